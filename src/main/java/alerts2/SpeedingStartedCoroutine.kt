@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.combine
 
 import alerts.sound.SoundAlertManager
 
-import flowutil.awaitFirst
+import kotlinx.coroutines.flow.first as awaitFirst
 
-import prefs.DataStorePreference
-import prefs.dataStore
+import app.preferences2.Preference as DataStorePreference
+import app.preferences2.dataStore
 
 import speedcheck.AvgSpeedCheckState
 
@@ -81,7 +81,7 @@ suspend fun speedingStartedCoroutine(applicationContext: Context) {
 
     // combine emits nothing until both flows have produced a value, so this suspends at least that
     // long. Only the first combined value is used.
-    val shouldWarn = combine(AvgSpeedCheckState.inCheck, warnOnTooFast.flow()) { inCheck, warn ->
+    val shouldWarn = combine(AvgSpeedCheckState.inCheck, warnOnTooFast.flow) { inCheck, warn ->
         inCheck && warn
     }.awaitFirst()
 

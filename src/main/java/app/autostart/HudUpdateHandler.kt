@@ -103,7 +103,7 @@ class HudUpdateHandler(
             }
 
             var plateValue =
-              DistanceFormats.formatDistance(application, 124, distance)
+              DistanceFormats.formatDistance(application, 124, distance.toFloat())
             // Within 25 m after rounding, or once passed, the plate shows the right-now text
             // instead of a distance.
             if (distance <= 25 || isFullyCompleted) {

@@ -6,7 +6,7 @@ import alerts2.AlertManager
 import app.core.ReportMatcher
 import app.core.RoadNameParser
 import app.coroutines.CoroutineLauncher
-import app.crash.CrashLog
+import crashlytics.CrashlyticsLogger as CrashLog
 import app.datamanager.ReportsSyncWorker
 import app.location.cache.RoadInfo
 import app.location4.primaryLocation

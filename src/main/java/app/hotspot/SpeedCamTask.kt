@@ -6,7 +6,7 @@ import alerts2.AlertManager
 import app.core.AppPrefs
 import app.core.ReportMatcher
 import app.coroutines.CoroutineLauncher
-import app.crash.CrashLog
+import crashlytics.CrashlyticsLogger as CrashLog
 import app.preferences2.AppPreferences
 import app.preferences2.PreferenceStore
 import app.location.cache.LocationCache

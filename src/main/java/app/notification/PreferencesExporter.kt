@@ -108,7 +108,7 @@ object PreferencesExporter {
         val myJson = JSONObject()
         try {
             val bluetoothDeviceMACAddresses =
-                StringParser.parseJsonMap(AppGlobals.bluetoothPairs.getStringOrDefault(context, ""))
+                StringParser.parseJsonMap(AppGlobals.bluetoothPairs.get(context))
             val i =
                 bluetoothDeviceMACAddresses.entries.iterator()
             var counter = 0

@@ -3,7 +3,7 @@ package app.notification
 import android.content.Context
 import app.core.DateUtils
 import androidx.preference.PreferenceManager
-import cancellation.ContextChecker
+import kotlinx.coroutines.ensureActive
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.coroutines.CoroutineLauncher
@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging2.AppLogger
 import net.lingala.zip4j.ZipFile
-import network.HttpClientProvider
+import app.network.CarSessionHolder
 import nl.talririx.R
 import nl.talririx.models.data.config.Ext
 import nl.talririx.models.enums.SoundPacks
@@ -76,7 +76,7 @@ object SoundPacksUtil {
     }
 
     fun downloadElbeNia(packs: SoundPacks, context: Context, lastFetchTime: Long, callback: ((Boolean) -> Unit)?, progress: ((Float, Float) -> Unit)?) {
-        val pref = ConfigPrefs.configExt
+        val pref = PreferenceKeys.configExt
         val configExts: ArrayList<Ext> = PreferenceManager.getDefaultSharedPreferences(context)
             .getString(pref.key, Gson().toJson(pref.defaultValue))?.let {
                 try {
@@ -96,7 +96,7 @@ object SoundPacksUtil {
 
         val builder = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .client(HttpClientProvider.createClient())
+            .client(CarSessionHolder.httpClient)
         Environment.initialize()
         val retrofit = builder
             .baseUrl(context.getString(R.string.url_elbenia))
@@ -124,7 +124,7 @@ object SoundPacksUtil {
                                 packs.saveVersion(context, remoteElbeNia.version)
                             }
                         } catch (e: Exception) {
-                            ContextChecker.ensureActive(coroutineContext)
+                            coroutineContext.ensureActive()
                             AppLogger.reportException("[ElbeNia] Exception onResponse downloading elbenia: $e", e);
                             false
                         }
@@ -177,7 +177,7 @@ object SoundPacksUtil {
             return false
         }
 
-        val pref = ConfigPrefs.configExt
+        val pref = PreferenceKeys.configExt
         val configExts: ArrayList<Ext> = PreferenceManager.getDefaultSharedPreferences(context)
             .getString(pref.key, Gson().toJson(pref.defaultValue))?.let {
                 try {

@@ -2,8 +2,8 @@ package app.notifications
 
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.preferences2.Preference
-import app.preferences.addValue
-import app.preferences.dataStore
+import app.preferences2.addValue
+import app.preferences2.dataStore
 import nl.talririx.services.base.TalririxBaseService
 import java.time.LocalDateTime
 

@@ -16,7 +16,7 @@ import app.notification.AppNotificationUtil
 import app.notification.EndOfTripNotificationManager
 import app.parking3.ParkingLogUtils
 import app.preferences2.AppPreferences
-import app.preferences2.getAppDataStore
+import app.preferences2.getDataStore
 import app.talvera.TalveRaHelper
 import app.util.getStringRes
 import app.util.getWrappedContext
@@ -71,7 +71,7 @@ object DefaultEndOfTripNotificationManager: EndOfTripNotificationManager {
      * once, even if the caller never posts it.
      */
     suspend fun buildTrafficCamsNotification(service: TalririxBaseService): Notification? {
-        val dataStore = service.getAppDataStore()
+        val dataStore = service.getDataStore()
         val appPreferences = AppPreferences(dataStore)
 
         // Check if notification already shown
@@ -213,14 +213,14 @@ object DefaultEndOfTripNotificationManager: EndOfTripNotificationManager {
         val notificationId: Int = 7452
         NotificationScheduler2.scheduleNotification(
             context = service,
-            notificationId = notificationId,
+            id = notificationId,
             title = notificationTitle,
-            message = notificationText,
+            description = notificationText,
             pendingIntent = pendingIntent,
-            delayMillis = TimeUnit.SECONDS.toMillis(5),
-            autoCancel = false,
-            deleteChannel = 0L,
-            buttonText = addPaymentButtonText
+            delay = TimeUnit.SECONDS.toMillis(5),
+            exact = false,
+            repeatInterval = 0L,
+            intentActionTitle = addPaymentButtonText
         )
         Analytics.logEventWithParams(service, "parking_missing_payment_method_notification", StringParam("state", "shown"))
     }

@@ -6,6 +6,7 @@ import app.core.DateUtils
 import app.coroutines.CoroutineLauncher
 import app.service2.BaseTask
 import com.cocoahero.android.geojson.FeatureCollection
+import com.cocoahero.android.geojson.GeoJSON
 import com.google.gson.Gson
 import crashlytics.CrashlyticsLogger
 import environment.EnvironmentalZone
@@ -27,8 +28,7 @@ class EnvironmentalZoneLaunchTask @Inject constructor(private val context: Conte
     private val apiKey = context.getString(R.string.environmetal_zones_api_key)
     private val zones = ArrayList<EnvironmentalZone>()
 
-    override val name: String?
-        get() = "EnvironmentalZoneLaunchTask"
+    override fun getName(): String = "EnvironmentalZoneLaunchTask"
 
     override fun onExecute()
     {
@@ -105,12 +105,12 @@ class EnvironmentalZoneLaunchTask @Inject constructor(private val context: Conte
         if (destinationGroupsFileString != null) {
             try {
                 val collection =
-                    CoroutineLauncher.parse(destinationGroupsFileString) as FeatureCollection
+                    GeoJSON.parse(destinationGroupsFileString) as FeatureCollection
 
                 // Each feature is turned back into JSON and parsed into an EnvironmentalZone with
                 // Gson.
-                for (feature in collection.a) {
-                    val zone = Gson().fromJson(feature.b().toString(), EnvironmentalZone::class.java)
+                for (feature in collection.features) {
+                    val zone = Gson().fromJson(feature.toJSON().toString(), EnvironmentalZone::class.java)
                     zones.add(zone)
                 }
 

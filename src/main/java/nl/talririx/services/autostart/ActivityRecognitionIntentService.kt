@@ -10,11 +10,11 @@ class ActivityRecognitionIntentService :
         IntentService("ActivityRecognitionIntentService") {
 
     override fun onHandleIntent(intent: Intent?) {
-        val result = ActivityRecognitionResult.extractResult(intent)
+        val result = intent?.let { ActivityRecognitionResult.extractResult(it) }
         if (result != null) {
             val detectedActivities = result.probableActivities
             if (detectedActivities != null && !detectedActivities.isEmpty()) {
-                DetectedActivityBus.busDetectedActivities.channel.send(detectedActivities as ArrayList<DetectedActivity>)
+                DetectedActivityBus.getBusDetectedActivities().send(detectedActivities as ArrayList<DetectedActivity>)
             }
         }
     }
