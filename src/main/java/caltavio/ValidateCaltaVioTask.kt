@@ -25,7 +25,7 @@ class ValidateCaltaVioTask(private val context: Context) : BaseTask() {
 
         private fun log(s: String) {
             // Each message goes to both loggers with the same prefix.
-            ParkingLogUtils.logger.info("[ValidateCaltaVio] $s")
+            ParkingLogUtils.LOG.info("[ValidateCaltaVio] $s")
             AppLogger.logStub("[ValidateCaltaVio] $s")
         }
 

@@ -23,7 +23,7 @@ class AppStartAction internal constructor(private val kind: Int, private val rec
                 // notification nor the flow update runs then.
                 if (!Analytics.AppSettingsProvider.getInstance(appContext).isPlaying) {
                     SoundAlertManager.getInstance(appContext).playSafetyNotification(
-                        ServiceActions(viewModel, 5)
+                        ServiceActions(viewModel, 5)::invoke
                     )
                     // Set only after the notification has been requested.
                     viewModel.deviceVolumeFlow.value = true

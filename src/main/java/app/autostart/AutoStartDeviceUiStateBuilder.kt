@@ -8,7 +8,7 @@ internal class AutoStartDeviceUiStateBuilder {
         autoStartEnabled: Boolean,
         pro: Boolean,
         movementEnabled: Boolean,
-        content: la.s,
+        content: Triple<String, String, String>,
         state: AutoStartViewModel.AutoStartDeviceState,
     ): AutoStartViewModel.AutoStartDeviceState =
         AutoStartViewModel.AutoStartDeviceState(autoStartEnabled, pro, movementEnabled, content)

@@ -10,7 +10,6 @@ import features.onboarding.FetchResultHandler
 import app.navigation3.BackgroundPermissionResultHandler
 import app.ui.items.EmailAndPasswordUIState
 import app.ui2.findActivity
-import androidx.media3.exoplayer.analytics.g
 import com.parse.ParseUser
 import java.util.Locale
 import account2.LoginCallback

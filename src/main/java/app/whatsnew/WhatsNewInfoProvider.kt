@@ -46,7 +46,7 @@ class WhatsNewInfoProvider @Inject constructor(
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val packageInfo: PackageInfo = context.applicationContext.packageManager.getPackageInfo(
                 context.applicationContext.packageName,
-                PlatformCompat.packageInfoFlags
+                PlatformCompat.getPackageInfoFlags()
             )
             Date(packageInfo.firstInstallTime)
         } else {

@@ -12,6 +12,6 @@ class SpeedCamsInGeoHashArea(private val service: EventsAheadService, private va
         val dao = database.dbSpeedCamDao()
         val dbSpeedCams = dao.getSpeedCamsByGeoHash(geoHashArea)
 
-        return dbSpeedCams.map { DbSpeedCam.toSpeedCam(it) }
+        return dbSpeedCams.map { with(DbSpeedCam) { it.toSpeedCam() } }
     }
 }
