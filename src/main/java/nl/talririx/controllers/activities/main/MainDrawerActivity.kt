@@ -584,7 +584,7 @@ class MainDrawerActivity :
         if (autoStartOnOpening) {
             startFocusMode(
                 this,
-                HUDActivity.FocusStart.AUTOSTART_WHEN_OPENING,
+                HUDActivity.AutoStartMode.AUTOSTART_WHEN_OPENING,
             )
             return
         }
@@ -607,7 +607,7 @@ class MainDrawerActivity :
                 if (aaActive && AppSettings.autostartOnAndroidAuto.isEnabled(this)) {
                     startFocusMode(
                         this,
-                        HUDActivity.FocusStart.AUTOSTART_WHEN_ANDROID_AUTO,
+                        HUDActivity.AutoStartMode.AUTOSTART_WHEN_ANDROID_AUTO,
                     )
                     unsubscribeAllTempSubscriptions()
                 }
@@ -622,7 +622,7 @@ class MainDrawerActivity :
                     if (checkDevice == TalririxDeviceMotionStatus.DRIVING) {
                         startFocusMode(
                             this,
-                            HUDActivity.FocusStart.AUTOSTART_WHEN_FM_DEVICE,
+                            HUDActivity.AutoStartMode.AUTOSTART_WHEN_FM_DEVICE,
                         )
                         unsubscribeAllTempSubscriptions()
                     }
@@ -634,7 +634,7 @@ class MainDrawerActivity :
                 if (it == DriveState.DRIVING && AppSettings.autostartOnDriving.isEnabled(this)) {
                     startFocusMode(
                         this,
-                        HUDActivity.FocusStart.AUTOSTART_WHEN_DRIVING,
+                        HUDActivity.AutoStartMode.AUTOSTART_WHEN_DRIVING,
                     )
                     unsubscribeAllTempSubscriptions()
                 }
@@ -2701,7 +2701,7 @@ class MainDrawerActivity :
      * Each check returns without a message. The HUD opens only if focus mode is on, no WhatsNew or
      * LBA dialog is showing, the launch intent set SHOW_HUD_KEY to true and the user is pro.
      */
-    private fun startFocusMode(context: Context, reason: HUDActivity.OpenReason = HUDActivity.OpenReason.MANUAL) {
+    private fun startFocusMode(context: Context, reason: HUDActivity.AutoStartMode = HUDActivity.AutoStartMode.MANUAL) {
         if (!AppSettings.FOCUS_MODE.isEnabled(this)) {
             return
         }
@@ -2721,7 +2721,7 @@ class MainDrawerActivity :
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             // Brings an existing HUDActivity to the front instead of stacking a second one.
             addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-            putExtra("extra_open_reason", reason.value)
+            putExtra("extra_open_reason", reason.description)
         })
     }
 
