@@ -114,7 +114,6 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 	var overlayDisabled: Boolean = false
 
 	var zoomLevel: MapZoomLevel = MapZoomLevel.Companion.Street
-		private set
 
 	private val reportsScope = CoroutineScope(Dispatchers.Main + ScopeContext.create())
 

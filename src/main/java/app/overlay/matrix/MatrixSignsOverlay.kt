@@ -172,7 +172,7 @@ class MatrixSignsOverlay(
         val features = portals.map { portal ->
             val lat = portal.location.latitude
             val lng = portal.location.longitude
-            val text = toSignText(portal.vmsPortal)
+            val text = portal.vmsPortal.toSignText()
 
             val feature = Feature.fromGeometry(Point.fromLngLat(lng, lat, null))
             // The "image" property holds the same string that is later passed to addImage as the
