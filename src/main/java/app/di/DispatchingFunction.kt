@@ -156,7 +156,7 @@ class DispatchingFunction(
                 return Unit
             }
             11 -> {
-                val direction = p0 as NavigationDirection?
+                val direction = p0 as NavigationDirection<*, *, *>?
                 val cameraController = target as CameraController
                 // A null direction, or a direction that is not a MapLibreNavigationDirection,
                 // clears the controller's direction.

@@ -234,7 +234,7 @@ class EventHandlerLambda(
             }
 
             else -> {
-                v1 as NavigationDirection?
+                v1 as NavigationDirection<*, *, *>?
                 if (v1 is MapLibreNavigationDirection) {
                     val notificationHelper = receiver as DirectionNavigationNotification
                     val icon = v1.directionIcon ?: nl.talririx.R.drawable.ic_navigation
