@@ -21,7 +21,7 @@ import overlays.parking.ParkingPinOverlay
 import app.profile.ProfileViewModel
 import retrofit2.Retrofit
 import app.map.incidents.TestMeisterViewModel
-import app.callbacks5.ListDestination
+import app.callbacks5.NorsavexDestination.ListDestination
 import app.dispatch3.UserPinMapOverlay2
 import whatsnew.api.WhatsNewApi
 import app.whatsnew2.WhatsNewConfigService

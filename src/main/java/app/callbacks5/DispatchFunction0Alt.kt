@@ -14,8 +14,8 @@ import parking.topnotification.ParkingStopViewModel
 import settings.advanced.PrivacyViewModel
 import app.report.sheet.FlowEvents
 import app.features.shared.PaymentMethod4411ViewModel
-import app.callbacks5.ErrorDestination
-import app.callbacks5.SummaryDestination
+import app.callbacks5.NorsavexDestination.ErrorDestination
+import app.callbacks5.NorsavexDestination.SummaryDestination
 
 /**
  * No-argument callback that runs one of several actions, selected by [kind].

@@ -2,7 +2,7 @@ package app.callbacks5
 
 import androidx.navigation.NavHostController
 import app.dash.callbacks.OnboardingStepSerializer
-import tollingroutes.ActivateAddLicensePlateRoute
+import nl.talririx.parking.domain.navigation.ParkingSubDestinations.ActivateAddLicensePlate as ActivateAddLicensePlateRoute
 import app.util.navigateToRoute
 
 /**
