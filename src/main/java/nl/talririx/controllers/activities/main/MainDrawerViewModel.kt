@@ -24,11 +24,11 @@ import org.joda.time.format.ISOPeriodFormat
 import util.DimensionUtils
 import alerts.AlertUtils
 import dq.ProStatus
-import ek.BriviNo
+import app.valmelix.data.BriviNo
 import eo.ConnectionDependentData
 import eq.DarkModeUtils
 import app.preferences.PreferencesRepository
-import fk.BriviNoRepository
+import app.valmelix.data.BriviNoRepository
 import fq.gasStationPopUp
 import prefs.NightModePrefs
 import iq.GpsConnectionState
@@ -38,13 +38,13 @@ import iq.busInternetConnection
 import jq.CountryBus
 import lp.PermissionsManager
 import lu.FleetRepository
-import lu.ParkingRepository
+import nl.talririx.parking.domain.repository.ParkingRepository
 import io.reactivex.disposables.CompositeDisposable
-import nl.StartNavigationAutomaticallyUseCase
+import app.quaranix.StartNavigationAutomaticallyUseCase
 import settings.AppSettings
 import nv.InstallInfo
 import ps.UserAccountManager
-import tv.PaymentMethodType
+import nl.talririx.parking.domain.model.ParkingPaymentMethod as PaymentMethodType
 import ym.RetryGenerateTripsUseCase
 import ym.TalveRaActivatedScreenUseCase
 import zs.FleetCompanyManager
@@ -116,7 +116,7 @@ class MainDrawerViewModel @Inject constructor(
     init {
         // Both flags are read once at construction and not refreshed afterwards. sendAlert uses
         // these values.
-        hasPaymentMethod = parkingRepository.getPaymentMethod() != PaymentMethodType.NONE.value
+        hasPaymentMethod = parkingRepository.getCustomerPaymentMethod() != PaymentMethodType.NONE.value
         hasParkingAccount = UserAccountManager.getInstance(application).account?.has4411Account ?: false
         sendAlert()
         subscriptionManager.add(busInternetConnection.subscribe(::onInternetConnectionChanged))
@@ -151,7 +151,7 @@ class MainDrawerViewModel @Inject constructor(
     }
 
     val bleDeviceType get() = bleDeviceManager.deviceType()
-    val hasFmDevices get() = bleDeviceManager.getPairedDevices().isNotEmpty()
+    val hasFmDevices get() = bleDeviceManager.pairedDevices.isNotEmpty()
 
     fun isUserSignedIn(context: Context) = UserAccountManager.getInstance(context).account != null
     fun isUserPro(context: Context) = proStatusProvider.isPro(context)
@@ -255,7 +255,7 @@ class MainDrawerViewModel @Inject constructor(
             // The hint is shown at most five times. Each show increments the stored count before
             // posting.
             if (AppSettings.hudHintShownCount.getInt(application) < 5) {
-                AppSettings.hudHintShownCount.setInt(
+                AppSettings.hudHintShownCount.putInt(
                     AppSettings.hudHintShownCount.getInt(application).inc(),
                     application
                 )
@@ -272,23 +272,23 @@ class MainDrawerViewModel @Inject constructor(
 
     // Starts a navigation automatically when the preference is enabled
     private fun checkNavigateAutomatically() = viewModelScope.launch {
-        val navigateAutomaticallyPreference = preferencesRepository.navigateAutomaticallyPreference
+        val navigateAutomaticallyPreference = preferencesRepository.navigateAutomaticallyEnabled
         when {
             // Only check if a navigation needs to be triggered when auto navigate enabled
-            navigateAutomaticallyPreference.get() -> startNavigationAutomaticallyUseCase.execute()
+            navigateAutomaticallyPreference.read() -> startNavigationAutomaticallyUseCase.checkAndStartNavigation()
         }
     }
 
     fun setNavigateToCalendarProCheckTimestamp() {
         viewModelScope.launch {
-            preferencesRepository.navigateToCalendarProCheckTimestampPreference.set(Instant.now().toEpochMilli())
+            preferencesRepository.calendarProDialogCheckedTimestamp.save(Instant.now().toEpochMilli())
         }
     }
 
     private fun hasNewCalendarDialogCheckHappened(): Boolean {
         // A stored value above 0 means setNavigateToCalendarProCheckTimestamp has already saved a
         // time.
-        return (runBlocking { preferencesRepository.navigateToCalendarProCheckTimestampPreference.get() } > 0)
+        return (runBlocking { preferencesRepository.calendarProDialogCheckedTimestamp.read() } > 0)
     }
 
     fun shouldShowNavigateToCalendarProDialog(): Boolean = runBlocking {
@@ -299,7 +299,7 @@ class MainDrawerViewModel @Inject constructor(
 
     fun setNavigateToCalendarDialogShown() {
         viewModelScope.launch {
-            preferencesRepository.navigateToCalendarProInfoCheckedPreference.set(true)
+            preferencesRepository.calendarProDialogShown.save(true)
         }
     }
 
@@ -338,14 +338,14 @@ class MainDrawerViewModel @Inject constructor(
 
             val crossBorder = briviNoRepository.get(countryId)
             // Show the border crossing dialog unless it is disabled for this country
-            if (crossBorder == null || !crossBorder.isDisabled) {
+            if (crossBorder == null || !crossBorder.disabled) {
                 eventChannel.send(Event.ShowBriviNo(countryId))
             }
         }
     }
 
     fun updateBriviNoDisabledState(countryId: Int, value: Boolean) = viewModelScope.launch {
-        briviNoRepository.save(BriviNo(Date().time, countryId, value))
+        briviNoRepository.save(BriviNo(countryId, value, Date().time))
     }
 
     fun checkFleetConnection() {
