@@ -8,7 +8,7 @@ import app.permissions.PermissionChecker
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import l3.FlowUtils
+import kotlinx.coroutines.flow.asStateFlow
 import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
 
 internal class ContactsViewModel @Inject constructor(val application: Application, private val database: DefaultDestinationRepository) :
@@ -33,7 +33,7 @@ internal class ContactsViewModel @Inject constructor(val application: Applicatio
      */
     val mutableState: MutableStateFlow<ContactsUIState> =
         MutableStateFlow(ContactsUIState(if (hasContactsPermission(application)) ContactsState.Linked else ContactsState.Unlinked))
-    val state: StateFlow<ContactsUIState> = FlowUtils.asStateFlow(mutableState)
+    val state: StateFlow<ContactsUIState> = mutableState.asStateFlow()
 
     fun hasContactsPermission(context: Context): Boolean =
         permissionChecker.hasPermission(context, Manifest.permission.READ_CONTACTS)
