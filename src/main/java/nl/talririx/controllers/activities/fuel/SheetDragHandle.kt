@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.ColorResources
-import app.fuel.DragIndicator
+import bottomsheet.DragHandle as DragIndicator
 
 /**
  * Drag handle slot of the sheet. It reads uiState, so a change of sheet state recomposes it.
