@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SearchTextCoroutine(
     private val viewModel: PribeTraListViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.searchChannel.send(Unit)
     }
