@@ -24,6 +24,8 @@ import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import app.navigation4.SettingsDestination
 import app.compose.wrappers2.appTheme
+import app.theme.screenPadding
+import settings.themeColorValue
 import app.ui.items.DefaultItem
 import settings.warnings.SettingsReportHeaderItem
 import settings.warnings.SoundSignalSelector
@@ -69,8 +71,8 @@ fun BoxScope.SettingsWarningsSpeedCamContent(
     modifier =
       modifier
         .fillMaxSize()
-        .background(appTheme().colors.background)
-        .padding(horizontal = appTheme().spacing.screenPadding)
+        .background(themeColorValue())
+        .padding(horizontal = screenPadding())
         .verticalScroll(state),
     horizontalAlignment = Alignment.CenterHorizontally,
   ) {

@@ -15,17 +15,17 @@ class SettingsLifecycleObserver(private val viewModel: MapViewViewModel) :
                 // These values are re-read on every resume, so changes made elsewhere show when
                 // the user comes back.
                 Event.ON_RESUME -> {
-                    viewModel.isProState.value =
-                        viewModel.settingsRepository.isPro(application)
-                    viewModel.isRouteInformationEnabledState.value =
+                    viewModel._isProState.value =
+                        viewModel.settingsRepository.isAccessGranted(application)
+                    viewModel._isRouteInformationEnabledState.value =
                         viewModel.flowRepository.isRouteInformationEnabled(
                             application
                         )
-                    viewModel.isAlwaysNorthEnabledState.value =
+                    viewModel._isAlwaysNorthEnabledState.value =
                         viewModel.flowRepository.isAlwaysNorthEnabled(
                             application
                         )
-                    viewModel.isAutomaticZoomEnabledState.value =
+                    viewModel._isAutomaticZoomEnabledState.value =
                         viewModel.flowRepository.isAutomaticZoomEnabled(
                             application
                         )
