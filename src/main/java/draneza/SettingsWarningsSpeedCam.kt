@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
-import app.compose.util.rememberWarningEnabledState
+import app.compose.util.rememberIsPro as rememberWarningEnabledState
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
@@ -50,7 +50,7 @@ fun SettingsWarningsSpeedCam(
     state = settingsProBannerState,
     onProBannerClicked = onProBannerClicked,
     onClose = { bannerSize.value = it },
-    enabled = warningEnabled,
+    visible = warningEnabled,
     scrollState = state,
   ) {
     SettingsWarningsSpeedCamContent(

@@ -7,9 +7,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
-import app.compose.util.rememberProUserState
+import app.compose.util.rememberIsPro as rememberProUserState
 import app.ui.settings.SettingsProBanner
-import app.ui.settings.StateUpdater
 import app.ui.settings.rememberSettingsProBannerState as rememberProBannerState
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
@@ -49,13 +48,13 @@ fun SettingsWarningsOpenBridge(
     val proBannerState = tollBarState.value
     // Remembered once, so the banner keeps the same listener instance, bound to the same
     // sizeState, across recompositions.
-    val onResultListener = remember { StateUpdater(sizeState, 6) }
+    val onResultListener = remember { { size: IntSize -> sizeState.value = size } }
 
     SettingsProBanner(
         state = proBannerState,
         onProBannerClicked = { onPinAction() },
         onClose = onResultListener,
-        enabled = warningEnabled,
+        visible = warningEnabled,
         scrollState = scrollState
     ) {
         SettingsWarningsOpenBridgeContent(
