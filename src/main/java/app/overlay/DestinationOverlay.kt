@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Subclasses supply only the group. The layer prefix and image name come from it; HOME, for
  * example, gives "HOME-location-overlay-layer".
  */
-abstract class DestinationOverlay(private val context: Context) : BaseMapController() {
+abstract class BaseDestinationOverlay(private val context: Context) : BaseMapController() {
 
     abstract fun getDestinationGroup(): DestinationGroup
 
@@ -53,7 +53,7 @@ abstract class DestinationOverlay(private val context: Context) : BaseMapControl
         }
     }
 
-    final override fun getLayerPrefix(): String = "${getDestinationGroup().name}-location-overlay-layer"
+    final override val layerPrefix: String get() = "${getDestinationGroup().name}-location-overlay-layer"
 
     final override fun onZoomChanged(zoom: Double) {
         // Reacts only on the first call, or when the zoom, as a whole level, differs from the
@@ -61,7 +61,7 @@ abstract class DestinationOverlay(private val context: Context) : BaseMapControl
         if (currentZoom == null || currentZoom != MapZoomLevel(zoom.roundToInt())) {
             // Below the start of the intercity range, the entries are emptied on Main. The layers
             // themselves stay in place.
-            if (zoom < MapZoomLevel.Intercity.zoomLevelRange.start) {
+            if (zoom < MapZoomLevel.Companion.Intercity.zoomLevelRange.start) {
                 // Clear the entries when zoomed out beyond the intercity level
                 CoroutineScope(Dispatchers.Main).launch {
                     entries.clear()
