@@ -144,7 +144,7 @@ class AchievementsActivity : Hilt_AchievementsActivity<ViewBinding>() {
             updateNavigationIcon(navHostFragment.childFragmentManager.backStackEntryCount)
         }
 
-        BaseViewBindingActivity.applyWindowInsets(this, achievementsBinding.appBarLayout, 6)
+        BaseViewBindingActivity.setupWindowInsets(this, achievementsBinding.appBarLayout)
 
         // Pops the current destination first, so each resume replaces the shown screen with the
         // one matching the sign-in state instead of stacking another.
