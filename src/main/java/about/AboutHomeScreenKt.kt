@@ -6,6 +6,7 @@ import app.core.AppPrefs
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -280,7 +281,7 @@ fun showLogoBlock(viewModel: AboutViewModel2?, isDebugVisible: Boolean) {
                 // From API 33 the PackageInfoFlags overload is used; older versions only have the
                 // int-flags overload, which is deprecated on newer SDKs.
                 when (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    true -> Date(context.applicationContext.packageManager.getPackageInfo(context.applicationContext.packageName, getPackageInfoFlags()).firstInstallTime)
+                    true -> Date(context.applicationContext.packageManager.getPackageInfo(context.applicationContext.packageName, PackageManager.PackageInfoFlags.of(0)).firstInstallTime)
                     else -> @Suppress("DEPRECATION") Date(context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime)
                 }
             } else {

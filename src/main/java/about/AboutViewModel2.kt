@@ -18,12 +18,12 @@ class AboutViewModel2 @Inject constructor(
      * All flags start false until init reads the stored values.
      */
     private val mutableState = MutableStateFlow(
-        AboutState(isTestManager = false, isGdpr = false, isPro = false)
+        AboutState()
     )
     val state: MutableStateFlow<AboutState> = mutableState
 
     /**
-     * Only isGdpr and isTestManager are read here; isPro keeps its initial false in this class.
+     * Only isGdpr and isTestManager are read here; developerOptionsIsVisible keeps its initial false.
      */
     init {
         val defaultSharedPreferences =
@@ -31,9 +31,10 @@ class AboutViewModel2 @Inject constructor(
         defaultSharedPreferences.registerOnSharedPreferenceChangeListener(this)
 
         // Initial values of the observed preferences.
-        mutableState.value = mutableState.value.copy(
-            isGdpr = PreferenceKeys.gdpr.getBoolean(application),
-            isTestManager =  PreferenceKeys.testManager.getBoolean(application)
+        mutableState.value = AboutState(
+            PreferenceKeys.gdpr.getBoolean(application),
+            PreferenceKeys.testManager.getBoolean(application),
+            mutableState.value.developerOptionsIsVisible
         )
     }
 
@@ -41,9 +42,31 @@ class AboutViewModel2 @Inject constructor(
         // Only the gdpr key is followed, so testManager changes after init are not picked up. A
         // null SharedPreferences gives false.
         if (key == PreferenceKeys.gdpr.key) {
-            mutableState.value = mutableState.value.copy(
-                isGdpr = sharedPref?.getBoolean(PreferenceKeys.gdpr.key, false) ?: false,
+            mutableState.value = AboutState(
+                sharedPref?.getBoolean(PreferenceKeys.gdpr.key, false) ?: false,
+                mutableState.value.isTestManager, mutableState.value.developerOptionsIsVisible
             )
         }
+    }
+
+    /** Shows the debug options (after CLICKS_TO_SHOW_DEBUG_OPTIONS taps on the version). */
+    fun onShowDebugOptionsClick() {
+        mutableState.value = AboutState(mutableState.value.isGdpr, mutableState.value.isTestManager, true)
+    }
+
+    /** Stores the chosen test manager value and shows it. */
+    fun onTestManagerClick(enabled: Boolean) {
+        PreferenceKeys.testManager.set(application, enabled)
+        mutableState.value = AboutState(mutableState.value.isGdpr, enabled, mutableState.value.developerOptionsIsVisible)
+    }
+
+    /** Stores the chosen GDPR value; the preference listener above shows it. */
+    fun onGdprClick(enabled: Boolean) {
+        PreferenceKeys.gdpr.set(application, enabled)
+    }
+
+    companion object {
+        /** Taps on the version line that show the debug options. */
+        const val CLICKS_TO_SHOW_DEBUG_OPTIONS = 5
     }
 }
