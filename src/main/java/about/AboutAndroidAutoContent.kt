@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
@@ -65,7 +66,7 @@ class AboutAndroidAutoContent(val appContext: Context) {
             Column(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
-                    .screenPadding()
+                    .padding(horizontal = screenPadding())
                     .background(surfaceColor()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

@@ -7,6 +7,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageManager
+import app.design.composables.DefaultFMXScaffold
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle

@@ -4,6 +4,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import landeto.cits.sdk.core.model.enums.CITSBaseURL
 
 /**
  * Implements the NavGraphBuilder lambda type, so an instance can be passed wherever a
@@ -12,7 +13,7 @@ import androidx.navigation.compose.composable
 class AboutNavGraphBuilder(
     val state: AboutViewModel2,
     val navHostController: NavHostController,
-    val onSelectBaseUrl: (selectedUrl: String) -> Unit,
+    val onSelectBaseUrl: (selectedUrl: CITSBaseURL?) -> Unit,
     val onClose: () -> Unit,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
