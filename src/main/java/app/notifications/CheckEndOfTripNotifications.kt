@@ -153,13 +153,13 @@ class CheckEndOfTripNotifications(private val mService: TalririxBaseService) {
 
                         val accentColor = AppNotificationUtil.accentColor
                         if (cam != null) {
-                            AppNotificationUtil.addInboxLines(inboxStyle2, timestamp, mService.getString(R.string.common_speed_cam), cam.road ?: "")
+                            AppNotificationUtil.run { inboxStyle2.addInboxLines(timestamp, mService.getString(R.string.common_speed_cam), cam.road ?: "") }
                         }
                         if (road != null) {
-                            AppNotificationUtil.addInboxLines(inboxStyle2, timestamp, mService.getString(R.string.common_speed_trap), road)
+                            AppNotificationUtil.run { inboxStyle2.addInboxLines(timestamp, mService.getString(R.string.common_speed_trap), road) }
                         }
                         if (trap != null) {
-                            AppNotificationUtil.addInboxLines(inboxStyle2, timestamp, mService.getString(R.string.common_trajectcontrole), trap)
+                            AppNotificationUtil.run { inboxStyle2.addInboxLines(timestamp, mService.getString(R.string.common_trajectcontrole), trap) }
                         }
                     }
 

@@ -46,6 +46,9 @@ object RoadWarningState
     val descriptionsById = LinkedHashMap<Long, String?>()
     val namesById = LinkedHashMap<Long, String?>()
     val speedCamsById = LinkedHashMap<Long, SpeedCam>()
+    /** The two text maps above under the names the end-of-trip summary reads them. */
+    val roadworksById get() = descriptionsById
+    val speedTrapsById get() = namesById
 
     /**
      * Class for summarizing a passed hmp.
