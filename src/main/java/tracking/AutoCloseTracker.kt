@@ -73,11 +73,11 @@ abstract class AutoCloseTracker(private val context: Context) : BaseTask() {
      */
     protected abstract fun stopBluetoothNotification()
 
-    override fun getTimerInterval(): Long {
+    override val timerInterval: Long get() {
         return UPDATE_INTERVAL
     }
 
-    override fun getTimerTask(): TimerTask {
+    override val timerTask: TimerTask get() {
         return object : TimerTask() {
             override fun run() {
                 // While road warnings are off, the idle clock is reset on every tick, so idle time

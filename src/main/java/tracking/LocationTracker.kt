@@ -48,11 +48,11 @@ class LocationTracker private constructor(private val context: Context) : BaseTa
      * One tick per second, so the collect and send intervals from the preferences count in
      * seconds.
      */
-    override fun getTimerInterval(): Long {
+    override val timerInterval: Long get() {
         return 1000
     }
 
-    override fun getTimerTask(): TimerTask {
+    override val timerTask: TimerTask get() {
         return object : TimerTask() {
             override fun run() {
                 if (!isEnabled) {
@@ -79,15 +79,15 @@ class LocationTracker private constructor(private val context: Context) : BaseTa
                     if (location != null) {
                         // Store the pending location when it differs from the last stored one
                         if (LocationUtils.isNewLocation(location, locationStore.lastLocation)) {
-                            // firstLocation is set once, by the first location that gets stored.
-                            if (locationStore.firstLocation == null) {
-                                locationStore.firstLocation = location
+                            // previousLocation is set once, by the first location that gets stored.
+                            if (locationStore.previousLocation == null) {
+                                locationStore.previousLocation = location
                             }
                             try {
-                                val json = LocationUtils.toJson(locationStore.context, location, false)
-                                // locationData is appended under the locationStore monitor.
+                                val json = LocationUtils.toJson(locationStore.appContext, location, false)
+                                // pendingData is appended under the locationStore monitor.
                                 synchronized(locationStore) {
-                                    locationStore.locationData.add(json)
+                                    locationStore.pendingData.add(json)
                                 }
                             } catch (e: JSONException) {
                                 AppLogger.logError("Exception occurred while converting location ToJson" + e.message)

@@ -33,13 +33,13 @@ class GpsDataManager (
     var lastLocation: Location? = null
     var previousLocation: Location? = null
 
-    private val pendingData = mutableListOf<JSONObject>()
+    val pendingData = mutableListOf<JSONObject>()
     private val utcDateFormat = SimpleDateFormat("").apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
-    private val appContext = context.applicationContext
-    private val lazyDeviceInfo = lazy { CarSessionHolder.create(context) }
-    private val lazySettings = lazy { VehicleProfileManager(context) }
+    val appContext: Context = context.applicationContext
+    private val lazyDeviceInfo = lazy { CarSessionHolder.getInstance(context) }
+    private val lazySettings = lazy { VehicleProfileManager.getInstance(context) }
 
 
     private fun buildJson(): JSONObject {
@@ -83,7 +83,7 @@ class GpsDataManager (
         }
 
 
-        val resultString = lazyDeviceInfo.value.post(fcdUrl, jsonData, 12)
+        val resultString = CarSessionHolder.postJson(lazyDeviceInfo.value, fcdUrl, jsonData, 12)
 
         if (!TextUtils.isEmpty(resultString)) {
             try {
