@@ -194,6 +194,7 @@ public final class AppPrefs {
     public static final AppPreference<Integer> vehicleWeightTrailer = VEHICLE_WEIGHT_TRAILER;
     public static final AppPreference<String> citsForceAllVris = CITS_FORCE_ALL_VRIS;
     public static final AppPreference<Boolean> showOverlay = SHOW_OVERLAY;
+    public static final AppPreference<Boolean> overlayEnabled = SHOW_OVERLAY;
     public static final AppPreference<Boolean> showOverlayHorizontal = SHOW_OVERLAY_HORIZONTAL;
     public static final AppPreference<String> authToken = AUTH_TOKEN_KEY;
 

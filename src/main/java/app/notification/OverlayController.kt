@@ -43,7 +43,7 @@ object OverlayController {
                 AppLogger.logStub("[Overlay] Cannot start overlay service because it is already running")
             } else if (!PermissionsManager.isBackgroundLocationPermissionGranted(context)) {
                 AppLogger.logStub("[Overlay] Cannot start overlay service because background location permission is not given")
-            } else if (!context.hasLocationPermission(true)) {
+            } else if (!hasLocationPermission(context, true)) {
                 AppLogger.logStub("[Overlay] Cannot start overlay service because no locations permissions are given")
             } else {
                 try {
