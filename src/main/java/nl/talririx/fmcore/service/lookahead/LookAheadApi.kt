@@ -29,7 +29,7 @@ interface LookAheadApi {
             return Retrofit
                 .Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(CarSessionHolder.instance.newBuilder().build())
+                .client(CarSessionHolder.httpClient.newBuilder().build())
                 .baseUrl(
                     when {
                         // Production URL unless this is a debug build without the flag.
