@@ -317,7 +317,7 @@ class WdwService(val context: Context) : BackgroundService() {
         // This subscription is added even when the feature is disabled. It keeps lastReport
         // current for the check on wrong-way reports.
         addSubscription(
-            AppNotificationBus.BusAlertedReports.subscribe { lastReport = it }
+            AppNotificationBus.BusAlertedReports.subscribe { lastReport = it.firstOrNull()?.report }
         )
     }
 
