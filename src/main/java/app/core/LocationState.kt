@@ -125,7 +125,7 @@ object LocationState {
             val matrixSignManager = MatrixSignManager.getInstance(context)
             val portal = matrixSignManager.activePortalState.value
             // Unknown sign types become "_" so every sign keeps its place in the comma list.
-            val matrix = portal?.vmsSigns?.map { entry ->
+            val matrix = portal?.vMSSigns?.map { entry ->
                 val sign = entry.value
                 when (sign.type) {
                     VMSSign.SPEED_LIMIT -> sign.speed.toString()

@@ -47,7 +47,7 @@ object ReportProgressCache {
             } ?: return null
             progress = ProgressResult(result.first, result.second)
         } else {
-            val currentRoute = ServiceLocator.getConfigurationManager().getCurrentRoute(context)
+            val currentRoute = alerts2.ServiceLocator.getAlertSettings(context).getCurrentRoute()
             val result2 = withContext(Dispatchers.Default) {
                 ProgressCalculator.calculate(report, userLocation, currentRoute)
             }

@@ -15,6 +15,8 @@ import app.language.Language
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.telvavex.EarlyWarning
 import app.util.GeoUtils
+import org.joda.time.format.DateTimeFormatter
+import org.joda.time.format.ISODateTimeFormat
 
 /**
  * App-level utilities for CITS BaseEvent data.
@@ -53,10 +55,10 @@ internal fun createImpactAttenuatorWarning(event: ImpactAttenuator, context: Con
 }
 
 /**
- * This is a default synchronized lazy, so CitsEventUseCase is built once, on first access, even
+ * This is a default synchronized lazy, so the ISO date-time parser is built once, on first access, even
  * across threads.
  */
-internal val lazyValue: Lazy<CitsEventUseCase> = lazy(::CitsEventUseCase)
+internal val lazyValue: Lazy<DateTimeFormatter> = lazy(ISODateTimeFormat::dateTimeParser)
 
 /** The C-ITS event helpers for the callers that name them through EventUtils (event first). */
 object EventUtils {
@@ -68,5 +70,5 @@ object EventUtils {
         app.util.createImpactAttenuatorWarning(event, context)
 
     @JvmField
-    val lazyValue: Lazy<CitsEventUseCase> = app.util.lazyValue
+    val lazyValue: Lazy<DateTimeFormatter> = app.util.lazyValue
 }

@@ -32,6 +32,7 @@ class AchievementManager(private val context: Context) {
 
   companion object {
     val HOLDER = AchievementManagerHolder(::AchievementManager)
+    fun getInstance(context: Context): AchievementManager = HOLDER.getInstance(context)
   }
 
   class AchievementManagerHolder(factory: (Context) -> AchievementManager) :

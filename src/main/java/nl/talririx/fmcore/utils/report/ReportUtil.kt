@@ -73,7 +73,7 @@ object ReportUtil {
             var result: String? = null
             try {
                 val client = CarSessionHolder.getInstance(context)
-                ServiceLocator.initialize()
+                ServiceLocator.ensureInitialized()
                 result = client.post(
                     AppUrlProvider.getReportsUrl(context),
                     encryptedData,

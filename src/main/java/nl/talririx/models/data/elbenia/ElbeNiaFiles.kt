@@ -151,7 +151,7 @@ object ElbeNiaFiles {
             // The end of a section control plays one sound whatever the limit. A start needs an
             // exact match on maxSpeed: limits with no file here, such as 60 or 110, return null.
             if (!isStart) END_OF_SECTION_CONTROL else {
-                when (report.maxSpeed) {
+                when (report.getMaxSpeed()) {
                     30 -> SECTION_CONTROL_30
                     50 -> SECTION_CONTROL_50
                     70 -> SECTION_CONTROL_70

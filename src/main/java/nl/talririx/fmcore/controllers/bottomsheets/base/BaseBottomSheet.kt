@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import nl.talririx.fmcore.R
-import shared.core.common.ui.display.DisplayUtils
+import app.core.DisplayUtils
 import device.isPortrait
-import shared.core.common.utils.log.ApiLogger
+import logging2.AppLogger as ApiLogger
 
 /**
  * Bottom sheet base class. It remembers the orientation it was built in and dismisses itself if it
@@ -57,7 +57,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         } else {
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.O(3)
+            behavior.state = 3
         }
     }
 
@@ -113,12 +113,12 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
         } else if (newOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             contentView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    behavior.N(0)
+                    behavior.peekHeight = 0
                     contentView.findViewById<View>(android.R.id.content)?.let {
                         it.layoutParams.height = if (isPortrait(contentView.context)) {
                             -2
                         } else {
-                            DisplayUtils.BaseReportDataBus.getDisplayMetrics(dialog.context).heightPixels
+                            DisplayUtils.getDisplayMetrics(dialog.context).heightPixels
                         }
                     }
                 }

@@ -11,7 +11,7 @@ import logging2.AppLogger.reportException
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import app.location.cache.CountrySettings
-import positioning.currentGeoHash
+import app.location.cache.LocationCache.getGeoHash as currentGeoHash
 import report.data.ReportDataManager
 
 object SpeedCamRepository {

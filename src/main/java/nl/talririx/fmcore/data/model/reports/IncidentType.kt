@@ -260,7 +260,7 @@ enum class IncidentType(val incidentCode: Int) {
     fun getTTSString(context: Context, incident: Incident): Pair<String, Boolean> {
         // Every string below is read from the context returned by the locale settings, not from
         // the passed context directly.
-        val localizedContext = ServiceLocator.getConfigurationManager().getLocaleSettings().localize(context)
+        val localizedContext = ServiceLocator.getDataRepository().wrapContext(context)
         // DANGEROUS_SITUATION_TM, DANGEROUS_SITUATION_FM, CLOSURE_WITH_REROUTE, VOICE_ONLY and
         // UNKNOWN have no branch and are spoken as the generic incident text.
         return when (this) {

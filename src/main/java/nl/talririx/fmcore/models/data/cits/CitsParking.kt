@@ -244,8 +244,9 @@ open class CitsParking : BaseReport {
         val translatedHours: MutableMap<String, String> = LinkedHashMap()
         try {
             for ((key, value) in mOpeningHours) {
-                // Any exception stops the loop and returns the entries translated so far.
-                val localizedKey = com.google.firebase.perf.util.a_2.h(key)
+                // Any exception stops the loop and returns the entries translated so far. The key
+                // is an English weekday name; it is shown in the language of the context.
+                val localizedKey = SimpleDateFormat("EEEE", context.resources.configuration.locales[0]).format(SimpleDateFormat("EEE", Locale.US).parse(key)!!)
                 translatedHours[localizedKey] = value
             }
             return translatedHours

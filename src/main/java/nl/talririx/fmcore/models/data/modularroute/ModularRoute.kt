@@ -40,9 +40,9 @@ data class ModularRoute(
         for(leg in legs) {
             leg.visualization
             // Legs without a visualisation are skipped; features keep the order of the legs.
-            val legFeatures = leg.visualization?.a ?: continue
+            val legFeatures = leg.visualization?.features ?: continue
             for (feature in legFeatures) {
-                featureCollection.a.add(feature)
+                featureCollection.addFeature(feature)
             }
         }
         return featureCollection

@@ -53,7 +53,7 @@ class EarlyWarningReport : BaseReport {
         notification = earlyWarningNotification
         // The notification name serves as the report id, which equals compares on.
         id = earlyWarningNotification.name
-        location = earlyWarningNotification.location
+        location = earlyWarningNotification.getLocation()
 
         // Round distance to multiples of 25
         distance = (Math.round(earlyWarningNotification.distance / 25) * 25).toDouble()

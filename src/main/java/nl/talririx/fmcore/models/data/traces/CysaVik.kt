@@ -1,7 +1,7 @@
 package nl.talririx.fmcore.models.data.traces
 
 import com.google.android.gms.maps.model.LatLng
-import geo.parseStringList
+import app.util2.PaddingUtils
 import logging2.AppLogger
 import org.json.JSONObject
 
@@ -18,7 +18,7 @@ class CysaVik(
         try {
             // A missing or unparsable "c" is logged and gives an empty path instead of failing the
             // whole trace. A missing "d" leaves the minimum distance null.
-            jsonObject.getString("c").parseStringList()
+            PaddingUtils.parseStringList(jsonObject.getString("c"))
         } catch (e: Exception) {
             AppLogger.reportException("Exception while decoding report trace: $e", e)
             ArrayList()

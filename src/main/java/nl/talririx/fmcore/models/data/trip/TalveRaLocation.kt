@@ -1,7 +1,7 @@
 package nl.talririx.fmcore.models.data.trip
 
 import android.location.Location
-import app.core.DateUtils
+import app.core.DateFormats
 
 data class TalveRaLocation(
     val timeStampUtc: String,
@@ -29,7 +29,7 @@ data class TalveRaLocation(
         fun fromLocation(location: Location): TalveRaLocation {
             // The fix time becomes a UTC string; asLocation does not read it back.
             return TalveRaLocation(
-                timeStampUtc = DateUtils.utcTimeFormat.format(location.time),
+                timeStampUtc = DateFormats.utcMillisFormat().format(location.time),
                 lat = location.latitude,
                 lng = location.longitude,
                 speed = location.speed,

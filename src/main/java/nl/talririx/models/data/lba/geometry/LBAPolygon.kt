@@ -3,7 +3,7 @@ package nl.talririx.models.data.lba.geometry
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.PolyUtil
-import core.util.location.toLatLng
+import location.toLatLng
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.lba.model.LBA
 
