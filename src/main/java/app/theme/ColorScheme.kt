@@ -60,6 +60,13 @@ class ColorScheme(
     private val _background = mutableStateOf(background)
     val background: Color
         get() = _background.value
+
+    // Road-sign plate colours (RoadType): fixed, the same in the light and the dark theme.
+    val black: Color get() = Color.Black
+    val green: Color get() = Color(0xFF00843D)
+    val blue: Color get() = Color(0xFF0054A6)
+    val red: Color get() = Color(0xFFD21034)
+    val yellow: Color get() = Color(0xFFFFCC00)
     // ---- read by the composables (generated from their callers): begin
     /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
     internal lateinit var colorTheme: ColorTheme

@@ -59,6 +59,9 @@ class MaterialPalette (
     val surfaceContainerLow by mutableStateOf<Color>(surfaceContainerLow)
     val surfaceContainerHigh by mutableStateOf<Color>(surfaceContainerHigh)
 
+
+    /** The text colour that goes on [background] (RoadType's plain road signs). */
+    val foreground: Color get() = colorTheme.roleText
     // ---- read by the composables (generated from their callers): begin
     /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
     internal lateinit var colorTheme: ColorTheme

@@ -30,7 +30,7 @@ import nl.talririx.fmcore.models.enums.RouteRequestSource
 import report.data.ReportDataManager
 import app.routing.RouteService
 import app.services.SharedHolder
-import tasks.IncidentTask
+import app.hotspot.IncidentTask
 import app.hotspot.PoliceHotspotTask
 import app.hotspot.GalbeZoTask
 import app.hotspot.TrafficJamTask
@@ -262,16 +262,16 @@ object TestManager {
                     SharedHolder.mapLibreConfiguration.getAlertSettings(context).startRoute(route)
                     val country = UserCountries.defaultCountry()
                     val incident = ReportFactory.createIncident(
-                        lat = latitudeIncident,
-                        lng = longitudeIncident,
-                        bearing = bearing,
-                        incidentType = incidentType,
-                        country = country,
-                        freeText = freeText ?: "",
-                        avoidanceInfo = avoidanceInfo,
-                        isRatable = isRateAble,
-                        gpsPath = gpsPath,
-                        maxSpeed = maxSpeed
+                        latitudeIncident,
+                        longitudeIncident,
+                        bearing,
+                        incidentType,
+                        country,
+                        freeText ?: "",
+                        avoidanceInfo,
+                        isRateAble,
+                        gpsPath,
+                        maxSpeed
                     )
                     ReportDataManager.getInstance(context).forceUpdateForDefaultCountry()
                     // This overwrites any earlier incident, so only one test incident is active at
@@ -377,7 +377,7 @@ object TestManager {
     }
 
     fun changeMaxSpeed(context: Context, speed: Int) {
-        SharedHolder.mapLibreConfiguration.getNorsavexSettings(context).setMaxSpeed(speed)
+        SharedHolder.mapLibreConfiguration.getNorsavexSettings(context).selectRoute(speed)
     }
 
     /**
@@ -439,7 +439,7 @@ object TestManager {
                                 .isNotEmpty()
                             if (intersects) {
                                 val gpsPoints: List<LatLng> = route.route.gpsPath
-                                val environmentPoints: List<LatLng> = clipToPolygon(environmentalZone.polygon, gpsPoints)
+                                val environmentPoints: List<LatLng> = clipToPolygon(environmentalZone.polygon ?: continue, gpsPoints).flatten()
                                 // Points are appended for every crossed zone. A route passing
                                 // through two zones collects both sets in this one list.
                                 route.gpsPointsInEnvironmentalZone.addAll(environmentPoints)
@@ -512,7 +512,7 @@ object TestManager {
                     withContext(Dispatchers.Main) {
                         // The speed is assigned on the main thread before the callback runs. The
                         // callback then runs back on the IO dispatcher.
-                        SharedHolder.mapLibreConfiguration.getNorsavexSettings(context).speed = speed
+                        SharedHolder.mapLibreConfiguration.getNorsavexSettings(context).selectRoute(speed)
                     }
                     onSuccessCallback.invoke()
                 }
@@ -641,7 +641,7 @@ object TestManager {
             // The service is disabled on the main looper 10,000 ms (10 s) after the notification
             // is delivered.
             Handler(Looper.getMainLooper()).postDelayed({
-                instance.disable()
+                instance.stop()
             }, 10000)
         }
 

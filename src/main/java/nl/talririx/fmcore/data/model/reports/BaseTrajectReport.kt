@@ -214,7 +214,7 @@ abstract class BaseTrajectReport : BaseReport {
     }
 
     private fun getMaxBearing(): Double {
-        // Allowed difference in bearing, passed to LocationUtil.isLocationInside. Road N201 allows
+        // Allowed difference in bearing, passed to LocationUtil.hasMatchingHeading. Road N201 allows
         // 45 instead of 20.
         return if (road == "N201") 45.0 else 20.0
     }
@@ -235,13 +235,12 @@ abstract class BaseTrajectReport : BaseReport {
         val points = gpsPath ?: return false
         if (points.isEmpty()) return false
 
-        val areWeThere = LocationUtil.isLocationInside(
+        val areWeThere = LocationUtil.hasMatchingHeading(
             LocationUtil.toLatLng(location),
             location.bearing,
             points,
             radius,
-            getMaxBearing(),
-            16
+            getMaxBearing()
         )
         return areWeThere
     }

@@ -132,7 +132,7 @@ sealed class RoadType : Parcelable {
                     report.road
                 } else if (report is TrafficJam) {
                     // If we have an active route, use it for description
-                    val route = RouteService.getInstance(context).activeRoute
+                    val route = app.services.SharedHolder.mapLibreConfiguration.getNorsavexSettings(context).activeRoute
                     // Detailed jam text is built only while a route is active. Without one, a jam
                     // gets the same short description as any other report.
                     if (route != null) {
