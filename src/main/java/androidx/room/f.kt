@@ -46,7 +46,7 @@ class f(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
                 Unit
             }
             4 -> {
-                (target as (Any?) -> Any?).invoke(DeviceSettingsItem.ReportDeviceItem)
+                (target as (Any?) -> Any?).invoke(DeviceSettingsItem.ReportDeviceItem.INSTANCE)
                 Unit
             }
             5 -> ParkingDatabase_Impl.createDao(target as ParkingDatabase_Impl)

@@ -56,7 +56,7 @@ class ActionInvoker(private val target: Any?, private val kind: Int) : () -> Any
           FeatureCollection.fromFeatures(ArrayList())
       )
       5 -> {
-        (target as (Any?) -> Any?).invoke(SettingsDestination.DisplaysDestination)
+        (target as (Any?) -> Any?).invoke(SettingsDestination.DisplaysDestination.INSTANCE)
         Unit
       }
       6 -> (target as LBADataService).createDataSource()

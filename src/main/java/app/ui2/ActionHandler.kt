@@ -88,7 +88,7 @@ class ActionHandler(
                 val enabled = value as Boolean
                 val vm = target as DeviceSettingsBatteryViewModel
                 // The setting is saved first, then published to the flow.
-                PreferenceKeys.fmTwoNotificationBattery.j(vm.application, enabled)
+                PreferenceKeys.fmTwoNotificationBattery.putBoolean(vm.application, enabled)
                 vm.batteryNotificationFlow.tryEmit(enabled)
             }
             5 -> {

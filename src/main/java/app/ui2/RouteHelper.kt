@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import location.LocationUtil
 import nl.talririx.R
+import nl.talririx.fmcore.data.databases.DestinationDatabase
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.models.data.routeline.DelayInfo
 import nl.talririx.models.data.routeline.DelayThresholds
@@ -80,10 +81,8 @@ suspend fun createDestination(
     // build a new one below.
     withContext(Dispatchers.IO) {
         route.destinationId?.let { destinationId ->
-            Destination
-                .select()
-                .whereKeyEquals(destinationId.toLong())
-                .querySingle()
+            DestinationDatabase.getInstance(context).destinationDao()
+                .getDestinationById(destinationId.toLong())
                 ?.let { destination ->
                     return@withContext destination
                 }

@@ -54,7 +54,7 @@ class DispatchAction(private val kind: Int, private val target: Any?, private va
                     .substring(pickerState.text.value.indexOf(' ') + 2)
                 with (target as CountryPickerViewModel) {
                     val countryId = UserCountries.fromCountryDisplayName(selectedCountryName)
-                    val user = AccountManager.getInstance(context).user
+                    val user = AccountManager.getInstance(application).user
                     // Without a logged-in user the country code is left unchanged and close() is
                     // called.
                     if (user != null) {

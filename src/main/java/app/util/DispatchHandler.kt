@@ -51,7 +51,7 @@ class DispatchHandler(private val target: Any?, private val kind: Int) : (Any?) 
                 value as RoadInfoResult
                 // The speed values and the source label are stored before updateMaxSpeed runs.
                 RoadInfo.currentSpeed = value.maxSpeed
-                RoadInfo.noLimit = value.noLimit
+                RoadInfo.hasSpeedLimit = value.noLimit
                 with(target as RoadInfoService) {
                     maxSpeedSource = "webserviceMaxSpeed"
 
@@ -186,8 +186,8 @@ class DispatchHandler(private val target: Any?, private val kind: Int) : (Any?) 
                 val type = target as ReportType
 
                 when (type) {
-                    ReportType.GALBEZO -> value.speedtraps += 1
-                    ReportType.SPEEDCAM -> value.speedcams += 1
+                    ReportType.SPEED_TRAP -> value.speedtraps += 1
+                    ReportType.SPEED_CAM -> value.speedcams += 1
                     ReportType.ACCIDENT -> value.incidents.accident += 1
                     ReportType.TRAFFIC_JAM -> value.trafficJams += 1
                     ReportType.STATIONARY_VEHICLE -> value.incidents.stationaryVehicle += 1
@@ -199,7 +199,7 @@ class DispatchHandler(private val target: Any?, private val kind: Int) : (Any?) 
                     ReportType.ANIMAL_ON_ROAD -> value.incidents.animalOnRoad += 1
                     ReportType.DANGEROUS_SITUATION -> value.incidents.dangerousSituation += 1
                     ReportType.PERSON_ON_ROAD -> value.incidents.personOnRoad += 1
-                    ReportType.WRONG_WAY_DRIVER -> value.incidents.wrongWayDriver += 1
+                    ReportType.GHOST_DRIVER -> value.incidents.wrongWayDriver += 1
                     ReportType.OTHER -> value.incidents.other += 1
                     ReportType.TRAFFIC_CAM -> value.trafficCams += 1
                     else -> AppLogger.logStub("[TripStatistics] Unsupported reportType reported: $type")

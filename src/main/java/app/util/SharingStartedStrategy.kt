@@ -3,6 +3,9 @@ package app.util
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.ViewGroup
+import com.github.jinatonic.confetti.ConfettiManager
+import com.github.jinatonic.confetti.ConfettiSource
+import com.github.jinatonic.confetti.confetto.BitmapConfetto
 import kotlin.math.pow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingCommand
@@ -87,31 +90,27 @@ internal fun linearToSrgb(value: Float): Float {
     }
 }
 
-internal fun ViewGroup.createConfettiEmitter(): g1.c {
+internal fun ViewGroup.createConfettiEmitter(): ConfettiManager {
 
     val sources = arrayOf(
         ConfettiTypes.BLUE
     )
 
     val marginX = dpToPxInt(20)
-    val bounds = g1.d(-marginX, width, -marginX)
+    val bounds = ConfettiSource(-marginX, -marginX, width, -marginX)
 
     val bitmaps = ArrayList<Bitmap>()
     // Resources that fail to decode are dropped, so fewer bitmaps than sources may be passed on.
     bitmaps.addAll(sources.mapNotNull { BitmapFactory.decodeResource(context.resources, it.drawableId) })
 
-    return g1.c(context, androidx.media3.exoplayer.analytics.u0_2(bitmaps, sources), bounds, this).apply {
-        j = Long.MAX_VALUE
-        k = 0.005f
-        l = 200f
-        m = ReverseInterpolator()
-        o = 0f
-        p = (dpToPxInt(50).toFloat() / 1000)
-        q = (dpToPxInt(100).toFloat() / 1000)
-        r = (dpToPxInt(50).toFloat() / 1000)
-        s = 0.00036f
-        t = 0.00018f
-        u = 0.36f
-        v = 0f
+    // Each confetto is one of the decoded bitmaps, picked at random.
+    return ConfettiManager(context, { random -> BitmapConfetto(bitmaps[random.nextInt(bitmaps.size)]) }, bounds, this).apply {
+        setEmissionDuration(Long.MAX_VALUE)
+        setEmissionRate(5f)
+        enableFadeOut(ReverseInterpolator())
+        setVelocityX(0f, dpToPxInt(50).toFloat())
+        setVelocityY(dpToPxInt(100).toFloat(), dpToPxInt(50).toFloat())
+        setAccelerationY(360f, 180f)
+        setRotationalVelocity(360f, 0f)
     }
 }

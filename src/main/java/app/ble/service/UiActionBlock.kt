@@ -71,7 +71,7 @@ class UiActionBlock(val target: Any?, val kind: Int) : Function0<Any?> {
                 ((target as TalveRaOnboardingOverviewFragment).binding as LicensePlateFormBinding?)
             // The binding may be null, and then no confetti is started.
             if (binding != null) {
-                `createConfettiEmitter`(binding.formLayout).start()
+                binding.formLayout.createConfettiEmitter().animate()
             }
             Unit
         }

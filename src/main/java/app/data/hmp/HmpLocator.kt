@@ -261,7 +261,7 @@ class HmpLocator(
                 return uniqueHmps.first()
             }
             // Sort by the closest to the location
-            val sorted = uniqueHmps.sortedWith(LocationDistanceComparator(location))
+            val sorted = uniqueHmps.sortedWith(LocationDistanceComparator<HmpRecord>(location))
 
             // Take all the HmpRecord's whose bearing difference is at most 5 degrees more than the closest one's
             val minimumBearingDiff = sorted[0].bearingDifference(location)

@@ -51,7 +51,7 @@ class ReportActionInvoker(@JvmField val target: Any, @JvmField val selector: Int
             }
             5 -> {
                 // BumpyRoadItem is passed as the object itself, not as a new instance.
-                val reportItem = BumpyRoadItem
+                val reportItem = BumpyRoadItem.INSTANCE
                 (target as Function1<BumpyRoadItem, Unit>).invoke(reportItem)
             }
             6 -> ReportsSyncWorker.getInstance((target as ReportDataManager).context)
