@@ -68,10 +68,10 @@ class k(val target: Any?, val selector: Int) : (Any?) -> Any? {
             // or animated otherwise.
             if (report == null) {
                if (root.visibility == View.VISIBLE) {
-                  if (activity.animationsDisabled) {
+                  if (activity.simpleTransitions) {
                      root.visibility = View.GONE
                   } else {
-                     HudAnimations.hide(root)
+                     HudAnimations.hideWithSlide(root)
                   }
                }
             } else if (root.visibility != View.VISIBLE) {
@@ -82,10 +82,10 @@ class k(val target: Any?, val selector: Int) : (Any?) -> Any? {
                )
                // The details view starts hidden each time the banner appears.
                reportBanner.detailsView.setVisibilityState(false, false)
-               if (activity.animationsDisabled) {
+               if (activity.simpleTransitions) {
                   root.visibility = View.VISIBLE
                } else {
-                  HudAnimations.show(root, null)
+                  HudAnimations.showWithSlide(root, null)
                }
             }
             activity.binding as ActivityHudBinding

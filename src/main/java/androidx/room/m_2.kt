@@ -1,6 +1,6 @@
 package androidx.room
 
-import activation.ActivationViewModel
+import app.features.shared.Activate4411ViewModel as ActivationViewModel
 import android.animation.ValueAnimator
 import android.location.Location
 import android.text.TextUtils
@@ -52,19 +52,17 @@ class m_2(
             0 -> (caseValue1 as RoomSQLiteQuery).bindTo(p1 as SQLiteStatement)
             // p1 must be a non-null Country2, since a null fails the cast.
             1 -> {
-                (caseValue1 as ActivationViewModel).countryState.updateState(null, p1 as Country2)
+                (caseValue1 as ActivationViewModel).countryFlow.value = p1 as Country2
                 Unit
             }
             // Keeps only the non-null signs of alerts whose report is a TrafficSignReport. An
             // empty input, or one with no signs, publishes an empty list. Every element must still
             // be an AlertedReport, or the cast throws.
             2 -> {
-                (caseValue1 as TrafficSignMapOverlay).jalleZaFlow.updateState(
-                    null,
+                (caseValue1 as TrafficSignMapOverlay).jalleZaFlow.value =
                     (p1 as Collection<*>).mapNotNull {
-                        ((it as AlertedReport<*>).report as? TrafficSignReport)?.trafficSign
-                    },
-                )
+                        ((it as AlertedReport).report as? TrafficSignReport)?.trafficSign
+                    }
                 Unit
             }
             3 -> {

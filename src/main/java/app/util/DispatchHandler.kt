@@ -135,7 +135,7 @@ class DispatchHandler(private val target: Any?, private val kind: Int) : (Any?) 
                 value as String
                 val viewState = target as Activate4411ViewModel
 
-                val updatedCode = viewState.verificationCodeState
+                val updatedCode = viewState.verificationCodeFlow
 
                 updatedCode.value = (value)
             }

@@ -77,7 +77,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
                     @Override
                     public void onPreMigrate(final SupportSQLiteDatabase db) {
-                        a0.e_2.x(db);
+                        androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
                     }
 
                     @Override
