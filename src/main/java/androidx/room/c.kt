@@ -90,10 +90,10 @@ class c(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
             8 -> {
                 val enabled = o as Boolean
                 val settingsViewModel = target as WarningsSettingsViewModel
-                // The preference is written before refreshState so the refreshed state reads the
+                // The preference is written before refreshUiState so the refreshed state reads the
                 // new value.
-                PreferenceKeys.briviNoWarningSound.putBoolean(settingsViewModel.context, enabled)
-                settingsViewModel.refreshState()
+                PreferenceKeys.briviNoWarningSound.putBoolean(settingsViewModel.application, enabled)
+                settingsViewModel.refreshUiState()
                 Unit
             }
             9 -> {

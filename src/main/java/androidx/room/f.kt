@@ -53,7 +53,7 @@ class f(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
             6 -> {
                 val viewModel = target as TestMeisterViewModel
                 val manager = TestManager
-                val context = viewModel.context
+                val context = viewModel.application
                 // The speed cap is set before the route starts, so the test drive runs at that cap
                 // from its first point.
                 manager.changeMaxSpeed(context.applicationContext, 1)

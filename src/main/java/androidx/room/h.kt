@@ -50,10 +50,10 @@ class h(val target: Any?, val selector: Int) : (Any?) -> Any? {
          3 -> {
             val enabled = o as Boolean
             val viewModel = this.target as ExtraSettingsViewModel
-            // The preference is written before reloadState so the reloaded state sees the new
+            // The preference is written before updateUIState so the rebuilt state sees the new
             // value.
-            AppPrefs.logViewEnabled.setBoolean(viewModel.context, enabled)
-            viewModel.reloadState()
+            AppPrefs.logViewEnabled.setBoolean(viewModel.application, enabled)
+            viewModel.updateUIState()
             return Unit
          }
          4 -> {

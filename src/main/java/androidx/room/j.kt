@@ -37,11 +37,11 @@ class j(val target: Any?, val selector: Int) : (Any?) -> Any? {
             val viewModel = this.target as ExtraSettingsViewModel
             // Enabling stores "ACCEPTANCE" and disabling stores null. Both preferences are written
             // before the UI event and the reload, so these read the new environment.
-            AppPrefs.environment.setString(viewModel.context, if (enabled) "ACCEPTANCE" else null)
-            PreferenceKeys.acceptanceEnvironment.setBoolean(viewModel.context, enabled)
+            AppPrefs.environment.setString(viewModel.application, if (enabled) "ACCEPTANCE" else null)
+            PreferenceKeys.acceptanceEnvironment.setBoolean(viewModel.application, enabled)
             val uiState = viewModel.uiState
             uiState.value = uiState.value.copy(ExtraSettingsViewModel.UiEvent.EnvironmentChanged)
-            viewModel.reloadState()
+            viewModel.updateUIState()
             return Unit
          }
          4 -> {

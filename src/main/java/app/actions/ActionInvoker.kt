@@ -41,7 +41,7 @@ class ActionInvoker(private val target: Any?, private val kind: Int) : () -> Any
         Unit
       }
       // Returns the store instance instead of Unit.
-      1 -> FavoriteRoadsStore.getInstance((target as ReportsListViewModel).context)
+      1 -> FavoriteRoadsStore.instanceHolder.getInstance((target as ReportsListViewModel).application)
       2 -> {
         (target as ModularContentView).onDismissListener?.onDismiss()
         Unit
@@ -61,11 +61,11 @@ class ActionInvoker(private val target: Any?, private val kind: Int) : () -> Any
       }
       6 -> (target as LBADataService).createDataSource()
       7 -> {
-        (target as TestMeisterViewModel).reportIncident(incidentType = IncidentType.WRONG_WAY_DRIVER)
+        (target as TestMeisterViewModel).sendIncidentTest(type = IncidentType.WRONG_WAY_DRIVER)
         Unit
       }
       8 -> {
-        (target as EditUsernameViewModel).setEditing(false)
+        (target as EditUsernameViewModel).submitUsername(false)
         Unit
       }
       9 -> (target as NorsavexGeoLocation).toLocation()

@@ -35,7 +35,7 @@ class MixedTaskC(val target: Any, val id: Int) : Function0<Any?> {
             Unit
         }
 
-        3 -> ReportsManager.instance.getInstance((target as CarContext)) as ReportsManager
+        3 -> ReportsManager.getInstance((target as CarContext)) as ReportsManager
 
         // "alarm" is the value of Context.ALARM_SERVICE, and the cast fails if the returned
         // service is not an AlarmManager.

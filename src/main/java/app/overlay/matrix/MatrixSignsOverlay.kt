@@ -18,7 +18,7 @@ import app.features.VmsAvailability
 import app.flow.firstValue
 import app.util.MapStyleUtils
 import app.coroutines.CoroutineLauncher
-import app.bitmap.ViewBitmapBuilder
+import com.google.maps.android.ui.IconGenerator
 import app.coroutine.CipherPayloadDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -225,10 +225,10 @@ class MatrixSignsOverlay(
                         }
                     }
 
-                    val factory = ViewBitmapBuilder(ctx)
-                    factory.setStyle(null)
-                    factory.setView(root.root)
-                    image = factory.build()
+                    val factory = IconGenerator(ctx)
+                    factory.setBackground(null)
+                    factory.setContentView(root.root)
+                    image = factory.makeIcon()
                     imageCache[type] = image
                 }
 

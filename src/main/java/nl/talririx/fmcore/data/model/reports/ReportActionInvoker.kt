@@ -40,8 +40,8 @@ class ReportActionInvoker(@JvmField val target: Any, @JvmField val selector: Int
                 // The first two points of the traffic sign route are the start and end of the
                 // test, so that route needs at least two points.
                 tsm.runTrafficControlTest(
-                    TestMeisterViewModel.getTrafficSignRoute(tsm)[0] as LatLng,
-                    TestMeisterViewModel.getTrafficSignRoute(tsm)[1] as LatLng
+                    tsm.getTrafficSignRoute()[0],
+                    tsm.getTrafficSignRoute()[1]
                 )
                 // Side-effect branches return Unit, so callers get no result from them.
                 Unit
@@ -54,7 +54,7 @@ class ReportActionInvoker(@JvmField val target: Any, @JvmField val selector: Int
                 val reportItem = BumpyRoadItem.INSTANCE
                 (target as Function1<BumpyRoadItem, Unit>).invoke(reportItem)
             }
-            6 -> ReportsSyncWorker.getInstance((target as ReportDataManager).context)
+            6 -> ReportsSyncWorker.config.getInstance((target as ReportDataManager).context)
             7 -> {
                 (target as Function0<*>).invoke()
                 Unit
