@@ -1,5 +1,6 @@
 package app.menu2
 
+import nl.dionsegijn.konfetti.core.models.Shape
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -106,8 +107,8 @@ fun MenuConfetti(proType: IconData) {
                                 isCircle = false,
                                 delayMultiplier = it / 100.0,
                                 shapes = listOf(
-                                    af.a_2.d.a,
-                                    af.a_2.a_3.a
+                                    Shape.Square,
+                                    Shape.Circle
                                 )
                             )
                         }
@@ -163,7 +164,7 @@ fun MenuConfetti(proType: IconData) {
                                     },
                                     isCircle = true,
                                     delayMultiplier = it / 100.0,
-                                    shapes = listOf(af.a_2.a_3.a)
+                                    shapes = listOf(Shape.Circle)
                                 )
                             }
                     } else {

@@ -150,7 +150,7 @@ class DispatchHandler(private val target: Any?, private val kind: Int) : (Any?) 
                     // active parking location or no last location.
                     val closeToParking = Ref.BooleanRef()
 
-                    val currentLoc = lastLocation
+                    val currentLoc = app.location.cache.LocationCache.lastLocation
                     Parking4411Service.getInstance(getApplication()).getActiveParkingSessionLocation()?.let {
                         currentLoc?.let { location ->
                             if (LocationUtil.isWithinDistance(location, it.location, 1000)) {

@@ -1,5 +1,6 @@
 package app.design.composables
 
+import nl.dionsegijn.konfetti.core.Party
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -9,8 +10,8 @@ import androidx.lifecycle.LifecycleOwner
  * destroy, sets the state to null, which hides it.
  */
 class ConfettiLifecycleListener(
-    private val confettiItems: List<ye.b>,
-    private val visibleState: MutableState<List<ye.b>?>
+    private val confettiItems: List<Party>,
+    private val visibleState: MutableState<List<Party>?>
 ) : (LifecycleOwner, Lifecycle.Event) -> Unit {
     override fun invoke(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
