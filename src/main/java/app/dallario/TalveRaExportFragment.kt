@@ -11,8 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import app.util2.HashUtils.ifAllNotNull
-import com.google.android.material.datepicker.RangeDateSelector
-import com.google.android.material.datepicker.r_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.Calendar
 import java.util.GregorianCalendar
 import nl.talririx.R
@@ -27,14 +26,14 @@ import nl.talririx.triphistory.domain.model.ExportTripType
 class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
 
     val viewModel: TalveRaExportViewModel by viewModels()
-    val dateRangePicker: r_2<androidx.core.util.Pair<Long, Long>>
+    val dateRangePicker: MaterialDatePicker<androidx.core.util.Pair<Long, Long>>
 
     /**
      * Built once per fragment instance, so the date row reuses the same picker on every tap.
      */
     init {
-        val dateRangePickerBuilder = r_2.d(RangeDateSelector())
-        dateRangePicker = dateRangePickerBuilder.a()
+        val dateRangePickerBuilder = MaterialDatePicker.Builder.dateRangePicker()
+        dateRangePicker = dateRangePickerBuilder.build()
     }
 
     override fun setBinding(
@@ -119,11 +118,11 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
             finishExport(it)
         }
 
-        dateRangePicker.b_4.add {
+        dateRangePicker.addOnPositiveButtonClickListener {
             // An empty selection clears the stored range instead of keeping the previous one.
             if (it == null) {
                 viewModel.dateRange.value = null
-                return@add
+                return@addOnPositiveButtonClickListener
             }
             // Calendar instances use the device's default time zone and locale. For example, the
             // values (0, 86_400_000) give a start at the epoch and an end exactly one day later.
@@ -133,7 +132,7 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
             end.timeInMillis = it.second
             viewModel.dateRange.value = kotlin.Pair(start, end)
         }
-        dateRangePicker.a.add {
+        dateRangePicker.addOnDismissListener {
             ExtraSettingsViewModel(this@TalveRaExportFragment).setDatePicked()
         }
 

@@ -21,7 +21,7 @@ class MixedTaskB(val target: Any, val id: Int) : Function0<Any?> {
 
     override fun invoke(): Any? = when (id) {
 
-        0 -> (target as EarlyWarningReport).resolveIconSymbol()
+        0 -> (target as EarlyWarningReport).iconSymbol
 
         1 -> {
             (target as DeviceSettingsViewModel).viewModelScope.launch(block = DisableCallOutAction(target))

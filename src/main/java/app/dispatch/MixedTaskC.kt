@@ -21,7 +21,7 @@ class MixedTaskC(val target: Any, val id: Int) : Function0<Any?> {
 
     override fun invoke(): Any? = when (id) {
 
-        0 -> (target as EarlyWarningReport).resolveNotificationIcon()
+        0 -> (target as EarlyWarningReport).notificationIcon
 
         1 -> {
             (target as ConfirmationDialogViewModel).hideDialog()

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.spring
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
-import com.android.billingclient.api.i
+import com.android.billingclient.api.ProductDetails
 import nl.talririx.features.bledevices.models.data.two.TalririxTwo
 import nl.talririx.features.bledevices.models.data.update.BleDeviceUpdate
 import nl.talririx.managers.ble.BleDeviceUpdater
@@ -20,8 +20,8 @@ class UiLambda(@JvmField val type: Int) : Function1<Any?, Any?> {
         return when (type) {
             // Example: a and b of "p1" and "o2" give "[basePlanId: p1 with offerId: o2]".
             0 -> {
-                val productDetail = value as i.d
-                "[basePlanId: ${productDetail.a} with offerId: ${productDetail.b}]"
+                val productDetail = value as ProductDetails.SubscriptionOfferDetails
+                "[basePlanId: ${productDetail.basePlanId} with offerId: ${productDetail.offerId}]"
             }
 
             1 -> {

@@ -32,7 +32,7 @@ class ReportActionInvoker(@JvmField val target: Any, @JvmField val selector: Int
      */
     override fun invoke(): Any? =
         when (selector) {
-            0 -> SpeedCam.getNotificationIcon((target as SpeedCam))
+            0 -> (target as SpeedCam).notificationIcon
             1 -> BleDeviceManager.getDeviceUpdater((target as BleDeviceManager))
             2 -> TrafficSignMapOverlay((target as OverlayManager).appContext)
             3 -> {
