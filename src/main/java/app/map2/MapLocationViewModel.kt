@@ -36,6 +36,12 @@ class MapLocationViewModel @Inject constructor(private val application: Applicat
     val latLngView: MutableStateFlow<LatLng?>
         get() = latLngFlow
 
+    /** The navigation step last spoken, which the map shows as its instruction; none until one is spoken. */
+    val speechState = MutableStateFlow(SpeechState())
+
+    /** A spoken navigation step (null: nothing spoken). */
+    data class SpeechState(val step: Any? = null)
+
     fun updateLocation(latLng: LatLng?) {
         // A test drive needs the preference on, an internal user, a previous position, and a new
         // non-null position that differs from it.

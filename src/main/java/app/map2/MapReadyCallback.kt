@@ -12,6 +12,7 @@ import app.overlays.DestinationOverlay
 import app.overlays.parkedcar.ParkedCarOverlay
 import app.overlays2.FMOfficeMapOverlay as OfficeMapOverlay
 import app.trafficlight.TrafficLightLayer
+import app.notification.AppPrefs
 import androidx.lifecycle.asFlow as toFlow
 import kotlinx.coroutines.flow.update as updateState
 import java.util.Locale
@@ -206,11 +207,11 @@ internal class MapReadyCallback(
             Lifecycle.Event.ON_STOP,
         ) { driveState ->
             fragment.mutableState.updateState {
-                // Both fields come from one DriveStateFlow emission and are written in a single
-                // state update.
+                // Each DriveStateFlow emission writes the drive state with the vehicle's trailer
+                // setting in a single state update.
                 it.copy(
-                    trailerSelected = driveState.trailerState.isTrailerActive,
-                    driveState = driveState.driveState,
+                    trailerSelected = AppPrefs.getBoolean(fragment.requireContext(), AppPrefs.vehicleTrailer),
+                    driveState = driveState,
                 )
             }
         }
@@ -236,7 +237,7 @@ internal class MapReadyCallback(
         // A null binding, meaning the view is gone, means no parking update is scheduled.
         // Otherwise it runs once, 500 ms after the map is ready.
         val binding = fragment.binding as MapScreenBinding?
-        binding?.rootLayout?.postDelayed(
+        binding?.root?.postDelayed(
             ParkingUpdateRunnable(
                 fragment,
             ),

@@ -45,7 +45,7 @@ import app.compose.util.rememberSpeedingState
 import app.textstyles.SpeedSign
 import app.textstyles.SpeedSignPlaceholder
 import app.textstyles.SpeedSignStyle
-import composables.texts.AppText
+import composables.texts.ScalingText as AppText
 import kotlinx.coroutines.launch
 import app.compose.wrappers2.appColors
 import app.compose.wrappers2.appDimensions

@@ -5,7 +5,6 @@ import android.text.SpannableString
 import app.binding.GradientButtonBinding
 import app.dialog.CustomViewDialog
 import app.dialog.DialogPosition
-import app.popup.ActionClickListener
 import app.popup.PopupButtonListener
 import app.popup.PopupDialog
 import app.report.sheet.MiscActionLambda
@@ -40,11 +39,11 @@ class ProExpiredDialog(
             // The cast throws ClassCastException if the popup's binding is not a
             // GradientButtonBinding.
             buttonBinding as GradientButtonBinding
-            buttonBinding.subtitleTextView.text = title
-            buttonBinding.titleTextView.text = textSpan
-            buttonBinding.gradientButton.setOnClickListener(ActionClickListener(this, activity))
+            buttonBinding.subtitleText.text = title
+            buttonBinding.titleText.text = textSpan
+            buttonBinding.gradientButton.setOnClickListener(PopupButtonListener(this, 1))
             buttonBinding.actionButton.setOnClickListener(PopupButtonListener(this, 0))
-            addView(buttonBinding.rootLayout)
+            addView(buttonBinding.root)
         }
         CustomViewDialog(activity, popup, DialogPosition.CENTER, dpToPxInt(16)).apply {
             setOnDismissListener(BottomSheetDismissListener(activity))

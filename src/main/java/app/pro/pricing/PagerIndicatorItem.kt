@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
-import app.ui.AppText
+import composables.texts.ScalingText as AppText
 import kotlinx.coroutines.CoroutineScope
 import nl.talririx.R
 import kotlin.jvm.functions.Function4
