@@ -2,14 +2,14 @@ package roadinfo
 
 import android.content.Context
 import android.location.Location
-import avgspeed.storage.AvgSpeedCheckLambda
+import nl.talririx.fmcore.models.data.location.RoadInfoResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RoadInfoAsyncLoader(
     private val context: Context,
     private val location: Location,
-    private val callback: AvgSpeedCheckLambda
+    private val callback: (RoadInfoResult) -> Unit
 ) {
     suspend fun load() {
         // The blocking HTTP call runs on the IO dispatcher.

@@ -70,10 +70,10 @@ class MapLocationViewModel @Inject constructor(private val application: Applicat
             stateFlow.value = LocationState.LoadingState
             // Lookups are not cancelled; each callback writes its own result whenever it finishes.
             CoroutineLauncher.launch(Dispatchers.IO) { RoadInfoAsyncLoader(application, location) { searchResult ->
-                stateFlow.value = if (searchResult.foundResult) {
+                stateFlow.value = if (!searchResult.failed && searchResult.road != null) {
                     LocationState.ReadyState(
-                        streetName = searchResult.streetName,
-                        cityName = searchResult.cityName,
+                        streetName = searchResult.road!!,
+                        cityName = searchResult.locationName,
                         location = LatLng(location.latitude, location.longitude)
                     )
                 } else {

@@ -12,6 +12,9 @@ import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.data.enums.MapZoomLevel
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 import org.maplibre.android.maps.Style
+import org.maplibre.geojson.Feature
+import org.maplibre.geojson.FeatureCollection
+import org.maplibre.geojson.Point
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -107,8 +110,8 @@ abstract class BaseDestinationOverlay(private val context: Context) : BaseMapCon
         pin ?: return
         style.addDrawableImage(
             context = context,
-            imageName = imageName,
-            imageId = pin.resId,
+            name = imageName,
+            resId = pin.resId,
         )
     }
 
@@ -136,6 +139,15 @@ abstract class BaseDestinationOverlay(private val context: Context) : BaseMapCon
     }
 
     /* Helpers */
+
+    /** One pin per entry with a position, drawn with this group's image. */
+    private fun updateSource(items: List<Destination>) {
+        setPins(FeatureCollection.fromFeatures(items.mapNotNull { destination ->
+            val latitude = destination.destinationLatitude ?: return@mapNotNull null
+            val longitude = destination.destinationLongitude ?: return@mapNotNull null
+            Feature.fromGeometry(Point.fromLngLat(longitude, latitude)).apply { addStringProperty("symbolImageId", imageName) }
+        }))
+    }
 
     class OverlayCancelledException(message: String) : CancellationException(message)
 

@@ -94,11 +94,10 @@ class ParkedCarOverlay(private val context: Context) : BaseMapController() {
 
     override fun initStyle(style: Style) {
         super.initStyle(style)
-        addDrawableImage(
-            style = style,
+        style.addDrawableImage(
             context = context,
-            imageId = "parked-car-pin",
-            drawableRes = if (darkThemeFlow.value) {
+            name = "parked-car-pin",
+            resId = if (darkThemeFlow.value) {
                 R.drawable.pin_parked_car_night
             } else {
                 R.drawable.ic_my_parked_location_pin
@@ -110,7 +109,7 @@ class ParkedCarOverlay(private val context: Context) : BaseMapController() {
     override fun subscribe() {
         subscriptions.addSubscription(
             DriveStateBus.busDriveStateChanged.subscribe(
-                MultiEventHandler { driveState ->
+                { driveState: DriveState ->
                     scope.launch {
                         // The previous pin is cleared on every drive-state change, so a pin only
                         // shows after an IDLE event with a known position.

@@ -4,6 +4,10 @@ import android.content.Context
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.models.data.destinations.Destination
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import nl.talririx.fmcore.data.enums.DestinationGroup
 
 /**
  * Access to the data source for the destination history.
@@ -14,6 +18,10 @@ class DefaultDestinationRepository(context: Context) {
     suspend fun clearDestinations() {
         destinationDao.deleteTypeSixDestinations()
     }
+
+    /** The destinations of [group], newest first, read once on IO when collected. */
+    fun getEntriesByGroup(group: DestinationGroup): Flow<List<Destination>> =
+        flow { emit(destinationDao.getDestinationsByGroup(group.databaseEnum)) }.flowOn(Dispatchers.IO)
 
     /** The home or work destination saved last, or null. */
     suspend fun getLatestByGroup(databaseEnum: Int): Destination? = destinationDao.getLatestByGroup(databaseEnum)
