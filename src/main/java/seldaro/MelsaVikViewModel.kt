@@ -69,7 +69,7 @@ class MelsaVikViewModel @Inject constructor(val application: Application, privat
         }
     }
 
-    override fun onRouteFound(route: TalririxRoute?) {
+    override fun onRouteFound(route: TalririxRoute) {
         viewModelScope.launch {
             val phoneHasRoute = RouteService.getInstance(application).getCurrentRoute() != null
             if (phoneHasRoute) return@launch

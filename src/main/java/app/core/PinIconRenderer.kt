@@ -9,7 +9,7 @@ import android.view.View
 import androidx.car.app.CarContext
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.render.ViewBitmapBuilder
+import com.google.maps.android.ui.IconGenerator as ViewBitmapBuilder
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -175,8 +175,8 @@ internal object PinIconRenderer {
      */
     private fun renderPinViewToBitmap(context: Context, pinView: View): Bitmap {
         val bitmapBuilder = ViewBitmapBuilder(context)
-        bitmapBuilder.setOptions(null)
-        bitmapBuilder.setView(pinView)
-        return bitmapBuilder.build()
+        bitmapBuilder.setBackground(null)
+        bitmapBuilder.setContentView(pinView)
+        return bitmapBuilder.makeIcon()
     }
 }

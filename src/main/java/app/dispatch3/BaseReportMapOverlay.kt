@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
-import app.concurrency.ScopeContext
+import kotlinx.coroutines.SupervisorJob
 import app.coroutines.CoroutineLauncher
 import app.preferences2.Preference
 import app.preferences2.dataStore
@@ -114,9 +114,8 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 	var overlayDisabled: Boolean = false
 
 	var zoomLevel: MapZoomLevel = MapZoomLevel.Companion.Street
-		private set
 
-	private val reportsScope = CoroutineScope(Dispatchers.Main + ScopeContext.create())
+	private val reportsScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
 	abstract val reports: List<T>
 

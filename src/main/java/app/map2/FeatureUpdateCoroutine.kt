@@ -1,10 +1,10 @@
 package app.map2
 
-import gc.ContextChecker
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import nl.talririx.fmx.activities.main.MainViewModel
 import org.maplibre.geojson.FeatureCollection
-import app.overlay.matrix.RefreshOverlayCoroutine
+import app.overlay.matrix.refreshOverlay
 
 class FeatureUpdateCoroutine(private val fragment: MapFragment,  private val event: MainViewModel.State) {
 
@@ -16,8 +16,8 @@ class FeatureUpdateCoroutine(private val fragment: MapFragment,  private val eve
                 // state's own scope. Other states only reload matrix sign data.
                 state.setReports(FeatureCollection.fromFeatures(listOf()))
                 state.setAlerts(FeatureCollection.fromFeatures(listOf()))
-                ContextChecker.check(state.scope.coroutineContext)
-                state.scope.launch { RefreshOverlayCoroutine(state).run() }
+                state.scope.coroutineContext.ensureActive()
+                state.scope.launch { state.refreshOverlay() }
             } else {
                 state.refreshMatrixSignsData(state.signs)
             }

@@ -2,6 +2,7 @@ package app.trafficsign
 
 import android.content.Context
 import app.jalleza.TrafficSignCode
+import landeto.cits.sdk.core.manager.traffic_sign.models.TrafficSign
 import nl.talririx.R
 
 /**
@@ -42,3 +43,11 @@ fun TrafficSignCode.getNoAccessText(context: Context): String? {
         TrafficSignCode.C29 -> context.getString(R.string.traffic_sign_no_access)
     }
 }
+
+/** The restriction text of a reported sign, through the [TrafficSignCode] of its code (null: unknown code). */
+fun TrafficSign.getVehicleRestrictionText(context: Context): String? =
+    TrafficSignCode.values().firstOrNull { it.signCode == signCode }?.getVehicleRestrictionText(context)
+
+/** The no-access text of a reported sign, through the [TrafficSignCode] of its code (null: unknown code). */
+fun TrafficSign.getNoAccessText(context: Context): String? =
+    TrafficSignCode.values().firstOrNull { it.signCode == signCode }?.getNoAccessText(context)

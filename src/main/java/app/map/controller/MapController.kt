@@ -241,8 +241,8 @@ class MapController(
       disposables.unsubscribeAll()
       map = mapLibreMap
       mapReady = true
-      disposables.addSubscription(LocationFlows.accuracyValue.subscribe(LocationReference(this, 2)))
-      disposables.addSubscription(NavigationBus.busNewDirection().subscribe(DispatchingFunction(this, 11)))
+      disposables.addSubscription(LocationFlows.locationUpdates().subscribe(LocationReference(this, 2)::invoke))
+      disposables.addSubscription(NavigationBus.busNewDirection().subscribe(DispatchingFunction(this, 11)::invoke))
       // Positions the camera at once, using the default location when no fix is known.
       onLocationUpdate(LocationUtil.getLocationOrDefault(context))
     }
@@ -278,7 +278,7 @@ class MapController(
   }
 
   fun getStyleUrl(): String {
-    ServiceLocator.getInstance()
+    ServiceLocator
     return when (theme) {
       MapStyle.FM_LIGHT -> context.getString(R.string.url_maplibre_style)
       MapStyle.FM_DARK -> context.getString(R.string.url_maplibre_night_style)
@@ -567,7 +567,7 @@ class MapController(
         overlayManager.zoomLevel = level
         overlayManager.activeOverlays.filterIsInstance<BaseReportMapOverlay<*>>().forEach {
           it.zoomLevel = level
-          it.updateVisibility()
+          it.requestUpdate()
         }
       }
     }

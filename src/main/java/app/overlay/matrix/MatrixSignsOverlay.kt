@@ -15,11 +15,11 @@ import app.dispatch3.BaseMapController
 import app.preferences2.Preference
 import app.preferences2.dataStore
 import app.features.VmsAvailability
-import app.flow.firstValue
-import app.util.MapStyleUtils
+import kotlinx.coroutines.flow.first as firstValue
+import app.util.addSourceIfAbsent
 import app.coroutines.CoroutineLauncher
-import app.bitmap.ViewBitmapBuilder
-import app.coroutine.CipherPayloadDecoder
+import com.google.maps.android.ui.IconGenerator as ViewBitmapBuilder
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
@@ -61,7 +61,7 @@ class MatrixSignsOverlay(
     /**
      * Background scope for the refresh job started after every data update.
      */
-    val scope = CoroutineScope(Dispatchers.Default + CipherPayloadDecoder.create())
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val appContext: Context = context.applicationContext
 
     private val zoomLevelRange = MapZoomLevel.Companion.City.zoomLevelRange
@@ -104,7 +104,7 @@ class MatrixSignsOverlay(
         setAlerts(FeatureCollection.fromFeatures(listOf()))
         setAlerts(pinFeatureCollection)
 
-        MapStyleUtils.addSource(style, pinSource3)
+        style.addSourceIfAbsent(pinSource3)
     }
 
     override fun subscribe() {
@@ -172,7 +172,7 @@ class MatrixSignsOverlay(
         val features = portals.map { portal ->
             val lat = portal.location.latitude
             val lng = portal.location.longitude
-            val text = toSignText(portal.vmsPortal)
+            val text = portal.vmsPortal.toSignText()
 
             val feature = Feature.fromGeometry(Point.fromLngLat(lng, lat, null))
             // The "image" property holds the same string that is later passed to addImage as the
@@ -226,9 +226,9 @@ class MatrixSignsOverlay(
                     }
 
                     val factory = ViewBitmapBuilder(ctx)
-                    factory.setStyle(null)
-                    factory.setView(root.root)
-                    image = factory.build()
+                    factory.setBackground(null)
+                    factory.setContentView(root.root)
+                    image = factory.makeIcon()
                     imageCache[type] = image
                 }
 
@@ -248,7 +248,7 @@ class MatrixSignsOverlay(
             // Cancels any earlier refresh job, so at most one RefreshOverlayCoroutine started here
             // runs at a time.
             scope.coroutineContext.cancelChildren()
-            scope.launch { RefreshOverlayCoroutine(this@MatrixSignsOverlay) }
+            scope.launch { refreshOverlay() }
         }
 
     }
@@ -257,9 +257,9 @@ class MatrixSignsOverlay(
     private val defaultSigns = VMSPortal(
         commonId = "",
         predecessorId = "",
-        location = null,
+        predecessor = null,
         successorId = "",
-        vmsSigns = null,
+        successor = null,
     ).apply {
         // Seven signs with keys 0 to 6, one for each handled sign type.
         putCitsVMSSign(0, CitsVMSSign("0", VMSSign.SPEED_LIMIT, 70, 0, 4))
@@ -287,7 +287,7 @@ class MatrixSignsOverlay(
     companion object {
         private fun applySignIcon(
             context: Context,
-            icon: MutableMap.MutableEntry<Int, CitsVMSSign>,
+            icon: Map.Entry<Int, CitsVMSSign>,
             matrixSignIcon: ImageView,
         ) {
             // Forces the icon visible. Sign types with no matching case keep the layout's default
@@ -424,9 +424,9 @@ class MatrixSignsOverlay(
             val vmsPortal = VMSPortal(
                 commonId = matrixSignPortal.commonId,
                 predecessorId = matrixSignPortal.predecessorId,
-                location = null,
+                predecessor = null,
                 successorId = matrixSignPortal.successorId,
-                vmsSigns = null,
+                successor = null,
             )
 
             // Convert each matrix sign event into a CitsVMSSign on the portal, keeping its key.

@@ -37,7 +37,7 @@ public final class MatrixSourceUpdater extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         MatrixSignsOverlay overlay = this.overlay;
-        Style style = overlay.getStyle();
+        Style style = overlay.getLoadedStyle();
         if (style != null) {
             // The source is looked up by the overlay's id. A missing style or a missing source
             // means there is nothing to update.

@@ -1,14 +1,15 @@
 package app.overlay.matrix
 
 import app.overlay.matrix.MatrixSourceUpdater
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Switches to the main thread for chain and passes this overlay as the updater's lifecycle.
+ * Runs this overlay's source updater (MatrixSourceUpdater) on the main thread.
  */
 suspend fun MatrixSignsOverlay.refreshOverlay() {
 	withContext(Dispatchers.Main) {
-		chain(MatrixSourceUpdater(lifecycle = this@refreshOverlay))
+		(MatrixSourceUpdater(this@refreshOverlay, null) as suspend CoroutineScope.() -> Any?)(this)
 	}
 }

@@ -1,6 +1,6 @@
 package nl.talririx.fmx.activities.main
 
-import app.actions.SheetClickListener
+import app.callbacks6.MultiActionClickListener2 as SheetClickListener
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -113,12 +113,12 @@ class BottomSheetStateHandler(private val activity: MainActivity) : suspend (Mai
                             ActionDispatcher(
                                 activity,
                                 5
-                            )
+                            )::invoke
                         )
                         // An already expanded main sheet is collapsed through
                         // BottomSheetCollapser. Otherwise the sheet is expanded directly.
                         if (mainBottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
-                            launchOn(Dispatchers.Main, BottomSheetCollapser(activity))
+                            launchOn(Dispatchers.Main) { BottomSheetCollapser(activity)() }
                         } else {
                             activity.setBottomSheetState(3)
                             mainBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED

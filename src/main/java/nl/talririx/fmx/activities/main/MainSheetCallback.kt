@@ -103,7 +103,7 @@ class MainSheetCallback(private val activity: MainActivity) : BottomSheetBehavio
 
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
             // Verberg het toetsenboord
-            (activity.binding as MainScreenBinding).pagerSection.searchSection.searchField.let { e ->
+            (activity.binding as MainScreenBinding).pagerSection.footerSection.inputField.let { e ->
                 (e.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(
                     e.windowToken,
                     InputMethodManager.HIDE_NOT_ALWAYS
