@@ -2,7 +2,7 @@ package app.dispatch3
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.core.CipherPayloadDecoder
+import kotlinx.coroutines.SupervisorJob
 import app.prefs.PreferenceValue
 import app.util.addDrawableImage
 import app.util.addIncidentTypeImages
@@ -59,7 +59,7 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
      */
     override fun getPinType(): MapZoomLevel.Companion.PinType = zoomLevel.pinType(Incident())
 
-    private val scope = CoroutineScope(Dispatchers.Default + CipherPayloadDecoder.newContext())
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     override fun observeUpdates(): Flow<Long> = ReportsSyncWorker.latestReportTimeRef
 

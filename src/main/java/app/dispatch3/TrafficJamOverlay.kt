@@ -2,7 +2,7 @@ package app.dispatch3
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.core.CipherPayloadDecoder
+import kotlinx.coroutines.SupervisorJob
 import app.datamanager.ReportsSyncWorker
 import app.mapstyle.MapDisplaySettings
 import app.core.AppPrefs
@@ -65,7 +65,7 @@ class TrafficJamOverlay(context: Context) : BaseReportMapOverlay<TrafficJam>(con
 
     override fun observeUpdates(): Flow<Long> = ReportsSyncWorker.latestReportTimeRef
 
-    private val scope = CoroutineScope(Dispatchers.Default + CipherPayloadDecoder.newContext())
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
 
     override fun isEnabled(): Boolean = false

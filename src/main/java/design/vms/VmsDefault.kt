@@ -35,11 +35,11 @@ fun VmsDefault(
 ) {
     // While isPulsing is true, alpha comes from PulseAnimation and dimming has no effect.
     PulseAnimation(
-        pulse = showPulse,
-        alpha = 0.5f..1f,
-        pulseDuration = 800.milliseconds,
-        pulsingDuration = 10.seconds,
-        body = { pulseAlpha, isPulsing ->
+        enabled = showPulse,
+        range = 0.5f..1f,
+        duration = 800.milliseconds,
+        delayMillis = 10.seconds.inWholeMilliseconds,
+        content = { pulseAlpha, isPulsing ->
             val fullAlpha = if (isPulsing) {
                 pulseAlpha
             } else {

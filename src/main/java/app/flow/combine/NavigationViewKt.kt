@@ -53,7 +53,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.compose.wrappers.isLandscape
+import app.design.composables.isLandscape
 import app.design.composables.DestinationAction
 import app.textstyles.RoadSign
 import app.design.roadsign.RoadSignStyle
