@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import vehicletype.DispatchLambda
 
 /**
- * p1 holds the targets and p2 the zoom level. They reach DeviceSettingsEffect in reverse order.
+ * p1 holds the targets and p2 the zoom level. They reach CameraTargetsAnimation in reverse order.
  */
 class AnimateCameraToTargetsHandler(private val fragment: MapFragment, private val context: Context) : Function2<List<Target>, Double, Unit> {
     override fun invoke(
@@ -16,7 +16,7 @@ class AnimateCameraToTargetsHandler(private val fragment: MapFragment, private v
         // Runs in the fragment's lifecycle scope. The completion handler runs whether the effect
         // finishes, fails or is cancelled.
         fragment.lifecycleScope.launch {
-            DeviceSettingsEffect(fragment, context, p2, p1)
+            CameraTargetsAnimation(fragment, context, p2, p1).animate(this)
         }.invokeOnCompletion(DispatchLambda(fragment, 9))
     }
 }

@@ -1,6 +1,7 @@
 package app.map2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.daltario.DaltaRio
@@ -16,7 +17,7 @@ val viewModelLambda: @Composable () -> Unit = {
     val viewModel: DaltaRioViewModel = viewModel()
     val sortedEventAhead = viewModel.sortedEventsAhead.collectAsStateWithLifecycle(emptyList()).value
     DaltaRio(
-        null,
+        Modifier,
         sortedEventAhead
     )
 }

@@ -17,7 +17,7 @@ class MapCollector(private val fragment: MapFragment) : FlowCollector<MapLibreMa
             val controller = fragment.mapController
             trafficOverlay.apply {
                 this.map = it
-                this.mapView = controller
+                this.mapController = controller
             }
         }
     }

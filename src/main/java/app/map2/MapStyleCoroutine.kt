@@ -23,7 +23,7 @@ class MapStyleCoroutine(private val fragment: MapFragment, private val map: MapL
                 // binding MapCollector applies.
                 val trafficOverlay = fragment.trafficLayerLazy.value
                 trafficOverlay.map = this@MapStyleCoroutine.map
-                trafficOverlay.mapView = this
+                trafficOverlay.mapController = this
                 addOverlay(trafficOverlay)
                 // The map stays in STATIC control mode until DefaultStyleCoroutine switches it
                 // back to DEFAULT.

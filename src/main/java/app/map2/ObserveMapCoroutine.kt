@@ -10,7 +10,7 @@ class ObserveMapCoroutine(private val fragment: MapFragment) {
      */
     suspend fun run() {
         // Observe our map
-        fragment.mutableState.collect(MapCollector(fragment))
+        fragment.mapLibreMapFlow.collect(MapCollector(fragment))
     }
 
 }

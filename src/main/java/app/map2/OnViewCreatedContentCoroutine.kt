@@ -7,7 +7,7 @@ class OnViewCreatedContentCoroutine(private val binding: MapScreenBinding) : sus
     override suspend fun invoke(isCitsEnabled: Boolean) {
         // When CITS is disabled, the compose view keeps whatever content it already has.
         if (isCitsEnabled) {
-            binding.composeView.setContent(ComposableSingletonsMapFragmentKt.lambda1)
+            binding.topComposeView.setContent(darkThemeLambda)
         }
     }
 }
