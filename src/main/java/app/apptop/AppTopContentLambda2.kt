@@ -22,7 +22,7 @@ import nl.talririx.fmx.activities.main.SignalViewModel
  * out on its own.
  */
 class AppTopContentLambda2(
-    val appState: State<SignalViewModel.SignalState?>,
+    val appState: State<SignalViewModel.SignalModel?>,
     val viewModel: SignalViewModel,
     val rateState: State<SignalViewModel.RateModel?>,
 ) {
@@ -31,7 +31,7 @@ class AppTopContentLambda2(
         Box(contentAlignment = Alignment.TopStart) {
             // The refs keep the last non-null value so the exit animation can still show it
             val signalSheet = appState.value
-            val sheetRef = remember { Ref<SignalViewModel.SignalState?>() }
+            val sheetRef = remember { Ref<SignalViewModel.SignalModel?>() }
             // Only a non-null state overwrites the ref, so state A followed by null still leaves A
             // here for the exit animation.
             sheetRef.value = signalSheet ?: sheetRef.value

@@ -24,7 +24,7 @@ class AppTopStateLambda(
     val onOffsetChanged: (Offset) -> Unit,
     val actions: MainViewModel.Actions,
     val uiState: State<AppTopContentViewModel.UiState>,
-    val signalState: State<SignalViewModel.SignalState?>,
+    val signalState: State<SignalViewModel.SignalModel?>,
     val rateState: State<SignalViewModel.RateModel?>,
 ) {
     @Composable
@@ -41,7 +41,7 @@ class AppTopStateLambda(
                     stableContent.value as AppTopUiState.Visible
                 // Reading both states here makes a change to either one recompose this block,
                 // which passes them down as plain values.
-                val localSignalState: SignalViewModel.SignalState? = signalState.value
+                val localSignalState: SignalViewModel.SignalModel? = signalState.value
                 val localRateState: SignalViewModel.RateModel? = rateState.value
                 navigationView(
                     modifier = modifier,

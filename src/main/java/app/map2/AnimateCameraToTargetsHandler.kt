@@ -3,6 +3,7 @@ package app.map2
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import nl.talririx.fmcore.models.data.Target
 import vehicletype.DispatchLambda
 
 /**

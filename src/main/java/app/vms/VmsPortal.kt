@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import app.compose.wrappers2.AppTheme
 import app.pro.ProBannerComposables
 import design.vms.VmsDanger as vmsDanger
-import design.vms.VmsDefault as vmsDefault
+import design.vms.vmsDefault
 import design.vms.VmsInactive
 import kotlinx.coroutines.delay
 import vmsstate.VmsUiState

@@ -89,8 +89,8 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
         // whenever the stored value is 0 or below. It is then converted back to dp.
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             StatusBarSpacer(
-                barColor = Color.Transparent,
-                statusBar = pxToDp(if (immobileAdjustedStatusBarHeight > 0) immobileAdjustedStatusBarHeight else dpToPxInt(24))
+                color = Color.Transparent,
+                topPadding = pxToDp(if (immobileAdjustedStatusBarHeight > 0) immobileAdjustedStatusBarHeight else dpToPxInt(24))
             )
         }
         val signalReport: BaseReport? = signal.originalReport

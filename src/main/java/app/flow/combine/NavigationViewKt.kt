@@ -426,7 +426,7 @@ fun NavigationView(
     onExtraNavigationContentPositionChanged: (LayoutCoordinates) -> Unit,
     navigationState: NavigationUiState.Navigating,
     mainActivityUiState: MainViewModel.OverlayMode,
-    signalState: SignalViewModel.SignalState?,
+    signalState: SignalViewModel.SignalModel?,
     rateModel: SignalViewModel.RateModel?,
 ) {
     val isFloating = mainActivityUiState is MainViewModel.OverlayMode.Floating

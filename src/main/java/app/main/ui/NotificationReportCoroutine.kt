@@ -1,7 +1,8 @@
 package app.main.ui
 
 import androidx.lifecycle.viewModelScope
-import concurrency.launchJob
+import coroutines.launchOn as launchJob
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class NotificationReportCoroutine(
         this.viewModel.ratingJob =
             launchJob(
                 Dispatchers.Main,
-                BackgroundFadeInAction(this@NotificationReportCoroutine.viewModel),
+                BackgroundFadeInAction(this@NotificationReportCoroutine.viewModel, null) as suspend CoroutineScope.() -> Unit,
             )
         this.viewModel.ratingJob?.start()
         // Fade-in runs 2 s, then fade-out 3 s, about 5 s before clearing. A cancel during either
@@ -43,7 +44,7 @@ class NotificationReportCoroutine(
         this.viewModel.ratingJob =
             launchJob(
                 Dispatchers.Main,
-                BackgroundFadeOutAction(this@NotificationReportCoroutine.viewModel),
+                BackgroundFadeOutAction(this@NotificationReportCoroutine.viewModel, null) as suspend CoroutineScope.() -> Unit,
             )
         this.viewModel.ratingJob?.start()
         delay(3.seconds)

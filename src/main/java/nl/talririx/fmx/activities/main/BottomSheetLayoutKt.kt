@@ -25,15 +25,14 @@ fun MainActivity.setupSearchField(onSearchButtonTapAction: () -> Unit) {
     // the layout action can run.
     binding.pagerSection.footerSection.root.visibility = View.INVISIBLE
 
-    runWhenLaidOut(
-        view = inputField,
-        action = BriviNoLayoutAction(
-            closeIcon = closeIcon,
-            inputField = inputField,
+    inputField.runWhenLaidOut(
+        BriviNoLayoutAction(
+            labelView = closeIcon,
+            inputView = inputField,
             binding = binding.pagerSection,
             activity = this,
-            onSearchButtonTapAction = onSearchButtonTapAction
-        )
+            onComplete = onSearchButtonTapAction
+        )::invoke
     )
 }
 
