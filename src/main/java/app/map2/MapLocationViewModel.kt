@@ -36,6 +36,12 @@ class MapLocationViewModel @Inject constructor(private val application: Applicat
     val latLngView: MutableStateFlow<LatLng?>
         get() = latLngFlow
 
+    /** The navigation step last spoken, which the map shows as its instruction; none until one is spoken. */
+    val speechState = MutableStateFlow(SpeechState())
+
+    /** A spoken navigation step (null: nothing spoken). */
+    data class SpeechState(val step: Any? = null)
+
     fun updateLocation(latLng: LatLng?) {
         // A test drive needs the preference on, an internal user, a previous position, and a new
         // non-null position that differs from it.
@@ -64,10 +70,10 @@ class MapLocationViewModel @Inject constructor(private val application: Applicat
             stateFlow.value = LocationState.LoadingState
             // Lookups are not cancelled; each callback writes its own result whenever it finishes.
             CoroutineLauncher.launch(Dispatchers.IO) { RoadInfoAsyncLoader(application, location) { searchResult ->
-                stateFlow.value = if (searchResult.foundResult) {
+                stateFlow.value = if (!searchResult.failed && searchResult.road != null) {
                     LocationState.ReadyState(
-                        streetName = searchResult.streetName,
-                        cityName = searchResult.cityName,
+                        streetName = searchResult.road!!,
+                        cityName = searchResult.locationName,
                         location = LatLng(location.latitude, location.longitude)
                     )
                 } else {
