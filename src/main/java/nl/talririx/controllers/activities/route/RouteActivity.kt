@@ -18,13 +18,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
 import bindings.ActivityRouteTwoBinding
 import org.maplibre.android.MapLibre as Mapbox
 import util.DimensionUtils
-import directions.ShowRouteAction
+import routesearch.OpenRouteMapDirections as ShowRouteAction
 import insets.InsetUtils
 import kotlinx.coroutines.launch
 import adapter.ListItem
@@ -50,7 +50,7 @@ import a1.ViewFinder
 class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextListener {
 
     val routeViewModel: RouteActivityViewModel by viewModels()
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
 
     var destination: Destination? = null
     var isAltRoute = false
@@ -349,7 +349,7 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
      * places the route content below the toolbar divider.
      */
     fun onLayoutWidthChanged(width: Int) {
-        if (androidx.activity.l_2.p((binding as ActivityRouteTwoBinding).searchLayout.context)) {
+        if (device.isLandscape((binding as ActivityRouteTwoBinding).searchLayout.context)) {
             // The threshold is 360 dp converted to pixels, so it means the same on every screen
             // density. Wider layouts keep their current constraints.
             if (width <= DimensionUtils.dpToPx(360)) {

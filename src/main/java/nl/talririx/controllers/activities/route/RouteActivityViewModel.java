@@ -67,6 +67,15 @@ public final class RouteActivityViewModel extends ViewModel {
     public final SearchFlow searchFlow;
     public final MutableLiveData<Boolean> isLoading;
     public final MutableLiveData<Boolean> isSearching;
+    /** Set while the location-settings dialog of the search screen is open, so it is shown again after recreation. */
+    public boolean isSettingsDialogPending;
+    /** Set while the contacts consent dialog of the search screen is open, so it is shown again after recreation. */
+    public boolean isConsentDialogPending;
+    /** Whether the search screen logs its first result click; that click is logged once (isSearchClickTracked). */
+    public boolean isSearchTrackingEnabled;
+    public boolean isSearchClickTracked;
+    /** Width of the search screen's results sheet, for the screens laid out beside it. */
+    public final MutableLiveData<Integer> bottomSheetWidth = new MutableLiveData<>();
 
     @Inject
     public RouteActivityViewModel(Application application, ContactsRepository contactsRepository, RecentRepository recentRepository, ProStatusChecker proStatusChecker) {
@@ -95,6 +104,11 @@ public final class RouteActivityViewModel extends ViewModel {
         this.searchFlow = ViewFinder.toFlow(this.searchChannel);
         this.isLoading = new MutableLiveData<>(Boolean.FALSE);
         this.isSearching = new MutableLiveData<>(Boolean.FALSE);
+    }
+
+    /** A quick route was asked for from the search screen. */
+    public final void onRouteRequested() {
+        this.routeRequested = true;
     }
 
     public final void onPinClicked() {

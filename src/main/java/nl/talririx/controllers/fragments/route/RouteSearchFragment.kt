@@ -14,7 +14,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.l_2
+import device.isLandscape
+import device.isPortrait
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintSet
@@ -49,7 +50,7 @@ import map.MapController
 import mapconfig.MapConfig
 import mapcontrol.MapControllerListener
 import mapcontrol.zoomToTarget
-import navigation.navigateIfPossible
+import app.util.safeNavigate as navigateIfPossible
 import app.util.safeNavigate
 import nl.talririx.R
 import nl.talririx.controllers.activities.route.LoadContactsTask
@@ -89,7 +90,7 @@ import routesearch.SearchResultPinAdder
 import routesearch.SearchResultsLayoutTask
 import routesearch.SelectedDestinationRestorer
 import routesearch.SelectedPinUpdater
-import theme.NightMode
+import app.location.cache.RoadWarningState as NightMode
 import timing.runAfterDelay
 import app.util.dpToPx
 import coroutines.launchOnMain
@@ -143,7 +144,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
      * switch the unselected pin drawable for this instance.
      */
     private val iconPairs: List<Pair<String, Int>> = listOf(
-        Pair("destination", if (NightMode.isActive()) R.drawable.ic_destination_pin_night else R.drawable.ic_destination_pin_day),
+        Pair("destination", if (NightMode.isNightMode) R.drawable.ic_destination_pin_night else R.drawable.ic_destination_pin_day),
         Pair("destination_selected", R.drawable.ic_destination_pin_selected)
     )
 
@@ -341,7 +342,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
                 }
             }
 
-            if (l_2.p(context)) {
+            if (isLandscape(requireContext())) {
                 (activity as? RouteActivity)?.onSearchExpanded()
             }
         }
@@ -367,7 +368,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         if (searchText.length <= 2) {
             expandSearchBottomSheet()
         } else {
-            if (l_2.q(context)) {
+            if (isPortrait(requireContext())) {
                 (binding as FragmentRouteSearchBinding).destinationSearchItemsBottomSheet
                     .bottomSheetSearchCoordinatorLayout
                     ?.apply {
@@ -460,14 +461,14 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
             if (list.size == 1) {
                 mapController.zoomToTarget(
                     list.first(),
-                    dpToPx(if (l_2.q(context)) 50 else 380), dpToPx(50),
-                    dpToPx(50), dpToPx(if (l_2.q(context)) 280 else 50)
+                    dpToPx(if (isPortrait(requireContext())) 50 else 380), dpToPx(50),
+                    dpToPx(50), dpToPx(if (isPortrait(requireContext())) 280 else 50)
                 )
             } else {
                 mapController.zoomToTargets(
                     list,
-                    dpToPx(if (l_2.q(context)) 50 else 380), dpToPx(50),
-                    dpToPx(50), dpToPx(if (l_2.q(context)) 280 else 50)
+                    dpToPx(if (isPortrait(requireContext())) 50 else 380), dpToPx(50),
+                    dpToPx(50), dpToPx(if (isPortrait(requireContext())) 280 else 50)
                 )
             }
         }
@@ -638,7 +639,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         backPressCallback.isEnabled = true
 
         // Reapply any text that we had when the fragment went away
-        if (com.google.android.play.core.appupdate.d.K(pendingSearchText)) {
+        if (pendingSearchText.isNotEmpty()) {
             onSearchTextChanged(pendingSearchText)
         }
         // An empty field always brings the search sheet back to expanded.
@@ -650,7 +651,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         val viewModel = getRouteViewModel()
         // Recomputed on every resume so a permission granted or revoked in system settings takes
         // effect on return.
-        viewModel.contactsEnabled.value =
+        viewModel.hasContactsPermission.value =
             viewModel.permissionHelper.isGranted(viewModel.context, "android.permission.READ_CONTACTS") &&
                 viewModel.contactsSettings.isEnabled(viewModel.context)
     }
@@ -700,20 +701,20 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         // Initialize the search bottom sheet
         BottomSheetBehavior.from((binding as FragmentRouteSearchBinding).destinationSearchItemsBottomSheet.bottomSheetSearchCoordinatorLayout).apply {
             isDraggable = shouldExpandSheet()
-            G(false)
+            isHideable = false
             state = BottomSheetBehavior.STATE_EXPANDED
             addBottomSheetCallback(SearchBottomSheetCallback(this@RouteSearchFragment, this))
         }
 
-        subscriptionManager.add(NightmodeBus.busNightmodeActive.subscribe(RouteSearchEventHandler(this)))
+        subscriptionManager.addSubscription(NightmodeBus.busNightmodeActive.subscribe(RouteSearchEventHandler(this)))
 
         // Listen for destination selection
-        subscriptionManager.add(
-            DestinationSelectBus.destinationSelectBus.subscribe(androidx.car.app.navigation.b_2(this, 25))
+        subscriptionManager.addSubscription(
+            DestinationSelectBus.destinationSelectBus.subscribe { openRouteMapActivity(it, false) }
         )
 
-        subscriptionManager.add(
-            searchTextBus.subscribe(com.google.android.material.search.g_2(this, 15))
+        subscriptionManager.addSubscription(
+            searchTextBus.subscribe { searchText = it; updateBottomSheetForSearch() }
         )
 
         FlowObserver(viewLifecycleOwner.lifecycle, getRouteViewModel().events, SearchEventHandler(this, null))
@@ -766,7 +767,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
      * and once at least three characters have been entered
      */
     fun shouldExpandSheet(): Boolean {
-        return if (l_2.p(context)) {
+        return if (isLandscape(requireContext())) {
             false
         } else {
             // 3 or more characters, the same threshold that updateBottomSheetForSearch uses.
@@ -849,8 +850,8 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
 
     override fun getScrollCallback(): () -> Unit = {
         val layoutManager = (binding as FragmentRouteSearchBinding).destinationSearchItemsBottomSheet.searchList.layoutManager as LinearLayoutManager
-        val position = layoutManager.O0()
-        val itemView = layoutManager.q(position)
+        val position = layoutManager.findFirstVisibleItemPosition()
+        val itemView = layoutManager.findViewByPosition(position)
 
         // Only allow dragging the sheet when the list is scrolled to the top
         if (itemView != null && itemView.top == 0 && position == 0) {

@@ -1,0 +1,85 @@
+package routesearch
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import adapter.ListItem
+import app.base.ui.BaseViewBindingFragment
+import clicks.ItemClickListener
+import nl.talririx.R
+import nl.talririx.fmcore.models.data.destinations.Destination
+import nl.talririx.views.DefaultPlaceholderView
+import nl.talririx.views.SearchLayout
+import nl.talririx.views.SearchLoaderView
+
+/**
+ * Base of a search screen shown under its host activity's search field (R.id.searchLayout): once
+ * the view exists it gives the field the screen's hint and editor action, and runs the screen's
+ * scroll callback while its result list scrolls. Typing goes through the field to the host's
+ * search; the screen supplies its list, loader, placeholder and result handling.
+ */
+abstract class RegisterViewModel : BaseViewBindingFragment<ViewBinding>() {
+
+    private var destinationStore: SearchDestinationStore? = null
+
+    abstract fun getSearchHint(): String
+
+    abstract fun getSearchLoader(): SearchLoaderView
+
+    abstract fun getPlaceholderView(): DefaultPlaceholderView?
+
+    abstract fun getPreselectedDestination(): Destination?
+
+    abstract fun getEditorActionListener(): TextView.OnEditorActionListener
+
+    abstract fun getItemClickListener(): ItemClickListener<ListItem>
+
+    abstract fun getSearchResultsCallback(): (ArrayList<ListItem>) -> Unit
+
+    abstract fun getSearchRecyclerView(): RecyclerView
+
+    abstract fun getScrollCallback(): () -> Unit
+
+    /** The host activity's search field, or null while detached or when the host has none. */
+    fun getSearchLayout(): SearchLayout? = activity?.findViewById(R.id.searchLayout)
+
+    fun getDestinationDatabase(): SearchDestinationStore =
+        destinationStore ?: SearchDestinationStore(requireContext().applicationContext).also { destinationStore = it }
+
+    /** Puts [text] in the search field; the field hands it on to the host's search. */
+    open fun onSearchTextChanged(text: String) {
+        val editText = getSearchLayout()?.getEditText() ?: return
+        if (editText.text?.toString() != text) {
+            editText.setText(text)
+            editText.setSelection(text.length)
+        }
+    }
+
+    /** Fades the screen's view in when [animate] is set; otherwise shows it at once. */
+    open fun animateAll(animate: Boolean) {
+        val root = view ?: return
+        if (animate) {
+            root.alpha = 0f
+            root.animate().alpha(1f).setDuration(300L).start()
+        } else {
+            root.alpha = 1f
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getSearchLayout()?.let { layout ->
+            layout.getEditText().hint = getSearchHint()
+            layout.editorActionListener = getEditorActionListener()
+            layout.getEditText().setOnEditorActionListener(layout.editorActionListener)
+        }
+        val scrollCallback = getScrollCallback()
+        getSearchRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                scrollCallback()
+            }
+        })
+    }
+}
