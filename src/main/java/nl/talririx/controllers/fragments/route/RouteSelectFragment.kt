@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.l_2
+import app.base.ui.BaseViewBindingFragment as BaseBindingFragment
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -24,12 +24,12 @@ import androidx.navigation.fragment.navArgs
 import app.util.VisibilityAnimatorListener
 import appstate.LocationState
 import appstate.NightmodeState
-import base.BaseBindingFragment
+import device.isPortrait
 import landeto.cits.sdk.core.model.enums.monitoring.UseCase
 import landeto.cits.sdk.core.model.response.parking.tripadvice.ParkingsTripAdvice
 import landeto.cits.sdk.core.model.response.parking.tripadvice.ParkingsTripAdviceResponse
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.play.core.appupdate.d
+import app.util.dpToPxInt
 import com.google.maps.android.ui.IconGenerator
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import org.maplibre.android.maps.MapView
@@ -240,7 +240,7 @@ class RouteSelectFragment :
         // detached in the meantime.
         if (!isAdded) return
 
-        val binding: RouteSelectBinding = getBinding() ?: return
+        val binding: RouteSelectBinding = binding ?: return
 
         binding.loaderView?.visibility = View.GONE
         this.routes = routes
@@ -263,7 +263,7 @@ class RouteSelectFragment :
         // runs only when that name is null or rejected, not when the activity is not a
         // RouteActivity. It uses the singular title for exactly one route.
         request?.locationToName
-            ?.takeIf(d::K)?.also { name ->
+            ?.takeIf(String::isNotEmpty)?.also { name ->
                 (activity as? RouteActivity)?.let {
                     it.binding.toolbar.setTitleText(name)
                 }
@@ -379,7 +379,7 @@ class RouteSelectFragment :
                 val context = context ?: return true
 
                 FavoriteDialog(context, destination) {
-                    getBinding()?.addedSnackbar?.show()
+                    binding?.addedSnackbar?.show()
                     Unit
                 }.show()
 
@@ -387,7 +387,7 @@ class RouteSelectFragment :
             }
 
             R.id.back -> {
-                getBinding()?.run {
+                binding?.run {
                     // A positive routeStartedAt means the parking guidance view is open. Back then
                     // closes that view, slides the footer back, redraws the routes and ends the
                     // timed event, instead of leaving the screen. Setting -1 marks the view as
@@ -420,7 +420,7 @@ class RouteSelectFragment :
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        val viewBinding = getBinding() ?: return
+        val viewBinding = binding ?: return
 
         context?.let { ctx ->
             val appContext = ctx.applicationContext
@@ -440,7 +440,7 @@ class RouteSelectFragment :
             onStartRouteClicked()
         }
 
-        getBinding()?.let {
+        binding?.let {
             // Initialize the adapter for setting the fragments in the ViewPager.
             val adapter = RouteFragmentAdapter(this, childFragmentManager)
             routeAdapter = adapter
@@ -485,7 +485,7 @@ class RouteSelectFragment :
             this.addSimpleOverlay(simpleOverlay)
         }
 
-        val binding = getBinding()
+        val binding = binding
         if (binding != null) {
             val mapView: MapView = binding.mapBoxMapView
             this.mapView = mapView
@@ -617,7 +617,7 @@ class RouteSelectFragment :
     }
 
     fun animateFooter(show: Boolean) {
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
 
         if (show) {
             val footerContainer = binding.footerContainer
@@ -642,7 +642,7 @@ class RouteSelectFragment :
     }
 
     fun updateFragmentViews(fragments: List<Fragment>) {
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
 
         // Display/enable button if any result.
         binding.startRouteButton?.visibility =
@@ -660,12 +660,12 @@ class RouteSelectFragment :
     }
 
     fun calculateRoutes() {
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
 
-        // When l_2.q(context) holds, loading and errors appear as a pager page in a visible
+        // When isPortrait(requireContext()) holds, loading and errors appear as a pager page in a visible
         // footer. Otherwise the footer slides away and loaderView is shown. showRouteError makes
         // the same choice.
-        if (l_2.q(context)) {
+        if (isPortrait(requireContext())) {
             animateFooter(true)
             updateFragmentViews(listOf(RouteLoadingFragment()))
         } else {
@@ -736,7 +736,7 @@ class RouteSelectFragment :
 
         // Resets the progress of the main start button and of each option page's button. It is
         // called on map touches, menu actions and route changes.
-        getBinding()?.startRouteButton?.resetProgress()
+        binding?.startRouteButton?.resetProgress()
 
         for (fragment in fragments) {
             (fragment as? RouteOptionFragment)?.getBinding()?.startRouteButton?.resetProgress()
@@ -778,7 +778,7 @@ class RouteSelectFragment :
                 PADDING_TOP,
                 padding,
                 PADDING_TOP,
-                if (l_2.q(context)) PADDING_MAP else PADDING_SMALL,
+                if (isPortrait(requireContext())) PADDING_MAP else PADDING_SMALL,
             )
         } else if (allLegs.size == 1) {
             mapController.moveCamera(allLegs.first())
@@ -789,7 +789,7 @@ class RouteSelectFragment :
         context: Context,
         isNightmode: Boolean,
     ) {
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
 
         binding.circlePageIndicator?.let { indicator ->
             // Color of the selected dot.
@@ -815,9 +815,9 @@ class RouteSelectFragment :
     fun showRouteError(response: CalculateRouteResponse) {
         if (!isAdded) return
 
-        getBinding()?.loaderView?.visibility = View.GONE
+        binding?.loaderView?.visibility = View.GONE
 
-        if (l_2.q(context)) {
+        if (isPortrait(requireContext())) {
             animateFooter(true)
             val errorFragment = RouteErrorFragment()
             errorFragment.response = response
@@ -866,7 +866,7 @@ class RouteSelectFragment :
                 simpleOverlay.removeMarker(it)
             }
 
-            getBinding()?.let { binding ->
+            binding?.let { binding ->
                 if (selectedRoute != null) {
                     // The warning is computed on Dispatchers.Default, in a new scope on each call.
                     CoroutineScope(Dispatchers.Default).launch(block = WarningMessageTask(selectedRoute, binding, this))
@@ -1021,12 +1021,12 @@ class RouteSelectFragment :
     }
 
     companion object {
-        val PADDING_TOP = l_2.k(50)
+        val PADDING_TOP = dpToPxInt(50)
 
-        val PADDING_BOTTOM = l_2.k(50)
-        val PADDING_MAP = l_2.k(250)
-        val PADDING_SMALL = l_2.k(120)
-        val PADDING_HINT = l_2.k(150)
+        val PADDING_BOTTOM = dpToPxInt(50)
+        val PADDING_MAP = dpToPxInt(250)
+        val PADDING_SMALL = dpToPxInt(120)
+        val PADDING_HINT = dpToPxInt(150)
         val PIN_ICONS = listOf(
             Pair("parking", R.drawable.pin_parking),
             Pair("user", R.drawable.pin_user),
@@ -1054,7 +1054,7 @@ class RouteSelectFragment :
             // With parking guidance enabled, a hint slides in and tapping it runs
             // ParkingHintClickAction. Otherwise the pins go straight onto the map.
             if (ParkingGuidanceState.isEnabled(context)) {
-                val hint = routeSelectFragment.getBinding()?.parkingGuidanceHint
+                val hint = routeSelectFragment.binding?.parkingGuidanceHint
                 if (hint != null) {
                     val onHintClick = ParkingHintClickAction(
                         routeSelectFragment,
