@@ -28,14 +28,18 @@ public final class FragmentRouteSearchBinding implements ViewBinding {
   @NonNull
   public final RouteBottomSheetBinding routeBottomSheet;
 
+  @NonNull
+  public final View anchorView;
+
   private FragmentRouteSearchBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout routeSearchLayout,
       @NonNull SearchItemsBottomSheetBinding destinationSearchItemsBottomSheet,
-      @NonNull RouteBottomSheetBinding routeBottomSheet) {
+      @NonNull RouteBottomSheetBinding routeBottomSheet, @NonNull View anchorView) {
     this.rootView = rootView;
     this.routeSearchLayout = routeSearchLayout;
     this.destinationSearchItemsBottomSheet = destinationSearchItemsBottomSheet;
     this.routeBottomSheet = routeBottomSheet;
+    this.anchorView = anchorView;
   }
 
   @Override
@@ -77,8 +81,14 @@ public final class FragmentRouteSearchBinding implements ViewBinding {
       }
       RouteBottomSheetBinding routeBottomSheet = RouteBottomSheetBinding.bind(routeBottomSheetView);
 
+      id = R.id.anchorView;
+      View anchorView = ViewBindings.findChildViewById(rootView, id);
+      if (anchorView == null) {
+        break missingId;
+      }
+
       return new FragmentRouteSearchBinding((ConstraintLayout) rootView,
-          (ConstraintLayout) rootView, destinationSearchItemsBottomSheet, routeBottomSheet);
+          (ConstraintLayout) rootView, destinationSearchItemsBottomSheet, routeBottomSheet, anchorView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

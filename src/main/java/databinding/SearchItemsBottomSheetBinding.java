@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import nl.talririx.R;
+import nl.talririx.views.SearchLoaderView;
 
 /**
  * View binding for the view_search_items_bottom_sheet layout.
@@ -31,13 +32,18 @@ public final class SearchItemsBottomSheetBinding implements ViewBinding {
   @NonNull
   public final RecyclerView searchList;
 
+  @NonNull
+  public final SearchLoaderView searchLoader;
+
   private SearchItemsBottomSheetBinding(@NonNull CoordinatorLayout rootView,
       @NonNull LinearLayout bottomSheetSearchCoordinatorLayout,
-      @NonNull FrameLayout bottomSheetContentContainer, @NonNull RecyclerView searchList) {
+      @NonNull FrameLayout bottomSheetContentContainer, @NonNull RecyclerView searchList,
+      @NonNull SearchLoaderView searchLoader) {
     this.rootView = rootView;
     this.bottomSheetSearchCoordinatorLayout = bottomSheetSearchCoordinatorLayout;
     this.bottomSheetContentContainer = bottomSheetContentContainer;
     this.searchList = searchList;
+    this.searchLoader = searchLoader;
   }
 
   @Override
@@ -83,8 +89,14 @@ public final class SearchItemsBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.searchLoader;
+      SearchLoaderView searchLoader = ViewBindings.findChildViewById(rootView, id);
+      if (searchLoader == null) {
+        break missingId;
+      }
+
       return new SearchItemsBottomSheetBinding((CoordinatorLayout) rootView,
-          bottomSheetSearchCoordinatorLayout, bottomSheetContentContainer, searchList);
+          bottomSheetSearchCoordinatorLayout, bottomSheetContentContainer, searchList, searchLoader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,8 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import text.Analytics;
 
-import lp.DefaultPermissionsManager;
-import lp.PermissionsManager;
+import app.permissions.PermissionChecker;
 
 import dq.ProStatus;
 
@@ -60,7 +59,7 @@ public final class RouteActivityViewModel extends ViewModel {
     public boolean pinClicked;
     public boolean recentsTracked;
     public boolean contactsTracked;
-    public final PermissionsManager permissionsManager;
+    public final PermissionChecker permissionsManager;
     public final ProStatus proStatus;
     public final MutableLiveData<List<Destination>> recentDestinations;
     public final SearchChannel searchChannel;
@@ -82,11 +81,11 @@ public final class RouteActivityViewModel extends ViewModel {
         this.application = application;
         this.contactsRepository = contactsRepository;
         this.recentRepository = recentRepository;
-        this.permissionsManager = DefaultPermissionsManager.INSTANCE;
+        this.permissionsManager = PermissionChecker.INSTANCE;
         this.proStatus = proStatusChecker;
         // The contacts entry is enabled only if READ_CONTACTS is granted and the user is pro. Both
         // are read once here, at construction.
-        hasContactsPermission = new MutableLiveData<>(Boolean.valueOf(((DefaultPermissionsManager) permissionsManager).hasPermission(application, "android.permission.READ_CONTACTS") && proStatusChecker.isPro(application)));
+        hasContactsPermission = new MutableLiveData<>(Boolean.valueOf(permissionsManager.hasPermission(application, "android.permission.READ_CONTACTS") && proStatusChecker.isPro(application)));
         MutableLiveData<List<Destination>> recentList = new MutableLiveData<>(EmptyList.INSTANCE);
         this.recentDestinations = recentList;
         // destinationsLiveData and recentDestinations are the same object, so a value posted to

@@ -343,7 +343,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
             }
 
             if (isLandscape(requireContext())) {
-                (activity as? RouteActivity)?.onSearchExpanded()
+                (activity as? RouteActivity)?.moveSearchToTop()
             }
         }
     }
@@ -532,12 +532,12 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
                 DestinationGroup.CONTACTS -> {
                     val model = getRouteViewModel()
                     val activity = requireActivity()
-                    if (model.permissionHelper.hasPermission(activity, "android.permission.READ_CONTACTS")) {
+                    if (model.permissionsManager.hasPermission(activity, "android.permission.READ_CONTACTS")) {
                         // Runs in the view model's scope, so the load continues independently of
                         // this fragment's view.
                         model.viewModelScope.launch(block = LoadContactsTask(model, null))
                     } else {
-                        model.permissionHelper.requestPermissions(
+                        model.permissionsManager.requestPermissions(
                             activity,
                             arrayOf("android.permission.READ_CONTACTS"),
                             ContactsPermissionCallback(model)
@@ -652,7 +652,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         // Recomputed on every resume so a permission granted or revoked in system settings takes
         // effect on return.
         viewModel.hasContactsPermission.value =
-            viewModel.permissionHelper.isGranted(viewModel.context, "android.permission.READ_CONTACTS") &&
+            viewModel.permissionsManager.hasPermission(viewModel.application, "android.permission.READ_CONTACTS") &&
                 viewModel.contactsSettings.isEnabled(viewModel.context)
     }
 
