@@ -13,7 +13,7 @@ import logging2.AppLogger
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmx.activities.reportslist.ReportsListActivity
 import app.notification.PreferenceKeys
-import app.notification.UploadLogCoroutine
+import shared.core.app.DiagnosticsUploader
 import app.profile.ProfileViewModel
 import app.dispatch2.ReportCategory
 import validation.isValidEmail
@@ -76,7 +76,7 @@ class DiagnosticsAndCountryAction(
                             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", illegalState)
                         }
                     }
-                bc.c.e(Dispatchers.Default, UploadLogCoroutine(context, url, fileName))
+                DiagnosticsUploader.upload(context, url, fileName)
                 // The banner does not check the upload's result.
                 Banner.getInstance(context).show(
                     message = Banner.Message(

@@ -3,6 +3,19 @@ package app.menu
 import app.account.AccountManager
 import text.Analytics
 import android.app.Application
+import android.app.Activity
+import android.content.Intent
+import about.OpenTermsOrPrivacyAction
+import nl.talririx.controllers.activities.account.AccountActivity
+import nl.talririx.controllers.activities.pro.ProHomeActivity
+import nl.talririx.controllers.activities.register.RegisterActivity
+import nl.talririx.controllers.activities.settings.SettingsActivity
+import nl.talririx.features.bledevices.views.activities.DeviceActivity
+import nl.talririx.features.bledevices.views.activities.TalririxDevicePairingActivity
+import nl.talririx.features.common4411.norsavex.NorsavexActivity
+import nl.talririx.features.diagnosis.views.activities.DiagnosisMainActivity
+import nl.talririx.fmx.activities.menu.about.AboutActivity
+import nl.talririx.fmx.activities.pro.ProPricingActivity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.SystemClock
@@ -223,6 +236,79 @@ class MenuViewModel @Inject constructor(
 
 	fun logHamburgerItemTapped(type: String) {
 		Analytics.logEvent(application, "hamburger_item_tapped", "type" to type)
+	}
+
+	/** Whether a payment method is set for parking, as the menu's parking item warns without one. */
+	val parkingConfig: Boolean get() = isPaymentMethodSet
+
+	private fun start(context: Context, intent: Intent) {
+		if (context !is Activity) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+		context.startActivity(intent)
+	}
+
+	/** The header opens the account when signed in, else registration. */
+	fun onHeaderClick(context: Context, onScreenStateChanged: (Boolean) -> Unit) {
+		logHamburgerItemTapped("accountLoggedInHeader")
+		val signedIn = AccountManager.getInstance(context).user != null
+		start(context, Intent(context, if (signedIn) AccountActivity::class.java else RegisterActivity::class.java))
+	}
+
+	/** Opens the plan's own page of the menu: dash for dash users, else the profile. */
+	fun onAccountActionsClick(onScreenStateChanged: (Boolean) -> Unit) {
+		logHamburgerItemTapped("accountActions")
+		pageStack.value.push(currentPage.value)
+		currentPage.value = if (menuType.value == ParkingPinOverlay.DASH) MenuDestination.DashDestination.INSTANCE else MenuDestination.ProfileDestination.INSTANCE
+	}
+
+	fun openSettings(context: Context) {
+		logHamburgerItemTapped("settings")
+		start(context, Intent(context, SettingsActivity::class.java))
+	}
+
+	/** Parking opens on the main screen, inside or outside a parking zone. */
+	suspend fun openParking(context: Context) {
+		logHamburgerItemTapped("parking")
+		checkParkingZone(context)
+	}
+
+	/** Without a plan the pricing screen, else the pro home. */
+	fun openSubscription(context: Context, type: ParkingPinOverlay) {
+		logHamburgerItemTapped("subscription")
+		start(context, Intent(context, if (type == ParkingPinOverlay.START) ProPricingActivity::class.java else ProHomeActivity::class.java))
+	}
+
+	/** The device screen when a device is paired, else pairing. */
+	fun openBleStatus(context: Context) {
+		logHamburgerItemTapped("Talririx hardware")
+		start(context, Intent(context, if (bleDeviceManager.pairedDevices.isEmpty()) TalririxDevicePairingActivity::class.java else DeviceActivity::class.java))
+	}
+
+	/** Rate the app: the review flow requested at start, once it has come in. */
+	fun openSupport(context: Context) {
+		logHamburgerItemTapped("5Stars")
+		val info = reviewInfo ?: return
+		(context as? Activity)?.let { reviewManager.launchReviewFlow(it, info) }
+	}
+
+	fun openAbout(context: Context, type: ParkingPinOverlay) {
+		logHamburgerItemTapped("about")
+		start(context, Intent(context, AboutActivity::class.java))
+	}
+
+	/** Help: the diagnosis screen, which sends the app's state to support. */
+	fun openHelp(context: Context) {
+		logHamburgerItemTapped("help")
+		start(context, Intent(context, DiagnosisMainActivity::class.java))
+	}
+
+	fun openNorsavexPartners(context: Context) {
+		logHamburgerItemTapped("norsavexPartners")
+		start(context, Intent(context, NorsavexActivity::class.java))
+	}
+
+	fun openLegal(context: Context) {
+		logHamburgerItemTapped("legal")
+		OpenTermsOrPrivacyAction(context, 0)()
 	}
 
 	fun refreshMenuType() {

@@ -41,7 +41,7 @@ import androidx.compose.ui.zIndex
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import banners.BannerCard
+import composables.texts.ProBanner as BannerCard
 import ble.BleSupport
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import components.AboutItem
@@ -70,7 +70,7 @@ import navigation.MenuNavigator
 import nl.talririx.R
 import nl.talririx.models.data.account.UserAccountFM
 import nl.talririx.parking.domain.model.Parking4411Session
-import strings.appString
+import app.language.stringResourceLocale as appString
 import app.compose.wrappers2.AppTheme
 import app.theme.largeSpacing
 import app.theme.mediumArrangement
@@ -99,7 +99,7 @@ fun MenuScreen(
     val parkingSessionState: Parking4411Session? by viewModel.parkingSessionState.observeAsState()
     val areNorsavexPartnersEnabled: Boolean by viewModel.isNorsavexEnabledState.observeAsState(false)
     val bleStatus: BleStatus by viewModel.bleStatusState.observeAsState(BleStatus.DEFAULT)
-    val isVignetteHeaderVisible: Boolean by viewModel.norsavexStateValue.collectAsStateWithLifecycle()
+    val isVignetteHeaderVisible: Boolean? by viewModel.norsavexStateValue.collectAsStateWithLifecycle()
     // Saved across recreation, so the guarded block in the LaunchedEffect below reports the screen
     // state only once, even after a configuration change.
     var scrolled by rememberSaveable { mutableStateOf(false) }
@@ -151,7 +151,7 @@ fun MenuScreen(
                             horizontal = screenPadding()
                         ),
                         onClick = { MenuNavigator.openPro(context) },
-                        text = appString(R.string.profile_settings_pro_banner)
+                        bodyText = appString(R.string.profile_settings_pro_banner)
                     )
                 }
                 Column(modifier = Modifier.fillMaxWidth()) {

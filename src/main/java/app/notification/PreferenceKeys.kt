@@ -412,7 +412,7 @@ object PreferenceKeys {
     @JvmField val citsPriorityEnabled = PreferenceValue("pref_cits_priority_enabled", false)
     @JvmField val citsTestModeEnabled = PreferenceValue("pref_cits_test_mode_enabled", false)
     @JvmField val publicTransportType = PreferenceValue("pref_public_transport_type", null as String?)
-    @JvmField val gdpr = PreferenceValue("pref_gdpr", false)
+    @JvmField val gdpr = logPrivacyData
     @JvmField val lastVersionCode = PreferenceValue("pref_last_version_code", 0)
     @JvmField val screen29SoundEnabled = PreferenceValue("pref_screen_29_sound_enabled", true)
     @JvmField val serviceVehicleWarningSoundEnabled = PreferenceValue("pref_service_vehicle_warning_sound_enabled", true)

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 
-import app.contracts.AppConfig
+import settings.AppSettings as AppConfig
 import shared.core.app.BackgroundSupport
 import shared.core.app.DiagnosticsUploader
 import shared.core.app.UrlFormatter
 import shared.core.common.settings.listeners.GdprSwitchListener
 import shared.core.common.ui.dialogs.LogSendDialog
 import shared.core.data.util.AchievementSettingsHolder
-import shared.core.data.util.logging.ApiLogger
+import util.DimensionUtils as ApiLogger
 import shared.core.data.views.gestures.click.MultiTapClickListener
 import nl.talririx.R
 import nl.talririx.controllers.fragments.base.BaseFragment
@@ -50,7 +50,7 @@ class AboutFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        if (!BackgroundSupport.isReleaseBuild()) {
+        if (!BackgroundSupport.isReleaseBuild(requireContext())) {
             context?.let { context ->
                 val baseUrl = AchievementSettingsHolder.citsBaseUrl.getString(context)
                 // A null value means no override is stored, so the row shows the default label.
@@ -77,7 +77,7 @@ class AboutFragment : BaseFragment() {
         // The switch mirrors the stored flag on every device. The row itself is shown and
         // clickable only on test devices.
         context?.let { context ->
-            requireView().findViewById<SettingsNormalLayout>(R.id.testManager).switchView.isChecked = AppConfig.testManagerEnabled.getBoolean(context)
+            requireView().findViewById<SettingsNormalLayout>(R.id.testManager).switchOnOff.isChecked = AppConfig.testManagerEnabled.getBoolean(context)
             this.context?.let {
                 if (BackgroundSupport.isTestDevice(it)) {
                     requireView().findViewById<SettingsNormalLayout>(R.id.testManager).visibility = View.VISIBLE
@@ -158,16 +158,16 @@ class AboutFragment : BaseFragment() {
         // The stored consent is applied before the listener is attached at the next step, so
         // restoring it does not fire GdprSwitchListener.
         context?.let { ctx ->
-            requireView().findViewById<SettingsNormalLayout>(R.id.GDPRSwitch).switchView.isChecked = AppConfig.gdprConsent.getBoolean(ctx)
+            requireView().findViewById<SettingsNormalLayout>(R.id.GDPRSwitch).switchOnOff.isChecked = AppConfig.gdprConsent.getBoolean(ctx)
         }
-        requireView().findViewById<SettingsNormalLayout>(R.id.GDPRSwitch).switchView.setOnCheckedChangeListener(GdprSwitchListener)
+        requireView().findViewById<SettingsNormalLayout>(R.id.GDPRSwitch).switchOnOff.setOnCheckedChangeListener(GdprSwitchListener)
 
         requireView().findViewById<SettingsNormalLayout>(R.id.emptyGPSCache).findViewById<NightmodeRelativeLayout>(R.id.mainLayout).setOnClickListener(AboutLinkClickListener(0, this))
 
         // Once revealed, the topSecret section stays visible until the view is recreated.
         requireView().findViewById<SettingsAboutFMFooterLayout>(R.id.aboutFMFooter).setOnClickListener(MultiTapClickListener(5, 3, Runnable { requireView().findViewById<LinearLayout>(R.id.topSecret).visibility = View.VISIBLE }))
 
-        if (!BackgroundSupport.isReleaseBuild()) {
+        if (!BackgroundSupport.isReleaseBuild(requireContext())) {
             requireView().findViewById<SettingsNormalLayout>(R.id.citsBaseUrl).let {
                 it.visibility = View.VISIBLE
                 // Kinds 1 and 2 take the row view as target because they navigate through that

@@ -1,0 +1,58 @@
+package navigation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.language.LanguageManager
+import app.menu.IconData
+import nl.talririx.R
+import nl.talririx.features.common4411.norsavex.NorsavexActivity
+import nl.talririx.fmx.activities.pro.ProPricingActivity
+import text.Analytics
+
+/** The compose menu's moves that need no view model state: each opens its screen from [Context]. */
+object MenuNavigator {
+
+    private fun start(context: Context, intent: Intent) {
+        if (context !is Activity) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(intent)
+    }
+
+    private fun logTapped(context: Context, type: String) {
+        Analytics.logEvent(context, "hamburger_item_tapped", "type" to type)
+    }
+
+    fun openPro(context: Context) {
+        logTapped(context, "proBanner")
+        start(context, Intent(context, ProPricingActivity::class.java))
+    }
+
+    /** The speed trap count of [country]: shown on the map, so the menu closes to it. */
+    fun openStatistic(context: Context, country: Int) {
+        logTapped(context, "statistics")
+        close(context)
+    }
+
+    /** The traffic jams of [country]: shown on the map, so the menu closes to it. */
+    fun openStatisticPair(context: Context, country: Int) {
+        logTapped(context, "trafficJams")
+        close(context)
+    }
+
+    fun openNorsavex(context: Context) {
+        logTapped(context, "norsavex")
+        start(context, Intent(context, NorsavexActivity::class.java))
+    }
+
+    /** Feedback and support: the customer support page in the app's language. */
+    fun openFeedback(context: Context, menuType: IconData) {
+        logTapped(context, "feedbackSupport")
+        val language = LanguageManager.of(context).languageCode()
+        start(context, Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.url_customer_support, language, "10.31"))))
+    }
+
+    fun close(context: Context) {
+        (context as? Activity)?.finish()
+    }
+}

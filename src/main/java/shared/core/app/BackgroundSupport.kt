@@ -1,0 +1,18 @@
+package shared.core.app
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import app.devenv.isDebug
+import app.notification.InternalUserChecker
+
+/** Which kind of build and device the app runs on, for the about screen's debug rows. */
+object BackgroundSupport {
+
+    /** A release build is one whose application is not debuggable. */
+    fun isReleaseBuild(context: Context): Boolean =
+        (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0
+
+    /** A test device: an internal user is signed in, or the app talks to the test servers. */
+    fun isTestDevice(context: Context): Boolean =
+        InternalUserChecker.isInternalUser(context) || context.isDebug
+}
