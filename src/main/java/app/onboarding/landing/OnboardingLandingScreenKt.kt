@@ -51,7 +51,7 @@ import sheet.rememberDraggableSheetState
 import sheet.rememberSheetController
 import systembars.SystemBarColor
 import app.compose.wrappers2.appColors
-import theme.appTypography
+import app.compose.wrappers2.AppTheme
 import app.theme.itemPadding
 import app.theme.topBarColor
 
@@ -196,7 +196,7 @@ fun ScreenContent(
 
             Text(
                 text = stringResourceLocale(R.string.no_fines_any_more),
-                style = appTypography().headlineLarge.copy(textAlign = TextAlign.Center)
+                style = AppTheme.typography.headlineLarge.copy(textAlign = TextAlign.Center)
             )
         }
         // slideInVertically { it } starts the content one full height below, while

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ui.login.ProLoginContent
 import app.dialogs.CarProfileEvent
-import events.EventsRepositoryImpl
+import common.SystemBarInsets
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseCreateProfileViewBindingActivity
 import nl.talririx.databinding.ActivityProLoginBinding
@@ -66,18 +66,18 @@ class ProLoginActivity : BaseCreateProfileViewBindingActivity<ActivityProLoginBi
         // The cast requires a ConstraintLayout parent and throws a ClassCastException otherwise;
         // reassigning layoutParams triggers a new layout.
         binding.closeButtonBackground.layoutParams = (binding.closeButtonBackground.layoutParams as ConstraintLayout.LayoutParams).apply {
-            // A positive EventsRepositoryImpl.version is added as pixels; otherwise 24dp is used,
+            // A positive status-bar height is added as pixels; otherwise 24dp is used,
             // giving 16dp + 24dp = 40dp in total.
-            topMargin = dpToPxInt(16) + (EventsRepositoryImpl.version.takeIf { it > 0 } ?: dpToPxInt(24))
+            topMargin = dpToPxInt(16) + (SystemBarInsets.statusBarHeight.takeIf { it > 0 } ?: dpToPxInt(24))
         }
 
         binding.proAccountImage.layoutParams = (binding.proAccountImage.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Uses the same offset as the close button, without the extra 16dp.
-            topMargin = EventsRepositoryImpl.version.takeIf { it > 0 } ?: dpToPxInt(24)
+            topMargin = SystemBarInsets.statusBarHeight.takeIf { it > 0 } ?: dpToPxInt(24)
         }
 
         binding.title.layoutParams = (binding.title.layoutParams as ConstraintLayout.LayoutParams).apply {
-            topMargin = EventsRepositoryImpl.version.takeIf { it > 0 } ?: dpToPxInt(24)
+            topMargin = SystemBarInsets.statusBarHeight.takeIf { it > 0 } ?: dpToPxInt(24)
         }
 
 

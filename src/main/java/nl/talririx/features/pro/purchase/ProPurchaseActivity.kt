@@ -155,8 +155,8 @@ class ProPurchaseActivity : Hilt_ProPurchaseActivity<ActivityProPurchaseBinding>
       closeButtonBackground.apply {
         layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
           val horizontalMargin = DimensionUtils.dpToPx(16)
-          // The top margin is 14dp plus l_2.x0, and the left margin is 16dp.
-          val topMargin = DimensionUtils.dpToPx(14) + androidx.activity.l_2.x0
+          // The top margin is 14dp plus the status-bar height, and the left margin is 16dp.
+          val topMargin = DimensionUtils.dpToPx(14) + common.SystemBarInsets.statusBarHeight
           setMargins(horizontalMargin, topMargin, 0, 0)
         }
 
