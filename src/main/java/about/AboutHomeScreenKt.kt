@@ -55,6 +55,8 @@ import app.language.stringResourceLocale
 import app.language.stringResourceLocaleFormat
 import app.notification.PreferenceKeys
 import app.compose.wrappers2.AppTheme
+import listitem.SwitchItem
+import shared.core.app.UrlFormatter
 
 /**
  * Uri.parse does no validation, so a malformed string still reaches the custom tab helper.
@@ -88,7 +90,7 @@ fun showCitsBlock(navController: NavController) {
             val citsBaseUrl = AppPrefs.citsBaseUrl.getString(context)
             // With no stored base URL, the row shows the localized default label instead of a
             // formatted name.
-            val citsBaseName = if (citsBaseUrl != null) UrlNameFormatter.formatName(citsBaseUrl) else stringResourceLocale(R.string.common_default)
+            val citsBaseName = if (citsBaseUrl != null) UrlFormatter.format(citsBaseUrl) else stringResourceLocale(R.string.common_default)
             val title = stringResourceLocale(R.string.cits_url)
 
             StyledTextItem(
@@ -117,7 +119,7 @@ fun showEmployeeOnlyBlock(viewModel: AboutViewModel2?, controller: NavController
             // the view model gets the new desired state rather than a toggle request.
             val testManager = viewModel?.state?.collectAsState()?.value?.isTestManager ?: false
 
-            SwitchItemComposables.switchItem(
+            SwitchItem(
                 text = stringResourceLocale(R.string.test_manager),
                 onClick = { viewModel?.onTestManagerClick(!testManager) },
                 isChecked = testManager,
@@ -342,7 +344,7 @@ fun showDeveloperOptionsBlock(viewModel: AboutViewModel2?) {
             // Same pattern as the test manager switch: false without a view model, and a click
             // passes the inverted value.
             val isGdpr = viewModel?.state?.collectAsState()?.value?.isGdpr ?: false
-            SwitchItemComposables.switchItem(
+            SwitchItem(
                 onClick = { viewModel?.onGdprClick(!isGdpr) },
                 text = stringResourceLocale(R.string.gdpr_switch_text),
                 isChecked = isGdpr,
@@ -447,8 +449,8 @@ fun showAboutHomeScreen(modifier: Modifier = Modifier, navController: NavControl
     // comes after background, so the card colour still covers the system-bar area while content is
     // kept out of it.
     DefaultFMXScaffold(
-        modifier.clip(RoundedCornerShape(topStart = 26.dp, topEnd = 26.dp)).background(ThemeStore.colors.Card1).windowInsetsPadding(WindowInsets.safeDrawing),
-        topBar = { TopAppBar(title = stringResourceLocale(R.string.about_title), onHomeClick = onClick,) },
+        modifier.clip(RoundedCornerShape(topStart = 26.dp, topEnd = 26.dp)).background(AppTheme.colors.background.primary).windowInsetsPadding(WindowInsets.safeDrawing),
+        topBar = { AboutTopBar(stringResourceLocale(R.string.about_title), showBackIcon = false, showCloseIcon = true, onCloseClick = onClick) },
     ) { paddings ->
         SessionRefresher(viewModel, isDebugVisible, isInternalUser, navController, paddings = paddings)
     }

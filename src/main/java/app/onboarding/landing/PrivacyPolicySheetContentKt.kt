@@ -33,12 +33,12 @@ import nl.talririx.R
 import app.compose.wrappers2.AppTheme
 import app.language.LanguageManager
 import app.language.localizedStringResource
-import localization.formattedStringResource
-import locale.currentLocale
+import app.language.stringResourceLocale as formattedStringResource
+import androidx.core.os.ConfigurationCompat
 import app.compose.wrappers.CheckboxCircle
 import buttons.FilledButton
-import buttonstyle.ButtonTone
-import buttonstyle.ButtonSize
+import app.ui.theme.Tone as ButtonTone
+import app.ui.theme.Size2 as ButtonSize
 
 /**
  * Onboarding sheet with the privacy image, title, description, policy and terms links, and an
@@ -84,13 +84,13 @@ fun PrivacyPolicySheetContent(
             )
             val linksText = buildAnnotatedString {
                 // The privacy policy URL takes its language code from LanguageManager, while the
-                // terms URL below uses currentLocale(context). The two links can therefore point
+                // terms URL below uses the context's configuration locale. The two links can therefore point
                 // to different languages.
                 pushLink(
                     LinkAnnotation.Url(
                         formattedStringResource(
                             R.string.url_privacy_policy,
-                            LanguageManager.getInstance(context).languageCode,
+                            LanguageManager.of(context).languageCode,
                         )
                     )
                 )
@@ -105,7 +105,7 @@ fun PrivacyPolicySheetContent(
                     LinkAnnotation.Url(
                         formattedStringResource(
                             R.string.url_terms_and_conditions,
-                            currentLocale(context).languageCode,
+                            ConfigurationCompat.getLocales(context.resources.configuration)[0]!!.language,
                         )
                     )
                 )

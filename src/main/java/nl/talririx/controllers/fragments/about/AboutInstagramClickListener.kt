@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import app.contracts.AppConfig
+import settings.AppSettings as AppConfig
 
 import nl.talririx.R
 import nl.talririx.views.settings.SettingsNormalLayout
@@ -34,7 +34,7 @@ class AboutInstagramClickListener(private val kind: Int,
                 // The click lands on the row layout rather than the switch, so the flag is flipped
                 // here and the switch is set to match.
                 val enableTestManager = !AppConfig.testManagerEnabled.getBoolean(target as Context)
-                (extra as AboutFragment).requireView().findViewById<SettingsNormalLayout>(R.id.testManager).switchView.isChecked = enableTestManager
+                (extra as AboutFragment).requireView().findViewById<SettingsNormalLayout>(R.id.testManager).switchOnOff.isChecked = enableTestManager
                 AppConfig.testManagerEnabled.setBoolean(target as Context, enableTestManager)
             }
         }

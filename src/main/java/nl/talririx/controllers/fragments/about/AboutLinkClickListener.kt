@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController
 
-import app.core.DisplayUtils
+import app.util.navigateSafely
 import text.Analytics
 import shared.core.general.info.AppInfo
 
@@ -35,13 +35,13 @@ class AboutLinkClickListener(private val kind: Int,
             }
 
             1 /*citsBaseUrl*/ -> {
-                // Navigation goes through DisplayUtils.navigateSafe rather than calling navigate
+                // Navigation goes through navigateSafely rather than calling navigate
                 // directly.
-                DisplayUtils.navigateSafe((target as SettingsNormalLayout).findNavController(), ActionOnlyNavDirections(R.id.actionCITSBaseUrlSettings))
+                (target as SettingsNormalLayout).findNavController().navigateSafely(ActionOnlyNavDirections(R.id.actionCITSBaseUrlSettings))
             }
 
             2 /*mireoBaseUrl*/ -> {
-                DisplayUtils.navigateSafe((target as SettingsNormalLayout).findNavController(), ActionOnlyNavDirections(R.id.actionMireoBaseUrlSettings))
+                (target as SettingsNormalLayout).findNavController().navigateSafely(ActionOnlyNavDirections(R.id.actionMireoBaseUrlSettings))
             }
 
             3 /*privacyPolicy*/ -> {
