@@ -19,23 +19,24 @@ import app.compose.wrappers2.AppTheme
 import app.ui.theme.Size2
 import app.ui.theme.Tone
 import buttons.FilledButton
-import buttons.SecondaryCta
+import buttons.FilledButton as SecondaryCta
+import buttons.filledButtonWithColors
 import app.theme.outlineColor
 import app.theme.screenPadding
 import app.theme.textPrimaryColor
 
 /**
- * Implements the composable AnimatedVisibilityScope receiver-lambda type, so an instance can be
- * passed directly wherever such content is expected.
+ * The landing screen's two buttons, drawn inside an AnimatedVisibility's content by invoking an
+ * instance with that content's scope.
  */
 class AnimatedLandingContent(
     val primaryAction: () -> Unit,
     val secondaryAction: () -> Unit,
     val dismissAction: () -> Unit,
     val compact: Boolean,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // fillMaxWidth comes before padding, so the column spans the full width and the padding
         // insets its content inside it.
         Column(
@@ -69,10 +70,10 @@ class AnimatedLandingContent(
             val containerColor = textPrimaryColor()
             // Only the primary label depends on compact. The secondary label is the same in both
             // modes.
-            FilledButton(
+            filledButtonWithColors(
                 primaryModifier,
-                containerColor,
                 contentColor,
+                containerColor,
                 Size2.Large,
                 onClick = primaryAction,
                 content = PrimaryButtonLabel(compact),

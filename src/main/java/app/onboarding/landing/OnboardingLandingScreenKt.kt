@@ -207,7 +207,7 @@ fun ScreenContent(
             enter = fadeIn() + slideInVertically { it } + expandVertically(expandFrom = Alignment.Bottom),
             exit = fadeOut() + slideOutVertically { it } + shrinkVertically(shrinkTowards = Alignment.Bottom),
         ) {
-            AnimatedLandingContent(onClick, onExpand, onCollapse, sheetOpen)
+            AnimatedLandingContent(onClick, onExpand, onCollapse, sheetOpen)(this)
         }
     }
 }
