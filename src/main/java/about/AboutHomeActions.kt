@@ -63,7 +63,7 @@ fun SessionRefresher(
     isDebugVisible: Boolean,
     isInternalUser: Boolean,
     navController: NavController?,
-    paddings: PaddingValues,
+    paddings: PaddingValues = PaddingValues(),
 ) {
     if (viewModel == null || navController == null) return
     Box(Modifier.padding(paddings)) {

@@ -451,8 +451,8 @@ fun showAboutHomeScreen(modifier: Modifier = Modifier, navController: NavControl
     DefaultFMXScaffold(
         modifier.clip(RoundedCornerShape(topStart = 26.dp, topEnd = 26.dp)).background(AppTheme.colors.background.primary).windowInsetsPadding(WindowInsets.safeDrawing),
         topBar = { AboutTopBar(stringResourceLocale(R.string.about_title), showBackIcon = false, showCloseIcon = true, onCloseClick = onClick) },
-    ) { paddings ->
-        SessionRefresher(viewModel, isDebugVisible, isInternalUser, navController, paddings = paddings)
+    ) {
+        SessionRefresher(viewModel, isDebugVisible, isInternalUser, navController)
     }
 
 }
