@@ -14,7 +14,7 @@ import androidx.navigation.NavOptions;
 
 import app.core.DisplayUtils;
 import app.contracts.AppConfig;
-import app.core.settings.BackgroundSupport;
+import shared.core.app.BackgroundSupport;
 import app.core.ui.navigation.parking.directions.PaymentMethodNavAction;
 import app.drararex.main.BackStackChangeListener;
 import app.core.ui.screens.parking.NightmodeObserver;

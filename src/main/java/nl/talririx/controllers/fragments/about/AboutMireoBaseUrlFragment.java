@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.data.settings.AchievementSettingsHolder;
+import shared.core.data.util.AchievementSettingsHolder;
 import app.core.data.settings.preferences.FeatureChecker;
 
 import java.util.HashMap;

@@ -23,7 +23,7 @@ import app.core.ble.one.FlitsmeisterOneManager;
 import app.permissions.PermissionChecker;
 import app.core.DisplayUtils;
 import text.Analytics;
-import app.core.platform.BackgroundSupport;
+import shared.core.app.BackgroundSupport;
 import app.core.ui.screens.fmone.pairing.ConnectionStatusDirections;
 
 import rx.Subscription;
