@@ -35,3 +35,9 @@ fun ProBadge(modifier: Modifier = Modifier, style: BadgeStyle) {
             .padding(horizontal = 6.dp, vertical = 2.dp),
     )
 }
+
+/** The pro badge beside a pro feature, shown while the user is not pro ([isPro] false). */
+@Composable
+fun ProBadge(isPro: Boolean = false) {
+    if (!isPro) ProBadge(style = BadgeStyle.Filled(BadgeStyle.Filled.Tint.Primary))
+}

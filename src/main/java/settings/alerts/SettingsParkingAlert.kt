@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.language.stringResourceLocale
 import app.notification.AppPrefs
-import app.ui.buttons.fmxMultiToggleColumnWithDefault
+import app.ui.buttons.FMXMultiToggleColumn as fmxMultiToggleColumnWithDefault
 import listitem.proSwitchItem
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
@@ -74,10 +74,9 @@ fun SettingsParkingAlert(
                     // localized options. A chosen interval is written both to prefs and to
                     // parkingInterval, which keeps the stored value and the view model in step.
                     fmxMultiToggleColumnWithDefault(modifier = Modifier,
-                        options = activeParkingOptions.map { it.stringResourceLocale() },
-                        defaultValue = uiState.parkingInterval.text.stringResourceLocale(),
-                        shouldAnimate = true,
-                        onOptionChosen = { _, toggleIndex ->
+                        items = activeParkingOptions.map { it.stringResourceLocale() },
+                        defaultOption = uiState.parkingInterval.text.stringResourceLocale(),
+                        onSelected = { _, toggleIndex ->
                             val selectedValue = ActiveParkingNotificationTimes.fromValue(activeParkingOptions[toggleIndex])
 
                             AppPrefs.setLongPref(

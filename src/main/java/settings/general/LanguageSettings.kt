@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.buttons.fmxMultiToggleColumnSelected
+import app.ui.buttons.FMXMultiToggleColumn as fmxMultiToggleColumnSelected
 import java.util.Locale
 
 @Composable
@@ -78,9 +78,8 @@ fun SettingsLanguage(
 
             fmxMultiToggleColumnSelected(
                 items = allLanguages,
-                selectedString = currentLanguageString,
-                defaultSelected = currentLanguageString,
-                onSelect = onSelect
+                defaultOption = currentLanguageString,
+                onSelected = onSelect
             )
         }
     }

@@ -3,7 +3,7 @@ package settings.sound
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import app.ui.items.DefaultItem
-import sound.SoundViewModel.SoundUIState
+import settings.sound.SoundViewModel.SoundUIState
 
 @Composable
 fun AnimatedVisibilityScope.AdvancedSectionContent(
@@ -15,6 +15,6 @@ fun AnimatedVisibilityScope.AdvancedSectionContent(
     DefaultItem(
         onClick = {},
         centerContent = { DefaultItemContent(item, viewModel) },
-        description = { DelayAmountText(item) },
+        footer = { DelayAmountText(item) },
     )
 }

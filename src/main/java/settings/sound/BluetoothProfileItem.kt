@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 
 import prefs.BluetoothAudioProfile
-import components.fmxMultiToggleButton
+import app.ui.buttons.FMXMultiToggleButton as fmxMultiToggleButton
 import app.language.stringResourceLocale
 import settings.sound.SoundViewModel.SoundUIState
 
@@ -24,7 +24,7 @@ fun RowScope.BluetoothProfileItem(state: SoundUIState, viewModel: SoundViewModel
         )
     // The chosen option is ignored and any tap toggles the profile. This only works while there
     // are exactly two options.
-    fmxMultiToggleButton(options = options, selected = selectedOption, onSelect = {
+    fmxMultiToggleButton(options = options, defaultOption = selectedOption, onSelected = {
         viewModel.toggleBluetoothProfile()
     }, modifier = Modifier.semantics {  })
 }

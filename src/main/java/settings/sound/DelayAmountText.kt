@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.semantics
 import app.language.LocaleStringResources
 import app.theme.ColorResources.LocalColors
 import nl.talririx.R
-import sound.SoundViewModel.SoundUIState
+import settings.sound.SoundViewModel.SoundUIState
 
 @Composable
 fun DelayAmountText(item: SoundUIState) {
@@ -16,7 +16,7 @@ fun DelayAmountText(item: SoundUIState) {
     Text(
         text = LocaleStringResources.stringResourceLocaleFormat(
             R.string.amount_sound_delay,
-            String.format("%.2f", (item.audioDelay.value / 1000))
+            String.format("%.2f", (item.audioDelay.delayInMs / 1000))
         ),
         modifier = Modifier.semantics(mergeDescendants = false) { delaySemantics() },
         color = LocalColors.current.elementColors.text.secondary,

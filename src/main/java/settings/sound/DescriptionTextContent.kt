@@ -16,7 +16,7 @@ import app.compose.wrappers2.body
 fun AnimatedVisibilityScope.DescriptionTextContent(state: SoundUIState) {
     // Emits nothing when the warning has no description, so the top padding only appears together
     // with the text it spaces.
-    state.warning.description?.let { description ->
+    state.speechCommandsState.description?.let { description ->
         Text(
             color = FMXTheme.colors.onSurfaceVariant,
             text = stringResourceLocale(description),

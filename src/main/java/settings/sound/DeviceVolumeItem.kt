@@ -3,7 +3,7 @@ package settings.sound
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
-import components.fmxMultiToggleButton
+import app.ui.buttons.FMXMultiToggleButton as fmxMultiToggleButton
 import app.language.stringResourceLocale
 import nl.talririx.models.enums.TalririxDeviceVolume
 import settings.sound.SoundViewModel.SoundUIState
@@ -21,12 +21,12 @@ fun RowScope.DeviceVolumeItem(
         stringResourceLocale(TalririxDeviceVolume.HARD.text)
     )
     // The selection is matched by localized label, so an option is highlighted only if
-    // volumeItem's text equals one of these four.
-    val selectedOption = stringResourceLocale(state.volumeItem.text)
+    // deviceVolumeState's text equals one of these four.
+    val selectedOption = stringResourceLocale(state.deviceVolumeState.text)
     fmxMultiToggleButton(
         options = options,
-        selected = selectedOption,
-        onSelect = {
+        defaultOption = selectedOption,
+        onSelected = {
             viewModel.setDeviceVolume(it)
         }
     )

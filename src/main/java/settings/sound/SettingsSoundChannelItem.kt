@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import app.lambdas.SwitchLambda
 import app.language.stringResourceLocale
-import app.ui.buttons.fmxMultiToggleButton
+import app.ui.buttons.FMXMultiToggleButton as fmxMultiToggleButton
 import prefs.AudioStreamType
 
 class SettingsSoundChannelItem(
@@ -40,7 +40,7 @@ class SettingsSoundChannelItem(
 		// match one of the item labels exactly.
 		fmxMultiToggleButton(
 			modifier,
-			items = items,
+			options = items,
 			stringResourceLocale(selectedChannel.text),
 			{ channel -> viewModel.selectAudioStreamChannel(channel) },
 		)

@@ -32,10 +32,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
 import app.compose.util.rememberIsPro as rememberProStatus
-import app.compose.wrappers2.AppGlobals
 import app.language.stringResourceLocale
 import app.ui.items.DefaultItem
 import app.ui.items.NavigationItem
+import badges.ProBadge
 import listitem.HeaderItem
 import listitem.switchItemWithColors
 import kotlinx.coroutines.launch
@@ -148,9 +148,9 @@ fun SettingsVolume(modifier: Modifier =  Modifier,
             text = state.volumeItem.volumeDescription.description,
             modifier = Modifier.padding(top = FMXTheme.dimensions.padding.medium),
             color = if (state.volumeItem.volumeDescription.makeRed) {
-                AppGlobals.getColors().content.status.warning
+                FMXTheme.colors.content.status.warning
             } else {
-                AppGlobals.getColors().content.status.neutral
+                FMXTheme.colors.content.status.neutral
             },
             fontSize = FMXTheme.typography.body.fontSize,
             fontWeight = FontWeight.W400,
@@ -173,7 +173,7 @@ fun SettingsWarnings(modifier: Modifier = Modifier, state: SoundViewModel.SoundU
             horizontalAlignment = Alignment.Start,
         ) {
             DefaultItem(
-                horizontalPadding = AppGlobals.getTheme().dimens.itemPadding,
+                horizontalPadding = FMXTheme.dimensions.spacing.itemPadding,
                 centerContent = {
                     WarningsItemContent(
                         state = state,
@@ -181,9 +181,9 @@ fun SettingsWarnings(modifier: Modifier = Modifier, state: SoundViewModel.SoundU
                     )
                 },
                 footer = {
-                    AnimatedWarningsContent(
-                        state = state
-                    )
+                    AnimatedVisibility(visible = state.speechCommandsState.description != null) {
+                        DescriptionTextContent(state = state)
+                    }
                 }
             )
         }
@@ -274,7 +274,7 @@ fun SettingsBluetoothProfile(modifier: Modifier = Modifier, state: SoundViewMode
             horizontalAlignment = Alignment.Start,
         ) {
             DefaultItem(
-                horizontalPadding = AppGlobals.getTheme().dimens.itemPadding,
+                horizontalPadding = FMXTheme.dimensions.spacing.itemPadding,
                 centerContent = {
                     BluetoothProfileItem(
                         state = state,
@@ -297,9 +297,9 @@ fun SettingsSoundChannel(modifier: Modifier = Modifier, state: SoundViewModel.So
             horizontalAlignment = Alignment.Start,
         ) {
             DefaultItem(
-                horizontalPadding = AppGlobals.getTheme().dimens.itemPadding,
+                horizontalPadding = FMXTheme.dimensions.spacing.itemPadding,
                 centerContent = {
-                    Components(state = state, soundViewModel = soundViewModel)
+                    with(SettingsSoundChannelItem(state, soundViewModel)) { invoke() }
                 }
             )
         }
@@ -348,7 +348,7 @@ fun SettingsSoundAdvanced(modifier: Modifier = Modifier, scrollState: ScrollStat
             // The warning shows only while the front speaker fix is on, and its visibility follows
             // state, not the switch callback.
             AnimatedVisibility(visible = state.audioDelay.enabled) {
-                FrontSpeakerFixWarning(state = state, soundViewModel = soundViewModel)
+                AdvancedSectionContent(item = state, viewModel = soundViewModel)
             }
             // Audio ducking is written straight to the view model instead of through a callback
             // like the other switches.

@@ -36,6 +36,7 @@ import nl.talririx.models.enums.TalririxDevicesConnected
 import nl.talririx.services.car.BaseCarAppService
 import app.notification.PreferenceKeys as PrefKeys
 import prefs.Prefs
+import prefs.AudioStreamType
 import app.preferences.PreferencesRepository
 import prefs.SoundPrefKeys
 import app.audio.AppSettingsProvider
@@ -520,5 +521,44 @@ class SoundViewModel @Inject constructor(
     private fun speechCommandsState(): SpeechCommandsState {
         val speechCommandState = SoundPrefKeys.speechCommandState
         return Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(speechCommandState.key, Gson().toJson(speechCommandState.defaultValue)), SpeechCommandsState::class.java) as SpeechCommandsState
+    }
+
+    /** A device volume picked by its label: stored for the connected devices and shown. */
+    fun setDeviceVolume(label: String) {
+        val volume = TalririxDeviceVolume.entries.firstOrNull { application.wrappedContext.getString(it.text) == label } ?: return
+        PreferenceManager.getDefaultSharedPreferences(application).edit().putString(PrefKeys.fmOneVolume.key, Gson().toJson(volume)).apply()
+        deviceVolumeStateFlow.value = deviceVolume()
+    }
+
+    /** An audio stream picked by its label: media and alarm are forced, automatic forces neither. */
+    fun selectAudioStreamChannel(label: String) {
+        val type = AudioStreamType.entries.firstOrNull { application.wrappedContext.getString(it.text) == label } ?: return
+        AppPrefs.setBooleanPref(application, Prefs.forceMediaStream, type == AudioStreamType.MEDIA)
+        AppPrefs.setBooleanPref(application, Prefs.forceAlarmStream, type == AudioStreamType.ALARM)
+        audioStreamChannelFlow.value = audioStreamChannel()
+    }
+
+    /** Switches the front speaker fix and shows the stored delay with it. */
+    fun resetToggle(enabled: Boolean) {
+        AppPrefs.setBooleanPref(application, Prefs.frontSpeakerFix, enabled)
+        audioDelayFlow.value = audioDelay()
+    }
+
+    /** Shows the delay slider only while the front speaker fix is used. */
+    fun evaluateIfUserCanToggle(useFrontSpeakerFix: Boolean) {
+        audioDelayFlow.value = audioDelay().copy(enabled = useFrontSpeakerFix)
+    }
+
+    /** The audio delay of the front speaker fix, in ms, from its slider. */
+    fun onSeekbarChanged(delayInMs: Float) {
+        Prefs.audioDelay.putFloat(application, delayInMs)
+        audioDelayFlow.value = audioDelay()
+    }
+
+    /** The spoken warnings picked by their label (on, warnings only, off), stored as the app keeps them. */
+    fun onSpeechCommandsChanged(label: String) {
+        val state = SpeechCommandsState.entries.firstOrNull { application.wrappedContext.getString(it.title) == label } ?: return
+        PreferenceManager.getDefaultSharedPreferences(application).edit().putString(SoundPrefKeys.speechCommandState.key, Gson().toJson(state)).apply()
+        speechCommandsStateFlow.value = speechCommandsState()
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import app.util3.FloatRange
-import app.ui.buttons.SliderComposables.AppSlider
+import app.ui.buttons.FMXSlider as AppSlider
+import app.ui.buttons.VolumeThumb
 
 @Composable
 fun RowScope.VolumeSliderItem (
@@ -19,8 +19,8 @@ fun RowScope.VolumeSliderItem (
             .semantics(mergeDescendants = false) {
             },
         value = item.volumeItem.volume,
-        valueRange = FloatRange(min = 0f, max = 100f),
-        icon = { },
+        valueRange = 0f..100f,
+        thumb = { VolumeThumb() },
         onValueChange = onValueChange
     )
 }
