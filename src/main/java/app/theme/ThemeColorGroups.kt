@@ -364,6 +364,7 @@ class ContentColors internal constructor(private val colorTheme: ColorTheme) {
     val onButton: ContentOnButtonColors get() = ContentOnButtonColors(colorTheme)
     @get:JvmName("getPrimary") val primary: Color get() = colorTheme.roleText
     @get:JvmName("getSecondary") val secondary: Color get() = colorTheme.roleTextSecondary
+    val status: ContentStatusColors get() = ContentStatusColors(colorTheme)
     val text: ContentTextColors get() = ContentTextColors(colorTheme)
     fun text(): ContentTextColors = text
 }
@@ -385,6 +386,12 @@ class ContentOnButtonColors internal constructor(private val colorTheme: ColorTh
 /** The colours read as colors.content.onButton.value. */
 class ContentOnButtonValueColors internal constructor(private val colorTheme: ColorTheme) {
     val second: State<Color> get() = mutableStateOf(colorTheme.roleText)
+}
+
+/** The colours read as colors.content.status. */
+class ContentStatusColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getNeutral") val neutral: Color get() = colorTheme.roleSurfaceLower
+    @get:JvmName("getWarning") val warning: Color get() = colorTheme.roleWarning
 }
 
 /** The colours read as colors.content.text. */

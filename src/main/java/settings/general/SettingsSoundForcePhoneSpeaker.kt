@@ -20,8 +20,10 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.language.stringResourceLocale
 import app.ui.items.StyledTextItem
-import listitem.SwitchItemWithColors
+import listitem.switchItemWithColors as SwitchItemWithColors
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.R
+import app.compose.wrappers2.body
 
 @Composable
 fun SettingsSoundForcePhoneSpeaker(
@@ -42,21 +44,21 @@ fun SettingsSoundForcePhoneSpeaker(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(colorValue())
-            .padding(horizontal = MaterialTheme.padding.doublePadding)
+            .background(FMXTheme.colors.background.primary)
+            .padding(horizontal = FMXTheme.dimensions.padding.screen)
             .verticalScroll(scrollableState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Column(
-            modifier = Modifier.padding(bottom = MaterialTheme.padding.padding),
+            modifier = Modifier.padding(bottom = FMXTheme.dimensions.padding.medium),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             SwitchItemWithColors(
                 modifier = modifier,
                 // title
-                title = stringResourceLocale(id = R.string.screen_settings_volume_force_speaker_title),
+                text = stringResourceLocale(id = R.string.screen_settings_volume_force_speaker_title),
                 checked = state.value == true,
 
                 // logic
@@ -67,7 +69,7 @@ fun SettingsSoundForcePhoneSpeaker(
                     onClickPermission(context, viewModel.userConsent)
                 },
                 text = stringResourceLocale(id = R.string.dnd_permission),
-                textStyle = textItemContent,
+                trailingIcon = SoundForcePhoneSpeakerComposables.textItemContent,
             )
         }
         // This sits outside the inner Column, so its top padding adds to that Column's bottom
@@ -75,10 +77,10 @@ fun SettingsSoundForcePhoneSpeaker(
         Text(
             modifier = Modifier.padding(top = 3.dp),
             text = stringResourceLocale(id = R.string.dnd_permission_description),
-            fontSize = normalFontSizeBig,
+            fontSize = FMXTheme.typography.body.fontSize,
             lineHeight = 21.sp,
             fontWeight = FontWeight.W400,
-            color = regular,
+            color = FMXTheme.colors.textSecondary,
         )
     }
 }

@@ -7,7 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import nl.talririx.R
-import sound.SoundViewModel.SoundUIState
+import settings.sound.SoundViewModel.SoundUIState
+import app.compose.wrappers2.FMXTheme
+import app.compose.wrappers2.body
 
 @Composable
 fun RowScope.AdvancedStatusItem(
@@ -21,8 +23,8 @@ fun RowScope.AdvancedStatusItem(
             else R.string.common_disabled
         ),
         modifier = Modifier,
-        color = infoBlue,
-        fontSize = enabledSize,
+        color = FMXTheme.colors.primary,
+        fontSize = FMXTheme.typography.body.fontSize,
         lineHeight = 21.78.sp,
     )
 }

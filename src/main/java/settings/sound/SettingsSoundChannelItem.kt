@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import app.lambdas.SwitchLambda
 import app.language.stringResourceLocale
 import app.ui.buttons.FMXMultiToggleButton as fmxMultiToggleButton
 import prefs.AudioStreamType
@@ -28,7 +27,7 @@ class SettingsSoundChannelItem(
 		}
 
 		val modifier = Modifier
-			.semantics(mergeDescendants = false, properties = SwitchLambda)
+			.semantics(mergeDescendants = false) {}
 
 		val items = listOf(
 			stringResourceLocale(AudioStreamType.AUTOMATIC.text),

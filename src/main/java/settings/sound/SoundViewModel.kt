@@ -551,7 +551,7 @@ class SoundViewModel @Inject constructor(
 
     /** The audio delay of the front speaker fix, in ms, from its slider. */
     fun onSeekbarChanged(delayInMs: Float) {
-        Prefs.audioDelay.putFloat(application, delayInMs)
+        PreferenceManager.getDefaultSharedPreferences(application).edit().putFloat(Prefs.audioDelay.key, delayInMs).apply()
         audioDelayFlow.value = audioDelay()
     }
 
