@@ -17,7 +17,7 @@ class SettingsAlertsLifecycleObserver(
         when (event) {
             // Tracked only on ON_CREATE, so returning to the screen is not counted again.
             Lifecycle.Event.ON_CREATE -> Analytics.trackScreen(
-                tracker.application,
+                tracker.context,
                 eventName = "settings_alerts_screen"
             )
 

@@ -3,7 +3,7 @@ package settings.general
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.language.LanguageManager
+import app.locale.AppLocaleHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,9 +17,9 @@ class LanguageSettingsViewModel @Inject constructor(val application: Application
      * Both flows are filled once at construction. Nothing in this class writes to them later, so
      * the locale is not re-read.
      */
-    private val currentLanguage: MutableStateFlow<Language> =
-        MutableStateFlow(LanguageManager.getAppLocale(application))
-    private val allLanguages: MutableStateFlow<List<Language>> =
+    val currentLanguage: MutableStateFlow<Language> =
+        MutableStateFlow(AppLocaleHelper.getAppLocale(application))
+    val allLanguages: MutableStateFlow<List<Language>> =
         MutableStateFlow(Language.allLanguages)
     /**
      * The initial value is built from the current flow values, so the first collector sees the
@@ -30,7 +30,7 @@ class LanguageSettingsViewModel @Inject constructor(val application: Application
             LanguageSettingsUIState(language, languages)
         }.stateIn(
             viewModelScope,
-            SharingStarted.Companion.a(2),
+            SharingStarted.WhileSubscribed(),
             MutableStateFlow(
                 LanguageSettingsUIState(
                     currentLanguage = currentLanguage.value,

@@ -13,7 +13,7 @@ class ResumeRefreshObserver(
      */
     override fun invoke(owner: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
-            target.refresh()
+            target.updateUiState()
         }
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.SharingStarted;
 public final class RouteInformationViewModel extends ViewModel {
     public final Application application;
     public final MutableStateFlow _isRouteInformationEnabledState;
-    public final StateFlow uiState;
+    public final StateFlow<RouteInformationUIState> uiState;
 
     @Inject
     public RouteInformationViewModel(Application application, FeatureAccessChecker settingsRepository, FeatureFlagsImpl flowRepository) {

@@ -83,7 +83,7 @@ class SelectCalendarViewModel @Inject constructor(
                 } catch (e: Exception) {
                     // Any query or read failure is only logged; rows read before it are still
                     // published.
-                    AppLogger.log("CalendarDao", "Exception while getting calendars: $e")
+                    AppLogger.logWithLabel("CalendarDao", "Exception while getting calendars: $e")
                 } finally {
                     // The cursor stays null if the query threw or returned nothing, hence the safe
                     // call.

@@ -23,7 +23,7 @@ class SettingsParkingViewModel @Inject constructor(val application: Application)
                 AppPrefs.parkingActiveSessionSuggestionEnabled
             )
         )
-    private val parkingNotificationEnabled: MutableStateFlow<Boolean> = MutableStateFlow(
+    val parkingNotificationEnabled: MutableStateFlow<Boolean> = MutableStateFlow(
         AppPrefs.getBooleanPref(
             application,
             AppPrefs.parkingActiveSessionNotificationEnabled
@@ -54,7 +54,7 @@ class SettingsParkingViewModel @Inject constructor(val application: Application)
             )
         }.stateIn(
             viewModelScope,
-            SharingStarted.Companion.a(2),
+            SharingStarted.WhileSubscribed(),
             defaultState.value
         )
     }
@@ -63,6 +63,12 @@ class SettingsParkingViewModel @Inject constructor(val application: Application)
     fun onParkingNotificationChanged(enabled: Boolean) {
         AppPrefs.setBooleanPref(application, AppPrefs.parkingActiveSessionNotificationEnabled, enabled)
         parkingNotificationEnabled.value = enabled
+    }
+
+    /** The parking suggestion switch: stored, and the screen follows it. */
+    fun setParkingSuggestionEnabled(enabled: Boolean) {
+        AppPrefs.setBooleanPref(application, AppPrefs.parkingActiveSessionSuggestionEnabled, enabled)
+        parkingSuggestionEnabled.value = enabled
     }
 
     /**

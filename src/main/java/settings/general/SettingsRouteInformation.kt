@@ -30,6 +30,7 @@ import app.ui.items.DefaultItem
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import listitem.switchItemWithColors
+import badges.ProBadge
 import nl.talririx.R
 import app.theme.bodyFontSize
 import app.theme.dividerColor
@@ -69,7 +70,7 @@ fun SettingsRouteInformation(
         onClose = remember {
             // Remembered without keys, so the same callback and pixelSize state survive
             // recomposition.
-            LayoutBoundsCallback(value = pixelSize, action = 1)
+            LayoutBoundsCallback(pixelSize, 1)
         },
         visible = uiState.value.isPro,
         scrollState = scrollState,
@@ -83,8 +84,7 @@ fun SettingsRouteInformation(
             ) {
                 DefaultItem(
                     modifier = themedBlock(Modifier.padding(top = screenPadding())).background(color = dividerColor()),
-                    startPadding = 0.dp,
-                    endPadding = 0.dp,
+                    horizontalPadding = 0.dp,
                     startContent = SettingsComposableSingletons.itemLeadingContent,
                     centerContent = SettingsComposableSingletons.itemContent
                 )
@@ -105,11 +105,11 @@ fun SettingsRouteInformation(
 
                 switchItemWithColors(
                     itemModifier,
-                    function0Instance,
+                    { function0Instance(it) },
                     text = itemText,
                     checked = isRouteInformationEnabled,
                     enabled = switchChecked,
-                    trailingContent = SettingsComposableSingletons.switchTrailingContent,)
+                    icon = { ProBadge(isPro = switchChecked) },)
                 Text(
                     text = LocaleStringResources.stringResourceLocale(R.string.reports_ahead_settings_description),
                     modifier = Modifier.padding(top = smallSpacing()),

@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import app.compose.wrappers2.h3
+import settings.general.MyVehicleViewModel.MyVehicleUIState
 
 /**
  * Holds a State rather than a value, so reading it during composition recomposes the title when it

@@ -992,7 +992,7 @@ class WarningsSettingsViewModel @Inject constructor(
         // Replaced wholesale rather than copied, so every field comes from this refresh.
         maximumSpeedState.value = MaximumSpeedWarningUIState(
             isEnabled = isEnabled,
-            speedOverLimit = speedOverLimit,
+            speedOverLimit = speedOverLimit ?: 0,
             soundSignal = soundSignal
         )
 
