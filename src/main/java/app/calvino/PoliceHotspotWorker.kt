@@ -46,7 +46,7 @@ class PoliceHotspotWorker(private val context: Context) : ReportDataService(cont
     /**
      * Fetches the police hotspots for the country and stores them, unless they were already updated today.
      */
-    private suspend fun updateDataForCountry(countryId: Int): Boolean {
+    suspend fun updateDataForCountry(countryId: Int): Boolean {
         withContext(Dispatchers.IO) {
             // When tracking or the hotspots preference is off, nothing is fetched or stored.
             if (!ServiceLocator.isTrackingEnabled()) return@withContext

@@ -1,5 +1,7 @@
 package app.valsadex
 
+import app.theme.screenPadding
+import app.theme.smallArrangement
 import androidx.compose.foundation.background
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
@@ -68,7 +70,7 @@ internal fun BoxScope.IncidentsBannerContent(
             .fillMaxSize()
             .background(color = themeColorValue())
             .padding(
-                horizontal = StyleGuide.value.marginLargeMedium,
+                horizontal = screenPadding(),
                 vertical = 0.dp,
             ).verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
@@ -76,7 +78,7 @@ internal fun BoxScope.IncidentsBannerContent(
     ) {
         Column(
             modifier = clipWithRoundedCorners(),
-            verticalArrangement = StyleGuide.value.verticalArrangementSmallWideLine,
+            verticalArrangement = smallArrangement(),
             horizontalAlignment = Alignment.Start,
         ) {
             // Each click action is remembered with onScreenStateChanged as the key. It is rebuilt

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.semantics.pxToDp
 import kotlin.math.max
 import app.language.stringResourceLocale
-import listitem.SwitchListItem
+import listitem.SwitchItem as SwitchListItem
 import app.navigation4.SettingToggleCallback
 import nl.talririx.R
 import nl.talririx.models.enums.SignalScreens

@@ -35,6 +35,7 @@ import app.compose.util.rememberIsPro
 import settings.warnings.SettingsSmallSignalItem
 import settings.warnings.SettingsHeaderMapItem
 import settings.warnings.WarningsSettingsViewModel
+import app.theme.mediumClip
 
 @Composable
 fun SettingsVmsHeaderItem(
@@ -98,7 +99,7 @@ fun SettingsWarningsVMS(
 				// Both switches show vmsChecked, which defaults to the pro status, not the stored
 				// VMS or lane settings; dividers follow those settings.
 				switchItemWithColors(
-					modifier = Modifier.b(),
+					modifier = mediumClip(Modifier),
 					text = stringResourceLocale(R.string.show_active_vms_signs),
 					onCheckedChange = onVmsToggled,
 					checked = vmsChecked,
@@ -106,7 +107,7 @@ fun SettingsWarningsVMS(
 				)
 				// Tapping this row also goes to the pro banner handler, like the VMS switch.
 				switchItemWithColors(
-					modifier = Modifier.b(),
+					modifier = mediumClip(Modifier),
 					text = stringResourceLocale(R.string.warnings_for_closed_lanes),
 					onCheckedChange = onLaneClosedToggled,
 					checked = vmsChecked,
