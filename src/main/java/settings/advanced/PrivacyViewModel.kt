@@ -4,6 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
+import app.core.AppPrefs
+import app.notification.PreferenceKeys
 import android.net.Uri
 import android.os.Build
 import androidx.annotation.StringRes
@@ -198,6 +204,45 @@ class PrivacyViewModel
             // The whole list is replaced in one assignment, so collectors always get a complete
             // snapshot and never a partly built list.
             _permissionItems.value = permissionItems
+        }
+
+        /** Stores whether anonymous traffic data (FCD) is shared. */
+        fun setFcdEnabled(enabled: Boolean) {
+            AppPrefs.fcdEnabled.putBoolean(application, enabled)
+        }
+
+        /** Stores whether extra trip information is shared. */
+        fun setSentExtraInformation(enabled: Boolean) {
+            PreferenceKeys.sentExtraInformation.putBoolean(application, enabled)
+        }
+
+        /** A tap on a marked-up (bold) part of [text] opens the privacy policy; other taps do nothing. */
+        fun onLinkClicked(text: AnnotatedString, offset: Int) {
+            if (text.spanStyles.any { offset >= it.start && offset < it.end }) openPrivacyPolicy()
+        }
+
+        /** The permissions may have changed in the system settings: they are read again on resume. */
+        fun onLifecycleEvent(event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_RESUME) loadPermissions(application)
+        }
+
+        /** A permission is granted or revoked on the app's page in the system settings. */
+        fun onPermissionItemClicked(activity: Activity?, item: PermissionItem) {
+            activity?.startActivity(
+                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.packageName)),
+            )
+        }
+
+        /** The right of inspection: an e-mail to the privacy desk asking for the user's data. */
+        fun requestDataInspection(activity: Activity?) {
+            val context = activity ?: return
+            val subject = context.getString(R.string.gdpr_right_of_inspection)
+            val body = StringBuilder(context.getString(R.string.gdpr_description, context.getString(R.string.app_name)))
+            AccountManager.getInstance(application).user?.objectId?.let { body.append(context.getString(R.string.gdpr_user_id, it)) }
+            val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:privacy@mail.example"))
+                .putExtra(Intent.EXTRA_SUBJECT, subject)
+                .putExtra(Intent.EXTRA_TEXT, body.toString())
+            if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
         }
 
         /**

@@ -372,7 +372,7 @@ fun SettingsPrivacyList(
     privacySettingsViewModel: PrivacyViewModel
 ) {
     // Collect permission items from ViewModel state
-    val permissionItems = privacySettingsViewModel.permissionItems.collectAsState()
+    val permissionItems = privacySettingsViewModel.permissionUiState.collectAsState()
 
     // Activity passed on when an item is clicked
     val context = LocalContext.current as? android.app.Activity
@@ -485,8 +485,8 @@ fun SettingsPrivacyPersonalData(
             // Right to forgetfulness
             val forgetfulnessText = stringResourceLocale(R.string.gdpr_right_to_forgetfulness)
             // Like the inspection action, this passes a possibly null Activity to
-            // requestDataDeletion.
-            val forgetfulnessListener = { viewModel.requestDataDeletion(context) }
+            // openRightToBeForgotten.
+            val forgetfulnessListener = { viewModel.openRightToBeForgotten(context) }
             StyledTextItem(
                 icon = null,
                 text = forgetfulnessText,

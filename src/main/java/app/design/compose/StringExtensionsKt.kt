@@ -130,3 +130,9 @@ fun String.splitKeepDelimiters(str: String): List<String> {
     }
     return pieces
 }
+
+/** [formatBoldMarkup] in the call form that passes the text as its argument. */
+fun formatBoldMarkup(text: String): AnnotatedString = text.formatBoldMarkup()
+
+/** [formatHashBold] in the call form that passes the text as its argument. */
+fun formatHashBold(text: String): AnnotatedString = text.formatHashBold()
