@@ -29,11 +29,11 @@ import app.navigation4.LifecycleEventCallback
 
 import app.compose.wrappers2.appTheme
 
-import app.design.composables.ObserveLifecycleEvents
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent as ObserveLifecycleEvents
 
 import app.language.localizedStringResource
 
-import listitem.SwitchCell
+import listitem.SwitchItem as SwitchCell
 import app.theme.bodyFontSize
 import app.theme.screenPadding
 import app.theme.smallSpacing

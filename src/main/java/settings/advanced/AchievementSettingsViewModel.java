@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class AchievementSettingsViewModel extends ViewModel {
     public final Application application;
 
-    public final StateFlow uiState;
+    public final StateFlow<AchievementUIState> uiState;
 
     public final MutableStateFlow achievementNotificationState;
 

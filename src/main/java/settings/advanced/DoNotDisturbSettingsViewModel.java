@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.FlowKt;
 public final class DoNotDisturbSettingsViewModel extends ViewModel {
     public final Application application;
 
-    public final StateFlow uiState;
+    public final StateFlow<DoNotDisturbUIState> uiState;
 
     public final MutableStateFlow isEnabledState;
 

@@ -25,7 +25,7 @@ public final class OverlaySettingsViewModel extends ViewModel {
 	public final MutableStateFlow canDrawOverlayState;
 	public final FeatureFlagsImpl permissionChecker;
 	public final MutableStateFlow overlayEnabledState;
-	public final StateFlow uiState;
+	public final StateFlow<OverlayUIState> uiState;
 	public boolean initialized;
 
 	@Inject

@@ -58,7 +58,7 @@ fun SettingsDoNotDisturb(
     val notificationAccessObserver = remember(context, viewModel) {
         NotificationAccessObserver(context, viewModel)
     }
-    OnLifecycleEvent(observer = notificationAccessObserver)
+    OnLifecycleEvent(notificationAccessObserver)
 
     Column(
         modifier = modifier

@@ -46,7 +46,7 @@ fun SettingsMelsaVik(
 ) {
     // Starts as false until the preference flow emits, so the switch can show off for the first
     // frame even when the setting is on.
-    val state by viewModel.repository.preferences.showMelsaVik().collectAsState(false)
+    val state by viewModel.repository.melsaVikEnabled.flow.collectAsState(false)
     val scrollState = rememberScrollState()
     // Re-reported on every recomposition; true whenever the column is scrolled past the top.
     onUserIsScrolling(scrollState.value > 0)

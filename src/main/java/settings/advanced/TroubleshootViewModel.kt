@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import permissions.PermissionUtils
+import app.permissions.PermissionChecker as PermissionUtils
 import app.core.AppPrefs
 import app.util.getPowerManager
 import javax.inject.Inject

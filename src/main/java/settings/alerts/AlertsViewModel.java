@@ -106,7 +106,7 @@ public final class AlertsViewModel extends ViewModel {
     public final Application context;
     public final PermissionChecker permissionChecker;
 
-    public final StateFlow uiState;
+    public final StateFlow<AlertUIState> uiState;
 
     /**
      * Starts false, and refresh() leaves it alone.
@@ -165,5 +165,15 @@ public final class AlertsViewModel extends ViewModel {
                         ? permissionChecker.check(context, Manifest.permission.POST_NOTIFICATIONS)
                         : true
         );
+    }
+
+    /** The prompt's button: the dialog that asks for the notification permission opens. */
+    public final void dispatchAlertRequest() {
+        showAlertDialog.setValue(true);
+    }
+
+    /** The dialog closes without asking for the permission. */
+    public final void hideAlertDialog() {
+        showAlertDialog.setValue(false);
     }
 }

@@ -269,7 +269,7 @@ fun SettingsAlerts(
         when (event) {
             // Settings are fetched on create and again on every resume, so state changed while the
             // screen was in the background is picked up when it returns.
-            Lifecycle.Event.ON_CREATE, Lifecycle.Event.ON_RESUME -> viewModel.fetchAppSettings()
+            Lifecycle.Event.ON_CREATE, Lifecycle.Event.ON_RESUME -> viewModel.refresh()
             else -> Unit
         }
     }
@@ -280,7 +280,7 @@ fun SettingsAlerts(
             if (isGranted) {
                 // Settings are refetched only when the permission is granted; a denial changes
                 // nothing here.
-                viewModel.fetchAppSettings()
+                viewModel.refresh()
             }
         }
     )

@@ -26,7 +26,7 @@ public final class MapViewViewModel extends ViewModel {
     public final MutableStateFlow _isProState;
     public final MutableStateFlow _isAlwaysNorthEnabledState;
     public final MutableStateFlow _isAutomaticZoomEnabledState;
-    public final StateFlow uiState;
+    public final StateFlow<MapViewUIState> uiState;
 
     @Inject
     public MapViewViewModel(Application application, FeatureAccessChecker settingsRepository, FeatureFlagsImpl flowRepository) {

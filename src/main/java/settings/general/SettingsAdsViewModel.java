@@ -29,7 +29,7 @@ public final class SettingsAdsViewModel extends ViewModel
     public final Application application;
     public final FeatureFlagsImpl adsRepository;
     public final MutableStateFlow advertisementState;
-    public final StateFlow uiState;
+    public final StateFlow<AdvertisementUiState> uiState;
 
     @Inject
     public SettingsAdsViewModel(Application application, FeatureFlagsImpl adsRepository)

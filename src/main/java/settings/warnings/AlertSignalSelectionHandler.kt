@@ -8,7 +8,7 @@ class AlertSignalSelectionHandler(
 	private val context: Context,
 	private val onSignalChanged: ((Boolean, AlertSignalTypes) -> Unit)?,
 	private val signalTypeState: MutableState<AlertSignalTypes>,
-) : (isByEnum: Boolean, selectedItem: String) -> Unit {
+) : (Boolean, String) -> Unit {
 	override operator fun invoke(isByEnum: Boolean, selectedItem: String) {
 		
 		// A blank or empty selection maps to SILENT without calling fromText.

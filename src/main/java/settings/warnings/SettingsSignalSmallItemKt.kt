@@ -48,7 +48,7 @@ fun SettingsSignalSmallItem(modifier: Modifier, settingsSmallSignalItem: Setting
     modifier2 = LayoutHelpers.applyThemePadding(modifier = modifier2)
     val modifier3 = modifier2
     Row(modifier = modifier3, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-        val painter = painterResource(settingsSmallSignalItem.iconRes)
+        val painter = painterResource(settingsSmallSignalItem.icon)
         var modifier4: Modifier = Modifier
         modifier4 = modifier4.size(size = (64).dp)
         Image(painter = painter, contentDescription = null, modifier = modifier4)
@@ -57,7 +57,7 @@ fun SettingsSignalSmallItem(modifier: Modifier, settingsSmallSignalItem: Setting
         modifier2 = modifier2.padding(start = smallSpacing())
         val modifier5 = modifier2
         Column(modifier = modifier5, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            val text = settingsSmallSignalItem.title
+            val text = settingsSmallSignalItem.titleText
             val color = textPrimaryColor()
             val fontWeight = FontWeight.W800
             val overflow = TextOverflow.Ellipsis
