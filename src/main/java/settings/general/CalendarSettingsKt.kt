@@ -57,7 +57,7 @@ import app.theme.surfaceColor
 @Composable
 fun SettingsCalendar(modifier: Modifier = Modifier, confirmationDialogViewModel: ConfirmationDialogViewModel, viewModel: CalendarViewModel = hiltViewModel(), onScreenStateChanged: (Boolean) -> Unit, onUserIsScrolling: (Boolean) -> Unit) {
     val lifecycleOwner = LocalContext.current
-    val uiState by viewModel.uiStateFlow.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     // The composition must be hosted directly by an Activity. `as` throws ClassCastException for
     // any other context, such as a ContextWrapper.
     val activity = lifecycleOwner as android.app.Activity

@@ -1,6 +1,7 @@
 package settings.general
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ViewModel
@@ -9,9 +10,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.permissions.PermissionChecker
 import javax.inject.Inject
+import app.notification.PreferenceKeys
 
 class CalendarViewModel @Inject constructor(
-    private val application: Application
+    val application: Application
 ) : ViewModel() {
 
     private val permissionChecker = PermissionChecker
@@ -29,8 +31,8 @@ class CalendarViewModel @Inject constructor(
     private val uiState = MutableStateFlow(CalendarUIState(CalendarState.Initial))
     val state: StateFlow<CalendarUIState> = uiState.asStateFlow()
     init {
-        // Without READ_CALENDAR the state stays Initial rather than Denied; this class never sets
-        // Denied or Unknown.
+        // Without READ_CALENDAR the state starts Initial rather than Denied; only the link button
+        // sets Denied or Unknown.
         val hasPermission = hasCalendarPermission(application)
         val state = if(hasPermission) CalendarState.Granted else CalendarState.Initial
         uiState.value = uiState.value.copy(state = state)
@@ -42,5 +44,30 @@ class CalendarViewModel @Inject constructor(
      */
     fun hasCalendarPermission(context: Context): Boolean {
         return permissionChecker.hasPermission(context, Manifest.permission.READ_CALENDAR)
+    }
+
+    /**
+     * The link button: with calendar access the unlink confirmation is asked for (Unknown);
+     * without it the permission is requested, and a refusal shows the go-to-settings dialog.
+     */
+    fun onCalendarButtonClicked(activity: Activity) {
+        if (hasCalendarPermission(activity)) {
+            uiState.value = uiState.value.copy(state = CalendarState.Unknown)
+        } else {
+            permissionChecker.requestPermissions(activity, arrayOf(Manifest.permission.READ_CALENDAR)) { _, granted ->
+                uiState.value = uiState.value.copy(state = if (granted) CalendarState.Granted else CalendarState.Denied)
+            }
+        }
+    }
+
+    /** Unlinking confirmed: no calendar stays linked, and the dialog closes. */
+    fun unlinkCalendar() {
+        PreferenceKeys.linkedCalendars.putStringSet(application, hashSetOf())
+        uiState.value = uiState.value.copy(state = CalendarState.Initial)
+    }
+
+    /** The refusal dialog was answered: it closes. */
+    fun showCantLinkCalendarDialog() {
+        uiState.value = uiState.value.copy(state = CalendarState.Initial)
     }
 }

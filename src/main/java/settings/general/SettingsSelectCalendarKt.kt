@@ -53,21 +53,20 @@ fun SettingsCalendarLists(
 
             Column(
                 horizontalAlignment = Alignment.Start,
-                verticalArrangement = Arrangement.Absolute.Top,
+                verticalArrangement = Arrangement.Top,
                 modifier = modifier.clipWithRoundedCorners()
             ) {
 
                 calendars.forEach { appVal ->
                     LeftCheckableItem(
-                        modifier = null,
-                        label = appVal.name,
+                        modifier = Modifier,
+                        text = appVal.name,
                         checked = selectedCalendarItems.contains(appVal.id.toString()),
-                        itemColor = Color(
+                        containerColor = Color(
                             ColorStateList.valueOf(appVal.color).defaultColor
                         ),
-                        subTextColor = Color.White,
-                        subText = null,
-                        action = {
+                        contentColor = Color.White,
+                        onCheckedChange = {
                             viewModel.onCalendarToggled(
                                 appCalendar = appVal
                             )

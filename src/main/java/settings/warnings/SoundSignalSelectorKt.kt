@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.language.stringResourceLocale
-import app.ui.buttons.expandableMultiToggleButton
+import app.ui.buttons.ExpandableMultiToggleButton as expandableMultiToggleButton
 import listitem.HeaderItem
 import listitem.switchItemWithColors
 import nl.talririx.R
@@ -63,17 +63,17 @@ fun SoundSignalSelector(
         expandableMultiToggleButton(
             modifier = modifier.clip(RoundedCornerShape(FMXTheme.dimensions.radius.item)),
             title = title,
-            onSelectionChange = remember(ctx, current, onSignalChanged) {
+            onValueChanged = remember(ctx, current, onSignalChanged) {
                 AlertSignalSelectionHandler(ctx, onSignalChanged, current)
             },
-            onClick = onClick,
-            active = active,
+            onClick = onClick ?: {},
+            checked = active,
             enabled = enabled,
-            options = listOf(
+            items = listOf(
                 stringResourceLocale(AlertSignalTypes.DEFAULT.text),
                 stringResourceLocale(AlertSignalTypes.LOUD.text),
             ),
-            selected = stringResourceLocale(current.value.text)
+            value = stringResourceLocale(current.value.text)
         )
     } else {
         // This branch ignores the header and title parameters and always uses fixed strings.
