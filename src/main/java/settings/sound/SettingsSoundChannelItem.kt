@@ -4,9 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import app.lambdas.SwitchLambda
 import app.language.stringResourceLocale
-import app.ui.buttons.fmxMultiToggleButton
+import app.ui.buttons.FMXMultiToggleButton as fmxMultiToggleButton
 import prefs.AudioStreamType
 
 class SettingsSoundChannelItem(
@@ -28,7 +27,7 @@ class SettingsSoundChannelItem(
 		}
 
 		val modifier = Modifier
-			.semantics(mergeDescendants = false, properties = SwitchLambda)
+			.semantics(mergeDescendants = false) {}
 
 		val items = listOf(
 			stringResourceLocale(AudioStreamType.AUTOMATIC.text),
@@ -40,7 +39,7 @@ class SettingsSoundChannelItem(
 		// match one of the item labels exactly.
 		fmxMultiToggleButton(
 			modifier,
-			items = items,
+			options = items,
 			stringResourceLocale(selectedChannel.text),
 			{ channel -> viewModel.selectAudioStreamChannel(channel) },
 		)
