@@ -24,7 +24,7 @@ import jj.MainDrawerBinding
 import devices.FmDeviceUpdateBottomSheet
 import dialogs.BatteryLowDialog
 import app.dialogs6.LbaDialog
-import nl.talririx.controllers.fragments.dashboard.DashboardFragment
+import app.dashboard2.DashboardFragment
 import nl.talririx.controllers.fragments.dashboard.ReportsOverviewFragment
 import gps.ValidateGpsManager
 import libraries.CustomLibraryLoader
@@ -232,8 +232,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import aq.FlowObserver
-import co.applyPaddingTop
-import co.isVisible
+import app.theme2.setPaddingTop as applyPaddingTop
+import app.util.setVisibilityState as isVisible
 import com.facebook.shimmer.ShimmerFrameLayout
 import dg.GenderUpdateCallback
 import gk.BriviNoView
@@ -255,7 +255,7 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
 import android.text.SpannableString
-import applog.AppLogger
+import logging2.AppLogger
 import bledialog.BleDeviceDialog
 import bluetooth.BluetoothPermissionDialog
 import calendar.NavigateToCalendarProDialog
@@ -2607,7 +2607,7 @@ class MainDrawerActivity :
                         try {
                             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Review succeeded")
                         } catch (e: IllegalStateException) {
-                            AppLogger.print("Exception logging to firebase crashlytics")
+                            print("Exception logging to firebase crashlytics")
                         }
                     } else {
                         with("Failed to launchReviewFlow with exception: ${flow.exception}") {
@@ -2616,14 +2616,14 @@ class MainDrawerActivity :
                             // report cannot crash the app.
                             try {
                                 logger?.error(this)
-                                AppLogger.print(this)
+                                print(this)
                             } catch (e: StackOverflowError) {
                                 // Logging failures are ignored
                             }
                             try {
                                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(this)
                             } catch (e: IllegalStateException) {
-                                AppLogger.print("Exception logging to firebase crashlytics")
+                                print("Exception logging to firebase crashlytics")
                             }
                         }
                     }
@@ -2633,14 +2633,14 @@ class MainDrawerActivity :
                     val logger = AppLogger.getLogger()
                     try {
                         logger?.error(this)
-                        AppLogger.print(this)
+                        print(this)
                     } catch (e: StackOverflowError) {
                         // Logging failures are ignored
                     }
                     try {
                         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(this)
                     } catch (e: IllegalStateException) {
-                        AppLogger.print("Exception logging to firebase crashlytics")
+                        print("Exception logging to firebase crashlytics")
                     }
                 }
             }
