@@ -2,7 +2,7 @@ package solvotix
 
 import android.content.Context
 
-class UploadPhotographContinuation(val viewModel: AutoStartHelper, val context: Context) {
+class UploadPhotographContinuation(val viewModel: SolvotixViewModel, val context: Context) {
     suspend operator fun invoke(): Unit {
         // Stores whatever the upload returns in uploadResponse for observers.
         viewModel.uploadResponse.value = viewModel.uploadPhotographToSolvotix(context)

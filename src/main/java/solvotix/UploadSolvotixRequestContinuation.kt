@@ -3,9 +3,8 @@ package solvotix
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Base64
-import converter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import app.devenv.DevEnvironment
-import http.HttpClient
 import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
 import app.network.CarSessionHolder
@@ -13,7 +12,7 @@ import nl.talririx.R
 import nl.talririx.models.data.solvotix.UploadPictureAttributes
 import nl.talririx.models.data.solvotix.UploadPictureBody
 import nl.talririx.models.data.solvotix.UploadPictureData
-import rest.RestClient
+import retrofit2.Retrofit as RestClient
 import app.upload.PictureUploadService
 import app.notification.PreferenceKeys
 import java.io.ByteArrayOutputStream
@@ -23,7 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * Builds a new REST client on every call, then sends the current photo as Base64 text inside a
  * JSON body.
  */
-class UploadSolvotixRequestContinuation(private val context: Context, private val viewModel: AutoStartHelper) {
+class UploadSolvotixRequestContinuation(private val context: Context, private val viewModel: SolvotixViewModel) {
     suspend operator fun invoke(): Any {
         val builder = RestClient.Builder()
 
@@ -34,11 +33,11 @@ class UploadSolvotixRequestContinuation(private val context: Context, private va
             R.string.url_solvotix_production
         }
         val baseUrl = context.getString(resourceId)
-        builder.setBaseUrl(baseUrl)
-        builder.converterFactories.add(JsonConverterFactory.create())
+        builder.baseUrl(baseUrl)
+        builder.addConverterFactory(JsonConverterFactory.create())
         val client = CarSessionHolder.httpClient
         val clientBuilder = client.newBuilder()
-        builder.callFactory = HttpClient(clientBuilder)
+        builder.client(clientBuilder.build())
         val restClient = builder.build()
         val service = restClient.create(PictureUploadService::class.java)
         // With no photo, or if encoding throws, encodedImage is null and the error is only logged.
@@ -64,7 +63,7 @@ class UploadSolvotixRequestContinuation(private val context: Context, private va
             null
         }
         val base64Image = encodedImage.toString()
-        val uploadAttributes = UploadPictureAttributes(photo = base64Image)
+        val uploadAttributes = UploadPictureAttributes(file = base64Image)
         val uploadData = UploadPictureData(attributes = uploadAttributes)
         val request = UploadPictureBody(data = uploadData)
         // The value from uploadPicture is returned unchanged, without being inspected.

@@ -3,7 +3,7 @@ package app.datamanager
 import app.network.safeApiCall
 import countries.UserCountryManager
 import di.WarningLevel
-import gc.ContextChecker
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.CoroutineScope
 import logging2.AppLogger
 import nl.talririx.fmcore.data.api.TalririxData3Api
@@ -65,23 +65,23 @@ class UpdateDataForCountryCoroutine(
             // is measured from.
             ReportsSyncWorker.lastRunMillis = System.currentTimeMillis()
             ReportsSyncWorker.latestReportTime.value = ReportsSyncWorker.lastRunMillis
-            ReportsSyncWorker.updateWarningState(
+            ReportsSyncWorker.DataWarningUpdater.updateWarningState(ReportsSyncWorker.config,
                 WarningLevel.NO_WARNING
             )
             return true
         } catch (e: CancellationException) {
             // Cancellation is not logged and sets no warning.
-            ContextChecker.ensureActive(scope.coroutineContext)
+            scope.coroutineContext.ensureActive()
         } catch (e: Exception) {
             AppLogger.reportException("[DATAMANAGER] Error loading data for $countryId reason: $e", e)
             val reportAge = System.currentTimeMillis() - ReportsSyncWorker.lastRunMillis
             // The interval bound is checked first, so an age past both bounds gives WARNING_LONG.
             val warningLevel = when {
-                reportAge > ReportsSyncWorker.intervalMillis.inWholeMilliseconds -> WarningLevel.WARNING_LONG
-                reportAge > ReportsSyncWorker.timeoutMillis.inWholeMilliseconds -> WarningLevel.WARNING
+                reportAge > ReportsSyncWorker.intervalMillis -> WarningLevel.WARNING_LONG
+                reportAge > ReportsSyncWorker.timeoutMillis -> WarningLevel.WARNING
                 else -> WarningLevel.NO_WARNING
             }
-            ReportsSyncWorker.updateWarningState(
+            ReportsSyncWorker.DataWarningUpdater.updateWarningState(ReportsSyncWorker.config,
                 warningLevel
             )
         }

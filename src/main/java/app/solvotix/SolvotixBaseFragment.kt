@@ -64,7 +64,7 @@ open class SolvotixBaseFragment : BaseViewBindingFragment<ButtonPairBinding>() {
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // With no context the result is dropped and super is not called.
         val activity = context ?: return
-        val bitmapResult = viewModel.bitmapResult
+        val bitmapResult = viewModel.photo
         when (requestCode) {
 // Our photo got taken from the result from the app's camera
             654 -> {
