@@ -344,7 +344,7 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
                         TelvaVexBus.busAlert.post(
                             anchorEarlyWarning
                         )
-                        AlertManagerFM.showEarlyWarning(context, anchorEarlyWarning, isNew = false)
+                        AlertManagerFM.showEarlyWarning(context, anchorEarlyWarning, streamThroughAA = false)
                     }
                 }
                 else {
@@ -425,10 +425,10 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
                         TelvaVexBus.busAlert.post(
                             anchorEarlyWarning
                         )
-                        // isNew = true marks a first appearance; the update path passes false for
+                        // streamThroughAA = true marks a first appearance; the update path passes false for
                         // the same warning.
-                        AlertManagerFM.showEarlyWarning(context, anchorEarlyWarning, isNew = true)
-                        AlertManagerFM.showEarlyWarningNotification(context, report.notification, isNew = true)
+                        AlertManagerFM.showEarlyWarning(context, anchorEarlyWarning, streamThroughAA = true)
+                        AlertManagerFM.showEarlyWarningNotification(context, report.notification, streamThroughAA = true)
                     }
 
                     // Vibration and report removal are each launched separately on the IO
@@ -494,7 +494,7 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
                         )
 
                         ServiceLocator.userSettings()
-                        AlertManagerFM.showEarlyWarning(this@CitsServiceImpl.context, null, isNew = false)
+                        AlertManagerFM.showEarlyWarning(this@CitsServiceImpl.context, null, streamThroughAA = false)
                     }
                     else
                     {

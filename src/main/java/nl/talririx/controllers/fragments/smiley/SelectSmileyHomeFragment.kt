@@ -19,7 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.hdodenhof.circleimageview.CircleImageView
-import shared.app.config.AppConfig
+import app.notification.PreferenceKeys as AppConfig
 import shared.app.config.BackgroundSupport
 import shared.app.config.PhotoPickerAction
 import shared.app.config.permissions.StoragePermission
@@ -88,7 +88,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
 
     photo?.run {
       // The custom widget is selected only when a cropped photo actually arrived.
-      context?.run { AppConfig.featureChecker.setValue(this, SmileyWidgetEnum.CUSTOM.name) }
+      context?.run { AppConfig.smileyModifier.setValue(this, SmileyWidgetEnum.CUSTOM.name) }
       setSmileyPhoto(this)
     } ?: setSmileyPhoto(null)
   }
@@ -131,16 +131,16 @@ class SelectSmileyHomeFragment : BaseFragment() {
                 is SpeedWidgetListItem -> {
                   // Speed is stored and navigated to only while attached to an activity.
                   if (activity != null) {
-                    AppConfig.featureChecker.setValue(this, SmileyWidgetEnum.SPEED.name)
+                    AppConfig.smileyModifier.setValue(this, SmileyWidgetEnum.SPEED.name)
                     BaseReportDataBus.safeNavigate(NavHostFragment.findNavController(this@SelectSmileyHomeFragment), androidx.navigation.ActionOnlyNavDirections(R.id.speedHomeFragment))
                   }
                 }
                 is SmileyWidgetListItem -> {
-                  AppConfig.featureChecker.setValue(this, SmileyWidgetEnum.CLASSIC.name)
+                  AppConfig.smileyModifier.setValue(this, SmileyWidgetEnum.CLASSIC.name)
                 }
                 is EmojiWidgetListItem -> {
                   activity?.run {
-                    AppConfig.featureChecker.setValue(this, SmileyWidgetEnum.EMOJI.name)
+                    AppConfig.smileyModifier.setValue(this, SmileyWidgetEnum.EMOJI.name)
                     BaseReportDataBus.safeNavigate(NavHostFragment.findNavController(this@SelectSmileyHomeFragment), androidx.navigation.ActionOnlyNavDirections(R.id.emojiHomeFragment))
                   }
                 }
@@ -152,7 +152,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
                       val dialog = PhotoPickedCallback(this@SelectSmileyHomeFragment, this)
                       Analytics.loadSmileyPicture(this, PhotoPickerAction(this@run, dialog))
                     } else {
-                      AppConfig.featureChecker.setValue(this, SmileyWidgetEnum.CUSTOM.name)
+                      AppConfig.smileyModifier.setValue(this, SmileyWidgetEnum.CUSTOM.name)
                       animateOverlay(true)
                       requireView().findViewById<AppCompatButton>(R.id.continueSmileyPhotoButton).setOnClickListener(ContinueButtonListener(this@SelectSmileyHomeFragment))
                       requireView().findViewById<AppCompatButton>(R.id.editSmileyPhotoButton).setOnClickListener(EditPhotoButtonListener(this@SelectSmileyHomeFragment, this))
@@ -277,11 +277,11 @@ class SelectSmileyHomeFragment : BaseFragment() {
    */
   fun updateWidgetList(context: Context) {
     // The stored value must be an enum name; valueOf throws on any other string.
-    var selected: SmileyWidgetEnum? = SmileyWidgetEnum.valueOf(AppConfig.featureChecker.getValue(context))
+    var selected: SmileyWidgetEnum? = SmileyWidgetEnum.valueOf(AppConfig.smileyModifier.getValue(context))
     // CUSTOM without permission falls back to CLASSIC and that choice is stored.
     if (selected == SmileyWidgetEnum.CUSTOM && !hasCustomPhotoPermission()) {
       selected = SmileyWidgetEnum.CLASSIC
-      AppConfig.featureChecker.setValue(context, selected.name)
+      AppConfig.smileyModifier.setValue(context, selected.name)
     }
     val emoji = Emoji.fromName(AppConfig.smileyEmoji.get(context))
     val speedInt = SmileySpeedEnum.fromName(AppConfig.smileySpeed.get(context))
