@@ -28,7 +28,7 @@ import app.navigation5.RouteRequestManager
 import route.RouteCallback
 import app.route2.TalririxRoute
 import routeservice.RouteServiceImpl
-import app.routing.RouteService
+import routeservice.RouteServiceImpl as RouteService
 import text.Analytics
 import app.util.runWhenLaidOut
 import app.util.setVisibilityState
@@ -54,13 +54,13 @@ import app.location.cache.LocationCache
  */
 class HudMenuSheet(
     private val activity: Activity,
-    private val onArrived: () -> Unit,
+    internal val onArrived: () -> Unit,
     private val database: n_2,
-    private val router: NoArgActionHandler
+    internal val router: NoArgActionHandler
 ) : BottomSheetDialog(activity, R.style.CustomBottomSheetDialogTheme) {
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
-    private val binding: CoordinatorFormBinding
+    internal val binding: CoordinatorFormBinding
     private var homeDestination: Destination? = null
     private var workDestination: Destination? = null
 
@@ -206,7 +206,7 @@ class HudMenuSheet(
         handler.postDelayed({ updateButtons() }, 8000)
     }
 
-    private fun updateButtons() {
+    internal fun updateButtons() {
         val currentRoute = (RouteService.getInstance(context) as RouteServiceImpl).getCurrentRoute()
         binding.thirdLayout.setVisibilityState(currentRoute != null, false)
 
@@ -247,13 +247,13 @@ class HudMenuSheet(
         setLoading(true)
         (RouteService.getInstance(context) as RouteServiceImpl).calculateRoutes(
             CalculateRouteRequest(
-                originLatitude = location.latitude,
-                originLongitude = location.longitude,
-                destinationLatitude = destination.destinationLatitude ?: 0.0,
-                destinationLongitude = destination.destinationLongitude ?: 0.0,
-                requestSource = RouteRequestSource.HUD,
+                latitudeFrom = location.latitude,
+                longitudeFrom = location.longitude,
+                latitudeTo = destination.destinationLatitude ?: 0.0,
+                longitudeTo = destination.destinationLongitude ?: 0.0,
+                routeRequestSource = RouteRequestSource.HUD,
                 "",
-                destinationName = destination.name ?: destination.locationName,
+                locationToName = destination.name ?: destination.locationName,
                 bearing = if (location.hasBearing()) location.bearing else null
             ),
             object : RouteCallback {
@@ -267,7 +267,7 @@ class HudMenuSheet(
                         startRefreshTimer()
                         onArrived()
                     } else {
-                        InformationDialog(context, titleText = context.wrappedContext.getString(R.string.common_oops), messageText = context.getString(R.string.error_route_calculation))
+                        InformationDialog(context, title = context.wrappedContext.getString(R.string.common_oops), contextString = context.getString(R.string.error_route_calculation))
                     }
                 }
 

@@ -86,7 +86,6 @@ import popups.DialogBuilder
 import preferences.PreferenceHelper
 import reports.ReportTextHelper
 import util.DimensionUtils
-import views.ViewHelpers
 import alerts.AlertUtils
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -323,13 +322,13 @@ import nl.talririx.models.eventbuses.AppLaunchState
 import nl.talririx.models.eventbuses.ReportedBus
 import nl.talririx.models.eventbuses.appLaunchStateBus
 import nl.talririx.services.parking.model.common.Parking4411Session
-import permissions.LocationPermission
+import app.permissions.PermissionChecker as LocationPermission
 import reports.ReportEventHandlers
 import results.ResultManager
 import stats.StatisticsEventHandlers
 import update.InAppUpdateManager
 import utils.CitsUtils
-import utils.NotificationIds
+import app.notification.AppNotificationUtil as NotificationIds
 import utils.PermissionChecks
 import app.notification.PreferenceKeys
 import android.content.DialogInterface
@@ -837,7 +836,7 @@ class MainDrawerActivity :
        private fun enableTestManager() {
               binding.mainDrawer.toolbarInclude.testManagerIcon.run {
                      // The icon needs both the test-manager setting and debugging enabled.
-                     ViewHelpers.setVisible(this, AppSettings.testManagerEnabled.get(this@MainDrawerActivity) && SubscriptionUtils.isDebugEnabled(this@MainDrawerActivity), false)
+                     isVisible(AppSettings.testManagerEnabled.get(this@MainDrawerActivity) && SubscriptionUtils.isDebugEnabled(this@MainDrawerActivity), false)
               }
        }
 
@@ -2918,14 +2917,14 @@ class MainDrawerActivity :
                             getString(R.string.action_restart),
                             PendingIntent.getActivity(
                                 context,
-                                NotificationIds.requestCode++,
+                                NotificationIds.requestCodeCounter++,
                                 Intent(context, LauncherActivity::class.java),
                                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
                             )
                         ).setContentIntent(
                             PendingIntent.getBroadcast(
                                 context,
-                                NotificationIds.requestCode++,
+                                NotificationIds.requestCodeCounter++,
                                 Intent("cancelClosedNotification"),
                                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
                             )
