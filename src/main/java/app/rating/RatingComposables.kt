@@ -88,8 +88,8 @@ fun RatingContent(
 
             // Falls back to 24dp when the status bar height is not known yet
             StatusBarSpacer(
-                backgroundColor = Color.Transparent,
-                heightStatusBarHeight = with(LocalDensity.current) {
+                color = Color.Transparent,
+                topPadding = with(LocalDensity.current) {
                     (if (SwitchMapHolder.version > 0) SwitchMapHolder.version else 24.dpToPxInt()).toDp()
                 },
             )

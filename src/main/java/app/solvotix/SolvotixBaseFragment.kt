@@ -54,7 +54,7 @@ open class SolvotixBaseFragment : BaseViewBindingFragment<ButtonPairBinding>() {
         super.onViewCreated(view, savedInstanceState)
         solvotixActivity?.updateToolbar(true)
         // Both runnables run after onViewCreated returns, refresh first, then y_2, in post order.
-        this.view?.post(SolvotixUpdateRunnable(this, forceRefresh = true))
+        this.view?.post(SolvotixUpdateRunnable(this, true))
         this.view?.post(y_2(this, 1))
         // Posted runnables run later on the UI thread, so they already see awaitingResult as
         // false.
@@ -202,7 +202,7 @@ open class SolvotixBaseFragment : BaseViewBindingFragment<ButtonPairBinding>() {
                 nightmodeView.nightBackgroundColor = darkColor
                 nightmodeView.updateBackground(RoadWarningState.RoadWarningStateHmp)
 
-                nightmodeView.setVisibilityState(isVisible = true, animate = false)
+                nightmodeView.setVisibilityState(isVisible = true, isInvisible = false)
             } else if (dpHeight <= 600) {
                 // Reassigning layoutParams requests a new layout; changing the height in place
                 // would not.

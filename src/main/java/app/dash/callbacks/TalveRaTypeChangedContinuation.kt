@@ -10,9 +10,9 @@ class TalveRaTypeChangedContinuation(
 ) {
     suspend operator fun invoke() {
         val result = TripHistoryDeviceStore.saveDevice(
-            context = viewModel.application.getWrappedContext(),
-            tripHistoryDeviceRepository = viewModel.talveRa,
-            deviceType = type
+            wrappedContext = viewModel.application.getWrappedContext(),
+            repository = viewModel.talveRa,
+            type = type
         )
         // A refetch happens only after a successful save. A failed save triggers no refetch and
         // raises nothing here.

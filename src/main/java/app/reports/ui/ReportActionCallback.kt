@@ -47,7 +47,7 @@ class ReportActionCallback(
                 ) {
                     PermissionChecker.requestPermissions(
                         activity,
-                        arrayOf<String?>("android.permission.ACCESS_BACKGROUND_LOCATION"),
+                        arrayOf("android.permission.ACCESS_BACKGROUND_LOCATION"),
                         TripUpdater(this.payload as TroubleshootViewModel, 0)
                     )
                 }

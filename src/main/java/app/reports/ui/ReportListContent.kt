@@ -54,7 +54,7 @@ fun ReportListContent(
   ) {
     // Loading is checked first, so the empty state never shows while data is still loading.
     when {
-      loading -> FMXLoader(null, 0f, false, 0f, 0f, 0L)
+      loading -> FMXLoader()
       reports.isEmpty() -> ReportEmptyState(selectedCountry = country, reportType = tab, roadFilter = rawReports)
       else -> {
         // Keyed on all four inputs, so list items keep the same click handler across

@@ -11,7 +11,7 @@ import nl.talririx.fmcore.models.data.sealed.StringOrRes
 import nl.talririx.models.fleet.FleetCompany
 import nl.talririx.views.error.DropDownErrorView
 
-class FleetCompanyObserver(private val activity: MainDrawerActivity) : Observer<FleetCompany> {
+class FleetCompanyObserver(private val activity: MainDrawerActivity) : Observer<FleetCompany?> {
     override fun onChanged(t: FleetCompany?) {
         // Menu items are rebuilt on every change, including null, before any error check.
         activity.populateMenuItems()
