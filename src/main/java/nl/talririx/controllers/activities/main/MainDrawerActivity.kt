@@ -230,7 +230,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import aq.FlowObserver
+import lifecycleflow.LifecycleFlowCollector as FlowObserver
 import app.theme2.setPaddingTop as applyPaddingTop
 import app.util.setVisibilityState as isVisible
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -2015,7 +2015,7 @@ class MainDrawerActivity :
         // A country change and any device event both rebuild the menu items.
         addSubscription(CountryBus.busCountryChanged.subscribe { populateMenuItems() })
 
-        addSubscription(InformationStateBus.BusShowInformationPopup.subscribe(::onInformationPopupReceived))
+        addSubscription(InformationStateBus.getBusShowInformationPopup().subscribe(::onInformationPopupReceived))
 
         addSubscription(AvoidReportBus.busAvoidReport.subscribe(::onAvoidanceInfoRecieved))
 
@@ -3042,7 +3042,7 @@ class MainDrawerActivity :
         val informationState = InformationState.getInstance(this)
         informationState.isActive = true
         informationState.subscriptions.add(
-            InformationStateBus.BusInformationState.subscribe(BusEventHandlers(informationState, 1))
+            InformationStateBus.getBusInformationState().subscribe(BusEventHandlers(informationState, 1))
         )
         informationState.refresh()
 

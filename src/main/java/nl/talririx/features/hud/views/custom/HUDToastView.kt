@@ -119,7 +119,7 @@ class HUDToastView(
         autoHideTimer?.cancel()
         // Built with the durationMillis value at construction. Later changes to durationMillis do
         // not reach this timer.
-        autoHideTimer = HudToastTimer(this, durationMillis)
+        autoHideTimer = HudToastTimer(this, durationMillis.toLong())
 
         roundedView.setOnClickListener(HudToastClickListener())
         roundedView.setOnTouchListener(
@@ -148,16 +148,16 @@ class HUDToastView(
     /** Updates the UI to new settings */
     fun applyStyle() {
         // A null title shows empty text.
-        binding.text.text = title
-        binding.text.dayTextColor = primaryTextColor
-        binding.text.nightTextColor = secondaryTextColor
+        binding.titleText.text = title
+        binding.titleText.dayTextColor = primaryTextColor
+        binding.titleText.nightTextColor = secondaryTextColor
 
         val startColor = gradientStartColor
         val endColor = gradientEndColor
         if (startColor != null && endColor != null) {
-            binding.backgroundView.dayBackgroundColor = startColor
-            binding.backgroundView.nightBackgroundColor = endColor
-            binding.backgroundView.updateBackground(RoadWarningState.hmpAlerting)
+            binding.overlayView.dayBackgroundColor = startColor
+            binding.overlayView.nightBackgroundColor = endColor
+            binding.overlayView.updateBackground(RoadWarningState.hmpAlerting)
         }
 
         invalidate()
