@@ -12,6 +12,6 @@ class DisposeEffect(private val viewModel: SmileyViewModel): DisposableEffectRes
      */
     override fun dispose() {
         viewModel.hasWaved = false
-        CoroutineLauncher.launch(AppDispatchers.background, SmileyVisibleJob(viewModel, null))
+        CoroutineLauncher.launch(AppDispatchers.background) { SmileyVisibleJob(viewModel).execute() }
     }
 }

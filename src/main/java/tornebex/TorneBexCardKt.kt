@@ -106,7 +106,7 @@ fun TorneBexCardContentSmiley(
     val value by rememberUpdatedState(viewModel.smileyStateFlow.collectAsStateWithLifecycle())
     // Called in the composable body rather than in an effect, so this launch repeats on every
     // recomposition.
-    CoroutineLauncher.launch(AppDispatchers.background, SmileyVisibleJob(viewModel, null))
+    CoroutineLauncher.launch(AppDispatchers.background) { SmileyVisibleJob(viewModel).execute() }
     // When value changes or this leaves composition, DisposeEffect.dispose runs against the same
     // view model.
     DisposableEffect(key1 = value) {
@@ -123,7 +123,7 @@ fun TorneBexCardContentSmiley(
                 .align(Alignment.TopCenter)
                 .padding(bottom = 10.dp)
                 .offset(y = -10.dp),
-            onSmileyClicked = onSmileyClicked,
+            onClick = onSmileyClicked,
             { },
             smileyState = value.value,
             size = DpSize(120.dp, 120.dp),
