@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.eventbus.SubscriptionGroup
 import app.notification.SmileyPictureLoader
 import app.parking.notification.ParkingNotificationManager
-import app.textstyles.WarningEvents
+import warning.dataWarningStateBus
 import di.WarningLevel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ class SmileyViewModel @Inject constructor(application: Application) : ViewModel(
 
     init {
         ticker.start()
-        disposables.addSubscription(WarningEvents.bus.subscribe { level -> warningLevel = level })
+        disposables.addSubscription(dataWarningStateBus.subscribe { level -> warningLevel = level })
         // Re-evaluated once the picture has loaded, so the first shown state reflects parking.
         SmileyPictureLoader.loadSmileyPicture(application.applicationContext) {
             updateParkingState()

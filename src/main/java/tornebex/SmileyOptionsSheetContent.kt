@@ -39,8 +39,8 @@ class SmileyOptionsSheetContent(
 
         // Order sets grid position: Active first, then Idle.
         val pickerOptions = listOf(
-            UiState.Active,
-            UiState.Idle
+            UiState.Active.INSTANCE,
+            UiState.Idle.INSTANCE
         )
 
         val verticalPadding = horizontalPadding()
