@@ -24,7 +24,7 @@ import jj.MainDrawerBinding
 import devices.FmDeviceUpdateBottomSheet
 import dialogs.BatteryLowDialog
 import app.dialogs6.LbaDialog
-import nl.talririx.controllers.fragments.dashboard.DashboardFragment
+import app.dashboard2.DashboardFragment
 import nl.talririx.controllers.fragments.dashboard.ReportsOverviewFragment
 import gps.ValidateGpsManager
 import libraries.CustomLibraryLoader
@@ -86,7 +86,6 @@ import popups.DialogBuilder
 import preferences.PreferenceHelper
 import reports.ReportTextHelper
 import util.DimensionUtils
-import views.ViewHelpers
 import alerts.AlertUtils
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -231,9 +230,9 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import aq.FlowObserver
-import co.applyPaddingTop
-import co.isVisible
+import lifecycleflow.LifecycleFlowCollector as FlowObserver
+import app.theme2.setPaddingTop as applyPaddingTop
+import app.util.setVisibilityState as isVisible
 import com.facebook.shimmer.ShimmerFrameLayout
 import dg.GenderUpdateCallback
 import gk.BriviNoView
@@ -255,7 +254,7 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
 import android.text.SpannableString
-import applog.AppLogger
+import logging2.AppLogger
 import bledialog.BleDeviceDialog
 import bluetooth.BluetoothPermissionDialog
 import calendar.NavigateToCalendarProDialog
@@ -323,13 +322,13 @@ import nl.talririx.models.eventbuses.AppLaunchState
 import nl.talririx.models.eventbuses.ReportedBus
 import nl.talririx.models.eventbuses.appLaunchStateBus
 import nl.talririx.services.parking.model.common.Parking4411Session
-import permissions.LocationPermission
+import app.permissions.PermissionChecker as LocationPermission
 import reports.ReportEventHandlers
 import results.ResultManager
 import stats.StatisticsEventHandlers
 import update.InAppUpdateManager
 import utils.CitsUtils
-import utils.NotificationIds
+import app.notification.AppNotificationUtil as NotificationIds
 import utils.PermissionChecks
 import app.notification.PreferenceKeys
 import android.content.DialogInterface
@@ -837,7 +836,7 @@ class MainDrawerActivity :
        private fun enableTestManager() {
               binding.mainDrawer.toolbarInclude.testManagerIcon.run {
                      // The icon needs both the test-manager setting and debugging enabled.
-                     ViewHelpers.setVisible(this, AppSettings.testManagerEnabled.get(this@MainDrawerActivity) && SubscriptionUtils.isDebugEnabled(this@MainDrawerActivity), false)
+                     isVisible(AppSettings.testManagerEnabled.get(this@MainDrawerActivity) && SubscriptionUtils.isDebugEnabled(this@MainDrawerActivity), false)
               }
        }
 
@@ -2016,7 +2015,7 @@ class MainDrawerActivity :
         // A country change and any device event both rebuild the menu items.
         addSubscription(CountryBus.busCountryChanged.subscribe { populateMenuItems() })
 
-        addSubscription(InformationStateBus.BusShowInformationPopup.subscribe(::onInformationPopupReceived))
+        addSubscription(InformationStateBus.getBusShowInformationPopup().subscribe(::onInformationPopupReceived))
 
         addSubscription(AvoidReportBus.busAvoidReport.subscribe(::onAvoidanceInfoRecieved))
 
@@ -2607,7 +2606,7 @@ class MainDrawerActivity :
                         try {
                             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Review succeeded")
                         } catch (e: IllegalStateException) {
-                            AppLogger.print("Exception logging to firebase crashlytics")
+                            print("Exception logging to firebase crashlytics")
                         }
                     } else {
                         with("Failed to launchReviewFlow with exception: ${flow.exception}") {
@@ -2616,14 +2615,14 @@ class MainDrawerActivity :
                             // report cannot crash the app.
                             try {
                                 logger?.error(this)
-                                AppLogger.print(this)
+                                print(this)
                             } catch (e: StackOverflowError) {
                                 // Logging failures are ignored
                             }
                             try {
                                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(this)
                             } catch (e: IllegalStateException) {
-                                AppLogger.print("Exception logging to firebase crashlytics")
+                                print("Exception logging to firebase crashlytics")
                             }
                         }
                     }
@@ -2633,14 +2632,14 @@ class MainDrawerActivity :
                     val logger = AppLogger.getLogger()
                     try {
                         logger?.error(this)
-                        AppLogger.print(this)
+                        print(this)
                     } catch (e: StackOverflowError) {
                         // Logging failures are ignored
                     }
                     try {
                         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(this)
                     } catch (e: IllegalStateException) {
-                        AppLogger.print("Exception logging to firebase crashlytics")
+                        print("Exception logging to firebase crashlytics")
                     }
                 }
             }
@@ -2918,14 +2917,14 @@ class MainDrawerActivity :
                             getString(R.string.action_restart),
                             PendingIntent.getActivity(
                                 context,
-                                NotificationIds.requestCode++,
+                                NotificationIds.requestCodeCounter++,
                                 Intent(context, LauncherActivity::class.java),
                                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
                             )
                         ).setContentIntent(
                             PendingIntent.getBroadcast(
                                 context,
-                                NotificationIds.requestCode++,
+                                NotificationIds.requestCodeCounter++,
                                 Intent("cancelClosedNotification"),
                                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
                             )
@@ -3043,7 +3042,7 @@ class MainDrawerActivity :
         val informationState = InformationState.getInstance(this)
         informationState.isActive = true
         informationState.subscriptions.add(
-            InformationStateBus.BusInformationState.subscribe(BusEventHandlers(informationState, 1))
+            InformationStateBus.getBusInformationState().subscribe(BusEventHandlers(informationState, 1))
         )
         informationState.refresh()
 
