@@ -43,7 +43,7 @@ class ActionInvoker(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 end.set(Calendar.MINUTE, 59)
                 // With a pick at .000, the end becomes 23:59:59.000 of that day, not .999.
                 end.set(Calendar.SECOND, 59)
-                (it as TalveRaExportFragment).exportViewModel.dateRange.value = kotlin.Pair(start, end)
+                (it as TalveRaExportFragment).viewModel.dateRange.value = kotlin.Pair(start, end)
                 Unit
             }
             1 -> target.let {

@@ -20,7 +20,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> target.let {
                 val fragment = it as TalveRaExportFragment
-                val fileType = fragment.exportViewModel.fileType.value
+                val fileType = fragment.viewModel.fileType.value
                 // Does nothing while no file type is set or the fragment is detached.
                 if (fileType != null) {
                     val activity = fragment.activity

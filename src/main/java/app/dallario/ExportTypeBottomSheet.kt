@@ -36,7 +36,7 @@ class ExportTypeBottomSheet(context: FragmentActivity, title: String, currentTex
         }.toMap(HashMap()))
 
         closeIcon.setOnClickListener {
-            hideSheet()
+            getCallback().invoke()
         }
     }
 

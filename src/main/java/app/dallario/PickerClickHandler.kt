@@ -18,7 +18,7 @@ class PickerClickHandler(val target: BaseViewBindingFragment<*>, val kind: Int) 
         when (kind) {
             0 -> target.let {
                 val fragment = it as TalveRaExportFragment
-                val tripType = fragment.exportViewModel.tripType.value
+                val tripType = fragment.viewModel.tripType.value
                 // Does nothing while no trip type is set or the fragment is detached.
                 if (tripType != null) {
                     val activity = fragment.activity

@@ -8,7 +8,7 @@ import app.ble.warnings.DeviceSettingsViewModel
 import app.ui.alert.WdwAlertClickListener
 import app.route2.TalririxRoute
 import app.talvera.settings.TalveRaSettingsFragment
-import app.talvera.settings.UpdateDeviceSuspendLambda
+import app.talvera.settings.updateDevice
 import app.ui.autohide.WrongWayClickListener
 import features.onboarding.AccountViewModel
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class ValueDispatcher(
                 (target as TalveRaSettingsFragment)
                     .settingsViewModel.run {
                         viewModelScope
-                            .launch(block = UpdateDeviceSuspendLambda(this, input, null))
+                            .launch { updateDevice(this@run, input) }
                     }
             }
             3 -> {

@@ -5,11 +5,14 @@ import androidx.lifecycle.LiveData
 import app.notification.PreferenceKeys
 import app.talvera.TalveRaHelper
 import app.core.DateFormats
+import app.network.safeApiCall
 import javax.inject.Inject
 import nl.talririx.fmcore.data.model.StringParam
+import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.triphistory.data.api.FMTripHistoryApi
 import nl.talririx.triphistory.data.db.FMTripDatabase
 import nl.talririx.triphistory.data.model.request.ManualTripRequest
+import nl.talririx.triphistory.data.model.request.UpdateClientRequest
 import nl.talririx.triphistory.data.model.request.UpdateTripRequest
 import nl.talririx.triphistory.domain.model.FMTrip
 import nl.talririx.triphistory.domain.model.GenerateTripData
@@ -102,6 +105,19 @@ class TripRepositoryImpl @Inject constructor(
                 trip.type, startTime, endTime, distance, odoStart, odoStop, detour, motive
             )
         )
+    }
+
+    /**
+     * Registers (or updates) this user's fleet client on the trip-history server with the
+     * vehicle data it has; any of them may be null.
+     */
+    suspend fun updateFleetClient(
+        vehicleMake: String?,
+        vehicleModel: String?,
+        vehicleLicensePlate: String?,
+        vehicleFinancialCostsPerKm: Float?
+    ): ResultWrapper<Void> = safeApiCall {
+        api.createClient(UpdateClientRequest(vehicleMake, vehicleModel, vehicleLicensePlate, vehicleFinancialCostsPerKm))
     }
 
 }

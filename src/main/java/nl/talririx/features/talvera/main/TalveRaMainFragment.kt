@@ -64,7 +64,7 @@ class TalveRaMainFragment : BaseViewBindingFragment<ViewBinding>() {
             // cannot touch a dead binding.
             viewModel.lazyValue.observe(
                 viewLifecycleOwner,
-                Observer(TalveRaWarningHandler(context, this@TalveRaMainFragment, 0, binding = it))
+                Observer(TalveRaWarningHandler(context, this@TalveRaMainFragment, 0, bindingOrDao = it))
             )
         }
 
