@@ -3,7 +3,6 @@ package app.dispatch3
 import android.graphics.PointF
 import androidx.annotation.CallSuper
 import androidx.annotation.UiThread
-import app.util.addLayerBelow
 import app.util.addLayerIfAbsent
 import app.util.addSourceIfAbsent
 import app.util.removeLayerSafely
@@ -84,7 +83,13 @@ abstract class BaseMapController {
     private val alertSourceId: String
         get() = "$layerPrefix-alert-source"
 
-    protected abstract val layerPrefix: String
+    abstract val layerPrefix: String
+
+    /** The id of this overlay's layer [name]: the prefix, a dash and the name, as the ids above. */
+    fun getLayerId(name: String): String = "$layerPrefix-$name"
+
+    /** The id of this overlay's source [name], built the same way as [getLayerId]. */
+    fun getSourceId(name: String): String = "$layerPrefix-$name"
 
     protected open val iconScale: Float = 1f
 
@@ -163,12 +168,12 @@ abstract class BaseMapController {
      * Replaces the whole content of the source. This has to run on the UI thread.
      */
     @UiThread
-    protected fun setReports(featureCollection: FeatureCollection) {
+    fun setReports(featureCollection: FeatureCollection) {
         reportSource.value.setGeoJson(featureCollection)
     }
 
     @UiThread
-    protected fun setPins(featureCollection: FeatureCollection) {
+    fun setPins(featureCollection: FeatureCollection) {
         pinSource.value.setGeoJson(featureCollection)
     }
 
@@ -178,7 +183,7 @@ abstract class BaseMapController {
     }
 
     @UiThread
-    protected fun setAlerts(featureCollection: FeatureCollection) {
+    fun setAlerts(featureCollection: FeatureCollection) {
         alertSource.setGeoJson(featureCollection)
     }
 
