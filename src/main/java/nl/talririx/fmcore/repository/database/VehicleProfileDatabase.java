@@ -1,6 +1,6 @@
 package nl.talririx.fmcore.repository.database;
 
-import app.core.data.repository.dao.VehicleProfileDao;
+import app.galvivio.VehicleProfileDao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;

@@ -2,7 +2,7 @@ package nl.talririx.fmcore.repository.database;
 
 import android.content.Context;
 
-import app.core.data.repository.vehicle.VehicleProfileDao;
+import app.galvivio.VehicleProfileDao;
 import app.core.data.repository.vehicle.VehicleProfileDaoImpl;
 
 import java.util.HashMap;
