@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import animation.AnimationSpecs;
+import transitions.AnimationSpecs;
 
 import app.ui.components.Banner;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
 import nl.talririx.fmx.activities.main.MainViewModel;
 import nl.talririx.fmx.activities.main.SignalViewModel;
 
-import animation.AnimationSpecs;
+import transitions.AnimationSpecs;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import animation.AnimationSpecs;
+import transitions.AnimationSpecs;
 
 import app.ui.components.Banner;
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import animation.AnimationSpecs
+import transitions.AnimationSpecs
 
 @Composable
 fun ReportBottomSheetScreen(

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import animation.AnimationSpecs
+import transitions.AnimationSpecs
 import app.bottomsheet2.UserPinBottomSheet
 import app.compose.wrappers2.FMXTheme
 import app.drararex.main.TalveRaDeferredAction

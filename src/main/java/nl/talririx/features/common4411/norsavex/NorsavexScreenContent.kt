@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.compose.wrappers2.AppTheme
 import nl.talririx.composables.SmsReader
 import norsavex.NorsavexScreen
-import animation.AnimationSpecs
+import transitions.AnimationSpecs
 import app.theme.itemPadding
 import app.theme.paletteColor
 

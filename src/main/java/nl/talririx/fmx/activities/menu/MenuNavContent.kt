@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import animation.AnimationSpecs
+import transitions.AnimationSpecs
 import app.lambdas.TripItemLambda
 import app.ui.components.Banner
 import app.compose.wrappers2.FMXTheme
