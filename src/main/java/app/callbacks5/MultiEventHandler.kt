@@ -8,7 +8,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.location.cache.RoadWarningState
-import binding.FragmentTripLoggingOnboardingLicensePlateBinding
+import app.binding.SubmitFormBinding
 import app.binding.ToolbarBinding
 import app.ui.clicks.OverlayHideRoutine
 import app.ui.components.Banner
@@ -99,13 +99,13 @@ class MultiEventHandler(
             Unit
         }
         5 -> {
-            p1 as ResultWrapper?
+            p1 as ResultWrapper<*>?
             target as TalveRaOnboardingLicensePlateFragment
             // Results that arrive while the fragment is not resumed, or are null, are ignored, and
             // the submit button keeps loading.
             if (target.isResumed && p1 != null) {
                 when (p1) {
-                    is ResultWrapper.Success.ResponseWithData -> {
+                    is ResultWrapper.Success.ResponseWithData<*> -> {
                         val p = target.onboardingViewModel()
                         val response = p1.data as RDWResponse
                         // Both make and model must have text; otherwise the plate is reported as
@@ -124,7 +124,7 @@ class MultiEventHandler(
                             }
                             // The profile is saved after its fields are filled and before
                             // navigating to the odometer step.
-                            target.onboardingViewModel().saveVehicleProfile()
+                            target.onboardingViewModel().saveVehicleInformation()
                             target.findNavController().navigateSafelyWithDirections(LicencePlateToOdometerAction(0))
                         } else {
                             target.showInvalidLicensePlate()
@@ -132,7 +132,7 @@ class MultiEventHandler(
                     }
                     else -> target.showInvalidLicensePlate()
                 }
-                (target.binding as FragmentTripLoggingOnboardingLicensePlateBinding?)?.submitButton?.stopLoading()
+                (target.binding as SubmitFormBinding?)?.submitButton?.stopLoadingAnimation()
             }
             Unit
         }

@@ -18,10 +18,10 @@ class LicensePlateTextWatcher(
 ) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         val unformatted = s.toString()
-        fragment.viewModel.unformattedPlate = LicensePlateUtil.unformattedLicensePlateString(unformatted)
+        fragment.viewModel.unformattedPlate = with(LicensePlateUtil) { unformatted.unformattedLicensePlateString() }
         // Both the picker and the validity check must be at index 0, so other countries are never
         // reformatted.
-        if (binding.countryPicker.stepIndex == 0 && LicensePlateUtil.isValidLicensePlate(unformatted, 0)) {
+        if (binding.countryPicker.selectedCountry == 0 && LicensePlateUtil.isValidLicensePlate(unformatted, 0)) {
             // Reformat in place without re-triggering this watcher
             editText.removeTextChangedListener(this)
             val formatted = LicensePlateUtil.formatLicensePlateString(unformatted, 0)

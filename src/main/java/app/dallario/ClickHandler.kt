@@ -3,7 +3,7 @@ package app.dallario
 import android.content.Intent
 import android.view.View
 import app.callbacks6.ItemSelectedInvoker
-import app.dialogs.ViewBottomSheetDialog
+import app.dialogs.CarProfileEvent
 import app.trip.edit.TripDetailFragment
 import nl.talririx.R
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingWarningsFragment
@@ -37,7 +37,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         }
                         val callback = ItemSelectedInvoker(fragment, 1)
                         val sheet = ExportTypeBottomSheet(activity, title, currentText, list, callback)
-                        ViewBottomSheetDialog(activity, sheet, null, 12, 0).show()
+                        CarProfileEvent.Builder(activity).setView(sheet).show()
                     }
                 }
             }

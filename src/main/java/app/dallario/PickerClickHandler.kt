@@ -3,7 +3,7 @@ package app.dallario
 import android.view.View
 import app.base.ui.BaseViewBindingFragment
 import app.callbacks5.TripPersistenceCallback
-import app.dialogs.ViewBottomSheetDialog
+import app.dialogs.CarProfileEvent
 import app.briberex.exportTypeLabel
 import nl.talririx.R
 import nl.talririx.controllers.fragments.report.ReportGhostDriverCall112Fragment
@@ -35,7 +35,7 @@ class PickerClickHandler(val target: BaseViewBindingFragment<*>, val kind: Int) 
                         // TripPersistenceCallback receives the label chosen in the sheet.
                         val callback = TripPersistenceCallback(1, fragment, activity)
                         val sheet = ExportTypeBottomSheet(activity, title, currentText, list, callback)
-                        ViewBottomSheetDialog(activity, sheet, null, 12, 0).show()
+                        CarProfileEvent.Builder(activity).setView(sheet).show()
                     }
                 }
             }

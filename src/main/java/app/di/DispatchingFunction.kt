@@ -104,7 +104,7 @@ class DispatchingFunction(
                 val binding2 = fragment.binding as SubmitFormBinding?
                 if (binding2 != null) {
                     val countryPicker2: SelectCountryWithEditTextView? = binding2.countryPicker
-                    countryPicker2?.selectCountry(vehicleProfile.licensePlateCountry)
+                    countryPicker2?.selectedCountry = vehicleProfile.licensePlateCountry
                 }
                 return Unit
             }

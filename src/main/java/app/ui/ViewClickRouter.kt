@@ -69,7 +69,7 @@ class ViewClickRouter(
                 // saved.
                 if (binding.countryPicker.skipMode) {
                     Analytics.logEvent(
-                        binding.rootScroll.context,
+                        binding.rootView.context,
                         "trip_logging_onboarding_license_plate",
                         StringParam(
                             "skipped",
@@ -85,20 +85,19 @@ class ViewClickRouter(
                         profile.licensePlateCountry = country
                         // The save is launched and not awaited, so navigation can happen before it
                         // finishes.
-                        viewModel.viewModelScope.launch(block = SaveLicensePlateCoroutine(viewModel, profile, null))
+                        viewModel.viewModelScope.launch { viewModel.SaveLicensePlateCoroutine(profile) }
                     }
                     // Only country 0 waits on the submit coroutine behind a loading animation; any
                     // other value navigates at once.
                     if (country == 0) {
                         binding.submitButton.startLoadingAnimation()
                         CoroutineLauncher.launch(
-                            Dispatchers.IO,
-                            LicensePlateSubmitCoroutine(f, null)
-                        )
+                            Dispatchers.IO
+                        ) { f.LicensePlateSubmitCoroutine() }
                     } else f.navigateNext()
                 } else {
                     Analytics.logEvent(
-                        binding.rootScroll.context,
+                        binding.rootView.context,
                         "trip_logging_onboarding_license_plate",
                         StringParam(
                             "skipped",

@@ -58,7 +58,7 @@ class DialogClickListener(
                     fragment.findNavController().navigateWithCurrentOptions(ProDeviceToErrorDirections("DISCONNECTED"))
                 } else {
                     if (AccountManager.getInstance(fragment.viewModel.application).user != null) {
-                        (binding as ListItemActionBinding).actionButton.startLoading()
+                        (binding as ListItemActionBinding).actionButton.startLoadingAnimation()
                         val context = v.context
                         val block = WaitForSerialNumberAndContinueCoroutine(fragment, context)
                         Dispatchers.Default

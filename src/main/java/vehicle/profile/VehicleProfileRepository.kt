@@ -7,7 +7,7 @@ import app.singleton.SingletonHolder
 import app.galvivio.VehicleProfileDao
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
-import nl.talririx.triphistory.data.db.VehicleProfileDatabase
+import nl.talririx.features.talvera.repository.database.VehicleProfileDatabase
 import profileapi.VehicleProfileRepositoryApi
 
 class VehicleProfileRepository(
@@ -39,7 +39,7 @@ class VehicleProfileRepository(
             .addMigrations(VehicleProfileDatabase.MIGRATION_1_2)
             .build()
             .also { VehicleProfileDatabase.instance = it }
-        dao = database.vehicleProfileDao()
+        dao = database.vehicleProfileDao
         val liveCarVehicleProfiles = dao.liveCarProfiles()
         val liveTruckVehicleProfiles = dao.liveTruckProfiles()
         val liveMotorcycleProfiles = dao.liveMotorcycleProfiles()

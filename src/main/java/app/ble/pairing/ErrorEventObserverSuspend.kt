@@ -27,7 +27,7 @@ fun observeErrorEvent(
     // The numbers are positions in BleDeviceEvent, not names. Reordering or inserting entries
     // changes which events reach each branch.
     8 -> {
-      (fragment.binding as ButtonCardBinding?)?.actionButton?.hideLoading()
+      (fragment.binding as ButtonCardBinding?)?.actionButton?.stopLoadingAnimation()
       (fragment.viewModel as TalririxDevicePairingErrorViewModel).apply {
         // With an FM two connected, go to the pro device screen.
         if (BleDeviceManager.getInstance(getApplication<Application>()).isFmTwoConnected) {
@@ -54,7 +54,7 @@ fun observeErrorEvent(
     // These events only stop the loading indicator and pass the event name to updateState with
     // false. When the binding is null, hideLoading is skipped. All other ordinals are ignored.
     3, 6, 4, 5, 9 -> {
-      (fragment.binding as ButtonCardBinding?)?.actionButton?.hideLoading()
+      (fragment.binding as ButtonCardBinding?)?.actionButton?.stopLoadingAnimation()
       fragment.updateState(event.name, false)
     }
     else -> Unit

@@ -34,7 +34,7 @@ public class ProcessSerialNumberCoroutine(
       if (binding != null) {
         val button = binding.multiButton
         // Reset the button on the UI thread once registration is done
-        button.post { button.stopLoading() }
+        button.post { button.stopLoadingAnimation() }
       }
     }
   }

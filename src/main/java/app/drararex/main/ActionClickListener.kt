@@ -34,7 +34,7 @@ class ActionClickListener(val targetclass: View.OnCreateContextMenuListener, val
         // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. The keyboard is hidden before the loading
         // state shows.
         inputMethodManager?.hideSoftInputFromWindow(detourInput.windowToken, 2)
-        (act.binding as ButtonPanelBinding).primaryButton.showLoading()
+        (act.binding as ButtonPanelBinding).primaryButton.startLoadingAnimation()
 
         val viewModel = act.viewModel
         val text = (act.binding as ButtonPanelBinding).bodySection.detourInput.text

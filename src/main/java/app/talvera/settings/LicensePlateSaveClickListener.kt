@@ -22,7 +22,7 @@ class LicensePlateSaveClickListener(
         )
 
         // Show loading
-        binding.submitButton.showLoading()
+        binding.submitButton.startLoadingAnimation()
 
         // Save license plate
         val settingsViewModel = fragment.tripViewModel.value

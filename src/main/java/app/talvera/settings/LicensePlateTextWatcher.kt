@@ -21,7 +21,7 @@ class LicensePlateTextWatcher(
     override fun afterTextChanged(editable: Editable?) {
         val text = editable.toString()
         val vm = fragment.licensePlateViewModel.value
-        vm.licensePlate = LicensePlateUtil.unformattedLicensePlateString(text)
+        vm.licensePlate = with(LicensePlateUtil) { text.unformattedLicensePlateString() }
         if (licensePlateEditText.selectedCountry == 0 && LicensePlateUtil.isValidLicensePlate(
                 text,
                 0

@@ -23,7 +23,7 @@ import app.coroutines.CoroutineLauncher
 import app.binding.NightmodeEditTextBinding as EditTextFieldBinding
 import app.binding.TextViewBinding as TripFieldBinding
 import app.binding.ActionGridBinding as ViewTripLoggingManualBinding
-import dialogs.MessageDialog
+import app.dialogs.CarProfileEvent as MessageDialog
 import dispatchers.AppDispatchers
 import lifecycleflow.LifecycleFlowCollector
 import java.text.DecimalFormatSymbols
@@ -336,7 +336,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
             context?.let { dialogContext ->
                 val builder = MessageDialog.Builder(dialogContext)
                 builder.title(R.string.select_different_start_time)
-                builder.description(R.string.start_time_error_description)
+                builder.setDescription(R.string.start_time_error_description)
                 builder.positiveButton(R.string.action_close)
                 builder.show()
             }

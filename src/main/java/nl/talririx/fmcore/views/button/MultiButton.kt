@@ -196,6 +196,18 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
         invalidate()
     }
 
+    fun stopLoadingAnimation() {
+        CoroutineScope(Dispatchers.Main).launch {
+            // Cancelled before arcSweep is cleared, so the animator does not write it again.
+            loadingAnimator.cancel()
+            arcSweep = 0f
+            text = originalText
+            setTextWithIcon(originalText, iconResId)
+            isEnabled = true
+            invalidate()
+        }
+    }
+
     fun startCountdown(completion: () -> Unit) {
         completionCallback = completion
         // Posted to the main looper, so this may be called from any thread.

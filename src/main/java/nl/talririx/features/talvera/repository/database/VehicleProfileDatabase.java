@@ -1,12 +1,12 @@
 package nl.talririx.features.talvera.repository.database;
 
-import dao.VehicleProfileDao;
+import app.galvivio.VehicleProfileDao;
 
 import androidx.room.migration.Migration;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class VehicleProfileDatabase extends RoomDatabase {
     public static VehicleProfileDatabase instance;

@@ -3,6 +3,7 @@ package nl.talririx.features.talvera.repository.database;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
 
@@ -17,10 +18,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.VehicleProfileDao;
-import dao.VehicleProfileDao_Impl;
+import app.galvivio.VehicleProfileDao;
+import app.galvivio.VehicleProfileDao_Impl;
 
-import util.DimensionUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room database holding three vehicle profile tables at schema version 2. It builds the tables,
@@ -125,7 +126,7 @@ public final class VehicleProfileDatabase_Impl extends VehicleProfileDatabase {
                 internalInitInvalidationTracker(db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(db);
+                        mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
@@ -133,7 +134,7 @@ public final class VehicleProfileDatabase_Impl extends VehicleProfileDatabase {
             @Override
             public void onPreMigrate(final SupportSQLiteDatabase db) {
                 // Called with the connection before any migration step runs.
-                DimensionUtils.prepareForMigration(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
@@ -148,31 +149,31 @@ public final class VehicleProfileDatabase_Impl extends VehicleProfileDatabase {
                 final HashMap<String, TableInfo.Column> _columnsCarVehicleProfile = new HashMap<String, TableInfo.Column>(21);
                 // Only id carries a leading 1, matching its PRIMARY KEY; every other column
                 // carries 0.
-                _columnsCarVehicleProfile.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-                _columnsCarVehicleProfile.put("vehicleType", new TableInfo.Column(0, "vehicleType", "TEXT", null, true, 1));
-                _columnsCarVehicleProfile.put("isDefault", new TableInfo.Column(0, "isDefault", "INTEGER", null, true, 1));
-                _columnsCarVehicleProfile.put("weight", new TableInfo.Column(0, "weight", "REAL", null, true, 1));
-                _columnsCarVehicleProfile.put("height", new TableInfo.Column(0, "height", "REAL", null, true, 1));
-                _columnsCarVehicleProfile.put("width", new TableInfo.Column(0, "width", "REAL", null, true, 1));
-                _columnsCarVehicleProfile.put("length", new TableInfo.Column(0, "length", "REAL", null, true, 1));
-                _columnsCarVehicleProfile.put("visible", new TableInfo.Column(0, "visible", "INTEGER", null, true, 1));
-                _columnsCarVehicleProfile.put("alwaysHasASpeedLimit", new TableInfo.Column(0, "alwaysHasASpeedLimit", "INTEGER", null, true, 1));
-                _columnsCarVehicleProfile.put("make", new TableInfo.Column(0, "make", "TEXT", null, true, 1));
-                _columnsCarVehicleProfile.put("model", new TableInfo.Column(0, "model", "TEXT", null, true, 1));
-                _columnsCarVehicleProfile.put("licensePlate", new TableInfo.Column(0, "licensePlate", "TEXT", null, true, 1));
-                _columnsCarVehicleProfile.put("licensePlateCountry", new TableInfo.Column(0, "licensePlateCountry", "INTEGER", null, true, 1));
-                _columnsCarVehicleProfile.put("odometerValue", new TableInfo.Column(0, "odometerValue", "REAL", null, true, 1));
-                _columnsCarVehicleProfile.put("isTalveRaProfile", new TableInfo.Column(0, "isTalveRaProfile", "INTEGER", null, true, 1));
-                _columnsCarVehicleProfile.put("admissionDate", new TableInfo.Column(0, "admissionDate", "TEXT", null, true, 1));
-                _columnsCarVehicleProfile.put("emissionClass", new TableInfo.Column(0, "emissionClass", "TEXT", null, true, 1));
-                _columnsCarVehicleProfile.put("fuelType", new TableInfo.Column(0, "fuelType", "TEXT", null, true, 1));
-                _columnsCarVehicleProfile.put("costPerKm", new TableInfo.Column(0, "costPerKm", "REAL", null, true, 1));
-                _columnsCarVehicleProfile.put("hasTrailer", new TableInfo.Column(0, "hasTrailer", "INTEGER", null, true, 1));
-                _columnsCarVehicleProfile.put("trailerWeight", new TableInfo.Column(0, "trailerWeight", "INTEGER", null, true, 1));
+                _columnsCarVehicleProfile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsCarVehicleProfile.put("vehicleType", new TableInfo.Column("vehicleType", "TEXT", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("isDefault", new TableInfo.Column("isDefault", "INTEGER", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("weight", new TableInfo.Column("weight", "REAL", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("height", new TableInfo.Column("height", "REAL", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("width", new TableInfo.Column("width", "REAL", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("length", new TableInfo.Column("length", "REAL", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("visible", new TableInfo.Column("visible", "INTEGER", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("alwaysHasASpeedLimit", new TableInfo.Column("alwaysHasASpeedLimit", "INTEGER", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("make", new TableInfo.Column("make", "TEXT", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("model", new TableInfo.Column("model", "TEXT", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("licensePlate", new TableInfo.Column("licensePlate", "TEXT", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("licensePlateCountry", new TableInfo.Column("licensePlateCountry", "INTEGER", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("odometerValue", new TableInfo.Column("odometerValue", "REAL", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("isTalveRaProfile", new TableInfo.Column("isTalveRaProfile", "INTEGER", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("admissionDate", new TableInfo.Column("admissionDate", "TEXT", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("emissionClass", new TableInfo.Column("emissionClass", "TEXT", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("fuelType", new TableInfo.Column("fuelType", "TEXT", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("costPerKm", new TableInfo.Column("costPerKm", "REAL", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("hasTrailer", new TableInfo.Column("hasTrailer", "INTEGER", true, 0, null, 1));
+                _columnsCarVehicleProfile.put("trailerWeight", new TableInfo.Column("trailerWeight", "INTEGER", true, 0, null, 1));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysCarVehicleProfile = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesCarVehicleProfile = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoCarVehicleProfile = new TableInfo("CarVehicleProfile", _columnsCarVehicleProfile, _foreignKeysCarVehicleProfile, _indicesCarVehicleProfile);
-                final TableInfo _existingCarVehicleProfile = TableInfo.a(db, "CarVehicleProfile");
+                final TableInfo _existingCarVehicleProfile = TableInfo.read(db, "CarVehicleProfile");
                 // The comparison covers columns, foreign keys and indices. The first table that
                 // differs ends validation, and its message lists both the expected and the found
                 // layout.
@@ -182,62 +183,62 @@ public final class VehicleProfileDatabase_Impl extends VehicleProfileDatabase {
                             + " Found:\n" + _existingCarVehicleProfile);
                 }
                 final HashMap<String, TableInfo.Column> _columnsTruckVehicleProfile = new HashMap<String, TableInfo.Column>(23);
-                _columnsTruckVehicleProfile.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-                _columnsTruckVehicleProfile.put("vehicleType", new TableInfo.Column(0, "vehicleType", "TEXT", null, true, 1));
-                _columnsTruckVehicleProfile.put("isDefault", new TableInfo.Column(0, "isDefault", "INTEGER", null, true, 1));
-                _columnsTruckVehicleProfile.put("weight", new TableInfo.Column(0, "weight", "REAL", null, true, 1));
-                _columnsTruckVehicleProfile.put("height", new TableInfo.Column(0, "height", "REAL", null, true, 1));
-                _columnsTruckVehicleProfile.put("width", new TableInfo.Column(0, "width", "REAL", null, true, 1));
-                _columnsTruckVehicleProfile.put("length", new TableInfo.Column(0, "length", "REAL", null, true, 1));
-                _columnsTruckVehicleProfile.put("visible", new TableInfo.Column(0, "visible", "INTEGER", null, true, 1));
-                _columnsTruckVehicleProfile.put("alwaysHasASpeedLimit", new TableInfo.Column(0, "alwaysHasASpeedLimit", "INTEGER", null, true, 1));
-                _columnsTruckVehicleProfile.put("make", new TableInfo.Column(0, "make", "TEXT", null, true, 1));
-                _columnsTruckVehicleProfile.put("model", new TableInfo.Column(0, "model", "TEXT", null, true, 1));
-                _columnsTruckVehicleProfile.put("licensePlate", new TableInfo.Column(0, "licensePlate", "TEXT", null, true, 1));
-                _columnsTruckVehicleProfile.put("licensePlateCountry", new TableInfo.Column(0, "licensePlateCountry", "INTEGER", null, true, 1));
-                _columnsTruckVehicleProfile.put("odometerValue", new TableInfo.Column(0, "odometerValue", "REAL", null, true, 1));
-                _columnsTruckVehicleProfile.put("isTalveRaProfile", new TableInfo.Column(0, "isTalveRaProfile", "INTEGER", null, true, 1));
-                _columnsTruckVehicleProfile.put("admissionDate", new TableInfo.Column(0, "admissionDate", "TEXT", null, true, 1));
-                _columnsTruckVehicleProfile.put("emissionClass", new TableInfo.Column(0, "emissionClass", "TEXT", null, true, 1));
-                _columnsTruckVehicleProfile.put("fuelType", new TableInfo.Column(0, "fuelType", "TEXT", null, true, 1));
-                _columnsTruckVehicleProfile.put("costPerKm", new TableInfo.Column(0, "costPerKm", "REAL", null, true, 1));
-                _columnsTruckVehicleProfile.put("axles", new TableInfo.Column(0, "axles", "INTEGER", null, true, 1));
-                _columnsTruckVehicleProfile.put("euroClass", new TableInfo.Column(0, "euroClass", "INTEGER", null, true, 1));
-                _columnsTruckVehicleProfile.put("truckVehicleType", new TableInfo.Column(0, "truckVehicleType", "TEXT", null, true, 1));
-                _columnsTruckVehicleProfile.put("hasTrailer", new TableInfo.Column(0, "hasTrailer", "INTEGER", null, true, 1));
+                _columnsTruckVehicleProfile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsTruckVehicleProfile.put("vehicleType", new TableInfo.Column("vehicleType", "TEXT", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("isDefault", new TableInfo.Column("isDefault", "INTEGER", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("weight", new TableInfo.Column("weight", "REAL", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("height", new TableInfo.Column("height", "REAL", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("width", new TableInfo.Column("width", "REAL", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("length", new TableInfo.Column("length", "REAL", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("visible", new TableInfo.Column("visible", "INTEGER", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("alwaysHasASpeedLimit", new TableInfo.Column("alwaysHasASpeedLimit", "INTEGER", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("make", new TableInfo.Column("make", "TEXT", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("model", new TableInfo.Column("model", "TEXT", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("licensePlate", new TableInfo.Column("licensePlate", "TEXT", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("licensePlateCountry", new TableInfo.Column("licensePlateCountry", "INTEGER", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("odometerValue", new TableInfo.Column("odometerValue", "REAL", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("isTalveRaProfile", new TableInfo.Column("isTalveRaProfile", "INTEGER", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("admissionDate", new TableInfo.Column("admissionDate", "TEXT", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("emissionClass", new TableInfo.Column("emissionClass", "TEXT", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("fuelType", new TableInfo.Column("fuelType", "TEXT", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("costPerKm", new TableInfo.Column("costPerKm", "REAL", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("axles", new TableInfo.Column("axles", "INTEGER", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("euroClass", new TableInfo.Column("euroClass", "INTEGER", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("truckVehicleType", new TableInfo.Column("truckVehicleType", "TEXT", true, 0, null, 1));
+                _columnsTruckVehicleProfile.put("hasTrailer", new TableInfo.Column("hasTrailer", "INTEGER", true, 0, null, 1));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysTruckVehicleProfile = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesTruckVehicleProfile = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoTruckVehicleProfile = new TableInfo("TruckVehicleProfile", _columnsTruckVehicleProfile, _foreignKeysTruckVehicleProfile, _indicesTruckVehicleProfile);
-                final TableInfo _existingTruckVehicleProfile = TableInfo.a(db, "TruckVehicleProfile");
+                final TableInfo _existingTruckVehicleProfile = TableInfo.read(db, "TruckVehicleProfile");
                 if (!_infoTruckVehicleProfile.equals(_existingTruckVehicleProfile)) {
                     return new RoomOpenHelper.ValidationResult(false, "TruckVehicleProfile(nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile).\n"
                             + " Expected:\n" + _infoTruckVehicleProfile + "\n"
                             + " Found:\n" + _existingTruckVehicleProfile);
                 }
                 final HashMap<String, TableInfo.Column> _columnsMotorcycleVehicleProfile = new HashMap<String, TableInfo.Column>(19);
-                _columnsMotorcycleVehicleProfile.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("vehicleType", new TableInfo.Column(0, "vehicleType", "TEXT", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("isDefault", new TableInfo.Column(0, "isDefault", "INTEGER", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("weight", new TableInfo.Column(0, "weight", "REAL", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("height", new TableInfo.Column(0, "height", "REAL", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("width", new TableInfo.Column(0, "width", "REAL", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("length", new TableInfo.Column(0, "length", "REAL", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("visible", new TableInfo.Column(0, "visible", "INTEGER", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("alwaysHasASpeedLimit", new TableInfo.Column(0, "alwaysHasASpeedLimit", "INTEGER", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("make", new TableInfo.Column(0, "make", "TEXT", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("model", new TableInfo.Column(0, "model", "TEXT", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("licensePlate", new TableInfo.Column(0, "licensePlate", "TEXT", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("licensePlateCountry", new TableInfo.Column(0, "licensePlateCountry", "INTEGER", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("odometerValue", new TableInfo.Column(0, "odometerValue", "REAL", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("isTalveRaProfile", new TableInfo.Column(0, "isTalveRaProfile", "INTEGER", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("admissionDate", new TableInfo.Column(0, "admissionDate", "TEXT", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("emissionClass", new TableInfo.Column(0, "emissionClass", "TEXT", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("fuelType", new TableInfo.Column(0, "fuelType", "TEXT", null, true, 1));
-                _columnsMotorcycleVehicleProfile.put("costPerKm", new TableInfo.Column(0, "costPerKm", "REAL", null, true, 1));
+                _columnsMotorcycleVehicleProfile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsMotorcycleVehicleProfile.put("vehicleType", new TableInfo.Column("vehicleType", "TEXT", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("isDefault", new TableInfo.Column("isDefault", "INTEGER", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("weight", new TableInfo.Column("weight", "REAL", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("height", new TableInfo.Column("height", "REAL", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("width", new TableInfo.Column("width", "REAL", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("length", new TableInfo.Column("length", "REAL", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("visible", new TableInfo.Column("visible", "INTEGER", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("alwaysHasASpeedLimit", new TableInfo.Column("alwaysHasASpeedLimit", "INTEGER", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("make", new TableInfo.Column("make", "TEXT", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("model", new TableInfo.Column("model", "TEXT", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("licensePlate", new TableInfo.Column("licensePlate", "TEXT", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("licensePlateCountry", new TableInfo.Column("licensePlateCountry", "INTEGER", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("odometerValue", new TableInfo.Column("odometerValue", "REAL", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("isTalveRaProfile", new TableInfo.Column("isTalveRaProfile", "INTEGER", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("admissionDate", new TableInfo.Column("admissionDate", "TEXT", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("emissionClass", new TableInfo.Column("emissionClass", "TEXT", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("fuelType", new TableInfo.Column("fuelType", "TEXT", true, 0, null, 1));
+                _columnsMotorcycleVehicleProfile.put("costPerKm", new TableInfo.Column("costPerKm", "REAL", true, 0, null, 1));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysMotorcycleVehicleProfile = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesMotorcycleVehicleProfile = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoMotorcycleVehicleProfile = new TableInfo("MotorcycleVehicleProfile", _columnsMotorcycleVehicleProfile, _foreignKeysMotorcycleVehicleProfile, _indicesMotorcycleVehicleProfile);
-                final TableInfo _existingMotorcycleVehicleProfile = TableInfo.a(db, "MotorcycleVehicleProfile");
+                final TableInfo _existingMotorcycleVehicleProfile = TableInfo.read(db, "MotorcycleVehicleProfile");
                 if (!_infoMotorcycleVehicleProfile.equals(_existingMotorcycleVehicleProfile)) {
                     return new RoomOpenHelper.ValidationResult(false, "MotorcycleVehicleProfile(nl.talririx.fmcore.data.model.vehicle.MotorcycleVehicleProfile).\n"
                             + " Expected:\n" + _infoMotorcycleVehicleProfile + "\n"
@@ -256,16 +257,16 @@ public final class VehicleProfileDatabase_Impl extends VehicleProfileDatabase {
 
     @Override
     public List<Migration> getAutoMigrations(
-            final Map<Class<Object>, Object> autoMigrationSpecs) {
+            final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // An empty list. Upgrading from an older version therefore depends entirely on migrations
         // given to the builder.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // An empty set, consistent with there being no auto-migrations.
-        final HashSet<Class<Object>> _autoMigrationSpecs = new HashSet<Class<Object>>();
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecs;
     }
 
