@@ -13,7 +13,7 @@ class LocalOdometerDatasource @Inject constructor(
      * Null when there is no profile or the profile holds no odometer value.
      */
     suspend fun readOdometer(): Double? {
-        return vehicleProfileRepository.profile()?.odometerValue
+        return vehicleProfileRepository.getVehicleProfile()?.odometerValue
     }
 
     /**
@@ -21,10 +21,10 @@ class LocalOdometerDatasource @Inject constructor(
      */
     suspend fun setOdometerValue(odometerValue: Double): Boolean {
         return withContext(Dispatchers.IO) {
-            val profile = vehicleProfileRepository.profile()
+            val profile = vehicleProfileRepository.getVehicleProfile()
             if (profile != null) {
                 profile.odometerValue = odometerValue
-                vehicleProfileRepository.save(profile)
+                vehicleProfileRepository.saveProfile(profile)
                 return@withContext true
             }
             return@withContext false

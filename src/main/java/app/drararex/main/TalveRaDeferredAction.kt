@@ -18,7 +18,7 @@ import app.map2.MapFragment
 import nl.talririx.R
 import nl.talririx.controllers.activities.settings.SettingsActivity
 import nl.talririx.features.talvera.activation.TalveRaActivateViewPagerFragment
-import nl.talririx.features.talvera.main.TalveRaMainViewModel
+import nl.talririx.features.talvera.main.TalveRaViewModel
 import nl.talririx.features.talvera.main.trips.tripDetail.TalveRaTripDetailFragment
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.fmx.activities.pro.ProPricingActivity
@@ -41,7 +41,7 @@ class TalveRaDeferredAction(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val viewModel = target as TalveRaMainViewModel
+                val viewModel = target as TalveRaViewModel
                 // Seeds new LiveData with the warning status as it is at this moment.
                 return MutableLiveData<TalveRaWarningStatus>(viewModel.warningStatus())
             }

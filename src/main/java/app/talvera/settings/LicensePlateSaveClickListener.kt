@@ -16,7 +16,7 @@ class LicensePlateSaveClickListener(
     override fun onClick(v: View?) {
         // Log analytics
         Analytics.logEvent(
-            binding.rootScroll.context,
+            binding.rootView.context,
             "trip_logging_vehicle_license_plate_changed",
             emptyMap()
         )
@@ -25,8 +25,8 @@ class LicensePlateSaveClickListener(
         binding.submitButton.startLoadingAnimation()
 
         // Save license plate
-        val settingsViewModel = fragment.tripViewModel.value
-        val licensePlateViewModel = fragment.licensePlateViewModel.value
+        val settingsViewModel = fragment.tripViewModel
+        val licensePlateViewModel = fragment.licensePlateViewModel
 
         // Unformatted form, written by the text watcher on every edit.
         val licensePlate = licensePlateViewModel.licensePlate

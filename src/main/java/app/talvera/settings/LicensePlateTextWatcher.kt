@@ -20,7 +20,7 @@ class LicensePlateTextWatcher(
      */
     override fun afterTextChanged(editable: Editable?) {
         val text = editable.toString()
-        val vm = fragment.licensePlateViewModel.value
+        val vm = fragment.licensePlateViewModel
         vm.licensePlate = with(LicensePlateUtil) { text.unformattedLicensePlateString() }
         if (licensePlateEditText.selectedCountry == 0 && LicensePlateUtil.isValidLicensePlate(
                 text,

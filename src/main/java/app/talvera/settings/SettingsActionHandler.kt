@@ -34,7 +34,7 @@ class SettingsActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
         return when (kind) {
             0 -> {
                 val type = input as String
-                val viewModel = (target as TalveRaVehicleSettingsFragment).vehicleSettingsViewModel.value
+                val viewModel = (target as TalveRaVehicleSettingsFragment).vehicleSettingsViewModel
                 val profile = viewModel.profile
                 // The profile is changed in place and saved only when the model actually differs.
                 if (type != profile.model) {

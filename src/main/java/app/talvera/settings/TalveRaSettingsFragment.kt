@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -76,7 +77,7 @@ class TalveRaSettingsFragment : HiltInjectedFragment<ViewBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding as SettingsFormBinding?)?.apply {
-            mainViewModel.lazyValue.observe(viewLifecycleOwner) {
+            (mainViewModel.lazyValue.value as LiveData<*>).observe(viewLifecycleOwner) {
                 updateButtonVisibility()
             }
 

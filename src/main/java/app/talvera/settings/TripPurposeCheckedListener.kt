@@ -16,7 +16,7 @@ class TripPurposeCheckedListener(private val fragment: TalveRaTripPurposeFragmen
         val binding = fragment.binding ?: return
         fragment.checkPurpose(checkedId)
 
-        val viewModel = fragment.purposeViewModel.value
+        val viewModel = fragment.purposeViewModel
 
         // Any other id, such as a cleared group, maps to null, which Gson writes as "null".
         val type = when (checkedId) {

@@ -104,7 +104,7 @@ class TalveRaOdometerSettingFragment : HiltOdometerSettingFragment<ViewBinding>(
      * then converts it to a whole number before showing it as text.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mainViewModel.title.value = view.context.getString(R.string.my_vehicle)
+        mainViewModel.messageLiveData.value = view.context.getString(R.string.my_vehicle)
 
         (binding as FragmentTripLoggingOdometerSettingsBinding?)?.submitButton?.setOnClickListener {
             // Save only navigates up; no value is read from the input here.

@@ -79,7 +79,7 @@ class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment<ViewBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainViewModel.title.value = view.context.getString(R.string.privacy)
+        mainViewModel.messageLiveData.value = view.context.getString(R.string.privacy)
 
 
         (binding as FragmentTripLoggingPrivacySettingsBinding?)?.normalLayout?.apply {

@@ -86,7 +86,7 @@ class TalveRaTripPurposeFragment : BaseViewBindingFragment<ViewBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Events are collected only between ON_START and ON_STOP of the view lifecycle, so nothing
         // is delivered while the view is stopped.
-        mainViewModel.title.value = view.context.getString(R.string.tripregistration_default_trip_target)
+        mainViewModel.messageLiveData.value = view.context.getString(R.string.tripregistration_default_trip_target)
 
         (binding as FragmentTripLoggingPurposeBinding?)?.let { binding ->
             // Collects the purpose events between ON_START and ON_STOP of the view lifecycle
