@@ -16,17 +16,17 @@ class LicensePlateSaveClickListener(
     override fun onClick(v: View?) {
         // Log analytics
         Analytics.logEvent(
-            binding.rootScroll.context,
+            binding.rootView.context,
             "trip_logging_vehicle_license_plate_changed",
             emptyMap()
         )
 
         // Show loading
-        binding.submitButton.showLoading()
+        binding.submitButton.startLoadingAnimation()
 
         // Save license plate
-        val settingsViewModel = fragment.tripViewModel.value
-        val licensePlateViewModel = fragment.licensePlateViewModel.value
+        val settingsViewModel = fragment.tripViewModel
+        val licensePlateViewModel = fragment.licensePlateViewModel
 
         // Unformatted form, written by the text watcher on every edit.
         val licensePlate = licensePlateViewModel.licensePlate
