@@ -39,6 +39,9 @@ object LocationState {
     }
     var lastRandomDelay = -1
     var randomDelaySeconds = -1
+    var accumulated = 0f
+    var limit = -1
+    var limitReached = false
 
     /**
      * A new id is made when none exists yet or when one is asked for; otherwise the same id is

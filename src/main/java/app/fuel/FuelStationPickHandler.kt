@@ -7,7 +7,7 @@ import app.map.controller.MapController
 import app.model.fuel.FuelStation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import nl.talririx.controllers.activities.fuel.FuelMapScaffold
+import nl.talririx.controllers.activities.fuel.updateTarget
 import nl.talririx.controllers.activities.fuel.FuelSheetState
 import nl.talririx.controllers.activities.fuel.FuelViewModel
 import nl.talririx.controllers.activities.fuel.PartialExpandSheetEffect
@@ -16,7 +16,7 @@ class FuelStationPickHandler(
     private val scope: CoroutineScope,
     private val sheetState: SheetState,
     private val fuelStations: MapController,
-    private val expandedState: MutableState<Boolean>,
+    private val expandedState: MutableState<CameraPosition2>,
     private val viewModelLazy: ViewModelLazy<FuelViewModel>
 ) : (FuelStation) -> Unit {
 
@@ -28,7 +28,7 @@ class FuelStationPickHandler(
                 sheetState
             )
         }
-        FuelMapScaffold.updateTarget(fuelStations, expandedState)
+        updateTarget(fuelStations, expandedState)
         // Reading value creates the view model on first access.
         viewModelLazy.value.updateState(FuelSheetState.Details(station))
     }

@@ -18,7 +18,7 @@ class FuelStationSheetHandler(
     private val scope: CoroutineScope,
     private val sheetState: SheetState,
     private val fuelStations: MapController,
-    private val expandedState: MutableState<Boolean>,
+    private val expandedState: MutableState<CameraPosition2>,
     private val viewModelLazy: ViewModelLazy<FuelViewModel>
 
 ) : (FuelStation) -> Unit {

@@ -7,7 +7,7 @@ import nl.talririx.controllers.activities.fuel.FuelViewModel
 suspend fun updateSelectedFuel(fuelType: FuelType?, viewModel: FuelViewModel) {
     AppLogger.logStubLabeled(
         "updateSelectedFuel",
-        "Saving ${fuelType?.displayName()} as fuelType"
+        "Saving ${fuelType?.apiName} as fuelType"
     )
 
     // The list is republished from stationsState only after the search call returns.

@@ -15,8 +15,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l3.f
-import l3.t
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.receiveAsFlow
 import nl.talririx.features.pribetra.models.data.PribeTra
 import nl.talririx.features.pribetra.models.listitems.PribeTraListItem
 import java.util.Calendar
@@ -59,8 +59,8 @@ class PribeTraListViewModel(application: Application) : AndroidViewModel(applica
         calendarConstraints.value = null
         // Filter the loaded list each time a search is requested
         viewModelScope.launch {
-            searchChannel.t()
-                .f {
+            searchChannel.receiveAsFlow()
+                .collect {
                     // Filters the data currently shown, so repeated searches narrow the previous
                     // result rather than the full loaded list. Only a reload restores the
                     // unfiltered items.

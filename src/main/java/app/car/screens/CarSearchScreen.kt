@@ -321,7 +321,7 @@ class CarSearchScreen(
             val repository = DefaultDestinationRepository(carContext)
             // This job is outside scope, so onPause does not cancel it.
             CoroutineScope(Dispatchers.IO).launch {
-                favorites = repository.getRecentDestinations()
+                favorites = repository.destinationDao.getActiveDestinations()
                 checkReady()
             }
 

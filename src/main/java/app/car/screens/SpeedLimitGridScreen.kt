@@ -20,7 +20,7 @@ import androidx.car.app.model.Template
 import androidx.car.app.navigation.model.MapWithContentTemplate
 import androidx.core.graphics.drawable.IconCompat
 import app.car.callbacks.FeatureFlags
-import speed.SpeedUtils
+import app.core.DistanceFormats
 import app.location.cache.RoadInfo
 import app.notification.SpeedOptions
 import kotlin.math.max
@@ -35,7 +35,7 @@ class SpeedLimitGridScreen(
     context: CarContext,
     val reportType: ReportType,
     val location: Location?,
-    val clickHandler: ManageDevicesContentUpdater
+    val clickHandler: CarReportScreen
 ) : Screen(context) {
 
     @ExperimentalCarApi
@@ -68,7 +68,7 @@ class SpeedLimitGridScreen(
 
         // Without a location the speed is 0; a negative reading is also clamped to 0.
         val currentSpeed = if (location != null) {
-            max(0.0, SpeedUtils.currentSpeed(location))
+            max(0.0, with(DistanceFormats) { location.currentSpeed() }.toDouble())
         } else {
             0.0
         }

@@ -56,8 +56,7 @@ class HistoryActionLambda(
             val viewModel = fragment.viewModel
             // noResults is already true before navigation to the detail starts.
             viewModel.noResults.value = true
-            navigateWithCurrentOptions(
-                fragment.findNavController(),
+            fragment.findNavController().navigateWithCurrentOptions(
                 PribeTraDetailAction(item)
             )
             return Unit

@@ -5,14 +5,17 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.itemContentType
+import androidx.paging.compose.itemKey
 import app.theme.ColorTheme
+import nl.talririx.features.pribetra.models.listitems.PribeTraListItem
 import nl.talririx.features.pribetra.views.fragments.PribeTraListFragment
 
 class LazyListContentLambda(
-    val itemsResults: LazyPagingItems<Any>,
+    val itemsResults: LazyPagingItems<PribeTraListItem>,
     val fragment: PribeTraListFragment,
     val isFavourite: Int,
-    val colorTheme: ColorTheme?
+    val colorTheme: ColorTheme
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(value: LazyListScope) : Unit {
 
@@ -23,8 +26,8 @@ class LazyListContentLambda(
         // they describe the same snapshot.
         scope.items(
             count = pagingItems.itemCount,
-            key = pagingItems.composeKey(),
-            contentType = pagingItems.composeContentType(),
+            key = pagingItems.itemKey(),
+            contentType = pagingItems.itemContentType(),
             itemContent = composableLambdaInstance(
                 1940879505,
                 true,

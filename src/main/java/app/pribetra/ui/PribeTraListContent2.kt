@@ -19,32 +19,32 @@ fun PribeTraListContent2(
 ) {
     // The paging flow is collected twice: as lazy items for the list, and as state whose value
     // only keys the effect below.
-    val flowCollection = fragment.viewModel.pagingFlow.collectAsLazyPagingItems()
-    val pribeTraListResult = fragment.viewModel.pagingFlow.collectAsStateWithLifecycle()
+    val flowCollection = fragment.viewModel.pagingData.collectAsLazyPagingItems()
+    val pribeTraListResult = fragment.viewModel.pagingData.collectAsStateWithLifecycle()
     // Falls back to the default country until the LiveData holds a value.
-    val countryId = fragment.viewModel.countryIdLiveData.observeAsState().value ?: UserCountries.defaultCountry()
+    val countryId = fragment.viewModel.selectedYearLive.observeAsState().value ?: UserCountries.defaultCountry()
     val colors = FMXTheme.colors
     val darkTheme = DarkThemeFlow.darkThemeFlow.collectAsStateWithLifecycle()
     // Starts as true, so the first frames show loading before the LiveData emits.
-    val isLoading = fragment.viewModel.isLoadingLiveData.observeAsState(initial = true)
+    val isLoading = fragment.viewModel.isLoadingLive.observeAsState(initial = true)
 
     // Restarts on every new pagingFlow emission and re-runs EmptyStateUpdater against the current
     // items.
     LaunchedEffect(key1 = pribeTraListResult.value) {
         EmptyStateUpdater(
-            fragment = fragment,
-            pribeTraAdapter = flowCollection,
-        )
+            fragment,
+            flowCollection, null,
+        ).invokeSuspend(Unit)
     }
 
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-        this@BoxWithConstraints.PribeTraListContent(
-            pribeTraAdapter = flowCollection,
+        PribeTraListContent(
+            items = flowCollection,
             fragment = fragment,
             countryId = countryId,
             colors = colors,
-            isLoading = isLoading.value,
-            darkTheme = darkTheme.value,
-        )
+            isLoading = isLoading,
+            isHighlighted = darkTheme,
+        )(this)
     }
 }

@@ -49,7 +49,7 @@ class ScreenshotShareListener(val owner: Any, val context: Any, val kind: Int, v
             0 -> {
                 val fragment = owner as PribeTraDetailsFragment
                 // With no selected item, nothing is logged or shared.
-                val galbeZo = fragment.viewModel.value.selectedItemLiveData.value ?: return
+                val galbeZo = fragment.viewModel.selectedItemLiveData.value ?: return
                 val pribeTraItem = context as Context
                 Analytics.logEvent(
                     pribeTraItem,

@@ -21,10 +21,11 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 
 import app.binding.DetailCardBinding
-import compass.CompassState
+import nl.talririx.fmcore.models.eventbuses.AlertStatus
 import app.ui.clicks.OverlayDialog
 import app.core.DisplayUtils
 import location.getLastLocation
+import location.speedKmh
 import app.geo.isPortrait
 import android.view.WindowManager.LayoutParams as OverlayWindowFlags
 import wei.mark.standout.ui.Window as FloatingWindow
@@ -60,7 +61,7 @@ class FMOverlayService : StandOutWindow() {
     private var speedDialog: OverlayDialog? = null
     private val subscriptions = SubscriptionGroup()
     var lastReport: BaseReport? = null
-    var alertSource: CompassState? = null
+    var alertSource: AlertStatus? = null
     /**
      * The -1 start values make the first value from each bus count as a change, so the views are
      * filled on the first update.
@@ -116,23 +117,23 @@ class FMOverlayService : StandOutWindow() {
             )
 
         subscriptions.addSubscription(
-            busMaxSpeed.subscribeBy { (_, maxSpeedValue) ->
+            busMaxSpeed.subscribe { maxSpeedValue ->
                 if (speedLimit != maxSpeedValue) {
                     speedLimit = maxSpeedValue
 
                     // If the binding is already cleared, the rest of the callback is skipped, but
                     // speedLimit has already been stored.
-                    setOverlayText(overlayBinding?.primaryText ?: return@subscribeBy, "$speedLimit")
+                    setOverlayText(overlayBinding?.primaryText ?: return@subscribe, "$speedLimit")
                     updateSpeedColor()
 
                     // A limit of zero or below counts as no limit: the no-limit icon is shown and
                     // the text is set to "0".
                     if (maxSpeedValue > 0) {
-                        overlayBinding?.noSpeedLimit?.visibility = View.GONE
+                        overlayBinding?.primaryIcon?.visibility = View.GONE
                         overlayBinding?.primaryText?.visibility = View.VISIBLE
                     } else {
                         overlayBinding?.primaryText?.setText("0")
-                        overlayBinding?.noSpeedLimit?.visibility = View.VISIBLE
+                        overlayBinding?.primaryIcon?.visibility = View.VISIBLE
                     }
                 }
             },
@@ -140,8 +141,8 @@ class FMOverlayService : StandOutWindow() {
 
         subscriptions.addSubscription(
             getLastLocation().subscribe {
-                if (currentSpeed != it.speed) {
-                    currentSpeed = it.speed
+                if (currentSpeed != it.speedKmh().toInt()) {
+                    currentSpeed = it.speedKmh().toInt()
 
                     overlayBinding?.secondaryText?.setText("$currentSpeed")
 
@@ -151,28 +152,29 @@ class FMOverlayService : StandOutWindow() {
         )
 
         subscriptions.addSubscription(
-            AppNotificationBus.BusAlertedReports.subscribeBy { (report, source) ->
-                if (lastReport?.uuid != report.uuid) {
+            AppNotificationBus.BusAlertedReports.subscribe { alerted ->
+                val (report, source) = alerted.firstOrNull() ?: return@subscribe
+                if (lastReport?.id != report.id) {
                     lastReport = report
                     alertSource = source
 
                     overlayBinding?.primaryText?.visibility = View.GONE
                     overlayBinding?.secondaryText?.visibility = View.GONE
-                    overlayBinding?.icon?.visibility = View.VISIBLE
+                    overlayBinding?.secondaryIcon?.visibility = View.VISIBLE
 
                     // Show the speed views again after ten seconds
-                    overlayBinding?.icon?.postDelayed({
+                    overlayBinding?.secondaryIcon?.postDelayed({
                         updateSpeedColor()
-                        overlayBinding?.icon?.visibility = View.GONE
+                        overlayBinding?.secondaryIcon?.visibility = View.GONE
                         overlayBinding?.primaryText?.visibility = View.VISIBLE
                         overlayBinding?.secondaryText?.visibility = View.VISIBLE
                         // The speed views always come back. lastReport is cleared only if no newer
-                        // report replaced it, so a newer report keeps its uuid for deduplication.
-                        if (report.uuid != lastReport?.uuid) return@postDelayed
+                        // report replaced it, so a newer report keeps its id for deduplication.
+                        if (report.id != lastReport?.id) return@postDelayed
                         lastReport = null
 
-                        overlayBinding?.icon?.background = null
-                        overlayBinding?.icon?.setColorFilter(Color.TRANSPARENT)
+                        overlayBinding?.secondaryIcon?.background = null
+                        overlayBinding?.secondaryIcon?.setColorFilter(Color.TRANSPARENT)
                     }, 10_000L)
                 }
             },

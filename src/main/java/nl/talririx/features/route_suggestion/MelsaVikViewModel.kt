@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.preferences.PreferencesRepository
 import gv.CarSessionStore
 import javax.inject.Inject
+import nl.talririx.fmcore.models.data.destinations.Destination
 import syvanor.MelsaVikManager.MelsaVikListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -44,7 +45,7 @@ class MelsaVikViewModel @Inject constructor(
 
   val actionFlow: Flow<MelsaVikAction> = actionChannel.receiveAsFlow()
 
-  override fun onDestinationFound(name: String) {
+  override fun onDestinationFound(name: String, destination: Destination) {
     viewModelScope.launch {
       actionChannel.send(MelsaVikAction.DestinationFoundAction(name))
     }
@@ -73,7 +74,7 @@ class MelsaVikViewModel @Inject constructor(
     }
   }
 
-  override fun onRouteFound(route: CalculatedRoute?) {
+  override fun onRouteFound(route: CalculatedRoute) {
     viewModelScope.launch {
       val isCarConnected = CarSessionStore.getInstance(application).currentSession() != null
       if (isCarConnected) {

@@ -15,6 +15,6 @@ class AnimatedStateContent(
     override fun invoke(scope: AnimatedVisibilityScope) {
         // With a null message nothing is drawn inside the animated slot.
         val brush = contentState.value
-        brush?.Content(null)
+        brush?.Content()
     }
 }

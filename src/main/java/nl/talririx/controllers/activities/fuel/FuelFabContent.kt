@@ -18,6 +18,7 @@ import app.compose.wrappers2.AppTheme
 import app.model.levels.FuelType
 import kotlinx.coroutines.CoroutineScope
 import norsavex.ActionCallback
+import androidx.compose.runtime.currentComposer
 import app.theme.topBarColor
 
 /**
@@ -34,7 +35,7 @@ class FuelFabContent(
         FloatingActionButton(
             onClick = remember(coroutineScope, sheetState, viewModel) {
                 ActionCallback(coroutineScope, sheetState, 1, viewModel)
-            },
+            }::invoke,
             modifier = Modifier.padding(start = 16.dp, bottom = 16.dp),
             shape = CircleShape,
             containerColor = topBarColor(),
@@ -42,7 +43,7 @@ class FuelFabContent(
             elevation = FloatingActionButtonDefaults.loweredElevation(defaultElevation = 0.dp)
         ) {
             // Built anew on each recomposition, then invoked at once.
-            FuelTypeContent(fuelTypeState)()
+            FuelTypeContent(fuelTypeState)(currentComposer, 0)
         }
     }
 }

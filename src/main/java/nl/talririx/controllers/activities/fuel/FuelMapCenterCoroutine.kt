@@ -27,7 +27,7 @@ suspend fun FuelMapCenterCoroutine(
     selectedState: MutableState<SavedCameraPosition>,
     vm: ViewModelLazy<FuelViewModel>
 ) {
-    mapView.updateTarget(selectedState)
+    updateTarget(mapView, selectedState)
     mapView.animateCamera(
         target = Target(target.location.latitude, target.location.longitude),
         zoom = 14f,

@@ -198,7 +198,7 @@ fun FuelScreen(
  * Does nothing while the map has no camera position. The 320 dp bottom padding equals the Details
  * peek height.
  */
-private fun updateTarget(
+fun updateTarget(
         mapController: MapController,
         cameraPositionState: MutableState<CameraPosition2>,
 ) {

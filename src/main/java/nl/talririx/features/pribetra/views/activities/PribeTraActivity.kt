@@ -45,7 +45,7 @@ class PribeTraActivity : BaseViewBindingActionBarActivity<ViewBinding>() {
             actionItemListener = { pribeTraToolbar.showActionDropdown() }
 
             actionView?.run {
-                listener = actionItemListener
+                action = actionItemListener
             }
 
             // Uppercasing with Locale.ROOT keeps codes like "tr" from taking locale-specific
@@ -53,11 +53,11 @@ class PribeTraActivity : BaseViewBindingActionBarActivity<ViewBinding>() {
             val countryCode = UserCountries.getValues(viewModel.selectedYearLive.value)
                 .countryCode.uppercase(Locale.ROOT)
             actionView?.run {
-                binding.title.text = countryCode
+                binding.actionText.text = countryCode
             }
         }
 
-        setupWindowInsets(pribeTraToolbar)
+        setupWindowInsets(this, pribeTraToolbar)
 
         // Setup view properties
         val activityBinding = binding as ActivityPribeTraBinding
@@ -65,7 +65,7 @@ class PribeTraActivity : BaseViewBindingActionBarActivity<ViewBinding>() {
         // one at creation.
         viewModel.selectedYearLive.observe(this) { value ->
             activityBinding.pribeTraToolbar.actionView?.run {
-                binding.title.text = UserCountries.getValues(value).countryCode.uppercase(Locale.ROOT)
+                binding.actionText.text = UserCountries.getValues(value).countryCode.uppercase(Locale.ROOT)
             }
         }
         // The overflow menu shows only when noResults is exactly false, so a null value hides it

@@ -90,14 +90,14 @@ class PribeTraDetailsFragment : BaseViewBindingFragment<MapHomeBinding>(), MapVi
      * Navigation args using safe args
      */
     private val navArgs by navArgs<PribeTraDetailsFragmentArgs>()
-    override val pageTitle: String
-        get() = getString(R.string.speed_trap_details)
+    override fun getPageTitle(): String =
+        getString(R.string.speed_trap_details)
 
     /**
      * These callbacks are left empty; this screen only moves the camera once per shown item.
      */
     override fun onMapIdle() {}
-    override fun onMapReady2() {}
+    override fun onMapReady() {}
     override fun onTargetChanged(target: Target) {}
     override fun onZoomLevelChanged(zoomLevel: MapZoomLevel) {}
     override fun onCameraMove(position: CameraPosition?) {}
@@ -173,7 +173,7 @@ class PribeTraDetailsFragment : BaseViewBindingFragment<MapHomeBinding>(), MapVi
                 }
 
                 formBinding.multiButton.setOnClickListener(
-                    ScreenshotShareListener(this@PribeTraDetailsFragment, ctx, binding = formBinding)
+                    ScreenshotShareListener(this@PribeTraDetailsFragment, ctx, 0, binding = formBinding)
                 )
 
                 binding?.also {
@@ -186,7 +186,7 @@ class PribeTraDetailsFragment : BaseViewBindingFragment<MapHomeBinding>(), MapVi
             binding?.also {
                 // Registered after setupMapStuff, so the map controller and overlay exist before
                 // any update arrives.
-                viewModel.selectedItemLiveData.observe(viewLifecycleOwner, PribeTraItemBinder(it, ctx, this@PribeTraDetailsFragment))
+                viewModel.selectedItemLiveData.observe(viewLifecycleOwner, PribeTraItemBinder(it, ctx, this@PribeTraDetailsFragment)::invoke)
             }
         }
     }
