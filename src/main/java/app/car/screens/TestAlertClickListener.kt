@@ -93,10 +93,10 @@ class TestAlertClickListener(val screen: CarMenuScreen) : OnClickListener {
 
         val alert = alertBuilder.build()
 
-        // This toast appears first; showing the alert is left to TestAlertCoroutine, launched on
+        // This toast appears first; showing the alert is left to testAlertCoroutine, launched on
         // the main dispatcher.
         CarToast.makeText(screen.carContext, "Go to navigation screen ...", CarToast.LENGTH_SHORT).show()
 
-        CoroutineLauncher.launch(Dispatchers.Main, TestAlertCoroutine(screen, alert))
+        CoroutineLauncher.launch(Dispatchers.Main) { testAlertCoroutine(screen, alert) }
     }
 }
