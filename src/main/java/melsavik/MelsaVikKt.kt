@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import modifiers.contentPadding
 import nl.talririx.R
-import placeholder.placeholder
+import modifiers.placeholder
 import app.compose.wrappers2.AppTheme
 import app.theme.bodyLineHeight
 import app.theme.captionFontSize
@@ -139,9 +139,9 @@ fun MelsaVik(melsaVikState: MelsaVikState) {
         RouteContentContainer(titleText = melsaVikState.titleText)
       is MelsaVikState.RouteFound ->
         RouteContentContainer(
-          highlightColor = melsaVikState.highlightColor,
-          subtitleText = melsaVikState.subtitleText,
-          highlightText = melsaVikState.highlightText,
+          highlightColor = melsaVikState.delayColor,
+          subtitleText = melsaVikState.viaString,
+          highlightText = melsaVikState.routeDuration,
           titleText = melsaVikState.titleText,
         )
     }
