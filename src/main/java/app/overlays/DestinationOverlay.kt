@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import androidx.core.content.ContextCompat
 import app.callbacks2.SingleArgActionHandler
-import concurrency.runOn
-import eventbus.BusSubscription
+import coroutines.launchOn as runOn
+import app.eventbus.EventBusSubscription as BusSubscription
 import app.eventbus.SubscriptionGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class DestinationOverlay(val context: Context) : BaseMapController() {
      */
     val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    override val name: String = "destination"
+    override val layerPrefix: String = "destination"
 
     override fun initStyle(style: Style) {
         super.initStyle(style)
@@ -42,7 +42,7 @@ class DestinationOverlay(val context: Context) : BaseMapController() {
         // Draws the current route at once, then again on each route update.
         handleRoute()
 
-        var subscription: BusSubscription = busUpdated.subscribe(SingleArgActionHandler(this, 9))
+        var subscription: BusSubscription = busUpdated.subscribe(SingleArgActionHandler(this, 9)::invoke)
         disposables.addSubscription(subscription)
     }
 
