@@ -3,7 +3,7 @@ package app.dallario
 import android.content.Intent
 import android.view.View
 import app.callbacks6.ItemSelectedInvoker
-import app.dialogs.ViewBottomSheetDialog
+import app.dialogs.CarProfileEvent
 import app.trip.edit.TripDetailFragment
 import nl.talririx.R
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingWarningsFragment
@@ -20,7 +20,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> target.let {
                 val fragment = it as TalveRaExportFragment
-                val fileType = fragment.exportViewModel.fileType.value
+                val fileType = fragment.viewModel.fileType.value
                 // Does nothing while no file type is set or the fragment is detached.
                 if (fileType != null) {
                     val activity = fragment.activity
@@ -37,7 +37,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         }
                         val callback = ItemSelectedInvoker(fragment, 1)
                         val sheet = ExportTypeBottomSheet(activity, title, currentText, list, callback)
-                        ViewBottomSheetDialog(activity, sheet, null, 12, 0).show()
+                        CarProfileEvent.Builder(activity).setView(sheet).show()
                     }
                 }
             }
