@@ -9,19 +9,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
+import app.base.ui.BaseViewBindingFragment
 import app.binding.TwoButtonBinding
+import app.talvera.ui.ClickHandler
 import dagger.hilt.android.AndroidEntryPoint
 import nl.talririx.R
 import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
-import preference.Preferences
+import app.notification.PreferenceKeys as Preferences
 import app.util.runWhenLaidOut
 import util.showConfetti
 
 @AndroidEntryPoint
-class TalveRaActivatedFragment : AppFragmentBinding<TwoButtonBinding>() {
+class TalveRaActivatedFragment : BaseViewBindingFragment<TwoButtonBinding>() {
 
     // Shared with the hosting activation activity
     val viewModel by activityViewModels<TalveRaActivationViewModel>()
@@ -96,7 +98,7 @@ class TalveRaActivatedFragment : AppFragmentBinding<TwoButtonBinding>() {
             confetti.runWhenLaidOut { showConfetti(confetti) }
         }
 
-        binding?.firstButton?.setOnClickListener { onContinueClicked() }
+        binding?.firstButton?.setOnClickListener(ClickHandler(this, 1))
 
         // Kind 0 is the skip flow, and it casts the owner to this fragment.
         binding?.secondButton?.setOnClickListener(TalveRaActionClickListener(this, 0))
