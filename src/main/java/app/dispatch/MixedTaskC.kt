@@ -21,7 +21,7 @@ class MixedTaskC(val target: Any, val id: Int) : Function0<Any?> {
 
     override fun invoke(): Any? = when (id) {
 
-        0 -> (target as EarlyWarningReport).resolveNotificationIcon()
+        0 -> (target as EarlyWarningReport).notificationIcon
 
         1 -> {
             (target as ConfirmationDialogViewModel).hideDialog()
@@ -35,7 +35,7 @@ class MixedTaskC(val target: Any, val id: Int) : Function0<Any?> {
             Unit
         }
 
-        3 -> ReportsManager.instance.getInstance((target as CarContext)) as ReportsManager
+        3 -> ReportsManager.getInstance((target as CarContext)) as ReportsManager
 
         // "alarm" is the value of Context.ALARM_SERVICE, and the cast fails if the returned
         // service is not an AlarmManager.
