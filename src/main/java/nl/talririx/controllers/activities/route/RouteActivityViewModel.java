@@ -30,8 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import text.Analytics;
 
-import lp.DefaultPermissionsManager;
-import lp.PermissionsManager;
+import app.permissions.PermissionChecker;
 
 import dq.ProStatus;
 
@@ -60,24 +59,33 @@ public final class RouteActivityViewModel extends ViewModel {
     public boolean pinClicked;
     public boolean recentsTracked;
     public boolean contactsTracked;
-    public final PermissionsManager permissionsManager;
+    public final PermissionChecker permissionsManager;
     public final ProStatus proStatus;
     public final MutableLiveData<List<Destination>> recentDestinations;
     public final SearchChannel searchChannel;
     public final SearchFlow searchFlow;
     public final MutableLiveData<Boolean> isLoading;
     public final MutableLiveData<Boolean> isSearching;
+    /** Set while the location-settings dialog of the search screen is open, so it is shown again after recreation. */
+    public boolean isSettingsDialogPending;
+    /** Set while the contacts consent dialog of the search screen is open, so it is shown again after recreation. */
+    public boolean isConsentDialogPending;
+    /** Whether the search screen logs its first result click; that click is logged once (isSearchClickTracked). */
+    public boolean isSearchTrackingEnabled;
+    public boolean isSearchClickTracked;
+    /** Width of the search screen's results sheet, for the screens laid out beside it. */
+    public final MutableLiveData<Integer> bottomSheetWidth = new MutableLiveData<>();
 
     @Inject
     public RouteActivityViewModel(Application application, ContactsRepository contactsRepository, RecentRepository recentRepository, ProStatusChecker proStatusChecker) {
         this.application = application;
         this.contactsRepository = contactsRepository;
         this.recentRepository = recentRepository;
-        this.permissionsManager = DefaultPermissionsManager.INSTANCE;
+        this.permissionsManager = PermissionChecker.INSTANCE;
         this.proStatus = proStatusChecker;
         // The contacts entry is enabled only if READ_CONTACTS is granted and the user is pro. Both
         // are read once here, at construction.
-        hasContactsPermission = new MutableLiveData<>(Boolean.valueOf(((DefaultPermissionsManager) permissionsManager).hasPermission(application, "android.permission.READ_CONTACTS") && proStatusChecker.isPro(application)));
+        hasContactsPermission = new MutableLiveData<>(Boolean.valueOf(permissionsManager.hasPermission(application, "android.permission.READ_CONTACTS") && proStatusChecker.isPro(application)));
         MutableLiveData<List<Destination>> recentList = new MutableLiveData<>(EmptyList.INSTANCE);
         this.recentDestinations = recentList;
         // destinationsLiveData and recentDestinations are the same object, so a value posted to
@@ -95,6 +103,11 @@ public final class RouteActivityViewModel extends ViewModel {
         this.searchFlow = ViewFinder.toFlow(this.searchChannel);
         this.isLoading = new MutableLiveData<>(Boolean.FALSE);
         this.isSearching = new MutableLiveData<>(Boolean.FALSE);
+    }
+
+    /** A quick route was asked for from the search screen. */
+    public final void onRouteRequested() {
+        this.routeRequested = true;
     }
 
     public final void onPinClicked() {
