@@ -31,7 +31,7 @@ import app.preferences.PreferencesRepository
 import app.valmelix.data.BriviNoRepository
 import fq.gasStationPopUp
 import prefs.NightModePrefs
-import iq.GpsConnectionState
+import di.ColorScheme as GpsConnectionState
 import iq.InternetConnectionState
 import iq.busGPSConnection
 import iq.busInternetConnection
