@@ -65,7 +65,7 @@ fun collectAlerts(
         // are also filtered.
         removeAll { it.report in discardedReports }
     }
-        .sortedWith(AlertedReportComparator())
+        .sortedWith(AlertedReportComparator<AlertedReport>())
 }
 
 fun BaseReport.toAlertedReport(inactiveReports: HashSet<BaseReport>): AlertedReport = AlertedReport(

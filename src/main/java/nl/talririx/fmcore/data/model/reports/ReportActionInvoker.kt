@@ -33,7 +33,7 @@ class ReportActionInvoker(@JvmField val target: Any, @JvmField val selector: Int
     override fun invoke(): Any? =
         when (selector) {
             0 -> (target as SpeedCam).notificationIcon
-            1 -> BleDeviceManager.getDeviceUpdater((target as BleDeviceManager))
+            1 -> nl.talririx.managers.ble.BleDeviceUpdater.getInstance((target as BleDeviceManager).context)
             2 -> TrafficSignMapOverlay((target as OverlayManager).appContext)
             3 -> {
                 val tsm = target as TestMeisterViewModel
