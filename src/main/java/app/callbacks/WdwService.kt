@@ -9,13 +9,13 @@ import alerts.sound.SoundAlertManager
 import alerts2.AlertManagerFM
 import alerts2.LoggerProvider
 import text.Analytics
-import app.converter.ConverterFactories
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactories
 import app.crypto.CipherUtil
 import app.encoding.TripIdEncoder
 import app.hooks.InitHooks
 import app.location.cache.LocationCache
-import app.monitor.Config
-import app.monitor.GeofenceMonitor
+import wdwsdk.Config
+import wdwsdk.WdwClient as GeofenceMonitor
 import app.network.CarSessionHolder
 import app.notification.AppNotificationUtil
 import app.notification.PreferenceKeys
@@ -95,7 +95,7 @@ class WdwService(val context: Context) : BackgroundService() {
                     // asynchronously, and its result is only logged by SendCallback.
                     Retrofit.Builder()
                         .addConverterFactory(ConverterFactories.create())
-                        .client(CarSessionHolder.getClient())
+                        .client(CarSessionHolder.httpClient)
                         .baseUrl("https://wwd.service.example/")
                         .build()
                         .create(WdwApi::class.java)
@@ -317,7 +317,7 @@ class WdwService(val context: Context) : BackgroundService() {
         // This subscription is added even when the feature is disabled. It keeps lastReport
         // current for the check on wrong-way reports.
         addSubscription(
-            AppNotificationBus.BusAlertedReports.subscribe { lastReport = it }
+            AppNotificationBus.BusAlertedReports.subscribe { lastReport = it.firstOrNull()?.report }
         )
     }
 
