@@ -64,12 +64,12 @@ fun DisabledSpeedCams(
     ) {
         // The intro row only explains the screen; its click is a no-op and it always shows the
         // muted icon.
-        TextItem(
+        StyledTextItem(
             modifier = mediumClip(Modifier),
             label = stringResourceLocale(R.string.speedcam_settings_top_text),
             value = { MuteIcon(muted = true) },
             lines = 4,
-            selected = true,
+            highLighted = true,
             onClicked = {}
         )
 

@@ -83,7 +83,7 @@ fun SettingsTroubleshoot(
         if (state.value.showAllowBackgroundUsage) {
             // General Title section.
             HeaderItem(
-                headerModifier = Modifier,
+                modifier = Modifier,
                 text = stringResourceLocale(R.string.screen_settings_home_general_title)
             )
 
@@ -112,7 +112,7 @@ fun SettingsTroubleshoot(
         if (state.value.showAlertNotification) {
             // Notifications title section.
             HeaderItem(
-                headerModifier = Modifier,
+                modifier = Modifier,
                 text = stringResourceLocale(R.string.notifications),
             )
 
@@ -140,7 +140,7 @@ fun SettingsTroubleshoot(
 
         // Locations section header.
         HeaderItem(
-            headerModifier = Modifier,
+            modifier = Modifier,
             text = stringResourceLocale(R.string.locations),
         )
 
@@ -193,7 +193,7 @@ fun SettingsTroubleshoot(
 
         // Other category header.
         HeaderItem(
-            headerModifier = Modifier,
+            modifier = Modifier,
             text = stringResourceLocale(R.string.common_other),
         )
 

@@ -55,6 +55,9 @@ class NavigationViewModel
                 NavigationUIState(isPro, state, link)
             }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), NavigationUIState())
 
+        /** Calendar sync is for pro users: true opens the calendar link screen, false the pro prompt. */
+        fun toggleCalendarSync(): Boolean = permissionChecker.isAccessGranted(application)
+
         private fun contactLinkText(): String =
             when {
                 // Without access the text is empty whatever the permission, so this check must

@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
 import app.ui.items.StyledTextItem
 import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
 import app.compose.util.rememberIsPro
@@ -86,7 +87,7 @@ fun SettingsNavigationScreen(
 	modifier: Modifier = Modifier,
 	settingsNavigationViewModel: NavigationViewModel = hiltViewModel(),
 	state: NavigationViewModel.NavigationUIState,
-	onLifecycleEvent: (EventObserverEvent) -> Unit,
+	onLifecycleEvent: (Lifecycle.Event) -> Unit,
 	onUserIsScrolling: (Boolean) -> Unit,
 	action: Function0<*>,
 	onScreenStateChanged: (SettingsDestination) -> Unit,
