@@ -34,9 +34,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import settings.advanced.ExtraSettingsViewModel
 import app.compose.wrappers2.AppTheme
-import app.components.SectionHeader
-import app.components.SwitchRow
-import app.selector.OptionSelector
+import listitem.HeaderItem as SectionHeader
+import listitem.SwitchItem as SwitchRow
+import app.ui.buttons.FMXMultiToggleColumn as OptionSelector
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.MapLibreStyle
 import app.bottomsheet2.SettingsMapStyleBottomSheetViewModel.SheetState2
@@ -180,8 +180,8 @@ fun SettingsMapStyleBottomSheetContent(
 
     SectionHeader(Modifier, stringResource(R.string.header_theme))
     OptionSelector(
-      null,
-      mapStyles.map { it.prefName },
+      Modifier,
+      ArrayList(mapStyles.map { it.prefName }),
       mapStyles.indexOf(currentMapStyle),
       true,
     ) { index, _ ->

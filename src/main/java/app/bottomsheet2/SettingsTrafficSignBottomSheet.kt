@@ -1,5 +1,6 @@
 package app.bottomsheet2
 
+import listitem.SwitchItem as SettingsSwitchRow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

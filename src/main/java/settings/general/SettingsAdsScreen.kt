@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose.util.rememberIsPro
+import badges.ProBadge
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import app.ui.settings.SettingsProBanner

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import listitem.switchItemWithColors
 import app.compose.util.rememberIsPro
+import badges.ProBadge
 import app.language.stringResourceLocale
 import settings.general.MapViewSwitchItemAlt
 import app.ui.settings.rememberSettingsProBannerState
