@@ -82,6 +82,7 @@ class Paddings(
     @get:JvmName("getHorizontalLarge") val horizontalLarge: Dp = 24.dp
     @get:JvmName("getHorizontalSmall") val horizontalSmall: Dp = 8.dp
     @get:JvmName("getIcon") val icon: Dp = 24.dp
+    @get:JvmName("getImageTop") val imageTop: Dp = 16.dp
     @get:JvmName("getItemSpacing") val itemSpacing: Dp = 16.dp
     @get:JvmName("getL") val l: Dp = 24.dp
     @get:JvmName("getLandscapeInset") val landscapeInset: Dp = 16.dp

@@ -53,6 +53,7 @@ class Sizes(
     @get:JvmName("getIcon") val icon: Dp = 24.dp
     @get:JvmName("getIconLarge") val iconLarge: Dp = 32.dp
     @get:JvmName("getIconSpacing") val iconSpacing: Dp = 8.dp
+    @get:JvmName("getImageHeight") val imageHeight: Dp = 48.dp
     @get:JvmName("getLabel") val label: Dp = 32.dp
     @get:JvmName("getLandscapeIcon") val landscapeIcon: Dp = 24.dp
     @get:JvmName("getLarge") val large: Dp = 48.dp

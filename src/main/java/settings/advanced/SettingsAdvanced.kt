@@ -28,6 +28,7 @@ import app.language.stringResourceLocale
 import listitem.SwitchItem
 import nl.talririx.R
 import settings.clipWithRoundedCorners
+import settings.themeColorValue
 
 @Composable
 fun SettingsAdvanced(
@@ -61,7 +62,7 @@ fun SettingsAdvanced(
         modifier =
             modifier
                 .fillMaxSize()
-                .background(color = LocalTheme.current.globalColors.themeColorValue)
+                .background(color = themeColorValue())
                 .padding(
                     horizontal = 16.dp,
                     vertical = 0.dp,

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import app.theme.contentPadding
-import app.metrics.dimensions
+import app.compose.wrappers2.AppTheme
 import app.theme2.DimensLocals.LocalDimens
 import composables.texts.FontSpec
 import composables.texts.LabelForVariant
@@ -28,8 +28,8 @@ object SettingsOverlayLambdas {
             painter = painterResource(R.drawable.ic_settings_overlay),
             contentDescription = null,
             modifier = Modifier
-                .padding(top = dimensions().padding.imageTop)
-                .height(dimensions().size.imageHeight)
+                .padding(top = AppTheme.dimensions().padding.imageTop)
+                .height(AppTheme.dimensions().size.imageHeight)
         )
     }
 
