@@ -46,14 +46,14 @@ class f(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
                 Unit
             }
             4 -> {
-                (target as (Any?) -> Any?).invoke(DeviceSettingsItem.ReportDeviceItem)
+                (target as (Any?) -> Any?).invoke(DeviceSettingsItem.ReportDeviceItem.INSTANCE)
                 Unit
             }
             5 -> ParkingDatabase_Impl.createDao(target as ParkingDatabase_Impl)
             6 -> {
                 val viewModel = target as TestMeisterViewModel
                 val manager = TestManager
-                val context = viewModel.context
+                val context = viewModel.application
                 // The speed cap is set before the route starts, so the test drive runs at that cap
                 // from its first point.
                 manager.changeMaxSpeed(context.applicationContext, 1)
