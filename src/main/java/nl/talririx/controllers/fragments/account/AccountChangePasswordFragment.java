@@ -26,7 +26,7 @@ import com.parse.ParseUser;
 
 import callbacks.BindingKeyListener;
 import callbacks.DialogClickListener;
-import callbacks.RegisterViewModel;
+import routesearch.RegisterViewModel;
 
 import text.Analytics;
 
