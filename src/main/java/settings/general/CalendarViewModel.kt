@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.permissions.PermissionChecker
 import javax.inject.Inject
-import app.notification.PreferenceKeys
+import androidx.preference.PreferenceManager
 
 class CalendarViewModel @Inject constructor(
     val application: Application
@@ -62,7 +62,8 @@ class CalendarViewModel @Inject constructor(
 
     /** Unlinking confirmed: no calendar stays linked, and the dialog closes. */
     fun unlinkCalendar() {
-        PreferenceKeys.linkedCalendars.putStringSet(application, hashSetOf())
+        // The key PreferenceKeys.linkedCalendars stores the linked calendars under.
+        PreferenceManager.getDefaultSharedPreferences(application).edit().remove("pref_linked_calendars").apply()
         uiState.value = uiState.value.copy(state = CalendarState.Initial)
     }
 

@@ -19,7 +19,8 @@ import androidx.compose.ui.unit.dp
 import app.language.stringResourceLocale
 import app.semantics.pxToDp
 import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
-import app.ui.items.styledTextItem
+import app.ui.items.StyledTextItem as styledTextItem
+import app.theme.surfaceColor
 import listitem.switchItemWithColors
 import settings.general.HazardReportTypesProvider
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
@@ -56,7 +57,7 @@ fun SettingsWarningsTrafficCameras(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(ThemeColor.value())
+            .background(surfaceColor())
             .padding(horizontal = pagePadding(), vertical = 0.dp)
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
@@ -95,7 +96,7 @@ fun SettingsWarningsTrafficCameras(
             styledTextItem(
                 modifier = modifier.clipWithRoundedCorners(),
                 title = stringResourceLocale(R.string.which_traffic_cams_are_there),
-                image = TrafficCameraComposables.openInNewIconLambda,
+                trailingIcon = TrafficCameraComposables.openInNewIconLambda,
                 onClick = {
                     SignalScreens.TRAFFIC_CAMERAS_BEHAVIOUR.openUrl(context)
                 }
