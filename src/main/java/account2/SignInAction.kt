@@ -38,9 +38,9 @@ class SignInAction(
                 val appCtx: Context = mgr.context
                 val rb: Retrofit.Builder = Retrofit.Builder()
                 rb.converterFactories().add(GsonConverterFactory.create())
-                rb.client(CarSessionHolder.client.value)
+                rb.client(CarSessionHolder.httpClient)
                 ServiceLocator.ensureInitialized()
-                rb.baseUrl(AppUrlProvider.apiUrl(appCtx))
+                rb.baseUrl(AppUrlProvider.getLoginUrl(appCtx))
                 val svcLogin: LoginApi = rb.build().create(LoginApi::class.java)
                 val call: retrofit2.Call<ParseSessionToken> = svcLogin.login(DeviceIds.getDeviceId(mgr.context), GoogleFmParseRequestBody().apply { googleParsePostBody = GoogleParsePostBody().apply { googleParsePostUser = GoogleParsePostUser().apply { this.identityToken = idToken
                     this.user = userId

@@ -7,6 +7,6 @@ import app.ui.components.Banner
 
 @Composable
 fun AnimatedVisibilityScope.ToastContent(toast: State<Banner.Message?>) {
-    // A null state value renders nothing. Content always receives null.
-    toast.value?.Content(null)
+    // A null state value renders nothing. Content always gets the default modifier.
+    toast.value?.Content()
 }

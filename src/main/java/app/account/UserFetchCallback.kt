@@ -36,7 +36,7 @@ class UserFetchCallback(
                     // Logs out only if a user is still signed in, so repeated failures don't log
                     // out twice.
                     if (AccountManager.getInstance(session.context).user != null) {
-                        Analytics.logEvent(session.context, "Parse_Logout_User", emptyList())
+                        Analytics.logEvent(session.context, "Parse_Logout_User", emptyList<Any>())
                         AccountManager.getInstance(session.context).logOut()
                         // In the background nothing is listening for the bus event, so the user
                         // learns of the logout through a notification.

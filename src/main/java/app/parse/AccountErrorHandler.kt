@@ -1,6 +1,6 @@
 package app.parse
 
-import account.AccountLogger
+import logging.LoggerHolder as AccountLogger
 import android.content.Context
 import solvotix.dialog.InformationDialog
 import dialogs.StyledAlertDialogBuilder

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.compose.wrappers2.AppTypography
 import app.profile.ProfileViewModel.ProfileState as ProfileModel
-import app.strings.localizedString
+import app.language.stringResourceLocale as localizedString
 import nl.talririx.R
 
 @Composable

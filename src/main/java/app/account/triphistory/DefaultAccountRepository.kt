@@ -25,7 +25,7 @@ class DefaultAccountRepository @Inject constructor(
         }
 
         return Result.success(
-            if (accountRepository.useTripHistoryOnDash.get()) {
+            if (accountRepository.useTripHistoryOnDash.read()) {
                 TripHistoryDeviceType.Dash
             } else {
                 TripHistoryDeviceType.Phone
@@ -53,7 +53,7 @@ class DefaultAccountRepository @Inject constructor(
                 throw IllegalArgumentException("Response was unsuccessful")
             } else {
                 val throwable = RuntimeException(
-                    "Something went wrong while updating trip history device, server response: ${response.resultCode} - ${response.debugMessage()}",
+                    "Something went wrong while updating trip history device, server response: ${response.getResultCode()} - ${response.debugMessage()}",
                 )
 
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable)

@@ -7,6 +7,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
 import kotlinx.coroutines.CoroutineScope
+import nl.talririx.fmx.activities.pro.ProType
 
 /**
  * Used as lazy list content. invoke adds rows in a fixed order: the selling points header, one row
@@ -16,11 +17,11 @@ class ProLazyListContent(
     private val items: List<Any?>,
     private val bottomInset: IntSize?,
     private val headerItems: List<Any>,
-    private val onItemClick: (Any) -> Unit,
+    private val onItemClick: (ProType) -> Unit,
     private val context: Context,
     private val pagerState: PagerState,
     private val stateHolder: CoroutineScope,
-    private val selectedState: MutableState<Any?>
+    private val selectedState: MutableState<List<List<String>>>
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.item {

@@ -56,8 +56,8 @@ class ProPricingCompareContent(
         val unsupportedProFeatures =
             plans.value.mapIndexed { index, plan ->
                 when (index) {
-                    0, 1 -> plan.sellingPoints.drop(1)
-                    else -> plan.sellingPoints
+                    0, 1 -> plan.getSellingPoints().drop(1)
+                    else -> plan.getSellingPoints()
                 }
             }
 
@@ -81,15 +81,15 @@ class ProPricingCompareContent(
                             }
                     }
 
-                    SubscriptionHorizontalPager(pagerState = pagerState, { showSheet.value = true }, selectedPlan.value, priceDetails = plans.value)
+                    SubscriptionHorizontalPager(pagerState = pagerState, { showSheet.value = true }, selectedPlan.value, plans = plans.value)
                     SellingPointsList(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        onShowDetails = { showSheet.value = true },
-                        plans = plans.value,
+                        onItemClick = { showSheet.value = true },
+                        items = plans.value,
                         selectedPlan = selectedPlan.value,
-                        unsupportedProFeatures = unsupportedProFeatures,
+                        headerItems = unsupportedProFeatures,
                         pagerState = pagerState,
-                        dynamicHeight =
+                        bottomInset =
                             if (isPortrait()) {
                                 // In portrait the list reserves the measured button size so its
                                 // last items stay reachable above the button. Landscape uses a

@@ -78,13 +78,12 @@ fun ProPricingCompareScreen(
     ProPricingContainer(
         modifier = modifier,
         navController = navController,
-        selectedPlan = selectedSubscriptionState.value,
-        showFirstSellingPointsVariant = false,
-        sellingPoints = selectedSubscriptionState.value.sellingPointsList(),
-        headerPagesWeightDistribution = listOf(0.01f, 0.2f, 0.5f),
-        sellingPointsListInset = WindowInsets(0.dp, AppTheme.dimensions.spacing.medium, 0.dp, 0.dp),
+        selectedSubscription = selectedSubscriptionState.value,
+        backgroundGradient = selectedSubscriptionState.value.getBackgroundGradient(),
+        features = listOf(0.01f, 0.2f, 0.5f),
+        windowInsets = WindowInsets(0.dp, AppTheme.dimensions.spacing.medium, 0.dp, 0.dp),
         content = {
-            ProPricingCompareContent(onStartPurchase, selectedSubscriptionState, compactModeVisible)
+            ProPricingCompareContent(onStartPurchase, selectedSubscriptionState, compactModeVisible)(it)
         }
     )
 }
@@ -95,7 +94,7 @@ fun SellingPointsList(
     onItemClick: (ProType) -> Unit,
     items: List<ProType>,
     selectedPlan: ProType,
-    headerItems: List<List<ProType>>,
+    headerItems: List<List<String>>,
     pagerState: PagerState,
     bottomInset: IntSize
 ) {
@@ -107,7 +106,7 @@ fun SellingPointsList(
         // Example: headerItems [[A], [B, C]] folds to [[], [A], [A, B, C]]; drop(1) removes the
         // empty seed so the result has one entry per header page.
         mutableStateOf(
-            headerItems.runningFold(initial = emptyList<ProType>()) { accumulator, item ->
+            headerItems.runningFold(initial = emptyList<String>()) { accumulator, item ->
                 accumulator + item
             }.drop(1)
         )

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.l_2
 import androidx.navigation.fragment.NavHostFragment
 import callbacks.BackPressedCallback
-import com.google.android.play.core.appupdate.d
+import app.util.hasText
 import com.parse.ParseFacebookUtils
 import confetti.ConfettiHandle
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +25,7 @@ import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.models.enums.Indicator
 import prostatus.ProStatus
 import uiutils.OnBackPressedHelper
-import uiutils.ViewAnimationUtils
+import app.util.runWhenLaidOut
 import androidx.viewbinding.ViewBinding
 import a1.ViewFinder
 import androidx.navigation.ui.NavigationUI
@@ -66,14 +66,14 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
         // activation screen.
         if (redeemRewardsAfterRegister && AppComponent.getInstance(this).user != null) {
             startActivity(Intent(this, SocratesProActivatedFullscreenActivity::class.java))
-            Analytics.logEventWithParams("avoidance account created", StringParam("source", rewardSource))
+            Analytics.logEventWithParams("avoidance account created", StringParam("source", rewardSource.orEmpty()))
         }
 
         if (goToInviteSystem && AppComponent.getInstance(this).user != null) {
             setResult(Activity.RESULT_OK)
             if (redeemRewardsAfterRegister) {
                 startActivity(Intent(this, SocratesProActivatedFullscreenActivity::class.java))
-                Analytics.logEventWithParams("avoidance account created", StringParam("source", rewardSource))
+                Analytics.logEventWithParams("avoidance account created", StringParam("source", rewardSource.orEmpty()))
             }
             // A missing friend code skips AccountActivity entirely; an empty code opens it without
             // the code extra.
@@ -83,7 +83,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
                         it.putExtra("GO_TO_INVITE_SYSTEM", true)
                         if (code.isNotEmpty()) it.putExtra(ACTION_FRIEND_CODE, code)
                         startActivity(it)
-                        Analytics.logEventWithParams("invite system dialog account created", StringParam("source", inviteSource))
+                        Analytics.logEventWithParams("invite system dialog account created", StringParam("source", inviteSource.orEmpty()))
                     }
                 }
             }
@@ -92,7 +92,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
 
         // pendingInviteSource lives in the companion object, so it is shared by all instances and
         // outlives this activity.
-        if (d.K(pendingInviteSource)) {
+        if (hasText(pendingInviteSource)) {
             pendingInviteSource?.let { source ->
                 Intent(this, AccountActivity::class.java).also {
                     it.putExtra("GO_TO_INVITE_SYSTEM", true)
@@ -166,7 +166,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
         if (skipToRegEmail) navController.navigate(R.id.action_global_registerFragment)
 
         // Deferred until the confetti view is laid out; confettiHandle stays null until then.
-        ViewAnimationUtils.runWhenLaidOut((binding as ActivityRegisterBinding).confetti) {
+        (binding as ActivityRegisterBinding).confetti.runWhenLaidOut {
             confettiHandle =
                 l_2.g(
                     (binding as ActivityRegisterBinding).confetti,
