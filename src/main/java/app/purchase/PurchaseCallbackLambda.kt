@@ -28,8 +28,8 @@ class PurchaseCallbackLambda(private val kind: Int, private val owner: Any, priv
                 val value = (payload as State<CalnolorState>).value
                 val cityIsLong = PaymentMethod4411ViewModel.hasLongCity(city)
                 viewModel.updateFormState(value.copy(
-                    cityIsFilled = cityIsLong,
-                    cityHasNumber = PaymentMethod4411ViewModel.hasDigitInCity(city), city = city))
+                    placeShowCheck = cityIsLong,
+                    placeError = PaymentMethod4411ViewModel.hasDigitInCity(city), place = city))
             }
         }
     }

@@ -180,9 +180,9 @@ fun SellingPointsListHeader(
                     // instant.
                     val alpha by animateFloatAsState(if (selectedPlan == item) 1f else 0.3f)
                     LabelForVariant(
-                        font = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Tiny),
-                        text = item.title,
-                        color = AppTheme.colors.text.primary.copy(alpha = alpha)
+                        fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Tiny),
+                        state = item.badge,
+                        tint = AppTheme.colors.text.primary.copy(alpha = alpha)
                     )
                 }
             }

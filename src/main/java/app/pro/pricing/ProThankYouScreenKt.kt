@@ -34,10 +34,10 @@ import nl.talririx.R
 import nl.talririx.fmx.activities.pro.ProType
 import app.compose.wrappers2.AppTheme
 import app.design.composables.Confetti
-import app.design.composables.buildConfettiList
+import app.design.composables.buildDefaultConfettiList
 import app.compose.lambdas.PeopleGrid
 import app.compose.lambdas.ProThankYouImageWithAnimation
-import app.ui.buttons.ProThankYouButton
+import app.ui.buttons.FMBaseButton as ProThankYouButton
 
 /**
  * Children of the outer Box stack in the order declared, each drawing over the ones before:
@@ -79,10 +79,10 @@ fun ProThankYouScreen(modifier: Modifier = Modifier, proType: ProType, onClose: 
 
             ProThankYouImageWithAnimation()
 
-            // The string from proType.h() fills the placeholder in you_are_x.
+            // The string from proType.titleRes fills the placeholder in you_are_x.
             Text(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.you_are_x, stringResource(proType.h())),
+                text = stringResource(R.string.you_are_x, stringResource(proType.titleRes)),
                 fontSize = AppTheme.fontSizes.title,
                 fontWeight = FontWeight.W600,
                 color = AppTheme.colors.base.text,
@@ -132,14 +132,14 @@ fun ProThankYouScreen(modifier: Modifier = Modifier, proType: ProType, onClose: 
                 horizontal = AppTheme.sizes.content.buttonHorizontal,
                 vertical = AppTheme.sizes.content.buttonVertical,
             ),
-            color = AppTheme.colors.base.primary,
+            backgroundColor = AppTheme.colors.base.primary,
         ) {
             Text(text = stringResource(R.string.close))
         }
 
         // Declared after the button so the particles fall over it.
         Confetti(
-            particles = buildConfettiList(context, R.color.fmx_blue)
+            list = buildDefaultConfettiList(context, R.color.fmx_blue)
         )
 
         // Declared last so it stays above the confetti. statusBarsPadding keeps it clear of the
