@@ -3,7 +3,7 @@ package account2
 import android.content.Context
 import app.callbacks8.AccountActionCallback
 import app.core.AppPrefs
-import app.services.ServiceLocator
+import app.locale.AppLocaleHelper
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
@@ -108,7 +108,7 @@ abstract class AccountManager(
     }
 
     fun updateLocale() {
-        userAccount?.updateLocale(ServiceLocator.dataRepository.forContext(context).currentLocale())
+        userAccount?.updateLocale(AppLocaleHelper.getAppLocale(context).localeTag)
     }
 
     class BackendSignInCallback(

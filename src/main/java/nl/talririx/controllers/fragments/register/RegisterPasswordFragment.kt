@@ -44,7 +44,7 @@ import shared.app.gateway.parse.AccountServiceLocator
 import shared.app.gateway.parse.ParseAccountService
 import shared.app.gateway.parse.SignUpCallback
 import shared.app.services.callbacks.account.RegistrationResultListener
-import shared.app.util.FocusedViewHolder
+import app.notification.SoftInputHelper as FocusedViewHolder
 import shared.app.util.InviteCodes
 import app.parse.AccountErrorHandler
 
@@ -83,7 +83,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
     override fun onStop() {
         super.onStop()
 
-        FocusedViewHolder.focusedView?.get()?.let {
+        FocusedViewHolder.lastFocusedView?.get()?.let {
             val imm = it.context
                 ?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             imm?.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
@@ -91,7 +91,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
 
         // The holder is cleared after hiding the keyboard, so a later stop does not act on a view
         // from this screen.
-        FocusedViewHolder.focusedView = null
+        FocusedViewHolder.lastFocusedView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -199,7 +199,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
     }
 
     override fun getScreenTitle(): String {
-        return""
+        return ""
     }
 
     fun registerAccount() {
@@ -224,15 +224,15 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
                 } else if (parseErrorCode == 101) {
                     Analytics.logEventWithParam("register - action - register failed ",
                         StringParam("Reason", "Email is already in use"))
-                    AccountErrorHandler.showError(
-                        context,
+                    AccountErrorHandler.showAccountError(
+                        requireContext(),
                         AccountActionResult.ERROR_EMAIL_IN_USE
                     )
                 } else {
                     Analytics.logEventWithParam("register - action - register failed ",
                         StringParam("Reason", "Parse registration failed"))
-                    AccountErrorHandler.showError(
-                        context,
+                    AccountErrorHandler.showAccountError(
+                        requireContext(),
                         AccountActionResult.ERROR_PARSE_REGISTER_FAILED
                     )
                 }

@@ -1,8 +1,8 @@
 package nl.talririx.features.onboarding.composables
 
 import app.account.AccountManager
-import app.build.BuildFlavor
-import app.devenv.DebugSettings
+import config.BuildConfig
+import app.devenv.IsDebugCoroutine
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import kotlinx.coroutines.runBlocking
@@ -19,9 +19,9 @@ class GoogleSignInAction(
     val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
     val context = accountManager.context
     // debug builds and debug environments use the development token
-    val tokenResId = if (!BuildFlavor.isDebugBuild(context)) {
+    val tokenResId = if (!BuildConfig.DEBUG) {
       // runBlocking blocks the calling thread while the debug setting is read.
-      if (!runBlocking { DebugSettings.isDebugEnvironmentEnabled(context) }) {
+      if (!runBlocking { IsDebugCoroutine(context) }) {
         R.string.google_sign_in_request_token
       } else {
         R.string.google_sign_in_request_token_dev
