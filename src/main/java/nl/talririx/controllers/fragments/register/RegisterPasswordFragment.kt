@@ -38,17 +38,16 @@ import shared.app.controllers.fragments.register.PasswordChangeListener
 import shared.app.controllers.fragments.register.PasswordTextListener
 import shared.app.controllers.fragments.register.RedeemInviteCoroutine
 import shared.app.controllers.fragments.register.RedeemInviteListener
-import app.core.DisplayUtils
+import app.util.navigateSafely
 import text.Analytics
-import shared.app.gateway.parse.AccountServiceLocator
-import shared.app.gateway.parse.ParseAccountService
+import app.account.AccountManager as ParseAccountService
 import shared.app.gateway.parse.SignUpCallback
 import shared.app.services.callbacks.account.RegistrationResultListener
 import app.notification.SoftInputHelper as FocusedViewHolder
 import shared.app.util.InviteCodes
 import app.parse.AccountErrorHandler
 
-import support.navigation.fragment.host.util.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 
 class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
 
@@ -217,8 +216,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
 
                 if (success) {
                     Analytics.logEvent("register - action - register succeeded")
-                    DisplayUtils.BaseReportDataBus.navigate(
-                        NavigationUtils.findNavController(this@RegisterPasswordFragment),
+                    NavigationUtils.findNavController(this@RegisterPasswordFragment).navigateSafely(
                         ActionOnlyNavDirections(R.id.action_registerPassword_to_addLicensePlate)
                     )
                 } else if (parseErrorCode == 101) {
@@ -250,7 +248,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
 
         currentUser.signUpInBackground(
             SignUpCallback(
-                AccountServiceLocator.get(context) as ParseAccountService,
+                ParseAccountService.getInstance(requireContext()),
                 listener
             )
         )
