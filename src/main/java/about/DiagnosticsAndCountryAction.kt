@@ -80,7 +80,7 @@ class DiagnosticsAndCountryAction(
                 // The banner does not check the upload's result.
                 Banner.getInstance(context).show(
                     message = Banner.Message(
-                        text = context.getString(
+                        message = context.getString(
                             nl.talririx.R.string.diagnosis_sent
                         ),
                         duration = Banner.Duration.LONG

@@ -225,7 +225,7 @@ fun MenuConfetti(proType: IconData) {
                 .background(
                     Brush.verticalGradient(colors = background)
                 ),
-            confetti = confetti.value
+            list = confetti.value
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.menu.IconData
-import composables.texts.FontSpec
+import composables.texts.ScreenState
 import composables.texts.ProLabel
 import app.compose.wrappers2.FMXTheme
 
@@ -23,7 +23,7 @@ fun RowScope.FuelMenuItemContent(proType: IconData?) {
     ) {
         // User is start
         if (proType == IconData.START) {
-            ProLabel(spec = FontSpec.Label(FontSpec.Label.Kind.Start))
+            ProLabel(state = ScreenState.Failed)
         }
     }
 }

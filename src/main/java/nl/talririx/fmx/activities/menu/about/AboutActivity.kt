@@ -42,7 +42,7 @@ class AboutActivity : Hilt_AboutActivity() {
                         navController,
                         // The chosen C-ITS environment is kept as the base URL the C-ITS service
                         // connects to.
-                        { url -> AppPrefs.citsBaseUrl.putString(this, url) },
+                        { url -> AppPrefs.citsBaseUrl.putString(this, url?.name) },
                         { MapActions(this, 9).invoke() },
                     ),
                 )
