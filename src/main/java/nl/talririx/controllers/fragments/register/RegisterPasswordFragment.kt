@@ -38,17 +38,16 @@ import shared.app.controllers.fragments.register.PasswordChangeListener
 import shared.app.controllers.fragments.register.PasswordTextListener
 import shared.app.controllers.fragments.register.RedeemInviteCoroutine
 import shared.app.controllers.fragments.register.RedeemInviteListener
-import app.core.DisplayUtils
+import app.util.navigateSafely
 import text.Analytics
-import shared.app.gateway.parse.AccountServiceLocator
-import shared.app.gateway.parse.ParseAccountService
+import app.account.AccountManager as ParseAccountService
 import shared.app.gateway.parse.SignUpCallback
 import shared.app.services.callbacks.account.RegistrationResultListener
-import shared.app.util.FocusedViewHolder
+import app.notification.SoftInputHelper as FocusedViewHolder
 import shared.app.util.InviteCodes
 import app.parse.AccountErrorHandler
 
-import support.navigation.fragment.host.util.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 
 class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
 
@@ -83,7 +82,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
     override fun onStop() {
         super.onStop()
 
-        FocusedViewHolder.focusedView?.get()?.let {
+        FocusedViewHolder.lastFocusedView?.get()?.let {
             val imm = it.context
                 ?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             imm?.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
@@ -91,7 +90,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
 
         // The holder is cleared after hiding the keyboard, so a later stop does not act on a view
         // from this screen.
-        FocusedViewHolder.focusedView = null
+        FocusedViewHolder.lastFocusedView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -199,7 +198,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
     }
 
     override fun getScreenTitle(): String {
-        return""
+        return ""
     }
 
     fun registerAccount() {
@@ -217,22 +216,21 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
 
                 if (success) {
                     Analytics.logEvent("register - action - register succeeded")
-                    DisplayUtils.BaseReportDataBus.navigate(
-                        NavigationUtils.findNavController(this@RegisterPasswordFragment),
+                    NavigationUtils.findNavController(this@RegisterPasswordFragment).navigateSafely(
                         ActionOnlyNavDirections(R.id.action_registerPassword_to_addLicensePlate)
                     )
                 } else if (parseErrorCode == 101) {
                     Analytics.logEventWithParam("register - action - register failed ",
                         StringParam("Reason", "Email is already in use"))
-                    AccountErrorHandler.showError(
-                        context,
+                    AccountErrorHandler.showAccountError(
+                        requireContext(),
                         AccountActionResult.ERROR_EMAIL_IN_USE
                     )
                 } else {
                     Analytics.logEventWithParam("register - action - register failed ",
                         StringParam("Reason", "Parse registration failed"))
-                    AccountErrorHandler.showError(
-                        context,
+                    AccountErrorHandler.showAccountError(
+                        requireContext(),
                         AccountActionResult.ERROR_PARSE_REGISTER_FAILED
                     )
                 }
@@ -250,7 +248,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
 
         currentUser.signUpInBackground(
             SignUpCallback(
-                AccountServiceLocator.get(context) as ParseAccountService,
+                ParseAccountService.getInstance(requireContext()),
                 listener
             )
         )
