@@ -64,7 +64,7 @@ class LocationReportUpdate(private val controller: SignalGpsReportController) {
                         val avgSpeedSubtitle = ctx.getString(R.string.traject_report_x_left, DistanceFormats.formatDistance(ctx, 92, progress.remainingDistanceInMeters))
                         // Progress is turned into a whole percent by truncation, e.g. 0.427
                         // becomes 42 and 0.999 becomes 99.
-                        card = SignalGpsReportController.AlertCardData(title, if (exceeds) if (night) cfg.warningColorNight else cfg.warningColor else if (night) cfg.titleColorNight else cfg.titleColor, avgSpeedSubtitle, if (night) cfg.subtitleColorNight else cfg.subtitleColor, cfg.avgSpeedIcon.value, ((progress.getProgress()) * 100).toInt(), if (exceeds) if (night) cfg.warningColorNight else cfg.warningColor else if (night) cfg.accentColorNight else cfg.accentColor, report.maxSpeed, isSpeedWarning = true)
+                        card = SignalGpsReportController.AlertCardData(title, if (exceeds) if (night) cfg.warningColorNight else cfg.warningColor else if (night) cfg.titleColorNight else cfg.titleColor, avgSpeedSubtitle, if (night) cfg.subtitleColorNight else cfg.subtitleColor, cfg.avgSpeedIcon.value, ((progress.getProgress()) * 100).toInt(), if (exceeds) if (night) cfg.warningColorNight else cfg.warningColor else if (night) cfg.accentColorNight else cfg.accentColor, report.getMaxSpeed(), isSpeedWarning = true)
                     }
                     is TrafficJam -> {
                         val title = when (progress) {

@@ -137,7 +137,7 @@ object LocationUtil {
      */
     suspend fun getRoadName(context: Context, location: LatLng, @StringRes defaultAddressStringResId: Int): String = withContext(Dispatchers.IO) {
         val loc = location.toLocation()
-        val roadInfo: RoadInfoResult = RoadInfoExtendedLoader.getRoadInfo(context, loc)
+        val roadInfo: RoadInfoResult = RoadInfoExtendedLoader(context, loc).load()
 
         roadInfo.road ?: Geocoder(context).run {
             val lat = location.latitude

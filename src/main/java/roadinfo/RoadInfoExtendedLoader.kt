@@ -39,13 +39,13 @@ class RoadInfoExtendedLoader(
         data.put("country_code", countryCode2)
 
         // Run query
-        val client2 = CarSessionHolder.okHttpClient()
+        val client2 = CarSessionHolder.httpClient
 
         val holder: CarSessionHolder = CarSessionHolder.getInstance(context)
         ServiceLocator.getFeatureFlags()
 
         val endPoint2: String = AppUrlProvider.getRoadAndMaxSpeedUrl(context, "reverse")
-        val rb2 = holder.requestBuilder(context, endPoint2)
+        val rb2 = CarSessionHolder.buildRequest(context, endPoint2)
 
         val jsonString = data.toString()
         val bytes = jsonString.toByteArray(Charsets.UTF_8)

@@ -138,7 +138,7 @@ class HudUpdateHandler(
                             AvgSpeedTracker.currentAverageSpeed.toString()
                           )
                         )
-                        val h = averageSpeed > report.avgSpeedCheck().maxSpeed
+                        val h = averageSpeed > report.avgSpeedCheck().getMaxSpeed()
                         this.isHighlighted.postValue(h)
                       } else {
                         setPlate(plateValue)

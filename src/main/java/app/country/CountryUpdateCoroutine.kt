@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Publishes the new country and reloads the max speeds for it in the background.
  */
 fun updateCountry(context: Context, country: Int) {
-    CountryFlow.flow.value = country
+    PreferenceFlows.settingsFlow.value = country
     // The flow already holds the new country while max speeds load on IO.
     GlobalScope.launch(Dispatchers.IO) { updateMaxSpeeds(context, country) }
 }

@@ -296,8 +296,8 @@ class EarlyWarningService(
                                     val event =
                                         MonitoringEvent(
                                             earlyWarningnotification.code.takeIf { it?.isNotEmpty() == true } ?: UUID.randomUUID().toString(),
-                                            earlyWarningnotification.location,
-                                            earlyWarningnotification.timestamp,
+                                            earlyWarningnotification.getLocation(),
+                                            earlyWarningnotification.timestamp.toLong(),
                                             earlyWarningnotification.heading.toInt(),
                                         )
 

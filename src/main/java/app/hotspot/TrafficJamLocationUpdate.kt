@@ -193,7 +193,7 @@ internal class TrafficJamLocationUpdate(
                         )
                         ServiceLocator.trackEvent(
                             context,
-                            eventName = "gmp_ttme_status",
+                            event = "gmp_ttme_status",
                             mapOf("status" to "function called")
                         )
                         SendMonitoringEventAction(context, useCase, event, alert, null).let { action ->

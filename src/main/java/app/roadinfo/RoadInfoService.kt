@@ -278,8 +278,8 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
                     System.currentTimeMillis()
                 )
                 val monitoringAlert = MonitoringAlert(
-                    Location = location,
-                    timeStamp = System.currentTimeMillis(),
+                    userLocation = location,
+                    timestamp = System.currentTimeMillis(),
                     description = "max speed changed to $maxSpeed"
                 )
                 ServiceLocator.logEvent(context, "gmp_ttme_status", mapOf("status" to "function called"))
@@ -378,7 +378,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
                     0,
                     RoadWarningState.PassedHmp(
                         hmp,
-                        RoadInfo.direction,
+                        RoadInfo.direction ?: HmpDirection.UNKNOWN,
                         System.currentTimeMillis()
                     )
                 )

@@ -34,7 +34,7 @@ class UsersAheadManagerImpl(
         // The returned instance is unused. The call makes sure the holder exists before its
         // request builder and client are used below.
         CarSessionHolder.getInstance(context)
-        val requestBuilder = CarSessionHolder.createRequestBuilder(context, "https://fcd.example/coverage")
+        val requestBuilder = CarSessionHolder.buildRequest(context, "https://fcd.example/coverage")
         requestBuilder.post(
             jsonObject.toString().toByteArray().toRequestBody("application/json".toMediaTypeOrNull())
         )

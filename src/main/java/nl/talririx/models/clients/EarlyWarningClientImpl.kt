@@ -60,7 +60,7 @@ class EarlyWarningClientImpl(context: Context): EarlyWarningClient {
         val byteBody = CipherUtil.getCipherBody(data)
         if ((ivData == null) || (byteBody == null)) return null
 
-        val responseResult = CipherUtil.decrypt(safeContext, iv = ivData, attachBody = byteBody, userToken = userAgent) ?: return null
+        val responseResult = CipherUtil.decrypt(safeContext, iv = ivData, body = byteBody, requestCode = userAgent) ?: return null
 
         // Any gzip failure is logged and yields null, never an exception.
         var outputBytes: ByteArray? = null

@@ -7,6 +7,7 @@ import java.util.HashSet
 import app.route2.TalririxRoute as NavigationRoute
 
 import nl.talririx.fmcore.service.lookahead.model.LookAheadPolyline
+import nl.talririx.fmcore.data.model.geohash.GeoHash
 
 // Publish the active route as the route lookahead polyline.
 internal fun EventsAheadService.routeLookAheadUpdate(activeRoute: NavigationRoute) {
@@ -21,7 +22,7 @@ internal fun EventsAheadService.routeLookAheadUpdate(activeRoute: NavigationRout
 				activeRoute.geoHashes
 			} else {
 				// A set removes geohashes shared by adjacent route parts.
-				val remainingGeohashes = hashSetOf<String>()
+				val remainingGeohashes = hashSetOf<GeoHash>()
 				// Parts before the closest one are left out; the closest is included.
 				for (i in indexOfCurrent until activeRoute.routeParts.size) {
 					remainingGeohashes.addAll(activeRoute.routeParts[i].geoHashes5)
@@ -31,7 +32,7 @@ internal fun EventsAheadService.routeLookAheadUpdate(activeRoute: NavigationRout
 		} ?: activeRoute.geoHashes
 
 	val newPolyline = LookAheadPolyline(
-		polyline = activeRoute.getRemainingGpsPath(),
+		polyline = activeRoute.remainingGpsPath,
 		geoHashes = routeGeohashes
 	)
 
