@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.lifecycle.viewModelScope
 import app.coroutines.CoroutineLauncher
 import app.map.incidents.HandleDemoRouteSpeedCoroutine
-import app.map.incidents.IncidentsTestViewModel
+import app.map.incidents.TestMeisterViewModel as IncidentsTestViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class LocationFunctionRef(val arity: Int, val functionDelegate: Any) : (Any?) ->
                         if ((controller.demoRouteSpeed.intValue != speed)) {
                             controller.demoRouteSpeed.intValue = speed
                             controller.viewModelScope.launch {
-                                HandleDemoRouteSpeedCoroutine(controller, speed)()
+                                HandleDemoRouteSpeedCoroutine(controller, speed).handleDemoRouteSpeed()
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package alranex
 import app.autostart.AutoStartViewModel
 import app.coroutines.CoroutineLauncher
 import app.location.cache.LocationCache
-import app.map.incidents.IncidentsTestViewModel
+import app.map.incidents.TestMeisterViewModel as IncidentsTestViewModel
 import app.notification.AppPrefs
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.model.StringParam

@@ -107,7 +107,7 @@ class EarlyWarningService(
                 EarlyWarningManager.start(it)
                 log(
                     "Starting EarlyWarning service " +
-                        if (ServiceLocator.getConfigurationManager().isDebugMode(context)) {
+                        if (ServiceLocator.getConfigurationManager().isDebugBuildContext(context)) {
                             "[session id " + it.sessionId + "]"
                         } else {
                             ""

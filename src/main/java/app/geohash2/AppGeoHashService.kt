@@ -53,7 +53,7 @@ class AppGeoHashService(context: Context) : BackgroundService() {
         unsubscribeToAll()
         manager.geoHashTracker.unsubscribeAll()
         // Emptied so collectors do not keep acting on relevant hashes after the service stops.
-        RelevantGeoHashManager.eventFlow.value = emptyList()
+        RelevantGeoHashManager.mutableRelevantGeoHashes.value = emptyList<GeoHash>()
     }
 
     fun onLocationChanged(location: Location) {

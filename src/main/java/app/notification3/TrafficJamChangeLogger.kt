@@ -3,7 +3,8 @@ package app.notification3
 import android.location.Location
 import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
-import app.signals.SignalLogUtils
+import app.parking3.ParkingLogUtils as SignalLogUtils
+import android.content.ContextWrapper
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 
 /**
@@ -15,10 +16,10 @@ class TrafficJamChangeLogger(
 	private val trafficJam: TrafficJam,
 ) : (TrafficJam, Location) -> Unit {
 	override fun invoke(safeActiveTrafficJam: TrafficJam, safeCurrentLocation: Location) {
-		val context = service.getNotificationContext()
+		val context = service.getNotificationContext() as ContextWrapper
 		val locationDetail = SignalLogUtils.locationDetailsToLogString(context, safeCurrentLocation)
-		val activeJam = SignalLogUtils.toLogString(context, safeActiveTrafficJam)
-		val newJam = SignalLogUtils.toLogString(context, trafficJam)
+		val activeJam = SignalLogUtils.trafficJamToLogString(context, safeActiveTrafficJam)
+		val newJam = SignalLogUtils.trafficJamToLogString(context, trafficJam)
 		val message =
 			"${SignalLogUtils.SIGNAL_TAG} ${SignalLogUtils.TRAFFICJAM_TAG} ${SignalLogUtils.CHANGE_TAG} $locationDetail $activeJam $newJam"
 		// With no logger, only Crashlytics gets the message.

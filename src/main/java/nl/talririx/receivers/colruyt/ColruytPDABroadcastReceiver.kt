@@ -11,7 +11,7 @@ import app.common.core.model.language.LanguageOption
 import logging.LogCategory
 import app.common.core.settings.NightModeSettings
 import app.common.core.userinfo.PdaUserInfo
-import app.common.tools.logger.LoggerRegistry
+import logging.AppLoggerFactory as LoggerRegistry
 import app.common.tools.locale.AppInfo
 import app.common.sync.data.SyncManager
 import nl.talririx.R
