@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.location.Location
 import androidx.preference.PreferenceManager
 import app.core.AppPrefs
-import app.core.LocationUtils
+import app.core.LocationState as LocationUtils
 import app.gps.GpsDataManager
 import app.location4.getLastLocation
 import app.location4.getSpeedLocation
@@ -78,13 +78,13 @@ class LocationTracker private constructor(private val context: Context) : BaseTa
                     val location = pendingLocation
                     if (location != null) {
                         // Store the pending location when it differs from the last stored one
-                        if (LocationUtils.isNewLocation(location, locationStore.lastLocation)) {
+                        if (LocationUtils.isValidGpsFix(location, locationStore.lastLocation)) {
                             // previousLocation is set once, by the first location that gets stored.
                             if (locationStore.previousLocation == null) {
                                 locationStore.previousLocation = location
                             }
                             try {
-                                val json = LocationUtils.toJson(locationStore.appContext, location, false)
+                                val json = LocationUtils.buildPayload(locationStore.appContext, location, false)
                                 // pendingData is appended under the locationStore monitor.
                                 synchronized(locationStore) {
                                     locationStore.pendingData.add(json)

@@ -47,7 +47,7 @@ class GpsDataManager (
 
         try {
             jsonData.put("", JSONArray(pendingData))
-            jsonData.put("", LocationState.getState(false))
+            jsonData.put("", LocationState.getSessionId(false))
             jsonData.put("", ServiceLocator.getConfigurationManager().getVersionName())
             jsonData.put("", utcDateFormat.format(Date()))
             val usersAhead = UsersAhead.current

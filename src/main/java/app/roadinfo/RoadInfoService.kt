@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import location.LocationUtil
-import locator.ServiceLocator
+import app.services.ServiceLocator
 import logging2.AppLogger
 import monitoring.sendMonitoringEvent
 import nl.talririx.fmcore.data.enums.HmpDirection
@@ -282,7 +282,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
                     timestamp = System.currentTimeMillis(),
                     description = "max speed changed to $maxSpeed"
                 )
-                ServiceLocator.logEvent(context, "gmp_ttme_status", mapOf("status" to "function called"))
+                ServiceLocator.trackEvent(context, "gmp_ttme_status", mapOf("status" to "function called"))
                 launchOn(Dispatchers.Default) {
                     sendMonitoringEvent(context, useCase, monitoringEvent, monitoringAlert)
                 }
