@@ -107,7 +107,7 @@ class EarlyWarningService(
                 EarlyWarningManager.start(it)
                 log(
                     "Starting EarlyWarning service " +
-                        if (ServiceLocator.getConfigurationManager().isDebugMode(context)) {
+                        if (ServiceLocator.getConfigurationManager().isDebugBuildContext(context)) {
                             "[session id " + it.sessionId + "]"
                         } else {
                             ""
@@ -296,8 +296,8 @@ class EarlyWarningService(
                                     val event =
                                         MonitoringEvent(
                                             earlyWarningnotification.code.takeIf { it?.isNotEmpty() == true } ?: UUID.randomUUID().toString(),
-                                            earlyWarningnotification.location,
-                                            earlyWarningnotification.timestamp,
+                                            earlyWarningnotification.getLocation(),
+                                            earlyWarningnotification.timestamp.toLong(),
                                             earlyWarningnotification.heading.toInt(),
                                         )
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import location.LocationUtil
-import locator.ServiceLocator
+import app.services.ServiceLocator
 import logging2.AppLogger
 import monitoring.sendMonitoringEvent
 import nl.talririx.fmcore.data.enums.HmpDirection
@@ -278,11 +278,11 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
                     System.currentTimeMillis()
                 )
                 val monitoringAlert = MonitoringAlert(
-                    Location = location,
-                    timeStamp = System.currentTimeMillis(),
+                    userLocation = location,
+                    timestamp = System.currentTimeMillis(),
                     description = "max speed changed to $maxSpeed"
                 )
-                ServiceLocator.logEvent(context, "gmp_ttme_status", mapOf("status" to "function called"))
+                ServiceLocator.trackEvent(context, "gmp_ttme_status", mapOf("status" to "function called"))
                 launchOn(Dispatchers.Default) {
                     sendMonitoringEvent(context, useCase, monitoringEvent, monitoringAlert)
                 }
@@ -378,7 +378,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
                     0,
                     RoadWarningState.PassedHmp(
                         hmp,
-                        RoadInfo.direction,
+                        RoadInfo.direction ?: HmpDirection.UNKNOWN,
                         System.currentTimeMillis()
                     )
                 )
