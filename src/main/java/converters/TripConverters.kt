@@ -8,17 +8,17 @@ import java.util.Date
 
 /**
  * A new Gson is created on every address conversion; the date converters get their format from
- * DateFormats.dateFormat().
+ * DateFormats.utcMillisFormat().
  */
 object TripConverters {
 
     @JvmStatic
     @TypeConverter
-    fun formatDate(value: Date): String = DateFormats.dateFormat().format(value)
+    fun formatDate(value: Date): String = DateFormats.utcMillisFormat().format(value)
 
     @JvmStatic
     @TypeConverter
-    fun parseDate(value: String): Date = DateFormats.dateFormat().parse(value) ?: Date()
+    fun parseDate(value: String): Date = DateFormats.utcMillisFormat().parse(value) ?: Date()
 
     @JvmStatic
     @TypeConverter

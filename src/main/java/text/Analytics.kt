@@ -22,7 +22,7 @@ object Analytics {
         fun add(p: Any?) {
             when (p) {
                 null, Unit -> {}
-                is StringParam -> out[p.key] = p.value
+                is StringParam -> out[p.key] = p.value.orEmpty()
                 is Pair<*, *> -> out[p.first.toString()] = p.second.toString()
                 is Map<*, *> -> p.forEach { (k, v) -> out[k.toString()] = v.toString() }
                 is Array<*> -> p.forEach { add(it) }

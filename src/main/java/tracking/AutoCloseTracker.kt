@@ -125,7 +125,7 @@ abstract class AutoCloseTracker(private val context: Context) : BaseTask() {
     protected open fun canAutoClose(): Boolean {
         val notifier = ServiceLocator
                 .getNotifier()
-        if (!notifier.getBooleanPref(context, AppPrefs.autoClose)) {
+        if (!AppPrefs.getBooleanPref(context, AppPrefs.autoClose)) {
             AppLogger.getDefaultLogger()?.info("App not closed automatically because settings say so")
             // If Crashlytics logging throws, the exception is only logged, so the check still
             // returns its result.
@@ -199,7 +199,7 @@ abstract class AutoCloseTracker(private val context: Context) : BaseTask() {
         if (RoadWarningState.roadWarningShown) {
             val notifier = ServiceLocator
                     .getNotifier()
-            if (notifier.getBooleanPref(context,
+            if (AppPrefs.getBooleanPref(context,
                             AppPrefs.bluetoothStopNotification)) {
                 stopBluetoothNotification()
             }

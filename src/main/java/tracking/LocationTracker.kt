@@ -117,7 +117,7 @@ class LocationTracker private constructor(private val context: Context) : BaseTa
                     // Slow mode is read on ticks 1, 11, 21 and so on, so tick 0 runs with it off.
                     isSlowMode = ServiceLocator
                             .getConfigurationManager()
-                            .isSlowMode(context)
+                            .isPermissionGranted(context)
                 }
 
                 tickCount++

@@ -77,7 +77,7 @@ class MultiLambda(
             }
             // p0 is the connection and param2 the single row to upsert.
             5 -> {
-                (param1 as PointOfInterestDaoImpl).__upsertionAdapterOfPointOfInterest.upsert(
+                (param1 as PointOfInterestDaoImpl).__upsertAdapterOfPointOfInterest.upsert(
                     p0 as SQLiteConnection, param2 as PointOfInterest
                 )
             }

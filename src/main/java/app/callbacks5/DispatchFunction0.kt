@@ -8,7 +8,7 @@ import app.util.navigateToRoute
 import featureflags.FeatureFlags
 import app.interceptor.ResponseBodyCopyInterceptor
 import mapoverlay.OverlayManager
-import network.HttpClients
+import app.network.CarSessionHolder
 import nl.talririx.R
 import nl.talririx.controllers.activities.report.ReportBottomSheetActivity
 import nl.talririx.earlywarning.model.EarlyWarningTypeEnum
@@ -88,7 +88,7 @@ class DispatchFunction0(
                 )
                 val retrofitBuilder = Retrofit.Builder()
                 retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                val clientBuilder = HttpClients.baseClient.newBuilder()
+                val clientBuilder = CarSessionHolder.httpClient.newBuilder()
                 clientBuilder.addInterceptor(ResponseBodyCopyInterceptor())
                 retrofitBuilder.client(clientBuilder.build())
                 // Retrofit's build() throws IllegalStateException without a base URL, so this must

@@ -303,12 +303,9 @@ class EarlyWarningService(
 
                                     val loggableAlert =
                                         MonitoringAlert(
-                                            null,
-                                            lastLocation,
-                                            System.currentTimeMillis(),
-                                            earlyWarningnotification.description,
-                                            1,
-                                            null,
+                                            userLocation = lastLocation,
+                                            timestamp = System.currentTimeMillis(),
+                                            description = earlyWarningnotification.description,
                                         )
 
                                     // Track that the monitoring event is sent
@@ -376,7 +373,7 @@ class EarlyWarningService(
                                 if (suppressPredicate == null || suppressPredicate?.invoke(earlyWarningnotification) == false) {
                                     EarlyWarningListener.EarlyWarningListenerDefaults
                                         .show(
-                                            config = ServiceLocator.getConfigurationManager().getSoundConfig(),
+                                            config = ServiceLocator.getConfigurationManager().getSettingsStore(),
                                             earlyWarningType = earlyWarningnotification.type,
                                             earlyWarningnotification = earlyWarningnotification,
                                             earlyWarningTitle = earlyWarningnotification.getNotificationTitle(context.getWrappedContext()),

@@ -48,7 +48,7 @@ class GpsDataManager (
         try {
             jsonData.put("", JSONArray(pendingData))
             jsonData.put("", LocationState.getSessionId(false))
-            jsonData.put("", ServiceLocator.getConfigurationManager().getVersionName())
+            jsonData.put("", ServiceLocator.getConfigurationManager().getVersionCode())
             jsonData.put("", utcDateFormat.format(Date()))
             val usersAhead = UsersAhead.current
             jsonData.put(

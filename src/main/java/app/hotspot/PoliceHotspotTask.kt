@@ -8,6 +8,7 @@ import app.core.ReportMatcher
 import app.location4.getPrimaryLocation
 import app.cysavik.CysaVikManager
 import app.services.ServiceLocator
+import app.location.cache.RoadInfo
 import app.util.distanceMeters
 import app.singleton.SingletonHolder
 import kotlinx.coroutines.Dispatchers
@@ -181,7 +182,7 @@ class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot
                                 report.bearing2,
                                 VehicleDefaults.defaultHotspotsSeconds(context),
                                 null,
-                                ServiceLocator.getNotifier().reports,
+                                RoadInfo.currentRoad,
                                 false
                             )
                         } ?: false

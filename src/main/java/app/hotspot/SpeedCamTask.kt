@@ -335,7 +335,7 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
             CoroutineLauncher.launch(Dispatchers.Default) {
                 val ctx = context
 
-                val hasProfile = ServiceLocator.getConfigurationManager().getActiveProfile(ctx) != null
+                val hasProfile = ServiceLocator.getConfigurationManager().getActiveVehicle() != null
 
                 val newQueue = SpeedCamRepository.getSpeedCamsNearCurrentUserLocation(ctx, hasProfile)
 

@@ -184,12 +184,9 @@ internal class TrafficJamLocationUpdate(
                             newJam.bearingBetweenPoint1And2?.toInt()
                         )
                         val alert = MonitoringAlert(
-                            null,
-                            lastLocation,
-                            System.currentTimeMillis(),
-                            newJam.getShortDescription(context),
-                            1,
-                            null,
+                            userLocation = lastLocation,
+                            timestamp = System.currentTimeMillis(),
+                            description = newJam.getShortDescription(context),
                         )
                         ServiceLocator.trackEvent(
                             context,

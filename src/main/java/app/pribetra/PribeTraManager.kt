@@ -4,7 +4,7 @@ import android.app.Application
 import app.devenv.DevEnvironment
 import app.interceptor.DecryptInterceptor
 import app.interceptor.EncryptInterceptor
-import app.network.HttpClients
+import app.network.CarSessionHolder
 import app.network.safeApiCall
 import app.network2.AuthorizationInterceptor
 import app.notification.PreferenceKeys
@@ -49,7 +49,7 @@ object PribeTraManager {
             val retrofitBuilder = Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
-            val clientBuilder = HttpClients.shared.newBuilder()
+            val clientBuilder = CarSessionHolder.httpClient.newBuilder()
             // Requests pass through interceptors in the order added, so the authorization step
             // runs before encryption. Responses come back in reverse, so DecryptInterceptor sees
             // the response first.

@@ -231,7 +231,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
         // lastNoHmp is reset on every change, so the health check logs 5 minutes after the last
         // change or the last health log.
         if (lastMaxSpeed != maxSpeed || lastSpeedSource != speedSource) {
-            if (ServiceLocator.getConfigurationManager().isLoggingEnabled(context)) {
+            if (ServiceLocator.getConfigurationManager().isLoggedIn(context)) {
 
                 val message =
                     "[RoadInfo] New max speed found: $maxSpeed, from source $speedSource on position: ${LocationUtil.toLogString(LocationCache.lastLocation)}"

@@ -6,7 +6,7 @@ import app.language.LanguageManager
 import app.location.cache.CountrySettings
 import app.navigation2.DestinationSearchDataSource
 import app.navigation2.DestinationSuggestionApi
-import app.network.NetworkHolder
+import app.network.CarSessionHolder
 import app.locale.AppLocaleHelper
 import app.services.ServiceLocator
 import nl.talririx.fmcore.data.enums.UserCountries
@@ -22,7 +22,7 @@ object SuggestClientFactory {
     fun createSuggestService(context: Context, location: Location?): DestinationSearchDataSource {
         val retrofit = retrofit2.Retrofit.Builder().apply {
             baseUrl("https://suggest.example")
-            callFactory(NetworkHolder.baseClient.newBuilder().build())
+            callFactory(CarSessionHolder.httpClient.newBuilder().build())
             converterFactories().add(retrofit2.converter.gson.GsonConverterFactory.create())
         }.build()
         val api = retrofit.create(DestinationSuggestionApi::class.java)

@@ -290,9 +290,7 @@ class TalneLioService(val context: Context): BackgroundService() {
                         it.get("lat").toString().toDouble(),
                         it.get("long").toString().toDouble()
                     ),
-                    it.get("radius").toString().toDouble(),
-                    1,
-                    null
+                    it.get("radius").toString().toFloat()
                 )
             } else null
         })

@@ -48,7 +48,7 @@ class AddressViewHolder(parent: ViewGroup) : BaseViewHolder<DestinationListItem>
 
         // The listener is replaced on every bind, so a reused holder clicks through to its current
         // item.
-        itemView.setOnClickListener { destinationListItem.itemClick() }
+        itemView.setOnClickListener { actions?.handle(destinationListItem) }
     }
 
     companion object {

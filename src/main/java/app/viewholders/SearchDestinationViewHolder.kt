@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.binding.IconGridBinding
+import app.drararex.main.DestinationClickListener
 import app.util.StringUtils
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
@@ -114,7 +115,7 @@ class SearchDestinationViewHolder(override val binding: IconGridBinding) :
         binding.fourthIcon.setColorFilter(ContextCompat.getColor(viewContext, fourthIconColorRes))
         binding.fourthIcon.alpha = fourthIconOpacity
 
-        itemView.setOnClickListener { item.itemClick() }
+        itemView.setOnClickListener { item.onItemClick?.invoke(item.destination) ?: actions?.handle(item) }
 
         // Contact destinations always show firstIcon and never the second or third icon, whatever
         // rightIcon is.
@@ -128,7 +129,7 @@ class SearchDestinationViewHolder(override val binding: IconGridBinding) :
 
         // Taps on contentLayout go to the secondary action; taps elsewhere on the row go to
         // itemClick.
-        binding.contentLayout.setOnClickListener { item.itemSecondaryClick() }
+        binding.contentLayout.setOnClickListener(DestinationClickListener(2, item, this))
 
         // The divider is shown only for FIRST and BETWEEN positions.
         binding.divider.isVisible = (item.position == DestinationSearchItem.Position.FIRST) || (item.position == DestinationSearchItem.Position.BETWEEN)

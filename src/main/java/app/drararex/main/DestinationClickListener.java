@@ -56,7 +56,7 @@ public final class DestinationClickListener implements View.OnClickListener {
                 if (onRightIconCallback != null) {
                     onRightIconCallback.invoke(destinationItem.getDestination());
                 } else {
-                    ValueHandler<ListItemInfo> valueHandler = ((SearchDestinationViewHolder) this.second).handler;
+                    ValueHandler<ListItemInfo> valueHandler = ((SearchDestinationViewHolder) this.second).actions;
                     if (valueHandler != null) {
                         valueHandler.handle(destinationItem);
                     }

@@ -8,7 +8,7 @@ import app.fuel2.FuelStationsRepository
 import app.geohash.GeoHashApi
 import app.model.levels.FuelType
 import app.model.levels.ReliabilityLevel
-import app.network.HttpClients
+import app.network.CarSessionHolder
 import app.ui2.Currency2
 import app.network2.AuthorizationInterceptor
 import app.interceptor.DecryptInterceptor
@@ -61,7 +61,7 @@ class FuelStationOverlay(
 
     var mapLibreMap: MapLibreMap? = null
     val fuelPriceRepository = run {
-        val client = HttpClients.shared.newBuilder()
+        val client = CarSessionHolder.httpClient.newBuilder()
             .addInterceptor(AuthorizationInterceptor(context))
             .addInterceptor(DecryptInterceptor(context))
             .addInterceptor(EncryptInterceptor(context))

@@ -21,7 +21,7 @@ interface PointOfInterestDao {
      * Each item is upserted in its own transaction, so a failure partway through leaves the
      * earlier items stored.
      */
-    suspend fun upsertAll(list: ArrayList<PointOfInterest>) {
+    suspend fun upsertAll(list: List<PointOfInterest?>) {
         list.forEach { item ->
             if (item != null) {
                 upsert(item)

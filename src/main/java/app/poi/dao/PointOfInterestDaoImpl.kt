@@ -16,7 +16,7 @@ public class PointOfInterestDaoImpl(
 ) : PointOfInterestDao {
   private val __converter: LatLngConverters = LatLngConverters()
 
-  private val __upsertAdapterOfPointOfInterest: EntityUpsertAdapter<PointOfInterest>
+  internal val __upsertAdapterOfPointOfInterest: EntityUpsertAdapter<PointOfInterest>
 
   init {
     // Insert, delete and update adapters are created but not kept
@@ -66,7 +66,7 @@ public class PointOfInterestDaoImpl(
     })
   }
 
-  public override suspend fun upsertAll(list: ArrayList<PointOfInterest>): Unit = super.upsertAll(list)
+  public override suspend fun upsertAll(list: List<PointOfInterest?>): Unit = super.upsertAll(list)
 
   /**
    * Writable connection, run inside a transaction.

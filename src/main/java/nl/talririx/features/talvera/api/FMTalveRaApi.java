@@ -39,7 +39,7 @@ import converter.JsonConverterFactory;
 
 import environment.AppEnvironment;
 
-import httpclient.HttpClients;
+import app.network.CarSessionHolder;
 
 import interceptors.ContextInterceptor;
 
@@ -114,7 +114,7 @@ public interface FMTalveRaApi {
             String baseUrl = context.getString(R.string.url_talririx_fleet);
             retrofitBuilder.baseUrl(baseUrl);
             retrofitBuilder.addConverterFactory(JsonConverterFactory.create());
-            OkHttpClient.Builder okHttpClientBuilder = HttpClients.Companion.getHttpClient().newBuilder();
+            OkHttpClient.Builder okHttpClientBuilder = CarSessionHolder.getHttpClient().newBuilder();
             okHttpClientBuilder.addInterceptor(new ContextInterceptor(context));
             okHttpClientBuilder.addInterceptor(new FleetInterceptor(context));
             okHttpClientBuilder.addInterceptor(new FleetClientInterceptor(context));

@@ -1,7 +1,7 @@
 package nl.talririx.features.talvera.model
 
 import android.location.Location
-import dateformat.TimestampFormat
+import app.core.DateFormats
 
 /**
  * Altitude and provider are not stored, so a round trip through asLocation drops them.
@@ -20,7 +20,7 @@ data class TalveRaLocation(
      */
     fun asLocation(): Location =
         Location("").also {
-            it.time = TimestampFormat.dateFormat().parse(timeStampUtc)?.time ?: 0L
+            it.time = DateFormats.utcMillisFormat().parse(timeStampUtc)?.time ?: 0L
             it.latitude = lat
             it.longitude = lng
             it.speed = speed
@@ -32,10 +32,10 @@ data class TalveRaLocation(
     companion object {
 
         fun fromLocation(location: Location): TalveRaLocation {
-            // Formats with the same TimestampFormat that asLocation parses, so changing one side
+            // Formats with the same DateFormats format that asLocation parses, so changing one side
             // alone breaks the round trip.
             return TalveRaLocation(
-                timeStampUtc = TimestampFormat.dateFormat().format(location.time),
+                timeStampUtc = DateFormats.utcMillisFormat().format(location.time),
                 lat = location.latitude,
                 lng = location.longitude,
                 speed = location.speed,

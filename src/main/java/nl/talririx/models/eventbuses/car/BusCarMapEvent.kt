@@ -4,10 +4,17 @@ import app.eventbus.EventBus
 
 object BusCarMapEvent {
 
-    enum class CarMapEvent { MAP_PADDING_CHANGED }
+    /** What the bus carries: the renderer's map events, and the car map screen's NewView and DestinationReached. */
+    sealed interface Event
+
+    enum class CarMapEvent : Event { MAP_PADDING_CHANGED }
+
+    data object NewView : Event
+
+    data class DestinationReached(val destinationName: String) : Event
 
     /**
      * Created when the object first initializes, unlike the lazily built buses elsewhere.
      */
-    val carMapEventBus = EventBus<CarMapEvent>("CarMapEvent", 0)
+    val carMapEventBus = EventBus<Event>("CarMapEvent", 0)
 }

@@ -4,6 +4,7 @@ import android.location.Address
 import android.location.Location
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import nl.talririx.fmcore.data.enums.DestinationGroup
 
@@ -35,6 +36,9 @@ class Destination(
     fun setSearchString(value: String) { searchString = value }
     fun setDetails(value: String) { details = value }
     fun setName(value: String?) { name = value }
+
+    /** How often the car screens started a route to it; the destinations table has no such column, so it is not stored. */
+    @IgnoredOnParcel var usageCount: Int = 0
 
     /** The position as a Location, or null while it has none; setting it stores its coordinates. */
     var location: Location?
