@@ -33,7 +33,7 @@ fun ActionRunner(_target: Any?, kind: Int): () -> Any? = when (kind) {
         val ctx = container.carContext
         // Every Blankenburg pin becomes a LatLng, in list order.
         val list = Blankenburg.pinLocations.map { LatLng(it.latitude, it.longitude) }
-        NorsavexMapOverlay(ctx, list)
+        NorsavexMapOverlay(ctx, ArrayList(list))
     })
     5 -> ({
         val controller = _target as BaseMapController

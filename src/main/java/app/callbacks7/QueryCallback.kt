@@ -57,7 +57,7 @@ class QueryCallback(
                     if (statement.step()) {
                         val itemId = statement.getText(idIndex)
                         val typeText = statement.getText(typeIndex)
-                        val reportTypeConverter = dao.reportTypeConverter
+                        val reportTypeConverter = dao.__converters
                         // valueOf throws IllegalArgumentException when the stored text names no
                         // BaseReportType constant.
                         val type = BaseReportType.valueOf(typeText)
@@ -65,10 +65,10 @@ class QueryCallback(
                         // values outside the Int range wrap.
                         val country = statement.getLong(countryIndex).toInt()
                         val dateText = statement.getText(dateIndex)
-                        val formatter = LocalDateTimeConverter.formatter
+                        val formatter = LocalDateTimeConverter.ISO_FORMATTER
                         // parse throws DateTimeParseException when the stored text does not match
                         // the converter's pattern.
-                        val date = LocalDateTime.parse(dateText, LocalDateTimeConverter.formatter)
+                        val date = LocalDateTime.parse(dateText, LocalDateTimeConverter.ISO_FORMATTER)
                         item = RatedItemEntity(itemId, type, country, date)
                     }
                 } finally {

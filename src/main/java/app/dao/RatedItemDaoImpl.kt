@@ -14,7 +14,7 @@ import java.time.format.DateTimeFormatter
 import nl.talririx.fmcore.data.model.reports.BaseReportType
 
 internal class RatedItemDaoImpl(private val database: RoomDatabase) : RatedItemDao {
-    private val __converters = Converters()
+    internal val __converters = Converters()
     private val __updateAdapterOfRatedItemEntity = object : EntityDeleteOrUpdateAdapter<RatedItemEntity>() {
         // id is bound twice, as the new value and as the WHERE key. A constraint failure aborts
         // the statement.

@@ -169,7 +169,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapControllerLis
     private val popUpLayerId = "simple-pop-up-layer-parking_pin_overlay"
     private val popUpSourceId = "simple-pop-up-source-parking_pin_overlay"
 
-    private val borderSourceId = "simple-bordered-outer-line-source-parking_pin_overlay"
+    internal val borderSourceId = "simple-bordered-outer-line-source-parking_pin_overlay"
     private val borderLayerId = "simple-bordered-outer-line-layer-parking_pin_overlay"
 
     private val pinImageFormat = "pop-out-icon-%s-parking_pin_overlay"

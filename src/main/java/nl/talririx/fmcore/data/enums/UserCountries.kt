@@ -476,7 +476,7 @@ object UserCountries {
 
   @JvmStatic
   fun defaultCountry(): Int {
-    return ServiceLocator.getDefaultCountry()
+    return ServiceLocator.getVersionCode()
   }
 
   data class UserCountryValue(
