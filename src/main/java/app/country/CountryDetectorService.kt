@@ -25,7 +25,7 @@ import app.service2.BackgroundService
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder
 import app.trips.warnings.TripStatisticsManager
-import util.toLatLng
+import location.toLatLng
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet

@@ -427,3 +427,6 @@ fun List<Point>.toLatLngList(): ArrayList<LatLng> = mapTo(ArrayList()) { LatLng(
  */
 fun findMatchingPoint(coordinates: List<LatLng>, segmentDefinition: List<LatLng>?, headingOfPoints: Double?, threshold: Int): LatLng? =
     LocationUtil.findMatchingPoint(coordinates, segmentDefinition, headingOfPoints, threshold.toDouble())
+
+/** The points as an encoded polyline string (see PolylineUtils2.encodePolyline); null for no path. */
+fun List<LatLng>?.encodePolyline(): String? = this?.let { PolylineUtils2.encodePolyline(it) }

@@ -144,7 +144,7 @@ class ActionDispatcher(
             // is cast to ActivityHost and throws if it is not one.
             context?.run {
                 (Blankenburg.pinLocations.map { LatLng(it.latitude, it.longitude) } as List<LatLng>)
-                    .let { NorsavexMapOverlay(this, it) }
+                    .let { NorsavexMapOverlay(this, ArrayList(it)) }
                     .also { tmo ->
                         CoroutineLauncher.start(Dispatchers.IO, MapFragment.NorsavexOverlayCoroutine(tmo, this as ActivityHost))
                     }

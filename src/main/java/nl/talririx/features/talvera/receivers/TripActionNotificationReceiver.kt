@@ -8,7 +8,7 @@ import app.ui.components.Banner
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.coroutines.CoroutineLauncher
-import logging.LOG
+import app.parking3.ParkingLogUtils.LOG
 import nl.talririx.R
 import nl.talririx.triphistory.domain.model.FMTrip
 import notifications.handleTripActionIntent

@@ -434,8 +434,8 @@ object TestManager {
                         try {
                             // The geohash overlap is a cheap pre-check. The polygon clipping runs
                             // only for zones that share at least one cell with the route.
-                            val intersects = route.geoHashes
-                                .intersect(environmentalZone.geoHashes)
+                            val intersects = route.geoHashes.map { it.toBase32() }
+                                .intersect(environmentalZone.geoHashes.orEmpty())
                                 .isNotEmpty()
                             if (intersects) {
                                 val gpsPoints: List<LatLng> = route.route.gpsPath

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import coroutines.runBlockingWithContext
+import kotlinx.coroutines.runBlocking
 import app.binding.OdometerScrollBinding2 as FragmentTripLoggingOdometerSettingsBinding
 import dispatching.CoroutineContexts
 import kotlinx.coroutines.flow.first
@@ -112,7 +112,7 @@ class TalveRaOdometerSettingFragment : HiltOdometerSettingFragment<ViewBinding>(
         }
 
         (binding as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.setOdometerValue(
-            runBlockingWithContext(CoroutineContexts.background) { odometerViewModel.odometerValue().first() }.toInt().toString()
+            runBlocking(CoroutineContexts.background) { odometerViewModel.odometerValue().first() }.toInt().toString()
         )
 
         (binding as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.valueLiveData?.observe(viewLifecycleOwner, OdometerObserver(this))

@@ -23,11 +23,11 @@ data class NorsavexGeoLocation(
         it.latitude = latitude
         it.longitude = longitude
     }
+}
 
-    /** The pin as a toll report, for the reports looked up by geohash. */
-    fun toBaseReport(): BaseReport? = TollReport().also {
-        it.id = name
-        it.location = toLocation()
-        it.geoHash = geoHash
-    }
+/** The pin as a toll report, for the reports looked up by geohash. */
+fun NorsavexGeoLocation.toBaseReport(): BaseReport? = TollReport().also {
+    it.id = name
+    it.location = toLocation()
+    it.geoHash = geoHash
 }
