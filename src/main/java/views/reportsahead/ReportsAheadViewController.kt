@@ -11,8 +11,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.core.DistanceFormats
-import app.core.FormatStyle
-import app.core.JamCountFormatter
+import app.core.DurationStyle
+import app.core.DurationFormatter
 import app.core.RoadNameParser
 import app.eventbus.SubscriptionGroup
 import app.location.cache.LocationCache
@@ -197,7 +197,7 @@ class ReportsAheadViewController(internal val context: Context, internal val onS
                 // The jam count is shown only when it is enabled and nonzero. Otherwise the label
                 // shows the distance from iconY.
                 val labelText = if (jamInfo != null && showJamCount && jamCountdownValue != 0) {
-                    JamCountFormatter.format(jamCountdownValue, context, FormatStyle.DEFAULT)
+                    DurationFormatter.formatDuration(jamCountdownValue, context, DurationStyle.DEFAULT)
                 } else {
                     DistanceFormats.format(context, 120, firstIcon.iconY)
                 }
