@@ -191,7 +191,7 @@ class m_2(
                                 shiftLayout.roadIcon.setImageResource(it)
                             }
 
-                            shiftLayout.speedLabel.text = DistanceFormats.format(activity, 108, it.directionDistance)
+                            shiftLayout.speedLabel.text = DistanceFormats.formatDistance(activity, 108, it.directionDistance)
 
                             val shouldShowIcon = shiftLayout.roadView.visibility == View.VISIBLE
                             // Text is truncated at the end for maneuvers 0 and 2 or when the road

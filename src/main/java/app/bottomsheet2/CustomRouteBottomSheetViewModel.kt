@@ -76,13 +76,13 @@ class CustomRouteBottomSheetViewModel @Inject constructor(
         // Throws NoSuchElementException if no provider has this readable name.
         val newItem = RouteProvider.values().first { it.readableName == item }
         when (newItem) {
-            RouteProvider.MIREO -> AppPrefs.routeProvider = RouteProvider.MIREO
-            RouteProvider.MIREO_TEST -> AppPrefs.routeProvider = RouteProvider.MIREO_TEST
+            RouteProvider.MIREO -> AppPrefs.selectedRouteProvider[application] = RouteProvider.MIREO
+            RouteProvider.MIREO_TEST -> AppPrefs.selectedRouteProvider[application] = RouteProvider.MIREO_TEST
 
-            RouteProvider.BE_MOBILE -> AppPrefs.routeProvider = RouteProvider.BE_MOBILE
-            RouteProvider.BE_MOBILE_ACCEPTANCE -> AppPrefs.routeProvider =
+            RouteProvider.BE_MOBILE -> AppPrefs.selectedRouteProvider[application] = RouteProvider.BE_MOBILE
+            RouteProvider.BE_MOBILE_ACCEPTANCE -> AppPrefs.selectedRouteProvider[application] =
                 RouteProvider.BE_MOBILE_ACCEPTANCE
-            RouteProvider.BE_MOBILE_STAGING -> AppPrefs.routeProvider =
+            RouteProvider.BE_MOBILE_STAGING -> AppPrefs.selectedRouteProvider[application] =
                 RouteProvider.BE_MOBILE_STAGING
         }
 

@@ -74,7 +74,7 @@ class CysaVikManager(
                             .create(),
                     ),
                 )
-                .client(CarSessionHolder.okHttpClient.newBuilder().build())
+                .client(CarSessionHolder.httpClient.newBuilder().build())
 
             builder.build().create(IncidentTraceService::class.java)
         }

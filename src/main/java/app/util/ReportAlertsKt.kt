@@ -153,7 +153,7 @@ fun BaseReport?.isOnRoute(route: TalririxRoute?): Boolean {
         val hashes = if (this is BaseTrajectReport) geoHashes else listOf(geoHash)
         // This cheap geohash overlap check rules out distant route parts before any heading math
         // runs.
-        if (!hashes.toSet().anyWithin(routePart.geoHashes5)) {
+        if (!hashes.filterNotNull().toSet().anyWithin(routePart.geoHashes5)) {
             return@any false
         }
         val routePartPath = listOf(routePart.start, routePart.end)

@@ -70,7 +70,7 @@ fun currentVisibleFeaturesCoroutine(overlay: ParkingPinOverlay) {
             
             val image = existingPin?.second ?: BitmapDrawable(
                 overlay.context.resources,
-                PinIconRenderer.createPinBitmap(overlay.context, zoneName!!, alpha)
+                PinIconRenderer.createTitlePinBitmap(overlay.context, zoneName!!, alpha)
             )
             
             overlay.pinIds.add(Pair(zoneCodeId, image))

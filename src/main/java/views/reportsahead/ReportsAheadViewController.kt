@@ -199,7 +199,7 @@ class ReportsAheadViewController(internal val context: Context, internal val onS
                 val labelText = if (jamInfo != null && showJamCount && jamCountdownValue != 0) {
                     DurationFormatter.formatDuration(jamCountdownValue, context, DurationStyle.DEFAULT)
                 } else {
-                    DistanceFormats.format(context, 120, firstIcon.iconY)
+                    DistanceFormats.formatDistance(context, 120, firstIcon.iconY)
                 }
 
                 val labelWidth = labelTextPaint.measureText(labelText)

@@ -33,7 +33,7 @@ class RouteItemBinder(binding: ViewBinding) : BindingViewHolder(binding) {
 				// is raised to 1 below.
 				val remainingMinutes = (item.state.getRemainingSeconds() / 60).toInt()
 				// Never show less than one minute
-				return DurationFormatter.formatMinutes(
+				return DurationFormatter.formatDuration(
 					if (remainingMinutes >= 1) remainingMinutes else 1,
 					viewContext,
 					DurationStyle.DEFAULT,

@@ -51,7 +51,7 @@ class EarlyWarningClientImpl(context: Context): EarlyWarningClient {
     /**
      * Read once at construction; a session started later is not picked up.
      */
-    override val sessionId: String = LocationState.sessionIdOrNull(false) ?: ""
+    override val sessionId: String = LocationState.getSessionId(false) ?: ""
 
     override fun decryptResponse(data: ByteArray, userAgent: String): ByteArray? {
         // Input shorter than 16 bytes yields null. Otherwise the first 16 bytes are used as the

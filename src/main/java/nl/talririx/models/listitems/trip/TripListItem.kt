@@ -1,13 +1,13 @@
 package nl.talririx.models.listitems.trip
 
-import app.trips.TripInteraction
+import triplist.TripListItemListener
 import list.ListItemInfo
 import nl.talririx.triphistory.domain.model.FMTrip
 
 class TripListItem(
     val trip: FMTrip,
     val isTripSelected: Boolean?,
-    val interaction: TripInteraction,
+    val interaction: TripListItemListener,
 ) : ListItemInfo {
     override val itemViewType: Int = 77
     override val itemId: Int = trip.id.hashCode()
