@@ -67,7 +67,7 @@ class ThunkAction(val target: Any?, val mode: Int) : () -> Any? {
                     )
                 }
             }
-            2 -> return TollReport.getTollIcon(target as TollReport)
+            2 -> return (target as TollReport).notificationIcon
             3 -> {
                 return ReportDataManager.getInstance((target as OverlayManager).appContext)
             }

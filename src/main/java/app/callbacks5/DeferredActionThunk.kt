@@ -54,7 +54,7 @@ class DeferredActionThunk(private val target: Any?, private val index: Int) : ()
                 return GeoHashTestOverlay((target as OverlayManager).appContext)
             }
             3 -> {
-                return SpeedCam.reportColorFor(target as SpeedCam)
+                return (target as SpeedCam).reportColor
             }
             2 -> {
                 val flowEvents = target as FlowEvents

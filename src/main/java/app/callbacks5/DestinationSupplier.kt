@@ -8,7 +8,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlin.reflect.KClass
-import nl.talririx.fmcore.models.eventbuses.VehicleProfileBus
+import nl.talririx.fmcore.models.eventbuses.createVehicleProfileChangedBus
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
 import org.maplibre.android.style.sources.GeoJsonSource
 import org.maplibre.geojson.FeatureCollection
@@ -44,7 +44,7 @@ class DestinationSupplier(
         }
         5 -> {
             // Each call creates a separate bus.
-            VehicleProfileBus.createVehicleProfileChangedBus()
+            createVehicleProfileChangedBus()
         }
         6 -> {
             // SealedClassSerializer pairs subclasses and serializers by index. Both arrays must

@@ -8,7 +8,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import nl.talririx.fmcore.models.eventbuses.createMediaPlayerBus
-import nl.talririx.models.eventbuses.LaneGuidanceBus
+import nl.talririx.models.eventbuses.createLaneGuidanceStateBus
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations
 import org.maplibre.navigation.android.navigation.v5.location.replay.ReplayRouteLocationEngine
 
@@ -172,7 +172,7 @@ class ProviderFactory(
                 return Unit
             }
             5 -> {
-                return LaneGuidanceBus.createLaneGuidanceStateBus()
+                return createLaneGuidanceStateBus()
             }
             6 -> {
                 return Unit

@@ -26,7 +26,7 @@ class SolvotixLambda(
         return when (id) {
             // Null when the fragment is detached or its activity is not an SolvotixActivity.
             0 -> return ((receiver as SolvotixBaseFragment).activity as? SolvotixActivity)
-            1 -> return SpeedCam.pinIconFor(receiver as SpeedCam)
+            1 -> return (receiver as SpeedCam).pinIcon
             2 -> return CysaVikOverlay((receiver as OverlayManager).appContext)
             3 -> {
                 val viewModel = receiver as TestMeisterViewModel

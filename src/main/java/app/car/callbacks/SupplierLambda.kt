@@ -52,7 +52,7 @@ class SupplierLambda(private val target: Any?, private val kind: Int) : () -> An
             )
         }
 
-        3 -> Incident.notificationIconOf(target as Incident?)
+        3 -> (target as Incident).notificationIcon
         4 -> {
             (target as StateChangeListener?)!!.onStateChanged(0, true)
             Unit

@@ -14,7 +14,10 @@ object AppNotificationBus {
      * Subscribe on this bus when you are interested in notifications
      */
     @JvmStatic
-    val BusNotificationEvent: EventBus<NotificationEvent?> by lazy { EventBus("BusNotificationEvent", 1) }
+    val BusNotificationEvent: EventBus<NotificationEvent?> by lazy { createNotificationEventBus() }
+
+    /** Builds the bus; BusNotificationEvent holds the one the app uses. */
+    fun createNotificationEventBus(): EventBus<NotificationEvent?> = EventBus("BusNotificationEvent", 1)
 
     /**
      * Subscribe on this bus when you are interested in notifications when
@@ -25,8 +28,11 @@ object AppNotificationBus {
         // The payload is nullable, as on BusNotificationEvent and BusAtReportLocationEvent, so
         // null can be posted and subscribers must handle it. Like those buses, this one uses
         // replayToSize = 1.
-        EventBus("BusEarlyWarningNotificationEventAA", 1)
+        createEarlyWarningNotificationEventAABus()
     }
+
+    /** Builds the bus; BusEarlyWarningNotificationEventAA holds the one the app uses. */
+    fun createEarlyWarningNotificationEventAABus(): EventBus<EarlyWarning?> = EventBus("BusEarlyWarningNotificationEventAA", 1)
 
     /**
      * Subscribe on this bus when you are interested to know when we are at a report

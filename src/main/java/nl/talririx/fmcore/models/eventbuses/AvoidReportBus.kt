@@ -11,5 +11,8 @@ object AvoidReportBus {
      * Subscribe on this bus when you are interested in Reports that should be avoided
      */
     @JvmStatic
-    val busAvoidReport: EventBus<ReportAvoidanceBus> by lazy { EventBus("AvoidReportEvent", 1) }
+    val busAvoidReport: EventBus<ReportAvoidanceBus> by lazy { create() }
+
+    /** Builds the bus; busAvoidReport holds the one the app uses. */
+    fun create(): EventBus<ReportAvoidanceBus> = EventBus("AvoidReportEvent", 1)
 }

@@ -12,5 +12,8 @@ object DriveStateBus {
      * Do you want get notified when the DriveState changed
      */
     @JvmStatic
-    val busDriveStateChanged: EventBus<DriveState> by lazy { EventBus("DriveStateChanged", 0) }
+    val busDriveStateChanged: EventBus<DriveState> by lazy { create() }
+
+    /** Builds the bus; busDriveStateChanged holds the one the app uses. */
+    fun create(): EventBus<DriveState> = EventBus("DriveStateChanged", 0)
 }

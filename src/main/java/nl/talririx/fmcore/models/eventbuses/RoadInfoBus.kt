@@ -11,9 +11,9 @@ import nl.talririx.fmcore.models.data.roadinfo.RoadInfoBundle
  * - UsersAhead
  * - MaxSpeed
  */
-private fun createUsersAheadBus() = EventBus<Int?>("UsersAheadUpdated", 0)
+fun createUsersAheadBus() = EventBus<Int?>("UsersAheadUpdated", 0)
 private fun createRoadInfoBus() = EventBus<RoadInfoBundle>("RoadInfoUpdated", 0)
-private fun createMaxSpeedBus() = EventBus<Int>("MaxSpeed", 0)
+fun createMaxSpeedBus() = EventBus<Int>("MaxSpeed", 0)
 
 val busMaxSpeed by lazy { createMaxSpeedBus() }
 

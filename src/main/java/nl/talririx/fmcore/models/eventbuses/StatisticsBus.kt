@@ -4,9 +4,9 @@ package nl.talririx.fmcore.models.eventbuses
 
 import app.eventbus.EventBus
 
-private fun createSprintChangedBus() = EventBus<Long>("ZeroToHundredChanged", 0)
-private fun createTotalTimeDrivenBus() = EventBus<Long>("TimeTraveled", 0)
-private fun createHighestSpeedChangedBus() = EventBus<Int>("HighestSpeedChanged", 0)
+fun createSprintChangedBus() = EventBus<Long>("ZeroToHundredChanged", 0)
+fun createTotalTimeDrivenBus() = EventBus<Long>("TimeTraveled", 0)
+fun createHighestSpeedChangedBus() = EventBus<Int>("HighestSpeedChanged", 0)
 private fun createTotalDistanceBus() = EventBus<Int>("totalDistance", 0)
 
 /**

@@ -5,10 +5,10 @@ package nl.talririx.fmcore.models.eventbuses
 import app.eventbus.EventBus
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 
-private fun createVehicleProfileChangedBus() =
+fun createVehicleProfileChangedBus() =
     EventBus<BaseVehicleProfile>("BusVehicleProfileChanged", 1)
 
 /**
- * The factory is private, so this lazily created bus is the only instance.
+ * The bus the app uses, created on first read (the R8 supplier in DestinationSupplier builds another).
  */
 val busVehicleProfileChanged by lazy { createVehicleProfileChangedBus() }
