@@ -148,7 +148,7 @@ constructor(internal val application: Application) : ViewModel() {
                             // The cursor is moved to its first row before it is handed to the
                             // parser.
                             cursor.moveToFirst()
-                            roads = FavoriteRoadsStore.parseBeRoads(cursor)
+                            roads = FavoriteRoadsStore.readBeRoads(cursor)
                             cursor.close()
                         } catch (e: SQLiteException) {
                             AppLogger.e("Exception while getting BE wegenlist: $e")
@@ -173,7 +173,7 @@ constructor(internal val application: Application) : ViewModel() {
                                     "SELECT DISTINCT weg,richting_1,richting_2,start_richting FROM wegen_client ORDER BY weg ASC",
                                     null)
                             cursor.moveToFirst()
-                            roads = FavoriteRoadsStore.parseNlRoads(cursor)
+                            roads = FavoriteRoadsStore.readNlRoads(cursor)
                             cursor.close()
                         } catch (e: SQLiteException) {
                             AppLogger.e("Exception while getting NL wegenlist: $e")
