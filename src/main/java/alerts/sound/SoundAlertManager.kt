@@ -59,6 +59,12 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
     val elbeNiaRepository: ElbeNiaManager
         get() = elbeNiaRepositoryLazy.value
 
+    val elbeNiaManager: ElbeNiaManager
+        get() = elbeNiaRepository
+
+    val speechPlayer: Analytics
+        get() = soundPlayer
+
     init {
         // Legacy conversions to new settings model
         if (AppPrefs.legacyConversionNewSoundsOptions.getBoolean(context).not()) {
@@ -314,6 +320,14 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
     fun isSoundAllowed(): Boolean {
         return PreferenceKeys.customSpokenWarnings.getBoolean(context)
     }
+
+    /** Spoken text goes with the alerts only when the spoken warnings are on. */
+    fun isSpeechEnabled(): Boolean = isSoundAllowed()
+
+    fun isMuted(): Boolean = soundPlayer.isMuted
+
+    /** Speaks [text] with no sound file before it. */
+    fun speak(text: String?) = soundPlayer.speakWithOptions(null, text)
 
     /**
      * One shared instance, created from the first Context passed in.

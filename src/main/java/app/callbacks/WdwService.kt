@@ -23,7 +23,7 @@ import app.notification.SignalSettings
 import app.service2.BackgroundService
 import app.singleton.SingletonHolder
 import app.trips.warnings.TripStatisticsManager
-import app.util.getLocalizedContext
+import app.util.getWrappedContext as getLocalizedContext
 import app.wdwapi.WdwApi
 import logging2.AppLogger
 import logging.LogCategory

@@ -89,7 +89,7 @@ class CountryChangedPopupService(private val appContext: Context) : BackgroundSe
                                 }
                             // Speak the welcome message only when no sound pack sound was played
                             if (!soundAlertManager.elbeNiaManager.playCountrySound(currentCountry)) {
-                                soundAlertManager.speechPlayer.speak(null, welcomeMessage)
+                                soundAlertManager.speechPlayer.speakWithOptions(null, welcomeMessage)
                             }
                         }
                     } else {

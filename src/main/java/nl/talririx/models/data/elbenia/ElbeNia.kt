@@ -41,7 +41,7 @@ open class ElbeNia(private val context: Context, private val elbeNia: SoundPacks
      * @param elbeNiaSound Sound name to look up in the mapping
      * @return returns the file path for the elbenia or null if there is no mapping available
      */
-    fun getElbeNiaFileName(elbeNiaSound: String): String? {
+    fun getElbeNiaFileName(elbeNiaSound: String?): String? {
         val tempSoundMapping = getSoundMapping()
         if(tempSoundMapping != null) {
             // A sound name absent from the mapping gives null.

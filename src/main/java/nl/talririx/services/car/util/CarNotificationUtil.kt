@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.location.Location
 import android.os.Handler
 import android.os.Looper
+import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.car.app.CarContext
 import androidx.car.app.notification.CarAppExtender
 import androidx.car.app.notification.CarPendingIntent
@@ -62,6 +64,13 @@ object CarNotificationUtil {
     /** The report's large icon as a bitmap for a notification, or null when it has none. */
     fun getLargeIconForAANotification(context: Context, report: BaseReport): Bitmap? {
         val drawable = report.getLargeIconDrawable(context) ?: return null
+        if (drawable.intrinsicWidth <= 0 || drawable.intrinsicHeight <= 0) return null
+        return drawable.toBitmap()
+    }
+
+    /** The drawable [iconRes] as a bitmap for a notification, or null when it cannot be drawn. */
+    fun getLargeIconForAANotification(context: Context, @DrawableRes iconRes: Int): Bitmap? {
+        val drawable = AppCompatResources.getDrawable(context, iconRes) ?: return null
         if (drawable.intrinsicWidth <= 0 || drawable.intrinsicHeight <= 0) return null
         return drawable.toBitmap()
     }
