@@ -110,7 +110,7 @@ class SignalGpsReportController(val context: CarContext, val callback: EventHand
                 (report is Incident && report.incidentType == IncidentType.ROADWORKS)
         }
         for (report in candidates) {
-            val progress = ReportProgressCache.progressFor(report, context) ?: continue
+            val progress = ReportProgressCache.getProgress(report, context) ?: continue
             return Pair(report, progress)
         }
         return null

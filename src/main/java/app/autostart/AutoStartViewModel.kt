@@ -93,6 +93,8 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
     /** The Bluetooth start: the switch, the pair dialog and the bonded devices. */
     val activeServiceFlow = MutableStateFlow(AppPrefs.getBooleanPref(app, AppPrefs.BLUETOOTH_AUTOSTART_ACTIVE_SERVICE))
     val autoStartActive = MutableStateFlow(AppPrefs.getBooleanPref(app, AppPrefs.AUTO_START_BLUETOOTH))
+    val autoCloseState = MutableStateFlow(AppPrefs.getBooleanPref(app, AppPrefs.autoCloseBluetooth))
+    val autoStartWithDevice = MutableStateFlow(PreferenceKeys.fmOneAutoStart.getBoolean(app))
     val bluetoothActive = MutableStateFlow(false)
     val bluetoothDevices = MutableStateFlow<List<String>>(emptyList())
 

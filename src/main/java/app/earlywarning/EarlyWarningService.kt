@@ -1,5 +1,6 @@
 package app.earlywarning
 
+import alerts2.AlertManagerFM
 import alerts2.LoggerProvider
 import android.content.Context
 import android.location.Location
@@ -146,7 +147,7 @@ class EarlyWarningService(
             )
             addSubscription(
                 LazyServices.getService().subscribe {
-                    userCountry = it.getCurrentLocationCountry()
+                    userCountry = it as Int
 
                     updateService()
                 },
@@ -342,9 +343,9 @@ class EarlyWarningService(
 
                             previousReport
                                 ?.takeIf { it != earlyWarningReport }
-                                ?.let { ServiceLocator.getAlertManager().archive(context, it) }
+                                ?.let { AlertManagerFM.archiveReport(context, it) }
                             if (currentReport != earlyWarningReport) {
-                                ServiceLocator.getAlertManager().submit(context, earlyWarningReport)
+                                AlertManagerFM.submitReport(context, earlyWarningReport)
                             }
                             // Assigned on every update, even when unchanged.
                             currentReport = earlyWarningReport
@@ -396,7 +397,7 @@ class EarlyWarningService(
                             }
 
                             // Notify AlertManager of current state
-                            ServiceLocator.getAlertManager().showOnGoing(context, earlyWarningnotification, true)
+                            AlertManagerFM.showEarlyWarningNotification(context, earlyWarningnotification, true)
                         }
 
                         // Publish the notification on the bus
@@ -413,7 +414,7 @@ class EarlyWarningService(
                     else -> {
                         // Archive report if needed
                         currentReport?.let {
-                            ServiceLocator.getAlertManager().archive(context, it)
+                            AlertManagerFM.archiveReport(context, it)
                         }
                         // Also reached when the notification fails the gate or alerts are
                         // disabled, not only when it is null. Cleared so a later pass does not
@@ -427,7 +428,7 @@ class EarlyWarningService(
                             // the alert.
                             CitsManager.lastEmergencyEvent = null
 
-                            ServiceLocator.getAlertManager().showOnGoing(context, it, false)
+                            AlertManagerFM.showEarlyWarningNotification(context, it, false)
 
                             // Cancel the notification
                             EarlyWarningNotificationManagerUtils.cancelNotification(context)
