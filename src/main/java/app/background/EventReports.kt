@@ -133,7 +133,7 @@ fun BaseEvent.toReport(context: Context, featureFlags: FeatureFlags): BaseReport
                                 this.name = name
                                 // Distance is measured from the last known device location, not
                                 // from the event location.
-                                this.distance = location.distanceMeters(LocationUtil.getLastKnownLocation(context))
+                                this.distance = location.distanceMeters(LocationUtil.getLastKnownLocation(context)).toDouble()
                                 this.freetext = findPreferredFreeText()?.freeText
                                 this.code = alertC.codes.map { "${it.code}" }.firstOrNull()
                                 this.type = type
@@ -202,7 +202,7 @@ fun BaseEvent.toIncident(type: IncidentType): Incident {
 
 /**
  * Reads only the first feature of a FeatureCollection; other GeoJSON shapes or geometries give an
- * empty list. GeoJSON stores longitude first, hence index 1 for latitude.
+ * empty list.
  */
 fun BaseEvent.toLocations(): ArrayList<Location> {
     return mutableListOf<Location>().apply {
@@ -210,16 +210,16 @@ fun BaseEvent.toLocations(): ArrayList<Location> {
         when (val geometry = collection?.features?.firstOrNull()?.geometry) {
             is Point -> {
                 add(Location("").apply {
-                    latitude = geometry.position.coordinates[1]
-                    longitude = geometry.position.coordinates[0]
+                    latitude = geometry.position.latitude
+                    longitude = geometry.position.longitude
                 })
             }
 
             is LineString -> {
                 for (coordinate in geometry.positions) {
                     add(Location("").apply {
-                        latitude = coordinate.coordinates[1]
-                        longitude = coordinate.coordinates[0]
+                        latitude = coordinate.latitude
+                        longitude = coordinate.longitude
                     })
                 }
             }

@@ -25,7 +25,7 @@ import app.service2.BackgroundService
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder
 import app.trips.warnings.TripStatisticsManager
-import util.toLatLng
+import location.toLatLng
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -64,7 +64,7 @@ class CountryDetectorService(private val context: Context) : BackgroundService()
     init {
         CountrySettings.setCountry(currentCountry)
         updateCountry(context, currentCountry)
-        LazyServices.getService().setCountry(currentCountry)
+        LazyServices.getService().send(currentCountry)
         CountrySettings.setCountries(lastCountries)
         LazyServices.eventBus.send(lastCountries)
     }
@@ -288,7 +288,7 @@ class CountryDetectorService(private val context: Context) : BackgroundService()
         if (currentCountry != country) {
             currentCountry = country
             CountrySettings.setCountry(currentCountry)
-            LazyServices.getService().setCountry(currentCountry)
+            LazyServices.getService().send(currentCountry)
             updateCountry(context, currentCountry)
             TripStatisticsManager.addCountryVisited(currentCountry, context)
             ServiceLocator.getInstance().getTrackingEnabled().setCountry(currentCountry)

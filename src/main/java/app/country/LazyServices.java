@@ -30,4 +30,11 @@ public final class LazyServices {
         // The cast fails if the supplier yields anything other than an EventBus.
         return (EventBus) serviceLazy.getValue();
     }
+
+    /**
+     * Gets the lazily-initialized {@link EventBus} of the bordering countries, from {@link #secondaryServiceLazy}.
+     */
+    public static EventBus getEventBus() {
+        return (EventBus) secondaryServiceLazy.getValue();
+    }
 }

@@ -43,8 +43,8 @@ class SoundOffPopupController(val activity: Activity) {
             Analytics.logEvent(activity, "pop_up_silent_volume_warning_shown", StringParam("source", source))
             activity.runOnUiThread {
                 helper?.dismiss()
-                helper = SoundOffDialog(activity)
-                helper?.showSoundOffDialog()
+                helper = SoundOffDialog(activity, this)
+                helper?.show()
             }
             timeoutJob?.cancel()
             timeoutJob = (activity as? LifecycleOwner)?.lifecycleScope?.launch {

@@ -31,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object SoundPacksUtil {
 
     fun unpackElbeNia(packs: SoundPacks, context: Context, version: String, unpacked: ResponseBody, progress: ((Float, Float) -> Unit)?) {
-        val folderName = packs.folderName
+        val folderName = packs.getFolderName()
         val tempFile = File(context.filesDir, "temp")
         tempFile.outputStream().use { outputStream ->
             val inputStream = unpacked.byteStream()
@@ -169,7 +169,7 @@ object SoundPacksUtil {
     fun isUpToDate(context: Context, packs: SoundPacks): Boolean {
         if (packs == SoundPacks.DEFAULT) return true
         // info.json file missing from zip
-        val path = "${context.filesDir}${File.separator}${packs.folderName}"
+        val path = "${context.filesDir}${File.separator}${packs.getFolderName()}"
         val directory = File(path)
         val files = directory.listFiles()
         if (files?.none { it.name == "info.json" } == true) {
