@@ -1,7 +1,7 @@
 package app.callbacks
 
 import alerts2.LoggerProvider
-import app.hooks.InitHooks
+import app.services.ServiceLocator
 import logging2.AppLogger
 import logging.LogCategory
 
@@ -18,7 +18,7 @@ class SendCallback : Callback<ResponseBody> {
      * Transport-level failures, with no HTTP response, are only logged. The send is not retried.
      */
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-        InitHooks.beforeLogging()
+        ServiceLocator.ensureInitialized()
         LoggerProvider.getLogger(LogCategory.WDW)?.info("[WDWService] failed to send to server with throwable: ${t.message}")
 
         val message = "[WDWService] failed to send to server with throwable: ${t.message}"
@@ -36,7 +36,7 @@ class SendCallback : Callback<ResponseBody> {
         val httpResponse = response.raw()
         // Only responses outside the 2xx range are logged. A successful send is silent.
         if (!httpResponse.isSuccessful) {
-            InitHooks.beforeLogging()
+            ServiceLocator.ensureInitialized()
             LoggerProvider.getLogger(LogCategory.WDW)
                 ?.info("[WDWService] send unsuccessful because of errorcode: ${httpResponse.code} and message: ${response.body()}")
 

@@ -12,7 +12,7 @@ import text.Analytics
 import retrofit2.converter.gson.GsonConverterFactory as ConverterFactories
 import app.crypto.CipherUtil
 import app.encoding.TripIdEncoder
-import app.hooks.InitHooks
+import app.services.ServiceLocator
 import app.location.cache.LocationCache
 import wdwsdk.Config
 import wdwsdk.WdwClient as GeofenceMonitor
@@ -148,12 +148,12 @@ class WdwService(val context: Context) : BackgroundService() {
 
         override fun onAreaLeft(tripId: String?) {
             setWarningActive(false)
-            InitHooks.beforeLogging()
+            ServiceLocator.ensureInitialized()
             LoggerProvider.getLogger(LogCategory.WDW)?.info("[WDWService] Area left with TripId: $tripId")
         }
 
         override fun onAreaEntered(tripId: String?) {
-            InitHooks.beforeLogging()
+            ServiceLocator.ensureInitialized()
             LoggerProvider.getLogger(LogCategory.WDW)?.info("[WDWService] Area entered with TripId: $tripId")
         }
 
@@ -200,7 +200,7 @@ class WdwService(val context: Context) : BackgroundService() {
                             tripData.wrongWayDriver = tripData.wrongWayDriver + 1
                             TripStatisticsManager.saveTripData(context, false)
                         }
-                        InitHooks.beforeLogging()
+                        ServiceLocator.ensureInitialized()
                         LoggerProvider.getLogger(LogCategory.WDW)?.info("[WDWService] event received: I am Driving the wrong way & user is warned ${if (TalririxApplication.isInBackground) "in the background" else "in the foreground"}")
                         LBAPassedTypes.passedTypesThisTrip.add(LBATargetingType.WWD_SELF.value)
                     }
@@ -226,12 +226,12 @@ class WdwService(val context: Context) : BackgroundService() {
                         // either way.
                         val notAllowToReport = lastReport?.isWrongWayDriver() == true
                         if (!notAllowToReport) {
-                            InitHooks.beforeReport()
+                            ServiceLocator.ensureInitialized()
                             AlertManagerFM.submitReport(context, newReport)
                         }
                         pendingIncident = newReport
                         Analytics.logEvent(context, "wdw_alerted_wrong_way_driver")
-                        InitHooks.beforeLogging()
+                        ServiceLocator.ensureInitialized()
                         LoggerProvider.getLogger(LogCategory.WDW)?.info("[WDWService] event received: Wdw in front")
                         LBAPassedTypes.passedTypesThisTrip.add(LBATargetingType.WWD_WARNING.value)
                     }
@@ -241,7 +241,7 @@ class WdwService(val context: Context) : BackgroundService() {
                     // The pending incident is archived once and then cleared, so a second NoWWD
                     // does nothing.
                     pendingIncident?.let {
-                        InitHooks.beforeReport()
+                        ServiceLocator.ensureInitialized()
                         AlertManagerFM.archiveReport(context, it)
                         pendingIncident = null
                     }
@@ -265,7 +265,7 @@ class WdwService(val context: Context) : BackgroundService() {
                     throw IllegalArgumentException("Context, WDWClientCallback or FleetID should not be Null")
                 }
                 val config = Config(clientCallback)
-                InitHooks.beforeClientConfig()
+                ServiceLocator.ensureInitialized()
                 config.pushConfig = pushConfig
                 config.supportedCountries = CountryCodes.DEFAULT.clone()
                 wdwClient = GeofenceMonitor(context, config)

@@ -24,6 +24,11 @@ public final class GeoHashCache {
         geoHashCache$delegate = LazyKt.lazy(new DestinationLambda(10));
     }
 
+    /** The precisions asked for so far, filled by {@link #getGeoHash(int)}. */
+    public static final Lazy<HashSet<Integer>> getSeenHashes() {
+        return (Lazy<HashSet<Integer>>) seenHashes$delegate;
+    }
+
     public static final EventBus<GeoHash> getGeoHash(int geoHash) {
         ((HashSet) seenHashes$delegate.getValue()).add(geoHash);
         EventBus<GeoHash> eventBus = (EventBus) ((HashMap) geoHashCache$delegate.getValue()).get(geoHash);
