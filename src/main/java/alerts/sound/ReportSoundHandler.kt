@@ -51,9 +51,9 @@ class ReportSoundHandler(
                     // When a report is both a speed trap and a speed cam, the speed trap setting
                     // wins. The setting must not be null, because the cast throws on null.
                     val type = (if (report.isGalbeZo())
-                        soundHandler.alertSettings.alertSignalTypesForGalbeZo(soundHandler.context)
+                        soundHandler.alertSettings.getGalbeZoSoundSignal(soundHandler.context)
                     else if (report.isSpeedCam())
-                        soundHandler.alertSettings.alertSignalTypesForSpeedCam(soundHandler.context)
+                        soundHandler.alertSettings.getSpeedCamSoundSignal(soundHandler.context)
                     else
                         null) as AlertSignalTypes
 

@@ -1,7 +1,7 @@
 package app.briberex
 
 import app.core.DateFormats
-import app.geometry.encodePolyline
+import app.geometry.PolylineUtils2
 import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
 import app.util.AverageSpeedTracker
@@ -54,7 +54,7 @@ class GalbeZoEventMapper(private val report: BaseReport) : Function3<Double, Dou
             speeding = report !is GalbeZo,
             gpsPathOfPeriod = if (report is AvgSpeedCheck) {
                 // Only average speed checks send their path, encoded as a polyline.
-                report.gpsPath.encodePolyline()
+                report.gpsPath?.let(PolylineUtils2::encodePolyline)
             } else {
                 null
             },

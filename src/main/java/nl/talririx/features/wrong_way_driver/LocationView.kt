@@ -45,7 +45,7 @@ class LocationView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         // view.
         val speedLimit = RoadInfo.speedLimit
         val showLocation: (String, Float) -> Unit = { currentRoad, currentSpeedLimit ->
-            binding.roadView.setRoad(currentRoad)
+            binding.roadStar.setRoad(currentRoad)
             binding.hmpView.setValue(currentSpeedLimit)
         }
         // showLocation returns Unit, never null, so the result is null only when road or

@@ -1,7 +1,7 @@
 package nl.talririx.fmcore.service.lookahead.filter
 
 import android.location.Location
-import app.geometry.PolylineUtils2
+import app.geometry.findVisibleSegmentIndex
 import app.util.gpsPath
 import app.util.isRoutable
 import com.google.android.gms.maps.model.LatLng
@@ -50,7 +50,7 @@ object EventsAheadPolylineFilter : EventsAheadFilter {
 
         // Find the segment index where the user is currently located
         var currentSegmentIndex =
-            PolylineUtils2.findVisibleSegmentIndex(userPosition, polyline, false, 30.0)
+            userPosition.findVisibleSegmentIndex(polyline, false, 30.0)
 
         // If the user's segment index is not found, set it to 0
         if (currentSegmentIndex < 0) currentSegmentIndex = 0
@@ -59,7 +59,7 @@ object EventsAheadPolylineFilter : EventsAheadFilter {
         // Starts at the report location and is replaced only when the GPS path fallback runs.
         var matchingCoordinate = reportLocation
 
-        matchingSegmentIndex = LocationUtil.matchingSegmentWithFallback(
+        matchingSegmentIndex = LocationUtil.findMatchingSegmentWithFallback(
             reportLocation,
             reportBearings.first,
             reportBearings.second,
@@ -83,7 +83,7 @@ object EventsAheadPolylineFilter : EventsAheadFilter {
                 // report location.
                 matchingCoordinate = point
                 matchingSegmentIndex =
-                    LocationUtil.matchingSegmentWithFallback(point, bearing, null, polyline)
+                    LocationUtil.findMatchingSegmentWithFallback(point, bearing, null, polyline)
             }
         }
 
