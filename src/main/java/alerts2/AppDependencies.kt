@@ -5,9 +5,9 @@ import android.content.Context
 
 import app.account.AccountManager
 
-import accountapi.AccountProvider
+import account2.AccountManager as AccountProvider
 
-import alerting.AlertSettingsStore
+import app.ui.animation.EarlyWarningListener as AlertSettingsStore
 
 import alerts.sound.SoundAlertManager
 
@@ -20,18 +20,18 @@ import app.notification.PreferenceKeys
 
 import app.cits3.CitsServiceImpl
 
-import citsapi.CitsService
+import app.cits4.BaseCitsService as CitsService
 
 import com.useinsider.insider.Insider
 
 import app.contracts.AppConfig
-import contracts.ParkingDataProvider
+import app.contracts.ProgressCallback as ParkingDataProvider
 
 import app.core.AppPrefs
 
 import crashlytics.CrashlyticsLogger
 
-import debuglog.logDebug
+import logging.logDebug
 
 import app.featureflags.FeatureAccessChecker
 
@@ -91,12 +91,12 @@ override fun isDebugBuild(): Boolean =
 override fun getBuildFlavor(context: Context): String =
     context.getString(R.string.app_name) ?: ""
 
-override fun applyRemoteConfig(config: Map<String, Any>) {
+override fun applyRemoteConfig(config: Map<Any?, Any?>) {
     // The event is tagged before any parameter is checked. The first value of an unsupported type
     // returns at once, so build() is never called and nothing is logged.
     val eventBuilder = Insider.Instance.tagEvent("toll_passed")
 
-    for ((key, value) in config) {
+    for ((key, value) in config as Map<String, Any>) {
         when (value) {
             is String -> eventBuilder.addParameterWithString(key, value)
             is Int -> eventBuilder.addParameterWithInt(key, value)
@@ -137,7 +137,7 @@ override fun getVersionCode(): Int {
     return cachedCountryId ?: 0
 }
 
-override fun isDebugBuild(context: Context): Boolean {
+override fun isDebugBuildContext(context: Context): Boolean {
     // With no signed-in user this and the other user-based accessors fall back to false, null or
     // an empty string.
     val user = AccountManager.getInstance(context).user
@@ -184,10 +184,10 @@ override fun getAnalyticsTracker(): AppVariant {
     return cachedAppVariant ?: AppVariant.DEFAULT
 }
 
-override fun getAccountProvider(context: Context): AccountProvider =
+override fun getImageLoader(context: Context): AccountProvider =
     AccountManager.getInstance(context)
 
-override fun getCitsService(context: Context): CitsService =
+override fun getDatabase(context: Context): CitsService =
     CitsServiceImpl.getInstance(context)
 
 override fun getNetworkClient(): LanguageManager =
@@ -213,7 +213,7 @@ override fun isPermissionGranted(context: Context): Boolean =
  * Empty string when nothing is stored.
  */
 override fun getDeviceId(context: Context): String =
-    PreferenceKeys.encryptKeyEncoded.getString(context, "")
+    PreferenceKeys.encryptKeyEncoded.getString(context, "") ?: ""
 
 override fun getUserId(context: Context): String? {
     val user = AccountManager.getInstance(context).user
@@ -231,7 +231,7 @@ override fun getCountryCode(context: Context): String {
     return user?.email ?: ""
 }
 
-override fun getInitializeSettings(): AlertSettingsStore =
+override fun getSettingsStore(): AlertSettingsStore =
     SoundAlertManager.getInstance(context)
 
 override fun initialize(context: Context) {
