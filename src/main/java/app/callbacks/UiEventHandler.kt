@@ -52,7 +52,7 @@ import app.hotspot.TrafficJamLocationUpdate
 
 import app.trip.edit.TripDetailFragment
 
-import app.util.GeneralUtilsKt
+import app.util.isNotEmpty
 import app.util.StringUtils
 import app.util.setVisibilityState
 
@@ -77,7 +77,7 @@ class UiEventHandler(
             }
             1 -> {
                 val list = value as List<FMTrip>?
-                if (GeneralUtilsKt.isNotEmpty(list)) {
+                if (list.isNotEmpty()) {
                     val instance = target as AddTripDetailsActivity
                     val firstTrip = list!!.last() as FMTrip
                     val buttonPanelBinding = instance.getBinding() as ButtonPanelBinding
@@ -139,10 +139,10 @@ class UiEventHandler(
             4 -> {
                 val newDetourValue = value as String
                 val instance = target as TripDetailFragment
-                val viewModel = instance.getTripViewModel()
+                val viewModel = instance.tripViewModel
                 // tripBackup holds a copy of the trip as it was before this edit. It is null when
                 // there is no current trip.
-                val alteredTrip = instance.getTripViewModel().currentTrip.getValue()
+                val alteredTrip = instance.tripViewModel.currentTrip.getValue()
                 viewModel.tripBackup =
                     if (alteredTrip != null) {
                         alteredTrip.copy()
@@ -150,12 +150,12 @@ class UiEventHandler(
                         null
                     }
                 try {
-                    val tripViewModel = instance.getTripViewModel().currentTrip.getValue()
+                    val tripViewModel = instance.tripViewModel.currentTrip.getValue()
                     if (tripViewModel != null) {
                         tripViewModel.privateDetourDistanceKm =
                             newDetourValue.replace(",", ".").toDouble()
                     }
-                    instance.getTripViewModel().updateTrip(true)
+                    instance.tripViewModel.updateTrip(true)
                 } catch (e: Exception) {
                     val tripParent = instance.getTripParent().detourDialog
                     if (tripParent != null) {
@@ -191,7 +191,7 @@ class UiEventHandler(
                     }
                 }
                 // This is set even when the binding or the button is null.
-                instance2.getViewModel().skipOdometer = !checkedId
+                instance2.viewModel.skipOdometer = !checkedId
                 return Unit
             }
             7 -> {
