@@ -1,13 +1,9 @@
 package app.geohash2;
 
-import android.location.Location;
-
-import app.coroutines.CoroutineLauncher;
 import app.eventbus.SubscriptionGroup;
 
 import java.util.List;
 
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -44,16 +40,5 @@ public final class RelevantGeoHashManager {
 
     public RelevantGeoHashManager() {
         geoHashTracker = new SubscriptionGroup();
-    }
-
-    /** A new 5-character geohash becomes the current one; its neighbours along the heading are published. */
-    public final void updateRelevantGeoHashes(GeoHash geoHash) {
-        currentGeoHash = geoHash;
-        CoroutineLauncher.launch(Dispatchers.getDefault(), new RelevantGeoHashUpdateCoroutine(this, geoHash, null));
-    }
-
-    /** A location fix whose bearing turned more than 30 degrees republishes the neighbours. */
-    public final void onLocationChangedWatchdog(Location location) {
-        CoroutineLauncher.launch(Dispatchers.getDefault(), new LocationBearingCoroutine(location, this, null));
     }
 }
