@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.annotation.DrawableRes
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -19,6 +20,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -30,8 +32,8 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import scaffold.AnimatedStateCollector
-import scaffold.BottomSheetState
+import sheet.AnimatedStateCollector
+import sheet.BottomSheetState
 import app.theme.ColorTheme
 import app.ui.windowinsets.WindowInsetsUtil
 import app.theme.ColorResources.LocalColors
@@ -46,7 +48,7 @@ import app.theme2.DimensLocals.LocalDimensions
 public fun BottomSheet(
     modifier: Modifier = Modifier,
     sheetContent: @Composable () -> Unit,
-    scaffoldState: BottomSheetState,
+    scaffoldState: BottomSheetState<*>,
     sheetMaxWidth: Dp = BottomSheetDefaults.SheetMaxWidth,
     sheetElevation: Dp = BottomSheetDefaults.Elevation,
     sheetShadowElevation: Dp = BottomSheetDefaults.Elevation,
@@ -59,12 +61,12 @@ public fun BottomSheet(
     closable: Boolean = true,
     topBar: (@Composable () -> Unit)? = {
         DefaultBottomSheetContent(
-            closable = closable,
-            title = title,
-            dragHandleRes = dragHandleRes,
-            onDismiss = onDismiss,
-            iconRes = iconRes
-        )
+            closable,
+            title,
+            dragHandleRes,
+            onDismiss ?: {},
+            iconRes
+        ).invoke(currentComposer, 0)
     },
     snackbarHost: (@Composable () -> Unit)? = {},
     containerColor: Color = MaterialTheme.colorScheme.surface,
@@ -126,7 +128,7 @@ public fun NavBottomSheet(
     navController: NavHostController,
     onDismiss: () -> Unit,
     sheetContent: @Composable () -> Unit,
-    scaffoldState: BottomSheetState,
+    scaffoldState: BottomSheetState<*>,
     sheetMaxWidth: Dp = BottomSheetDefaults.SheetMaxWidth,
     sheetElevation: Dp = BottomSheetDefaults.Elevation,
     sheetShadowElevation: Dp = BottomSheetDefaults.Elevation,
@@ -159,13 +161,12 @@ public fun NavBottomSheet(
         containerColor = containerColor,
         contentColor = contentColor,
         sheetContent = {
-            DefaultBottomSheetContent(
-                closable = closable,
-                title = title,
-                isStartDestination = isStartDestination,
-                onDismiss = onDismiss,
+            AnimatedVisibility(closable) { with(BottomSheetTopBarContent(
+                title = title ?: "",
+                showNavigation = isStartDestination,
+                onNavigateUp = onDismiss,
                 navController = navController
-            )
+            )) { invoke() } }
             sheetContent()
         },
         content = { content() }
@@ -221,7 +222,7 @@ public fun Scrim(
     ) {
         // Tint the status bar with the scrim while a scrim color is set.
         if (color != Color.Unspecified) {
-            WindowInsetsUtil.StatusBarColor(animateColorAsState.value)
+            WindowInsetsUtil.StatusBarColor(animateColorAsState.value.value.toLong(), currentComposer, 0)
         }
         content.invoke()
     }

@@ -21,7 +21,7 @@ import nl.talririx.fmx.activities.pro.ProType
 import calnolor.CALNOLORState as CalnolorState
 import app.model.fuel.FuelStation
 import parking.ui.BottomSheetValue
-import bottomsheet.BottomSheetState
+import sheet.BottomSheetState
 import settings.general.SettingsHomeViewModel
 import app.util.navigateToRoute
 import kotlinx.coroutines.CoroutineScope

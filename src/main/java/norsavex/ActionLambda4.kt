@@ -8,7 +8,7 @@ import nl.talririx.fmcore.service.roadinfo.model.Hmp
 import app.roadinfo.RoadInfoService
 import app.features.shared.Activate4411ViewModel
 import app.dialogs5.ConfirmationDialogViewModel
-import app.bottomsheet.BottomSheetState
+import sheet.BottomSheetState
 import parking.ui.SheetStateUpdateCoroutine
 import app.map2.ParkingBackNavigation
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import androidx.sqlite.SQLiteConnection
 import nl.talririx.parking.data.database.session.dao.SessionRemoteKeysDao_Impl
-import sheet.BottomSheetScope
+import bottomsheet.BottomSheetScope
 import parking.ui.SheetValue2
 
 /**

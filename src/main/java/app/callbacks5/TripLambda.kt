@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteConnection
 import app.notification.RoadNameOccurrence
 import parkinghistory.BottomSheetPosition
 import parking.ui.BottomSheetValue
-import r8.BottomSheetScope
+import bottomsheet.BottomSheetScope
 
 /**
  * Single-argument callback whose behaviour depends on kind. p1 is cast per kind, and several kinds

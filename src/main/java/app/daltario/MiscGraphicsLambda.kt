@@ -2,7 +2,7 @@ package app.daltario
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.sqlite.SQLiteConnection
-import app.bottomsheet.BottomSheetScope
+import bottomsheet.BottomSheetScope
 import app.sheets.SheetValue
 import nl.talririx.features.hud.views.activities.HUDActivity
 import nl.talririx.parking.data.database.customer.dao.PaymentMethodDetailsDao_Impl

@@ -3,7 +3,7 @@ package app.dialogs
 import androidx.sqlite.SQLiteConnection
 import app.ble.ScanRequest
 import app.permissions.PermissionHost
-import app.sheet.BottomSheetScope
+import bottomsheet.BottomSheetScope
 import app.text.RegexMatchResult
 import nl.talririx.features.bledevices.models.data.TalririxOne
 import nl.talririx.managers.ble.BleDeviceScanner

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 import androidx.sqlite.SQLiteConnection
 import app.app_network.Response
 import app.permissions.PermissionHost
-import app.sheet.BottomSheetScope
+import bottomsheet.BottomSheetScope
 import nl.talririx.features.bledevices.models.data.TalririxOne
 import nl.talririx.fmcore.models.enums.UserPin
 import nl.talririx.parking.data.database.customer.dao.CustomerDao_Impl

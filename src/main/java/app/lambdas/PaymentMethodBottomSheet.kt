@@ -10,7 +10,7 @@ import bottomsheet.BottomSheet
 import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
-import sheetstate.rememberBottomSheetState
+import sheet.rememberBottomSheetState
 import sheetstate.rememberSheetController
 
 /**

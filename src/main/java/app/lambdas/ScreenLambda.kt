@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
-import app.sheet.BottomSheetScope
+import bottomsheet.BottomSheetScope
 import nl.talririx.models.enums.SignalScreens
 import parking.ui.SheetValue2
 import java.util.Locale

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.PopUpToBuilder
 import androidx.sqlite.SQLiteConnection
 import nl.talririx.parking.data.database.customer.dao.CustomerNotificationsDao_Impl
-import sheetstate.BottomSheetScope
+import bottomsheet.BottomSheetScope
 import parking.ui.BottomSheetValue
 
 /** Returns the single-argument callback selected by [kind]. */

@@ -8,7 +8,7 @@ import androidx.room.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import nl.talririx.fmcore.models.data.destinations.Destination
-import r8.BottomSheetScope
+import bottomsheet.BottomSheetScope
 
 /**
  * Function1 picked by kind, with no captured state. Kinds 2, 3 and 6 and the default return a

@@ -18,8 +18,8 @@ import app.theme2.DimensLocals
 import bottomsheet.NavBottomSheet
 import nl.talririx.R
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations
-import sheetstate.AnimatedStateCollector
-import sheetstate.AnimatedStateFactory
+import sheet.AnimatedStateCollector
+import sheet.AnimatedStateFactory
 
 /**
  * Hosts the parking link-account flow in a navigation bottom sheet whose screens come from a

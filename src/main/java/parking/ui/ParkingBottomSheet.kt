@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import parking.sheet.BottomSheetState
+import sheet.BottomSheetState
 import parking.state.ParkingSheetUiState
 
 /**

@@ -7,8 +7,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
 import kotlinx.coroutines.launch
-import sheetstate.rememberAnimatedState
-import sheetstate.rememberAnimatedStateCollector
+import sheet.rememberAnimatedState
+import sheet.rememberAnimatedStateCollector
 import uistate.BottomSheetUiModel
 import uistate.ParkingSheetUiState
 

@@ -6,8 +6,8 @@ import androidx.navigation.compose.rememberNavController
 import app.language.stringResourceLocale
 import bottomsheet.DefaultBottomSheet
 import nl.talririx.R
-import sheetstate.rememberAnimatedState
-import sheetstate.rememberAnimatedStateCollector
+import sheet.rememberAnimatedState
+import sheet.rememberAnimatedStateCollector
 
 /**
  * Bottom sheet wrapper for parking history.

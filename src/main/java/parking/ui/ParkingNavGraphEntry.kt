@@ -16,9 +16,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.serialization.decodeArguments
-import bottomsheet.BottomSheetState
-import bottomsheet.rememberBottomSheetState
-import bottomsheet.rememberSheetState
+import sheet.BottomSheetState
+import sheet.rememberBottomSheetState
+import sheet.rememberSheetState
 import app.map2.AnimateCameraToTargetsHandler
 import app.map2.ParkingBackNavigation
 import kotlinx.coroutines.launch

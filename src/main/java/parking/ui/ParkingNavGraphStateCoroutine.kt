@@ -3,8 +3,8 @@ package parking.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import nl.talririx.fmx.activities.main.MainViewModel
-import sheetstate.AnimatedStateHolder
-import sheetstate.BottomSheetState
+import sheet.AnimatedStateHolder
+import sheet.BottomSheetState
 
 internal suspend fun ParkingNavGraphStateCoroutine(
     sessionStateState: State<MainViewModel.SessionState>,

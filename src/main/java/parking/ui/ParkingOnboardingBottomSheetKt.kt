@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import app.language.stringResourceLocale
 import bottomsheet.NavBottomSheet
 import nl.talririx.R
-import sheetstate.BottomSheetState
+import sheet.BottomSheetState
 
 /**
  * Shows the parking onboarding sheet with its handle and a transparent container. The GPS button

@@ -2,7 +2,7 @@ package parking.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import sheetstate.BottomSheetState
+import sheet.BottomSheetState
 
 /**
  * Collapses the sheet only while visibleState is true. When it is false, nothing happens.

@@ -1,8 +1,8 @@
 package parking.ui
 
 import androidx.compose.runtime.MutableState
-import parking.sheet.AnimatedStateHolder
-import parking.sheet.BottomSheetState
+import sheet.AnimatedStateHolder
+import sheet.BottomSheetState
 
 suspend fun expandSheet(
     visibilityPair: AnimatedStateHolder<BottomSheetValue>,

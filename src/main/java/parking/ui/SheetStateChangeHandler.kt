@@ -3,7 +3,7 @@ package parking.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import bottomsheet.AnimatedStateHolder
+import sheet.AnimatedStateHolder
 import logging2.AppLogger
 
 /**

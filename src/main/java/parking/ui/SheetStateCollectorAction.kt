@@ -3,8 +3,8 @@ package parking.ui
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import sheetstate.AnimatedStateHolder
-import sheetstate.BottomSheetState
+import sheet.AnimatedStateHolder
+import sheet.BottomSheetState
 
 // Launches the sheet value change handling for every value it receives
 internal class SheetStateCollectorAction(

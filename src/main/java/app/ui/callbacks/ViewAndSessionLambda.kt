@@ -9,7 +9,7 @@ import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.sqlite.SQLiteConnection
-import app.bottomsheet.BottomSheetScope
+import bottomsheet.BottomSheetScope
 import nl.talririx.models.fleet.FleetCompany
 import nl.talririx.parking.data.database.location.location.LocationDao_Impl
 import nl.talririx.parking.data.database.session.dao.SessionDao_Impl

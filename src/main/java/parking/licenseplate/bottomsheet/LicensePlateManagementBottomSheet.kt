@@ -17,7 +17,7 @@ import app.language.stringResourceLocale
 import app.licenseplate.nav.LicensePlateManagementNavHost
 import bottomsheet.NavigationBottomSheet
 import navsheet.rememberNavSheetState
-import navsheet.rememberSheetState
+import sheet.rememberSheetState
 import nl.talririx.R
 import nl.talririx.parking.domain.navigation.LicensePlateManagementDestinations
 
