@@ -14,6 +14,7 @@ import app.host.ActivityHost
 import app.search.AutoSearchController
 import app.statistics.ResetStatisticCallback
 import app.util.dpToPx
+import app.util.dpToPxInt
 import com.parse.ParseCloud
 import kotlinx.coroutines.launch
 import nl.talririx.R
@@ -24,7 +25,7 @@ import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.fmcore.models.enums.UserStatistic
 import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.services.parking.Parking4411Service
-import nl.talririx.views.nightmode.InputMode
+import nl.talririx.views.nightmode.FMTextInputType as InputMode
 import nl.talririx.views.nightmode.NightmodeFMTextInput
 import overlays.parking.ParkingPinOverlay
 import settings.general.SettingsHomeViewModel
@@ -42,10 +43,12 @@ class FieldLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
                 val text = p1 as String
                 val length = text.length
                 val input = target as NightmodeFMTextInput
-                val binding = input.binding
+                val binding = input.viewHolder
+                input.textChangedListener?.invoke(text)
+                input.onInputListener?.invoke(text)
                 // Text is non-empty while the caption is still at its 20dp size. textSize is
                 // truncated to an int before it is compared with the converted pixels.
-                if (length > 0 && binding.captionText.textSize.toInt() == dpToPx(20.0f)) {
+                if (length > 0 && binding.captionText.textSize.toInt() == dpToPxInt(20.0f)) {
                     input.updateHintLayout(false)
                 }
                 // Colors and icons change only while the field has focus. An unfocused input keeps

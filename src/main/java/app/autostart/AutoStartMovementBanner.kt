@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import nl.talririx.R
 import app.dialogs5.ConfirmationDialogViewModel
 import app.language.stringResourceLocale
-import listitem.SwitchItemComposables
+import listitem.switchItemWithColors
 import app.theme.bodyFontSize
 import app.theme.screenPadding
 import app.theme.smallSpacing
@@ -69,7 +69,7 @@ private fun BoxScope.AutoStartMovementBanner(
     ) {
         // The handler is remembered against every value it captures and rebuilt when any changes;
         // pro is passed as State, so it reads the current value without a rebuild.
-        SwitchItemComposables.switchItemWithColors(
+        switchItemWithColors(
             modifier = mediumClip(Modifier),
             onCheckedChange = remember(
                 pro,

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.SettingsSubHeadingBluetooth
-import components.SwitchItem
+import listitem.SwitchItem
 import components.SwitchListSettingItem
 import devices.Device
 import items.NestedHeadingSettingsItem

@@ -27,7 +27,7 @@ import app.language.stringResourceLocale
 import app.ui.items.StyledTextItem
 import app.util.DispatchHandler
 import listitem.HeaderItem
-import listitem.SwitchItemComposables
+import listitem.switchItem
 import nl.talririx.R
 import settings.advanced.SelectionCallback
 import app.theme.screenPadding
@@ -81,13 +81,13 @@ fun SettingsAutoStartClose(
             modifier = mediumClip(modifier),
             verticalArrangement = mediumArrangement(),
         ) {
-            SwitchItemComposables.switchItem(
+            switchItem(
                 onCheckChanged = onAutoCloseAfterFiveMinutesChanged,
                 title = stringResourceLocale(id = R.string.screen_settings_autostart_idle_title),
                 status = state.autoCloseAfterFiveMinutes
             )
 
-            SwitchItemComposables.switchItem(
+            switchItem(
                 onCheckChanged = onAutoCloseNotificationChanged,
                 title = stringResourceLocale(R.string.screen_settings_autoclose_notification_title),
                 status = state.autoCloseNotification

@@ -80,7 +80,7 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
         viewModel.tripType.observe(viewLifecycleOwner) { tripObj ->
             (tripObj as? ExportTripType)?.let { _tripType ->
                 val localBinding = binding as FragmentTalveRaExportTripsBinding?
-                localBinding?.tripTypesSetting?.setRightText(
+                localBinding?.tripTypesSetting?.setSecondaryText(
                     when (_tripType) {
                         ExportTripType.HARSH_DRIVING -> context.getString(nl.talririx.R.string.trip_type_export_restriction_harsh)
                         ExportTripType.DISTRACTION -> context.getString(nl.talririx.R.string.trip_type_export_restriction_phone)
@@ -93,7 +93,7 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
         viewModel.fileType.observe(viewLifecycleOwner) { fileTypeExport ->
             fileTypeExport?.let {
                 val localBinding = binding as FragmentTalveRaExportTripsBinding?
-                localBinding?.fileTypeSetting?.setRightText(
+                localBinding?.fileTypeSetting?.setSecondaryText(
                     when (fileTypeExport) {
                         ExportFileType.PDF -> context.getString(nl.talririx.R.string.export_pdf)
                         ExportFileType.CSV -> context.getString(nl.talririx.R.string.export_csv)
@@ -104,7 +104,7 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
         viewModel.dateRange.observe(viewLifecycleOwner) {
             it?.let {
                 val localBinding = binding as FragmentTalveRaExportTripsBinding?
-                localBinding?.dateSetting?.setRightText(
+                localBinding?.dateSetting?.setSecondaryText(
                     LocalizedText(
                         it,
                         context,

@@ -9,19 +9,24 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import app.popup.PopupDialog
+import app.util.dpToPxInt
 
 /**
  * A dialog that shows [view] at [position], [margin] pixels from the screen's edges, over a dimmed
- * screen. A PopupDialog it shows closes it.
+ * screen (16 dp unless told). A PopupDialog it shows closes it.
  */
 class CustomViewDialog(
     context: Context,
     view: View,
     position: DialogPosition,
-    margin: Int,
+    margin: Int = dpToPxInt(16),
 ) : Dialog(context) {
 
+    /** Run once the dialog has closed. */
+    var onDismiss: Function0<*>? = null
+
     init {
+        setOnDismissListener { onDismiss?.invoke() }
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(FrameLayout(context).apply {
             setPadding(margin, margin, margin, margin)

@@ -40,6 +40,15 @@ class PopupDialog(context: Context) : FrameLayout(context) {
         dialog?.dismiss()
     }
 
+    /** Run once a purchase started from the popup has activated Pro. */
+    var onActivated: () -> Unit = {}
+
+    /** A purchase from the popup went through: tell [onActivated] and close. */
+    fun onSuccess() {
+        onActivated()
+        dismiss()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         dismissAction?.invoke()

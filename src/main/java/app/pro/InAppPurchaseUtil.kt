@@ -6,8 +6,8 @@ import androidx.preference.PreferenceManager
 import app.account.AccountManager
 import app.coroutines.CoroutineLauncher
 import app.datasource.SourceProvider
-import app.dialogs.DialogPosition
-import app.dialogs.PopupDialog
+import app.dialog.DialogPosition
+import app.dialog.CustomViewDialog as PopupDialog
 import app.dialogs2.ChoiceDialog
 import app.menu.IconData
 import app.notification.PreferenceKeys
@@ -263,7 +263,7 @@ object InAppPurchaseUtil {
                     negative = StringOrRes(R.string.action_login),
                     onPositive = { true },
                     onNegative = { false }
-                ).also { dialog -> PopupDialog(activity, dialog, DialogPosition.CENTER, 8, 0).show() }
+                ).also { dialog -> PopupDialog(activity, dialog, DialogPosition.CENTER).show() }
             } catch (ex: Exception) {
                 AppLogger.logError("Unable to show dialog, probably because user closed the activity: $ex")
             }

@@ -45,6 +45,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     input.editText.requestFocus();
                 }
                 input.editText.setText("");
+                if (input.getOnClearListener() != null) input.getOnClearListener().invoke();
                 return;
             }
             case 2: {

@@ -3,7 +3,7 @@ package app.cache.lambdas
 import android.app.Activity
 import androidx.compose.runtime.MutableState
 import androidx.sqlite.SQLiteConnection
-import app.popup.ExpiredPopup
+import app.popup.PopupDialog as ExpiredPopup
 import app.pro.ProPurchaseFailedDialog
 import crashlytics.CrashlyticsLogger
 import nl.talririx.fmcore.data.model.StringParam

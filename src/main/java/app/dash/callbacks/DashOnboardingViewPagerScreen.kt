@@ -44,7 +44,7 @@ import nl.talririx.R
 import nl.talririx.features.talvera.model.TripHistoryDeviceType
 import buttons.PrimaryButton
 import listitem.CheckableItemStyled
-import listitem.SwitchItemWithColors
+import listitem.switchItemWithColors as SwitchItemWithColors
 import palette.SelectableItemColors
 import app.compose.wrappers2.AppTheme
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import app.language.stringResourceLocaleFormat
+import app.overlay.anchor.shimmerBackground
 import nl.talririx.R
 
 @Composable

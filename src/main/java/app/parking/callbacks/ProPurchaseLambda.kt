@@ -11,7 +11,7 @@ import app.cache.lambdas.ConsentLambda
 import app.features.shared.PaymentMethod4411ViewModel
 import app.talrilio.LazyItemContent
 import app.parse.SubscriptionValidator
-import app.popup.ProExpiredPopup
+import app.popup.PopupDialog as ProExpiredPopup
 import features.bledevices.composables.IndexedItemContentType
 import features.bledevices.composables.IndexedItemKey
 import features.bledevices.composables.ItemKeySelector

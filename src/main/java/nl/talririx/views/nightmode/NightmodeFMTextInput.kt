@@ -84,6 +84,18 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
 
   public var isOptional: Boolean = false
 
+  /** The field's text; setting it replaces the text. */
+  public var inputText: String
+    get() = editText.text.toString()
+    set(value) = setInputText(value)
+
+  /** Each hears every change of the text; [onClearListener] hears a tap on the clear icon. */
+  public var textChangedListener: ((String) -> Unit)? = null
+
+  public var onInputListener: ((String) -> Unit)? = null
+
+  public var onClearListener: (() -> Unit)? = null
+
   /**
    * Every view lookup must finish before viewHolder is built, and viewHolder must exist before
    * applyMode or any attribute handling uses it.

@@ -94,6 +94,21 @@ class NightmodeToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context
         applyNightmode(RoadWarningState.hmpAlerting)
     }
 
+    /** The navigation icon by day ([backIcon]) and by night ([hamburgerIcon]), as drawable resources. */
+    var backIcon: Int = 0
+        set(value) {
+            field = value
+            lightNavigationIcon = ContextCompat.getDrawable(context, value)
+            applyNightmode(RoadWarningState.hmpAlerting)
+        }
+
+    var hamburgerIcon: Int = 0
+        set(value) {
+            field = value
+            darkNavigationIcon = ContextCompat.getDrawable(context, value)
+            applyNightmode(RoadWarningState.hmpAlerting)
+        }
+
     private fun applyNightmode(isNightmodeEnabled: Boolean) {
         setBackgroundColor(if (isNightmodeEnabled) darkBackgroundColor else lightBackgroundColor)
 

@@ -19,8 +19,8 @@ import callbacks.PopupClickListener
 import app.coroutines.CoroutineLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceEntity
-import dialog.PopupDialog
-import dialog.PopupPosition
+import app.dialog.CustomViewDialog as PopupDialog
+import app.dialog.DialogPosition as PopupPosition
 import app.eventbus.SubscriptionGroup
 import handlers.TripDataHandler
 import javax.inject.Inject

@@ -208,6 +208,10 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    fun startLoading() = startLoadingAnimation()
+
+    fun stopLoading() = stopLoadingAnimation()
+
     fun startCountdown(completion: () -> Unit) {
         completionCallback = completion
         // Posted to the main looper, so this may be called from any thread.
