@@ -17,23 +17,23 @@ import nl.talririx.R
 @Composable
 fun AttributionDialog(modifier: Modifier = Modifier, onDismiss: () -> Unit) {
   val context = LocalContext.current
-  // Back or outside-tap dismissal and the middle Close button both end in onDismiss. The left and
-  // right handlers are remembered per context, so recomposition keeps the same instances unless
+  // Back or outside-tap dismissal and the extra Close button both end in onDismiss. The primary and
+  // secondary handlers are remembered per context, so recomposition keeps the same instances unless
   // the context changes.
   fmDialog(
       modifier = modifier,
-      icon = R.drawable.ic_copyright_dialog_icon,
-      message = stringResource(R.string.copyright_dialog_description),
-      onDismissRequest = { onDismiss() },
-      buttonLeftLabel = stringResource(R.string.openstreetmap),
-      actionLeftIcon = R.drawable.ic_open_in_new,
-      onActionLeft = remember(context) { NoArgActionHandler(context, 7) },
-      buttonRightLabel = stringResource(R.string.openmaptiles),
-      actionRightIcon = R.drawable.ic_open_in_new,
-      onActionRight = remember(context) { ReportSwitchTask(context, 5) },
-      showButtonRight = true,
-      buttonMiddleLabel = stringResource(R.string.close),
-      onActionMiddle = { onDismiss() },
-      showButtonMiddle = true,
+      iconRes = R.drawable.ic_copyright_dialog_icon,
+      description = stringResource(R.string.copyright_dialog_description),
+      onDismiss = { onDismiss() },
+      primaryButtonText = stringResource(R.string.openstreetmap),
+      primaryButtonIconRes = R.drawable.ic_open_in_new,
+      onPrimaryAction = remember(context) { NoArgActionHandler(context, 7) },
+      secondaryButtonText = stringResource(R.string.openmaptiles),
+      secondaryButtonIconRes = R.drawable.ic_open_in_new,
+      onSecondaryAction = remember(context) { ReportSwitchTask(context, 5) },
+      showSecondary = true,
+      extraText = stringResource(R.string.close),
+      onExtraAction = { onDismiss() },
+      showExtra = true,
   )
 }

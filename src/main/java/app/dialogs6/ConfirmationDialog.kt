@@ -43,31 +43,31 @@ class ConfirmationDialog(
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         if (firstButtonNegative) {
-            binding.firstButton.background = context.getDrawable(R.drawable.button_verify_negative)
+            binding.confirmButton.background = context.getDrawable(R.drawable.button_verify_negative)
         } else {
-            binding.firstButton.background = context.getDrawable(R.drawable.button_positive)
+            binding.confirmButton.background = context.getDrawable(R.drawable.button_positive)
         }
 
         if (secondButtonNegative) {
-            binding.secondButton.background = context.getDrawable(R.drawable.button_verify_negative)
+            binding.negativeButton.background = context.getDrawable(R.drawable.button_verify_negative)
         } else {
-            binding.secondButton.background = context.getDrawable(R.drawable.button_positive)
+            binding.negativeButton.background = context.getDrawable(R.drawable.button_positive)
         }
 
-        title?.let { binding.title.text = it }
-        text?.let { binding.text.text = it }
-        firstButtonText?.let { binding.firstButton.text = it }
-        secondButtonText?.let { binding.secondButton.text = it }
-        closeText?.let { binding.closeButton.text = it }
+        title?.let { binding.titleText.text = it }
+        text?.let { binding.messageText.text = it }
+        firstButtonText?.let { binding.confirmButton.text = it }
+        secondButtonText?.let { binding.negativeButton.text = it }
+        closeText?.let { binding.closeText.text = it }
 
-        onFirstClick?.let { callback -> binding.firstButton.setOnClickListener { callback.invoke(this) } }
-        onSecondClick?.let { callback -> binding.secondButton.setOnClickListener { callback.invoke(this) } }
+        onFirstClick?.let { callback -> binding.confirmButton.setOnClickListener { callback.invoke(this) } }
+        onSecondClick?.let { callback -> binding.negativeButton.setOnClickListener { callback.invoke(this) } }
 
         // Without onCloseClick, the close button falls back to hide(). The dialog then stays
         // created rather than dismissed.
         onCloseClick?.let { callback ->
-            binding.closeButton.setOnClickListener { callback.invoke(this) }
-        } ?: run { binding.closeButton.setOnClickListener { hide() } }
+            binding.closeText.setOnClickListener { callback.invoke(this) }
+        } ?: run { binding.closeText.setOnClickListener { hide() } }
 
         // The current window attributes are copied first, so only width and height change here.
         val params = WindowManager.LayoutParams()
@@ -84,14 +84,14 @@ class ConfirmationDialog(
     }
 
     /**
-     * A touch lifted outside contentLayout cancels the dialog and consumes the event. getHitRect
+     * A touch lifted outside the dialog's root layout cancels the dialog and consumes the event. getHitRect
      * gives the layout's bounds in its parent's coordinates, which are compared with the event
      * position.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
             val rect = Rect(0, 0, 0, 0)
-            binding.contentLayout.getHitRect(rect)
+            binding.root.getHitRect(rect)
 
             if (!rect.contains(event.x.toInt(), event.y.toInt())) {
                 cancel()

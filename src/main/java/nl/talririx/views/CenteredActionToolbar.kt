@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
+import androidx.appcompat.widget.ActionMenuView
 
 class CenteredActionToolbar @JvmOverloads constructor(
     context: Context,
@@ -15,6 +16,14 @@ class CenteredActionToolbar @JvmOverloads constructor(
 
     init {
         getActionView()
+    }
+
+    /** Opens the toolbar's overflow menu, which holds the action's choices. */
+    fun showActionDropdown() = showOverflowMenu()
+
+    /** Shows or hides the overflow menu's button (View.VISIBLE, INVISIBLE or GONE). */
+    fun setOverflowMenuVisibility(visibility: Int) {
+        for (i in 0 until childCount) (getChildAt(i) as? ActionMenuView)?.visibility = visibility
     }
 
     /**
