@@ -39,7 +39,9 @@ import listitem.SwitchItem as SwitchRow
 import app.ui.buttons.FMXMultiToggleColumn as OptionSelector
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.MapLibreStyle
-import app.bottomsheet2.SettingsMapStyleBottomSheetViewModel.SheetState2
+import app.bottomsheet2.SettingsMapStyleViewModel as SettingsMapStyleBottomSheetViewModel
+import app.bottomsheet2.SettingsMapStyleViewModel.SheetState2
+import app.bottomsheet2.SettingsMapStyleViewModel.ProjectionType
 import kotlinx.coroutines.launch
 
 /**
@@ -77,22 +79,22 @@ fun SettingsMapStyleBottomSheet(
   )
 
   // The constant key means each effect starts once when its branch is entered and is not
-  // relaunched while the state stays the same. A switch between Shown and Dismissed leaves one
+  // relaunched while the state stays the same. A switch between Expanded and Hidden leaves one
   // effect and starts the other. Any other state starts nothing.
-  when (state.sheetState) {
-    is SheetState2.Shown -> LaunchedEffect(true) {
+  when (state.state) {
+    is SheetState2.Expanded -> LaunchedEffect(true) {
       SettingsMapStyleSheetEffect(
         scope = scope,
-        stateMS = stateMS,
+        sheetState = stateMS,
       )
     }
-    is SheetState2.Dismissed -> LaunchedEffect(true) {
+    is SheetState2.Hidden -> LaunchedEffect(true) {
       MapStyleSheetEffect(
-        scope = scope,
-        extraSettingsViewModel = extraSettingsViewModel,
-        stateMS = stateMS,
-        isVisible = isVisible,
-      )
+        coroutineScope = scope,
+        viewModel = extraSettingsViewModel,
+        sheetState = stateMS,
+        mapStyleState = isVisible,
+      ).run()
     }
     else -> Unit
   }
@@ -101,10 +103,10 @@ fun SettingsMapStyleBottomSheet(
   // content. The scrim uses the overlay color at 60% alpha.
   ModalBottomSheetLayout(
     sheetContent = {
-      MapStyleSheetContent(
+      with(MapStyleSheetContent(
         viewModel = viewModel,
-        isVisible = isVisible,
-      )
+        mapStyleState = isVisible,
+      )) { invoke() }
     },
     modifier = modifier,
     sheetState = stateMS,
@@ -115,7 +117,7 @@ fun SettingsMapStyleBottomSheet(
     sheetContentColor = Color.Transparent,
     sheetElevation = ModalBottomSheetDefaults.Elevation,
   ) {
-    SettingsMapStyleContent(content = content)
+    content()
   }
 
 }
@@ -188,7 +190,7 @@ fun SettingsMapStyleBottomSheetContent(
       scope.launch {
         // Indexes the same entries list the options were built from, so the index maps back to the
         // tapped style.
-        viewModel.setMapStyle(MapLibreStyle.entries[index])
+        viewModel.setSelectedMapStyle(MapLibreStyle.entries[index])
         invokeChange()
       }
     }

@@ -1,5 +1,7 @@
 package app.bottomsheet2
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.preferences2.AppPreferences
@@ -65,4 +67,28 @@ class SettingsMapStyleViewModel @Inject constructor(
     val isCompactMode = appPreferences.mapShowDaltaRio.flow
 
     val isOfflineMode = appPreferences.mapShowLegacyDaltaRio.flow
+
+    /** The map layers the sheet's switches turn on and off, each kept in its own preference. */
+    enum class ProjectionType { TRACE_LINES, STANDARD, LEGACY_TRAFFIC_PALETTE }
+
+    /** Follows the sheet's own moves (a drag or a tap outside hides it). */
+    @OptIn(ExperimentalMaterialApi::class)
+    fun changeState(value: ModalBottomSheetValue) {
+        if (value == ModalBottomSheetValue.Hidden) hideSheet() else showSheet()
+    }
+
+    fun onClose() {
+        hideSheet()
+        uiState.value.onCloseCallback()
+    }
+
+    suspend fun onAutoStyle(enabled: Boolean) = appPreferences.mapShowZoomLevel.save(enabled)
+
+    suspend fun toggleTrafficScale(enabled: Boolean) = appPreferences.mapShowTfpLines.save(enabled)
+
+    suspend fun onSwitchChange(type: ProjectionType, isChecked: Boolean) = when (type) {
+        ProjectionType.TRACE_LINES -> appPreferences.mapShowTraceLines
+        ProjectionType.STANDARD -> appPreferences.mapShowDaltaRio
+        ProjectionType.LEGACY_TRAFFIC_PALETTE -> appPreferences.mapShowLegacyDaltaRio
+    }.save(isChecked)
 }
