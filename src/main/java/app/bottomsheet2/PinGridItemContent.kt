@@ -12,7 +12,7 @@ class PinGridItemContent(
     private val pins: ArrayList<UserPin>,
     private val viewModel: UserPinViewModel,
     private val viewModelScope: UserPinConfirmSelectionViewModel,
-    private val pinState: State<UserPin>
+    private val pinState: State<UserPin?>
 ) {
 
     @Composable

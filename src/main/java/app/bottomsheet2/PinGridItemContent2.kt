@@ -37,16 +37,16 @@ class PinGridItemContent2(
         val selected = selectedPin.value == item
         BottomSheetUserPinItem(
             modifier = Modifier,
-            item = item,
-            isSelected = selected,
-            animate = true,
-            itemCallback = remember(viewModel, item, actions) {
+            userPin = item,
+            visible = selected,
+            colored = true,
+            onClick = remember(viewModel, item, actions) {
                 // Kept by remember with viewModel, item and actions as keys, so the same handler
                 // survives recomposition and is rebuilt only when one of them changes.
                 UserPinSelectedHandler(
-                    viewModel = viewModel,
-                    item = item,
-                    actions = actions
+                    owner = viewModel,
+                    pin = item,
+                    callback = actions
                 )
             },
         )

@@ -203,17 +203,17 @@ fun UserPinBottomSheetContent(
         onProBannerClicked = onProBannerClicked,
         scrollState = settingsScrollState
     ) {
-        UserPinSheetContent(
-            flowState = selectedPin,
-            userPinViewModel = userPinViewModel,
+        with(UserPinSheetContent(
+            selectedPin = selectedPin,
+            listener = userPinViewModel,
             pins = userPinViewModel.pins,
-            flowColoredState = isPro,
-            stateHolder = userPinConfirmSelectionDialogViewModel,
+            proEnabled = isPro,
+            viewModel = userPinConfirmSelectionDialogViewModel,
             context = context,
-            scrollState2row = scrollState,
+            gridState = scrollState,
             onClose = onClose,
             modifier = modifier
-        )
+        )) { Content() }
     }
 }
 

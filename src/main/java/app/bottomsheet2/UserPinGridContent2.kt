@@ -31,12 +31,12 @@ class UserPinGridContent2(
                 count = pinsToShow.size,
                 key = { idx -> pinsToShow[idx].name },
                 contentType = { _ -> null },
-                itemContent = PinGridItemContent2(
-                    pins = pinsToShow,
-                    callbacks = callbacks,
-                    navigator = navigator,
-                    selectedState = selectedState
-                )
+                itemContent = { index -> PinGridItemContent2(
+                    items = ArrayList(pinsToShow),
+                    viewModel = callbacks,
+                    actions = navigator,
+                    selectedPin = selectedState
+                ).invoke(this, index) }
             )
         } else {
             // Non-pro pins first, then the pro-only pins
@@ -45,12 +45,12 @@ class UserPinGridContent2(
                 count = freePins.size,
                 key = { idx -> freePins[idx].name },
                 contentType = { _ -> null },
-                itemContent = PinGridItemContent(
-                    pins = freePins,
-                    callbacks = callbacks,
-                    navigator = navigator,
-                    selectedState = selectedState
-                )
+                itemContent = { index -> with(PinGridItemContent(
+                    pins = ArrayList(freePins),
+                    viewModel = callbacks,
+                    viewModelScope = navigator,
+                    pinState = selectedState
+                )) { invoke(index) } }
             )
 
             // isProOnly splits the selectable pins, so no pin is in both groups and no key
@@ -61,12 +61,13 @@ class UserPinGridContent2(
                 count = proPins.size,
                 key = { idx -> proPins[idx].name },
                 contentType = { _ -> null },
-                itemContent = UserPinGridItem(
-                    proPins = proPins,
-                    callbacks = callbacks,
+                itemContent = { index -> UserPinGridItem(
+                    items = ArrayList(proPins),
+                    viewModel = callbacks,
                     context = context,
-                    selectedState = selectedState
-                )
+                    selectedItem = selectedState,
+                    index = index
+                ) }
             )
         }
 
@@ -74,7 +75,7 @@ class UserPinGridContent2(
         // Trailing full-width item below the pins
         p1.item(span = { GridItemSpan(3) }) {
             // This item always comes after every pin and spans 3 grid columns.
-            UserPinSpacerItem(showProPins = showProPins)
+            UserPinSpacerItem(visible = showProPins)
         }
 
 

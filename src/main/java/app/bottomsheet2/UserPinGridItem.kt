@@ -21,14 +21,12 @@ fun LazyGridItemScope.UserPinGridItem(
     // Selection is decided by equality; a null selection marks nothing.
     val isSelected = selectedItem.value == item
 
-    // The pin passed to onSelected is ignored; every pin triggers the same handler.
+    // Every pro-only pin opens the same pricing handler.
     BottomSheetUserPinItem(
         modifier = Modifier,
-        pin = item,
-        selected = isSelected,
-        isPlus = false,
-        onSelected = { _ ->
-            UserPinProClickHandler(viewModel, context)
-        }
+        userPin = item,
+        visible = isSelected,
+        colored = false,
+        onClick = UserPinProClickHandler(viewModel, context)
     )
 }

@@ -265,7 +265,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import consent.ImproveFMChoice
 import databinding.PopupMessageBinding
-import dialogs.ConfirmDialog
+import app.dialogs6.ConfirmationDialog as ConfirmDialog
 import facebook.FacebookMigrationDialog
 import improvefm.ImproveFMDialog
 import kotlin.time.Duration

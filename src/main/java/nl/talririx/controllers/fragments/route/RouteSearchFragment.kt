@@ -38,7 +38,7 @@ import org.maplibre.android.maps.MapLibreMap as MapboxMap
 import org.maplibre.android.maps.OnMapReadyCallback
 import databinding.FragmentRouteSearchBinding
 import destinations.syncDestinationGroups
-import dialogs.ConfirmDialog
+import app.dialogs6.ConfirmationDialog as ConfirmDialog
 import entries.Entry
 import errors.ErrorDialog
 import flows.FlowObserver
