@@ -73,10 +73,10 @@ fun PopEffect(
     // Keyed on Unit, so it starts once and keeps the first alpha, colors and duration.
     LaunchedEffect(Unit) {
         PopEffectAnimation(
-            alpha = alpha,
-            circleColors = circleColors,
-            duration = duration,
-        )
+            animatable = alpha,
+            colors = circleColors,
+            state = duration,
+        ).animate()
     }
 
     BoxWithConstraints(
@@ -85,12 +85,12 @@ fun PopEffect(
     ) {
         PopEffectContent(
             config = config,
-            alpha = alpha,
-            zerotoOne = zeroToOneSmoothed,
-            count = count,
-            seededRandom = seededRandom,
-            randomAngles = randomAngles,
-            content = content
+            colorAnimatable = alpha,
+            progress = zeroToOneSmoothed,
+            countState = count,
+            random = seededRandom,
+            angles = randomAngles,
+            content = { content() }
         )
     }
 }
