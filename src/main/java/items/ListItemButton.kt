@@ -1,6 +1,7 @@
 package items
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.items.DefaultItem
@@ -19,6 +20,7 @@ fun ListItemButton(
         onClick = onClick,
         title = title,
         startContent = leadingContent,
+        centerContent = { Text(text = title) },
         endContent = trailingContent,
         arrowContent = null,
     )
