@@ -25,6 +25,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.launch
 import nl.talririx.R
+import androidx.lifecycle.asFlow
+import app.bottomsheet2.TrafficSignSettingsViewModel as SettingsTrafficSignBottomSheetViewModel
+import app.bottomsheet2.TrafficSignSettingsViewModel.TrafficSignSheetState
+import app.language.LocaleStringResources.localizedString
 import app.callbacks2.SingleArgActionHandler
 import app.compose.wrappers2.FMXTheme
 import app.theme.screenPadding
@@ -50,7 +54,7 @@ fun SettingsTrafficSignBottomSheet(
     // refuse it.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = rememberedValue
+        confirmValueChange = { rememberedValue(it) as Boolean }
     )
 
     val state = collectAsState.value.state
@@ -71,9 +75,7 @@ fun SettingsTrafficSignBottomSheet(
 
     // Scrim is the theme colour at 60% opacity.
     val resolveColorLong = scrimColor(FMXTheme.colors)
-    // The theme colour arrives as a packed Long, so it is read back as the unsigned bits Color
-    // expects.
-    val modifier2 = Color(resolveColorLong.toULong()).copy(alpha = 0.6f)
+    val modifier2 = resolveColorLong.copy(alpha = 0.6f)
     val sheetLayoutScrimcolor = modifier2
 
     // Background and content colours are transparent so that only the rounded surface drawn by the

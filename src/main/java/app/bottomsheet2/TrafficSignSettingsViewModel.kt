@@ -1,6 +1,8 @@
 package app.bottomsheet2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import app.preferences2.AppPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,6 +45,21 @@ class TrafficSignSettingsViewModel @Inject constructor(
             )
         }
     }
+
+    /** The sheet's three switches, each read from its own preference. */
+    class Settings(val inArea: LiveData<Boolean>, val noAccess: LiveData<Boolean>, val other: LiveData<Boolean>)
+
+    val settings = Settings(
+        repository.jalleZaInAreaEnabled.flow.asLiveData(),
+        repository.jalleZaNoAccessEnabled.flow.asLiveData(),
+        repository.jalleZaOtherEnabled.flow.asLiveData(),
+    )
+
+    suspend fun setInAreaEnabled(enabled: Boolean) = repository.jalleZaInAreaEnabled.save(enabled)
+
+    suspend fun setNoAccessEnabled(enabled: Boolean) = repository.jalleZaNoAccessEnabled.save(enabled)
+
+    suspend fun setOtherEnabled(enabled: Boolean) = repository.jalleZaOtherEnabled.save(enabled)
 
     sealed class TrafficSignSheetState {
         data object Idle : TrafficSignSheetState()
