@@ -22,6 +22,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -160,9 +161,9 @@ fun DeviceSettingsReportBottomSheetContent(modifier: Modifier, onDismiss: () -> 
             windowInsets = TopAppBarDefaults.windowInsets.only(WindowInsetsSides.Horizontal),
             actions = {
                 DeviceSettingsReportButton(
-                    viewModel = deviceSettingsReportBottomSheetViewModel,
-                    onDismiss = onDismiss
-                )
+                    deviceSettingsReportBottomSheetViewModel,
+                    onDismiss
+                ).invoke(currentComposer, 0)
             }
         )
         // Rows come from the view model's reportTypes. The selected type from above is marked, and
@@ -174,8 +175,8 @@ fun DeviceSettingsReportBottomSheetContent(modifier: Modifier, onDismiss: () -> 
             state = listState,
             content = DeviceReportTypeListBuilder(
                 reportTypes = deviceSettingsReportBottomSheetViewModel.reportTypes,
-                selectedReportType = reportType,
-                state = uiState.state,
+                selectedType = reportType,
+                selectionHandler = uiState.state,
                 viewModel = deviceSettingsReportBottomSheetViewModel,
                 onDismiss = onDismiss
             )

@@ -39,6 +39,11 @@ class DeviceSettingsReportViewModel @Inject constructor(val application: Applica
         this.state.value = DeviceSettingsReportViewModel.DeviceSettingsReportBottomSheetUIState(DeviceSettingsReportViewModel.ReportSheetState.Show(reportType = reportType, analytic = analytic, sharedPreferences = sharedPreferences), onCloseCallback)
     }
 
+    /** Moves the sheet to [sheetState] as the sheet itself moves, keeping the close callback. */
+    fun onUpdateState(sheetState: DeviceSettingsReportViewModel.ReportSheetState) {
+        this.state.value = this.state.value.copy(state = sheetState)
+    }
+
     sealed class ReportSheetState {
 
         object Hidden : DeviceSettingsReportViewModel.ReportSheetState()

@@ -49,7 +49,7 @@ import app.compose.wrappers2.AppTheme
 import app.design.composables.OnLifecycleEvent
 import app.language.stringResourceLocale
 import app.ui.items.StyledTextItem
-import app.bottomsheet2.DeviceSettingsReportBottomSheetViewModel
+import app.bottomsheet2.DeviceSettingsReportViewModel as DeviceSettingsReportBottomSheetViewModel
 import app.ble.warnings.DeviceSettingsReportViewModel
 import nl.talririx.R
 import nl.talririx.features.bledevices.models.enums.DeviceReportTypes
