@@ -49,13 +49,13 @@ fun GenderPickerBottomSheet(
             // Keyed on a constant, so the show effect starts once each time the state enters
             // Visible and is cancelled when the state leaves this branch.
             LaunchedEffect(true) {
-                GenderPickerSheetEffect(coroutineScope, sheetState).run()
+                GenderPickerSheetEffect(coroutineScope, sheetState).invoke(this)
             }
         }
         is GenderPickerViewModel.GenderPickerState.Dismissed -> {
             // Started once each time the state enters Dismissed. Idle starts no effect.
             LaunchedEffect(true) {
-                GenderSheetHideEffect(coroutineScope, sheetState).run()
+                GenderSheetHideEffect(coroutineScope, sheetState).hide()
             }
         }
         else -> {}
@@ -72,7 +72,7 @@ fun GenderPickerBottomSheet(
         sheetContentColor = Color.Transparent,
         scrimColor = scrimColor(LocalColors.current).copy(alpha = 0.6f),
         content = {
-            GenderPickerContent(content)
+            content()
         }
     )
 }
@@ -97,7 +97,7 @@ fun GenderPickerBottomSheetContent(modifier: Modifier, viewModel: GenderPickerVi
                 GenderPickerDoneContent(modifier, viewModel, pickerState)
             },
             content = {
-                GenderPickerColumn(modifier, genders, pickerState)
+                GenderPickerColumn(Modifier, ArrayList(genders), pickerState).invoke(currentComposer, 0)
             }
         )
 }

@@ -33,13 +33,13 @@ fun SpeedPickerBottomSheet(
 
     // The constant key runs each effect once when its branch enters composition. Switching
     // branches drops one effect and starts the other. Other states leave the sheet where it is.
-    when (uiState.value.sheetState) {
+    when (uiState.value.state) {
         is CustomRouteViewModel.CustomRouteSheetState.CustomRouteExpandedState -> LaunchedEffect(true) {
-            SpeedPickerSheetEffect(scope, bottomSheetState)
+            CustomRouteShowEffect(scope, bottomSheetState).show()
         }
 
         is CustomRouteViewModel.CustomRouteSheetState.CustomRouteHiddenState -> LaunchedEffect(true) {
-            SheetHideLauncher(scope, bottomSheetState)
+            SheetHideLauncher(scope, bottomSheetState).hide()
         }
 
         else -> Unit
@@ -60,7 +60,7 @@ fun SpeedPickerBottomSheet(
         sheetContentColor = Color.Transparent,
         scrimColor = state.resolveColor().copy(alpha = customScrimAlpha)
     ) {
-        SpeedPickerContent(content)
+        content()
     }
 }
 
