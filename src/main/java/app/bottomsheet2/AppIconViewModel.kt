@@ -47,22 +47,21 @@ constructor(
         _uiState.value = _uiState.value.copy(AppIconState.Dismissed)
     }
 
-    // The dialog has only a continue button and no negative, neutral or dismiss action. Continuing
-    // runs SelectAppIconAction for the chosen icon.
+    // The dialog has no title and no close action of its own. Continuing runs SelectAppIconAction
+    // for the chosen icon.
     fun showConfirmation(
         selectedIcon: AppIcon,
         confirmationDialogViewModel: ConfirmationDialogViewModel
     ) {
         confirmationDialogViewModel.showDialog(
-            text = application.wrappedContext.getString(R.string.app_icon_changed_text),
-            onNegativeConfirmAction = null,
-            infoText = null,
-            negativeTextResId = null,
-            positiveTextResId = application.wrappedContext.getString(R.string.action_continue),
-            onPositiveConfirmAction =
+            description = application.wrappedContext.getString(R.string.app_icon_changed_text),
+            closeCallback = null,
+            icon = null,
+            title = "",
+            buttonText = application.wrappedContext.getString(R.string.action_continue),
+            confirmationCallback =
             SelectAppIconAction(this, selectedIcon, confirmationDialogViewModel),
-            neutralTextResId = null,
-            onDismissAction = null,
+            makeRed = false,
         )
     }
 
