@@ -2,6 +2,9 @@ package coroutines
 
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
+import logging2.AppLogger
+import queue.JobQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
@@ -11,3 +14,14 @@ fun launchOn(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit
 
 /** Starts [block] on the main thread in a scope of its own. */
 fun launchOnMain(block: suspend CoroutineScope.() -> Unit): Job = CoroutineLauncher.launch(Dispatchers.Main, block)
+
+/** Queues [block] on [queue]; an exception it throws is logged instead of reaching the queue. */
+fun launchSafely(queue: JobQueue, block: suspend CoroutineScope.() -> Unit) = queue.enqueue {
+    try {
+        block()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        AppLogger.logException("[launchSafely] queued job failed", e)
+    }
+}

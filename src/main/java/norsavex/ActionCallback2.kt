@@ -77,7 +77,7 @@ class ActionCallback2(
                     animateCamera(
                         Target(location.latitude, location.longitude),
                         zoom = 14f,
-                        additionalPaddingDp = UiUtils.dpToPx(320)
+                        paddingBottom = UiUtils.dpToPx(320)
                     )
                 }
 

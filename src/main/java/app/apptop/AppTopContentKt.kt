@@ -237,8 +237,8 @@ fun AppTopContent(
                 is ParkingNotificationManager.ParkingNotificationState.ActiveParking -> {
                     ParkingTopNotification(
                         modifier = Modifier,
-                        position = topContentViewState.parkingState,
-                        hasDynamicMargins = isNavigationExpanded && (topContentViewState.contentMode is AppTopContentViewModel.ContentMode.Default)
+                        parkingState = topContentViewState.parkingState,
+                        visible = isNavigationExpanded && (topContentViewState.contentMode is AppTopContentViewModel.ContentMode.Default)
                     )
                 }
 

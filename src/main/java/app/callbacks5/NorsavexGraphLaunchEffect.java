@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.coroutines.CoroutineLauncher;
-import scheduling.CoroutineContextHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Callback that starts the mandate redirect flow. Each invoke launches a fresh
@@ -45,7 +45,7 @@ public final class NorsavexGraphLaunchEffect implements Function0 {
         Activate4411ViewModel activate4411ViewModel = this.$navigator;
         PaymentMethod4411ViewModel paymentMethod4411ViewModel = this.$viewModel;
         MandateRedirectCoroutine mandateRedirectCoroutine = new MandateRedirectCoroutine(context, navController, activate4411ViewModel, paymentMethod4411ViewModel, state, null);
-        CoroutineContextHolder defaultContext = Dispatchers.getDefault();
+        CoroutineDispatcher defaultContext = Dispatchers.getDefault();
         // The coroutine runs on the main dispatcher, where work through navController has to
         // happen.
         CoroutineLauncher.launch(MainDispatcherLoader.dispatcher, mandateRedirectCoroutine);

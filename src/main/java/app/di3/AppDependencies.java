@@ -8,7 +8,7 @@ import javax.inject.Inject;
 
 import app.triphistory.data.TripRepositoryImpl;
 import vehicle.profile.VehicleProfileRepository;
-import coroutines.CoroutineContextHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * parameters = 0: Compose stability does not depend on any type parameter.
@@ -22,14 +22,14 @@ public final class AppDependencies {
 
     public final VehicleProfileRepository settingsStore;
 
-    public final CoroutineContextHolder analytics;
+    public final CoroutineDispatcher analytics;
 
     /**
      * The injector supplies all four collaborators. The fields are final and public, so consumers
      * read them directly.
      */
     @Inject
-    public AppDependencies(Context context, TripRepositoryImpl repository, VehicleProfileRepository settingsStore, CoroutineContextHolder analytics) {
+    public AppDependencies(Context context, TripRepositoryImpl repository, VehicleProfileRepository settingsStore, CoroutineDispatcher analytics) {
         this.context = context;
         this.repository = repository;
         this.settingsStore = settingsStore;

@@ -164,7 +164,7 @@ class MapFragment : HiltMapFragment<MapScreenBinding>() {
     fun zoomToReport(report: Any) {
         val location = (report as? Destination)?.location ?: return
         mapController.freeLook()
-        mapController.animateCamera(Target(location.latitude, location.longitude), zoom = 16f, maxZoom = 18.0)
+        mapController.animateCamera(Target(location.latitude, location.longitude), zoom = 16f)
     }
 
     fun handleMapEvent(model: List<Target>) {
@@ -179,7 +179,7 @@ class MapFragment : HiltMapFragment<MapScreenBinding>() {
     fun handlePinEvent(destination: Destination?) {
         val location = destination?.location ?: return
         mapController.freeLook()
-        mapController.animateCamera(Target(location.latitude, location.longitude), zoom = 15f, maxZoom = 18.0)
+        mapController.animateCamera(Target(location.latitude, location.longitude), zoom = 15f)
     }
 
     fun handleSecondaryReportEvent(signal: Any?) {
@@ -201,7 +201,7 @@ class MapFragment : HiltMapFragment<MapScreenBinding>() {
     }
 
     fun handleMapStateChanges(model: MainViewModel.MapState) {
-        model.highlightPosition?.let { mapController.animateCamera(Target(it.latitude, it.longitude), zoom = 16f, maxZoom = 18.0) }
+        model.highlightPosition?.let { mapController.animateCamera(Target(it.latitude, it.longitude), zoom = 16f) }
     }
 
     fun handleRegionEvent(country: Int?) = refreshMapState()

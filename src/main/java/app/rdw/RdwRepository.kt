@@ -7,7 +7,7 @@ import app.interceptor.EncryptInterceptor
 import app.network.CarSessionHolder
 import app.network2.SessionHeaderInterceptor
 import app.rdw.api.RdwVehicleApi
-import app.setup.AppSetup
+import app.services.ServiceLocator as AppSetup
 import app.singleton.SingletonHolder
 import nl.talririx.R
 import retrofit2.Retrofit

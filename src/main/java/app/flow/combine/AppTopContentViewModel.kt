@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.guidance.LaneGuidanceItem
+import app.guidance.LaneInfo2
 import app.parking.notification.ParkingNotificationManager
 import app.parking.notification.TopNotificationManager
 import app.vms.VmsPortalModel
@@ -52,6 +54,16 @@ class AppTopContentViewModel(application: Application) : AndroidViewModel(applic
     sealed class ExtraContentState {
         object Hidden : ExtraContentState()
         data class Visible(val direction: MapLibreNavigationDirection) : ExtraContentState()
+    }
+
+    /** What the traffic-light (VRI) box shows: nothing, the lanes as they are, the lanes with the
+     *  straight-ahead one active, the lanes with the route's lane guidance, or the lanes for one direction. */
+    sealed class VriState {
+        object Empty : VriState()
+        data class DefaultState(val lanes: List<LaneInfo2?>) : VriState()
+        data class StraightActiveState(val lanes: List<LaneInfo2?>) : VriState()
+        data class WithLaneGuidanceState(val lanes: List<LaneInfo2?>, val laneGuidance: List<LaneGuidanceItem>) : VriState()
+        data class ByDirectionState(val lanes: List<LaneInfo2?>, val direction: MapLibreNavigationDirection) : VriState()
     }
 
     /** The matrix signs over the road ahead, [VmsPortalModel.EMPTY] when there are none. */

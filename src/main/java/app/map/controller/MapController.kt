@@ -273,6 +273,30 @@ class MapController(
     if (followMode == FollowMode.FOLLOWING) followUser()
   }
 
+  /** Loads the style of [style] (light/dark) in place of the current one, unless an override style is set. */
+  suspend fun onMapStyleChanged(style: MapStyle) {
+    theme = style
+    if (!::mapLibreMap.isInitialized) return
+    val state = MapLibreStyle.fromName(Preference(context.dataStore, stringPreferencesKey("pref_override_map_style"), MapLibreStyle.DEFAULT.prefName).read())
+    if (state != MapLibreStyle.DEFAULT) return
+    mapLibreMap.style?.let { overlayManager.onStyleRemoved(it) }
+    val newStyle = suspendCoroutine { cont: Continuation<Style> ->
+      mapLibreMap.setStyle(Style.Builder().fromUri(getStyleUrl()), StyleLoadedCallback(cont))
+    }
+    applyStyle(newStyle)
+  }
+
+  /** Removes [overlay]'s layers and sources from the current style and adds them again, then runs [onDone]. */
+  fun refreshOverlay(overlay: MapOverlay, onDone: () -> Unit) {
+    synchronized(overlayManager) {
+      overlayManager.style?.let {
+        overlay.addLayers(it)
+        overlay.initStyle(it)
+      }
+    }
+    onDone()
+  }
+
   private class StyleLoadedCallback(private val continuation: Continuation<Style>) : Style.OnStyleLoaded {
     override fun onStyleLoaded(style: Style) = continuation.resume(style)
   }
@@ -491,13 +515,13 @@ class MapController(
     }
   }
 
-  fun animateCamera(target: Target, tilt: Double? = null, bearing: Double? = null, zoom: Float, centerOffset: Double = 0.0, maxZoom: Double) {
+  fun animateCamera(target: Target, tilt: Double? = null, bearing: Double? = null, zoom: Float, centerOffset: Double = 0.0, paddingBottom: Number = 0) {
     val cameraPosition = CameraPosition.Builder().apply {
       target(LatLng(target.lat, target.lng))
       if (tilt != null) tilt(tilt)
       if (bearing != null) bearing(bearing)
       zoom(zoom.toDouble())
-      padding(centerOffset, 0.0, 0.0, maxZoom)
+      padding(centerOffset, 0.0, 0.0, paddingBottom.toDouble())
     }.build()
 
     val durationIn = 150
@@ -716,7 +740,7 @@ class MapController(
   /** Leaves following and zooms in on [location]. */
   fun zoomOnPosition(location: android.location.Location, zoom: Float = 16f) {
     freeLook()
-    animateCamera(Target(location.latitude, location.longitude), zoom = zoom, maxZoom = 0.0)
+    animateCamera(Target(location.latitude, location.longitude), zoom = zoom)
   }
 
   companion object {

@@ -13,7 +13,7 @@ import mainthread.MainDispatcherHolder;
 
 import nl.talririx.triphistory.domain.model.FMTrip;
 
-import scheduling.CoroutineContextHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import quaradex.TripDetailViewModel;
 
@@ -37,7 +37,7 @@ public final class TripFocusListener implements View.OnFocusChangeListener {
             // saved. If no trip is loaded, editedTrip becomes null.
             tripViewModel.editedTrip = fMTrip != null ? fMTrip.copy() : null;
             DelayedPostCoroutine delayedPost = new DelayedPostCoroutine(scrollSettingsFormBinding, null);
-            CoroutineContextHolder defaultDispatcher = DispatcherProvider.defaultDispatcher;
+            CoroutineDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
             // Runs the delayed post on the main dispatcher because it touches views in the
             // binding.
             CoroutineLauncher.launch(MainDispatcherHolder.mainDispatcher, delayedPost);

@@ -302,6 +302,8 @@ class MainViewModel @Inject constructor(
     val canUseMessageRegion = MutableLiveData(false)
     val showReportButton = MutableLiveData(true)
     val showDestinationReachedDialog = MutableStateFlow(false)
+    /** Set when the parking screen should open the payment methods once it shows. */
+    var shouldOpenPaymentMethodManagement = false
     val testMeisterVisible = MutableStateFlow(false)
     val testMeisterStateFlow: StateFlow<Boolean> get() = testMeisterVisible
     val contentState = MutableStateFlow<Any?>(null)
