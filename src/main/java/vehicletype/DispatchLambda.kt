@@ -16,7 +16,7 @@ import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.parking.data.database.location.location.LocationDao_Impl
 import features.onboarding.AccountViewModel
 import org.joda.time.DateTime
-import overlays.ParkingPinOverlay
+import overlays.parking.ParkingPinOverlay
 import app.core.AppPrefs
 import receivers.DataReceiver
 import settings.alerts.SettingsViewModel
@@ -84,7 +84,7 @@ class DispatchLambda(
                 kotlin.Unit
             }
             9 -> {
-                param1 as Throwable
+                param1 as Throwable?
                 // A null overlay value makes this cast throw.
                 ParkingPinOverlay.handleError((receiver as MapFragment).ovlParkingPin.value as ParkingPinOverlay)
                 kotlin.Unit

@@ -9,7 +9,7 @@ import app.features.shared.LicensePlate4411ViewModel
 import app.report.RateReportManager
 import app.theme.AppColorScheme
 import app.talvera.ui.ManualTripDialog
-import app.dispatch3.ParkingPinOverlay
+import overlays.parking.ParkingPinOverlay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay

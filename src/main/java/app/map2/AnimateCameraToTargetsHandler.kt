@@ -18,6 +18,6 @@ class AnimateCameraToTargetsHandler(private val fragment: MapFragment, private v
         // finishes, fails or is cancelled.
         fragment.lifecycleScope.launch {
             CameraTargetsAnimation(fragment, context, p2, p1).animate(this)
-        }.invokeOnCompletion(DispatchLambda(fragment, 9))
+        }.invokeOnCompletion { DispatchLambda(fragment, 9)(it) }
     }
 }

@@ -11,6 +11,6 @@ class OnViewCreatedNavCoroutine(private val view: View) : suspend (CoroutineScop
 
         // Casts the held service to CitsServiceImpl, so any other implementation throws
         // ClassCastException.
-        return (CitsServiceImpl.SERVICE_HOLDER.getInstance(context) as CitsServiceImpl).fetchSettingsFlag()
+        return (CitsServiceImpl.getInstance(context) as CitsServiceImpl).fetchSettingsFlag()
     }
 }

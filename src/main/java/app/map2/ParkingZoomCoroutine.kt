@@ -30,6 +30,6 @@ fun ParkingZoomCoroutine(
 
     fragment.lifecycleScope.launch {
         // Passes an empty target list. Only the zoom level comes from the entry source.
-        DeviceSettingsEffect(fragment, context, zoomLevel, emptyList())
-    }.invokeOnCompletion(DispatchLambda(fragment, 9))
+        CameraTargetsAnimation(fragment, context, zoomLevel, emptyList()).animate(this)
+    }.invokeOnCompletion { DispatchLambda(fragment, 9)(it) }
 }

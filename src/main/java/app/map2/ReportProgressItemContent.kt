@@ -3,6 +3,7 @@ package app.map2
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import app.reports.ui.signalReportProgressItem
 import nl.talririx.fmx.activities.main.SignalViewModel
 
@@ -15,9 +16,9 @@ internal fun ReportProgressItemContent(
 
     signalState.value?.let { signal ->
         signalReportProgressItem(
-            signalModel = signal,
-            modifier = null,
-            onSwipe = {},
+            model = signal,
+            modifier = Modifier,
+            onReportClicked = {},
         )
     }
 }

@@ -36,8 +36,8 @@ fun AnimatedVisibilityScope.TrafficSignOverlayContent(
 
     // A null display distance, for example while moving away, is formatted as 0.
     MapTrafficSignAlert(
-        imageResourceId = trafficSignReportFlow.value?.trafficSignCode?.drawableRes,
-        distanceText = DistanceFormats.formatDistance(mapFragment.context,
+        icon = trafficSignReportFlow.value?.icon,
+        alert = DistanceFormats.formatDistance(mapFragment.context,
             124,
             trafficSignDisplayDistance.value?: 0f
         )

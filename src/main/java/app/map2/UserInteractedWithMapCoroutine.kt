@@ -13,7 +13,7 @@ class UserInteractedWithMapCoroutine(private val fragment: MapFragment) : suspen
         delay(20.toDuration(DurationUnit.SECONDS))
         if (RoadWarningState.roadWarningShown) {
             // Follows the user only while a road warning is shown and nothing is selected.
-            if (fragment.mapViewModel.selectedItem.value == null) {
+            if (fragment.mainViewModel.selectedItem.value == null) {
                 fragment.mapController.followUser()
                 fragment.mainViewModel.selectItem(null)
             }

@@ -4,7 +4,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.coroutines.CoroutineLauncher
-import app.dispatch3.ParkingPinOverlay
+import overlays.parking.ParkingPinOverlay
 import app.features.shared.PaymentMethod4411ViewModel
 import prefs.PaymentMethod2
 import kotlinx.coroutines.CoroutineScope

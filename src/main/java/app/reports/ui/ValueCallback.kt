@@ -19,7 +19,7 @@ import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import nl.talririx.parking.domain.bus.Parking4411Update
 import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.services.parking.Parking4411Service
-import app.dispatch3.ParkingPinOverlay
+import overlays.parking.ParkingPinOverlay
 import overlays.parking.SelectSessionLocationCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

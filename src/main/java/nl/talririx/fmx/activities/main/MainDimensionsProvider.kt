@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import app.theme2.DimensLocals
+import app.theme2.DimensLocals.LocalDimens as DimensLocals
 import app.main.ui.RoundedShadowBox
 
 /**
