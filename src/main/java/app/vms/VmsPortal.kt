@@ -121,8 +121,8 @@ fun VmsPortal(
                 is VmsSign.Inactive -> {
                     VmsInactive(
                         modifier = Modifier,
-                        dimmed = dimmed.value,
-                        pulsing = selectedIndex == vms.laneIndex,
+                        enabled = dimmed.value,
+                        active = selectedIndex == vms.laneIndex,
                     )
                 }
             }

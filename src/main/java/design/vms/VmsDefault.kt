@@ -83,3 +83,18 @@ fun VmsDefault(
         }
     )
 }
+
+/**
+ * [VmsDefault] in the form the matrix-sign portal calls it (app/vms/VmsPortal.kt), argument for
+ * argument: the sign's icon, whether it is dimmed, the two actions (run when the pulse ends and
+ * when it starts) and whether it pulses.
+ */
+@Composable
+fun vmsDefault(
+    modifier: Modifier = Modifier,
+    @DrawableRes iconRes: Int,
+    selected: Boolean,
+    onClick: () -> Any?,
+    onLongClick: () -> Any?,
+    pulsing: Boolean,
+) = VmsDefault(modifier, iconRes, selected, { onClick() }, { onLongClick() }, pulsing)

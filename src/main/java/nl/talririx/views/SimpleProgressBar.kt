@@ -26,7 +26,10 @@ class SimpleProgressBar(context: Context, attr: AttributeSet?) : View(context, a
      */
     var cornerRadius: Float? = null
     private var maxValue: Float = 0F
-    private var animator: ValueAnimator? = null
+    /** The maximum of the last setProgress. */
+    val maxProgress: Float get() = maxValue
+    /** The animation a caller runs on [progress], kept so the next one can cancel it. */
+    var progressAnimator: ValueAnimator? = null
     private val subscriptions = SubscriptionGroup()
 
     val backgroundPaint = Paint()

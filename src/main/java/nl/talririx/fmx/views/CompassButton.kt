@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import compass.CompassState
+import mapview.BaseMapController.CompassMode as CompassState
 import app.binding.CompassButtonBinding
 import nl.talririx.R
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.EntryPointAccessors
 import dates.format
-import gq.MicreServiceBase
+import app.service2.BackgroundService as MicreServiceBase
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.nio.charset.StandardCharsets
@@ -189,7 +189,7 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
     }
   }
 
-  override val name: String = "LBADataService"
+  override fun getName(): String = "LBADataService"
 
   companion object : SingletonHolder<LBADataService>(::LBADataService) {
 

@@ -52,14 +52,13 @@ internal suspend fun MainViewModel.requestRoutesForDestination(
     viewModelScope.launch {
         val result = AppRouteService.getInstance(context).requestRoute(
             request = CalculateRouteRequest(
-                first_lat = userLocation.latitude,
-                first_lon = userLocation.longitude,
-                last_lat = targetLocation.latitude,
-                last_lon = targetLocation.longitude,
-                route_source = routeRequestSource,
-                first_location_name = "",
-                last_location_name = acceptableName,
-                add_physical_speedcameras = true,
+                latitudeFrom = userLocation.latitude,
+                longitudeFrom = userLocation.longitude,
+                latitudeTo = targetLocation.latitude,
+                longitudeTo = targetLocation.longitude,
+                routeRequestSource = routeRequestSource,
+                locationFromName = "",
+                locationToName = acceptableName,
                 bearing = if (userLocation.hasBearing()) userLocation.bearing else null,
             ),
         )
