@@ -194,7 +194,7 @@ class ConfigLaunchTask(
                                 else -> "RELEASED"
                             },
                         )
-                        PreferenceKeys.fmEncryptKeyEncoded.putString(ctx, KeyEncoder.encode(config.key))
+                        PreferenceKeys.fmEncryptKeyEncoded.putString(ctx, KeyEncoder.encode(config.key!!))
 
                         // Read before the overwrite below, so the changed flag compares old
                         // against new; equal costs store false.

@@ -8,7 +8,7 @@ import animation.AnimationUtils
 import app.debug.DebugTools
 import app.dispatch3.MapOverlayManager
 import app.dispatch3.TrafficJamOverlay
-import app.features.shared.ActivationViewModel
+import app.features.shared.Activate4411ViewModel as ActivationViewModel
 import app.map.incidents.TestMeisterViewModel
 import app.navigation4.BridgeOpeningsWarningType
 import app.notification.PreferenceKeys

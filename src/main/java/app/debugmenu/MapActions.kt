@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import app.autostart.AutoStartViewModel
 import app.debug.DebugTools
 import app.dispatch3.MapOverlayManager
-import app.features.shared.ActivationViewModel
+import app.features.shared.Activate4411ViewModel as ActivationViewModel
 import app.hotspot.HotspotComponents
 import app.map.controller.MapController
 import app.map.incidents.TestMeisterViewModel

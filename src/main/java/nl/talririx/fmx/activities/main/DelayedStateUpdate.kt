@@ -11,7 +11,7 @@ class DelayedStateUpdate(private val activity: MainActivity) : suspend () -> Uni
             delay(500)
             activity.apply {
                 updateBottomSheetPeek(true, true)
-                CoroutineLauncher.launch(Dispatchers.Main, ShowSearchSheetTemporarilyJob(this))
+                CoroutineLauncher.launch(Dispatchers.Main) { ShowSearchSheetTemporarilyJob(this@apply).run() }
             }
     }
 }
