@@ -54,6 +54,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.design.composables.isLandscape
+import parking.ui.SharedElementKey
 import app.design.composables.DestinationAction
 import app.textstyles.RoadSign
 import app.design.roadsign.RoadSignStyle
@@ -142,7 +143,7 @@ fun LaneGuidanceItems(navigationState: NavigationUiState.Navigating) {
     for (lane in navigationState.lanes) {
         // Lanes whose direction gives no image are skipped, so fewer icons than lanes can appear.
         // Inactive lanes are drawn at 60% opacity.
-        val directionImage = lane.direction.getDirectionImage(0f)
+        val directionImage = lane.directionType.getDirectionImage(0f)
         if (directionImage != null) {
             Image(
                 painter = painterResource(directionImage),
