@@ -216,7 +216,7 @@ class LBAConfigImpl @Inject constructor(
         }
         // When countries is set, a missing user or a null country code fails. The code is
         // upper-cased with the default locale before matching.
-        if (lba.countries != null && (user == null || user.countryCode == null || !LBATargetValidation.isLBATargetingFieldValid(lba.countries, user.countryCode?.uppercase(Locale.getDefault())))) {
+        if (lba.countries != null && (user == null || user.countryCode == null || !LBATargetValidation.isLBATargetingFieldValid(lba.countries, user.countryCode!!.uppercase(Locale.getDefault())))) {
             AppLogger.logStub("[LBA] LBA targeting invalid: Country (" + lba.countries?.joinToString(",") + ")")
             return false
         }

@@ -31,7 +31,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class Activate4411ViewModel @Inject constructor(
-    private val application: Application,
+    val application: Application,
     private val preferences: PreferencesRepository,
     private val accountRepository: AccountRepository,
     banner: Banner,

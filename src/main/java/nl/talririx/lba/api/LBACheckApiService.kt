@@ -44,9 +44,9 @@ interface LBACheckApiService {
         ): ResultWrapper<LBACheckResponse?> {
             val response = safeApiCall {
                 // The payload is first serialised to JSON with a plain Gson instance, then passed
-                // through BitEncoder.toBinary before sending.
+                // through BitEncoder.encode before sending.
                 checkLBA(
-                    BitEncoder.toBinary(Gson().toJson(lbaCheckPayload))
+                    BitEncoder.encode(Gson().toJson(lbaCheckPayload))
                 )
             }
 

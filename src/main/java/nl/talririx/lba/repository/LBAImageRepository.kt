@@ -49,7 +49,7 @@ class LBAImageRepository private constructor(val context: Context) {
                 runCatching {
                     // decodeStream gives null for data that is not a decodable image, so nothing
                     // is written.
-                    val bitmap = BitmapFactory.decodeStream(result.data.byteStream())
+                    val bitmap = BitmapFactory.decodeStream(result.data?.byteStream())
                     if (bitmap == null) {
                         AppLogger.logError("[LBAImageRepository] No bitmap could be parsed.. ID: ${lba.id}, ImageID: ${lba.imageId}")
                     } else {
@@ -62,7 +62,7 @@ class LBAImageRepository private constructor(val context: Context) {
                     }
                 }
             } else {
-                AppLogger.logError("[LBAImageRepository] Image response failed: ${result.resultCode} ID: ${lba.id}, ImageID: ${lba.imageId}")
+                AppLogger.logError("[LBAImageRepository] Image response failed: ${result.getResultCode()} ID: ${lba.id}, ImageID: ${lba.imageId}")
             }
         }
     }

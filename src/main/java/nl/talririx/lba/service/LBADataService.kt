@@ -3,7 +3,7 @@ package nl.talririx.lba.service
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.EntryPointAccessors
-import dates.format
+import app.core.DateUtils
 import app.service2.BackgroundService as MicreServiceBase
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -23,6 +23,7 @@ import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.lba.api.LBACheckApiService
 import nl.talririx.lba.api.LBADataApiService
 import nl.talririx.models.data.lba.api.LBACheckPayload
+import nl.talririx.models.data.lba.api.LBACheckResponse
 import nl.talririx.lba.bus.LBABus
 import nl.talririx.lba.config.LBAConfig
 import nl.talririx.lba.di.LBAEntryPoints
@@ -64,7 +65,7 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
       }
       LBADataApiService.parseLBAJson(lbaJson, MAJOR_LBA_VERSION)
     } catch (ex: Exception) {
-      androidx.car.app.a_2.l("[LBA] Exception while reading data to object: ", ex)
+      logging2.AppLogger.warn("[LBA] Exception while reading data to object: $ex")
       listOf<LBA>()
     }.also {
       // Link the geometries of the lba's retrieved from storage back to their lba
@@ -78,7 +79,7 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
   private fun updateLBAs() {
     CoroutineScope(Dispatchers.Main).launch {
       val result = safeApiCall(0) {
-        lbaDataApiService.getLBAData(LBA_LAST_DOWNLOAD_DATE.get(context).format())
+        lbaDataApiService.getLBAData(DateUtils.formatHttpDate(LBA_LAST_DOWNLOAD_DATE.get(context)))
       }
 
       logInfo("[LBA] getLBAData: ${result.debugMessage()}")
@@ -92,7 +93,7 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
           logError("[LBA] Couldn't write LBA's to storage")
         }
       } else {
-        logError("[LBA] Invalid response code, data remains unchanged: ${result.resultCode}")
+        logError("[LBA] Invalid response code, data remains unchanged: ${result.getResultCode()}")
       }
 
       // This reads from storage even when the download failed, so the last stored file still fills
@@ -132,8 +133,8 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
     val payload = LBACheckPayload(validPassedLBAs, advertisingId)
     val apiService = LBACheckApiService.create(lbaConfig.lbaCheckUrl)
 
-    with(LBACheckApiService.checkLBAValidForNotification(apiService, payload)) {
-      if (this is ResultWrapper.Success.ResponseWithData) {
+    with(with(LBACheckApiService) { apiService.checkLBAValidForNotification(payload) }) {
+      if (this is ResultWrapper.Success.ResponseWithData<LBACheckResponse>) {
         data.id?.let {
           // The returned id is matched only against the list from the last refresh, so an id
           // absent from that list yields null.
