@@ -8,7 +8,7 @@ import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.data.model.reports.PoliceHotspot
 import nl.talririx.fmcore.managers.test.TestManager
 import nl.talririx.fmx.activities.main.MainActivity
-import app.map.incidents.TestToolsViewModel
+import app.map.incidents.TestMeisterViewModel as TestToolsViewModel
 import settings.general.CalendarViewModel
 import location.LocationUtil
 import com.google.android.gms.maps.model.LatLng

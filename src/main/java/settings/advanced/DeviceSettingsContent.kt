@@ -18,7 +18,7 @@ import app.cits3.CitsServiceImpl
 
 import org.maplibre.android.style.sources.GeoJsonSource
 
-import app.map.incidents.TestToolsViewModel
+import app.map.incidents.TestMeisterViewModel as TestToolsViewModel
 
 import about.SettingsDestinations.AboutAndroidAutoDestination
 

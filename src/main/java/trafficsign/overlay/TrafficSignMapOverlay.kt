@@ -42,7 +42,7 @@ import org.maplibre.geojson.Point
 import app.preferences2.Preference
 import app.preferences2.dataStore
 import signmapping.toTrafficSignCode
-import signmapping.toTrafficSignReport
+import app.trafficsign.toTrafficSignReport
 import app.trafficsign2.TrafficSignReporter
 import app.jalleza.TrafficSignCode
 
