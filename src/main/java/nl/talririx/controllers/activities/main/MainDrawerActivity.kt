@@ -91,23 +91,20 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResult
 import androidx.drawerlayout.widget.DrawerLayout
-import id.DurationUtils
 import java.time.Instant
 import java.time.Period
 import java.util.Calendar
 import kotlin.math.min
-import nc.CollectionUtils
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.models.enums.DeviceBatteryStatus
 import nl.talririx.whatsnew.controllers.WhatsNewDialog
-import nv.InstallDateUtils
-import ow.WhatsNewManager
+import whatsnew2.WhatsNewManager
+import ads.AdSettings
 import androidx.core.content.ContextCompat as ColorResources
 import pl.NotificationPermissionPrompt
-import qw.TargetingUtils
+import whatsnewchecks.WhatsNewChecks as TargetingUtils
 import prefs.WhatsNewPreferenceKeys
-import vv.UserStatusUtils
-import zm.UserConfiguration
+import whatsnewstore.WhatsNewCheckUtil as UserConfiguration
 import account.LoggedOutPopupContent
 import alerts.AlertContent
 import alerts.GenericAlertContent
@@ -964,17 +961,17 @@ class MainDrawerActivity :
 
     // Runs from onBackgroundChanged: shows the first matching what's-new item that was not shown yet.
     private fun showWhatsNewDialog() {
-        val whatsNewManager = WhatsNewManager.getInstance(this)
-        val items = whatsNewManager.items.filter { item ->
+        val whatsNewManager = WhatsNewManager(this)
+        val items = whatsNewManager.whatsNewItems.filter { item ->
             // isBetweenThreshold? (start and end dates)
             val isBetweenThreshold = item?.let { item ->
                 val configuration = whatsNewManager.userWhatsNewConfiguration as UserConfiguration
                 // Both date bounds are exclusive. An install made after startDate hides the item
                 // unless showAtFreshInstall is set.
-                return@let Calendar.getInstance().time.after(item.startDate) && Calendar.getInstance().time.before(item.endDate) && (!InstallDateUtils.getInstallDate(configuration.context).after(item.startDate) || item.showAtFreshInstall) && (item.commercial?.let { commercial ->
-                    val isPremium = UserStatusUtils.isPremium(configuration.context)
-                    // This equals isPremium || !commercial, so commercial items reach premium
-                    // users only.
+                return@let Calendar.getInstance().time.after(item.startDate) && Calendar.getInstance().time.before(item.endDate) && (!configuration.appInstallDate.after(item.startDate) || item.showAtFreshInstall) && (item.commercial?.let { commercial ->
+                    val isPremium = AdSettings.areAdsEnabled(configuration.context)
+                    // This equals isPremium || !commercial, so commercial items reach users
+                    // with ads enabled only.
                     !(!isPremium and commercial)
                 } ?: true)
             } ?: false
@@ -1057,7 +1054,7 @@ class MainDrawerActivity :
                         return@let targetingSubscriptionExpireMap.entries.none { entry ->
                             val value = entry.value
                             val duration = try {
-                                AlertUtils.parseIsoDuration(value)
+                                Duration.parse(value)
                             } catch (e: IllegalArgumentException) {
                                 // Rethrows with the offending value in the message. The exception
                                 // escapes the filter, so one bad entry stops every item from
@@ -1066,7 +1063,7 @@ class MainDrawerActivity :
                             }
                             // Whole days only. A partial day in the duration is dropped by the
                             // conversion.
-                            val daysLeftExpiration = DurationUtils.toLong(duration, DurationUnit.DAYS).toInt()
+                            val daysLeftExpiration = duration.toLong(DurationUnit.DAYS).toInt()
                             val userSubscription = userSubscriptionList.firstOrNull { it.sku == entry.key }
                             // if active and autoRenew then false
                             if (userSubscription?.autoRenew == true) {
@@ -1092,20 +1089,20 @@ class MainDrawerActivity :
                 val configuration = whatsNewManager.userWhatsNewConfiguration as UserConfiguration
                 // All five counters must match. The elvis below makes an item without
                 // periodTargeting never eligible.
-                return@let TargetingUtils.matchesCount(TargetingUtils.countWithinPeriod(periodTargeting.ads?.period, CollectionUtils.toList(configuration.periodCounts.ads)), periodTargeting.ads?.count) && TargetingUtils.matchesCount(TargetingUtils.countWithinPeriod(periodTargeting.drivenTooHard?.period, CollectionUtils.toList(configuration.periodCounts.drivenTooHard)), periodTargeting.drivenTooHard?.count) && TargetingUtils.matchesCount(TargetingUtils.countWithinPeriod(periodTargeting.ratings?.period, CollectionUtils.toList(configuration.periodCounts.ratings)), periodTargeting.ratings?.count) && TargetingUtils.matchesCount(TargetingUtils.countWithinPeriod(periodTargeting.trips?.period, CollectionUtils.toList(configuration.periodCounts.trips)), periodTargeting.trips?.count) && TargetingUtils.matchesCount(TargetingUtils.countWithinPeriod(periodTargeting.navigationTrips?.period, CollectionUtils.toList(configuration.periodCounts.navigationTrips)), periodTargeting.navigationTrips?.count)
+                return@let TargetingUtils.isWithinCount(TargetingUtils.countInPeriod(periodTargeting.ads?.period, configuration.periodData.ads), periodTargeting.ads?.count) && TargetingUtils.isWithinCount(TargetingUtils.countInPeriod(periodTargeting.drivenTooHard?.period, configuration.periodData.drivenTooHard), periodTargeting.drivenTooHard?.count) && TargetingUtils.isWithinCount(TargetingUtils.countInPeriod(periodTargeting.ratings?.period, configuration.periodData.ratings), periodTargeting.ratings?.count) && TargetingUtils.isWithinCount(TargetingUtils.countInPeriod(periodTargeting.trips?.period, configuration.periodData.trips), periodTargeting.trips?.count) && TargetingUtils.isWithinCount(TargetingUtils.countInPeriod(periodTargeting.navigationTrips?.period, configuration.periodData.navigationTrips), periodTargeting.navigationTrips?.count)
             } ?: false
 
             // check for targetingDelay init, set value if not there yet for this item
-            if (item.targetingDelay != null && whatsNewManager.targetingDelayMap[item.id] == null) {
+            if (item.targetingDelay != null && whatsNewManager.firstMetTimestamps[item.id] == null) {
                 // The delay starts when the item is first evaluated, not from its startDate. The
                 // stamp is set even if the other checks fail.
-                whatsNewManager.targetingDelayMap[item.id] = System.currentTimeMillis()
+                whatsNewManager.firstMetTimestamps[item.id] = System.currentTimeMillis()
             }
 
             // save the targeting delays to preferences when they differ from the stored ones
             val targetingDelayKey = WhatsNewPreferenceKeys.targetingDelayMap
             val managerContext = whatsNewManager.context
-            val targetingDelays = whatsNewManager.targetingDelayMap
+            val targetingDelays = whatsNewManager.firstMetTimestamps
             // This runs once per item inside the filter. The stored JSON string is compared so the
             // map is only written when it changed.
             if (PreferenceManager.getDefaultSharedPreferences(managerContext).getString(targetingDelayKey.key, Gson().toJson(targetingDelayKey.defaultValue)) != Gson().toJson(targetingDelays)) {
@@ -1113,7 +1110,7 @@ class MainDrawerActivity :
             }
 
             // check for targetingDelay timeout
-            val isTimeoutOver = item.targetingDelay == null || whatsNewManager.targetingDelayMap?.let { targetingDelayMap ->
+            val isTimeoutOver = item.targetingDelay == null || whatsNewManager.firstMetTimestamps?.let { targetingDelayMap ->
                 targetingDelayMap[item.id]?.let {
                     // An ISO-8601 date period such as "P3D". An invalid string throws
                     // DateTimeParseException out of the filter.
@@ -1132,7 +1129,7 @@ class MainDrawerActivity :
         // Among eligible items, the manager's list order decides and already-shown ids are
         // skipped, so each id is shown at most once.
         val itemToShow = items.firstOrNull {
-            !whatsNewManager.shownIds.contains(it.id)
+            !whatsNewManager.whatsNewsShownTimestamps.contains(it.id)
         }
 
         itemToShow?.let {
@@ -1141,9 +1138,9 @@ class MainDrawerActivity :
                 // The item id doubles as the fragment tag.
                 show(this@MainDrawerActivity.supportFragmentManager, itemToShow.id)
                 // and save shownId
-                whatsNewManager.shownIds.add(itemToShow.id)
+                whatsNewManager.whatsNewsShownTimestamps[itemToShow.id] = System.currentTimeMillis()
                 val shownIdsKey = WhatsNewPreferenceKeys.shownIds
-                val shownIds = whatsNewManager.shownIds
+                val shownIds = whatsNewManager.whatsNewsShownTimestamps
                 if (!(Gson().toJson(shownIds) == PreferenceManager.getDefaultSharedPreferences(this@MainDrawerActivity).getString(shownIdsKey.key, Gson().toJson(shownIdsKey.defaultValue)))) {
                     shownIdsKey.set(this@MainDrawerActivity, Gson().toJson(shownIds))
                 }
@@ -3143,3 +3140,6 @@ private fun MainDrawerActivity.showRouteDialog() {
 }
 
 // endregion
+
+// The what's-new checks read the user facts as userData.
+private val UserConfiguration.userData get() = userInfo
