@@ -30,9 +30,9 @@ object RouteRequestHandler : RouteRequestMessageListener {
 
         // Sends the route id with the remaining GPS path, each point as a two-element list of
         // latitude then longitude.
-        ServiceLocator.getStorage(context).citsService.routeRequestManager.sendSetRouteRequest(
+        ServiceLocator.getStorage(context).cits.routeRequestManager.sendSetRouteRequest(
             route.route.id,
-            route.getRemainingGpsPath().map {
+            route.remainingGpsPath.map {
                 arrayListOf(it.latitude, it.longitude)
             }
         )

@@ -68,7 +68,7 @@ import config.BuildConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import app.location.cache.RoadInfo
-import modifiers.withOrientation
+import app.overlay.anchor.withOrientation
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.fmcore.service.lookahead.model.EventAhead
@@ -311,7 +311,7 @@ fun DaltaRioReportAheadItemLabel(
                 delay(500) // wait for hide animation
 
                 // Swap the label content to show the other type
-                labelContent.value = (ahead.report as TrafficJam).formattedDuration // e.g. "15 min"
+                labelContent.value = "${(ahead.report as TrafficJam).minutesDelay} min" // e.g. "15 min"
 
                 isVisible.value = true
                 delay(5000) // keep on display for 5 seconds, then:

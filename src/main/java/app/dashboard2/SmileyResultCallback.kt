@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
-import androidx.media3.exoplayer.analytics.l0_2
 import app.notification.SmileyPictureLoader
 import nl.talririx.fmx.activities.pro.ProPricingActivity
 import smiley.UiState
@@ -22,7 +21,7 @@ class SmileyResultCallback(
         if (state !is UiState.Active) {
             if (state is UiState.Idle) {
                 val dashboardViewModel = viewModel.dashboardViewModel
-                if (dashboardViewModel.dispatchers.isProUser(dashboardViewModel.getApplication())) {
+                if (dashboardViewModel.dispatchers.hasPremiumAccess(dashboardViewModel.application)) {
                     val context = view.getContext()
                     // A new handler is built on every Idle callback.
                     val smileyPictureHandler = SmileyPictureHandler(
@@ -32,7 +31,7 @@ class SmileyResultCallback(
                         view,
                         viewModel
                     )
-                    SmileyPictureLoader.loadSmileyPicture(context, l0_2(context, smileyPictureHandler))
+                    SmileyPictureLoader.loadSmileyPicture(context, SmileyPictureOptions(context, smileyPictureHandler))
                 } else {
                     val context2 = view.getContext()
                     context2.startActivity(Intent(context2, ProPricingActivity::class.java))
