@@ -132,3 +132,7 @@ fun ReportByRoadListItem(
         }
     }
 }
+
+// The list item reads the report's original report and its progress fraction under these names.
+private val Report.baseReport get() = originalReport
+private val nl.talririx.fmx.models.data.report.ReportProgress.fraction get() = progress

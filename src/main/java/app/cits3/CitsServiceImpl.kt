@@ -4,8 +4,9 @@ import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.preference.PreferenceManager
 import alerts2.AlertManagerFM
+import app.notification3.AppNotificationService
 import app.location.cache.CountrySettings
-import appstate.VmsState
+import app.location.cache.RoadInfo
 import landeto.cits.sdk.core.model.enums.CITSBaseURL
 import landeto.cits.sdk.core.model.enums.RatingCITSURL
 import landeto.cits.sdk.core.model.request.ClientInfo
@@ -31,10 +32,10 @@ import app.cits4.BaseCitsService
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.core.AppPrefs
-import config.SessionIdProvider
+import app.core.LocationState
 import app.coroutines.CoroutineLauncher
 import app.preferences2.PreferenceStore
-import datastore.SettingsFlags
+import app.preferences2.AppPreferences as SettingsFlags
 import app.datasource.SourceProvider
 import app.util2.PaddingUtils
 import app.featureflags.FeatureFlagsImpl
@@ -57,12 +58,12 @@ import nl.talririx.fmcore.models.data.telvavex.EarlyWarning
 import nl.talririx.fmcore.models.data.reports.EarlyWarningReport
 import nl.talririx.fmcore.models.eventbuses.TelvaVexBus
 import nl.talririx.metrics.model.MetricEnvironment
-import nl.talririx.services.reports.CitsReportMapper
+import app.background.toReport
 import app.ui.animation.EarlyWarningListener
 import app.notification.PreferenceKeys
 import prefs.SharedPrefs
 import app.notification.StringParser
-import prefs.PrefKey
+import app.prefs.PreferenceValue as PrefKey
 import app.background.SlowMovingVehicleListener
 import app.preferences.PreferencesRepository
 import app.cits2.RouteRequestHandler
@@ -185,7 +186,7 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
         }
 
     // Reads a JSON list stored under the given preference key; falls back to an empty list.
-    private fun <T> readList(key: PrefKey, elementType: Class<T>): ArrayList<T> {
+    private fun <T> readList(key: PrefKey<*>, elementType: Class<T>): ArrayList<T> {
         // A missing key falls back to the serialized default of the preference key. Null JSON or
         // any parse failure yields an empty list, never an exception.
         val json = PreferenceManager.getDefaultSharedPreferences(context)
@@ -311,14 +312,13 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
         // user's filter list. An early-warning report without a location still returns true but
         // shows nothing.
         if (shouldHandleEvent(event)) {
-            val report = CitsReportMapper.map(
-                event,
+            val report = event.toReport(
                 context,
                 FeatureFlagsImpl(PreferencesRepository(PreferenceStore.getDataStore(context)))
             )
             // The filter preference holds event IDs the user has silenced. A match suppresses the
             // update.
-            val signalingEnabled = !StringParser.parse(
+            val signalingEnabled = !StringParser.splitTokens(
                 SharedPrefs.getStringPref(
                     context,
                     SharedPrefs.incidentFilterId
@@ -336,9 +336,7 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
                             report.title,
                             report.iconSymbol,
                             report.notification.startColor,
-                            report.notification.endColor,
-                            isCitsMessage = true,
-                            isHighPriority = false
+                            report.notification.endColor
                         )
 
                         TelvaVexBus.busAlert.post(
@@ -384,13 +382,12 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
         )
 
         if (shouldHandleEvent(event)) {
-            val report = CitsReportMapper.map(
-                event,
+            val report = event.toReport(
                 context,
                 FeatureFlagsImpl(PreferencesRepository(PreferenceStore.getDataStore(context)))
             )
 
-            val signalingEnabled = !StringParser.parse(SharedPrefs.getStringPref(context, SharedPrefs.incidentFilterId))
+            val signalingEnabled = !StringParser.splitTokens(SharedPrefs.getStringPref(context, SharedPrefs.incidentFilterId))
                                         .any { it == event.info.eventID }
 
             if (report != null && signalingEnabled) {
@@ -417,9 +414,7 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
                             report.title,
                             report.iconSymbol,
                             report.notification.startColor,
-                            report.notification.endColor,
-                            isCitsMessage = true,
-                            isHighPriority = false
+                            report.notification.endColor
                         )
 
                         TelvaVexBus.busAlert.post(
@@ -435,10 +430,10 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
                     // dispatcher, so neither blocks this call and they are not ordered with
                     // respect to each other.
                     CoroutineLauncher.launch(Dispatchers.IO) {
-                        AlertManagerFM.vibrateIfNeeded(context)
+                        AppNotificationService.getInstance(context).vibrateIfNeeded()
                     }
                     CoroutineLauncher.launch(Dispatchers.IO) {
-                        AlertManagerFM.removeReport(context, report)
+                        AlertManagerFM.cancelReport(context, report)
                     }
                 }
                 else {
@@ -459,12 +454,11 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
     override fun handlesEventBus(event: BaseEvent): Boolean {
         CitsLog.logger.info("--interceptEventDeleted for event: $event--")
         if (shouldHandleEvent(event)) {
-            val report = CitsReportMapper.map(
-                event,
+            val report = event.toReport(
                 context,
                 FeatureFlagsImpl(PreferencesRepository(PreferenceStore.getDataStore(context)))
             )
-            val signalingEnabled = !StringParser.parse(
+            val signalingEnabled = !StringParser.splitTokens(
                 SharedPrefs.getStringPref(
                     context,
                     SharedPrefs.incidentFilterId
@@ -538,13 +532,13 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
         val listener: suspend (Preferences) -> Unit = { refreshState() }
         val scope = CoroutineScope(Dispatchers.Main)
 
-        scope.launch { repository.data.collect { listener(it) } }
+        scope.launch { PreferenceStore.getDataStore(context).data.collect { listener(it) } }
             .invokeOnCompletion { scope.cancel() }
 
         val citsBaseUrl = baseUrl
         // Only the six production base URLs, plain or encrypted, report metrics as production.
         // Every other URL counts as acceptance.
-        MetricsConfig.environment =
+        MetricsConfig.metricEnvironment =
             when (citsBaseUrl) {
                 CITSBaseURL.PRODUCTION, CITSBaseURL.PRODUCTION_A, CITSBaseURL.PRODUCTION_B,
                 CITSBaseURL.PRODUCTION_ENCRYPTED, CITSBaseURL.PRODUCTION_A_ENCRYPTED, CITSBaseURL.PRODUCTION_B_ENCRYPTED -> MetricEnvironment.PRODUCTION
@@ -561,10 +555,10 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
     override fun onStop() {
         super.onStop()
         // On stop, the shared VMS max speed is reset to a fresh default value.
-        VmsState.maxSpeed = VMSMaxSpeed()
+        RoadInfo.vmsMaxSpeed = VMSMaxSpeed()
     }
 
-    override val isLoggingEnabled: Boolean
+    val isLoggingEnabled: Boolean
         get() = AppPrefs.citsBaseUrl.getString(context) != null ||
                 PreferenceKeys.citsLoggingEnabled.getBoolean(context) ||
                 PreferenceKeys.citsTestModeEnabled.getBoolean(context)
@@ -598,13 +592,19 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
         get() = AppPrefs.citsBaseUrl.getString(context) != null || PreferenceKeys.citsAcceptanceEnabled.getBoolean(context)
 
     override val sessionId: String
-        get() = SessionIdProvider.get(false) ?: ""
+        get() = LocationState.getSessionId(false)
 
     override suspend fun fetchSettingsFlag(): Boolean =
         with(SettingsFlags(PreferenceStore.getDataStore(context))) {
             // True if any one of the three traffic-sign settings is on.
-            jalleZaInArea.get() || jalleZaNoAccess.get() || jalleZaOther.get()
+            jalleZaInAreaEnabled.read() || jalleZaNoAccessEnabled.read() || jalleZaOtherEnabled.read()
         }
+
+    /** After the account was fetched again: registers anew, so C-ITS gets the user's current data. */
+    fun refresh() = updateRegistration()
+
+    /** After logout: registers anew without the user's data. */
+    fun onUserLoggedOut() = updateRegistration()
 
     override fun refreshState() {
     }
