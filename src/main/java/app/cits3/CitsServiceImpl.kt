@@ -70,7 +70,6 @@ import app.cits2.RouteRequestHandler
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder
 import app.talvera.TalveRaHelper.isTalveRaEnabled
-import useragent.UserAgentFormatter
 import app.util.isAcceptanceUrl
 import app.util.getWrappedContext
 import app.util.gpsPathOf
@@ -95,6 +94,10 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
         PreferenceKeys.citsEnabled.getBoolean(context)
     }
 
+    /** The service starts on its own only while C-ITS is switched on in the settings. */
+    override val shouldAutoStart: Boolean
+        get() = PreferenceKeys.citsEnabled.getBoolean(context)
+
     private val appComponent =
         ComponentAccessor.get(context.applicationContext, SourceProvider::class.java)
 
@@ -104,18 +107,16 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
 
     override val clientInfo: ClientInfo
         get() {
-            // This is rebuilt on every read, so the installation id and user agent are always
-            // current.
+            // This is rebuilt on every read, so the app name is always current.
             return ClientInfo(
-                clientId = ServiceLocator.appSettings.installation().id(),
-                clientVersion = "13.13",
-                clientVersionCode = 1187,
-                userAgent = UserAgentFormatter.format(ServiceLocator.userAgent(context))
+                name = ServiceLocator.getConfigurationManager().getAppName(context),
+                versionName = "13.13",
+                versionCode = 1187,
             )
         }
 
-    override val platformId: String?
-        get() = PreferenceKeys.fleetClientId.getString(context)
+    override val platformId: String
+        get() = PreferenceKeys.fleetClientId.getString(context) ?: ""
 
     override val timestamp: Long
         get() = PreferenceKeys.citsPingPongInterval.getLong(context)
@@ -222,7 +223,7 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
             return false
         }
 
-        val isBetaVersion = ServiceLocator.appSettings.isBetaServer()
+        val isBetaVersion = !ServiceLocator.getConfigurationManager().isProduction()
         val userCountry = UserCountries.getValues(
             CountrySettings.country
         ).countryCode
@@ -396,11 +397,13 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
                     // The wrapped context is used only to build the notification title.
                     val wrappedAppContext = context.getWrappedContext()
 
-                    EarlyWarningListener.show(
-                        ServiceLocator.appSettings.alertSettings(),
+                    ServiceLocator.getConfigurationManager().getSettingsStore().show(
                         report.notification.type,
+                        null,
                         report.notification,
-                        report.notification.getNotificationTitle(wrappedAppContext)
+                        report.notification.getNotificationTitle(wrappedAppContext),
+                        false,
+                        null
                     )
 
                     // The warning takes the report heading as bearing before it is posted, so bus

@@ -1,7 +1,7 @@
 package app.datamanager
 
 import app.network.safeApiCall
-import countries.UserCountryManager
+import app.language.currentLanguage
 import di.WarningLevel
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.CoroutineScope
@@ -53,13 +53,13 @@ class UpdateDataForCountryCoroutine(
 
             val reportList = response.data
 
-            // The secondary country and vehicle type are read at save time, so the stored reports
-            // follow the current settings.
+            // The language and vehicle type are read at save time, so the stored reports follow
+            // the current settings.
             reportList.saveToDatabase(
-                reportsDatabase = service.reportsDatabase,
-                primaryCountryId = countryId,
-                secondaryCountryId = UserCountryManager.getInstance().getSecondaryCountry(service.context).primaryCountry,
-                vehicleType = VehicleProfileManager.getInstance(service.context).currentProfile.vehicleType)
+                database = service.reportsDatabase,
+                country = countryId,
+                currentLanguage = currentLanguage().languageCode,
+                userVehicleType = VehicleProfileManager.getInstance(service.context).currentProfile.vehicleType)
 
             // latestReportTime gets the same value as lastRunMillis, which the warning age below
             // is measured from.

@@ -23,7 +23,7 @@ import app.callbacks2.NoArgActionHandler
 import app.core.DisplayUtils
 import app.geo.isLandscape
 import app.dialogs.ScreenActions
-import app.navigation.ActiveRouteManager
+import app.navigation.NavigationManager2 as ActiveRouteManager
 import app.navigation5.RouteRequestManager
 import route.RouteCallback
 import app.route2.TalririxRoute
@@ -245,7 +245,7 @@ class HudMenuSheet(
         destination ?: return
         val location = LocationCache.lastLocation ?: return
         setLoading(true)
-        (RouteService.getInstance(context) as RouteServiceImpl).calculateRoutes(
+        (RouteService.getInstance(context) as RouteServiceImpl).requestRoute(
             CalculateRouteRequest(
                 latitudeFrom = location.latitude,
                 longitudeFrom = location.longitude,

@@ -186,7 +186,9 @@ import logging.Logger2
 import appinfo.AppInfo
 import anwb.AnwbFlags
 import dialogs.AlertDialogBuilder
-import androidx.activity.l_2
+import common.SystemBarInsets
+import app.util.dpToPxInt
+import android.content.res.Configuration
 import firmware.BleDeviceInfoUtils
 import bleevents.BleEventHolder
 import parking.ParkingIntents
@@ -1311,7 +1313,7 @@ class MainDrawerActivity :
           // An empty click listener makes the snack bar clickable, so taps on it are not passed to
           // views behind it.
           actionSnackBar.setOnClickListener { }
-          if (androidx.activity.l_2.q(this)) {
+          if (isPortrait(this)) {
             // Bottom margin: 80 on the reports tab, 140 on other tabs.
             val historyViewBottomMargin = if (getCurrentTab() == reportsOverviewFragment) 80.0f else 140.0f
             ViewAnimationUtils.setMargins(actionSnackBar, null, null, null, historyViewBottomMargin)
@@ -1524,7 +1526,7 @@ class MainDrawerActivity :
           MultiWindowState.checked = true
           val activity = TalririxApplication.getCurrentActivity()
           if (activity == null || Build.VERSION.SDK_INT < 24 || !activity.isInMultiWindowMode
-            || androidx.activity.l_2.q(activity)
+            || isPortrait(activity)
           ) {
             blockedByMultiWindow = false
           }
@@ -1763,9 +1765,9 @@ class MainDrawerActivity :
         // Spacer between the feature items and the plain text items, using separate day and night
         // colours.
         itemList.add(EmptyListItem(
-            heightInPx = l_2.k(14),
-            colorDayRes = R.color.nightmodeWhite,
-            colorNightRes = R.color.nightmodeBlack
+            height = dpToPxInt(14),
+            backgroundColor = R.color.nightmodeWhite,
+            backgroundNightColor = R.color.nightmodeBlack
         ))
 
         // forum item
@@ -1826,7 +1828,7 @@ class MainDrawerActivity :
         val actionBar = binding.content.toolbar
         // When this check fails, the button snaps to the collapsed size and 16 dip text with no
         // animation, whatever expand asks for.
-        if (androidx.activity.l_2.q(this)) {
+        if (isPortrait(this)) {
             val set = TransitionSet()
             val interpolator = DecelerateInterpolator()
             set.setInterpolator(interpolator)
@@ -2283,7 +2285,7 @@ class MainDrawerActivity :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !isInMultiWindowMode && !isInPictureInPictureMode) {
             val root = binding.root
             val onStatusBarHeight: (Int) -> Unit = { statusBarOffset ->
-                if (l_2.p(this@MainDrawerActivity)) {
+                if (isLandscape(this@MainDrawerActivity)) {
                     binding.mainDrawer.signalContainer.applyPaddingTop(statusBarOffset)
                 } else {
                     binding.mainDrawer.statusBarBackground.layoutParams.height = statusBarOffset
@@ -2309,7 +2311,7 @@ class MainDrawerActivity :
                 }
             }
             // A known status bar height is applied directly, otherwise it is taken from the window insets
-            val statusBarHeight = l_2.x0
+            val statusBarHeight = SystemBarInsets.statusBarHeight
             // Zero is treated as an unknown height, not a real one, so the offset waits for the
             // window insets instead.
             if (statusBarHeight == 0) {
@@ -2415,7 +2417,7 @@ class MainDrawerActivity :
                         ), FMDeviceVersion::class.java)
                 // When this check holds, orientation is locked to portrait first and the dialog is
                 // built 500 ms later. Otherwise it is shown at once.
-                if (androidx.activity.l_2.p(this)) {
+                if (isLandscape(this)) {
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     Delays.runDelayed(500) {
                         BleDeviceDialog(this, version).apply {
@@ -2760,6 +2762,8 @@ class MainDrawerActivity :
         // dialog.
         appLaunchStateBus.post(AppLaunchState.CLOSED)
     }
+
+    override fun createBinding(): MainDrawerBinding = MainDrawerBinding.inflate(layoutInflater)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -3143,3 +3147,7 @@ private fun MainDrawerActivity.showRouteDialog() {
 
 // The what's-new checks read the user facts as userData.
 private val UserConfiguration.userData get() = userInfo
+
+// Whether the screen is upright (portrait) or on its side (landscape).
+private fun isPortrait(context: Context) = context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+private fun isLandscape(context: Context) = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

@@ -2,13 +2,12 @@ package nl.talririx.features.hud.views.custom
 
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.airbnb.lottie.p_2
 import nl.talririx.R
-import util.HandlerProvider
 
 /** Hint that tells the user to tap for focus mode. */
 class HUDHintView(
@@ -19,7 +18,7 @@ class HUDHintView(
     /**
      * Private handler to post or hide
      */
-    private val hideHandler: Handler by lazy(HandlerProvider(5))
+    private val hideHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     init {
         inflate(context, R.layout.view_hud_hint, this)
@@ -38,7 +37,7 @@ class HUDHintView(
             // Each VISIBLE call posts another 10 s runnable without clearing earlier ones, so
             // repeated calls queue several.
             hideHandler.postDelayed(
-                p_2(this, 1),
+                { visibility = View.GONE },
                 10 * 1000L // 10 seconds
             )
         } else {

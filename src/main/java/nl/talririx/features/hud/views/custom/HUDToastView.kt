@@ -141,7 +141,7 @@ class HUDToastView(
         // Fades out and slides down by HIDDEN_OFFSET over 300 ms.
         anim.translationY(HIDDEN_OFFSET)
         anim.interpolator = DecelerateInterpolator()
-        anim.withEndAction(androidx.compose.ui.text.input.a_2(this, 3))
+        anim.withEndAction { visibility = View.GONE }
         anim.start()
     }
 
