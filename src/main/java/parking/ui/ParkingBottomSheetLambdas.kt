@@ -219,7 +219,7 @@ internal object ParkingBottomSheetLambdas {
             // time.
             val date = Date()
             val licensePlate = LicensePlate("NR951D", "", 0, date)
-            val paymentIcon = PaymentMethod2.CREDIT_CARD.titleText
+            val paymentIcon = R.drawable.ic_credit_card
             // This is the filled plate state, shown above the divider. Below it is a Plate() with
             // default arguments, so both renderings can be compared in one column.
             val bottomSheetValue = SheetState2.Main(licensePlate, true, paymentIcon)
