@@ -15,6 +15,7 @@ import logging.Logger
 import app.map2.MapFragment
 import app.menu.MenuViewModel
 import nl.talririx.R
+import nl.talririx.databinding.FragmentTalveRaExportTripsBinding
 import nl.talririx.features.bledevices.models.data.TalririxDeviceButtonEvent
 import nl.talririx.features.bledevices.models.data.two.screen.TalririxTwoScreenManager
 import nl.talririx.features.common4411.norsavex.NorsavexActivity
@@ -69,7 +70,7 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
                 val exportResult = p0 as Triple<*, *, *>?
                 if (exportResult != null) {
                     val fragment = target as TalveRaExportFragment
-                    fragment.binding?.exportButton?.stopLoading()
+                    (fragment.binding as FragmentTalveRaExportTripsBinding?)?.exportAction?.stopLoadingAnimation()
                     val opened = exportResult.third as Boolean
                     val uri = exportResult.first as Uri
                     if (opened) {
@@ -107,7 +108,7 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
             3 -> {
                 val nightMode = p0 as Boolean
                 val radioGroup = target as NightmodeRadioGroup
-                radioGroup.setBackgroundColor(if (nightMode) radioGroup.nightColor else radioGroup.dayColor)
+                radioGroup.setBackgroundColor(if (nightMode) radioGroup.nightBackgroundColor else radioGroup.dayBackgroundColor)
                 radioGroup.postInvalidate()
             }
             4 -> {
@@ -153,7 +154,7 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
             }
             6 -> {
                 val nightMode = p0 as Boolean
-                (target as NightmodeConstraintLayout).applyNightMode(nightMode)
+                (target as NightmodeConstraintLayout).updateBackground(nightMode)
             }
             7 -> return TalririxTwoScreenManager.onButtonEvent(
                 target as TalririxTwoScreenManager,
@@ -177,8 +178,8 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
             11 -> {
                 val enabled = p0 as Boolean
                 val viewModel = target as WarningsSettingsViewModel
-                PreferenceKeys.roadInspector.set(viewModel.context, enabled)
-                viewModel.refresh()
+                PreferenceKeys.roadInspector.set(viewModel.application, enabled)
+                viewModel.refreshUiState()
             }
             12 -> {
                 val detailId = p0 as Int

@@ -9,7 +9,7 @@ import settings.warnings.WarningsSettingsViewModel
 /**
  * Arity picks the view model and the argument types that the casts below expect.
  */
-private class ScreenToggleHandler(
+class ScreenToggleHandler(
   private val viewModel: ViewModel,
   val arity: Int,
 ) : Function2<Any?, Any?, Unit> {

@@ -49,7 +49,7 @@ class ParkingSubGraphContent(
             // until the error state changes.
             app.dialogs3.parkingErrorDialog(
                 error = error,
-                onDismiss = remember(detailsModel) { ActionDispatcher(detailsModel, 10) },
+                onDismiss = remember(detailsModel) { ActionDispatcher(detailsModel, 10) }::invoke,
             )
         }
         
@@ -71,13 +71,13 @@ class ParkingSubGraphContent(
         app.norsavex.ui.addLicensePlateScreen(
             modifier = modifier,
             licensePlate = platValue,
-            isLicensePlateValid = isValid,
-            showLicenseError = showErrorVal,
-            selectedCountry = country,
-            onCountrySelected = onCountrySelected,
-            onToggleCountrySearch = onToggleCountrySearch,
-            onValidateInput = onValidateInput,
-            useSteps = false,
+            enabled = isValid,
+            loading = showErrorVal,
+            country = country,
+            onCountryChanged = onCountrySelected::invoke,
+            onLicensePlateChanged = onToggleCountrySearch,
+            onAddLicensePlate = onValidateInput::invoke,
+            isOnboarding = false,
         )
     }
 }

@@ -46,12 +46,12 @@ class ParkingSubGraphVerifyScreen(
         // Show an invalid activation code as an error dialog
         if(error is Parking4411Error.InvalidActivationCode)
             // Shown on every recomposition while the error stays InvalidActivationCode; its
-            // callback stops loading and asks for a replacement code.
+            // callback stops loading and clears the error.
             parkingErrorDialog(
                 Modifier,
                 {
                     isLoading.value = false
-                    viewModel.sendAction(action = Activate4411ViewModel.ReplaceCode)
+                    viewModel.clearError()
                 },
                 null,
                 null,
@@ -62,13 +62,13 @@ class ParkingSubGraphVerifyScreen(
         SmsCodeScreen(
             modifier = Modifier.padding(contentPadding),
             code = code,
-            isValidCode = code.length == 6,
+            enabled = code.length == 6,
             isLoading = isLoading.value,
-            resendCooldown = resendCooldown,
+            duration = resendCooldown,
             onCodeChanged = {
-                viewModel.sendAction(action = Activate4411ViewModel.UpdateCode(it))
+                viewModel.verificationCodeFlow.value = it
             },
-            onCheckCode = {
+            onNext = {
                 viewModel.verifyCode(
                     isLoading,
                     paymentMethodViewModel,
@@ -76,7 +76,7 @@ class ParkingSubGraphVerifyScreen(
                     navController
                 )
             },
-            onResendSmsCode = { viewModel.sendAction(action = Activate4411ViewModel.Activate) },
+            onNoSMSReceived = { viewModel.onSentSMS(true) {} },
         )
 
         // Label the current destination as the verify code screen
