@@ -41,7 +41,7 @@ internal class NorsavexScreenContent(
                 containerColor = if (isDark) LocalColors.current.surfaceColors.base.secondary
                 else LocalColors.current.surfaceColors.base.primary
             ),
-            titleColor = LocalColors.current.contentColors.base.primary,
+            textColor = LocalColors.current.contentColors.base.primary,
             navigationIcon = { NorsavexNavIconContent(
                 previousBackStackEntry = backStackEntry,
                 currentBackStackEntryState = currentBackStackEntry,

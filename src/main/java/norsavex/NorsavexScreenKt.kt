@@ -151,9 +151,9 @@ internal fun NorsavexScreen(
         { navController.popBackStack() }
     }
     parkingErrorDialog(
-        actions = actions,
-        errorActions = errorActions,
-        actionExit = actionExit,
+        onDismiss = actions::invoke,
+        onRetry = errorActions::invoke,
+        onEditPayment = actionExit,
         error = error
     )
     DefaultFMXScaffold(

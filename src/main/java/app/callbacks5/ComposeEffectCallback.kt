@@ -20,10 +20,10 @@ class ComposeEffectCallback(private val kind: Int, private val first: Any?, priv
                 val postcode = p1 as String
                 val value = (second as State<CalnolorState>).value
                 val viewModel = first as PaymentMethod4411ViewModel
-                val tooLong = viewModel.hasLongPostcode(postcode)
+                val tooLong = viewModel.isZipCodeValid(postcode)
                 // Both postcode checks run on the new value. Other form fields are copied
                 // unchanged.
-                viewModel.updateFormState(formState = value.copy(postcode = postcode, invalidPostcode = PaymentMethod4411ViewModel.isPostcodeInvalid(viewModel, postcode), postcodeTooLong = tooLong))
+                viewModel.updateFormState(formState = value.copy(zipcode = postcode, zipCodeError = PaymentMethod4411ViewModel.isPostcodeInvalid(viewModel, postcode), zipCodeShowCheck = tooLong))
             }
             1 -> {
                 (first as GenerateTripDaoImpl).updateAdapterOfGenerateTripData.handle(p1 as SQLiteConnection, second as GenerateTripData)

@@ -3,7 +3,7 @@ package app.callbacks5
 import activities.NorsavexHistoryViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
-import countries.CountryOption
+import app.countries.Country2 as CountryOption
 import app.earlywarning.EarlyWarningService
 import settings.general.SettingsViewModel
 import car.maprenderer.CarMapLibreMapRenderer
@@ -89,7 +89,7 @@ class MultiActionCallback(
             Unit
         }
         else -> {
-            (receiver as Activate4411ViewModel).countryState.value = p1 as CountryOption
+            (receiver as Activate4411ViewModel).countryFlow.value = p1 as CountryOption
             Unit
         }
     }

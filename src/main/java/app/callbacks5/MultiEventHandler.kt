@@ -13,7 +13,7 @@ import app.binding.ToolbarBinding
 import app.ui.clicks.OverlayHideRoutine
 import app.ui.components.Banner
 import app.core.DateFormats
-import countries.CountryOption
+import app.countries.Country2 as CountryOption
 import overlays.parking.CurrentLocationFeatureFunction
 import overlays.parking.ParkingPinOverlay
 import hotspot.HotspotTracker

@@ -44,8 +44,7 @@ class NorsavexGraphContent2(
                 "nl.talririx.features.common4411.norsavex.navigation.norsavexGraph.<anonymous> (NorsavexNavigation.kt:595)"
             )
         }
-        // The casts below require the input and validity flows never to emit null. The country may
-        // be null.
+        // The casts below require the input, validity and country flows never to emit null.
         val licensePlateInputState = viewModel.licensePlateInputFlow.collectAsState()
         val licensePlateValidState = viewModel.licensePlateValidFlow.collectAsState()
         val countryState = viewModel.selectedCountry.collectAsState()
@@ -64,7 +63,7 @@ class NorsavexGraphContent2(
         val valueLicensePlateInput = licensePlateInputState.value as String
         val localFlag = localFlagState.value
         val valueLicensePlateValid = licensePlateValidState.value as Boolean
-        val valueCountry = countryState.value as Country?
+        val valueCountry = countryState.value as Country
         p3.startReplaceGroup(148982728)
         // The callbacks are rebuilt only when the view model instance changes. Stable lambdas let
         // the screen skip recomposition.
@@ -105,9 +104,9 @@ class NorsavexGraphContent2(
             valueLicensePlateValid,
             localFlag,
             valueCountry,
-            lambda,
-            onTextChanged,
-            onSubmit,
+            lambda::invoke,
+            onTextChanged::invoke,
+            onSubmit::invoke,
             false
         )
         // Closes the trace section opened above.

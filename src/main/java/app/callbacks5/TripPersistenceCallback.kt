@@ -24,11 +24,11 @@ class TripPersistenceCallback(private val kind: Int, private val first: Any?, pr
                 val street = p1 as String
                 val value = (second as State<CalnolorState>).value
                 val viewModel = first as PaymentMethod4411ViewModel
-                // zipCheck holds the hasLongStreet result and fills isStreetLong.
+                // zipCheck holds the hasLongStreet result and fills streetShowCheck.
                 val zipCheck = PaymentMethod4411ViewModel.hasLongStreet(street)
                 // Copies the current form state and changes only the street-related fields. All
                 // other fields keep their values.
-                viewModel.updateFormState(formState = value.copy(street = street, containsSpecialCharacters = viewModel.containsSpecialCharacter(street), isStreetLong = zipCheck))
+                viewModel.updateFormState(formState = value.copy(street = street, streetError = PaymentMethod4411ViewModel.containsSpecialCharacter(street), streetShowCheck = zipCheck))
             }
             1 -> {
                 val clickedType = p1 as String

@@ -39,7 +39,7 @@ class TripItemLambda(val kind: Int, val primary: Any, val secondary: Any) : Func
                 val form = (secondary as androidx.compose.runtime.State<CalnolorState>).value
                 val vm = primary as PaymentMethod4411ViewModel
                 val fails = PaymentMethod4411ViewModel.hasLongStreet(value)
-                vm.updateFormState(form.copy(street = value, firstNameShowCheck = vm.containsSpecialCharacter(value), country = fails))
+                vm.updateFormState(form.copy(street = value, streetError = PaymentMethod4411ViewModel.containsSpecialCharacter(value), streetShowCheck = fails))
                 return Unit
             }
             1 -> {

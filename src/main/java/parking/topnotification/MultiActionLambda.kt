@@ -3,7 +3,7 @@ package parking.topnotification
 import whatsnew.api.FullUrlApi
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
-import network.HttpClientFactory
+import app.network.CarSessionHolder
 import nl.talririx.features.dash.onboarding.ParkingEntrySender
 import retrofit2.Retrofit
 
@@ -19,7 +19,7 @@ internal class MultiActionLambda(private val id: Int) : () -> Any {
             1 -> {
                 // Starts the send on the main dispatcher and returns at once, without waiting for
                 // it.
-                CoroutineLauncher.launch(Dispatchers.Main, ParkingEntrySender(2, null))
+                CoroutineLauncher.launch(Dispatchers.Main) { ParkingEntrySender().send() }
                 return Unit
             }
             2 -> {
@@ -27,7 +27,7 @@ internal class MultiActionLambda(private val id: Int) : () -> Any {
                 val builder = Retrofit.Builder()
                 builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 builder.baseUrl("https://www.test.com")
-                builder.client(HttpClientFactory.createClient())
+                builder.client(CarSessionHolder.httpClient)
                 return builder.build().create(FullUrlApi::class.java)
             }
             3 -> return Unit

@@ -6,5 +6,5 @@ import androidx.navigation.NavHostController
 
 @Composable
 fun ColumnScope.HistorySheetContent(controller: NavHostController) {
-    ParkingHistoryNavHost(controller = controller)
+    ParkingHistoryBottomSheetContent(navController = controller)
 }

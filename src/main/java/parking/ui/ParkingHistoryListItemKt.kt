@@ -190,7 +190,7 @@ fun ParkingHistoryListItem(
   // Keyed on the session id, so the location lookup runs again only when this item shows a
   // different session, not on every recomposition.
   LaunchedEffect(session.id.toString()){
-    parkingHistoryLocationEffect(scope, parking4411Location, context, session)
+    ParkingHistoryLocationEffect(scope, parking4411Location, context, session)(this)
   }
 
   // The loaded location arrives through this state, so the partner line gains " - street" only

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 object SheetPreviewFalse {
     @Composable
-    operator fun invoke() = EmptyState(false)
+    operator fun invoke() = ParkingHistoryBottomSheetContentEmptyState(false)
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 object SheetPreviewTrue {
     @Composable
-    operator fun invoke() = EmptyState(true)
+    operator fun invoke() = ParkingHistoryBottomSheetContentEmptyState(true)
 }

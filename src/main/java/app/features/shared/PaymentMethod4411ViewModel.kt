@@ -315,6 +315,11 @@ class PaymentMethod4411ViewModel @Inject constructor(
         refreshJob?.cancel()
     }
 
+    /** Reads the customer's payment method again (updateFormState) and then calls [onResult]. */
+    fun checkPaymentMethod(onResult: () -> Unit) {
+        viewModelScope.launch { updateFormState(onFinished = onResult) }
+    }
+
     /**
      * Reads the payment method of the given (or freshly fetched) customer into the payment method states
      * and updates the UI state.

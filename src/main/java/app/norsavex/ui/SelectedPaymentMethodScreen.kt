@@ -281,10 +281,9 @@ fun SelectedPaymentMethodScreen(
                         .padding(top = AppTheme.dimens.spacing.regular),
                     onClick = onItemClick,
                     horizontalPadding = AppTheme.spacings.large,
-                    title = {
+                    centerContent = {
                         Text(text = stringResource(R.string.change_payment_method))
                     },
-                    trailing = true
                 )
             }
         }

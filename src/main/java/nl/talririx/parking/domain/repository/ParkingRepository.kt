@@ -134,6 +134,10 @@ class ParkingRepository private constructor(val context: Context) {
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
+    /** The current customer's payment method as its ParkingPaymentMethod value; NONE without a customer. */
+    val customerPaymentMethod: String
+        get() = customer.value?.paymentMethod ?: ParkingPaymentMethod.NONE.value
+
     /**
      * The constructor is private, so instances are obtained only through this holder.
      */
