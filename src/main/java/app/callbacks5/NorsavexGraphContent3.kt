@@ -26,12 +26,12 @@ class NorsavexGraphContent3(val navController: NavHostController, val viewModel:
         // This starts false on every new composition. Within this method only the submit action
         // receives the holder, so only that action can turn the footer hint on.
         val showFooterHint = remember { mutableStateOf(false) }
-        val onValueCallback = remember(viewModel) { LicensePlateValueCallback(viewModel, 0) }
-        val onPairCallback = remember(viewModel) { LicensePlatePairCallback(viewModel) }
+        val onValueCallback = remember(viewModel) { MultiEventHandler(viewModel, 0) }
+        val onPairCallback = remember(viewModel) { CountrySearchHandler(viewModel) }
         // Keyed on all three dependencies, so a new view model or controller produces a fresh
         // submit action rather than one that keeps stale references.
         val onSubmit = remember(viewModel, navigator, navController) {
-            LicensePlateSubmitAction(viewModel, navigator, showFooterHint, navController)
+            ShowEmailDialogAction(viewModel, navigator, showFooterHint, navController)
         }
         addLicensePlateScreen(
             Modifier,
@@ -39,9 +39,9 @@ class NorsavexGraphContent3(val navController: NavHostController, val viewModel:
             isLicensePlateValid,
             showFooterHint.value,
             selectedCountry,
-            onValueCallback,
+            onValueCallback::invoke,
             onPairCallback,
-            onSubmit,
+            onSubmit::invoke,
             true
         )
         // The current destination is labelled with its route, which the top bar's skip action reads
