@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
-import app.prostatus.ProStatusProvider;
+import app.featureflags.FeatureAccessChecker;
 import nl.talririx.controllers.activities.launcher.LauncherActivity;
 import nl.talririx.features.talvera.main.TalveRaMainActivity;
 
@@ -179,7 +179,7 @@ public final class ActivityComponent extends ComponentBase {
         instance.eventBus = this.component.getDataSource3();
         // A new ProStatusProvider is made per injection. It is not shared with the one
         // TalveRaSettingsFragment receives.
-        instance.proStatusProvider = new ProStatusProvider();
+        instance.proStatusProvider = new FeatureAccessChecker();
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.dialogs4.ReportOnTwoWhatsNewDialog;
 import app.map2.MapFragment;
-import app.prostatus.ProStatusProvider;
+import app.featureflags.FeatureAccessChecker;
 import app.talvera.settings.TalveRaSettingsFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -22,7 +22,7 @@ public final class ActivityInjector extends ActivityComponentBase {
     @Override
     public final void injectFragment(@NonNull TalveRaSettingsFragment instance) {
         // A fresh ProStatusProvider per fragment, not shared with the launcher's.
-        instance.proStatusProvider = new ProStatusProvider();
+        instance.proStatusProvider = new FeatureAccessChecker();
     }
 
     @Override

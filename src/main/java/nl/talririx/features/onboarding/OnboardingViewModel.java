@@ -9,9 +9,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import pro.ProStatus;
+import prostatus.ProStatus;
 
-import prostatus.ProStatusSource;
 
 import text.Analytics;
 
@@ -38,7 +37,7 @@ public final class OnboardingViewModel extends ViewModel {
     public final ProStatus eventTracker;
 
     @Inject
-    public OnboardingViewModel(Application application, ProStatusSource eventTracker) {
+    public OnboardingViewModel(Application application, ProStatus eventTracker) {
         this.application = application;
         this.eventTracker = eventTracker;
         firebaseAnalytics = FirebaseAnalyticsProvider.getInstance();

@@ -23,7 +23,7 @@ import nl.talririx.models.fleet.FleetCompany
 import org.joda.time.format.ISOPeriodFormat
 import util.DimensionUtils
 import alerts.AlertUtils
-import dq.ProStatus
+import prostatus.ProStatus
 import app.valmelix.data.BriviNo
 import eo.ConnectionDependentData
 import eq.DarkModeUtils

@@ -15,7 +15,6 @@ import permissions.PermissionsManager;
 
 import prostatus.ProStatus;
 
-import prostatusimpl.ProStatusImpl;
 
 import settings.AppSettings;
 
@@ -33,7 +32,7 @@ public final class ProHomeViewModel extends AndroidViewModel {
     public final ProStatus proStatusChecker;
 
     @Inject
-    public ProHomeViewModel(final Application application, final ProStatusImpl proStatusChecker) {
+    public ProHomeViewModel(final Application application, final ProStatus proStatusChecker) {
         super(application);
         this.application = application;
         // The permission checker is the shared dispatcher instance, not an injected dependency.

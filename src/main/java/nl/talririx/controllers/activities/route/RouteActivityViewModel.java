@@ -32,13 +32,12 @@ import text.Analytics;
 
 import app.permissions.PermissionChecker;
 
-import dq.ProStatus;
+import prostatus.ProStatus;
 
 import vp.ContactsRepository;
 import vp.RecentRepository;
 import vp.Repository;
 
-import hu.ProStatusChecker;
 
 import ld.SearchChannel;
 
@@ -77,7 +76,7 @@ public final class RouteActivityViewModel extends ViewModel {
     public final MutableLiveData<Integer> bottomSheetWidth = new MutableLiveData<>();
 
     @Inject
-    public RouteActivityViewModel(Application application, ContactsRepository contactsRepository, RecentRepository recentRepository, ProStatusChecker proStatusChecker) {
+    public RouteActivityViewModel(Application application, ContactsRepository contactsRepository, RecentRepository recentRepository, ProStatus proStatusChecker) {
         this.application = application;
         this.contactsRepository = contactsRepository;
         this.recentRepository = recentRepository;

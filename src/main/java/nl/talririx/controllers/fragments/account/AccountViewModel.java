@@ -2,7 +2,6 @@ package nl.talririx.controllers.fragments.account;
 
 import androidx.lifecycle.ViewModel;
 
-import billing.ProStatusProvider;
 
 import database.AppDatabase;
 
@@ -10,7 +9,7 @@ import javax.inject.Inject;
 
 import nl.talririx.fmcore.data.databases.CoreDatabase;
 
-import pro.ProStatus;
+import prostatus.ProStatus;
 
 /**
  * Holds the database and the pro status checker. The fragment reads proStatusChecker directly on
@@ -21,7 +20,7 @@ public final class AccountViewModel extends ViewModel {
    public final ProStatus proStatusChecker;
 
    @Inject
-   public AccountViewModel(CoreDatabase database, ProStatusProvider proStatusChecker) {
+   public AccountViewModel(CoreDatabase database, ProStatus proStatusChecker) {
       this.database = database;
       this.proStatusChecker = proStatusChecker;
    }

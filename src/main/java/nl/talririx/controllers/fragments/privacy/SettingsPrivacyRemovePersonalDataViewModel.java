@@ -17,7 +17,6 @@ import prostatus.ProStatus;
 
 import selection.CheckBoxSelectionUpdater;
 
-import usecases.DefaultProStatus;
 
 public final class SettingsPrivacyRemovePersonalDataViewModel extends ViewModel {
     public final ProStatus proStatus;
@@ -30,7 +29,7 @@ public final class SettingsPrivacyRemovePersonalDataViewModel extends ViewModel 
     public final MediatorLiveData<Boolean> checkBoxesSelected;
 
     @Inject
-    public SettingsPrivacyRemovePersonalDataViewModel(DefaultProStatus defaultProStatus) {
+    public SettingsPrivacyRemovePersonalDataViewModel(ProStatus defaultProStatus) {
         this.proStatus = defaultProStatus;
         // An empty list instead of null, so the mediator's source has a value from the start.
         this.checkBoxes = new MutableLiveData<>(new ArrayList());

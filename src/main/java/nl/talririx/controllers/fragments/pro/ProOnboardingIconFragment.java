@@ -199,7 +199,7 @@ public final class ProOnboardingIconFragment extends BaseProOnboardingIconFragme
                 // handle a null value.
                 FragmentActivity activity = ProOnboardingIconFragment.this.getActivity();
                 if (activity != null) {
-                    return new IconPickerDialog(activity, ((ProStatusViewModel) ProOnboardingIconFragment.this.viewModel.getValue()).proStatusProvider.getProStatus(activity), new IconPickerCallback(ProOnboardingIconFragment.this));
+                    return new IconPickerDialog(activity, ((ProStatusViewModel) ProOnboardingIconFragment.this.viewModel.getValue()).billing.isPro(activity), new IconPickerCallback(ProOnboardingIconFragment.this));
                 }
                 return null;
             }

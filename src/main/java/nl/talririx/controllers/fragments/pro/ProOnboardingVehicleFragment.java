@@ -210,7 +210,7 @@ public final class ProOnboardingVehicleFragment extends BaseProOnboardingVehicle
                 // dialog must check for null.
                 FragmentActivity activity = ProOnboardingVehicleFragment.this.getActivity();
                 if (activity != null) {
-                    return new VehiclePickerDialog(activity, ((ProStatusViewModel) ProOnboardingVehicleFragment.this.viewModel.getValue()).proStatusProvider.getProStatus(activity), new RegisterViewModel(ProOnboardingVehicleFragment.this));
+                    return new VehiclePickerDialog(activity, ((ProStatusViewModel) ProOnboardingVehicleFragment.this.viewModel.getValue()).billing.isPro(activity), new RegisterViewModel(ProOnboardingVehicleFragment.this));
                 }
                 return null;
             }

@@ -41,9 +41,8 @@ import bleupdates.BleDeviceInfoUtils;
 
 import qy.h_2;
 
-import capabilities.ProStatus;
+import prostatus.ProStatus;
 
-import prostatus.ProStatusProvider;
 
 import repositories.PreferencesRepository;
 
@@ -75,7 +74,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
     public final MutableLiveData chargingStatus;
 
     @Inject
-    public DeviceSettingsViewModel(Application application, PreferencesRepository preferencesRepository, ProStatusProvider capabilityChecker) {
+    public DeviceSettingsViewModel(Application application, PreferencesRepository preferencesRepository, ProStatus capabilityChecker) {
         this.application = application;
         this.repository = preferencesRepository;
         this.capabilityChecker = capabilityChecker;

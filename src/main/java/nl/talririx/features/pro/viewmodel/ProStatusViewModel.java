@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel;
 
 import prostatus.ProStatus;
 
-import proservice.ProStatusService;
 
 import javax.inject.Inject;
 
@@ -15,7 +14,7 @@ public final class ProStatusViewModel extends ViewModel {
      * The injected service is exposed only through its ProStatus type.
      */
     @Inject
-    public ProStatusViewModel(ProStatusService billing) {
+    public ProStatusViewModel(ProStatus billing) {
         this.billing = billing;
     }
 

@@ -2,8 +2,8 @@ package nl.talririx.controllers.fragments.settings.advanced
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import calendar.ProStatus
-import calendarsupport.CalendarProStatus
+import prostatus.ProStatus
+import prostatus.ProStatus as CalendarProStatus
 import clock.PermissionsManager
 import clock.SystemClock
 import datetime.DateTimeProvider

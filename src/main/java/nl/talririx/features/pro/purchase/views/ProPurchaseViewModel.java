@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel;
 
 import prostatus.ProStatus;
 
-import proservice.ProStatusService;
 
 import javax.inject.Inject;
 
@@ -25,7 +24,7 @@ public final class ProPurchaseViewModel extends ViewModel {
     public final float[] accentGradientPositions = {0.1f, 1.0f};
 
     @Inject
-    public ProPurchaseViewModel(ProStatusService billing) {
+    public ProPurchaseViewModel(ProStatus billing) {
         this.billing = billing;
     }
 
