@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import app.coroutines.CoroutineLauncher
+
 import androidx.core.view.WindowInsetsControllerCompat
 import app.hud.HudToastConfig
 import app.audio.SoundPlayer
@@ -84,7 +86,7 @@ class DispatchLambda(
                 val time = LocalTime.now()
                 // Only refresh between the configured start and end time, otherwise clear the state
                 if (time.isAfter(TimeWindowViewModel.START_TIME) && time.isBefore(TimeWindowViewModel.END_TIME)) {
-                    bc.c.e(Dispatchers.Default, TimeWindowRefresh(viewModel, null))
+                    CoroutineLauncher.launch(Dispatchers.Default, TimeWindowRefresh(viewModel, null))
                 } else {
                     viewModel.state.value = null
                 }

@@ -1,5 +1,7 @@
 package app.navigation3
 
+import app.coroutines.CoroutineLauncher
+
 import androidx.navigation.NavHostController
 import app.dialogs5.ConfirmationDialog
 import draneza.DisabledSpeedCamsViewModel
@@ -60,7 +62,7 @@ class NavActionLambda(
                 val application = viewModel.application
                 // Toggles the saved flag by writing the inverse of the current value.
                 cam.setSpeedCamSaved(application, !cam.isSpeedCamSaved(application))
-                bc.c.e(Dispatchers.IO, UpdateDisabledSpeedCams(viewModel, null))
+                CoroutineLauncher.launch(Dispatchers.IO, UpdateDisabledSpeedCams(viewModel, null))
                 Unit
             }
         }

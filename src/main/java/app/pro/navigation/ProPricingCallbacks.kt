@@ -1,5 +1,7 @@
 package app.pro.navigation
 
+import app.coroutines.CoroutineLauncher
+
 import android.app.TimePickerDialog
 import android.location.Location
 import androidx.compose.runtime.MutableState
@@ -44,7 +46,7 @@ class ProPricingCallbacks(private val receiver: Any, private val kind: Int) : (A
         1 -> {
             val roadClosure = value as RoadClosureValidationBus.Event
             val task = receiver as ValidateCaltaVioTask
-            bc.c.e(Dispatchers.Default, ValidateCaltaVioTask.RoadClosureEventHandler(task, roadClosure, null))
+            CoroutineLauncher.launch(Dispatchers.Default, ValidateCaltaVioTask.RoadClosureEventHandler(task, roadClosure, null))
             Unit
         }
 

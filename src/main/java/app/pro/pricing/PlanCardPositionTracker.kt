@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInParent
-import com.google.firebase.perf.util.a_2
+import util.DimensionUtils
 import nl.talririx.fmx.activities.pro.ProType
 
 /**
@@ -24,6 +24,6 @@ internal fun planCardPositionTracker(
         val topCenter = coords.boundsInParent().topCenter
         // gapDp is truncated before the call, so 8.9 is passed as 8. Other plans leave offsetState
         // untouched.
-        offsetState.value = Offset(0f, topCenter.y - a_2.g(gapDp.toInt(), context))
+        offsetState.value = Offset(0f, topCenter.y - DimensionUtils.dpToPx(context, gapDp.toInt()))
     }
 }
