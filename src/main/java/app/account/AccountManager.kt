@@ -262,7 +262,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
 
     fun registerPushToken(callback: () -> Unit) {
         val onValidated = NorsavexSessionQueryFunction(2, this, callback)
-        CoroutineLauncher.launch(Dispatchers.IO) { SubscriptionValidator(context, onValidated).validate() }
+        CoroutineLauncher.launch(Dispatchers.IO) { SubscriptionValidator(context, onValidated::invoke).validate() }
 
         // Runs independently of the validation launched above; neither waits for the other.
         FirebaseMessaging.getInstance().token.addOnCompleteListener(FirebaseTokenListener(this))

@@ -103,9 +103,9 @@ fun MenuConfetti(proType: IconData) {
                         .step(25)
                         .map {
                             buildConfettiConfig(
-                                colors = List(carnevalColors.size) { idx -> context.getColor(carnevalColors[idx]) },
-                                isCircle = false,
-                                delayMultiplier = it / 100.0,
+                                colors = ArrayList(List(carnevalColors.size) { idx -> context.getColor(carnevalColors[idx]) }),
+                                isSmall = false,
+                                xPcnt = it / 100.0,
                                 shapes = listOf(
                                     Shape.Square,
                                     Shape.Circle
@@ -117,9 +117,9 @@ fun MenuConfetti(proType: IconData) {
                 InternalUserChecker.isInternalUser(context) -> {
                     buildConfettiList(
                         context,
-                        colorResId = R.color.fmx_green,
-                        drwableResId = R.drawable.ic_android_logo,
-                        disableColor = true
+                        colorRes = R.color.fmx_green,
+                        drawable = R.drawable.ic_android_logo,
+                        isSmall = true
                     )
                 }
 
@@ -149,7 +149,7 @@ fun MenuConfetti(proType: IconData) {
                                 // Each of the five staggered configs uses all seven colours,
                                 // indexed 0 to 6.
                                 buildConfettiConfig(
-                                    colors = List(7) { id ->
+                                    colors = ArrayList(List(7) { id ->
                                         context.getColor(
                                             listOf(
                                                 R.color.fmx_purple,
@@ -161,9 +161,9 @@ fun MenuConfetti(proType: IconData) {
                                                 R.color.fmx_blue
                                             )[id]
                                         )
-                                    },
-                                    isCircle = true,
-                                    delayMultiplier = it / 100.0,
+                                    }),
+                                    isSmall = true,
+                                    xPcnt = it / 100.0,
                                     shapes = listOf(Shape.Circle)
                                 )
                             }
@@ -225,7 +225,7 @@ fun MenuConfetti(proType: IconData) {
                 .background(
                     Brush.verticalGradient(colors = background)
                 ),
-            list = confetti.value
+            list = confetti.value.orEmpty()
         )
     }
 }

@@ -58,7 +58,7 @@ class CustomTabsHelper {
          * Open a link in a custom tab launch the url or fallback on default functionality if Custom Tabs are unavailable
          */
         @JvmStatic
-        fun launchOrFallback(context: Context, url: Uri, onFallback: (Uri?) -> Unit, dispatcher: AppLambdaDispatcher) {
+        fun launchOrFallback(context: Context, url: Uri, onFallback: (Uri?) -> Any?, dispatcher: AppLambdaDispatcher?) {
             if (!isCustomTabsAvailable(context)) {
                 onFallback(null)
                 return

@@ -64,4 +64,9 @@ object ComposableSingletons2 {
             tint = ColorResources.LocalColors.current.elementColors.secondary.accent
         )
     }
+
+    /** The crop screen's check button icon. */
+    val checkIconLambda: @Composable () -> Unit = {
+        Icon(painter = painterResource(R.drawable.ic_check_round), contentDescription = "")
+    }
 }

@@ -71,7 +71,7 @@ fun CropScreen(onCropSuccess: (ImageBitmap) -> Unit, imageBitmap: ImageBitmap) {
             onClick = fabOnClickAction,
             containerColor = fieldColor(),
             contentColor = AppTheme.colors().button.foreground,
-            content = ComposableSingletons.checkIconLambda,
+            content = ComposableSingletons2.checkIconLambda,
             modifier = LayoutHelpers.applyThemePadding(Modifier.align(
                 Alignment.BottomEnd)))
     }

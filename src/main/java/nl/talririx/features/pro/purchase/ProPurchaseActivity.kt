@@ -216,7 +216,7 @@ class ProPurchaseActivity : Hilt_ProPurchaseActivity<ActivityProPurchaseBinding>
 
               Analytics.logEvent(
                 "pro - purchase - complete",
-                StringParam("source", AppSettings.getOriginFlow(this@ProPurchaseActivity))
+                StringParam("source", AppSettings.getOriginFlow(this@ProPurchaseActivity).orEmpty())
               )
 
               this@ProPurchaseActivity.apply {
