@@ -8,7 +8,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import cropshape.CropShapeType
 import cropshape.CropStroke
-import cropshape.OvalCropShape
 
 /** Colours of the frame: [overlayColor] dims the image outside it, [outlineColor] draws it. */
 class CropConfig(
@@ -20,7 +19,8 @@ class CropConfig(
 
 enum class CropType { Dynamic }
 
-class CropOverlay(val shapeType: CropShapeType, val shape: OvalCropShape)
+/** [shape] is the frame's shape object (cropshape.OvalCropShape, which R8 left among the app's files). */
+class CropOverlay(val shapeType: CropShapeType, val shape: Any)
 
 /** [handleSize] in pixels; the image is drawn with [contentScale]. */
 class CropState(
