@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import app.ui.components.Banner
 import app.bottomsheet2.CountryPickerViewModel
 import crashlytics.CrashlyticsLogger
-import app.util.device.DeviceName2
+import app.util.device.getDeviceName
 import logging2.AppLogger
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmx.activities.reportslist.ReportsListActivity
@@ -61,7 +61,7 @@ class DiagnosticsAndCountryAction(
                     Locale.US
                 ).format(Date()) + ".zip")
                 val url = "https://logs.example/android/" + aws_file + "/"
-                val deviceName = DeviceName2.getDeviceName()
+                val deviceName = getDeviceName()
                 val androidVersion = "${Build.VERSION.SDK_INT} ${Build.VERSION.RELEASE}"
                 // Uses the device locale; this value only goes into the log text.
                 val currentDateTime = SimpleDateFormat("dd-MM-yyyy hh:mm", Locale.getDefault()).format(Date())
@@ -92,7 +92,7 @@ class DiagnosticsAndCountryAction(
                 // Only fully supported country ids open the list; any other value does nothing.
                 // The Number is converted to Int before the lookup.
                 if (UserCountries.fullySupportedValues().contains(((secondary) as State<Number>).value.toInt()))
-                    ReportsListActivity.ReportsListLauncher.start(
+                    ReportsListActivity.ReportsListLauncher.launch(
                         (primary) as Context,
                         ReportCategory.SPEED_TRAPS,
                         ((secondary) as State<Number>).value.toInt()
