@@ -1,16 +1,15 @@
 package account2;
 
-import account.AccountSession;
 import app.account.LoginResultHandler;
 import app.callbacks8.AccountActionCallback;
 import com.google.android.gms.tasks.Task;
 import nl.talririx.models.enums.AccountActionResult;
 
 public final class AccountRegistrationCallback implements AccountActionCallback {
-    public final AccountSession account;
+    public final AccountManager account;
     public final LoginResultHandler callback;
     public final Task task;
-    public AccountRegistrationCallback(AccountSession account, LoginResultHandler callback, Task task) {
+    public AccountRegistrationCallback(AccountManager account, LoginResultHandler callback, Task task) {
         this.account = account;
         this.callback = callback;
         this.task = task;
@@ -24,10 +23,10 @@ public final class AccountRegistrationCallback implements AccountActionCallback 
     public final void onResult(AccountActionResult result) {
         boolean loggedIn = false;
         if (result == AccountActionResult.RESULT_OK || result == AccountActionResult.RESULT_OK_CREATED) {
-            AccountSession accountSession = this.account;
+            AccountManager accountSession = this.account;
             accountSession.updateLocale();
             accountSession.acceptPrivacy();
-            AccountManager.setLoggedIn(accountSession.context2, true);
+            AccountManager.setLoggedIn(accountSession.getContext(), true);
         }
         if (this.task.isSuccessful()) {
             loggedIn = true;

@@ -1,6 +1,5 @@
 package account2;
 
-import account.AccountSession;
 import app.callbacks8.AccountActionCallback;
 import crashlytics.CrashlyticsLogger;
 import logging2.AppLogger;
@@ -65,10 +64,10 @@ public final class GoogleSignInCallback implements AccountActionCallback, ParseE
 
             // The session is updated and marked logged in before true is posted, so bus
             // subscribers see the logged-in state.
-            AccountSession accountSession = ((AccountSession) listener);
+            AccountManager accountSession = ((AccountManager) listener);
             accountSession.updateLocale();
             accountSession.acceptPrivacy();
-            AccountManager.setLoggedIn(accountSession.context2, true);
+            AccountManager.setLoggedIn(accountSession.getContext(), true);
 
             GoogleSignInBus.getBusGoogleSignIn().post(true);
         }

@@ -1,14 +1,13 @@
 package account2;
 
-import account.AccountSession;
 import app.statistics.ParseErrorHandler;
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
 
 public final class ResendValidationCallback implements FunctionCallback<Object> {
     public final androidx.compose.ui.graphics.colorspace.c callback;
-    public final AccountSession account;
-    public ResendValidationCallback(androidx.compose.ui.graphics.colorspace.c callback, AccountSession account) {
+    public final AccountManager account;
+    public ResendValidationCallback(androidx.compose.ui.graphics.colorspace.c callback, AccountManager account) {
         this.callback = callback;
         this.account = account;
     }
@@ -23,7 +22,7 @@ public final class ResendValidationCallback implements FunctionCallback<Object> 
         if (e == null) {
             callback.a(0, true);
         } else {
-            ParseErrorHandler.logParseError(this.account.context2, e, "resendValidation");
+            ParseErrorHandler.logParseError(this.account.getContext(), e, "resendValidation");
             callback.a(e.getCode(), false);
         }
     }
