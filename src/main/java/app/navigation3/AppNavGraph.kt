@@ -45,7 +45,7 @@ class AppNavGraph(
             popExitTransition = { fadeOut(tween(500)) },
         ) { OnboardingNavGraphEntry(store, onboardingAction, showDebug, navController, onDeepLinkAction) }
 
-        composable<OnboardingDestination.Location2>(
+        composable<OnboardingDestination.Location>(
             enterTransition = { slideInVertically { it } },
             exitTransition = { slideOutVertically { it } },
             popEnterTransition = { slideInVertically { it } },

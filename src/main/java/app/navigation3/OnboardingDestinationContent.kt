@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
-import app.ui.components2.ProPurchaseScreen
+import app.ui.components2.OnboardingProPurchaseScreen as ProPurchaseScreen
 
 // Content of the pro purchase destination in the onboarding navigation graph
 class OnboardingDestinationContent(
@@ -33,7 +33,7 @@ class OnboardingDestinationContent(
         val label = labelState.value
         val flag = flagState.value
 
-        ProPurchaseScreen(null, primaryAction, secondaryAction, label, flag)
+        ProPurchaseScreen(onActivateProClicked = primaryAction, onMaybeLaterClicked = secondaryAction, price = label, enabled = flag)
 
 
     }

@@ -23,7 +23,7 @@ fun LoginBackButtonContent(onBackClick: () -> Unit) {
                 .statusBarsPadding()
                 .align(Alignment.CenterStart),
         ) {
-            OnboardingLoginSingletons.BackIconLambda0()
+            OnboardingLoginSingletons.backIconLambda()
         }
     }
 }

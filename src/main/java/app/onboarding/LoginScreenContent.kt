@@ -42,7 +42,7 @@ import app.ui.items.EmailAndPassword
 import app.ui.items.EmailAndPasswordUIState
 import app.language.stringResourceLocale
 import nl.talririx.R
-import theme.Size
+import app.ui.theme.Size2 as Size
 import app.ui.theme.Tone
 import app.theme.smallSpacing
 import app.theme.textPrimaryColor

@@ -42,7 +42,7 @@ import app.ui.theme.linkColor
 import app.ui.theme.sectionSpacing
 import app.ui.theme.textColor
 import app.ui.theme.titleSpacing
-import app.ui.items.FilledButtonForRole
+import buttons.FilledButton as FilledButtonForRole
 import app.language.stringResourceLocale
 import nl.talririx.R
 
