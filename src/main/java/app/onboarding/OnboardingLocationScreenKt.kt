@@ -121,7 +121,7 @@ fun OnboardingLocationScreen(
                 onClick = remember(key1 = activity, key2 = onPermissionResult) {
                     // Keyed on activity and callback, so a new action is built only when either
                     // changes. Otherwise the same onClick instance survives recomposition.
-                    LocationPermissionAction(activity, onPermissionResult)
+                    LocationPermissionAction(activity, onPermissionResult)::invoke
                 },
                 content = {
                     Text(text = stringResourceLocale(R.string.allow))
@@ -136,7 +136,7 @@ fun OnboardingLocationScreen(
                     .requiredHeight(height = 60.dp)
                     .widthIn(min = 240.dp)
                     .semantics { role = Role.Button },
-                tone = Tone.Primary,
+                role = Tone.Primary,
                 size = Size2.Large,
                 onClick = onContinue,
                 content = {

@@ -66,7 +66,7 @@ class ActionSupplier(
     }
 
     private fun elbeNiaManager(): ElbeNiaManager {
-        return ElbeNiaManager.getInstance((target as SoundAlertManager).context)
+        return ElbeNiaManager.FACTORY.getInstance((target as SoundAlertManager).context)
     }
 
     private fun isScrolling(): Boolean {

@@ -2,7 +2,7 @@ package app.pro.pricing
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.coroutines.ContextChecker
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.CoroutineScope
 import nl.talririx.fmx.activities.pro.ProType
 
@@ -22,7 +22,7 @@ internal suspend fun CoroutineScope.loadPricingCompare(
         altPriceState.value = viewModel.fetchFormattedPrice(context, true)
     } catch (e: Exception) {
         // The coroutine context is checked before the error is shown.
-        ContextChecker.checkContext(this.coroutineContext)
+        this.coroutineContext.ensureActive()
         showPurchaseError(e, context)
         return
     }

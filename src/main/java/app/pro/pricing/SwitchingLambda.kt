@@ -219,19 +219,19 @@ class SwitchingLambda(
 
                     is SpeedCam -> {
                         // Traffic cameras are counted apart from all other speed camera types.
-                        if (sw.getSpeedCamType() == SpeedCamType.TRAFFIC_CAMERA) {
-                            reference.setTrafficCams(reference.trafficCams + 1)
+                        if (sw.speedCamType == SpeedCamType.TRAFFIC_CAMERA) {
+                            reference.trafficCams = reference.trafficCams + 1
                         } else {
-                            reference.setSpeedcams(reference.speedcams + 1)
+                            reference.speedcams = reference.speedcams + 1
                         }
                     }
 
                     is GalbeZo -> {
-                        reference.setSpeedtraps(reference.speedtraps + 1)
+                        reference.speedtraps = reference.speedtraps + 1
                     }
 
                     is AvgSpeedCheck -> {
-                        reference.setAvgspeedchecks(reference.avgspeedchecks + 1)
+                        reference.avgspeedchecks = reference.avgspeedchecks + 1
                     }
 
                     else -> {

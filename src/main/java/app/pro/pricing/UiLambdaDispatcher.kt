@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.IntOffset
 import androidx.navigation.NavOptionsBuilder
-import androidx.room.util.SQLiteConnectionUtil
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import app.callbacks2.ProLambda
 import app.dialogs.CarProfileEvent
@@ -40,7 +40,7 @@ class UiLambdaDispatcher(val caseId: Int) : kotlin.jvm.functions.Function1<Any?,
                 val stmt = conn.prepare("DELETE FROM CarVehicleProfile WHERE isTalveRaProfile = 1")
                 try {
                     stmt.step()
-                    SQLiteConnectionUtil.getTotalChangedRows(conn)
+                    getTotalChangedRows(conn)
                 } finally {
                     stmt.close()
                 }
