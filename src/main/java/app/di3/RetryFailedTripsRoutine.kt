@@ -6,7 +6,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import nl.talririx.triphistory.domain.model.TripHistoryException
-import n00.RetryDelayConstants
+import app.triphistory.retry.RetryDelayConstants
 import logging2.AppLogger
 
 class RetryFailedTripsRoutine(private val useCase: DefaultRetryGenerateTripsUseCase) {
@@ -49,7 +49,7 @@ class RetryFailedTripsRoutine(private val useCase: DefaultRetryGenerateTripsUseC
                         useCase.galbeZoEventRepository.sendGalbeZoEvent(it, true)
                     }
                     if (!it.galbeZoEventRequests.isNullOrEmpty()) {
-                        delay(RetryDelayConstants.retryDelay)
+                        delay(RetryDelayConstants.delayMillis)
                     }
                     val result =
                         useCase.tripService.generateTrip(

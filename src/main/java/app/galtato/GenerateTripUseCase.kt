@@ -57,15 +57,15 @@ class GenerateTripUseCase @Inject constructor(
 
         log("[TalveRa] [GenerateTripUseCase] trip requirements met, generating trip")
 
-        val failedGalbeZoEvents = galbeZoEventRepository.getFailedEvents()
+        val failedGalbeZoEvents = galbeZoEventRepository.pendingRequests
         failedGalbeZoEvents.forEach {failedEvent ->
             AppLogger.logStub("[TalveRa] [GenerateTripUseCase] retrying $failedEvent")
-            galbeZoEventRepository.retry(failedEvent, withBackoff = true)
+            galbeZoEventRepository.sendGalbeZoEvent(failedEvent, true)
         }
 
         // The failed events are read again after the retries; the wait happens once, and only if
         // some retries did not succeed.
-        if (galbeZoEventRepository.getFailedEvents().isNotEmpty()) {
+        if (galbeZoEventRepository.pendingRequests.isNotEmpty()) {
             // Some events are still pending after the retries, wait before generating the trip
             delay(RetryDelayConstants.delayMillis)
         }
@@ -77,7 +77,7 @@ class GenerateTripUseCase @Inject constructor(
 
         result.onSuccess { fmTrip ->
             log("[TalveRa] [GenerateTripUseCase] trip generated successfully")
-            tripHistoryRepository.local.insert(fmTrip)
+            tripHistoryRepository.local.saveTrip(fmTrip)
 
             vehicleProfileRepository.getVehicleProfile()?.let {
                 // The odometer comes from the trip the server returned; odometerStop is only used
@@ -87,7 +87,7 @@ class GenerateTripUseCase @Inject constructor(
             }
 
             if (tripAutoSave) {
-                endOfTripNotificationManager.show(context = context, generatedRemoteTrip = fmTrip)
+                endOfTripNotificationManager.showEndOfTripNotification(context, fmTrip)
             }
         }
 
@@ -101,7 +101,7 @@ class GenerateTripUseCase @Inject constructor(
             tripHistoryRepository.local.store.markFailed()
 
             if (it is TripHistoryException) {
-                log("[TalveRa] [GenerateTripUseCase] failedGalbeZoEvents = ${galbeZoEventRepository.getFailedEvents()}")
+                log("[TalveRa] [GenerateTripUseCase] failedGalbeZoEvents = ${galbeZoEventRepository.pendingRequests}")
                 // Only TripHistoryException failures are saved for a later attempt, with the same
                 // time strings and the events still failed at this point. Other errors are only
                 // marked failed.
@@ -112,7 +112,7 @@ class GenerateTripUseCase @Inject constructor(
                         fromLocation = startLocation,
                         toLocation = endLocation,
                         resultCode = it.errorCode,
-                        galbeZoEventRequests = galbeZoEventRepository.getFailedEvents(),
+                        galbeZoEventRequests = galbeZoEventRepository.pendingRequests,
                         lengthInKm = odometerStop
                     )
                 )

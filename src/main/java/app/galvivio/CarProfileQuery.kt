@@ -146,7 +146,7 @@ internal class CarProfileQuery : (SQLiteConnection) -> CarVehicleProfile? {
         // trailerWeight is an Int, so a stored value outside Int range wraps when narrowed.
         _tmpTrailerWeight = _stmt.getLong(_columnIndexOfTrailerWeight).toInt()
         // Arguments are positional, so their order must match the CarVehicleProfile constructor.
-        _result = CarVehicleProfile(_tmpId,_tmpVehicleType,_tmpIsDefault,_tmpWeight,_tmpHeight,_tmpWidth,_tmpLength,_tmpVisible,_tmpAlwaysHasASpeedLimit,_tmpMake,_tmpModel,_tmpLicensePlate,_tmpLicensePlateCountry,_tmpOdometerValue,_tmpIsTalveRaProfile,_tmpAdmissionDate,_tmpEmissionClass,_tmpFuelType,_tmpCostPerKm,_tmpHasTrailer,_tmpTrailerWeight)
+        _result = CarVehicleProfile(_tmpId,_tmpVehicleType,_tmpIsDefault,_tmpWeight,_tmpHeight,_tmpWidth,_tmpLength,_tmpVisible,_tmpAlwaysHasASpeedLimit,_tmpMake!!,_tmpModel!!,_tmpLicensePlate!!,_tmpLicensePlateCountry,_tmpOdometerValue,_tmpIsTalveRaProfile,_tmpAdmissionDate,_tmpEmissionClass!!,_tmpFuelType!!,_tmpCostPerKm,_tmpHasTrailer,_tmpTrailerWeight)
       } else {
         // No matching row yields null rather than an exception.
         _result = null

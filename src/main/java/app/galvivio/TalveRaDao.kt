@@ -1,6 +1,7 @@
 package app.galvivio
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -29,4 +30,7 @@ interface TalveRaDao {
 
     @Update
     suspend fun update(data: GenerateTripData)
+
+    @Delete
+    suspend fun delete(data: GenerateTripData)
 }

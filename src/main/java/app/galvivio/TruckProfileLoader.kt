@@ -162,7 +162,7 @@ internal class TruckProfileLoader : (SQLiteConnection) -> List<TruckVehicleProfi
         _tmp_7 = _stmt.getLong(_columnIndexOfHasTrailer).toInt()
         _tmpHasTrailer = _tmp_7 != 0
         // Arguments are positional and must follow the constructor's parameter order.
-        _item = TruckVehicleProfile(_tmpId,_tmpVehicleType,_tmpIsDefault,_tmpWeight,_tmpHeight,_tmpWidth,_tmpLength,_tmpVisible,_tmpAlwaysHasASpeedLimit,_tmpMake,_tmpModel,_tmpLicensePlate,_tmpLicensePlateCountry,_tmpOdometerValue,_tmpIsTalveRaProfile,_tmpAdmissionDate,_tmpEmissionClass,_tmpFuelType,_tmpCostPerKm,_tmpAxles,_tmpEuroClass,_tmpTruckVehicleType,_tmpHasTrailer)
+        _item = TruckVehicleProfile(_tmpId,_tmpVehicleType,_tmpIsDefault,_tmpWeight,_tmpHeight,_tmpWidth,_tmpLength,_tmpVisible,_tmpAlwaysHasASpeedLimit,_tmpMake!!,_tmpModel!!,_tmpLicensePlate!!,_tmpLicensePlateCountry,_tmpOdometerValue,_tmpIsTalveRaProfile,_tmpAdmissionDate,_tmpEmissionClass!!,_tmpFuelType!!,_tmpCostPerKm,_tmpAxles,_tmpEuroClass,_tmpTruckVehicleType,_tmpHasTrailer)
         _result.add(_item)
       }
       return _result

@@ -82,7 +82,7 @@ class TalveRaManager private constructor(private val context: Context) {
 
     private var lastLocation: Location? = null
 
-    private val driveStateStore = VehicleProfileRepository.getInstance(context)
+    internal val driveStateStore = VehicleProfileRepository.getInstance(context)
 
     private var driveState: DriveState = DriveState.UNKNOWN
 

@@ -8,13 +8,13 @@ import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
  */
 class VehicleUpdateTask(
     private val profile: BaseVehicleProfile?,
-    private val tripManager: DefaultTripHistoryManager
+    private val tripManager: TalveRaManager
 ) {
     suspend operator fun invoke() {
         val profile = profile ?: return
         val driveStoreProfile = tripManager.driveStateStore.getFirstOrDefaultProfile()
         if(profile.licensePlate.isNotEmpty() && profile.odometerValue != 0.0 && profile.licensePlate != driveStoreProfile.licensePlate){
-           tripManager.driveStateStore.updateProfile(profile) // Update the drive state store with the latest profile data
+           tripManager.driveStateStore.updateVehicleProfile(profile) // Update the drive state store with the latest profile data
         }
     }
 }

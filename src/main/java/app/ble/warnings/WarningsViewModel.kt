@@ -1,6 +1,8 @@
 package app.ble.warnings
 
 import android.app.Application
+import android.content.Context
+import app.ui.components.Banner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -9,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import nl.talririx.R
 import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoScreen
 import nl.talririx.features.bledevices.models.enums.AlarmSounds
 import nl.talririx.managers.ble.BleDeviceManager
@@ -100,6 +103,21 @@ class WarningsViewModel @Inject constructor(
         return false
     }
 
+
+    fun playGalbeZo(context: Context) = play(context, WarningType.SPEED_TRAP)
+
+    fun playIncident(context: Context) = play(context, WarningType.INCIDENT)
+
+    fun playTrafficJam(context: Context) = play(context, WarningType.TRAFFIC_JAM)
+
+    fun playEmergencyVehicle(context: Context) = play(context, WarningType.EMERGENCY_VEHICLES)
+
+    /** A sound that cannot be played (another one plays, or no device is connected) gets a banner. */
+    private fun play(context: Context, warningType: WarningType) {
+        if (!testSound(warningType)) {
+            Banner.getInstance(context).show(Banner.Message(context.getString(R.string.cant_play_sound)))
+        }
+    }
 
     /**
      * The when is exhaustive over WarningType, so a new entry needs its own flag here and in the

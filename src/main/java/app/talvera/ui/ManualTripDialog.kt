@@ -24,7 +24,7 @@ import app.binding.NightmodeEditTextBinding as EditTextFieldBinding
 import app.binding.TextViewBinding as TripFieldBinding
 import app.binding.ActionGridBinding as ViewTripLoggingManualBinding
 import app.dialogs.CarProfileEvent as MessageDialog
-import dispatchers.AppDispatchers
+import dispatch.AppDispatchers
 import lifecycleflow.LifecycleFlowCollector
 import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat

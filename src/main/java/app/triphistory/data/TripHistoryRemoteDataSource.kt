@@ -50,7 +50,7 @@ class TripHistoryRemoteDataSource @Inject constructor(
      * the end must come after the start; otherwise this fails with BadRequest and the API is never
      * called.
      */
-    suspend fun generateTrip(startTime: String, endTime: String, tripType: FMTrip.Type): Result<FMTrip> {
+    suspend fun generateTrip(startTime: String, endTime: String, tripType: FMTrip.Type?): Result<FMTrip> {
         try {
 
             val startMillis = DateFormats.utcMillisFormat().parse(startTime)

@@ -16,12 +16,15 @@ interface TripRepository {
 
     suspend fun insertTripManually(request: ManualTripRequest): Result<FMTrip>
 
-    suspend fun generateTrip(start: String, end: String, type: FMTrip.Type): Result<FMTrip>
+    suspend fun generateTrip(start: String, end: String, type: FMTrip.Type?): Result<FMTrip>
 
     suspend fun insertGeneratedTrips(data: GenerateTripData)
 
     /** The generated trips the server did not accept (result code other than 200). */
     suspend fun getUnsyncedTrips(): List<GenerateTripData>
+
+    /** An unrecoverable failed trip that has been dealt with (added as a manual trip, or not addable) leaves the failed trips. */
+    suspend fun saveFallbackTrip(data: GenerateTripData)
 
     /** Whether trips are to be logged at all. */
     fun shouldLogTrips(context: Context): Boolean

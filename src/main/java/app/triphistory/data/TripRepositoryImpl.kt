@@ -45,7 +45,7 @@ class TripRepositoryImpl @Inject constructor(
     override suspend fun generateTrip(
         start: String,
         end: String,
-        type: FMTrip.Type
+        type: FMTrip.Type?
     ): Result<FMTrip> {
         return remote.generateTrip(start, end, type)
     }
@@ -56,6 +56,11 @@ class TripRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getUnsyncedTrips(): List<GenerateTripData> = store.getFailedTrips()
+
+    /** A failed trip that has now been generated leaves the store. */
+    suspend fun removeFailedTrip(data: GenerateTripData) = store.delete(data)
+
+    override suspend fun saveFallbackTrip(data: GenerateTripData) = removeFailedTrip(data)
 
     /**
      * Both conditions must hold. The preference is only read when trip logging is available,

@@ -28,12 +28,12 @@ class TripViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
         val trip = item.trip
 
         binding.apply {
-            footerText.text = getString(
+            footerText.text = view.context.getString(
                 R.string.time_from_to,
                 DateFormats.timeFormat.format(trip.startTime),
                 DateFormats.timeFormat.format(trip.endTime)
             )
-            unitText.text = trip.tripDistanceRoundedString(view.context)
+            tertiaryText.text = trip.tripDistanceRoundedString(view.context)
             secondaryText.text =
                 TalveRaHelper.formatTripAddress(trip.startAddressObj, trip.endAddressObj, view.context)
             // This call reverses the argument order of the secondary line, so the two rows pass

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.viewbinding.ViewBindings
+import app.ble.warnings.WarningType
 import app.ble.warnings.WarningsViewModel
 import app.binding.EditTextFormBinding
 import app.diagnosis.DiagnosisCallback
@@ -58,7 +59,7 @@ private class ClickHandler2(
 ) : () -> Unit {
     override fun invoke() {
         // A false result means the sound could not be played, and a banner tells the user.
-        if (!viewModel.testSound(WarningsViewModel.WarningType.TRAFFIC_JAM)) {
+        if (!viewModel.testSound(WarningType.TRAFFIC_JAM)) {
             Banner.getInstance(context).show(Banner.Message(context.getString(R.string.cant_play_sound)))
         }
     }

@@ -5,12 +5,10 @@ import androidx.annotation.Keep
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.play.core.appupdate.d
+import app.geometry.PolylineUtils2
 import java.util.Date
 import java.util.Locale
 import nl.talririx.R
-import register.RegisterViewModel
-import talvera.TalveRaUtils
 
 @Keep
 class FMTrip(
@@ -125,13 +123,18 @@ class FMTrip(
      */
     fun tripDistanceRoundedString(context: Context): String = context
         .getString(R.string.common_length_km, "%.1f".format(distanceKm))
-        .toUpperCase(Locale.ROOT)
+        .uppercase(Locale.ROOT)
 
     enum class GalbeZoType(val type: String) {
         SPEEDCAM("speedcam"),
         GALBEZO("galbezo"),
         SPEEDBUNKER("speedbunker"),
         AVG_SPEED_CHECK("averageSpeedCheck");
+
+        companion object {
+            /** Type strings that match no entry count as SPEEDCAM. */
+            fun from(type: String): GalbeZoType = entries.firstOrNull { it.type == type } ?: SPEEDCAM
+        }
     }
 
     /**
@@ -142,7 +145,7 @@ class FMTrip(
 
     override fun hashCode(): Int = id.hashCode()
 
-    fun getGpsPath(): List<LatLng> = d.m(polyline)
+    fun getGpsPath(): List<LatLng> = PolylineUtils2.decodePolyline(polyline)
 
     /**
      * A null event list gives false, and only valid speed trap or speed camera events count.
@@ -150,17 +153,17 @@ class FMTrip(
     val hasProbableFinedSpeedCamOrGalbeZo: Boolean
         get() = galbeZoEvents
             ?.any {
-                RegisterViewModel.isValid(it) &&
-                        (TalveRaUtils.toGalbeZoType(it.galbeZoType) == GalbeZoType.GALBEZO ||
-                                TalveRaUtils.toGalbeZoType(it.galbeZoType) == GalbeZoType.SPEEDCAM)
+                it.isSpeeding() &&
+                        (GalbeZoType.from(it.galbeZoType) == GalbeZoType.GALBEZO ||
+                                GalbeZoType.from(it.galbeZoType) == GalbeZoType.SPEEDCAM)
             }
             ?: false
 
     val hasProbableFinedAVGCheck: Boolean
         get() = galbeZoEvents
             ?.any {
-                RegisterViewModel.isValid(it) &&
-                        TalveRaUtils.toGalbeZoType(it.galbeZoType) == GalbeZoType.AVG_SPEED_CHECK
+                it.isSpeeding() &&
+                        GalbeZoType.from(it.galbeZoType) == GalbeZoType.AVG_SPEED_CHECK
             } ?: false
 
     /**
@@ -168,6 +171,6 @@ class FMTrip(
      * counts as empty.
      */
     fun isProbablyFined() = galbeZoEvents.orEmpty().any { i ->
-        RegisterViewModel.isValid(i) && i.isAverageSpeedCheckWithParallelTrack().not()
+        i.isSpeeding() && i.isAverageSpeedCheckWithParallelTrack().not()
     }
 }

@@ -24,6 +24,9 @@ data class GalbeZoEvent(
         return isAverageSpeedCheck() && sourceID in ReportKind.parallelTrackSourceIds
     }
 
+    /** Speed above the limit (both truncated to Int); an average check with a parallel track never counts. */
+    fun isSpeeding(): Boolean = speed?.toInt()?.compareTo(maxSpeed.toInt()) == 1 && !isAverageSpeedCheckWithParallelTrack()
+
     fun isAverageSpeedCheck(): Boolean {
         return galbeZoType == FMTrip.GalbeZoType.AVG_SPEED_CHECK.type
     }
