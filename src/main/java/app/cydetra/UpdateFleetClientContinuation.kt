@@ -1,16 +1,17 @@
 package app.cydetra
 
 import crashlytics.CrashlyticsLogger as CrashReporter
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import logging2.AppLogger
 
 fun TalveRaOnboardingViewModel.updateFleetClient() {
-    coroutineScope.launch {
+    viewModelScope.launch {
         val result = vehicleRepository.updateFleetClient(
-            licensePlate = licensePlate,
-            make = make,
-            unformattedPlate = unformattedPlate,
-            regulationFee = 0.23f,
+            vehicleMake = make,
+            vehicleModel = null,
+            vehicleLicensePlate = licensePlate,
+            vehicleFinancialCostsPerKm = 0.23f,
         )
         val message = "[TalveRa] [TalveRaOnboardingViewModel] updateFleetClient() ${result.debugMessage()}"
         AppLogger.getLogger()?.info(message)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 @StabilityInferred(parameters = 0)
 public final class BleDeviceInfoViewModel extends ViewModel {
     public final Application application;
-    public final StateFlow deviceInfo;
+    public final StateFlow<BleDeviceInformation> deviceInfo;
     public final MutableStateFlow deviceInfoState;
 
     @Inject
@@ -28,5 +28,12 @@ public final class BleDeviceInfoViewModel extends ViewModel {
         this.deviceInfoState = StateFlowKt.MutableStateFlow(new BleDeviceInformation("", null, null, null, null, null, null, null, null, null, null, 2046, null));
         // Built from deviceInfoState, so updates must be written to deviceInfoState.
         this.deviceInfo = FlowKt.asStateFlow(this.deviceInfoState);
+    }
+
+    /** The name typed for the device is kept as its nickname in the stored device list. */
+    public final void onDeviceNameChanged(String name) {
+        BleDeviceInformation device = (BleDeviceInformation) this.deviceInfoState.getValue();
+        device.setNickname(name);
+        BleDeviceInformation.Companion.persistDeviceInfo(this.application, device);
     }
 }

@@ -30,7 +30,7 @@ public final class DeviceSettingsBatteryViewModel extends ViewModel {
     public final Application application;
     public final MutableStateFlow autoStartFlow;
     public final MutableStateFlow batteryNotificationFlow;
-    public final StateFlow uiState;
+    public final StateFlow<DeviceSettingsBatteryUiState> uiState;
 
     @Inject
     public DeviceSettingsBatteryViewModel(Application application) {
@@ -42,6 +42,18 @@ public final class DeviceSettingsBatteryViewModel extends ViewModel {
         // Until both flows have been combined, collectors see the default state with both switches
         // off, the same as DeviceSettingsBatteryUiState().
         this.uiState = FlowKt.stateIn(FlowKt.combine(this.autoStartFlow, this.batteryNotificationFlow, new UiStateCombiner(3, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), StateFlowKt.MutableStateFlow(new DeviceSettingsBatteryUiState(false, false)).getValue());
+    }
+
+    /** Stores the preference; the switch follows through uiState. */
+    public final void setAutoStartWhileCharging(boolean enabled) {
+        PreferenceKeys.fmTwoAutoStartWhileCharging.set(this.application, enabled);
+        this.autoStartFlow.setValue(enabled);
+    }
+
+    /** Stores the preference; the switch follows through uiState. */
+    public final void setBatteryNotification(boolean enabled) {
+        PreferenceKeys.fmTwoNotificationBattery.set(this.application, enabled);
+        this.batteryNotificationFlow.setValue(enabled);
     }
 
     // Combines both preference values into a single UI state.

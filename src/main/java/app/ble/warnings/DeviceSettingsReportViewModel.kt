@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import app.notification.PreferenceKeys
+import app.util.openUrl
 import com.google.gson.Gson
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import nl.talririx.R
 import nl.talririx.features.bledevices.models.enums.DeviceReportTypes
 
 class DeviceSettingsReportViewModel @Inject constructor(
@@ -27,7 +29,7 @@ class DeviceSettingsReportViewModel @Inject constructor(
     val leftReportFlow = sharedPreferences.getString(PreferenceKeys.fmTwoLeftButton.key, Gson().toJson(PreferenceKeys.fmTwoLeftButton.defaultValue)).run {
         MutableStateFlow(Gson().fromJson(this, DeviceReportTypes::class.java))
     }
-    private val rightReportFlow = sharedPreferences.getString(PreferenceKeys.fmTwoRightButton.key, Gson().toJson(PreferenceKeys.fmTwoRightButton.defaultValue)).run {
+    val rightReportFlow = sharedPreferences.getString(PreferenceKeys.fmTwoRightButton.key, Gson().toJson(PreferenceKeys.fmTwoRightButton.defaultValue)).run {
         MutableStateFlow(Gson().fromJson(this, DeviceReportTypes::class.java))
     }
 
@@ -41,6 +43,11 @@ class DeviceSettingsReportViewModel @Inject constructor(
         }.stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5000),
             DeviceSettingsReportUIState())
+
+    /** The how-to-report entry opens the device's report support page. */
+    fun openHowToReportClicked() {
+        application.openUrl(application.getString(R.string.url_fm_two_report_support))
+    }
 
     /**
      * These defaults only serve as the placeholder before the stored values arrive.

@@ -190,6 +190,8 @@ class DeviceSettingsViewModel @Inject constructor(
         }
     }
 
+    fun refresh() = refreshDeviceInfo()
+
     /**
      * With no connected device info nothing is updated, so earlier values stay. A null serial also
      * keeps the previous serial text.

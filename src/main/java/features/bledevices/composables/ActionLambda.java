@@ -57,7 +57,7 @@ public final class ActionLambda implements Function0 {
                 Object[] objArr = new Object[1];
                 // The device name is read from the current device-info state at click time, not
                 // when this action was built.
-                BleDeviceInformation bleDeviceInformation = (BleDeviceInformation) ((BleDeviceInfoViewModel) this.event2).deviceInfo.state.getValue();
+                BleDeviceInformation bleDeviceInformation = (BleDeviceInformation) ((BleDeviceInfoViewModel) this.event2).deviceInfo.getValue();
                 Context context = (Context) this.event;
                 objArr[0] = bleDeviceInformation.getName(context);
                 String string = context.getString(R.string.unpair_fm_device_dialog_title, objArr);

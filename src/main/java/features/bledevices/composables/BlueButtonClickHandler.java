@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.State;
 
-import bledevice.DeviceSettingsReportViewModel;
-import bottomsheet.ReportTypeSheet;
+import app.ble.warnings.DeviceSettingsReportViewModel;
 import app.notification.PreferenceKeys;
 import app.prefs.PreferenceValue;
 
@@ -18,14 +17,14 @@ import nl.talririx.features.bledevices.models.enums.DeviceReportTypes;
  * Click handler for the left, blue device button. It opens the report-type sheet for the current
  * left report with the deviceTwoLeftButton preference key.
  */
-public final class BlueButtonClickHandler implements Function0 {
+public final class BlueButtonClickHandler implements Function0<Unit> {
 
-    public final ReportTypeSheet analytics;
+    public final app.bottomsheet2.DeviceSettingsReportViewModel analytics;
     public final State uiState;
     public final DeviceSettingsReportViewModel manager;
     public final Context context;
 
-    public BlueButtonClickHandler(ReportTypeSheet analytics, State uiState, DeviceSettingsReportViewModel manager, Context context) {
+    public BlueButtonClickHandler(app.bottomsheet2.DeviceSettingsReportViewModel analytics, State uiState, DeviceSettingsReportViewModel manager, Context context) {
         this.analytics = analytics;
         this.uiState = uiState;
         this.manager = manager;
@@ -33,10 +32,10 @@ public final class BlueButtonClickHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The UI state is read at click time, so the sheet gets the latest left report, not one
         // captured at composition.
-        DeviceReportTypes deviceReportTypes = ((DeviceSettingsReportViewModel.UiState) this.uiState.getValue()).leftReport;
+        DeviceReportTypes deviceReportTypes = ((DeviceSettingsReportViewModel.DeviceSettingsReportUIState) this.uiState.getValue()).getLeftReport();
         PreferenceValue preferenceValue = PreferenceKeys.deviceTwoLeftButton;
         // AlertCallback2 takes the manager before the context, the reverse of PendingAction in the
         // red handler.

@@ -2,12 +2,12 @@ package features.bledevices.composables
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.car.app.serialization.Spacings
-import androidx.compose.animation.ComposerUtil
-import androidx.compose.foundation.GeometryHelpers
+import app.theme.textPrimaryColor
+import app.theme.titleFontSize
+import app.theme.smallSpacing
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.TextSizes
+import app.theme.mediumSpacing
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -22,9 +22,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.foundation.text.input.internal.selection.Margins
-import androidx.compose.foundation.text.modifiers.HashCombiner
-import androidx.compose.material.DescriptionColors
+import app.theme.textSecondaryColor
+import app.theme.bodyFontSize
+import app.theme.screenPadding
 import androidx.compose.material.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -35,21 +35,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.ModifierHelpers
+import app.theme.surfaceColor
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.media3.common.ArrangementHelpers
-import androidx.media3.extractor.mp3.TextColors
+import app.theme.themedBlock
+import app.theme.mediumArrangement
 import app.talrilio.LayoutHelpers
 import app.compose.wrappers2.AppTheme
 import app.design.composables.OnLifecycleEvent
 import app.language.stringResourceLocale
 import app.ui.items.StyledTextItem
-import app.bottomsheet2.DeviceSettingsReportBottomSheetViewModel
 import app.ble.warnings.DeviceSettingsReportViewModel
 import nl.talririx.R
 import nl.talririx.features.bledevices.models.enums.DeviceReportTypes
@@ -73,18 +72,18 @@ fun DeviceReportButtonItem(modifier: Modifier, @DrawableRes iconRes: Int, @Strin
         // the 135.dp cell.
         Text(
             text = stringResource(titleRes),
-            modifier = Modifier.padding(top = HashCombiner.spacing()),
-            color = TextColors.primary(),
-            fontSize = ComposerUtil.fontSize(),
+            modifier = Modifier.padding(top = mediumSpacing()),
+            color = textPrimaryColor(),
+            fontSize = titleFontSize(),
             fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
         Text(
             text = stringResource(descriptionRes),
-            modifier = Modifier.padding(top = Spacings.itemGap()),
-            color = DescriptionColors.text(),
-            fontSize = TextSizes.body(),
+            modifier = Modifier.padding(top = smallSpacing()),
+            color = textSecondaryColor(),
+            fontSize = bodyFontSize(),
             fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -138,7 +137,7 @@ fun DeviceReportButtonRow(
 @Composable
 fun DeviceSettingsReport(
     modifier: Modifier = Modifier,
-    deviceSettingsReportBottomSheetViewModel: DeviceSettingsReportBottomSheetViewModel,
+    deviceSettingsReportBottomSheetViewModel: app.bottomsheet2.DeviceSettingsReportViewModel,
     viewModel: DeviceSettingsReportViewModel = hiltViewModel(),
     onUserIsScrolling: (Boolean) -> Unit,
 ) {
@@ -159,7 +158,7 @@ fun DeviceSettingsReport(
     // this column's offset.
     Column(
         modifier = modifier.fillMaxSize()
-                           .background(color = GeometryHelpers.themeColorValue())
+                           .background(color = surfaceColor())
                            .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -167,19 +166,19 @@ fun DeviceSettingsReport(
         Image(
             painter = painterResource(id = R.drawable.ic_fm_two_report),
             contentDescription = "",
-            modifier = Modifier.background(AppTheme.colors().palette().section().background()).padding(top = Margins.screen()).fillMaxWidth(),
+            modifier = Modifier.background(AppTheme.colors().palette().section().background()).padding(top = screenPadding()).fillMaxWidth(),
         )
 
         Text(
             modifier = LayoutHelpers.applyThemePadding(Modifier.background(AppTheme.colors().palette().section().background()).fillMaxSize()),
             text = stringResource(id = R.string.fm_two_report_text),
-            color = TextColors.primary(),
-            fontSize = ComposerUtil.fontSize(),
+            color = textPrimaryColor(),
+            fontSize = titleFontSize(),
             textAlign = TextAlign.Center,
         )
 
         Divider(
-            modifier = Modifier.padding(top = Margins.screen()),
+            modifier = Modifier.padding(top = screenPadding()),
             color = AppTheme.colors().palette().divider(),
         )
 
@@ -226,15 +225,15 @@ fun DeviceSettingsReportHowToReport(
     ) {
         Text(
             text = stringResourceLocale(R.string.tap_the_icon_to_change_the_report),
-            modifier = Modifier.padding(horizontal = Margins.screen()).padding(top = HashCombiner.spacing(), bottom = HashCombiner.spacing()),
+            modifier = Modifier.padding(horizontal = screenPadding()).padding(top = mediumSpacing(), bottom = mediumSpacing()),
             color = AppTheme.colors().palette().textColors().primary.value,
-            fontSize = TextSizes.body(),
+            fontSize = bodyFontSize(),
             fontWeight = FontWeight.W700,
             lineHeight = 16.94.sp,
         )
         Column(
-            modifier = ModifierHelpers.decorate(Modifier.padding(top = HashCombiner.spacing())),
-            verticalArrangement = ArrangementHelpers.itemSpacing(Arrangement),
+            modifier = themedBlock(Modifier.padding(top = mediumSpacing())),
+            verticalArrangement = mediumArrangement(),
             horizontalAlignment = Alignment.Start,
         ) {
             StyledTextItem(text = stringResourceLocale(R.string.how_to_report_fm_device), onClick = onHowToReportClicked)

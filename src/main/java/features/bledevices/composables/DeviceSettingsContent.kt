@@ -43,6 +43,7 @@ import androidx.compose.ui.window.PopupProperties
 import androidx.lifecycle.Lifecycle
 import app.ble.update.BleUpdateBottomSheet
 import app.ble.warnings.DeviceSettingsViewModel
+import app.debugmenu.ElbeNiaActions
 import app.compose.wrappers2.AppTheme
 import app.language.localizedStringResource
 import app.design.composables.OnLifecycleEvent
@@ -122,18 +123,18 @@ fun DeviceSettingsContent(
             onWarningClicked = { onScreenStateChanged(DeviceSettingsItem.WarningItem.INSTANCE) },
             onReportClicked = { onScreenStateChanged(DeviceSettingsItem.ReportDeviceItem.INSTANCE) },
             onBatteryClicked = { onScreenStateChanged(DeviceSettingsItem.BatteryItem.INSTANCE) },
-            onCalloutDismissRequest = { deviceSettingsViewModel.onCalloutDismissed() },
+            onCalloutDismissRequest = { deviceSettingsViewModel.disableCallOut() },
         )
         AdditionalDeviceSettings(
             modifier = Modifier.padding(top = AppTheme.sizing.sectionSpacing()),
             onManageDevicesClicked = { onScreenStateChanged(DeviceSettingsItem.ManageDevicesItem.INSTANCE) },
-            onFAQClicked = { deviceSettingsViewModel.onFaqClicked() },
+            onFAQClicked = { ElbeNiaActions(deviceSettingsViewModel, 3)() },
         )
 
         VersionNumber(
             modifier = Modifier
                 .padding(top = AppTheme.sizing.indent()),
-            version = state.versionNumber
+            version = state.versionNUmber
         )
     }
 }

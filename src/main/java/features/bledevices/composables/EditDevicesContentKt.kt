@@ -1,5 +1,6 @@
 package features.bledevices.composables
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -68,7 +69,7 @@ fun EditDeviceItem(modifier: Modifier = Modifier, deviceName: String, placeholde
 			onValueChanged.invoke(it.text)
 		},
 		modifier = modifier.fillMaxWidth().focusRequester(focusRequester),
-		label = EditDevicesContentSingletons.editDevicesTitleLambda,
+		label = { EditDevicesContentSingletons.lambda1.invoke(currentComposer, 0) },
 		placeholder = {
 			Text(
 				text = placeholderText,
@@ -105,8 +106,8 @@ fun EditDevicesContent(modifier: Modifier = Modifier, editDeviceViewModel: BleDe
 	Column(modifier = modifier.fillMaxSize().background(surfaceColor()).verticalScroll(scrollState), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, content = {
 		EditDeviceItem(
 			modifier = Modifier.padding(top = screenPadding()),
-			deviceName = collectAsState.value.getName(context),
-			placeholderText = collectAsState.value.getPlaceholderText(context),
+			deviceName = collectAsState.value.getName(context).orEmpty(),
+			placeholderText = collectAsState.value.getPlaceholderText(context).orEmpty(),
 			onValueChanged = { editDeviceViewModel.onDeviceNameChanged(it) }
 		)
 		val buttonModifier = Modifier
@@ -121,7 +122,7 @@ fun EditDevicesContent(modifier: Modifier = Modifier, editDeviceViewModel: BleDe
 			text = stringResourceLocale,
 			backgroundColor = AppTheme.current().buttons.background,
 			contentColor = AppTheme.current().buttons.content,
-			onClick = ActionLambda(confirmationDialogViewModel, context, editDeviceViewModel, onUnPair, collectAsState, 0)
+			onClick = { ActionLambda(confirmationDialogViewModel, context, editDeviceViewModel, onUnPair, collectAsState, 0)() }
 		)
 	})
 }

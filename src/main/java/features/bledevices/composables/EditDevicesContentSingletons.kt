@@ -9,7 +9,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import nl.talririx.R
-import app.pro.pricing.BooleanTextStateSetter
 import app.theme.labelFontSize
 import app.theme.onSurfaceColor
 
@@ -48,8 +47,8 @@ object EditDevicesContentSingletons {
             // state being read across recompositions.
             EditDeviceItem(
                 deviceName = text.value,
-                wearablesText = "hihi",
-                editDeviceName = remember { BooleanTextStateSetter(text, 1) },
+                placeholderText = "hihi",
+                onValueChanged = { text.value = it },
             )
           },
       )

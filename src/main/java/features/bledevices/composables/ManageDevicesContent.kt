@@ -40,7 +40,8 @@ import nl.talririx.features.bledevices.models.data.BleDeviceInformation
 import app.compose.wrappers2.AppTheme
 import app.ble.warnings.PairedDevicesViewModel
 import app.ui.buttons.fmButton
-import app.util.isNotEmpty
+import app.util.StringUtils.isNotEmpty
+import app.devices.nav.DeviceSettingsItem
 import app.language.LocaleStringResources
 import app.design.composables.OnLifecycleEvent
 
@@ -48,7 +49,7 @@ import app.design.composables.OnLifecycleEvent
 fun ManageDevicesContent(
   modifier: Modifier = Modifier,
   viewModel: PairedDevicesViewModel = hiltViewModel(),
-  onScreenStateChanged: (ManageDevicesScreenState, BleDeviceInformation?) -> Unit,
+  onScreenStateChanged: (DeviceSettingsItem, BleDeviceInformation?) -> Unit,
   onUserIsScrolling: (Boolean) -> Unit,
 ) {
   // The context is captured here for connectDevice, which runs later from the button click.
@@ -99,7 +100,7 @@ fun ManageDevicesContent(
           BleDeviceInformationItem(
             modifier = Modifier,
             device = device,
-            deviceClicked = { onScreenStateChanged(ManageDevicesScreenState.DEVICE_DETAILS, it) },
+            deviceClicked = { onScreenStateChanged(DeviceSettingsItem.ManageDevicesItem.EditDeviceItem.INSTANCE, it) },
           )
         }
       }
@@ -134,7 +135,7 @@ fun BleDeviceInformationItem(
   // A null from isConnected() counts as disconnected.
   DeviceItem(
     modifier = modifier,
-    name = device.getName(context),
+    name = device.getName(context).orEmpty(),
     isConnected = device.isConnected == true,
     icon = device.getIcon(),
     firmwareVersion = device.getFirmwareVersion(context),
@@ -237,7 +238,7 @@ fun DeviceItem(
           verticalAlignment = Alignment.CenterVertically,
         ) {
           Text(
-            text = batteryText,
+            text = batteryText!!,
             color = AppTheme.colors.onSurface,
             fontSize = AppTheme.dimensions.fontSizes.small,
           )

@@ -31,7 +31,7 @@ class PendingAction(
         // through the same parse below.
         val saved = prefs.getString(reportPref.key, Gson().toJson(reportPref.defaultValue))
         val type = Gson().fromJson(saved, DeviceReportTypes::class.java) as DeviceReportTypes
-        (target as DeviceSettingsReportViewModel).leftReportFlow.value = type
+        (target as DeviceSettingsReportViewModel).rightReportFlow.value = type
       }
       else -> {
         // With no ProType selected, nothing happens.

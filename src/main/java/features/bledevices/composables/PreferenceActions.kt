@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import nl.talririx.features.bledevices.models.enums.DeviceReportTypes
 import nl.talririx.fmx.activities.pro.ProType
 import app.notification.PreferenceKeys
-import viewmodels.DeviceReportViewModel
+import app.ble.warnings.DeviceSettingsReportViewModel as DeviceReportViewModel
 
 /**
  * kind 0 loads the left button report type into the view model. kind 1 and any other value call

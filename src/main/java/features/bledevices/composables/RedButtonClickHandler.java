@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.State;
 
-import bledevice.DeviceSettingsReportViewModel;
-import bottomsheet.ReportTypeSheet;
+import app.ble.warnings.DeviceSettingsReportViewModel;
 import app.notification.PreferenceKeys;
 import app.prefs.PreferenceValue;
 
@@ -18,14 +17,14 @@ import nl.talririx.features.bledevices.models.enums.DeviceReportTypes;
  * Click handler for the right, red device button. It opens the report-type sheet for the current
  * right report with the deviceTwoRightButton preference key.
  */
-public final class RedButtonClickHandler implements Function0 {
+public final class RedButtonClickHandler implements Function0<Unit> {
 
-    public final ReportTypeSheet analytics;
+    public final app.bottomsheet2.DeviceSettingsReportViewModel analytics;
     public final State uiState;
     public final DeviceSettingsReportViewModel manager;
     public final Context context;
 
-    public RedButtonClickHandler(ReportTypeSheet analytics, State uiState, DeviceSettingsReportViewModel manager, Context context) {
+    public RedButtonClickHandler(app.bottomsheet2.DeviceSettingsReportViewModel analytics, State uiState, DeviceSettingsReportViewModel manager, Context context) {
         this.analytics = analytics;
         this.uiState = uiState;
         this.manager = manager;
@@ -33,10 +32,10 @@ public final class RedButtonClickHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The UI state is read at click time, so a change to the right report shows up without
         // rebuilding this handler.
-        DeviceReportTypes deviceReportTypes = ((DeviceSettingsReportViewModel.UiState) this.uiState.getValue()).rightReport;
+        DeviceReportTypes deviceReportTypes = ((DeviceSettingsReportViewModel.DeviceSettingsReportUIState) this.uiState.getValue()).getRightReport();
         PreferenceValue preferenceValue = PreferenceKeys.deviceTwoRightButton;
         // PendingAction takes the context before the manager, the reverse of AlertCallback2 in the
         // blue handler.

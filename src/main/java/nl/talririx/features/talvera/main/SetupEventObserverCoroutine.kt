@@ -6,7 +6,7 @@ import nl.talririx.features.talvera.activation.TalveRaActivateActivity
 
 fun SetupEventObserverCoroutine(it: TalveRaViewModel.ScreenState, activity: TalveRaMainActivity): Unit =
     when (it) {
-        TalveRaViewModel.ScreenState.ShowTalveRaActivatedScreen -> {
+        is TalveRaViewModel.ScreenState.ShowTalveRaActivatedScreen -> {
             // Opens the activation screen in its activated flow and finishes this activity, so
             // Back does not return here.
             activity.startActivity(
@@ -17,4 +17,5 @@ fun SetupEventObserverCoroutine(it: TalveRaViewModel.ScreenState, activity: Talv
             )
             activity.finish()
         }
+        else -> Unit
     }

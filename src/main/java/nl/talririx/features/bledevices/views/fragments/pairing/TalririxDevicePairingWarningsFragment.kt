@@ -24,7 +24,7 @@ import nl.talririx.R
 import nl.talririx.features.bledevices.models.enums.AlarmSounds
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.managers.ble.BleDeviceManager
-import viewmodels.BleDeviceModel
+import app.ble.inject.TwoScreenViewModel as BleDeviceModel
 
 class TalririxDevicePairingWarningsFragment : BaseViewBindingFragment<ViewBinding>() {
 
@@ -112,20 +112,20 @@ class TalririxDevicePairingWarningsFragment : BaseViewBindingFragment<ViewBindin
             // plays.
             val galbeZoButton = warningsBinding.playGalbeZoButton
             galbeZoButton.setOnClickListener {
-                playTestSound(galbeZoButton, AlarmSounds.SPEED_TRAP)
+                playTestSound(galbeZoButton, AlarmSounds.CLUSTER_A)
             }
             val incidentButton = warningsBinding.playIncidentButton
             incidentButton.setOnClickListener {
-                playTestSound(incidentButton, AlarmSounds.INCIDENT)
+                playTestSound(incidentButton, AlarmSounds.CLUSTER_D)
             }
 
             val trafficJamButton = warningsBinding.playTrafficJamButton
             trafficJamButton.setOnClickListener {
-                playTestSound(trafficJamButton, AlarmSounds.TRAFFIC_JAM)
+                playTestSound(trafficJamButton, AlarmSounds.CLUSTER_F)
             }
             val emergencyVehiclesButton = warningsBinding.playEmergencyVehiclesButton
             emergencyVehiclesButton.setOnClickListener {
-                playTestSound(emergencyVehiclesButton, AlarmSounds.EMERGENCY_VEHICLE)
+                playTestSound(emergencyVehiclesButton, AlarmSounds.CLUSTER_G)
             }
         }
 
