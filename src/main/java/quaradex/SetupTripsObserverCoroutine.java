@@ -17,7 +17,7 @@ import app.raltanix.RequestFailedDialog;
  * Shows the save-failed dialog while the trip overview is resumed.
  */
 @DebugMetadata(f = "TalveRaQuaraDexFragment.kt", l = {}, i = {}, s = {}, n = {}, m = "invokeSuspend", c = "nl.talririx.features.talvera.main.trips.TalveRaQuaraDexFragment$setupTripsObserver$4")
-public final class SetupTripsObserverCoroutine extends SuspendLambda implements Function2 {
+public final class SetupTripsObserverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QuaraDexFragment fragment;
     public final Context context;
 

@@ -58,7 +58,7 @@ public final class DeviceSettingsBatteryViewModel extends ViewModel {
 
     // Combines both preference values into a single UI state.
     @DebugMetadata(c = "nl.talririx.features.bledevices.viewmodels.DeviceSettingsBatteryViewModel$uiState$1", f = "DeviceSettingsBatteryViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class UiStateCombiner extends SuspendLambda implements Function3 {
+    public static final class UiStateCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
         public boolean autoStartWhileCharging;
         public boolean batteryNotification;
 

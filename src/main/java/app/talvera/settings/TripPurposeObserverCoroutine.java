@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: TalveRaTripPurposeFragment.kt */
 @DebugMetadata(c = "nl.talririx.features.talvera.main.settings.TalveRaTripPurposeFragment$setupObservers$1$1", f = "TalveRaTripPurposeFragment.kt", l = {}, m = "invokeSuspend")
-public final class TripPurposeObserverCoroutine extends SuspendLambda implements Function2 {
+public final class TripPurposeObserverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object purposeType;
     public final RadioGroupBinding binding;
     public final TalveRaTripPurposeFragment fragment;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /* compiled from: DeviceSettingsScreen.kt */
 @DebugMetadata(c = "nl.talririx.features.bledevices.composables.DeviceSettingsScreenKt$DeviceSettingsScreen$1$1", f = "DeviceSettingsScreen.kt", l = {}, m = "invokeSuspend")
-public final class DeviceSettingsEffect extends SuspendLambda implements Function2 {
+public final class DeviceSettingsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // These are the captured inputs of the effect. Create copies them into a fresh instance for
     // each launch.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Feeds the fragment's arguments bundle to NavArgsLazy on first access.
  */
 public final
-class ArgumentsSupplier extends Lambda implements Function0<Bundle> {
+class ArgumentsSupplier extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment fragment;
 
     public ArgumentsSupplier(Fragment $this_navArgs) {

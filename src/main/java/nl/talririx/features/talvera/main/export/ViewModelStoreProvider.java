@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Resolves the ViewModelStore lazily from the owner the producer returns. The producer is called
  * on every invoke.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 $ownerProducer;
 
     @Override

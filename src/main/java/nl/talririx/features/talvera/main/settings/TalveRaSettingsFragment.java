@@ -79,7 +79,7 @@ public final class TalveRaSettingsFragment extends BaseFragment {
     public HashMap _$_findViewCache;
 
     /** Dismisses the dialog and opens the subscription management page. */
-    private final class OpenSubscriptionManagementAction extends Lambda implements Function0<Unit> {
+    private final class OpenSubscriptionManagementAction extends Lambda<Unit> implements Function0<Unit> {
         @Override
         public Unit invoke() {
             Dialog currentDialog = TalveRaSettingsFragment.this.dialog;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the factory for the activity-scoped settingTypeViewModel. The fragment must be attached
  * when this is invoked.
  */
-public final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $fragment;
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Picks which store to use. 0 means the fragment's host activity store (the owner is a Fragment).
  * 1 means the store of the owner a producer returns (the owner is a Function0).
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final int $this_with;
     public final Object $owner;
 

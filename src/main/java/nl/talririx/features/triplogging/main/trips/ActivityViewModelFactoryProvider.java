@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * and 1 behave identically, and any other index throws on invoke. It must run while the fragment
  * is attached, because requireActivity() throws IllegalStateException otherwise.
  */
-public final class ActivityViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ActivityViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 	public final int index;
 	public final Object owner;
 

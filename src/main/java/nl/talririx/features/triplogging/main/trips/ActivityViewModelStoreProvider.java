@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * fragments. Index 0 and 1 both return it; any other index throws on invoke. requireActivity()
  * throws IllegalStateException if the fragment is not attached.
  */
-public final class ActivityViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ActivityViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 	public final int index;
 	public final Object owner;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and 1 return the same factory, and any other variant throws NullPointerException.
  * requireActivity throws while the fragment is detached.
  */
-public final class DefaultViewModelFactoryGetter extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class DefaultViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final int variant;
     public final Object fragment;
 

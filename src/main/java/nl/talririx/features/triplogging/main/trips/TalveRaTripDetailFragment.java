@@ -491,7 +491,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
                 Intrinsics.checkNotNullExpressionValue(activity, "this");
                 // Runs only after the user confirms. It reads the trip shown at that moment, not
                 // the one shown when the menu was tapped.
-                final class DeleteTripAction extends Lambda implements Function0<Unit> {
+                final class DeleteTripAction extends Lambda<Unit> implements Function0<Unit> {
                     DeleteTripAction() {
                         super(0);
                     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * that activity's fragments and outlive this fragment. Variants 0 and 1 behave the same, and any
  * other throws NullPointerException.
  */
-public final class ViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final int variant;
     public final Object fragment;
 
