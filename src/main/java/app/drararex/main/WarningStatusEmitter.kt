@@ -3,11 +3,11 @@ package app.drararex.main
 import androidx.lifecycle.MutableLiveData
 import app.notification.PreferenceKeys
 import kotlinx.coroutines.flow.FlowCollector
-import nl.talririx.features.talvera.main.TalveRaMainViewModel
+import nl.talririx.features.talvera.main.TalveRaViewModel
 import nl.talririx.models.enums.TalveRaWarningStatus
 
 class WarningStatusEmitter(
-    private val viewModel: TalveRaMainViewModel
+    private val viewModel: TalveRaViewModel
 ) : FlowCollector<Pair<*, String?>> {
 
     override suspend fun emit(value: Pair<*, String?>) {

@@ -45,7 +45,7 @@ object ManageDevicesContentSingletons {
                   batteryText = null,
                   serialNumber = stringResource(R.string.serial_number, "123-456-789"),
                   updateNeeded = false,
-                  deviceClicked = remember { DispatchActionB(1) },
+                  deviceClicked = { DispatchActionB(1)() },
               )
               // Full-width divider separates the two rows.
               Divider(
@@ -64,7 +64,7 @@ object ManageDevicesContentSingletons {
                   serialNumber = stringResource(R.string.serial_number, "123-456-789"),
                   batteryIcon = R.drawable.ic_battery_charging,
                   updateNeeded = true,
-                  deviceClicked = remember { DestinationSupplier(2) },
+                  deviceClicked = { DestinationSupplier(2)() },
               )
             }
           },

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import app.base.ui.BaseFragment
 import app.base.ui.BaseViewBindingFragment
@@ -20,8 +21,8 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.views.nightmode.NightmodeCirclePageIndicator
 
 /**
- * Four-page onboarding pager that advances automatically. Its button moves on to the mobile
- * upgrade step.
+ * Four-page onboarding pager that advances automatically. Its button moves on to the privacy
+ * policy step.
  */
 class TalveRaActivateViewPagerFragment : BaseViewBindingFragment<ViewPagerBinding>() {
 
@@ -60,14 +61,14 @@ class TalveRaActivateViewPagerFragment : BaseViewBindingFragment<ViewPagerBindin
 
         // Prepare fragments and the adapter that holds them
         fragments = ArrayList<BaseFragment>().apply {
-            // Every page reports the same AUTOMATIC_ACTIVATION_NEXT event when touched.
+            // Touching any page stops the automatic scrolling.
             add(
                 TalveRaActivateFragment.newInstance(
                     R.drawable.icon_day_save_trip_automatically,
                     R.drawable.icon_night_save_trip_automatically,
                     R.string.trip_logging_save_trip_automatically_title,
                     R.string.trip_logging_save_trip_automatically_description,
-                    { showTransactionEvent(TalveRaEvent(TalveRaAction.AUTOMATIC_ACTIVATION_NEXT)) }
+                    { stopAutoScroll() }
                 )
             )
             add(
@@ -76,7 +77,7 @@ class TalveRaActivateViewPagerFragment : BaseViewBindingFragment<ViewPagerBindin
                     R.drawable.icon_night_check_speed_at_speedcam,
                     R.string.trip_logging_check_speed_at_speedcams_title,
                     R.string.trip_logging_check_speed_at_speedcams_description,
-                    { showTransactionEvent(TalveRaEvent(TalveRaAction.AUTOMATIC_ACTIVATION_NEXT)) }
+                    { stopAutoScroll() }
                 )
             )
             add(
@@ -85,7 +86,7 @@ class TalveRaActivateViewPagerFragment : BaseViewBindingFragment<ViewPagerBindin
                     R.drawable.icon_night_download_overview,
                     R.string.trip_logging_download_overview_title,
                     R.string.trip_logging_download_overview_description,
-                    { showTransactionEvent(TalveRaEvent(TalveRaAction.AUTOMATIC_ACTIVATION_NEXT)) }
+                    { stopAutoScroll() }
                 )
             )
             add(
@@ -94,7 +95,7 @@ class TalveRaActivateViewPagerFragment : BaseViewBindingFragment<ViewPagerBindin
                     R.drawable.icon_night_your_data_is_safe,
                     R.string.trip_logging_your_data_is_safe_title,
                     R.string.trip_logging_your_data_is_safe_description,
-                    { showTransactionEvent(TalveRaEvent(TalveRaAction.AUTOMATIC_ACTIVATION_NEXT)) })
+                    { stopAutoScroll() })
             )
         }
 
@@ -124,9 +125,8 @@ class TalveRaActivateViewPagerFragment : BaseViewBindingFragment<ViewPagerBindin
             }
             pageIndicator.setViewPager(pager)
             button.setOnClickListener {
-                showTransactionEvent(TalveRaEvent(TalveRaAction.AUTOMATIC_ACTIVATION_NEXT))
-                // activity is null once the fragment is detached; the step is then skipped.
-                activity.let { act -> if (act != null) TalveRaStep.MobileUpgrade.handle(act) }
+                stopAutoScroll()
+                findNavController().navigate(R.id.action_talveRaActivateViewPagerFragment_to_talveRaAcceptPrivacyPolicyFragment)
             }
         }
     }
