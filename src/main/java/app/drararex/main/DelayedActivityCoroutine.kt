@@ -8,6 +8,6 @@ class DelayedActivityCoroutine(val activity: AddTripDetailsActivity) {
     suspend fun run() {
         // Keeps the success footer visible for 2 seconds before the screen closes.
         delay(2000L)
-        activity.closeScreen()
+        activity.closeApp()
     }
 }

@@ -26,7 +26,7 @@ class SupportClickListener(val targetclass: Any, val id: Int) : View.OnClickList
     }
 
     private fun onClick(act: AddTripDetailsActivity) {
-        act.closeScreen()
+        act.closeApp()
     }
 
     private fun onClick(receiver: TripDetailFragment, selected: FMTrip.Type) {

@@ -43,7 +43,7 @@ class TalveRaWarningHandler(
                 val tabLayout = binding.tabLayout
                 val bottomLayout = binding.bottomLayout
                 when (ws) {
-                    TalveRaWarningStatus.SUBSCRIPTION_ENDED -> {
+                    TalveRaWarningStatus.SUBSCRIPTION_ENDED_TRIP_LOGGING -> {
                         val proSubscriptionExpireDate =
                             PreferenceKeys.proSubscriptionExpireDate.get(context)
                         // Auto export stays available for two months past the stored subscription
@@ -90,7 +90,7 @@ class TalveRaWarningHandler(
                         self.fragmentPagerAdapter.exportOnly = true
                     }
 
-                    TalveRaWarningStatus.TRIPS_NOT_TRACKED -> {
+                    TalveRaWarningStatus.TURNED_OFF_LOGGING_TRIPS -> {
                         titleText.text =
                             self.getString(R.string.warning_trips_will_not_be_tracked)
                         bottomLayout.setVisibilityState(true, false)

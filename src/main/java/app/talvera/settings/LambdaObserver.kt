@@ -3,7 +3,7 @@ package app.talvera.settings
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class LambdaObserver<in T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+class LambdaObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     override fun onChanged(t: T) = function(t)
 
@@ -15,6 +15,6 @@ class LambdaObserver<in T>(private val function: (T) -> Unit) : Observer<T>, Fun
 
     override fun hashCode(): Int = function.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 }

@@ -21,7 +21,7 @@ import vehicle3.VehicleProfileManager;
 import app.triphistory.data.TripRepositoryImpl;
 import kotlinx.coroutines.BuildersKt;
 
-import vehicle.VehicleProfileRepository;
+import vehicle.profile.VehicleProfileRepository;
 
 @StabilityInferred(parameters = 0)
 public final class VehicleSettingsViewModel extends ViewModel {
@@ -41,8 +41,8 @@ public final class VehicleSettingsViewModel extends ViewModel {
         this.logTag = "[TalveRa] [TalveRaVehicleSettingsViewModel]";
         // vehicleProfile below is this store's own profiles LiveData, so the view model reads what
         // the store publishes.
-        this.talveRaStore = (VehicleProfileRepository) VehicleProfileRepository.holder.getInstance(this.application);
-        this.vehicleProfile = this.talveRaStore.profiles;
+        this.talveRaStore = VehicleProfileRepository.Companion.getInstance(this.application);
+        this.vehicleProfile = this.talveRaStore.getProfiles();
         this.rdwResponse = new MutableLiveData<ResultWrapper<RDWResponse>>(null);
     }
 

@@ -31,7 +31,7 @@ class ActionLambda(private val kind: Int, private val target: Any, private val a
                 val manualTripRequest = arg as ManualTripRequest
                 // Runs on IO without waiting, so invoke returns before the trip is saved.
                 launchOn(Dispatchers.IO) {
-                    viewModel.tripRepository.addManualTrip(manualTripRequest)
+                    viewModel.routeCalculator.insertTripManually(manualTripRequest)
                 }
                 Unit
             }

@@ -100,7 +100,7 @@ class TalveRaActivateViewPagerFragment : BaseViewBindingFragment<ViewPagerBindin
         }
 
         // Uses childFragmentManager so the pages belong to this fragment rather than the activity.
-        onboardingPagerAdapter = FragmentListPagerAdapter(childFragmentManager, fragments)
+        onboardingPagerAdapter = FragmentListPagerAdapter(childFragmentManager, ArrayList(fragments))
 
         binding?.apply {
             pager.also {
