@@ -33,7 +33,7 @@ import app.core.DistanceFormats
 import app.dashboard.DashNotificationVisibilityTask
 import app.eventbus.SubscriptionGroup
 import app.featureflags.FeatureAccessChecker
-import app.featureflags.FeatureAvailability
+import app.preferences.PreferencesRepository
 import app.featureflags.FeatureFlagsImpl
 import app.location.cache.RoadWarningState
 import logging2.AppLogger
@@ -46,7 +46,7 @@ import app.util.isNotNullOrEmpty
 import alranex.AlertOverlayRenderer
 import coroutines.launchOn
 import dagger.hilt.android.EntryPointAccessors
-import app.textstyles.CarMapRendererEntryPoint
+import app.preferences2.PreferenceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -129,9 +129,8 @@ class CarMapLibreMapRenderer constructor(
     private var extraBottomInset = 0
 
     private val reportsAheadView = ReportsAheadViewController(carContext) {}
-    private val featureAvailability = FeatureAvailability(
-        EntryPointAccessors.fromApplication(carContext, CarMapRendererEntryPoint::class.java)
-            .featureRepository()
+    private val featureAvailability = FeatureFlagsImpl(
+        PreferencesRepository(PreferenceStore.getDataStore(carContext))
     )
     private var lastInsets: Array<Int> =
         arrayOf(0, 0, 0, 0)                                  // last padding handed to the map, changed in updateMapPadding
@@ -445,7 +444,7 @@ class CarMapLibreMapRenderer constructor(
                             )
                         }
 
-                        val showReportsAhead = featureAvailability.isReportsAheadAvailable(carContext)
+                        val showReportsAhead = featureAvailability.isReportsAheadActive(carContext)
                                 && (FeatureFlagsImpl.alwaysShowReportsAhead || RoadWarningState.currentDriveState.isDrivingOrHasDriven())
                                 && mapHolder.visible
 

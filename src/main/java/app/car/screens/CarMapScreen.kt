@@ -140,6 +140,7 @@ class CarMapScreen(
                     // Only stored; it becomes visible on the next template refresh.
                     destinationName = carMapEvent.destinationName
                 }
+                else -> {}
             }
         })
 
@@ -202,7 +203,7 @@ class CarMapScreen(
         CrashlyticsLogger.getInstance().setCustomKey("android_auto", "false")
 
         // Only recorded when a user is signed in.
-        AccountManager.getInstance(carContext).user?.setLastAndroidAutoSession(Date())
+        AccountManager.getInstance(carContext).user?.lastAndroidAutoSession = Date()
     }
 
     override fun onGetTemplate(): Template {

@@ -15,12 +15,17 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.State
+import app.model.levels.FuelType
+import app.pro.navigation.ProPricingCallbacks
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -105,12 +110,12 @@ fun FuelScreen(
         // Restarts on every uiState change, so the sheet position follows the latest state and an
         // earlier run is cancelled.
         LaunchedEffect(uiState) {
-            FuelSheetExpander(bottomSheetState, uiState)
+            bottomSheetState.FuelSheetExpander(mutableStateOf(uiState))
         }
 
         // Re-run only when the map controller's context changes.
         DisposableEffect(mapController.context) {
-            ProPricingCallbacks(mapController, 4)
+            ProPricingCallbacks(mapController, 4)(null) as DisposableEffectResult
         }
 
         BottomSheetScaffold(
@@ -118,16 +123,16 @@ fun FuelScreen(
                     FuelSheetContent(
                             activity,
                             viewModel,
-                            stations,
+                            rememberUpdatedState(stations),
                             coroutineScope,
                             mapController,
                             bottomSheetState,
                             context,
-                            uiState,
-                            fuelTypeState,
-                            sheetPeekHeight,
+                            rememberUpdatedState(uiState),
+                            fuelTypeState as State<FuelType>,
+                            rememberUpdatedState(sheetPeekHeight),
                             cameraPositionState,
-                    )
+                    )(this)
                 },
                 scaffoldState = bottomSheetScaffoldState,
                 sheetPeekHeight = sheetPeekHeight,
@@ -180,10 +185,10 @@ fun FuelScreen(
                         content = {
                             FuelFabContent(
                                     coroutineScope = coroutineScope,
-                                    bottomSheetState = bottomSheetState,
+                                    sheetState = bottomSheetState,
                                     viewModel = viewModel,
-                                    selectedFuelType = fuelTypeState,
-                            )
+                                    fuelTypeState = fuelTypeState as State<FuelType>,
+                            )(this)
                         },
                         modifier = Modifier
                             .align(Alignment.BottomStart)
