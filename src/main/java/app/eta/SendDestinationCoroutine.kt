@@ -52,7 +52,7 @@ class SendDestinationCoroutine(private val manager: EtaShareHelper,
                 val shareId = resultJson.getString("id")
                 manager.etaTitle = shareId
                 shareId?.let {
-                    manager.settings.saveEtaId(shareId)
+                    manager.settings.connect(shareId)
                     manager.shareEta(context.getString(R.string.eta_sharing_text, senderName, recipientName, manager.etaText))
                 }
                 // The callback flag means error: false on success, true on failure.

@@ -102,7 +102,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
 
         TrafficJamTask.sharedState = null
         GalbeZoTask.sharedSpeedTraps = null
-        PoliceHotspotTask.sharedCalviNo = null
+        PoliceHotspotTask.lastHotspot = null
         RoadTaskStore.sharedTasks = null
         RoadTaskStore.sharedTaskState = null
     }
@@ -178,11 +178,11 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
             null
         }
 
-        if (PreferenceKeys.customSpokenNavigationInstructions.getBoolean(context = speaker.context) && null == speaker.elbeNiaRepository.getElbeNia(
-                isNetworkAllowed = true,
+        if (PreferenceKeys.customSpokenNavigationInstructions.getBoolean(context = speaker.context) && null == speaker.elbeNiaRepository.selectPack(
+                isNavigationInstructionBeep = true,
             ) && speechContent != null
         ) {
-            speaker.soundPlayer.speakWithOptions(pendingSpeech = null, instructionText)
+            speaker.soundPlayer.speakWithOptions(fileToPlay = null, instructionText)
         }
     }
 

@@ -27,7 +27,7 @@ class FavoriteDestinationsHolder(
 ) : BindingViewHolder(bindingFor(group)), ValueHandler<ListItemInfo> {
 
 	override fun handle(listItem: ListItemInfo) {
-		listener?.handle(listItem)
+		actions?.handle(listItem)
 	}
 
 	companion object {
@@ -59,9 +59,9 @@ class FavoriteDestinationsHolder(
 		item as RouteSearchWidgetItem
 		with(binding as RecyclerListBinding2) {
 			listView.adapter = adapter
-			listView.layoutManager = LinearLayoutManager(rootLayout.context, RecyclerView.HORIZONTAL, false)
+			listView.layoutManager = LinearLayoutManager(rootView.context, RecyclerView.HORIZONTAL, false)
 			// Home and work show a plus icon until they have been set
-			adapter.submitList(
+			adapter.setListItems(
 				listOf<ListItemInfo>(
 					IndexedDestinationItem(
 						if (item.hasHome) R.drawable.ic_house_low_details else R.drawable.ic_plus_blue,

@@ -56,7 +56,7 @@ class RouteItemBinder(binding: ViewBinding) : BindingViewHolder(binding) {
 			delay.setTextColor(computeDelayInfo(viewContext, item.state).delayColor)
 			root.runWhenLaidOut(RotateFadeAction(this, item.isAnimated))
 			// Clicks do nothing while no listener is set.
-			root.setOnClickListener { listener?.handle(item) }
+			root.setOnClickListener { actions?.handle(item) }
 		}
 	}
 }

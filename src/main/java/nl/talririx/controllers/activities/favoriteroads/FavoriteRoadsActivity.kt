@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding as ActivityBinding
 import app.preferences2.AppPreferences
-import common.ViewReferenceHolder
+import app.notification.SoftInputHelper as ViewReferenceHolder
 import countries.CountryDefaults
 import databinding.FavoriteRoadsBinding
 import listeners.ItemClickListener
@@ -194,16 +194,16 @@ class FavoriteRoadsActivity :
 
   override fun onPause() {
     // Release the view held by the shared reference
-    val reference = ViewReferenceHolder.viewRef
+    val reference = ViewReferenceHolder.lastFocusedView
     // Releases the view only if the referent is still alive. The reference is cleared in every
     // case.
     if (reference != null) {
       val view = reference.get()
       if (view != null) {
-        ViewReferenceHolder.releaseView(view)
+        ViewReferenceHolder.hideKeyboard(view)
       }
     }
-    ViewReferenceHolder.viewRef = null
+    ViewReferenceHolder.lastFocusedView = null
     super.onPause()
   }
 

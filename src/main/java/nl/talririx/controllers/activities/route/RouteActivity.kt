@@ -144,7 +144,7 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
         }
         val searchLayout = (binding as ActivityRouteTwoBinding).searchLayout
         searchLayout.searchCallback = SearchCallback(::onSearchTextChanged)
-        searchLayout.setSearchType(SearchType.DESTINATION)
+        searchLayout.setHintForType(SearchType.DESTINATION)
         if (!initialQuery.isNullOrEmpty()) {
             this.setSearchText(initialQuery)
             // Focus is requested 300 ms later, after this method has returned, rather than during
@@ -171,7 +171,7 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
             val toolbarRoute = (binding as ActivityRouteTwoBinding).toolbarRoute
             InsetUtils.applyTopInset(toolbarRoute, height)
         }
-        val statusBarHeight = androidx.activity.l_2.x0
+        val statusBarHeight = common.SystemBarInsets.statusBarHeight
         // A zero value defers to the insets listener, which reapplies the top inset every time
         // window insets are dispatched.
         if (statusBarHeight == 0) {

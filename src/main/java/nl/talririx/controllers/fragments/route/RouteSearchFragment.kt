@@ -43,13 +43,14 @@ import entries.Entry
 import errors.ErrorDialog
 import flows.FlowObserver
 import adapter.ListItem
-import keyboard.ViewReferenceHolder
+import app.notification.SoftInputHelper as ViewReferenceHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import map.MapController
-import mapconfig.MapConfig
-import mapcontrol.MapControllerListener
-import mapcontrol.zoomToTarget
+import app.map.controller.MapController
+import mapoverlay.OverlayManager
+import mapview.MapViewCallbacks as MapControllerListener
+import nl.talririx.fmcore.data.enums.MapZoomLevel
+import org.maplibre.android.camera.CameraPosition
 import app.util.safeNavigate as navigateIfPossible
 import app.util.safeNavigate
 import nl.talririx.R
@@ -353,8 +354,8 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         // Stored so onResume can put the text back when the user returns from the map screen.
         pendingSearchText = text?.toString() ?: ""
         // Hide the soft keyboard before navigating
-        ViewReferenceHolder.focusedView?.get()?.let { ViewReferenceHolder.hideKeyboard(it) }
-        ViewReferenceHolder.focusedView = null
+        ViewReferenceHolder.lastFocusedView?.get()?.let { ViewReferenceHolder.hideKeyboard(it) }
+        ViewReferenceHolder.lastFocusedView = null
         // The second argument is true only when the destination's group enum is 0.
         findNavController().navigateIfPossible(
             OpenRouteMapDirections(destination, destination.destinationGroupEnum == 0)
@@ -459,10 +460,10 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         // zoom. The padding is 50 and 380 dp or 280 and 50 dp, depending on the same check.
         if (list.isNotEmpty()) {
             if (list.size == 1) {
-                mapController.zoomToTarget(
-                    list.first(),
+                mapController.fitBounds(
+                    listOf(list.first()),
                     dpToPx(if (isPortrait(requireContext())) 50 else 380), dpToPx(50),
-                    dpToPx(50), dpToPx(if (isPortrait(requireContext())) 280 else 50)
+                    dpToPx(50), dpToPx(if (isPortrait(requireContext())) 280 else 50), MapController.MAX_ZOOM.toFloat()
                 )
             } else {
                 mapController.zoomToTargets(
@@ -489,8 +490,8 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
             val locationName = listItem.appCalendarEvent.locationName
             getSearchLayout()?.getEditText()?.let { view ->
                 view.setText(locationName)
-                ViewReferenceHolder.focusedView?.get()?.let { ViewReferenceHolder.hideKeyboard(it) }
-                ViewReferenceHolder.focusedView = null
+                ViewReferenceHolder.lastFocusedView?.get()?.let { ViewReferenceHolder.hideKeyboard(it) }
+                ViewReferenceHolder.lastFocusedView = null
             }
         }
         if (listItem is DestinationListItem) {
@@ -578,11 +579,11 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
     }
 
     private fun hideFocusedKeyboard() {
-        ViewReferenceHolder.focusedView?.get()?.let { view ->
+        ViewReferenceHolder.lastFocusedView?.get()?.let { view ->
             val manager = view.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             manager?.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
-        ViewReferenceHolder.focusedView = null
+        ViewReferenceHolder.lastFocusedView = null
     }
 
     /**
@@ -609,7 +610,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         // released. The controller is released before its map view is destroyed.
         unsubscribeToAll()
 
-        mapController.release()
+        mapController.onStop()
 
         mapView.onDestroy()
     }
@@ -680,7 +681,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         markersOverlay = SimpleOverlay(pins = ArrayList(locationPins), layerLevel = 1, clusterRadius = 0.003)
 
         // Initialize MapController
-        mapController = MapController(view.context.applicationContext, MapConfig.Mode.ROUTE_SEARCH).apply {
+        mapController = MapController(view.context.applicationContext, OverlayManager.OverlayConfiguration.DEFAULT).apply {
             listener = this@RouteSearchFragment
             addOverlay(markersOverlay)
             trackingMode = 3
@@ -696,7 +697,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         }
 
         mapController.trackingMode = 2
-        mapController.start()
+        mapController.onStart()
 
         // Initialize the search bottom sheet
         BottomSheetBehavior.from((binding as FragmentRouteSearchBinding).destinationSearchItemsBottomSheet.bottomSheetSearchCoordinatorLayout).apply {
@@ -739,7 +740,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
 
         // The search type follows the group the screen was opened for; every other group uses a
         // plain destination search.
-        getSearchLayout()?.setSearchType(
+        getSearchLayout()?.setHintForType(
             when (getNavArgs().destinationGroup) {
                 DestinationGroup.HOME -> SearchType.HOME
                 DestinationGroup.WORK -> SearchType.WORK
@@ -777,17 +778,23 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
 
     override fun onTargetSelected(target: Target) {}
 
-    override fun onTargetFocused(target: Target) {}
+    override fun onTargetChanged(target: Target) {}
 
     override fun onPinSelected(pin: FMMapPin) {}
 
-    override fun onMapMoveStarted() {}
+    override fun onCameraMove(position: CameraPosition) {}
 
-    override fun onMapMoveEnded() {}
+    override fun onMapIdle() {}
+
+    override fun onMapReady() {}
+
+    override fun onZoomLevelChanged(zoomLevel: MapZoomLevel) {}
+
+    override fun onBearingChanged(bearing: Double) {}
 
     override fun onPinDeselected(pin: FMMapPin) {}
 
-    override fun onFollowLocationChanged(show: Boolean) {}
+    override fun setCameraTracking(show: Boolean) {}
 
     override fun getPlaceholderView(): DefaultPlaceholderView? = null
 
@@ -797,7 +804,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
     }
 
     override fun onMapReady(mapboxMap: MapboxMap) {
-        mapController.attachMap(mapboxMap)
+        mapController.onMapReady(mapboxMap)
     }
 
     override fun getPreselectedDestination(): Destination? {

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.util.VisibilityAnimatorListener
-import appstate.LocationState
+import app.location.cache.LocationCache as LocationState
 import appstate.NightmodeState
 import device.isPortrait
 import landeto.cits.sdk.core.model.enums.monitoring.UseCase
