@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import java.util.HashMap;
 
+import app.ui2.RouteResponseKtKt;
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.models.enums.CalculateRouteResponse;
@@ -68,7 +69,7 @@ public final class RouteErrorFragment extends BaseFragment {
         NightmodeTextView errorMessageTv = (NightmodeTextView) findCachedViewById(R.id.errorMessageTv);
 
         // The message depends only on calculateRouteResponse, read once when the view is created.
-        int stringResId = q1.a.a.a.w0.l.c1.a.T(calculateRouteResponse);
+        int stringResId = RouteResponseKtKt.getRouteErrorStringRes(calculateRouteResponse);
 
         errorMessageTv.setText(getString(stringResId));
 

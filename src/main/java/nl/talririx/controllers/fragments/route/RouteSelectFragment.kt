@@ -23,7 +23,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.util.VisibilityAnimatorListener
 import app.location.cache.LocationCache as LocationState
-import appstate.NightmodeState
+import app.location.cache.RoadWarningState
 import device.isPortrait
 import landeto.cits.sdk.core.model.enums.monitoring.UseCase
 import landeto.cits.sdk.core.model.response.parking.tripadvice.ParkingsTripAdvice
@@ -38,8 +38,8 @@ import org.maplibre.android.maps.OnMapReadyCallback
 import common.FeatureFlags
 import common.LocationUpdates
 import databinding.RouteSelectBinding
-import dialogs.AppAlertDialogBuilder
-import errors.RouteErrorMessages
+import androidx.appcompat.app.AlertDialog.Builder as AppAlertDialogBuilder
+import app.ui2.getRouteErrorStringRes
 import favorites.FavoriteDialog
 import formatting.LocationFormatter
 import kotlinx.coroutines.CoroutineScope
@@ -96,7 +96,7 @@ import routing.RouteCalculators
 import session.SessionProviders
 import app.util.GeoUtils
 import util.SafeCalls
-import vehicle.VehicleProfileManager
+import vehicle3.VehicleProfileManager
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -283,7 +283,7 @@ class RouteSelectFragment :
 
         // INVISIBLE rather than GONE keeps the indicator's space when there is a single route.
         binding.circlePageIndicator?.visibility = if (this.routes.size > 1) View.VISIBLE else View.INVISIBLE
-        context?.run { updateUIMode(this, NightmodeState.isActive()) }
+        context?.run { updateUIMode(this, RoadWarningState.isNightMode) }
 
         binding.circlePageIndicator?.let { indicator ->
             // Update the number of dots of the indicator.
@@ -347,7 +347,7 @@ class RouteSelectFragment :
         // Stored so that night mode changes can toggle the add items later. setNightmodeMenuItem
         // checks isInitialized because the bus can fire before the menu exists.
         this.menu = menu
-        setNightmodeMenuItem(NightmodeState.isActive())
+        setNightmodeMenuItem(RoadWarningState.isNightMode)
         super.onPrepareOptionsMenu(menu)
     }
 
@@ -820,8 +820,8 @@ class RouteSelectFragment :
         if (isPortrait(requireContext())) {
             animateFooter(true)
             val errorFragment = RouteErrorFragment()
-            errorFragment.response = response
-            errorFragment.onRetry = {
+            errorFragment.calculateRouteResponse = response
+            errorFragment.retryAction = {
                 calculateRoutes()
                 Unit
             }
@@ -834,7 +834,7 @@ class RouteSelectFragment :
             context?.let { context ->
                 AppAlertDialogBuilder(context).run {
                     setTitle(R.string.oops)
-                    setMessage(RouteErrorMessages.messageFor(response))
+                    setMessage(response.getRouteErrorStringRes())
                     setPositiveButton(R.string.common_try_again) { _, _ -> calculateRoutes() }
                     setNegativeButton(R.string.action_close) { _, _ -> activity?.finish() }
                     show()
@@ -847,7 +847,7 @@ class RouteSelectFragment :
         val context = getContext()
         // Route info is not requested for truck profiles or when no route is selected.
         if (context != null &&
-            VehicleProfileManager.getInstance(context).profile !is TruckVehicleProfile &&
+            VehicleProfileManager.getInstance(context).currentProfile !is TruckVehicleProfile &&
             selectedRoute != null
         ) {
             SafeCalls.safeLet(context, selectedRoute, SelectedRouteCallback(this, selectedRoute))
