@@ -30,7 +30,7 @@ public final class DeviceSettingsBatteryViewModel extends ViewModel {
     public final Application application;
     public final MutableStateFlow autoStartFlow;
     public final MutableStateFlow batteryNotificationFlow;
-    public final StateFlow uiState;
+    public final StateFlow<DeviceSettingsBatteryUiState> uiState;
 
     @Inject
     public DeviceSettingsBatteryViewModel(Application application) {
@@ -44,9 +44,21 @@ public final class DeviceSettingsBatteryViewModel extends ViewModel {
         this.uiState = FlowKt.stateIn(FlowKt.combine(this.autoStartFlow, this.batteryNotificationFlow, new UiStateCombiner(3, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), StateFlowKt.MutableStateFlow(new DeviceSettingsBatteryUiState(false, false)).getValue());
     }
 
+    /** Stores the preference; the switch follows through uiState. */
+    public final void setAutoStartWhileCharging(boolean enabled) {
+        PreferenceKeys.fmTwoAutoStartWhileCharging.set(this.application, enabled);
+        this.autoStartFlow.setValue(enabled);
+    }
+
+    /** Stores the preference; the switch follows through uiState. */
+    public final void setBatteryNotification(boolean enabled) {
+        PreferenceKeys.fmTwoNotificationBattery.set(this.application, enabled);
+        this.batteryNotificationFlow.setValue(enabled);
+    }
+
     // Combines both preference values into a single UI state.
     @DebugMetadata(c = "nl.talririx.features.bledevices.viewmodels.DeviceSettingsBatteryViewModel$uiState$1", f = "DeviceSettingsBatteryViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class UiStateCombiner extends SuspendLambda implements Function3 {
+    public static final class UiStateCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
         public boolean autoStartWhileCharging;
         public boolean batteryNotification;
 
