@@ -26,7 +26,7 @@ import app.language.stringResourceLocale
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import listitem.HeaderItem
-import listitem.switchItem
+import listitem.SwitchItemComposables
 import nl.talririx.R
 import app.theme.bodyFontSize
 import app.theme.textSecondaryColor
@@ -128,7 +128,7 @@ fun SettingsBluetoothAdvanced(
 
             // The switch only mirrors state.activeServiceEnabled; a tap reports the new value, and
             // the switch moves only once the caller updates state.
-            switchItem(
+            SwitchItemComposables.switchItem(
                 modifier = cornerRadius,
                 onClicked = onActiveServiceChanged,
                 isChecked = state.activeServiceEnabled,

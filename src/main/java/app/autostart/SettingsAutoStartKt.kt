@@ -27,7 +27,7 @@ import app.language.stringResourceLocale
 import app.ui.items.StyledTextItem
 import app.util.DispatchHandler
 import listitem.HeaderItem
-import listitem.switchItem
+import listitem.SwitchItem as switchItem
 import nl.talririx.R
 import settings.advanced.SelectionCallback
 import app.theme.screenPadding
@@ -82,15 +82,15 @@ fun SettingsAutoStartClose(
             verticalArrangement = mediumArrangement(),
         ) {
             switchItem(
-                onCheckChanged = onAutoCloseAfterFiveMinutesChanged,
+                onCheckedChange = onAutoCloseAfterFiveMinutesChanged,
                 title = stringResourceLocale(id = R.string.screen_settings_autostart_idle_title),
-                status = state.autoCloseAfterFiveMinutes
+                checked = state.autoCloseAfterFiveMinutes
             )
 
             switchItem(
-                onCheckChanged = onAutoCloseNotificationChanged,
+                onCheckedChange = onAutoCloseNotificationChanged,
                 title = stringResourceLocale(R.string.screen_settings_autoclose_notification_title),
-                status = state.autoCloseNotification
+                checked = state.autoCloseNotification
             )
         }
     }

@@ -136,8 +136,8 @@ internal fun DashOnboardingPage1(
             SwitchItemWithColors(
                 modifier = Modifier.height(60.dp),
                 onCheckedChange = { onWarningsChanged(it) },
-                title = stringResource(id = R.string.disable_warnings),
-                titleColor = AppTheme.colors.primaryColors.onPrimary,
+                text = stringResource(id = R.string.disable_warnings),
+                textColor = AppTheme.colors.primaryColors.onPrimary,
                 checked = warningsOn,
                 backgroundColor = Color.Transparent,
             )
@@ -165,8 +165,8 @@ internal fun DashOnboardingPage1(
                 SwitchItemWithColors(
                     modifier = Modifier.height(60.dp),
                     onCheckedChange = { onAutoStartChanged(it) },
-                    title = stringResource(id = R.string.common_autostart),
-                    titleColor = AppTheme.colors.primaryColors.onPrimary,
+                    text = stringResource(id = R.string.common_autostart),
+                    textColor = AppTheme.colors.primaryColors.onPrimary,
                     checked = !autoStartOn,
                     backgroundColor = Color.Transparent,
                 )

@@ -101,10 +101,10 @@ fun ColumnScope.Footer(
         )
 
         TextButton(
-            uiSize = Size2.Large,
-            text = ProPurchaseScreenLambdas.maybeLaterText,
+            size = Size2.Large,
+            content = ProPurchaseScreenLambdas.maybeLaterText,
             onClick = onMaybeLaterClicked,
-            tone = Tone.Primary,
+            role = Tone.Primary,
             enabled = true
 
         )
