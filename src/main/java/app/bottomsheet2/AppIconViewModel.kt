@@ -24,7 +24,7 @@ constructor(
     private val _iconState =
         MutableStateFlow(
             AppIcon.valueOf(
-                PreferenceKeys.currentAppIcon.getValue(application)
+                PreferenceKeys.currentAppIcon.getValue(application)?.name
                     ?: "FM_SIMPLE_BLUE"
             )
         )
@@ -60,7 +60,7 @@ constructor(
             title = "",
             buttonText = application.wrappedContext.getString(R.string.action_continue),
             confirmationCallback =
-            SelectAppIconAction(this, selectedIcon, confirmationDialogViewModel),
+            SelectAppIconAction(this, selectedIcon, confirmationDialogViewModel) as () -> Unit,
             makeRed = false,
         )
     }

@@ -52,7 +52,7 @@ fun UserPinBottomSheet(
 ) {
     val scope = rememberCoroutineScope()
 
-    val uiState: State<UserPinViewModel.PinUiState> =
+    val uiState: State<UserPinViewModel.UserPinUIState> =
         userPinViewModel.uiStateFlow.collectAsState(
         )
 

@@ -2,7 +2,9 @@ package app.bottomsheet2
 
 import android.app.Application
 import android.content.SharedPreferences
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
+import androidx.preference.PreferenceManager
 import app.callbacks5.NorsavexActionRunner
 import app.core.AppPrefs
 import app.dialogs5.UserPinConfirmSelectionViewModel
@@ -82,6 +84,22 @@ class UserPinViewModel @Inject constructor(val application: Application, private
         )
         dialog.content = content
         dialog.state.value = UserPinConfirmSelectionDialogState(VisibilityState.Show(content))
+    }
+
+    /** True while the pin sheet is shown. */
+    val isPinShowing: Boolean get() = uiState.value.state is PinDialogState.Show
+
+    /** Listens to the subscription preferences while the sheet's screen is started. */
+    fun onLifecycleEvent(event: Lifecycle.Event) {
+        val preferences = PreferenceManager.getDefaultSharedPreferences(application)
+        when (event) {
+            Lifecycle.Event.ON_START -> {
+                preferences.registerOnSharedPreferenceChangeListener(this)
+                refreshProBanner()
+            }
+            Lifecycle.Event.ON_STOP -> preferences.unregisterOnSharedPreferenceChangeListener(this)
+            else -> Unit
+        }
     }
 
     sealed class PinDialogState {
