@@ -5,6 +5,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -85,12 +86,12 @@ fun SpeedPickerBottomSheetContent(
     val pickerState = rememberPickerState()
 
     NonSwipeableBottomSheet(
-        content = {
-            SpeedPickerSheetContent(modifier, speedPickerBottomSheetViewModel, pickerState, metricString)
+        header = {
+            SpeedPickerSheetContent(Modifier, speedPickerBottomSheetViewModel, pickerState, metricString).invoke(currentComposer, 0)
 
         },
-        footer = {
-            SpeedLimitTextContent(speedPickerBottomSheetViewModel, modifier, speedList, pickerState)
+        content = {
+            SpeedLimitTextContent(speedPickerBottomSheetViewModel, Modifier, speedList, pickerState).invoke(currentComposer, 0)
         }
     )
 }
