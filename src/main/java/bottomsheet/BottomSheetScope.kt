@@ -14,8 +14,16 @@ class BottomSheetScope(val maxOffset: Float, private val density: Density) {
         anchors[value] = offset
     }
 
+    /** [setAnchor] under the name most anchors builders call it by. */
+    fun anchor(value: Any?, offset: Float) = setAnchor(value, offset)
+
+    /** The fully expanded sheet's height: the whole scaffold. */
+    val expandedOffset: Float get() = maxOffset
+
     /** [percent] per cent of the scaffold's height. */
     fun percentOf(percent: Int): Float = maxOffset * percent / 100f
 
     fun toPx(dp: Dp): Float = with(density) { dp.toPx() }
+
+    fun dpToPx(dp: Dp): Float = toPx(dp)
 }
