@@ -5,6 +5,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import app.brivino.BriviNoBottomSheet
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -41,6 +42,7 @@ class BriviNoSheetContent(
                 SheetHideAction(this@BriviNoSheetContent.coroutineScope, this@BriviNoSheetContent.sheetState, this@BriviNoSheetContent.visibleState)
             }
         BriviNoBottomSheet(
+            Modifier,
             this@BriviNoSheetContent.sheetState,
             onHide,
             onInsertOrUpdate,
