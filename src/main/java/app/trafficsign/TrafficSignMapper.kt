@@ -1,5 +1,6 @@
 package app.trafficsign
 
+import app.jalleza.TrafficSignCode
 import landeto.cits.sdk.core.manager.traffic_sign.models.TrafficSign
 import nl.talririx.fmcore.feature.trafficsign.model.TrafficSignReport
 
@@ -11,3 +12,6 @@ object TrafficSignMapper {
 
 /** The sign as a report ([TrafficSignMapper.toReport]). */
 fun TrafficSign.toTrafficSignReport(): TrafficSignReport = TrafficSignMapper.toReport(this)
+
+/** The app's sign for this sign's code, or null for a code the app has no sign for. */
+fun TrafficSign.toTrafficSignCode(): TrafficSignCode? = TrafficSignCode.values().firstOrNull { it.signCode == signCode }

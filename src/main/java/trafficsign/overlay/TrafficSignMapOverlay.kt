@@ -41,7 +41,7 @@ import org.maplibre.geojson.FeatureCollection
 import org.maplibre.geojson.Point
 import app.preferences2.Preference
 import app.preferences2.dataStore
-import signmapping.toTrafficSignCode
+import app.trafficsign.toTrafficSignCode
 import app.trafficsign.toTrafficSignReport
 import app.trafficsign2.TrafficSignReporter
 import app.jalleza.TrafficSignCode

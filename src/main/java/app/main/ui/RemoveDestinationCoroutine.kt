@@ -23,7 +23,7 @@ class RemoveDestinationCoroutine(private val destination: Destination, private v
         } else {
             val destinationId = destination.destinationID
             viewModel.viewModelScope.launch {
-                RemoveDestinationJob(viewModel, destinationId).invoke()
+                RemoveDestinationJob(viewModel, destinationId).run()
             }
         }
 

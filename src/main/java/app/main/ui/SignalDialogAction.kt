@@ -16,7 +16,7 @@ class SignalDialogAction(@JvmField val kind: Int, @JvmField val primary: Any?, @
         when (kind) {
             0 -> {
                 // True only when the current signal belongs to the selected report id and is large
-                val state1 = primary as State<SignalViewModel.Model?>
+                val state1 = primary as State<SignalViewModel.SignalModel?>
                 // A new state is built on each call. The explicit null check keeps an absent model
                 // false, even when the selected id is also null.
                 return mutableStateOf(

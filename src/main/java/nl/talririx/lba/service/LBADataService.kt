@@ -133,8 +133,8 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
     val payload = LBACheckPayload(validPassedLBAs, advertisingId)
     val apiService = LBACheckApiService.create(lbaConfig.lbaCheckUrl)
 
-    with(with(LBACheckApiService) { apiService.checkLBAValidForNotification(payload) }) {
-      if (this is ResultWrapper.Success.ResponseWithData<LBACheckResponse>) {
+    with(with(LBACheckApiService) { apiService.checkLBAValidForNotification(payload) } as ResultWrapper<LBACheckResponse>) {
+      if (this is ResultWrapper.Success.ResponseWithData) {
         data.id?.let {
           // The returned id is matched only against the list from the last refresh, so an id
           // absent from that list yields null.
