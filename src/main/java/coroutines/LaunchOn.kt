@@ -3,7 +3,7 @@ package coroutines
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CancellationException
-import logging2.AppLogger
+import android.util.Log
 import queue.JobQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,6 +22,6 @@ fun launchSafely(queue: JobQueue, block: suspend CoroutineScope.() -> Unit) = qu
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        AppLogger.logException("[launchSafely] queued job failed", e)
+        Log.e("launchSafely", "queued job failed", e)
     }
 }
