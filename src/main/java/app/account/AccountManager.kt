@@ -158,21 +158,21 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
         Analytics.logEvent(context, "account_uitloggen", emptyMap())
 
         // Reset statistics when user logs out
-        CoreAppPrefs.tripStatsDays.putStringSet(context, LinkedHashSet())
-        CoreAppPrefs.tripStatsStreak.putInt(1, context)
-        CoreAppPrefs.tripStatsBestStreak.putInt(1, context)
-        CoreAppPrefs.tripStatsDistance.putFloat(context, 0f)
-        CoreAppPrefs.tripStatsCount.putInt(0, context)
-        CoreAppPrefs.tripStatsLastTripTime.putLong(context, -1L)
-        CoreAppPrefs.tripStatsWarnings.putInt(0, context)
-        CoreAppPrefs.tripStatsInitialized.putBoolean(context, false)
-        CoreAppPrefs.weekStatsCount.putInt(0, context)
-        CoreAppPrefs.weekStatsDistance.putFloat(context, 0f)
-        CoreAppPrefs.weekStatsDays.putStringSet(context, LinkedHashSet())
-        CoreAppPrefs.weekStatsWarnings.putInt(0, context)
-        CoreAppPrefs.weekStatsStreak.putInt(0, context)
-        CoreAppPrefs.weekStatsMaxSpeed.putFloat(context, 0f)
-        CoreAppPrefs.weekStatsStartTime.putLong(context, 0L)
+        CoreAppPrefs.userVisitedCountries.putStringSet(context, LinkedHashSet())
+        CoreAppPrefs.userUsedAppConsecutivelyCurrent.putInt(1, context)
+        CoreAppPrefs.userUsedAppConsecutivelyTop.putInt(1, context)
+        CoreAppPrefs.userKilometersDriven.putFloat(context, 0f)
+        CoreAppPrefs.userFinishedNavigation.putInt(0, context)
+        CoreAppPrefs.userLastUsedApp.putLong(context, -1L)
+        CoreAppPrefs.userAvoidedSpeeding.putInt(0, context)
+        CoreAppPrefs.userWasPro.putBoolean(context, false)
+        CoreAppPrefs.userTimesSpotted.putInt(0, context)
+        CoreAppPrefs.userUfoKmDriven.putFloat(context, 0f)
+        CoreAppPrefs.userVisitedProvinces.putStringSet(context, LinkedHashSet())
+        CoreAppPrefs.userTimesInTraffic.putInt(0, context)
+        CoreAppPrefs.fmProHighestSpeed.putInt(0, context)
+        CoreAppPrefs.fmProZerotohundred.putFloat(context, 0f)
+        CoreAppPrefs.journeyMillisecondsTraveled.putLong(context, 0L)
         TripStatisticsManager.resetTripStatistics(context)
 
         // Reset achievements when user logs out
@@ -262,7 +262,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
 
     fun registerPushToken(callback: () -> Unit) {
         val onValidated = NorsavexSessionQueryFunction(2, this, callback)
-        CoroutineLauncher.launch(Dispatchers.IO) { SubscriptionValidator(context, onValidated).validate() }
+        CoroutineLauncher.launch(Dispatchers.IO) { SubscriptionValidator(context, onValidated::invoke).validate() }
 
         // Runs independently of the validation launched above; neither waits for the other.
         FirebaseMessaging.getInstance().token.addOnCompleteListener(FirebaseTokenListener(this))
