@@ -63,7 +63,7 @@ class DelaysClickAction(
         }
         7 -> {
             val viewModel = target as IncidentTestViewModel
-            val currentLocation = androidx.work.impl.a_2.d(viewModel, 52.016885, 5.637598)
+            val currentLocation = LatLng(52.016885, 5.637598)
             val destination = LatLng(52.052415, 5.422849)
             viewModel.runSpeedCamTest(currentLocation, destination)
             // The same point list is passed as the path of both incidents.

@@ -117,7 +117,7 @@ class DispatchingAction(val target: Any, val kind: Int) : kotlin.jvm.functions.F
             10 -> { // TestMeisterViewModel
                 val viewModel = target as TestMeisterViewModel
                 val points = arrayListOf(
-                    androidx.work.impl.a_2.d(viewModel, 52.340561, 4.896486),
+                    LatLng(52.340561, 4.896486),
                     LatLng(52.334194, 4.894594)
                 )
 

@@ -117,7 +117,7 @@ class MapActions(
 
             8 -> {
                 val viewModel = target as TestMeisterViewModel
-                val from = androidx.work.impl.a_2.d(viewModel, 52.252479, 4.969724)
+                val from = LatLng(52.252479, 4.969724)
                 val to = LatLng(52.365309, 4.892844)
                 val applicationContext = viewModel.context.applicationContext
                 TestManager.environmentTest(applicationContext, from.latitude, from.longitude, to.latitude, to.longitude)

@@ -64,7 +64,7 @@ class DeviceSettingsContent(
         5 -> {
             val testViewModel = target as TestToolsViewModel
             testViewModel.runSpeedCamTest(
-                androidx.work.impl.a_2.d(testViewModel, 51.1404, 4.4227),
+                LatLng(51.1404, 4.4227),
                 LatLng(51.1423, 4.4154),
             )
             Unit

@@ -61,7 +61,7 @@ class SupplierLambda(private val target: Any?, private val kind: Int) : () -> An
             // Sends one incident test built entirely from fixed coordinates and values.
             with(target as TestMeisterViewModel) {
                  sendIncidentTest(
-                     location = androidx.work.impl.a_2.d(this, 52.238693, 4.975328),
+                     location = LatLng(52.238693, 4.975328),
                      destination = LatLng(52.339917, 4.756612),
                      incidentType = IncidentType.ANIMAL_ON_ROAD,
                      incidentLocation = LatLng(52.294908, 4.890554),

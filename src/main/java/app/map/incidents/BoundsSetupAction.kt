@@ -8,7 +8,7 @@ class BoundsSetupAction(private val controller: TestMeisterViewModel, private va
         // Any id other than 0, including negative ones, runs the speed trap branch.
         when (id) {
             0 -> {
-                val southWestBounds = androidx.work.impl.a_2.d(controller, 52.405982, 5.882337)
+                val southWestBounds = LatLng(52.405982, 5.882337)
                 val northEastBounds = LatLng(52.387159, 5.839854)
                 // With the Belgium region enabled, id 0 does nothing.
                 if (!controller.isBelgiumRegionEnabled()) {
@@ -24,7 +24,7 @@ class BoundsSetupAction(private val controller: TestMeisterViewModel, private va
                     controller.galbeZoLocation,
                     if (controller.isBelgiumRegionEnabled()) 170.0f else 75.0f,
                     133.7f,
-                    train = if (controller.isBelgiumRegionEnabled()) null else "Sedyk"
+                    source = if (controller.isBelgiumRegionEnabled()) null else "Sedyk"
                 )
                 return
             }

@@ -29,12 +29,12 @@ class MarkerSetupAction(private val controller: TestMeisterViewModel, private va
                 // Unlike the other branches, this one ignores the region setting and always passes
                 // fixed values.
                 controller.sendGalbeZoTest(
-                    androidx.work.impl.a_2.d(controller, 52.425778, 4.68374),
+                    LatLng(52.425778, 4.68374),
                     LatLng(52.408181, 4.701896),
                     LatLng(52.416373, 4.697254),
                     300f,
                     46.6f,
-                    train = "A9"
+                    source = "A9"
                 )
                 return
             }

@@ -8,7 +8,7 @@ class RouteSetupAction(private val controller: TestMeisterViewModel, private val
         // Any id other than 0, including negative ones, runs the speed trap branch.
         when (id) {
             0 -> {
-                val southWestRoute = androidx.work.impl.a_2.d(controller, 51.927140212540806, 4.428516042494674)
+                val southWestRoute = LatLng(51.927140212540806, 4.428516042494674)
                 val northEastRoute = LatLng(51.93456269708597, 4.4477146758845425)
                 // With the Belgium region enabled, id 0 does nothing.
                 if (!controller.isBelgiumRegionEnabled()) {
@@ -18,7 +18,7 @@ class RouteSetupAction(private val controller: TestMeisterViewModel, private val
             }
             else -> {
                 val routes = arrayListOf(
-                    androidx.work.impl.a_2.d(controller, 53.199643, 5.432090),
+                    LatLng(53.199643, 5.432090),
                     LatLng(53.238011, 5.481651),
                     LatLng(53.241743, 5.490954)
                 )
@@ -30,7 +30,7 @@ class RouteSetupAction(private val controller: TestMeisterViewModel, private val
                     controller.galbeZoLocation,
                     if (controller.isBelgiumRegionEnabled()) 170.0f else 75.0f,
                     133.7f,
-                    train = if (controller.isBelgiumRegionEnabled()) null else "Sedyk"
+                    source = if (controller.isBelgiumRegionEnabled()) null else "Sedyk"
                 )
                 return
             }

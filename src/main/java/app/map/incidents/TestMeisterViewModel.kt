@@ -1,6 +1,7 @@
 package app.map.incidents
 
 import android.app.Application
+import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
@@ -21,6 +22,12 @@ import nl.talririx.fmcore.managers.test.TestManager
 
 @HiltViewModel
 class TestMeisterViewModel @Inject constructor(val application: Application) : ViewModel() {
+    /** The application, as the test coroutines read it. */
+    val context: Context get() = application
+    /** [getTrafficRoute] and [getGalbeZoLocation] as the test actions read them. */
+    val trafficRoute: ArrayList<LatLng> get() = getTrafficRoute()
+    val galbeZoLocation: LatLng get() = getGalbeZoLocation()
+
     /**
      * Every route and location getter, and the default radius, branches on this flag. Flipping it
      * switches all region-dependent tests between the two coordinate sets.
