@@ -18,10 +18,11 @@ import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.fmx.activities.main.SignalViewModel
 import smiley.SmileyViewModel
 import smiley.SmileyVisibleJob
+import tabs.MainTab
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 
-class DashboardFragment : HiltBaseFragment<ViewBinding>() {
+class DashboardFragment : HiltBaseFragment<ViewBinding>(), MainTab {
 
 
     /**

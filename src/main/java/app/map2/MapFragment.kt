@@ -1,5 +1,6 @@
 package app.map2
 
+import tabs.MainTab
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +39,7 @@ import parking.ui.ParkingDetailsViewModel
  * following what the main screen's view model asks.
  */
 @AndroidEntryPoint
-class MapFragment : HiltMapFragment<MapScreenBinding>() {
+class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     /** The map's state besides the MapLibre map itself. */
     data class MapUiState(
         val relatedRoutes: List<TalririxRoute>? = null,

@@ -159,7 +159,8 @@ import popups.BindingPopupDialog
 import app.notification.MultiWindowState
 import sound.SoundPlayer
 import trips.TripState
-import viewutils.ViewAnimationUtils
+import app.util.setMargins
+import androidx.core.view.doOnNextLayout
 import voice.VpeWrapper
 import android.net.Uri
 import kotlin.Pair
@@ -181,9 +182,9 @@ import nl.talririx.models.listitems.menu.MenuSimpleTextListItem
 import nl.talririx.models.listitems.menu.MenuStatusListItem
 import nl.talririx.models.listitems.menu.ParkingMenuListItem
 import nl.talririx.models.listitems.menu.ProMenuListItem
-import helpers.IntentHandler
+import app.talvera.TalveRaRouter
+import app.language.LanguageManager
 import logging.Logger2
-import appinfo.AppInfo
 import anwb.AnwbFlags
 import dialogs.AlertDialogBuilder
 import common.SystemBarInsets
@@ -220,6 +221,7 @@ import nl.talririx.models.eventbuses.busDeviceBatteryStatus
 import nl.talririx.models.eventbuses.busDeviceEvents
 import nl.talririx.models.eventbuses.busDfuEvents
 import nv.SubscriptionUtils
+import app.talvera.TalveRaHelper
 import dialogs.StaticModeDialog
 import so.HoverTouchListener
 import xr.TestManagerPopup
@@ -244,6 +246,7 @@ import nl.talririx.features.diagnosis.views.activities.DiagnosisMainActivity
 import nl.talririx.features.talvera.activation.TalveRaActivateActivity
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nv.PermissionDialogs
+import app.notification.PermissionHelper
 import tj.RouteInfoLoader
 import uf.ContentDialog
 import yi.ViewClickListener
@@ -284,7 +287,7 @@ import privacy.PrivacyUpdatedBottomSheet
 import purchase.PurchaseRepository
 import reports.ReportDependencies
 import routing.RouteManager
-import util.Delays
+import androidx.core.os.postDelayed
 import whatsnew.WhatsNew
 import whatsnew.WhatsNewRegistry
 import android.Manifest
@@ -718,7 +721,7 @@ class MainDrawerActivity :
         * The pager position indexes straight into tabsOrder, so the list must follow the pager's
         * page order. A position past the last entry throws IndexOutOfBoundsException.
         */
-       private fun getCurrentTab(): MainTab = tabsOrder[binding.mainDrawer.viewPager.currentItem]
+       private fun getCurrentTab(): MainTab = tabsOrder[binding.content.viewPager.currentItem]
 
        /**
         * Check if the tutorial is needed and starting the correct activity
@@ -1284,7 +1287,7 @@ class MainDrawerActivity :
 
       // The route suggestion view gets its entry point but is not stored as the active popup.
       InformationType.ROUTE_SUGGESTION -> {
-        val melsaVikView = binding.contentLayout.melsaVikView
+        val melsaVikView = binding.mainDrawer.melsaVikView
         melsaVikView.setEntryPoint(entryPoint, anchorId)
       }
 
@@ -1316,7 +1319,7 @@ class MainDrawerActivity :
           if (isPortrait(this)) {
             // Bottom margin: 80 on the reports tab, 140 on other tabs.
             val historyViewBottomMargin = if (getCurrentTab() == reportsOverviewFragment) 80.0f else 140.0f
-            ViewAnimationUtils.setMargins(actionSnackBar, null, null, null, historyViewBottomMargin)
+            actionSnackBar.setMargins(null, null, null, historyViewBottomMargin)
           }
           actionSnackBar.onActionClickListener = {
             startActivity(Intent(this@MainDrawerActivity, LoginActivity::class.java))
@@ -1441,7 +1444,7 @@ class MainDrawerActivity :
     }
 
     // Update the dashboard signal view
-    val signalView = binding.contentLayout.dashboardSignalView
+    val signalView = binding.content.dashboardSignalView
     val report = ev.report
     val context = signalView.context
     val listener = signalView.onEventListener
@@ -1696,7 +1699,7 @@ class MainDrawerActivity :
 
         //trip logging item
         run {
-            if (SubscriptionUtils.isTalveRaAvailable(this)) {
+            if (TalveRaHelper.isTalveRaAvailable(this)) {
                 // Stays empty when there is neither a subscription nor an expired one, so the
                 // status line is blank.
                 var desc = ""
@@ -1715,7 +1718,7 @@ class MainDrawerActivity :
                     Analytics.logEvent("hamburger - item - tapped", StringParam("type", "talveRa"))
                     // The red dot is cleared on the first tap.
                     AppSettings.talveRaMenuRedDot.setBoolean(this, false)
-                    startActivity(IntentHandler.talveRaIntent(this))
+                    startActivity(TalveRaRouter.createTalveRaIntent(this, null))
                     binding.drawerLayout.closeDrawers()
                 })
             }
@@ -1785,7 +1788,7 @@ class MainDrawerActivity :
             Analytics.logEvent("hamburger - item - tapped", StringParam("type", "feedbackSupport"))
 
             // The support URL is filled with the app id and "10.31".
-            val uri = String.format(getString(R.string.url_customer_support, AppInfo.instance.get(this).id, "10.31"))
+            val uri = String.format(getString(R.string.url_customer_support, LanguageManager.of(this).languageCode(), "10.31"))
             val finalUri = Uri.parse(uri)
             val intent = Intent(Intent.ACTION_VIEW, finalUri)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1842,7 +1845,7 @@ class MainDrawerActivity :
             val layoutParams = actionBar.reportButton.layoutParams
             layoutParams.height = height.toInt()
             actionBar.reportButton.layoutParams = layoutParams
-            ViewAnimationUtils.doOnNextLayout(actionBar.appBarLayout) {
+            actionBar.appBarLayout.doOnNextLayout {
                 // The first laid-out bottom of the app bar is stored as the baseline; later
                 // offsets are measured from it. With a baseline of 200 and an enlarged bottom of
                 // 224, the alert view is offset by 24; shrinking back gives 0 or less, which is
@@ -2330,7 +2333,7 @@ class MainDrawerActivity :
      */
     private fun shouldShowBluetoothPermissionDialog(): Boolean {
         return AppSettings.bluetoothPermissionPrompt.isEnabled(this) &&
-            !PermissionDialogs.hasBluetoothPermissions(this) &&
+            !PermissionHelper.hasBluetoothPermissions(this) &&
             BleDeviceInformation.getDeviceInfosAsList(this).isNotEmpty()
     }
 
@@ -2419,7 +2422,7 @@ class MainDrawerActivity :
                 // built 500 ms later. Otherwise it is shown at once.
                 if (isLandscape(this)) {
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    Delays.runDelayed(500) {
+                    delayHandler.postDelayed(500L) {
                         BleDeviceDialog(this, version).apply {
                             // A WeakReference lets the dialog reach the activity without keeping
                             // it from being collected.
@@ -2957,7 +2960,7 @@ class MainDrawerActivity :
         }
         // Teardown mirrors onCreate: the notification callback, bus subscriptions, preference
         // listener and page callback registered there are released here.
-        binding.drawerMenuList.adapter = null
+        binding.drawerMenu.adapter = null
         val manager = topNotificationManager
         manager.onNotificationText = null
         manager.subscriptions.clear()

@@ -22,7 +22,7 @@ import nl.talririx.models.enums.BottomSheetStates
 import nl.talririx.models.fleet.FleetCompany
 import org.joda.time.format.ISOPeriodFormat
 import util.DimensionUtils
-import alerts.AlertUtils
+import app.util2.PaddingUtils
 import dq.ProStatus
 import app.valmelix.data.BriviNo
 import eo.ConnectionDependentData
@@ -43,7 +43,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.quaranix.StartNavigationAutomaticallyUseCase
 import settings.AppSettings
 import nv.InstallInfo
-import ps.UserAccountManager
+import app.account.AccountManager
 import nl.talririx.parking.domain.model.ParkingPaymentMethod as PaymentMethodType
 import ym.RetryGenerateTripsUseCase
 import ym.TalveRaActivatedScreenUseCase
@@ -117,7 +117,7 @@ class MainDrawerViewModel @Inject constructor(
         // Both flags are read once at construction and not refreshed afterwards. sendAlert uses
         // these values.
         hasPaymentMethod = parkingRepository.getCustomerPaymentMethod() != PaymentMethodType.NONE.value
-        hasParkingAccount = UserAccountManager.getInstance(application).account?.has4411Account ?: false
+        hasParkingAccount = AccountManager.getInstance(application).user?.has4411Account ?: false
         sendAlert()
         subscriptionManager.add(busInternetConnection.subscribe(::onInternetConnectionChanged))
         subscriptionManager.add(busGPSConnection.subscribe(::onGpsConnectionChanged))
@@ -153,7 +153,7 @@ class MainDrawerViewModel @Inject constructor(
     val bleDeviceType get() = bleDeviceManager.deviceType()
     val hasFmDevices get() = bleDeviceManager.pairedDevices.isNotEmpty()
 
-    fun isUserSignedIn(context: Context) = UserAccountManager.getInstance(context).account != null
+    fun isUserSignedIn(context: Context) = AccountManager.getInstance(context).user != null
     fun isUserPro(context: Context) = proStatusProvider.isPro(context)
 
     val userPinClicked: LiveData<Boolean> get() = mutableUserPinClicked
@@ -182,7 +182,7 @@ class MainDrawerViewModel @Inject constructor(
     // Facebook migration dialog starts
     @Suppress("ReturnCount")
     fun shouldShowFacebookMigrationDialog(): Boolean {
-        return UserAccountManager.getInstance(application).account?.let { account ->
+        return AccountManager.getInstance(application).user?.let { account ->
             val providers = account.authProviders
             // The dialog is only considered for accounts whose single auth provider is "facebook".
             // A null provider list or more than one provider returns false.
@@ -242,8 +242,8 @@ class MainDrawerViewModel @Inject constructor(
             newPrivacyPolicyDate.isNullOrEmpty() -> true
             else -> {
                 val format = POLICY_DATE_FORMAT
-                !AlertUtils.parseDate(previousPrivacyPolicyDate, format).equals(
-                    AlertUtils.parseDate(newPrivacyPolicyDate, format)
+                !PaddingUtils.parseDate(previousPrivacyPolicyDate, format).equals(
+                    PaddingUtils.parseDate(newPrivacyPolicyDate, format)
                 )
             }
         }

@@ -1,5 +1,6 @@
 package nl.talririx.controllers.fragments.dashboard;
 
+import tabs.MainTab;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ import org.jetbrains.anko.AsyncKt;
 /**
  * Report overview fragment that shows favorite roads, speed traps, traffic jams, road works and incidents in tabs
  */
-public class ReportsOverviewFragment extends BaseFragment {
+public class ReportsOverviewFragment extends BaseFragment implements MainTab {
 
     /**
      * The child fragments are created once and reused for every view. selectTab finds a tab by
