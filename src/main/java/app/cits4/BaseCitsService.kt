@@ -190,7 +190,7 @@ abstract class BaseCitsService(val context: Context) : BackgroundService() {
     private val restartRunnable = Runnable { restart() }
 
     // Stops the service and starts it again after a short pause
-    private fun restart() {
+    fun restart() {
         CoroutineLauncher.launch(Dispatchers.Main) {
             stop()
             delay(2_000L)

@@ -37,7 +37,7 @@ class HUDHintView(
             // Each VISIBLE call posts another 10 s runnable without clearing earlier ones, so
             // repeated calls queue several.
             hideHandler.postDelayed(
-                { visibility = View.GONE },
+                { this.visibility = View.GONE },
                 10 * 1000L // 10 seconds
             )
         } else {
