@@ -21,7 +21,7 @@ import nl.talririx.fmx.activities.pro.ProType
 import calnolor.CALNOLORState as CalnolorState
 import app.model.fuel.FuelStation
 import parking.ui.BottomSheetValue
-import bottomsheet.BottomSheetState
+import sheet.BottomSheetState
 import settings.general.SettingsHomeViewModel
 import app.util.navigateToRoute
 import kotlinx.coroutines.CoroutineScope
@@ -77,7 +77,7 @@ class ActionCallback2(
                     animateCamera(
                         Target(location.latitude, location.longitude),
                         zoom = 14f,
-                        additionalPaddingDp = UiUtils.dpToPx(320)
+                        paddingBottom = UiUtils.dpToPx(320)
                     )
                 }
 

@@ -165,7 +165,7 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     fun zoomToReport(report: Any) {
         val location = (report as? Destination)?.location ?: return
         mapController.freeLook()
-        mapController.animateCamera(Target(location.latitude, location.longitude), zoom = 16f, maxZoom = 18.0)
+        mapController.animateCamera(Target(location.latitude, location.longitude), zoom = 16f)
     }
 
     fun handleMapEvent(model: List<Target>) {
@@ -180,7 +180,7 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     fun handlePinEvent(destination: Destination?) {
         val location = destination?.location ?: return
         mapController.freeLook()
-        mapController.animateCamera(Target(location.latitude, location.longitude), zoom = 15f, maxZoom = 18.0)
+        mapController.animateCamera(Target(location.latitude, location.longitude), zoom = 15f)
     }
 
     fun handleSecondaryReportEvent(signal: Any?) {
@@ -202,7 +202,7 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     }
 
     fun handleMapStateChanges(model: MainViewModel.MapState) {
-        model.highlightPosition?.let { mapController.animateCamera(Target(it.latitude, it.longitude), zoom = 16f, maxZoom = 18.0) }
+        model.highlightPosition?.let { mapController.animateCamera(Target(it.latitude, it.longitude), zoom = 16f) }
     }
 
     fun handleRegionEvent(country: Int?) = refreshMapState()
