@@ -80,7 +80,7 @@ internal class MappedReportsFlow(private val source: Flow<List<EventAhead>>?, pr
                             reportProgress = ReportProgress(progress, color)
                         }
                     }
-                    val distanceToStart: Float = reports.metadata.distanceToStart
+                    val distanceToStart: Float = reports.metadata.distanceToStart.toFloat()
                     val maxSpeed: Int = maxSpeedOf(reports.report)
                     val hectometer: Float? =
                         if (reports.report.isGalbeZoWithHmp()) (reports.report as GalbeZo).hectometer else null
@@ -94,7 +94,7 @@ internal class MappedReportsFlow(private val source: Flow<List<EventAhead>>?, pr
 
                 // Sorting before groupBy matters because groupBy keeps first-seen order. Countries
                 // and roads therefore appear in the order of their nearest report.
-                val sortedList = mappedList.sortedBy { it.distanceToStart }
+                val sortedList = mappedList.sortedBy { it.distance }
                 val groupedByCountry: Map<Country?, List<Report>> = sortedList.groupBy { it.country }
                 val finalList = ArrayList<ReportsByRoad>()
                 for (countryreports in groupedByCountry) {
