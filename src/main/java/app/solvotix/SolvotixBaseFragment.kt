@@ -200,7 +200,7 @@ open class SolvotixBaseFragment : BaseViewBindingFragment<ButtonPairBinding>() {
 
                 nightmodeView.dayBackgroundColor = baseColor
                 nightmodeView.nightBackgroundColor = darkColor
-                nightmodeView.updateBackground(RoadWarningState.RoadWarningStateHmp)
+                nightmodeView.updateBackground(RoadWarningState.hmpAlerting)
 
                 nightmodeView.setVisibilityState(isVisible = true, isInvisible = false)
             } else if (dpHeight <= 600) {

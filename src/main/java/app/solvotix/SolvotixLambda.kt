@@ -26,11 +26,11 @@ class SolvotixLambda(
         return when (id) {
             // Null when the fragment is detached or its activity is not an SolvotixActivity.
             0 -> return ((receiver as SolvotixBaseFragment).activity as? SolvotixActivity)
-            1 -> return SpeedCam.pinIconFor(receiver as SpeedCam)
+            1 -> return (receiver as SpeedCam).pinIcon
             2 -> return CysaVikOverlay((receiver as OverlayManager).appContext)
             3 -> {
                 val viewModel = receiver as TestMeisterViewModel
-                val applicationContext = viewModel.context.applicationContext
+                val applicationContext = viewModel.application.applicationContext
                 TestManager.testEarlyWarningReport(
                     applicationContext,
                     EarlyWarningTypeEnum.FIRE_DEPARTMENT,
@@ -44,7 +44,7 @@ class SolvotixLambda(
                 (receiver as (ServiceVehicleSetting) -> Unit)(ServiceVehicleSetting.INSTANCE)
                 Unit
             }
-            5 -> return AvgSpeedCheckDataService.factory.getInstance((receiver as ReportDataManager).context)
+            5 -> return AvgSpeedCheckDataService.getInstance((receiver as ReportDataManager).context)
 
             else -> {
                 (receiver as AnimateCameraToTargetsHandler).invoke(emptyList(), 15.0)

@@ -315,7 +315,7 @@ class ReportsAheadViewController(internal val context: Context, internal val onS
                 MAX_VISIBLE_DISTANCE
             }
             // A report is kept if it is nearer than the range or lies on the GPS path.
-            val visibleReports = EventAhead.asReports(eventsAhead).filter { report -> report.metadata.distanceToStart < maxVisibleDistance || report.metadata.isInGpsPath }
+            val visibleReports = with(EventAhead) { eventsAhead.asReports() }.filter { report -> report.metadata.distanceToStart < maxVisibleDistance || report.metadata.isInGpsPath }
             // Without a last known location this emission is dropped and the previous icons stay.
             LocationCache.lastLocation?.let { location ->
                 launchOn(Dispatchers.Default) {

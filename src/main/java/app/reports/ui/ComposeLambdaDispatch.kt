@@ -37,7 +37,7 @@ internal class ComposeLambdaDispatch(private val kind: Int) : (Any?) -> Any? {
                 p1 as AnimatedContentTransitionScope<*>
                 return fadeIn() }
             6 -> {
-                val item = p1 as MetricOption
+                val item = p1 as MetricOption<*>
                 return "[${item.name} -> ${item.value}]" }
             7 -> {
                 val it = p1 as AnimatedContentTransitionScope<*>

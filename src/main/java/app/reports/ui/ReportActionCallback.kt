@@ -57,11 +57,11 @@ class ReportActionCallback(
                 val viewModel =
                     this.target as ProfileViewModel
                 val accountManager =
-                    AccountManager.Companion.getInstance(viewModel.picture) as AccountManager
+                    AccountManager.Companion.getInstance(viewModel.application) as AccountManager
                 val user = accountManager.user
                 if (user != null) {
                     val component = PreferenceKeys.accountSavedLogin
-                    val context: Context = viewModel.picture
+                    val context: Context = viewModel.application
                     val userName = user.userName
                     val userName2: String
                     // Only e-mail logins that are not Google logins are remembered
@@ -69,14 +69,14 @@ class ReportActionCallback(
                             .matches()
                     ) {
                         if (!AppPrefs.fmProIsGoogleLogin.getBoolean(context)) userName2 =
-                            user.userName
+                            user.userName ?: ""
                         else userName2 = ""
                     } else userName2 = ""
                     // This runs before logOut. A user name that does not qualify writes an empty
                     // string, so any login remembered earlier is overwritten.
                     component.putString2(context, userName2)
                     (AccountManager.Companion.getInstance(context) as AccountManager).logOut()
-                    viewModel.viewModelScope.launch(block = LogoutAction(viewModel))
+                    viewModel.viewModelScope.launch { LogoutAction(viewModel).logout() }
                 }
                 // Onboarding opens and this Activity finishes even when no user was logged in.
                 val activityContext = this.payload as Context

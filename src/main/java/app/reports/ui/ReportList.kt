@@ -6,17 +6,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import nl.talririx.fmcore.data.model.reports.BaseReport
 
 @Composable
 internal fun ReportList(
-  reports: List<app.dispatch2.Report>,
+  reports: List<BaseReport>,
   lazyListState: LazyListState,
-  onReportClickCallback: (ReportClickInfo) -> Unit,
+  onReportClickCallback: (BaseReport) -> Unit,
 ) {
   val context = LocalContext.current
   // Remember the builder to avoid recreating it on recomposition
   val builder = remember(reports, context, onReportClickCallback) {
-    ReportListItemsBuilder(reports, context, onReportClickCallback)
+    ReportListItemsBuilder(reports, context, onReportClickCallback as (Any?) -> Any?)
   }
 
   // The remembered builder is the list content itself. A new reports list, context or callback
@@ -24,6 +25,6 @@ internal fun ReportList(
   LazyColumn(
     modifier = Modifier,
     state = lazyListState,
-    content = builder,
+    content = { builder(this) },
   )
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.pager.PagerState
 import app.core.RoadNameParser
-import app.draneza.animateToPage
+import draneza.animateToPage
 import kotlinx.coroutines.CoroutineScope
 import nl.talririx.fmcore.data.model.reports.BaseReport
 
@@ -21,13 +21,13 @@ internal class ReportListItemsBuilder(private val kind: Int, private val content
             0 -> {
                 val reports = source as List<*>
                 val context = extra as Context
-                val callback = content
+                val callback = content as (BaseReport) -> Unit
                 p1 as LazyListScope
                 // Reports on a known road type come first, ordered by road. The rest follow,
                 // ordered by date. Every element must be a BaseReport or the cast throws.
                 val (namedReports, unnamedReports) = reports.partition { RoadNameParser.isKnownRoadType((it as BaseReport).road) }
                 val sorted = namedReports.sortedWith(
-                    RoadNameComparator()
+                    RoadNameComparator<Any?>()
                 )
                 // prev and next are null at the ends of each group and never cross from the road
                 // group into the date group.
@@ -40,7 +40,7 @@ internal class ReportListItemsBuilder(private val kind: Int, private val content
                 }
 
                 val sorted1 = unnamedReports.sortedWith(
-                    ReportDateComparator()
+                    ReportDateComparator<Any?>()
                 )
                 for (index in sorted1.indices) {
                     val prev = sorted1.getOrNull(index - 1) as BaseReport?
