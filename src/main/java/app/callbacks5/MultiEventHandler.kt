@@ -221,13 +221,13 @@ class MultiEventHandler(
         }
         9 -> {
             val c = p1 as Boolean
-            // The preference is written before refreshState so the refreshed state reads the new
+            // The preference is written before refreshUiState so the refreshed state reads the new
             // value.
             PreferenceKeys.slowMovingVehicleWarningsEnabled.putBoolean(
-                (target as WarningsSettingsViewModel).app,
+                (target as WarningsSettingsViewModel).application,
                 c
             )
-            target.refreshState()
+            target.refreshUiState()
             Unit
         }
         10 -> {
