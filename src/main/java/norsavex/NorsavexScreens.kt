@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.sp
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 import app.compose.wrappers2.AppTheme
+import app.ui.buttons.fmButton
 
 /**
  * Shown once activation is finished. The subtype of type4411 picks the header image and texts.

@@ -86,7 +86,7 @@ internal fun LinkAccountBottomSheetContent(
         NavigateAction(navController, 0)
     }
 
-    BackHandler(hasPreviousBackStackEntry, onBackLambda)
+    BackHandler(hasPreviousBackStackEntry, onBackLambda::invoke)
 
     // Keyed on every value the builder captures; a change in any of them yields a new builder,
     // which makes NavHost rebuild the graph.
