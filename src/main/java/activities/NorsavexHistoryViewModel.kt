@@ -23,6 +23,9 @@ public class NorsavexHistoryViewModel @Inject public constructor(
     loadingSource: Banner,
     sessionRepository: DefaultNorsavexSessionRepository,
 ) : ViewModel() {
+    /** The application, for the callbacks that open this screen's links. */
+    public val context: Application get() = application
+
     /**
      * Exposes the banner's flow as it is, so values come straight from it.
      */

@@ -20,7 +20,7 @@ class DeferredAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
         when (kind) {
             0 -> {
                 val action = NoArgActionHandler(second as NavHostController, 1)
-                (first as Activate4411ViewModel).sendSms(false, action)
+                (first as Activate4411ViewModel).onSentSMS(false, action::invoke)
                 return Unit
             }
             else -> {

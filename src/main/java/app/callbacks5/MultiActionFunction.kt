@@ -131,7 +131,7 @@ class MultiActionFunction(
             // Any unlisted kind lands here and treats the argument as the phone number text.
             val phoneNumber = p1 as String
             AppLogger.debug("verifyPhone", "onPhoneNumberChanged: $phoneNumber")
-            (target as Activate4411ViewModel).phoneNumber.value = phoneNumber
+            (target as Activate4411ViewModel).phoneNumberFlow.value = phoneNumber
             Unit
         }
     }

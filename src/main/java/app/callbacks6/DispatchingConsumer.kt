@@ -143,7 +143,7 @@ class DispatchingConsumer(val target: Any, val kind: Int) : (Any?) -> Unit {
                 Unit
             }
             10 -> { // LicensePlate4411ViewModel
-                var plate = arg as LicensePlate4411ViewModel.LicensePlateItem
+                var plate = arg as LicensePlate4411ViewModel.LicensePlate4411Item
                 val vm = target as LicensePlate4411ViewModel
 
                 vm.toggleLicensePlate(plate)

@@ -62,7 +62,7 @@ class ThunkCallback(val target: Any?, val kind: Int) : Function0<Any?> {
                         Banner.Duration.LONG
                     )
                 )
-                TopNotificationManager.factory.getInstance(context).handleNotification()
+                TopNotificationManager.getInstance(context).handleNotification()
                 Unit
             }
         }

@@ -54,7 +54,7 @@ class CompositeLambda(private val captured: Any, private val caseIndex: Int) : (
             }
             2 -> {
                 val event = p1 as ReportedBus.UserReportedEvent
-                val lastReportedEvent = (captured as TopNotificationManager).lastReportedEvent
+                val lastReportedEvent = (captured as TopNotificationManager).reportedReportState
                 val value = lastReportedEvent.value
                 // Sets the event only when none is stored or its timestamp differs, so a repeat
                 // with the same timestamp is not set again.

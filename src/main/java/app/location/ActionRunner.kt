@@ -89,7 +89,7 @@ class ActionRunner(@JvmField val target: Any, @JvmField val actionType: Int) : (
                 val context = receiver as Context
                 intent.data = Uri.parse("package:" + context.packageName)
                 context.startActivity(intent)
-                TopNotificationManager.getInstance(context).dismiss()
+                TopNotificationManager.getInstance(context).handleNotification()
                 Unit
             }
             9 -> {

@@ -181,7 +181,7 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
         }
 
         else -> {
-            (target as Activate4411ViewModel).termsAcceptedState.value = p1 as Boolean
+            (target as Activate4411ViewModel).termsAcceptedFlow.value = p1 as Boolean
         }
     }
 }

@@ -29,7 +29,7 @@ class ActionLambda(val target: Any, val receiver: Any, val kind: Int, val state:
             0 -> { val sheet = receiver as SheetState; val visible = state as MutableState<Boolean>; (target as CoroutineScope).launch { showFilterSheet(sheet, visible) } }
             // Navigates to the parking main screen first, then resets the sheet to search and
             // clears the selected pin.
-            1 -> { (target as NavHostController).navigate(ParkingDestinations.Main(ParkingEntrySource.Default)); (receiver as ParkingBottomSheetViewModel).updateSheetState(ParkingBottomSheetViewModel.SheetState2.SearchState(0)); (state as ParkingPinOverlay).selectLocation(null) }
+            1 -> { (target as NavHostController).navigate(ParkingDestinations.Main(ParkingEntrySource.Default)); (receiver as ParkingBottomSheetViewModel).updateSheetState(ParkingBottomSheetViewModel.SheetState2.Search()); (state as ParkingPinOverlay).selectLocation(null) }
             else -> { val viewModel = target as PaymentMethod4411ViewModel; viewModel.setSelectedPaymentMethod(PaymentMethod2.CREDIT_CARD); val controller = state as NavHostController; val context = receiver as Context; val handler = ElbeNiaOrPaymentHandler(1, context, controller); CoroutineLauncher.launch(Dispatchers.Main, CreditCardIntentJob(context, handler)) }
         }
     }
