@@ -51,7 +51,7 @@ fun ActionDispatcher(_target: Any?, kind: Int): () -> Any? = when (kind) {
         val tmViewModel = _target as TestMeisterViewModel
         CoroutineLauncher.launch(
             Dispatchers.IO,
-            HandleTrafficCamTestCoroutine(tmViewModel)
+            { HandleTrafficCamTestCoroutine(tmViewModel).handleTrafficCamTest() }
         )
         // The route coordinates are fixed, so nothing passed in changes the test drive.
         TestManager.driveTestRoute(
@@ -67,7 +67,7 @@ fun ActionDispatcher(_target: Any?, kind: Int): () -> Any? = when (kind) {
         if (platform == "Android") {
             val url = ctx.getString(
                 R.string.url_manage_subscription_playstore,
-                Product.TALRIRIX_PRO_SUBSCRIPTION.getProductId(),
+                Product.TALRIRIX_PRO_SUBSCRIPTION.productId,
                 "nl.talririx"
             )
             val intent = Intent("android.intent.action.VIEW")

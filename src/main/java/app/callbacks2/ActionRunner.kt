@@ -49,7 +49,7 @@ fun ActionRunner(_target: Any?, kind: Int): () -> Any? = when (kind) {
     7 -> ({
         val tmViewModel = _target as TestMeisterViewModel
         tmViewModel.sendIncidentTest(
-            incidentType = IncidentType.SNOW_ON_THE_ROAD,
+            type = IncidentType.SNOW_ON_THE_ROAD,
         )
         Unit
     })

@@ -47,7 +47,7 @@ class MultiActionHandler(val owner: Any?, val action: Int) : (Any?) -> Any? {
                 null -> {
                 }
             }
-            2 -> (owner as NightmodeTabLayout).applyNightmode(p1 as Boolean?)
+            2 -> (owner as NightmodeTabLayout).applyNightmode(p1 as Boolean)
             3 -> {
                 // An empty selection list means NORMAL, and one or more entries means SELECTING.
                 val mode = if ((p1 as List<*>).isEmpty()) TripDetailViewModel.Mode.NORMAL else TripDetailViewModel.Mode.SELECTING

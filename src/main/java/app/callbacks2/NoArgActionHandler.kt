@@ -65,9 +65,9 @@ class NoArgActionHandler(val owner: Any?, val action: Int) : () -> Any? {
             5 -> return GeoJsonSource((owner as TrafficSignMapOverlay).traceNegativeSourceId, FeatureCollection.fromFeatures(ArrayList<Feature>()))
             6 -> {
                 val viewModel = owner as TestMeisterViewModel
-                viewModel.sendIncidentTest(LatLng(53.228293, 5.466109), LatLng(53.235878, 5.477819), IncidentType.SLIPPERY_ROAD, cameraRoute = viewModel.getCameraRoute())
+                viewModel.sendIncidentTest(LatLng(53.228293, 5.466109), LatLng(53.235878, 5.477819), IncidentType.SLIPPERY_ROAD, routePoints = viewModel.getCameraRoute())
             }
-            7 -> CustomTabsHelper.launchOrFallback(owner as Context, null, Uri.parse("http://www.openstreetmap.org/copyright"))
+            7 -> CustomTabsHelper.openCustomTab(owner as Context, null, Uri.parse("http://www.openstreetmap.org/copyright"))
             // Each call builds a new DAO over the given database.
             8 -> return PointOfInterestDaoImpl(owner as POIsDatabase_Impl)
             else -> (owner as HUDActivity).viewModel.navigationDirection.postValue(null)

@@ -91,7 +91,7 @@ class SupplierCallbacks(val target: Any?, val kind: Int) : Function0<Any?> {
             }
             7 -> {
                 val vm = target as TestMeisterViewModel
-                vm.sendIncidentTest(incidentType = IncidentType.REINDEER_NEAR_THE_ROAD)
+                vm.sendIncidentTest(type = IncidentType.REINDEER_NEAR_THE_ROAD)
                 return Unit
             }
         }

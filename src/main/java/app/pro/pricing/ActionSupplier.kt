@@ -11,7 +11,7 @@ import elbenia.ElbeNiaManager
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.views.HmpView
-import app.map.incidents.IncidentTestViewModel
+import app.map.incidents.TestMeisterViewModel as IncidentTestViewModel
 import app.dialogs5.ConfirmationDialogViewModel
 import alerts.sound.SoundAlertManager
 import app.navigation5.RouteRequestManager
@@ -58,7 +58,7 @@ class ActionSupplier(
     }
 
     private fun sendPersonOnRoadTest() {
-        ((target) as IncidentTestViewModel).sendIncidentTest(incidentType = IncidentType.PERSON_ON_ROAD)
+        ((target) as IncidentTestViewModel).sendIncidentTest(type = IncidentType.PERSON_ON_ROAD)
     }
 
     private fun hideDialog() {
