@@ -56,7 +56,7 @@ fun ActionRunner(_target: Any?, kind: Int): () -> Any? = when (kind) {
     8 -> ({ val ctx = _target as Context; ctx.openUrl(ctx.getString(R.string.url_licenses)); Unit })
     else -> ({
         @Suppress("UNCHECKED_CAST")
-        (_target as (Any?) -> Any?)(BriviNoWarning.DisabledCountriesWarning)
+        (_target as (Any?) -> Any?)(BriviNoWarning.DisabledCountriesWarning.INSTANCE)
         Unit
     })
 }

@@ -25,7 +25,7 @@ class LocationTestCallbacks(val kind: Int) : Function1<Any?, Any?> {
                 val road = arg0 as Road
                 val hashCode = road.hashCode()
                 val uuid = UUID.randomUUID()
-                "${road.roadNumber}${road.startLocation}${road.endLocation}Chip$hashCode$uuid"
+                "${road.roadName}${road.from}${road.to}Chip$hashCode$uuid"
             }
             2 -> {
                 arg0 as Boolean

@@ -29,13 +29,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.map.incidents.IncidentCategory
+import app.map.incidents.TestMeisterItem
 import app.theme.itemPadding
 import app.theme.onSurfaceColor
 import app.theme.screenPadding
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun CategoryView(category: IncidentCategory, items: ArrayList<MeisterItem>, onClose: () -> Unit) {
+fun CategoryView(category: IncidentCategory, items: List<TestMeisterItem>, onClose: () -> Unit) {
     // Starts collapsed. The flag lives only while this composable stays in composition, so it
     // resets to false when it leaves and comes back.
     var expanded by remember {
