@@ -29,7 +29,7 @@ class DialogAction(
                 val pages = third as List<*>
                 val proType = fourth as ProType
                 val pagerState = second as PagerState
-                (first as CoroutineScope).launch(block = ScrollToSelectedPage(pagerState, pages, proType, null))
+                (first as CoroutineScope).launch { pagerState.animateScrollToPage(pages.indexOf(proType)) }
             }
             else -> {
                 // The element is read at invoke time, so a dialog set after creation is still

@@ -108,7 +108,7 @@ class DispatchingLambda(
     private fun changeExitDialogSetting(enabled: Boolean) {
         val viewModelScope = (target as AdvancedSettingsViewModel).viewModelScope
         // The launch is tied to the view model and is cancelled when it is cleared.
-        viewModelScope.launch { OnExitDialogSettingChanged(target, enabled).run() }
+        viewModelScope.launch { OnExitDialogSettingChanged(target, enabled).invoke() }
     }
 
     private fun invoke(j2: Long) {

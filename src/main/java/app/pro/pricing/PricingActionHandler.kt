@@ -51,7 +51,7 @@ fun onPricingAction(
                                     Manifest.permission.BLUETOOTH_CONNECT,
                                     Manifest.permission.BLUETOOTH_SCAN,
                                 ),
-                                SheetLambda(payload as BluetoothDialogViewModel, 1),
+                                SheetLambda(payload as BluetoothDialogViewModel, 1)::invoke,
                             )
                         }
                     }

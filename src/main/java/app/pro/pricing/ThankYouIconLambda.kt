@@ -32,10 +32,10 @@ class ThankYouIconLambda(
     Image(
       painter = painter,
       contentDescription = "",
-      modifier = boxScope.align(
+      modifier = with(boxScope) {
         Modifier
           .padding(LocalDimensions.current.spacing.medium)
-          .size(17.5.dp), Alignment.TopStart),
+          .size(17.5.dp).align(Alignment.TopStart) },
       colorFilter = colorFilter,
     )
   }

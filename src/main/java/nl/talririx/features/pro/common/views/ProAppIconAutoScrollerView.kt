@@ -65,7 +65,7 @@ class ProAppIconAutoScrollerView
                         iconSequence.firstOrNull { it.first == (position + 1) % iconSequence.size }?.second
                             ?: AppIcon.FM_FANCY
 
-                    holder.binding.iconView.setImageResource(iconRes.appIcon)
+                    holder.binding.imageView.setImageResource(iconRes.appIcon)
                 }
             }
             // Start scrolling once the view has been laid out
