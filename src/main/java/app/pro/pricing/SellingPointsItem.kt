@@ -59,7 +59,7 @@ fun LazyListScope.sellingPointsItem(
             // The weights are 0.6 and 0.5, so they total 1.1. This text gets 0.6/1.1 of the width,
             // about 55%, and the labels share the rest.
             Text(
-                text = stringResourceLocale(resId = R.string.euro_s_per_month),
+                text = stringResourceLocale(id = R.string.euro_s_per_month),
                 modifier = Modifier
                     .weight(0.6f),
                 style = typography().bodySmall,
@@ -116,7 +116,7 @@ fun LazyListScope.sellingPointsItem(
                             // The start type always shows the fixed free label, never the loaded
                             // text.
                             val label = if (itemData is ProType.ProTypeStart) {
-                                stringResourceLocale(resId = R.string.free_of_charge)
+                                stringResourceLocale(id = R.string.free_of_charge)
                             } else {
                                 labelText.value
                             }
