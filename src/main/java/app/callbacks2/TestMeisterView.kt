@@ -181,7 +181,7 @@ fun TestMeisterView(
 
                 // demoRouteSpeed arrives as an Int, but handleDemoRouteSpeed receives a Float, so
                 // the caller does any rounding.
-                TestMeisterDemoRouteSpeed(demoRouteSpeed = demoRouteSpeed, handleDemoRouteSpeed = handleDemoRouteSpeed)
+                TestMeisterDemoRouteSpeed(speed = demoRouteSpeed, handleDemoRouteSpeed = handleDemoRouteSpeed)
 
 
                 // Padding comes before height, so the element is 11 dp tall: 5 dp above, a 1 dp
@@ -271,7 +271,7 @@ fun TestMeisterView(
                         // the close controls.
                         TestMeisterCategories(
                             testMeisterItems = testMeisterItems,
-                            onClick = onDismiss
+                            onClose = onDismiss
                         )
 
                     }

@@ -47,22 +47,22 @@ fun GalbeZoMenuItemContent(
         } else if(galbeZoCount == 0) {
             // A count of exactly zero gets a fixed message instead of a number. It is tinted with
             // the header contrast colour, and the place is still shown.
-            MenuItemTitle(
-                text = stringResourceLocale(R.string.no_speedtraps_known),
+            menuItemTitleText(
+                title = stringResourceLocale(R.string.no_speedtraps_known),
                 color = AppTheme.colors.backgroundColors.textHeaderContrast
             )
-            MenuItemSubTitle(
-                text = stringResourceLocaleFormat(R.string.in_x, placeName),
+            menuItemSubtitle(
+                subtitle = stringResourceLocaleFormat(R.string.in_x, placeName),
                 color = AppTheme.colors.backgroundColors.textHeaderContrast
             )
         }  else {
             // Any other count, including a negative one, is formatted into the string and uses the
             // default text colours.
-            MenuItemTitle(
-                text = stringResourceLocaleFormat(R.string.x_speed_traps, galbeZoCount)
+            menuItemTitleText(
+                title = stringResourceLocaleFormat(R.string.x_speed_traps, galbeZoCount)
             )
-            MenuItemSubTitle(
-                text = stringResourceLocaleFormat(R.string.in_x, placeName)
+            menuItemSubtitle(
+                subtitle = stringResourceLocaleFormat(R.string.in_x, placeName)
             )
         }
 
