@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class LocationPermissionAction implements Function0 {
+public final class LocationPermissionAction implements Function0<Unit> {
     public final Activity activity;
     public final Function1<? super Boolean, Unit> onPermissionResult;
     public LocationPermissionAction(Activity activity, Function1<? super Boolean, Unit> function1) {

@@ -121,7 +121,7 @@ fun OnboardingLocationScreen(
                 onClick = remember(key1 = activity, key2 = onPermissionResult) {
                     // Keyed on activity and callback, so a new action is built only when either
                     // changes. Otherwise the same onClick instance survives recomposition.
-                    LocationPermissionAction(activity, onPermissionResult)::invoke
+                    LocationPermissionAction(activity, onPermissionResult)
                 },
                 content = {
                     Text(text = stringResourceLocale(R.string.allow))

@@ -20,7 +20,7 @@ class BackIconButton(val onBackClick: () -> Unit) {
             end = screenPadding())
             .size(AppTheme.dimensions().icons.buttonSize)
         // Keyed on onBackClick, so the wrapper is rebuilt only when the callback changes.
-        val backIconButtonOnClick = remember(onBackClick) { MultiCaseInvoker(onBackClick, 3)::invoke }
+        val backIconButtonOnClick = remember(onBackClick) { MultiCaseInvoker(onBackClick, 3) }
         IconButton(onClick = backIconButtonOnClick, modifier = backIconButtonModifier,
             content = ComposableSingletons2.closeIconLambda)
     }

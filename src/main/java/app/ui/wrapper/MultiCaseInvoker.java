@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Wraps a no-argument action. Every kind, including values outside 0 to 2, runs it once and
  * returns Unit.
  */
-public final class MultiCaseInvoker implements Function0 {
+public final class MultiCaseInvoker implements Function0<Unit> {
 	public final Function0 action;
 	public final int kind;
 
@@ -17,7 +17,7 @@ public final class MultiCaseInvoker implements Function0 {
 	}
 
 	@Override // kotlin.jvm.functions.Function0
-	public final Object invoke() {
+	public final Unit invoke() {
 		switch (this.kind) {
 			case 0:
 				this.action.invoke();
