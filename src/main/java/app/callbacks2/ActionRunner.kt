@@ -49,14 +49,14 @@ fun ActionRunner(_target: Any?, kind: Int): () -> Any? = when (kind) {
     7 -> ({
         val tmViewModel = _target as TestMeisterViewModel
         tmViewModel.sendIncidentTest(
-            incidentType = IncidentType.SNOW_ON_THE_ROAD,
+            type = IncidentType.SNOW_ON_THE_ROAD,
         )
         Unit
     })
     8 -> ({ val ctx = _target as Context; ctx.openUrl(ctx.getString(R.string.url_licenses)); Unit })
     else -> ({
         @Suppress("UNCHECKED_CAST")
-        (_target as (Any?) -> Any?)(BriviNoWarning.DisabledCountriesWarning)
+        (_target as (Any?) -> Any?)(BriviNoWarning.DisabledCountriesWarning.INSTANCE)
         Unit
     })
 }
