@@ -1,6 +1,7 @@
 package app.drararex.main
 
 import android.animation.ValueAnimator
+import app.binding.TabPagerBinding
 import app.binding.ToolbarScreenBinding
 import nl.talririx.features.talvera.main.TalveRaMainActivity
 import nl.talririx.features.talvera.main.TalveRaMainFragment
@@ -27,7 +28,7 @@ class StatusBarColorAnimator(
             (activity.navHostFragment.childFragmentManager.fragments[0] as? TalveRaMainFragment)?.also { talveRaMainFragment ->
                 (colorAnimator.animatedValue as Int).let { color ->
                     if (talveRaMainFragment.isAdded) {
-                        talveRaMainFragment.binding?.tabLayout?.setBackgroundColor(color)
+                        (talveRaMainFragment.binding as TabPagerBinding?)?.tabLayout?.setBackgroundColor(color)
                     }
                 }
             }

@@ -29,7 +29,7 @@ class TimeSetListener(
                 calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
                 calendar.set(Calendar.MINUTE, minute)
                 currentEndTime = calendar.time
-                binding.timeField.setTimeText(DateFormats.timeFormat.format(currentEndTime))
+                binding.emailInput.setInputText(DateFormats.timeFormat.format(currentEndTime))
             }
         }
     }

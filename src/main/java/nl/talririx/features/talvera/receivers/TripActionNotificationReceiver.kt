@@ -8,10 +8,9 @@ import app.ui.components.Banner
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.coroutines.CoroutineLauncher
-import logging.LOG
+import logging2.AppLogger
 import nl.talririx.R
 import nl.talririx.triphistory.domain.model.FMTrip
-import notifications.handleTripActionIntent
 import kotlinx.coroutines.Dispatchers
 import app.triphistory.data.TripRepositoryImpl
 
@@ -33,9 +32,9 @@ class TripActionNotificationReceiver : Hilt_TripActionNotificationReceiver() {
         // the lateinit field before that throws.
         super.onReceive(context, intent)
         CoroutineLauncher.launch(Dispatchers.IO) {
-            // The stored trips are loaded once per broadcast and given to the handler, which picks
-            // the trip to update.
-            val data = tripHistoryRepository.dataSource.store.load()
+            // The trip on the device (the last one generated) is loaded once per broadcast and given
+            // to the handler; without one there is nothing to update.
+            val data = tripHistoryRepository.loadTrips().firstOrNull() ?: return@launch
             // Delegates the handling of the intent; the callback updates the chosen trip.
             handleTripActionIntent(context, intent, data) { trip: FMTrip, ctx: Context, label: String ->
                 CoroutineLauncher.launch(Dispatchers.IO) {
@@ -43,7 +42,7 @@ class TripActionNotificationReceiver : Hilt_TripActionNotificationReceiver() {
                     val result = tripHistoryRepository.updateTrip(id, trip) // Update the trip in the repository.
                     // Both the banner text and cancelling the notification depend on this flag.
                     val failed = result.isFailure // Check if the update failed.
-                    LOG.info("Updated the trip via notification broadcast with result: ${!failed}")
+                    AppLogger.getLogger()?.info("Updated the trip via notification broadcast with result: ${!failed}")
                     // Show a banner message indicating the update status.
                     Banner.getInstance(ctx).show(
                         message = Banner.Message(

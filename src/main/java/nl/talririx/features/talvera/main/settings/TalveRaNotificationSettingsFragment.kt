@@ -58,11 +58,11 @@ class TalveRaNotificationSettingsFragment :
             // Sets the title held by the activity-scoped view model.
             titleViewModel.messageLiveData.value = view.context.getString(R.string.notifications)
 
-            settingsLayout.autoToggle = false
+            settingsLayout.switchOnOff.isClickable = false
 
             // The switch is set from the stored preference each time the view is created.
-            settingsLayout.toggleSwitch.isChecked =
-                PreferenceKeys.talveRaNotifications.isEnabled(notificationViewModel.preferences)
+            settingsLayout.switchOnOff.isChecked =
+                PreferenceKeys.talveRaNotifications.isEnabled(notificationViewModel.application)
             settingsLayout.setOnClickListener(
                 SettingsClickListener(settingsLayout, this@TalveRaNotificationSettingsFragment, 0),
             )
