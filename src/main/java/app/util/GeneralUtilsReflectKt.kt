@@ -1,6 +1,6 @@
 package app.util
 
-import animation.AnimationSpecs
+import transitions.AnimationSpecs
 import builtins.BuiltInNames
 import builtins.ClassMappings
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
