@@ -5,5 +5,5 @@ package app.ble.pairing
  */
 suspend fun disableReportCallout(viewModel: SessionViewModel) {
   // Only ever writes false. Nothing here re-enables the callout.
-  viewModel.repository.reportCalloutPreference.save(false)
+  viewModel.repository.showReportOnFmTwoCallout.save(false)
 }
