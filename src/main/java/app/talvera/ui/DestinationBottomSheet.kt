@@ -18,7 +18,7 @@ import app.util.dpToPxInt
 import coroutines.launchOn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
-import lifecycleflow.FlowObserver
+import lifecycleflow.LifecycleFlowCollector
 import list.ListItemInfo
 import adapters.BaseListItemAdapter
 import nl.talririx.R
@@ -84,7 +84,7 @@ class DestinationBottomSheet :
     override fun handle(listItem: ListItemInfo) {
         when (listItem) {
             is DestinationListItem -> {
-                val searchView: View = binding.searchBar.searchField
+                val searchView: View = binding.searchBar.searchText
                 // Hide the keyboard before closing the sheet
                 val inputMethodManager =
                     searchView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -120,7 +120,7 @@ class DestinationBottomSheet :
         adapter.listener = this
         recyclerView.adapter = adapter
         // Collects the destinations while the view lifecycle is between start and stop
-        FlowObserver(
+        LifecycleFlowCollector(
             viewLifecycleOwner.lifecycle,
             viewModel.eventFlow,
             Lifecycle.Event.ON_START,

@@ -1,6 +1,8 @@
 package app.talvera.ui
 
+import androidx.lifecycle.viewModelScope
 import crashlytics.CrashlyticsLogger
+import kotlinx.coroutines.launch
 import logging2.AppLogger
 
 class DestinationSearchTask(
@@ -29,4 +31,9 @@ class DestinationSearchTask(
             viewModel.eventChannel.send(listOf())
         }
     }
+}
+
+/** Searches destinations for [searchString] in the view model's scope; the result goes out on its eventChannel. */
+fun EventViewModel.execute(searchString: String) {
+    viewModelScope.launch { DestinationSearchTask(this@execute, searchString).run() }
 }

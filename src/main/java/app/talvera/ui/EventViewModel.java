@@ -4,10 +4,13 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
 
 import app.lookup.ProviderLookup;
-import app.util3.FlowUtils;
+import java.util.List;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
-import channels.EventChannel;
-import flow.internal.EventFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import nl.talririx.fmcore.models.data.destinations.Destination;
 
 import javax.inject.Inject;
 
@@ -16,8 +19,8 @@ import javax.inject.Inject;
 )
 public final class EventViewModel extends ViewModel {
    public final ProviderLookup source;
-   public final EventChannel eventChannel;
-   public final EventFlow eventFlow;
+   public final Channel<List<Destination>> eventChannel;
+   public final Flow<List<Destination>> eventFlow;
 
    @Inject
    public EventViewModel(ProviderLookup source) {
@@ -25,7 +28,7 @@ public final class EventViewModel extends ViewModel {
       this.source = source;
       // eventFlow is built from this same channel, so what is sent on eventChannel is what its
       // collectors see.
-      this.eventChannel = ChannelKt.Channel$default(-2, null, null, 6, null);
-      this.eventFlow = FlowUtils.toFlow(this.eventChannel);
+      this.eventChannel = ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null);
+      this.eventFlow = FlowKt.receiveAsFlow(this.eventChannel);
    }
 }
