@@ -105,7 +105,7 @@ class TalveRaLicensePlateSettingsFragment :
 
         binding?.apply {
             countryPicker.apply {
-                onCountrySelected = SwitchingFunction1(this@TalveRaLicensePlateSettingsFragment, 0)
+                onCountrySelected = { SwitchingFunction1(this@TalveRaLicensePlateSettingsFragment, 0).invoke(it) }
                 skipTextRes = -1
                 nextTextRes = R.string.action_save
                 val validator = Pair(submitButton, LicensePlateValidator())
@@ -134,11 +134,11 @@ class TalveRaLicensePlateSettingsFragment :
 
         // Observers are tied to viewLifecycleOwner, so they stop with the view and a recreated
         // view does not stack duplicate observers.
-        licensePlateViewModel.licensePlateCountries.observe(viewLifecycleOwner, DispatchingLambda(this, 1))
+        licensePlateViewModel.licensePlateCountries.observe(viewLifecycleOwner) { DispatchingLambda(this, 1)(it) }
 
-        tripViewModel.rdwResponse.observe(viewLifecycleOwner, DispatchingCallback(this, 2))
+        tripViewModel.rdwResponse.observe(viewLifecycleOwner) { DispatchingCallback(this, 2)(it) }
 
-        tripViewModel.vehicleProfile.observe(viewLifecycleOwner, DispatchLambda(this, 3))
+        tripViewModel.vehicleProfile.observe(viewLifecycleOwner) { DispatchLambda(this, 3)(it) }
 
         binding?.apply {
             submitButton.setOnClickListener(LicensePlateSaveClickListener(this, this@TalveRaLicensePlateSettingsFragment))

@@ -11,7 +11,9 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.runBlocking
 import app.binding.OdometerScrollBinding2 as FragmentTripLoggingOdometerSettingsBinding
-import dispatching.CoroutineContexts
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.Dispatchers
+import app.talvera.settings.odometerValue
 import kotlinx.coroutines.flow.first
 import nl.talririx.R
 import nl.talririx.features.talvera.main.TalveRaViewModel
@@ -46,7 +48,7 @@ class TalveRaOdometerSettingFragment : HiltOdometerSettingFragment<ViewBinding>(
      */
     override fun onResume() {
         super.onResume()
-        (binding as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.odometerEditText?.let(SoftInputHelper::showKeyboard)
+        (binding as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.inputField?.let(SoftInputHelper::showKeyboard)
 
     }
 
@@ -108,11 +110,11 @@ class TalveRaOdometerSettingFragment : HiltOdometerSettingFragment<ViewBinding>(
 
         (binding as FragmentTripLoggingOdometerSettingsBinding?)?.submitButton?.setOnClickListener {
             // Save only navigates up; no value is read from the input here.
-            navController().navigateUp()
+            findNavController().navigateUp()
         }
 
         (binding as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.setOdometerValue(
-            runBlocking(CoroutineContexts.background) { odometerViewModel.odometerValue().first() }.toInt().toString()
+            runBlocking(Dispatchers.IO) { odometerValue(odometerViewModel) }.toInt().toString()
         )
 
         (binding as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.valueLiveData?.observe(viewLifecycleOwner, OdometerObserver(this))
