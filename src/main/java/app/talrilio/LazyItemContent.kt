@@ -1,5 +1,6 @@
 package app.talrilio
 
+import app.devices.nav.DeviceSettingsItem
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
@@ -38,10 +39,10 @@ class LazyItemContent(
       }
       else -> {
         val information = items[index] as BleDeviceInformation
-        val onAction = extra as Function2<*, *, *>
+        val onAction = extra as (DeviceSettingsItem, BleDeviceInformation) -> Unit
         // Keyed on the callback, so recomposition keeps the same listener.
         val onClick = remember(onAction) { DeviceItemListener(onAction) }
-        BleDeviceInformationItem(Modifier, information, onClick)
+        BleDeviceInformationItem(Modifier, information) { onClick(information) }
         // Compares against the list held in state, not items. For an empty list, lastIndex is -1,
         // so no divider shows.
         if ((state.value as List<*>).lastIndex == index) {

@@ -18,6 +18,6 @@ class RowItemContent(
         val onClick = androidx.compose.runtime.remember(item, expandedState) {
             ToggleItemClick(item, expandedState)
         }
-        ItemCardContent(item, iconTint, backgroundTint, onClick)
+        MiniFabItem(item, iconTint, backgroundTint, onClick)
     }
 }

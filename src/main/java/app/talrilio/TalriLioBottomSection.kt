@@ -20,10 +20,10 @@ internal class TalriLioBottomSection(
     private val fabItems: List<FabItem>,
     private val colors: FabOption,
     private val expandedState: MutableState<FabState>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         LazyColumn(
             modifier = Modifier
                 .wrapContentSize()

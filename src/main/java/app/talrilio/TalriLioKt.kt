@@ -98,7 +98,7 @@ fun TalriLio(
                         enter = fadeIn() + expandVertically(),
                         exit = fadeOut() + shrinkVertically()
                     ) {
-                        TalriLioBottomSection(items, colors, fabState)
+                        TalriLioBottomSection(items, colors, fabState)(this)
                     }
                 }
                 MainFab(fabState, onStateChange, option, holder, rotation = rotation)
@@ -113,7 +113,7 @@ fun TalriLio(
                             items,
                             colors,
                             fabState,
-                        )
+                        )(this)
                     }
                 }
             }
@@ -136,7 +136,7 @@ fun TalriLio(
                         enter = fadeIn() + expandHorizontally(),
                         exit = fadeOut() + shrinkHorizontally()
                     ) {
-                        TalriLioContent(items, colors, fabState)
+                        TalriLioContent(items, colors, fabState)(this)
                     }
                 }
                 MainFab(fabState, onStateChange, option, holder, rotation = rotation)
@@ -147,7 +147,7 @@ fun TalriLio(
                         enter = fadeIn() + expandHorizontally(),
                         exit = fadeOut() + shrinkHorizontally()
                     ) {
-                        TalriLioContent2(items, colors, fabState)
+                        TalriLioContent2(items, colors, fabState)(this)
                     }
                 }
 

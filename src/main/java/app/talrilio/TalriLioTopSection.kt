@@ -20,9 +20,9 @@ internal class TalriLioTopSection(
     private val fabItems: List<FabItem>,
     private val colors: FabOption,
     private val expandedState: MutableState<FabState>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         LazyColumn(
             modifier = Modifier.wrapContentSize().padding(top = itemPadding()),
             horizontalAlignment = Alignment.CenterHorizontally,

@@ -12,16 +12,20 @@ import android.view.LayoutInflater
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
 import app.util.getWrappedContext
+import android.widget.TextView
+import bindings.InstallingBinding
+import bindings.NewContentBinding
+import bindings.UpdateAvailableBinding
 
 class BleUpdateBottomSheet(context: Context, private val onConfirm: () -> Unit) : BaseBindingBottomSheetDialog<ModularScreenBinding>(context) {
 
     override fun initViews() {
-        binding.modularContentView.listener = object : ModularContentView.Listener {
-            override fun onDismiss() {
+        binding.modularContentView.listener = object : ModularContentView.ContentActionListener {
+            override fun onClose() {
                 hide()
             }
 
-            override fun onConfirmed() {
+            override fun onUpdateNow() {
                 onConfirm()
                 hide()
             }
@@ -34,7 +38,7 @@ class BleUpdateBottomSheet(context: Context, private val onConfirm: () -> Unit) 
     override fun createBinding(): ModularScreenBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_update_fm_two, null, false)
         val modularContentView = ViewBindings.findChildViewById<ModularContentView>(view, R.id.modularContentView)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.modularContentView)))
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.modularContentView))
         // The inflated root must be a CoordinatorLayout, or this cast throws ClassCastException.
         return ModularScreenBinding(view as CoordinatorLayout, modularContentView)
     }
@@ -49,27 +53,27 @@ class BleUpdateBottomSheet(context: Context, private val onConfirm: () -> Unit) 
                     ?: getWrappedContext(context).getString(R.string.update_available)
                 // Texts are written only when they differ from the cached currentTitle or
                 // currentDescription, so rebinding the same update does not reset the views.
-                if (currentTitle != title) {
-                    currentTitle = title
-                    binding.switchRow.title.text = title
+                if (this.title != title) {
+                    this.title = title
+                    ((binding.newContentView as NewContentBinding).newContentTitleText as TextView).text = title
                 }
 
                 var description = update.releasenotes?.description?.getTranslation(context)
                     ?: getWrappedContext(context).getString(R.string.default_update_text)
-                if (currentDescription != description) {
-                    currentDescription = description
-                    binding.switchRow.description.text = description
+                if (subtitle != description) {
+                    subtitle = description
+                    ((binding.newContentView as NewContentBinding).newContentDescription as TextView).text = description
                     // The chip group text written here is replaced by the firmware text whenever
                     // setDeviceType changes the type, and the reverse also holds, so the last call
                     // wins.
-                    binding.buttonBar.description.text = description
-                    binding.chipGroup.description.text = description
+                    (binding.updateAvailable as UpdateAvailableBinding).updateAvailableDescription.text = description
+                    (binding.installingView as InstallingBinding).installingDescription.text = description
                 }
 
                 // This uses the smiley drawable while setDeviceType uses the dfu drawable, so the
                 // image shown depends on which method ran last.
                 if (deviceType == BleDeviceType.FM_TWO) {
-                    showImage(ContextCompat.getDrawable(context, R.drawable.fm_two_smiley))
+                    setTopDrawable(ContextCompat.getDrawable(context, R.drawable.fm_two_smiley))
                 } else {
                     showDefaultImage()
                 }
@@ -85,7 +89,7 @@ class BleUpdateBottomSheet(context: Context, private val onConfirm: () -> Unit) 
                 deviceType = value
 
                 if (deviceType == BleDeviceType.FM_TWO) {
-                    showImage(ContextCompat.getDrawable(context, R.drawable.fm_two_dfu))
+                    setTopDrawable(ContextCompat.getDrawable(context, R.drawable.fm_two_dfu))
                 } else {
                     showDefaultImage()
                 }
@@ -97,19 +101,20 @@ class BleUpdateBottomSheet(context: Context, private val onConfirm: () -> Unit) 
                     context.getString(R.string.one)
                 }
 
-                binding.chipGroup.description.text =
+                (binding.installingView as InstallingBinding).installingDescription.text =
                     context.getString(R.string.firmware_installing_text, versionNumber)
 
                 // The button label is set only for FM_ONE, so other types keep whatever label was
                 // already there.
                 if (value == BleDeviceType.FM_ONE) {
-                    binding.buttonBar.label.text = context.getString(R.string.fm_one)
+                    (binding.updateAvailable as UpdateAvailableBinding).deviceTypeText.text = context.getString(R.string.fm_one)
                 }
             }
         }
     }
 
     fun showUpdateAvailable(update: Boolean) {
-        binding.modularContentView.setMode(if (update) ModularContentView.Mode.UPDATE_AVAILABLE else ModularContentView.Mode.RELEASE_NOTES)
+        // State 3 shows the update-available section, 1 the new-content (release notes) section.
+        binding.modularContentView.setState(if (update) 3 else 1)
     }
 }
