@@ -30,7 +30,7 @@ class SolvotixLambda(
             2 -> return CysaVikOverlay((receiver as OverlayManager).appContext)
             3 -> {
                 val viewModel = receiver as TestMeisterViewModel
-                val applicationContext = viewModel.context.applicationContext
+                val applicationContext = viewModel.application.applicationContext
                 TestManager.testEarlyWarningReport(
                     applicationContext,
                     EarlyWarningTypeEnum.FIRE_DEPARTMENT,
@@ -44,7 +44,7 @@ class SolvotixLambda(
                 (receiver as (ServiceVehicleSetting) -> Unit)(ServiceVehicleSetting.INSTANCE)
                 Unit
             }
-            5 -> return AvgSpeedCheckDataService.factory.getInstance((receiver as ReportDataManager).context)
+            5 -> return AvgSpeedCheckDataService.getInstance((receiver as ReportDataManager).context)
 
             else -> {
                 (receiver as AnimateCameraToTargetsHandler).invoke(emptyList(), 15.0)
