@@ -139,7 +139,7 @@ fun FuelScreen(
                 topBar = { FuelScreenContent(activity) },
                 sheetShape = RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp),
                 sheetTonalElevation = 0.dp,
-                sheetDragHandle = { SheetDragHandle(uiState) },
+                sheetDragHandle = { SheetDragHandle(rememberUpdatedState(uiState))() },
         ) {
             Box(
                     contentAlignment = Alignment.TopStart,

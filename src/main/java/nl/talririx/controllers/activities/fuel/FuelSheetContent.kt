@@ -49,7 +49,7 @@ class FuelSheetContent(
                 FuelResultObserver(activity, viewModel, stationsState)
             },
             onStationSheet = remember(coroutineScope, fuelActions, sheetState, viewModel) {
-                FuelStationSheetHandler(coroutineScope, sheetState, fuelActions, selectedStationState, viewModel)
+                FuelStationSheetHandler(coroutineScope, sheetState, fuelActions, selectedStationState, viewModel as ViewModelLazy<FuelViewModel>)
             },
             onMultiAction = remember(viewModel) { MultiActionFunction(viewModel, 6) },
             onLaunch = remember(coroutineScope, fuelActions, sheetState, viewModel, stationsState) {

@@ -31,7 +31,7 @@ class FuelViewModel @Inject constructor(
     private val uiState = MutableStateFlow<FuelSheetState>(FuelSheetState.Error)
     val uiStateFlow = uiState.asStateFlow()
 
-    val locationFlow = banner.locationFlow
+    val locationFlow = LocationCache.locationFlow as StateFlow<Location?>
 
     // Holds [FuelType] which was last selected by user.
     private val selectedBrand: MutableStateFlow<FuelType?> = MutableStateFlow(null)
@@ -42,7 +42,7 @@ class FuelViewModel @Inject constructor(
         viewModelScope.launch {
             // collect suspends until the preference flow completes, so location collection starts
             // only after that.
-            repository.selectedFuelType.flow.collect(FuelTypePreferenceCollector(this@FuelViewModel))
+            repository.selectedFuelType.flow.collect(FuelTypePreferenceCollector<String>(this@FuelViewModel))
             collectLocation()
         }
     }
@@ -61,7 +61,7 @@ class FuelViewModel @Inject constructor(
 
     /** Listens for any location updates. */
     private suspend fun collectLocation() {
-        (LocationCache.locationFlow as StateFlow<Location?>).collect(LocationEmitter(this))
+        (LocationCache.locationFlow as StateFlow<Location?>).collect(LocationEmitter<Location?>(this))
     }
 
     fun updateStationList(

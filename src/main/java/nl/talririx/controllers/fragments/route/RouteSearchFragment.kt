@@ -93,7 +93,7 @@ import routesearch.SelectedDestinationRestorer
 import routesearch.SelectedPinUpdater
 import app.location.cache.RoadWarningState as NightMode
 import timing.runAfterDelay
-import app.util.dpToPx
+import app.util.dpToPxInt as dpToPx
 import coroutines.launchOnMain
 import util.safeLet
 
@@ -466,10 +466,10 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
                     dpToPx(50), dpToPx(if (isPortrait(requireContext())) 280 else 50), MapController.MAX_ZOOM.toFloat()
                 )
             } else {
-                mapController.zoomToTargets(
+                mapController.fitBounds(
                     list,
                     dpToPx(if (isPortrait(requireContext())) 50 else 380), dpToPx(50),
-                    dpToPx(50), dpToPx(if (isPortrait(requireContext())) 280 else 50)
+                    dpToPx(50), dpToPx(if (isPortrait(requireContext())) 280 else 50), MapController.MAX_ZOOM.toFloat()
                 )
             }
         }
