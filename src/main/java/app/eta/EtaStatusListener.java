@@ -4,17 +4,18 @@ import java.util.Timer;
 
 import nl.talririx.models.enums.EtaStatusEnum;
 
-import y9.n_2;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 /**
  * Socket callback that logs the driving status and restarts the once-a-second status task.
  */
-public final class EtaStatusListener implements z9.a_2.a_3 {
-    public final n_2 $analytics;
+public final class EtaStatusListener implements Emitter.Listener {
+    public final Socket $analytics;
     public final String $status;
     public final EtaWebSocketClient this$0;
 
-    public EtaStatusListener(EtaWebSocketClient etaWebSocketClient, String str, n_2 n_2Var) {
+    public EtaStatusListener(EtaWebSocketClient etaWebSocketClient, String str, Socket n_2Var) {
         this.$analytics = n_2Var;
         this.$status = str;
         this.this$0 = etaWebSocketClient;
@@ -24,13 +25,13 @@ public final class EtaStatusListener implements z9.a_2.a_3 {
     public final void call(Object[] objArr) {
         String etaStatusEnum = EtaStatusEnum.DRIVING.getDescription();
         String str = this.$status;
-        this.$analytics.a("eta-status", new Object[]{str, etaStatusEnum});
+        this.$analytics.emit("eta-status", new Object[]{str, etaStatusEnum});
         EtaWebSocketClient etaWebSocketClient = this.this$0;
         // A cancelled Timer cannot be used again, so a new one replaces it. The old task may still
         // finish a run that has already started.
         etaWebSocketClient.timer.cancel();
         etaWebSocketClient.timer = new Timer();
         // Runs at once and then every 1000 ms until the timer is cancelled again.
-        etaWebSocketClient.timer.schedule(etaWebSocketClient.new StatusTimerTask(str, this.$analytics), 0L, 1000L);
+        etaWebSocketClient.timer.schedule(etaWebSocketClient.new LocationUpdateTask(str, this.$analytics), 0L, 1000L);
     }
 }

@@ -93,7 +93,7 @@ class CountryChangedPopupService(private val appContext: Context) : BackgroundSe
                             }
                         }
                     } else {
-                        ElbeNiaManager.getInstance(appContext).playCountrySound(countryCode)
+                        ElbeNiaManager.FACTORY.getInstance(appContext).playCountrySound(countryCode)
                     }
                     // Marked as notified even when suppressed or foregrounded, so this country
                     // gets no later welcome in this run.

@@ -12,7 +12,7 @@ import app.binding.ActiveRouteBinding;
  * Links the recommended layout's fade to the expand icon's turn. Progress 0 gives alpha 0 and 0°,
  * 0.5 gives alpha 0.5 and 90°, and 1 gives alpha 1 and 180°.
  */
-public final class RotateFadeAction implements Function0 {
+public final class RotateFadeAction implements Function0<Unit> {
     public final ActiveRouteBinding binding;
     public final float progress;
 
@@ -22,7 +22,7 @@ public final class RotateFadeAction implements Function0 {
     }
 
     @Override // Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         ActiveRouteBinding activeRouteBinding = this.binding;
         View recommendedLayout = activeRouteBinding.recommendedLayout;
         float progress = this.progress;
