@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GestureDetectorCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.RoundedViewsBinding
+import app.hud.HudToastConfig
 import app.hud.toast.HudToastClickListener
 import app.hud.toast.HudToastState
 import app.hud.toast.HudToastTimer
@@ -133,6 +134,27 @@ class HUDToastView(
         invalidate()
     }
 
+    /** Called once a hide has finished. */
+    var onToastClosed: (() -> Unit)? = null
+
+    /**
+     * Shows [config]'s text in its day and night colours, fading in, and hides again after the
+     * config's duration. A null config shows nothing.
+     */
+    fun show(config: HudToastConfig?) {
+        config ?: return
+        title = context.getString(config.text)
+        primaryTextColor = ContextCompat.getColor(context, config.dayTimeTextColor)
+        secondaryTextColor = ContextCompat.getColor(context, config.nightTimeTextColor)
+        gradientStartColor = ContextCompat.getColor(context, config.dayTimeBackgroundColor)
+        gradientEndColor = ContextCompat.getColor(context, config.nightTimeBackgroundColor)
+        applyStyle()
+        visibility = View.VISIBLE
+        animate().setDuration(300L).alpha(1f).translationY(0f).start()
+        autoHideTimer?.cancel()
+        autoHideTimer = HudToastTimer(this, config.duration.toLong()).also { it.start() }
+    }
+
     /** Hide this view */
     fun hide() {
         val anim = animate()
@@ -141,7 +163,10 @@ class HUDToastView(
         // Fades out and slides down by HIDDEN_OFFSET over 300 ms.
         anim.translationY(HIDDEN_OFFSET)
         anim.interpolator = DecelerateInterpolator()
-        anim.withEndAction { visibility = View.GONE }
+        anim.withEndAction {
+            visibility = View.GONE
+            onToastClosed?.invoke()
+        }
         anim.start()
     }
 
