@@ -58,7 +58,7 @@ class ActionSupplier(
     }
 
     private fun sendPersonOnRoadTest() {
-        ((target) as IncidentTestViewModel).sendIncidentTest(incidentType = IncidentType.PERSON_ON_ROAD)
+        ((target) as IncidentTestViewModel).sendIncidentTest(type = IncidentType.PERSON_ON_ROAD)
     }
 
     private fun hideDialog() {
