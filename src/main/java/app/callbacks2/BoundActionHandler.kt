@@ -31,7 +31,7 @@ class BoundActionHandler(val action: Int, val owner: Any?, val argument: Any?) :
             1 -> (owner as RatedItemDaoImpl).upsertAdapter.upsert(p1 as SQLiteConnection, argument as RatedItemEntity)
             2 -> (owner as AutoStartViewModel).update(p1 as Boolean, argument as ConfirmationDialogViewModel)
             // Each call launches a new effect in the owner's scope.
-            3 -> (owner as CoroutineScope).launch(block = SettingsTrafficSignEffect(argument as TrafficSignSettingsViewModel, p1 as Boolean))
+            3 -> (owner as CoroutineScope).launch { SettingsTrafficSignEffect(argument as TrafficSignSettingsViewModel, p1 as Boolean) }
             else -> (owner as (SignalScreens, Boolean) -> Unit).invoke((argument as WarningsSettingsViewModel.TrajectoryWarningUIState).screen, p1 as Boolean)
         }
         return Unit

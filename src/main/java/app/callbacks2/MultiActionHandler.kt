@@ -32,7 +32,7 @@ class MultiActionHandler(val owner: Any?, val action: Int) : (Any?) -> Any? {
         when (action) {
             // Gives a description such as "category_title_" followed by the category name.
             0 -> (p1 as SemanticsPropertyReceiver).contentDescription = "category_title_" + (owner as IncidentCategory).name
-            // TRIPS and a null type fall through without navigating.
+            // NONE and a null type fall through without navigating.
             1 -> when (p1 as TalveRaSettingType?) {
                 TalveRaSettingType.VEHICLE -> (owner as TalveRaMainFragment).findNavController()
                     .safeNavigate(ActionOnlyNavDirections(R.id.action_talveRaMainFragment_to_talveRaVehicleSettingsFragment))
@@ -40,9 +40,9 @@ class MultiActionHandler(val owner: Any?, val action: Int) : (Any?) -> Any? {
                     .safeNavigate(ActionOnlyNavDirections(R.id.action_talveRaMainFragment_to_talveRaPrivacySettingsFragment))
                 TalveRaSettingType.NOTIFICATION -> (owner as TalveRaMainFragment).findNavController()
                     .safeNavigate(ActionOnlyNavDirections(R.id.action_talveRaMainFragment_to_talveRaNotificationSettingsFragment))
-                TalveRaSettingType.PURPOSE -> (owner as TalveRaMainFragment).findNavController()
+                TalveRaSettingType.DEFAULT_TRIP_PURPOSE -> (owner as TalveRaMainFragment).findNavController()
                     .safeNavigate(ActionOnlyNavDirections(R.id.action_talveRaMainFragment_to_talveRaPurpose))
-                TalveRaSettingType.TRIPS -> {
+                TalveRaSettingType.NONE -> {
                 }
                 null -> {
                 }
