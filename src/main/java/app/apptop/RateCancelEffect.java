@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job;
  * rateState into rateHolder. It never suspends.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.apptop.AppTopContentKt$AppTopContent$1$1", f = "AppTopContent.kt", l = {}, m = "invokeSuspend")
-public final class RateCancelEffect extends SuspendLambda implements Function2 {
+public final class RateCancelEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignalViewModel signalViewModel;
     public final AppTopContentViewModel rateHolder;
     public final State<SignalViewModel.RateModel> rateState;

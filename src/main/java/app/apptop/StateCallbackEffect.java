@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * suspend, so the callback completes before the effect does.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.apptop.AppTopContentKt$AppTopContent$5$1", f = "AppTopContent.kt", l = {}, m = "invokeSuspend")
-public final class StateCallbackEffect extends SuspendLambda implements Function2 {
+public final class StateCallbackEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<AppTopContentViewModel.ObservableScope, Unit> callback;
     public final State<AppTopContentViewModel.ObservableScope> stateHolder;
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * other case the target stays as it was.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.apptop.AppTopContentKt$AppTopContent$4$1", f = "AppTopContent.kt", l = {}, m = "invokeSuspend")
-public final class TransitionTargetEffect extends SuspendLambda implements Function2 {
+public final class TransitionTargetEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppTopContentViewModel.AppTopItem holder;
     public final MutableTransitionState<Boolean> transitionState;
     public final State<SignalViewModel.SignalModel> stateValue;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect that derives two visibility values from signalState and rateState.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.apptop.AppTopContentKt$AppTopContent$6$1", f = "AppTopContent.kt", l = {}, m = "invokeSuspend")
-public final class VisibilityEffect extends SuspendLambda implements Function2 {
+public final class VisibilityEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableTransitionState<Boolean> transitionState;
     public final State<SignalViewModel.SignalModel> signalState;
     public final State<SignalViewModel.RateModel> rateState;

@@ -15,7 +15,7 @@ import nl.talririx.fmcore.data.model.geohash.GeoHash;
  * Records a hash as a start hash, then redraws the hash overlays.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.overlays.GeoHashTestOverlay$addPositiveGeoHash$2", f = "GeoHashTestOverlay.kt", l = {}, m = "invokeSuspend")
-public final class AddPositiveGeoHashLambda extends SuspendLambda implements Function2 {
+public final class AddPositiveGeoHashLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public AddPositiveGeoHashLambda(GeoHashTestOverlay overlay, GeoHash hash, Continuation continuation) {
       super(2, continuation);
       this.overlay = overlay;

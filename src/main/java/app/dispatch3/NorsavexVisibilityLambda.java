@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * in one step.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.overlays.NorsavexOverlay$isVisible$1", f = "NorsavexOverlay.kt", l = {}, m = "invokeSuspend")
-public final class NorsavexVisibilityLambda extends SuspendLambda implements Function2 {
+public final class NorsavexVisibilityLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public NorsavexVisibilityLambda(NorsavexMapOverlay overlay, Continuation continuation) {
       super(2, continuation);
       this.overlay = overlay;

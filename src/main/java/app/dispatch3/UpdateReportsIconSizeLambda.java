@@ -20,7 +20,7 @@ import org.maplibre.android.style.layers.SymbolLayer;
  * Applies one icon-size expression to both report symbol layers so their icons stay the same size.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.overlays.BaseReportMapOverlay$updateReports$1", f = "BaseReportMapOverlay.kt", l = {}, m = "invokeSuspend")
-public final class UpdateReportsIconSizeLambda extends SuspendLambda implements Function2 {
+public final class UpdateReportsIconSizeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Expression expression;
    public UpdateReportsIconSizeLambda(BaseReportMapOverlay<BaseReport> reportFlow, Expression expression, Continuation continuation) {
       super(2, continuation);

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  * so calls never share state.
  */
 @DebugMetadata(c = "nl.talririx.providers.pro.DefaultProFeatureProvider$speedCheckAverageSpeed$1", f = "DefaultProFeatureProvider.kt", l = {}, m = "invokeSuspend")
-public final class SpeedCheckAverageFlow extends SuspendLambda implements Function3 {
+public final class SpeedCheckAverageFlow extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public boolean first;
    public boolean second;
 

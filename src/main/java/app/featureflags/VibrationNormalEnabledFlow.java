@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  * so calls never share state.
  */
 @DebugMetadata(c = "nl.talririx.providers.pro.DefaultProFeatureProvider$vibrationNormalEnabled$1", f = "DefaultProFeatureProvider.kt", l = {}, m = "invokeSuspend")
-public final class VibrationNormalEnabledFlow extends SuspendLambda implements Function3 {
+public final class VibrationNormalEnabledFlow extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public boolean first;
    public boolean second;
 

@@ -18,7 +18,7 @@ import nl.talririx.fmcore.models.enums.DriveState;
  * driven.
  */
 @DebugMetadata(c = "nl.talririx.fmx.fragments.map.MapFragment$onMapReady$20", f = "MapFragment.kt", l = {}, m = "invokeSuspend")
-public final class DrivingStateContinuation extends SuspendLambda implements Function2 {
+public final class DrivingStateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object init;
     public final MapFragment parseString;
 

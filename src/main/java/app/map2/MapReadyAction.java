@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "nl.talririx.fmx.fragments.map.MapFragment$onMapReady$8", f = "MapFragment.kt", l = {}, m = "invokeSuspend")
-public final class MapReadyAction extends SuspendLambda implements Function2 {
+public final class MapReadyAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapFragment this$0;
 
     public MapReadyAction(MapFragment $receiver, Continuation<? super MapReadyAction> $completion) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.fmx.fragments.map.MapFragment$setUpViewModelObservers$1", f = "MapFragment.kt", l = {}, m = "invokeSuspend")
-public final class MapViewModelObserver extends SuspendLambda implements Function2 {
+public final class MapViewModelObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final MapFragment this$0;
 

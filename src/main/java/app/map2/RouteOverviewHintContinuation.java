@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * finishes in one step.
  */
 @DebugMetadata(c = "nl.talririx.fmx.fragments.map.MapFragment$showRouteOverviewHint$1$2", f = "MapFragment.kt", l = {}, m = "invokeSuspend")
-public final class RouteOverviewHintContinuation extends SuspendLambda implements Function2 {
+public final class RouteOverviewHintContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapScreenBinding init;
 
     public RouteOverviewHintContinuation(MapScreenBinding mapScreenBinding, Continuation<? super RouteOverviewHintContinuation> continuation) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.overlays.location.BaseDestinationOverlay$hidePin$1", f = "BaseDestinationOverlay.kt", l = {}, m = "invokeSuspend")
-public final class HidePinCoroutine extends SuspendLambda implements Function2 {
+public final class HidePinCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseDestinationOverlay this$0;
 
     public HidePinCoroutine(BaseDestinationOverlay destinationOverlay, Continuation continuation) {

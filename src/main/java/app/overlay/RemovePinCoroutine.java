@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.overlays.location.BaseDestinationOverlay$removePin$1", f = "BaseDestinationOverlay.kt", l = {}, m = "invokeSuspend")
-public final class RemovePinCoroutine extends SuspendLambda implements Function2 {
+public final class RemovePinCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseDestinationOverlay this$0;
 
     public RemovePinCoroutine(BaseDestinationOverlay destinationOverlay, Continuation continuation) {

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class VmsConditionalClick extends SuspendLambda implements Function2 {
+public final class VmsConditionalClick extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean condition;
     public final Function0<Unit> onTrue;
     public final Function0<Unit> onFalse;

@@ -32,7 +32,7 @@ import referral.ReferrerClient;
 
 // Connects to the Play Store install referrer service and reports the outcome to the result handler.
 @DebugMetadata(c = "nl.talririx.controllers.activities.launcher.LauncherActivity$checkInstallReferrer$1", f = "LauncherActivity.kt", l = {}, m = "invokeSuspend")
-public final class InstallReferrerSuspendLambda extends SuspendLambda implements Function2 {
+public final class InstallReferrerSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReferrerClient referrerClient;
     public final LauncherActivity launchActivity;
 

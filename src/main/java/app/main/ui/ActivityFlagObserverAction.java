@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * false are handled alike.
  */
 @DebugMetadata(c = "nl.talririx.fmx.activities.main.MainActivity$setViewModelObservers$9", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class ActivityFlagObserverAction extends SuspendLambda implements Function2 {
+public final class ActivityFlagObserverAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ActivityFlagObserverAction(MainActivity activity, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Starts the background fade-in animation on the signal view model.
  */
 @DebugMetadata(c = "nl.talririx.fmx.activities.main.SignalViewModel$backgroundFadeIn$1", f = "SignalViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BackgroundFadeInAction extends SuspendLambda implements Function2 {
+public final class BackgroundFadeInAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignalViewModel model;
 
     public BackgroundFadeInAction(SignalViewModel signalViewModel, Continuation<? super BackgroundFadeInAction> continuation) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Starts the background fade-out animation on the signal view model.
  */
 @DebugMetadata(c = "nl.talririx.fmx.activities.main.SignalViewModel$backgroundFadeOut$1", f = "SignalViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BackgroundFadeOutAction extends SuspendLambda implements Function2 {
+public final class BackgroundFadeOutAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignalViewModel model;
 
     public BackgroundFadeOutAction(SignalViewModel signalViewModel, Continuation<? super BackgroundFadeOutAction> continuation) {

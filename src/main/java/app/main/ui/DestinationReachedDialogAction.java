@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Shows the destination-reached dialog each time the flow emits true.
  */
 @DebugMetadata(c = "nl.talririx.fmx.activities.main.MainActivity$setUpDestinationReachedDialog$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class DestinationReachedDialogAction extends SuspendLambda implements Function2 {
+public final class DestinationReachedDialogAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
 
     public final MainActivity activity;
@@ -56,7 +56,7 @@ public final class DestinationReachedDialogAction extends SuspendLambda implemen
             new ButtonDialog(mainActivity, inflate).show();
             MutableStateFlow showDestinationReachedDialog = mainActivity.getMainViewModel().showDestinationReachedDialog;
             // Resetting the flag to false stops the same true state from opening the dialog again.
-            showDestinationReachedDialog.updateState(null, Boolean.FALSE);
+            showDestinationReachedDialog.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

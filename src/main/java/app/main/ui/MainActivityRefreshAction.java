@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * cast, never read.
  */
 @DebugMetadata(c = "nl.talririx.fmx.activities.main.MainActivity$setViewModelObservers$7", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class MainActivityRefreshAction extends SuspendLambda implements Function2 {
+public final class MainActivityRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public MainActivityRefreshAction(MainActivity activity, Continuation continuation) {

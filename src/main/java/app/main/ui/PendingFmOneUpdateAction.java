@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * activity through pendingSignal.
  */
 @DebugMetadata(c = "nl.talririx.fmx.activities.main.MainActivity$setupPendingFMDevicesUpdates$2", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class PendingFmOneUpdateAction extends SuspendLambda implements Function2 {
+public final class PendingFmOneUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public final MainActivity activity;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * event.
  */
 @DebugMetadata(c = "nl.talririx.fmx.activities.main.MainActivity$setUpReportDetailsObservers$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class ReportDetailsObserver extends SuspendLambda implements Function2 {
+public final class ReportDetailsObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object eventData;
 
     public ReportDetailsObserver(MainActivity mainActivity, Continuation<? super ReportDetailsObserver> continuation) {

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Shows a failure dialog when sharing a trip fails, as reported by the ETA observers.
  */
 @DebugMetadata(c = "nl.talririx.fmx.activities.main.MainActivity$setUpEtaObservers$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class ShareTripFailedAction extends SuspendLambda implements Function2 {
+public final class ShareTripFailedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
 
     public final MainActivity activity;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * invoke is only cast.
  */
 @DebugMetadata(c = "nl.talririx.fmx.activities.main.MainViewModel$showTestMeister$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ShowTestMeisterAction extends SuspendLambda implements Function2 {
+public final class ShowTestMeisterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel viewModel;
 
     public ShowTestMeisterAction(MainViewModel viewModel, Continuation completion) {

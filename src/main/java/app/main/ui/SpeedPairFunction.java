@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * Combines two int values into a Pair. For example, 50 and 80 become Pair(50, 80).
  */
 @DebugMetadata(c = "nl.talririx.fmx.activities.main.MainViewModel$speed$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SpeedPairFunction extends SuspendLambda implements Function3 {
+public final class SpeedPairFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int first;
     public int second;
 

@@ -14,7 +14,7 @@ import org.maplibre.android.maps.Style;
 import org.maplibre.android.style.sources.GeoJsonSource;
 
 @DebugMetadata(c = "nl.talririx.overlays.MatrixSignsOverlay$updateMapSources$2", f = "MatrixSignsOverlay.kt", l = {}, m = "invokeSuspend")
-public final class MatrixSourceUpdater extends SuspendLambda implements Function2 {
+public final class MatrixSourceUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MatrixSignsOverlay overlay;
 
     public MatrixSourceUpdater(MatrixSignsOverlay overlay, Continuation<? super MatrixSourceUpdater> completion) {

@@ -18,7 +18,7 @@ import trafficlights.TrafficLightsLayout;
  * and lights availability.
  */
 @DebugMetadata(c = "nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel$navigationDirectionFlow$1", f = "MapboxMapViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationDirectionFlow extends SuspendLambda implements Function3 {
+public final class NavigationDirectionFlow extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public MapboxNavigationDirection direction;
   public TrafficLightsLayout lightsAndLayout;
 

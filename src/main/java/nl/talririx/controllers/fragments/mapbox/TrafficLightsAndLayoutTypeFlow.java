@@ -34,7 +34,7 @@ import util.NullSafety;
  * Determines the layout type to use based on direction matching and lane configuration.
  */
 @DebugMetadata(c = "nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel$trafficLightsAndLayoutTypeFlow$1", f = "MapboxMapViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TrafficLightsAndLayoutTypeFlow extends SuspendLambda implements Function3 {
+public final class TrafficLightsAndLayoutTypeFlow extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public List<TrafficLight> lanes;
   public MapboxNavigationDirection direction;
 

@@ -4,8 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.map.StateObservable;
 import app.coroutines.CoroutineLauncher;
-import context.CoroutineContextHolder;
-import coroutines.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -27,7 +26,7 @@ public final class MainStateStore extends StateObservable {
             // main dispatcher and returns the launch result.
             MapStateResetCoroutine resetCoroutine = new MapStateResetCoroutine(2, null);
             // Unused; the read initializes Dispatchers.
-            CoroutineContextHolder defaultContext = Dispatchers.getDefault();
-            return CoroutineLauncher.launch(MainDispatcherLoader.dispatcher, resetCoroutine);
+            CoroutineDispatcher defaultContext = Dispatchers.getDefault();
+            return CoroutineLauncher.launch(Dispatchers.getMain(), resetCoroutine);
         }
     }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.fmx.activities.main.MainActivity$setViewModelObservers$5", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class ViewModelObserverCoroutine extends SuspendLambda implements Function2 {
+public final class ViewModelObserverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public final MainActivity activity;
 
         public ViewModelObserverCoroutine(MainActivity mainActivity, Continuation<? super ViewModelObserverCoroutine> $completion) {
