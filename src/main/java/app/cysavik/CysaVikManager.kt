@@ -133,11 +133,11 @@ class CysaVikManager(
             val result =
                 safeApiCall {
                     api.getIncidentTrace(
-                        eventType = cysaVikParameters.type,
+                        typeId = cysaVikParameters.type,
                         latitude = cysaVikParameters.latitude,
                         longitude = cysaVikParameters.longitude,
                         bearing = cysaVikParameters.bearing,
-                        minTraceTime = cysaVikParameters.signalSeconds,
+                        signalSeconds = cysaVikParameters.signalSeconds,
                         bothDirections = cysaVikParameters.bothDirections,
                     )
                 }

@@ -84,8 +84,8 @@ internal class AvgSpeedCheckLayer(context: Context) : BaseReportMapOverlay<AvgSp
             // concatenated in tile order with no further filtering.
             speedchecks.addAll(
                 database.avgSpeedCheckDao().findByGeoHash(
-                    geohashPrefix6 = t.toBase32(),
-                    geohashPrefix5 = t.truncate(5).toBase32()
+                    t.toBase32(),
+                    t.truncate(5).toBase32()
                 )
             )
         }

@@ -62,7 +62,7 @@ abstract class BaseMapController {
     val bottomLayerId: String
         get() = "$layerPrefix-symbol-bottom-layer"
 
-    private val centerLayerId: String
+    val centerLayerId: String
         get() = "$layerPrefix-symbol-center-layer"
 
     private val rightLayerId: String
@@ -91,7 +91,7 @@ abstract class BaseMapController {
     /** The id of this overlay's source [name], built the same way as [getLayerId]. */
     fun getSourceId(name: String): String = "$layerPrefix-$name"
 
-    protected open val iconScale: Float = 1f
+    open val iconScale: Float = 1f
 
     /**
      * Uses the first rendered feature under the point. Returns null when nothing is hit or when

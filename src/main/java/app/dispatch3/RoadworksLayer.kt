@@ -100,8 +100,8 @@ internal class RoadworksLayer(context: Context) : BaseReportMapOverlay<Incident>
             // appended in tile order.
             incidentEntities.addAll(
                 database.incidentDao().getIncidentsByGeoHashPrefixes(
-                    geohashPrefix6 = t.toBase32(),
-                    geohashPrefix5 = t.truncate(5).toBase32()
+                    t.toBase32(),
+                    t.truncate(5).toBase32()
                 )
             )
         }

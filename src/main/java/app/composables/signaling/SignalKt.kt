@@ -135,7 +135,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                                 .fillMaxWidth(),
                             text = LocaleStringResources.stringResourceLocale(R.string.youre_driving_too_fast),
                             maxLines = 1,
-                            autoSize = fontSize,
+                            fontSize = fontSize,
                             color = targetColor,
                             fontWeight = fontWeight
                         )
@@ -242,7 +242,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                                     .fillMaxWidth()
                                     .padding(start = smallSpacing()),
                                 fontWeight = FontWeight.ExtraBold,
-                                autoSize = bodyLineHeight(),
+                                fontSize = bodyLineHeight(),
                                 color = AppTheme.current.colors.signal.text.value,
                                 maxLines = 1
                             )
@@ -313,7 +313,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                                     modifier = Modifier
                                         .fillMaxWidth(),
                                     fontWeight = FontWeight.ExtraBold,
-                                    autoSize = bodyLineHeight(),
+                                    fontSize = bodyLineHeight(),
                                     color = AppTheme.current.colors.signal.text.value,
                                 )
                                 // This `!!` throws when distance is null. A signal that has no
