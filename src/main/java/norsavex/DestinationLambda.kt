@@ -16,7 +16,7 @@ internal class DestinationLambda(private val kind: Int) : Function0<Any> {
     override fun invoke(): Any = when (kind) {
         0 -> Unit
         1 -> Unit
-        2 -> ParkingSubDestinations.ActivateAcceptTerms.createSerializer()
+        2 -> ParkingSubDestinations.ActivateAcceptTerms.serializer()
         3 -> SingletonSerializer(
             "nl.talririx.features.onboarding.composables.navigation.OnboardingDestinations.Login",
             OnboardingDestinations.Login,

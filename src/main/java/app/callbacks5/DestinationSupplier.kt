@@ -34,7 +34,7 @@ class DestinationSupplier(
             Unit
         }
         2 -> {
-            PaymentMethodManagementDestinations.ActivateEditNAW.createSerializer()
+            PaymentMethodManagementDestinations.ActivateEditNAW.serializer()
         }
         3 -> {
             GeoJsonSource("positive_geohash_source", FeatureCollection.fromFeatures(ArrayList()))

@@ -161,7 +161,7 @@ class ProviderFactory(
             2 -> {
                 // Serializer for the parking ActivateEditNAW route, built by the route object
                 // itself.
-                return ParkingSubDestinations.ActivateEditNAW.createObjectSerializer()
+                return ParkingSubDestinations.ActivateEditNAW.serializer()
             }
             3 -> {
                 val mediaPlayerBus = createMediaPlayerBus()

@@ -26,7 +26,7 @@ class ScreenSupplier(
             NorsavexDestination.DetailDestination,
             emptyArray()
         )
-        1 -> PaymentMethodManagementDestinations.ActivateComplete.createSerializer()
+        1 -> PaymentMethodManagementDestinations.ActivateComplete.serializer()
         2 -> StatisticsBus.createCameraPassingsBus()
         3 -> EventBus<Any>("RequestSent", 0)
         4 -> mutableStateOf(false)

@@ -59,7 +59,7 @@ class ActionCallback(
                 // Without a parking logger the info line is skipped, but crash reporting still
                 // runs.
                 val logger: Logger? = LoggerProvider.getLogger(LogCategory.PARKING)
-                val message = ParkingLogUtils.LOG_PREFIX + " App closed confirmation dialog"
+                val message = ParkingLogUtils.PARKING_TAG + " App closed confirmation dialog"
                 logger?.info(message)
                 try {
                     CrashReporter.getInstance().log(message)

@@ -16,7 +16,7 @@ public class DefaultValueProvider(
    */
   override fun invoke(): Any? = when (kind) {
     0 -> mutableStateOf(false)
-    1 -> ParkingDestinations.PaymentMethodManagement.createSerializer()
+    1 -> ParkingDestinations.PaymentMethodManagement.serializer()
     2 -> AppNotificationBus.createNotificationEventBus()
     3 -> Unit
     else -> createAchievementBus()

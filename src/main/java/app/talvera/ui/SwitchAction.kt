@@ -102,7 +102,7 @@ class SwitchAction(private val target: Any, private val switchId: Int) : () -> A
             ServiceLocator.initLogging()
             val logger = LoggerProvider.getLogger(LogCategory.PARKING)
             val message =
-                "${ParkingLogUtils.LOG_PREFIX} User is outside parking zone, showing confirmation dialog"
+                "${ParkingLogUtils.PARKING_TAG} User is outside parking zone, showing confirmation dialog"
             // getLogger can return null, so the message may reach only Crashlytics.
             logger?.info(message)
             // A Crashlytics IllegalStateException is only logged, so the dialog state below is
