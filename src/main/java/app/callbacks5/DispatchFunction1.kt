@@ -51,7 +51,7 @@ class DispatchFunction1(
                 // The form state is read once and copied, so every field except the three zip code
                 // fields keeps the value it had when this call ran.
                 val vm = target as PaymentMethod4411ViewModel
-                val isInvalid = vm.isZipCodeInvalid(zipCode)
+                val isInvalid = vm.isZipCodeInvalid(zipCode, state.country)
                 vm.updateFormState(
                     state.copy(
                         zipcode = zipCode,
