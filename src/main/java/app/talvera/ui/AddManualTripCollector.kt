@@ -3,7 +3,7 @@ package app.talvera.ui
 import android.content.Context
 import app.binding.ActionGridBinding
 import app.dialogs.CarProfileEvent
-import app.trip.edit.ErrorSheet
+import app.trip.edit.buildErrorSheet
 import app.talvera.ui.AddManualTripViewModel.UiState
 import app.raltanix.FailureType
 import nl.talririx.R
@@ -51,7 +51,7 @@ class AddManualTripCollector(
                                     negativeButton(R.string.cancel)
                                 }.show()
                         }
-                        else -> ErrorSheet(
+                        else -> buildErrorSheet(
                             context = context,
                             type = FailureType.ADD_MANUAL_TRIP_FAILED
                         ).show()
@@ -60,7 +60,7 @@ class AddManualTripCollector(
             }
             is UiState.RouteCalculationFailedState -> {
                 (manualTripDialog.binding!! as ActionGridBinding).firstButton.stopLoadingAnimation()
-                ErrorSheet(
+                buildErrorSheet(
                     context = context,
                     type = FailureType.ADD_MANUAL_TRIP_FAILED
                 ).show()
@@ -71,7 +71,7 @@ class AddManualTripCollector(
                 }
                 // Any failure here shows the generic error sheet and never the overlap prompt.
                 if (result.trip.exceptionOrNull() != null) {
-                    ErrorSheet(
+                    buildErrorSheet(
                         context = context,
                         type = FailureType.ADD_MANUAL_TRIP_FAILED
                     ).show()
