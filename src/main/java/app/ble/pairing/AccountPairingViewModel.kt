@@ -1,5 +1,6 @@
 package app.ble.pairing
 
+import nl.talririx.models.enums.ble.BleDeviceEvent
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import crashlytics.CrashlyticsLogger
@@ -34,9 +35,9 @@ public class AccountPairingViewModel @Inject constructor(
      * trySend never suspends, so once this buffer is full further bus events are dropped.
      * receiveAsFlow gives each event to only one collector.
      */
-    val deviceEventChannel = Channel<Any>(Channel.BUFFERED)
+    val deviceEventChannel = Channel<BleDeviceEvent>(Channel.BUFFERED)
 
-    public val deviceEvents: Flow<Any> = deviceEventChannel.receiveAsFlow()
+    public val deviceEvents: Flow<BleDeviceEvent> = deviceEventChannel.receiveAsFlow()
 
     val serialNumberChannel = Channel<String?>(Channel.BUFFERED)
 

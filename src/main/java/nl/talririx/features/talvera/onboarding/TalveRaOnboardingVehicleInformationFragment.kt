@@ -83,8 +83,8 @@ class TalveRaOnboardingVehicleInformationFragment :
                     stepViewModel.countryCode
                 )
 
-            getBinding<FormScrollBinding>()?.firstInput?.addTextChangedListener(TextChangeListener({ vehicleInfoViewModel.licensePlate = it }, 0))
-            getBinding<FormScrollBinding>()?.secondInput?.addTextChangedListener(TextChangeListener({ vehicleInfoViewModel.make = it }, 0))
+            getBinding<FormScrollBinding>()?.firstInput?.addTextChangedListener(TextChangeListener({ vehicleInfoViewModel.licensePlate = it as String }, 0))
+            getBinding<FormScrollBinding>()?.secondInput?.addTextChangedListener(TextChangeListener({ vehicleInfoViewModel.make = it as String }, 0))
 
             // Bound to the view lifecycle so the observer is dropped when the view is destroyed.
             stepViewModel.loading.observe(viewLifecycleOwner, VehicleInformationObserver(this@TalveRaOnboardingVehicleInformationFragment))
@@ -131,7 +131,7 @@ class TalveRaOnboardingVehicleInformationFragment :
             // Launched in the activity-scoped view model's scope, so the save can finish after
             // this fragment pauses or loses its view.
             viewModelScope.launch {
-                saveVehicleInformation(licensePlate, make)
+                saveVehicleInformation()
             }
         }
     }

@@ -13,7 +13,7 @@ data class BleDeviceUpdateTranslation(
      * Only a Dutch app locale gets nl_NL. Every other locale falls back to en_GB.
      */
     fun getTranslation(context: Context): String =
-        when (LanguageManager.appLocale(context)) {
+        when (LanguageManager.getLanguage(context)) {
             Language.DUTCH -> {
                 nl_NL
             }

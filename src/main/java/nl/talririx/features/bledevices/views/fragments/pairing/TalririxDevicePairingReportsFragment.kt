@@ -64,7 +64,7 @@ class TalririxDevicePairingReportsFragment : BaseViewBindingFragment<VehicleDeta
         super.onResume()
         // The device shows the awake screen only while this fragment is resumed.
         pairingViewModel.showScreen(TalririxTwoScreen.AWAKE)
-        addSubscription(busDeviceButton.subscribe(ScreenEventHandler(this, 8)))
+        addSubscription(busDeviceButton.subscribe { ScreenEventHandler(this, 8)(it) })
     }
 
     override fun onViewCreated(
