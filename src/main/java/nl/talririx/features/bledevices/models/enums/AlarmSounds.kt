@@ -131,7 +131,7 @@ enum class AlarmSounds(
                     if (start) {
                         // This list is wider than in getAlarmSoundForEarlyWarning: SERVICE_CAR and
                         // ROAD_SERVICE also get CLUSTER_G here.
-                        when (baseReport.getEarlyWarningTypeEnum()) {
+                        when (baseReport.earlyWarningTypeEnum) {
                             EarlyWarningTypeEnum.FIRE_DEPARTMENT,
                             EarlyWarningTypeEnum.AMBULANCE,
                             EarlyWarningTypeEnum.POLICE,
