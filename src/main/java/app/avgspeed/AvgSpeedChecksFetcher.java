@@ -21,7 +21,7 @@ import nl.talririx.fmcore.models.data.sealed.ResultWrapper;
    l = {},
    m = "invokeSuspend"
 )
-public final class AvgSpeedChecksFetcher extends SuspendLambda implements Function2 {
+public final class AvgSpeedChecksFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ResultWrapper.Success.ResponseWithData data;
    public final int pageIndex;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * view model gives the scope and target.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$5$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class ApplyDarkMapStyleJob extends SuspendLambda implements Function2 {
+public final class ApplyDarkMapStyleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 

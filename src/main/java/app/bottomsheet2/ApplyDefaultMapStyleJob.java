@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * point and returns unit straight after.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$8$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class ApplyDefaultMapStyleJob extends SuspendLambda implements Function2 {
+public final class ApplyDefaultMapStyleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 

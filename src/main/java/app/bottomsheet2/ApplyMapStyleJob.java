@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * both the scope and the job's target.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$4$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class ApplyMapStyleJob extends SuspendLambda implements Function2 {
+public final class ApplyMapStyleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * flag; the body has no suspension point of its own.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$6$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class ApplySatelliteMapStyleJob extends SuspendLambda implements Function2 {
+public final class ApplySatelliteMapStyleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * $enabled passes through as is.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$7$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class ApplyTrafficMapStyleJob extends SuspendLambda implements Function2 {
+public final class ApplyTrafficMapStyleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 

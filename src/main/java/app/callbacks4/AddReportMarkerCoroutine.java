@@ -37,7 +37,7 @@ import nl.talririx.fmcore.models.data.Target;
  * draws the GPS path. Every id it creates is appended to markerIds.
  */
 @DebugMetadata(c = "nl.talririx.managers.report.ReportsOnRouteManager$addBaseReportMarker$1", f = "ReportsOnRouteManager.kt", l = {}, m = "invokeSuspend")
-public final class AddReportMarkerCoroutine extends SuspendLambda implements Function2 {
+public final class AddReportMarkerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseReport $report;
     public final TalririxRoute $route;
     public final RouteReportOverlayManager this$0;

@@ -16,7 +16,7 @@ import app.route2.TalririxRoute;
  * Coroutine body that reloads the reports for the manager's current route.
  */
 @DebugMetadata(c = "nl.talririx.managers.report.ReportsOnRouteManager$invalidateRoutes$2", f = "ReportsOnRouteManager.kt", l = {}, m = "invokeSuspend")
-public final class InvalidateRoutesContinuation extends SuspendLambda implements Function2 {
+public final class InvalidateRoutesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RouteReportOverlayManager this$0;
 
     public InvalidateRoutesContinuation(RouteReportOverlayManager routereportoverlaymanager, Continuation<? super InvalidateRoutesContinuation> $completion) {

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  * requestID, then drops that registration.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.managers.cits.CitsManager$onParkingBaseEvent$1", f = "CitsManager.kt", l = {}, m = "invokeSuspend")
-public final class OnParkingNearEventLambda extends SuspendLambda implements Function2 {
+public final class OnParkingNearEventLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParkingsNearEvent parkingEvent;
     public final ArrayList parkingList;
 

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * requestID, then unregisters it.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.managers.cits.CitsManager$onParkingBaseEvent$2", f = "CitsManager.kt", l = {}, m = "invokeSuspend")
-public final class OnParkingTripAdviceLambda extends SuspendLambda implements Function2 {
+public final class OnParkingTripAdviceLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParkingsTripAdviceResponse tripAdviceResponse;
 
     public OnParkingTripAdviceLambda(ParkingsTripAdviceResponse parkingsTripAdviceResponse, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Logs that a faster route was found, as one tagged line with the encoded route parts.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.utils.NavigationLogbackUtilKt$logNavigationFasterRouteFound$1", f = "NavigationLogbackUtil.kt", l = {}, m = "invokeSuspend")
-public final class FasterRouteLogger extends SuspendLambda implements Function2 {
+public final class FasterRouteLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TalririxRoute $route;
 
     public FasterRouteLogger(TalririxRoute navigationRoute, Continuation<? super FasterRouteLogger> continuation) {

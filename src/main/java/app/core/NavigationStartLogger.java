@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Logs the start of navigation as one tagged line with the encoded route parts.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.utils.NavigationLogbackUtilKt$logNavigationPath$1", f = "NavigationLogbackUtil.kt", l = {}, m = "invokeSuspend")
-public final class NavigationStartLogger extends SuspendLambda implements Function2 {
+public final class NavigationStartLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TalririxRoute $route;
 
     public NavigationStartLogger(TalririxRoute navigationRoute, Continuation continuation) {

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * in another context.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.utils.ProgressUtilKt$getProgressResult$result$progressResult$1", f = "ProgressUtil.kt", l = {}, m = "invokeSuspend")
-public final class ProgressResultCalculation extends SuspendLambda implements Function2 {
+public final class ProgressResultCalculation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Location $location;
     public final BaseReport $report;
     public final TalririxRoute $routeState;

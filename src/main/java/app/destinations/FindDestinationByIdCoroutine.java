@@ -19,7 +19,7 @@ import nl.talririx.fmcore.models.data.destinations.Destination;
  * runs straight through.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.data.databases.DefaultDestinationRepository$findDestinationByID$1", f = "DefaultDestinationRepository.kt", l = {}, m = "invokeSuspend")
-public final class FindDestinationByIdCoroutine extends SuspendLambda implements Function2 {
+public final class FindDestinationByIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Function1<Destination, Unit> $callback;
 	public final long $id;
 	public final DefaultDestinationRepository this$0;

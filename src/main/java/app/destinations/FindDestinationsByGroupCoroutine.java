@@ -22,7 +22,7 @@ import caltavio.ActionHandler;
  * points, so it runs straight through.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.data.databases.DefaultDestinationRepository$findDestinationsByDestinationGroup$1", f = "DefaultDestinationRepository.kt", l = {}, m = "invokeSuspend")
-public final class FindDestinationsByGroupCoroutine extends SuspendLambda implements Function2 {
+public final class FindDestinationsByGroupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ActionHandler $callback;
 	public final int $destinationGroup;
 	public final DefaultDestinationRepository this$0;

@@ -22,7 +22,7 @@ import nl.talririx.fmcore.models.data.destinations.Destination;
  * it runs straight through.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.data.databases.DefaultDestinationRepository$getRecentDestinations$1", f = "DefaultDestinationRepository.kt", l = {}, m = "invokeSuspend")
-public final class RecentDestinationsCoroutine extends SuspendLambda implements Function2 {
+public final class RecentDestinationsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Function1<List<Destination>, Unit> $callback;
 	public final DefaultDestinationRepository this$0;
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
         l      = {},
         m      = "invokeSuspend"
 )
-public final                  class HapticFeedbackEffect extends SuspendLambda implements Function2 {
+public final                  class HapticFeedbackEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     // view and state are shared with every copy that create makes. completion is handed to the
     // coroutine base class.
     public HapticFeedbackEffect(

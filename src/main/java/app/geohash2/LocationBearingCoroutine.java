@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.fmcore.service.geohash.RelevantGeoHashManager$start$2$1", f = "RelevantGeoHashManager.kt", l = {}, m = "invokeSuspend")
-public final class LocationBearingCoroutine extends SuspendLambda implements Function2 {
+public final class LocationBearingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Each instance handles one location fix against the manager's stored bearing.
     public final Location location;
     public final RelevantGeoHashManager manager;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * the suspended marker.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.service.location.android.AndroidLocationProvider$stopLocationManager$1", f = "AndroidLocationProvider.kt", l = {}, m = "invokeSuspend")
-public final class StopLocationManagerJob extends SuspendLambda implements Function2 {
+public final class StopLocationManagerJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AndroidLocationProvider this$0;
 
     public StopLocationManagerJob(AndroidLocationProvider androidLocationProvider, Continuation<? super StopLocationManagerJob> continuation2) {

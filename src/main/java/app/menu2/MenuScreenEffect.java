@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.fmx.activities.menu.composables.MenuScreenKt$MenuScreen$3$1", f = "MenuScreen.kt", l = {}, m = "invokeSuspend")
-public final class MenuScreenEffect extends SuspendLambda implements Function2 {
+public final class MenuScreenEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final Function1<MenuDestination, Unit> $onEvent;
     public final MutableState<Boolean> $shown;

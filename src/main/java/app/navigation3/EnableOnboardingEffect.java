@@ -23,7 +23,7 @@ import features.onboarding.AccountViewModel;
         f = "OnboardingNavHost.kt",
         l = {},
         m = "invokeSuspend")
-public final class EnableOnboardingEffect extends SuspendLambda implements Function2 {
+public final class EnableOnboardingEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   // View model whose screen-visible flag this effect raises. The same instance is passed on to
   // every copy made by create.
   public final AccountViewModel viewModel;

@@ -23,7 +23,7 @@ import features.onboarding.AccountViewModel;
         f = "OnboardingNavHost.kt",
         l = {},
         m = "invokeSuspend")
-public final class ResumeOnboardingEffect extends SuspendLambda implements Function2 {
+public final class ResumeOnboardingEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   // View model whose screen-visible flag is set each time this effect runs.
   public final AccountViewModel viewModel;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
    l = {},
    m = "invokeSuspend"
 )
-public final class ProgressPublisher extends SuspendLambda implements Function2 {
+public final class ProgressPublisher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function2<Long, Long, Unit> progressCallback;
    public final long bytesRead;
    public final long totalBytes;

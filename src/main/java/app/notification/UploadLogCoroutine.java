@@ -34,7 +34,7 @@ import org.json.JSONObject;
         l = {},
         m = "invokeSuspend"
 )
-public final class UploadLogCoroutine extends SuspendLambda implements Function2 {
+public final class UploadLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object p$;
     public final Context $context;
     public final String $baseUrl;

@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.features.pribetra.viewmodels.PribeTraListViewModel$getFilteredList$1", f = "PribeTraListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FilterPribeTraCoroutine extends SuspendLambda implements Function2 {
+public final class FilterPribeTraCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final PribeTraListViewModel viewModel;
 

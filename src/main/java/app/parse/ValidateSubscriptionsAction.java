@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 				  l = {},
 				  m = "invokeSuspend"
 		  )
-public final class ValidateSubscriptionsAction extends SuspendLambda implements Function2 {
+public final class ValidateSubscriptionsAction extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Context $context;
 	public final ResultWrapper.Success.ResponseWithData $data;
 

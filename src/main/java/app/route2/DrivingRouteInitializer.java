@@ -41,7 +41,7 @@ import kotlin.collections.CollectionsKt;
         l = {},
         m = "invokeSuspend"
 )
-public final class DrivingRouteInitializer extends SuspendLambda implements Function2 {
+public final class DrivingRouteInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DrivingRoute route;
 
     public DrivingRouteInitializer(DrivingRoute route, Continuation<? super DrivingRouteInitializer> completion) {

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.fmcore.tasks.NightmodeTask$setNightmodeActivated$1", f = "NightmodeTask.kt", l = {}, m = "invokeSuspend")
-public final class NightmodeActivationTask extends SuspendLambda implements Function2 {
+public final class NightmodeActivationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean activated;
 
     public NightmodeActivationTask(boolean activated2, Continuation<? super NightmodeActivationTask> continuation2) {

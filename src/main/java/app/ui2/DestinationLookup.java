@@ -23,7 +23,7 @@ import app.route2.TalririxRoute;
         m = "invokeSuspend",
         c = "nl.talririx.extensions.TalririxRoute_ExtensionsKt$toDestination$destination$1"
 )
-public final class DestinationLookup extends SuspendLambda implements Function2 {
+public final class DestinationLookup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TalririxRoute route;
     public final Context context;
     public DestinationLookup(TalririxRoute route, Context context, Continuation continuation) {

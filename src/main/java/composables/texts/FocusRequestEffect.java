@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "nl.talririx.design_lib.composables.texts.CheckMarkBasicTextFieldKt$CheckMarkBasicTextField$1$1", f = "CheckMarkBasicTextField.kt", l = {}, m = "invokeSuspend")
-public final class FocusRequestEffect extends SuspendLambda implements Function2 {
+public final class FocusRequestEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean shouldRequestFocus;
     public final FocusRequester focusRequester;
 

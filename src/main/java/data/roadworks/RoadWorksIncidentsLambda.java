@@ -14,7 +14,7 @@ import vehicle3.VehicleProfileManager;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.example.app.core.data.datamanager.roadworks.RoadWorksDataService$saveRoadWorksToDatabase$roadWorksList$1", f = "RoadWorksDataService.kt", l = {}, m = "invokeSuspend")
-public final class RoadWorksIncidentsLambda extends SuspendLambda implements Function2 {
+public final class RoadWorksIncidentsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsonArray incidents;
     public final int incidentFlags;
     public final RoadWorksDataService service;

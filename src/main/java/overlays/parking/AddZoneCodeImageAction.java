@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.maplibre.android.maps.Style;
 
 @DebugMetadata(c = "nl.talririx.overlays.parking.ParkingPinOverlay$addZoneCodeImages$2$1", f = "ParkingPinOverlay.kt", l = {}, m = "invokeSuspend")
-public final class AddZoneCodeImageAction extends SuspendLambda implements Function2 {
+public final class AddZoneCodeImageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParkingPinOverlay overlay;
     public final String zoneCode;
     public final Drawable drawable;

@@ -18,7 +18,7 @@ import nl.talririx.parking.domain.model.Parking4411Zone;
 import org.maplibre.geojson.Feature;
 
 @DebugMetadata(c = "nl.talririx.overlays.parking.ParkingPinOverlay$createPolygonFeatures$2", f = "ParkingPinOverlay.kt", l = {}, m = "invokeSuspend")
-public final class CreatePolygonFeaturesAction extends SuspendLambda implements Function2 {
+public final class CreatePolygonFeaturesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParkingPinOverlay overlay;
 
     public CreatePolygonFeaturesAction(ParkingPinOverlay overlay, Continuation<? super CreatePolygonFeaturesAction> completion) {

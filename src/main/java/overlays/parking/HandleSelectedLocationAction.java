@@ -19,7 +19,7 @@ import org.maplibre.android.style.layers.PropertyFactory;
 import org.maplibre.android.style.layers.SymbolLayer;
 
 @DebugMetadata(c = "nl.talririx.overlays.parking.ParkingPinOverlay$handleSelectedParkingLocation$2", f = "ParkingPinOverlay.kt", l = {}, m = "invokeSuspend")
-public final class HandleSelectedLocationAction extends SuspendLambda implements Function2 {
+public final class HandleSelectedLocationAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParkingPinOverlay overlay;
     public final Parking4411Location location;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "nl.talririx.overlays.parking.ParkingPinOverlay$setLoadingActive$1", f = "ParkingPinOverlay.kt", l = {}, m = "invokeSuspend")
-public final class SetLoadingActiveAction extends SuspendLambda implements Function2 {
+public final class SetLoadingActiveAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParkingPinOverlay overlay;
 
     public SetLoadingActiveAction(ParkingPinOverlay overlay, Continuation continuation) {

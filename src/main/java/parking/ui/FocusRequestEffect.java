@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * focus. It never suspends.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingBottomSheetContentKt$MainHeader$1$1", f = "ParkingBottomSheetContent.kt", l = {}, m = "invokeSuspend")
-public final class FocusRequestEffect extends SuspendLambda implements Function2 {
+public final class FocusRequestEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onCollapse;
     public final FocusRequester focusRequester;
     public final State<Boolean> hasFocus;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * state once and does not wait for later changes.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingBottomSheetContentKt$ParkingBottomSheetContent$1$1$2$1$1", f = "ParkingBottomSheetContent.kt", l = {}, m = "invokeSuspend")
-public final class InvokeWhenTrueCoroutine extends SuspendLambda implements Function2 {
+public final class InvokeWhenTrueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> action;
     public final State<Boolean> condition;
 

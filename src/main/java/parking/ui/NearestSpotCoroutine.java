@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function2;
  * the pin overlay and then resets the main state. It never suspends.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingNavGraphKt$parkingGraph$15$1$1", f = "ParkingNavGraph.kt", l = {}, m = "invokeSuspend")
-public final class NearestSpotCoroutine extends SuspendLambda implements Function2 {
+public final class NearestSpotCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParkingBottomSheetViewModel $store;
     public final State<BottomSheetState> $panelState;
     public final AnimateCameraToTargetsHandler $onTargetsChanged;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * in its first run and never returns the suspended marker.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingBottomSheetKt$ParkingBottomSheet$1$4$4$2$1$1", f = "ParkingBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class ParkingBottomSheetExpand extends SuspendLambda implements Function2 {
+public final class ParkingBottomSheetExpand extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<BottomSheetValue, Unit> onStateChange;
 
     @Override

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * point, so it finishes in its first run.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingBottomSheetKt$ParkingBottomSheet$1$4$4$2$1$2", f = "ParkingBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class ParkingBottomSheetSelect extends SuspendLambda implements Function2 {
+public final class ParkingBottomSheetSelect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<AnimatedContentLambda.SheetPosition, Unit> onResult;
 
     @Override

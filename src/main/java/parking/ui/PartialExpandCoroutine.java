@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * One-shot effect that asks the sheet to move to PartiallyExpanded. It does not suspend.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingBottomSheetKt$ParkingBottomSheet$1$4$4$3$1$1", f = "ParkingBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class PartialExpandCoroutine extends SuspendLambda implements Function2 {
+public final class PartialExpandCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<BottomSheetValue, Unit> $onSheetStateChange;
 
     public PartialExpandCoroutine(Function1<? super BottomSheetValue, Unit> function1, Continuation<? super PartialExpandCoroutine> continuation) {

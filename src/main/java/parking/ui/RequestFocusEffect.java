@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * so it completes in the same step it starts.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingBottomSheetContentKt$SearchHeader$2$1", f = "ParkingBottomSheetContent.kt", l = {}, m = "invokeSuspend")
-public final class RequestFocusEffect extends SuspendLambda implements Function2 {
+public final class RequestFocusEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FocusRequester $focusRequester;
 
     public RequestFocusEffect(FocusRequester focusRequester, Continuation<? super RequestFocusEffect> continuation) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * true at that moment. This body reads the state a single time and does not watch it afterwards.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingBottomSheetContentKt$SearchHeader$1$1", f = "ParkingBottomSheetContent.kt", l = {}, m = "invokeSuspend")
-public final class SearchHeaderAutoAction extends SuspendLambda implements Function2 {
+public final class SearchHeaderAutoAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> $onAction;
     public final State<Boolean> $visibleState;
 

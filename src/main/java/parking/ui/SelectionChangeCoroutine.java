@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * One-shot effect that reports the captured screen state's main state to the selection callback.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingBottomSheetKt$ParkingBottomSheet$1$4$4$3$1$2", f = "ParkingBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class SelectionChangeCoroutine extends SuspendLambda implements Function2 {
+public final class SelectionChangeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<SheetState, Unit> $onSelectionChange;
     // Captured when the effect is created, so a newer BottomSheetState is not seen.
     public final BottomSheetState $screenState;

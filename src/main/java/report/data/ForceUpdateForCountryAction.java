@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * without ever suspending.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.data.datamanager.BaseReportDataManager$forceUpdateForCountry$1$2", f = "BaseReportDataManager.kt", l = {}, m = "invokeSuspend")
-public final class ForceUpdateForCountryAction extends SuspendLambda implements Function2 {
+public final class ForceUpdateForCountryAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each start gets a fresh instance, so no state carries over between calls.

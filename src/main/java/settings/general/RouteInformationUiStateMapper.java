@@ -9,7 +9,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "com.example.app.composables.settings.general.RouteInformationViewModel$uiState$1", f = "RouteInformationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RouteInformationUiStateMapper extends SuspendLambda implements Function3 {
+public final class RouteInformationUiStateMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean isRouteInformationEnabledValue;
     public boolean isProValue;
 

@@ -20,7 +20,7 @@ import nl.talririx.features.pribetra.views.fragments.PribeTraListFragment;
  * in one step and never suspends.
  */
 @DebugMetadata(c = "nl.talririx.features.pribetra.views.fragments.PribeTraListFragment$setupView$1$1$1$1$1", f = "PribeTraListFragment.kt", l = {}, m = "invokeSuspend")
-public final class EmptyStateUpdater extends SuspendLambda implements Function2 {
+public final class EmptyStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LazyPagingItems<PribeTraListItem> items;
     public final PribeTraListFragment fragment;
 

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "nl.talririx.controllers.fragments.settings.advanced.SettingsAdvancedViewModel$uiState$1", f = "SettingsAdvancedViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UiStateCombiner extends SuspendLambda implements Function3 {
+public final class UiStateCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean isPro;
     public AdvancedSettingsViewModel.AdvancedUIState currentState;
 

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * A one-shot coroutine body that copies $index into $state.
  */
 @DebugMetadata(c = "nl.talririx.design_lib.composables.buttons.ButtonsKt$FMXMultiToggleColumn$1$1", f = "Buttons.kt", l = {}, m = "invokeSuspend")
-public final class MultiToggleColumnEffect extends SuspendLambda implements Function2 {
+public final class MultiToggleColumnEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $index;
     public final MutableIntState $state;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * invokeSuspend call finishes the work.
  */
 @DebugMetadata(c = "nl.talririx.design_lib.composables.buttons.SliderKt$FMXSlider$1$1", f = "Slider.kt", l = {}, m = "invokeSuspend")
-public final class SliderSyncCoroutine extends SuspendLambda implements Function2 {
+public final class SliderSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float target;
     public final MutableFloatState floatState;
 

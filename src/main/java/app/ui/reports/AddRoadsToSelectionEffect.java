@@ -23,7 +23,7 @@ import nl.talririx.fmx.models.data.report.Road;
     f = "FilterModalBottomSheet.kt",
     l = {},
     m = "invokeSuspend")
-public final class AddRoadsToSelectionEffect extends SuspendLambda implements Function2 {
+public final class AddRoadsToSelectionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final SnapshotStateList selectedRoads;
   public final List<Road> roads;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * text once.
  */
 @DebugMetadata(c = "nl.talririx.views.settings.SettingsVolumeHeaderView$onAttachedToWindow$1$1$run$1", f = "SettingsVolumeHeaderView.kt", l = {}, m = "invokeSuspend")
-public final class VolumeRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class VolumeRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsVolumeHeaderView headerView;
 
     public VolumeRefreshCoroutine(SettingsVolumeHeaderView settingsVolumeHeaderView, Continuation<? super VolumeRefreshCoroutine> completion) {

@@ -72,7 +72,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
         updateLayoutSize(mapView.getWidth(), mapView.getHeight());
     }
 
-    final class InitMapViewCoroutine extends SuspendLambda implements Function2 {
+    final class InitMapViewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         @Override
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
@@ -158,7 +158,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
         disposables.c();
     }
 
-    final class DestroyMapViewCoroutine extends SuspendLambda implements Function2 {
+    final class DestroyMapViewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         @Override
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);

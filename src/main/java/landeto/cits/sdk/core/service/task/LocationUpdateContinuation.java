@@ -20,7 +20,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that forwards a received location to the GPS task.
  */
 @DebugMetadata(c = "landeto.cits.sdk.core.service.task.GPSTask$locationCallback$1$1$1", f = "GPSTask.kt", l = {}, m = "invokeSuspend")
-public final class LocationUpdateContinuation extends SuspendLambda implements Function2 {
+public final class LocationUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GPSTask task;
     public final Location location;
 

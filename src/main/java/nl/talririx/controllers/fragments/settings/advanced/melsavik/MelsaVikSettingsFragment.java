@@ -142,7 +142,7 @@ public final class MelsaVikSettingsFragment extends BaseSettingsFragment {
 
     /** Mirrors each emitted route suggestion value onto the settings switch. */
     @DebugMetadata(c = "nl.talririx.controllers.fragments.settings.advanced.melsavik.MelsaVikSettingsFragment$onViewCreated$1", f = "MelsaVikSettingsFragment.kt", l = {}, m = "invokeSuspend")
-    final class MelsaVikCollector extends SuspendLambda implements Function2 {
+    final class MelsaVikCollector extends SuspendLambda implements Function2<Object, Object, Object> {
         // The value copied in by create() for this one emission.
         public boolean value;
 
