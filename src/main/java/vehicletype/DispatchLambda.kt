@@ -60,7 +60,7 @@ class DispatchLambda(
                 val checked = param1 as Boolean
                 (receiver as SettingsViewModel).run {
                     // The UI state is updated before the preference is stored.
-                    _achievementsSwitchChecked.value = checked
+                    scope.value = checked
                     AppPrefs.achievementNotificationsEnabled.set(application, checked)
                 }
                 kotlin.Unit

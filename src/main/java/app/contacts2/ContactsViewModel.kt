@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
 
-internal class ContactsViewModel @Inject constructor(val application: Application, private val database: DefaultDestinationRepository) :
+internal class ContactsViewModel @Inject constructor(val application: Application, val database: DefaultDestinationRepository) :
     ViewModel() {
     data class ContactsUIState(val state: ContactsState)
 

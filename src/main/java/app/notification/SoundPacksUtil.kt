@@ -166,6 +166,12 @@ object SoundPacksUtil {
         })
     }
 
+    /** A pack counts as downloaded when its folder under filesDir holds files; the default pack ships with the app. */
+    fun isDownloaded(context: Context, packs: SoundPacks): Boolean {
+        val folderName = packs.getFolderName() ?: return true
+        return File(context.filesDir, folderName).listFiles()?.isNotEmpty() == true
+    }
+
     fun isUpToDate(context: Context, packs: SoundPacks): Boolean {
         if (packs == SoundPacks.DEFAULT) return true
         // info.json file missing from zip

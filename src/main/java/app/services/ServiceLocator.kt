@@ -34,6 +34,9 @@ object ServiceLocator {
 
     /** The report actions (appSettings) in the call forms the tasks and the C-ITS service use. */
     fun getAppSettings(): ReportActions = appSettings
+
+    /** Logs that no vehicle profiles are stored (VehicleProfileManager then saves the default one). */
+    fun logWarning() = android.util.Log.w("ServiceLocator", "No stored vehicle profiles, saving the default profile")
     fun userSettings(): ReportActions = appSettings
 
     fun getStorage(context: Context): BaseCitsService {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.core.motion.a
+import app.theme.contentPadding
 import composables.texts.FontSpec
 import composables.texts.LabelForVariant
 import nl.talririx.R
@@ -43,7 +43,7 @@ object ComposableSingletons {
               LabelForVariant(
                   // Horizontal padding is derived from the theme dimensions.
                   modifier = Modifier.padding(horizontal =
-                      a.b(currentComposer, DimensLocals.current)),
+                      contentPadding(DimensLocals.LocalDimens.current)),
                   fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small),
               )
           }

@@ -8,7 +8,7 @@ import app.dialogs5.ConfirmationDialogViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ContactsLinkResultHandler(
+internal class ContactsLinkResultHandler(
     private val contactsLinker: ContactsViewModel,
     private val activity: Activity,
     private val callback: ConfirmationDialogViewModel,
@@ -24,7 +24,7 @@ class ContactsLinkResultHandler(
                 contactsLinker.application,
                 "contacts_linked"
             )
-            val mutableState = contactsLinker.mutableUiState
+            val mutableState = contactsLinker.mutableState
             mutableState.value = mutableState.value.copy(ContactsViewModel.ContactsState.Linked)
         }
         // The dialog is hidden whether or not permission was granted.

@@ -23,11 +23,11 @@ class ContactsPermissionAction(
                 val viewModel = receiver as ContactsViewModel
                 val activity = argument as Activity
                 if (viewModel.hasContactsPermission(activity)) {
-                    viewModel.state.value = viewModel.state.value.copy(state = ContactsViewModel.ContactsState.Failed)
+                    viewModel.mutableState.value = viewModel.state.value.copy(state = ContactsViewModel.ContactsState.Failed)
                 } else {
                     // The permission request is made only when no rationale is due.
                     if (activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
-                        viewModel.state.value = viewModel.state.value.copy(state = ContactsViewModel.ContactsState.Loading)
+                        viewModel.mutableState.value = viewModel.state.value.copy(state = ContactsViewModel.ContactsState.Loading)
                     } else {
                         PermissionChecker.requestPermissions(
                             activity, arrayOf(Manifest.permission.READ_CONTACTS),

@@ -2,9 +2,9 @@ package settings.general
 
 import app.contacts2.ContactsViewModel
 
-suspend fun ContactsPermissionCoroutine(contactsRepository: ContactsViewModel) {
+internal suspend fun ContactsPermissionCoroutine(contactsRepository: ContactsViewModel) {
     val contactsPermissionGranted = contactsRepository.hasContactsPermission(contactsRepository.application)
     // Stored contacts are kept only while the contacts permission is granted.
     if (!contactsPermissionGranted)
-        contactsRepository.database.clear()
+        contactsRepository.database.clearDestinations()
 }

@@ -55,6 +55,19 @@ class MyVehicleViewModel @Inject constructor(
         val extraOptionsEnabled: Boolean
     )
 
+    /** A picked type becomes the current profile (its default one); the trailer switch sets the current profile's trailer. */
+    fun sendIntent(intent: MyVehicleContract.Intent) {
+        when (intent) {
+            is MyVehicleContract.Intent.VehicleTypeChanged ->
+                vehicleStore.switchProfile(VehicleProfileManager.createDefaultProfile(intent.vehicleType))
+            is MyVehicleContract.Intent.TrailerEnabledChanged -> {
+                vehicleStore.currentProfile.setTrailerValue(intent.trailerEnabled)
+                trailerEnabledState.value = intent.trailerEnabled
+            }
+        }
+        updateUiState()
+    }
+
     fun updateUiState() {
         val current = uiState.value
         val userPin = UserPin.valueOf(AppPrefs.getUserPin(application) ?: "DEFAULT_USER_PIN_WHITE")

@@ -17,9 +17,9 @@ class SelectVehicleTypeContent(
         // recompositions until the viewModel changes.
         SettingsSelectVehicleAdditionalContent(
             modifier = Modifier,
-            onTrailerEnabled = remember(viewModel) {
+            trailerEnabledChanged = remember(viewModel) {
                 {
-                        checked -> viewModel.trailerEnabled(checked)
+                        checked: Boolean -> viewModel.sendIntent(MyVehicleContract.Intent.TrailerEnabledChanged(checked))
                 }
             },
             trailerEnabled = vehicleTypeState.value.trailerEnabled,

@@ -87,7 +87,7 @@ internal fun SettingsContact(
                 buttonText = LocaleStringResources.stringResourceLocale( R.string.alert_go_to_settings),
                 cancelButtonText = LocaleStringResources.stringResourceLocale( R.string.close),
                 confirmationCallback = remember(viewModel) { { viewModel.retryPermissionFromState() } },
-                closeCallback = remember(launcher, activity) { PermissionSettingsActions(1, launcher, activity) }
+                closeCallback = remember(launcher, activity) { PermissionSettingsActions(1, launcher, activity) } as () -> Unit
             )
         }
         ContactsState.Failed -> {
@@ -96,7 +96,7 @@ internal fun SettingsContact(
                 LocaleStringResources.stringResourceLocale( R.string.unlink_contacts_description),
                 buttonText = LocaleStringResources.stringResourceLocale( R.string.alert_go_to_settings),
                 cancelButtonText = LocaleStringResources.stringResourceLocale( R.string.close),
-                confirmationCallback = remember(viewModel) { MultiActionRunnable(viewModel, 4) },
+                confirmationCallback = remember(viewModel) { MultiActionRunnable(viewModel, 4) } as () -> Unit,
                 closeCallback = remember(launcher, activity) { ActionLambda(0, launcher, activity) }
             )
         }
@@ -119,7 +119,7 @@ internal fun SettingsContact(
 
         // Image, title, body, button colour and button label each call hasContactsPermission with
         // this context separately. They all switch together when the permission changes.
-        val context = viewModel.context
+        val context = viewModel.application
         Image(
             painter = painterResource(
                 if(viewModel.hasContactsPermission(context))

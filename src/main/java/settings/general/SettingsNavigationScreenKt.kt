@@ -107,7 +107,7 @@ fun SettingsNavigationScreen(
 
 	SettingsProBanner(
 		state = bannerState.value,
-		onProBannerClicked = remember(action) { { action.dispatchingAction(DispatchAction.UpdateSettingsNavigationProBannerStateAction) } },
+		onProBannerClicked = remember(action) { { action(); Unit } },
 		onClose = remember { { size: IntSize -> containerSize.value = size } },
 		visible = rememberIsPro().value,
 		scrollState = scrollState,
@@ -120,13 +120,9 @@ fun SettingsNavigationScreen(
 			onScreenStateChanged = onScreenStateChanged,
 			onProFeatureClicked = remember(action, scrollState, containerSize, context) {
 				{
-					// Scroll offset and container size are read when clicked, not when remembered,
-					// so the lambda sends current values without being rebuilt.
-					action.dispatchingAction(
-						context,
-						scrollState.value,
-						containerSize.value,
-					)
+					// The pro offer opens through the route's action.
+					action()
+					Unit
 				}
 			},
 		)

@@ -28,7 +28,7 @@ import app.language.LocaleStringResources.stringResourceLocale
 import listitem.HeaderItem
 import listitem.switchItemWithColors
 import nl.talririx.R
-import vehicletype.chooseVehicleType
+import vehicletype.ChooseVehicleType as chooseVehicleType
 import app.compose.wrappers2.title
 import app.compose.wrappers2.subtitle
 import app.compose.wrappers2.descriptionFontSize
@@ -88,7 +88,7 @@ fun SettingsSelectVehicleType(
           text = stringResourceLocale(R.string.choose_vehicle_title),
           modifier = Modifier.fillMaxWidth(),
           color = AppTheme.styles().textColor(),
-          fontSize = titleStyle.fontSize(),
+          fontSize = titleStyle.fontSize,
           fontWeight = FontWeight.W700,
           textAlign = TextAlign.Center,
           lineHeight = 28.64.sp,
@@ -100,7 +100,7 @@ fun SettingsSelectVehicleType(
           text = stringResourceLocale(R.string.choose_vehicle_subtitle),
           modifier = Modifier.fillMaxWidth(),
           color = AppTheme.styles().textColor(),
-          fontSize = subTitleStyle.fontSize(),
+          fontSize = subTitleStyle.fontSize,
           fontWeight = FontWeight.W400,
           textAlign = TextAlign.Center,
           lineHeight = 30.sp,
@@ -112,7 +112,7 @@ fun SettingsSelectVehicleType(
       val vehicleType = state.value.myVehicleProfile.vehicleType
 
       chooseVehicleType(
-        vehicleType = vehicleType,
+        selectedVehicleType = vehicleType,
         onVehicleTypeSelected = { selectedType ->
           viewModel.sendIntent(MyVehicleContract.Intent.VehicleTypeChanged(selectedType))
         }
@@ -125,14 +125,14 @@ fun SettingsSelectVehicleType(
         trailerEnabledChanged = { trailerEnabled ->
           viewModel.sendIntent(MyVehicleContract.Intent.TrailerEnabledChanged(trailerEnabled))
         },
-        trailerEnabled = state.value.myVehicleProfile.isTrailerEnabled,
+        trailerEnabled = state.value.myVehicleProfile.isTrailerEnabled == true,
         modifier = Modifier,
       )
       // Receives the same view model and state holder, so its intents and the trailer switch
       // update one shared state.
       SelectVehicleTypeContent(
         viewModel = viewModel,
-        viewState = state
+        vehicleTypeState = state
       )
     }
   }
@@ -143,7 +143,7 @@ fun SettingsSelectVehicleType(
  * changed trailerEnabled.
  */
 @Composable
-private fun SettingsSelectVehicleAdditionalContent(
+internal fun SettingsSelectVehicleAdditionalContent(
   modifier: Modifier = Modifier,
   trailerEnabled: Boolean,
   trailerEnabledChanged: (Boolean) -> Unit,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import composables.texts.GradientLabel
+import composables.texts.LabelForVariant
 import composables.texts.FontSpec
 import app.compose.wrappers2.FMXTheme
 
@@ -14,9 +14,9 @@ fun RowScope.DividerItem(compact: Boolean) {
     // Compact rows emit nothing. Otherwise a small gradient label is drawn with padding at its
     // end.
     if (!compact) {
-        GradientLabel(
+        LabelForVariant(
             modifier = Modifier.padding(end = FMXTheme.dimensions.padding.medium),
-            font = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small)
+            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small)
         )
     }
 }

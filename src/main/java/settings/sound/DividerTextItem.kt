@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import composables.texts.GradientLabel
+import composables.texts.LabelForVariant
 import composables.texts.FontSpec
 import app.compose.wrappers2.FMXTheme
 
@@ -14,9 +14,9 @@ fun RowScope.DividerTextItem(compact: Boolean) {
     // Gives the same output as DividerItem. Compact rows emit nothing; otherwise a small gradient
     // label with end padding.
     if (!compact) {
-        GradientLabel(
+        LabelForVariant(
             modifier = Modifier.padding(end = FMXTheme.dimensions.padding.medium),
-            font = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small)
+            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small)
         )
     }
 }

@@ -11,7 +11,7 @@ fun RowScope.TrafficCamsToggleContent(
 ) {
 	// Reading .value here makes the label recompose when the state changes.
 	newLabel(
-		labelTextId = "traffic_cams_settings",
-		isOn = trafficCamsEnabled.value,
+		text = "traffic_cams_settings",
+		visible = trafficCamsEnabled.value,
 	)
 }

@@ -82,4 +82,15 @@ public final class AdvancedSettingsViewModel extends ViewModel {
         FlowKt.stateIn(FlowKt.combine(createState, createState2, uiStateCombiner), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), createState2.getValue());
         this.isProFlow = userPrefs.confirmExit.asFlow();
     }
+
+    /** Re-reads the state on resume: the user may have changed notification access in the system settings. */
+    public final void updateNotificationBlockerInfo() {
+        this.uiStateFlow.setValue(Boolean.valueOf(this.dataSource.isEnabled(this.application)));
+    }
+
+    /** Stores the "alert on exit" switch; the screen follows the stored value (isProFlow). */
+    public final void updateAlertOptionHideWarningWithProtection(boolean value) {
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> this.userPrefs.confirmExit.save(value, continuation));
+    }
 }

@@ -86,7 +86,7 @@ fun SettingsWarningsTrafficCameras(
         switchItemWithColors(
             modifier = modifier.clipWithRoundedCorners(),
             onCheckedChange = { onToggleWarning(SignalScreens.TRAFFIC_CAMERAS, it) },
-            icon = { HazardReportTypesProvider(SignalScreens.TRAFFIC_CAMERAS) },
+            icon = trafficCameraWarningIcon,
             text = stringResourceLocale(R.string.common_warning),
             checked = warningState.isEnabled
         )

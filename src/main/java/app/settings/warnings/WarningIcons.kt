@@ -16,3 +16,12 @@ internal val trafficLightsWarningIcon: @Composable () -> Unit = {
         modifier = Modifier.height(FMXTheme.dimensions.size.small),
     )
 }
+
+/** The traffic-camera icon of the traffic-camera warning row, in the theme's small size. */
+internal val trafficCameraWarningIcon: @Composable () -> Unit = {
+    Image(
+        painter = painterResource(R.drawable.ic_traffic_cam_symbol),
+        contentDescription = null,
+        modifier = Modifier.height(FMXTheme.dimensions.size.small),
+    )
+}
