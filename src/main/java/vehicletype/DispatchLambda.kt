@@ -86,7 +86,7 @@ class DispatchLambda(
             9 -> {
                 param1 as Throwable?
                 // A null overlay value makes this cast throw.
-                ParkingPinOverlay.handleError((receiver as MapFragment).ovlParkingPin.value as ParkingPinOverlay)
+                ParkingPinOverlay.handleError((receiver as MapFragment).trafficLayerLazy.value as ParkingPinOverlay)
                 kotlin.Unit
             }
             else -> {

@@ -109,7 +109,7 @@ fun SettingsAdvanced(
             checked = isPro,
             title = stringResourceLocale(id = R.string.alert_on_exit_title),
             onCheckedChange = {
-                viewModel.updateAlertOptionHideWarningWithProtection(value = it)
+                viewModel.updateAlertOptionHideWarningWithProtection(it)
             },
         )
         //endregion

@@ -91,7 +91,7 @@ fun SettingsTroubleshoot(
             StyledTextItem(
                 modifier = mediumClip(Modifier),
                 title = stringResourceLocale(R.string.allow_background_access),
-                onClick = remember(viewModel) { ServiceActions(viewModel, 1) }
+                onClick = remember(viewModel) { ServiceActions(viewModel, 1) } as () -> Unit
             )
 
             // Description text for allowing background access.
@@ -172,9 +172,9 @@ fun SettingsTroubleshoot(
         // Show Alternative location provider toggle.
         switchItemWithColors(
             modifier = Modifier.clip(RoundedCornerShape(AppTheme.current().shapes().cornerRadius())),
-            onCheckedChange = remember(viewModel) { ActionHandler(viewModel, 3) },
+            onCheckedChange = remember(viewModel) { ActionHandler(viewModel, 3) } as (Boolean) -> Unit,
             text = stringResourceLocale(R.string.alt_location_provider),
-            checked = enableAlwaysLocationState.value
+            checked = enableAlwaysLocationState.value == true
         )
         // Unlike the background and notification sections, the location provider switch and this
         // description always render, whatever uiState holds. Only the always-location item above
@@ -201,7 +201,7 @@ fun SettingsTroubleshoot(
         StyledTextItem(
             modifier = mediumClip(Modifier),
             title = stringResourceLocale(R.string.open_battery_settings),
-            onClick = remember(viewModel) { DispatchingAction(viewModel, 2) }
+            onClick = remember(viewModel) { DispatchingAction(viewModel, 2) } as () -> Unit
         )
         // As the last element in the column, this description takes only top padding, while every
         // other description also has bottom padding. It alone passes its text through

@@ -1,10 +1,10 @@
 package settings.sound
 
-import analytics.logEvent
+import text.Analytics.logEvent
 import android.content.Context
 import androidx.navigation.NavHostController
 import androidx.preference.PreferenceManager
-import audio.SoundPlayer
+import app.audio.Analytics as SoundPlayer
 import app.ble.service.UiActionBlock
 import app.ble.service.UiCallbackBlock
 import com.google.gson.Gson
@@ -35,9 +35,9 @@ class ElbeNiaOrPaymentHandler(
                 // The checks run in order: downloadable, then purchased, then stored purchases.
                 // The first match wins.
                 if(viewModel.computeSoundPacksToDownload().contains(softpackToCheck)){
-                    dialogViewModel.selectElbeNia(softpackToCheck, UiActionBlock(viewModel, 9))
+                    dialogViewModel.selectElbeNia(softpackToCheck) { UiActionBlock(viewModel, 9)() }
                 } else if(viewModel.loadPurchasedSoundPacks().contains(softpackToCheck)){
-                    dialogViewModel.selectElbeNia(softpackToCheck, UiCallbackBlock(viewModel, 4))
+                    dialogViewModel.selectElbeNia(softpackToCheck) { UiCallbackBlock(viewModel, 4)() }
                     dialogViewModel.downloadElbeNia()
                 } else if(viewModel.loadStoredPurchasedPacks().contains(softpackToCheck)){
                     // Stored and new values are compared as Gson JSON. The serialized default
@@ -54,19 +54,19 @@ class ElbeNiaOrPaymentHandler(
                             if (warnings.putString(viewModel.app, Gson().toJson(softpackToCheck))) {
                                 logEvent(
                                     viewModel.app,
-                                    eventName = "elbenia_selected",
+                                    name = "elbenia_selected",
                                     "spoken warnings" to softpackToCheck.value
                                 )
                                 // Plays the pack's cached spoken-warnings file when it has one,
                                 // otherwise TTS of the default text with droppingOld false.
-                                SoundPlayer.getInstance(viewModel.app).play(
-                                    softpackToCheck.spokenWarningsSound?.let {
+                                SoundPlayer.AppSettingsProvider.getInstance(viewModel.app).playSounds(
+                                    softpackToCheck.getSpokenWarningsSound()?.let {
                                         SoundPlayer.TtsCompletionListener(
-                                            cacheFile = it.fileName,
+                                            fileName = it.fileName,
                                         )
                                     } ?: SoundPlayer.TtsCompletionListener(
                                         text = viewModel.app.getString(R.string.default_elbenia_spoken_warnings_tts),
-                                        droppingOld = false
+                                        interruptPrevious = false
                                     )
                                 )
                             }

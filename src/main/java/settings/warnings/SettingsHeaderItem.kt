@@ -62,7 +62,27 @@ fun SettingsHeaderMapItem(
 
   SettingsHeaderItem(
     modifier = modifier,
-    content = { SettingsHeaderMapContent(content, bottomOffset, item, visible, darkTheme) }
+    content = { SettingsHeaderMapContent(content, bottomOffset.value, item, visible, darkTheme)(this) }
+  )
+}
+
+/**
+ * The map header in the form the trajectory headers call it: the small signal item (none for
+ * null) shows while [showHeader] is true; [height] replaces the card's 300dp.
+ */
+@Composable
+fun SettingsHeaderMapItem(
+  modifier: Modifier,
+  showHeader: Boolean,
+  smallSignalItem: SettingsSmallSignalItem?,
+  height: Dp? = null,
+  content: @Composable BoxScope.() -> Unit
+) {
+  val darkTheme = DarkThemeFlow.darkThemeFlow.collectAsState()
+
+  SettingsHeaderItem(
+    modifier = if (height != null) modifier.height(height) else modifier,
+    content = { SettingsHeaderMapContent(content, 0f, smallSignalItem, showHeader, darkTheme)(this) }
   )
 }
 
@@ -108,5 +128,5 @@ fun SettingsSignalHeaderItem(
     modifier = modifier,
     visible = visible,
     item = item,
-  ) { SignalHeaderAnimatedVisibility(headerVisible, null, pinIcon, showIcon, dismissable, onSoundClicked) }
+  ) { SignalHeaderAnimatedVisibility(headerVisible, null, pinIcon, showIcon, dismissable, onSoundClicked)(this) }
 }

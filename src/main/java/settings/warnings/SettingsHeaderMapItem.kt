@@ -18,18 +18,18 @@ import androidx.compose.ui.unit.dp
 import nl.talririx.R
 
 /**
- * Implements a composable BoxScope lambda, so an instance can be passed directly as Box content.
+ * The map preview of SettingsHeaderMapItem, invoked with the BoxScope of the header box.
  */
-class SettingsHeaderMapItem(
+class SettingsHeaderMapContent(
     val pin: @Composable (BoxScope.() -> Unit),
     val offsetY: Float,
     val smallSignalItem: SettingsSmallSignalItem?,
     val isSignal: Boolean,
     val isDarkState: State<Boolean>
-) : @Composable (BoxScope.() -> Unit){
+) {
 
     @Composable
-    override operator fun invoke(scope: BoxScope){
+    operator fun invoke(scope: BoxScope){
         // Children draw in order, so later ones sit on top: map, pin, user pin, then the signal
         // item.
         Box(
@@ -67,7 +67,7 @@ class SettingsHeaderMapItem(
                     exit = slideOutVertically(
                         targetOffsetY = { 240 }
                     ),
-                    content = SettingsHeaderMapSignalContent(this, smallSignalItem)
+                    content = { SettingsHeaderMapItemContent(this@Box, smallSignalItem) }
                 )
             }
         }

@@ -17,15 +17,15 @@ import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 
 /**
- * Implements a composable AnimatedVisibilityScope lambda, so an instance can serve directly as
- * AnimatedVisibility content.
+ * The sound icon of a signal header, invoked with the AnimatedVisibilityScope of the header's icon
+ * box (SignalHeaderAnimatedVisibility).
  */
-class SettingsSignalHeaderItem(
+class SignalHeaderIconContent(
     val hasSignal: Boolean,
     val onClick: () -> Unit
-): @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(scope: AnimatedVisibilityScope){
+    operator fun invoke(scope: AnimatedVisibilityScope){
         // The icon is fixed per instance; showing the other state needs a new instance with a
         // different hasSignal.
         val iconId = if (hasSignal) R.drawable.ic_sound_alert_on else R.drawable.ic_sound_alert_off

@@ -28,7 +28,7 @@ fun SettingsSignalTrajectoryHeaderItem(
     onSoundClicked: (Boolean) -> Unit
 ) {
     SettingsHeaderMapItem(modifier, showHeader = showHeader, smallSignalItem = settingsSmallSignalItem) {
-        SignalTrajectoryHeaderItem(isVisible, iconRes, iconSize, secondaryIconRes, isExpanded, isWide, onSoundClicked, isSecondaryVisible, showTrajectory)
+        SignalTrajectoryHeaderItem(isVisible, iconRes, iconSize, secondaryIconRes, isExpanded, isWide, onSoundClicked, isSecondaryVisible, showTrajectory)(this)
     }
 }
 
@@ -46,7 +46,7 @@ fun SettingsSignalTrajectoryProgressReportHeaderItem(
         ProgressReportHeaderItem(
             iconRes = iconRes,
             secondaryIconRes = secondaryIconRes,
-            item = item
-        )
+            reportState = item
+        )(this)
     }
 }
