@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.callbacks2.LocationTestCallbacks
 import app.reports.ui.ReportProgressItem
+import nl.talririx.fmcore.data.model.reports.BaseReport
 
 internal class ProgressReportHeaderItem(
     private val iconRes: Int,
@@ -65,13 +66,13 @@ internal class ProgressReportHeaderItem(
                         modifier = Modifier.align(BottomCenter).padding(bottom = 16.dp),
                         report = reportState.report,
                         title = reportState.titleText,
-                        icon = reportState.report.icon,
-                        progress = 50f,
+                        iconRes = reportState.report.icon,
+                        distance = 50f,
+                        address = null,
                         description = reportState.description,
-                        progressColor = reportState.progressColor,
-                        showIcon = true,
-                        speedAlert = reportState.driveTooFast,
-                        onClick = LocationTestCallbacks(6)
+                        tint = reportState.progressColor,
+                        highlighted = reportState.driveTooFast,
+                        onReportClicked = LocationTestCallbacks(6) as (BaseReport) -> Unit
                     )
                 }
             }

@@ -3,10 +3,12 @@ package settings.warnings
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -83,6 +85,27 @@ fun SettingsHeaderMapItem(
   SettingsHeaderItem(
     modifier = if (height != null) modifier.height(height) else modifier,
     content = { SettingsHeaderMapContent(content, 0f, smallSignalItem, showHeader, darkTheme)(this) }
+  )
+}
+
+/**
+ * The map header with [item] drawn over the map preview instead of a pin, at least [minHeight]
+ * tall; it reacts to taps only when [isClickable] and [onClick] is set.
+ */
+@Composable
+fun SettingsHeaderMapItem(
+  modifier: Modifier,
+  isClickable: Boolean,
+  onClick: (() -> Unit)?,
+  minHeight: Dp,
+  item: @Composable BoxScope.() -> Unit
+) {
+  val darkTheme = DarkThemeFlow.darkThemeFlow.collectAsState()
+  val clickModifier = if (isClickable && onClick != null) Modifier.clickable(onClick = onClick) else Modifier
+
+  SettingsHeaderItem(
+    modifier = modifier.heightIn(min = minHeight).then(clickModifier),
+    content = { SettingsHeaderMapContent(item, 0f, null, false, darkTheme)(this) }
   )
 }
 

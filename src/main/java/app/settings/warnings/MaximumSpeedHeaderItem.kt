@@ -14,9 +14,9 @@ import app.compose.wrappers2.AppTheme
  */
 @Composable
 fun BoxScope.MaximumSpeedHeaderItem(
-    showSound: Boolean,
-    labelResForHighlight: Int,
-    expanded: Boolean
+    maximumSpeed: Int,
+    isPro: Boolean,
+    isAccessible: Boolean
 ) {
     // Only the top corners get the theme radius, so the shadow follows a sheet whose bottom edge
     // stays square.
@@ -30,8 +30,8 @@ fun BoxScope.MaximumSpeedHeaderItem(
                     topEnd = AppTheme.current().shapes().cornerRadius()
                 )
             ),
-        showSound = showSound,
-        labelResForHighlight = labelResForHighlight,
-        expanded = expanded
+        isPro = isPro,
+        maximumSpeed = maximumSpeed,
+        isAccessible = isAccessible
     )
 }
