@@ -31,7 +31,7 @@ import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 
 /**
  * Body of the railway crossing warning settings: the warning switch (switching it on plays the
- * example, see WarningActionHandler) and, while the warning is on, the sound switch. The end of the
+ * example) and, while the warning is on, the sound switch. The end of the
  * list keeps clear of the pro banner's measured height.
  */
 @Composable
@@ -61,7 +61,10 @@ internal fun RailwayCrossingWarningContent(
             text = stringResourceLocale(R.string.common_warning),
             checked = warningState.isEnabled,
             onCheckedChange = remember(onToggleWarning, warningState, onPlayTestSound) {
-                WarningActionHandler(onToggleWarning, warningState, onPlayTestSound)
+                { checked: Boolean ->
+                    onToggleWarning(warningState.screenType, checked)
+                    if (checked) onPlayTestSound(SignalScreens.RAILWAY_CROSSING)
+                }
             },
         )
         if (warningState.isEnabled) {

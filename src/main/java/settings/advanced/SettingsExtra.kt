@@ -34,7 +34,7 @@ import app.theme.mediumArrangement
 import app.bottomsheet2.CustomRouteBottomSheetViewModel
 import app.bottomsheet2.SettingsMapStyleViewModel as SettingsMapStyleBottomSheetViewModel
 import app.bottomsheet2.TrafficSignSettingsViewModel
-import buttons.AppTextButton
+import buttons.ActionButton as AppTextButton
 import app.dialogs5.ConfirmationDialogViewModel
 import app.dialogs5.UnlockExtraDialogViewModel
 import app.dialogs5.UnlockExtraDialogViewModel.UnlockExtraDialogEvent
@@ -206,7 +206,7 @@ fun SettingsExtra(
                     .width(280.dp)
                     .height(60.dp)
                     .align(Alignment.CenterHorizontally),
-            title = stringResourceLocale(R.string.unlock_extra_features),
+            text = stringResourceLocale(R.string.unlock_extra_features),
             onClick =
                 remember(context, intent) {
                     { context.startActivity(intent) }
