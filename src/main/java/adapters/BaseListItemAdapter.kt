@@ -103,7 +103,7 @@ import viewholders.BaseViewHolder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 
-class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
 	// <editor-fold desc="Properties">
 
@@ -122,7 +122,7 @@ class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fil
 	var firstDivider: Drawable? = null
 	var secondDivider: Drawable? = null
 
-	val enabled = true
+	var enabled = true
 
 	// </editor-fold>
 

@@ -222,7 +222,7 @@ public fun Scrim(
     ) {
         // Tint the status bar with the scrim while a scrim color is set.
         if (color != Color.Unspecified) {
-            WindowInsetsUtil.StatusBarColor(animateColorAsState.value.value.toLong(), currentComposer, 0)
+            WindowInsetsUtil.StatusBarColor(animateColorAsState.value)
         }
         content.invoke()
     }

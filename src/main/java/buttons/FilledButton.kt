@@ -326,8 +326,18 @@ fun FilledButton(
     enabled: Boolean = true,
     onClick: () -> Unit,
     onLongClick: (() -> Unit)? = null,
-    content: @Composable () -> Unit,
-) = filledButtonForRole(modifier, tone, size, enabled, onClick, onLongClick, content)
+    content: @Composable BoxScope.() -> Unit,
+) = filledButtonWithRoleColors(
+    modifier = modifier,
+    role = tone,
+    size = size,
+    enabled = enabled,
+    initialTime = Duration2.INFINITE,
+    onClick = onClick,
+    onLongClick = onLongClick,
+    onTimeout = null,
+    content = { content() },
+)
 
 /** The filled button that counts [countdown] down on its outline and calls [onCountdownFinished] at zero. */
 @Composable

@@ -158,6 +158,16 @@ class BlueGradientButton : MaterialCardView {
         canvas.restoreToCount(save)
     }
 
+    /** The label the layout gave the button. */
+    val buttonText: String get() = text
+
+    /** The icon the layout gave the button; -1 for none. */
+    val buttonImage: Int get() = iconResId
+
+    fun showLoading() = setLoading(true)
+
+    fun hideLoading() = setLoading(false)
+
     /**
      * Does nothing when the state is unchanged. Loading sets 16dp text, 1dp bottom padding, a 25dp
      * progress bar and 12dp side widths. Not loading sets 24dp, 2dp, 40dp and 24dp.

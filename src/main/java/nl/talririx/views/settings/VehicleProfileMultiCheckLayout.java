@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.play.core.appupdate.d;
 
-import ef.DeviceListAdapter;
+import adapters.DeviceListAdapter;
 
 import eq.CountrySettings;
 

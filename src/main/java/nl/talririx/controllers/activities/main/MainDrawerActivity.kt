@@ -30,7 +30,7 @@ import gps.ValidateGpsManager
 import libraries.CustomLibraryLoader
 import app.location.cache.LocationCache as CurrentLocation
 import app.map2.MapFragment
-import menu.DeviceListAdapter
+import adapters.DeviceListAdapter
 import nl.talririx.R
 import nl.talririx.controllers.activities.account.AccountActivity
 import nl.talririx.controllers.activities.login.LoginActivity

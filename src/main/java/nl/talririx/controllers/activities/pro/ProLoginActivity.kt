@@ -39,7 +39,7 @@ class ProLoginActivity : BaseCreateProfileViewBindingActivity<ActivityProLoginBi
         // While the profile is created, the button shows only its progress bar.
         button.binding.run {
             setVisibilityState(progressBar, show = true, animate = false)
-            textView.text = ""
+            titleText.text = ""
             imageView.visibility = View.GONE
         }
     }
@@ -48,7 +48,7 @@ class ProLoginActivity : BaseCreateProfileViewBindingActivity<ActivityProLoginBi
         val button = binding.openEmailButton
         button.binding.run {
             setVisibilityState(progressBar, show = false, animate = false)
-            textView.text = button.buttonText
+            titleText.text = button.buttonText
             // -1 means the button has no image, so the icon is left unset.
             if (button.buttonImage != -1) {
                 imageView.setImageResource(button.buttonImage)

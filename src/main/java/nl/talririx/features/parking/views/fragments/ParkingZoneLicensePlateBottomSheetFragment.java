@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import adapter.DeviceListAdapter;
+import adapters.DeviceListAdapter;
 
 import text.Analytics;
 

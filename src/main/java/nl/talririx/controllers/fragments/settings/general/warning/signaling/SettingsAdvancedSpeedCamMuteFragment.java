@@ -25,7 +25,7 @@ import af.ElbeNiaActionListener;
 
 import adapter.ListItem;
 
-import ef.DeviceListAdapter;
+import adapters.DeviceListAdapter;
 
 import eq.DarkModeUtils;
 

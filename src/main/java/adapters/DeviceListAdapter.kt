@@ -1,0 +1,33 @@
+package adapters
+
+import adapter.ListItem
+import android.graphics.drawable.Drawable
+import list.ListItemInfo
+
+/**
+ * The list adapter of the screens that fill a list with rows ([ListItem]s): [BaseListItemAdapter]
+ * in the form its callers use (setItems, listItems, the day and night dividers, enabling the rows).
+ */
+class DeviceListAdapter : BaseListItemAdapter() {
+
+    /** The rows now shown, in order. */
+    val listItems: List<ListItem>
+        get() = items
+
+    /** Replaces the rows; the list is diffed and redrawn as [setListItems] does. */
+    @Suppress("UNCHECKED_CAST")
+    fun setItems(newItems: Collection<ListItem>) {
+        setListItems(newItems as Collection<ListItemInfo>)
+    }
+
+    /** The dividers between rows: [day] in day mode, [night] in night mode. */
+    fun setDividerDrawables(day: Drawable?, night: Drawable?) {
+        firstDivider = day
+        secondDivider = night
+    }
+
+    /** Shows the rows (true) or none of them (false). */
+    fun setItemsEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+}
