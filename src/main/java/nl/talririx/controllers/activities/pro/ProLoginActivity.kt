@@ -38,7 +38,7 @@ class ProLoginActivity : BaseCreateProfileViewBindingActivity<ActivityProLoginBi
         button.runWhenLaidOut { button.minimumWidth = button.width }
         // While the profile is created, the button shows only its progress bar.
         button.binding.run {
-            setVisibilityState(progressBar, show = true, animate = false)
+            progressBar.setVisibilityState(isVisible = true, isInvisible = false)
             titleText.text = ""
             imageView.visibility = View.GONE
         }
@@ -47,7 +47,7 @@ class ProLoginActivity : BaseCreateProfileViewBindingActivity<ActivityProLoginBi
     override fun onProfileCreated() {
         val button = binding.openEmailButton
         button.binding.run {
-            setVisibilityState(progressBar, show = false, animate = false)
+            progressBar.setVisibilityState(isVisible = false, isInvisible = false)
             titleText.text = button.buttonText
             // -1 means the button has no image, so the icon is left unset.
             if (button.buttonImage != -1) {

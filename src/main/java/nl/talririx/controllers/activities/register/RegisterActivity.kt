@@ -205,12 +205,12 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
      */
     private fun updateToolbarIcons(count: Int) {
 
-        (binding as ActivityRegisterBinding).toolbarRegister.setNavigationIconRes(
+        (binding as ActivityRegisterBinding).toolbarRegister.backIcon = (
             if (count == 0) indicatorIcon(Indicator.NIGHTMODE_CLOSE)
             else indicatorIcon(Indicator.NIGHTMODE_BACK)
         )
 
-        (binding as ActivityRegisterBinding).toolbarRegister.setSecondaryIconRes(
+        (binding as ActivityRegisterBinding).toolbarRegister.hamburgerIcon = (
             if (count == 0) indicatorIcon(Indicator.CLOSE)
             else indicatorIcon(Indicator.BACK)
         )
