@@ -1,23 +1,21 @@
 package adapters
 
-import adapter.ListItem
 import android.graphics.drawable.Drawable
 import list.ListItemInfo
 
 /**
- * The list adapter of the screens that fill a list with rows ([ListItem]s): [BaseListItemAdapter]
+ * The list adapter of the screens that fill a list with rows ([ListItemInfo]s): [BaseListItemAdapter]
  * in the form its callers use (setItems, listItems, the day and night dividers, enabling the rows).
  */
 class DeviceListAdapter : BaseListItemAdapter() {
 
     /** The rows now shown, in order. */
-    val listItems: List<ListItem>
+    val listItems: List<ListItemInfo>
         get() = items
 
     /** Replaces the rows; the list is diffed and redrawn as [setListItems] does. */
-    @Suppress("UNCHECKED_CAST")
-    fun setItems(newItems: Collection<ListItem>) {
-        setListItems(newItems as Collection<ListItemInfo>)
+    fun setItems(newItems: Collection<ListItemInfo>) {
+        setListItems(newItems)
     }
 
     /** The dividers between rows: [day] in day mode, [night] in night mode. */

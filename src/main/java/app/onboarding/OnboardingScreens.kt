@@ -32,13 +32,13 @@ fun OnboardingRegisterScreen(
     val colors = AppTheme.colors
 
     // The navigation bar takes the background colour while the scaffold body uses surface.
-    WindowInsetsUtil.NavigationBarColor(color = colors.background)
+    WindowInsetsUtil.NavigationBarColor(color = colors.background.primary)
     // systemBarsPadding already insets the scaffold, and content insets are limited to the
     // navigation bars.
     Scaffold(
         modifier = modifier.fillMaxSize().systemBarsPadding(),
-        topBar = { OnboardingRegisterTopBar(onBack = onBack) },
-        containerColor = colors.surface,
+        topBar = { OnboardingBackButton(onBack = onBack) },
+        containerColor = colors.surface.primary,
         contentWindowInsets = WindowInsets.navigationBars
     ) { paddingValues ->
         OnboardingRegisterContent(

@@ -87,7 +87,7 @@ class AnimatedLandingContent(
                 Tone.Secondary,
                 Size2.Large,
                 onClick = secondaryAction,
-                content = LandingButtonContents.secondaryLabel,
+                content = { LandingButtonContents.secondaryLabel() },
             )
         }
     }

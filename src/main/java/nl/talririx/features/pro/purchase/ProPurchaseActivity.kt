@@ -16,7 +16,7 @@ import crashlytics.CrashlyticsLogger as CrashReporter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityProPurchaseBinding
 import decoration.ProPurchaseItemDecoration
-import extensions.afterLayout
+import app.util.runWhenLaidOut as afterLayout
 import nl.talririx.controllers.activities.pro.ProLoginActivity
 import nl.talririx.controllers.activities.pro.ProOnboardingActivity
 import nl.talririx.features.pro.purchase.views.ProPurchaseViewModel
