@@ -23,7 +23,7 @@ public final class StatusBarRestoreEffect implements DisposableEffectResult {
         // With a null activity, disposal does nothing.
         if (this.capturedActivity != null) {
             Window window = this.capturedActivity.getWindow();
-            int transparentArgb = ColorKt.toArgb_8_81llA(Color.Companion.getTransparent_0d7_KjU());
+            int transparentArgb = android.graphics.Color.TRANSPARENT;
             window.setStatusBarColor(transparentArgb);
         }
     }
