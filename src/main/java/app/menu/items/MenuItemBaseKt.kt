@@ -115,7 +115,7 @@ fun menuItemTitle(title: AnnotatedString) {
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
     // Screens narrower than 360 dp get the smaller title size.
     val size = if (screenWidthDp < 360) {
-        AppTheme.dimens.fontSize.titleSmall
+        AppTheme.dimens.fontSize.titleSmall.value
     } else {
         AppTheme.dimens.fontSize.title
     }
@@ -127,7 +127,7 @@ fun menuItemTitle(title: AnnotatedString) {
 fun menuItemTitleText(title: String, color: Color? = null) {
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
     val size = if (screenWidthDp < 360) {
-        AppTheme.dimens.fontSize.titleSmall
+        AppTheme.dimens.fontSize.titleSmall.value
     } else {
         AppTheme.dimens.fontSize.title
     }
