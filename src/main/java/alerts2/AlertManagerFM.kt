@@ -85,7 +85,7 @@ object AlertManagerFM : ReportActions {
                                     context,
                                     onlyPhoneConnected,
                                     dashConnected,
-                                    { baseReport.toAnalyticsText(context) }
+                                    { it.addWarning(baseReport) }
                             )
                         }
 

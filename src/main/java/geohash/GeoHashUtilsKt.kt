@@ -369,7 +369,7 @@ fun floorModLong(y: Int, x: Long): Int {
  * find(start) resets the matcher before searching, and a null result means no match from start on.
  */
 fun Matcher.findMatchResult(start: Int, input: CharSequence): MatchResult? =
-    if (find(start)) rd.f(this, input) else null
+    if (find(start)) pattern().toRegex().find(input, start) else null
 
 @Suppress("NOTHING_TO_INLINE")
 inline fun addExact(x: Int, y: Int): Int {
@@ -431,6 +431,6 @@ fun toIntExact(value: Long): Int {
 fun ImageView.showReport(report: ReportType) {
     // Runs later on the view's UI thread queue, not immediately.
     post {
-        speed(report)
+        setImageResource(report.iconRes)
     }
 }

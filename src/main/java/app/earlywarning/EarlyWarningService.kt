@@ -20,7 +20,7 @@ import app.services.ServiceLocator
 import app.singleton.SingletonHolder
 import app.ui.animation.EarlyWarningListener
 import app.util.getWrappedContext
-import app.util.hasContent
+import app.util.hasText as hasContent
 import landeto.cits.sdk.core.model.enums.monitoring.UseCase
 import landeto.cits.sdk.core.model.request.MonitoringAlert
 import landeto.cits.sdk.core.model.request.MonitoringEvent
@@ -53,7 +53,7 @@ class EarlyWarningService(
     private var currentReport: EarlyWarningReport? = null
 
     /**
-     * True while busInformationPriority last emitted EARLY_WARNING; while true, updateService
+     * True while busInformationPriority last emitted true (a priority alert, the wrong-way driver); while true, updateService
      * stops the manager.
      */
     var priorityNotification: Boolean = false
@@ -141,7 +141,7 @@ class EarlyWarningService(
             addSubscription(
                 busInformationPriority
                     .subscribe {
-                        priorityNotification = it === AppNotificationBusType.EARLY_WARNING
+                        priorityNotification = it
                         updateService()
                     },
             )
@@ -372,12 +372,11 @@ class EarlyWarningService(
                                 // A null predicate or a false result plays the sound; a true
                                 // result suppresses it.
                                 if (suppressPredicate == null || suppressPredicate?.invoke(earlyWarningnotification) == false) {
-                                    EarlyWarningListener.EarlyWarningListenerDefaults
+                                    ServiceLocator.getConfigurationManager().getSettingsStore()
                                         .show(
-                                            config = ServiceLocator.getConfigurationManager().getSettingsStore(),
-                                            earlyWarningType = earlyWarningnotification.type,
-                                            earlyWarningnotification = earlyWarningnotification,
-                                            earlyWarningTitle = earlyWarningnotification.getNotificationTitle(context.getWrappedContext()),
+                                            earlyWarningnotification.type, null,
+                                            earlyWarningnotification,
+                                            earlyWarningnotification.getNotificationTitle(context.getWrappedContext()), false, {},
                                         )
                                     dismissCallback.invoke()
                                 }

@@ -92,6 +92,12 @@ class FeatureFlagsImpl @Inject constructor(
     override fun isGpsEnabled(context: Context): Boolean =
         if (b.g(context, context, "context")) AppPrefs.obstacle.getBoolean(context) else true
 
+    fun isIncidentSignalEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.enableIncidentSignal.getBoolean(context) else true
+
+    fun isObstacleSignalEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalIncidentTypeObstacle.getBoolean(context) else true
+
     fun isWrongWayDriverAlertEnabled(context: Context): Boolean =
         if (b.g(context, context, "context")) PreferenceKeys.signalOnDrivingWrongWay.getBoolean(context) else true
 

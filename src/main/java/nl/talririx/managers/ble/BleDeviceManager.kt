@@ -16,6 +16,8 @@ import nl.talririx.features.bledevices.models.data.two.TalririxTwo
 import nl.talririx.features.bledevices.models.data.two.screen.base.TalririxTwoScreenModelParent
 import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoScreen
 import nl.talririx.features.bledevices.models.enums.AlarmSounds
+import nl.talririx.earlywarning.model.EarlyWarningTypeEnum
+import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.features.bledevices.models.enums.UpdateReason
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.models.enums.TalririxDeviceConnectionStatus
@@ -201,6 +203,21 @@ class BleDeviceManager private constructor(val context: Context) : BlePairedDevi
     fun playSound(alarmSound: AlarmSounds, onFinished: () -> Unit) {
         val played = connectedDevice?.takeIf { isDeviceConnected }?.playSound(alarmSound) ?: false
         handler.postDelayed({ onFinished() }, if (played) alarmSound.duration else 0L)
+    }
+
+    /**
+     * Plays the alarm of an early warning ([overrideMute]: the device has no mute; the phone's mute is the sound player's)
+     * or of a report ([isClosing]: nearing it, the start alarm) on the connected device, then hands
+     * [warningSoundPlayCallback] whether the device played it: the phone then leaves its own signal out.
+     */
+    fun playAlarm(warningTypeEnum: EarlyWarningTypeEnum, overrideMute: Boolean = false, warningSoundPlayCallback: (Boolean) -> Unit) {
+        val sounds = AlarmSounds.getAlarmSoundForEarlyWarning(warningTypeEnum, true).orEmpty()
+        val device = connectedDevice?.takeIf { isDeviceConnected }
+        warningSoundPlayCallback(device != null && sounds.isNotEmpty() && sounds.fold(true) { ok, sound -> device.playSound(sound) && ok })
+    }
+
+    fun playAlarm(warningTypeEnum: BaseReport, isClosing: Boolean = false, warningSoundPlayCallback: (Boolean) -> Unit) {
+        warningSoundPlayCallback(connectedDevice?.takeIf { isDeviceConnected }?.playAlarm(warningTypeEnum, isClosing) ?: false)
     }
 
     fun playConnectTone() {

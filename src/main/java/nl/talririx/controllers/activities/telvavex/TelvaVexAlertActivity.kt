@@ -22,6 +22,8 @@ import actions2.FlingListener
 
 import app.location4.speedLocation
 import app.eventbus.SubscriptionGroup
+import app.location.cache.LocationCache
+import kotlin.math.roundToInt
 
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
@@ -133,10 +135,12 @@ class TelvaVexAlertActivity : BaseViewBindingActivity<EarlyWarningsAlertBinding>
 			addSubscription(
 				TelvaVexBus.busAlert.subscribe { warning ->
 					runOnUiThread {
+						// A null warning has ended, and the alert closes (as EarlyWarningAlertActivity's does).
+						if (warning == null) return@runOnUiThread finish()
 						// Warnings closer than 200 metres switch the text to "right now" handling.
 						isNearby = warning.distance < 200
 						earlyWarning = warning
-						binding.icon.setImageResource(warning.type.drawableId)
+						binding.icon.setImageResource(warning.iconResource)
 						lastDistance = warning.distance
 					}
 				}
@@ -148,8 +152,8 @@ class TelvaVexAlertActivity : BaseViewBindingActivity<EarlyWarningsAlertBinding>
 						null -> null
 						else -> location?.updateDistanceText(
 							Location(LocationManager.PASSIVE_PROVIDER).apply {
-								latitude = earlyWarning!!.coordinate.latitude
-								longitude = earlyWarning!!.coordinate.longitude
+								latitude = earlyWarning!!.location.latitude
+								longitude = earlyWarning!!.location.longitude
 							}
 						)
 					}
@@ -187,3 +191,7 @@ class TelvaVexAlertActivity : BaseViewBindingActivity<EarlyWarningsAlertBinding>
 		}
 	}
 }
+
+/** Whole metres from the last known location to the warning; with no location yet it counts as far away. */
+private val EarlyWarning.distance: Int
+	get() = LocationCache.lastLocation?.distanceTo(location)?.roundToInt() ?: Int.MAX_VALUE

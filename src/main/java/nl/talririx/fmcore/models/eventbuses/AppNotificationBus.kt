@@ -52,8 +52,8 @@ object AppNotificationBus {
      * Subscribe on this bus if you are only interested when we are close in time with an Early Warning
      */
     @JvmStatic
-    val BusEarlyWarningNotification: EventBus<EarlyWarningNotification> by lazy {
-        // The payload is non-null and replayToSize is 0, as for BusAlertedReports. The bus is
+    val BusEarlyWarningNotification: EventBus<EarlyWarningNotification?> by lazy {
+        // Null clears the active warning; replayToSize is 0, as for BusAlertedReports. The bus is
         // created lazily on first access and shared by all subscribers.
         EventBus("BusEarlyWarningNotification", 0)
     }
