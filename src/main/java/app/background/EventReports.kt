@@ -168,7 +168,7 @@ fun BaseEvent.toReport(context: Context, featureFlags: FeatureFlags): BaseReport
         // Falls back to the current country setting when the event lists no country.
         eventReport.country = info.countries?.firstOrNull()?.let { UserCountries.fromCountryCode(it) } ?: CountrySettings.country
         eventReport.road = findPreferredFreeText()?.roadName ?: "Unknown"
-        eventReport.fromGeoMessagingPlatform = true
+        eventReport.isFromGeoMessagingPlatform = true
     }
     return eventReport
 }

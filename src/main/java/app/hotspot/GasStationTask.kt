@@ -11,6 +11,7 @@ import app.location4.speedLocation
 import app.singleton.SingletonHolder
 import app.task.BaseTask
 import app.util.lazy.SharedLazies
+import app.eventbus.EventBus
 import location.LocationUtil
 import nl.talririx.fmcore.models.data.GasStation
 import kotlinx.coroutines.Dispatchers
@@ -109,3 +110,8 @@ class GasStationTask(private val context: Context) : BaseTask() {
 
     class GasStationTaskHolder(creator: (Context) -> GasStationTask) : SingletonHolder<GasStationTask>(creator)
 }
+
+/** The gas-station popup bus (SharedLazies' one): true shows the bottom sheet, false hides it. */
+@Suppress("UNCHECKED_CAST")
+private val sharedEventBus: EventBus<Boolean>
+    get() = SharedLazies.lazyValue.value as EventBus<Boolean>
