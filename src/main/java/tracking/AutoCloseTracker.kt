@@ -215,7 +215,7 @@ abstract class AutoCloseTracker(private val context: Context) : BaseTask() {
         addSubscription(getPrimaryLocation().subscribe { location -> pendingLocation = location })
 
         addSubscription(
-                AppNotificationBus.BusAlertedReports.subscribe({ alerted -> isInTrafficJam = alerted == BusinessRuleReports.IN_TRAFFIC_JAM }
+                AppNotificationBus.BusAlertedReports.subscribe({ alerted -> isInTrafficJam = alerted.any { it.isActive && it.report.isTrafficJam() } }
                 )
         )
     }

@@ -42,7 +42,7 @@ class CountryDetectorService(private val context: Context) : BackgroundService()
         )
 
         init {
-            ServiceLocator.getInstance()
+            ServiceLocator
         }
 
         private val RECHECK_INTERVAL = 20
@@ -66,7 +66,7 @@ class CountryDetectorService(private val context: Context) : BackgroundService()
         updateCountry(context, currentCountry)
         LazyServices.getService().send(currentCountry)
         CountrySettings.setCountries(lastCountries)
-        LazyServices.eventBus.send(lastCountries)
+        LazyServices.getEventBus().send(lastCountries)
     }
 
     @Synchronized
@@ -84,7 +84,7 @@ class CountryDetectorService(private val context: Context) : BackgroundService()
                 if (lastCountries != newSet) {
                     lastCountries = newSet
                     CountrySettings.setCountries(lastCountries)
-                    LazyServices.eventBus.send(lastCountries)
+                    LazyServices.getEventBus().send(lastCountries)
                 }
             }
             skipCount = 0
@@ -185,7 +185,7 @@ class CountryDetectorService(private val context: Context) : BackgroundService()
         if (lastCountries != countries) {
             lastCountries = countries
             CountrySettings.setCountries(lastCountries)
-            LazyServices.eventBus.send(lastCountries)
+            LazyServices.getEventBus().send(lastCountries)
         }
 
         skipCount =

@@ -29,7 +29,7 @@ class InterpolateLocationJob(
 
             suspend fun run() {
                 val originalPosition by lazy { LatLng(location.latitude, location.longitude) }
-                val route: Route? = SharedHolder.mapLibreConfiguration.requireAlertSettings(manager.context).getRoute()
+                val route: Route? = SharedHolder.mapLibreConfiguration.getAlertSettings(manager.context).getCurrentRoute()
                 val snappedPosition: LatLng = if (route == null) {
                     originalPosition
                 } else {
