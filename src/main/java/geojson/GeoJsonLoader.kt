@@ -7,7 +7,7 @@ import com.cocoahero.android.geojson.GeoJSON
 import logging2.AppLogger
 
 /**
- * Reads the country and province outlines (res/raw/*.json) as GeoJSON feature collections.
+ * Reads the country and province outlines (the JSON files in res/raw) as GeoJSON feature collections.
  */
 object GeoJsonLoader {
 
