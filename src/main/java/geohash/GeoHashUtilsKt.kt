@@ -1,3 +1,5 @@
+@file:JvmName("GeoHashUtilsKt")
+
 package geohash
 
 import android.widget.ImageView

@@ -1,9 +1,11 @@
 package app.geohash2;
 
+import app.coroutines.CoroutineLauncher;
 import app.eventbus.SubscriptionGroup;
 
 import java.util.List;
 
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -40,5 +42,11 @@ public final class RelevantGeoHashManager {
 
     public RelevantGeoHashManager() {
         geoHashTracker = new SubscriptionGroup();
+    }
+
+    /** A new 5-character geohash becomes the current one; its neighbours along the heading are published. */
+    public final void updateRelevantGeoHashes(GeoHash geoHash) {
+        currentGeoHash = geoHash;
+        CoroutineLauncher.launch(Dispatchers.getDefault(), new RelevantGeoHashUpdateCoroutine(this, geoHash, null));
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.fmcore.service.geohash.RelevantGeoHashManager$start$1$1", f = "RelevantGeoHashManager.kt", l = {}, m = "invokeSuspend")
-public final class RelevantGeoHashUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class RelevantGeoHashUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // The coroutine reads lastBearing when it runs, not when it is launched.
     public final RelevantGeoHashManager manager;
     public final GeoHash geoHash;
