@@ -27,26 +27,24 @@ internal class AvgSpeedCheckLayer(context: Context) : BaseReportMapOverlay<AvgSp
     private val fillColor = ContextCompat.getColor(context, R.color.report_type_avg_speed_check)
     private val strokeColor = ContextCompat.getColor(context, R.color.report_type_avg_speed_check_border)
     private val altLineColor = ContextCompat.getColor(context, R.color.report_type_avg_speed_check_border)
-    private var reports: List<AvgSpeedCheck> = emptyList()
-    override fun getReports(): List<AvgSpeedCheck> = reports
-    private val prefCondition = AppPrefs.signalTraject
-    override fun getPrefCondition(): PreferenceValue<Boolean> = prefCondition
+    override var reports: List<AvgSpeedCheck> = emptyList()
+    override val prefCondition: PreferenceValue<Boolean> = AppPrefs.signalTraject
     /**
      * The pin type comes from a blank AvgSpeedCheck, so it depends on the zoom level only.
      */
-    override fun getPinType(): MapZoomLevel.Companion.PinType = zoomLevel.pinType(AvgSpeedCheck())
+    override val pinType: MapZoomLevel.Companion.PinType get() = zoomLevel.pinType(AvgSpeedCheck())
 
-    override fun getPinImage(report: BaseReport) = "pin_avg_speed_checks"
+    override fun getPinName(report: AvgSpeedCheck) = "pin_avg_speed_checks"
 
-    override fun getSmallPinImage(report: BaseReport) = "pin_avg_speed_checks_small"
+    override fun getSmallPinName(report: AvgSpeedCheck) = "pin_avg_speed_checks_small"
 
-    override fun shouldShowAsDot(report: BaseReport) = (report as AvgSpeedCheck).let {
+    override fun isDotPin(report: AvgSpeedCheck) = (report as AvgSpeedCheck).let {
         zoomLevel.pinType(it) == MapZoomLevel.Companion.PinType.DOT
     }
 
-    override fun onReportsUpdated(reports: List<BaseReport>) {
+    override fun onReportsUpdated(reports: List<AvgSpeedCheck>) {
         // Unchecked cast: only lists of AvgSpeedCheck may be passed in.
-        this.reports = reports as List<AvgSpeedCheck>
+        this.reports = reports
     }
 
     override fun getStrokeColor(): Int = strokeColor
@@ -75,7 +73,7 @@ internal class AvgSpeedCheckLayer(context: Context) : BaseReportMapOverlay<AvgSp
 
     override fun getFillColor() = fillColor
 
-    override fun observeUpdates(): Flow<Long> = AvgSpeedCheckDataService.lastUpdatedCopy
+    override fun observeUpdates(): Flow<Long> = AvgSpeedCheckDataService.lastUpdated
 
     override suspend fun fetchReports(tiles: ArrayList<GeoHash>): List<AvgSpeedCheck> {
         val speedchecks = mutableListOf<AvgSpeedCheckEntity>()

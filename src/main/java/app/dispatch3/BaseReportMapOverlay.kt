@@ -21,6 +21,7 @@ import app.prefs.PreferenceValue
 import app.services.ServiceLocator.isTrackingEnabled
 import app.util.addLayerBelowIfAbsent
 import app.util.addSourceIfAbsent
+import app.util.gpsPathOf
 import app.util.removeLayerSafely
 import app.util.removeSourceSafely
 import geohash.expandNeighbours
@@ -53,6 +54,7 @@ import nl.talririx.fmcore.models.eventbuses.DriveStateFlow
 import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.service.lookahead.EventsAheadService
 import nl.talririx.fmcore.service.lookahead.model.EventAhead
+import nl.talririx.fmcore.service.lookahead.model.EventAhead.Companion.asReports
 import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.maps.Style
 import org.maplibre.android.style.expressions.Expression
@@ -83,7 +85,7 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 
 	open fun observeUpdates(): Flow<Any> = flow { }
 
-	protected val database: DbReportsDatabase = DbReportsDatabase.invoke(context)
+	protected val database: DbReportsDatabase = DbReportsDatabase.getInstance(context)
 	private val disposables: SubscriptionGroup = SubscriptionGroup()
 
 	open val prefCondition: PreferenceValue<Boolean>?
@@ -105,7 +107,7 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 
 	}
 
-	abstract fun isRelevant(report: T): Boolean
+	open fun isRelevant(report: T): Boolean = true
 
 	open fun getPrefOverride(): Boolean? = prefOverride
 
@@ -214,7 +216,7 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 				// Neighbouring cells are merged. Reports sharing a label are kept once, and only
 				// the first one found survives.
 				temp = nb.flatMap { hash ->
-					database.getReportsForGeohash(hash, pinType, context) as List<T>
+					fetchReports(arrayListOf(hash))
 				}.filter(::isRelevant).distinctBy(::getReportLabel)
 				// This runs on the IO dispatcher, not on the main thread.
 				onReportsUpdated(temp)
@@ -252,7 +254,7 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 				Expression.literal(0.75f)
 			)
 
-			val aheadReports = EventAhead.asReports(eventsAhead.value).map {
+			val aheadReports = eventsAhead.value.asReports().map {
 				it.report
 			}
 
@@ -262,7 +264,7 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 				// invokeOnCompletion runs after onSetup finishes, including when it fails or is
 				// cancelled, so the sources are refreshed either way.
 				currentReports.forEach { report ->
-					val points = (report.getRoute() ?: emptyList()).toPoints()
+					val points = (report.gpsPathOf() ?: emptyList()).toPoints()
 					// Relevant reports go to the dashed white border line, and the rest go to the
 					// solid red line.
 					if (isRelevant(report)) {
@@ -273,7 +275,7 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 				}
 
 				aheadReports.forEach { report ->
-					pointList.addAll(report.getVerticalTraceLine())
+					pointList.addAll((report.gpsPathOf() ?: emptyList()).toPoints())
 				}
 
 				// This feeds the highway layer, which is built only from reports ahead and not
@@ -297,9 +299,27 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 		return getReportTitle(report)
 	}
 
-	abstract fun getReportDescription(report: T): String
+	open fun getReportDescription(report: T): String = report.getShortDescription(context).orEmpty()
 
-	abstract fun getReportTitle(report: T): String
+	open fun getReportTitle(report: T): String = report.id ?: report.hashCode().toString()
+
+	// The pin pipeline each overlay fills in: its reports of some geohash cells, the image names of
+	// their pins (full, small dot, with a count text) and the colours of their lines.
+	abstract suspend fun fetchReports(geoHashes: ArrayList<GeoHash>): List<T>
+
+	abstract fun getPinName(report: T): String
+
+	abstract fun getSmallPinName(report: T): String
+
+	open fun getPinText(report: T): String = getPinName(report)
+
+	open fun isDotPin(report: T): Boolean = zoomLevel.pinType(report) == MapZoomLevel.Companion.PinType.DOT
+
+	open fun getFillColor(): Int = pinRadius
+
+	open fun getStrokeColor(): Int = pinPadding
+
+	open fun getAltLineColor(): Int = pinSize
 
 	final override fun toPin(feature: Feature): FMMapPin? {
 		val hash = feature.getNumberProperty("hashCode")?.toInt()

@@ -11,7 +11,6 @@ import app.eventbus.SubscriptionGroup
 import lifecycleflow.LifecycleFlowCollector
 import app.location4.primaryLocation
 import app.cysavik.CysaVikManager
-import app.util.addLayerAbove
 import app.util.addSourceIfAbsent
 import app.util.removeLayerSafely
 import app.util.removeSourceSafely
@@ -43,6 +42,8 @@ class CysaVikOverlay(context: Context) : BaseMapController(), LifecycleOwner {
 
     private var reportTracesVisible = false
     private var tfpVisible = false
+    // The trace lines are as wide as the report overlays' line layer.
+    private val width = 10.5f
 
     // Négatif et positif des traces
     val positiveLayerId = "report-trace-positive-layer"
@@ -82,9 +83,9 @@ class CysaVikOverlay(context: Context) : BaseMapController(), LifecycleOwner {
     }
 
     override fun subscribe() {
-        primaryLocation.observe { position ->
-            if (position?.coordinates == null) {
-                return@observe
+        primaryLocation.subscribe { position ->
+            if (position == null) {
+                return@subscribe
             }
 
             updateTracesOnMap()
@@ -184,14 +185,14 @@ class CysaVikOverlay(context: Context) : BaseMapController(), LifecycleOwner {
             // instance for this to exclude concurrent changes.
             synchronized(CysaVikManager.getInstance(context)) {
                 cysaVikCache.forEach { cysaVikCacheItem ->
-                    cysaVikCacheItem.getReportTraces().forEach { cysaVik ->
-                        val routeCoordinates = cysaVik.getPath().map {
+                    cysaVikCacheItem.reportTraces.forEach { cysaVik ->
+                        val routeCoordinates = cysaVik.path.map {
                             Point.fromLngLat(it.longitude, it.latitude)
                         }
                         val feature = Feature.fromGeometry(LineString.fromLngLats(routeCoordinates))
                         // A trace with no minimum distance counts as positive. Any value,
                         // including zero, counts as negative.
-                        if (cysaVik.getMinDistanceToReport() == null) {
+                        if (cysaVik.minDistanceToReport == null) {
                             positiveFeatures.add(feature)
                         } else {
                             negativeFeatures.add(feature)
@@ -214,7 +215,7 @@ class CysaVikOverlay(context: Context) : BaseMapController(), LifecycleOwner {
     private suspend fun addTfpRoute(lookAheadPolyline: LookAheadPolyline) {
         // Coordinate conversion runs off the main thread. Only setGeoJson needs Main.
         val feature = withContext(Dispatchers.Default) {
-            val routeCoordinates = lookAheadPolyline.getPolyline().map { position ->
+            val routeCoordinates = lookAheadPolyline.polyline.map { position ->
                 Point.fromLngLat(position.longitude, position.latitude)
             }
             Feature.fromGeometry(LineString.fromLngLats(routeCoordinates))

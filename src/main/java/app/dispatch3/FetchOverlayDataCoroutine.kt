@@ -13,9 +13,9 @@ internal class FetchOverlayDataCoroutine(
     suspend operator fun invoke() {
         // Reports are refetched unless the overlay is enabled with hidden pins. In that case
         // output keeps its previous value.
-        if (!overlay.isEnabled() || overlay.getPinType() != PinType.HIDDEN) {
+        if (!overlay.isEnabled() || overlay.pinType != PinType.HIDDEN) {
             output.element =
-                overlay.filterReports(geoHashes)
+                overlay.fetchReports(geoHashes)
         }
         // Always runs, even when the fetch was skipped.
         overlay.onReportsUpdated(output.element)

@@ -2,6 +2,7 @@ package app.dispatch3
 
 import android.content.Context
 import app.core.AppPrefs
+import app.data.speedtraps.GalbeZoDto
 import app.datamanager.ReportsSyncWorker
 import app.location.cache.RoadWarningState
 import app.util.StyleImageUtils
@@ -20,7 +21,7 @@ import org.maplibre.android.maps.Style
 class GalbeZoMapOverlay(context: Context) : BaseReportMapOverlay<GalbeZo>(context) {
     private var traps = emptyList<GalbeZo>()
 
-    override val signal = AppPrefs.signalFlitser
+    override val prefCondition = AppPrefs.signalFlitser
 
     /**
      * With SupervisorJob, one failed pin render does not cancel the other launched renders.
@@ -28,29 +29,29 @@ class GalbeZoMapOverlay(context: Context) : BaseReportMapOverlay<GalbeZo>(contex
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     override val layerPrefix get() = "speed_traps"
-    override fun getReports() = traps
-    override fun getPinType() = zoomLevel.pinType(GalbeZo())
+    override val reports get() = traps
+    override val pinType get() = zoomLevel.pinType(GalbeZo())
     override fun isDotPin(report: GalbeZo) = zoomLevel.pinType(report) == MapZoomLevel.Companion.PinType.DOT
-    override fun observeUpdates(): Flow<Long> = ReportsSyncWorker.lastUpdate
+    override fun observeUpdates(): Flow<Long> = ReportsSyncWorker.latestReportTimeRef as Flow<Long>
 
     /**
      * A null or non-positive count uses the base image. Otherwise the count becomes a suffix,
      * capped so that 1500 gives "pin_speed_traps999+". The image is rendered asynchronously, so
      * the returned name may not exist in the style yet.
      */
-    override fun getPinImageName(report: GalbeZo): String {
+    override fun getPinText(report: GalbeZo): String {
         val userCount = report.userCount ?: 0
         val baseName = "pin_speed_traps"
 
         if (userCount <= 0) return baseName
         val displayText = if (userCount <= 999) userCount.toString() else "999+"
-        scope.launch { GalbeZoPinCoroutine(this@GalbeZoMapOverlay, report, displayText).loadPin() }
+        scope.launch { GalbeZoPinCoroutine(this@GalbeZoMapOverlay, report, displayText)() }
 
         return baseName + displayText
     }
 
-    override fun getSmallPinImageName(report: GalbeZo) = "pin_speed_traps_small"
-    override fun getDefaultPinName(report: GalbeZo) = "pin_speed_traps"
+    override fun getSmallPinName(report: GalbeZo) = "pin_speed_traps_small"
+    override fun getPinName(report: GalbeZo) = "pin_speed_traps"
 
     override fun onReportsUpdated(list: List<GalbeZo>) {
         traps = list
@@ -63,8 +64,8 @@ class GalbeZoMapOverlay(context: Context) : BaseReportMapOverlay<GalbeZo>(contex
         StyleImageUtils.addDrawableImage(style, context, "pin_speed_traps_small", R.drawable.pin_speed_trap_small)
     }
 
-    override suspend fun loadTraps(list: ArrayList<GeoHash>): List<GalbeZo> {
-        val allTraps = mutableListOf<GalbeZo>()
+    override suspend fun fetchReports(list: ArrayList<GeoHash>): List<GalbeZo> {
+        val allTraps = mutableListOf<GalbeZoDto>()
 
         list.forEach {
             // Results are concatenated in the order of the geohash list. An empty list returns an

@@ -24,7 +24,7 @@ internal class GalbeZoPinCoroutine(
         val pinName = "pin_speed_traps" + theme
         val color = ContextCompat.getColor(
             overlay.context,
-            trap.getReportColor()
+            trap.reportColor
         )
         val bitmap = PinIconRenderer.createPinBitmap(
             overlay.context,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import nl.talririx.R
-import nl.talririx.fmcore.data.api.kmp.entity.IncidentEntity
+import app.db.incidents.IncidentDto
 import nl.talririx.fmcore.data.api.util.toIncidentList
 import nl.talririx.fmcore.data.enums.MapZoomLevel
 import nl.talririx.fmcore.data.model.geohash.GeoHash
@@ -23,17 +23,17 @@ import app.datamanager.ReportsSyncWorker
 
 class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context) {
 
-    override fun getPrefCondition(): PreferenceValue<Boolean>? = null
+    override val prefCondition: PreferenceValue<Boolean>? = null
     private val sourceName = "incidents"
 
     private var incidents = listOf<Incident>()
-    override fun getReports(): List<Incident> = incidents
+    override val reports: List<Incident> get() = incidents
 
     override fun onReportsUpdated(list: List<Incident>) { incidents = list }
     /**
      * These incident types are never drawn on this overlay. Every other type is displayable.
      */
-    override fun isDisplayable(report: Incident) = when (report.incidentType) {
+    override fun isRelevant(report: Incident) = when (report.incidentType) {
         IncidentType.REINDEER_ON_THE_ROAD -> false
         IncidentType.ELKS_ON_THE_ROAD -> false
         IncidentType.WILD_ANIMALS_ON_THE_ROAD -> false
@@ -44,12 +44,9 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
         IncidentType.REINDEER_NEAR_THE_ROAD -> false
         else -> true
     }
-    private val pinRadius = ContextCompat.getColor(context, R.color.fm_red)
-    private val pinPadding = ContextCompat.getColor(context, R.color.report_type_other_incident_border)
-    private val pinSize = ContextCompat.getColor(context, R.color.report_type_other_incident_border)
-    override fun getPinRadius() = pinRadius
-    override fun getPinPadding() = pinPadding
-    override fun getPinSize() = pinSize
+    override val pinRadius = ContextCompat.getColor(context, R.color.fm_red)
+    override val pinPadding = ContextCompat.getColor(context, R.color.report_type_other_incident_border)
+    override val pinSize = ContextCompat.getColor(context, R.color.report_type_other_incident_border)
     /**
      * A road closure forces the dot pin, whatever the zoom-based pin type is.
      */
@@ -57,11 +54,11 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
     /**
      * The pin type comes from a default-constructed incident, so it is the same for all incidents.
      */
-    override fun getPinType(): MapZoomLevel.Companion.PinType = zoomLevel.pinType(Incident())
+    override val pinType: MapZoomLevel.Companion.PinType get() = zoomLevel.pinType(Incident())
 
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    override fun observeUpdates(): Flow<Long> = ReportsSyncWorker.latestReportTimeRef
+    override fun observeUpdates(): Flow<Long> = ReportsSyncWorker.latestReportTimeRef as Flow<Long>
 
     override fun getPinText(report: Incident): String {
         val count = report.updateCount
@@ -76,7 +73,7 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
         // The counted image is created in the background. The returned name, the type name
         // followed by the count, may be used before that image is added.
         scope.launch {
-            ActivityUtils(this@IncidentOverlay, report, countText).load()
+            ReportPinLoader(this@IncidentOverlay, report, countText).reportDetailsPin()
         }
         return "${report.incidentType.name}$countText"
     }
@@ -95,7 +92,7 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
 
     override fun initStyle(style: Style) {
         super.initStyle(style)
-        context.addIncidentTypeImages(style)
+        style.addIncidentTypeImages(context)
         style.addDrawableImage(context, "incidents_pin_small", R.drawable.pin_incident_small)
         style.addDrawableImage(context, "incidents_weather_pin_small", R.drawable.pin_speed_trap_small)
     }
@@ -104,10 +101,10 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
         // The enabled types are read once per fetch, and the same list filters every geohash
         // query.
         val incidentTypes = IncidentFilter.enabledIncidentTypes(context).map { it.incidentCode }
-        val incidents = arrayListOf<IncidentEntity>()
+        val incidents = arrayListOf<IncidentDto>()
         geoHashList.forEach { geoHash ->
             val deepPrefix = geoHash.toBase32()
-            val result = db.incidentDao().getIncidentsByTypeAndGeoHash(deepPrefix, incidentTypes)
+            val result = database.incidentDao().getIncidentsByTypeAndGeoHash(deepPrefix, incidentTypes)
             incidents.addAll(result)
         }
         return incidents.toList().toIncidentList()

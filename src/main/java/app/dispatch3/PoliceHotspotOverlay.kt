@@ -1,7 +1,7 @@
 package app.dispatch3
 
 import android.content.Context
-import app.mapstyle.MapDisplaySettings
+import app.location.cache.RoadWarningState
 import app.prefs.PreferenceValue
 import app.core.AppPrefs
 import app.calvino.PoliceHotspotWorker
@@ -17,7 +17,7 @@ import org.maplibre.android.maps.Style
 
 class PoliceHotspotOverlay(context: Context) : BaseReportMapOverlay<PoliceHotspot>(context) {
 
-    override fun getPrefCondition(): PreferenceValue<Boolean> = AppPrefs.fmProHotspotsEnabled
+    override val prefCondition: PreferenceValue<Boolean> get() = AppPrefs.fmProHotspotsEnabled
     private val sourceName = "police_hotspots"
     override val layerPrefix get() = sourceName
     override fun getPrefOverride(): Boolean? = false
@@ -25,8 +25,8 @@ class PoliceHotspotOverlay(context: Context) : BaseReportMapOverlay<PoliceHotspo
     /**
      * The pin type comes from a default-constructed hotspot, so every hotspot shares one type.
      */
-    override fun getPinType(): MapZoomLevel.Companion.PinType = zoomLevel.pinType(PoliceHotspot())
-    override fun getReports(): List<PoliceHotspot> = hotspots
+    override val pinType: MapZoomLevel.Companion.PinType get() = zoomLevel.pinType(PoliceHotspot())
+    override val reports: List<PoliceHotspot> get() = hotspots
     override fun getPinName(report: PoliceHotspot) = "pin_police_hotspots"
     override fun getSmallPinName(report: PoliceHotspot) = "pin_police_hotspots_small"
     /**
@@ -38,12 +38,12 @@ class PoliceHotspotOverlay(context: Context) : BaseReportMapOverlay<PoliceHotspo
 
     override fun onReportsUpdated(list: List<PoliceHotspot>) { hotspots = list }
 
-    override fun observeUpdates(): Flow<Long> = PoliceHotspotWorker.lastUpdatedState
+    override fun observeUpdates(): Flow<Long> = PoliceHotspotWorker.lastUpdated
 
     override fun initStyle(style: Style) {
         super.initStyle(style)
         // These image names must match what getPinName and getSmallPinName return.
-        style.addImageWithMask(context, "pin_police_hotspots", R.drawable.pin_hotspot, !MapDisplaySettings.skipPinMask)
+        style.addImageWithMask(context, "pin_police_hotspots", R.drawable.pin_hotspot, !RoadWarningState.hmpAlerting)
         style.addDrawableImage(context, "pin_police_hotspots_small", R.drawable.pin_hotspot_small)
     }
 
@@ -52,10 +52,10 @@ class PoliceHotspotOverlay(context: Context) : BaseReportMapOverlay<PoliceHotspo
      * Results are appended in geohash order, and no de-duplication happens here.
      */
     override suspend fun fetchReports(geoHashList: ArrayList<GeoHash>): List<PoliceHotspot> {
-        val calviNo = arrayListOf<nl.talririx.fmcore.data.api.kmp.entity.PoliceHotspotEntity>()
+        val calviNo = arrayListOf<police.hotspot.PoliceHotspotDto>()
         geoHashList.forEach { geoHash ->
             val deepPrefix = geoHash.toBase32()
-            val result = db.policeHotspotDao().getByDeepGeoHashPrefix(deepPrefix)
+            val result = database.policeHotspotDao().getByDeepGeoHashPrefix(deepPrefix)
             calviNo.addAll(result)
         }
         return calviNo.toList().toPoliceHotspotList()

@@ -8,13 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.Incident
 
-class ReportDetailsPinJob(
-    private val overlay: RoadWorksReportMapOverlay,
+internal class ReportDetailsPinJob(
+    private val overlay: RoadworksLayer,
     private val incident: Incident,
     private val pinText: String
 ) {
     suspend fun run() {
-        val pinColor = ContextCompat.getColor(overlay.appContext, incident.reportColor)
+        val pinColor = ContextCompat.getColor(overlay.context, incident.reportColor)
         // Type name followed by the pin text, so equal texts on different types render distinct
         // icons.
         val idPinText = StringBuilder(incident.incidentType.name)
@@ -24,7 +24,7 @@ class ReportDetailsPinJob(
         val hasUpdate = incident.updateCount > 0
 
         val bitmap = PinIconRenderer.renderDynamicIcon(
-            overlay.appContext,
+            overlay.context,
             R.drawable.ic_road_works_pin,
             pinColor,
             idPinText,
@@ -33,7 +33,7 @@ class ReportDetailsPinJob(
         )
 
         val drawable = BitmapDrawable(
-            overlay.appContext.resources,
+            overlay.context.resources,
             bitmap
         )
 

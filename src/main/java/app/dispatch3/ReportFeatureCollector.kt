@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import logging2.AppLogger
 import nl.talririx.fmcore.data.enums.MapZoomLevel
 import nl.talririx.fmcore.data.model.reports.BaseReport
-import nl.talririx.fmcore.service.lookahead.model.EventAhead
+import nl.talririx.fmcore.service.lookahead.model.EventAhead.Companion.asReports
 import org.maplibre.geojson.Feature
 import org.maplibre.geojson.FeatureCollection
 import org.maplibre.geojson.LineString
@@ -24,7 +24,7 @@ internal class ReportFeatureCollector(
     private val pinFeatures: ArrayList<Feature>,
     private val lineFeatures: ArrayList<Feature>,
     private val alertLineFeatures: ArrayList<Feature>,
-    private val layer: BaseReportMapOverlay<*>,
+    private val layer: BaseReportMapOverlay<BaseReport>,
     private val visibleReports: ArrayList<BaseReport>
 ) : (Throwable) -> Unit {
     /**
@@ -39,11 +39,11 @@ internal class ReportFeatureCollector(
                 // A non-fresh DETAILS or DEFAULT pin uses the "_mask" variant of the pin image, so
                 // that image must be registered in the style. HIDDEN produces no point at all.
                 val pinImage = when (layer.zoomLevel.pinType(r)) {
-                    MapZoomLevel.Companion.PinType.DETAILS -> if (isFresh) layer.getLabel(r) else "${layer.getPinImage(r)}_mask"
-                    MapZoomLevel.Companion.PinType.DEFAULT -> if (isFresh) layer.getPinImage(r) else "${layer.getPinImage(
+                    MapZoomLevel.Companion.PinType.DETAILS -> if (isFresh) layer.getPinText(r) else "${layer.getPinName(r)}_mask"
+                    MapZoomLevel.Companion.PinType.DEFAULT -> if (isFresh) layer.getPinName(r) else "${layer.getPinName(
                         r
                     )}_mask"
-                    MapZoomLevel.Companion.PinType.DOT -> layer.getSmallPinImage(r)
+                    MapZoomLevel.Companion.PinType.DOT -> layer.getSmallPinName(r)
                     MapZoomLevel.Companion.PinType.HIDDEN -> null
                 }
                 pinImage?.let {
@@ -54,7 +54,7 @@ internal class ReportFeatureCollector(
                     point.addBooleanProperty("relevant", isFresh)
                     // Dot versus pin is decided by shouldShowAsDot, separately from the pin type
                     // above.
-                    if (layer.shouldShowAsDot(r)) {
+                    if (layer.isDotPin(r)) {
                         pointFeatures.add(point)
                     } else {
                         pinFeatures.add(point)
@@ -77,7 +77,7 @@ internal class ReportFeatureCollector(
                             // non-fresh path goes to the alert lines only.
                             if (isFresh) {
                                 // Highlight the announced part of the path when it is known
-                                val announcedPath = EventAhead.asReports(layer.eventsAhead.value)
+                                val announcedPath = layer.eventsAhead.value.asReports()
                                     .firstOrNull { visibleReport -> visibleReport.report == r }
                                     ?.metadata?.relevantPolyline
                                 if (announcedPath != null) {

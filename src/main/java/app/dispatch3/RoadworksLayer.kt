@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import nl.talririx.R
 import nl.talririx.fmcore.data.api.util.toIncidentList
+import app.db.incidents.IncidentDto
 import nl.talririx.fmcore.data.enums.MapZoomLevel
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.data.model.reports.BaseReport
@@ -35,19 +36,19 @@ internal class RoadworksLayer(context: Context) : BaseReportMapOverlay<Incident>
     private val pinScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     override val layerPrefix get() = "roadworks"
-    override fun getReports(): List<Incident> = incidents
+    override val reports: List<Incident> get() = incidents
     /**
      * The pin type comes from a blank roadworks incident, so it depends on the zoom level only and
      * not on any report.
      */
-    override fun getPinType(): MapZoomLevel.Companion.PinType =
+    override val pinType: MapZoomLevel.Companion.PinType get() =
         zoomLevel.pinType(Incident().apply { incidentType = IncidentType.ROADWORKS })
 
-    override fun getPinImage(report: BaseReport) = (report as Incident).incidentType.name
+    override fun getPinName(report: Incident) = (report as Incident).incidentType.name
 
-    override fun getSmallPinImage(report: BaseReport) = "roadworks_pin_small"
+    override fun getSmallPinName(report: Incident) = "roadworks_pin_small"
 
-    override fun getLabel(report: BaseReport): String = (report as Incident).let {
+    override fun getPinText(report: Incident): String = (report as Incident).let {
         // The plain type-name image is used unless the incident is a stationary vehicle or an
         // accident with at least one update.
         if (!(it.isStationaryVehicle() || it.isAccident()) || it.updateCount <= 0) it.incidentType.name
@@ -58,20 +59,20 @@ internal class RoadworksLayer(context: Context) : BaseReportMapOverlay<Incident>
             // The job that uses it is only launched here and may not have run when the name is
             // returned.
             pinScope.launch {
-                ReportDetailsPinJob(this@RoadworksLayer, it, num)
+                ReportDetailsPinJob(this@RoadworksLayer, it, num).run()
             }
             "${it.incidentType.name}${it.id}"
         }
     }
 
-    override fun shouldShowAsDot(report: BaseReport) = (report as Incident).let {
+    override fun isDotPin(report: Incident) = (report as Incident).let {
         // Road closures always render as dots, whatever the zoom.
         it.hasRoadClosure() || zoomLevel.pinType(it) == MapZoomLevel.Companion.PinType.DOT
     }
 
-    override fun onReportsUpdated(reports: List<BaseReport>) {
+    override fun onReportsUpdated(reports: List<Incident>) {
         // Unchecked cast: only lists of Incident may be passed in.
-        incidents = reports as List<Incident>
+        incidents = reports
     }
 
     override fun getStrokeColor(): Int = strokeColor
@@ -91,10 +92,10 @@ internal class RoadworksLayer(context: Context) : BaseReportMapOverlay<Incident>
 
     override fun getFillColor() = fillColor
 
-    override fun observeUpdates(): Flow<Long> = RoadWorksDataService.lastUpdateFlow
+    override fun observeUpdates(): Flow<Long> = RoadWorksDataService.lastUpdateFlowAlias as Flow<Long>
 
     override suspend fun fetchReports(tiles: ArrayList<GeoHash>): List<Incident> {
-        val incidentEntities = mutableListOf<IncidentEntity>()
+        val incidentEntities = mutableListOf<IncidentDto>()
         for (t in tiles) {
             // Each tile is queried by its own hash and its 5-character truncation. Results are
             // appended in tile order.

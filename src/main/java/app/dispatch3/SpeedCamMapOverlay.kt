@@ -84,7 +84,7 @@ class SpeedCamMapOverlay(context: Context) : BaseReportMapOverlay<BaseReport>(co
         return zoomLevel.pinType(report as SpeedCam) == PinType.DOT
     }
 
-    override suspend fun filterReports(geoHashes: ArrayList<GeoHash>): List<BaseReport> {
+    override suspend fun fetchReports(geoHashes: ArrayList<GeoHash>): List<BaseReport> {
         // Preferences are read once per call, not once per camera. Stationary cameras are hidden
         // only when tracking is on and signalPaal is off.
         val hideStationaryCams = ServiceLocator.isTrackingEnabled() && !AppPrefs.signalPaal.getBoolean(context)
@@ -92,9 +92,9 @@ class SpeedCamMapOverlay(context: Context) : BaseReportMapOverlay<BaseReport>(co
 
         return buildList {
             geoHashes.forEach { geoHash ->
-                val center = geoHash.getBoundingBoxCenterPoint()
+                val center = geoHash.boundingBox
                 // Each geohash is queried around its bounding-box centre.
-                val location = LocationUtil.createLocation(center.latitude, center.longitude)
+                val location = LocationUtil.createLocation(center.centerLat, center.centerLon)
                 // Non-traffic cams follow the stationary setting, traffic cams their own setting
                 val cams = SpeedCamRepository.getSpeedCamsNearLocation(context, location)
                     .filter { cam ->

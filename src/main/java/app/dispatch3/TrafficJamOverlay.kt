@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.SupervisorJob
 import app.datamanager.ReportsSyncWorker
-import app.mapstyle.MapDisplaySettings
+import app.location.cache.RoadWarningState
 import app.core.AppPrefs
 import app.prefs.PreferenceValue
 import app.util.addDrawableImage
@@ -16,7 +16,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import nl.talririx.R
-import nl.talririx.fmcore.data.api.kmp.entity.TrafficJamEntity
+import db.trafficjam.TrafficJam2
 import nl.talririx.fmcore.data.api.util.toTrafficJamList
 import nl.talririx.fmcore.data.enums.MapZoomLevel
 import nl.talririx.fmcore.data.model.geohash.GeoHash
@@ -28,12 +28,11 @@ class TrafficJamOverlay(context: Context) : BaseReportMapOverlay<TrafficJam>(con
     /**
      * Traffic jams are only shown while this preference is on.
      */
-    override fun getPrefCondition(): PreferenceValue<Boolean> = AppPrefs.filemeldingenEnabled
+    override val prefCondition: PreferenceValue<Boolean> get() = AppPrefs.filemeldingenEnabled
     private val sourceName = "traffic_jams"
     override val layerPrefix get() = sourceName
 
-    override fun getReports(): List<TrafficJam> = reports
-    private var reports = listOf<TrafficJam>()
+    override var reports = listOf<TrafficJam>()
 
     /**
      * Only the list is replaced here. minDelay is recomputed in onSetup, so a new list changes the
@@ -41,12 +40,9 @@ class TrafficJamOverlay(context: Context) : BaseReportMapOverlay<TrafficJam>(con
      */
     override fun onReportsUpdated(list: List<TrafficJam>) { reports = list }
 
-    private val pinRadius = ContextCompat.getColor(context, R.color.report_type_traffic_jam)
-    private val pinPadding = ContextCompat.getColor(context, R.color.report_type_roadworks_border)
-    private val pinSize = ContextCompat.getColor(context, R.color.report_type_roadworks_border)
-    override fun getPinRadius() = pinRadius
-    override fun getPinPadding() = pinPadding
-    override fun getPinSize() = pinSize
+    override val pinRadius = ContextCompat.getColor(context, R.color.report_type_traffic_jam)
+    override val pinPadding = ContextCompat.getColor(context, R.color.report_type_roadworks_border)
+    override val pinSize = ContextCompat.getColor(context, R.color.report_type_roadworks_border)
 
     override fun isDotPin(report: TrafficJam) = zoomLevel.pinType(report) == MapZoomLevel.Companion.PinType.DOT
 
@@ -63,7 +59,7 @@ class TrafficJamOverlay(context: Context) : BaseReportMapOverlay<TrafficJam>(con
         requestUpdate()
     }
 
-    override fun observeUpdates(): Flow<Long> = ReportsSyncWorker.latestReportTimeRef
+    override fun observeUpdates(): Flow<Long> = ReportsSyncWorker.latestReportTimeRef as Flow<Long>
 
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
@@ -94,7 +90,7 @@ class TrafficJamOverlay(context: Context) : BaseReportMapOverlay<TrafficJam>(con
         // may exist. The delay is part of the name, e.g. 12 minutes gives
         // "pin_traffic_jam_details12+", so each delay gets its own image.
         scope.launch {
-            TrafficJamPinLoader(this@TrafficJamOverlay, report, text).load()
+            TrafficJamPinLoader(this@TrafficJamOverlay, report, text).loadPin()
         }
         return "pin_traffic_jam_details$text"
     }
@@ -119,7 +115,7 @@ class TrafficJamOverlay(context: Context) : BaseReportMapOverlay<TrafficJam>(con
 
     override fun initStyle(style: Style) {
         super.initStyle(style)
-        style.addImageWithMask(context, "pin_traffic_jam", R.drawable.ic_traffic_jam_pin, !MapDisplaySettings.skipPinMask)
+        style.addImageWithMask(context, "pin_traffic_jam", R.drawable.ic_traffic_jam_pin, !RoadWarningState.hmpAlerting)
         style.addDrawableImage(context, "pin_traffic_jam_small", R.drawable.pin_traffic_jam_small)
     }
 
@@ -130,12 +126,12 @@ class TrafficJamOverlay(context: Context) : BaseReportMapOverlay<TrafficJam>(con
     }
 
     override suspend fun fetchReports(geoHashList: ArrayList<GeoHash>): List<TrafficJam> {
-        val jams = arrayListOf<TrafficJamEntity>()
+        val jams = arrayListOf<TrafficJam2>()
         geoHashList.forEach { geoHash ->
             val deepPrefix = geoHash.toBase32()
             // The DAO gets both the full geohash and its 5-character prefix.
             val coarsePrefix = geoHash.truncate(5).toBase32()
-            val result = db.trafficJamDao().findByGeoHash(deepPrefix, coarsePrefix)
+            val result = database.trafficJamDao().findByGeoHash(deepPrefix, coarsePrefix)
             jams.addAll(result)
         }
         return jams.toList().toTrafficJamList()

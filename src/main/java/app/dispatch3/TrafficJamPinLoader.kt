@@ -16,7 +16,7 @@ class TrafficJamPinLoader(val overlay: TrafficJamOverlay, val jam: TrafficJam, v
      * thread.
      */
     suspend fun loadPin() {
-        val colorInt = ContextCompat.getColor(overlay.context, jam.getReportColor())
+        val colorInt = ContextCompat.getColor(overlay.context, jam.reportColor)
         val detailedText = "pin_traffic_jam_details" + position
         val bitmap = PinIconRenderer.renderPin(
             overlay.context, nl.talririx.R.drawable.ic_traffic_jam_pin, colorInt, detailedText, position
