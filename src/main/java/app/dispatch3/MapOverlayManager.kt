@@ -100,7 +100,7 @@ class MapOverlayManager(
     val secondSourceId = "$prefix-right-source"
     val thirdSourceId = "$prefix-popout-source"
     val fourthSourceId = "$prefix-line-source"
-    private val centerLayerId = "$prefix-center-layer"
+    private val centerPinLayerId = "$prefix-center-layer"
     private val rightLayerId = "$prefix-right-layer"
     private val popoutLayerId = "$prefix-popout-layer"
     /** The line layer's id and its source, as the line layer is built from them. */
@@ -122,7 +122,7 @@ class MapOverlayManager(
     override val layerPrefix: String get() = prefix
 
     override val layerIds: List<String>
-        get() = listOf(markerLayerId, centerLayerId, rightLayerId, popoutLayerId)
+        get() = listOf(markerLayerId, centerPinLayerId, rightLayerId, popoutLayerId)
 
     fun addImage(name: String, drawable: Drawable) {
         images[name] = drawable
@@ -240,7 +240,7 @@ class MapOverlayManager(
         listOf(
             ThunkAction(this, 1)() as Layer,
             MapActions(this, 2)() as Layer,
-            symbolLayer(centerLayerId, firstSourceId, OverlayAnchor.CENTER),
+            symbolLayer(centerPinLayerId, firstSourceId, OverlayAnchor.CENTER),
             symbolLayer(rightLayerId, secondSourceId, OverlayAnchor.RIGHT),
             symbolLayer(popoutLayerId, thirdSourceId, OverlayAnchor.BOTTOM),
         ).forEach { if (style.getLayer(it.id) == null) style.addLayer(it) }
@@ -250,7 +250,7 @@ class MapOverlayManager(
     /** Removes this overlay's layers and sources from [style]. */
     override fun addLayers(style: Style) {
         super.addLayers(style)
-        listOf(sourceId, markerLayerId, centerLayerId, rightLayerId, popoutLayerId).forEach { style.getLayer(it)?.let(style::removeLayer) }
+        listOf(sourceId, markerLayerId, centerPinLayerId, rightLayerId, popoutLayerId).forEach { style.getLayer(it)?.let(style::removeLayer) }
         listOf(fourthSourceId, markerSourceId, firstSourceId, secondSourceId, thirdSourceId).forEach { style.getSource(it)?.let(style::removeSource) }
     }
 
