@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.annotation.CallSuper
 import androidx.preference.PreferenceManager
 import app.eventbus.SubscriptionGroup
-import app.tracking.Application
+import app.services.ServiceLocator as Application
 import app.drararex.main.ActionObserver
 import app.util.addSourceIfAbsent
 import app.util.removeLayerSafely
@@ -94,7 +94,7 @@ class AlertedReportsMapController(val context: Context) : BaseMapController(), S
     override fun subscribe() {
         val subscription = AppNotificationBus.BusAlertedReports
             .subscribe(ActionObserver(this, 5))
-        disposables.add(subscription)
+        disposables.addSubscription(subscription)
 
         reloadPins()
     }
