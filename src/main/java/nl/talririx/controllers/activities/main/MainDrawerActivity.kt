@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoggedOutPopupBinding
 import jj.MainDrawerBinding
-import devices.FmDeviceUpdateBottomSheet
+import app.ble.update.BleUpdateBottomSheet as FmDeviceUpdateBottomSheet
 import dialogs.BatteryLowDialog
 import app.dialogs6.LbaDialog
 import app.dashboard2.DashboardFragment
@@ -58,13 +58,13 @@ import app.eventbus.EventBusSubscription as Subscription
 import session.CarSessionStore
 import tabs.MainTab
 import updates.AppUpdateChecker
-import wrongwaydriver.WrongWayDriverAlertBottomSheet
+import app.ui.autohide.WrongWayAlertSheet as WrongWayDriverAlertBottomSheet
 import wrongwaydriver.WrongWayDriverBottomSheet
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.preference.PreferenceManager
-import appupdate.AppUpdates
+import app.update.AppUpdateManagerWrapper as AppUpdates
 import categories.CategoryPreferences
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.gson.Gson
@@ -83,7 +83,7 @@ import nl.talririx.fmcore.models.eventbuses.NotificationEvent
 import nl.talririx.fmcore.models.eventbuses.ReportAvoidanceBus
 import permissions.PermissionDialogHolder
 import popups.DialogBuilder
-import preferences.PreferenceHelper
+import app.core.AppPrefs
 import reports.ReportTextHelper
 import util.DimensionUtils
 import alerts.AlertUtils
@@ -265,11 +265,11 @@ import android.os.PowerManager
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import consent.ImproveFMChoice
+import consent.ImproveFmChoice as ImproveFMChoice
 import databinding.PopupMessageBinding
 import app.dialogs6.ConfirmationDialog as ConfirmDialog
 import facebook.FacebookMigrationDialog
-import improvefm.ImproveFMDialog
+import app.listeners.ImproveFmDialog as ImproveFMDialog
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -708,11 +708,11 @@ class MainDrawerActivity :
 
 
        private fun checkIfThereAreUpdatesDownloaded() {
-              val appUpdateInfoTask = AppUpdates.getInstance(this).appUpdateManager.d()
+              val appUpdateInfoTask = AppUpdates.getInstance(this).manager.appUpdateInfo
               appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-                     if (appUpdateInfo.b == 3 && appUpdateInfo.d >= 5 && appUpdateInfo.a(AppUpdateOptions.defaultOptions(1)) != null) {
+                     if (appUpdateInfo.updateAvailability() == 3 && appUpdateInfo.updatePriority() >= 5 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
                             LoggerHolder.logger.info("Immediate update received and started")
-                            AppUpdates.getInstance(this).appUpdateManager.a(appUpdateInfo, 1, this)
+                            AppUpdates.getInstance(this).manager.startUpdateFlow(appUpdateInfo, this, AppUpdateOptions.defaultOptions(1))
                      }
               }
        }
@@ -730,7 +730,7 @@ class MainDrawerActivity :
               // This runs on every non-null intent until the tutorial-finished flag is set, so
               // onboarding can be launched again. Before launching, the first-run flags are set to
               // false and every excluded-category preference is reset.
-              if (PreferenceHelper.tutorialFinished.get(this).not()) {
+              if (AppPrefs.finishedTutorial1.get(this).not()) {
                      AppSettings.firstRunFlag.set(this, false)
 
                      for (preference in CategoryPreferences.reportCategoryExcludedPrefs) {
@@ -815,7 +815,7 @@ class MainDrawerActivity :
 
        private fun enableHypervisorDebugging() {
               binding.mainDrawer.toolbarInclude.hypervisorIcon.run {
-                     val routeProviderPreference = PreferenceHelper.liveRouteProvider
+                     val routeProviderPreference = AppPrefs.selectedRouteProvider
                      // The route provider preference is stored as JSON. The default is serialized
                      // with Gson so that a missing key parses back to the default provider. The
                      // icon is visible only for HYPERVISOR with debugging enabled.
@@ -843,7 +843,7 @@ class MainDrawerActivity :
        }
 
        private fun checkRegisterFriendCode(context: Context) {
-              val friendCode = PreferenceHelper.friendCode.getString(context)
+              val friendCode = NightModePrefs.InviteInput.getString(context)
               // A null or empty friend code skips registration.
               if (friendCode?.isNotEmpty() == true) {
                      CoroutineScope(jd.o0_2.a).launch(block = RegisterFriendCodeCheck(context, friendCode, this@MainDrawerActivity, null))
@@ -1187,7 +1187,7 @@ class MainDrawerActivity :
         // count the avoided reports stored in the settings
         val avoidedReportsListJson = com.google.android.play.core.appupdate.d.l(AppSettings.avoidedReports.getString(this) ?: "")
         var avoidedReportListToCalculate: AvoidedReportsList
-        if (com.google.android.play.core.appupdate.d.K(avoidedReportsListJson)) {
+        if (app.util.StringUtils.isNotEmpty(avoidedReportsListJson)) {
           val gson = Gson()
           avoidedReportListToCalculate = gson.fromJson(avoidedReportsListJson, AvoidedReportsList::class.java)
         } else {
@@ -1207,9 +1207,9 @@ class MainDrawerActivity :
   private fun onSocratesAvoidanceNotificationClicked() {
     // Defaults to 1 reward when the intent carries no count.
     val rewardCount = intent.getIntExtra("socratesRewardCount", 1)
-    // The thanks screen is shown only when the token fails the d.K check and pro is disabled.
+    // The thanks screen is shown only when the token is empty and pro is disabled.
     // Otherwise the award screen shows rewardCount.
-    if (!com.google.android.play.core.appupdate.d.K(AppSettings.socratesProToken.getString(this)) && !AppSettings.socratesProEnabled.getBoolean(this)) {
+    if (!app.util.StringUtils.isNotEmpty(AppSettings.socratesProToken.getString(this)) && !AppSettings.socratesProEnabled.getBoolean(this)) {
       val description = getString(R.string.socrates_fullscreen_description)
       val intent = Intent(this, SocratesThanksFullscreenActivity::class.java)
       val bundle = Bundle()
@@ -1457,9 +1457,9 @@ class MainDrawerActivity :
     } else if (report is PoliceHotspot || report is AvgSpeedCheck || report is EarlyWarningReport || report is CitsBridgeClosed) {
       content = GenericAlertContent.create(report, listener)
     } else if (report is TrafficJam) {
-      // Generic content is used only when the cause fails the d.K check and the tail GPS path is
+      // Generic content is used only when the cause is empty and the tail GPS path is
       // empty. Otherwise the jam-specific content is used.
-      if (!com.google.android.play.core.appupdate.d.K(report.getCause(context)) && !AlertUtils.isNotEmpty(report.tailGpsPath)) {
+      if (!app.util.StringUtils.isNotEmpty(report.getCause(context)) && !AlertUtils.isNotEmpty(report.tailGpsPath)) {
         content = GenericAlertContent.create(report, listener)
       } else {
         content = TrafficJamAlertContent()
@@ -2057,14 +2057,14 @@ class MainDrawerActivity :
                         fmDeviceUpdateBottomSheet?.dismiss()
                         val sheet : FmDeviceUpdateBottomSheet? = FmDeviceUpdateBottomSheet(this@MainDrawerActivity) {
                         }
-                            sheet?.setAutomatic(true)
+                            sheet?.showUpdateAvailable(true)
                             sheet?.setDeviceType(viewModel.getBleDeviceType())
                             val updateData = event.update
-                            sheet?.setUpdate(updateData)
-                            sheet?.f()
-                                ?.I(3)
-                            sheet?.f()
-                                ?.E(true)
+                            sheet?.bindUpdate(updateData)
+                            sheet?.behavior
+                                ?.state = 3
+                            sheet?.behavior
+                                ?.skipCollapsed = true
                             sheet?.show()
                             // The reference is kept so a later automatic update can dismiss this
                             // sheet.
@@ -2445,11 +2445,11 @@ class MainDrawerActivity :
                 // fmDeviceUpdateBottomSheet blocks a second one.
                 if (releaseUpdate.getReleasenotes() != null && fmDeviceUpdateBottomSheet == null) {
                     val bottomSheet = FmDeviceUpdateBottomSheet(this) { }
-                    bottomSheet.setManualCheck(false)
+                    bottomSheet.showUpdateAvailable(false)
                     bottomSheet.setDeviceType(BleDeviceType.FM_TWO)
-                    bottomSheet.setUpdate(releaseUpdate)
-                    bottomSheet.f().I(BottomSheetBehavior.STATE_EXPANDED)
-                    bottomSheet.f().E(true)
+                    bottomSheet.bindUpdate(releaseUpdate)
+                    bottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    bottomSheet.behavior.skipCollapsed = true
                     bottomSheet.show()
                     fmDeviceUpdateBottomSheet = bottomSheet
                 }
@@ -2465,11 +2465,11 @@ class MainDrawerActivity :
                         ), BleDeviceUpdate::class.java)
                 if (releaseUpdate.getReleasenotes() != null && fmDeviceUpdateBottomSheet == null) {
                     val bottomSheet = FmDeviceUpdateBottomSheet(this) { }
-                    bottomSheet.setManualCheck(false)
+                    bottomSheet.showUpdateAvailable(false)
                     bottomSheet.setDeviceType(BleDeviceType.FM_ONE)
-                    bottomSheet.setUpdate(releaseUpdate)
-                    bottomSheet.f().I(BottomSheetBehavior.STATE_EXPANDED)
-                    bottomSheet.f().E(true)
+                    bottomSheet.bindUpdate(releaseUpdate)
+                    bottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    bottomSheet.behavior.skipCollapsed = true
                     bottomSheet.show()
                     fmDeviceUpdateBottomSheet = bottomSheet
                 }
@@ -2513,10 +2513,10 @@ class MainDrawerActivity :
         LoggerHolder.logger.info("Improve FM dialog show")
         val dialog = ImproveFMDialog()
 
-        dialog.improveFMDialogResultListener = {
+        dialog.onChoiceCallback = {
             when (it) {
                 ImproveFMChoice.ACCEPTED -> showExtraInformationToast(true)
-                ImproveFMChoice.DECLINED -> showExtraInformationToast(false)
+                ImproveFMChoice.DENIED -> showExtraInformationToast(false)
                 else -> {
                     // Do nothing
                 }
@@ -2541,8 +2541,8 @@ class MainDrawerActivity :
 
     private fun showPrivacyUpdatedBottomsheet() {
         PrivacyUpdatedBottomSheet(this).apply {
-            f().I(BottomSheetBehavior.STATE_EXPANDED)
-            f().E(true)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
             show()
         }
     }
@@ -2581,8 +2581,8 @@ class MainDrawerActivity :
     private fun showRateWrongWayDriverBottomsheet(report: BaseReport) {
         if (isDestroyed) return
         wrongWayDriverBottomSheet = WrongWayDriverBottomSheet(this, ReportDependencies.from(this), report).apply {
-            f().I(BottomSheetBehavior.STATE_EXPANDED)
-            f().E(true)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
             show()
         }
     }
@@ -2666,8 +2666,8 @@ class MainDrawerActivity :
 
     private fun showWrongWayDriverAlertBottomsheet() {
         if (isDestroyed) return
-        wrongWayDriverAlertBottomSheet.f().I(BottomSheetBehavior.STATE_EXPANDED)
-        wrongWayDriverAlertBottomSheet.f().E(false)
+        wrongWayDriverAlertBottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        wrongWayDriverAlertBottomSheet.behavior.skipCollapsed = false
         wrongWayDriverAlertBottomSheet.show()
     }
 
