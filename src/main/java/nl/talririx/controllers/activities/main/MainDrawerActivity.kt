@@ -27,7 +27,7 @@ import app.dialogs6.LbaDialog
 import app.dashboard2.DashboardFragment
 import nl.talririx.controllers.fragments.dashboard.ReportsOverviewFragment
 import gps.ValidateGpsManager
-import libraries.CustomLibraryLoader
+import app.data.managers.ContextLibraryLoader as CustomLibraryLoader
 import app.location.cache.LocationCache as CurrentLocation
 import app.map2.MapFragment
 import menu.DeviceListAdapter
@@ -288,8 +288,8 @@ import purchase.PurchaseRepository
 import reports.ReportDependencies
 import routing.RouteManager
 import androidx.core.os.postDelayed
-import whatsnew.WhatsNew
-import whatsnew.WhatsNewRegistry
+import app.modules.FeatureModule as WhatsNew
+import app.modules.ModuleRegistry as WhatsNewRegistry
 import android.Manifest
 import android.app.Notification
 import android.app.PendingIntent
@@ -2374,7 +2374,7 @@ class MainDrawerActivity :
     }
 
     private fun showColdStartNotificationsIfNeeded() {
-        whatsNew = WhatsNewRegistry.list.firstOrNull { it.shouldShow(this) }
+        whatsNew = WhatsNewRegistry.modules.firstOrNull { it.isAvailable(application) }
 
         // Check if battery optimization is active AND autoStart is enabled
         if (VERSION.SDK_INT >= VERSION_CODES.S && !(this.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(packageName)) {
@@ -2402,7 +2402,7 @@ class MainDrawerActivity :
             // runs it on the thread that created the activity.
             viewModel.shouldShowImproveFMDialog() -> delayHandler.postDelayed({ showImproveFMDialog() }, 500)
             viewModel.shouldShowPrivacyUpdatedBottomSheet() -> delayHandler.postDelayed({ showPrivacyUpdatedBottomsheet() }, 500)
-            whatsNew != null -> delayHandler.postDelayed({ whatsNew?.show(this, supportFragmentManager) }, 500)
+            whatsNew != null -> delayHandler.postDelayed({ whatsNew?.attachToActivity(this, supportFragmentManager) }, 500)
             // The background-status subscription is stored so it can be tied to this activity. It
             // is made only when no What's New entry matched.
             whatsNew == null -> {
@@ -2443,7 +2443,7 @@ class MainDrawerActivity :
                         ), BleDeviceUpdate::class.java)
                 // Release notes are required before the sheet is shown. A sheet already held in
                 // fmDeviceUpdateBottomSheet blocks a second one.
-                if (releaseUpdate.getReleasenotes() != null && fmDeviceUpdateBottomSheet == null) {
+                if (releaseUpdate.releasenotes != null && fmDeviceUpdateBottomSheet == null) {
                     val bottomSheet = FmDeviceUpdateBottomSheet(this) { }
                     bottomSheet.showUpdateAvailable(false)
                     bottomSheet.setDeviceType(BleDeviceType.FM_TWO)
@@ -2463,7 +2463,7 @@ class MainDrawerActivity :
                             AppSettings.FM_ONE_UPDATE.key,
                             Gson().toJson(AppSettings.FM_ONE_UPDATE.defaultValue)
                         ), BleDeviceUpdate::class.java)
-                if (releaseUpdate.getReleasenotes() != null && fmDeviceUpdateBottomSheet == null) {
+                if (releaseUpdate.releasenotes != null && fmDeviceUpdateBottomSheet == null) {
                     val bottomSheet = FmDeviceUpdateBottomSheet(this) { }
                     bottomSheet.showUpdateAvailable(false)
                     bottomSheet.setDeviceType(BleDeviceType.FM_ONE)
