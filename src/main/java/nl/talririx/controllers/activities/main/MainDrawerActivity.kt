@@ -190,8 +190,8 @@ import dialogs.AlertDialogBuilder
 import common.SystemBarInsets
 import app.util.dpToPxInt
 import android.content.res.Configuration
-import firmware.BleDeviceInfoUtils
-import bleevents.BleEventHolder
+import app.ble.BleDeviceHelper as BleDeviceInfoUtils
+import app.ble.service.DfuProgressReporter as BleEventHolder
 import parking.ParkingIntents
 import talvera.TalveRaUtils
 import android.util.TypedValue
@@ -1656,12 +1656,12 @@ class MainDrawerActivity :
                 val connectedDevice = bleManager.connectedDeviceInfo
                 // Evaluated before the branch, so the update lookup runs even when no device is
                 // connected.
-                val hasUpdateAvailable = BleDeviceInfoUtils.findAvailableUpdate(this, connectedDevice) != null
+                val hasUpdateAvailable = BleDeviceInfoUtils.findEligibleUpdate(this, connectedDevice) != null
 
                 when {
                     bleManager.pairedDevices.isEmpty() ->
                         return Pair("", MenuItemState.ENABLED)
-                    BleEventHolder.lastEvent is BleDfuUpdateEvent ->
+                    BleEventHolder.lastDfuEvent is BleDfuUpdateEvent ->
                         return Pair(getString(R.string.updating_text), MenuItemState.UPDATING)
                     bleManager.isFmDeviceConnected() ->
                         return when {
