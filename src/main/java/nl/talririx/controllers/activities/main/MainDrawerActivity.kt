@@ -328,7 +328,7 @@ import app.permissions.PermissionChecker as LocationPermission
 import reports.ReportEventHandlers
 import results.ResultManager
 import stats.StatisticsEventHandlers
-import update.InAppUpdateManager
+import updates.AppUpdateChecker as InAppUpdateManager
 import utils.CitsUtils
 import app.notification.AppNotificationUtil as NotificationIds
 import utils.PermissionChecks
@@ -1367,7 +1367,7 @@ class MainDrawerActivity :
 
           runOnUiThread(Runnable {
 
-            if (Parking4411Service.getInstance(this).isUserInParkingZone) {
+            if (Parking4411Service.getInstance(this).isUserInParkingZone()) {
               // The parking reminder replaces the arrival dialog only when all of these hold:
               // reminders are enabled, no session is active, and the destination is not HOME. An
               // unknown destination counts as not HOME.
@@ -2236,7 +2236,7 @@ class MainDrawerActivity :
                 }
                 is MelsaVikViewModel.MelsaVikAction.RouteFoundAction -> {
                     val route = talveRaActivateAction.route
-                    val viaString = talveRaActivateAction.destinationNames
+                    val viaString = talveRaActivateAction.destinationNames.orEmpty()
                     Analytics.sendEvent(
                         "popup - route suggestion - Loading",
                         StringParam("value", "false")
@@ -2656,12 +2656,13 @@ class MainDrawerActivity :
             true,
             getString(string.stop_route_confirmation),
             getString(string.cancel),
+            null,
             { confirmDialog ->
                 RouteManager.getInstance(this).setRouteActive(false)
                 // The route is deactivated before the dialog is dismissed. Cancel only closes the
                 // dialog.
                 confirmDialog.dismiss()
-            }).show()
+            }, { it.dismiss() }).show()
     }
 
     private fun showWrongWayDriverAlertBottomsheet() {
@@ -2826,7 +2827,7 @@ class MainDrawerActivity :
                 // If the extra is not an LBA, onCreate returns here, so the tabs, action bar,
                 // location dialog and everything after this point are not set up.
                 val lba = extras.getParcelable<Parcelable>("lba") as? LBA ?: return
-                val dialog = LbaDialog(this)
+                val dialog = LbaDialog(this, android.R.style.Theme_Light)
                 dialog.lba = lba
                 dialog.show()
                 lbaDialog = dialog
