@@ -1,6 +1,6 @@
 package popups
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
