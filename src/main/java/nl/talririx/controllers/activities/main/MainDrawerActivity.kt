@@ -894,7 +894,7 @@ class MainDrawerActivity :
         *@param alternativeRouteEvent the received alternative route event
         */
        private fun onAlternativeRouteFound(alternativeRouteEvent: AlternativeRouteEvent) {
-              when (alternativeRouteEvent.getAlternativeRouteState()) {
+              when (alternativeRouteEvent.alternativeRouteState) {
                      AlternativeRouteState.FASTER_ROUTE_FOUND    -> {
                             DimensionUtils.logger()?.info(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was found")
                             // An IllegalStateException from this second logging call is caught. A
@@ -1663,7 +1663,7 @@ class MainDrawerActivity :
                         return Pair("", MenuItemState.ENABLED)
                     BleEventHolder.lastDfuEvent is BleDfuUpdateEvent ->
                         return Pair(getString(R.string.updating_text), MenuItemState.UPDATING)
-                    bleManager.isFmDeviceConnected() ->
+                    bleManager.isDeviceConnected ->
                         return when {
                             hasUpdateAvailable                              -> Pair(getString(R.string.update_available_title),
                                 MenuItemState.UPDATE_NEEDED)
@@ -2058,7 +2058,7 @@ class MainDrawerActivity :
                         val sheet : FmDeviceUpdateBottomSheet? = FmDeviceUpdateBottomSheet(this@MainDrawerActivity) {
                         }
                             sheet?.showUpdateAvailable(true)
-                            sheet?.setDeviceType(viewModel.getBleDeviceType())
+                            sheet?.setDeviceType(viewModel.bleDeviceType)
                             val updateData = event.update
                             sheet?.bindUpdate(updateData)
                             sheet?.behavior
