@@ -1611,7 +1611,7 @@ class MainDrawerActivity :
                 ProMenuListItem(
                     StringOrRes(R.string.menu_upgrade_pro_new),
                     R.drawable.ic_pro_star,
-                    UpgradeProAction(itemList, this)
+                    OpenProPurchaseFromMenu(itemList, this)
                 )
             )
         }
@@ -1925,7 +1925,7 @@ class MainDrawerActivity :
         }
 
         val drawerLayout = binding.drawerLayout
-        val drawerToggle = DrawerStateListener(actionBar, this)
+        val drawerToggle = ActionBarDrawerListener(actionBar, this)
         drawerLayout.addDrawerListener(drawerToggle)
     }
 

@@ -1,15 +1,14 @@
 package nl.talririx.controllers.activities.main
 
-import `as`.DrawerMenuItem
 import text.Analytics
-import a9.Logger2
+import logging.Logger2
 import jj.MainDrawerBinding
 import kotlin.jvm.internal.Lambda
 import nl.talririx.features.pro.purchase.ProPurchaseActivity
 import nl.talririx.fmcore.data.model.StringParam
 
 internal class OpenProPurchaseFromMenu(
-    private val menuItems: ArrayList<DrawerMenuItem>,
+    private val menuItems: MutableList<Any>,
     private val mainActivity: MainDrawerActivity
 ) : Lambda<Unit>(0), () -> Unit {
     override operator fun invoke() {
