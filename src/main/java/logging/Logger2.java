@@ -33,6 +33,11 @@ public final class Logger2 {
         }
     }
 
+    /** Logs a message at info level without a tag (the callers' breadcrumbs). */
+    public static void log(String message) {
+        instance.logInfo("", message);
+    }
+
     public final void logWarning(String str, String str2) {
         if (this.level <= 5) {
             Log.w("[WDW-SDK] " + str, str2);
