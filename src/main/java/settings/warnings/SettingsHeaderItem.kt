@@ -3,10 +3,12 @@ package settings.warnings
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -62,7 +64,48 @@ fun SettingsHeaderMapItem(
 
   SettingsHeaderItem(
     modifier = modifier,
-    content = { SettingsHeaderMapContent(content, bottomOffset, item, visible, darkTheme) }
+    content = { SettingsHeaderMapContent(content, bottomOffset.value, item, visible, darkTheme)(this) }
+  )
+}
+
+/**
+ * The map header in the form the trajectory headers call it: the small signal item (none for
+ * null) shows while [showHeader] is true; [height] replaces the card's 300dp.
+ */
+@Composable
+fun SettingsHeaderMapItem(
+  modifier: Modifier,
+  showHeader: Boolean,
+  smallSignalItem: SettingsSmallSignalItem?,
+  height: Dp? = null,
+  content: @Composable BoxScope.() -> Unit
+) {
+  val darkTheme = DarkThemeFlow.darkThemeFlow.collectAsState()
+
+  SettingsHeaderItem(
+    modifier = if (height != null) modifier.height(height) else modifier,
+    content = { SettingsHeaderMapContent(content, 0f, smallSignalItem, showHeader, darkTheme)(this) }
+  )
+}
+
+/**
+ * The map header with [item] drawn over the map preview instead of a pin, at least [minHeight]
+ * tall; it reacts to taps only when [isClickable] and [onClick] is set.
+ */
+@Composable
+fun SettingsHeaderMapItem(
+  modifier: Modifier,
+  isClickable: Boolean,
+  onClick: (() -> Unit)?,
+  minHeight: Dp,
+  item: @Composable BoxScope.() -> Unit
+) {
+  val darkTheme = DarkThemeFlow.darkThemeFlow.collectAsState()
+  val clickModifier = if (isClickable && onClick != null) Modifier.clickable(onClick = onClick) else Modifier
+
+  SettingsHeaderItem(
+    modifier = modifier.heightIn(min = minHeight).then(clickModifier),
+    content = { SettingsHeaderMapContent(item, 0f, null, false, darkTheme)(this) }
   )
 }
 
@@ -108,5 +151,5 @@ fun SettingsSignalHeaderItem(
     modifier = modifier,
     visible = visible,
     item = item,
-  ) { SignalHeaderAnimatedVisibility(headerVisible, null, pinIcon, showIcon, dismissable, onSoundClicked) }
+  ) { SignalHeaderAnimatedVisibility(headerVisible, null, pinIcon, showIcon, dismissable, onSoundClicked)(this) }
 }
