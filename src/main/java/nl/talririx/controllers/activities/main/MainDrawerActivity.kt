@@ -21,13 +21,13 @@ import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoggedOutPopupBinding
 import jj.MainDrawerBinding
-import devices.FmDeviceUpdateBottomSheet
+import app.ble.update.BleUpdateBottomSheet as FmDeviceUpdateBottomSheet
 import dialogs.BatteryLowDialog
 import app.dialogs6.LbaDialog
 import app.dashboard2.DashboardFragment
 import nl.talririx.controllers.fragments.dashboard.ReportsOverviewFragment
 import gps.ValidateGpsManager
-import libraries.CustomLibraryLoader
+import app.data.managers.ContextLibraryLoader as CustomLibraryLoader
 import app.location.cache.LocationCache as CurrentLocation
 import app.map2.MapFragment
 import adapters.DeviceListAdapter
@@ -58,13 +58,13 @@ import app.eventbus.EventBusSubscription as Subscription
 import session.CarSessionStore
 import tabs.MainTab
 import updates.AppUpdateChecker
-import wrongwaydriver.WrongWayDriverAlertBottomSheet
+import app.ui.autohide.WrongWayAlertSheet as WrongWayDriverAlertBottomSheet
 import wrongwaydriver.WrongWayDriverBottomSheet
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.preference.PreferenceManager
-import appupdate.AppUpdates
+import app.update.AppUpdateManagerWrapper as AppUpdates
 import categories.CategoryPreferences
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.gson.Gson
@@ -83,7 +83,7 @@ import nl.talririx.fmcore.models.eventbuses.NotificationEvent
 import nl.talririx.fmcore.models.eventbuses.ReportAvoidanceBus
 import permissions.PermissionDialogHolder
 import popups.DialogBuilder
-import preferences.PreferenceHelper
+import app.core.AppPrefs
 import reports.ReportTextHelper
 import util.DimensionUtils
 import alerts.AlertUtils
@@ -190,8 +190,8 @@ import dialogs.AlertDialogBuilder
 import common.SystemBarInsets
 import app.util.dpToPxInt
 import android.content.res.Configuration
-import firmware.BleDeviceInfoUtils
-import bleevents.BleEventHolder
+import app.ble.BleDeviceHelper as BleDeviceInfoUtils
+import app.ble.service.DfuProgressReporter as BleEventHolder
 import parking.ParkingIntents
 import talvera.TalveRaUtils
 import android.util.TypedValue
@@ -265,11 +265,11 @@ import android.os.PowerManager
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import consent.ImproveFMChoice
+import consent.ImproveFmChoice as ImproveFMChoice
 import databinding.PopupMessageBinding
 import app.dialogs6.ConfirmationDialog as ConfirmDialog
 import facebook.FacebookMigrationDialog
-import improvefm.ImproveFMDialog
+import app.listeners.ImproveFmDialog as ImproveFMDialog
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -288,8 +288,8 @@ import purchase.PurchaseRepository
 import reports.ReportDependencies
 import routing.RouteManager
 import androidx.core.os.postDelayed
-import whatsnew.WhatsNew
-import whatsnew.WhatsNewRegistry
+import app.modules.FeatureModule as WhatsNew
+import app.modules.ModuleRegistry as WhatsNewRegistry
 import android.Manifest
 import android.app.Notification
 import android.app.PendingIntent
@@ -328,7 +328,7 @@ import app.permissions.PermissionChecker as LocationPermission
 import reports.ReportEventHandlers
 import results.ResultManager
 import stats.StatisticsEventHandlers
-import update.InAppUpdateManager
+import updates.AppUpdateChecker as InAppUpdateManager
 import utils.CitsUtils
 import app.notification.AppNotificationUtil as NotificationIds
 import utils.PermissionChecks
@@ -708,11 +708,11 @@ class MainDrawerActivity :
 
 
        private fun checkIfThereAreUpdatesDownloaded() {
-              val appUpdateInfoTask = AppUpdates.getInstance(this).appUpdateManager.d()
+              val appUpdateInfoTask = AppUpdates.getInstance(this).manager.appUpdateInfo
               appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-                     if (appUpdateInfo.b == 3 && appUpdateInfo.d >= 5 && appUpdateInfo.a(AppUpdateOptions.defaultOptions(1)) != null) {
+                     if (appUpdateInfo.updateAvailability() == 3 && appUpdateInfo.updatePriority() >= 5 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
                             LoggerHolder.logger.info("Immediate update received and started")
-                            AppUpdates.getInstance(this).appUpdateManager.a(appUpdateInfo, 1, this)
+                            AppUpdates.getInstance(this).manager.startUpdateFlow(appUpdateInfo, this, AppUpdateOptions.defaultOptions(1))
                      }
               }
        }
@@ -730,7 +730,7 @@ class MainDrawerActivity :
               // This runs on every non-null intent until the tutorial-finished flag is set, so
               // onboarding can be launched again. Before launching, the first-run flags are set to
               // false and every excluded-category preference is reset.
-              if (PreferenceHelper.tutorialFinished.get(this).not()) {
+              if (AppPrefs.finishedTutorial1.get(this).not()) {
                      AppSettings.firstRunFlag.set(this, false)
 
                      for (preference in CategoryPreferences.reportCategoryExcludedPrefs) {
@@ -815,7 +815,7 @@ class MainDrawerActivity :
 
        private fun enableHypervisorDebugging() {
               binding.mainDrawer.toolbarInclude.hypervisorIcon.run {
-                     val routeProviderPreference = PreferenceHelper.liveRouteProvider
+                     val routeProviderPreference = AppPrefs.selectedRouteProvider
                      // The route provider preference is stored as JSON. The default is serialized
                      // with Gson so that a missing key parses back to the default provider. The
                      // icon is visible only for HYPERVISOR with debugging enabled.
@@ -843,7 +843,7 @@ class MainDrawerActivity :
        }
 
        private fun checkRegisterFriendCode(context: Context) {
-              val friendCode = PreferenceHelper.friendCode.getString(context)
+              val friendCode = NightModePrefs.InviteInput.getString(context)
               // A null or empty friend code skips registration.
               if (friendCode?.isNotEmpty() == true) {
                      CoroutineScope(jd.o0_2.a).launch(block = RegisterFriendCodeCheck(context, friendCode, this@MainDrawerActivity, null))
@@ -894,7 +894,7 @@ class MainDrawerActivity :
         *@param alternativeRouteEvent the received alternative route event
         */
        private fun onAlternativeRouteFound(alternativeRouteEvent: AlternativeRouteEvent) {
-              when (alternativeRouteEvent.getAlternativeRouteState()) {
+              when (alternativeRouteEvent.alternativeRouteState) {
                      AlternativeRouteState.FASTER_ROUTE_FOUND    -> {
                             DimensionUtils.logger()?.info(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was found")
                             // An IllegalStateException from this second logging call is caught. A
@@ -1187,7 +1187,7 @@ class MainDrawerActivity :
         // count the avoided reports stored in the settings
         val avoidedReportsListJson = com.google.android.play.core.appupdate.d.l(AppSettings.avoidedReports.getString(this) ?: "")
         var avoidedReportListToCalculate: AvoidedReportsList
-        if (com.google.android.play.core.appupdate.d.K(avoidedReportsListJson)) {
+        if (app.util.StringUtils.isNotEmpty(avoidedReportsListJson)) {
           val gson = Gson()
           avoidedReportListToCalculate = gson.fromJson(avoidedReportsListJson, AvoidedReportsList::class.java)
         } else {
@@ -1207,9 +1207,9 @@ class MainDrawerActivity :
   private fun onSocratesAvoidanceNotificationClicked() {
     // Defaults to 1 reward when the intent carries no count.
     val rewardCount = intent.getIntExtra("socratesRewardCount", 1)
-    // The thanks screen is shown only when the token fails the d.K check and pro is disabled.
+    // The thanks screen is shown only when the token is empty and pro is disabled.
     // Otherwise the award screen shows rewardCount.
-    if (!com.google.android.play.core.appupdate.d.K(AppSettings.socratesProToken.getString(this)) && !AppSettings.socratesProEnabled.getBoolean(this)) {
+    if (!app.util.StringUtils.isNotEmpty(AppSettings.socratesProToken.getString(this)) && !AppSettings.socratesProEnabled.getBoolean(this)) {
       val description = getString(R.string.socrates_fullscreen_description)
       val intent = Intent(this, SocratesThanksFullscreenActivity::class.java)
       val bundle = Bundle()
@@ -1367,7 +1367,7 @@ class MainDrawerActivity :
 
           runOnUiThread(Runnable {
 
-            if (Parking4411Service.getInstance(this).isUserInParkingZone) {
+            if (Parking4411Service.getInstance(this).isUserInParkingZone()) {
               // The parking reminder replaces the arrival dialog only when all of these hold:
               // reminders are enabled, no session is active, and the destination is not HOME. An
               // unknown destination counts as not HOME.
@@ -1457,9 +1457,9 @@ class MainDrawerActivity :
     } else if (report is PoliceHotspot || report is AvgSpeedCheck || report is EarlyWarningReport || report is CitsBridgeClosed) {
       content = GenericAlertContent.create(report, listener)
     } else if (report is TrafficJam) {
-      // Generic content is used only when the cause fails the d.K check and the tail GPS path is
+      // Generic content is used only when the cause is empty and the tail GPS path is
       // empty. Otherwise the jam-specific content is used.
-      if (!com.google.android.play.core.appupdate.d.K(report.getCause(context)) && !AlertUtils.isNotEmpty(report.tailGpsPath)) {
+      if (!app.util.StringUtils.isNotEmpty(report.getCause(context)) && !AlertUtils.isNotEmpty(report.tailGpsPath)) {
         content = GenericAlertContent.create(report, listener)
       } else {
         content = TrafficJamAlertContent()
@@ -1611,7 +1611,7 @@ class MainDrawerActivity :
                 ProMenuListItem(
                     StringOrRes(R.string.menu_upgrade_pro_new),
                     R.drawable.ic_pro_star,
-                    UpgradeProAction(itemList, this)
+                    OpenProPurchaseFromMenu(itemList, this)
                 )
             )
         }
@@ -1656,14 +1656,14 @@ class MainDrawerActivity :
                 val connectedDevice = bleManager.connectedDeviceInfo
                 // Evaluated before the branch, so the update lookup runs even when no device is
                 // connected.
-                val hasUpdateAvailable = BleDeviceInfoUtils.findAvailableUpdate(this, connectedDevice) != null
+                val hasUpdateAvailable = BleDeviceInfoUtils.findEligibleUpdate(this, connectedDevice) != null
 
                 when {
                     bleManager.pairedDevices.isEmpty() ->
                         return Pair("", MenuItemState.ENABLED)
-                    BleEventHolder.lastEvent is BleDfuUpdateEvent ->
+                    BleEventHolder.lastDfuEvent is BleDfuUpdateEvent ->
                         return Pair(getString(R.string.updating_text), MenuItemState.UPDATING)
-                    bleManager.isFmDeviceConnected() ->
+                    bleManager.isDeviceConnected ->
                         return when {
                             hasUpdateAvailable                              -> Pair(getString(R.string.update_available_title),
                                 MenuItemState.UPDATE_NEEDED)
@@ -1925,7 +1925,7 @@ class MainDrawerActivity :
         }
 
         val drawerLayout = binding.drawerLayout
-        val drawerToggle = DrawerStateListener(actionBar, this)
+        val drawerToggle = ActionBarDrawerListener(actionBar, this)
         drawerLayout.addDrawerListener(drawerToggle)
     }
 
@@ -2057,14 +2057,14 @@ class MainDrawerActivity :
                         fmDeviceUpdateBottomSheet?.dismiss()
                         val sheet : FmDeviceUpdateBottomSheet? = FmDeviceUpdateBottomSheet(this@MainDrawerActivity) {
                         }
-                            sheet?.setAutomatic(true)
-                            sheet?.setDeviceType(viewModel.getBleDeviceType())
+                            sheet?.showUpdateAvailable(true)
+                            sheet?.setDeviceType(viewModel.bleDeviceType)
                             val updateData = event.update
-                            sheet?.setUpdate(updateData)
-                            sheet?.f()
-                                ?.I(3)
-                            sheet?.f()
-                                ?.E(true)
+                            sheet?.bindUpdate(updateData)
+                            sheet?.behavior
+                                ?.state = 3
+                            sheet?.behavior
+                                ?.skipCollapsed = true
                             sheet?.show()
                             // The reference is kept so a later automatic update can dismiss this
                             // sheet.
@@ -2236,7 +2236,7 @@ class MainDrawerActivity :
                 }
                 is MelsaVikViewModel.MelsaVikAction.RouteFoundAction -> {
                     val route = talveRaActivateAction.route
-                    val viaString = talveRaActivateAction.destinationNames
+                    val viaString = talveRaActivateAction.destinationNames.orEmpty()
                     Analytics.sendEvent(
                         "popup - route suggestion - Loading",
                         StringParam("value", "false")
@@ -2374,7 +2374,7 @@ class MainDrawerActivity :
     }
 
     private fun showColdStartNotificationsIfNeeded() {
-        whatsNew = WhatsNewRegistry.list.firstOrNull { it.shouldShow(this) }
+        whatsNew = WhatsNewRegistry.modules.firstOrNull { it.isAvailable(application) }
 
         // Check if battery optimization is active AND autoStart is enabled
         if (VERSION.SDK_INT >= VERSION_CODES.S && !(this.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(packageName)) {
@@ -2402,7 +2402,7 @@ class MainDrawerActivity :
             // runs it on the thread that created the activity.
             viewModel.shouldShowImproveFMDialog() -> delayHandler.postDelayed({ showImproveFMDialog() }, 500)
             viewModel.shouldShowPrivacyUpdatedBottomSheet() -> delayHandler.postDelayed({ showPrivacyUpdatedBottomsheet() }, 500)
-            whatsNew != null -> delayHandler.postDelayed({ whatsNew?.show(this, supportFragmentManager) }, 500)
+            whatsNew != null -> delayHandler.postDelayed({ whatsNew?.attachToActivity(this, supportFragmentManager) }, 500)
             // The background-status subscription is stored so it can be tied to this activity. It
             // is made only when no What's New entry matched.
             whatsNew == null -> {
@@ -2443,13 +2443,13 @@ class MainDrawerActivity :
                         ), BleDeviceUpdate::class.java)
                 // Release notes are required before the sheet is shown. A sheet already held in
                 // fmDeviceUpdateBottomSheet blocks a second one.
-                if (releaseUpdate.getReleasenotes() != null && fmDeviceUpdateBottomSheet == null) {
+                if (releaseUpdate.releasenotes != null && fmDeviceUpdateBottomSheet == null) {
                     val bottomSheet = FmDeviceUpdateBottomSheet(this) { }
-                    bottomSheet.setManualCheck(false)
+                    bottomSheet.showUpdateAvailable(false)
                     bottomSheet.setDeviceType(BleDeviceType.FM_TWO)
-                    bottomSheet.setUpdate(releaseUpdate)
-                    bottomSheet.f().I(BottomSheetBehavior.STATE_EXPANDED)
-                    bottomSheet.f().E(true)
+                    bottomSheet.bindUpdate(releaseUpdate)
+                    bottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    bottomSheet.behavior.skipCollapsed = true
                     bottomSheet.show()
                     fmDeviceUpdateBottomSheet = bottomSheet
                 }
@@ -2463,13 +2463,13 @@ class MainDrawerActivity :
                             AppSettings.FM_ONE_UPDATE.key,
                             Gson().toJson(AppSettings.FM_ONE_UPDATE.defaultValue)
                         ), BleDeviceUpdate::class.java)
-                if (releaseUpdate.getReleasenotes() != null && fmDeviceUpdateBottomSheet == null) {
+                if (releaseUpdate.releasenotes != null && fmDeviceUpdateBottomSheet == null) {
                     val bottomSheet = FmDeviceUpdateBottomSheet(this) { }
-                    bottomSheet.setManualCheck(false)
+                    bottomSheet.showUpdateAvailable(false)
                     bottomSheet.setDeviceType(BleDeviceType.FM_ONE)
-                    bottomSheet.setUpdate(releaseUpdate)
-                    bottomSheet.f().I(BottomSheetBehavior.STATE_EXPANDED)
-                    bottomSheet.f().E(true)
+                    bottomSheet.bindUpdate(releaseUpdate)
+                    bottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    bottomSheet.behavior.skipCollapsed = true
                     bottomSheet.show()
                     fmDeviceUpdateBottomSheet = bottomSheet
                 }
@@ -2513,10 +2513,10 @@ class MainDrawerActivity :
         LoggerHolder.logger.info("Improve FM dialog show")
         val dialog = ImproveFMDialog()
 
-        dialog.improveFMDialogResultListener = {
+        dialog.onChoiceCallback = {
             when (it) {
                 ImproveFMChoice.ACCEPTED -> showExtraInformationToast(true)
-                ImproveFMChoice.DECLINED -> showExtraInformationToast(false)
+                ImproveFMChoice.DENIED -> showExtraInformationToast(false)
                 else -> {
                     // Do nothing
                 }
@@ -2541,8 +2541,8 @@ class MainDrawerActivity :
 
     private fun showPrivacyUpdatedBottomsheet() {
         PrivacyUpdatedBottomSheet(this).apply {
-            f().I(BottomSheetBehavior.STATE_EXPANDED)
-            f().E(true)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
             show()
         }
     }
@@ -2581,8 +2581,8 @@ class MainDrawerActivity :
     private fun showRateWrongWayDriverBottomsheet(report: BaseReport) {
         if (isDestroyed) return
         wrongWayDriverBottomSheet = WrongWayDriverBottomSheet(this, ReportDependencies.from(this), report).apply {
-            f().I(BottomSheetBehavior.STATE_EXPANDED)
-            f().E(true)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
             show()
         }
     }
@@ -2656,18 +2656,19 @@ class MainDrawerActivity :
             true,
             getString(string.stop_route_confirmation),
             getString(string.cancel),
+            null,
             { confirmDialog ->
                 RouteManager.getInstance(this).setRouteActive(false)
                 // The route is deactivated before the dialog is dismissed. Cancel only closes the
                 // dialog.
                 confirmDialog.dismiss()
-            }).show()
+            }, { it.dismiss() }).show()
     }
 
     private fun showWrongWayDriverAlertBottomsheet() {
         if (isDestroyed) return
-        wrongWayDriverAlertBottomSheet.f().I(BottomSheetBehavior.STATE_EXPANDED)
-        wrongWayDriverAlertBottomSheet.f().E(false)
+        wrongWayDriverAlertBottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        wrongWayDriverAlertBottomSheet.behavior.skipCollapsed = false
         wrongWayDriverAlertBottomSheet.show()
     }
 
@@ -2826,7 +2827,7 @@ class MainDrawerActivity :
                 // If the extra is not an LBA, onCreate returns here, so the tabs, action bar,
                 // location dialog and everything after this point are not set up.
                 val lba = extras.getParcelable<Parcelable>("lba") as? LBA ?: return
-                val dialog = LbaDialog(this)
+                val dialog = LbaDialog(this, android.R.style.Theme_Light)
                 dialog.lba = lba
                 dialog.show()
                 lbaDialog = dialog
