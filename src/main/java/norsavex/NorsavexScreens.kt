@@ -87,7 +87,7 @@ fun CompleteScreenContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(FmTheme.colors.fmDesign.backgroundSecondary.defaultColor)
+            .background(AppTheme.colors.fmDesign.backgroundSecondary.defaultColor)
             .padding(horizontal = AppTheme.dimens.spaceBetweenHorizontal())
             .verticalScroll(scrollState),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -109,7 +109,7 @@ fun CompleteScreenContent(
                 style = AppTheme.typography.bodyMedium.copy(
                     fontWeight = FontWeight.Bold,
                 ),
-                color = FmTheme.colors.fmDesign.baseTertiary.defaultColor,
+                color = AppTheme.colors.fmDesign.baseTertiary.defaultColor,
                 textAlign = TextAlign.Center,
             )
         }
@@ -120,7 +120,7 @@ fun CompleteScreenContent(
             style = AppTheme.typography.headlineMedium.copy(
                 fontWeight = FontWeight.ExtraBold,
             ),
-            color = FmTheme.colors.fmDesign.textHeader.defaultColor,
+            color = AppTheme.colors.fmDesign.textHeader.defaultColor,
             textAlign = TextAlign.Center,
         )
 
@@ -130,7 +130,7 @@ fun CompleteScreenContent(
             style = AppTheme.typography.bodyLarge.copy(
                 fontWeight = FontWeight.Medium,
             ),
-            color = FmTheme.colors.fmDesign.textHeader.defaultColor,
+            color = AppTheme.colors.fmDesign.textHeader.defaultColor,
             textAlign = TextAlign.Center,
         )
 
@@ -143,9 +143,9 @@ fun CompleteScreenContent(
             modifier = Modifier
                 .padding(top = AppTheme.dimens.spacing.spaceBetweenVerticalElements, bottom = AppTheme.dimens.spaceBetweenHorizontal())
                 .defaultMinSize(minWidth = 240.dp, minHeight = 60.dp),
-            buttonColor = FmTheme.colors.fmDesign.buttonPrimary.defaultColor,
+            buttonColor = AppTheme.colors.fmDesign.buttonPrimary.defaultColor,
             buttonText = stringResource(R.string.action_close),
-            textColor = FmTheme.colors.fmDesign.textOnButton.defaultColor,
+            textColor = AppTheme.colors.fmDesign.textOnButton.defaultColor,
             fontSize = 29.sp,
             onActionClick = onDoneClicked,
         )

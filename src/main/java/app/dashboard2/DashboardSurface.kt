@@ -31,9 +31,9 @@ class DashboardSurface(
         // Portrait uses the panel fill colour and landscape the primary background. Both come from
         // the current theme colours.
         val backgroundColor = if (isPortrait()) {
-            ColorResources.lightDarkColors.current.featureColors.panel.fill.value
+            ColorResources.LocalColors.current.featureColors.panel.fill.value
         } else {
-            ColorResources.lightDarkColors.current.background.primary.value
+            ColorResources.LocalColors.current.background.primary
         }
         Surface(
             modifier = modifier.clip(shape),

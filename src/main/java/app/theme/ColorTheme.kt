@@ -83,6 +83,7 @@ class ColorTheme(
     @get:JvmName("getDiamond") val diamond: Color get() = this.roleText
     @get:JvmName("getDivider") val divider: Color get() = this.roleOutline
     @get:JvmName("getError") val error: Color get() = this.roleDanger
+    val fmDesign: FmDesignColors get() = FmDesignColors(this)
     val getLightDarkColors: GetLightDarkColorsColors get() = GetLightDarkColorsColors(this)
     fun getLightDarkColors(): GetLightDarkColorsColors = getLightDarkColors
     @get:JvmName("getGray300") val gray300: Color get() = this.roleGray300

@@ -81,6 +81,7 @@ class GradientTheme(
     /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
     internal lateinit var colorTheme: ColorTheme
     val elementColors: FeatureColorsElementColorsColors get() = FeatureColorsElementColorsColors(colorTheme)
+    val panel: FeatureColorsPanelColors get() = FeatureColorsPanelColors(colorTheme)
     val textColors: FeatureColorsTextColorsColors get() = FeatureColorsTextColorsColors(colorTheme)
     // ---- read by the composables: end
 }

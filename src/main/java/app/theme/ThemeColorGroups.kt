@@ -612,10 +612,49 @@ class FeatureColorsElementColorsColors internal constructor(private val colorThe
     val white: State<Color> get() = mutableStateOf(Color.White)
 }
 
+/** The colours read as colors.featureColors.panel. */
+class FeatureColorsPanelColors internal constructor(private val colorTheme: ColorTheme) {
+    val fill: State<Color> get() = mutableStateOf(colorTheme.roleSurface)
+}
+
 /** The colours read as colors.featureColors.textColors. */
 class FeatureColorsTextColorsColors internal constructor(private val colorTheme: ColorTheme) {
     val description: State<Color> get() = mutableStateOf(colorTheme.roleTextSecondary)
     val distance: State<Color> get() = mutableStateOf(colorTheme.roleText)
+}
+
+/** The colours read as colors.fmDesign. */
+class FmDesignColors internal constructor(private val colorTheme: ColorTheme) {
+    val backgroundSecondary: FmDesignBackgroundSecondaryColors get() = FmDesignBackgroundSecondaryColors(colorTheme)
+    val baseTertiary: FmDesignBaseTertiaryColors get() = FmDesignBaseTertiaryColors(colorTheme)
+    val buttonPrimary: FmDesignButtonPrimaryColors get() = FmDesignButtonPrimaryColors(colorTheme)
+    val textHeader: FmDesignTextHeaderColors get() = FmDesignTextHeaderColors(colorTheme)
+    val textOnButton: FmDesignTextOnButtonColors get() = FmDesignTextOnButtonColors(colorTheme)
+}
+
+/** The colours read as colors.fmDesign.backgroundSecondary. */
+class FmDesignBackgroundSecondaryColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getDefaultColor") val defaultColor: Color get() = colorTheme.roleSurface
+}
+
+/** The colours read as colors.fmDesign.baseTertiary. */
+class FmDesignBaseTertiaryColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getDefaultColor") val defaultColor: Color get() = colorTheme.roleSurface
+}
+
+/** The colours read as colors.fmDesign.buttonPrimary. */
+class FmDesignButtonPrimaryColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getDefaultColor") val defaultColor: Color get() = colorTheme.roleBrandSurface
+}
+
+/** The colours read as colors.fmDesign.textHeader. */
+class FmDesignTextHeaderColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getDefaultColor") val defaultColor: Color get() = colorTheme.roleText
+}
+
+/** The colours read as colors.fmDesign.textOnButton. */
+class FmDesignTextOnButtonColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getDefaultColor") val defaultColor: Color get() = colorTheme.roleText
 }
 
 /** The colours read as colors.getLightDarkColors. */

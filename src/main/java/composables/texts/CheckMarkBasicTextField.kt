@@ -3,6 +3,9 @@ package composables.texts
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -52,7 +55,7 @@ internal fun CheckMarkBasicTextField(
     fieldOptions: BasicTextFieldOptions = BasicTextFieldOptions(),
     timeout: Duration = 0.5.seconds,
     color: Color? = null,
-    backgroundColor: Color = ColorResources.colors.surfaceColors.background.primary,
+    backgroundColor: Color = AppTheme.colors.surfaceColors.background.primary,
     singleLine: Boolean = false,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     minLines: Int = 1,
@@ -94,8 +97,8 @@ internal fun CheckMarkBasicTextField(
 
     Row(
         modifier = themedBlock(modifier)
-            .conditional(focusedState.value && fieldOptions.showFocusBorder, BorderModifier.Instance)
-            .conditional(null != color, BorderColorModifier(color))
+            .conditional(focusedState.value && fieldOptions.showFocusBorder) { border(2.dp, AppTheme.colors.input.border.focused, RoundedCornerShape(AppTheme.dimens.radius.medium)) }
+            .conditional(null != color) { border(2.dp, color ?: Color.Transparent, RoundedCornerShape(AppTheme.dimens.radius.medium)) }
             .background(color = backgroundColor)
             .padding(
                 vertical = smallSpacing(),

@@ -51,21 +51,21 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import bottomsheet.BottomSheetBoxLayout
+import app.compose.wrappers3.DragToExpandBox as BottomSheetBoxLayout
 import buttons.CountdownFilledButton
 import buttons.FilledButton
-import components.AutoSizeText
+import composables.texts.ScalingText as AutoSizeText
 import app.galbezo.ParkingIcon
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.launch
 import app.language.stringResourceLocale
 import app.parking.notification.ParkingNotificationManager.ParkingNotificationState as ParkingState
-import modifiers.clickableArea
+import androidx.compose.foundation.clickable as clickableArea
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.parking.domain.model.Parking4411Session
 import parking.ui.SharedElementKey as ParkingSharedElement
-import sharedelements.SharedParkingIcon
+import app.galbezo.ParkingIcon as SharedParkingIcon
 import app.ui.theme.Size2
 import app.ui.theme.Tone
 
@@ -108,8 +108,8 @@ fun ActiveParkingTopNotificationContent(
         }
 
         BottomSheetBoxLayout(
-            state = state,
-            handle = {
+            draggableState = state,
+            header = {
                 DragToExpandBox(state = state, parkingState = parkingState)
             },
             content = {
@@ -139,7 +139,7 @@ fun ActiveParkingTopNotificationContent(
                     }
                 }
             },
-            bottomSheetContent = {
+            contentToExpand = {
                 BottomSheetMenuContent(parkingState = parkingState)
             }
         )

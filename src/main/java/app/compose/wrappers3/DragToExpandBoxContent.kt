@@ -14,7 +14,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.onGloballyPositioned
-import app.cache.lambdas.MultiActionLambdaTwo
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.IntOffset
+import kotlin.math.roundToInt
 import app.di.DispatchingFunction
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -48,7 +50,7 @@ class DragToExpandBoxContent(
                             DispatchingFunction(
                                 contentSize,
                                 10
-                            )
+                            ) as (LayoutCoordinates) -> Unit
                         }
                     )
             ) {
@@ -60,11 +62,8 @@ class DragToExpandBoxContent(
                             remember(draggableState) {
                                 // The lambda offset is read during placement, so drag updates move
                                 // the content without recomposing.
-                                MultiActionLambdaTwo(
-                                    5,
-                                    draggableState,
-                                    boxSize
-                                )
+                                { val dragged = draggableState.value.offset - boxSize.value.height
+                                    if (dragged.isNaN()) IntOffset.Zero else IntOffset(0, dragged.roundToInt()) }
                             }
                         )
                         .align(Alignment.BottomCenter)

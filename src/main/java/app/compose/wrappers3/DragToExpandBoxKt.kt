@@ -25,7 +25,7 @@ import app.semantics.pxToDp
 fun DragToExpandBox(
     modifier: Modifier = Modifier,
     density: Density = LocalDensity.current,
-    draggableState: AnchoredDraggableState<*>,
+    draggableState: AnchoredDraggableState<Int>,
     header: (@Composable () -> Unit)? = null,
     content: @Composable () -> Unit,
     contentToExpand: @Composable () -> Unit
@@ -58,15 +58,15 @@ fun DragToExpandBox(
             DimensionSubcomposeLayout(
                 modifier = Modifier.background(Color.Black),
                 false,
-                content = content,
+                mainContent = content,
             ) {
                 DragToExpandBoxContent(
                     boxSize = boxSize,
                     contentSize = contentSize,
                     mainContent = contentToExpand,
-                    draggableState = currentState.value,
+                    draggableState = currentState,
                     handleContent = content,
-                )
+                )(it)
             }
         }
         // The header is laid out below the draggable box, and nothing is added when it is null.

@@ -91,6 +91,20 @@ public final class DashboardSignalView extends FrameLayout {
       currentFragment = (Fragment) tab;
    }
 
+   /** The report on show (null when none); the main screen reads it to rank the next alert. */
+   public final BaseReport getCurrentReport() {
+      return report;
+   }
+
+   public final void setCurrentReport( BaseReport report ) {
+      this.report = report;
+   }
+
+   /** Hides the alert on show: the main screen's name for {@link #hideFragment()}. */
+   public final void hide() {
+      hideFragment();
+   }
+
    /**
     * Removes the shown fragment and resets the report state. An IllegalStateException, logged as
     * an orientation change, does not stop the reset. Since report becomes null, later

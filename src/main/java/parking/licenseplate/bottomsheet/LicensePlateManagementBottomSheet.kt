@@ -15,8 +15,9 @@ import app.compose.util.rememberPaddingValues
 import app.features.shared.LicensePlateManagementViewModel
 import app.language.stringResourceLocale
 import app.licenseplate.nav.LicensePlateManagementNavHost
-import bottomsheet.NavigationBottomSheet
-import navsheet.rememberNavSheetState
+import bottomsheet.NavBottomSheet as NavigationBottomSheet
+import sheet.rememberBottomSheetState as rememberNavSheetState
+import androidx.compose.material3.SheetValue
 import sheet.rememberSheetState
 import nl.talririx.R
 import nl.talririx.parking.domain.navigation.LicensePlateManagementDestinations
@@ -58,10 +59,10 @@ internal fun LicensePlateManagementBottomSheet(
   // together; sheet padding is applied to top, start and end only, never bottom.
   NavigationBottomSheet(
       modifier = modifier.semantics { isTraversalGroup = true },
-      navSheetState = navSheetState,
+      scaffoldState = navSheetState,
       navController = navController,
       onDismiss = onDismiss,
-      dragHandle = BottomSheetComposableSingletons.transparentSheetLambda,
+      topBar = BottomSheetComposableSingletons.transparentSheetLambda,
       title = stringResourceLocale(title.intValue),
       sheetContent = {
         val freshPadding = rememberPaddingValues(

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.RectangleButtonsBinding
 import app.callbacks6.DashboardClickListener
 import errors.ErrorActionClickListener
+import nl.talririx.fmcore.models.data.sealed.StringOrRes
 import nl.talririx.R
 import nl.talririx.fmcore.views.button.RectangleMultiButton
 
@@ -61,5 +62,25 @@ class DropDownErrorView(
         // attached for the view's lifetime.
         binding.mainActionButton.setOnClickListener(ErrorActionClickListener())
         binding.secondActionButton.setOnClickListener(DashboardClickListener(this, 1))
+    }
+
+    /**
+     * Shows [message] with [actionText] on the action button, which runs [onTapListener]. A
+     * persistent error has no finish button, so only its action clears it.
+     */
+    fun showError(message: StringOrRes, actionText: StringOrRes, persistent: Boolean = false, onTapListener: () -> Unit) {
+        findViewById<TextView>(R.id.descriptionTextView).text = message.asCharSequence(context)
+        binding.mainActionButton.setOriginalText(actionText.asString(context))
+        binding.mainActionButton.setOnClickListener { onTapListener() }
+        binding.secondActionButton.visibility = if (persistent) GONE else VISIBLE
+        expanded = true
+        visibility = VISIBLE
+        binding.errorContainer.animate().translationY(0f)
+    }
+
+    /** Slides the error up out of sight ([animate]) or drops it at once. */
+    fun hide(animate: Boolean) {
+        expanded = false
+        if (animate) binding.errorContainer.animate().translationY(-height.toFloat()) else visibility = GONE
     }
 }

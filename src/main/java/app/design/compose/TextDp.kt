@@ -1,0 +1,13 @@
+package app.design.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+
+/**
+ * Kotlin form of TextDimensionsKt.getTextDp: reads value as dp and returns the sp that cancels font
+ * scaling, so the text keeps a fixed size on screen.
+ */
+@Composable
+fun getTextDp(value: Int): TextUnit = with(LocalDensity.current) { value.dp.toSp() }
