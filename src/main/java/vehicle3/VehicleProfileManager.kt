@@ -62,7 +62,7 @@ class VehicleProfileManager private constructor(
     }
         private set
 
-    private val listeners = mutableListOf<VehicleProfileListener>()
+    val listeners = mutableListOf<VehicleProfileListener>()
 
     init {
         // Load saved profiles

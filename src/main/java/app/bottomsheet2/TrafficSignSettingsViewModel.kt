@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class TrafficSignSettingsViewModel @Inject constructor(
-    private val repository: AppPreferences
+    val repository: AppPreferences
 ): ViewModel() {
     /**
      * The sheet starts Active with a no-op close callback, so collectors see an open sheet before

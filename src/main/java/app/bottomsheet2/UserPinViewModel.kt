@@ -13,7 +13,7 @@ import app.dialogs5.UserPinConfirmSelectionViewModel.UserPinConfirmSelectionDial
 import app.dialogs5.UserPinConfirmSelectionViewModel.VisibilityState
 import app.featureflags.FeatureAccessChecker
 import app.notification.PreferenceKeys
-import app.notification.SettingsPreferences
+import app.notification.PreferenceKeys as SettingsPreferences
 import app.daltario.ScreenEventHandler
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -79,8 +79,8 @@ class UserPinViewModel @Inject constructor(val application: Application, private
         // Becomes the dialog's onConfirm and runs when the user confirms the pin.
         val onSelect = NorsavexActionRunner(this, pin, dialog, 1)
         val content = UserPinConfirmSelectionDialogContent(
-            selectedPin = pin,
-            onConfirm = onSelect,
+            userPin = pin,
+            confirmationCallback = onSelect,
         )
         dialog.content = content
         dialog.state.value = UserPinConfirmSelectionDialogState(VisibilityState.Show(content))

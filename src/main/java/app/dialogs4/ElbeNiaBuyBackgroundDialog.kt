@@ -33,7 +33,7 @@ import nl.talririx.views.CircleBackgroundImageView
 @StabilityInferred(parameters = 0)
 class ElbeNiaBuyBackgroundDialog : BindingDialogFragment<ViewBinding>() {
     private var playSound: Boolean = false
-    private lateinit var elbenia: SoundPacks
+    lateinit var elbenia: SoundPacks
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

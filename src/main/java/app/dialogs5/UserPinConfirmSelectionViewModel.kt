@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import nl.talririx.fmcore.models.enums.UserPin
 
 class UserPinConfirmSelectionViewModel @Inject constructor(application: Application) : ViewModel() {
-    private val state = MutableStateFlow(UserPinConfirmSelectionDialogState())
+    val state = MutableStateFlow(UserPinConfirmSelectionDialogState())
     val uiState = state.asStateFlow()
 
     fun hide() {

@@ -56,7 +56,7 @@ internal class LicensePlateCharacters(
                     }
                     Text(
                         text = letter,
-                        color = if (character != null) Color.Transparent else colors.textColor,
+                        color = if (character != null) Color.Transparent else Color(colors.textColor.toULong()),
                         fontSize = LocalDimens.current.fontSize.licensePlate,
                         fontWeight = FontWeight.W700,
                         fontFamily = FontFamily(Font(R.font.inter)),

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.countries.LicensePlateColorScheme
 
@@ -21,7 +22,7 @@ internal class LicensePlateSeparator(private val colors: LicensePlateColorScheme
             Modifier
                 .width(2.dp)
                 .height(22.dp)
-                .background(colors.textColor)
+                .background(Color(colors.textColor.toULong()))
         )
     }
 }

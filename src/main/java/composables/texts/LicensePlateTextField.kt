@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.countries.Country2 as Country
 import app.countries.LicensePlateColorScheme
@@ -46,8 +47,8 @@ fun LicensePlateTextField(
             Modifier,
             Modifier,
             selectedItem = selectedItem,
-            list = list,
-            onCountrySelectedChanged = { country ->
+            countries = list,
+            onItemSelected = { country ->
                 onCountrySelectedChanged.invoke(country)
             },
         )
@@ -57,25 +58,24 @@ fun LicensePlateTextField(
         CheckMarkBasicTextField(
             modifier = modifier.heightIn(min = 60.dp),
             text = text,
-            shouldAutoHide = false,
-            options = BasicTextFieldOptions(false, true),
-            textColor = colorScheme.borderColor,
-            backgroundColor = colorScheme.backgroundColor,
+            enabled = false,
+            fieldOptions = BasicTextFieldOptions(false, true),
+            color = Color(colorScheme.borderColor.toULong()),
+            backgroundColor = Color(colorScheme.backgroundColor.toULong()),
 
-            validLength = true,
-            licensePlateTextFont = 9,
+            visible = true,
+            maxLength = 9,
 
-            onTextChanged = { s ->
+            onValueChange = { s ->
                 onTextChanged.invoke(s)
             },
-            configuration = {
-                NavCallback(colorScheme)
+            icon = {
+                LicensePlateSeparator(colorScheme)()
             },
-            deviceSettingsContent = {
-                DeviceSettingsContent(colorScheme)
-            },
-            soundActionFactory = {
-                SoundActionFactory(colorScheme)
+            // The plate's character slots, with the typed characters drawn over them.
+            customText = { plate, cursorOn ->
+                LicensePlateCharacters(colorScheme)(plate, cursorOn)
+                LicensePlateTextFieldContent(colorScheme)(plate)
             }
         )
     }

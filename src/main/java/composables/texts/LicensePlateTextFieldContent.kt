@@ -62,7 +62,7 @@ internal class LicensePlateTextFieldContent(
                             // layout.
                             Text(
                                 text = character,
-                                color = styles.textColor,
+                                color = Color(styles.textColor.toULong()),
                                 fontSize = LocalDimensions.current.fontSizes.licensePlate,
                                 fontWeight = FontWeight.W700,
                                 fontFamily =

@@ -31,7 +31,7 @@ import app.compose.util.rememberPaddingValues
 import app.compose.wrappers2.AppTheme
 import app.language.LocaleStringResources
 import app.ui.buttons.primaryButton
-import composables.texts.licensePlateTextField
+import composables.texts.LicensePlateTextField as licensePlateTextField
 
 /**
  * Screen for entering a license plate and its country, with an add button that can be disabled or
@@ -70,7 +70,7 @@ public fun addLicensePlateScreen(
       val defaultCountry = Country2.Germany
       
       // The country picker of the text field offers only these fourteen countries.
-      val validCountries = listOf(
+      val validCountries = arrayListOf(
         Country2.Netherlands,
         Country2.Belgium,
         Country2.Spain,
@@ -93,14 +93,14 @@ public fun addLicensePlateScreen(
       // always paired with the country currently selected.
       licensePlateTextField(
         modifier = Modifier,
-        licensePlate = licensePlate,
-        defaultCountry = country,
-        validCountries = validCountries,
-        onCountryChanged = { newCountry ->
+        text = licensePlate,
+        selectedItem = country,
+        list = validCountries,
+        onCountrySelectedChanged = { newCountry ->
           onCountryChanged(newCountry)
           onLicensePlateChanged(licensePlate, newCountry)
         },
-        onLicensePlateChanged = { newLicensePlate ->
+        onTextChanged = { newLicensePlate ->
           onLicensePlateChanged(newLicensePlate, country)
         },
       )
