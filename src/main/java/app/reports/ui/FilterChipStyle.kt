@@ -30,4 +30,4 @@ fun chipFontSize(): TextUnit = 14.sp
 
 /** Icon and text colour of a chip with no filter set (on the neutral surface fill). */
 @Composable
-fun inactiveContentColor(): Color = AppTheme.colors().neutral().text().primary
+fun inactiveContentColor(): Color = AppTheme.colors.neutral.text.primary
