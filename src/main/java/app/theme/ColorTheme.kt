@@ -57,6 +57,7 @@ class ColorTheme(
     @get:JvmName("getBackgroundSecondary") val backgroundSecondary: Color get() = this.roleSurfaceLower
     val backgrounds: BackgroundsColors get() = BackgroundsColors(this)
     fun backgrounds(): BackgroundsColors = backgrounds
+    @get:JvmName("getBannerForeground") val bannerForeground: Color get() = this.roleText
     val base: BaseColors get() = BaseColors(this)
     fun base(): BaseColors = base
     @get:JvmName("getBlack") val black: Color get() = Color.Black

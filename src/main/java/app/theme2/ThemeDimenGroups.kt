@@ -508,6 +508,7 @@ class SpacingDimens internal constructor() {
     @get:JvmName("getRowPadding") val rowPadding: Dp = 16.dp
     @JvmName("rowPadding") fun rowPadding(): Dp = rowPadding
     @get:JvmName("getS") val s: Dp = 8.dp
+    @get:JvmName("getS8") val s8: Dp = 16.dp
     val screen: SpacingScreenDimens = SpacingScreenDimens()
     fun screen(): SpacingScreenDimens = screen
     @get:JvmName("getScreenHorizontal") val screenHorizontal: Dp = 16.dp

@@ -20,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.compose.wrappers2.AppTheme
+import app.theme2.DimensLocals.LocalDimens
 import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.fmx.models.data.country.Country
@@ -34,14 +35,14 @@ fun AnimatedVisibilityScope.roadChipRow(filteredRoads: SnapshotStateList<Road>) 
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(bottom = LocalSpacing.current.s8),
-        verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.small),
+            .padding(bottom = LocalDimens.current.spacing.s8),
+        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing.small),
         horizontalAlignment = Alignment.Start
     ) {
         // The header fades and slides in and out together with the row.
         Text(
             modifier = Modifier
-                .padding(start = LocalSpacing.current.small)
+                .padding(start = LocalDimens.current.spacing.small)
                 .animateEnterExit(
                     enter = fadeIn() + slideInVertically(),
                     exit = fadeOut() + slideOutVertically()
@@ -58,7 +59,7 @@ fun AnimatedVisibilityScope.roadChipRow(filteredRoads: SnapshotStateList<Road>) 
         LazyRow(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = LocalSpacing.current.small),
+                .padding(start = LocalDimens.current.spacing.small),
             content = { roadChipItems(filteredRoads, this@roadChipRow, interactionSource) }
         )
     }

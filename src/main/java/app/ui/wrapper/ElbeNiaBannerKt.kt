@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
-import app.ui.theme2.ColorLocals
+import app.theme.ColorResources.LocalColors
 import app.theme2.DimensLocals
 import kotlin.Pair
 
@@ -104,7 +104,7 @@ fun ElbeNiaBanner(
         ) {
             Text(
                 text = elbeNiaName,
-                color = ColorLocals.current.bannerForeground,
+                color = LocalColors.current.bannerForeground,
                 fontWeight = FontWeight.W700,
                 fontSize = DimensLocals.current.fontSize.title(),
                 lineHeight = DimensLocals.current.lineHeight.title(),
@@ -116,7 +116,7 @@ fun ElbeNiaBanner(
             Text(
                 text = elbeNiaBannerText,
                 modifier = Modifier.weight(1f),
-                color = ColorLocals.current.bannerForeground,
+                color = LocalColors.current.bannerForeground,
                 fontWeight = FontWeight.W400,
                 fontSize = DimensLocals.current.fontSize.body(),
                 lineHeight = 19.09.sp,
@@ -128,7 +128,7 @@ fun ElbeNiaBanner(
             Button(
                 onClick = onClick,
                 shape = CircleShape,
-                colors = ButtonDefaults.buttonColors(backgroundColor = ColorLocals.current.bannerForeground)
+                colors = ButtonDefaults.buttonColors(backgroundColor = LocalColors.current.bannerForeground)
             ) {
                 ElbeNiaBannerButtonContent(
                     elbeNiaBannerButtonText,
