@@ -30,6 +30,11 @@ class NightmodeSpeechCommandsButton : ConstraintLayout, SharedPreferences.OnShar
 
     private var currentState: SpeechCommandsState = SpeechCommandsState.ON
 
+    /** The state on show, as the click handlers read and set it. */
+    var speechCommandsState: SpeechCommandsState
+        get() = currentState
+        set(value) { currentState = value }
+
     private val speechIcon: NightmodeImageView?
     val speechLabel: NightmodeTextView?
 
