@@ -46,7 +46,7 @@ fun CountryPickerBottomSheetContent(
         Text(
             text = stringResourceLocale(R.string.done),
             modifier = modifier.padding(end = screenPadding())
-                .clickable(onClick = remember(listener, dismissAction) { DispatchAction(1, listener, dismissAction) }),
+                .clickable(onClick = remember(listener, dismissAction) { DispatchAction(1, listener, dismissAction) as () -> Unit }),
             color = fieldColor(),
             fontSize = smallFontSize(),
             fontWeight = FontWeight.W600

@@ -31,7 +31,7 @@ object DeviceSettingsReportSingletons {
      */
     val reportSheetContent: @Composable () -> Unit = {
         ReportBottomSheetItem(
-            deviceReportType = DeviceReportTypes.SPEED_TRAP, checked = true, onCheckChanged = remember { UiAndConverterLambda(3) }
+            deviceReportType = DeviceReportTypes.SPEED_TRAP, checked = true, onCheckChanged = remember { UiAndConverterLambda(3) as (Boolean) -> Unit }
         )
     }
 }

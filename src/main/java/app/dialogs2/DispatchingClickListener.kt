@@ -34,7 +34,7 @@ class DispatchingClickListener(
                 // has an IAP identifier. Otherwise the click just logs the event when a context is
                 // available.
                 if (activity != null && iapIdentifier != null) {
-                    InAppPurchaseUtil.purchaseByProductId(activity, iapIdentifier, MultiLambda(3, dialog, activity))
+                    InAppPurchaseUtil.purchaseByProductId(activity, iapIdentifier, MultiLambda(3, dialog, activity) as (Int) -> Unit)
                 }
             }
         }

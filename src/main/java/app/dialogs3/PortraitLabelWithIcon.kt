@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
@@ -28,7 +29,7 @@ fun PortraitLabelWithIcon(text: String, iconRes: Int?) {
             Image(
                 painter = painterResource(id = iconRes),
                 contentDescription = "",
-                modifier = Modifier.semantics(false, ContentLambda(4))
+                modifier = Modifier.semantics(false, ContentLambda(4) as SemanticsPropertyReceiver.() -> Unit)
             )
         }
     }
