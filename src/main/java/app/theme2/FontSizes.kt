@@ -55,6 +55,7 @@ class FontSizes(
      fun getHeadlineSmall() = headlineSmall.value
 
     // ---- read by the composables (generated from their callers): begin
+    @JvmName("body") fun body(): TextUnit = body
     @get:JvmName("getButtonLabel") val buttonLabel: TextUnit = 16.sp
     @get:JvmName("getHeader") val header: TextUnit = 24.sp
     @get:JvmName("getItemText") val itemText: TextUnit = 16.sp
@@ -66,5 +67,6 @@ class FontSizes(
     @get:JvmName("getSmall") val small: TextUnit = 12.sp
     @get:JvmName("getSubtitle") val subtitle: TextUnit = 16.sp
     @get:JvmName("getTitle") val title: TextUnit = 20.sp
+    @JvmName("title") fun title(): TextUnit = title
     // ---- read by the composables: end
 }

@@ -87,6 +87,7 @@ class StyleSet(
     @JvmName("itemSpacing") fun itemSpacing(): Dp = itemSpacing
     @get:JvmName("getLarge") val large: Dp = 24.dp
     val largeMulti: LargeMultiDimens = LargeMultiDimens()
+    val lineHeight: LineHeightDimens = LineHeightDimens()
     val lineHeights: LineHeightsDimens = LineHeightsDimens()
     val lineWidth: State<Dp> get() = mutableStateOf(1.dp)
     val list: ListDimens = ListDimens()

@@ -196,6 +196,12 @@ class LargeMultiDimens internal constructor() {
     @get:JvmName("getFontSizeLarge") val fontSizeLarge: TextUnit = 18.sp
 }
 
+/** The sizes read as dimensions.lineHeight. */
+class LineHeightDimens internal constructor() {
+    @get:JvmName("getTitle") val title: TextUnit = 20.sp
+    @JvmName("title") fun title(): TextUnit = title
+}
+
 /** The sizes read as dimensions.lineHeights. */
 class LineHeightsDimens internal constructor() {
     @get:JvmName("getBody") val body: TextUnit = 16.sp

@@ -31,10 +31,10 @@ fun LicensePlateTextField(
     // Only Belgium and the Netherlands get their own accent. Denmark uses all the defaults, and
     // every other country falls back to the defaults with the German border.
     val colorScheme = when (selectedItem) {
-        Country.Belgium -> LicensePlateColorScheme(colors.belgiumAccent.value, colors.defaultBackground.value, colors.defaultBorder.value) //Belgium
-        Country.Netherlands -> LicensePlateColorScheme(colors.netherlandsAccent.value, colors.netherlandsBackground.value, colors.netherlandsBorder.value) //Netherlands
-        Country.Denmark -> LicensePlateColorScheme(colors.defaultAccent.value, colors.defaultBackground.value, colors.defaultBorder.value) //Denmark
-        else -> LicensePlateColorScheme(colors.defaultAccent.value, colors.defaultBackground.value, colors.germanBorder.value) // German
+        Country.Belgium -> LicensePlateColorScheme(packed(colors.belgiumAccent.value), packed(colors.defaultBackground.value), packed(colors.defaultBorder.value)) //Belgium
+        Country.Netherlands -> LicensePlateColorScheme(packed(colors.netherlandsAccent.value), packed(colors.netherlandsBackground.value), packed(colors.netherlandsBorder.value)) //Netherlands
+        Country.Denmark -> LicensePlateColorScheme(packed(colors.defaultAccent.value), packed(colors.defaultBackground.value), packed(colors.defaultBorder.value)) //Denmark
+        else -> LicensePlateColorScheme(packed(colors.defaultAccent.value), packed(colors.defaultBackground.value), packed(colors.germanBorder.value)) // German
     }
 
     // The row is fixed at 60 dp, the same as the text field's minimum height.
@@ -80,3 +80,6 @@ fun LicensePlateTextField(
         )
     }
 }
+
+/** The packed form of [color] that LicensePlateColorScheme holds. */
+private fun packed(color: Color): Long = color.value.toLong()

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import kotlin.math.roundToInt
 import app.di.DispatchingFunction
@@ -59,7 +60,7 @@ class DragToExpandBoxContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .offset(
-                            remember(draggableState) {
+                            remember<Density.() -> IntOffset>(draggableState) {
                                 // The lambda offset is read during placement, so drag updates move
                                 // the content without recomposing.
                                 { val dragged = draggableState.value.offset - boxSize.value.height

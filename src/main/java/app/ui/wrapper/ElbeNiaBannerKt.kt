@@ -96,8 +96,8 @@ fun ElbeNiaBanner(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    horizontal = DimensLocals.current.padding.horizontal(),
-                    vertical = AppTheme.current.padding.banner().vertical()
+                    horizontal = DimensLocals.LocalDimens.current.padding.horizontal(),
+                    vertical = AppTheme.padding.banner().vertical()
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -106,8 +106,8 @@ fun ElbeNiaBanner(
                 text = elbeNiaName,
                 color = LocalColors.current.bannerForeground,
                 fontWeight = FontWeight.W700,
-                fontSize = DimensLocals.current.fontSize.title(),
-                lineHeight = DimensLocals.current.lineHeight.title(),
+                fontSize = DimensLocals.LocalDimens.current.fontSize.title(),
+                lineHeight = DimensLocals.LocalDimens.current.lineHeight.title(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -118,7 +118,7 @@ fun ElbeNiaBanner(
                 modifier = Modifier.weight(1f),
                 color = LocalColors.current.bannerForeground,
                 fontWeight = FontWeight.W400,
-                fontSize = DimensLocals.current.fontSize.body(),
+                fontSize = DimensLocals.LocalDimens.current.fontSize.body(),
                 lineHeight = 19.09.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
