@@ -57,6 +57,7 @@ class ColorTheme(
     @get:JvmName("getBackgroundSecondary") val backgroundSecondary: Color get() = this.roleSurfaceLower
     val backgrounds: BackgroundsColors get() = BackgroundsColors(this)
     fun backgrounds(): BackgroundsColors = backgrounds
+    @get:JvmName("getBannerForeground") val bannerForeground: Color get() = this.roleText
     val base: BaseColors get() = BaseColors(this)
     fun base(): BaseColors = base
     @get:JvmName("getBlack") val black: Color get() = Color.Black
@@ -83,6 +84,7 @@ class ColorTheme(
     @get:JvmName("getDiamond") val diamond: Color get() = this.roleText
     @get:JvmName("getDivider") val divider: Color get() = this.roleOutline
     @get:JvmName("getError") val error: Color get() = this.roleDanger
+    val fmDesign: FmDesignColors get() = FmDesignColors(this)
     val getLightDarkColors: GetLightDarkColorsColors get() = GetLightDarkColorsColors(this)
     fun getLightDarkColors(): GetLightDarkColorsColors = getLightDarkColors
     @get:JvmName("getGray300") val gray300: Color get() = this.roleGray300

@@ -196,6 +196,12 @@ class LargeMultiDimens internal constructor() {
     @get:JvmName("getFontSizeLarge") val fontSizeLarge: TextUnit = 18.sp
 }
 
+/** The sizes read as dimensions.lineHeight. */
+class LineHeightDimens internal constructor() {
+    @get:JvmName("getTitle") val title: TextUnit = 20.sp
+    @JvmName("title") fun title(): TextUnit = title
+}
+
 /** The sizes read as dimensions.lineHeights. */
 class LineHeightsDimens internal constructor() {
     @get:JvmName("getBody") val body: TextUnit = 16.sp
@@ -508,6 +514,7 @@ class SpacingDimens internal constructor() {
     @get:JvmName("getRowPadding") val rowPadding: Dp = 16.dp
     @JvmName("rowPadding") fun rowPadding(): Dp = rowPadding
     @get:JvmName("getS") val s: Dp = 8.dp
+    @get:JvmName("getS8") val s8: Dp = 16.dp
     val screen: SpacingScreenDimens = SpacingScreenDimens()
     fun screen(): SpacingScreenDimens = screen
     @get:JvmName("getScreenHorizontal") val screenHorizontal: Dp = 16.dp

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.countries.Country2 as Country
 import app.countries.LicensePlateColorScheme
@@ -30,10 +31,10 @@ fun LicensePlateTextField(
     // Only Belgium and the Netherlands get their own accent. Denmark uses all the defaults, and
     // every other country falls back to the defaults with the German border.
     val colorScheme = when (selectedItem) {
-        Country.Belgium -> LicensePlateColorScheme(colors.belgiumAccent.value, colors.defaultBackground.value, colors.defaultBorder.value) //Belgium
-        Country.Netherlands -> LicensePlateColorScheme(colors.netherlandsAccent.value, colors.netherlandsBackground.value, colors.netherlandsBorder.value) //Netherlands
-        Country.Denmark -> LicensePlateColorScheme(colors.defaultAccent.value, colors.defaultBackground.value, colors.defaultBorder.value) //Denmark
-        else -> LicensePlateColorScheme(colors.defaultAccent.value, colors.defaultBackground.value, colors.germanBorder.value) // German
+        Country.Belgium -> LicensePlateColorScheme(packed(colors.belgiumAccent.value), packed(colors.defaultBackground.value), packed(colors.defaultBorder.value)) //Belgium
+        Country.Netherlands -> LicensePlateColorScheme(packed(colors.netherlandsAccent.value), packed(colors.netherlandsBackground.value), packed(colors.netherlandsBorder.value)) //Netherlands
+        Country.Denmark -> LicensePlateColorScheme(packed(colors.defaultAccent.value), packed(colors.defaultBackground.value), packed(colors.defaultBorder.value)) //Denmark
+        else -> LicensePlateColorScheme(packed(colors.defaultAccent.value), packed(colors.defaultBackground.value), packed(colors.germanBorder.value)) // German
     }
 
     // The row is fixed at 60 dp, the same as the text field's minimum height.
@@ -46,8 +47,8 @@ fun LicensePlateTextField(
             Modifier,
             Modifier,
             selectedItem = selectedItem,
-            list = list,
-            onCountrySelectedChanged = { country ->
+            countries = list,
+            onItemSelected = { country ->
                 onCountrySelectedChanged.invoke(country)
             },
         )
@@ -57,26 +58,28 @@ fun LicensePlateTextField(
         CheckMarkBasicTextField(
             modifier = modifier.heightIn(min = 60.dp),
             text = text,
-            shouldAutoHide = false,
-            options = BasicTextFieldOptions(false, true),
-            textColor = colorScheme.borderColor,
-            backgroundColor = colorScheme.backgroundColor,
+            enabled = false,
+            fieldOptions = BasicTextFieldOptions(false, true),
+            color = Color(colorScheme.borderColor.toULong()),
+            backgroundColor = Color(colorScheme.backgroundColor.toULong()),
 
-            validLength = true,
-            licensePlateTextFont = 9,
+            visible = true,
+            maxLength = 9,
 
-            onTextChanged = { s ->
+            onValueChange = { s ->
                 onTextChanged.invoke(s)
             },
-            configuration = {
-                NavCallback(colorScheme)
+            icon = {
+                LicensePlateSeparator(colorScheme)()
             },
-            deviceSettingsContent = {
-                DeviceSettingsContent(colorScheme)
-            },
-            soundActionFactory = {
-                SoundActionFactory(colorScheme)
+            // The plate's character slots, with the typed characters drawn over them.
+            customText = { plate, cursorOn ->
+                LicensePlateCharacters(colorScheme)(plate, cursorOn)
+                LicensePlateTextFieldContent(colorScheme)(plate)
             }
         )
     }
 }
+
+/** The packed form of [color] that LicensePlateColorScheme holds. */
+private fun packed(color: Color): Long = color.value.toLong()

@@ -14,7 +14,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.onGloballyPositioned
-import app.cache.lambdas.MultiActionLambdaTwo
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import kotlin.math.roundToInt
 import app.di.DispatchingFunction
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -48,7 +51,7 @@ class DragToExpandBoxContent(
                             DispatchingFunction(
                                 contentSize,
                                 10
-                            )
+                            ) as (LayoutCoordinates) -> Unit
                         }
                     )
             ) {
@@ -57,14 +60,11 @@ class DragToExpandBoxContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .offset(
-                            remember(draggableState) {
+                            remember<Density.() -> IntOffset>(draggableState) {
                                 // The lambda offset is read during placement, so drag updates move
                                 // the content without recomposing.
-                                MultiActionLambdaTwo(
-                                    5,
-                                    draggableState,
-                                    boxSize
-                                )
+                                { val dragged = draggableState.value.offset - boxSize.value.height
+                                    if (dragged.isNaN()) IntOffset.Zero else IntOffset(0, dragged.roundToInt()) }
                             }
                         )
                         .align(Alignment.BottomCenter)

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
-import app.ui.theme2.ColorLocals
+import app.theme.ColorResources.LocalColors
 import app.theme2.DimensLocals
 import kotlin.Pair
 
@@ -96,18 +96,18 @@ fun ElbeNiaBanner(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    horizontal = DimensLocals.current.padding.horizontal(),
-                    vertical = AppTheme.current.padding.banner().vertical()
+                    horizontal = DimensLocals.LocalDimens.current.padding.horizontal(),
+                    vertical = AppTheme.padding.banner().vertical()
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = elbeNiaName,
-                color = ColorLocals.current.bannerForeground,
+                color = LocalColors.current.bannerForeground,
                 fontWeight = FontWeight.W700,
-                fontSize = DimensLocals.current.fontSize.title(),
-                lineHeight = DimensLocals.current.lineHeight.title(),
+                fontSize = DimensLocals.LocalDimens.current.fontSize.title(),
+                lineHeight = DimensLocals.LocalDimens.current.lineHeight.title(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -116,9 +116,9 @@ fun ElbeNiaBanner(
             Text(
                 text = elbeNiaBannerText,
                 modifier = Modifier.weight(1f),
-                color = ColorLocals.current.bannerForeground,
+                color = LocalColors.current.bannerForeground,
                 fontWeight = FontWeight.W400,
-                fontSize = DimensLocals.current.fontSize.body(),
+                fontSize = DimensLocals.LocalDimens.current.fontSize.body(),
                 lineHeight = 19.09.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -128,7 +128,7 @@ fun ElbeNiaBanner(
             Button(
                 onClick = onClick,
                 shape = CircleShape,
-                colors = ButtonDefaults.buttonColors(backgroundColor = ColorLocals.current.bannerForeground)
+                colors = ButtonDefaults.buttonColors(backgroundColor = LocalColors.current.bannerForeground)
             ) {
                 ElbeNiaBannerButtonContent(
                     elbeNiaBannerButtonText,
