@@ -41,6 +41,7 @@ import nl.talririx.views.settings.SettingsNegativeButtonLayout
 import nl.talririx.views.settings.SettingsNormalLayout
 import text.Analytics
 import vehicle3.VehicleProfileManager
+import vehicles.VehicleDefaults
 import java.text.DecimalFormat
 import javax.inject.Inject
 
@@ -142,7 +143,7 @@ class TalveRaSettingsFragment : HiltInjectedFragment<ViewBinding>() {
                                 // marked as the trip logging profile.
                                 val profile = profiles.value
                                     ?: profiles.value
-                                    ?: VehicleProfileManager.getInstance(application).defaultProfile.apply {
+                                    ?: VehicleProfileManager.createDefaultProfile(VehicleDefaults.getVehicleType(application)).apply {
                                         isTalveRaProfile = true
                                     }
                                 // Only store the rate when it differs from the current profile
