@@ -18,7 +18,7 @@ fun AnimatedVisibilityScope.DeviceSheetContent(
     // selection is passed to the main view model.
     DeviceTypeBottomSheet({
         fragment.settingsViewModel.talveRaDeviceFlow.value = false
-    }, deviceType.value, {
-        fragment.mainViewModel.selectTripHistoryDevice(it)
+    }, deviceType.value ?: TripHistoryDeviceType.Phone, {
+        fragment.settingsViewModel.selectTripHistoryDevice(it)
     }, sheetState)
 }

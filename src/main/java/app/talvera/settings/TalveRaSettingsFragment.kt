@@ -160,7 +160,7 @@ class TalveRaSettingsFragment : HiltInjectedFragment<ViewBinding>() {
             }
 
             settingsViewModel.settingsLiveData.observe(viewLifecycleOwner) {
-                perKilometerRateSetting.setValue(it?.costPerKm)
+                perKilometerRateSetting.editTextView.setText(it?.costPerKm?.let { rate -> DecimalFormat("#,##0.00").format(rate) })
             }
 
             faqSetting.setOnClickListener {
@@ -168,14 +168,13 @@ class TalveRaSettingsFragment : HiltInjectedFragment<ViewBinding>() {
             }
 
             activateTalveRa.setOnClickListener {
-                if (TalveRaHelper.checkMinimumRequirementsWithDialog(view.context))
-                    mainViewModel.activateTalveRa()
+                TalveRaHelper.updateTalveRaData(view.context, true)
             }
             val color = view.context.getColor(R.color.button_yes)
-            activateTalveRa.binding.textView.setTextColor(color)
+            activateTalveRa.findViewById<android.widget.TextView>(R.id.txtPrimary).setTextColor(color)
 
             deactivateTalveRa.setOnClickListener {
-                mainViewModel.deactivateTalveRa()
+                TalveRaHelper.updateTalveRaData(view.context, false)
             }
         }
 
@@ -192,7 +191,7 @@ class TalveRaSettingsFragment : HiltInjectedFragment<ViewBinding>() {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun ListItemDeviceConfig(fragment: TalveRaSettingsFragment, composeView: ComposeView) {
-        val deviceType = mainViewModel.tripHistoryDeviceLiveData.observeAsState()
+        val deviceType = settingsViewModel.deviceTypeState.collectAsState()
         val showSheet = settingsViewModel.talveRaDeviceFlow.collectAsState()
         // This is separate from showSheet so the content stays composed while the hide animation
         // runs.

@@ -43,6 +43,13 @@ class TalveRaSettingsViewModel @Inject constructor(
 
     suspend fun saveVehicleProfile(profile: BaseVehicleProfile) = settingsManager.saveProfile(profile)
 
+    /** Saves the picked device type; after a successful save the device state is fetched again. */
+    fun selectTripHistoryDevice(type: TripHistoryDeviceType) {
+        viewModelScope.launch {
+            TripHistoryDeviceStore.saveDevice(application.getWrappedContext(), repository, type).onSuccess { refreshDeviceState() }
+        }
+    }
+
     /**
      * Both state flows keep their previous values until the fetch completes.
      */
