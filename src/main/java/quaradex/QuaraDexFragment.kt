@@ -109,7 +109,7 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
             updateEmptyState(isEmpty, reason)
         }
         overviewViewModelLazy.value.isLoading.observe(viewLifecycleOwner) { isLoading ->
-            (binding as FragmentTalveRaQuaraDexBinding?)?.loadingState?.setVisibilityState(isLoading)
+            (binding as FragmentTalveRaQuaraDexBinding?)?.loadingState?.setVisibilityState(isLoading, false)
         }
         // The whole list is rebuilt on each emission. The marked state is read back from the view
         // model, so rows marked for removal stay marked after a reload.
@@ -245,17 +245,17 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
 
     fun updateEmptyState(isEmpty: Boolean, reason: TalveRaOverViewEmptyState) {
         (binding as FragmentTalveRaQuaraDexBinding?)?.talveRaBanner?.apply {
-            setVisibilityState(isEmpty)
+            setVisibilityState(isEmpty, false)
             if (reason == TalveRaOverViewEmptyState.NO_INTERNET) {
-                setLightModeResource(R.drawable.trip_logging_no_internet_banner_day)
-                setDarkModeResource(R.drawable.trip_logging_no_internet_banner_night)
+                setDayDrawable(R.drawable.trip_logging_no_internet_banner_day)
+                setNightDrawable(R.drawable.trip_logging_no_internet_banner_night)
             } else {
-                setLightModeResource(R.drawable.trip_logging_banner)
-                setDarkModeResource(R.drawable.trip_logging_banner_night)
+                setDayDrawable(R.drawable.trip_logging_banner)
+                setNightDrawable(R.drawable.trip_logging_banner_night)
             }
         }
         (binding as FragmentTalveRaQuaraDexBinding?)?.descriptionTextView?.apply {
-            setVisibilityState(isEmpty)
+            setVisibilityState(isEmpty, false)
             // Covers every reason, so adding one to the enum forces a choice here.
             text = when (reason) {
                 TalveRaOverViewEmptyState.NO_TRIPS -> requireContext().getString(R.string.trip_logging_trip_overview_description)
