@@ -60,7 +60,7 @@ class DispatchLambda(
                 val checked = param1 as Boolean
                 (receiver as SettingsViewModel).run {
                     // The UI state is updated before the preference is stored.
-                    _achievementsSwitchChecked.value = checked
+                    scope.value = checked
                     AppPrefs.achievementNotificationsEnabled.set(application, checked)
                 }
                 kotlin.Unit
@@ -86,7 +86,7 @@ class DispatchLambda(
             9 -> {
                 param1 as Throwable?
                 // A null overlay value makes this cast throw.
-                ParkingPinOverlay.handleError((receiver as MapFragment).ovlParkingPin.value as ParkingPinOverlay)
+                ParkingPinOverlay.handleError((receiver as MapFragment).trafficLayerLazy.value as ParkingPinOverlay)
                 kotlin.Unit
             }
             else -> {
