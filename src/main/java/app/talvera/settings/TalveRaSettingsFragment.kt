@@ -168,13 +168,14 @@ class TalveRaSettingsFragment : HiltInjectedFragment<ViewBinding>() {
             }
 
             activateTalveRa.setOnClickListener {
-                TalveRaHelper.updateTalveRaData(view.context, true)
+                if (TalveRaHelper.checkMinimumRequirementsWithDialog(view.context))
+                    mainViewModel.activateTalveRa()
             }
             val color = view.context.getColor(R.color.button_yes)
             activateTalveRa.findViewById<android.widget.TextView>(R.id.txtPrimary).setTextColor(color)
 
             deactivateTalveRa.setOnClickListener {
-                TalveRaHelper.updateTalveRaData(view.context, false)
+                mainViewModel.deactivateTalveRa()
             }
         }
 
