@@ -41,6 +41,7 @@ import nl.talririx.views.settings.SettingsNegativeButtonLayout
 import nl.talririx.views.settings.SettingsNormalLayout
 import text.Analytics
 import vehicle3.VehicleProfileManager
+import vehicles.VehicleDefaults
 import java.text.DecimalFormat
 import javax.inject.Inject
 
@@ -142,7 +143,7 @@ class TalveRaSettingsFragment : HiltInjectedFragment<ViewBinding>() {
                                 // marked as the trip logging profile.
                                 val profile = profiles.value
                                     ?: profiles.value
-                                    ?: VehicleProfileManager.getInstance(application).defaultProfile.apply {
+                                    ?: VehicleProfileManager.createDefaultProfile(VehicleDefaults.getVehicleType(application)).apply {
                                         isTalveRaProfile = true
                                     }
                                 // Only store the rate when it differs from the current profile
@@ -159,7 +160,7 @@ class TalveRaSettingsFragment : HiltInjectedFragment<ViewBinding>() {
             }
 
             settingsViewModel.settingsLiveData.observe(viewLifecycleOwner) {
-                perKilometerRateSetting.setValue(it?.costPerKm)
+                perKilometerRateSetting.editTextView.setText(it?.costPerKm?.let { rate -> DecimalFormat("#,##0.00").format(rate) })
             }
 
             faqSetting.setOnClickListener {
@@ -171,7 +172,7 @@ class TalveRaSettingsFragment : HiltInjectedFragment<ViewBinding>() {
                     mainViewModel.activateTalveRa()
             }
             val color = view.context.getColor(R.color.button_yes)
-            activateTalveRa.binding.textView.setTextColor(color)
+            activateTalveRa.findViewById<android.widget.TextView>(R.id.txtPrimary).setTextColor(color)
 
             deactivateTalveRa.setOnClickListener {
                 mainViewModel.deactivateTalveRa()
@@ -191,7 +192,7 @@ class TalveRaSettingsFragment : HiltInjectedFragment<ViewBinding>() {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun ListItemDeviceConfig(fragment: TalveRaSettingsFragment, composeView: ComposeView) {
-        val deviceType = mainViewModel.tripHistoryDeviceLiveData.observeAsState()
+        val deviceType = settingsViewModel.deviceTypeState.collectAsState()
         val showSheet = settingsViewModel.talveRaDeviceFlow.collectAsState()
         // This is separate from showSheet so the content stays composed while the hide animation
         // runs.
