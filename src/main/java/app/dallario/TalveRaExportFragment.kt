@@ -17,9 +17,6 @@ import java.util.GregorianCalendar
 import nl.talririx.R
 import nl.talririx.databinding.FragmentTalveRaExportTripsBinding
 import nl.talririx.models.enums.ExportFileType
-import nl.talririx.models.enums.getFileTypeText
-import activities.CallbackHandler
-import app.core.DateFormats
 import nl.talririx.triphistory.domain.model.ExportTripType
 
 /**
@@ -85,9 +82,9 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
                 val localBinding = binding as FragmentTalveRaExportTripsBinding?
                 localBinding?.tripTypesSetting?.setSecondaryText(
                     when (_tripType) {
-                        ExportTripType.BUSINESS -> context.getString(nl.talririx.R.string.trip_logging_business_trips_only)
-                        ExportTripType.PRIVATE -> context.getString(nl.talririx.R.string.trip_logging_private_trips_only)
-                        ExportTripType.BUSINESS_AND_PRIVATE -> context.getString(nl.talririx.R.string.trip_logging_business_and_private_trips)
+                        ExportTripType.HARSH_DRIVING -> context.getString(nl.talririx.R.string.trip_type_export_restriction_harsh)
+                        ExportTripType.DISTRACTION -> context.getString(nl.talririx.R.string.trip_type_export_restriction_phone)
+                        ExportTripType.ACCIDENTS -> context.getString(nl.talririx.R.string.trip_type_export_restriction_accidents)
                         ExportTripType.ALL -> context.getString(nl.talririx.R.string.trip_selection_all)
                     }
                 )
@@ -100,7 +97,6 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
                     when (fileTypeExport) {
                         ExportFileType.PDF -> context.getString(nl.talririx.R.string.export_pdf)
                         ExportFileType.CSV -> context.getString(nl.talririx.R.string.export_csv)
-                        ExportFileType.EXCEL -> fileTypeExport.getFileTypeText(context)
                     }
                 )
             }
@@ -109,12 +105,17 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
             it?.let {
                 val localBinding = binding as FragmentTalveRaExportTripsBinding?
                 localBinding?.dateSetting?.setSecondaryText(
-                    context.getString(R.string.start_date_till_end_date, DateFormats.dayMonthYearFormat.format(it.first.time), DateFormats.dayMonthYearFormat.format(it.second.time))
+                    LocalizedText(
+                        it,
+                        context,
+                    ).toString(
+                        context,
+                    )
                 )
             }
         }
         viewModel.exportResult.observe(viewLifecycleOwner) {
-            CallbackHandler(this, 2).invoke(it)
+            finishExport(it)
         }
 
         dateRangePicker.addOnPositiveButtonClickListener {
@@ -131,16 +132,49 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
             end.timeInMillis = it.second
             viewModel.dateRange.value = kotlin.Pair(start, end)
         }
+        dateRangePicker.addOnDismissListener {
+            ExtraSettingsViewModel(this@TalveRaExportFragment).setDatePicked()
+        }
 
         val localBinding = binding as FragmentTalveRaExportTripsBinding?
-        localBinding?.tripTypesSetting?.setOnClickListener(PickerClickHandler(this, 0))
-        localBinding?.fileTypeSetting?.setOnClickListener(ClickHandler(this, 0))
+        localBinding?.tripTypesSetting?.setOnClickListener {
+            it.toggleExpand()
+            val ref = findNavController();
+            // A destination is passed only once a trip type is set; otherwise null is passed.
+            val destId = if (viewModel.tripType.value != null) R.id.ActionChoose else null ;
+            it.preloadAndNavigate(ref, destId, { BundleWithType(viewModel.tripType.value) }, {}) {
+                ExtraSettingsViewModel(this@TalveRaExportFragment).setTripTypePicked()
+            }
+        }
+        localBinding?.fileTypeSetting?.setOnClickListener {
+            // Each item sets the file type directly; CSV is listed before PDF.
+            val bottomSheetExpand = pickerDropdownOf(listOf<PickerAddonData>(
+
+                Pair(nl.talririx.R.string.export_csv,
+                    UseCallbackDropdownItemClickListener(false) {
+                        viewModel.fileType.value = ExportFileType.CSV
+                    }),
+                Pair(nl.talririx.R.string.export_pdf,
+                    UseCallbackDropdownItemClickListener(false) {
+                        viewModel.fileType.value = ExportFileType.PDF
+                    })
+            ));
+            // Shown on the activity's fragment manager, while the date picker uses
+            // childFragmentManager.
+            val fm = requireActivity().supportFragmentManager;
+            bottomSheetExpand.show(fm, bottomSheetExpand.TAG);
+        }
         localBinding?.dateSetting?.setOnClickListener {
             dateRangePicker.show(childFragmentManager, dateRangePicker.toString())
         }
         localBinding?.exportAction?.setOnClickListener {
-            // The chosen target file comes back in onActivityResult with request code 1.
-            startActivityForResult(Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType(viewModel.fileType.value?.mimeType ?: "*/*"), 1)
+            callViewModelAction(
+                this,
+                nl.talririx.R.drawable.ic_share,
+                getString(nl.talririx.R.string.settings_trip_logging_export_title),
+                100,
+                getString(nl.talririx.R.string.trip_logging_trip_preview_export),
+            )
         }
 
     }
