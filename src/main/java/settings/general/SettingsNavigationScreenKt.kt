@@ -107,7 +107,7 @@ fun SettingsNavigationScreen(
 
 	SettingsProBanner(
 		state = bannerState.value,
-		onProBannerClicked = remember(action) { { action(); Unit } },
+		onProBannerClicked = remember(action) { { action.dispatchingAction(DispatchAction.UpdateSettingsNavigationProBannerStateAction) } },
 		onClose = remember { { size: IntSize -> containerSize.value = size } },
 		visible = rememberIsPro().value,
 		scrollState = scrollState,
@@ -120,9 +120,13 @@ fun SettingsNavigationScreen(
 			onScreenStateChanged = onScreenStateChanged,
 			onProFeatureClicked = remember(action, scrollState, containerSize, context) {
 				{
-					// The pro offer opens through the route's action.
-					action()
-					Unit
+					// Scroll offset and container size are read when clicked, not when remembered,
+					// so the lambda sends current values without being rebuilt.
+					action.dispatchingAction(
+						context,
+						scrollState.value,
+						containerSize.value,
+					)
 				}
 			},
 		)

@@ -14,7 +14,6 @@ import app.preferences2.ExpiredEntryPruner
 import app.preferences2.addValue
 import app.preferences2.dataStore
 import app.report.DisplaySurface
-import app.pro.pricing.SwitchingLambda
 import app.services.ServiceLocator
 import app.util.DistanceFormatter
 import com.google.gson.Gson
@@ -228,8 +227,14 @@ object TripStatisticsManager {
     }
 
     fun onReportRated(context: Context, report: BaseReport, ratingType: DisplaySurface) {
-        // The rating counts into the surface's counters (FM_ONE, FM_TWO, else the app's) by report type.
-        updateTripData(context) { td -> SwitchingLambda(4, ratingType, report)(td) }
+        updateTripData(context) { td ->
+            when (ratingType) {
+                DisplaySurface.FM_ONE -> td.warningsRated.add(report.reportId)
+                DisplaySurface.FM_TWO -> td.incidentsRated.add(report.reportId)
+                else -> { // NO OP
+                }
+            }
+        }
         // Ratings from the details screen do not raise the spotted count, but every rating is
         // still timestamped below.
         if (ratingType != DisplaySurface.DETAILS) {
