@@ -7,7 +7,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.language.LocaleStringResources
-import app.menu.items.MenuItemBase
+import app.menu.items.textLabel
 import nl.talririx.R
 import app.galbezo.LicensePlate
 import app.compose.wrappers2.AppTheme
@@ -29,12 +29,12 @@ class LicensePlateItem(
         // An empty list shows the add prompt even while loading, because the loading check sits
         // inside the non-empty branch.
         if (state.licensePlates.isEmpty()) {
-            MenuItemBase.textLabel(
+            textLabel(
                 modifier =
                     Modifier
                         .padding(end = smallSpacing()),
                 text = LocaleStringResources.stringResourceLocale(id = R.string.add),
-                textColor = accentColor(),
+                color = accentColor(),
             )
         } else {
             // Only activated plates count toward the label, the count and the single-plate
@@ -55,12 +55,12 @@ class LicensePlateItem(
                     strokeWidth = AppTheme.metrics().strokes().progressIndicatorWidth,
                 )
             } else if (activeLicensePlates.isEmpty()) {
-                MenuItemBase.textLabel(
+                textLabel(
                     modifier =
                         Modifier
                             .padding(end = smallSpacing()),
                     text = LocaleStringResources.stringResourceLocale(id = R.string.norsavex_home_license_plates_none_active),
-                    textColor = AppTheme.colors().text().secondary(),
+                    color = AppTheme.colors().text().secondary(),
                 )
             } else if (activeLicensePlates.size == 1) {
                 // Exactly one active plate is drawn as a plate with its number and country instead
@@ -74,12 +74,12 @@ class LicensePlateItem(
             } else {
                 // Two or more active plates show a count; three active plates out of five format
                 // the text with 3.
-                MenuItemBase.textLabel(
+                textLabel(
                     modifier =
                         Modifier
                             .padding(end = smallSpacing()),
                     text = LocaleStringResources.stringResourceLocaleFormat(id = R.string.norsavex_home_license_plates_amount_active, activeLicensePlates.size),
-                    textColor = accentColor(),
+                    color = accentColor(),
                 )
             }
         }

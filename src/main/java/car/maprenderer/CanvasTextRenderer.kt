@@ -7,6 +7,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import androidx.core.graphics.withSave
 import logging2.AppLogger
+import overlays.parking.ParkingPinOverlay
 
 /**
  * Draws wrapped text with StaticLayout, reusing a layout from ParkingPinOverlay.cache when one

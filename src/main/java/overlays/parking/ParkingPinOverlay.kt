@@ -1,6 +1,7 @@
 package overlays.parking
 
 import android.content.Context
+import android.text.StaticLayout
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -65,7 +66,7 @@ import org.maplibre.geojson.exception.GeoJsonException
 import app.dispatch3.BaseMapController
 import overlays.base.MapPins
 
-class ParkingPinOverlay(context: Context, private val callback: MapControllerListener, private val onLocationSelected: (location: Parking4411Location?) -> Unit) : BaseMapController() {
+class ParkingPinOverlay(context: Context, val callback: MapControllerListener, private val onLocationSelected: (location: Parking4411Location?) -> Unit) : BaseMapController() {
 
     /**
      * The application context keeps the overlay from holding on to an Activity.
@@ -77,7 +78,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapControllerLis
     val locationRepository = ServiceLocator.getEntryPoint(context, LocationRepositoryEntryPoint::class.java).locationRepository()
 
     private val pinSource by lazy { GeoJsonSource(pinSourceId) }
-    private val pinLayer by lazy {
+    val pinLayer by lazy {
         SymbolLayer(pinLayerId, pinSourceId).apply {
             setProperties(
                 PropertyFactory.iconImage(get("image")),
@@ -136,7 +137,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapControllerLis
 
     private var pin: MapPins.PinItem? = null
     private var lastPinUpdateMillis = 0L
-    private var selectedLocation: Parking4411Location? = null
+    var selectedLocation: Parking4411Location? = null
     var activeSession: Parking4411Session? = null
     private var zoom = 0.0
     var map: MapLibreMap? = null
@@ -148,7 +149,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapControllerLis
     private var zoneFeatures: List<Feature> = emptyList()
     private var rect = RectF()
 
-    private var callbackEnabled = true
+    var callbackEnabled = true
 
     private var running = true
     private var started = false
@@ -166,8 +167,8 @@ class ParkingPinOverlay(context: Context, private val callback: MapControllerLis
     private val polygonLayerId = "simple-polygon-layer-parking_pin_overlay"
     private val polygonSourceId = "simple-polygon-source-parking_pin_overlay"
 
-    private val popUpLayerId = "simple-pop-up-layer-parking_pin_overlay"
-    private val popUpSourceId = "simple-pop-up-source-parking_pin_overlay"
+    val popUpLayerId = "simple-pop-up-layer-parking_pin_overlay"
+    val popUpSourceId = "simple-pop-up-source-parking_pin_overlay"
 
     internal val borderSourceId = "simple-bordered-outer-line-source-parking_pin_overlay"
     private val borderLayerId = "simple-bordered-outer-line-layer-parking_pin_overlay"
@@ -195,9 +196,9 @@ class ParkingPinOverlay(context: Context, private val callback: MapControllerLis
      * SupervisorJob keeps one failing child from cancelling its whole scope.
      */
     private val cameraScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private val locationScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val locationScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val zoomScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val startScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val startScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     override val iconScale: Float get() = 1.0f
     override val layerPrefix: String get() = "parking_pin_overlay"
@@ -586,7 +587,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapControllerLis
             }
     }
 
-    private fun addSelectedPinImage(location: Parking4411Location?) {
+    fun addSelectedPinImage(location: Parking4411Location?) {
         // Nothing happens until the download has completed once and the overlay is ready.
         if (started && ready) {
             if (!callbackEnabled) onLocationSelected(location)
@@ -652,4 +653,8 @@ class ParkingPinOverlay(context: Context, private val callback: MapControllerLis
         }
     }
 
+    companion object {
+        /** Text layouts the car map's canvas renderer reuses, by the text and its layout settings. */
+        val cache = HashMap<String, StaticLayout>()
+    }
 }
