@@ -2,8 +2,10 @@ package parking.topnotification
 
 import android.app.Application
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.parking.notification.ParkingNotificationManager
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import nl.talririx.services.parking.Parking4411Service
 
 /**
@@ -11,7 +13,7 @@ import nl.talririx.services.parking.Parking4411Service
  */
 class ParkingStopViewModel @Inject constructor(
     application: Application,
-    private val parkingService: Parking4411Service,
+    val parkingService: Parking4411Service,
 ) : ViewModel() {
 
     init {
@@ -22,4 +24,14 @@ class ParkingStopViewModel @Inject constructor(
 
     /** Stops the active parking session and returns the service's result. */
     suspend fun stopSession() = parkingService.stopParkingSession(true)
+
+    /** A tap on the notification opens the parking screen, unless a session is already active. */
+    fun startSession(state: ParkingNotificationManager.ParkingNotificationState) {
+        if (state !is ParkingNotificationManager.ParkingNotificationState.ActiveParking) {
+            viewModelScope.launch { OpenParkingCoroutine().openParking() }
+        }
+    }
+
+    /** Dismisses the stopped session's notification. */
+    fun dismiss() = parkingService.resetStoppedSession()
 }

@@ -110,7 +110,7 @@ fun ActiveParkingTopNotificationContent(
         BottomSheetBoxLayout(
             draggableState = state,
             header = {
-                DragToExpandBox(state = state, parkingState = parkingState)
+                ActiveParkingTopNotificationContent(dragState = state, sessionHolder = parkingState)
             },
             content = {
                 with(sharedTransitionScope) {
@@ -140,7 +140,7 @@ fun ActiveParkingTopNotificationContent(
                 }
             },
             contentToExpand = {
-                BottomSheetMenuContent(parkingState = parkingState)
+                ActiveSessionContent(state = parkingState)
             }
         )
     }
