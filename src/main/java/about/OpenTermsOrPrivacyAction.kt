@@ -34,4 +34,15 @@ class OpenTermsOrPrivacyAction(
             }
         }
     }
+
+    companion object {
+        /** Opens the 4411 parking terms. */
+        @JvmStatic
+        fun openTerms4411(context: Context) = context.openUrl(context.getString(nl.talririx.R.string.url_terms_4411))
+
+        /** Opens the page on responsible use of paid parking. */
+        @JvmStatic
+        fun openResponsibleUsePaidParking(context: Context) =
+            context.openUrl(context.getString(nl.talririx.R.string.url_responsible_use_paid_parking))
+    }
 }

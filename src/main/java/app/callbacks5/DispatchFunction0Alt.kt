@@ -12,7 +12,7 @@ import nl.talririx.fmx.activities.main.SignalViewModel
 import parking.topnotification.ParkingNotificationEffect
 import parking.topnotification.ParkingStopViewModel
 import settings.advanced.PrivacyViewModel
-import app.report.sheet.FlowEvents
+import app.report.sheet.ReportBottomSheetViewModel as FlowEvents
 import app.features.shared.PaymentMethod4411ViewModel
 import app.callbacks5.NorsavexDestination.ErrorDestination
 import app.callbacks5.NorsavexDestination.SummaryDestination

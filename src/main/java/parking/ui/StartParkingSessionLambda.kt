@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.compose.runtime.MutableState
-import settings.AppSettings
-import categorylogging.CategoryLoggers
+import app.audio.AppSettingsProvider as AppSettings
+import alerts2.LoggerProvider as CategoryLoggers
 import app.coroutines.CoroutineLauncher
 import crashlytics.CrashlyticsLogger as CrashReporter
-import errorlogging.ErrorLog
+import logging2.AppLogger as ErrorLog
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlin.time.Duration.Companion.seconds
@@ -21,7 +21,7 @@ import logsetup.ensureLoggingInitialized
 import nl.talririx.fmcore.data.enums.SoundFiles
 import nl.talririx.parking.domain.model.Parking4411Location
 import nl.talririx.parking.domain.model.ParkingException
-import parkingflow.ParkingEventCallback
+import app.map2.ParkingBackNavigation as ParkingEventCallback
 import app.parking3.ParkingLogUtils.logParkingSessionStarted
 import app.parking3.ParkingLogUtils.logParkingStartFailure
 import logging2.AppLogger.parkingLogger
@@ -30,7 +30,7 @@ import logging2.AppLogger.parkingLogger
  * Starts a parking session and drives the button and sheet from the outcome. A failure is shown in
  * the error state; a success is confirmed and then dismisses the sheet.
  */
-class StartParkingSessionLambda(
+internal class StartParkingSessionLambda(
     private val parkingViewModel: ParkingDetailsViewModel,
     private val context: Context,
     private val location: Parking4411Location,
@@ -66,13 +66,13 @@ class StartParkingSessionLambda(
             parkingLogger.info("[COROUTINE_SCOPE] isActive: ${coroutineContext.isActive}, job: ${coroutineContext.job}")
             ensureLoggingInitialized()
             val message = "[COROUTINE_SCOPE] Coroutine cancelled: ${e.message}"
-            CategoryLoggers.loggerFor(LogCategory.PARKING)?.info(message)
+            CategoryLoggers.getLogger(LogCategory.PARKING)?.info(message)
             // Crash-reporter errors are logged here, so they can't replace the cancellation
             // rethrown below.
             try {
                 CrashReporter.getInstance().log(message)
             } catch (loggingError: IllegalStateException) {
-                ErrorLog.error("Exception logging to firebase crashlytics", loggingError)
+                ErrorLog.logErrorWithException("Exception logging to firebase crashlytics", loggingError)
             }
             e.printStackTrace()
 
