@@ -94,9 +94,9 @@ internal class ParkingSessionItem(
                 horizontalAlignment = Alignment.Start,
                 modifier = Modifier.clip(shape = shape),
             ) {
-                ParkingHistorySessionItem(
+                ParkingHistoryListItem(
                     modifier = Modifier,
-                    onClick = onSessionClick,
+                    onItemClicked = onSessionClick,
                     session = session,
                 )
                 // The divider is transparent, so it only adds 1 dp of spacing between rows. It is
