@@ -29,7 +29,7 @@ class DeferredActionThunk(private val target: Any?, private val index: Int) : ()
         when (index) {
             7 -> {
                 val onWrongWaySelected = target as (Any?) -> Any?
-                onWrongWaySelected.invoke(WrongWayDriverSetting)
+                onWrongWaySelected.invoke(WrongWayDriverSetting.INSTANCE)
                 return Unit
             }
             6 -> {

@@ -44,7 +44,7 @@ class NavActionDispatch(
         // The callback receives the TrafficCamerasType object itself. The flag is set to true only
         // after the callback returns.
         2 -> {
-            (receiver as (TrafficCamerasType) -> Any?).invoke(TrafficCamerasType)
+            (receiver as (TrafficCamerasType) -> Any?).invoke(TrafficCamerasType.INSTANCE)
             (target as MutableState<Boolean>).value = true
             Unit
         }

@@ -26,7 +26,7 @@ class ProfileFieldHandler(val kind: Int, val receiver: Any, val extra: Any) : Fu
                 if (fragment.isResumed && result != null && result.isFailure) {
                     val failureType = app.raltanix.FailureType.DELETE_MULTIPLE_FAILED
                     val dlg = app.raltanix.RequestFailedDialog(extra as android.content.Context, failureType, null, null)
-                    quaradex.QuaraDexFragment.showTripDialog(fragment, dlg, 6)
+                    fragment.showTripDialog(dlg)
                 }
                 return Unit
             }

@@ -96,7 +96,7 @@ internal class ParkingSessionItem(
             ) {
                 ParkingHistoryListItem(
                     modifier = Modifier,
-                    onItemClicked = onSessionClick,
+                    onItemClicked = { onSessionClick(it.id) },
                     session = session,
                 )
                 // The divider is transparent, so it only adds 1 dp of spacing between rows. It is

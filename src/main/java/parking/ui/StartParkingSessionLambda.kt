@@ -51,7 +51,7 @@ internal class StartParkingSessionLambda(
                     delay(0.5.seconds)
                     parkingViewModel.setUiState(ParkingDetailsViewModel.UiState.IdleState)
                     view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
-                    AppSettings.getInstance(context).speak(SoundFiles.CONFIRM.fileName, null)
+                    AppSettings.getInstance(context).speak(SoundFiles.CONFIRM.fileName, message = null)
                     CoroutineLauncher.launch(Dispatchers.Main) {
                         dismissCallback.invoke()
                     }
