@@ -49,6 +49,9 @@ class ReportBottomSheetViewModel(application: Application) : AndroidViewModel(ap
     val context: Context
         get() = getApplication()
 
+    val application: Application
+        get() = getApplication()
+
     val signals = MutableStateFlow(ReportSheetState())
     val state: StateFlow<ReportSheetState> = signals
 
