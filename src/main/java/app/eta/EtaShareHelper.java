@@ -9,8 +9,7 @@ import app.singleton.SingletonHolder;
 
 import nl.talririx.R;
 
-import sharing.ShareSession;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,7 +24,8 @@ public final class EtaShareHelper {
     public final Context context;
     public String etaText;
     public String etaTitle;
-    public ShareSession session;
+    /** Told when sharing stops (false) after the share link could not be made. */
+    public Function1<? super Boolean, Unit> session;
     public boolean isSharing;
     public final EtaWebSocketClient settings;
 

@@ -76,7 +76,7 @@ class EtaWebSocketClient(private val context: Context) {
             val rawSpeed = LocationCache.getSpeedKmh()
             // Unknown speed is sent as 0; the value is rounded to whole km/h.
             val speed = if( rawSpeed == null ) 0f else rawSpeed.toFloat()
-            socket.emit("eta", etaId, timestampFormat.format(Date()), location.latitude, location.longitude, route.routeId(), Math.round(speed))
+            socket.emit("eta", etaId, timestampFormat.format(Date()), location.latitude, location.longitude, route.route.id, Math.round(speed))
         }
     }
 

@@ -64,7 +64,7 @@ class SendDestinationCoroutine(private val manager: EtaShareHelper,
                 manager.etaText = null
                 manager.etaTitle = null
                 manager.isSharing = false
-                manager.scope?.invoke(false)
+                manager.session?.invoke(false)
                 DebugLog.logError(this, "Couldn't find URL or ID in data fetched for ETA-Sharing $e")
                 callback.invoke(true)
             }

@@ -13,7 +13,7 @@ import app.hooks.AssemblyHooks
 import app.links.ContextUriLambda
 import app.dispatch3.BaseMapController
 import app.notification.CustomTabsHelper
-import app.routing.ActiveRouteStore
+import app.navigation5.RouteRequestManager as ActiveRouteStore
 import app.elbenia.ElbeNiaDialogViewModel
 import app.stream.StreamOperator
 import app.map.incidents.TestMeisterViewModel

@@ -5,7 +5,7 @@ import android.location.Location
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.preferences.PreferencesRepository
-import gv.CarSessionStore
+import session.CarSessionStore
 import javax.inject.Inject
 import nl.talririx.fmcore.models.data.destinations.Destination
 import syvanor.MelsaVikManager.MelsaVikListener

@@ -53,7 +53,7 @@ import popups.PopupView
 import prompts.FriendCodeDialog
 import routeavoidance.calculateAvoidanceRoute
 import app.route2.TalririxRoute as CalculatedRoute
-import routing.RouteCalculator
+import app.routing.RouteService as RouteCalculator
 import app.eventbus.EventBusSubscription as Subscription
 import session.CarSessionStore
 import tabs.MainTab
@@ -286,7 +286,7 @@ import app.preferences2.AppPreferences
 import privacy.PrivacyUpdatedBottomSheet
 import purchase.PurchaseRepository
 import reports.ReportDependencies
-import routing.RouteManager
+import app.route.AppRouteService as RouteManager
 import androidx.core.os.postDelayed
 import app.modules.FeatureModule as WhatsNew
 import app.modules.ModuleRegistry as WhatsNewRegistry
@@ -2658,7 +2658,7 @@ class MainDrawerActivity :
             getString(string.cancel),
             null,
             { confirmDialog ->
-                RouteManager.getInstance(this).setRouteActive(false)
+                RouteManager.getInstance(this).stopRoute(false)
                 // The route is deactivated before the dialog is dismissed. Cancel only closes the
                 // dialog.
                 confirmDialog.dismiss()
@@ -2758,7 +2758,7 @@ class MainDrawerActivity :
         when {
             drawerOpen -> binding.root.closeDrawers()
             // An active route takes priority: back asks to cancel it instead of leaving the app.
-            RouteManager.getInstance(this).getActiveRoute() != null -> showRouteCancelationDialog()
+            RouteManager.getInstance(this).getCurrentRoute() != null -> showRouteCancelationDialog()
             AppSettings.SHOW_DIALOG_ON_BACK.isEnabled(this) -> WrongWayDialog(this).show()
             else -> sendBroadcast(Intent(getString(R.string.intent_close_app)))
         }

@@ -53,7 +53,7 @@ import yc.ImagePickResultCallback;
 
 import yq.RouteCalculator;
 
-import gv.CarSessionStore;
+import session.CarSessionStore;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
