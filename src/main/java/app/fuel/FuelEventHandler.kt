@@ -65,7 +65,7 @@ class FuelEventHandler(
                 // Only checks the input is a Location; its coordinates are not read.
                 input as Location
                 val viewModel = first as MainViewModel
-                val routeState = viewModel.routeRequestState.value
+                val routeState = viewModel.routesState.value
                 // A null route state or any other status leaves the route alone.
                 if (routeState?.status == MainViewModel.RouteRequestStatus.WAITING_FOR_GPS) {
                     viewModel.requestRoute(second as Destination, third as RouteRequestSource, true)

@@ -7,7 +7,7 @@ import app.singleton.SingletonHolder
 import app.cits2.RouteRequestHandler
 import app.core.UserAgents
 import app.hotspot.PoliceHotspotTask
-import app.hotspot.RoadTaskStore
+import app.hotspot.IncidentTask
 import app.hotspot.GalbeZoTask
 import app.hotspot.TrafficJamTask
 import app.navigation.NavigationManager2
@@ -103,8 +103,8 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
         TrafficJamTask.sharedState = null
         GalbeZoTask.sharedSpeedTraps = null
         PoliceHotspotTask.lastHotspot = null
-        RoadTaskStore.sharedTasks = null
-        RoadTaskStore.sharedTaskState = null
+        IncidentTask.sharedIncidents = null
+        IncidentTask.sharedIncident = null
     }
 
     override fun hasRoute() = this.active

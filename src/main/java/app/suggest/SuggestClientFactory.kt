@@ -28,7 +28,7 @@ object SuggestClientFactory {
         val api = retrofit.create(DestinationSuggestionApi::class.java)
         // The country comes from stored settings, not from the passed location.
         val userCountry = UserCountries.getCountryCode(CountrySettings.country)
-        ServiceLocator.current() as LanguageManager
+        ServiceLocator.getDataRepository() as LanguageManager
         val locale = AppLocaleHelper.getAppLocale(context).languageCode()
         // A null location sends null latitude and longitude.
         return DestinationSearchDataSource(api, userCountry, locale, location?.latitude, location?.longitude)
