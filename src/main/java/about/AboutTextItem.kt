@@ -16,7 +16,7 @@ class AboutTextItem(val text: String) {
     fun RowScope.Content() = Text(
         text = text,
         modifier = Modifier,
-        color = Colors.colorPrimary,
+        color = FMXTheme.colors.lightDarkColors.textPrimary,
         fontSize = FMXTheme.typography.body.fontSize,
         lineHeight = 21.78.sp,
     )

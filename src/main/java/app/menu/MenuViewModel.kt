@@ -135,7 +135,7 @@ class MenuViewModel @Inject constructor(
 		PreferenceManager.getDefaultSharedPreferences(application.applicationContext).registerOnSharedPreferenceChangeListener(this)
 
 		disposables.addSubscription(Classic.instance.subscribe { refreshMenuType() })
-		disposables.addSubscription(bus4411Update.subscribe { parkingSession.postValue(it.session) })
+		disposables.addSubscription(bus4411Update.subscribe { parkingSession.postValue(it.activeParkingSession) })
 		disposables.addSubscription(busDeviceEvents.subscribe { refreshBleStatus() })
 		disposables.addSubscription(InBackgroundBus.busInBackgroundChanged().subscribe { refreshBleStatus() })
 

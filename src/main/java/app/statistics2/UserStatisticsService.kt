@@ -36,6 +36,11 @@ class UserStatisticsService(private val context: Context) : BackgroundService() 
 
         // best 0-100 sprint of the current trip in milliseconds, -1 when there is none
         var tripTopSprintMillis = -1L
+
+        // the account's total trip count and driving time in milliseconds, cached from the last statistics sync
+        var totalCount = 0
+
+        var totalTimeMillis = 0L
     }
 
     override fun getName() = "StatisticsService"

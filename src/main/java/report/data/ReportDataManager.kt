@@ -76,6 +76,11 @@ class ReportDataManager(val context: Context) {
 
     suspend fun getAvgSpeedCheckById(avgSpeedCheckId: String) = GetAvgSpeedCheckByIdContinuation(this, avgSpeedCheckId).run()
 
+    // SUM over no rows is null: no jams is 0 m.
+    suspend fun getTrafficJamLengthForCountry(country: Int) = GetTrafficJamLengthForCountryContinuation(this, country).run() ?: 0
+
+    suspend fun getGalbeZoCountForCountry(country: Int) = GetGalbeZoCountForCountryContinuation(this, country).run()
+
     /** Clears the stored reports in the background; callers don't wait for it. */
     fun reset() {
         CoroutineLauncher.launch(Dispatchers.IO) { resetAndStopUpdatingData(this@ReportDataManager) }

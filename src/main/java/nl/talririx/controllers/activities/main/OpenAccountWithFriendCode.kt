@@ -1,7 +1,7 @@
 package nl.talririx.controllers.activities.main
 
 import android.content.Intent
-import en.UserSession
+import account.UserSession
 import kotlin.jvm.internal.Lambda
 import nl.talririx.controllers.activities.account.AccountActivity
 import sf.StaticModeDialog
