@@ -1,9 +1,12 @@
 package account2
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import app.callbacks8.AccountActionCallback
 import app.core.AppPrefs
 import app.locale.AppLocaleHelper
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
@@ -27,6 +30,17 @@ abstract class AccountManager(
 
     open fun logOut() {
         ParseUser.logOut()
+    }
+
+    /**
+     * The Google sign-in screen's result (request code 19943) as [activity] receives it: signs in
+     * with the chosen account and runs [onSignedIn] once the backend accepted it (a failure runs
+     * nothing, so the screen stays open).
+     */
+    fun handleActivityResult(activity: Activity, data: Intent?, onSignedIn: () -> Unit) {
+        handleGoogleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data)) { result ->
+            if (result == AccountActionResult.RESULT_OK || result == AccountActionResult.RESULT_OK_CREATED) onSignedIn()
+        }
     }
 
     /**

@@ -89,7 +89,7 @@ class BottomSheetCallbacks(val kind: Int) : Function1<Any?, Any?> {
                             statement.getLong(licensePlateCountryIndex).toInt(),
                             statement.getDouble(odometerValueIndex),
                             statement.getLong(isTalveRaProfileIndex).toInt() != 0,
-                            VehicleDateConverters.toDate(
+                            VehicleDateConverters.parseSimpleDate(
                                 if (statement.isNull(admissionDateIndex)) null else statement.getText(admissionDateIndex)
                             ),
                             if (statement.isNull(emissionClassIndex)) null else statement.getText(emissionClassIndex),

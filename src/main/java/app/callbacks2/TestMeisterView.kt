@@ -73,7 +73,7 @@ fun TestMeisterView(
         containerColor = AppTheme.colors().backgrounds().sheet().primary(),
         contentColor = onSurfaceColor(),
         tonalElevation = 0.dp,
-        dragHandle = TestMeisterViewComposables.viewDemoLambda,
+        dragHandle = { TestMeisterViewComposables.viewDemoLambda.invoke(androidx.compose.runtime.currentComposer, 0) },
         contentWindowInsets = { WindowInsets(0, 0, 0, 0) }
     ) {
         Box(

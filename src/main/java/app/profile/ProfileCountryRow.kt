@@ -29,7 +29,7 @@ import app.theme.smallSpacing
 /**
  * Value cell of the country row: flag and country name, or a placeholder when no country is set.
  */
-internal class ProfileCountryRow(val profileState: State<ProfileViewModel.ProfileState>) : @Composable RowScope.() -> Unit {
+internal class ProfileCountryRow(val profileState: State<ProfileViewModel.ProfileState>) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         with(scope) {

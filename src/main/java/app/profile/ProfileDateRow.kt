@@ -30,7 +30,7 @@ import app.theme.smallSpacing
 /**
  * Value cell of the birthday row: the formatted date, or a placeholder when no birthday is set.
  */
-internal class ProfileDateRow(val profileState: State<ProfileViewModel.ProfileState>) : @Composable RowScope.() -> Unit {
+internal class ProfileDateRow(val profileState: State<ProfileViewModel.ProfileState>) : @Composable (RowScope) -> Unit {
     /**
      * Draws inside the caller's RowScope, so weight(1f) gives this cell whatever width the row's
      * label leaves over.

@@ -29,7 +29,7 @@ import app.theme.smallSpacing
 /**
  * Value cell of the gender row: the gender's label, or a placeholder when no gender is set.
  */
-internal class ProfileGenderRow(val profileState: State<ProfileViewModel.ProfileState>) : @Composable RowScope.() -> Unit {
+internal class ProfileGenderRow(val profileState: State<ProfileViewModel.ProfileState>) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         with(scope) {
