@@ -7,7 +7,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.language.LocaleStringResources
-import app.menu.items.MenuItemBase
+import app.menu.items.textLabel
 import nl.talririx.R
 import app.galbezo.LicensePlate
 import app.compose.wrappers2.AppTheme
@@ -29,7 +29,7 @@ class LicensePlateItem(
         // An empty list shows the add prompt even while loading, because the loading check sits
         // inside the non-empty branch.
         if (state.licensePlates.isEmpty()) {
-            MenuItemBase.textLabel(
+            textLabel(
                 modifier =
                     Modifier
                         .padding(end = smallSpacing()),
@@ -55,7 +55,7 @@ class LicensePlateItem(
                     strokeWidth = AppTheme.metrics().strokes().progressIndicatorWidth,
                 )
             } else if (activeLicensePlates.isEmpty()) {
-                MenuItemBase.textLabel(
+                textLabel(
                     modifier =
                         Modifier
                             .padding(end = smallSpacing()),
@@ -74,7 +74,7 @@ class LicensePlateItem(
             } else {
                 // Two or more active plates show a count; three active plates out of five format
                 // the text with 3.
-                MenuItemBase.textLabel(
+                textLabel(
                     modifier =
                         Modifier
                             .padding(end = smallSpacing()),

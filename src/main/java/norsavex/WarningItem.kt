@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.language.LocaleStringResources
-import app.menu.items.MenuItemBase
+import app.menu.items.textLabel
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
 import app.theme2.DimensLocals
@@ -50,7 +50,7 @@ class WarningItem(private val item: UiState) {
             )
         } else if (!item.hasPaymentMethod) {
             // A present, non-expired method matches no branch and renders nothing.
-            MenuItemBase.textLabel(
+            textLabel(
                 modifier =
                     Modifier
                         .padding(end = smallSpacing()),

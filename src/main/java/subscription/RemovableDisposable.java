@@ -1,11 +1,12 @@
 package subscription;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.compose.runtime.DisposableEffectResult;
 
 public final class RemovableDisposable implements DisposableEffectResult {
-	public final FlowCollector handle;
+	public final OnBackPressedCallback handle;
 
-	public RemovableDisposable(FlowCollector handle) {
+	public RemovableDisposable(OnBackPressedCallback handle) {
 		this.handle = handle;
 	}
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import androidx.navigation.PopUpToBuilder
 import bottomsheet.BottomSheetAnchors
-import app.onboarding.landing.SheetPosition
+import app.onboarding.landing.LandingSheetValue as SheetPosition
 
 /**
  * One invokable shared by several call sites, selected by index. The argument must have the type

@@ -54,7 +54,7 @@ class DispatchLambda(
                 Unit
             }
             2 -> {
-                val value = p0 as ResultWrapper?
+                val value = p0 as ResultWrapper<*>?
                 val fragment = target as TalveRaLicensePlateSettingsFragment
                 // Goes back only for a non-null result while the fragment is resumed. A null
                 // result leaves the screen open.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.sqlite.SQLiteConnection
 import app.features.shared.PaymentMethod4411ViewModel
 import nl.talririx.triphistory.domain.model.GenerateTripData
-import subscription.ProBackPressCallback
+import androidx.activity.OnBackPressedCallback as ProBackPressCallback
 import subscription.RemovableDisposable
 import calnolor.CALNOLORState as CalnolorState
 import tripstorage.GenerateTripDaoImpl

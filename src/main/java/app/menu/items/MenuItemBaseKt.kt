@@ -192,8 +192,8 @@ fun singleMenuItem(imageComposable: @Composable () -> Unit, titleComposable: @Co
 }
 
 @Composable
-fun textLabel(modifier: Modifier = Modifier, text: String, color: Color) {
-    Text(text, modifier = Modifier.then(modifier), color = color, fontSize = AppTheme.dimens.fontSize.label, fontWeight = FontWeight.SemiBold)
+fun textLabel(modifier: Modifier = Modifier, text: String, textColor: Color) {
+    Text(text, modifier = Modifier.then(modifier), color = textColor, fontSize = AppTheme.dimens.fontSize.label, fontWeight = FontWeight.SemiBold)
 }
 
 @Composable

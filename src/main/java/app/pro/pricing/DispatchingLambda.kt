@@ -59,8 +59,8 @@ class DispatchingLambda(
     override fun invoke(value: Any?): Any = when (this.mask) {
         12 -> this.invoke((value as Country))
         11 -> this.invoke(value as ConfirmationBottomSheet)
-        10 -> this.updateNavigationDirection((value as NavigationDirection?))
-        9 -> this.announceDirection((value as NavigationDirection?))
+        10 -> this.updateNavigationDirection((value as NavigationDirection<*, *, *>?))
+        9 -> this.announceDirection((value as NavigationDirection<*, *, *>?))
         8 -> this.drawMasked(value as ContentDrawScope)
         7 -> this.invoke(value as BleDeviceEvent)
         6 -> this.setBannerVisible((value as Boolean))
@@ -151,7 +151,7 @@ class DispatchingLambda(
         scope.drawRect(brush = (target as Brush), blendMode = BlendMode.DstIn)
     }
 
-    private fun announceDirection(instruction: NavigationDirection?) {
+    private fun announceDirection(instruction: NavigationDirection<*, *, *>?) {
         val requestManager = (target as RouteRequestManager)
         val guidance = instruction as? MapLibreNavigationDirection ?: return
         // Locking on the manager keeps the check, announce and add of directions as one step, so
@@ -190,7 +190,7 @@ class DispatchingLambda(
         }
     }
 
-    private fun updateNavigationDirection(direction: NavigationDirection?) {
+    private fun updateNavigationDirection(direction: NavigationDirection<*, *, *>?) {
         (target as AppTopContentViewModel).navigationDirectionState.value = (direction as? MapLibreNavigationDirection)
     }
 

@@ -70,7 +70,7 @@ import settings.SpeedConvertUtil
 import app.textstyles.SignStyle
 import app.textstyles.SpeedSign
 import sizes.themeSizes
-import subscription.isProAsState
+import app.compose.util.rememberIsPro as isProAsState
 import utils.ReportUtils
 import app.location.cache.RoadInfo
 import app.util.StringUtils as StringChecks

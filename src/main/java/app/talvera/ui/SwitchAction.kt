@@ -26,7 +26,7 @@ import nl.talririx.features.talvera.main.settings.TalveRaPrivacySettingsFragment
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase_Impl
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmx.activities.pro.ProType
-import nl.talririx.fmx.activities.pro.startProPurchase
+import nl.talririx.fmx.activities.pro.startPurchaseFlow
 import nl.talririx.parking.domain.navigation.LicensePlateManagementDestinations
 import org.maplibre.android.style.layers.PropertyFactory
 import org.maplibre.android.style.layers.SymbolLayer
@@ -69,7 +69,7 @@ class SwitchAction(private val target: Any, private val switchId: Int) : () -> A
             val type = ProType.Onboarding
             val activity = target as OnboardingActivity
             val callback = OnboardingFlowLambda(0, activity, type)
-            startProPurchase(activity, type, activity.proPurchaseLauncher, callback)
+            activity.startPurchaseFlow(type, activity.proPurchaseLauncher, callback)
             Unit
         }
         5 -> (target as BaseMapController)
