@@ -16,7 +16,7 @@ import com.parse.ParseFacebookUtils;
 
 import app.core.StartRegisterDirections;
 import app.core.account.login.ParseLoginService;
-import app.core.account.login.UserSession;
+import account.UserSession;
 import text.Analytics;
 import app.core.common.utils.extensions.Extensions;
 import app.core.common.views.ConfettiBuilder;
