@@ -34,7 +34,7 @@ class LicensePlateItem(
                     Modifier
                         .padding(end = smallSpacing()),
                 text = LocaleStringResources.stringResourceLocale(id = R.string.add),
-                color = accentColor(),
+                textColor = accentColor(),
             )
         } else {
             // Only activated plates count toward the label, the count and the single-plate
@@ -60,7 +60,7 @@ class LicensePlateItem(
                         Modifier
                             .padding(end = smallSpacing()),
                     text = LocaleStringResources.stringResourceLocale(id = R.string.norsavex_home_license_plates_none_active),
-                    color = AppTheme.colors().text().secondary(),
+                    textColor = AppTheme.colors().text().secondary(),
                 )
             } else if (activeLicensePlates.size == 1) {
                 // Exactly one active plate is drawn as a plate with its number and country instead
@@ -79,7 +79,7 @@ class LicensePlateItem(
                         Modifier
                             .padding(end = smallSpacing()),
                     text = LocaleStringResources.stringResourceLocaleFormat(id = R.string.norsavex_home_license_plates_amount_active, activeLicensePlates.size),
-                    color = accentColor(),
+                    textColor = accentColor(),
                 )
             }
         }

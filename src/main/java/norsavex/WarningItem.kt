@@ -55,7 +55,7 @@ class WarningItem(private val item: UiState) {
                     Modifier
                         .padding(end = smallSpacing()),
                 text = LocaleStringResources.stringResourceLocale(id = R.string.add),
-                color = accentColor(),
+                textColor = accentColor(),
             )
         }
     }
