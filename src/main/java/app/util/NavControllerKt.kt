@@ -29,7 +29,7 @@ fun buildNavOptions(navController: NavController, @IdRes action: Int): NavOption
     return navOptionsBuilder.build()
 }
 
-fun NavController.navigateSafely(@IdRes id: Int, bundle: Bundle?) {
+fun NavController.navigateSafely(@IdRes id: Int, bundle: Bundle? = null) {
     try {
         navigate(id, bundle)
     } catch (exception: IllegalArgumentException) {

@@ -467,7 +467,7 @@ class MapController(
     }
   }
 
-  fun zoomToTargets(targets: List<Target>, left: Int, top: Int, right: Int, bottom: Int, minZoom: Float) {
+  @JvmOverloads fun zoomToTargets(targets: List<Target>, left: Int, top: Int, right: Int, bottom: Int, minZoom: Float = 10f) {
     if (!::mapLibreMap.isInitialized) return
 
     val builder = LatLngBounds.Builder()

@@ -3,7 +3,8 @@ package nl.talririx.controllers.activities.about
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.ConfettiUtils
+import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.ui.NavigationUI
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
@@ -12,8 +13,8 @@ import androidx.viewbinding.ViewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAboutBinding
 import insets.applyWindowInsets
-import listeners.ActionClickListener
-import navutils.navigateTo
+import android.view.View.OnClickListener as ActionClickListener
+import app.util.navigateSafely as navigateTo
 import nl.talririx.R
 import nl.talririx.models.enums.Indicator
 import a1.ViewFinder
@@ -85,10 +86,10 @@ class AboutActivity : Hilt_AboutActivity<ViewBinding>() {
         super.onCreate(savedInstanceState)
         setSupportActionBar((binding as ActivityAboutBinding).toolbarAbout)
         setTransparentStatusBar()
-        (binding as ActivityAboutBinding).toolbarAbout.applyWindowInsets(ConfettiUtils.toolbarInsets)
+        (binding as ActivityAboutBinding).toolbarAbout.applyWindowInsets(WindowInsetsCompat.Type.statusBars())
 
         navController = ViewFinder.findNavController(this, R.id.navHostAboutFragment)
-        ConfettiUtils.setupActionBar(this, navController)
+        NavigationUI.setupActionBarWithNavController(this, navController)
         (binding as ActivityAboutBinding).toolbarAbout.setNavigationOnClickListener {
             onBackPressed()
         }

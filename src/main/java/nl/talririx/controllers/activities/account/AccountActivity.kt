@@ -4,7 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.ConfettiUtils
+import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.ui.NavigationUI
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
@@ -14,7 +15,7 @@ import app.account.AccountManager as AppComponent
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAccountBinding
 import insets.applyWindowInsets
-import navutils.navigateToDestination
+import app.util.navigateSafely as navigateToDestination
 import nl.talririx.R
 import nl.talririx.controllers.activities.main.MainDrawerActivity
 import nl.talririx.models.enums.Indicator
@@ -124,10 +125,10 @@ class AccountActivity : Hilt_AccountActivity<ViewBinding>() {
         }
         setTransparentStatusBar()
         setStatusBarDarkMode(false)
-        (binding as ActivityAccountBinding).toolbarAccount.applyWindowInsets(ConfettiUtils.toolbarInsets)
+        (binding as ActivityAccountBinding).toolbarAccount.applyWindowInsets(WindowInsetsCompat.Type.statusBars())
         supportActionBar?.title = ""
         navController = ViewFinder.findNavController(this, R.id.accountNavHostFragment)
-        ConfettiUtils.setupActionBar(this, navController)
+        NavigationUI.setupActionBarWithNavController(this, navController)
 
         val bundle = intent.extras
         if (bundle != null) {

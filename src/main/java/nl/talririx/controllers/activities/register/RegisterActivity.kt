@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import callbacks.BackPressedCallback
 import app.util.hasText
 import com.parse.ParseFacebookUtils
-import confetti.ConfettiHandle
+import com.github.jinatonic.confetti.ConfettiManager as ConfettiHandle
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRegisterBinding
 import javax.inject.Inject
@@ -232,7 +232,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
     fun stopConfetti() {
         if (confettiActive) {
             confettiHandle?.let {
-                it.stop()
+                it.terminate()
                 confettiActive = false
             }
         }

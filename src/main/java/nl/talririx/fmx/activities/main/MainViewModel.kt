@@ -533,6 +533,9 @@ class MainViewModel @Inject constructor(
     val routeFlow: LiveData<TalririxRoute?> get() = routeLiveData
     val sheetFlow: LiveData<Int> get() = mapBottomPadding
     val regionFlow = MutableLiveData<Int>()
+    /** The selected icon, and the one selected before it (a new selection keeps the previous one). */
+    val selectedIcons = MutableLiveData<Int>()
+    val selectedIconHome = MutableLiveData<Int>()
     val speedCamFlow = MutableLiveData(true)
     val matrixFlow: LiveData<Any?> get() = vmsPortalData
     val signsFlow = MutableLiveData<Any?>()
