@@ -42,8 +42,13 @@ class MelsaVikViewModel @Inject constructor(val application: Application, privat
         object RouteStartedEvent : MelsaVikEvent()
         object RouteFailedEvent : MelsaVikEvent()
         class UserLocationEvent(val location: Location) : MelsaVikEvent()
-        class RouteFoundEvent(val route: TalririxRoute?, val viaString: String) : MelsaVikEvent()
+        class RouteFoundEvent(val route: TalririxRoute, val viaString: String) : MelsaVikEvent()
         class DestinationSelectedEvent(name: String, val destination: Destination) : MelsaVikEvent()
+    }
+
+    /** Starts a route suggestion from [location] (as the car screen's alert does); its steps come back to this listener. */
+    fun findMelsaVik(location: Location) {
+        MelsaVikManager(application).startMelsaVik(location, this)
     }
 
     override fun onDestinationFound(name: String, destination: Destination) {

@@ -14,7 +14,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.map.controller.CameraController
 import cleanup.Cleanup
-import countrysettings.CountrySettingsViewModel
+import settings.general.SettingsHomeViewModel as CountrySettingsViewModel
 import app.binding.SubmitFormBinding
 import location.LocationUtil
 import app.routing.NavigationDirection
@@ -85,7 +85,7 @@ class DispatchingFunction(
                 if (returnBitmap != null) {
                     val navController = (target as SolvotixTakePictureFragment).findNavController()
                     val actionOnlyNavDirections = ActionOnlyNavDirections(R.id.action_solvotixTakePictureFragment_to_solvotixUploadPictureFragment)
-                    navigateSafelyWithDirections(navController, actionOnlyNavDirections)
+                    navController.navigateSafelyWithDirections(actionOnlyNavDirections)
                 }
                 return Unit
             }

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.coroutines.CoroutineLauncher
 import app.dispatch3.NorsavexMapOverlay
 import app.dispatch3.NorsavexVisibilityLambda
-import app.host.ActivityHost
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityHost
 import app.preferences2.Preference
 import app.preferences2.PreferenceStore
 import kotlinx.coroutines.CoroutineScope

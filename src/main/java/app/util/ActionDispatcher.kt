@@ -20,7 +20,7 @@ import app.dispatch3.NorsavexMapOverlay
 import app.features.shared.Activate4411ViewModel
 import app.map2.MapFragment
 import alerts.sound.SoundAlertManager
-import host.ActivityHost
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityHost
 import app.coroutines.CoroutineLauncher
 import app.audio.AppSettingsProvider
 import kotlinx.coroutines.Dispatchers

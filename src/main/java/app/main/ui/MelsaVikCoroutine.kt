@@ -38,8 +38,7 @@ suspend fun melsaVikCoroutine(
                     isHome,
                     getWrappedContext(mainActivity).getString(
                         R.string.route_to,
-                        getDestinationLabel(
-                            selectedDestination,
+                        selectedDestination.getDestinationLabel(
                             mainActivity
                         )
                     )
@@ -83,7 +82,7 @@ suspend fun melsaVikCoroutine(
         // With no selected destination, the label argument passed to the string is null.
         val string: String = wrappedContext.getString(
             R.string.route_suggestion_to,
-            if (selectedDestination != null) getDestinationLabel(selectedDestination, mainActivity) else null
+            if (selectedDestination != null) selectedDestination.getDestinationLabel(mainActivity) else null
         )
         val delayInfo = computeDelayInfo(mainActivity, new.route)
         val delayColor = delayInfo.delayColor
@@ -92,7 +91,7 @@ suspend fun melsaVikCoroutine(
         // Re-read here; with no selected destination this is false.
         val isHome2: Boolean =
             selectedDestination3?.destinationGroupEnum == DestinationGroup.HOME.databaseEnum
-        val via = new.via
+        val via = new.viaString
         val routeFound = MelsaVikState.RouteFound(
             isHome2,
             via,

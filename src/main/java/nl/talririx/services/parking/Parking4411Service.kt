@@ -118,7 +118,7 @@ class Parking4411Service private constructor(
     private val _errorState = MutableStateFlow<Parking4411Error?>(null)
     val errorState: StateFlow<Parking4411Error?> = _errorState
 
-    private var activeParkingSession: Parking4411Session? = null
+    internal var activeParkingSession: Parking4411Session? = null
     private var activeParkingSessionUpdateJob: Job? = null
     internal var activeParkingSessionLocation: Parking4411Location? = null
     private var stoppedSession: Parking4411Session? = null
