@@ -26,7 +26,7 @@ internal class GalbeZoPinCoroutine(
             overlay.context,
             trap.reportColor
         )
-        val bitmap = PinIconRenderer.createPinBitmap(
+        val bitmap = PinIconRenderer.generatePin(
             overlay.context,
             pinIcon, color, pinName, theme, true
         )

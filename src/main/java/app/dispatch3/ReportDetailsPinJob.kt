@@ -23,7 +23,7 @@ internal class ReportDetailsPinJob(
         // Any update at all shows the update marker on the pin.
         val hasUpdate = incident.updateCount > 0
 
-        val bitmap = PinIconRenderer.renderDynamicIcon(
+        val bitmap = PinIconRenderer.generatePin(
             overlay.context,
             R.drawable.ic_road_works_pin,
             pinColor,

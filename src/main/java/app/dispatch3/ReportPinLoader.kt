@@ -20,16 +20,16 @@ class ReportPinLoader(
      * not added. The id joins type name and label, so a type "JAM" with label "2" gives "JAM2".
      */
     suspend fun reportDetailsPin() {
-        val bitmap = PinIconRenderer.renderPin(
+        val bitmap = PinIconRenderer.generatePin(
             context = owner.context,
-            icon = incident.pinIcon,
-            pinColor = ContextCompat.getColor(
+            iconRes = incident.pinIcon,
+            background = ContextCompat.getColor(
                 owner.context,
                 incident.pinContainerColor
             ),
-            pinIcon = "${incident.incidentType.name}$label",
-            text = label,
-            forReportMapViewHelper = true
+            taskKey = "${incident.incidentType.name}$label",
+            details = label,
+            enableDarkMode = true
         )
 
         val drawable = BitmapDrawable(owner.context.resources, bitmap)

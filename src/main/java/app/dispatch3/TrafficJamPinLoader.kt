@@ -18,7 +18,7 @@ class TrafficJamPinLoader(val overlay: TrafficJamOverlay, val jam: TrafficJam, v
     suspend fun loadPin() {
         val colorInt = ContextCompat.getColor(overlay.context, jam.reportColor)
         val detailedText = "pin_traffic_jam_details" + position
-        val bitmap = PinIconRenderer.renderPin(
+        val bitmap = PinIconRenderer.generatePin(
             overlay.context, nl.talririx.R.drawable.ic_traffic_jam_pin, colorInt, detailedText, position
         )
         val drawable = BitmapDrawable(overlay.context.resources, bitmap)

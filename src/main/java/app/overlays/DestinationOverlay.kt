@@ -18,7 +18,7 @@ import org.maplibre.geojson.FeatureCollection
 import org.maplibre.geojson.Point
 import app.dispatch3.BaseMapController
 import app.core.PinIconRenderer
-import routing.RoutingService
+import app.route.AppRouteService as RoutingService
 
 /**
  * Shows a pin with the shortened address at the end location of the current route
@@ -52,9 +52,9 @@ class DestinationOverlay(val context: Context) : BaseMapController() {
 
     private fun handleRoute() {
         runOn(Dispatchers.Main) {
-            val coord = RoutingService.getInstance(context).currentRoute?.route?.endLocation
+            val coord = RoutingService.getInstance(context).getCurrentRoute()?.route?.endLocation
             // A missing address becomes "", giving the image id "destination-pin".
-            val address = RoutingService.getInstance(context).currentRoute?.route?.endAddress.orEmpty()
+            val address = RoutingService.getInstance(context).getCurrentRoute()?.route?.endAddress.orEmpty()
             scope.launch {
                 // The id includes the address, so each address gets its own image. It must equal
                 // the feature's "image" property below.
@@ -85,13 +85,13 @@ class DestinationOverlay(val context: Context) : BaseMapController() {
                     }
                 }
 
-                val drawable = PinIconRenderer.createPinBitmap(
+                val drawable = PinIconRenderer.generatePin(
                     context,
                     nl.talririx.R.drawable.pin_destination,
                     markerColor,
                     destinationImageId,
-                    drawn = truncated,
-                    shouldWrap = false
+                    details = truncated,
+                    enableDarkMode = false
                 )
                 val bitmapDrawable = BitmapDrawable(context.resources, drawable)
 

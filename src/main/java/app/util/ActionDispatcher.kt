@@ -146,7 +146,7 @@ class ActionDispatcher(
                 (Blankenburg.pinLocations.map { LatLng(it.latitude, it.longitude) } as List<LatLng>)
                     .let { NorsavexMapOverlay(this, ArrayList(it)) }
                     .also { tmo ->
-                        CoroutineLauncher.start(Dispatchers.IO, MapFragment.NorsavexOverlayCoroutine(tmo, this as ActivityHost))
+                        CoroutineLauncher.start(Dispatchers.IO, app.map2.NorsavexOverlayCoroutine(tmo, this as ActivityHost))
                     }
             }
         }

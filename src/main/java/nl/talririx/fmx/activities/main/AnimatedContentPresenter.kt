@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.callbacks5.MultiEventHandler
-import app.callbacks5.ParkingDetailsContent
-import app.callbacks6.MuteToggleAction
-import app.callbacks6.ReportHeader
+import app.callbacks5.ScreenCallback as ParkingDetailsContent
+import app.callbacks6.ToolbarEventHandler as MuteToggleAction
+import app.callbacks6.DispatchingFunction as ReportHeader
 import app.apptop.AppTopContent
 import app.main.ui.MainActivityActionProvider
 
@@ -26,7 +26,7 @@ class AnimatedContentPresenter(private val activity: MainActivity, private val o
         AppTopContent(
             Modifier,
             ParkingDetailsContent(activity, 4),
-            MainActivityActionProvider(activity, 1),
+            MainActivityActionProvider(1, activity),
             MultiEventHandler(activity, 7),
             MuteToggleAction(activity, 6),
             ReportHeader(activity, 9),
