@@ -20,7 +20,7 @@ import app.dispatch3.NorsavexMapOverlay
 import app.features.shared.Activate4411ViewModel
 import app.map2.MapFragment
 import alerts.sound.SoundAlertManager
-import host.ActivityHost
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityHost
 import app.coroutines.CoroutineLauncher
 import app.audio.AppSettingsProvider
 import kotlinx.coroutines.Dispatchers
@@ -146,7 +146,7 @@ class ActionDispatcher(
                 (Blankenburg.pinLocations.map { LatLng(it.latitude, it.longitude) } as List<LatLng>)
                     .let { NorsavexMapOverlay(this, ArrayList(it)) }
                     .also { tmo ->
-                        CoroutineLauncher.start(Dispatchers.IO, MapFragment.NorsavexOverlayCoroutine(tmo, this as ActivityHost))
+                        CoroutineLauncher.start(Dispatchers.IO, app.map2.NorsavexOverlayCoroutine(tmo, this as ActivityHost))
                     }
             }
         }
