@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.country.CountryDetectorService;
 
-import geoindex.GeoHashCountryIndex;
+import repository.CountryRepository;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -100,12 +100,12 @@ public final class DrivingRouteInitializer extends SuspendLambda implements Func
 
             // Countries from geohashes go into a separate set first and are merged only after
             // every lookup succeeds. A JSONException therefore adds none of them.
-            GeoHashCountryIndex instance = GeoHashCountryIndex.instanceHolder.getInstance(context);
+            CountryRepository instance = CountryRepository.Companion.getInstance(context);
 
             AbstractCollection collection = new HashSet();
             Iterator iterator = geoHashes5.iterator();
             while (iterator.hasNext()) {
-                collection.addAll(instance.countriesFor((GeoHash) iterator.next()));
+                collection.addAll(instance.getCountriesFor((GeoHash) iterator.next()));
             }
 
             countries.addAll(collection);

@@ -32,7 +32,7 @@ import handlers.ItemClickHandler;
 import listeners.ClickListener;
 import adapter.ListItem;
 import locale.LocaleCountry;
-import repositories.CountryRepository;
+import repository.CountryRepository;
 import resources.ColorResources;
 import settings.CountrySettings;
 

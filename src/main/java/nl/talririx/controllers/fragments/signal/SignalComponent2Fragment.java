@@ -43,6 +43,11 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
      */
     public HashMap viewCache;
 
+    /** Colours and icon that replace the report's own when not 0 (a generic alert's content sets them). */
+    public int backgroundColorRes;
+    public int textColorRes;
+    public int iconRes;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
@@ -66,6 +71,15 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
         // The extra description and both verify buttons are passed as null. Only close, title,
         // icon, max speed and description are bound.
         SignalBaseComponentFragment.bindAlertView$default(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, null, null, null, 224, null);
+        if (backgroundColorRes != 0) {
+            circleBackgroundImageView.setBackgroundColor(requireContext().getColor(backgroundColorRes));
+        }
+        if (textColorRes != 0) {
+            nightmodeTextView.setTextColor(requireContext().getColor(textColorRes));
+        }
+        if (iconRes != 0) {
+            circleBackgroundImageView.setImageResource(iconRes);
+        }
     }
 
     @Override
