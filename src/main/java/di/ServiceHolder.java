@@ -14,7 +14,7 @@ public final class ServiceHolder {
      * Throws ClassCastException unless primaryLazy holds an EventBus; the element type is not
      * checked.
      */
-    public static final EventBus<CloseIconHolder> getCache() {
+    public static final EventBus<ColorScheme> getCache() {
         return (EventBus) primaryLazy.getValue();
     }
 }

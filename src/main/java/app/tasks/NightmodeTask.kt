@@ -148,7 +148,7 @@ class NightmodeTask(private val context: Context) : BaseTask(), OnSharedPreferen
         if(nightmodeFeatureOn && event.sensor.type == Sensor.TYPE_LIGHT && event.values.isNotEmpty())
         {
             luxValue = event.values[0]
-            NightmodeState.nightModeFlow.value = luxValue
+            NightmodeState._nightModeFlow.value = luxValue
         }
     }
 

@@ -5,7 +5,7 @@ import nl.talririx.earlywarning.model.EarlyWarningTypeEnum
 
 /** What the early-warning manager asks of the app: where the user is, who asks, and the cipher. */
 interface EarlyWarningClient {
-    val currentRoad: String
+    val currentRoad: String?
     val currentUserLocation: Location
     val clientBuildNumber: Int
     val clientName: String

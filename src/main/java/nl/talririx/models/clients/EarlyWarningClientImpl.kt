@@ -30,7 +30,7 @@ class EarlyWarningClientImpl(context: Context): EarlyWarningClient {
      */
     private val safeContext = context.applicationContext.getWrappedContext()
 
-    override val currentRoad: String
+    override val currentRoad: String?
         get() = RoadInfo.currentRoad
 
     override val currentUserLocation: Location
