@@ -56,7 +56,7 @@ suspend fun getRoadInfoAsync(context: Context, location: Location?, previousLoca
             val session = CarSessionHolder.getInstance(context)
             ServiceLocator.getFeatureFlags()
             val endPointUrl = AppUrlProvider.getRoadAndMaxSpeedUrl(context, "info")
-            val requestBuilder = session.buildRequest(context, endPointUrl)
+            val requestBuilder = CarSessionHolder.buildRequest(context, endPointUrl)
             val bytes = jsonRequest.toString().toByteArray()
             val requestBody = RequestBody.create("application/json".toMediaType(), bytes)
 

@@ -145,7 +145,7 @@ class AppLocationService private constructor(val context: Context) :
     totalDistance = 0f
 
     setGpsStatus(null)
-    ServiceHolder.cache.send(ColorScheme.GPS)
+    ServiceHolder.getCache().send(ColorScheme.GPS)
 
     // Saves the last position before lastLocation is cleared below.
     val location = lastLocation
@@ -194,7 +194,7 @@ class AppLocationService private constructor(val context: Context) :
     // A null status clears the field without pushing anything to the cache. onStop sets the cache
     // itself.
     if (status != null) {
-      with(ServiceHolder.cache) { send(status) }
+      with(ServiceHolder.getCache()) { send(status) }
     }
   }
 

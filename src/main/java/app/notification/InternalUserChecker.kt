@@ -39,7 +39,7 @@ object InternalUserChecker {
         val user = AccountManager.getInstance(context).user?.takeIf { it.isEmailValidated }
         // Lowercased so the domain and list checks ignore case. The list entries are already
         // lowercase.
-        val email = user?.getUserName()?.lowercase()
+        val email = user?.userName?.lowercase()
         return email?.let {
             it.endsWith("@company.example") || it.endsWith("@partner.example") || it in internalEmails
         } ?: false

@@ -36,14 +36,14 @@ import nl.talririx.fmcore.models.eventbuses.cits.ExpressLaneBus
 import nl.talririx.fmcore.service.roadinfo.model.Hmp
 import app.preferences2.AppPreferences
 import app.preferences2.getDataStore2
-import roadrequest.getRoadInfo
+import roadinfo.getRoadInfoAsync
 import app.location.cache.CountrySettings
 import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
 import app.location.cache.RoadWarningState
 import app.service2.BackgroundService
 import app.singleton.SingletonHolder
-import streams.LocationStream
+import app.location4.primaryLocation
 import app.location4.SpeedFlows
 import coroutines.launchOn
 import app.model.base.UsersAhead
@@ -168,12 +168,11 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
             LocationCache.recentLocations.getOrNull(1) ?: lastLocation
 
         launchOn(Dispatchers.IO) {
-            callback(
-                getRoadInfo(
+            getRoadInfoAsync(
                     context,
                     location,
-                    lastButTwoLocation
-                )
+                    lastButTwoLocation,
+                    callback
             )
         }
     }
@@ -418,8 +417,8 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
         UsersAhead.setUsersAhead(roadInfoWS.usersAhead)
 
         RoadInfoBundle().apply {
-            setRoad(normalized)
-            setRoadId(roadInfoWS.id)
+            road = normalized
+            roadId = roadInfoWS.id
             updateRoadInfo(this)
         }
         updateMaxSpeed()
@@ -562,7 +561,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
     private val preferences: AppPreferences = AppPreferences(context.getDataStore2())
 
     override fun onStart() {
-        addSubscription(LocationStream.primaryLocation().subscribe { location: Location ->
+        addSubscription(primaryLocation.subscribe { location: Location ->
             launchOn(Dispatchers.Default) {
                 when (CountrySettings.country) {
                     0 -> {

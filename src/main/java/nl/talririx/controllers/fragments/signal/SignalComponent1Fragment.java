@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import common.modules.feature.ui.signal.SignalComponentEvent;
+import shared.app.ui.fragments.signal.SignalUserAction;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public final class SignalComponent1Fragment extends SignalBaseComponentFragment 
      * Both arguments are required. The listener is held only through a WeakReference, so the
      * caller must keep its own reference or events are no longer delivered once it is collected.
      */
-    public final static SignalComponent1Fragment newInstance(BaseReport report, Function1<? super SignalComponentEvent, Unit> signalComponentEventListener) {
+    public final static SignalComponent1Fragment newInstance(BaseReport report, Function1<? super SignalUserAction, Unit> signalComponentEventListener) {
         Intrinsics.checkNotNullParameter(report, "report");
         Intrinsics.checkNotNullParameter(signalComponentEventListener, "signalComponentEventListener");
         SignalComponent1Fragment signalComponent1Fragment = new SignalComponent1Fragment();

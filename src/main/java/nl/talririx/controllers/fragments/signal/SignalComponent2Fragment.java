@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import common.modules.feature.ui.signal.SignalComponentEvent;
+import shared.app.ui.fragments.signal.SignalUserAction;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
      * Both arguments are required. The listener is held only weakly, so it stops receiving events
      * once nothing else references it.
      */
-    public final static SignalComponent2Fragment newInstance(BaseReport report, Function1<? super SignalComponentEvent, Unit> signalComponentEventListener) {
+    public final static SignalComponent2Fragment newInstance(BaseReport report, Function1<? super SignalUserAction, Unit> signalComponentEventListener) {
         Intrinsics.checkNotNullParameter(report, "report");
         Intrinsics.checkNotNullParameter(signalComponentEventListener, "signalComponentEventListener");
         SignalComponent2Fragment signalComponent2Fragment = new SignalComponent2Fragment();

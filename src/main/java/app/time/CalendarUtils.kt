@@ -1,0 +1,12 @@
+package app.time
+
+import java.util.Calendar
+
+/** Checks on calendar dates. */
+object CalendarUtils {
+
+    /** Whether [date] lies from [start] to [end], both included. */
+    @JvmStatic
+    fun isBetween(date: Calendar, start: Calendar, end: Calendar): Boolean =
+        !date.before(start) && !date.after(end)
+}
