@@ -45,8 +45,8 @@ class LocationView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         // view.
         val speedLimit = RoadInfo.speedLimit
         val showLocation: (String, Float) -> Unit = { currentRoad, currentSpeedLimit ->
-            binding.roadStar.setRoad(currentRoad)
-            binding.hmpView.setValue(currentSpeedLimit)
+            binding.roadStar.text = currentRoad
+            binding.hmpView.text = currentSpeedLimit.toString()
         }
         // showLocation returns Unit, never null, so the result is null only when road or
         // speedLimit is missing. For example, a road with a null speedLimit hides the view.

@@ -10,10 +10,11 @@ import app.core.DurationStyle
 import app.core.DurationFormatter as TimeFormats
 import coroutines.launchOn
 import app.eventbus.EventBus
+import app.location4.primaryLocation
+import app.location4.speedLocation
 import app.geohash2.GeoHashCache
-import app.geometry.distanceAlongPolyline
 import app.geometry.findMatchingPoint
-import app.geometry.isLocationOnPolyline
+import location.LocationUtil
 import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
 import logging.log
@@ -124,7 +125,7 @@ class EventsAheadService internal constructor(
 
     val distanceToStart =
       withContext(asyncDispatcher) {
-        distanceAlongPolyline(userLocation, reportLocation, polyline)
+        roundedDistanceToStart(userLocation, reportLocation, polyline)
       }
 
     val distanceToEnd: Int?
@@ -161,10 +162,10 @@ class EventsAheadService internal constructor(
 
       val endDistance =
         withContext(asyncDispatcher) {
-          distanceAlongPolyline(userLocation, reportEnd, polyline)
+          reportAheadMetadata(userLocation, reportEnd, polyline)
         }
       distanceToEnd = endDistance
-      isOnReport = isLocationOnPolyline(4, userLocation, reportPolyline)
+      isOnReport = LocationUtil.isOnPolyline(userLocation, reportPolyline)
       progress =
         if (isOnReport) {
           (endDistance.toFloat() / (endDistance + distanceToStart)).coerceIn(0f, 1f)
@@ -491,7 +492,7 @@ class EventsAheadService internal constructor(
   override fun onStart() {
     // Subscribe to the current speed location
     addSubscription(
-      EventBus.speedLocation()
+      speedLocation
         .subscribe { location ->
           lifecycleScope.launch {
             updateReportLocationMetaData()
@@ -501,8 +502,7 @@ class EventsAheadService internal constructor(
 
     // Subscribe to location updates; only used while there is no look ahead polyline
     addSubscription(
-      EventBus.flow
-        .value
+      primaryLocation
         .subscribe {
           // While a polyline exists, updates arrive through reportsInGeoHashArea, so plain
           // location updates are ignored to avoid duplicate work.

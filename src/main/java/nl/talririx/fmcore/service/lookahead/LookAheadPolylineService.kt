@@ -2,7 +2,7 @@ package nl.talririx.fmcore.service.lookahead
 
 import android.content.Context
 import android.location.Location
-import bus.LocationUpdateBus
+import app.location4.primaryLocation
 import app.location.cache.CountrySettings
 import app.location.cache.LocationCache
 import com.google.android.gms.maps.model.LatLng
@@ -73,12 +73,12 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
 
     override fun onStart() {
         addSubscription(
-            LocationUpdateBus.liveLocationUpdateBus.observe {
+            primaryLocation.subscribe {
                 onLocationUpdate(it)
             }
         )
         addSubscription(
-            busRoadInfo.observe {
+            busRoadInfo.subscribe {
                 onRoadInfoUpdate(roadInfo = it)
             }
         )
