@@ -24,8 +24,8 @@ class ReportsInGeoHashAreaFlow(
             val reports = hashSetOf<BaseReport>()
             val geoHashes = it
 
-            reports.addAll(withContext(service.asyncDispatcher) { service.reportsInGeoHashArea1(geoHashes) })
-            reports.addAll(withContext(service.asyncDispatcher) { service.reportsInGeoHashArea2(geoHashes) })
+            reports.addAll(withContext(service.asyncDispatcher) { IncidentsInGeoHashArea(service, geoHashes).load() })
+            reports.addAll(withContext(service.asyncDispatcher) { SpeedCamsInGeoHashArea(service, geoHashes).load() })
 
             val reportedGeoHashes =
                 service.reportDatabase
@@ -33,14 +33,14 @@ class ReportsInGeoHashAreaFlow(
                     .findReportedGeoHashes(geoHashes)
             // Takes only the geohashes the average-speed-check table has reports in, not the full
             // list.
-            reports.addAll(withContext(service.asyncDispatcher) { service.reportsInGeoHashArea3(reportedGeoHashes) })
+            reports.addAll(withContext(service.asyncDispatcher) { AvgSpeedChecksByIds(service, reportedGeoHashes).load() })
 
             val trafficJamReports =
                 service.reportDatabase
                     .trafficJamDao()
                     .findReportIdsByGeoHashes(geoHashes)
-            reports.addAll(withContext(service.asyncDispatcher) { service.reportsInGeoHashArea4(trafficJamReports) })
-            reports.addAll(withContext(service.asyncDispatcher) { service.reportsInGeoHashArea5(geoHashes) })
+            reports.addAll(withContext(service.asyncDispatcher) { TrafficJamsByIds(service, trafficJamReports).load() })
+            reports.addAll(withContext(service.asyncDispatcher) { service.reportsInGeoHashArea(geoHashes) })
 
             // Toll reports of the Blankenburg pin locations that lie in one of the current geohashes
             reports.addAll(
@@ -49,7 +49,7 @@ class ReportsInGeoHashAreaFlow(
             )
             // Must run after every lookup is added; otherwise passed reports found by a later
             // lookup would be pruned.
-            service.passedReports.removeEntriesMatching { it !in reports }
+            service.passedReports.removeEntriesMatching { report, _ -> report !in reports }
 
             // Emitted even when empty.
             collector.emit(reports)
