@@ -52,6 +52,7 @@ import nl.talririx.fmcore.service.lookahead.filter.EventsAheadFilterMetadata
 import nl.talririx.fmcore.service.lookahead.filter.EventsAheadOnRoadFilter
 import nl.talririx.fmcore.service.lookahead.filter.EventsAheadPolylineFilter
 import nl.talririx.fmcore.service.lookahead.model.EventAhead
+import nl.talririx.fmcore.service.lookahead.model.EventAhead.Companion.asReports
 import nl.talririx.fmcore.service.lookahead.model.LookAheadPolyline
 import nl.talririx.fmcore.service.lookahead.model.ReportAheadMetadata
 
@@ -76,9 +77,8 @@ class EventsAheadService internal constructor(
    * Reports stored for the geohashes of the current geohash area.
    */
   private val reportsInGeoHashArea: StateFlow<HashSet<BaseReport>> =
-    geoHashArea
-      .map { hashes -> hashes.map { it.hash } }
-      .map { ids -> HashSet(reportDatabase.reportsDao().findByGeoHashList(ids)) }
+    ReportsInGeoHashAreaFlow(geoHashArea
+      .map { hashes -> hashes.map { it.toBase32() } }, this)
       .stateIn(lifecycleScope, SharingStarted.Eagerly, hashSetOf())
 
   /**
@@ -445,7 +445,7 @@ class EventsAheadService internal constructor(
         (ahead + alertedReports.value)
           .distinct()
           .mapNotNull { report ->
-            val previousState = EventAhead.asReports(_reportsAhead.value).find { it.report == report }
+            val previousState = _reportsAhead.value.asReports().find { it.report == report }
             val metadata = createReportAheadMetadata(currentLocation, lookAheadPolyline, report, previousState)
 
             if (metadata != null) {
