@@ -10,10 +10,11 @@ import app.core.DurationStyle
 import app.core.DurationFormatter as TimeFormats
 import coroutines.launchOn
 import app.eventbus.EventBus
+import app.location4.primaryLocation
+import app.location4.speedLocation
 import app.geohash2.GeoHashCache
-import app.geometry.distanceAlongPolyline
 import app.geometry.findMatchingPoint
-import app.geometry.isLocationOnPolyline
+import location.LocationUtil
 import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
 import logging.log
@@ -51,6 +52,7 @@ import nl.talririx.fmcore.service.lookahead.filter.EventsAheadFilterMetadata
 import nl.talririx.fmcore.service.lookahead.filter.EventsAheadOnRoadFilter
 import nl.talririx.fmcore.service.lookahead.filter.EventsAheadPolylineFilter
 import nl.talririx.fmcore.service.lookahead.model.EventAhead
+import nl.talririx.fmcore.service.lookahead.model.EventAhead.Companion.asReports
 import nl.talririx.fmcore.service.lookahead.model.LookAheadPolyline
 import nl.talririx.fmcore.service.lookahead.model.ReportAheadMetadata
 
@@ -75,9 +77,8 @@ class EventsAheadService internal constructor(
    * Reports stored for the geohashes of the current geohash area.
    */
   private val reportsInGeoHashArea: StateFlow<HashSet<BaseReport>> =
-    geoHashArea
-      .map { hashes -> hashes.map { it.hash } }
-      .map { ids -> HashSet(reportDatabase.reportsDao().findByGeoHashList(ids)) }
+    ReportsInGeoHashAreaFlow(geoHashArea
+      .map { hashes -> hashes.map { it.toBase32() } }, this)
       .stateIn(lifecycleScope, SharingStarted.Eagerly, hashSetOf())
 
   /**
@@ -124,7 +125,7 @@ class EventsAheadService internal constructor(
 
     val distanceToStart =
       withContext(asyncDispatcher) {
-        distanceAlongPolyline(userLocation, reportLocation, polyline)
+        roundedDistanceToStart(userLocation, reportLocation, polyline)
       }
 
     val distanceToEnd: Int?
@@ -161,10 +162,10 @@ class EventsAheadService internal constructor(
 
       val endDistance =
         withContext(asyncDispatcher) {
-          distanceAlongPolyline(userLocation, reportEnd, polyline)
+          reportAheadMetadata(userLocation, reportEnd, polyline)
         }
       distanceToEnd = endDistance
-      isOnReport = isLocationOnPolyline(4, userLocation, reportPolyline)
+      isOnReport = LocationUtil.isOnPolyline(userLocation, reportPolyline)
       progress =
         if (isOnReport) {
           (endDistance.toFloat() / (endDistance + distanceToStart)).coerceIn(0f, 1f)
@@ -444,7 +445,7 @@ class EventsAheadService internal constructor(
         (ahead + alertedReports.value)
           .distinct()
           .mapNotNull { report ->
-            val previousState = EventAhead.asReports(_reportsAhead.value).find { it.report == report }
+            val previousState = _reportsAhead.value.asReports().find { it.report == report }
             val metadata = createReportAheadMetadata(currentLocation, lookAheadPolyline, report, previousState)
 
             if (metadata != null) {
@@ -491,7 +492,7 @@ class EventsAheadService internal constructor(
   override fun onStart() {
     // Subscribe to the current speed location
     addSubscription(
-      EventBus.speedLocation()
+      speedLocation
         .subscribe { location ->
           lifecycleScope.launch {
             updateReportLocationMetaData()
@@ -501,8 +502,7 @@ class EventsAheadService internal constructor(
 
     // Subscribe to location updates; only used while there is no look ahead polyline
     addSubscription(
-      EventBus.flow
-        .value
+      primaryLocation
         .subscribe {
           // While a polyline exists, updates arrive through reportsInGeoHashArea, so plain
           // location updates are ignored to avoid duplicate work.
