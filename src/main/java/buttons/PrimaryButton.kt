@@ -10,6 +10,7 @@ import app.ui.buttons.primaryButton
 @Composable
 fun PrimaryButton(
     modifier: Modifier = Modifier,
+    contentModifier: Modifier = Modifier,
     text: String,
     enabled: Boolean = true,
     isLoading: Boolean = false,
@@ -18,6 +19,7 @@ fun PrimaryButton(
     onClick: () -> Unit,
 ) = primaryButton(
     modifier = modifier,
+    contentModifier = contentModifier,
     text = text,
     isEnabled = enabled,
     loading = isLoading,

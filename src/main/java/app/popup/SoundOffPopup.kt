@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.compose.wrappers2.AppTheme
 import app.language.LocaleStringResources
-import app.ui.buttons.fmxMultiToggleButton
+import app.ui.buttons.FMXMultiToggleButton as fmxMultiToggleButton
 import nl.talririx.R
 import app.theme.accentColor
 import app.theme.largeSpacing
@@ -67,15 +67,15 @@ fun showSoundOffPopup(
                 // whatever state was chosen before.
                 fmxMultiToggleButton(
                     modifier = Modifier.Companion.padding(top = screenPadding()),
-                    states = listOf(
+                    options = listOf(
                         LocaleStringResources.stringResourceLocale( SoundOffState.OFF.labelRes() ),
                         LocaleStringResources.stringResourceLocale( SoundOffState.WARNING.labelRes() ),
                         LocaleStringResources.stringResourceLocale( SoundOffState.ON.labelRes() )
                     ),
-                    selectedState = LocaleStringResources.stringResourceLocale(
+                    defaultOption = LocaleStringResources.stringResourceLocale(
                         SoundOffState.OFF.labelRes()
                     ),
-                    onClick = remember(onStateChanged, context) {
+                    onSelected = remember(onStateChanged, context) {
                         { label: String ->
                             val state = SoundOffState.values().firstOrNull { context.getString(it.labelRes()) == label }
                             if (state != null) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import buttons.SettingsButton
+import app.ui.buttons.fmButton as SettingsButton
 import kotlin.math.max
 import nl.talririx.R
 import nl.talririx.fmcore.models.enums.AlertSignalTypes

@@ -2,6 +2,7 @@ package app.ui.buttons
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
@@ -51,6 +52,7 @@ fun fmButton(
     icon: Int? = null,
     showIcon: Boolean = icon != null,
     isPrimary: Boolean = true,
+    fill: Boolean = false,
     onClick: () -> Unit = {},
     onActionClick: (() -> Unit)? = null,
     action: (() -> Unit)? = null,
@@ -60,7 +62,7 @@ fun fmButton(
     val foreground = textColor ?: contentColor ?: color
     val size = if (fontSize.isSpecified) fontSize else if (textSize.isSpecified) textSize else AppTheme.dimensions.fontSizes.button
     FMBaseButton(
-        modifier = modifier.then(buttonModifier),
+        modifier = modifier.then(buttonModifier).then(if (fill) Modifier.fillMaxWidth() else Modifier),
         onClick = { if (!loading) (onActionClick ?: action ?: onClick)() },
         enabled = enabled,
         backgroundColor = buttonColor ?: backgroundColor ?: containerColor
@@ -95,6 +97,7 @@ fun fmButton(
 @Composable
 fun primaryButton(
     modifier: Modifier = Modifier,
+    contentModifier: Modifier = Modifier,
     text: String? = null,
     title: String? = null,
     textColor: Color? = null,
@@ -125,7 +128,7 @@ fun primaryButton(
         if (loading) {
             CircularProgressIndicator(color = textColor ?: LocalContentColor.current)
         } else {
-            Row(verticalAlignment = Alignment.CenterVertically) {
+            Row(modifier = contentModifier, verticalAlignment = Alignment.CenterVertically) {
                 if (leftIconId != null) {
                     Icon(painter = painterResource(leftIconId), contentDescription = null, tint = textColor ?: LocalContentColor.current)
                 }
