@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import buttons.multiToggleButtonListItem
 import java.util.Locale
 import listitem.checkableIconHeaderItem
-import listitems.headerListItem
+import listitem.HeaderItem as headerListItem
 import listitem.proSwitchItem
 import app.language.stringResourceLocale
 import nl.talririx.R
@@ -93,7 +93,7 @@ internal fun SettingsWarningsServiceVehicle(
         // feature off hides the switches but does not change their individual values in state.
         if (state.isEnabled) {
             headerListItem(
-                margin = Modifier.padding(top = screenPadding()),
+                modifier = Modifier.padding(top = screenPadding()),
                 text = stringResourceLocale(id = R.string.service_vehicle_types),
             )
             Column(

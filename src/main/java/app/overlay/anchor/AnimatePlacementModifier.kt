@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.util.fastRoundToInt
 import kotlinx.coroutines.launch
 
-private fun Modifier.animatePlacement(orientation: androidx.compose.foundation.gestures.Orientation): Modifier = composed {
+internal fun Modifier.animatePlacement(orientation: androidx.compose.foundation.gestures.Orientation?): Modifier = composed {
     val coroutineScope = rememberCoroutineScope()
     val targetOffset = remember { mutableStateOf(IntOffset.Zero) }
     val animatedOffset = remember { mutableStateOf<Animatable<IntOffset, AnimationVector2D>?>(null) }

@@ -22,7 +22,7 @@ import app.util.darkenColor
 fun Modifier.withOrientation(
     orientation: Orientation? = null
 ) = composed(
-    factory = AnimatePlacementModifier(orientation)
+    factory = { animatePlacement(orientation) }
 )
 
 @Composable
