@@ -21,6 +21,8 @@ abstract class BaseViewHolder<in T: ListItemInfo>(
     abstract fun bind(itemInfo: T )
     
     val viewContext: Context get() = itemView.context
+    /** [viewContext] in the call form the holders use. */
+    fun viewContext(): Context = itemView.context
     fun getStringRes( @StringRes id: Int): String = getStringRes(id, viewContext)
     
     /**

@@ -1,6 +1,5 @@
 package app.parking2
 
-import kotlin.jvm.functions.Function3
 import nl.talririx.views.parking.ParkingSettingsNormalLayout
 
 class TimerTextUpdater(private val layout: ParkingSettingsNormalLayout) : Function3<String, String, String, Unit> {

@@ -56,6 +56,8 @@ class FontSizes(
 
     // ---- read by the composables (generated from their callers): begin
     @JvmName("body") fun body(): TextUnit = body
+    @get:JvmName("getButton") val button: TextUnit = 16.sp
+    @JvmName("button") fun button(): TextUnit = button
     @get:JvmName("getButtonLabel") val buttonLabel: TextUnit = 16.sp
     @get:JvmName("getHeader") val header: TextUnit = 24.sp
     @get:JvmName("getItemText") val itemText: TextUnit = 16.sp

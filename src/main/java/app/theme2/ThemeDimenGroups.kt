@@ -588,6 +588,7 @@ class SpacingsDimens internal constructor() {
     @JvmName("medium") fun medium(): Dp = medium
     @get:JvmName("getMedium2") val medium2: Dp = 16.dp
     @get:JvmName("getSmall") val small: Dp = 8.dp
+    @get:JvmName("getSpace3XL") val space3XL: Dp = 32.dp
 }
 
 /** The sizes read as dimensions.strokes. */

@@ -12,7 +12,6 @@ import app.util.VehicleProfileUtils
 import app.util.dpToPxInt
 import app.util.setVisibilityState
 import app.util.withSpans
-import collections.ListFactory
 import list.ListItemInfo
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import nl.talririx.models.listitems.vehicleprofile.VehicleProfileListItem
@@ -44,7 +43,7 @@ class VehicleProfileViewHolder(binding: ViewBinding) :
 
             val viewBinding = binding as OptionalTextBinding
             viewBinding.textLabel.text = profileIcon
-            viewBinding.vehicleTypeText?.text = VehicleProfileUtils.getVehicleTypeName(this.vehicleProfile, itemView.context)
+            viewBinding.optionalTextView?.text = VehicleProfileUtils.getVehicleTypeName(this.vehicleProfile, itemView.context)
             itemView.isSelected = this.checked
             itemView.setOnClickListener(VehicleProfileClickListener(itemView, this))
             if (viewContext().isLandscape()) {
@@ -61,7 +60,7 @@ class VehicleProfileViewHolder(binding: ViewBinding) :
         // left untouched.
         if (item.expandable && itemView.isSelected) {
             val viewBinding = binding as OptionalTextBinding
-            viewBinding.optionalText?.text = item.expandableText?.withSpans(ListFactory.of(StyleSpan(Typeface.BOLD)))
+            viewBinding.optionalText?.text = item.expandableText?.withSpans(listOf(StyleSpan(Typeface.BOLD)))
             viewBinding.optionalText?.visibility = View.VISIBLE
 
             if (animated) {
@@ -88,7 +87,7 @@ class VehicleProfileViewHolder(binding: ViewBinding) :
                     anim.addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
-                            (binding as OptionalTextBinding).optionalText.visibility = View.GONE
+                            (binding as OptionalTextBinding).optionalText?.visibility = View.GONE
                         }
 
                         override fun onAnimationCancel(animation: Animator) {}
@@ -96,8 +95,8 @@ class VehicleProfileViewHolder(binding: ViewBinding) :
                     })
                 } else {
                     // The height is reset as well as hidden, so a later expand starts from 0.
-                    viewBinding.optionalText.layoutParams?.height = 0
-                    viewBinding.optionalText.visibility = View.GONE
+                    viewBinding.optionalText?.layoutParams?.height = 0
+                    viewBinding.optionalText?.visibility = View.GONE
                 }
             }
         }

@@ -36,7 +36,7 @@ fun DefaultFMXScaffold(
         .background(Color.Transparent)
         .conditional(roundedClip) {
             // The clip is applied after the caller's modifier and the transparent background.
-            then(RoundedClipModifier)
+            then(RoundedClipModifier(this))
         }
 
     val defaultContainer = LocalColors.current.elementColors.background.primary

@@ -2,6 +2,7 @@
 
 package app.ui.reports
 
+import app.compose.wrappers2.AppTheme
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.BottomSheetDefaults
@@ -59,7 +60,7 @@ fun showFilterSheet(
     // reach the caller.
     ModalBottomSheet(
         onDismissRequest = { onDismissRequest(selection) },
-        modifier = modifier.padding(top = FmxTheme.spacings.space3XL),
+        modifier = modifier.padding(top = AppTheme.spacings.space3XL),
         sheetState = sheetState,
         tonalElevation = 0.dp,
         dragHandle = { BottomSheetDefaults.DragHandle() },

@@ -21,7 +21,7 @@ internal fun RowScope.ElbeNiaBannerButtonContent(
     Text(
         text = text ?: "",
         color = colorResource(colorRes),
-        fontSize = DimensLocals.current.fontSize.button(),
+        fontSize = DimensLocals.LocalDimens.current.fontSize.button(),
         fontWeight = FontWeight.W700,
         textAlign = TextAlign.Center
     )
