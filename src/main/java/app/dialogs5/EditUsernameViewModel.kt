@@ -31,7 +31,7 @@ class EditUsernameViewModel @Inject constructor(private val application: Applica
      */
     fun submitUsername(submit: Boolean) {
         if (submit) {
-            AccountManager.getInstance(application).user?.setFirstName(state.value.username) { submitUsername(false) }
+            AccountManager.getInstance(application).user?.setFirstName(state.value.username) { _, _ -> submitUsername(false) }
         } else {
             state.value.onCloseCallback()
             // After the close callback, the kind is reset to Editing.

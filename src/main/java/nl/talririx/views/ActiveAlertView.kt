@@ -106,7 +106,7 @@ class ActiveAlertView : ConstraintLayout {
 
         // Setup event bus
         subscriptions.addSubscription(
-            AppNotificationBus.BusAlertedReports.subscribe(this@ActiveAlertView::updateAlert)
+            AppNotificationBus.BusAlertedReports.subscribe { updateAlert(it.firstOrNull()?.report) }
         )
     }
 

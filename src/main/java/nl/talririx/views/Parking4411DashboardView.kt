@@ -156,8 +156,8 @@ class Parking4411DashboardView(context: Context, attrs: AttributeSet) : Relative
                 binding.topBar.visibility = VISIBLE
                 // The label shows the time passed since the session's start time, formatted by the
                 // tracker.
-                sessionTimer.start(parkingSession.timeStart) { passedTime ->
-                    binding.parkingTimeLabel.text = passedTime
+                sessionTimer.start(parkingSession.timeStart) { hours, minutes, seconds ->
+                    binding.footerText.text = "$hours:$minutes:$seconds"
                 }
             } else {
                 binding.topBar.visibility = GONE
@@ -177,7 +177,7 @@ class Parking4411DashboardView(context: Context, attrs: AttributeSet) : Relative
 
         // Added on every attach and removed on detach, so re-attaching does not duplicate the
         // subscription.
-        disposables.add(
+        disposables.addSubscription(
                 bus4411Update.subscribe {
                     parkingUpdate = it
                     updateVisibility()

@@ -78,7 +78,7 @@ class Parking4411MapButton : CircleImageView {
 
         /* Subscribe to changes */
         disposables.addSubscription(bus4411Update.subscribe { active ->
-            this.activeSession = active
+            this.activeSession = active.activeParkingSession
             updateVisibility()
         })
 
