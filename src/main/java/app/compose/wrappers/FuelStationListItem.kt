@@ -24,6 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.DistanceFormats
+import app.util.DistanceFormatter
 import app.location.cache.LocationCache
 import app.model.fuel.FuelStation
 import app.model.levels.FuelType
@@ -73,13 +74,13 @@ fun FuelStationListItem(
                     fontWeight = FontWeight.W600)
                 // How a distance from a null location is shown is left to distanceMeters and
                 // DistanceFormats.
-                Text(DistanceFormats.formatDistance(context, distance),
+                Text(DistanceFormatter.formatDistance(context, distance),
                     color = MaterialTheme.colorScheme.onSurface,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.W600)
             }
             Text(
-                fuelStation.brand,
+                fuelStation.brand.orEmpty(),
                 fontSize = 16.sp,
                 color = MaterialTheme.colorScheme.onSurface
             )

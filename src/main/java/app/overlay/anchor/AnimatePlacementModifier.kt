@@ -20,7 +20,8 @@ internal fun Modifier.animatePlacement(orientation: androidx.compose.foundation.
     val targetOffset = remember { mutableStateOf(IntOffset.Zero) }
     val animatedOffset = remember { mutableStateOf<Animatable<IntOffset, AnimationVector2D>?>(null) }
 
-    // Only the axis of the given orientation is tracked, and the other axis stays 0.
+    // Only the axis of the given orientation is tracked, and the other axis stays 0; without an
+    // orientation both axes are tracked.
     this.onPlaced { coordinates ->
         when(orientation){
             androidx.compose.foundation.gestures.Orientation.Horizontal -> {
@@ -30,6 +31,10 @@ internal fun Modifier.animatePlacement(orientation: androidx.compose.foundation.
             androidx.compose.foundation.gestures.Orientation.Vertical -> {
                 val y = coordinates.positionInParent().y.fastRoundToInt()
                 targetOffset.value = IntOffset(0, y)
+            }
+            null -> {
+                val position = coordinates.positionInParent()
+                targetOffset.value = IntOffset(position.x.fastRoundToInt(), position.y.fastRoundToInt())
             }
         }
     }.offset {

@@ -1,5 +1,6 @@
 package nl.talririx.views;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,6 +35,12 @@ public final class DashboardSignalView extends FrameLayout {
    public boolean hiddenByTimeout;
    public boolean forcedHidden;
    public SwipeDetector touchFilter;
+   /** Sees every touch on the alert (the main screen sets it); null for none. */
+   public GestureDetectorCompat gestureDetector;
+   /** False from the moment an alert is shown. */
+   public boolean isDismissed;
+   /** The hide animation while one runs, else null (the main screen starts no second hide then). */
+   public Animator hideAnimator;
    public final SignalHideRunnable hideRunnable = new SignalHideRunnable( this, 0 );
    public final PendingAction pendingAction = new PendingAction( this );
 
@@ -49,6 +57,7 @@ public final class DashboardSignalView extends FrameLayout {
 
    @Override
    public final boolean dispatchTouchEvent( final MotionEvent ev ) {
+      if ( gestureDetector != null ) gestureDetector.onTouchEvent( ev );
       if ( touchFilter != null && touchFilter.onTouchEvent( ev ) ) {
          ReportDeactivator reportDeactivator = (ReportDeactivator) ReportDeactivator.Companion.getInstance( getContext() );
          reportDeactivator.deactivate( report );
@@ -89,6 +98,17 @@ public final class DashboardSignalView extends FrameLayout {
       }
 
       currentFragment = (Fragment) tab;
+   }
+
+   /**
+    * Takes the alert card on show off the view at once, without hideFragment's slide-out and
+    * report reset: the main screen shows the next card right after.
+    */
+   public final void clearContent() {
+      if ( currentFragment != null && fragmentManager != null ) {
+         fragmentManager.beginTransaction().remove( currentFragment ).commitAllowingStateLoss();
+      }
+      currentFragment = null;
    }
 
    /** The report on show (null when none); the main screen reads it to rank the next alert. */
