@@ -41,7 +41,7 @@ class FuelMapListener(
 
     }
 
-    override fun onMapReady2() {}
+    override fun onMapReady() {}
 
     override fun onPinDeselected(pin: FMMapPin?) {
     }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.buttons.ExpandableSwitchToggleButton
-import buttons.OptionSelector
+import app.ui.buttons.FMXMultiToggleButton as OptionSelector
 import icons.AppIcon
 import icons.AppIconSource
 import app.language.stringResourceLocale
@@ -113,7 +113,7 @@ fun SettingsSoundVibration(
                             stringResourceLocale(VibrationStrength.NORMAL.text),
                             stringResourceLocale(VibrationStrength.LONG.text),
                         ),
-                        selected = stringResourceLocale(vibrationSetting.text),
+                        defaultOption = stringResourceLocale(vibrationSetting.text),
                         onSelected = { onVibrationChanged(it) },
                     )
                 },
