@@ -1,3 +1,5 @@
+@file:JvmName("IconHeaderItemKt")
+
 package listitem
 
 import androidx.compose.foundation.Image
