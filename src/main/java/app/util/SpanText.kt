@@ -11,3 +11,7 @@ fun CharSequence.withSpans(spans: List<Any>): SpannableString {
     }
     return text
 }
+
+/** [withSpans] with the text as its first argument, as the trip-logging warning calls it. */
+@JvmName("withSpansOf")
+fun withSpans(text: CharSequence, spans: List<Any>): SpannableString = text.withSpans(spans)

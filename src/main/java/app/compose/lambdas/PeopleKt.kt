@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme2.DimensLocals.LocalDimens
-import app.ui.grid.VerticalGrid as verticalGrid
+import app.ui.grid.verticalGrid
 import kotlin.random.Random
 import nl.talririx.R
 
@@ -67,7 +67,7 @@ fun PeopleGrid() {
     }
     // The shuffle is computed in the composable body, so it is not remembered between
     // recompositions.
-    verticalGrid(arrayList, LocalDimens.current.padding.itemSpacing.value)
+    verticalGrid(arrayList, LocalDimens.current.padding.itemSpacing)
 }
 
 @Composable

@@ -19,7 +19,7 @@ import org.joda.time.DateTime
 import popup.ActionPopup
 import popup.PopupPosition
 import app.util.setVisibilityState
-import util.withSpans
+import app.util.withSpans
 
 class TalveRaWarningHandler(
     private val contextOrSql: Any,

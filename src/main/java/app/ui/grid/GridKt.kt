@@ -61,3 +61,8 @@ fun RowWithItems(
 		Spacer(Modifier.width(padding.dp))
 	}
 }
+
+/** [VerticalGrid] with the spacing as a theme dimension, as the people grid passes it. */
+@Composable
+fun verticalGrid(items: ArrayList<@Composable () -> Unit>, padding: androidx.compose.ui.unit.Dp) =
+	VerticalGrid(items, padding.value)
