@@ -29,7 +29,7 @@ import kotlin.math.max
 import nl.talririx.R
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
-import settings.SettingsToggleRow
+import listitem.SettingsToggleRow
 import strings.formattedString
 import app.language.LocaleStringResources.localizedString
 import app.compose.wrappers2.appTheme

@@ -1,8 +1,7 @@
-package settings
+package listitem
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import listitem.checkableIconHeaderItem
 
 /**
  * A warning's on/off row: its title over its signal icons, with a switch whose state is [hasPin].
