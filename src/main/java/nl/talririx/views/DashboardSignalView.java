@@ -12,12 +12,16 @@ import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import alerts.AlertContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import nl.talririx.R;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
 import reports.ReportDeactivator;
 import runnables.DelayedHideRunnable;
 import runnables.HideRunnable;
+import shared.app.ui.fragments.signal.SignalUserAction;
 import support.SwipeDetector;
 import tabs.MainTab;
 import util.DimensionUtils;
@@ -37,6 +41,8 @@ public final class DashboardSignalView extends FrameLayout {
    public SwipeDetector touchFilter;
    /** Sees every touch on the alert (the main screen sets it); null for none. */
    public GestureDetectorCompat gestureDetector;
+   /** Hears what the user does on an alert card (rated, passed); the main screen hands it to each card. */
+   public Function1<SignalUserAction, Unit> onEventListener;
    /** False from the moment an alert is shown. */
    public boolean isDismissed;
    /** The hide animation while one runs, else null (the main screen starts no second hide then). */
@@ -109,6 +115,18 @@ public final class DashboardSignalView extends FrameLayout {
          fragmentManager.beginTransaction().remove( currentFragment ).commitAllowingStateLoss();
       }
       currentFragment = null;
+   }
+
+   /** Shows the alert card of {@code content}, sliding in from the bottom as showFragment's does. */
+   public final void showContent( AlertContent content ) {
+      Fragment fragment = content.createFragment();
+      if ( fragmentManager != null ) {
+         androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+         fragmentTransaction.setCustomAnimations( R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0 );
+         fragmentTransaction.add( getId(), fragment );
+         fragmentTransaction.commitAllowingStateLoss();
+      }
+      currentFragment = fragment;
    }
 
    /** The report on show (null when none); the main screen reads it to rank the next alert. */
