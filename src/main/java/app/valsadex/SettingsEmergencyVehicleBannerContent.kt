@@ -24,12 +24,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import buttons.SettingsButton
+import app.ui.buttons.fmButton as SettingsButton
 import kotlin.math.max
 import nl.talririx.R
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
-import settings.SettingsToggleRow
+import listitem.SettingsToggleRow
 import strings.formattedString
 import app.language.LocaleStringResources.localizedString
 import app.compose.wrappers2.appTheme
