@@ -1,6 +1,7 @@
 package app.talvera
 
 import app.account.AccountManager
+import android.app.AlertDialog
 import android.content.Context
 import app.cits3.CitsServiceImpl
 import app.coroutines.CoroutineLauncher
@@ -20,6 +21,7 @@ import app.pro.DashModeActiveState
 import app.servicefactory.TripPreferencesRegistry
 import app.solmeza.TalveRaManager
 import app.util.StringUtils
+import talvera.TalveRaUtils
 import vehicles.onVehicleProfilesSynced
 
 /** Whether trip logging is available and on, its activation data, and trip address texts. */
@@ -94,6 +96,26 @@ fun updateTalveRaData(context: Context, isActive: Boolean) {
             talveRaService.start()
         }
     }
+}
+
+/**
+ * Trip logging can be turned on only with the feature on, a signed-in user and a plus or dash
+ * subscription; when one is missing a dialog says which, and false is returned.
+ */
+@JvmStatic
+fun checkMinimumRequirementsWithDialog(context: Context): Boolean {
+    val message = when {
+        !AppPrefs.talveRaEnabled.getBoolean(context) -> R.string.trip_logging_requirement_unavailable
+        AccountManager.getInstance(context).user === null -> R.string.trip_logging_requirement_login
+        !TalveRaUtils.hasSubscription(context) -> R.string.trip_logging_requirement_subscription
+        else -> return true
+    }
+    AlertDialog.Builder(context)
+        .setTitle(R.string.warning_action_required)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
+    return false
 }
 
 @JvmStatic

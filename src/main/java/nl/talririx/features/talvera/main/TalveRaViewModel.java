@@ -128,6 +128,16 @@ public final class TalveRaViewModel extends ViewModel {
 
 
 
+    /** Turns trip logging on; the preference change refreshes the warning status. */
+    public final void activateTalveRa() {
+        TalveRaHelper.updateTalveRaData(application, true);
+    }
+
+    /** Turns trip logging off; the preference change refreshes the warning status. */
+    public final void deactivateTalveRa() {
+        TalveRaHelper.updateTalveRaData(application, false);
+    }
+
     /**
      * The checks run in order of precedence: the trial check returns first, whatever the settings
      * say.
