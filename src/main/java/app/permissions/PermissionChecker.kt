@@ -17,6 +17,9 @@ object PermissionChecker : PermissionValidator {
         return context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED
     }
 
+    /** The permission is still to be asked for: it is not granted. */
+    fun requiresPermission(context: Context, permission: String): Boolean = lacksPermission(context, permission)
+
     override fun hasPermission(context: Context, permission: String): Boolean {
         return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
     }

@@ -2,6 +2,9 @@ package app.util
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.CharacterStyle
 import android.util.Base64
 
 /** Null-safe checks and small edits of texts, for Kotlin and Java callers. */
@@ -50,6 +53,23 @@ object StringUtils {
 
     /** A new ArrayList holding the elements of [list]. */
     @JvmStatic fun <T> toArrayList(list: List<T>): ArrayList<T> = ArrayList(list)
+
+    /**
+     * [text] styled in two ways: parts between a pair of `*` get [highlightSpans], the rest
+     * [regularSpans]; the markers are dropped. A text without markers is all regular.
+     */
+    @JvmStatic fun createSpannable(text: String, regularSpans: List<Any>, highlightSpans: List<Any>): SpannableStringBuilder {
+        val builder = SpannableStringBuilder()
+        text.split('*').forEachIndexed { index, part ->
+            val start = builder.length
+            builder.append(part)
+            // Each span object can be set once, so every part gets its own copy.
+            for (span in if (index % 2 == 0) regularSpans else highlightSpans) {
+                builder.setSpan(CharacterStyle.wrap(span as CharacterStyle), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+        return builder
+    }
 }
 
 /** True for a text that is neither null nor empty. */

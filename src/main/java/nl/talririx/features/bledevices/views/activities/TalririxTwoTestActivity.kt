@@ -64,7 +64,7 @@ class TalririxTwoTestActivity : BaseViewBindingActivity<ViewBinding>() {
 
         (binding as ActivityFmTwoTestBinding).buttonSend.setOnClickListener(
             DisplayTestClickListener(
-                this
+                this, 2
             )
         )
     }

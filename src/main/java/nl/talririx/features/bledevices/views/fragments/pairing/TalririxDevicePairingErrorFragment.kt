@@ -12,10 +12,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import actions.DefaultActionClickListener
+import app.popup.ActionClickListener as DefaultActionClickListener
 import app.base.ui.BaseViewBindingFragment
 import buttons.ContinueClickListener
-import clicks.BackClickListener
+import app.raltanix.NavigationClickListener as BackClickListener
 import app.binding.ButtonCardBinding
 import lifecycleflow.LifecycleFlowCollector
 import app.ble.pairing.ErrorFragmentArgs

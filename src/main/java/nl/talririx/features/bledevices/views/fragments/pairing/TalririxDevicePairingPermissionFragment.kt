@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.b
+import app.ble.pairing.NavigateUpClickListener as b
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.ui.BaseViewBindingFragment
-import containers.ContainerClickListener
+import listeners.ContainerClickListener
 import app.binding.ButtonGroupBinding
 import app.binding.MultiButtonRowBinding
 import achievements.ui2.MultiClickListener

@@ -256,7 +256,7 @@ class AlertStateScreenModel(
 
             // A currentValue of 0 is treated as no speed, so no average-speed decision is made.
             if (report is AvgSpeedCheck && currentValue > 0) {
-                if (currentValue > report.maxSpeed) {
+                if (currentValue > report.getMaxSpeed()) {
                     // Cancel any pending reset so it doesn't fire while still too fast
                     resetAvgSpeedJob?.cancel()
                     isDrivingTooFastInAvgSpeedCheck = true
