@@ -77,7 +77,7 @@ class DialogClickListener(
                         builder.setImage(imageView, 32)
                         builder.setTitle(R.string.profile_needed)
                         builder.setMessage(R.string.profile_needed_to_use_fm_two)
-                        builder.setPrimaryButton(R.string.sign_in, onClick = DispatchingFunction(context, 9))
+                        builder.setPrimaryButton(R.string.sign_in, onClick = DispatchingFunction(context, 9)::invoke)
                         builder.setSecondaryButton(R.string.action_close)
                         builder.show()
                     }

@@ -20,19 +20,19 @@ import ui.dialog.BaseBindingDialog
 import app.binding.EditTextFormBinding
 
 import app.notification.PreferenceKeys
-import helpers.showKeyboard
+import app.notification.SoftInputHelper
 
-import text.RegexPattern
+import kotlin.text.Regex as RegexPattern
 
 import app.ui2.Dimens
 
-import util.hasValue
+import app.util.hasText as hasValue
 import app.util.setMarginsOptional
 
 /**
  * Submit is enabled only while the text is an e-mail address or matches NAME_PATTERN.
  */
-class EmailInputDialog(context: Context, binding: ViewBinding) : BaseBindingDialog<EditTextFormBinding>(context, binding) {
+class EmailInputDialog(context: Context, binding: EditTextFormBinding) : BaseBindingDialog<EditTextFormBinding>(context, binding) {
     @JvmField
     var closeCallback: DiagnosticsAndCountryAction? = null
 
@@ -86,7 +86,7 @@ class EmailInputDialog(context: Context, binding: ViewBinding) : BaseBindingDial
         })
         setSubmitEnabled(Patterns.EMAIL_ADDRESS.matcher(email).matches() || NAME_PATTERN.matches(email))
         // Opens the keyboard only when nothing could be prefilled.
-        if (email.isEmpty()) binding?.emailEditText?.showKeyboard()
+        if (email.isEmpty()) binding?.emailEditText?.let { SoftInputHelper.showKeyboard(it) }
     }
 
     companion object {

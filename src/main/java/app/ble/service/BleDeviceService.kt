@@ -1,6 +1,8 @@
 package app.ble.service
 
 import android.content.Context
+import android.hardware.SensorManager
+import app.util.getSensorManager
 import app.service2.BackgroundService
 import app.singleton.SingletonHolder
 import kotlinx.coroutines.Job
@@ -24,6 +26,8 @@ class BleDeviceService(val context: Context) : BackgroundService() {
     enum class Mode { DEFAULT, PAIRING }
 
     val deviceManager: BleDeviceManager get() = BleDeviceManager.getInstance(context)
+
+    val sensorManager: SensorManager by lazy { context.getSensorManager() }
 
     /** Restarts scanning every ten seconds while Bluetooth is on (BluetoothStatusHandler). */
     var validationJob: Job? = null

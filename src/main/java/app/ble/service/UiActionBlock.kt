@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.view.View
 import org.maplibre.geojson.FeatureCollection
 import androidx.compose.runtime.MutableState
-import androidx.work.impl.a_2
 import app.binding.LicensePlateFormBinding
 import app.dispatch3.AlertedReportsMapController
 import app.map.incidents.TestMeisterViewModel
@@ -18,6 +17,7 @@ import nl.talririx.R
 import nl.talririx.features.onboarding.composables.OnboardingActivity
 import nl.talririx.features.talvera.onboarding.TalveRaOnboardingOverviewFragment
 import nl.talririx.fmcore.views.extension.ModalViewScrollView
+import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.managers.ble.BleDeviceUpdater
 import org.maplibre.android.style.sources.GeoJsonSource
 import settings.advanced.ExtraSettingsViewModel
@@ -80,7 +80,7 @@ class UiActionBlock(val target: Any?, val kind: Int) : Function0<Any?> {
         6 -> GeoJsonSource("${(target as AlertedReportsMapController).sourceIdPrefix}-wdw-line-border-source",
             FeatureCollection.fromFeatures(ArrayList()))
 
-        7 -> BleDeviceUpdater.`resolveBleDeviceManager`(target as BleDeviceUpdater)
+        7 -> BleDeviceManager.getInstance((target as BleDeviceUpdater).context)
 
         8 -> (target as Resources).`getDimension`(R.dimen.content_height_collapsed)
         9 -> {
@@ -90,8 +90,7 @@ class UiActionBlock(val target: Any?, val kind: Int) : Function0<Any?> {
 
         10 -> {
             (target as TestMeisterViewModel).runSpeedCamTest(
-                a_2.d(
-                    target,
+                LatLng(
                     51.492892,
                     4.737742),
                 LatLng(51.455757, 4.712152),

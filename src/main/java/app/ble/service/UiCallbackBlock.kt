@@ -3,7 +3,6 @@ package app.ble.service
 import android.hardware.Sensor
 import android.speech.SpeechRecognizer
 import android.text.SpannableString
-import androidx.work.impl.a_2
 import activities.CallbackHandler
 import app.dialogs.CarProfileEvent
 import app.dialogs5.UserPinConfirmSelectionViewModel
@@ -64,7 +63,7 @@ class UiCallbackBlock(val target: Any?, val kind: Int) : Function0<Any?> {
         }
 
         3 -> {
-            BleDeviceUpdater.`resolveBleFirmwareUpdateAPI`(target as BleDeviceUpdater)
+            (target as BleDeviceUpdater).bleFirmwareUpdateAPI
         }
 
         4 -> {
@@ -74,7 +73,7 @@ class UiCallbackBlock(val target: Any?, val kind: Int) : Function0<Any?> {
 
         5 -> {
             (target as TestMeisterViewModel).runSpeedCamTest(
-                a_2.d(target,
+                LatLng(
                     51.910339,
                     6.148356),
                 LatLng(51.86592, 6.250386),

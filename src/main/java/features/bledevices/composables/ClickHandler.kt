@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.ble.warnings.WarningType
 import app.ble.warnings.WarningsViewModel
 import app.binding.EditTextFormBinding
-import app.diagnosis.DiagnosisCallback
+import about.DiagnosticsAndCountryAction as DiagnosisCallback
 import app.ui.components.Banner
 import dg.ui.EmailInputDialog
 import nl.talririx.R
@@ -39,7 +39,7 @@ private class ClickHandler(
                     // root throws ClassCastException.
                     val binding = EditTextFormBinding(view as NightmodeLinearLayout, emailEditText, sendButton)
                     val dialog = EmailInputDialog(context, binding)
-                    dialog.sendListener = DiagnosisCallback(0, context, tempLogState)
+                    dialog.closeCallback = DiagnosisCallback(0, context, tempLogState)
                     dialog.show()
                     return
                 }

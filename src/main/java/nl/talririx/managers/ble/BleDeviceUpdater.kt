@@ -114,7 +114,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
     private val bleDeviceManager by lazy { BleDeviceManager.getInstance(context) }
 
     // Fetches the available firmware updates
-    private val bleFirmwareUpdateAPI by lazy {
+    internal val bleFirmwareUpdateAPI by lazy {
         // Metadata client: JSON is parsed through Gson and requests pass through
         // RequestInterceptor.
         Retrofit.Builder()
