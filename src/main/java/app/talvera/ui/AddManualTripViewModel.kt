@@ -4,6 +4,12 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.location.cache.LocationCache
+import java.text.NumberFormat
+import java.text.ParsePosition
+import kotlinx.coroutines.launch
+import nl.talririx.R
 import app.triphistory.data.TripRepositoryImpl
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -115,4 +121,45 @@ class AddManualTripViewModel @Inject constructor(
 
     val dateSetListener = TimePickerListener(this)
 
+    /** Kilometres the user drove beyond the calculated route; ManualTripRequestBuilder adds them. */
+    var extraKilometers: Double = 0.0
+
+    /** Short texts the dialog shows as toasts, each to one collector. */
+    val messageChannel = Channel<String>(Channel.BUFFERED)
+    val messages = messageChannel.receiveAsFlow()
+
+    /** The trip starts at the last known position, named "current location". */
+    fun useCurrentLocation() {
+        val latLng = LocationCache.getLatLng() ?: return
+        mutableStartDestination.value = Destination(
+            locationName = application.getString(R.string.current_location),
+            destinationLatitude = latLng.latitude,
+            destinationLongitude = latLng.longitude,
+        )
+    }
+
+    /**
+     * Starts the route calculation that saves the trip (CalculateRouteAction); the result comes on
+     * routeFlow, so no trip is returned here. Extra kilometres in the default locale's number
+     * format; a text that is no number gives a message and starts nothing.
+     */
+    fun createTrip(extraKilometersText: String): FMTrip? {
+        val extra = if (extraKilometersText.isBlank()) 0.0 else {
+            val position = ParsePosition(0)
+            val number = NumberFormat.getInstance().parse(extraKilometersText, position)
+            if (number == null || position.index != extraKilometersText.length) {
+                messageChannel.trySend(application.getString(R.string.extra_kilometers_invalid))
+                return null
+            }
+            number.toDouble()
+        }
+        extraKilometers = extra
+        viewModelScope.launch(block = CalculateRouteAction(this)::run)
+        return null
+    }
+
+    /** After a manual trip is saved, the odometer is read again from the server. */
+    suspend fun saveTrip() {
+        OdometerUpdater(this).updateOdometerValueFromRemote()
+    }
 }

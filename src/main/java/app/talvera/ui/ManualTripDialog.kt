@@ -32,7 +32,7 @@ import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import app.language.LanguageManager
-import nightmode.NightmodeState
+import app.location.cache.RoadWarningState
 import nl.talririx.R
 import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
@@ -125,9 +125,9 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
             // applyNightmode follows each colour change so the active mode picks up the new hint
             // colour.
             dayHintColor = ContextCompat.getColor(context, R.color.fm_gray_placeholder)
-            applyNightmode(NightmodeState.current)
+            applyTheme(RoadWarningState.hmpAlerting)
             nightHintColor = ContextCompat.getColor(context, R.color.fm_gray_placeholder)
-            applyNightmode(NightmodeState.current)
+            applyTheme(RoadWarningState.hmpAlerting)
             // Only digits and the default locale's decimal separator are accepted, with no minus
             // sign or grouping. Where the separator is ',' a '.' cannot be typed.
             val separator =
@@ -156,11 +156,11 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
         val context = view.context
 
         viewModel.startDestination.observe(viewLifecycleOwner) { text ->
-            binding.startLocation.textView.showColoredText(text)
+            binding.startLocation.textView.showColoredText(text.getTitle(context))
         }
 
         viewModel.endDestination.observe(viewLifecycleOwner) {
-            binding.endLocation.textView.showColoredText(it.fullAddress)
+            binding.endLocation.textView.showColoredText(it.getTitle(context))
 
             updateSaveButton()
         }
@@ -175,6 +175,15 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
         ) { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
+
+        // The route calculation's results: the collector saves the trip, asks about an overlap or
+        // shows the error sheet.
+        LifecycleFlowCollector(
+            viewLifecycleOwner.lifecycle,
+            viewModel.routeFlow,
+            Lifecycle.Event.ON_START,
+            Lifecycle.Event.ON_STOP
+        ) { result -> AddManualTripCollector(this, context).collect(result) }
 
         // updateStartTime also re-runs time validation, so each emission can show the error dialog
         // again.
@@ -361,7 +370,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
         // All four conditions are required. overlapChecked is the result of the last validateTimes
         // run.
         binding.addTripButton.isEnabled =
-            viewModel.selectedEndDestination.value != null && viewModel.startTimeSet && viewModel.endTimeSet && viewModel.overlapChecked
+            viewModel.endDestination.value != null && viewModel.startTimeSet && viewModel.endTimeSet && viewModel.overlapChecked
     }
 
     private fun hideKeyboard() {

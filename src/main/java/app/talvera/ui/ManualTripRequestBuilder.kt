@@ -21,7 +21,7 @@ internal class ManualTripRequestBuilder(
             type = viewModel.tripType,
             startTime = DateFormats.utcMillisFormat().format(startTime.millis),
             endTime = DateFormats.utcMillisFormat().format(endTime.millis),
-            distanceKm = (route.route.distanceInMeters / 1000).toInt(),
+            distanceKm = (route.route.distanceInMeters / 1000 + viewModel.extraKilometers).toInt(),
             privateDetourDistanceKm = 0.0,
             startCoordinate = ManualTripRequest.Coordinate(startLoc.latitude, startLoc.longitude),
             endCoordinate = ManualTripRequest.Coordinate(endLoc.latitude, endLoc.longitude),
