@@ -32,4 +32,9 @@ public final class TalveRaViewModel extends ViewModel {
         // updates directly.
         this.trips = repository.trips;
     }
+
+    /** The trip type the details screen marks the trip with. */
+    public final void setTripType(FMTrip.Type type) {
+        tripType.setValue(type);
+    }
 }

@@ -2,10 +2,10 @@ package app.drararex.main
 
 import nl.talririx.triphistory.domain.model.FMTrip
 
-class UpdateTripCoroutine(val viewModel: TalveRaAddTripDetailViewModel, val trip: FMTrip) {
+class UpdateTripCoroutine(val viewModel: TalveRaViewModel, val trip: FMTrip) {
 
     suspend fun run() {
-        val result = viewModel.repository.update(
+        val result = viewModel.repository.updateTrip(
             id = trip.id,
             trip = trip
         )

@@ -16,7 +16,7 @@ import app.binding.FormInputBinding
 import app.binding.RootOnlyBinding2 as SuccessStateBinding
 import nl.talririx.triphistory.domain.model.FMTrip.Type as RiskType
 import app.drararex.main.TalveRaViewModel
-import app.drararex.main.TripResult
+import app.drararex.main.handleTripAction
 import app.solmeza.TalveRaManager
 import dagger.hilt.android.AndroidEntryPoint
 import nl.talririx.R
@@ -138,10 +138,10 @@ class AddTripDetailsActivity : Hilt_AddTripDetailsActivity<ButtonPanelBinding>()
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
 
         // The view model is created before the flag is raised
-        viewModel.let { TalveRaManager.isDetailsScreenOpen = true }
+        viewModel.let { TalveRaManager.tripStartedFlag = true }
 
         viewModel.trips.observe(this) { trip ->
-            binding.bodySection.destinationText.text = trip?.endLocation
+            binding.bodySection.nightmodeTextTop.text = trip?.firstOrNull()?.endAddress
         }
         viewModel.tripType.observe(this) { tripType ->
             binding.bodySection.run {
@@ -153,8 +153,8 @@ class AddTripDetailsActivity : Hilt_AddTripDetailsActivity<ButtonPanelBinding>()
         viewModel.tripResult.observe(this) { tripResult ->
             binding.run {
                 // Any result that is neither Success nor Error, including null, hides both panels.
-                successState.root.isVisible = tripResult is TripResult.Success
-                failedState.root.isVisible = tripResult is TripResult.Error
+                footerSection.root.isVisible = tripResult?.isSuccess == true
+                headerSection.root.isVisible = tripResult?.isFailure == true
             }
         }
 
