@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
+import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
@@ -132,6 +134,51 @@ public final class ScrollSettingsFormBinding implements ViewBinding {
     this.septenaryText = septenaryText;
     this.hintText = hintText;
     this.placeholderText = placeholderText;
+  }
+
+  // The trip detail sheet's views (fragment_trip_logging_trip_detail_sheet), set by bind.
+  public NestedScrollView outerScrollView;
+  public NightmodeTextView supportText;
+  public NightmodeTextView reportText;
+  public NightmodeRecyclerView galbeZoList;
+  public NightmodeTextView distanceText;
+  public NightmodeTextView odometerValueEndValue;
+  public NightmodeTextView odometerValueStartValue;
+  public NightmodeEditText inputField;
+  public NightmodeTextView headerText;
+  public NightmodeTextView errorText;
+  public NightmodeTextView actionText;
+  public NightmodeTextView legalText;
+  public NightmodeTextView noteText;
+  public MultiButton editButton;
+
+  @NonNull
+  public static ScrollSettingsFormBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.fragment_trip_logging_trip_detail_sheet, null, false));
+  }
+
+  /** Binds the trip detail sheet; the views of the other fields are not in that layout. */
+  @NonNull
+  public static ScrollSettingsFormBinding bind(@NonNull View view) {
+    NestedScrollView root = (NestedScrollView) view;
+    ScrollSettingsFormBinding binding = new ScrollSettingsFormBinding(root, null,
+        view.findViewById(R.id.innerScrollView), null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null, null, null, null, null, null, null);
+    binding.outerScrollView = root;
+    binding.supportText = view.findViewById(R.id.supportText);
+    binding.reportText = view.findViewById(R.id.reportText);
+    binding.galbeZoList = view.findViewById(R.id.galbeZoList);
+    binding.distanceText = view.findViewById(R.id.distanceText);
+    binding.odometerValueEndValue = view.findViewById(R.id.odometerValueEndValue);
+    binding.odometerValueStartValue = view.findViewById(R.id.odometerValueStartValue);
+    binding.inputField = view.findViewById(R.id.inputField);
+    binding.headerText = view.findViewById(R.id.headerText);
+    binding.errorText = view.findViewById(R.id.errorText);
+    binding.actionText = view.findViewById(R.id.actionText);
+    binding.legalText = view.findViewById(R.id.legalText);
+    binding.noteText = view.findViewById(R.id.noteText);
+    binding.editButton = view.findViewById(R.id.editButton);
+    return binding;
   }
 
   /**

@@ -7,7 +7,7 @@ import norsavex.FragmentActionLambda
 /**
  * Calls onCollapsed on each change into STATE_COLLAPSED. Sliding and all other states are ignored.
  */
-class CollapsedSheetCallback(private val onCollapsed: FragmentActionLambda) : BottomSheetBehavior.BottomSheetCallback() {
+class CollapsedSheetCallback(private val onCollapsed: () -> Any?) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
     }
 

@@ -7,7 +7,7 @@ import app.drararex.main.TalveRaDeferredAction
 
 @StabilityInferred(parameters = 1)
 class TransitionEndListener(
-    private val onEnd: TalveRaDeferredAction) : TransitionListenerAdapter() {
+    private val onEnd: () -> Any?) : TransitionListenerAdapter() {
 
     /**
      * Runs the deferred action when the transition ends; other callbacks keep the adapter's empty

@@ -9,7 +9,7 @@ import nl.talririx.triphistory.domain.model.FMTrip
 class GalbeZoListSetup(
     private val trip: FMTrip,
     private val context: Context,
-    private val controller: TripDetailFragmentController,
+    private val controller: TripDetailFragment,
     private val uiState: BaseListItemAdapter
 ) {
 
@@ -24,7 +24,7 @@ class GalbeZoListSetup(
                     // Countries are resolved on the caller's dispatcher. Only the controller call
                     // is moved to Main.
                     withContext(Dispatchers.Main) {
-                        controller.buildGalbeZoList(uiState, trip, true)
+                        with(TripDetailFragment) { controller.buildGalbeZoList(uiState, trip, true) }
                     }
             }
         }

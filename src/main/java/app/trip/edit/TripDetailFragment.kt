@@ -28,7 +28,7 @@ import kotlin.math.floor
 
 class TripDetailFragment : BaseViewBindingFragment<ScrollSettingsFormBinding>() {
 
-    internal lateinit var parentFragment: TalveRaTripDetailFragment
+    internal lateinit var tripDetailFragment: TalveRaTripDetailFragment
     var detailHelper: EditTripTimeView? = null
 
     val tripViewModel: TripDetailViewModel by activityViewModels()
@@ -65,7 +65,7 @@ class TripDetailFragment : BaseViewBindingFragment<ScrollSettingsFormBinding>() 
 
     companion object {
 
-        private fun TripDetailFragment.buildGalbeZoList(
+        fun TripDetailFragment.buildGalbeZoList(
             adapter: BaseListItemAdapter,
             baseTrip: FMTrip,
             isListDetail: Boolean,
@@ -94,8 +94,8 @@ class TripDetailFragment : BaseViewBindingFragment<ScrollSettingsFormBinding>() 
             distanceText.text = context.getString(R.string.distance_kilometers, integerFormat.format(trip.distanceKm))
             // Only the end odometer is floored, so 12.9 shows as "12" here but as "13" for the
             // start value.
-            odometerValueEndValue.text = context.getString(R.string.distance_kilometers, integerFormat.format(floor(trip.odometerEndKm)))
-            odometerValueStartValue.text = context.getString(R.string.distance_kilometers, integerFormat.format(trip.odometerStartKm))
+            odometerValueEndValue.text = context.getString(R.string.distance_kilometers, integerFormat.format(floor(trip.odoMeterStop)))
+            odometerValueStartValue.text = context.getString(R.string.distance_kilometers, integerFormat.format(trip.odoMeterStart))
         }
 
         // Skipped while noteChanged is set, so the cursor is left where it is.
@@ -164,10 +164,10 @@ class TripDetailFragment : BaseViewBindingFragment<ScrollSettingsFormBinding>() 
             ChangeBounds().apply {
                 setDuration(200L)
                 setInterpolator(DecelerateInterpolator())
-                // parentFragment is lateinit, and reading it unset throws. Without it the
+                // tripDetailFragment is lateinit, and reading it unset throws. Without it the
                 // transition runs but does not scroll.
-                if (this@TripDetailFragment::parentFragment.isInitialized) {
-                    addListener(TransitionEndListener(this@TripDetailFragment.parentFragment::scrollToDetourCost))
+                if (this@TripDetailFragment::tripDetailFragment.isInitialized) {
+                    addListener(TransitionEndListener(this@TripDetailFragment.tripDetailFragment::scrollToDetourCost))
                 }
             }.let { TransitionManager.beginDelayedTransition(outerScrollView, it) }
 
@@ -178,6 +178,12 @@ class TripDetailFragment : BaseViewBindingFragment<ScrollSettingsFormBinding>() 
             // default locale.
             headerText.text = "€${String.format("%.2f", privateDistance * tripViewModel.costPerKm)}"
         }
+    }
+
+    /** Shows [trip]'s note in the note field and its detour cost. */
+    fun setTrip(trip: FMTrip) {
+        binding?.inputField?.setText(trip.note)
+        updateDetourCost(trip)
     }
 
     fun bindTripDates(trip: FMTrip) {

@@ -106,7 +106,7 @@ class TripDetailMapFragment : BaseViewBindingFragment<ViewBinding>(), OnMapReady
         // triggers no reload.
         if (mapController.mapStyle != style) {
             mapController.mapStyle = style
-            JobQueue.enqueue(mapController.scope, MapThemeChangedCoroutine(mapController, style))
+            mapController.scope.enqueue { MapThemeChangedCoroutine(mapController, style).invoke() }
         }
     }
 
@@ -132,9 +132,8 @@ class TripDetailMapFragment : BaseViewBindingFragment<ViewBinding>(), OnMapReady
         tripDetailFragment?.let { fragment ->
             (fragment.binding as ToolbarFragmentBinding?)?.let { toolbarFragmentBinding ->
                 CoroutineLauncher.launch(
-                    Dispatchers.Main,
-                    BottomSheetAnimation(fragment, toolbarFragmentBinding)
-                )
+                    Dispatchers.Main
+                ) { BottomSheetAnimation(fragment, toolbarFragmentBinding).run() }
             }
         }
     }
@@ -158,15 +157,24 @@ class TripDetailMapFragment : BaseViewBindingFragment<ViewBinding>(), OnMapReady
         super.onDestroyView()
     }
 
+    /** Whether the map shows its dark style; false before the map controller exists. */
+    val nightMode: Boolean
+        get() = this::mapController.isInitialized && mapController.mapStyle == BaseMapController.MapStyle.FM_DARK
+
+    /** The map's style for [nightMode], as a night mode event sets it. */
+    fun updateMapTheme(nightMode: Boolean) {
+        if (this::mapController.isInitialized) onNightModeChanged(nightMode)
+    }
+
     private fun onNightModeChanged(isNightMode: Boolean) {
         val style =
             if (isNightMode) BaseMapController.MapStyle.FM_DARK else BaseMapController.MapStyle.FM_LIGHT
         mapController.let { controller ->
             if (controller.mapStyle != style) {
                 controller.mapStyle = style
-                JobQueue.enqueue(
-                    controller.scope, MapThemeChangedCoroutine(controller, style)
-                )
+                controller.scope.enqueue {
+                    MapThemeChangedCoroutine(controller, style).invoke()
+                }
             }
         }
     }

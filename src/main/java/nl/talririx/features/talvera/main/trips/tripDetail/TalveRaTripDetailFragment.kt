@@ -56,7 +56,7 @@ class TalveRaTripDetailFragment: BaseViewBindingFragment<ViewBinding>() {
         tripDetailFragment = this@TalveRaTripDetailFragment
         if (mapReady) {
             this@TalveRaTripDetailFragment.getBinding<ToolbarFragmentBinding>()?.let {
-                CoroutineLauncher.launch(Dispatchers.Main, BottomSheetAnimation(this@TalveRaTripDetailFragment, it, null))
+                CoroutineLauncher.launch(Dispatchers.Main) { BottomSheetAnimation(this@TalveRaTripDetailFragment, it).run() }
             }
         }
     }
@@ -66,6 +66,22 @@ class TalveRaTripDetailFragment: BaseViewBindingFragment<ViewBinding>() {
      * note.
      */
     private var mapDetached = false
+
+    /** Set once the sheet's opening animation (BottomSheetAnimation) has ended. */
+    var animateBottomSheetDone = false
+
+    /** After the opening animation the sheet opens fully. */
+    fun triggerBottomSheetExpand() {
+        getBinding<ToolbarFragmentBinding>()?.let {
+            BottomSheetBehavior.from(it.coordinatorLayout).state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+
+    /** Scrolls the sheet down to the detour cost, once the opening animation is done. */
+    fun scrollToDetourCost() {
+        if (!animateBottomSheetDone) return
+        bottomSheet.binding?.let { it.outerScrollView.smoothScrollTo(0, it.headerText.bottom) }
+    }
 
 
     override fun onDestroy() {
@@ -246,8 +262,8 @@ class TalveRaTripDetailFragment: BaseViewBindingFragment<ViewBinding>() {
                             height = ViewGroup.LayoutParams.MATCH_PARENT
                         }
                     }
-                    v(false)
-                    e(CollapsedSheetCallback { mapDetached = true })
+                    isHideable = false
+                    addBottomSheetCallback(CollapsedSheetCallback { mapDetached = true })
                 }
             }
         }
@@ -276,7 +292,7 @@ class TalveRaTripDetailFragment: BaseViewBindingFragment<ViewBinding>() {
         }
 
         tripDetailViewModel.warningData.observe(viewLifecycleOwner) { finedWarning ->
-            getBinding<ToolbarFragmentBinding>()?.finedWarningText?.let {
+            getBinding<ToolbarFragmentBinding>()?.titleText?.let {
                 // The text is shown only for fined trips. The when is used as a value, so every
                 // message type needs a branch. The multi-kilometre variants format their
                 // kilometers count into the string.
