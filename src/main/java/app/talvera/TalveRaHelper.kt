@@ -8,7 +8,7 @@ import app.coroutines.CoroutineLauncher
 import app.core.AppPrefs
 import crashlytics.CrashlyticsLogger
 import app.services.ServiceLocator
-import dispatchers.MainDispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
@@ -87,7 +87,7 @@ fun updateTalveRaData(context: Context, isActive: Boolean) {
     // does nothing.
     if (talveRaEnabledBeforeIAPUpdate != isActive) {
         val cits = CitsServiceImpl.getInstance(context)
-        CoroutineLauncher.launch(MainDispatcherHolder.dispatcher) { cits.restart() }
+        CoroutineLauncher.launch(Dispatchers.Main) { cits.restart() }
 
         if (isActive) {
             val entryPoints = ServiceLocator.getEntryPoint(context, TripHistoryEntryPoints::class.java)

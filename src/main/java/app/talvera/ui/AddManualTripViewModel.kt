@@ -154,7 +154,7 @@ class AddManualTripViewModel @Inject constructor(
             number.toDouble()
         }
         extraKilometers = extra
-        viewModelScope.launch(block = CalculateRouteAction(this)::run)
+        viewModelScope.launch { CalculateRouteAction(this@AddManualTripViewModel).run() }
         return null
     }
 
