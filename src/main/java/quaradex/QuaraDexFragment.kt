@@ -172,11 +172,11 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
                     showTripDialog(
                         RequestFailedDialog(
                             context = requireContext(),
-                            failureType = failedError,
-                            extraBundle = bundleOf(
+                            requestType = failedError,
+                            args = bundleOf(
                                 "failed_trips_count" to state.failedCount
                             ),
-                            screenAction = { bottomSheet?.dismiss() }
+                            screenCallback = { bottomSheet?.dismiss() }
                         ),
                         shouldCount = true
                     )
@@ -193,15 +193,15 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptionManager.clear()
+        subscriptionManager.unsubscribeAll()
     }
 
     override fun onTripSelected(position: Int, trip: FMTrip) {
         // A trip opens only in NORMAL mode with no trip already selected. Any other tap toggles
         // its removal mark.
-        if (overviewViewModel.mode.value == TripDetailViewModel.Mode.NORMAL && talveRaViewModelLazy.value.selectedTrip.value == null) {
+        if (overviewViewModel.mode.value == TripDetailViewModel.Mode.NORMAL && talveRaViewModelLazy.value.tripLiveData.value == null) {
             overviewViewModel.selectedTrip.value = trip
-            talveRaViewModelLazy.value.selectedTrip.value = trip
+            talveRaViewModelLazy.value.tripLiveData.value = trip
         } else {
             toggleTripSelection(position, trip)
         }

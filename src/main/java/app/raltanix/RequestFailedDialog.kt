@@ -28,7 +28,7 @@ class RequestFailedDialog(
   context: Context,
   requestType: FailureType,
   args: Bundle?,
-  screenCallback: ScreenActions?
+  screenCallback: (() -> Unit)?
 ) : BaseBindingLayout<ViewBinding>(context) {
 
   init {

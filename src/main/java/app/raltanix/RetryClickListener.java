@@ -4,15 +4,16 @@ import android.view.View;
 
 import app.binding.ActionTextBinding;
 
-import app.dialogs.ScreenActions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class RetryClickListener implements View.OnClickListener {
     public final FailureType failureType;
     public final ActionTextBinding binding;
-    public final ScreenActions screenActions;
+    public final Function0<Unit> screenActions;
     public final RequestFailedDialog dialog;
 
-    public RetryClickListener(FailureType failureType, ActionTextBinding actionTextBinding, ScreenActions screenActions, RequestFailedDialog requestFailedDialog) {
+    public RetryClickListener(FailureType failureType, ActionTextBinding actionTextBinding, Function0<Unit> screenActions, RequestFailedDialog requestFailedDialog) {
         this.failureType = failureType;
         this.binding = actionTextBinding;
         this.screenActions = screenActions;
@@ -23,7 +24,7 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FailureType wasDueToNoInternetConnection = this.failureType;
         ActionTextBinding actionTextBinding = this.binding;
-        ScreenActions screenActions = this.screenActions;
+        Function0<Unit> screenActions = this.screenActions;
         RequestFailedDialog requestFailedDialog = this.dialog;
         // The loading animation starts only for the no-internet failure, and before the retry
         // actions run.

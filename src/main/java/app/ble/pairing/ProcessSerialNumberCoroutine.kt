@@ -15,7 +15,7 @@ public class ProcessSerialNumberCoroutine(
   public override suspend fun invoke(scope: CoroutineScope) {
     // This call blocks until registration answers. It runs on Dispatchers.IO when launched by
     // WaitForSerialNumberAndContinueCoroutine.
-    val status = fragment.viewModel.registerDevice(rd.s.k0(serialNumber))
+    val status = fragment.viewModel.registerDevice(serialNumber.trim())
     // Success and failure alike move on to the next screen. Only the button reset below follows
     // every status.
     when (status) {

@@ -1,6 +1,8 @@
 package features.bledevices.composables
 
 import app.devices.nav.DeviceSettingsItem
+import nl.talririx.managers.ble.BleDeviceManager
+import nl.talririx.features.bledevices.models.enums.UpdateReason
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -82,7 +84,7 @@ fun DeviceSettingsContent(
 
     // Reading value builds the sheet with the update captured from this composition's state. Until
     // then no sheet exists.
-    val updateSheet = lazy { BleUpdateBottomSheet(context, state.updateAvailable) }
+    val updateSheet = lazy { BleUpdateBottomSheet(context) { BleDeviceManager.getInstance(context).updateConnectedDevice(UpdateReason.MANUAL) }.apply { bindUpdate(state.updateAvailable) } }
 
     val updateAvailable = state.updateAvailable
 

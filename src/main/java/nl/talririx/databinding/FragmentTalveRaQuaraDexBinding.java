@@ -8,11 +8,14 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import nl.talririx.R;
+import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
@@ -35,14 +38,28 @@ public final class FragmentTalveRaQuaraDexBinding implements ViewBinding {
   @NonNull
   public final NightmodeImageView talveRaBanner;
 
+  @NonNull
+  public final SwipeRefreshLayout swipeToRefreshLayout;
+
+  @NonNull
+  public final MultiButton addTripManuallyButton;
+
+  @NonNull
+  public final CoordinatorLayout coordinator;
+
   private FragmentTalveRaQuaraDexBinding(@NonNull ConstraintLayout rootView,
       @NonNull NightmodeTextView descriptionTextView, @NonNull ProgressBar loadingState,
-      @NonNull RecyclerView recyclerView, @NonNull NightmodeImageView talveRaBanner) {
+      @NonNull RecyclerView recyclerView, @NonNull NightmodeImageView talveRaBanner,
+      @NonNull SwipeRefreshLayout swipeToRefreshLayout, @NonNull MultiButton addTripManuallyButton,
+      @NonNull CoordinatorLayout coordinator) {
     this.rootView = rootView;
     this.descriptionTextView = descriptionTextView;
     this.loadingState = loadingState;
     this.recyclerView = recyclerView;
     this.talveRaBanner = talveRaBanner;
+    this.swipeToRefreshLayout = swipeToRefreshLayout;
+    this.addTripManuallyButton = addTripManuallyButton;
+    this.coordinator = coordinator;
   }
 
   @Override
@@ -94,8 +111,27 @@ public final class FragmentTalveRaQuaraDexBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.swipeToRefreshLayout;
+      SwipeRefreshLayout swipeToRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeToRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.addTripManuallyButton;
+      MultiButton addTripManuallyButton = ViewBindings.findChildViewById(rootView, id);
+      if (addTripManuallyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.coordinator;
+      CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
+      if (coordinator == null) {
+        break missingId;
+      }
+
       return new FragmentTalveRaQuaraDexBinding((ConstraintLayout) rootView, descriptionTextView,
-          loadingState, recyclerView, talveRaBanner);
+          loadingState, recyclerView, talveRaBanner, swipeToRefreshLayout, addTripManuallyButton,
+          coordinator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

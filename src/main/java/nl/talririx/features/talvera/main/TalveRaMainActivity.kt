@@ -197,6 +197,14 @@ class TalveRaMainActivity :
         closeOptionsMenu()
     }
 
+    /** The toolbar's trip actions (type, remove) show while the trip list is selecting trips. */
+    fun setState(mode: TripDetailViewModel.Mode) {
+        val selecting = mode != TripDetailViewModel.Mode.NORMAL
+        menu?.findItem(R.id.menu_private)?.isVisible = selecting
+        menu?.findItem(R.id.menu_business)?.isVisible = selecting
+        menu?.findItem(R.id.menu_remove)?.isVisible = selecting
+    }
+
     private fun showTalveRaBottomSheet() {
         val talveRaView = TalveRaView(this)
         talveRaView.dismissListener = PopupDismissHandler(0)
