@@ -22,7 +22,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeImageView
  */
 @AndroidEntryPoint
 class TalveRaActivateActivity : BaseViewBindingActivity<SingleContainerBinding>() {
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): SingleContainerBinding {
         val view = layoutInflater.inflate(
             R.layout.activity_activate_trip_logging, null, false
         )
@@ -70,9 +70,9 @@ class TalveRaActivateActivity : BaseViewBindingActivity<SingleContainerBinding>(
             }
 
         }
-        NightmodeBus.getBusNightmodeActive().subscribe(SingleArgActionHandler(this, 7)).also {
+        NightmodeBus.getBusNightmodeActive().subscribe { SingleArgActionHandler(this, 7)(it) }.also {
             // Added to disposables so the subscription is released together with the others.
-            disposables.add(it)
+            addSubscription(it)
         }
     }
 

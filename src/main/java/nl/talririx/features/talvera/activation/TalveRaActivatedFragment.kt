@@ -20,7 +20,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeImageView
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import app.notification.PreferenceKeys as Preferences
 import app.util.runWhenLaidOut
-import util.showConfetti
+import app.util.createConfettiEmitter
 
 @AndroidEntryPoint
 class TalveRaActivatedFragment : BaseViewBindingFragment<TwoButtonBinding>() {
@@ -95,7 +95,7 @@ class TalveRaActivatedFragment : BaseViewBindingFragment<TwoButtonBinding>() {
 
         // Confetti starts only after layout, so the view has its final size.
         binding?.contentLayout?.let { confetti ->
-            confetti.runWhenLaidOut { showConfetti(confetti) }
+            confetti.runWhenLaidOut { confetti.createConfettiEmitter().animate() }
         }
 
         binding?.firstButton?.setOnClickListener(ClickHandler(this, 1))

@@ -9,8 +9,8 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.paging.f
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
@@ -22,7 +22,7 @@ import nl.talririx.R
 
 import app.base.ui.BaseViewBindingFragment
 import app.binding.TabPagerBinding
-import app.events.SettingEventHandler
+import app.callbacks2.MultiActionHandler as SettingEventHandler
 import app.drararex.main.TalveRaPagerAdapter
 import app.drararex.main.TalveRaTabListener
 import app.drararex.main.TalveRaWarningHandler
@@ -50,7 +50,7 @@ class TalveRaMainFragment : BaseViewBindingFragment<ViewBinding>() {
             viewPager.adapter = fragmentPagerAdapter
             // The mediator creates the tabs when attached, so selecting a tab has to come after
             // this call or getTabAt would return null.
-            TabLayoutMediator(tabLayout, viewPager, f(this@TalveRaMainFragment, 1)).attach()
+            TabLayoutMediator(tabLayout, viewPager) { tab, position -> tab.setText(fragmentPagerAdapter.tabs[position]) }.attach()
             tabLayout.addOnTabSelectedListener(TalveRaTabListener(this@TalveRaMainFragment))
 
             // If the adapter has fewer tabs than firstIndex, getTabAt returns null and no tab is
@@ -62,15 +62,15 @@ class TalveRaMainFragment : BaseViewBindingFragment<ViewBinding>() {
         (binding as TabPagerBinding?)?.also {
             // Tied to viewLifecycleOwner, so warning updates stop when the view is destroyed and
             // cannot touch a dead binding.
-            viewModel.lazyValue.observe(
+            (viewModel.lazyValue.value as LiveData<*>).observe(
                 viewLifecycleOwner,
-                Observer(TalveRaWarningHandler(context, this@TalveRaMainFragment, 0, bindingOrDao = it))
+                Observer { status -> TalveRaWarningHandler(context, this@TalveRaMainFragment, 0, bindingOrDao = it)(status) }
             )
         }
 
         viewModel.messageLiveData.value = view.context.getString(R.string.trip_logging)
         // Listen on setting events.
-        viewModel.settingLiveData.observe(viewLifecycleOwner, Observer(SettingEventHandler(this, 1)))
+        viewModel.settingLiveData.observe(viewLifecycleOwner, Observer { SettingEventHandler(this, 1)(it) })
 
 
     }
