@@ -1,6 +1,6 @@
 package app.trip.edit
 
-import app.display.dp
+import androidx.compose.ui.unit.dp
 import app.util.isNotEmpty
 import nl.talririx.fmcore.models.data.Target
 import nl.talririx.triphistory.domain.model.FMTrip
@@ -18,7 +18,8 @@ class GpsPathMapFocus(
                 // A single point gives no bounds to fit. The camera centres on it at zoom 15 and
                 // bearing 0.
                 if (gpsPath.size == 1) {
-                    mapHolder.mapController.tiltCamera(
+                    mapHolder.mapController.setCamera(
+                        tilt = null,
                         target = Target(
                             gpsPath.first().latitude,
                             gpsPath.first().longitude
@@ -29,8 +30,8 @@ class GpsPathMapFocus(
                 } else {
                     val start = 50.dp
                     // topOffset is added on top of the fixed 70.dp. For example, an offset of 40
-                    // gives 70.dp + 40.
-                    val top = 70.dp + topOffset
+                    // gives 70.dp + 40.dp.
+                    val top = 70.dp + topOffset.dp
                     val end = 50.dp
                     // Expanded reserves 280.dp at the bottom instead of 50.dp.
                     val bottom = if (expanded) 280.dp else 50.dp
