@@ -60,16 +60,23 @@ object StringUtils {
      */
     @JvmStatic fun createSpannable(text: String, regularSpans: List<Any>, highlightSpans: List<Any>): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
+        val used = HashSet<Any>()
         text.split('*').forEachIndexed { index, part ->
             val start = builder.length
             builder.append(part)
-            // Each span object can be set once, so every part gets its own copy.
+            // A span object can be set once: its first part gets it (so a clickable span stays
+            // clickable), later parts a copy.
             for (span in if (index % 2 == 0) regularSpans else highlightSpans) {
-                builder.setSpan(CharacterStyle.wrap(span as CharacterStyle), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val what = if (used.add(span)) span else CharacterStyle.wrap(span as CharacterStyle)
+                builder.setSpan(what, start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         return builder
     }
+
+    /** [text] with [spans] on its parts between a pair of `*` (the markers dropped). */
+    @JvmStatic fun applySpans(text: String, spans: List<Any>): SpannableStringBuilder =
+        createSpannable(text, emptyList(), spans)
 }
 
 /** True for a text that is neither null nor empty. */

@@ -16,6 +16,7 @@ import app.base.ui.BaseViewBindingFragment
 import app.binding.MultiButtonFormBinding
 import app.talvera.TalveRaHelper
 import app.util.StringUtils
+import app.util.openUrl
 import clickspan.CallbackSpan
 import nl.talririx.R
 import nl.talririx.features.talvera.main.TalveRaMainActivity
@@ -87,7 +88,7 @@ class TalveRaAcceptPrivacyPolicyFragment :
                         SimpleColorSpan(ContextCompat.getColor(ctx, R.color.button_light_blue)),
                         StyleSpan(Typeface.BOLD),
                         CallbackSpan {
-                            startActivity(TalveRaPrivacyPolicyActivity.getIntent(ctx))
+                            ctx.openUrl(getString(R.string.url_privacy_policy_trip_logging))
                         }
                     )
                 )
