@@ -11,8 +11,8 @@ import app.di3.AppDependencies;
 import app.preferences.PreferencesRepository;
 import app.drararex.main.PreferenceChangedCoroutine;
 import app.drararex.main.TalveRaDeferredAction;
-import app.drararex.main.ViewModelLoadingJob;
-import app.drararex.main.ViewModelStatusCollectJob;
+import app.drararex.main.ViewModelLoadingJobKt;
+import app.drararex.main.ViewModelStatusCollectJobKt;
 import app.talvera.TalveRaHelper;
 
 import javax.inject.Inject;
@@ -20,6 +20,7 @@ import javax.inject.Inject;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.Flow;
@@ -105,7 +106,7 @@ public final class TalveRaViewModel extends ViewModel {
          * Internal event channel, exposed as a flow
          * ******************************
          */
-        this.eventChannel = ChannelKt.Channel$default(-2, null, null, 6, null);
+        this.eventChannel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
         this.eventFlow = FlowKt.receiveAsFlow(this.eventChannel);
 
         /**
@@ -122,8 +123,8 @@ public final class TalveRaViewModel extends ViewModel {
         this.lastMessage = lastMessage;
 
         // Start the jobs that run in the view model scope
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelStatusCollectJob(this, null));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelLoadingJob(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ViewModelStatusCollectJobKt.ViewModelStatusCollectJob(this, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ViewModelLoadingJobKt.ViewModelLoadingJob(this, continuation));
     }
 
 
@@ -151,7 +152,7 @@ public final class TalveRaViewModel extends ViewModel {
         // TURNED_OFF_LOGGING_TRIPS is returned only when both the setting and the flow value are
         // false; either one true gives NO_WARNING. The flow must hold a non-null Boolean, or the
         // cast or unboxing throws.
-        if (!isEnabledWithSetting && !((Boolean) loggingStateFlow.b.getValue()).booleanValue()) {
+        if (!isEnabledWithSetting && !((Boolean) loggingStateFlow.getValue()).booleanValue()) {
             return TalveRaWarningStatus.TURNED_OFF_LOGGING_TRIPS;
         }
         return TalveRaWarningStatus.NO_WARNING;
