@@ -1,5 +1,7 @@
 package app.talvera.settings
 
+import app.rdw.RdwRepository
+import app.rdw.getRdwData
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.binding.CountryFormBinding
@@ -52,4 +54,13 @@ class LicensePlateSaveClickListener(
             }
         }
     }
+}
+
+/**
+ * A changed Dutch plate: it is saved on the profile and looked up at the RDW; the lookup's result
+ * goes to rdwResponse, which the license plate screen observes.
+ */
+suspend fun licensePlateUpdateRoutine(viewModel: VehicleSettingsViewModel, licensePlate: String, country: Int) {
+    viewModel.updateLicensePlate(country, licensePlate)
+    viewModel.rdwResponse.postValue(RdwRepository.getInstance(viewModel.application).getRdwData(licensePlate))
 }

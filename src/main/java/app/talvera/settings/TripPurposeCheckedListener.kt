@@ -3,8 +3,10 @@ package app.talvera.settings
 import android.widget.RadioGroup
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
+import app.binding.RadioGroupBinding
 import app.notification.PreferenceKeys
 import com.google.gson.Gson
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import nl.talririx.features.talvera.main.settings.TalveRaTripPurposeFragment
 import nl.talririx.triphistory.domain.model.FMTrip
@@ -13,7 +15,7 @@ class TripPurposeCheckedListener(private val fragment: TalveRaTripPurposeFragmen
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         // With no binding, the check is ignored and nothing is saved.
-        val binding = fragment.binding ?: return
+        val binding = fragment.binding as RadioGroupBinding? ?: return
         fragment.checkPurpose(checkedId)
 
         val viewModel = fragment.purposeViewModel
@@ -33,7 +35,7 @@ class TripPurposeCheckedListener(private val fragment: TalveRaTripPurposeFragmen
         if (PreferenceManager.getDefaultSharedPreferences(applicationContext)
                 .getString(preference.key, Gson().toJson(preference.defaultValue)) != Gson().toJson(type)
         ) {
-            preference.putValue(applicationContext, Gson().toJson(type))
+            preference.putString(applicationContext, Gson().toJson(type))
         }
 
         // Runs even when the stored preference was already equal.
@@ -42,4 +44,10 @@ class TripPurposeCheckedListener(private val fragment: TalveRaTripPurposeFragmen
         }
     }
 
+}
+
+/** The purpose screen's event flow gets the trip type now chosen, and its observer checks the matching option. */
+@Suppress("UNCHECKED_CAST")
+suspend fun autoTripTypeRoutine(viewModel: EventFlowViewModel, type: FMTrip.Type?) {
+    (viewModel.eventChannel as Channel<FMTrip.Type?>).send(type)
 }
