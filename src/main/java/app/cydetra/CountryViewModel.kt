@@ -18,6 +18,6 @@ class CountryViewModel(application: Application) : AndroidViewModel(application)
     init {
         val manager = VehicleProfileManager.getInstance(application)
         // Read once at construction, so later changes to the current profile are not reflected.
-        countryCode = VehicleProfileUtils.getVehicleTypeName(manager.currentProfile, manager.context).lowercase()
+        countryCode = VehicleProfileUtils.getVehicleTypeName(manager.currentProfile, application).lowercase()
     }
 }
