@@ -19,7 +19,7 @@ class DispatchingCallback(
             // The dialog appears only for a non-null failed result while the fragment is resumed.
             // Success or null does nothing.
             if (fragment.isResumed && result != null && result.isFailure) {
-                QuaraDexFragment.showTripDialog(fragment, RequestFailedDialog(extra as Context, FailureType.SAVE_FAILED, null, null), 6)
+                fragment.showTripDialog(RequestFailedDialog(extra as Context, FailureType.SAVE_FAILED, null, null))
             }
             Unit
         }

@@ -211,7 +211,7 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
         toggleTripSelection(position, trip)
     }
 
-    private fun showTripDialog(
+    fun showTripDialog(
         dialog: RequestFailedDialog,
         shouldCount: Boolean = false,
         onDismiss: () -> Unit = {},
