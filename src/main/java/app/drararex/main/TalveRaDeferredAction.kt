@@ -29,6 +29,7 @@ import overlays.parking.ParkingPinOverlay
 import app.drive.report.DriveReportViewModel
 import app.map.incidents.TestMeisterViewModel
 import app.util.dpToPxInt
+import app.binding.ToolbarFragmentBinding
 
 class TalveRaDeferredAction(
     private val target: Any,
@@ -48,7 +49,7 @@ class TalveRaDeferredAction(
 
             1 -> {
                 val fragment = target as TalveRaTripDetailFragment
-                val summary: FMTrip? = fragment.tripDetailViewModel.trip.value
+                val summary: FMTrip? = fragment.tripDetailViewModel.tripData.value
                 // Runs only for a trip flagged as probably fined; otherwise the layout and map
                 // height stay as they are.
                 if (summary != null && summary.isProbablyFined) {
@@ -56,7 +57,7 @@ class TalveRaDeferredAction(
                     // map, 180 against 130.
                     val targetHeight =
                         if (summary.hasProbableFinedAVGCheck && !summary.hasProbableFinedSpeedCamOrGalbeZo) {
-                            (fragment.binding?.titleText)
+                            ((fragment.binding as ToolbarFragmentBinding?)?.titleText)
                                 ?.setText(fragment.context?.getString(R.string.you_are_probably_fined_avg_check))
                             180
                         } else {
@@ -67,7 +68,7 @@ class TalveRaDeferredAction(
                     val transition = ChangeBounds().apply { duration = 300 }
                     transition.interpolator = OvershootInterpolator()
 
-                    fragment.binding?.apply {
+                    (fragment.binding as ToolbarFragmentBinding?)?.apply {
                         // Must start before applyTo, or the constraint change below snaps instead
                         // of animating.
                         TransitionManager.beginDelayedTransition(contentLayout, transition)

@@ -8,7 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
 import app.base.ui.BaseViewBindingFragment
+import androidx.transition.TransitionManager
 import app.binding.DualMapBinding
+import app.util.dpToPxInt
 import app.binding.ToolbarFragmentBinding
 import app.dispatch3.MapOverlayManager
 import app.location.cache.RoadWarningState
@@ -155,6 +157,13 @@ class TripDetailMapFragment : BaseViewBindingFragment<ViewBinding>(), OnMapReady
         mapController.onStop()
         (binding as DualMapBinding?)?.secondMap?.onDestroy()
         super.onDestroyView()
+    }
+
+    /** Sets the map's height to [heightDp] dp; with [animate] the change runs inside the caller's transition. */
+    fun updateHeight(heightDp: Int, animate: Boolean) {
+        val mapView = (binding as DualMapBinding?)?.secondMap ?: return
+        if (!animate) TransitionManager.endTransitions(mapView.parent as? ViewGroup ?: return)
+        mapView.layoutParams = mapView.layoutParams.apply { height = heightDp.dpToPxInt() }
     }
 
     /** Whether the map shows its dark style; false before the map controller exists. */
