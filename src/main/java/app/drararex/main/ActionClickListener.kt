@@ -28,7 +28,7 @@ class ActionClickListener(val targetclass: View.OnCreateContextMenuListener, val
     }
 
     private fun onClick(act: AddTripDetailsActivity) {
-        val detourInput = (act.binding as ButtonPanelBinding).bodySection.detourInput
+        val detourInput = (act.binding as ButtonPanelBinding).bodySection.inputField
         val inputMethodManager =
             detourInput.context?.getSystemService("input_method") as? InputMethodManager
         // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. The keyboard is hidden before the loading
@@ -37,9 +37,9 @@ class ActionClickListener(val targetclass: View.OnCreateContextMenuListener, val
         (act.binding as ButtonPanelBinding).primaryButton.startLoadingAnimation()
 
         val viewModel = act.viewModel
-        val text = (act.binding as ButtonPanelBinding).bodySection.detourInput.text
+        val text = (act.binding as ButtonPanelBinding).bodySection.inputField.text
         val detourDistanceKm = if (!text.isNullOrEmpty()) {
-            (act.binding as ButtonPanelBinding).bodySection.detourInput.text.toString().toDouble()
+            (act.binding as ButtonPanelBinding).bodySection.inputField.text.toString().toDouble()
         } else {
             0.0
         }
@@ -55,7 +55,7 @@ class ActionClickListener(val targetclass: View.OnCreateContextMenuListener, val
     }
 
     private fun onClick(receiver: QuaraDexFragment) {
-        receiver.snackbar.b(3)
+        receiver.snackbar.dismiss()
     }
 
     private fun onClick(receiver: BatteryWarningDialog) {

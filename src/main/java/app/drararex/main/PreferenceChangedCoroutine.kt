@@ -1,18 +1,23 @@
 package app.drararex.main
 
+import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import nl.talririx.features.talvera.main.TalveRaMainViewModel
+import nl.talririx.features.talvera.main.TalveRaViewModel
 
-class PreferenceChangedCoroutine(val viewModel: TalveRaMainViewModel) {
+/** The callbackFlow body of the trip-logging warning flow: each preference change as (preferences, key). */
+class PreferenceChangedCoroutine(val viewModel: TalveRaViewModel) :
+    suspend (ProducerScope<Pair<SharedPreferences, String?>>) -> Unit {
 
-    suspend fun ProducerScope<Unit>.observe() {
-        val listener = PreferenceChangeListener(this)
-        val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(viewModel.context)
+    override suspend fun invoke(scope: ProducerScope<Pair<SharedPreferences, String?>>) = scope.observe()
+
+    suspend fun ProducerScope<Pair<SharedPreferences, String?>>.observe() {
+        val listener = PreferenceChannelListener(this)
+        val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(viewModel.application)
         // awaitClose suspends until the channel closes, then runs the given block with these
         // preferences and listener.
         defaultSharedPreferences.registerOnSharedPreferenceChangeListener(listener)
-        awaitClose(androidx.room.coroutines.b(1, defaultSharedPreferences, listener))
+        awaitClose { defaultSharedPreferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }
 }

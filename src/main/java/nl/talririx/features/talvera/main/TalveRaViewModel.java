@@ -116,7 +116,7 @@ public final class TalveRaViewModel extends ViewModel {
          */
         this.loggingStateFlow = FlowKt.stateIn(preferencesRepository.useTripHistoryOnDash.asFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), false);
 
-        Flow warningFlow = FlowKt.flow(new PreferenceChangedCoroutine(this, null));
+        Flow warningFlow = FlowKt.callbackFlow(new PreferenceChangedCoroutine(this));
         this.warningFlow = warningFlow;
 
         String lastMessage = "";
