@@ -9,7 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
-import confetti.c
+import com.github.jinatonic.confetti.ConfettiManager as c
+import app.util.createConfettiEmitter
 import kotlinx.coroutines.launch
 import nl.talririx.R
 import app.binding.CardWithImageBinding as FragmentTalririxDevicePairingConnectedBinding
@@ -58,13 +59,13 @@ class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase<ViewBinding
 				// The helper exists only once the confetti view is laid out, so it stays null
 				// until then, and every ?. use before that is skipped.
 				confetti.runWhenLaidOut {
-					confettiHelper = c(requireContext(), confetti)
+					confettiHelper = confetti.createConfettiEmitter()
 				}
 
 				// Repeats the onResume step 2000 ms after view creation, setting confettiResumed
 				// even while the helper is still null.
 				rightLayout.postDelayed({
-					confettiHelper?.b()
+					confettiHelper?.animate()
 					confettiResumed = true
 				}, 2000)
 			}
@@ -79,7 +80,7 @@ class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase<ViewBinding
 		super.onResume()
 
 		confettiHelper?.apply {
-			b()
+			animate()
 			confettiResumed = true
 		}
 	}
@@ -90,13 +91,8 @@ class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase<ViewBinding
 		// Runs only after onResume or the delayed post has set confettiResumed; clearing it means
 		// a second onPause without a resume does nothing.
 		confettiHelper?.takeIf { confettiResumed }?.apply {
-			h?.cancel()
-			val confettiView = e
-			// Stop the confetti only once
-			if (!confettiView.b) {
-				confettiView.b = true
-				confettiView.parent.requestLayout()
-			}
+			// Stops the animator and the confetti view (once)
+			terminate()
 			confettiResumed = false
 		}
 	}
