@@ -29,7 +29,7 @@ class ClickDispatcher(
                 view.startLoadingAnimation()
                 val vm = (fragment as ManualTripDialog).viewModel
                 vm.viewModelScope.launch(
-                    block = CalculateRouteAction(vm)
+                    block = { CalculateRouteAction(vm).run() }
                 )
             }
             else -> {
