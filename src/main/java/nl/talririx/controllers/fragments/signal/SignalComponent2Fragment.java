@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import common.modules.feature.ui.signal.SignalComponentEvent;
+import shared.app.ui.fragments.signal.SignalUserAction;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
      * Both arguments are required. The listener is held only weakly, so it stops receiving events
      * once nothing else references it.
      */
-    public final static SignalComponent2Fragment newInstance(BaseReport report, Function1<? super SignalComponentEvent, Unit> signalComponentEventListener) {
+    public final static SignalComponent2Fragment newInstance(BaseReport report, Function1<? super SignalUserAction, Unit> signalComponentEventListener) {
         Intrinsics.checkNotNullParameter(report, "report");
         Intrinsics.checkNotNullParameter(signalComponentEventListener, "signalComponentEventListener");
         SignalComponent2Fragment signalComponent2Fragment = new SignalComponent2Fragment();
@@ -42,6 +42,11 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
      * Views keyed by id, filled lazily and emptied in onDestroyView.
      */
     public HashMap viewCache;
+
+    /** Colours and icon that replace the report's own when not 0 (a generic alert's content sets them). */
+    public int backgroundColorRes;
+    public int textColorRes;
+    public int iconRes;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,6 +71,15 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
         // The extra description and both verify buttons are passed as null. Only close, title,
         // icon, max speed and description are bound.
         SignalBaseComponentFragment.bindAlertView$default(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, null, null, null, 224, null);
+        if (backgroundColorRes != 0) {
+            circleBackgroundImageView.setBackgroundColor(requireContext().getColor(backgroundColorRes));
+        }
+        if (textColorRes != 0) {
+            nightmodeTextView.setTextColor(requireContext().getColor(textColorRes));
+        }
+        if (iconRes != 0) {
+            circleBackgroundImageView.setImageResource(iconRes);
+        }
     }
 
     @Override
