@@ -32,6 +32,10 @@ public final class MainDrawerBinding implements ViewBinding {
   @NonNull
   public final MainDrawerPanelBinding mainDrawer;
 
+  /** The panel (popups and snack bars over the content) under the name the main screen reads. */
+  @NonNull
+  public final MainDrawerPanelBinding contentLayout;
+
   @NonNull
   public final View drawerStatusBar;
 
@@ -48,6 +52,9 @@ public final class MainDrawerBinding implements ViewBinding {
     this.drawerStatusBar = drawerStatusBar;
     this.drawerMenu = drawerMenu;
     this.mainContent = content;
+    this.contentLayout = mainDrawer;
+    mainDrawer.toolbarInclude = content.toolbar;
+    mainDrawer.tabBar = content.tabBar;
   }
 
   @Override

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import nl.talririx.R;
+import nl.talririx.fmcore.views.snackbars.CustomActionSnackBar;
 import nl.talririx.views.error.DropDownErrorView;
 import nl.talririx.views.popups.MelsaVikView;
 
@@ -40,10 +41,19 @@ public final class MainDrawerPanelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout topNotificationView;
 
+  @NonNull
+  public final CustomActionSnackBar actionSnackBar;
+
+  /** The content's toolbar and tab bar, set by MainDrawerBinding. */
+  public MainDrawerToolbarBinding toolbarInclude;
+
+  public MainTabBarBinding tabBar;
+
   private MainDrawerPanelBinding(@NonNull FrameLayout rootView,
       @NonNull DropDownErrorView errorView, @NonNull MainDrawerHeaderBinding header,
       @NonNull MelsaVikView melsaVikView, @NonNull FrameLayout signalContainer,
-      @NonNull View statusBarBackground, @NonNull LinearLayout topNotificationView) {
+      @NonNull View statusBarBackground, @NonNull LinearLayout topNotificationView,
+      @NonNull CustomActionSnackBar actionSnackBar) {
     this.rootView = rootView;
     this.errorView = errorView;
     this.header = header;
@@ -51,6 +61,7 @@ public final class MainDrawerPanelBinding implements ViewBinding {
     this.signalContainer = signalContainer;
     this.statusBarBackground = statusBarBackground;
     this.topNotificationView = topNotificationView;
+    this.actionSnackBar = actionSnackBar;
   }
 
   @Override
@@ -115,8 +126,14 @@ public final class MainDrawerPanelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.actionSnackBar;
+      CustomActionSnackBar actionSnackBar = ViewBindings.findChildViewById(rootView, id);
+      if (actionSnackBar == null) {
+        break missingId;
+      }
+
       return new MainDrawerPanelBinding((FrameLayout) rootView, errorView, header, melsaVikView,
-          signalContainer, statusBarBackground, topNotificationView);
+          signalContainer, statusBarBackground, topNotificationView, actionSnackBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,14 +33,37 @@ public final class MainDrawerToolbarBinding implements ViewBinding {
   @NonNull
   public final ImageView testManagerButton;
 
+  @NonNull
+  public final ImageView hypervisorIcon;
+
+  @NonNull
+  public final ImageView reportIcon;
+
+  @NonNull
+  public final ImageView settingsButton;
+
+  /** The test-manager button under the name the main screen reads. */
+  @NonNull
+  public final ImageView testManagerIcon;
+
+  /** The toolbar's root: the app bar whose bottom the main screen follows. */
+  @NonNull
+  public final ConstraintLayout appBarLayout;
+
   private MainDrawerToolbarBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView hamburgerIcon, @NonNull TextView reportButton,
-      @NonNull ImageView testManagerButton) {
+      @NonNull ImageView testManagerButton, @NonNull ImageView hypervisorIcon,
+      @NonNull ImageView reportIcon, @NonNull ImageView settingsButton) {
     this.rootView = rootView;
     this.hamburgerIcon = hamburgerIcon;
     this.reportButton = reportButton;
     this.testManagerButton = testManagerButton;
     this.hamburgerButton = hamburgerIcon;
+    this.hypervisorIcon = hypervisorIcon;
+    this.reportIcon = reportIcon;
+    this.settingsButton = settingsButton;
+    this.testManagerIcon = testManagerButton;
+    this.appBarLayout = rootView;
   }
 
   @Override
@@ -86,8 +109,26 @@ public final class MainDrawerToolbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.hypervisorIcon;
+      ImageView hypervisorIcon = ViewBindings.findChildViewById(rootView, id);
+      if (hypervisorIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.reportIcon;
+      ImageView reportIcon = ViewBindings.findChildViewById(rootView, id);
+      if (reportIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.settingsButton;
+      ImageView settingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (settingsButton == null) {
+        break missingId;
+      }
+
       return new MainDrawerToolbarBinding((ConstraintLayout) rootView, hamburgerIcon, reportButton,
-          testManagerButton);
+          testManagerButton, hypervisorIcon, reportIcon, settingsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package jj;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,12 +30,38 @@ public final class MainTabBarBinding implements ViewBinding {
   @NonNull
   public final TextView reportsTab;
 
+  @NonNull
+  public final ImageView ivRoad;
+
+  @NonNull
+  public final ImageView ivCar;
+
+  @NonNull
+  public final ImageView ivMap;
+
+  /** The labels of the reports (road), dashboard (car) and map tabs. */
+  @Nullable
+  public final TextView tvRoad;
+
+  @Nullable
+  public final TextView tvCar;
+
+  @Nullable
+  public final TextView tvMap;
+
   private MainTabBarBinding(@NonNull LinearLayout rootView, @NonNull TextView dashboardTab,
-      @NonNull TextView mapTab, @NonNull TextView reportsTab) {
+      @NonNull TextView mapTab, @NonNull TextView reportsTab, @NonNull ImageView ivRoad,
+      @NonNull ImageView ivCar, @NonNull ImageView ivMap) {
     this.rootView = rootView;
     this.dashboardTab = dashboardTab;
     this.mapTab = mapTab;
     this.reportsTab = reportsTab;
+    this.ivRoad = ivRoad;
+    this.ivCar = ivCar;
+    this.ivMap = ivMap;
+    this.tvRoad = reportsTab;
+    this.tvCar = dashboardTab;
+    this.tvMap = mapTab;
   }
 
   @Override
@@ -80,7 +107,26 @@ public final class MainTabBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainTabBarBinding((LinearLayout) rootView, dashboardTab, mapTab, reportsTab);
+      id = R.id.ivRoad;
+      ImageView ivRoad = ViewBindings.findChildViewById(rootView, id);
+      if (ivRoad == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCar;
+      ImageView ivCar = ViewBindings.findChildViewById(rootView, id);
+      if (ivCar == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMap;
+      ImageView ivMap = ViewBindings.findChildViewById(rootView, id);
+      if (ivMap == null) {
+        break missingId;
+      }
+
+      return new MainTabBarBinding((LinearLayout) rootView, dashboardTab, mapTab, reportsTab,
+          ivRoad, ivCar, ivMap);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,6 +34,9 @@ class SpeedTracker {
     data class NotificationPayload(val kind: SpeedKind, val value: Int?) {
         val speedKind: SpeedKind get() = kind
         val speedLimit: Int? get() = value
+
+        /** The tracker that sent this payload (set by [register]). */
+        lateinit var tracker: SpeedTracker
     }
 
     /** Whether the warning sound may play again once the driver is below the limit. */
@@ -66,6 +69,9 @@ class SpeedTracker {
     var speed: Int = 0
     val currentSpeed: Int get() = speed
 
+    /** The current speed in km/h, as it is held against [maxSpeed]. */
+    val limit: Int get() = speed
+
     /** The speed limit in km/h, null while unknown. */
     var maxSpeed: Int? = null
 
@@ -79,13 +85,13 @@ class SpeedTracker {
         fire = listener
         val locations: EventBusSubscription = speedLocation.subscribe { location: Location ->
             speed = maxOf(0, location.speedKmh().toInt())
-            listener(NotificationPayload(SpeedKind.CURRENT_SPEED, if (RoadWarningState.roadWarningShown) speed else null))
+            listener(NotificationPayload(SpeedKind.CURRENT_SPEED, if (RoadWarningState.roadWarningShown) speed else null).also { it.tracker = this@SpeedTracker })
         }
         subscriptions.addSubscription(locations)
         limitJob = CoroutineLauncher.launch(Dispatchers.Main) {
             SpeedFlows.speedLimit.collect { limit ->
                 maxSpeed = limit.takeIf { it > 0 }
-                listener(NotificationPayload(SpeedKind.MAX_SPEED, maxSpeed))
+                listener(NotificationPayload(SpeedKind.MAX_SPEED, maxSpeed).also { it.tracker = this@SpeedTracker })
             }
         }
     }

@@ -18,6 +18,12 @@ class SubscriptionGroup {
         subscriptions.add(b)
     }
 
+    /** The same as [addSubscription], under the name rx's CompositeDisposable uses. */
+    fun add(b: EventBusSubscription) = addSubscription(b)
+
+    /** The same as [unsubscribeAll], under the name rx's CompositeDisposable uses. */
+    fun clear() = unsubscribeAll()
+
     @Synchronized
     fun removeSubscription(b: EventBusSubscription?) {
         if (b != null) {

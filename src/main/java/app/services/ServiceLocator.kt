@@ -23,6 +23,9 @@ import okhttp3.internal.parseHexDigit
 
 object ServiceLocator {
 
+    /** A speed tracker for a screen that follows the speed; each screen registers its own listener. */
+    val speedMonitor: speed.SpeedTracker get() = speed.SpeedTracker()
+
     @get:JvmName("appSettingsValue")
     val appSettings: ReportActions
         get() {

@@ -33,6 +33,20 @@ import speed.SpeedTracker
 import app.hud.HudToastConfig
 import norsavex.ActionLambda5
 import app.util.gpsPathOf
+import android.media.AudioManager
+import android.media.ToneGenerator
+import app.route.AppRouteService
+import location.LocationUtil
+import nl.talririx.TalririxApplication
+import nl.talririx.features.bledevices.models.data.TalririxDeviceButtonEvent
+import nl.talririx.features.bledevices.models.enums.AlarmSounds
+import nl.talririx.fmcore.data.model.reports.Incident
+import nl.talririx.fmcore.managers.test.TestManager
+import nl.talririx.fmcore.models.eventbuses.AlertedReport
+import nl.talririx.fmcore.models.eventbuses.NotificationEvent
+import nl.talririx.managers.ble.BleDeviceManager
+import nl.talririx.parking.domain.bus.Parking4411Update
+import nl.talririx.services.parking.Parking4411Service
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -299,6 +313,183 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
         }
         // The event is handled even if no rating was sent.
         handleEvent(ReportAction.USER_RATED_REPORT, true)
+    }
+
+    /** Whether the thanks text shows under the report (after the driver has rated or reported). */
+    val pendingDialogData = MutableLiveData(false)
+
+    /** Whether the driver is driving: the HUD then shows the large centre speed. */
+    val isDrivingData = MutableLiveData(driveState == DriveState.DRIVING)
+
+    /** A short beep asking the driver to confirm a report the device dispatched. */
+    fun playBuzzer() {
+        val tone = ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100)
+        tone.startTone(ToneGenerator.TONE_PROP_BEEP2, 300)
+        handler.postDelayed({ tone.release() }, 400L)
+        isPlayingSound.postValue(false)
+    }
+
+    // The HUD's test buttons.
+
+    /** Drives the test route, or stops the route that is running. */
+    fun testNavigation() {
+        val app = getApplication<Application>()
+        val routeService = AppRouteService.getInstance(app)
+        if (!routeService.isStarted) {
+            TestManager.driveTestRoute(app, 52.225479, 5.252238, 52.2403, 5.225176)
+        } else {
+            routeService.stopRoute(false)
+        }
+    }
+
+    /** Shows a rateable sample incident, or clears the one that is showing. */
+    fun testReport() {
+        if (currentReport.value == null) {
+            val incident = Incident()
+            incident.id = "1"
+            incident.gpsPath = emptyList()
+            incident.setIncidentType(1)
+            incident.isRateable = true
+            setCurrentReport(incident)
+            textLive.postValue("500 m")
+            isRatingShown.postValue(true)
+        } else {
+            setCurrentReport(null)
+            textLive.postValue(null)
+            isRatingShown.postValue(false)
+        }
+    }
+
+    fun testToast() {
+        addWarning(HudToastConfig(R.string.test_hud, 0, 0, 0, 0, 126))
+    }
+
+    /** Shows or hides the verify buttons. */
+    fun testReportVerify() {
+        isRatingShown.postValue(isRatingShown.value != true)
+    }
+
+    /** Starts the 10 s countdown bar. */
+    fun testReportProgress() {
+        isCountingDown = true
+        countdownTimer.start()
+    }
+
+    fun testReportThanks() {
+        pendingDialogData.postValue(pendingDialogData.value != true)
+    }
+
+    fun negativeReport() = rateReport(false)
+
+    fun positiveReport() = rateReport(true)
+
+    fun onRateClicked() = handleEvent(ReportAction.USER_RATED_REPORT, true)
+
+    /** The shown toast is closed: the next warning in the list takes its place. */
+    fun onToastClosed() {
+        if (warnings.isNotEmpty()) warnings.removeAt(0)
+        setWarnings(warnings)
+    }
+
+    /** A tap on the screen passes the shown report. */
+    fun onScreenClicked() = handleEvent(ReportAction.USER_PASSED_REPORT, false)
+
+    // What the HUD's bus subscriptions hand on.
+
+    fun onLocationUpdate(location: Location) {
+        currentLocation = location
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun onNewDirection(direction: NavigationDirection<*, *, *>?) {
+        pendingDialog.postValue(direction as NavigationDirection<Any, Any, Any>?)
+    }
+
+    /** Only the first active report is shown; none clears it. */
+    fun onAlertedReport(reports: Collection<AlertedReport>) {
+        val report = reports.firstOrNull { it.isActive }?.report
+        if (report != currentReport.value) setCurrentReport(report)
+    }
+
+    /** A wrong-way driver alert switches the sound on; its removal switches it off. */
+    fun onNotificationEvent(event: NotificationEvent?) {
+        if (event == null || !event.report.isWrongWayDriver()) return
+        when (event.notificationType.ordinal) {
+            0, 3 -> isPlayingSound.postValue(true)
+            2 -> isPlayingSound.postValue(false)
+        }
+    }
+
+    fun onUserReported(reported: Boolean) {
+        pendingDialogData.postValue(reported)
+    }
+
+    /**
+     * Driving off close to the car while a parking session runs asks whether to stop it; the
+     * new state is kept either way.
+     */
+    fun onDriveStateChanged(state: DriveState) {
+        val justExitingVehicle = driveState != DriveState.DRIVING
+        var closeToParking = false
+        val currentLoc = LocationCache.lastLocation
+        Parking4411Service.getInstance(getApplication()).getActiveParkingSessionLocation()?.let {
+            if (currentLoc != null && LocationUtil.isWithinDistance(currentLoc, it.location, 1000)) {
+                closeToParking = true
+            }
+        }
+        if (parkingSession != null && state.isDriving && justExitingVehicle && closeToParking) {
+            if (!locationWatcher.isShowing) {
+                TalririxApplication.getCurrentActivity()?.let { activity ->
+                    locationWatcher.apply {
+                        titleResId = R.string.parking_driving_detected
+                        showSafely(activity)
+                    }
+                }
+            }
+        }
+        driveState = state
+        isDrivingData.postValue(state == DriveState.DRIVING)
+    }
+
+    /** The data-warning level: a warning shows the data toast, none removes it. */
+    fun onSpeedTrackerEvent(level: WarningLevel) {
+        if (warningType == level) return
+        warningType = level
+        when (level) {
+            WarningLevel.WARNING, WarningLevel.WARNING_LONG -> showWarning(RennoRelLevel.DATA_WARNING)
+            else -> {
+                warnings.removeAll { it.priority == RennoRelLevel.DATA_WARNING.getPriority() }
+                setWarnings(warnings)
+            }
+        }
+    }
+
+    /** The GPS state: a bad or lost signal shows its warning, a good one removes both. */
+    fun onReportCacheEvent(source: ColorScheme) {
+        if (gpsSource == source) return
+        gpsSource = source
+        when (source) {
+            ColorScheme.GPS -> {
+                warnings.removeAll { it.text == RennoRelLevel.BAD_GPS.getText() || it.text == RennoRelLevel.NO_GPS.getText() }
+                setWarnings(warnings)
+            }
+            ColorScheme.BAD_GPS -> showWarning(RennoRelLevel.BAD_GPS)
+            ColorScheme.NO_GPS -> showWarning(RennoRelLevel.NO_GPS)
+        }
+    }
+
+    fun onParkingUpdate(update: Parking4411Update) {
+        parkingSession = update.activeParkingSession
+    }
+
+    /** A device button rates the shown report (blue is positive) unless a rating is pending. */
+    fun onDeviceButton(event: TalririxDeviceButtonEvent) {
+        val report = currentReport.value ?: return
+        val app = getApplication<Application>()
+        if (!RateReportManager.getInstance(app).isRatingPending(report) && report.isReportRateable()) {
+            rateReport(event.isBlueButton)
+            if (!event.isFmTwo) BleDeviceManager.getInstance(app).playSound(AlarmSounds.CLUSTER_H) {}
+        }
     }
 
     /**

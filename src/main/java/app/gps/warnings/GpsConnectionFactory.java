@@ -17,7 +17,7 @@ public final class GpsConnectionFactory implements Function0 {
             case 0:
                 return Unit.INSTANCE;
             case 1:
-                return new wq.a_2<>("GPSConnection", 0);
+                return new app.eventbus.EventBus<>("GPSConnection", 0);
             default:
                 return Unit.INSTANCE;
         }

@@ -55,8 +55,8 @@ import app.location.cache.LocationCache
 class HudMenuSheet(
     private val activity: Activity,
     internal val onArrived: () -> Unit,
-    private val database: n_2,
-    internal val router: NoArgActionHandler
+    private val database: n_2?,
+    internal val router: NoArgActionHandler?
 ) : BottomSheetDialog(activity, R.style.CustomBottomSheetDialogTheme) {
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }

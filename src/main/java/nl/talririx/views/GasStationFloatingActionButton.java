@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.activity.l_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import buses.BusAlertViewTranslateY;
+import aw.BusAlertViewTranslateY;
 
 import io.reactivex.disposables.CompositeDisposable;
 

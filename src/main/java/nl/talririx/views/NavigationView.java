@@ -38,7 +38,7 @@ import app.notification.MultiWindowState;
 
 import reports.AlertedReportsConsumer;
 import listeners.BusClickListener;
-import bus.BusAlertViewTranslateY;
+import aw.BusAlertViewTranslateY;
 
 /**
  * Inflates the directions layout and binds its required views, throwing if any is absent. While

@@ -16,7 +16,7 @@ import androidx.core.view.isGone
 import androidx.viewpager2.widget.ViewPager2
 import settings.AppSettings
 import app.AvoidanceRouteCallback
-import avoidance.RouteDialog
+import nl.talririx.controllers.dialogs.AvoidanceFullScreenDialog as RouteDialog
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoggedOutPopupBinding

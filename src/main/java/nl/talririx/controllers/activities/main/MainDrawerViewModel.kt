@@ -40,6 +40,7 @@ import lp.PermissionsManager
 import lu.FleetRepository
 import nl.talririx.parking.domain.repository.ParkingRepository
 import io.reactivex.disposables.CompositeDisposable
+import app.eventbus.SubscriptionGroup
 import app.quaranix.StartNavigationAutomaticallyUseCase
 import settings.AppSettings
 import nv.InstallInfo
@@ -68,7 +69,7 @@ class MainDrawerViewModel @Inject constructor(
 
     private val mutableUserPinClicked: MutableLiveData<Boolean> = MutableLiveData()
 
-    private val subscriptionManager = CompositeDisposable()
+    private val subscriptionManager = SubscriptionGroup()
 
     private val parkingRepository by lazy { ParkingRepository.getInstance(application) }
     private val fleetCompanyManager by lazy { FleetCompanyManager.getInstance(application) }

@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.mapbox;
 
 import androidx.lifecycle.ViewModel;
 
-import buses.BusAlertViewTranslateY;
+import aw.BusAlertViewTranslateY;
 
 import javax.inject.Inject;
 

@@ -28,6 +28,8 @@ class CustomActionSnackBar(context: Context, attrs: AttributeSet?) : ConstraintL
     var titleColor: Int = ContextCompat.getColor(context, R.color.fm_black)
     var actionColor: Int = ContextCompat.getColor(context, R.color.fm_black)
     var timer: SnackBarDismissTimer? = null
+    /** Told when the action is tapped, before the snack bar is dismissed. */
+    var onActionClickListener: (() -> Unit)? = null
 
 
     init {
@@ -73,7 +75,7 @@ class CustomActionSnackBar(context: Context, attrs: AttributeSet?) : ConstraintL
         snackbarAction.setTextColor(actionColor)
         // Tapping the action calls the timer's finish callback at once instead of waiting out the
         // duration.
-        snackbarAction.setOnClickListener { timer?.onFinish() }
+        snackbarAction.setOnClickListener { onActionClickListener?.invoke(); timer?.onFinish() }
         // A null label removes the action from the layout.
         snackbarAction.visibility = if (actionLabel == null) View.GONE else View.VISIBLE
 

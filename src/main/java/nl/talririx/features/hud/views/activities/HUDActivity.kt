@@ -1,6 +1,12 @@
 package nl.talririx.features.hud.views.activities
 
 import app.eventbus.SubscriptionGroup
+import app.eventbus.EventBusSubscription
+import android.graphics.drawable.ColorDrawable
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import text.Analytics
 import android.animation.ValueAnimator
 import android.app.Application
@@ -36,6 +42,8 @@ import app.location.cache.RoadInfo
 import app.location.cache.RoadWarningState
 import app.route.AppRouteService as RouteService
 import app.country.LazyServices
+import warning.dataWarningStateBus
+import iq.busGPSConnection
 import app.services.ServiceLocator
 import speed.SpeedTracker
 import speeding.SpeedingMonitor
@@ -53,6 +61,8 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
     var simpleTransitions: Boolean = true
     /** The bus subscriptions made while the screen is started. */
     private val subscriptionList = SubscriptionGroup()
+    /** Subscriptions the screen also keeps apart from subscriptionList. */
+    private val trackedSubscriptions = ArrayList<EventBusSubscription>()
 
     enum class AutoStartMode(val description: String) {
         MANUAL("manual"),
@@ -71,7 +81,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         val kind = speed.kind
         if (kind == SpeedTracker.SpeedKind.CURRENT_SPEED) {
             viewModel.countLive.postValue(speed.value)
-            val tracker = speed.tracker
+            val tracker = speedMonitor
             // The tracker limit only counts while a road warning is shown; otherwise warning stays
             // null and the speed text color is cleared.
             val limit = if (RoadWarningState.roadWarningShown) tracker.limit else null
@@ -119,6 +129,23 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         (binding as ActivityHudBinding).report.reportTypeText.text = text
     }
 
+    /** The HUD keeps the screen on and draws over the whole screen, without system bars. */
+    private fun setupWindow() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
+    }
+
+    /** A transparent window background, or the HUD's black one. */
+    private fun setUseTransparentBackground(transparent: Boolean) {
+        window.setBackgroundDrawable(ColorDrawable(if (transparent) Color.TRANSPARENT else Color.BLACK))
+    }
+
+    /** The warning colour, or white again when there is none. */
+    private fun TextView.setCountTextColor(color: Int?) {
+        setTextColor(color ?: Color.WHITE)
+    }
+
     override fun createBinding(): ActivityHudBinding {
         return ActivityHudBinding.inflate(layoutInflater)
     }
@@ -151,12 +178,12 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
             binding.report.root.isVisible = report != null
         }
         viewModel.messageLive.observe(this) { maxSpeed ->
-            binding.smallSpeed.maxSpeedView.text = maxSpeed.value?.toString()
-            binding.centerSpeed.maxCenterSpeedView.text = maxSpeed.value?.toString()
+            binding.smallSpeed.maxSpeedView.text = maxSpeed?.value?.toString()
+            binding.centerSpeed.maxCenterSpeedView.text = maxSpeed?.value?.toString()
         }
         viewModel.isErrorLive.observe(this) { noLimit ->
-            binding.smallSpeed.noLimit.isVisible = noLimit
-            binding.centerSpeed.noLimitCenter.isVisible = noLimit
+            binding.smallSpeed.noLimit.isVisible = noLimit == true
+            binding.centerSpeed.noLimitCenter.isVisible = noLimit == true
         }
         // The lookup runs in lifecycleScope, so it is cancelled if the activity is destroyed
         // first.
@@ -195,7 +222,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
             toggleSpeedViews(driving)
         }
         viewModel.progressLive.observe(this) {
-            binding.backgroundProgress.setProgress(it)
+            binding.backgroundProgress.setProgress(it ?: 0f, viewModel.maxProgress)
         }
         viewModel.isHighlighted.observe(this) {
             binding.report.root.isSelected = it
@@ -256,10 +283,10 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         subscriptionList.addSubscription(AppNotificationBus.BusAlertedReports.subscribe { report ->
             viewModel.onAlertedReport(report)
         })
-        subscriptionList.addSubscription(LazyServices.secondaryBus.subscribe { event ->
+        subscriptionList.addSubscription(dataWarningStateBus.subscribe { event ->
             viewModel.onSpeedTrackerEvent(event)
         })
-        subscriptionList.addSubscription(LazyServices.cacheBus.subscribe { event ->
+        subscriptionList.addSubscription(busGPSConnection.subscribe { event ->
             viewModel.onReportCacheEvent(event)
         })
         subscriptionList.addSubscription(ReportServiceEvents.bus.subscribe { event ->
@@ -294,7 +321,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
             // Runs on the main thread 500 ms later, and only while the hudOpenedFirstTime
             // preference is true.
             handler.postDelayed({
-                dialog = HudMenuSheet(this).also { it.show() }
+                dialog = HudMenuSheet(this, { dialog?.dismiss() }, null, null).also { it.show() }
             }, 500L)
         }
     }

@@ -54,7 +54,7 @@ import lazyvalues.LazyValue;
 
 import listeners.ViewClickListener;
 
-import mapalert.BusAlertViewTranslateY;
+import aw.BusAlertViewTranslateY;
 import mapalert.EnterAnimatorFactory;
 import mapalert.ExitAnimatorFactory;
 import mapalert.ReportActionListener;
