@@ -15,6 +15,7 @@ import nl.talririx.R;
 import nl.talririx.fmcore.views.snackbars.CustomActionSnackBar;
 import nl.talririx.views.error.DropDownErrorView;
 import nl.talririx.views.popups.MelsaVikView;
+import nl.talririx.views.popups.WeatherWarningView;
 
 /**
  * View binding for the main_drawer_panel layout.
@@ -44,6 +45,9 @@ public final class MainDrawerPanelBinding implements ViewBinding {
   @NonNull
   public final CustomActionSnackBar actionSnackBar;
 
+  @NonNull
+  public final WeatherWarningView weatherWarningView;
+
   /** The content's toolbar and tab bar, set by MainDrawerBinding. */
   public MainDrawerToolbarBinding toolbarInclude;
 
@@ -53,7 +57,7 @@ public final class MainDrawerPanelBinding implements ViewBinding {
       @NonNull DropDownErrorView errorView, @NonNull MainDrawerHeaderBinding header,
       @NonNull MelsaVikView melsaVikView, @NonNull FrameLayout signalContainer,
       @NonNull View statusBarBackground, @NonNull LinearLayout topNotificationView,
-      @NonNull CustomActionSnackBar actionSnackBar) {
+      @NonNull CustomActionSnackBar actionSnackBar, @NonNull WeatherWarningView weatherWarningView) {
     this.rootView = rootView;
     this.errorView = errorView;
     this.header = header;
@@ -62,6 +66,7 @@ public final class MainDrawerPanelBinding implements ViewBinding {
     this.statusBarBackground = statusBarBackground;
     this.topNotificationView = topNotificationView;
     this.actionSnackBar = actionSnackBar;
+    this.weatherWarningView = weatherWarningView;
   }
 
   @Override
@@ -132,8 +137,15 @@ public final class MainDrawerPanelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.weatherWarningView;
+      WeatherWarningView weatherWarningView = ViewBindings.findChildViewById(rootView, id);
+      if (weatherWarningView == null) {
+        break missingId;
+      }
+
       return new MainDrawerPanelBinding((FrameLayout) rootView, errorView, header, melsaVikView,
-          signalContainer, statusBarBackground, topNotificationView, actionSnackBar);
+          signalContainer, statusBarBackground, topNotificationView, actionSnackBar,
+          weatherWarningView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

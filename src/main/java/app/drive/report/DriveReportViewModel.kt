@@ -34,6 +34,8 @@ import app.hud.HudToastConfig
 import norsavex.ActionLambda5
 import app.util.gpsPathOf
 import android.media.AudioManager
+import androidx.fragment.app.FragmentActivity
+import app.confirmation.ConfirmationBottomSheet
 import android.media.ToneGenerator
 import app.route.AppRouteService
 import location.LocationUtil
@@ -438,12 +440,11 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
             }
         }
         if (parkingSession != null && state.isDriving && justExitingVehicle && closeToParking) {
-            if (!locationWatcher.isShowing) {
-                TalririxApplication.getCurrentActivity()?.let { activity ->
-                    locationWatcher.apply {
-                        titleResId = R.string.parking_driving_detected
-                        showSafely(activity)
-                    }
+            val sheet = locationWatcher as ConfirmationBottomSheet
+            if (!sheet.isShowing) {
+                (TalririxApplication.getCurrentActivity() as? FragmentActivity)?.let { activity ->
+                    sheet.titleResId = R.string.parking_driving_detected
+                    sheet.showSafely(activity)
                 }
             }
         }

@@ -56,7 +56,7 @@ class HudMenuSheet(
     private val activity: Activity,
     internal val onArrived: () -> Unit,
     private val database: n_2?,
-    internal val router: NoArgActionHandler?
+    internal val router: () -> Any?
 ) : BottomSheetDialog(activity, R.style.CustomBottomSheetDialogTheme) {
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
@@ -128,8 +128,8 @@ class HudMenuSheet(
 
         // The inner sheet always starts collapsed.
         BottomSheetBehavior.from(binding.contentLayout).apply {
-            K = false
-            v(false)
+            isDraggable = false
+            isHideable = false
             state = BottomSheetBehavior.STATE_COLLAPSED
         }
 

@@ -537,7 +537,7 @@ class MainDrawerActivity :
     private fun calculateNewRoute(
         context: Context,
         reportFromEvent: BaseReport,
-        reportAvoidanceInfo: ReportAvoidanceInfo,
+        reportAvoidanceInfo: ReportAvoidanceInfo?,
     ) {
         // A null route means no avoidance route was found; no dialog is shown.
         val onRouteCalculated: (CalculatedRoute?) -> Unit = { route ->
@@ -1372,7 +1372,7 @@ class MainDrawerActivity :
               // reminders are enabled, no session is active, and the destination is not HOME. An
               // unknown destination counts as not HOME.
               if (AppSettings.parkingReminderEnabled.getBoolean(this)
-                && Parking4411Service.getInstance(this).activeParkingSession == null
+                && Parking4411Service.getInstance(this).getActiveParkingSession() == null
                 && (destination == null || destination.destinationGroupEnum != DestinationGroup.HOME.databaseEnum)
               ) {
                 ParkingSessionDialog(this).show()
@@ -2008,7 +2008,7 @@ class MainDrawerActivity :
     }
 
     private fun setUpSubscriptions() {
-        addSubscription(AppNotificationBus.BusNotificationEvent.subscribe(::onNotificationEvent))
+        addSubscription(AppNotificationBus.BusNotificationEvent.subscribe { it?.let(::onNotificationEvent) })
 
         addSubscription(busUpdated.subscribe(::onRouteEvent))
 

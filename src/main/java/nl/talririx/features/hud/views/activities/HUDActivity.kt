@@ -321,7 +321,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
             // Runs on the main thread 500 ms later, and only while the hudOpenedFirstTime
             // preference is true.
             handler.postDelayed({
-                dialog = HudMenuSheet(this, { dialog?.dismiss() }, null, null).also { it.show() }
+                dialog = HudMenuSheet(this, { dialog?.dismiss() }, null, { viewModel.onNewDirection(null) }).also { it.show() }
             }, 500L)
         }
     }
