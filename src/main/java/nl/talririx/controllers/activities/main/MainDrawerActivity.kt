@@ -329,7 +329,7 @@ import reports.ReportEventHandlers
 import results.ResultManager
 import stats.StatisticsEventHandlers
 import updates.AppUpdateChecker as InAppUpdateManager
-import utils.CitsUtils
+import shared.core.app.UrlFormatter as CitsUtils
 import app.notification.AppNotificationUtil as NotificationIds
 import utils.PermissionChecks
 import app.notification.PreferenceKeys
@@ -2158,7 +2158,7 @@ class MainDrawerActivity :
             // Nothing changes here unless the view model asks for the fleet error and a fleet
             // company is set.
             if (viewModel.shouldShowFleetConnectionErrorMessage && fleetCompany != null) {
-                val defaultAction = com.google.android.play.core.appupdate.d.w(
+                val defaultAction = app.common.core.util.text.DisplayUtils.withSpans(
                     getString(R.string.fm_fleet_connection_with_lost)
                         .format(fleetCompany.name),
                     listOf(StyleSpan(Typeface.BOLD))
