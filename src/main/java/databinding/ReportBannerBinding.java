@@ -57,6 +57,16 @@ public final class ReportBannerBinding extends bindings.ReportBannerBinding {
   @NonNull
   public final View title;
 
+  /** The weather popup's title, sub text and icon under the names the main screen reads. */
+  @NonNull
+  public final View titleText;
+
+  @NonNull
+  public final View subtitleText;
+
+  @NonNull
+  public final View iconImage;
+
   public ReportBannerBinding(@NonNull View rootView, @NonNull View first, @NonNull View second,
       @NonNull View third, @NonNull View fourth, @NonNull View fifth, @NonNull View sixth) {
     super(rootView, first, second, third);
@@ -73,6 +83,9 @@ public final class ReportBannerBinding extends bindings.ReportBannerBinding {
     this.subText = fifth;
     this.headerLayout = sixth;
     this.title = sixth;
+    this.titleText = sixth;
+    this.subtitleText = fifth;
+    this.iconImage = third;
   }
 
   /** Binds the account header layout (view_account_header). */

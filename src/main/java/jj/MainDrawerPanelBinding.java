@@ -45,13 +45,13 @@ public final class MainDrawerPanelBinding implements ViewBinding {
   @NonNull
   public final CustomActionSnackBar actionSnackBar;
 
-  @NonNull
-  public final WeatherWarningView weatherWarningView;
-
   /** The content's toolbar and tab bar, set by MainDrawerBinding. */
   public MainDrawerToolbarBinding toolbarInclude;
 
   public MainTabBarBinding tabBar;
+
+  @NonNull
+  public final WeatherWarningView weatherWarningView;
 
   private MainDrawerPanelBinding(@NonNull FrameLayout rootView,
       @NonNull DropDownErrorView errorView, @NonNull MainDrawerHeaderBinding header,

@@ -860,7 +860,7 @@ class MainDrawerActivity :
 
        private fun hideWrongWayDriverAlertBottomsheet() {
               if (isDestroyed.not()) {
-                     getWrongWayDriverAlertBottomSheet().hide()
+                     wrongWayDriverAlertBottomSheet.hide()
               }
        }
 
@@ -911,9 +911,9 @@ class MainDrawerActivity :
                                    // logged but dropped rather than queued for later.
                                    FeedbackHelper.getInstance(this).play()
                                    //Add the event to the bottom sheet
-                                   alternativeRouteBottomSheet.alternativeRouteEvent = alternativeRouteEvent
+                                   alternativeRouteBottomSheet.event = alternativeRouteEvent
                                    //Show the bottomsheet
-                                   alternativeRouteBottomSheet.show(this)
+                                   alternativeRouteBottomSheet.showSafely(this)
                             }
                      }
                      AlternativeRouteState.FASTER_ROUTE_ACCEPTED -> {
@@ -944,7 +944,7 @@ class MainDrawerActivity :
        private fun onAvoidanceInfoRecieved(event: ReportAvoidanceBus) {
               // Only Incident and TrafficJam reports trigger a new route calculation. Any other
               // report type is ignored.
-              when (val report = event.getReport()) {
+              when (val report = event.report) {
                      is Incident -> {
                             calculateNewRoute(this, report, report.reportAvoidanceInfo)
                      }
