@@ -423,7 +423,7 @@ class MainDrawerActivity :
        private lateinit var onboardingActivityResult: ActivityResultLauncher<Intent>
     private val notificationsPermissionResult = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        com.google.android.material.internal.i_2(1),
+        { status: Boolean -> notificationsPermissionResult(status) },
     )
 
     // endregion
@@ -1874,7 +1874,7 @@ class MainDrawerActivity :
     }
 
     private fun setUpActionBar() {
-        supportActionBar?.n(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         val actionBar = binding.content.toolbar
         actionBar.hamburgerButton.setOnClickListener {
@@ -2675,7 +2675,7 @@ class MainDrawerActivity :
     private fun startAnimation() {
         // Only these two drawable types are started. Any other drawable is left as is.
         when (val drawable = binding.content.animationContainer.animationImage.drawable) {
-            is o2.d -> drawable.start()
+            is androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat -> drawable.start()
             is AnimatedVectorDrawable -> drawable.start()
         }
     }
