@@ -43,7 +43,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.eventbus.SubscriptionGroup
 import app.quaranix.StartNavigationAutomaticallyUseCase
 import settings.AppSettings
-import nv.InstallInfo
+import app.whatsnew.WhatsNewInfoProvider
 import app.account.AccountManager
 import nl.talririx.parking.domain.model.ParkingPaymentMethod as PaymentMethodType
 import ym.RetryGenerateTripsUseCase
@@ -219,7 +219,7 @@ class MainDrawerViewModel @Inject constructor(
         // later call returns false.
         return if (!neverAskAgain &&
             !AppSettings.appHasOverlay.getBoolean(application) &&
-            DimensionUtils.daysSince(InstallInfo.getInstallTime(application)) > 7
+            DimensionUtils.daysSince(WhatsNewInfoProvider(application).getInstallDate().time) > 7
         ) {
             AppSettings.improveFmDialogShown.setBoolean(application, true)
             true
