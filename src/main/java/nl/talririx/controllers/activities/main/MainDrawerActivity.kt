@@ -16,7 +16,7 @@ import androidx.core.view.isGone
 import androidx.viewpager2.widget.ViewPager2
 import settings.AppSettings
 import app.AvoidanceRouteCallback
-import avoidance.RouteDialog
+import nl.talririx.controllers.dialogs.AvoidanceFullScreenDialog as RouteDialog
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoggedOutPopupBinding
@@ -329,7 +329,7 @@ import reports.ReportEventHandlers
 import results.ResultManager
 import stats.StatisticsEventHandlers
 import updates.AppUpdateChecker as InAppUpdateManager
-import utils.CitsUtils
+import shared.core.app.UrlFormatter as CitsUtils
 import app.notification.AppNotificationUtil as NotificationIds
 import utils.PermissionChecks
 import app.notification.PreferenceKeys
@@ -423,7 +423,7 @@ class MainDrawerActivity :
        private lateinit var onboardingActivityResult: ActivityResultLauncher<Intent>
     private val notificationsPermissionResult = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        com.google.android.material.internal.i_2(1),
+        { status: Boolean -> notificationsPermissionResult(status) },
     )
 
     // endregion
@@ -537,7 +537,7 @@ class MainDrawerActivity :
     private fun calculateNewRoute(
         context: Context,
         reportFromEvent: BaseReport,
-        reportAvoidanceInfo: ReportAvoidanceInfo,
+        reportAvoidanceInfo: ReportAvoidanceInfo?,
     ) {
         // A null route means no avoidance route was found; no dialog is shown.
         val onRouteCalculated: (CalculatedRoute?) -> Unit = { route ->
@@ -860,7 +860,7 @@ class MainDrawerActivity :
 
        private fun hideWrongWayDriverAlertBottomsheet() {
               if (isDestroyed.not()) {
-                     getWrongWayDriverAlertBottomSheet().hide()
+                     wrongWayDriverAlertBottomSheet.hide()
               }
        }
 
@@ -911,9 +911,9 @@ class MainDrawerActivity :
                                    // logged but dropped rather than queued for later.
                                    FeedbackHelper.getInstance(this).play()
                                    //Add the event to the bottom sheet
-                                   alternativeRouteBottomSheet.alternativeRouteEvent = alternativeRouteEvent
+                                   alternativeRouteBottomSheet.event = alternativeRouteEvent
                                    //Show the bottomsheet
-                                   alternativeRouteBottomSheet.show(this)
+                                   alternativeRouteBottomSheet.showSafely(this)
                             }
                      }
                      AlternativeRouteState.FASTER_ROUTE_ACCEPTED -> {
@@ -944,7 +944,7 @@ class MainDrawerActivity :
        private fun onAvoidanceInfoRecieved(event: ReportAvoidanceBus) {
               // Only Incident and TrafficJam reports trigger a new route calculation. Any other
               // report type is ignored.
-              when (val report = event.getReport()) {
+              when (val report = event.report) {
                      is Incident -> {
                             calculateNewRoute(this, report, report.reportAvoidanceInfo)
                      }
@@ -1372,7 +1372,7 @@ class MainDrawerActivity :
               // reminders are enabled, no session is active, and the destination is not HOME. An
               // unknown destination counts as not HOME.
               if (AppSettings.parkingReminderEnabled.getBoolean(this)
-                && Parking4411Service.getInstance(this).activeParkingSession == null
+                && Parking4411Service.getInstance(this).getActiveParkingSession() == null
                 && (destination == null || destination.destinationGroupEnum != DestinationGroup.HOME.databaseEnum)
               ) {
                 ParkingSessionDialog(this).show()
@@ -1874,7 +1874,7 @@ class MainDrawerActivity :
     }
 
     private fun setUpActionBar() {
-        supportActionBar?.n(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         val actionBar = binding.content.toolbar
         actionBar.hamburgerButton.setOnClickListener {
@@ -2008,7 +2008,7 @@ class MainDrawerActivity :
     }
 
     private fun setUpSubscriptions() {
-        addSubscription(AppNotificationBus.BusNotificationEvent.subscribe(::onNotificationEvent))
+        addSubscription(AppNotificationBus.BusNotificationEvent.subscribe { it?.let(::onNotificationEvent) })
 
         addSubscription(busUpdated.subscribe(::onRouteEvent))
 
@@ -2158,7 +2158,7 @@ class MainDrawerActivity :
             // Nothing changes here unless the view model asks for the fleet error and a fleet
             // company is set.
             if (viewModel.shouldShowFleetConnectionErrorMessage && fleetCompany != null) {
-                val defaultAction = com.google.android.play.core.appupdate.d.w(
+                val defaultAction = app.common.core.util.text.DisplayUtils.withSpans(
                     getString(R.string.fm_fleet_connection_with_lost)
                         .format(fleetCompany.name),
                     listOf(StyleSpan(Typeface.BOLD))
@@ -2675,7 +2675,7 @@ class MainDrawerActivity :
     private fun startAnimation() {
         // Only these two drawable types are started. Any other drawable is left as is.
         when (val drawable = binding.content.animationContainer.animationImage.drawable) {
-            is o2.d -> drawable.start()
+            is androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat -> drawable.start()
             is AnimatedVectorDrawable -> drawable.start()
         }
     }
