@@ -35,8 +35,10 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.dp
-import components.StatusBarBackground
+import app.design.composables.StatusBarSpacer as StatusBarBackground
 import app.util.dpToPx
 import app.notification.SwitchMapHolder
 import app.compose.wrappers2.FMXTheme
@@ -50,11 +52,11 @@ import app.vms.VmsPortalModel
 @Composable
 fun AppTopContent(
     modifier: Modifier.Companion,
-    onStateChange: (AppTopContentViewModel.ObservableScope) -> Unit,
-    onLongPress: () -> Unit,
-    onSizeChanged: (Int) -> Unit,
-    onExtraContentPositionChanged: (Int) -> Unit,
-    onNavigationInstructionsSizeChanged: (Int) -> Unit,
+    onStateChange: (AppTopContentViewModel.ObservableScope) -> Any?,
+    onLongPress: () -> Any,
+    onSizeChanged: (Int) -> Any?,
+    onExtraContentPositionChanged: (Offset) -> Any?,
+    onNavigationInstructionsSizeChanged: (IntSize) -> Any?,
     signalViewModel: SignalViewModel,
     appTopContentViewModel: AppTopContentViewModel,
     mainActivityUiState: UiState
@@ -188,7 +190,7 @@ fun AppTopContent(
                     // zero.
                     val radiusHeight: Dp =
                         if (isLandscape) FMXTheme.dimensions.padding.landscapeInset else 0.dp
-                    val statusBarHeight = SwitchMapHolder.statusBarHeight
+                    val statusBarHeight = SwitchMapHolder.version
                     StatusBarBackground(
                         Modifier,
                         backgroundColor,

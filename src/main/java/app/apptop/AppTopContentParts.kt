@@ -15,6 +15,8 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.node.Ref
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.geometry.Offset
 import app.debugmenu.DebugActions
 import app.flow.combine.AppTopContentViewModel
 import app.vms.VmsPortal
@@ -75,9 +77,9 @@ internal fun TopNotificationContent(
 /** The navigation instruction of the route navigated (its primary text), under the top bar. */
 @Composable
 internal fun NavigationContent(
-    onLongPress: () -> Unit,
-    onNavigationInstructionsSizeChanged: (Int) -> Unit,
-    onExtraContentPositionChanged: (Int) -> Unit,
+    onLongPress: () -> Any,
+    onNavigationInstructionsSizeChanged: (IntSize) -> Any?,
+    onExtraContentPositionChanged: (Offset) -> Any?,
     mainActivityUiState: MainViewModel.OverlayMode,
     topContentViewState: AppTopContentViewModel.ObservableScope,
     signal: SignalViewModel.SignalModel?,
@@ -87,8 +89,8 @@ internal fun NavigationContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable(onClick = onLongPress)
-            .onGloballyPositioned { onNavigationInstructionsSizeChanged(it.size.height) },
+            .clickable { onLongPress() }
+            .onGloballyPositioned { onNavigationInstructionsSizeChanged(it.size) },
     ) {
         textMessage(text = direction.directionTextPrimary, fontSize = null, maxLines = 2)
     }
@@ -97,7 +99,7 @@ internal fun NavigationContent(
 /** Reports where the extra content under the navigation instruction sits. */
 @Composable
 internal fun AlertNoListener(
-    onExtraContentPositionChanged: (Int) -> Unit,
+    onExtraContentPositionChanged: (Offset) -> Any?,
     paddingTop: Dp,
     topContentViewState: AppTopContentViewModel.ObservableScope,
 ) {
@@ -105,7 +107,7 @@ internal fun AlertNoListener(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = paddingTop)
-            .onGloballyPositioned { onExtraContentPositionChanged(it.positionInRoot().y.toInt()) },
+            .onGloballyPositioned { onExtraContentPositionChanged(it.positionInRoot()) },
     ) {}
 }
 
@@ -115,7 +117,7 @@ internal fun AlertNoListener(
  */
 @Composable
 internal fun ParkingPinOverlay(
-    onExtraContentPositionChanged: (Int) -> Unit,
+    onExtraContentPositionChanged: (Offset) -> Any?,
     signalViewModel: SignalViewModel,
     paddingTop: Dp,
     currentTopContent: AppTopContentViewModel.ObservableScope,
@@ -125,7 +127,7 @@ internal fun ParkingPinOverlay(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = paddingTop)
-            .onGloballyPositioned { onExtraContentPositionChanged(it.positionInRoot().y.toInt()) },
+            .onGloballyPositioned { onExtraContentPositionChanged(it.positionInRoot()) },
     ) {
         VmsPortal(
             Modifier,

@@ -140,8 +140,8 @@ class MultiEventHandler(
             Parking4411Service.onParkingEvent(target as Parking4411Service, p1 as ParkingListener?)
         }
         7 -> {
-            p1 as IntSize
-            (target as MainActivity).mainViewModel.contentHeight.postValue(p1.height)
+            p1 as Int
+            (target as MainActivity).mainViewModel.contentHeight.postValue(p1)
             Unit
         }
         8 -> {

@@ -88,7 +88,7 @@ class ScreenCallback(
             4 -> {
                 val state = p0 as AppTopContentViewModel.ObservableScope
                 val activity = target as MainActivity
-                val vm3 = activity.getMainViewModel()
+                val vm3 = activity.mainViewModel
                 val topFlow = vm3.topFlow
                 topFlow.value = state
                 return Unit

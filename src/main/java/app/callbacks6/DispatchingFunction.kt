@@ -33,7 +33,7 @@ import text.Analytics
  * branch, so a kind paired with the wrong target or argument type fails with ClassCastException
  * only when invoked. Every kind from 11 upward goes to the MapController branch.
  */
-class DispatchingFunction(val target: Any, val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+class DispatchingFunction(val target: Any, val kind: Int) : (Any?) -> Any? {
     override operator fun invoke(arg: Any?): Any? {
         return when (kind) {
             0 -> { // SimpleProgressBar

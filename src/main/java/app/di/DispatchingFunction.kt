@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 class DispatchingFunction(
     val target: Any,
     val id: Int
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?): Any? {
@@ -112,7 +112,7 @@ class DispatchingFunction(
                 return TalririxOne.onButtonListenError(target as TalririxOne, p0 as Throwable)
             }
             5 -> {
-                return SessionCookieJar.isCookieExpired(target as SessionCookieJar, p0 as okhttp3.Cookie)
+                return with(target as SessionCookieJar) { (p0 as okhttp3.Cookie).isExpired() }
             }
             6 -> {
                 return Parking4411Service.handleDriveState(target as Parking4411Service, p0 as DriveState)

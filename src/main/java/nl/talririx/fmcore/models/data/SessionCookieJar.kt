@@ -8,7 +8,7 @@ import okhttp3.HttpUrl
  * Cookies are kept in memory only and matched by exact URL.
  */
 class SessionCookieJar : CookieJar {
-    private fun Cookie.isExpired(): Boolean {
+    internal fun Cookie.isExpired(): Boolean {
         return expiresAt < System.currentTimeMillis()
     }
 

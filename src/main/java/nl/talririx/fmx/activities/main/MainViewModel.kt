@@ -37,6 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.flow.combine.AppTopContentViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -199,6 +200,9 @@ class MainViewModel @Inject constructor(
     val settings = Settings(app.dataStore)
 
     val overlayMode = MutableStateFlow<OverlayMode>(OverlayMode.Initial)
+
+    /** The top bar's latest state (its onStateChange); MainActivity refreshes the fullscreen state on each. */
+    val topFlow = MutableStateFlow<AppTopContentViewModel.ObservableScope?>(null)
 
     private val _currentMainScreenRoute = MutableStateFlow(MainScreenRoute.Map)
     val currentMainScreenRoute: StateFlow<MainScreenRoute> = _currentMainScreenRoute.asStateFlow()
