@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.dp
 import app.design.composables.StatusBarSpacer as StatusBarBackground
-import app.util.dpToPx
+import app.util.dpToPxInt as dpToPx
 import app.notification.SwitchMapHolder
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmx.activities.main.MainViewModel.OverlayMode as UiState

@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
@@ -112,7 +113,7 @@ public fun hopHopGasEropMessage(
     Row(
         modifier = modifier.animateContentSize(),
         horizontalArrangement = Arrangement.spacedBy(
-            space = style.spacing,
+            space = Dp(style.spacing),
             alignment = Alignment.CenterHorizontally,
         ),
         verticalAlignment = Alignment.CenterVertically,
@@ -122,7 +123,7 @@ public fun hopHopGasEropMessage(
         if (showMax) {
             speedSign(
                 speedLimit = speedLimit,
-                size = style.speedSignSize,
+                style = style.shape,
             )
 
             Text(
@@ -303,7 +304,7 @@ public fun textAndButtonMessage(
                 text = text,
                 color = AppTheme.colors.onMainColor,
                 maxLines = maxLines,
-                minimumFontSize = AppTheme.dimensions.fontSizes.minimum,
+                minFontSize = AppTheme.dimensions.fontSizes.minimum,
                 textAlign = TextAlign.Center,
                 fontWeight = fontWeight,
                 fontStyle = fontStyle,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 suspend fun ProducerScope<Boolean>.permissionGranted() {
     // This replaces any handler already registered for fine location.
-    PermissionChecker.handlers[Manifest.permission.ACCESS_FINE_LOCATION] = { isGranted: Boolean ->
+    PermissionChecker.singlePermissionCallbacks[Manifest.permission.ACCESS_FINE_LOCATION] = { isGranted: Boolean ->
         launch {
             send(isGranted)
         }
@@ -16,6 +16,6 @@ suspend fun ProducerScope<Boolean>.permissionGranted() {
 
     // The handler is removed once the flow's collector is gone.
     awaitClose {
-        PermissionChecker.handlers.remove(Manifest.permission.ACCESS_FINE_LOCATION)
+        PermissionChecker.singlePermissionCallbacks.remove(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 }
