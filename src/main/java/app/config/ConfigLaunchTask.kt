@@ -34,7 +34,7 @@ import retrofit2.Response
  * when a 200 body was processed.
  */
 class ConfigLaunchTask(
-    private val context: Context,
+    internal val context: Context,
 ) : BaseTask() {
     private val configApi: ConfigApi by lazy { context.getConfigApi() }
     /**

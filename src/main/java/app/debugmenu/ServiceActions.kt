@@ -55,7 +55,7 @@ class ServiceActions(private val target: Any, private val kind: Int) : () -> Any
         )
         3 -> (target as CitsRoadWorks).iconFromWorks()
         4 -> {
-            (target as MainActivity).getMainViewModel().isDialogVisible.value = false
+            (target as MainActivity).mainViewModel.isDialogVisible.value = false
             Unit
         }
         5 -> {
