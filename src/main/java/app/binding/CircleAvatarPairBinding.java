@@ -29,4 +29,11 @@ public final class CircleAvatarPairBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    /** The layout's root is the avatar itself (view_smiley_widget_custom), so both fields hold it. */
+    @NonNull
+    public static CircleAvatarPairBinding bind(@NonNull View rootView) {
+        CircleImageView secondAvatar = (CircleImageView) rootView;
+        return new CircleAvatarPairBinding(secondAvatar, secondAvatar);
+    }
 }

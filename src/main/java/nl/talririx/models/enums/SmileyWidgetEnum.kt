@@ -9,7 +9,7 @@ import app.core.DateUtils
 import app.location.cache.RoadWarningState
 import app.notification.InternalUserChecker
 import app.notification.PreferenceKeys
-import app.notification.loadSmileyPicture
+import app.notification.SmileyPictureLoader
 import nl.talririx.R
 import nl.talririx.fmcore.models.enums.Emoji
 import nl.talririx.views.DynamicMaxSpeedWidgetView
@@ -48,7 +48,7 @@ enum class SmileyWidgetEnum {
             CircleAvatarPairBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.view_smiley_widget_custom, parent, false).also { parent.addView(it) }).also { itb ->
 
                 // Load new smiley picture and show it inside the smiley widget
-                parent.context.loadSmileyPicture {
+                SmileyPictureLoader.loadSmileyPicture(parent.context) {
                     // Only the second avatar receives the loaded picture.
                     itb.secondAvatar.setImageBitmap(it)
                 }

@@ -48,7 +48,7 @@ class SingleTrafficLightView : FrameLayout {
         if(isAttachedToWindow){
             binding.progressIndicator.alpha = 1.0f
         }
-        (binding.trafficLightImage.drawable as? AnimatedVectorDrawable)?.clearAnimationCallbacks()
+        (binding.iconView.drawable as? AnimatedVectorDrawable)?.clearAnimationCallbacks()
     }
 
     private val animationCallback = object : Animatable2.AnimationCallback() {
