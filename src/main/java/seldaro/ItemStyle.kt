@@ -9,7 +9,7 @@ import app.notification.AppPrefs
 import app.notification.AppPrefs.getStringPref
 import app.notification.AppPrefs.setStringPref
 import app.notification.StringParser
-import app.report.sheet.FlowEvents
+import app.report.sheet.ReportBottomSheetViewModel as FlowEvents
 import app.ui.components.Banner
 import app.ui2.setSpeedCamSaved
 import app.util.getWrappedContext

@@ -8,7 +8,7 @@ import app.dispatch3.GeoHashTestOverlay
 import app.map.incidents.TestMeisterViewModel
 import app.navigation4.WrongWayDriverSetting
 import app.calvino.PoliceHotspotWorker
-import app.report.sheet.FlowEvents
+import app.report.sheet.ReportBottomSheetViewModel as FlowEvents
 import mapoverlay.OverlayManager
 import nl.talririx.controllers.dialogs.draggable.DraggableDialogViewContainer
 import nl.talririx.earlywarning.model.EarlyWarningTypeEnum

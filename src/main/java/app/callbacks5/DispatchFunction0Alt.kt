@@ -12,7 +12,7 @@ import nl.talririx.fmx.activities.main.SignalViewModel
 import parking.topnotification.ParkingNotificationEffect
 import parking.topnotification.ParkingStopViewModel
 import settings.advanced.PrivacyViewModel
-import app.report.sheet.FlowEvents
+import app.report.sheet.ReportBottomSheetViewModel as FlowEvents
 import app.features.shared.PaymentMethod4411ViewModel
 import app.callbacks5.NorsavexDestination.ErrorDestination
 import app.callbacks5.NorsavexDestination.SummaryDestination
@@ -67,22 +67,22 @@ class DispatchFunction0Alt(
                     // A SpeedCam whose type is TRAFFIC_CAMERA is rated as a traffic cam; any other
                     // SpeedCam is rated as a speed cam.
                     val kind = when (report) {
-                        is GalbeZo -> FlowEvents.ReportKind.SPEED_TRAP
+                        is GalbeZo -> FlowEvents.ReportCorrectionType.SPEED_TRAP
                         is SpeedCam -> if (report.speedCamType == SpeedCamType.TRAFFIC_CAMERA) {
-                            FlowEvents.ReportKind.TRAFFIC_CAM
+                            FlowEvents.ReportCorrectionType.TRAFFIC_CAM
                         } else {
-                            FlowEvents.ReportKind.SPEED_CAM
+                            FlowEvents.ReportCorrectionType.SPEED_CAM
                         }
 
-                        else -> FlowEvents.ReportKind.SPEED_CAM
+                        else -> FlowEvents.ReportCorrectionType.SPEED_CAM
                     }
 
-                    // The rating screen is shown first, and the ReportRating event is written to
-                    // stateFlow after it.
-                    flow.showScreen(FlowEvents.ReportScreen2.RATE)
+                    // The rating screen is shown first, and the report's kind is chosen as its
+                    // correction type after it.
+                    flow.setScreen(FlowEvents.ReportScreen.RATE)
 
-                    val event = FlowEvents.ReportRating(kind).also {
-                        flow.stateFlow.value = it
+                    val event = kind.also {
+                        flow.select(it)
                     }
 
                     Unit

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import app.model.levels.FuelType;
 
 /**
- * switchId picks the action, and owner and state must match it. 0 needs FlowEvents and a
+ * switchId picks the action, and owner and state must match it. 0 needs ReportBottomSheetViewModel and a
  * MutableState. Any other id needs a Function1 and a FuelType.
  */
 public final class ActionRunner implements Function0 {
@@ -29,8 +29,8 @@ public final class ActionRunner implements Function0 {
         switch (this.switchId) {
             case 0:
                 // The correction type is reset to NOTHING before the state flag is set to true.
-                FlowEvents.ReportCorrectionType type = FlowEvents.ReportCorrectionType.NOTHING;
-                ((FlowEvents) this.owner).setCorrectionType(type);
+                ReportBottomSheetViewModel.ReportCorrectionType type = ReportBottomSheetViewModel.ReportCorrectionType.NOTHING;
+                ((ReportBottomSheetViewModel) this.owner).select(type);
                 Boolean flag = Boolean.TRUE;
                 ((MutableState) this.state).setValue(flag);
                 return Unit.INSTANCE;

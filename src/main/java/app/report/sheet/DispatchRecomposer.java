@@ -12,7 +12,7 @@ import settings.warnings.SettingsWarningsKt;
 
 /**
  * One class serves two composables. switchId 0 calls ReportBottomSheetScreen and needs content to
- * be FlowEvents. Any other id calls settingsDelays and needs content to be a Function1.
+ * be ReportBottomSheetViewModel. Any other id calls settingsDelays and needs content to be a Function1.
  */
 public final class DispatchRecomposer implements Function2 {
     public final int switchId;
@@ -37,7 +37,7 @@ public final class DispatchRecomposer implements Function2 {
         switch (choice) {
             case 0:
                 int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ReportBottomSheetKt.ReportBottomSheetScreen(this.modifier, (FlowEvents) this.content, composer, newChangedFlags);
+                ReportBottomSheetKt.ReportBottomSheetScreen(this.modifier, (ReportBottomSheetViewModel) this.content, composer, newChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);

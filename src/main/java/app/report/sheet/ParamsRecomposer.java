@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ParamsRecomposer implements Function2 {
     public final Modifier modifier;
-    public final FlowEvents sheet;
+    public final ReportBottomSheetViewModel sheet;
     public final Function0 onPrimaryAction;
     public final Function0 onSecondaryAction;
     public final int changedFlags;
     public final int extraFlags;
 
-    public ParamsRecomposer(Modifier modifier, FlowEvents sheet, Function0 onPrimaryAction, Function0 onSecondaryAction, int changedFlags, int extraFlags) {
+    public ParamsRecomposer(Modifier modifier, ReportBottomSheetViewModel sheet, Function0 onPrimaryAction, Function0 onSecondaryAction, int changedFlags, int extraFlags) {
         this.modifier = modifier;
         this.sheet = sheet;
         this.onPrimaryAction = onPrimaryAction;

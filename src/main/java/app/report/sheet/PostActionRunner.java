@@ -28,7 +28,7 @@ public final class PostActionRunner implements Function0 {
     public final Object viewModel;
     public final Object payload;
 
-    public PostActionRunner(Context context, FlowEvents viewModel, SignalViewModel.RateModel payload) {
+    public PostActionRunner(Context context, ReportBottomSheetViewModel viewModel, SignalViewModel.RateModel payload) {
         this.switchId = 0;
         this.context = context;
         this.viewModel = viewModel;
@@ -56,7 +56,7 @@ public final class PostActionRunner implements Function0 {
                 instance.show(msg);
                 BaseReport report = ((SignalViewModel.RateModel) this.payload).reportToRate;
                 Boolean handled = Boolean.TRUE;
-                ((FlowEvents) this.viewModel).rateReport(report, handled);
+                ((ReportBottomSheetViewModel) this.viewModel).rateReport(report, handled);
                 return Unit.INSTANCE;
             // The finish effect goes to BuildersKt.launch$default first. The "parking" tap is logged after that call
             // returns.

@@ -4,9 +4,13 @@ import android.app.Application
 import android.content.Context
 import android.os.Parcelable
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.components.Banner
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.parcelize.Parcelize
+import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmx.activities.main.SignalViewModel
 import nl.talririx.fmx.models.data.report.Report
 
@@ -49,6 +53,13 @@ class ReportBottomSheetViewModel(application: Application) : AndroidViewModel(ap
     val context: Context
         get() = getApplication()
 
+    val application: Application
+        get() = getApplication()
+
+    /** The app's banner, for the sheet's short messages. */
+    val banners: Banner
+        get() = Banner.getInstance(application)
+
     val signals = MutableStateFlow(ReportSheetState())
     val state: StateFlow<ReportSheetState> = signals
 
@@ -69,5 +80,16 @@ class ReportBottomSheetViewModel(application: Application) : AndroidViewModel(ap
     /** Shows the thanks for a rating. */
     fun emitSignal(rateModel: SignalViewModel.RateModel) {
         signals.value = signals.value.copy(rateModel = rateModel, screen = ReportScreen.RATE)
+    }
+
+    /** Rates [report] (rateReportCoroutine: the thanks, then the details again); without a report nothing is rated. */
+    fun rateReport(report: BaseReport?, isUserReport: Boolean?) {
+        report ?: return
+        viewModelScope.launch { rateReportCoroutine(report, isUserReport) }
+    }
+
+    /** Closes the sheet: no report and no screen. */
+    fun dismiss() {
+        signals.value = ReportSheetState()
     }
 }
