@@ -217,7 +217,7 @@ fun SmileyView(
         // a set picture replaces the animated smiley
         if (bitmap != null) {
             SmileyPicture(
-                modifier = Modifier.padding(bottom = DimensLocals.current.padding.padding),
+                modifier = Modifier.padding(bottom = DimensLocals.LocalDimens.current.padding.padding),
                 onClick = onClick,
                 smileyPicture = bitmap
             )

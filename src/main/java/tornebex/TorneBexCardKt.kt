@@ -150,7 +150,7 @@ fun TorneBexContentCustomPhoto(
         verticalArrangement = Arrangement.spacedBy(13.dp, Alignment.Bottom),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ProLabel(spec = FontSpec.Label(FontSpec.Label.Style.Pro()))
+        ProLabel()
         Column(
             modifier = Modifier.wrapContentSize(),
             verticalArrangement = Arrangement.Top,

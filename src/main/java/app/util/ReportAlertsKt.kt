@@ -218,9 +218,9 @@ fun BaseReport?.isOnRoute(route: TalririxRoute?): Boolean {
     }
 }
 
-fun BaseReport.isNotificationEnabled(context: Context): Boolean = RateReportManager.instance
+fun BaseReport.isNotificationEnabled(context: Context): Boolean = RateReportManager
     .getInstance(context)
-    .isEnabled(this)
+    .isRatingPending(this)
 
 /**
  * This needs a non-empty path, and it excludes road closures even when they have one.

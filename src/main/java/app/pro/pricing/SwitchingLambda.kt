@@ -21,7 +21,6 @@ import app.data.hmp.HmpRecord
 import app.report.DisplaySurface
 import app.notification.CustomTabsHelper
 import app.features.shared.LicensePlate4411ViewModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Runs one of several bodies chosen by kind. first and second hold that body's captured values,

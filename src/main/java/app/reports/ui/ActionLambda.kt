@@ -26,7 +26,7 @@ class ActionLambda(val target: Any, val receiver: Any, val kind: Int, val state:
         // Any kind other than 0 or 1 runs the credit-card path.
         when (kind) {
             // Showing the sheet suspends, so it runs in the given scope instead of in the caller.
-            0 -> { val sheet = receiver as SheetState; val visible = state as MutableState<Boolean>; (target as CoroutineScope).launch { showFilterSheet(sheet, visible) } }
+            0 -> { val sheet = receiver as SheetState; val visible = state as MutableState<Boolean>; (target as CoroutineScope).launch { ShowFilterSheetCoroutine(sheet, visible) } }
             // Navigates to the parking main screen first, then resets the sheet to search and
             // clears the selected pin.
             1 -> { (target as NavHostController).navigate(ParkingDestinations.Main(ParkingEntrySource.Default)); (receiver as ParkingBottomSheetViewModel).updateSheetState(ParkingBottomSheetViewModel.SheetState2.Search()); (state as ParkingPinOverlay).selectLocation(null) }
