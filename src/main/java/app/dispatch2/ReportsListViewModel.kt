@@ -138,7 +138,7 @@ constructor(internal val application: Application) : ViewModel() {
                 // The handle is stored on the store so closeBeDatabase can close it. The finally
                 // block runs even after an SQLiteException.
                 synchronized(store.beLock) {
-                    val database: SQLiteDatabase? = store.beDbHelper.writableDatabase
+                    val database: SQLiteDatabase? = store.beHelper.writableDatabase
                     store.beDatabase = database
                     if (database != null) {
                         try {
@@ -165,7 +165,7 @@ constructor(internal val application: Application) : ViewModel() {
                 var roads: List<BaseRoad> = RoadList()
                 // Same pattern as the Belgian branch, using the Dutch lock, helper and table.
                 synchronized(store.nlLock) {
-                    val database: SQLiteDatabase? = store.nlDbHelper.writableDatabase
+                    val database: SQLiteDatabase? = store.nlHelper.writableDatabase
                     store.nlDatabase = database
                     if (database != null) {
                         try {
@@ -190,12 +190,12 @@ constructor(internal val application: Application) : ViewModel() {
         // The lazy pattern removes every parenthesised part separately, for example "Gent
         // (centrum) (oost)" becomes "Gent  ". Surrounding spaces are kept.
         _roadsState.value = cachedRoads.map { baseRoad ->
-            Road(baseRoad.road,
+            Road(baseRoad.roadName,
                     RoadType.RoadTypeHelper.createRoadType(
-                            RoadNameParser.roadClassOf(baseRoad.road),
+                            RoadNameParser.roadClassOf(baseRoad.roadName),
                             country, null),
-                    baseRoad.direction1.replace(Pattern.compile("\\(.*?\\)").toRegex(), ""),
-                    baseRoad.direction2.replace(Pattern.compile("\\(.*?\\)").toRegex(), "")
+                    baseRoad.roadNumber.replace(Pattern.compile("\\(.*?\\)").toRegex(), ""),
+                    baseRoad.town.replace(Pattern.compile("\\(.*?\\)").toRegex(), "")
             )
         }
 
@@ -229,20 +229,20 @@ constructor(internal val application: Application) : ViewModel() {
     fun updateRoadList(country: Country) {
         // Get the appropriate road list per country
         val savedRoads: List<BaseRoad> = when (country) {
-            is Country.Belgium -> roadDatabase.favoriteBeRoads
-            is Country.Netherlands -> roadDatabase.favoriteNlRoads
+            is Country.Belgium -> roadDatabase.getFavoriteBeRoads()
+            is Country.Netherlands -> roadDatabase.getFavoriteNlRoads()
             else -> emptyList()
         }
 
         // Unlike the full road list above, this filter list holds only the saved favourite roads,
         // with parenthesised direction text removed in the same way.
         _filteredRoadsState.value = savedRoads.map { baseRoad ->
-            Road(baseRoad.road,
+            Road(baseRoad.roadName,
                     RoadType.RoadTypeHelper.createRoadType(
-                            RoadNameParser.roadClassOf(baseRoad.road),
+                            RoadNameParser.roadClassOf(baseRoad.roadName),
                             country, null),
-                    baseRoad.direction1.replace(Pattern.compile("\\(.*?\\)").toRegex(), ""),
-                    baseRoad.direction2.replace(Pattern.compile("\\(.*?\\)").toRegex(), "")
+                    baseRoad.roadNumber.replace(Pattern.compile("\\(.*?\\)").toRegex(), ""),
+                    baseRoad.town.replace(Pattern.compile("\\(.*?\\)").toRegex(), "")
             )
         }
     }

@@ -19,12 +19,12 @@ import nl.talririx.fmcore.service.roadinfo.model.RoadNL
  * so a lookup for one country never waits on the other.
  */
 class FavoriteRoadsStore(val context: Context) {
-    private val nlHelper = RoadDbHelper(context)
-    private var nlDatabase: SQLiteDatabase? = null
-    private val nlLock = Any()
-    private val beHelper = BelgiumRoadDataStore(context)
-    private var beDatabase: SQLiteDatabase? = null
-    private val beLock = Any()
+    internal val nlHelper = RoadDbHelper(context)
+    internal var nlDatabase: SQLiteDatabase? = null
+    internal val nlLock = Any()
+    internal val beHelper = BelgiumRoadDataStore(context)
+    internal var beDatabase: SQLiteDatabase? = null
+    internal val beLock = Any()
 
 
     companion object {
