@@ -1,3 +1,4 @@
+@file:JvmName("DefaultBottomSheetKt")
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.material.ExperimentalMaterialApi::class)
 
 package bottomsheet

@@ -1,3 +1,4 @@
+@file:JvmName("PermissionBottomSheetKt")
 package bottomsheet
 
 import androidx.compose.foundation.Image

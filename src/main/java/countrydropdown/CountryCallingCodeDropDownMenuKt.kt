@@ -1,3 +1,4 @@
+@file:JvmName("CountryCallingCodeDropDownMenuKt")
 package countrydropdown
 
 import androidx.compose.foundation.Image

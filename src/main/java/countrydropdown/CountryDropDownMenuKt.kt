@@ -1,3 +1,4 @@
+@file:JvmName("CountryDropDownMenuKt")
 package countrydropdown
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,4 @@
+@file:JvmName("DropDownMenuKt")
 package countrydropdown
 
 import androidx.compose.animation.core.LinearEasing

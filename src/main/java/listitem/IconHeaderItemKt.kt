@@ -1,3 +1,4 @@
+@file:JvmName("IconHeaderItemKt")
 package listitem
 
 import androidx.compose.foundation.Image

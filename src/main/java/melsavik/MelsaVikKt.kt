@@ -1,3 +1,4 @@
+@file:JvmName("MelsaVikKt")
 package melsavik
 
 import androidx.compose.foundation.Image

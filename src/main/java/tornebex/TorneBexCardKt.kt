@@ -1,3 +1,4 @@
+@file:JvmName("TorneBexCardKt")
 package tornebex
 
 import androidx.compose.foundation.layout.Arrangement

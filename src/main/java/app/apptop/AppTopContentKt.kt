@@ -1,3 +1,4 @@
+@file:JvmName("AppTopContentKt")
 package app.apptop
 
 import android.content.res.Configuration

@@ -1,3 +1,4 @@
+@file:JvmName("AppTopMessageKt")
 package app.apptop
 
 import androidx.compose.animation.animateContentSize

@@ -1,3 +1,4 @@
+@file:JvmName("AutoStartSettingsKt")
 package app.autostart
 
 import androidx.compose.animation.AnimatedVisibility

@@ -1,3 +1,4 @@
+@file:JvmName("SettingsAutoStartBluetoothKt")
 package app.autostart
 
 import android.annotation.SuppressLint

@@ -1,3 +1,4 @@
+@file:JvmName("SettingsAutoStartKt")
 package app.autostart
 
 import androidx.compose.foundation.background

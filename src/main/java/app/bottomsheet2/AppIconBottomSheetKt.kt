@@ -1,3 +1,4 @@
+@file:JvmName("AppIconBottomSheetKt")
 package app.bottomsheet2
 
 import androidx.compose.animation.AnimatedVisibility

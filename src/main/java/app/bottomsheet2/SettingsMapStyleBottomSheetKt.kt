@@ -1,3 +1,4 @@
+@file:JvmName("SettingsMapStyleBottomSheetKt")
 package app.bottomsheet2
 
 import androidx.compose.foundation.background

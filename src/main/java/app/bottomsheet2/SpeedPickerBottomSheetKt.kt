@@ -1,3 +1,4 @@
+@file:JvmName("SpeedPickerBottomSheetKt")
 package app.bottomsheet2
 
 import androidx.compose.material.ModalBottomSheetDefaults

@@ -1,3 +1,4 @@
+@file:JvmName("DaltaRioKt")
 package app.daltario
 
 import androidx.compose.animation.AnimatedVisibility

@@ -1,3 +1,4 @@
+@file:JvmName("DialogsKt")
 @file:OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
 
 package app.dialogs3

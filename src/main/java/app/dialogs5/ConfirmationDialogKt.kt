@@ -1,3 +1,4 @@
+@file:JvmName("ConfirmationDialogKt")
 package app.dialogs5
 
 import androidx.compose.animation.AnimatedVisibility

@@ -1,3 +1,4 @@
+@file:JvmName("SettingsAutostartBluetoothDialogKt")
 package app.dialogs5
 
 import android.annotation.SuppressLint

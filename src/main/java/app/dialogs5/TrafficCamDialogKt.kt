@@ -1,3 +1,4 @@
+@file:JvmName("TrafficCamDialogKt")
 package app.dialogs5
 
 import androidx.compose.runtime.Composable

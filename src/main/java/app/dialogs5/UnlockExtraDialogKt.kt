@@ -1,3 +1,4 @@
+@file:JvmName("UnlockExtraDialogKt")
 package app.dialogs5
 
 import android.content.Context

@@ -1,3 +1,4 @@
+@file:JvmName("ElbeNiaDialogKt")
 package app.elbenia
 
 import android.app.Activity

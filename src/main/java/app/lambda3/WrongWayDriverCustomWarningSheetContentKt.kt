@@ -1,3 +1,4 @@
+@file:JvmName("WrongWayDriverCustomWarningSheetContentKt")
 package app.lambda3
 
 import android.support.v4.media.a

@@ -1,3 +1,4 @@
+@file:JvmName("LocationUtilsKt")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.location

@@ -1,3 +1,4 @@
+@file:JvmName("NetworkUtilKt")
 package app.network
 
 import android.content.Context

@@ -34,8 +34,8 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
 /** The same store under the name some callers read it by. */
 val Context.datastore: DataStore<Preferences> get() = dataStore
 val Context.dataStore2: DataStore<Preferences> get() = dataStore
-fun Context.getDataStore(): DataStore<Preferences> = dataStore
-fun Context.getDataStore2(): DataStore<Preferences> = dataStore
+@JvmName("dataStoreOf") fun Context.getDataStore(): DataStore<Preferences> = dataStore
+@JvmName("dataStore2Of") fun Context.getDataStore2(): DataStore<Preferences> = dataStore
 
 /**
  * The app's preference stores for the callers that name them through PreferenceStore: the

@@ -1,3 +1,4 @@
+@file:JvmName("ContextUtilsKt")
 package app.ui2
 
 import android.app.Activity

@@ -1,3 +1,4 @@
+@file:JvmName("ReportUtilsKt")
 package app.ui2
 
 import android.content.Context

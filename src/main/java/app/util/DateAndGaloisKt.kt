@@ -1,3 +1,4 @@
+@file:JvmName("DateAndGaloisKt")
 package app.util
 
 import app.core.DateFormats

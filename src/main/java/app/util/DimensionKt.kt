@@ -1,3 +1,4 @@
+@file:JvmName("DimensionKt")
 package app.util
 
 import android.content.res.Resources

@@ -1,3 +1,4 @@
+@file:JvmName("GeneralUtilsKt")
 package app.util
 
 /**

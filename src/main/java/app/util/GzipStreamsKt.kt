@@ -1,3 +1,4 @@
+@file:JvmName("GzipStreamsKt")
 package app.util
 
 import app.geo.readStreamBytes

@@ -1,3 +1,4 @@
+@file:JvmName("LocationColorKt")
 package app.util
 
 import android.location.Location

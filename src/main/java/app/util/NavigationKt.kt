@@ -1,3 +1,4 @@
+@file:JvmName("NavigationKt")
 package app.util
 
 import android.content.Context

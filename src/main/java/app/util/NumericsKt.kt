@@ -1,3 +1,4 @@
+@file:JvmName("NumericsKt")
 package app.util
 
 import app.util.DistanceFormatter

@@ -1,3 +1,4 @@
+@file:JvmName("ReportAlertsKt")
 package app.util
 
 import android.content.Context

@@ -1,3 +1,4 @@
+@file:JvmName("SpeedContainerKt")
 package app.zalrevel
 
 import androidx.compose.animation.animateColorAsState

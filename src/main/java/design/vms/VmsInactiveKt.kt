@@ -1,3 +1,4 @@
+@file:JvmName("VmsInactiveKt")
 package design.vms
 
 import app.theme.paletteColor

@@ -1,3 +1,4 @@
+@file:JvmName("AnimationKt")
 package rating.buttons
 
 import androidx.compose.foundation.background

@@ -1,3 +1,4 @@
+@file:JvmName("ButtonsKt")
 package rating.buttons
 
 import androidx.compose.animation.AnimatedContentScope

@@ -1,3 +1,4 @@
+@file:JvmName("SettingsFocusModeKt")
 package app.compose.focus
 
 import androidx.compose.foundation.rememberScrollState

@@ -1,3 +1,4 @@
+@file:JvmName("PeopleKt")
 package app.compose.lambdas
 
 import androidx.annotation.DrawableRes

@@ -1,3 +1,4 @@
+@file:JvmName("ProThanksAnimationKt")
 package app.compose.lambdas
 
 import androidx.compose.animation.core.Animatable

@@ -1,3 +1,4 @@
+@file:JvmName("FuelTopAppBarKt")
 package app.compose.wrappers
 
 import androidx.compose.material.icons.Icons

@@ -1,3 +1,4 @@
+@file:JvmName("DragToExpandBoxKt")
 package app.compose.wrappers3
 
 import androidx.compose.foundation.background

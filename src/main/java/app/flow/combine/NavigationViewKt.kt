@@ -1,3 +1,4 @@
+@file:JvmName("NavigationViewKt")
 package app.flow.combine
 
 import android.content.res.Configuration

@@ -1,3 +1,4 @@
+@file:JvmName("ParkingToastKt")
 package app.parking.toast
 
 import androidx.compose.foundation.background

@@ -1,3 +1,4 @@
+@file:JvmName("ReportBottomSheetKt")
 package app.report.sheet
 
 import androidx.compose.animation.AnimatedVisibility

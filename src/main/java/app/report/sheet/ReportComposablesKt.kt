@@ -1,3 +1,4 @@
+@file:JvmName("ReportComposablesKt")
 package app.report.sheet
 
 import android.content.Intent

@@ -1,3 +1,4 @@
+@file:JvmName("TopReportKt")
 package app.report.sheet
 
 import androidx.compose.foundation.layout.Column

@@ -1,3 +1,4 @@
+@file:JvmName("ReportProgressItemKt")
 package app.reports.ui
 
 import androidx.annotation.DrawableRes

@@ -1,3 +1,4 @@
+@file:JvmName("ReportsListHeaderKt")
 package app.reports.ui
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,4 @@
+@file:JvmName("ReportsSegmentedButtonKt")
 package app.reports.ui
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,4 @@
+@file:JvmName("TrafficJamWarningSettingsKt")
 package app.settings.trafficjam
 
 import androidx.compose.foundation.pager.rememberPagerState

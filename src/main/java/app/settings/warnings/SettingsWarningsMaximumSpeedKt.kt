@@ -1,3 +1,4 @@
+@file:JvmName("SettingsWarningsMaximumSpeedKt")
 package app.settings.warnings
 
 import androidx.compose.ui.unit.IntSize

@@ -1,3 +1,4 @@
+@file:JvmName("ButtonsKt")
 package app.ui.buttons
 
 import android.graphics.Paint

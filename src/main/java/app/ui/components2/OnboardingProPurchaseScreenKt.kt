@@ -1,3 +1,4 @@
+@file:JvmName("OnboardingProPurchaseScreenKt")
 package app.ui.components2
 
 import app.compose.wrappers2.AppTheme

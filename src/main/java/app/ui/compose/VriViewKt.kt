@@ -1,3 +1,4 @@
+@file:JvmName("VriViewKt")
 package app.ui.compose
 
 import androidx.compose.foundation.background

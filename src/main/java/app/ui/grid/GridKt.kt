@@ -1,3 +1,4 @@
+@file:JvmName("GridKt")
 package app.ui.grid
 
 import androidx.compose.foundation.layout.Arrangement

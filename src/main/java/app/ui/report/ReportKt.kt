@@ -1,3 +1,4 @@
+@file:JvmName("ReportKt")
 package app.ui.report
 
 import app.theme.bodyLineHeight

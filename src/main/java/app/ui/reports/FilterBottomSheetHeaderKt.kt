@@ -1,3 +1,4 @@
+@file:JvmName("FilterBottomSheetHeaderKt")
 package app.ui.reports
 
 import androidx.compose.foundation.background

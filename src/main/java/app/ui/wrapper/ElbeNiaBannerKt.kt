@@ -1,3 +1,4 @@
+@file:JvmName("ElbeNiaBannerKt")
 package app.ui.wrapper
 
 import androidx.annotation.ColorRes

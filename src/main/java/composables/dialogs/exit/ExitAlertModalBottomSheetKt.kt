@@ -1,3 +1,4 @@
+@file:JvmName("ExitAlertModalBottomSheetKt")
 package composables.dialogs.exit
 
 import androidx.compose.foundation.clickable

@@ -1,3 +1,4 @@
+@file:JvmName("EditDevicesContentKt")
 package features.bledevices.composables
 
 import androidx.compose.runtime.currentComposer

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import nl.talririx.models.enums.InformationType;
 
 @Metadata(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00010\0H\n\u00a2\u0006\u0004\b\u0002\u0010\u0003", d2 = {"Li/a/d/a/j/d;", "Lnl/talririx/models/enums/InformationType;", "invoke", "()Li/a/d/a/j/d;", "<anonymous>"}, mv = {1, 1, 15})
-public final class ShowInformationPopupFactory extends Lambda implements Function0<EventBus<InformationType>> {
+public final class ShowInformationPopupFactory extends Lambda<EventBus<InformationType>> implements Function0<EventBus<InformationType>> {
     public static final ShowInformationPopupFactory INSTANCE = new ShowInformationPopupFactory();
 
     public ShowInformationPopupFactory() {

@@ -2,7 +2,7 @@ package nl.talririx.models.listitems;
 
 import adapter.ListItem;
 
-import co.ItemIds;
+import hashing.HashCombiner;
 
 /**
  * List item for an active alert
@@ -15,7 +15,7 @@ public final class ActiveAlertListItem implements ListItem {
      */
     private final int contentHash = -1370520377;
     private final int itemViewType = 115;
-    private final int itemId = ItemIds.combine(0, "ActiveAlertListItem");
+    private final int itemId = HashCombiner.combine(0, "ActiveAlertListItem");
 
 
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Gives ViewModelLazy this activity's default ViewModelProvider.Factory. It runs only when the
  * lazy value is first read, so the activity must be attached by then.
  */
-public final class DefaultViewModelFactoryGetter extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class DefaultViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity $activity;
 
     public DefaultViewModelFactoryGetter(ComponentActivity componentActivity) {

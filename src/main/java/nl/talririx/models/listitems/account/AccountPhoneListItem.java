@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.account;
 
 import adapter.ListItem;
 
-import co.ItemIds;
+import hashing.HashCombiner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class AccountPhoneListItem implements ListItem {
         // the country is the same.
         this.contentHash = this.countryName.hashCode() ^ this.countryCode.hashCode() ^ this.clickRunnable.hashCode();
         // The id uses only the country name, not the code. Two items with equal names share an id.
-        this.itemId = ItemIds.combine(ItemIds.combine(0, this.countryName), "AccountPhoneListItem");
+        this.itemId = HashCombiner.combine(HashCombiner.combine(0, this.countryName), "AccountPhoneListItem");
         // Fixed view type 17 for every phone row.
         this.itemViewType = 17;
     }

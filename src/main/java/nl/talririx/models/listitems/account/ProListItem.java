@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.account;
 
 import adapter.ListItem;
 
-import co.ItemIds;
+import hashing.HashCombiner;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -28,7 +28,7 @@ public final class ProListItem implements ListItem {
         this.itemViewType = 45;
         // The id is the same for every instance; only the content hash tracks showRightArrow,
         // either 1231 or 1237.
-        this.itemId = ItemIds.combine(0, "ProListItem");
+        this.itemId = HashCombiner.combine(0, "ProListItem");
     }
 
     // Default-argument constructor: bit 0 of the mask makes showRightArrow default to true

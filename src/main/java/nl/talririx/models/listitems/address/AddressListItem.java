@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.address;
 
 import adapter.ListItem;
 
-import co.ItemIds;
+import hashing.HashCombiner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class AddressListItem implements ListItem {
         this.contentHash = this.title.hashCode();
         // The class name is combined first and the title second, the reverse of
         // AccountPhoneListItem. Equal titles give equal ids.
-        this.itemId = ItemIds.combine(ItemIds.combine(0, "AddressListItem"), this.title);
+        this.itemId = HashCombiner.combine(HashCombiner.combine(0, "AddressListItem"), this.title);
         this.itemViewType = 6;
     }
 

@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.button;
 
 import adapter.ListItem;
 
-import co.ItemIds;
+import hashing.HashCombiner;
 
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ public final class ButtonListItem implements ListItem {
         this.contentHash = hashCode() ^ this.buttonText.hashCode() ^ this.buttonClicked.hashCode();
         // The id depends only on the button text, so buttons with equal text share an id while
         // their content hashes differ.
-        this.itemId = ItemIds.combine(ItemIds.combine(0, "ButtonListItem"), this.buttonText);
+        this.itemId = HashCombiner.combine(HashCombiner.combine(0, "ButtonListItem"), this.buttonText);
         this.itemViewType = 64;
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the four fixed type lists. listIndex 0 and 1 give 6 types each for normal screens, and 2
  * and 3 give 8 each for tall screens.
  */
-public final class ReportTypesProvider extends Lambda implements Function0<List<? extends ReportType>> {
+public final class ReportTypesProvider extends Lambda<List<? extends ReportType>> implements Function0<List<? extends ReportType>> {
     /**
      * Field order differs from index order: the wide lists use 2 and 3.
      */
