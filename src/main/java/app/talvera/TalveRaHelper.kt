@@ -1,13 +1,14 @@
 package app.talvera
 
 import app.account.AccountManager
+import android.app.AlertDialog
 import android.content.Context
 import app.cits3.CitsServiceImpl
 import app.coroutines.CoroutineLauncher
 import app.core.AppPrefs
 import crashlytics.CrashlyticsLogger
 import app.services.ServiceLocator
-import dispatchers.MainDispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
@@ -20,6 +21,7 @@ import app.pro.DashModeActiveState
 import app.servicefactory.TripPreferencesRegistry
 import app.solmeza.TalveRaManager
 import app.util.StringUtils
+import talvera.TalveRaUtils
 import vehicles.onVehicleProfilesSynced
 
 /** Whether trip logging is available and on, its activation data, and trip address texts. */
@@ -85,7 +87,7 @@ fun updateTalveRaData(context: Context, isActive: Boolean) {
     // does nothing.
     if (talveRaEnabledBeforeIAPUpdate != isActive) {
         val cits = CitsServiceImpl.getInstance(context)
-        CoroutineLauncher.launch(MainDispatcherHolder.dispatcher) { cits.restart() }
+        CoroutineLauncher.launch(Dispatchers.Main) { cits.restart() }
 
         if (isActive) {
             val entryPoints = ServiceLocator.getEntryPoint(context, TripHistoryEntryPoints::class.java)
@@ -94,6 +96,26 @@ fun updateTalveRaData(context: Context, isActive: Boolean) {
             talveRaService.start()
         }
     }
+}
+
+/**
+ * Trip logging can be turned on only with the feature on, a signed-in user and a plus or dash
+ * subscription; when one is missing a dialog says which, and false is returned.
+ */
+@JvmStatic
+fun checkMinimumRequirementsWithDialog(context: Context): Boolean {
+    val message = when {
+        !AppPrefs.talveRaEnabled.getBoolean(context) -> R.string.trip_logging_requirement_unavailable
+        AccountManager.getInstance(context).user === null -> R.string.trip_logging_requirement_login
+        !TalveRaUtils.hasSubscription(context) -> R.string.trip_logging_requirement_subscription
+        else -> return true
+    }
+    AlertDialog.Builder(context)
+        .setTitle(R.string.warning_action_required)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
+    return false
 }
 
 @JvmStatic
