@@ -11,6 +11,7 @@ import app.map.controller.MapController
 import app.navigation4.SettingsDestination
 import app.notification.CustomTabsHelper
 import app.settings.warnings.DisabledCountriesViewModel
+import app.settings.warnings.onToggleDisabledCountry
 import app.galvivio.TruckVehicleDao
 import app.ui2.UiUtils
 import app.valmelix.data.BriviNo
@@ -98,7 +99,7 @@ class ActionCallback2(
                 val crossing = response as BriviNo
                 // The toggle runs in viewModelScope, so it ends with the view model.
                 viewModel.viewModelScope.launch {
-                    viewModel.toggleDisabledCountry(crossing)
+                    onToggleDisabledCountry(viewModel, crossing)
                 }
             }
             6 -> {

@@ -47,13 +47,13 @@ class NorsavexActionLambda(
                 // The form text and both flags are cleared before switching to login, so earlier
                 // input does not carry over.
                 viewModel.emailAndPasswordState.value = EmailAndPasswordUIState("", "", false, false)
-                viewModel.accountType.value = AccountViewModel.AccountType.LOGIN
+                viewModel.accountModeState.value = AccountViewModel.AccountMode.LOGIN
 
                 (response as NavHostController).navigate(OnboardingDestination.Login, NavOptionsLambda(3))
             }
             else -> {
                 val profileViewModel = response as ProfileViewModel
-                val state = profileViewModel.uiState.state.value
+                val state = profileViewModel.uiState.value
                 // A missing username opens the dialog with an empty field instead of failing.
                 val currentUsername = state.username ?: ""
                 val callback = ReportActionInvoker(profileViewModel, 8)
@@ -61,10 +61,10 @@ class NorsavexActionLambda(
                 val editUsernameViewModel = receiver as EditUsernameViewModel
                 // Positional copy arguments fill the first three parameters in declaration order;
                 // reordering those parameters would silently change what gets set.
-                editUsernameViewModel.uiState.value = editUsernameViewModel.uiState.value.copy(
-                    EditUsernameViewModel.DialogState.Editing,
+                editUsernameViewModel.state.value = editUsernameViewModel.uiState.value.copy(
+                    EditUsernameViewModel.EditUsernameStateKind.Editing,
                     currentUsername,
-                    callback
+                    { callback() }
                 )
             }
         }

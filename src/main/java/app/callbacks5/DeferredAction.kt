@@ -34,9 +34,9 @@ class DeferredAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                     // Only the first character is lower-cased so the label fits inside a sentence
                     string = string[0].toString().lowercase(Locale.getDefault()) + string.substring(1)
                 }
-                val destinationGroupToastCoroutine = DestinationGroupToastCoroutine(startNavigationAutomaticallyUseCase, destinationGroup, string, null)
-                bc.c.e(Dispatchers.Default, destinationGroupToastCoroutine)
-                startNavigationAutomaticallyUseCase.showStartedToast(string)
+                val destinationGroupToastCoroutine = DestinationGroupToastCoroutine(startNavigationAutomaticallyUseCase, destinationGroup, string)
+                app.coroutines.CoroutineLauncher.launch(Dispatchers.Default) { destinationGroupToastCoroutine.run() }
+                startNavigationAutomaticallyUseCase.showRouteStartedToast(string)
                 return Unit
             }
         }

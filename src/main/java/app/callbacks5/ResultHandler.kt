@@ -64,11 +64,11 @@ class ResultHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             2 -> {
                 val it = obj as TripHistoryDeviceType
                 val onPermissionCompleteHandler = (target as DashOnboardingActivity).viewModel
-                onPermissionCompleteHandler.viewModelScope.launch(block = TalveRaTypeChangedContinuation(onPermissionCompleteHandler, it, null))
+                onPermissionCompleteHandler.viewModelScope.launch { TalveRaTypeChangedContinuation(onPermissionCompleteHandler, it)() }
                 return Unit
             }
             3 -> {
-                (target as RoadInfoService).updateFromWebservice(obj as RoadInfoResult?)
+                (target as RoadInfoService).updateFromWebservice(obj as RoadInfoResult)
                 return Unit
             }
             4 -> {
@@ -80,7 +80,7 @@ class ResultHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val footerButtonsBinding = target as FooterButtonsBinding
                 // A valid value hides the error text and enables the left button. An invalid value
                 // does the reverse.
-                footerButtonsBinding.errorText.setVisibilityState(!booleanValue, true)
+                footerButtonsBinding.captionText.setVisibilityState(!booleanValue, true)
                 footerButtonsBinding.leftButton.isEnabled = booleanValue
                 return Unit
             }
@@ -118,7 +118,7 @@ class ResultHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         // skipping that row.
                         val stringToLatLng = pointOfInterestDaoImpl.converter.stringToLatLng(text)
                             ?: throw IllegalStateException("Expected NON-NULL 'com.google.android.gms.maps.model.LatLng', but it was NULL.")
-                        val radius = statement.getDouble(columnIndexOrThrow3)
+                        val radius = statement.getDouble(columnIndexOrThrow3).toFloat()
                         list.add(PointOfInterest(i, stringToLatLng, radius))
                     }
                     return list
@@ -217,7 +217,7 @@ class ResultHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                             .getString(preferenceValue3.key, Gson().toJson(preferenceValue3.defaultValue)) != Gson().toJson(elbeNia2)) {
                         preferenceValue3.putString(application, Gson().toJson(elbeNia2))
                     }
-                    uiState.value = uiState.value.copy(downloadStatus = DownloadStatus.Completed(5))
+                    uiState.value = uiState.value.copy(state = DownloadStatus.Completed(5))
                     elbeNiaDialogViewModel.countDownTimer.start()
                     elbeNiaDialogViewModel.onElbeNiaSelected?.invoke()
                 } else {
@@ -233,7 +233,7 @@ class ResultHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     val uiState = elbeNiaDialogViewModel.uiState
                     // The failed status is set on every failure, whether or not the dialog was
                     // shown.
-                    uiState.value = uiState.value.copy(downloadStatus = DownloadStatus.DownloadFailed(appString))
+                    uiState.value = uiState.value.copy(state = DownloadStatus.DownloadFailed(appString))
                 }
                 return Unit
             }

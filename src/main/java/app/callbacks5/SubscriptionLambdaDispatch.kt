@@ -57,7 +57,7 @@ class SubscriptionLambdaDispatch(
                     val galbeZoEventRequestsJson: String = (if (statement.isNull(galbeZoEventRequestsIndex)) null else statement.getText(galbeZoEventRequestsIndex))!!
                     trips.add(
                         GenerateTripData(
-                            from, to, fromLocation, toLocation, resultCode,
+                            from!!, to!!, fromLocation, toLocation, resultCode,
                             // Unparsable requests fall back to an empty list.
                             try {
                                 // The null check above sits outside this try, so a NULL column is

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class EditUsernameViewModel @Inject constructor(private val application: Application) : ViewModel() {
 
-    private val state = MutableStateFlow(EditUsernameDialogState())
+    val state = MutableStateFlow(EditUsernameDialogState())
 
     val uiState = state.asStateFlow()
 

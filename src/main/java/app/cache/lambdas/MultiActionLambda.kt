@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import androidx.sqlite.SQLiteConnection
 import app.account.AccountManager
-import app.cits3.CitsService
+import app.cits3.CitsServiceImpl
 import app.navigation4.SettingsDestination
 import app.notification.PreferenceKeys
 import nl.talririx.managers.ble.BleDeviceScanner
@@ -52,10 +52,10 @@ class MultiActionLambda(
                     )
 
                     // AccountManager.getInstance.setShareTripInformation
-                    AccountManager.getInstance(thisViewModel.application).user?.shareTripInformation = v2
+                    AccountManager.getInstance(thisViewModel.application).user?.setShareTripInformation(v2)
 
                     // Runs last, after both the preference and the user flag carry the new value.
-                    CitsService.getInstance(thisViewModel.application).globalData()
+                    CitsServiceImpl.getInstance(thisViewModel.application).refresh()
                 }
                 Unit
             }

@@ -64,8 +64,8 @@ class ProPurchaseLambda(val kind: Int, val target: Any, val context: Any) : Func
                             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", ex)
                         }
                         val onDismiss = ConsentLambda(3, fragment, activity)
-                        val task = SubscriptionValidator(activity, onDismiss, null)
-                        bc.c.e(Dispatchers.IO, task)
+                        val task = SubscriptionValidator(activity, onDismiss)
+                        app.coroutines.CoroutineLauncher.launch(Dispatchers.IO) { task.validate() }
                     } else {
                         AppLogger.getDefaultLogger()?.info("[Pro Subscription] Purchase was not successful!")
                         try {
