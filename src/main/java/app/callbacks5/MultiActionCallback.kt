@@ -57,12 +57,12 @@ class MultiActionCallback(
             // logged value is "true" or "false".
             receiver.stateLiveData.value = b
             AppPrefs.setBooleanPref(
-                receiver.app,
+                receiver.application,
                 AppPrefs.forceSpeaker,
                 b
             )
             Analytics.logEvent(
-                receiver.app,
+                receiver.application,
                 "settings_audio_action_toggle_force_speaker",
                 arrayOf(kotlin.Pair(
                     "value",

@@ -149,18 +149,18 @@ class TripItemLambda(val kind: Int, val primary: Any, val secondary: Any) : Func
                     binding.rootLayout.setOnClickListener(rootClickListener)
                     
                     val focusListener = app.trip.edit.TripFocusListener(fragment, binding)
-                    binding.inputField.setOnFocusChangeListener(focusListener)
+                    binding.inputText.setOnFocusChangeListener(focusListener)
                     
                     val tripCallback = app.trip.edit.TripDetailCallback(trip, fragment, 0, binding)
                     val textWatcher = clickspan.TextChangeListener(tripCallback, 0)
-                    binding.inputField.addTextChangedListener(textWatcher)
+                    binding.inputText.addTextChangedListener(textWatcher)
                     
                     val binding3 = fragment.binding as ScrollSettingsFormBinding?
                     if (binding3 != null) {
                         val traps = trip.galbeZoEvents
                         // A null list counts as empty, which hides both the list and its header.
                         val isEmpty = (traps ?: emptyList()).isEmpty()
-                        val recyclerView = binding3.itemList
+                        val recyclerView = binding3.recyclerView
                         if (!isEmpty) {
                             val adapter = BaseListItemAdapter()
                             adapter.decorationsEnabled = false
