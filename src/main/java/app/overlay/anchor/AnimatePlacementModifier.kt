@@ -15,12 +15,13 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.util.fastRoundToInt
 import kotlinx.coroutines.launch
 
-private fun Modifier.animatePlacement(orientation: androidx.compose.foundation.gestures.Orientation): Modifier = composed {
+internal fun Modifier.animatePlacement(orientation: androidx.compose.foundation.gestures.Orientation?): Modifier = composed {
     val coroutineScope = rememberCoroutineScope()
     val targetOffset = remember { mutableStateOf(IntOffset.Zero) }
     val animatedOffset = remember { mutableStateOf<Animatable<IntOffset, AnimationVector2D>?>(null) }
 
-    // Only the axis of the given orientation is tracked, and the other axis stays 0.
+    // Only the axis of the given orientation is tracked, and the other axis stays 0; without an
+    // orientation both axes are tracked.
     this.onPlaced { coordinates ->
         when(orientation){
             androidx.compose.foundation.gestures.Orientation.Horizontal -> {
@@ -30,6 +31,10 @@ private fun Modifier.animatePlacement(orientation: androidx.compose.foundation.g
             androidx.compose.foundation.gestures.Orientation.Vertical -> {
                 val y = coordinates.positionInParent().y.fastRoundToInt()
                 targetOffset.value = IntOffset(0, y)
+            }
+            null -> {
+                val position = coordinates.positionInParent()
+                targetOffset.value = IntOffset(position.x.fastRoundToInt(), position.y.fastRoundToInt())
             }
         }
     }.offset {
