@@ -2,6 +2,7 @@ package app.bottomsheet2
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -56,7 +57,7 @@ fun OsmAttributionBottomSheet(
         modifier = modifier,
         dragHandle = {},
         onDismissRequest = onDismiss,
-        windowInsets = OsmAttributionInsets,
+        contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
     ) {
         // Calls onDismiss directly without hiding sheetState first, so the caller decides how the
         // sheet leaves.
@@ -105,3 +106,5 @@ fun OsmAttributionBottomSheet(
         }
     }
 }
+
+private const val LEGAL_OPENSTREETMAP_URL = "http://www.openstreetmap.org/copyright"

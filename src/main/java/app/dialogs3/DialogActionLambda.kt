@@ -140,7 +140,7 @@ internal val findByIsTalveRaProfile: (SQLiteConnection) -> List<MotorcycleVehicl
       val _tmpCostPerKm: Float
       _tmpCostPerKm = _stmt.getDouble(_columnIndexOfCostPerKm).toFloat()
       // Arguments are positional and must match the constructor's parameter order exactly.
-      _item = MotorcycleVehicleProfile(_tmpId,_tmpVehicleType,_tmpIsDefault,_tmpWeight,_tmpHeight,_tmpWidth,_tmpLength,_tmpVisible,_tmpAlwaysHasASpeedLimit,_tmpMake,_tmpModel,_tmpLicensePlate,_tmpLicensePlateCountry,_tmpOdometerValue,_tmpIsTalveRaProfile,_tmpAdmissionDate,_tmpEmissionClass,_tmpFuelType,_tmpCostPerKm)
+      _item = MotorcycleVehicleProfile(_tmpId,_tmpVehicleType,_tmpIsDefault,_tmpWeight,_tmpHeight,_tmpWidth,_tmpLength,_tmpVisible,_tmpAlwaysHasASpeedLimit,_tmpMake ?: "",_tmpModel ?: "",_tmpLicensePlate ?: "",_tmpLicensePlateCountry,_tmpOdometerValue,_tmpIsTalveRaProfile,_tmpAdmissionDate,_tmpEmissionClass ?: "0",_tmpFuelType ?: "",_tmpCostPerKm)
       _result.add(_item)
     }
     // This is the lambda's result. The finally block still closes the statement afterwards.

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.CompoundButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
@@ -22,7 +23,7 @@ import nl.talririx.fmcore.managers.test.AudioTestManager.StreamType
 import nl.talririx.fmcore.managers.test.AudioTestManager.Usage
 import nl.talririx.views.nightmode.NightmodeSpinner
 import ui.dialog.BaseBindingDialog
-import ui.listeners.ClickListener
+import achievements.ui2.ActionClickListener as ClickListener
 import kotlin.math.max
 import kotlin.math.min
 
@@ -155,6 +156,20 @@ class AudioTestDialog(context: Context, binding: SettingsScrollBinding) : BaseBi
         override fun onStopTrackingTouch(seekBar: SeekBar) {
         }
 
+    }
+
+    /** Turns the audio test on or off as its switch is flipped. */
+    class AudioTestToggleListener : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+            AudioTestManager.setEnabled(buttonView.context, isChecked)
+        }
+    }
+
+    /** Routes the test audio to the speaker phone or not as its switch is flipped. */
+    class SpeakerPhoneToggleListener : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+            AudioTestManager.setSpeakerPhoneOn(buttonView.context, isChecked)
+        }
     }
 
     class StreamTypeSelectionListener(private val spinner: NightmodeSpinner, private val adapter: ArrayAdapter<StreamType>, private val audioTestDialog: AudioTestDialog) : SpinnerSelectionListener() {

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import buttons.PrimaryButton
-import currency.Currency
+import app.ui2.Currency2 as Currency
 import app.model.fuel.FuelPrice
 import app.model.fuel.FuelStation
 import app.model.levels.FuelType
@@ -325,7 +325,8 @@ fun FuelStationBottomSheetContent(
             // Stations are laid out in list order without keys, and each item reports its own
             // station on click.
             items(fuelStations) { fuelStation ->
-                FuelStationItem(
+                FuelStationListItem(
+                    modifier = Modifier,
                     fuelStation = fuelStation,
                     selectedFuelType = selectedFuelType,
                     onClick = { onFuelStationClicked(fuelStation) }
@@ -470,7 +471,7 @@ fun FuelStationDetailsBottomSheetContent(
                         .weight(0.4f),
                     contentAlignment = Alignment.Center
                 ) {
-                    FuelPriceLabel(price = price)
+                    FuelPriceText(fuelPrice = price)
                 }
 
                 Box(
@@ -531,9 +532,9 @@ fun FuelStationDetailsBottomSheetContent(
                                 color = FMXTheme.colors.contentColors.neutral.secondary
                             )
 
-                            FuelPriceLabel(
-                                fontWeight = FontWeight.Medium,
-                                price = fuelPrice
+                            FuelPriceText(
+                                weight = FontWeight.Medium,
+                                fuelPrice = fuelPrice
                             )
                         }
                     }

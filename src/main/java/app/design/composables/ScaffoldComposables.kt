@@ -36,10 +36,10 @@ object ScaffoldComposables {
 
         // Both slots share one scrollState, so the FAB scrolls the same column the list renders
         // into.
-        DefaultScaffold(
-            titleLambda = titleLambda,
-            fabButtonContent = { ScrollToTopFabContent(scrollState) },
-            verticalScrollableContent = { NumberColumnContent(scrollState, numbers) }
+        DefaultFMXScaffold(
+            topBar = titleLambda,
+            animatedContent = { scope -> ScrollToTopFabContent(scope, scrollState) },
+            content = { NumberColumnContent(scrollState, numbers) }
         )
     }
 }

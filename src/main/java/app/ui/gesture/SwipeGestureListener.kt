@@ -2,7 +2,7 @@ package app.ui.gesture
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import app.hud.toast.HudToastGestureListener
+import app.hud.toast.HudToastState as HudToastGestureListener
 import rennorel.SwipeDirection
 
 open class SwipeGestureListener : GestureDetector.SimpleOnGestureListener() {

@@ -40,7 +40,7 @@ import databinding.FragmentRouteSearchBinding
 import destinations.syncDestinationGroups
 import app.dialogs6.ConfirmationDialog as ConfirmDialog
 import entries.Entry
-import errors.ErrorDialog
+import solvotix.dialog.InformationDialog as ErrorDialog
 import flows.FlowObserver
 import adapter.ListItem
 import app.notification.SoftInputHelper as ViewReferenceHolder
