@@ -84,7 +84,7 @@ fun CheckboxCircle(
 }
 
 @Composable
-fun FuelBadge(modifier: Modifier, fuelType: FuelType) {
+fun FuelBadge(modifier: Modifier = Modifier, fuelType: FuelType) {
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
