@@ -32,7 +32,7 @@ import settings.warnings.SignalScreenAction
 import settings.warnings.SoundSignalSelector
 import settings.warnings.WarningsSettingsViewModel
 import nl.talririx.R
-import lists.ListFactory
+import app.settings.warnings.slowVehicleIconLambda
 import app.theme.itemPadding
 import app.theme.mediumSpacing
 import app.theme.screenPadding
@@ -69,10 +69,10 @@ fun SlowVehicleSettings(
     ) {
         checkableIconHeaderItem(
             modifier = mediumClip(modifier),
-            items = ListFactory.of(slowVehicleIconLambda),
+            items = listOf(slowVehicleIconLambda),
             title = LocaleStringResources.localizedString(R.string.slow_moving_vehicle_warnings_settings),
             checked = slowVehicleUiState.value.isEnabled,
-            onCheckedChange = remember(viewModel) { MultiEventHandler(viewModel, 9) },
+            onCheckedChange = remember(viewModel) { MultiEventHandler(viewModel, 9) as (Boolean) -> Unit },
             showSwitch = true
         )
 
@@ -83,7 +83,7 @@ fun SlowVehicleSettings(
                 modifier = modifier
                     .padding(top = itemPadding())
                     .clip(RoundedCornerShape(AppTheme.dimensions.radius.base))
-                , onCheckedChange = remember(viewModel) { ToolbarEventHandler(viewModel, 8) },
+                , onCheckedChange = remember(viewModel) { ToolbarEventHandler(viewModel, 8) as (Boolean) -> Unit },
                 text = LocaleStringResources.localizedString(R.string.warn_when_driving_slow),
                 checked = slowVehicleUiState.value.warnOnSelf
             )

@@ -29,7 +29,7 @@ class ScreenEventHandler(
             when ((p2 as Lifecycle.Event)) {
                 // Permissions are read again on every resume, so changes made while paused are
                 // picked up.
-                Lifecycle.Event.ON_RESUME -> (model as TroubleshootViewModel).refreshPermissions()
+                Lifecycle.Event.ON_RESUME -> (model as TroubleshootViewModel).refresh()
                 else -> Unit
             }
             Unit

@@ -25,7 +25,7 @@ import app.actions2.ContactsIconContent
 
 import nl.talririx.R
 
-import app.navigation4.LifecycleEventCallback
+import app.navigation4.MultiActionHandler as LifecycleEventCallback
 
 import app.compose.wrappers2.appTheme
 

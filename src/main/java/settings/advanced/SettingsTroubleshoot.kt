@@ -27,7 +27,7 @@ import app.compose.wrappers2.AppTheme
 import app.design.compose.formatHashBold
 import app.design.composables.OnLifecycleEventEffect
 import app.language.LocaleStringResources.stringResourceLocale
-import app.lifecycle.LifecycleEventListener
+import app.callbacks5.ScreenEventHandler as LifecycleEventListener
 import app.reports.ui.ReportActionCallback
 import app.ui.items.StyledTextItem
 import listitem.HeaderItem
@@ -68,7 +68,7 @@ fun SettingsTroubleshoot(
     onUserIsScrolling(scrollState.value > 0)
 
     // Register lifecycle observer.
-    OnLifecycleEventEffect(remember(viewModel) { LifecycleEventListener(viewModel, 1) })
+    OnLifecycleEventEffect(remember(viewModel) { LifecycleEventListener(viewModel, 1) } as (androidx.lifecycle.LifecycleOwner, androidx.lifecycle.Lifecycle.Event) -> Unit)
 
     // Main column container with scrolling and animated content size.
     Column(

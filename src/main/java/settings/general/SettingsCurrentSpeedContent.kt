@@ -33,17 +33,19 @@ import app.theme.smallSpacing
 import app.theme.textSecondaryColor
 import app.theme.themedBlock
 import app.theme.surfaceColor
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Settings page for the current-speed toggle. Users without pro see the switch but cannot change
  * the setting.
  */
 @Composable
-private fun BoxScope.SettingsCurrentSpeedContent(
+internal fun BoxScope.SettingsCurrentSpeedContent(
     modifier: Modifier = Modifier,
     scrollState: ScrollState,
     isPro: Boolean,
-    viewModel: SettingsAudioViewModel,
+    viewModel: ReportViewModel,
     uiScope: Function0<*>,
     isVisible: State<Boolean>,
 ) {
@@ -67,8 +69,6 @@ private fun BoxScope.SettingsCurrentSpeedContent(
                 themedBlock(Modifier
                         .padding(top = screenPadding())
                         .height(160.dp)),
-            tonalElevation = 0.dp,
-            shadowElevation = 0.dp,
             centerContent = {
                 Image(
                     painter = painterResource(R.drawable.style_current_speed),
@@ -86,12 +86,12 @@ private fun BoxScope.SettingsCurrentSpeedContent(
                     .padding(top = screenPadding())
                     .clip(RoundedCornerShape(AppTheme.corners.rounded))
                     .semantics {},
-            switchValue = isVisible.value,
-            onSwitchChanged = { isOn ->
+            checked = isVisible.value,
+            onCheckedChange = { isOn ->
                 if (isPro) {
                     // isPro is checked here as well as through enabled, so a toggle event is
                     // dropped for users without pro even if it reaches this callback.
-                    viewModel.updateShowCurrentSpeed(uiScope, isOn)
+                    viewModel.viewModelScope.launch { ShowCurrentSpeedChangedCoroutine(viewModel, isOn)() }
                 }
             },
             title = LocaleStringResources.stringResourceLocale(id = R.string.settings_current_speed),

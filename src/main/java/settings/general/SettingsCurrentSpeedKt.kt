@@ -16,6 +16,7 @@ import app.ui.settings.rememberSettingsProBannerState
 import nl.talririx.R
 import app.compose.util.rememberIsPro
 import app.language.stringResourceLocale
+import settings.general.ReportViewModel as SettingsCurrentSpeedViewModel
 
 /**
  * Wraps the current-speed settings in the pro banner, which is always enabled; whether the user
@@ -32,7 +33,7 @@ fun SettingsCurrentSpeed(
     var colorsAreInverted by remember { mutableStateOf(0) }
 
     // Starts as true, so the speed setting shows as on until the stored value arrives.
-    val showSpeed by viewModel.settingsRepository.showCurrentSpeedFlow(viewModel.context).collectAsState(true)
+    val showSpeed = viewModel.repository.currentSpeedEnabled.flow.collectAsState(true)
 
     val bannerState = rememberSettingsProBannerState()
     val scrollState = rememberScrollState()
@@ -51,10 +52,10 @@ fun SettingsCurrentSpeed(
         SettingsCurrentSpeedContent(
             modifier = modifier,
             scrollState = scrollState,
-            pro = enabled,
+            isPro = enabled,
             viewModel = viewModel,
-            onClick = onClick,
-            showSpeed = showSpeed,
+            uiScope = onClick,
+            isVisible = showSpeed,
         )
     }
 }

@@ -25,3 +25,12 @@ internal val trafficCameraWarningIcon: @Composable () -> Unit = {
         modifier = Modifier.height(FMXTheme.dimensions.size.small),
     )
 }
+
+/** The slow-moving-vehicle icon of the slow-vehicle warning row, in the theme's small size. */
+internal val slowVehicleIconLambda: @Composable () -> Unit = {
+    Image(
+        painter = painterResource(R.drawable.ic_slow_moving_vehicle_symbol),
+        contentDescription = null,
+        modifier = Modifier.height(FMXTheme.dimensions.size.small),
+    )
+}
