@@ -35,7 +35,7 @@ class MultiActionHandler(val viewModel: ViewModel, val kind: Int) : Function2<An
                 // Only ON_CREATE logs, so the screen is reported once per creation, not on every
                 // resume.
                 when (lifecycleEvent) {
-                    Lifecycle.Event.ON_CREATE -> Analytics.d((viewModel as AchievementSettingsViewModel).application, "settings_achievements_screen")
+                    Lifecycle.Event.ON_CREATE -> Analytics.logEvent((viewModel as AchievementSettingsViewModel).application, "settings_achievements_screen")
                     else -> {}
                 }
             }

@@ -34,10 +34,6 @@ import app.compose.wrappers2.AppTheme
 import uitext.uiTextOf
 import app.dialogs5.ConfirmationDialogViewModel
 import app.compose.wrappers2.titleSize
-import androidx.compose.ui.unit.IntSize
-import settings.advanced.IntSizeStateSetter as MutableStateSetter
-import settings.advanced.OverlayPermissionObserver as OverlayLifecycleHandler
-import settings.advanced.PermissionToggleHandler as OverlayToggleHandler
 
 /**
  * Settings screen for the overlay option, wrapped in the pro banner. The same scroll state drives
@@ -71,7 +67,7 @@ fun SettingsOverlay(
 
     val bodyText = stringResource(R.string.settings_overlay_pro_banner_body_text)
     // Remembered without keys, so the banner gets the same instance on every recomposition.
-    val overlayIconLambda = remember { MutableStateSetter(overlayIconState, 0) as (IntSize) -> Unit }
+    val overlayIconLambda = remember { MutableStateSetter(overlayIconState, 0) }
 
     SettingsProBanner(
             state = proBannerState.value,
