@@ -44,7 +44,7 @@ class FabRowLambda(
           AppPrefs.automaticZoomMap.set(application, enabled)
           Analytics.logEvent(application, "settings_mapview_action_toggle_automatic_zoom_enabled",
               "value" to enabled.toString())
-          viewModel.automaticZoomEnabled.value = enabled
+          viewModel._isAutomaticZoomEnabledState.value = enabled
         }
       }
     }

@@ -22,7 +22,7 @@ fun mapViewBannerContent(
     modifier: Modifier,
     scrollState: ScrollState,
     viewModel: MapViewViewModel,
-    onAction: Function0<*>?,
+    onAction: Function0<*>,
     state: State<MapViewViewModel.MapViewUIState>
 ): @Composable BoxScope.() -> Unit = {
     Column(
@@ -37,6 +37,6 @@ fun mapViewBannerContent(
         val onToggle = remember(onAction) {
             androidx.sqlite.db.framework.f(onAction, 4)
         }
-        SettingsMapViewContent(null, value, viewModel, onToggle)
+        SettingsMapViewContent(Modifier, value, viewModel) { onToggle() }
     }
 }

@@ -25,7 +25,7 @@ import listitem.switchItemWithColors
 import app.compose.util.rememberIsPro
 import badges.ProBadge
 import app.language.stringResourceLocale
-import settings.general.MapViewSwitchItemAlt
+import app.talrilio.FabRowLambda as MapViewSwitchItemAlt
 import app.ui.settings.rememberSettingsProBannerState
 import app.ui.settings.SettingsProBanner
 import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
@@ -42,7 +42,7 @@ fun SettingsMapView(
     onAction: Function0<*>
 ) {
     // Collected as state so every new ui state from the view model recomposes this screen.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
     val scrollState = rememberScrollState()
     val isPro = rememberIsPro()
     val isPresented = rememberSettingsProBannerState()
@@ -70,13 +70,13 @@ fun SettingsMapView(
         scrollState = scrollState,
         text = stringResource(R.string.settings_mapview_pro_banner_body_text),
         content = {
-            MapViewBannerContent(
+            mapViewBannerContent(
                 modifier = modifier,
                 scrollState = scrollState,
                 viewModel = viewModel,
-                uiState = uiState,
+                state = uiState,
                 onAction = onAction
-            )
+            )(this)
         }
     )
 }
@@ -109,10 +109,10 @@ fun SettingsMapViewContent(
         switchItemWithColors(
             onCheckedChange = remember(isPro, onProClicked, viewModel) {
                 NorthUpToggleHandler(
-                    viewModel = viewModel,
-                    isPro = isPro,
-                    onProClicked = onProClicked
-                )
+                    onProClicked,
+                    viewModel,
+                    isPro
+                ) as (Boolean) -> Unit
             },
             text = isNorthUpEnabled,
             checked = isAlwaysNorthEnabled,
@@ -125,9 +125,10 @@ fun SettingsMapViewContent(
             onCheckedChange = remember(isPro, onProClicked, viewModel) {
                 // Same keys as the north-up handler, so both handlers are rebuilt together.
                 MapViewSwitchItemAlt(
-                    viewModel = viewModel,
-                    isPro = isPro,
-                    onProClicked = onProClicked
+                    second = viewModel,
+                    state = isPro,
+                    first = onProClicked,
+                    kind = 1
                 )
             },
             text = isAutomaticZoomEnabled,

@@ -28,6 +28,7 @@ import app.language.stringResourceLocale
 import app.ui.items.StyledTextItem
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
+import settings.themeColorValue
 
 @Composable
 fun SettingsMyVehicle(
@@ -57,7 +58,7 @@ fun SettingsMyVehicle(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(GeometryHelpers.themeColorValue())
+            .background(themeColorValue())
             .padding(horizontal = screenPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
