@@ -32,7 +32,8 @@ import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 import settings.warnings.WarningSignPreview
 import app.semantics.pxToDp
 import app.language.localizedStringResource
-import listitem.SettingsToggleRow
+import settings.SettingsToggleRow
+import app.valsadex.SignalToggleAction as SoundToggleHandler
 import app.theme.screenPadding
 import app.theme.mediumClip
 import app.theme.surfaceColor
@@ -106,7 +107,7 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
                 modifier = soundRowModifier,
                 onCheckedChange = remember(onToggleSound, warningState, onPlayTestSound) {
                     // Rebuilt whenever warningState changes, as with the warning toggle handler.
-                    SoundToggleHandler(onToggleSound, warningState, onPlayTestSound)
+                    SoundToggleHandler(onToggleSound, warningState, onPlayTestSound) as (Boolean) -> Unit
                 },
                 onCheckClicked = remember(onPinAction) { PinActionInvoker(onPinAction, 7) },
                 title = playSoundTitle,
