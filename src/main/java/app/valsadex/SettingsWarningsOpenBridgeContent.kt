@@ -32,7 +32,7 @@ import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 import settings.warnings.WarningSignPreview
 import app.semantics.pxToDp
 import app.language.localizedStringResource
-import settings.SettingsToggleRow
+import listitem.SettingsToggleRow
 import app.valsadex.SignalToggleAction as SoundToggleHandler
 import app.theme.screenPadding
 import app.theme.mediumClip
