@@ -40,9 +40,10 @@ import lp.PermissionsManager
 import lu.FleetRepository
 import nl.talririx.parking.domain.repository.ParkingRepository
 import io.reactivex.disposables.CompositeDisposable
+import app.eventbus.SubscriptionGroup
 import app.quaranix.StartNavigationAutomaticallyUseCase
 import settings.AppSettings
-import nv.InstallInfo
+import app.whatsnew.WhatsNewInfoProvider
 import app.account.AccountManager
 import nl.talririx.parking.domain.model.ParkingPaymentMethod as PaymentMethodType
 import ym.RetryGenerateTripsUseCase
@@ -68,7 +69,7 @@ class MainDrawerViewModel @Inject constructor(
 
     private val mutableUserPinClicked: MutableLiveData<Boolean> = MutableLiveData()
 
-    private val subscriptionManager = CompositeDisposable()
+    private val subscriptionManager = SubscriptionGroup()
 
     private val parkingRepository by lazy { ParkingRepository.getInstance(application) }
     private val fleetCompanyManager by lazy { FleetCompanyManager.getInstance(application) }
@@ -218,7 +219,7 @@ class MainDrawerViewModel @Inject constructor(
         // later call returns false.
         return if (!neverAskAgain &&
             !AppSettings.appHasOverlay.getBoolean(application) &&
-            DimensionUtils.daysSince(InstallInfo.getInstallTime(application)) > 7
+            DimensionUtils.daysSince(WhatsNewInfoProvider(application).getInstallDate().time) > 7
         ) {
             AppSettings.improveFmDialogShown.setBoolean(application, true)
             true
