@@ -1,3 +1,4 @@
+@file:JvmName("TorneBexCardKt")
 package tornebex
 
 import androidx.compose.foundation.layout.Arrangement
@@ -150,7 +151,7 @@ fun TorneBexContentCustomPhoto(
         verticalArrangement = Arrangement.spacedBy(13.dp, Alignment.Bottom),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ProLabel(spec = FontSpec.Label(FontSpec.Label.Style.Pro()))
+        ProLabel()
         Column(
             modifier = Modifier.wrapContentSize(),
             verticalArrangement = Arrangement.Top,
