@@ -1,18 +1,12 @@
 package app.common.core.util.text
 
 import android.text.SpannableString
-import android.text.Spanned
+import app.util.withSpans as spanned
 
 /** Text helpers for what the screens display. */
 object DisplayUtils {
 
-    /** [text] with every one of [spans] (styles, colours, click handlers) over its whole length. */
+    /** [text] with every one of [spans] over its whole length: app.util's withSpans, as Java calls it. */
     @JvmStatic
-    fun withSpans(text: String, spans: List<Any>): SpannableString {
-        val spannable = SpannableString(text)
-        for (span in spans) {
-            spannable.setSpan(span, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        }
-        return spannable
-    }
+    fun withSpans(text: String, spans: List<Any>): SpannableString = text.spanned(spans)
 }
