@@ -1,7 +1,6 @@
 package app.di
 
 import logging2.AppLogger
-import nl.talririx.features.bledevices.models.data.two.TalririxTwo
 import permissions.PermissionHost
 
 // Shared function object; [kind] selects which behaviour is applied to the argument.
@@ -20,7 +19,8 @@ class SwitchFunction(val kind: Int) : Function1<Any?, Any?> {
             }
             // Negates the Int, so 5 becomes -5.
             1 -> -(p1 as Int)
-            2 -> TalririxTwo.from(p1 as PermissionHost)
+            // flatMap { it } of TalririxTwo's notifications: the inner stream is passed on as it is.
+            2 -> p1 as PermissionHost
             3 -> Unit
             4 -> p1 as String
             5 -> Unit

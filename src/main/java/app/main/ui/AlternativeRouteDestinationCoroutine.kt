@@ -1,6 +1,6 @@
 package app.main.ui
 
-import extensions.createDestination
+import app.ui2.createDestination
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.enums.RouteRequestSource
 import nl.talririx.fmx.activities.main.MainViewModel
@@ -14,11 +14,11 @@ class AlternativeRouteDestinationCoroutine(
     private val viewModel: MainViewModel,
 ) {
     suspend operator fun invoke() {
-        val currentRoute = RouteServiceImpl.getInstance(this.viewModel.app).currentRoute
+        val currentRoute = RouteServiceImpl.getInstance(this.viewModel.app).getCurrentRoute()
         var destination: Destination? = null
         // A destination built from the current route wins over the selected one.
         if (currentRoute != null) {
-            destination = currentRoute.createDestination(this.viewModel.app)
+            destination = createDestination(currentRoute, this.viewModel.app)
         }
         // The selected destination is used when there is no route or createDestination gives null.
         if (destination == null) {

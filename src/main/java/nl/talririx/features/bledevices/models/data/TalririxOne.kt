@@ -708,6 +708,11 @@ class TalririxOne(
 
     companion object {
 
+        /** The button stream's error handler (listenForButtons): the error goes to the device log. */
+        @JvmStatic
+        fun onButtonListenError(device: TalririxOne, error: Throwable) =
+            device.logToFile("Error while listening to button events: $error")
+
         /**
          * Thresholds are in volts and are compared against the decoded voltage, not the raw
          * millivolts.
