@@ -125,7 +125,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
      * Runs when the countdown finishes. It mirrors the start button's acceptance but is tracked as
      * "waited" and "automatically accepted".
      */
-    public final class AcceptTimeoutHandler extends Lambda implements Function2<Context, Route, Unit> {
+    public final class AcceptTimeoutHandler extends Lambda<Unit> implements Function2<Context, Route, Unit> {
         public AcceptTimeoutHandler() {
             super(2);
         }
@@ -155,7 +155,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
      * Sets extraTravelTime to the alternative minus the current travel time. For example, 42 - 35
      * gives 7. A result of 30 - 35 = -5, or exactly 0, is stored as 0.
      */
-    public final class RouteChoiceHandler extends Lambda implements Function2<Route, Route, Unit> {
+    public final class RouteChoiceHandler extends Lambda<Unit> implements Function2<Route, Route, Unit> {
         public RouteChoiceHandler() {
             super(2);
         }

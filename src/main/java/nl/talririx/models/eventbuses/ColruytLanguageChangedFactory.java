@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00010\0H\n\u00a2\u0006\u0004\b\u0002\u0010\u0003", d2 = {"Li/a/d/a/j/d;", "Li/a/d/a/m/a;", "invoke", "()Li/a/d/a/j/d;", "<anonymous>"}, mv = {1, 1, 15})
-public final class ColruytLanguageChangedFactory extends Lambda implements Function0<EventBus<LanguageOption>> {
+public final class ColruytLanguageChangedFactory extends Lambda<EventBus<LanguageOption>> implements Function0<EventBus<LanguageOption>> {
     public static final ColruytLanguageChangedFactory INSTANCE = new ColruytLanguageChangedFactory();
 
     public ColruytLanguageChangedFactory() {

@@ -12,7 +12,7 @@ import nl.talririx.fmcore.views.SwipeDownToCloseConstraintLayout;
  * Moves the layout down by its full height, makes it visible, then animates it back to zero
  * offset.
  */
-public final class SlideInAnimator extends Lambda implements Function0<Unit> {
+public final class SlideInAnimator extends Lambda<Unit> implements Function0<Unit> {
     public final SwipeDownToCloseConstraintLayout layout;
 
     @Override

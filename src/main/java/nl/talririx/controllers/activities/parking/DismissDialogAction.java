@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared, stateless cancel action that only dismisses the dialog it receives. It serves as the
  * negative action of the parking back confirmation.
  */
-public final class DismissDialogAction extends Lambda implements Function1<ConfirmationDialog, Unit> {
+public final class DismissDialogAction extends Lambda<Unit> implements Function1<ConfirmationDialog, Unit> {
     public static final DismissDialogAction instance = new DismissDialogAction();
 
     public DismissDialogAction() {

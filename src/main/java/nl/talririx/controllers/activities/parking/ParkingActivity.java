@@ -201,7 +201,7 @@ public final class ParkingActivity extends BaseActivity {
                     // Confirm action: it navigates back, overwrites parkingStoredValue with an
                     // empty string, then dismisses the dialog. It reads navController when
                     // invoked, not when the dialog is built.
-                    final class confirmBackDialog extends Lambda implements Function1<ConfirmationDialog, Unit> {
+                    final class confirmBackDialog extends Lambda<Unit> implements Function1<ConfirmationDialog, Unit> {
                         public confirmBackDialog() {
                             super(1);
                         }

@@ -105,7 +105,7 @@ public final class RegisterActivity extends BaseActivity {
      * Runs once the confetti container has been laid out; until then confetti stays null and
      * stopConfetti does nothing.
      */
-    final class ConfettiInitializer extends Lambda implements Function0<Unit> {
+    final class ConfettiInitializer extends Lambda<Unit> implements Function0<Unit> {
 
         ConfettiInitializer() {
             super(0);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes the measured height of the item view on to the sheet's listener.
  */
-public final class ItemHeightReporter extends Lambda implements Function0<Unit> {
+public final class ItemHeightReporter extends Lambda<Unit> implements Function0<Unit> {
     public final ReportViewHolder $itemHolder;
     public final ReportDetailsBottomSheet this$0;
 

@@ -80,7 +80,7 @@ public final class ReportDetailsBottomSheet extends BaseReportDetailsBottomSheet
         } final ShareClickListener onClickListener = new ShareClickListener();
         // The close handler is a Kotlin Function1 because ClickFunctionListener wraps a function;
         // the parent group passed in is not kept.
-        class CloseClickedListener extends Lambda implements Function1<View, Unit> {
+        class CloseClickedListener extends Lambda<Unit> implements Function1<View, Unit> {
             @Override
             public Unit invoke(View view) {
                 dismissAllowingStateLoss();

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Feeds the fragment's arguments Bundle to NavArgsLazy. A fragment shown without arguments fails
  * here with IllegalStateException.
  */
-final  class BuyArgumentsProvider extends Lambda implements Function0<Bundle> {
+final  class BuyArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     final private Fragment fragment;
 
     public BuyArgumentsProvider(Fragment fragment) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment's arguments to the lazy view model. A fragment created without arguments
  * fails with IllegalStateException on the first view model read.
  */
-public final class ElbeNiaBackgroundDownloadDialog$DownloadArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class ElbeNiaBackgroundDownloadDialog$DownloadArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment $this_navArgs;
 
     public ElbeNiaBackgroundDownloadDialog$DownloadArgumentsProvider(Fragment fragment) {

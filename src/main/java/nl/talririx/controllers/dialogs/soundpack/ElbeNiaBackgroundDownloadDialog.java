@@ -182,7 +182,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseFullScreenDialogF
             // Receives the download result. Success saves the finish time, adds the pack to the
             // downloaded list, selects it and navigates to its detail screen. Failure counts the
             // attempt and shows the retry state.
-            final class DownloadFinishedCallback extends Lambda implements Function1<Boolean, Unit> {
+            final class DownloadFinishedCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
                 @Override
                 public Unit invoke(Boolean succeeded) {
                     if (succeeded) {
@@ -272,7 +272,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseFullScreenDialogF
             }
             // Posting to the view applies each update on the UI thread, whatever thread the
             // downloader reports from.
-            final class DownloadProgressCallback extends Lambda implements Function2<Float, Float, Unit> {
+            final class DownloadProgressCallback extends Lambda<Unit> implements Function2<Float, Float, Unit> {
                 @Override
                 public Unit invoke(Float progress, Float max) {
                     float progressValue = progress.floatValue();

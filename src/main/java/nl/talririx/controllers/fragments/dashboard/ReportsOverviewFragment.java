@@ -108,7 +108,7 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
         // Fragments
         FavoriteRoadsFragment favoriteRoadsFragment = new FavoriteRoadsFragment();
         // Refreshes the tabs when the favorite roads change
-        final class RefreshAction extends Lambda implements Function0<Unit> {
+        final class RefreshAction extends Lambda<Unit> implements Function0<Unit> {
             RefreshAction() {
                 super(0);
             }

@@ -65,7 +65,7 @@ public final class OnboardingLocationPermissionFragment extends BaseFragment {
                     FragmentActivity safeActivity = activity;
 
                     // Reports the permission result and continues to the next onboarding screen
-                    final class PermissionResultCallback extends Lambda implements Function2<String, Boolean, Unit> {
+                    final class PermissionResultCallback extends Lambda<Unit> implements Function2<String, Boolean, Unit> {
                         PermissionResultCallback() {
                             super(2);
                         }

@@ -196,7 +196,7 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
     /**
      * Callback that does nothing, shared as a single instance.
      */
-    public static final class NoOpAction extends Lambda implements Function0<Unit> {
+    public static final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
         public static final NoOpAction INSTANCE = new NoOpAction();
 
         NoOpAction() {
@@ -213,7 +213,7 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
      * Supplies the fragment's arguments bundle. If there is none, it fails with
      * IllegalStateException instead of returning null.
      */
-    public static final class FragmentArgumentsProvider extends Lambda implements Function0<Bundle> {
+    public static final class FragmentArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
         final Fragment fragment;
 
         FragmentArgumentsProvider(Fragment fragment) {

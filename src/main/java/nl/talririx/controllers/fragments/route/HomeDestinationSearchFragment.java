@@ -183,7 +183,7 @@ public final class HomeDestinationSearchFragment extends DestinationSearchFragme
         return string == null ? "" : string;
     }
 
-    public static final class NoOpAction extends Lambda implements Function0<Unit> {
+    public static final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
         public static final NoOpAction INSTANCE = new NoOpAction();
 
         NoOpAction() {
@@ -200,7 +200,7 @@ public final class HomeDestinationSearchFragment extends DestinationSearchFragme
      * Supplies the fragment's arguments bundle. If there is none, it fails with
      * IllegalStateException instead of returning null.
      */
-    public static final class FragmentArgumentsProvider extends Lambda implements Function0<Bundle> {
+    public static final class FragmentArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
         final Fragment fragment;
 
         FragmentArgumentsProvider(Fragment fragment) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Casts the produced fragment to ViewModelStoreOwner. Fragment implements that interface, so the
  * cast holds for any fragment.
  */
-public final class OwnerStoreProvider extends Lambda implements Function0<ViewModelStoreOwner> {
+public final class OwnerStoreProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     public final Function0<Fragment> $ownerProducer;
 
     public OwnerStoreProvider(FragmentProvider fragmentProvider) {

@@ -16,7 +16,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
  * Opens the pro purchase screen for ads. The analytics source and the launcher argument are both
  * "ads" and should stay the same.
  */
-public final class PurchaseAdsAction extends Lambda implements Function0<Unit> {
+public final class PurchaseAdsAction extends Lambda<Unit> implements Function0<Unit> {
     public final SettingsNormalLayout $this_with;
 
     @Override

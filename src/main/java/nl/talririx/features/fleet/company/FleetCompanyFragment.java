@@ -42,7 +42,7 @@ public final class FleetCompanyFragment extends BaseFragment {
     }
 
     // Supplies the view model store of the owner returned by the given producer.
-    public static final class ViewModelStoreProducer extends Lambda implements Function0<ViewModelStore> {
+    public static final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final Function0 ownerProducer;
 
         public ViewModelStoreProducer(Function0 ownerProducer) {
@@ -61,7 +61,7 @@ public final class FleetCompanyFragment extends BaseFragment {
     }
 
     // Supplies the fragment itself as the view model store owner.
-    public static final class OwnerProducer extends Lambda implements Function0<Fragment> {
+    public static final class OwnerProducer extends Lambda<Fragment> implements Function0<Fragment> {
         public final Fragment fragment;
 
         public OwnerProducer(Fragment fragment) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Gives ViewModelLazy this activity's ViewModelStore, which ties the view model's lifetime to the
  * activity.
  */
-public final class ViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity $activity;
 
     public ViewModelStoreGetter(ComponentActivity componentActivity) {

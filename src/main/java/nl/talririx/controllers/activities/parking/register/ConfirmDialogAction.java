@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Confirm callback for the back-press dialogs. Variants 0 and 1 both call confirmAndDismiss with
  * the stored activity, and any other variant throws a NullPointerException.
  */
-public final class ConfirmDialogAction extends Lambda implements Function1<ConfirmationDialog, Unit> {
+public final class ConfirmDialogAction extends Lambda<Unit> implements Function1<ConfirmationDialog, Unit> {
     public final int variant;
     /**
      * Declared as Object but cast to ParkingRegisterActivity on invoke, so any other type fails

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that only dismisses the dialog. Variants 0 and 1 behave the same, and any other
  * variant throws a NullPointerException when invoked.
  */
-public final class DismissDialogAction extends Lambda implements Function1<ConfirmationDialog, Unit> {
+public final class DismissDialogAction extends Lambda<Unit> implements Function1<ConfirmationDialog, Unit> {
     public static final DismissDialogAction dismissPlain = new DismissDialogAction(0);
     public static final DismissDialogAction dismissAlt = new DismissDialogAction(1);
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the creation extras for the view model. This never returns null: an owner without a
  * default factory, or one giving null extras, yields CreationExtras.Empty.
  */
-public final class CreationExtrasSupplier extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final Lazy $owner$delegate;
 
     public CreationExtrasSupplier(Lazy lazy) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment whose ViewModelStore holds the view model. It always returns the same
  * instance.
  */
-public final class ParkingAddPaymentSepaFragment$FragmentSupplier extends Lambda implements Function0<Fragment> {
+public final class ParkingAddPaymentSepaFragment$FragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies this fragment as the owner of the view model store. It always returns the same
  * instance.
  */
-public final class ParkingCreditcardAddedFragment$FragmentSupplier extends Lambda implements Function0<Fragment> {
+public final class ParkingCreditcardAddedFragment$FragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads the ViewModelStore from the owner on each invoke. The owner must implement
  * ViewModelStoreOwner, otherwise the cast fails.
  */
-public final class ParkingCreditcardAddedFragment$ViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class ParkingCreditcardAddedFragment$ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 ownerProducer;
 
     @Override

@@ -71,7 +71,7 @@ public final class ParkingPaymentFragment extends BaseFragment {
                 String confirmLabel = ParkingPaymentFragment.this.getString(2131953333);
                 String cancelLabel = ParkingPaymentFragment.this.getString(2131951919);
                 // Requests a web login token, then leaves the payment screen
-                final class OpenWebLoginAction extends Lambda implements Function1<ConfirmationDialog, Unit> {
+                final class OpenWebLoginAction extends Lambda<Unit> implements Function1<ConfirmationDialog, Unit> {
                     @Override
                     public Unit invoke(ConfirmationDialog dialog) {
                         Context viewContext = view.getContext();

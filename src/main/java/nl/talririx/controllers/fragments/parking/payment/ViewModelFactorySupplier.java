@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * owner doesn't implement HasDefaultViewModelProviderFactory, or returns null, the fragment's own
  * default factory is used.
  */
-public final class ViewModelFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $this_viewModels;
     public final Lazy $owner$delegate;
 

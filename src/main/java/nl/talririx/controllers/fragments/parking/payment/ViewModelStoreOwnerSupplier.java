@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns the producer's result into a ViewModelStoreOwner. A producer returning a non-owner fails
  * here with a ClassCastException.
  */
-public final class ViewModelStoreOwnerSupplier extends Lambda implements Function0<ViewModelStoreOwner> {
+public final class ViewModelStoreOwnerSupplier extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     public final Function0 $ownerProducer;
 
     public ViewModelStoreOwnerSupplier(FragmentSupplier fragmentSupplier) {

@@ -13,7 +13,7 @@ import shared.support.base.helpers.PreferenceHelper;
  * Supplies the fragment's argument bundle to NavArgsLazy. Missing arguments throw
  * IllegalStateException on first access rather than yielding an empty bundle.
  */
-public final class ArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment fragment;
 
     public ArgumentsProvider(Fragment fragment) {

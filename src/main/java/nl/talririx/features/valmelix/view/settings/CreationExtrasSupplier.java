@@ -14,7 +14,7 @@ import a1.ViewFinder;
  * Creation extras come from the owner's defaults when available.
  */
 public final
-class CreationExtrasSupplier extends Lambda implements Function0<CreationExtras> {
+class CreationExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final Lazy ownerLazy;
 
     public CreationExtrasSupplier(Lazy lazy) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment itself, making it the owner of its own view model.
  */
 public final
-class FragmentSupplier extends Lambda implements Function0<Fragment> {
+class FragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     public FragmentSupplier(Fragment $receiver) {

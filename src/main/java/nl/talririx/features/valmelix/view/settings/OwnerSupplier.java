@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * FragmentSupplier satisfies it.
  */
 public final
-class OwnerSupplier extends Lambda implements Function0<ViewModelStoreOwner> {
+class OwnerSupplier extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     public final Function0 ownerProducer;
 
     public OwnerSupplier(FragmentSupplier fragmentSupplier) {

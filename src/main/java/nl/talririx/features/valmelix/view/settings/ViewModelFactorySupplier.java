@@ -15,7 +15,7 @@ import a1.ViewFinder;
  * The factory comes from the owner's default, falling back to the fragment's own default factory.
  */
 public final
-class ViewModelFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
     public final Lazy ownerLazy;
 

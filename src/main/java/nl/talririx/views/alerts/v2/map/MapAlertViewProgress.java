@@ -284,7 +284,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                   }
 
                   // computes the progress in the background and shows it on the UI thread
-                  final class TrajectProgressTask extends Lambda implements Function1<org.jetbrains.anko.AnkoAsyncContext<MapAlertViewProgress>, Unit> {
+                  final class TrajectProgressTask extends Lambda<Unit> implements Function1<org.jetbrains.anko.AnkoAsyncContext<MapAlertViewProgress>, Unit> {
                      TrajectProgressTask() {
                         super(1);
                      }
@@ -314,7 +314,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                   reportIcon.setImageResource(incident.getLargeIcon());
 
                   // matches the location against the incident's path in the background
-                  final class IncidentProgressTask extends Lambda implements Function1<org.jetbrains.anko.AnkoAsyncContext<MapAlertViewProgress>, Unit> {
+                  final class IncidentProgressTask extends Lambda<Unit> implements Function1<org.jetbrains.anko.AnkoAsyncContext<MapAlertViewProgress>, Unit> {
                      IncidentProgressTask() {
                         super(1);
                      }
@@ -354,7 +354,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                      reportTitle.setText(this.getContext().getString(2131951963));
                      Context context = this.getContext();
 
-                     final class BridgeProgressCallback extends Lambda implements Function3<Integer, Integer, String, Unit> {
+                     final class BridgeProgressCallback extends Lambda<Unit> implements Function3<Integer, Integer, String, Unit> {
                         BridgeProgressCallback() {
                            super(3);
                         }

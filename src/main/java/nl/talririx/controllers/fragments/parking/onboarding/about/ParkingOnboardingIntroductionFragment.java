@@ -118,7 +118,7 @@ public final class ParkingOnboardingIntroductionFragment extends BaseFragment {
 	/***** Inherited from BaseFragment *****/
 	/******************************************************************************************************************/
 	
-	private final class ConfettiAnimationAction extends Lambda implements Function0<Unit> {
+	private final class ConfettiAnimationAction extends Lambda<Unit> implements Function0<Unit> {
 		
 		/**
 		 * Arity 0 is passed to Lambda, matching Function0's no-argument invoke.

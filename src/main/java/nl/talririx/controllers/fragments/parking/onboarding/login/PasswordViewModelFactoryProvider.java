@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory producer passed with the kind 0 store provider when the password fragment requests
  * LoginViewModel. It holds the fragment and builds nothing until invoked.
  */
-public final class PasswordViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class PasswordViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $fragment;
 
     public PasswordViewModelFactoryProvider(Fragment fragment) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the ViewModelStore for the password fragment's view models. source must match
  * providerKind: a Fragment for 0, or a Function0 returning a ViewModelStoreOwner for 1.
  */
-public final class PasswordViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class PasswordViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final int providerKind;
     public final Object source;
 

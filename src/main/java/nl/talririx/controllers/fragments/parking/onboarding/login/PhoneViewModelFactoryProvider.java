@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory producer paired with PhoneViewModelStoreProvider for LoginViewModel. It holds the
  * fragment and builds nothing until invoked.
  */
-public final class PhoneViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class PhoneViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $fragment;
 
     public PhoneViewModelFactoryProvider(Fragment fragment) {

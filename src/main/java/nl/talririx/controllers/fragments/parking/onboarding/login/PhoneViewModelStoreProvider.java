@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Store producer for the phone fragment's LoginViewModel. It keeps the fragment and produces the
  * store only when invoked, not once up front.
  */
-public final class PhoneViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class PhoneViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment $fragment;
 
     public PhoneViewModelStoreProvider(Fragment fragment) {

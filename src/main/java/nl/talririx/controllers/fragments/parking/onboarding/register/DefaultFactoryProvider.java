@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider.Factory;
  * Factory supplier for the activity-scoped registration model. It is evaluated only when invoked,
  * not when built.
  */
-public final class DefaultFactoryProvider extends Lambda implements Function0<Factory> {
+public final class DefaultFactoryProvider extends Lambda<Factory> implements Function0<Factory> {
 
    public final Fragment fragment;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the store of whatever owner the producer returns. The producer runs on every call and
  * must return a ViewModelStoreOwner, or the cast fails.
  */
-public final class OwnerViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class OwnerViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 $ownerProducer;
 
     public OwnerViewModelStoreProvider(Function0 function0) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Owner producer that always returns the same fragment, so the phone model lives in that
  * fragment's own ViewModelStore.
  */
-public final class PhoneNumberFragmentProvider extends Lambda implements Function0<Fragment> {
+public final class PhoneNumberFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
 
    public final Fragment fragment;
 

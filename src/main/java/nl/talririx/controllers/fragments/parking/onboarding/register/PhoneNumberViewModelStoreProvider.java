@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies a ViewModelStore on demand when a lazily created view model is first read.
  */
-public final class PhoneNumberViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class PhoneNumberViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
    // 0: store of the target fragment's activity, 1: store of the owner the target produces
    public final int mode;

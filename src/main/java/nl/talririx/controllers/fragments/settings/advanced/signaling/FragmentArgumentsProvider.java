@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment's arguments to NavArgsLazy. It throws IllegalStateException when the
  * fragment has no arguments, so such a fragment fails the first time its arguments are read.
  */
-public final class FragmentArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class FragmentArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public FragmentArgumentsProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;

@@ -141,7 +141,7 @@ public final class SettingsWhenFragment extends BaseSettingsFragment {
      * Builds a label-to-listener map in ascending order of seconds and hands it to the seconds
      * layout together with the label of the stored value.
      */
-    class SecondsOptionsBinder extends Lambda implements Function2<int[], AppPreference<Integer>, Unit> {
+    class SecondsOptionsBinder extends Lambda<Unit> implements Function2<int[], AppPreference<Integer>, Unit> {
         SecondsOptionsBinder(View view) {
             super(2);
             this.AndroidView = view;

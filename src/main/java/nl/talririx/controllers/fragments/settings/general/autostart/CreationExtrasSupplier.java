@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Never returns null. If the owner has no default provider factory, or that owner reports no
  * default extras, CreationExtras.Empty is used instead.
  */
-public final class CreationExtrasSupplier extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final Lazy $owner$delegate;
 
     public CreationExtrasSupplier(Lazy lazy) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Prefers the owner's default factory. It falls back to the fragment's own default factory when
  * the owner does not implement HasDefaultViewModelProviderFactory or returns null.
  */
-public final class ViewModelFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $this_viewModels;
     public final Lazy $owner$delegate;
 

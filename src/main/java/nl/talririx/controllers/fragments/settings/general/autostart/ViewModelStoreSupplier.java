@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Handed to the fragment's view-model setup as the store source. It shares its owner lazy with the
  * extras and factory suppliers.
  */
-public final class ViewModelStoreSupplier extends Lambda implements Function0<Object> {
+public final class ViewModelStoreSupplier extends Lambda<Object> implements Function0<Object> {
     public final Lazy $owner$delegate;
 
     public ViewModelStoreSupplier(Lazy lazy) {

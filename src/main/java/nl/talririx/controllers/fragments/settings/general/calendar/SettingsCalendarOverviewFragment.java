@@ -88,7 +88,7 @@ public final class SettingsCalendarOverviewFragment extends BaseSettingsFragment
         recyclerView2.setAdapter(this.adapter);
 
         // Reads the device calendars grouped by account in the background, then shows them on the UI thread
-        final class CalendarLoader extends Lambda implements Function1<org.jetbrains.anko.AnkoAsyncContext<SettingsCalendarOverviewFragment>, Unit> {
+        final class CalendarLoader extends Lambda<Unit> implements Function1<org.jetbrains.anko.AnkoAsyncContext<SettingsCalendarOverviewFragment>, Unit> {
             public CalendarLoader() {
                 super(1);
             }
@@ -270,7 +270,7 @@ public final class SettingsCalendarOverviewFragment extends BaseSettingsFragment
             public final void onItemChecked(ListItem listItem, Boolean bool) {
 
                 // Stores the (de)selected calendar id and rebuilds the list
-                final class CalendarCheckAction extends Lambda implements Function2<CalendarSelectionListItem, Context, Unit> {
+                final class CalendarCheckAction extends Lambda<Unit> implements Function2<CalendarSelectionListItem, Context, Unit> {
                     public CalendarCheckAction() {
                         super(2);
                     }

@@ -70,7 +70,7 @@ public final class SettingsCalendarPermissionFragment extends BaseSettingsFragme
                     Intrinsics.checkExpressionValueIsNotNull(activity, "it");
 
                     // Calls the accepted callback once the calendar permission is granted
-                    final class PermissionResultAction extends Lambda implements Function2<String, Boolean, Unit> {
+                    final class PermissionResultAction extends Lambda<Unit> implements Function2<String, Boolean, Unit> {
                         public PermissionResultAction() {
                             super(2);
                         }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's default factory, matching the activity-scoped store. It throws if
  * invoked while the fragment is detached.
  */
-public final class NewPasswordDefaultFactoryProvider extends Lambda implements Function0<Factory> {
+public final class NewPasswordDefaultFactoryProvider extends Lambda<Factory> implements Function0<Factory> {
     public final Fragment fragment;
 
     @Override // Function0

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment itself, so the type 1 store provider resolves to this fragment's own
  * ViewModelStore.
  */
-public final class NewPasswordFragmentProvider extends Lambda implements Function0<Fragment> {
+public final class NewPasswordFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     @Override // Function0

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * store. Type 1 treats owner as a Function0 yielding a ViewModelStoreOwner. Any other type throws
  * NullPointerException.
  */
-public final class NewPasswordViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class NewPasswordViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final int type;
     public final Object owner;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * An action that does nothing. The clickable span uses it so that the view's own click listener
  * handles the tap.
  */
-public final class NoOpAction extends Lambda implements Function0<Unit> {
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {

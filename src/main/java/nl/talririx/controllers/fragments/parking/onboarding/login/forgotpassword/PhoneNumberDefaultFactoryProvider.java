@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Provides the activity's default factory to pair with the activity store. requireActivity throws
  * if the fragment is detached.
  */
-public final class PhoneNumberDefaultFactoryProvider extends Lambda implements Function0<Factory> {
+public final class PhoneNumberDefaultFactoryProvider extends Lambda<Factory> implements Function0<Factory> {
     public final Fragment fragment;
 
     @Override // Function0

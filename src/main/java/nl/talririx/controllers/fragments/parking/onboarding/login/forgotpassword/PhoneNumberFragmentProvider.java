@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Yields the fragment itself, making the type 1 store provider use this fragment's own
  * ViewModelStore.
  */
-public final class PhoneNumberFragmentProvider extends Lambda implements Function0<Fragment> {
+public final class PhoneNumberFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     @Override // Function0

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Type 0 returns the activity store of the owner Fragment. Type 1 invokes owner as a Function0 for
  * a ViewModelStoreOwner. Other types throw NullPointerException.
  */
-public final class PhoneNumberViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class PhoneNumberViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final int type;
     public final Object owner;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the factory used to create the login view model. Going by the messages passed along, it
  * is the activity's default factory, so the fragment must be attached at first access.
  */
-public final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $this_createViewModelLazy;
 
     public ViewModelFactoryProvider(Fragment fragment) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the store a view model lives in. The id picks the scope, which decides how long the
  * view model survives.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final int $id;
     public final Object $this_createViewModelLazy;
 

@@ -110,7 +110,7 @@ public final class ParkingOnboardingEnterLicensePlateFragment extends BaseFragme
     countryView.activity = this.getActivity();
     countryView.selectCountry(this.selectedCountry);
 
-    class CountrySelectionHandler extends Lambda implements Function1<Integer, Unit> {
+    class CountrySelectionHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
       CountrySelectionHandler() {
         super(1);
       }
@@ -169,7 +169,7 @@ public final class ParkingOnboardingEnterLicensePlateFragment extends BaseFragme
   }
 
   // Enables the add button only while the entered plate is valid for the selected country.
-  final class PlateTextChangeHandler extends Lambda implements Function1<String, Unit> {
+  final class PlateTextChangeHandler extends Lambda<Unit> implements Function1<String, Unit> {
     PlateTextChangeHandler() {
       super(1);
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Supplies the fragment itself as the view model store owner.
-public final class ParkingOnboardingPaymentSepaFragment$ThisFragmentProducer extends Lambda implements Function0<Fragment> {
+public final class ParkingOnboardingPaymentSepaFragment$ThisFragmentProducer extends Lambda<Fragment> implements Function0<Fragment> {
     /**
      * Holds the fragment passed at construction, so the owner is fixed for the life of this
      * producer.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Returns the view model store of the owner given by the producer.
-public final class ParkingOnboardingPaymentSepaFragment$ViewModelStoreProducer extends Lambda implements Function0<ViewModelStore> {
+public final class ParkingOnboardingPaymentSepaFragment$ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 producer;
 
     @Override
