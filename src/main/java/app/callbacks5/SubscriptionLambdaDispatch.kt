@@ -11,7 +11,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.model.fuel.FuelStation
 import app.navigation4.SettingsDestination
-import app.permissions.PermissionHost
+import permissions.PermissionHost
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import converters.GalbeZoEventRequestListType

@@ -2,7 +2,7 @@ package app.dialogs
 
 import androidx.sqlite.SQLiteConnection
 import app.ble.ScanRequest
-import app.permissions.PermissionHost
+import permissions.PermissionHost
 import bottomsheet.BottomSheetScope
 import app.text.RegexMatchResult
 import nl.talririx.features.bledevices.models.data.TalririxOne

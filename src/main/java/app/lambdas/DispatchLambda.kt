@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import androidx.sqlite.SQLiteConnection
 import app.app_network.Response
-import app.permissions.PermissionHost
+import permissions.PermissionHost
 import bottomsheet.BottomSheetScope
 import nl.talririx.features.bledevices.models.data.TalririxOne
 import nl.talririx.fmcore.models.enums.UserPin

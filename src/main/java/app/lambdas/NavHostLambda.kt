@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.navigation.NavOptionsBuilder
 import app.navigation3.OnboardingDestination
 import nl.talririx.features.bledevices.models.data.TalririxOne
-import app.permissions.PermissionHost
+import permissions.PermissionHost
 
 /**
  * Same dispatch scheme: the kind selects the branch, and the argument must fit its cast.

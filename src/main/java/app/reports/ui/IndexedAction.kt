@@ -5,7 +5,7 @@ import androidx.navigation.PopUpToBuilder
 import nl.talririx.features.bledevices.models.data.two.TalririxTwo
 import nl.talririx.models.enums.SignalScreens
 import nl.talririx.parking.domain.model.ParkingException
-import app.permissions.PermissionHost
+import permissions.PermissionHost
 
 /**
  * A value of the wrong type throws at the cast. Every index from 5 up expects a ParkingException.
