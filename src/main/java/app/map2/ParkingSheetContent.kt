@@ -32,6 +32,8 @@ import androidx.navigation.compose.rememberNavController
 import app.util.dpToPx
 import kotlinx.coroutines.delay
 import logging.log
+import logging.LogCategory
+import logging.LogProvider
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.parking.domain.model.ParkingException
@@ -158,7 +160,7 @@ internal fun ParkingSheetContent(fragment: MapFragment) = with(fragment) {
 
     if (error.value != null) {
         log(
-            "PARKING",
+            LogProvider.forCategory(LogCategory.PARKING),
             "Showing error dialog for exception: ${error.value?.javaClass?.simpleName}\n                            | ${error.value?.message}\n                            | ${error.value?.printStackTrace()}\n                        ".trimMargin()
         )
         // Dismissing sets the error to null, which drops the dialog on the next composition. No

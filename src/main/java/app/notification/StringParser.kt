@@ -27,7 +27,7 @@ object StringParser {
     }
 
     @JvmStatic
-    fun parseJsonMap(jsonString: String): HashMap<String, String> {
+    fun parseJsonMap(jsonString: String?): HashMap<String, String> {
         val returnItem = HashMap<String, String>()
         // Empty input and malformed JSON both give an empty map. A JSONException partway through
         // keeps the entries already copied.

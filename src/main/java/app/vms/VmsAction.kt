@@ -59,8 +59,8 @@ class VmsAction(val target: Any, val kind: Int) : () -> Any? {
                 // The geohash is built from location, so it must stay after the location
                 // assignment in this block.
                 geoHash = GeoHash.withCharacterPrecision(
-                    location.latitude,
-                    location.longitude,
+                    location!!.latitude,
+                    location!!.longitude,
                     5
                 )
                 count = 0
@@ -76,6 +76,6 @@ class VmsAction(val target: Any, val kind: Int) : () -> Any? {
     }
 
     private fun setState(state: MutableState<Boolean>, value: Boolean) {
-        state.setValue(value)
+        state.value = value
     }
 }

@@ -39,13 +39,13 @@ import androidx.compose.ui.unit.dp
 import app.theme.screenPadding
 import app.theme.largeSpacing
 import app.compose.wrappers2.AppTheme
-import app.core.DistanceFormats
+import app.util.DistanceFormatter as DistanceFormats
 import app.design.composables.StatusBarSpacer
 import app.language.LocaleStringResources
 import app.notification.SwitchMapHolder
 import app.overlay.anchor.conditional
 import app.semantics.pxToDp
-import app.speed.lastSpeed
+import speed.lastSpeed
 import app.textstyles.SignStyle
 import app.textstyles.speedSign
 import app.ui.buttons.fmButton

@@ -500,8 +500,11 @@ class MainViewModel @Inject constructor(
         object Loading : State()
         /** No reports or alerts on the map. */
         object Empty : State()
-        /** The parking zones, entered from [source], at [parking]. */
-        data class PARKING(val source: ParkingEntrySource, val parking: ParkingDestinations?) : State()
+        /** The parking zones, entered from [source]. */
+        data class PARKING(val source: ParkingEntrySource) : State() {
+            /** The entry source under the name the parking sheet reads when it copies it into its Main destination. */
+            val parking: ParkingEntrySource get() = source
+        }
     }
 
     /** What the map highlights: a position to zoom to, the background tiles and the route type picked. */
