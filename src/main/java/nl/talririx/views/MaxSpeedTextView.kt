@@ -7,7 +7,7 @@ import android.util.AttributeSet
 
 import androidx.core.content.ContextCompat
 
-import alerts.SpeedAlerts
+import speeding.SpeedingMonitor as SpeedAlerts
 import app.location.cache.RoadWarningState
 import app.util.setVisibilityState
 import speed.SpeedTracker

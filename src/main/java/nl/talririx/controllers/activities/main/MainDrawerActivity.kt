@@ -2845,6 +2845,8 @@ class MainDrawerActivity :
         dashboardSignalView.fragmentManager = supportFragmentManager
         dashboardSignalView.gestureDetector =
             GestureDetectorCompat(dashboardSignalView.context, DashboardGestureListener(false))
+        // A card the user rated or drove past is dismissed and hidden.
+        dashboardSignalView.onEventListener = { dashboardSignalView.isDismissed = true; dashboardSignalView.hide() }
 
         // A null bundle means a fresh start, not recreation after a configuration change, so these
         // prompts are not repeated on rotation.
