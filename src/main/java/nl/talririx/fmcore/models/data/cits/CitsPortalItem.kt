@@ -20,9 +20,12 @@ open class CitsPortalItem : Parcelable {
     var location: Location? = null
     var laneIndex: Int = 0
     var laneMaxIndex: Int = 0
+    /** The event's version, which a confirmation names; -1 when unknown. */
+    var version: Int = -1
 
     constructor(event: LaneInfoBaseEvent) {
         id = event.info.eventID
+        version = event.info.version
         commonId = when (event) {
             is TrafficLight -> event.trafficLightInfo?.commonID
             is VMSBaseEvent -> event.vms?.commonID
@@ -54,6 +57,7 @@ open class CitsPortalItem : Parcelable {
         location = ParcelUtil.readParcelableOf(parcel, Location::class.java)
         laneIndex = parcel.readInt()
         laneMaxIndex = parcel.readInt()
+        version = parcel.readInt()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -64,6 +68,7 @@ open class CitsPortalItem : Parcelable {
         }
         parcel.writeInt(laneIndex)
         parcel.writeInt(laneMaxIndex)
+        parcel.writeInt(version)
     }
 
     override fun describeContents(): Int = 0
