@@ -89,7 +89,7 @@ constructor(internal val application: Application) : ViewModel() {
                 // is handled back on Main.
                 viewModelScope.launch {
                     val dataWasUpdated = withContext(Dispatchers.IO) {
-                        dataSource.processReport(country.toIndex())
+                        dataSource.processReport(country.toIndex()) as Boolean
                     }
 
                     withContext(Dispatchers.Main) {

@@ -1,0 +1,6 @@
+package sorting
+
+import roads.RoadNames
+
+/** The road-name order the reports list hands to its RoadNameComparator. */
+class RoadNameSorter : RoadNames()
