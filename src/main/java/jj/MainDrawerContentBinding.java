@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import nl.talririx.R;
 import nl.talririx.fmcore.views.snackbars.CustomTitleSnackBar;
 import nl.talririx.views.DashboardSignalView;
+import nl.talririx.views.TopNotificationTextView;
 import nl.talririx.views.alerts.v2.map.MapAlertView;
 import nl.talririx.views.error.DropDownErrorView;
 import nl.talririx.views.snackbars.SimpleSnackbar;
@@ -63,7 +64,7 @@ public final class MainDrawerContentBinding implements ViewBinding {
   public final CustomTitleSnackBar snackBar;
 
   @NonNull
-  public final TextView topNotificationTextView;
+  public final TopNotificationTextView topNotificationTextView;
 
   @NonNull
   public final ViewPager2 viewPager;
@@ -74,7 +75,7 @@ public final class MainDrawerContentBinding implements ViewBinding {
       @NonNull MainTabBarBinding bottomNav, @NonNull SimpleSnackbar customSnackBar,
       @NonNull DropDownErrorView messageView, @NonNull DashboardSignalView dashboardSignalView,
       @NonNull MapAlertView mapAlertView, @NonNull CustomTitleSnackBar snackBar,
-      @NonNull TextView topNotificationTextView, @NonNull ViewPager2 viewPager) {
+      @NonNull TopNotificationTextView topNotificationTextView, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.actionBar = actionBar;
@@ -176,7 +177,7 @@ public final class MainDrawerContentBinding implements ViewBinding {
       }
 
       id = R.id.topNotificationTextView;
-      TextView topNotificationTextView = ViewBindings.findChildViewById(rootView, id);
+      TopNotificationTextView topNotificationTextView = ViewBindings.findChildViewById(rootView, id);
       if (topNotificationTextView == null) {
         break missingId;
       }

@@ -9,6 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView
 
 class TopNotificationTextView @JvmOverloads constructor(context: Context, set: AttributeSet?, defStyle: Int = 0) : AppCompatTextView(context, set, defStyle) {
 
+    /** Runs the delayed show and hide steps of a notification on the main looper. */
+    val animationHandler = Handler(Looper.getMainLooper())
+    var isShowingNotification = false
+
     /**
      * Never consumes touches, so they pass to the views behind.
      */
@@ -17,8 +21,6 @@ class TopNotificationTextView @JvmOverloads constructor(context: Context, set: A
     }
 
     init {
-        // A handler on the main looper is created but not kept
-        Handler(Looper.getMainLooper())
         // Starts hidden. A caller must make it visible.
         visibility = INVISIBLE
     }

@@ -78,9 +78,18 @@ class DropDownErrorView(
         binding.errorContainer.animate().translationY(0f)
     }
 
-    /** Slides the error up out of sight ([animate]) or drops it at once. */
-    fun hide(animate: Boolean) {
+    /**
+     * [showError] in the form the main screen calls it; with [visible] false the error is set but
+     * stays out of sight.
+     */
+    fun display(message: StringOrRes, actionText: StringOrRes, visible: Boolean = true, persistent: Boolean = false, onTapListener: () -> Unit) {
+        showError(message, actionText, persistent, onTapListener)
+        if (!visible) hide(false)
+    }
+
+    /** Slides the error up out of sight ([animated]) or drops it at once. */
+    fun hide(animated: Boolean) {
         expanded = false
-        if (animate) binding.errorContainer.animate().translationY(-height.toFloat()) else visibility = GONE
+        if (animated) binding.errorContainer.animate().translationY(-height.toFloat()) else visibility = GONE
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Cancel action for the confirmation sheet: it only dismisses the sheet. It holds no state, so the
  * single INSTANCE is shared.
  */
-public final class DismissSheetAction extends Lambda implements Function1<ConfirmationBottomSheet, Unit> {
+public final class DismissSheetAction extends Lambda<Unit> implements Function1<ConfirmationBottomSheet, Unit> {
     public static final DismissSheetAction INSTANCE = new DismissSheetAction();
 
     @Override

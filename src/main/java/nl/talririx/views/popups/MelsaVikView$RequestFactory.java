@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy factory for the Disposables holding show's location subscription, cleared in onCleanup.
  */
-public final class MelsaVikView$RequestFactory extends Lambda implements Function0<Disposables> {
+public final class MelsaVikView$RequestFactory extends Lambda<Disposables> implements Function0<Disposables> {
 
     public static final MelsaVikView$RequestFactory INSTANCE = new MelsaVikView$RequestFactory();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy factory that builds the suggestion manager from the popup's context on first access.
  */
-public final class MelsaVikView$SuggestionFactory extends Lambda implements Function0<RouteSuggestionManager> {
+public final class MelsaVikView$SuggestionFactory extends Lambda<RouteSuggestionManager> implements Function0<RouteSuggestionManager> {
     public final Context context;
 
     public MelsaVikView$SuggestionFactory(Context context) {

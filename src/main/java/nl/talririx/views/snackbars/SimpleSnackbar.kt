@@ -103,4 +103,10 @@ class SimpleSnackbar @JvmOverloads constructor(
 
         invalidate()
     }
+
+    /** Dismisses the snack bar at once, with the fade its timer runs at the end. */
+    fun hide() {
+        dismissTimer?.cancel()
+        dismissTimer?.onFinish()
+    }
 }

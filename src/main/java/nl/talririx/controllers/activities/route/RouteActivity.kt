@@ -28,7 +28,7 @@ import routesearch.OpenRouteMapDirections as ShowRouteAction
 import insets.InsetUtils
 import kotlinx.coroutines.launch
 import adapter.ListItem
-import nightmode.DarkModeUtils
+import darkmode.DarkModeUtils
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus

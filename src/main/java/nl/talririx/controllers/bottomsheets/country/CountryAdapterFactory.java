@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // creates the adapter for the lazily initialised country list
-public final class CountryAdapterFactory extends Lambda implements Function0<CountryPickerAdapter> {
+public final class CountryAdapterFactory extends Lambda<CountryPickerAdapter> implements Function0<CountryPickerAdapter> {
   /**
    * One shared instance. Each invoke creates a new CountryPickerAdapter, so sheets never share an
    * adapter.

@@ -75,14 +75,14 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
     private var cornerRadiusAttr: Float = 0f
 
     var arcStart = 0f
-    var arcSweep = 0f
+    @JvmField var arcSweep = 0f
     private val arcBounds = RectF()
 
     /**
      * Sweeps the arc from 0 to 360 degrees once per second, repeating until cancelled. arcStart
      * stays 0.
      */
-    private val loadingAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+    @JvmField val loadingAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         repeatMode = ValueAnimator.RESTART
         repeatCount = ValueAnimator.INFINITE
         interpolator = LinearInterpolator()

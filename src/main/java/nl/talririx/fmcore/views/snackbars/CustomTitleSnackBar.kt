@@ -29,9 +29,13 @@ class CustomTitleSnackBar(context: Context, attrs: AttributeSet?) : ConstraintLa
     var title: String? = ""
     var description: String? = ""
     var job: Job? = null
+    private var duration: Duration = 3.seconds
+
+    /** The inflated layout's title and body (description) views. */
+    class Binding(val root: View, val title: TextView, val body: TextView)
+    val binding: Binding
 
     init {
-        val duration: Duration = 3.seconds
         val inflater = LayoutInflater.from(context)
 
         val view = inflater.inflate(R.layout.view_snackbar_title, this, false)
@@ -41,6 +45,7 @@ class CustomTitleSnackBar(context: Context, attrs: AttributeSet?) : ConstraintLa
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.snackbarDesc))
         val snackbarTitle = ViewBindings.findChildViewById<TextView>(view, R.id.snackbarTitle)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.snackbarTitle))
+        binding = Binding(view, snackbarTitle, snackbarDesc)
 
 
         attrs?.let {
@@ -76,5 +81,27 @@ class CustomTitleSnackBar(context: Context, attrs: AttributeSet?) : ConstraintLa
             View.VISIBLE
         }
         invalidate()
+    }
+
+    /** Sets the description; a blank one removes its row, as in the styled form. */
+    fun setBody(text: String) {
+        binding.body.text = text
+        binding.body.visibility = if (text.isBlank()) View.GONE else View.VISIBLE
+    }
+
+    fun setDuration(duration: Duration) {
+        this.duration = duration
+    }
+
+    /** Slides the snack bar in and fades it out again once [duration] has passed. */
+    fun show() {
+        job?.cancel()
+        animate().cancel()
+        visibility = View.VISIBLE
+        translationY = height.toFloat()
+        animate().alpha(1f).translationY(0f).setDuration(100L).start()
+        job = CoroutineLauncher.launch(
+            Dispatchers.Main, SnackBarDurationAnimator(duration.inWholeMilliseconds, this)
+        )
     }
 }

@@ -38,7 +38,7 @@ import session.CarSessionStore
 import settings.AppSettings
 import speed.SpeedUtils
 import alerts.AlertUtils
-import theme.DarkModeUtils
+import darkmode.DarkModeUtils
 import util.DimensionUtils
 import kotlin.math.max
 

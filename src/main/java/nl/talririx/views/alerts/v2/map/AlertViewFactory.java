@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the lazily built alert views of Function0 MapActivateAlertContainerView; the type selects the view.
  */
-public final class AlertViewFactory extends Lambda implements Function0<MapActivateAlertView> {
+public final class AlertViewFactory extends Lambda<MapActivateAlertView> implements Function0<MapActivateAlertView> {
     public final int type;
     public final Object header;
 

@@ -284,7 +284,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                   }
 
                   // computes the progress in the background and shows it on the UI thread
-                  final class TrajectProgressTask extends Lambda implements Function1<org.jetbrains.anko.AnkoAsyncContext<MapAlertViewProgress>, Unit> {
+                  final class TrajectProgressTask extends Lambda<Unit> implements Function1<org.jetbrains.anko.AnkoAsyncContext<MapAlertViewProgress>, Unit> {
                      TrajectProgressTask() {
                         super(1);
                      }

@@ -32,7 +32,7 @@ import session.CarSessionStore
 import settings.SettingsStore
 import state.AppFlavor
 import state.CurrentLocation
-import state.DarkModeUtils
+import darkmode.DarkModeUtils
 import texts.ReportTexts
 import tracking.ViewFinder
 import app.util.DistanceFormatter

@@ -27,7 +27,7 @@ import adapter.ListItem;
 
 import adapters.DeviceListAdapter;
 
-import eq.DarkModeUtils;
+import app.location.cache.RoadWarningState;
 
 import es.ItemClickListener;
 
@@ -187,8 +187,8 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseBindingFragm
         // Cleared before refilling so repeated refreshes don't pile up duplicate rows.
         this.recentItems.clear();
         // With no recently passed cams, a single text row takes the list's place.
-        if (!DarkModeUtils.recentlyPassedSpeedCams.isEmpty()) {
-            for (Map.Entry<Long, SpeedCam> speedCam : DarkModeUtils.recentlyPassedSpeedCams.entrySet()) {
+        if (!RoadWarningState.INSTANCE.getSpeedCamsById().isEmpty()) {
+            for (Map.Entry<Long, SpeedCam> speedCam : RoadWarningState.INSTANCE.getSpeedCamsById().entrySet()) {
                 this.recentItems.add(new MuteSpeedCamListItem(context, speedCam.getValue()));
             }
             this.recentAdapter.setItems(this.recentItems);
