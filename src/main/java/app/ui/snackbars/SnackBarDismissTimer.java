@@ -16,7 +16,7 @@ public final class SnackBarDismissTimer extends CountDownTimer {
     public final void onFinish() {
         // Once the duration elapses, fades the bar out and slides it down by its own height over
         // 100 ms.
-        this.snackBar.animate().alpha(0.0f).translationY(this.snackBar.getHeight()).setDuration(100L).setInterpolator(new DecelerateInterpolator()).withEndAction(new com.google.android.material.bottomappbar.a_2(snackBar, 1)).start();
+        this.snackBar.animate().alpha(0.0f).translationY(this.snackBar.getHeight()).setDuration(100L).setInterpolator(new DecelerateInterpolator()).withEndAction(new animation.HideViewRunnable(snackBar)).start();
     }
     @Override
     public final void onTick(long j) {

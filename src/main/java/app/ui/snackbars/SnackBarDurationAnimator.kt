@@ -1,7 +1,7 @@
 package app.ui.snackbars
 
 import android.view.animation.DecelerateInterpolator
-import androidx.appcompat.widget.d
+import animation.HideViewRunnable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import nl.talririx.fmcore.views.snackbars.CustomTitleSnackBar
@@ -24,7 +24,7 @@ class SnackBarDurationAnimator(
         animator.translationY(snackBar.height.toFloat())
         animator.setDuration(100L)
         animator.setInterpolator(DecelerateInterpolator())
-        animator.withEndAction(d(snackBar, 2))
+        animator.withEndAction(HideViewRunnable(snackBar))
         animator.start()
     }
 }

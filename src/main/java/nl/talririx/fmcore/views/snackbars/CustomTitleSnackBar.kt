@@ -98,6 +98,7 @@ class CustomTitleSnackBar(context: Context, attrs: AttributeSet?) : ConstraintLa
         job?.cancel()
         animate().cancel()
         visibility = View.VISIBLE
+        alpha = 0f
         translationY = height.toFloat()
         animate().alpha(1f).translationY(0f).setDuration(100L).start()
         job = CoroutineLauncher.launch(
