@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import nl.talririx.views.snackbars.SimpleSnackbar;
 
-import runnables.ViewRunnable;
+import animation.HideViewRunnable;
 
 public final class SnackbarTimer extends CountDownTimer {
     public final SimpleSnackbar content;
@@ -27,7 +27,7 @@ public final class SnackbarTimer extends CountDownTimer {
         animator.setDuration(100L);
         animator.setInterpolator(new DecelerateInterpolator());
         // withEndAction runs only once the fade has finished.
-        animator.withEndAction(new ViewRunnable(view, 1));
+        animator.withEndAction(new HideViewRunnable(view));
         animator.start();
     }
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import app.reports.ui.DeferredActionRunner
 
 class AutoStartSheetLayout(
     private val onDismiss: () -> Unit,

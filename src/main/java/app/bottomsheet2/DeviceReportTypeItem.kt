@@ -34,7 +34,7 @@ class DeviceReportTypeItem(
             modifier = Modifier.background(AppTheme.colors.background.primary),
             deviceReportType = type,
             checked = type == selectedType,
-            onCheckChanged = remember(typeState, callbacks, type, onTypeSelected) { DeviceReportTypeItemLambda(typeState, callbacks, type, onTypeSelected) }
+            onCheckChanged = remember(typeState, callbacks, type, onTypeSelected) { DeviceReportSaver(typeState, callbacks, type, onTypeSelected) }
         )
         // The check uses allTypes, not types. An item gets a divider whenever its index is below
         // the last index of allTypes.
