@@ -7,7 +7,7 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.tween
-import com.google.firebase.perf.util.a_2
+import app.util.dpToPx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ suspend fun CoroutineScope.HeartAnimationRunner(
     launch {
         val target = if (small) 30 else 65
         size.animateTo(
-            targetValue = a_2.g(target, context),
+            targetValue = dpToPx(target),
             animationSpec = infiniteRepeatable(
                 animation = tween(durationMillis = 2_000, easing = LinearEasing),
                 repeatMode = RepeatMode.Reverse

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import com.google.firebase.perf.util.a
+import app.util.dpToPx
 import kotlin.math.max
 import nl.talririx.R
 
@@ -33,19 +33,19 @@ fun HeartAnimation(
 ) {
     val context = LocalContext.current
 
-    // Small hearts start further right (65 versus 30) before the value passes through a.g.
+    // Small hearts start further right (65 versus 30 dp, turned into pixels).
     val startX = if (small) 65 else 30
-    val xHeartAnim = remember { Animatable(a.g(startX, context)) }
+    val xHeartAnim = remember { Animatable(dpToPx(startX)) }
     // Small hearts start colorAnim at 20 and large ones at -20.
     val colorAnim = remember { Animatable(if (small) 20f else -20f) }
-    val yHeartAnim = remember { Animatable(a.g(140, context)) }
+    val yHeartAnim = remember { Animatable(dpToPx(140)) }
     val heartScaleAnim = remember { Animatable(0.25f) }
     val heartAlphas = remember { Animatable(1f) }
 
     // The keys are remembered Animatables that never change, so the animation starts once per time
     // this composable enters composition and is cancelled when it leaves.
     LaunchedEffect(xHeartAnim, yHeartAnim, colorAnim, heartScaleAnim, heartAlphas) {
-        heart_animation_run(
+        HeartAnimationRunner(
             durationMillis,
             yHeartAnim,
             xHeartAnim,

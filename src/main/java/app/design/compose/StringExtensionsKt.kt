@@ -125,7 +125,7 @@ fun String.splitKeepDelimiters(str: String): List<String> {
         return listOf(this, "", "")
     }
     val pieces = mutableListOf<String>()
-    for (piece in ma.z_2.X(result)) {
+    for (piece in result.dropLast(1)) {
         pieces += piece as String
     }
     return pieces

@@ -272,8 +272,8 @@ fun ProBackgroundBox(
 
 
     // The helper's results are used below as pixel coordinates for the gradient center and radius.
-    val screenWidth = com.google.firebase.perf.util.a.g(config.screenWidthDp, context)
-    val screenHeight = com.google.firebase.perf.util.a.g(config.screenHeightDp, context)
+    val screenWidth = app.util.dpToPx(config.screenWidthDp)
+    val screenHeight = app.util.dpToPx(config.screenHeightDp)
 
 
     val gradientColors = listOf(

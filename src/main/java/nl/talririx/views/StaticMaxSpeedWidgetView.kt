@@ -34,7 +34,7 @@ class StaticMaxSpeedWidgetView(context: Context, attrs: AttributeSet?) : FrameLa
     /**
      * Resolved lazily, at the first attach.
      */
-    val speedManager: SpeedTracker by lazy(ValueProvider(0))
+    val speedManager: SpeedTracker by lazy { ValueProvider(0).invoke() as SpeedTracker }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
