@@ -132,7 +132,7 @@ fun String.splitKeepDelimiters(str: String): List<String> {
 }
 
 /** [formatBoldMarkup] in the call form that passes the text as its argument. */
-fun formatBoldMarkup(text: String): AnnotatedString = text.formatBoldMarkup()
+@JvmName("formatBoldMarkupOf") fun formatBoldMarkup(text: String): AnnotatedString = text.formatBoldMarkup()
 
 /** [formatHashBold] in the call form that passes the text as its argument. */
-fun formatHashBold(text: String): AnnotatedString = text.formatHashBold()
+@JvmName("formatHashBoldOf") fun formatHashBold(text: String): AnnotatedString = text.formatHashBold()
