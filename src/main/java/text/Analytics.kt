@@ -43,6 +43,7 @@ object Analytics {
     @JvmStatic fun logEvent(context: Context?, name: String?, vararg params: Any?) = log(context, name, params)
     @JvmStatic fun logEvent(name: String?, params: Map<String, Any?>) = log(null, name, arrayOf(params))
     @JvmStatic fun logEvent(context: Context?, name: String?, params: Map<String, Any?>) = log(context, name, arrayOf(params))
+    @JvmStatic fun logEvent(context: Context?, name: String?, params: List<Any?>) = log(context, name, params.toTypedArray())
     @JvmStatic fun logEventWithParams(name: String?, vararg params: Any?) = log(null, name, params)
     @JvmStatic fun logEventWithParams(context: Context?, name: String?, vararg params: Any?) = log(context, name, params)
     @JvmStatic fun logEventWithParams(name: String?, params: Map<String, Any?>) = log(null, name, arrayOf(params))

@@ -13,7 +13,7 @@ class ReportSheetLayout(val sheetState: ModalBottomSheetState, val content: Devi
     fun ColumnScope.Content() {
         // remember keeps one dismiss callback across recompositions instead of passing a new
         // instance every time.
-        val onDismiss = remember { ReportTypeLambda(0) }
+        val onDismiss = remember { ReportTypeLambda(0) as () -> Unit }
         DeviceSettingsReportBottomSheetContent(Modifier, onDismiss, sheetState, content)
     }
 }

@@ -22,7 +22,7 @@ import composables.texts.ScalingText
 @Composable
 fun PortraitLabelWithIcon(text: String, iconRes: Int?) {
     Row(horizontalArrangement = Arrangement.spacedBy(AppTheme.dimensions().spacing().small()), verticalAlignment = Alignment.CenterVertically) {
-        ScalingText(modifier = Modifier.semantics(false, NavHostLambda(2)), text = text, fontSize = 18.sp, maxLines = 2, textAlign = TextAlign.Center, style = AppTheme.typography().labelLarge)
+        ScalingText(modifier = Modifier.semantics(false, NavHostLambda(2)::invoke), text = text, fontSize = 18.sp, maxLines = 2, textAlign = TextAlign.Center, style = AppTheme.typography().labelLarge)
         // A null iconRes shows only the text.
         iconRes?.let {
             // The icon's content description is empty, so the icon has no label text of its own.

@@ -28,7 +28,7 @@ fun showAutostartBluetoothDialog(
 
     // remember is keyed on viewModel, so the dispatcher is rebuilt only when a different view
     // model is passed in, not on every recomposition.
-    OnLifecycleEvent(remember(viewModel) { LifecycleEventDispatcher(viewModel, 2) })
+    OnLifecycleEvent(remember(viewModel) { LifecycleEventDispatcher(viewModel, 2) }::invoke)
 
     // Turning off the platform default width lets the content set its own width. A back press or
     // outside tap goes to onClose.
