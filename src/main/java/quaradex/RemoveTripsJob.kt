@@ -2,7 +2,7 @@ package quaradex
 
 class RemoveTripsJob(private val viewModel: TripDetailViewModel, private val filter: String) {
     suspend fun execute() {
-        val result = viewModel.tripRepository.removeTrips(
+        val result = viewModel.repository.deleteTrips(
             filter,
             "",
             "",
@@ -19,6 +19,6 @@ class RemoveTripsJob(private val viewModel: TripDetailViewModel, private val fil
         // The flag is cleared only after the result is posted, on success and failure alike, and
         // before the refresh.
         viewModel.removeTripsFlag = false
-        viewModel.tripRefresher.refresh(true)
+        viewModel.refreshTrips()
     }
 }

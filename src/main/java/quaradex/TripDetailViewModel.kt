@@ -50,8 +50,9 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     // region overview
 
-    private val tripsState = MutableLiveData<List<FMTrip>>(emptyList())
-    val trips: LiveData<List<FMTrip>> = tripsState
+    /** The trips the list shows; removed trips leave it until their removal fails. */
+    val visibleTrips = MutableLiveData<MutableList<FMTrip>>(mutableListOf())
+    val trips: LiveData<MutableList<FMTrip>> = visibleTrips
     val emptyState = MutableLiveData<Pair<Boolean, TalveRaOverViewEmptyState>>()
     val isLoading = MutableLiveData(false)
     val errorMessages = MutableLiveData<String>()
@@ -78,6 +79,19 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     var shouldDismissSnackbar = false
 
+    /** The trips marked for removal, without their list positions. */
+    val tripsToRemove: List<FMTrip> get() = pendingTrips.value.orEmpty().map { it.second }
+
+    /** Whether the server mails the user after removing trips; cleared after each removal. */
+    var removeTripsFlag = false
+    val removeTripsResult = MutableLiveData<Result<Int>>()
+
+    /** How many trips of a type change failed (ChangeTripTypeCoroutine). */
+    val countChannel = Channel<Int>(Channel.BUFFERED)
+
+    /** Set once the undo time after a removal request has passed. */
+    var removeDelayPassed = false
+
     init {
         pendingTrips.observeForever { pending ->
             mode.value = if (pending.isNullOrEmpty()) Mode.NORMAL else Mode.SELECTING
@@ -102,7 +116,7 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
                 errorMessages.postValue(e.message ?: "")
                 emptyList()
             }
-            tripsState.postValue(loaded)
+            visibleTrips.postValue(loaded.toMutableList())
             emptyState.postValue((loaded.isEmpty() && addedTrips.value.isNullOrEmpty()) to TalveRaOverViewEmptyState.NO_TRIPS)
             isLoading.postValue(false)
         }
@@ -164,6 +178,19 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
                     if (!bulk) snackbarMessages.postValue(R.string.save_failed)
                 },
             )
+        }
+    }
+
+    /** The result of a trip's time edit (UpdateTripTimeJob). */
+    val updateTripResult = MutableLiveData<Result<FMTrip>>()
+
+    /** Puts an updated trip in the list in place of the one with its id. */
+    fun updateTripInList(trip: FMTrip) {
+        val list = visibleTrips.value ?: return
+        val index = list.indexOfFirst { it.id == trip.id }
+        if (index >= 0) {
+            list[index] = trip
+            visibleTrips.postValue(list)
         }
     }
 

@@ -14,7 +14,7 @@ class UpdateTripTimeJob(
         val result = when {
             isOverlap -> Result.failure(Throwable("overlap"))
             startsBeforeEnd -> Result.failure(Throwable("startBeforeEndTime"))
-            else -> viewModel.tripRepository.updateTrip(trip.id, trip)
+            else -> viewModel.repository.updateTrip(trip.id, trip)
         }
         if (result.isFailure.not())
             viewModel.updateTripInList(trip)

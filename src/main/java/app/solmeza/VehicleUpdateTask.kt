@@ -17,4 +17,7 @@ class VehicleUpdateTask(
            tripManager.driveStateStore.updateVehicleProfile(profile) // Update the drive state store with the latest profile data
         }
     }
+
+    /** The form the synced-profiles handler calls (ActionHandler). */
+    suspend fun onVehicleProfilesLoaded() = invoke()
 }

@@ -9,15 +9,14 @@ import callbacks.DialogCallback
 import app.notification.PreferenceKeys
 import app.dialogs2.ActionDialog
 import app.core.DateFormats
-import lists.ListFactory
 import nl.talririx.R
 import nl.talririx.features.talvera.main.TalveRaMainFragment
 import nl.talririx.fmcore.models.data.sealed.StringOrRes
 import nl.talririx.models.enums.TalveRaWarningStatus
 import nl.talririx.parking.data.database.session.dao.SessionDao_Impl
 import org.joda.time.DateTime
-import popup.ActionPopup
-import popup.PopupPosition
+import app.dialog.CustomViewDialog as ActionPopup
+import app.dialog.DialogPosition as PopupPosition
 import app.util.setVisibilityState
 import app.util.withSpans
 
@@ -61,7 +60,7 @@ class TalveRaWarningHandler(
                                         R.string.trip_logging_export_available_until_date,
                                         dateUntilString
                                     ),
-                                    ListFactory.of(StyleSpan(Typeface.BOLD))
+                                    listOf(StyleSpan(Typeface.BOLD))
                                 )
                             ),
                             StringOrRes.invoke(R.string.activate_again),

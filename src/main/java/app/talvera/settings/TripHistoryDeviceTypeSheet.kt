@@ -33,7 +33,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import nl.talririx.R
 import nl.talririx.features.talvera.model.TripHistoryDeviceType
-import app.compose.effects.KeyedEffect
+import androidx.compose.runtime.LaunchedEffect as KeyedEffect
+import androidx.compose.runtime.currentComposer
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import app.theme2.DimensLocals.LocalDimens
@@ -47,6 +48,9 @@ import app.theme2.DimensLocals.LocalDimens
  * @param onDeviceTypeChanged Action to take when the selected device has changed.
  * @param sheetState The state of the bottom sheet.
  */
+/** The sheet's close icon (TalveRaComposables' shared close-icon lambda). */
+private val closeIconLambda: @Composable () -> Unit = { TalveRaComposables.closeIconLambda.invoke(currentComposer, 0) }
+
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DeviceTypeBottomSheet(

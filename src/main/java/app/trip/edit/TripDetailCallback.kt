@@ -35,11 +35,11 @@ class TripDetailCallback(
                 0 ->
                 {
                     // A 7-character note shows "7/120". Typing the stored note back leaves
-                    // hasChanges as it was rather than resetting it to false.
+                    // noteChanged as it was rather than resetting it to false.
                     val str = value as String
                     if (str != (first as FMTrip).note)
                     {
-                        (second as TripDetailFragment).tripViewModel.hasChanges = true
+                        (second as TripDetailFragment).tripViewModel.noteChanged = true
                     }
                     (third as ScrollSettingsFormBinding).noteText.text = str.length.toString() + "/120"
                 }

@@ -184,7 +184,7 @@ class TalveRaMainActivity :
             selectedTrips.postValue(ArrayList())
             CoroutineLauncher.launch(
                 Dispatchers.Default,
-                ChangeTripTypeCoroutine(tripList, IntRef(), this, type, null)
+                { ChangeTripTypeCoroutine(ArrayList(tripList), IntRef(), this@run, type)() }
             )
         }
         // Every item is reported as handled, including ones that did not map to a trip type.

@@ -1,0 +1,21 @@
+package app.servicefactory
+
+import android.content.Context
+import app.service2.BackgroundService
+import app.singleton.SingletonHolder
+
+/**
+ * One per app (made by ContextServiceConstructor): the background services registered after the
+ * app's own service list was built, such as trip history once trip logging is switched on. Each
+ * service is held once.
+ */
+class TripPreferencesRegistry(val context: Context) {
+
+    private val services = LinkedHashSet<BackgroundService>()
+
+    fun register(service: BackgroundService) {
+        synchronized(services) { services.add(service) }
+    }
+
+    companion object : SingletonHolder<TripPreferencesRegistry>(ContextServiceConstructor)
+}
