@@ -17,7 +17,7 @@ import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.views.parking.licenseplates.LicensePlateView
-import scopes.AppCoroutineScope
+import kotlinx.coroutines.Dispatchers.Default as AppCoroutineScope
 import app.cydetra.OverviewFragmentArgs
 import app.cydetra.TalveRaOnboardingViewModel
 import app.cydetra.updateFleetClient
@@ -55,12 +55,14 @@ class TalveRaOnboardingOverviewFragment : ViewBindingHiltFragment<LicensePlateFo
         // field, clears the matching text.
         viewModel.vehicleProfile.observe(viewLifecycleOwner) { vehicle ->
             binding?.also {
-                it.brandValueText.text = vehicle?.brand
-                it.typeValueText.text = vehicle?.type
-                it.licenceValueText.text = vehicle?.licencePlateNumber
+                // countryText, thirdHintText, plateLabelText and firstHintText are the brand, type,
+                // licence and odometer value views (setBinding's order).
+                it.countryText.text = vehicle?.make
+                it.thirdHintText.text = vehicle?.model
+                it.plateLabelText.text = vehicle?.licensePlate
                 // The odometer is converted to text here. A missing value shows as empty rather
                 // than "0".
-                it.odometerValueText.text = vehicle?.odometer?.toString()
+                it.firstHintText.text = vehicle?.odometerValue?.toString()
             }
         }
 
