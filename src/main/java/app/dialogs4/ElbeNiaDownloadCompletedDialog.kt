@@ -32,6 +32,8 @@ import nl.talririx.views.CircleBackgroundImageView
 class ElbeNiaDownloadCompletedDialog : BindingDialogFragment<ViewBinding>() {
     private lateinit var elbenia: SoundPacks
     private val countdownTimer = CloseCountdownTimer()
+    /** The close countdown, as the badge's click listener (TalveRaClickListener 1) cancels it. */
+    val timer: CountDownTimer get() = countdownTimer
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
