@@ -15,12 +15,12 @@ class SnackbarCallback(private val fragment: QuaraDexFragment) :
 
     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
         fragment.run {
-            // The action button undoes the removal: pending trips return to the selection, and the
-            // same mutated set is posted so observers update.
+            // The action button undoes the removal: pending trips the list no longer shows return
+            // to it, and the same mutated list is posted so observers update.
             if (event == Snackbar.Callback.DISMISS_EVENT_ACTION) {
                 overviewViewModel.run {
-                    selectedTrips.value?.addAll(pendingTrips)
-                    selectedTrips.postValue(selectedTrips.value)
+                    visibleTrips.value?.addAll(tripsToRemove)
+                    visibleTrips.postValue(visibleTrips.value)
                 }
             } else {
                 // Any other dismissal (timeout, swipe, manual or a following snackbar) commits the
@@ -35,8 +35,8 @@ class SnackbarCallback(private val fragment: QuaraDexFragment) :
                         }
                     }
                     // Comma separated ids of the trips pending removal
-                    val tripIds = pendingTrips.joinToString(",") { it.id }
-                    CoroutineLauncher.launch(Dispatchers.Main, RemoveTripsJob(this, tripIds))
+                    val tripIds = pendingTrips.value.orEmpty().joinToString(",") { it.second.id }
+                    CoroutineLauncher.launch(Dispatchers.Main) { RemoveTripsJob(this@run, tripIds).execute() }
                 }
             }
         }

@@ -79,8 +79,12 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     var shouldDismissSnackbar = false
 
-    /** The trips marked for removal, without their list positions. */
-    val tripsToRemove: List<FMTrip> get() = pendingTrips.value.orEmpty().map { it.second }
+    /**
+     * The trips marked for removal that the list no longer shows (a failed removal puts these
+     * back), without their list positions.
+     */
+    val tripsToRemove: List<FMTrip>
+        get() = pendingTrips.value.orEmpty().map { it.second }.filter { it !in visibleTrips.value.orEmpty() }
 
     /** Whether the server mails the user after removing trips; cleared after each removal. */
     var removeTripsFlag = false

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 suspend fun ShowActivatedScreenCoroutine(viewModel: TalveRaViewModel) {
     val preferences = viewModel.preferences
     val hasSeenActivatedScreen =
-        withContext(preferences.dispatcher, HasSeenTalveRaActivatedCheck(preferences, null))
+        withContext(preferences.analytics) { HasSeenTalveRaActivatedCheck(preferences)() }
     if (hasSeenActivatedScreen) {
         viewModel.eventChannel.send(TalveRaViewModel.ScreenState.ShowTalveRaActivatedScreen)
     }

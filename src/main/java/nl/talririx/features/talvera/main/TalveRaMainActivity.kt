@@ -149,7 +149,7 @@ class TalveRaMainActivity :
             talveRaViewModel.eventFlow,
             Lifecycle.Event.ON_START,
             Lifecycle.Event.ON_STOP,
-            TripEventCollector(this, null)
+            { SetupEventObserverCoroutine(it as TalveRaViewModel.ScreenState, this) }
         )
     }
 

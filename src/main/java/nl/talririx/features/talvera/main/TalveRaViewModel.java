@@ -129,6 +129,14 @@ public final class TalveRaViewModel extends ViewModel {
 
 
 
+    /**
+     * Sends ShowTalveRaActivatedScreen on the event channel when the activated screen is due (not
+     * seen yet and no plate, odometer or trip known): ShowActivatedScreenCoroutine.
+     */
+    public final void openActivated() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ShowActivatedScreenCoroutineKt.ShowActivatedScreenCoroutine(this, continuation));
+    }
+
     /** Turns trip logging on; the preference change refreshes the warning status. */
     public final void activateTalveRa() {
         TalveRaHelper.updateTalveRaData(application, true);
