@@ -8,6 +8,6 @@ suspend fun ShowActivatedScreenCoroutine(viewModel: TalveRaViewModel) {
     val hasSeenActivatedScreen =
         withContext(preferences.analytics) { HasSeenTalveRaActivatedCheck(preferences)() }
     if (hasSeenActivatedScreen) {
-        viewModel.eventChannel.send(TalveRaViewModel.ScreenState.ShowTalveRaActivatedScreen)
+        viewModel.eventChannel.send(TalveRaViewModel.ScreenState.ShowTalveRaActivatedScreen.INSTANCE)
     }
 }
