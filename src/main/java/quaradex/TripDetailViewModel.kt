@@ -53,6 +53,9 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
     /** The trips the list shows; removed trips leave it until their removal fails. */
     val visibleTrips = MutableLiveData<MutableList<FMTrip>>(mutableListOf())
     val trips: LiveData<MutableList<FMTrip>> = visibleTrips
+
+    /** True once a load has brought the store's trips; they load all at once, not in pages. */
+    val allTripsLoaded = MutableLiveData(false)
     val emptyState = MutableLiveData<Pair<Boolean, TalveRaOverViewEmptyState>>()
     val isLoading = MutableLiveData(false)
     val errorMessages = MutableLiveData<String>()
@@ -123,7 +126,13 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
             visibleTrips.postValue(loaded.toMutableList())
             emptyState.postValue((loaded.isEmpty() && addedTrips.value.isNullOrEmpty()) to TalveRaOverViewEmptyState.NO_TRIPS)
             isLoading.postValue(false)
+            allTripsLoaded.postValue(true)
         }
+    }
+
+    /** The list's paging asks for more trips near its end; a refresh, or a first load, reloads them. */
+    fun loadTrips(refresh: Boolean) {
+        if (refresh || allTripsLoaded.value != true) refreshTrips()
     }
 
     /** Reports recorded trips that could not be generated, once, to the overview. */
