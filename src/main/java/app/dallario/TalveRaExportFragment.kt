@@ -17,6 +17,7 @@ import java.util.GregorianCalendar
 import nl.talririx.R
 import nl.talririx.databinding.FragmentTalveRaExportTripsBinding
 import nl.talririx.models.enums.ExportFileType
+import nl.talririx.models.enums.getFileTypeText
 import nl.talririx.triphistory.domain.model.ExportTripType
 
 /**
@@ -97,6 +98,7 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
                     when (fileTypeExport) {
                         ExportFileType.PDF -> context.getString(nl.talririx.R.string.export_pdf)
                         ExportFileType.CSV -> context.getString(nl.talririx.R.string.export_csv)
+                        ExportFileType.EXCEL -> fileTypeExport.getFileTypeText(context)
                     }
                 )
             }
