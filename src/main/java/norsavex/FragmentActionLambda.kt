@@ -36,7 +36,7 @@ class FragmentActionLambda(
                 return Unit
             }
             1 -> {
-                (receiver as TalveRaTripDetailFragment).viewModel.refresh()
+                (receiver as TalveRaTripDetailFragment).tripDetailViewModel.refreshTrips()
                 return Unit
             }
             2 -> {
@@ -78,7 +78,7 @@ class FragmentActionLambda(
                 // The default branch covers every id above 7 and builds a new FleetCompanies on
                 // each call.
                 val fleetCompanies = FleetCompanies()
-                FleetCompanies.Factory()
+                FleetCompanies.FleetCompanyInsertAdapter()
                 return fleetCompanies
             }
         }

@@ -59,6 +59,7 @@ class ConfigLaunchTask(
     init {
         dagger.hilt.android.EntryPointAccessors.fromApplication(context, NorsavexPreferencesProvider::class.java)
             .getNorsavexPreferencesRepository()
+        app.features.VmsAvailability.state.value = PreferenceKeys.citsMatrixEnabled.getBoolean(context)
     }
 
     /**
@@ -168,6 +169,7 @@ class ConfigLaunchTask(
                         AppPrefs.gpsSendInterval.putInt(config.fcdRegular.send, ctx)
                         PreferenceKeys.citsEnabled.putBoolean(ctx, config.cits.sdk)
                         PreferenceKeys.citsMatrixEnabled.putBoolean(ctx, config.cits.matrixSigns)
+                        app.features.VmsAvailability.state.value = config.cits.matrixSigns
                         PreferenceKeys.citsVriEnabled.putBoolean(ctx, config.cits.vri)
                         val gmpPref = AppPrefs.gmpKeys
                         if (PreferenceManager.getDefaultSharedPreferences(ctx)

@@ -1061,5 +1061,12 @@ class Parking4411Service private constructor(
          */
         internal val PARKING_SESSION_PREF = AppPreference("session_id_4411", -1)
         private val PARKING_SESSION_COUNTRY_PREF = AppPreference("session_country_4411", DEFAULT_COUNTY_CODE)
+
+        /** The drive-state handler onStart subscribes to DriveStateBus, for a caller that holds the service. */
+        fun handleDriveState(service: Parking4411Service, driveState: nl.talririx.fmcore.models.enums.DriveState) {
+            if (TalririxApplication.isDrivingDetectionEnabled && service.activeParkingSession != null && driveState.isDriving) {
+                service.notifyDrivingDetected()
+            }
+        }
     }
 }
