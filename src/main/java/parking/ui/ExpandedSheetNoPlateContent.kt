@@ -26,7 +26,7 @@ internal object ExpandedSheetNoPlateContent : @Composable () -> Unit {
             sheetState = sheetState,
             location = Parking4411Location(
                 "1", "parking", "1", 11, "1235", "236744", "423", "Handelskade", "Handelskade", "",
-                51.30453, 5.43243, null, "", 0.0f, "4354",
+                51.30453, 5.43243, rate_info = "", distance = 0.0f, zone_code = "4354",
             ),
             licensePlate = null,
             isEditable = true,

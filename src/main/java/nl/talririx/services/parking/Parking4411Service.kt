@@ -1068,5 +1068,11 @@ class Parking4411Service private constructor(
                 service.notifyDrivingDetected()
             }
         }
+
+        /** The in-background handler onStart subscribes to InBackgroundBus, for a caller that holds the service. */
+        fun handleResult(service: Parking4411Service, inBackground: Boolean) {
+            service.isAppInBackground = inBackground
+            service.checkIfActiveSessionShouldBePeriodicallyUpdated()
+        }
     }
 }

@@ -91,7 +91,7 @@ class FleetOnboardingActivity : BaseViewBindingActivity<ActivityFleetOnboardingB
     /**
      * The layout root must be a ConstraintLayout or the cast throws.
      */
-    override fun setBinding(): ActivityFleetOnboardingBinding {
+    override fun createBinding(): ActivityFleetOnboardingBinding {
         val view = layoutInflater.inflate(R.layout.activity_fleet_onboarding, null, false)
         val layout = view as ConstraintLayout
         val toolbar = ViewBindings.findChildViewById<CenteredToolbar>(view, R.id.toolbar)
