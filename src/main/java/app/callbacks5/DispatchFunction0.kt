@@ -51,13 +51,13 @@ class DispatchFunction0(
                 Unit
             }
             1 -> {
-                (ref as RoundedProgressbar).refresh()
+                (ref as RoundedProgressbar).animateToProgress()
                 Unit
             }
             // Kinds 2 to 4 return whatever the companion helper yields for the captured instance.
             2 -> LBAPolygon.initLazyValue(ref as LBAPolygon)
             3 -> SpeedCam.initLazyValue(ref as SpeedCam)
-            4 -> BleDeviceManager.rxBleClient(ref as BleDeviceManager)
+            4 -> com.polidea.rxandroidble2.RxBleClient.create((ref as BleDeviceManager).context)
             5 -> UserPinMapOverlay2(((ref as OverlayManager).appContext))
             6 -> {
                 TestManager.testEarlyWarningReport(
@@ -71,7 +71,7 @@ class DispatchFunction0(
             7 -> {
                 // A null bottomSheetBehavior turns this branch into a no-op.
                 val bs = (ref as ReportBottomSheetActivity).bottomSheetBehavior
-                bs?.x(BottomSheetBehavior.STATE_EXPANDED)
+                bs?.state = BottomSheetBehavior.STATE_EXPANDED
                 Unit
             }
             // Builds the API client for the what's-new service
