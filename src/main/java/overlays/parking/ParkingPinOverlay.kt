@@ -656,5 +656,15 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
     companion object {
         /** Text layouts the car map's canvas renderer reuses, by the text and its layout settings. */
         val cache = HashMap<String, StaticLayout>()
+
+        /** The completion handler subscribe() puts on the locations download, for a caller that holds the overlay. */
+        fun handleError(overlay: ParkingPinOverlay) {
+            if (!overlay.started) {
+                overlay.started = true
+                overlay.addSelectedPinImage(overlay.selectedLocation)
+            }
+            overlay.setHash(overlay.currentHash)
+            overlay.callback.setFlagFalse()
+        }
     }
 }

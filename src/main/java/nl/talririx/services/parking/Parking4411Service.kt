@@ -1074,5 +1074,20 @@ class Parking4411Service private constructor(
             service.isAppInBackground = inBackground
             service.checkIfActiveSessionShouldBePeriodicallyUpdated()
         }
+
+        /** The location-fix handler onStart subscribes to currentLocationFixBus, for a caller that holds the service. */
+        fun onLocationUpdate(service: Parking4411Service, location: Location) {
+            CoroutineLauncher.launch(coroutineContext = Dispatchers.Default) {
+                service.updateIsUserInParkingZoneInCoroutine(location)
+            }
+        }
+
+        /** The callback onStart hands to obtainActiveSessionFromServer, for a caller that holds the service. */
+        fun handleSession(service: Parking4411Service, session: Parking4411Session?) {
+            service.checkIfActiveSessionShouldBePeriodicallyUpdated()
+            if (session == null) {
+                service.cancelScheduledParkingNotifications()
+            }
+        }
     }
 }
