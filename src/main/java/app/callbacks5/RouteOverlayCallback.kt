@@ -50,7 +50,8 @@ class RouteOverlayCallback(val target: Any?, val kind: Int) : Function1<Any?, An
                 val mapHandler = target as MapFragment
                 // No route preview changes while navigating
                 when (mapHandler.mainViewModel.screenState.value) {
-                    MainViewModel.ScreenState.Navigation -> return Unit
+                    MainViewModel.ScreenSize.Route2 -> return Unit
+                    else -> {}
                 }
                 // With no route, the drawn route and its overlays are removed and the overview is
                 // toggled.
