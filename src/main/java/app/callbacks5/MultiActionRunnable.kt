@@ -10,7 +10,7 @@ import app.notification.PreferenceKeys
 import app.util.openUrl
 import activities.NorsavexHistoryViewModel
 import composables.dialogs.exit.ExitSheetEvent
-import drive.DriveNavigationManager
+import app.navigation5.RouteRequestManager as DriveNavigationManager
 import nl.talririx.R
 import nl.talririx.parking.data.database.ParkingDatabase_Impl
 import nl.talririx.views.BlueGradientButton

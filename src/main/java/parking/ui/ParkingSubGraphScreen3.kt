@@ -53,7 +53,7 @@ class ParkingSubGraphScreen3(
         // Only these two error kinds open the dialog here. A null or any other error shows
         // nothing. Dismissing clears the error through the state holder.
         if (err is Parking4411Error.LicensePlateNumberTooLong || err is Parking4411Error.LicensePlateIsBlacklisted) {
-            val onDismiss = { stateHolder.dismissError() }
+            val onDismiss = { stateHolder.clearError() }
             parkingErrorDialog(
                 onDismiss = onDismiss,
                 error = err,

@@ -1089,5 +1089,15 @@ class Parking4411Service private constructor(
                 service.cancelScheduledParkingNotifications()
             }
         }
+
+        /** The data-warning handler onStart subscribes to dataWarningStateBus, for a caller that holds the service. */
+        fun setWarningLevel(service: Parking4411Service, warningLevel: WarningLevel) {
+            if (warningLevel == WarningLevel.NO_WARNING &&
+                (service.dataWarningState == WarningLevel.WARNING || service.dataWarningState == WarningLevel.WARNING_LONG)
+            ) {
+                service.checkIfActiveSessionShouldBePeriodicallyUpdated()
+            }
+            service.dataWarningState = warningLevel
+        }
     }
 }
