@@ -50,7 +50,7 @@ import nl.talririx.receivers.powerconnection.PowerConnectionReceiver
 
 import app.parking.ParkingDataManager
 
-import routeprefs.RoutePreferences
+import app.route.AppRouteService as RoutePreferences
 
 import routeservice.RouteServiceImpl
 
@@ -163,7 +163,7 @@ override fun hasNetworkAccess(context: Context): Boolean {
 }
 
 override fun getPreferences(context: Context): RoutePreferences =
-    RouteServiceImpl.getInstance(context).preferences
+    RouteServiceImpl.getInstance(context)
 
 override fun trackEvent(
     context: Context,

@@ -4,12 +4,12 @@ import android.app.Notification;
 import android.content.Context;
 
 import account2.AccountManager;
-import app.analytics.AnalyticsTracker;
+import appconfig.AppVariant;
 import app.cits4.BaseCitsService;
 import app.language.Language;
 import app.language.LanguageManager;
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile;
-import app.route2.AppRoute;
+import app.route.AppRouteService;
 import app.ui.animation.EarlyWarningListener;
 
 import java.util.Map;
@@ -53,9 +53,9 @@ public interface AppConfig {
      */
     void trackEvent(Context context, String eventName, Map<String, String> params);
 
-    AppRoute getPreferences(Context context);
+    AppRouteService getPreferences(Context context);
 
-    AnalyticsTracker getAnalyticsTracker();
+    AppVariant getAnalyticsTracker();
 
     void initialize(Context context);
 

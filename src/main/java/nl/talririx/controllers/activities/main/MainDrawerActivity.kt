@@ -131,7 +131,7 @@ import nl.talririx.controllers.activities.socrates.SocratesProActivateAccountFul
 import nl.talririx.controllers.activities.socrates.SocratesProActivatedFullscreenActivity
 import nl.talririx.controllers.activities.socrates.SocratesProAwardFullscreenActivity
 import nl.talririx.controllers.activities.socrates.SocratesThanksFullscreenActivity
-import nl.talririx.fmcore.data.databases.DatabaseFactory
+import nl.talririx.fmcore.data.databases.DefaultDestinationRepository as DatabaseFactory
 import nl.talririx.fmcore.data.enums.DestinationGroup
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.fmcore.data.model.StringParam

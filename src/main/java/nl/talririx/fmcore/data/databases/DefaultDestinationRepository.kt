@@ -26,6 +26,11 @@ class DefaultDestinationRepository(context: Context) {
     /** The home or work destination saved last, or null. */
     suspend fun getLatestByGroup(databaseEnum: Int): Destination? = destinationDao.getLatestByGroup(databaseEnum)
 
+    /** Looks up the destination with [id] on IO and hands it (null when none) to [callback] on that thread. */
+    fun getDestination(id: Int, callback: (Destination?) -> Unit) {
+        CoroutineLauncher.launch(Dispatchers.IO) { callback(destinationDao.getDestinationById(id.toLong())) }
+    }
+
     // UPDATE
     fun update(destination: Destination) {
         // Fire-and-forget on IO: the caller does not wait, and failures are not reported back.
