@@ -11,7 +11,7 @@ import alerts2.LoggerProvider
 import text.Analytics
 import retrofit2.converter.gson.GsonConverterFactory as ConverterFactories
 import app.crypto.CipherUtil
-import app.encoding.TripIdEncoder
+import app.compression.GzipUtil
 import app.services.ServiceLocator
 import app.location.cache.LocationCache
 import wdwsdk.Config
@@ -81,7 +81,7 @@ class WdwService(val context: Context) : BackgroundService() {
             // If the id is null or any step returns null, the chain stops and nothing is posted.
             tripId
                 ?.toByteArray(Charsets.UTF_8)
-                ?.let { TripIdEncoder.encode(it) }
+                ?.let { GzipUtil.gzip(it) }
                 ?.let {
                     // A fresh 16-byte IV comes from SecureRandom on every send, so the same trip
                     // id never yields the same ciphertext twice.

@@ -50,11 +50,11 @@ class GpsDataManager (
             jsonData.put("", LocationState.getSessionId(false))
             jsonData.put("", ServiceLocator.getConfigurationManager().getVersionCode())
             jsonData.put("", utcDateFormat.format(Date()))
-            val usersAhead = UsersAhead.current
+            val usersAhead = UsersAhead
             jsonData.put(
                 "",
-                (if (abs(System.currentTimeMillis() - usersAhead.lastUpdateTime) >= 20000L &&
-                    usersAhead.enabled && !RoadWarningState.active) 1 else 0)
+                (if (abs(System.currentTimeMillis() - usersAhead.timestamp) >= 20000L &&
+                    usersAhead.active && !RoadWarningState.active) 1 else 0)
             )
             jsonData.put("", VehicleProfileUtils.getVehicleCategoryCode(lazySettings.value.currentProfile))
         } catch (e: JSONException) {
@@ -88,7 +88,7 @@ class GpsDataManager (
         if (!TextUtils.isEmpty(resultString)) {
             try {
                 val jsonAray = JSONArray(resultString)
-                UsersAhead.current.parseUsersAhead(jsonAray)
+                UsersAhead.parseUsersAhead(jsonAray)
             } catch (e: JSONException) {
                 AppLogger.logError("JSONException while sending fcd data: $e")
             }

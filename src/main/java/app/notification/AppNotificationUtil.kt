@@ -66,7 +66,7 @@ import app.featureflags.FeatureAccessChecker
 import app.featureflags.VibrationNormalEnabledFlow
 import app.preferences2.Preference
 import app.preferences2.PreferenceStore
-import app.flow.FlowUtils
+import kotlinx.coroutines.flow.first
 import app.coroutines.CoroutineLauncher
 
 object AppNotificationUtil {
@@ -809,13 +809,12 @@ object AppNotificationUtil {
                 val store: DataStore<Preferences> = PreferenceStore.getDataStore(context)
                 val signalVibrateNormal =
                     Preference(store, booleanPreferencesKey("pref_signal_vibrate_normal"), false)
-                // awaitFirst takes only the first combined value, so later changes to either flow
+                // first() takes only the first combined value, so later changes to either flow
                 // don't affect this notification.
-                val vibrateNormal: Boolean = FlowUtils.awaitFirst(
+                val vibrateNormal: Boolean =
                     combine(VibrationNormalEnabledFlow.state, signalVibrateNormal.asFlow()) { enabled, normal ->
                         enabled && normal
-                    }
-                )
+                    }.first()
                 if (!vibrateNormal) {
                     return@launch
                 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import location.LocationUtil
 import app.services.ServiceLocator
 import logging2.AppLogger
-import monitoring.sendMonitoringEvent
+import app.cits.events.SendMonitoringEventAction
 import nl.talririx.fmcore.data.enums.HmpDirection
 import nl.talririx.fmcore.hmp.HmpDatabase
 import nl.talririx.fmcore.models.data.location.RoadInfoResult
@@ -283,7 +283,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
                 )
                 ServiceLocator.trackEvent(context, "gmp_ttme_status", mapOf("status" to "function called"))
                 launchOn(Dispatchers.Default) {
-                    sendMonitoringEvent(context, useCase, monitoringEvent, monitoringAlert)
+                    SendMonitoringEventAction(context, useCase, monitoringEvent, monitoringAlert, null).invokeSuspend(Unit)
                 }
             }
         }
@@ -319,7 +319,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
             roadChangeCounter = 0
             val location = lastLocation
             val road = newRoadInfo.road
-            if (location != null && !road.isNullOrEmpty() && isUsersAheadAllowed() && UsersAhead.enabled && location.hasBearing()) {
+            if (location != null && !road.isNullOrEmpty() && isUsersAheadAllowed() && UsersAhead.active && location.hasBearing()) {
                 launchOn(Dispatchers.Default) {
                     UsersAhead.requestUsersAhead(context, road, location)
                 }

@@ -1,5 +1,8 @@
 package app.model.base
 
+import android.content.Context
+import android.location.Location
+import kotlinx.coroutines.coroutineScope
 import logging2.AppLogger
 import nl.talririx.fmcore.models.eventbuses.busUsersAhead
 import org.json.JSONArray
@@ -34,6 +37,14 @@ object UsersAhead : AbstractTimedItem() {
             // the sum counted so far is kept
         }
         setUsersAhead(usersAhead)
+    }
+
+    /**
+     * Asks the users-ahead server how many users drive ahead on [road] from [location]; the answer
+     * goes through parseUsersAhead.
+     */
+    suspend fun requestUsersAhead(context: Context, road: String, location: Location) = coroutineScope {
+        UsersAheadManagerImpl(this, context, road, location).updateUsersAhead()
     }
 
     init {

@@ -348,7 +348,7 @@ class EventsAheadService internal constructor(
 
       geoHashArea.value =
         withContext(asyncDispatcher) {
-          GeoHashCache.getGeoHashes(currentLocation)
+          currentGeoHashArea(currentLocation)
         }
       geoHashBearing = currentLocation.bearing
     }
