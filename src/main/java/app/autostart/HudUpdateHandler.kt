@@ -26,7 +26,7 @@ import tracking.AvgSpeedTracker
 import app.util.ProgressCalculator
 import app.util.distanceBetween
 import app.util.gpsPathOf
-import warnings.ReportAction
+import shared.app.ui.fragments.signal.SignalUserAction as ReportAction
 
 /**
  * One function-reference class serves three targets, chosen by kind. 0 is the auto-start toggle, 1

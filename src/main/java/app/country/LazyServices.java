@@ -4,7 +4,7 @@ import app.callbacks5.MapStyleSupplier;
 import app.eventbus.EventBus;
 
 import kotlin.LazyKt;
-import core.LazyValue;
+import kotlin.Lazy;
 
 import norsavex.DestinationProvider;
 
@@ -16,12 +16,12 @@ public final class LazyServices {
     /**
      * Lazy holder for the {@link EventBus} returned by {@link #getService()}.
      */
-    public static final LazyValue serviceLazy = LazyKt.lazy(new MapStyleSupplier(7));
+    public static final Lazy serviceLazy = LazyKt.lazy(new MapStyleSupplier(7));
 
     /**
      * Built on its first getValue() call, the same way as serviceLazy.
      */
-    public static final LazyValue secondaryServiceLazy = LazyKt.lazy(new DestinationProvider(6));
+    public static final Lazy secondaryServiceLazy = LazyKt.lazy(new DestinationProvider(6));
 
     /**
      * Gets the lazily-initialized {@link EventBus} instance.

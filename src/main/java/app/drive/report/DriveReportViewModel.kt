@@ -14,7 +14,7 @@ import app.core.DeviceIds
 import di.ColorScheme
 import di.WarningLevel
 import app.dispatch3.SwitchedAction
-import events.ReportAction
+import shared.app.ui.fragments.signal.SignalUserAction as ReportAction
 import rennorel.RennoRelLevel
 import app.location.cache.LocationCache
 import logging2.AppLogger
@@ -135,12 +135,12 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     /**
-     * Branches on the action's ordinal. 3 runs the rating flow, 0 dismisses, and any other value
-     * clears the current report.
+     * A passed report runs the rating flow (the driver is asked whether it is still there); a rated
+     * one is dismissed with the thanks shown.
      */
     fun handleEvent(action: ReportAction, isDispatched: Boolean) {
-        when (action.ordinal) {
-            3 -> {
+        when (action) {
+            ReportAction.USER_PASSED_REPORT -> {
                 // This branch runs once per report. setCurrentReport(null) resets isRatingHandled.
                 if (currentReport.value != null && !isRatingHandled) {
                     isRatingHandled = true
@@ -204,7 +204,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
                 }
             }
 
-            0 -> {
+            ReportAction.USER_RATED_REPORT -> {
                 isDismissed.postValue(true)
                 isRatingShown.postValue(true)
                 isPlayingSound.postValue(false)
@@ -214,7 +214,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
             }
 
             else -> {
-                // Every ordinal other than 3 and 0 clears the report.
+                // Any other action clears the report.
                 setCurrentReport(null)
             }
         }
