@@ -2,7 +2,7 @@ package app.tasks
 
 import android.content.Context
 import android.location.Location
-import app.callbacks.ActionHandler
+import coroutines.launchOnMain as launchUI
 import app.location4.primaryLocation
 import app.mapping.CysaVikMapper
 import app.cysavik.CysaVikManager
@@ -55,7 +55,7 @@ class CysaVikTask(val context: Context) : BaseTask() {
     private val reportsDb = DbReportsDatabase.getInstance(context)
 
     override fun onStart() {
-        addSubscription(primaryLocation.subscribe(ActionHandler { location ->
+        addSubscription(primaryLocation.subscribe { location ->
             location?.let {
                 launchUI {
                     // calculate the hash for this location
@@ -63,7 +63,7 @@ class CysaVikTask(val context: Context) : BaseTask() {
                     cacheReportTraces(it, hash)
                 }
             }
-        }))
+        })
     }
 
     override fun onStop() {
