@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * reset; before any point, min is above max.
  */
 public final class GeofenceLoader {
-    public static final Logger2 LOG = Logger2.DEFAULT;
+    public static final Logger2 LOG = Logger2.instance;
     public static final String TAG = GeofenceLoader.class.getSimpleName();
     // bounding box over all coordinates loaded so far
     public double minLat = Double.POSITIVE_INFINITY, minLng = Double.POSITIVE_INFINITY;

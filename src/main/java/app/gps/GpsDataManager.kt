@@ -75,7 +75,7 @@ class GpsDataManager (
             fcdUrl = AppUrlProvider.getFcdUrl(appContext,  UserCountries.getCountryCode(country))
         } else {
             fcdUrl =
-                if (AppUrlProvider.isDevEnvironment(appContext)) {
+                if (AppUrlProvider.isDebug(appContext)) {
                     AppUrlProvider.getFcdUrl(appContext, "")
                 } else {
                     appContext.getString(R.string.url_fcd) + "?country=" + UserCountries.getCountryCode(country)

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeoutException;
  */
 public final class FirebaseTokenProvider
 {
-    public static final Logger2 logger = Logger2.INSTANCE;
+    public static final Logger2 logger = Logger2.instance;
     public static final String tag = FirebaseTokenProvider.class.getSimpleName();
     
     /**
@@ -44,19 +44,19 @@ public final class FirebaseTokenProvider
     public static void subscribe(String tag)
     {
         try {
-            FirebaseMessaging messaging = FirebaseMessaging.c();
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
             Method method =
                 FirebaseMessaging.class.getMethod("h", new Class[]{String.class});
             method.invoke(messaging, tag);
         } catch (IllegalAccessException ex) {
-            logger.error(FirebaseTokenProvider.tag, "Firebase subscription not accessible: " + ex.getMessage());
+            logger.logError(FirebaseTokenProvider.tag, "Firebase subscription not accessible: " + ex.getMessage());
         } catch (InvocationTargetException ex) {
             // A cause without a message is dropped without any log entry.
             if (ex.getCause().getMessage() != null) {
-                logger.error(FirebaseTokenProvider.tag, "Firebase subscription invoke failed: " + ex.getCause().getMessage());
+                logger.logError(FirebaseTokenProvider.tag, "Firebase subscription invoke failed: " + ex.getCause().getMessage());
             }
         } catch (NoSuchMethodException ex) {
-            logger.error(FirebaseTokenProvider.tag, "Firebase subscription method not available: " + ex.getMessage());
+            logger.logError(FirebaseTokenProvider.tag, "Firebase subscription method not available: " + ex.getMessage());
         }
     }
     
@@ -66,18 +66,18 @@ public final class FirebaseTokenProvider
     public static void unsubscribe(String tag)
     {
         try {
-            FirebaseMessaging messaging = FirebaseMessaging.c();
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
             Method method =
                 FirebaseMessaging.class.getMethod("k", new Class[]{String.class});
             method.invoke(messaging, tag);
         } catch (IllegalAccessException ex) {
-            logger.error(FirebaseTokenProvider.tag, "Firebase unsubscription not accessible: " + ex.getMessage());
+            logger.logError(FirebaseTokenProvider.tag, "Firebase unsubscription not accessible: " + ex.getMessage());
         } catch (InvocationTargetException ex) {
             if (ex.getCause().getMessage() != null) {
-                logger.error(FirebaseTokenProvider.tag, "Firebase unsubscription invoke failed: " + ex.getCause().getMessage());
+                logger.logError(FirebaseTokenProvider.tag, "Firebase unsubscription invoke failed: " + ex.getCause().getMessage());
             }
         } catch (NoSuchMethodException ex) {
-            logger.error(FirebaseTokenProvider.tag, "Firebase unsubscription method not available: " + ex.getMessage());
+            logger.logError(FirebaseTokenProvider.tag, "Firebase unsubscription method not available: " + ex.getMessage());
         }
     }
     
@@ -105,7 +105,7 @@ public final class FirebaseTokenProvider
         
         // API >= 20.3.0
         if (useNewTokenApi) {
-            logger.info(tag, "Using API >= 20.3.0 to request token");
+            logger.logInfo(tag, "Using API >= 20.3.0 to request token");
             
             // The exchanger is used to block the current thread to retrieve firebase
             // callback results.
@@ -113,20 +113,20 @@ public final class FirebaseTokenProvider
             try {
                 Method getTokenMethod = FirebaseMessaging.class.getMethod("getToken");
     
-                Object result = getTokenMethod.invoke(FirebaseMessaging.c());
+                Object result = getTokenMethod.invoke(FirebaseMessaging.getInstance());
                 
                 // Set the listener to retrieve the result.
                 // This call returns immediately, we have to block it with the
                 // Exchanger.
                 ((Task<String>) result).addOnCompleteListener(new TokenCompleteListener(exchanger));
             } catch (NoSuchMethodException e) {
-                logger.error(tag, "Non existing API >= 20.3.0.");
+                logger.logError(tag, "Non existing API >= 20.3.0.");
                 return token;
             } catch (IllegalAccessException e) {
-                logger.error(tag, "Not able to access API >= 20.3.0.");
+                logger.logError(tag, "Not able to access API >= 20.3.0.");
                 return token;
             } catch (InvocationTargetException e) {
-                logger.error(tag, "Failed to invoke API >= 20.3.0.");
+                logger.logError(tag, "Failed to invoke API >= 20.3.0.");
                 return token;
             }
             
@@ -135,7 +135,7 @@ public final class FirebaseTokenProvider
                 // If the listener has not handed over a token within 5 seconds, token stays null.
                 token = exchanger.exchange(null, 5, TimeUnit.SECONDS);
             } catch (InterruptedException | TimeoutException e) {
-                logger.error(tag, "Could not retrieve the token.");
+                logger.logError(tag, "Could not retrieve the token.");
             }
         } else {
             // API >= 17.1.0
@@ -153,7 +153,7 @@ public final class FirebaseTokenProvider
             }
             
             if (useFirebaseInstanceIdWrapper) {
-                logger.info(tag, "Using API >= 17.1.0 to request token");
+                logger.logInfo(tag, "Using API >= 17.1.0 to request token");
                 // The exchanger is used to block the current thread to retrieve firebase
                 // callback results.
                 Exchanger<String> exchanger = new Exchanger<>();
@@ -166,19 +166,19 @@ public final class FirebaseTokenProvider
                 try {
                     token = exchanger.exchange(null, 5, TimeUnit.SECONDS);
                 } catch (InterruptedException | TimeoutException e) {
-                    logger.error(tag, "Could not retrieve the token.");
+                    logger.logError(tag, "Could not retrieve the token.");
                 }
             } else {
                 // API <=17.0.0
-                logger.warning(tag, "You are using an old version of Firebase <= 17.0.0");
-                logger.warning(tag, "We are deprecating support for this version.");
-                logger.warning(tag, "Please update to a new version soon.");
+                logger.logWarning(tag, "You are using an old version of Firebase <= 17.0.0");
+                logger.logWarning(tag, "We are deprecating support for this version.");
+                logger.logWarning(tag, "Please update to a new version soon.");
                 try {
                     // Only IllegalStateException is caught here; a null token is passed on as it
                     // is.
                     token = FirebaseInstanceId.getInstance().getToken();
                 } catch (IllegalStateException e) {
-                    logger.error(tag, "The application is not set up as a firebase application.");
+                    logger.logError(tag, "The application is not set up as a firebase application.");
                 }
             }
         }
@@ -217,7 +217,7 @@ public final class FirebaseTokenProvider
             if (task.isSuccessful()) {
                 token = task.getResult().getToken();
             } else {
-                getLogger().error(getTag(), "Getting a token did not succeed.");
+                getLogger().logError(getTag(), "Getting a token did not succeed.");
             }
             
             try {
@@ -225,7 +225,7 @@ public final class FirebaseTokenProvider
                 // already given up, this times out and the token is lost.
                 exchanger.exchange(token, 5, TimeUnit.SECONDS);
             } catch (InterruptedException | TimeoutException e) {
-                getLogger().error(getTag(), "Not able to provide the token.");
+                getLogger().logError(getTag(), "Not able to provide the token.");
             }
         }
     }
@@ -250,7 +250,7 @@ public final class FirebaseTokenProvider
             if (task.isSuccessful()) {
                 token = task.getResult();
             } else {
-                logger.error(tag, "Getting a token did not succeed.");
+                logger.logError(tag, "Getting a token did not succeed.");
             }
             
             try {
@@ -258,7 +258,7 @@ public final class FirebaseTokenProvider
                 // already given up, the token is lost.
                 exchanger.exchange(token, 5, TimeUnit.SECONDS);
             } catch (InterruptedException | TimeoutException e) {
-                logger.error(tag, "Not able to provide the token.");
+                logger.logError(tag, "Not able to provide the token.");
             }
         }
     }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public final class PushRegistrationClient {
     
-    public static final Logger2 logger = Logger2.INSTANCE;
+    public static final Logger2 logger = Logger2.instance;
     public static final String tag = PushRegistrationClient.class.getSimpleName();
     
     public static void registerDevice(String registrationId, PushConfig config) throws
@@ -48,7 +48,7 @@ public final class PushRegistrationClient {
         try {
             // Info output is written only when the logger level is 4 or lower.
             if (logger.level <= 4)
-                logger.info(tag, "Object for registration: " + data.toString());
+                logger.logInfo(tag, "Object for registration: " + data.toString());
             url = new URL(urlStr);
             urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             urlConnection.setDoOutput(true);
@@ -69,13 +69,13 @@ public final class PushRegistrationClient {
             writer.write(data.toString());
             writer.flush();
             if (logger.level <= 4)
-                logger.info(tag, "Registration response: " + urlConnection.getResponseCode());
+                logger.logInfo(tag, "Registration response: " + urlConnection.getResponseCode());
             // Only 200 counts as success; any other status, even another 2xx, becomes an
             // IOException without a message.
             if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK)
                 throw new IOException();
         } catch (JSONException | IOException e) {
-            logger.error(tag, "Push registration error", e);
+            logger.logError(tag, "Push registration error", e);
             throw e;
         } finally {
             // Closes the writer first, then its stream, then the connection.
@@ -109,14 +109,14 @@ public final class PushRegistrationClient {
             
             int status = urlConnection.getResponseCode();
             if (logger.level <= 4)
-                logger.info(tag, "Deregistration response code: " + status);
+                logger.logInfo(tag, "Deregistration response code: " + status);
             // Success here is 204 only; any other status, including 200, is logged and thrown.
             if (status != 204) {
-                logger.error(tag, "Device deregistration failed: " + status);
+                logger.logError(tag, "Device deregistration failed: " + status);
                 throw new IOException("Response code: " + status);
             }
             if (logger.level <= 4)
-                logger.info(tag, "Device deregisterd: ResponseCode " + urlConnection.getResponseCode() +
+                logger.logInfo(tag, "Device deregisterd: ResponseCode " + urlConnection.getResponseCode() +
                         " ResponseMessage: " + urlConnection.getResponseMessage());
 
         } finally {
