@@ -27,7 +27,6 @@ import nl.talririx.parking.domain.model.Parking4411Session
 import app.report.DisplaySurface
 import app.report.RateReportManager
 import app.routing.NavigationDirection
-import scheduling.runDelayedOnMain
 import app.services.ServiceLocator
 import speed.SpeedTracker
 import app.hud.HudToastConfig
@@ -118,6 +117,11 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
 
     val handler by lazy { Handler(Looper.getMainLooper()) }
 
+    /** Runs [action] on the main thread after [delayMillis], through [handler] (removeCallbacksAndMessages drops it). */
+    private fun runDelayedOnMain(delayMillis: Long, action: () -> Any?) {
+        handler.postDelayed({ action() }, delayMillis)
+    }
+
     val maxProgress = 100.0f
 
     var warningType = WarningLevel.NO_WARNING
@@ -126,7 +130,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
 
     var gpsSource = ColorScheme.GPS
 
-    val vehicleProfile: BaseVehicleProfile = ServiceLocator.getConfigurationManager().getVehicleProfileOrThrow()
+    val vehicleProfile: BaseVehicleProfile = ServiceLocator.getConfigurationManager().getActiveVehicle()
 
     val locationWatcher by lazy(ActionLambda5(this, 7))
 
@@ -199,7 +203,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
                     // Independent of rateability, route-related reports with a GPS path add this
                     // warning.
                     if (report != null && report.gpsPathOf() != null && (report.isTrafficJam() || report.isRoadWorks() || report.isAvgSpeedCheck())) {
-                        addWarning(HudToastConfig(R.string.vrooom))
+                        addWarning(HudToastConfig(R.string.vrooom, 0, 0, 0, 0, 126))
                     }
                 }
             }
@@ -305,8 +309,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
         val location = LocationCache.lastLocation
         // The rating is sent only when both a report and a cached location exist.
         if (report != null && location != null) {
-            RateReportManager.rateReportSimple(
-                RateReportManager.getInstance(appContext),
+            RateReportManager.getInstance(appContext).rateReport(
                 report,
                 positive,
                 DisplaySurface.HUD,

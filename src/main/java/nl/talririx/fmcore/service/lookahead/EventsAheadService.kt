@@ -395,7 +395,7 @@ class EventsAheadService internal constructor(
         if (averageSpeedCheckReportsFound.size > 1) {
           val roadRef = RoadInfo.roadRef
           if (roadRef != null) {
-            averageSpeedCheckReportsFound.retainAll { it.roadRef == roadRef }
+            averageSpeedCheckReportsFound.retainAll { it.road == roadRef }
           }
           // Filter out items that are average speed checks but not part of found average speed checks.
           surroundingReports.filter { !(it.isAvgSpeedCheck && !averageSpeedCheckReportsFound.contains(it)) }
