@@ -1,6 +1,6 @@
 package app.drive.report
 
-import actions.TimeoutAction
+import app.drararex.main.TalveRaDeferredAction as TimeoutAction
 import android.app.Application
 import android.location.Location
 import android.os.CountDownTimer

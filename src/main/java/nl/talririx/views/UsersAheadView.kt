@@ -178,7 +178,7 @@ class UsersAheadView(
         })
 
         // Stays true only between attach and detach.
-        UsersAhead.instance.active = true
+        UsersAhead.active = true
 
         // Fills the title from the cached RoadInfo instead of waiting for the next bus emission.
         updateRoadInfoText(RoadInfo.currentRoad, RoadInfo.suggestedSpeedLimit)
@@ -189,7 +189,7 @@ class UsersAheadView(
      */
     override fun onDetachedFromWindow() {
         updateScheduler.stop()
-        UsersAhead.instance.active = false
+        UsersAhead.active = false
         disposables.unsubscribeAll()
         super.onDetachedFromWindow()
     }
