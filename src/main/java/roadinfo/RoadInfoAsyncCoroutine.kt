@@ -4,7 +4,6 @@ import android.content.Context
 import android.location.Location
 import app.devenv.AppUrlProvider
 import app.location.cache.CountrySettings
-import app.masking.CardNumberMasker
 import app.network.CarSessionHolder
 import app.services.ServiceLocator
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -16,6 +15,9 @@ import nl.talririx.fmcore.models.data.location.RoadInfoResult
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
+
+/** Whether the one default bearing for a location without one is still to be given. */
+private var bearingPending = true
 
 /**
  * Asynchronously retrieves road info and calls the [callback] when the [RoadInfoResult] has been returned.
@@ -30,9 +32,9 @@ suspend fun getRoadInfoAsync(context: Context, location: Location?, previousLoca
         val response = RoadInfoResult()
 
         // A location without bearing gets a default bearing once
-        if (CardNumberMasker.bearingPending && location != null && !location.hasBearing()) {
+        if (bearingPending && location != null && !location.hasBearing()) {
             location.bearing = 0.0f
-            CardNumberMasker.bearingPending = false
+            bearingPending = false
         }
 
         // Without a location or a bearing, no request is made and a default RoadInfoResult is
