@@ -3,13 +3,11 @@ package speech
 import android.os.Bundle
 import android.speech.RecognitionListener
 import android.speech.SpeechRecognizer
-import app.callbacks.UiEventHandler
 import logging2.AppLogger
-import settings.general.LifecycleEventForwarder
 
 class SpeechRecognitionListener(
-    private val resultCallback: LifecycleEventForwarder,
-    private val partialCallback: UiEventHandler
+    private val resultCallback: (Boolean, String) -> Unit,
+    private val partialCallback: (String) -> Unit
 ) : RecognitionListener {
 
     override fun onReadyForSpeech(params: Bundle?) { }

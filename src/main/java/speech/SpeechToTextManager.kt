@@ -44,7 +44,7 @@ class SpeechToTextManager(
         /* value = */ 6800
     ).putExtra(
         /* key = */ RecognizerIntent.EXTRA_LANGUAGE,
-        /* value = */ AppLocaleHelper.getAppLocale(activity).currentLocale().toLanguageTag()
+        /* value = */ AppLocaleHelper.getAppLocale(activity).toLocale().toLanguageTag()
     )
 
     /**
