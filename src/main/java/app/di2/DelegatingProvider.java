@@ -9,7 +9,7 @@ public final class DelegatingProvider<T> implements ScopedFactory<T> {
   /**
    * Left null by construction; there is no setter, so callers assign this field directly.
    */
-  public p.a_2<T> delegate;
+  public javax.inject.Provider<T> delegate;
 
   @Override
   public final T get() {

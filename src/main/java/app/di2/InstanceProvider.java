@@ -1,7 +1,7 @@
 package app.di2;
 
 /** A scoped factory which returns a constant value. */
-public final class InstanceProvider<T> implements ScopedFactory<T>, n.a_2<T> {
+public final class InstanceProvider<T> implements ScopedFactory<T>, dagger.Lazy<T> {
   /**
    * Returned unchanged on every get, including null if constructed with null.
    */

@@ -1,6 +1,6 @@
 package app.di2;
 
 /**
- * Adds nothing to p.a_2 but marks factories that SingletonProvider accepts.
+ * Adds nothing to javax.inject.Provider but marks factories that SingletonProvider accepts.
  */
-public interface ScopedFactory<T> extends p.a_2<T> {}
+public interface ScopedFactory<T> extends javax.inject.Provider<T> {}

@@ -4,7 +4,7 @@ package app.di2;
  * A [Provider] which only passes through the call to the factory [Provider] once. After that, the
  * new result is always returned.
  */
-public final class SingletonProvider<T> implements p.a_2<T>, n.a_2<T> {
+public final class SingletonProvider<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
   /**
    * A sentinel instead of null, so a factory that returns null is cached and never called again.
    */
@@ -17,7 +17,7 @@ public final class SingletonProvider<T> implements p.a_2<T>, n.a_2<T> {
     this.factory = factory;
   }
 
-  public static p.a_2 wrap(ScopedFactory factory) {
+  public static javax.inject.Provider wrap(ScopedFactory factory) {
     if (((Object) factory) instanceof SingletonProvider) {
       return factory;
     } else {

@@ -20,11 +20,11 @@ class RouteDescriptionBinder(binding: ViewBinding) : BindingViewHolder(binding) 
 
 		with(binding as LinearTwoTextBinding) {
 
-			routeName.text = getRouteName(root.context, item.route)
+			firstText.text = getRouteName(root.context, item.route)
 			// The name takes the same delay colour that RouteItemBinder uses for the remaining
 			// time.
-			routeName.setTextColor(computeDelayInfo(root.context, item.route).delayColor)
-			routeDescription.text = formatString(
+			firstText.setTextColor(computeDelayInfo(root.context, item.route).delayColor)
+			secondText.text = formatString(
 				R.string.route_destination_description,
 				item.route.formatEtaTime(),
 				item.route.formatDistance(false),

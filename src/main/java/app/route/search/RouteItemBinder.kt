@@ -31,7 +31,7 @@ class RouteItemBinder(binding: ViewBinding) : BindingViewHolder(binding) {
 			fun getRemaining(): String {
 				// toInt() truncates, so 119 seconds shows as 1 minute and 59 seconds as 0, which
 				// is raised to 1 below.
-				val remainingMinutes = (item.state.getRemainingSeconds() / 60).toInt()
+				val remainingMinutes = (item.state.remainingSeconds / 60).toInt()
 				// Never show less than one minute
 				return DurationFormatter.formatDuration(
 					if (remainingMinutes >= 1) remainingMinutes else 1,

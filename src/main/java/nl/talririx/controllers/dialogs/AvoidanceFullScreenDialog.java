@@ -125,7 +125,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
      * Runs when the countdown finishes. It mirrors the start button's acceptance but is tracked as
      * "waited" and "automatically accepted".
      */
-    public final class AcceptTimeoutHandler extends Lambda implements Function2<Context, Route, Unit> {
+    public final class AcceptTimeoutHandler extends Lambda<Unit> implements Function2<Context, Route, Unit> {
         public AcceptTimeoutHandler() {
             super(2);
         }

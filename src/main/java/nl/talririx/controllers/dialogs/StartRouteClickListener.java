@@ -40,7 +40,7 @@ public final class StartRouteClickListener implements View.OnClickListener {
      * Accepts the route passed in, tracked as "started" and "accepted". Apart from that it follows
      * the same steps as the dialog's timeout handler.
      */
-    public final class AcceptRouteHandler extends Lambda implements Function2<Context, Route, Unit> {
+    public final class AcceptRouteHandler extends Lambda<Unit> implements Function2<Context, Route, Unit> {
         public AcceptRouteHandler() {
             super(2);
         }

@@ -190,7 +190,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
     this.remoteViews = new RemoteViews(context.getPackageName(), (int) R.layout.route_planner_widget);
 
     // Fills in the labels and click actions, then starts the route calculation for this widget.
-    final class RefreshViewsTask extends Lambda implements Function0<Unit> {
+    final class RefreshViewsTask extends Lambda<Unit> implements Function0<Unit> {
       @Override
       public Unit invoke() {
         RoutePlannerWidget widget = RoutePlannerWidget.this;

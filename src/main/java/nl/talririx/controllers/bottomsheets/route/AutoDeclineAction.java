@@ -18,7 +18,7 @@ import nl.talririx.fmcore.models.eventbuses.RouteBus;
  * Runs when the no button's countdown ends. It sends the same declined state as a manual tap but
  * logs "dismissed_automatically".
  */
-public final class AutoDeclineAction extends Lambda implements Function0<Unit> {
+public final class AutoDeclineAction extends Lambda<Unit> implements Function0<Unit> {
     public final AlternativeRouteEvent $event;
     public final AlternativeRouteBottomSheet this$0;
 

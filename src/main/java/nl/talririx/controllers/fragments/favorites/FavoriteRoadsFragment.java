@@ -303,7 +303,7 @@ public final class FavoriteRoadsFragment extends BaseFragment {
     }
 
     // Builds the list items off the main thread and hands them to the UI thread
-    public final class LoadReportsTask extends Lambda implements Function1<org.jetbrains.anko.AnkoAsyncContext<FavoriteRoadsFragment>, Unit> {
+    public final class LoadReportsTask extends Lambda<Unit> implements Function1<org.jetbrains.anko.AnkoAsyncContext<FavoriteRoadsFragment>, Unit> {
 
         public LoadReportsTask() {
             super(1);

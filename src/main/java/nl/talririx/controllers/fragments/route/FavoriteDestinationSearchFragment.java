@@ -196,7 +196,7 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
     /**
      * Callback that does nothing, shared as a single instance.
      */
-    public static final class NoOpAction extends Lambda implements Function0<Unit> {
+    public static final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
         public static final NoOpAction INSTANCE = new NoOpAction();
 
         NoOpAction() {

@@ -183,7 +183,7 @@ public final class HomeDestinationSearchFragment extends DestinationSearchFragme
         return string == null ? "" : string;
     }
 
-    public static final class NoOpAction extends Lambda implements Function0<Unit> {
+    public static final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
         public static final NoOpAction INSTANCE = new NoOpAction();
 
         NoOpAction() {
