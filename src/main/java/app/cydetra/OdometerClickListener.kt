@@ -2,7 +2,7 @@ package app.cydetra
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.destinations.items.ItemCardContent
+import items.ShareTripItem as ItemCardContent
 import app.util.navigateSafelyWithDirections
 import nl.talririx.features.talvera.onboarding.TalveRaOnboardingOdometerFragment
 import nl.talririx.fmcore.data.model.StringParam

@@ -61,13 +61,13 @@ class SupplierLambda(private val target: Any?, private val kind: Int) : () -> An
             // Sends one incident test built entirely from fixed coordinates and values.
             with(target as TestMeisterViewModel) {
                  sendIncidentTest(
-                     location = LatLng(52.238693, 4.975328),
-                     destination = LatLng(52.339917, 4.756612),
-                     incidentType = IncidentType.ANIMAL_ON_ROAD,
-                     incidentLocation = LatLng(52.294908, 4.890554),
-                     incidentBearing = 280f,
-                     potentialDelayAvoidance = ReportAvoidanceInfo(1, 99999999, 13000, 0, ""),
-                     allNextLocations = listOf(
+                     middlePoint = LatLng(52.238693, 4.975328),
+                     endPoint = LatLng(52.339917, 4.756612),
+                     type = IncidentType.ANIMAL_ON_ROAD,
+                     location = LatLng(52.294908, 4.890554),
+                     // sendIncidentTest takes no bearing (280° was given here).
+                     avoidanceInfo = ReportAvoidanceInfo(1, 99999999, 13000, 0, ""),
+                     routePoints = listOf(
                          LatLng(52.294908, 4.890554),
                          LatLng(52.294908, 4.890554),
                          LatLng(52.295432, 4.888015),

@@ -26,9 +26,9 @@ import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import app.talrilio.applyThemePadding
 import app.reports.ui.roadSignColors
-import signs.RoadSign
-import signs.RoadSignStyle
-import signs.visBaseHectometerMarker
+import app.textstyles.RoadSign
+import app.textstyles.TextSizeSpec as RoadSignStyle
+import app.textstyles.HectometerMarker as visBaseHectometerMarker
 import app.theme.ColorTheme
 import app.util.StringUtils
 import app.util.DateAndGaloisKt.formatTime
@@ -70,7 +70,7 @@ class PribeTraItemContent(
                     )
                     .clickable {
                         // Taps on an item that is not loaded yet do nothing.
-                        pribeTraListItem?.pribeTra?.let { fragment.onPribeTraSelected(it) }
+                        pribeTraListItem?.let { fragment.onPribeTraSelected(it) }
                     }
                     .background(AppTheme.colors().background.listItem)
                     .applyThemePadding()
@@ -107,11 +107,11 @@ class PribeTraItemContent(
 
                 // A Road without a name shows the localized unknown-road text instead.
                 RoadSign(
-                    roadSignColor = textColors.backgroundColor,
-                    roadName = roadType.value.roadName ?: stringResourceLocale(id = R.string.unknown_road),
-                    roadNameColor = textColors.textColor,
-                    roadSignBorderColor = textColors.borderColor,
-                    roadSignStyle = RoadSignStyle.Custom(
+                    backgroundColor = textColors.backgroundColor,
+                    roadSignTitle = roadType.value.roadName ?: stringResourceLocale(id = R.string.unknown_road),
+                    textColor = textColors.textColor,
+                    borderColor = textColors.borderColor,
+                    textSizeSpec = RoadSignStyle.Large(
                         PaddingValues(horizontal = AppTheme.dimensions().spacing.signHorizontal),
                         labelFontSize(),
                         bodyLineHeight(),
@@ -123,8 +123,8 @@ class PribeTraItemContent(
                 // reaches the marker as a Float, by way of Double.
                 pribeTraListItem?.pribeTra?.hmp?.let { roadRef ->
                     visBaseHectometerMarker(
-                        hmp = roadRef.toDouble().toFloat(),
-                        roadSignStyle = RoadSignStyle.Custom(
+                        distance = roadRef.toDouble().toFloat(),
+                        textSizeSpec = RoadSignStyle.Large(
                             PaddingValues(horizontal = AppTheme.dimensions().spacing.signHorizontal),
                             labelFontSize(),
                             bodyLineHeight(),

@@ -31,7 +31,7 @@ public final class MelsaVikContent implements Function2 {
                 ComposerKt.traceEventStart(995500520, changed, -1, "nl.talririx.fmx.viewholders.MelsaVikWidgetViewHolder.bind.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MelsaVikWidgetViewHolder.kt:27)");
             }
             // Passing 0 as changed leaves the suggestion composable to compare its input itself.
-            MelsaVikKt.melsaVik(this.item.suggestion, composer, 0);
+            MelsaVikKt.MelsaVik(this.item.suggestion, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

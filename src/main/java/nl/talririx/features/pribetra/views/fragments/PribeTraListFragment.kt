@@ -34,6 +34,10 @@ import nl.talririx.views.SearchLayout
 import observers.CalendarConstraintsObserver
 import app.util.setVisibilityState
 import app.obvitra.PribeTraListViewModel
+import androidx.navigation.fragment.findNavController
+import app.pribetra.ui.PribeTraDetailAction
+import app.util.navigateWithCurrentOptions
+import nl.talririx.features.pribetra.models.listitems.PribeTraListItem
 
 /**
  * Lijst met de flitshistorie.
@@ -123,6 +127,12 @@ class PribeTraListFragment :
                 .observe(viewLifecycleOwner, Observer(CalendarConstraintsObserver(this, 5)))
         }
 
+    }
+
+    /** Opens the tapped entry's details; noResults is set before the detail screen starts. */
+    fun onPribeTraSelected(item: PribeTraListItem) {
+        viewModel.noResults.value = true
+        findNavController().navigateWithCurrentOptions(PribeTraDetailAction(item))
     }
 
     /** Hides the empty and list views and shows the error view with its retry button. */
