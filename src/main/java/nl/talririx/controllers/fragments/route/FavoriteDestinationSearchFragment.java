@@ -213,7 +213,7 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
      * Supplies the fragment's arguments bundle. If there is none, it fails with
      * IllegalStateException instead of returning null.
      */
-    public static final class FragmentArgumentsProvider extends Lambda implements Function0<Bundle> {
+    public static final class FragmentArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
         final Fragment fragment;
 
         FragmentArgumentsProvider(Fragment fragment) {
