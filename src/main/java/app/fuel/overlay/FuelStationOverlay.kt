@@ -69,7 +69,7 @@ class FuelStationOverlay(
 
         // The || short-circuits, so runBlocking only runs, blocking the constructing thread, when
         // isDevEnvironment is false.
-        val isDebug = PreferenceKeys.devSettings.isDevEnvironment(context) || runBlocking {
+        val isDebug = PreferenceKeys.appUrlDevMode.getBoolean(context) || runBlocking {
             IsDebugCoroutine(context)
         }
 
@@ -266,8 +266,7 @@ class FuelStationOverlay(
     private suspend fun fetchCenter(centerGeoHash: GeoHash) {
         pendingStations = fuelPriceRepository.getFuelStationsForGeoHash(
             geoHash = centerGeoHash,
-            radius = GEO_HASH_LEVEL,
-            maxPrice = null
+            level = GEO_HASH_LEVEL
         )
         // Price levels are computed against the fetched list itself.
         stations = assignPriceLevels(pendingStations, pendingStations)

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.text.InputType
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.l_2
+import common.SystemBarInsets
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
@@ -30,8 +30,8 @@ import nl.talririx.views.SearchLayout
 import nl.talririx.views.ShadowBarLayout
 import nl.talririx.views.nightmode.NightmodeEditText
 import refresh.RoadsRefreshTask
-import roaddata.RoadCollection
-import roadstore.RoadStore
+import app.roads.RoadList as RoadCollection
+import app.db.queries.FavoriteRoadsStore as RoadStore
 import scrolling.ShadowScrollListener
 import search.SearchTextListener
 import search.SearchCallback
@@ -55,7 +55,7 @@ class FavoriteRoadsActivity :
    */
   private val storeLazy =
     lazy {
-      RoadStore.getInstance(this)
+      RoadStore.instanceHolder.getInstance(this)
     }
 
   private val store: RoadStore
@@ -90,14 +90,14 @@ class FavoriteRoadsActivity :
       if (isSelected) {
         val favorites =
           roadNames(
-            if (UserCountries.isNetherlands(countryCode)) store.netherlandsRoads() else store.otherRoads(),
+            if (UserCountries.isNetherlands(countryCode)) store.getFavoriteNlRoads() else store.getFavoriteBeRoads(),
           )
         // Removes only the first match. If the name is absent, the list is saved unchanged.
         saveFavorites(favorites.also { it.remove(name) })
       } else {
         val favorites =
           roadNames(
-            if (UserCountries.isNetherlands(countryCode)) store.netherlandsRoads() else store.otherRoads(),
+            if (UserCountries.isNetherlands(countryCode)) store.getFavoriteNlRoads() else store.getFavoriteBeRoads(),
           )
         // No duplicate check, so a name already in the list is added a second time.
         saveFavorites(favorites.also { it.add(name) })
@@ -172,7 +172,7 @@ class FavoriteRoadsActivity :
     }
 
     // Adjust padding
-    (binding as FavoriteRoadsBinding).toolbar.setPadding(0, l_2.x0, 0, 0)
+    (binding as FavoriteRoadsBinding).toolbar.setPadding(0, SystemBarInsets.statusBarHeight, 0, 0)
 
     // Setup toolbar
     val menuBuilder = (binding as FavoriteRoadsBinding).toolbarActionClose.menu as MenuBuilder
@@ -282,6 +282,6 @@ class FavoriteRoadsActivity :
      * collection.
      */
     @JvmStatic
-    fun roadNames(roads: RoadCollection): ArrayList<String> = ArrayList(roads.map { it.name })
+    fun roadNames(roads: RoadCollection<*>): ArrayList<String> = ArrayList(roads.map { it.roadName })
   }
 }
