@@ -109,8 +109,8 @@ class ReportActionHandler(
                             activity,
                             message,
                             null,
-                            primaryActionId = activity.getString(R.string.action_go_back),
-                            primaryActionLambda = ProLambda(8),
+                            buttonTitle = activity.getString(R.string.action_go_back),
+                            onAction = ProLambda(8) as (ActionDialog) -> Unit,
                         )
                         // The listener is set before show, so it is in place for every dismissal,
                         // not only the primary action.
