@@ -396,7 +396,7 @@ open class ParseUserProfile(val parseUser: ParseUser) {
         }
         ParseCloud.callFunctionInBackground<Any>(
             "fetchStatistics",
-            HashMap(),
+            HashMap<String, Any>(),
             FetchStatisticsCallback(
                 context,
                 totalCallbackWrapper,

@@ -68,8 +68,8 @@ class BottomSheetCallbacks(val kind: Int) : Function1<Any?, Any?> {
                     val trailerWeightIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trailerWeight")
                     // Integer flags become Boolean by comparing with 0. REAL columns are read as
                     // Double and narrowed to Float, except odometerValue, which stays Double.
-                    // Nullable text columns are tested with isNull so that SQL NULL maps to Kotlin
-                    // null.
+                    // Nullable text columns are tested with isNull so that SQL NULL maps to an empty
+                    // text (the profile holds non-null texts).
                     if (statement.step()) {
                         CarVehicleProfile(
                             statement.getLong(idIndex).toInt(),
@@ -83,17 +83,17 @@ class BottomSheetCallbacks(val kind: Int) : Function1<Any?, Any?> {
                             statement.getDouble(lengthIndex).toFloat(),
                             statement.getLong(visibleIndex).toInt() != 0,
                             statement.getLong(alwaysHasASpeedLimitIndex).toInt() != 0,
-                            if (statement.isNull(makeIndex)) null else statement.getText(makeIndex),
-                            if (statement.isNull(modelIndex)) null else statement.getText(modelIndex),
-                            if (statement.isNull(licensePlateIndex)) null else statement.getText(licensePlateIndex),
+                            if (statement.isNull(makeIndex)) "" else statement.getText(makeIndex),
+                            if (statement.isNull(modelIndex)) "" else statement.getText(modelIndex),
+                            if (statement.isNull(licensePlateIndex)) "" else statement.getText(licensePlateIndex),
                             statement.getLong(licensePlateCountryIndex).toInt(),
                             statement.getDouble(odometerValueIndex),
                             statement.getLong(isTalveRaProfileIndex).toInt() != 0,
                             VehicleDateConverters.parseSimpleDate(
                                 if (statement.isNull(admissionDateIndex)) null else statement.getText(admissionDateIndex)
                             ),
-                            if (statement.isNull(emissionClassIndex)) null else statement.getText(emissionClassIndex),
-                            if (statement.isNull(fuelTypeIndex)) null else statement.getText(fuelTypeIndex),
+                            if (statement.isNull(emissionClassIndex)) "" else statement.getText(emissionClassIndex),
+                            if (statement.isNull(fuelTypeIndex)) "" else statement.getText(fuelTypeIndex),
                             statement.getDouble(costPerKmIndex).toFloat(),
                             statement.getLong(hasTrailerIndex).toInt() != 0,
                             statement.getLong(trailerWeightIndex).toInt()

@@ -33,10 +33,10 @@ class DaoActionCallback(
             }
             else -> {
                 val destination = p1 as SettingsDestination
-                (inner as SettingsHomeViewModel).onDestinationSelected(destination)
+                (inner as SettingsHomeViewModel).navigateTo(destination)
                 // The view model is told of the selection before the controller navigates to the
                 // destination's route.
-                val route = destination.route
+                val route = destination.key
                 navigateToRoute(argument as NavHostController, route)
                 Unit
             }

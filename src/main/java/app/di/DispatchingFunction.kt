@@ -76,7 +76,7 @@ class DispatchingFunction(
             1 -> {
                 val advancedSettingsViewModel = target as AdvancedSettingsViewModel
                 advancedSettingsViewModel.viewModelScope.launch(
-                    block = AdvancedSettingsUpdate(advancedSettingsViewModel, null)
+                    block = AdvancedSettingsUpdate(advancedSettingsViewModel, p0 as Boolean)
                 )
                 return Unit
             }

@@ -49,7 +49,7 @@ internal class SwitchAction(
                 val viewModel = arg as ExtraSettingsViewModel
                 // This blocks the calling thread until the reset finishes, so updateUIState sees
                 // the reset state.
-                runBlocking(ResetLockedFlagCoroutine(viewModel))
+                runBlocking(block = ResetLockedFlagCoroutine(viewModel))
                 viewModel.updateUIState()
                 Unit
             }

@@ -117,6 +117,7 @@ class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences
         0,
     )
 
+    @JvmField
     val confirmExit = Preference(
         dataStore,
         key = booleanPreferencesKey("pref_confirm_exit"),
@@ -169,12 +170,14 @@ class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences
     )
     // ^ Sensor Data
 
+    @JvmField
     val navigationNotificationEnabled = Preference(
         dataStore,
         key = booleanPreferencesKey("pref_navigation_notification_enabled"),
         defaultValue = true
     )
 
+    @JvmField
     val warningAlertEnabled = Preference(
         dataStore,
         key = booleanPreferencesKey("pref_warning_alert_enabled"),

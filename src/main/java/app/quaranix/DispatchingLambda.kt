@@ -36,8 +36,8 @@ class DispatchingLambda(
                 val nav = callback as NavHostController
                 val dest = p1 as SettingsDestination
                 // The view model records the selection before the controller navigates away.
-                vm.onDestinationSelected(dest)
-                navigateToRoute(nav, dest.route)
+                vm.navigateTo(dest)
+                navigateToRoute(nav, dest.key)
                 Unit
             }
 
