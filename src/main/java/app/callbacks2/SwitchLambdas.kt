@@ -104,11 +104,11 @@ class SwitchLambdas(val selector: Int) : Function1<Any?, Any?> {
                         val length = _stmt.getDouble(_columnIndexOfLength).toFloat()
                         val visible = _stmt.getLong(_columnIndexOfVisible).toInt() != 0
                         val alwaysHasASpeedLimit = _stmt.getLong(_columnIndexOfAlwaysHasASpeedLimit).toInt() != 0
-                        // Text columns are checked with isNull first, so SQL NULL becomes Kotlin
-                        // null.
-                        val make = if (_stmt.isNull(_columnIndexOfMake)) null else _stmt.getText(_columnIndexOfMake)
-                        val model = if (_stmt.isNull(_columnIndexOfModel)) null else _stmt.getText(_columnIndexOfModel)
-                        val licensePlate = if (_stmt.isNull(_columnIndexOfLicensePlate)) null else _stmt.getText(_columnIndexOfLicensePlate)
+                        // Text columns are checked with isNull first, so SQL NULL becomes an
+                        // empty text (the profile holds non-null texts).
+                        val make = if (_stmt.isNull(_columnIndexOfMake)) "" else _stmt.getText(_columnIndexOfMake)
+                        val model = if (_stmt.isNull(_columnIndexOfModel)) "" else _stmt.getText(_columnIndexOfModel)
+                        val licensePlate = if (_stmt.isNull(_columnIndexOfLicensePlate)) "" else _stmt.getText(_columnIndexOfLicensePlate)
                         // Numeric columns are read without a null check. SQLite yields 0 for NULL
                         // from these getters.
                         val licensePlateCountry = _stmt.getLong(_columnIndexOfLicensePlateCountry).toInt()
@@ -117,8 +117,8 @@ class SwitchLambdas(val selector: Int) : Function1<Any?, Any?> {
                         val admissionDate = VehicleDateConverters.parseSimpleDate(
                             if (_stmt.isNull(_columnIndexOfAdmissionDate)) null else _stmt.getText(_columnIndexOfAdmissionDate)
                         )
-                        val emissionClass = if (_stmt.isNull(_columnIndexOfEmissionClass)) null else _stmt.getText(_columnIndexOfEmissionClass)
-                        val fuelType = if (_stmt.isNull(_columnIndexOfFuelType)) null else _stmt.getText(_columnIndexOfFuelType)
+                        val emissionClass = if (_stmt.isNull(_columnIndexOfEmissionClass)) "" else _stmt.getText(_columnIndexOfEmissionClass)
+                        val fuelType = if (_stmt.isNull(_columnIndexOfFuelType)) "" else _stmt.getText(_columnIndexOfFuelType)
                         val costPerKm = _stmt.getDouble(_columnIndexOfCostPerKm).toFloat()
                         val hasTrailer = _stmt.getLong(_columnIndexOfHasTrailer).toInt() != 0
                         val trailerWeight = _stmt.getLong(_columnIndexOfTrailerWeight).toInt()

@@ -177,7 +177,7 @@ class MenuViewModel @Inject constructor(
 		viewModelScope.launch {
 			// Also writes norsavexState, so whichever coroutine writes last decides the value. An
 			// empty stored plate list always gives false.
-			parkingSettings.getNorsavexLicensePlates.getFlow().collectLatest { licensePlates ->
+			parkingSettings.norsavexLicensePlates.flow.collectLatest { licensePlates ->
 
 				norsavexState.value =
 					if (licensePlates.isNotEmpty())

@@ -19,8 +19,7 @@ import androidx.compose.ui.unit.Dp
 import app.compose.wrappers2.AppTheme
 import app.compose.wrappers2.AppTypography
 import app.language.stringResourceLocale
-import app.pro.pricing.SwitchLambda
-import app.reports.ui.ComposeLambdaDispatch
+import androidx.compose.ui.semantics.contentDescription
 
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
@@ -39,7 +38,7 @@ internal class ProfileCountryRow(val profileState: State<ProfileViewModel.Profil
                 // A null country shows the shared placeholder in the secondary colour.
                 if (profileState.value.country == null) {
                     val modifier = Modifier
-                        .semantics(properties = remember { ComposeLambdaDispatch(9) })
+                        .semantics { contentDescription = "country empty" }
                         .padding(end = smallSpacing())
                         .fillMaxWidth()
                         .alignByBaseline()
@@ -59,7 +58,7 @@ internal class ProfileCountryRow(val profileState: State<ProfileViewModel.Profil
                     // The layout chain matches the placeholder branch so both states take the same
                     // width and baseline. Only the semantics properties differ.
                     val modifier = Modifier
-                        .semantics(properties = remember { SwitchLambda(9) })
+                        .semantics { contentDescription = "country" }
                         .padding(end = smallSpacing())
                         .fillMaxWidth()
                         .alignByBaseline()

@@ -22,7 +22,7 @@ import java.util.TimeZone
 import app.compose.wrappers2.AppTheme
 import app.compose.wrappers2.AppTypography
 import app.language.stringResourceLocale
-import app.galvivio.TruckProfileLoader
+import androidx.compose.ui.semantics.contentDescription
 
 import nl.talririx.R
 import app.theme.smallSpacing
@@ -43,7 +43,7 @@ internal class ProfileDateRow(val profileState: State<ProfileViewModel.ProfileSt
                 // a date.
                 if (profileState.value.birthday == null) {
                     val modifier = Modifier
-                        .semantics(properties = remember { TruckProfileLoader(5) })
+                        .semantics { contentDescription = "birthdate empty" }
                         .padding(end = smallSpacing())
                         .fillMaxWidth()
                         .alignByBaseline()
@@ -63,7 +63,7 @@ internal class ProfileDateRow(val profileState: State<ProfileViewModel.ProfileSt
                     )
                 } else {
                     val modifier = Modifier
-                        .semantics(properties = remember { androidx.room.l(9) })
+                        .semantics { contentDescription = "birthdate" }
                         .padding(end = smallSpacing())
                         .fillMaxWidth()
                         .alignByBaseline()

@@ -16,11 +16,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 
-import app.callbacks2.ProLambda
 import app.compose.wrappers2.AppTheme
 import app.compose.wrappers2.AppTypography
 import app.language.stringResourceLocale
-import app.reports.ui.ComposeLambdaHolder
+import androidx.compose.ui.semantics.contentDescription
 
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.Gender
@@ -38,7 +37,7 @@ internal class ProfileGenderRow(val profileState: State<ProfileViewModel.Profile
                 // the placeholder.
                 if (profileState.value.gender <= 0) {
                     val modifier = Modifier
-                        .semantics(properties = remember { ComposeLambdaHolder(12) })
+                        .semantics { contentDescription = "gender empty" }
                         .padding(end = smallSpacing())
                         .fillMaxWidth()
                         .alignByBaseline()
@@ -61,7 +60,7 @@ internal class ProfileGenderRow(val profileState: State<ProfileViewModel.Profile
                     )
                 } else {
                     val modifier = Modifier
-                        .semantics(properties = remember { ProLambda(12) })
+                        .semantics { contentDescription = "gender" }
                         .padding(end = smallSpacing())
                         .fillMaxWidth()
                         .alignByBaseline()
