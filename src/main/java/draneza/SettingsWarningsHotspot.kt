@@ -75,7 +75,7 @@ fun SettingsWarningsHotspot(
                     .background(surfaceColor())
                     .padding(
                         horizontal = Dp(
-                            screenPadding()
+                            screenPadding().value
                         )
                     )
                     .verticalScroll(scrollState),
