@@ -22,7 +22,7 @@ import app.ui2.setSpeedCamSaved
 /**
  * Exposes the disabled and recent speed cams plus the two category mute flags as one UI state.
  */
-class DisabledSpeedCamsViewModel @Inject constructor(private val application: Application): ViewModel() {
+class DisabledSpeedCamsViewModel @Inject constructor(internal val application: Application): ViewModel() {
 
     data class DisabledSpeedCamsUIState(
         val disabledSpeedCams: List<SpeedCam> = emptyList(),

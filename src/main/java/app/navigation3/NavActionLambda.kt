@@ -62,7 +62,7 @@ class NavActionLambda(
                 val application = viewModel.application
                 // Toggles the saved flag by writing the inverse of the current value.
                 cam.setSpeedCamSaved(application, !cam.isSpeedCamSaved(application))
-                CoroutineLauncher.launch(Dispatchers.IO, UpdateDisabledSpeedCams(viewModel, null))
+                CoroutineLauncher.launch(Dispatchers.IO, UpdateDisabledSpeedCams(viewModel))
                 Unit
             }
         }

@@ -61,7 +61,10 @@ class WarningsSettingsViewModel @Inject constructor(
         val showPin: Boolean,
         val showSoundAlert: Boolean,
         val soundSignal: AlertSignalTypes
-    )
+    ) {
+        /** The name the warning handlers read the screen type under. */
+        val screen: SignalScreens get() = screenType
+    }
 
     // animals
     private val animalsState = MutableStateFlow(
@@ -203,7 +206,10 @@ class WarningsSettingsViewModel @Inject constructor(
         val soundAtEnd: Boolean,
         val showSoundAtEnd: Boolean,
         val soundWhenTooFast: Boolean = false
-    )
+    ) {
+        /** The name the warning handlers read the screen type under. */
+        val screen: SignalScreens get() = screenType
+    }
 
     // traffic jams
     private val trafficJamsState = MutableStateFlow(
