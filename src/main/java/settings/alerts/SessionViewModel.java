@@ -10,7 +10,7 @@ import javax.inject.Inject;
 
 import app.preferences.PreferencesRepository;
 
-import l3.FlowUtils;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
@@ -25,6 +25,6 @@ public final class SessionViewModel extends ViewModel {
         this.repository = preferencesRepository;
         // Mirrors warningAlertEnabled and reads false until the first value arrives. Collection
         // runs in viewModelScope, so it ends when the view model is cleared.
-        this.uiState = FlowUtils.stateIn(this.repository.warningAlertEnabled.asFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), Boolean.FALSE);
+        this.uiState = FlowKt.stateIn(this.repository.warningAlertEnabled.asFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), Boolean.FALSE);
     }
 }
