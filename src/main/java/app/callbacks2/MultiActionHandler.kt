@@ -65,7 +65,7 @@ class MultiActionHandler(val owner: Any?, val action: Int) : (Any?) -> Any? {
                 Lifecycle.Event.ON_RESUME -> {
                     val viewModel = owner as NavigationViewModel
                     viewModel.calendarLinkState.value = viewModel.calendarLinkStateText()
-                    viewModel.contactLinkText.value = viewModel.createContactLinkText()
+                    viewModel.contactLinkText.value = viewModel.contactLinkText()
                 }
                 else -> {
                 }

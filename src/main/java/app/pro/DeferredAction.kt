@@ -52,9 +52,9 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Func
             4 -> {
                 val uiState = (target as CalendarViewModel).uiState
                 val value = uiState.value
-                val initialState = CalendarViewModel.CalendarState.Initial.instance
+                val initialState = CalendarViewModel.CalendarState.Initial
                 // Replaces the current state with one built from Initial, whatever it was before.
-                uiState.value = CalendarViewModel.CalendarUIState.of(initialState)
+                uiState.value = CalendarViewModel.CalendarUIState(initialState)
             }
 
             5 -> {

@@ -21,13 +21,13 @@ import javax.inject.Inject
 class TroubleshootViewModel
     @Inject
     constructor(
-        private val application: Application,
+        internal val application: Application,
     ) : ViewModel() {
         // Each flow stores the matching show getter, so true means the warning should show.
         private val notificationsEnabled: MutableStateFlow<Boolean>
         private val backgroundLocationGranted: MutableStateFlow<Boolean>
         private val batteryOptimizationIgnored: MutableStateFlow<Boolean>
-        private val alarmPermissionGranted: MutableStateFlow<Boolean>
+        internal val alarmPermissionGranted: MutableStateFlow<Boolean>
         val alarmPermissionFlow: StateFlow<Boolean>
 
         // Alert notification warning

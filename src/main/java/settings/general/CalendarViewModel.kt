@@ -28,7 +28,7 @@ class CalendarViewModel @Inject constructor(
     /**
      * Starts as Initial until the permission check in init replaces it.
      */
-    private val uiState = MutableStateFlow(CalendarUIState(CalendarState.Initial))
+    internal val uiState = MutableStateFlow(CalendarUIState(CalendarState.Initial))
     val state: StateFlow<CalendarUIState> = uiState.asStateFlow()
     init {
         // Without READ_CALENDAR the state starts Initial rather than Denied; only the link button

@@ -40,8 +40,8 @@ class NavigationViewModel
         // the link texts call this checker while they are being built.
         private val permissionProvider = PermissionChecker
         private val uiIsPro = MutableStateFlow(permissionChecker.isAccessGranted(application))
-        private val calendarLinkState = MutableStateFlow(calendarLinkStateText())
-        private val contactLinkText = MutableStateFlow(contactLinkText())
+        internal val calendarLinkState = MutableStateFlow(calendarLinkStateText())
+        internal val contactLinkText = MutableStateFlow(contactLinkText())
         // Must stay after the three flows it combines. Collectors see the defaults (not pro, empty
         // texts) until the first combined value. Upstream stays active for 5 seconds after the
         // last collector leaves, so a quick resubscribe reuses it.
@@ -58,7 +58,7 @@ class NavigationViewModel
         /** Calendar sync is for pro users: true opens the calendar link screen, false the pro prompt. */
         fun toggleCalendarSync(): Boolean = permissionChecker.isAccessGranted(application)
 
-        private fun contactLinkText(): String =
+        internal fun contactLinkText(): String =
             when {
                 // Without access the text is empty whatever the permission, so this check must
                 // come first.
@@ -70,7 +70,7 @@ class NavigationViewModel
                 else -> application.getString(R.string.linked)
             }
 
-        private fun calendarLinkStateText(): String {
+        internal fun calendarLinkStateText(): String {
             // Read before the checks, even when the result goes unused.
             val calendarItems = PreferenceKeys.linkedCalendars.get(application)
             return when {
