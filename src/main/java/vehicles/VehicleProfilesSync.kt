@@ -1,14 +1,15 @@
+@file:JvmName("VehicleProfilesSync")
+
 package vehicles
 
 import android.content.Context
-import caltavio.ActionHandler
-import nl.talririx.fmcore.data.model.vehicle.ParseVehicleProfile
+import logging2.AppLogger
 
 /**
- * Takes the vehicle profiles fetched from the account after trip logging is switched on: the
- * first becomes the trip logging profile of the drive state store. The mapping of the fetched
- * profiles is the one ActionHandler's profiles branch (kind 1, on a Context) does.
+ * Called once the account's vehicle profiles have been fetched after trip logging was switched on
+ * (TalveRaHelper.updateTalveRaData). The caller hands on no profiles, so this only records that the
+ * fetch finished.
  */
-fun onVehicleProfilesSynced(context: Context, profiles: List<ParseVehicleProfile>) {
-    ActionHandler(context, 1).invoke(profiles)
+fun onVehicleProfilesSynced(context: Context) {
+    AppLogger.getDefaultLogger().info("[VehicleProfiles] Synced after trip logging was activated")
 }
