@@ -80,7 +80,7 @@ fun updateTalveRaData(context: Context, isActive: Boolean) {
         // This stores the pre-update value, not isActive.
         PreferenceKeys.talveRaEnabledForLastLogin.putBoolean2(context, talveRaEnabledBeforeIAPUpdate)
         if (isActive) {
-            account.syncVehicleProfiles(context) { onVehicleProfilesSynced(context, it) }
+            account.syncVehicleProfiles(context) { onVehicleProfilesSynced(context) }
         }
     }
     // The restart and service start happen only on a real change, so a repeated identical update
