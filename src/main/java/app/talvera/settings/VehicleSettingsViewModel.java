@@ -32,6 +32,8 @@ public final class VehicleSettingsViewModel extends ViewModel {
     public final VehicleProfileRepository talveRaStore;
     public final MediatorLiveData vehicleProfile;
     public final DefaultOdometerRepository vehicleRepository;
+    /** Set once the user has typed a vehicle label of two or more characters on the vehicle settings screen. */
+    public boolean vehicleLabelWasEdited;
 
     @Inject
     public VehicleSettingsViewModel(Application application, DefaultOdometerRepository vehicleRepository, TripRepositoryImpl settingsRepository) {

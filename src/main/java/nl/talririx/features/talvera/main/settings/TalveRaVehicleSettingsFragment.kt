@@ -37,7 +37,7 @@ class TalveRaVehicleSettingsFragment: BaseViewBindingFragment<ViewBinding>() {
         // Saves the vehicle profiles on the signed-in user. With no user this is skipped, but the
         // fleet client update below still runs.
         AccountManager.getInstance(application).user?.setVehicleProfiles(application)
-        CoroutineLauncher.launch(Dispatchers.IO, FleetClientUpdateRoutine(vehicleSettingsViewModel, null))
+        CoroutineLauncher.launch(Dispatchers.IO) { FleetClientUpdateRoutine(vehicleSettingsViewModel)() }
     }
 
     override fun setBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -80,9 +80,9 @@ class TalveRaVehicleSettingsFragment: BaseViewBindingFragment<ViewBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         getBinding<SettingsFormBinding2>()?.let { b ->
-            talveRaViewModel.toolbarText.value = view.context.getString(R.string.my_vehicle)
+            talveRaViewModel.messageLiveData.value = view.context.getString(R.string.my_vehicle)
             // Set once to zero kilometres; the profile observer never updates it.
-            b.secondRow.setSubtitle("0 ${getString(R.string.kilometers)}")
+            b.secondRow.setSecondaryText("0 ${getString(R.string.kilometers)}")
             vehicleSettingsViewModel.vehicleProfile.observe(viewLifecycleOwner) { vehicleProfile ->
                 vehicleProfile?.let {
                     b.firstRow.title = it.backendVehicleId
