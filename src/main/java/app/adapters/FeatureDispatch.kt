@@ -63,12 +63,12 @@ class FeatureDispatch(
                 if (context != null && location != null) {
                     CoroutineLauncher.launchIn(
                         Dispatchers.Main,
-                        ParkingPinOverlayCoroutine(fragment, context, location, null)
+                        ParkingPinOverlayCoroutine(fragment, context, location)
                     )
                     // The navigation coroutine is tied to the fragment lifecycle and is cancelled
                     // with it.
                     fragment.lifecycleScope.launch(
-                        block = ParkingNavigationCoroutine(fragment, location, null)
+                        block = ParkingNavigationCoroutine(fragment, location)
                     )
                 }
             }
@@ -83,7 +83,7 @@ class FeatureDispatch(
             }
 
             else -> {
-                (target as ParkingBottomSheetViewModel).setBusy(state = p1 as Boolean)
+                (target as ParkingBottomSheetViewModel).setBusy(busy = p1 as Boolean)
             }
         }
 

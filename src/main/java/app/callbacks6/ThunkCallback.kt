@@ -41,7 +41,7 @@ class ThunkCallback(val target: Any?, val kind: Int) : Function0<Any?> {
 
             2 -> ResourceDimens((target as MainViewModel).appContext.resources)
             3 -> {
-                (target as TestMeisterViewModel).sendIncidentTest(incidentType = IncidentType.ELKS_ON_THE_ROAD)
+                (target as TestMeisterViewModel).sendIncidentTest(type = IncidentType.ELKS_ON_THE_ROAD)
                 Unit
             }
             else -> {

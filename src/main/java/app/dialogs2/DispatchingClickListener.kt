@@ -21,7 +21,7 @@ class DispatchingClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> (target as InformationDialogContent).getCallback().invoke()
-            1 -> (target as androidx.activity.c).invoke()
+            1 -> (target as () -> Unit).invoke()
             else -> {
                 val dialog = target as ElbeNiaBuyBackgroundDialog
                 dialog.context?.let { context ->
