@@ -131,7 +131,7 @@ import nl.talririx.controllers.activities.socrates.SocratesProActivateAccountFul
 import nl.talririx.controllers.activities.socrates.SocratesProActivatedFullscreenActivity
 import nl.talririx.controllers.activities.socrates.SocratesProAwardFullscreenActivity
 import nl.talririx.controllers.activities.socrates.SocratesThanksFullscreenActivity
-import nl.talririx.fmcore.data.databases.DatabaseFactory
+import nl.talririx.fmcore.data.databases.DefaultDestinationRepository as DatabaseFactory
 import nl.talririx.fmcore.data.enums.DestinationGroup
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.fmcore.data.model.StringParam
@@ -2845,6 +2845,8 @@ class MainDrawerActivity :
         dashboardSignalView.fragmentManager = supportFragmentManager
         dashboardSignalView.gestureDetector =
             GestureDetectorCompat(dashboardSignalView.context, DashboardGestureListener(false))
+        // A card the user rated or drove past is dismissed and hidden.
+        dashboardSignalView.onEventListener = { dashboardSignalView.isDismissed = true; dashboardSignalView.hide() }
 
         // A null bundle means a fresh start, not recreation after a configuration change, so these
         // prompts are not repeated on rotation.
