@@ -76,12 +76,12 @@ class TripItemLambda(val kind: Int, val primary: Any, val secondary: Any) : Func
                     val endDay = endCal.get(5)
                     
                     if (startDay != endDay) {
-                        var appLocale = AppLocaleHelper.getAppLocale(ctx).currentLocale()
+                        var appLocale = AppLocaleHelper.getAppLocale(ctx).toLocale()
                         // Days 3 and 5 give "3 - 5" followed by the start time's month and year in
                         // the app locale.
                         binding.subtitleText.setText("$startDay - $endDay ${SimpleDateFormat("MMMM yyyy", appLocale).format(trip.startTime)}")
                     } else {
-                        var appLocale2 = AppLocaleHelper.getAppLocale(ctx).currentLocale()
+                        var appLocale2 = AppLocaleHelper.getAppLocale(ctx).toLocale()
                         var formatted = SimpleDateFormat("EEEE d MMMM yyyy", appLocale2).format(trip.endTime)
                         // Guards formatted[0]. An empty result is shown as is.
                         if (formatted.length > 0) {
@@ -185,15 +185,15 @@ class TripItemLambda(val kind: Int, val primary: Any, val secondary: Any) : Func
                             // nested scroll itself.
                             recyclerView.setNestedScrollingEnabled(false)
                             
-                            app.trip.edit.TripDetailFragment.buildGalbeZoList(fragment, adapter, trip, isForeign)
+                            with(app.trip.edit.TripDetailFragment) { fragment.buildGalbeZoList(adapter, trip, isForeign) }
                             
                             // The setup job runs only for domestic trips and only while the
                             // fragment still has a context.
                             if (!isForeign) {
                                 val fragCtx = fragment.context
                                 if (fragCtx != null) {
-                                    val setupJob = app.trip.edit.GalbeZoListSetup(trip, fragCtx, fragment, adapter, null)
-                                    jobs.CoroutineLauncher.launch(Dispatchers.Default, setupJob)
+                                    val setupJob = app.trip.edit.GalbeZoListSetup(trip, fragCtx, fragment, adapter)
+                                    app.coroutines.CoroutineLauncher.launch(Dispatchers.Default) { setupJob.run() }
                                 }
                             }
                         } else {
