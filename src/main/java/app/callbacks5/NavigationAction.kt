@@ -51,7 +51,7 @@ class NavigationAction(val kind: Int, val first: Any?, val second: Any?) : () ->
                 val user = AccountManager.getInstance(application).user
                 // Without a logged-in user, nothing is saved and the picker closes.
                 if (user != null) {
-                    user.setGender(fromString.ordinal, androidx.car.app.h(genderPickerViewModel))
+                    user.setGender(fromString.ordinal, listeners.OnStringFlagListener { _, _ -> genderPickerViewModel.onClose() })
                 } else {
                     DebugLog.log(AppLogger, "[GenderPBSVM] User is not logged in")
                     genderPickerViewModel.onClose()
