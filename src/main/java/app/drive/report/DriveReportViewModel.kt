@@ -1,6 +1,6 @@
 package app.drive.report
 
-import actions.TimeoutAction
+import app.drararex.main.TalveRaDeferredAction as TimeoutAction
 import android.app.Application
 import android.location.Location
 import android.os.CountDownTimer
@@ -14,7 +14,7 @@ import app.core.DeviceIds
 import di.ColorScheme
 import di.WarningLevel
 import app.dispatch3.SwitchedAction
-import events.ReportAction
+import shared.app.ui.fragments.signal.SignalUserAction as ReportAction
 import rennorel.RennoRelLevel
 import app.location.cache.LocationCache
 import logging2.AppLogger
@@ -27,7 +27,6 @@ import nl.talririx.parking.domain.model.Parking4411Session
 import app.report.DisplaySurface
 import app.report.RateReportManager
 import app.routing.NavigationDirection
-import scheduling.runDelayedOnMain
 import app.services.ServiceLocator
 import speed.SpeedTracker
 import app.hud.HudToastConfig
@@ -118,6 +117,11 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
 
     val handler by lazy { Handler(Looper.getMainLooper()) }
 
+    /** Runs [action] on the main thread after [delayMillis], through [handler] (removeCallbacksAndMessages drops it). */
+    private fun runDelayedOnMain(delayMillis: Long, action: () -> Any?) {
+        handler.postDelayed({ action() }, delayMillis)
+    }
+
     val maxProgress = 100.0f
 
     var warningType = WarningLevel.NO_WARNING
@@ -126,7 +130,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
 
     var gpsSource = ColorScheme.GPS
 
-    val vehicleProfile: BaseVehicleProfile = ServiceLocator.getConfigurationManager().getVehicleProfileOrThrow()
+    val vehicleProfile: BaseVehicleProfile = ServiceLocator.getConfigurationManager().getActiveVehicle()
 
     val locationWatcher by lazy(ActionLambda5(this, 7))
 
@@ -135,12 +139,12 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     /**
-     * Branches on the action's ordinal. 3 runs the rating flow, 0 dismisses, and any other value
-     * clears the current report.
+     * A passed report runs the rating flow (the driver is asked whether it is still there); a rated
+     * one is dismissed with the thanks shown.
      */
     fun handleEvent(action: ReportAction, isDispatched: Boolean) {
-        when (action.ordinal) {
-            3 -> {
+        when (action) {
+            ReportAction.USER_PASSED_REPORT -> {
                 // This branch runs once per report. setCurrentReport(null) resets isRatingHandled.
                 if (currentReport.value != null && !isRatingHandled) {
                     isRatingHandled = true
@@ -199,12 +203,12 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
                     // Independent of rateability, route-related reports with a GPS path add this
                     // warning.
                     if (report != null && report.gpsPathOf() != null && (report.isTrafficJam() || report.isRoadWorks() || report.isAvgSpeedCheck())) {
-                        addWarning(HudToastConfig(R.string.vrooom))
+                        addWarning(HudToastConfig(R.string.vrooom, 0, 0, 0, 0, 126))
                     }
                 }
             }
 
-            0 -> {
+            ReportAction.USER_RATED_REPORT -> {
                 isDismissed.postValue(true)
                 isRatingShown.postValue(true)
                 isPlayingSound.postValue(false)
@@ -214,7 +218,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
             }
 
             else -> {
-                // Every ordinal other than 3 and 0 clears the report.
+                // Any other action clears the report.
                 setCurrentReport(null)
             }
         }
@@ -305,8 +309,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
         val location = LocationCache.lastLocation
         // The rating is sent only when both a report and a cached location exist.
         if (report != null && location != null) {
-            RateReportManager.rateReportSimple(
-                RateReportManager.getInstance(appContext),
+            RateReportManager.getInstance(appContext).rateReport(
                 report,
                 positive,
                 DisplaySurface.HUD,
