@@ -5,21 +5,21 @@ import a1.ViewFinder;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import kotlinsupport.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the creation extras used to build the view model.
  */
-public final class CreationExtrasProvider extends BaseLambda implements NoArgFunction {
-  public final LazyValue lazy;
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+  public final Lazy lazy;
 
-  public CreationExtrasProvider(LazyValue lazy) {
+  public CreationExtrasProvider(Lazy lazy) {
     super(0);
     this.lazy = lazy;
   }
@@ -27,13 +27,13 @@ public final class CreationExtrasProvider extends BaseLambda implements NoArgFun
   @Override
   public final Object invoke() {
     ViewModelStoreOwner owner = ViewFinder.storeOwnerOf(this.lazy);
-    ViewModelExtras extras = null;
+    CreationExtras extras = null;
     // Falls back to the empty NoExtras instance when the owner has no default factory or returns
     // null extras, so this never returns null.
     HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
     if (hasDefaultViewModelProviderFactory != null) {
       extras = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
     }
-    return extras == null ? ViewModelExtras.NoExtras.instance : extras;
+    return extras == null ? CreationExtras.Empty.INSTANCE : extras;
   }
 }

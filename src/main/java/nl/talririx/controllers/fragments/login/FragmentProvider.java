@@ -2,14 +2,14 @@ package nl.talririx.controllers.fragments.login;
 
 import androidx.fragment.app.Fragment;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import kotlinsupport.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the given fragment unchanged; it is the source of the view model owner.
  */
-public final class FragmentProvider extends BaseLambda implements NoArgFunction {
+public final class FragmentProvider extends Lambda implements Function0 {
   public final Fragment fragment;
 
   public FragmentProvider(Fragment fragment) {

@@ -2,12 +2,12 @@ package nl.talririx.controllers.fragments.login;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import kotlinsupport.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerStoreProvider extends BaseLambda implements NoArgFunction {
-  public final NoArgFunction provider;
+public final class OwnerStoreProvider extends Lambda implements Function0 {
+  public final Function0 provider;
 
   public OwnerStoreProvider(FragmentProvider fragmentProvider) {
     super(0);

@@ -7,20 +7,20 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import kotlinsupport.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Chooses the factory the view model is built with.
  */
-public final class ViewModelFactoryProvider extends BaseLambda implements NoArgFunction {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
   public final Fragment fragment;
-  public final LazyValue lazy;
+  public final Lazy lazy;
 
-  public ViewModelFactoryProvider(Fragment fragment, LazyValue lazy) {
+  public ViewModelFactoryProvider(Fragment fragment, Lazy lazy) {
     super(0);
     this.fragment = fragment;
     this.lazy = lazy;

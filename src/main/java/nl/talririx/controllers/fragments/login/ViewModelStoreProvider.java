@@ -1,20 +1,20 @@
 package nl.talririx.controllers.fragments.login;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import kotlinsupport.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Store source for the view model lazy; it shares one owner lazy value with the extras and factory
  * providers.
  */
-public final class ViewModelStoreProvider extends BaseLambda implements NoArgFunction {
-  public final LazyValue lazy;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+  public final Lazy lazy;
 
-  public ViewModelStoreProvider(LazyValue lazy) {
+  public ViewModelStoreProvider(Lazy lazy) {
     super(0);
     this.lazy = lazy;
   }
