@@ -50,8 +50,12 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     // region overview
 
-    private val tripsState = MutableLiveData<List<FMTrip>>(emptyList())
-    val trips: LiveData<List<FMTrip>> = tripsState
+    /** The trips the list shows; removed trips leave it until their removal fails. */
+    val visibleTrips = MutableLiveData<MutableList<FMTrip>>(mutableListOf())
+    val trips: LiveData<MutableList<FMTrip>> = visibleTrips
+
+    /** True once a load has brought the store's trips; they load all at once, not in pages. */
+    val allTripsLoaded = MutableLiveData(false)
     val emptyState = MutableLiveData<Pair<Boolean, TalveRaOverViewEmptyState>>()
     val isLoading = MutableLiveData(false)
     val errorMessages = MutableLiveData<String>()
@@ -78,6 +82,23 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     var shouldDismissSnackbar = false
 
+    /**
+     * The trips marked for removal that the list no longer shows (a failed removal puts these
+     * back), without their list positions.
+     */
+    val tripsToRemove: List<FMTrip>
+        get() = pendingTrips.value.orEmpty().map { it.second }.filter { it !in visibleTrips.value.orEmpty() }
+
+    /** Whether the server mails the user after removing trips; cleared after each removal. */
+    var removeTripsFlag = false
+    val removeTripsResult = MutableLiveData<Result<Int>>()
+
+    /** How many trips of a type change failed (ChangeTripTypeCoroutine). */
+    val countChannel = Channel<Int>(Channel.BUFFERED)
+
+    /** Set once the undo time after a removal request has passed. */
+    var removeDelayPassed = false
+
     init {
         pendingTrips.observeForever { pending ->
             mode.value = if (pending.isNullOrEmpty()) Mode.NORMAL else Mode.SELECTING
@@ -102,10 +123,16 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
                 errorMessages.postValue(e.message ?: "")
                 emptyList()
             }
-            tripsState.postValue(loaded)
+            visibleTrips.postValue(loaded.toMutableList())
             emptyState.postValue((loaded.isEmpty() && addedTrips.value.isNullOrEmpty()) to TalveRaOverViewEmptyState.NO_TRIPS)
             isLoading.postValue(false)
+            allTripsLoaded.postValue(true)
         }
+    }
+
+    /** The list's paging asks for more trips near its end; a refresh, or a first load, reloads them. */
+    fun loadTrips(refresh: Boolean) {
+        if (refresh || allTripsLoaded.value != true) refreshTrips()
     }
 
     /** Reports recorded trips that could not be generated, once, to the overview. */
@@ -164,6 +191,19 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
                     if (!bulk) snackbarMessages.postValue(R.string.save_failed)
                 },
             )
+        }
+    }
+
+    /** The result of a trip's time edit (UpdateTripTimeJob). */
+    val updateTripResult = MutableLiveData<Result<FMTrip>>()
+
+    /** Puts an updated trip in the list in place of the one with its id. */
+    fun updateTripInList(trip: FMTrip) {
+        val list = visibleTrips.value ?: return
+        val index = list.indexOfFirst { it.id == trip.id }
+        if (index >= 0) {
+            list[index] = trip
+            visibleTrips.postValue(list)
         }
     }
 

@@ -1061,5 +1061,43 @@ class Parking4411Service private constructor(
          */
         internal val PARKING_SESSION_PREF = AppPreference("session_id_4411", -1)
         private val PARKING_SESSION_COUNTRY_PREF = AppPreference("session_country_4411", DEFAULT_COUNTY_CODE)
+
+        /** The drive-state handler onStart subscribes to DriveStateBus, for a caller that holds the service. */
+        fun handleDriveState(service: Parking4411Service, driveState: nl.talririx.fmcore.models.enums.DriveState) {
+            if (TalririxApplication.isDrivingDetectionEnabled && service.activeParkingSession != null && driveState.isDriving) {
+                service.notifyDrivingDetected()
+            }
+        }
+
+        /** The in-background handler onStart subscribes to InBackgroundBus, for a caller that holds the service. */
+        fun handleResult(service: Parking4411Service, inBackground: Boolean) {
+            service.isAppInBackground = inBackground
+            service.checkIfActiveSessionShouldBePeriodicallyUpdated()
+        }
+
+        /** The location-fix handler onStart subscribes to currentLocationFixBus, for a caller that holds the service. */
+        fun onLocationUpdate(service: Parking4411Service, location: Location) {
+            CoroutineLauncher.launch(coroutineContext = Dispatchers.Default) {
+                service.updateIsUserInParkingZoneInCoroutine(location)
+            }
+        }
+
+        /** The callback onStart hands to obtainActiveSessionFromServer, for a caller that holds the service. */
+        fun handleSession(service: Parking4411Service, session: Parking4411Session?) {
+            service.checkIfActiveSessionShouldBePeriodicallyUpdated()
+            if (session == null) {
+                service.cancelScheduledParkingNotifications()
+            }
+        }
+
+        /** The data-warning handler onStart subscribes to dataWarningStateBus, for a caller that holds the service. */
+        fun setWarningLevel(service: Parking4411Service, warningLevel: WarningLevel) {
+            if (warningLevel == WarningLevel.NO_WARNING &&
+                (service.dataWarningState == WarningLevel.WARNING || service.dataWarningState == WarningLevel.WARNING_LONG)
+            ) {
+                service.checkIfActiveSessionShouldBePeriodicallyUpdated()
+            }
+            service.dataWarningState = warningLevel
+        }
     }
 }
