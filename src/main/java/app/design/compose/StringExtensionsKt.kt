@@ -125,14 +125,14 @@ fun String.splitKeepDelimiters(str: String): List<String> {
         return listOf(this, "", "")
     }
     val pieces = mutableListOf<String>()
-    for (piece in ma.z_2.X(result)) {
+    for (piece in result.dropLast(1)) {
         pieces += piece as String
     }
     return pieces
 }
 
 /** [formatBoldMarkup] in the call form that passes the text as its argument. */
-fun formatBoldMarkup(text: String): AnnotatedString = text.formatBoldMarkup()
+@JvmName("formatBoldMarkupOf") fun formatBoldMarkup(text: String): AnnotatedString = text.formatBoldMarkup()
 
 /** [formatHashBold] in the call form that passes the text as its argument. */
-fun formatHashBold(text: String): AnnotatedString = text.formatHashBold()
+@JvmName("formatHashBoldOf") fun formatHashBold(text: String): AnnotatedString = text.formatHashBold()
