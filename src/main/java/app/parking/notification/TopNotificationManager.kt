@@ -39,7 +39,7 @@ class TopNotificationManager(val context: Context) {
 
     var report: BaseReport? = null
     val pendingSpeeds = ArrayList<Int>()
-    val coroutineScope = SubscriptionGroup()
+    val subscriptions = SubscriptionGroup()
     val zeroToHundredState = MutableStateFlow<Long?>(null)
     val topSpeedState = MutableStateFlow<Int?>(null)
     val reportedReportState = MutableStateFlow<ReportedBus.UserReportedEvent?>(null)
