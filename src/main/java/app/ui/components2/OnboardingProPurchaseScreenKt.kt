@@ -223,7 +223,7 @@ fun Loader(
 }
 
 @Composable
-fun OnboardingProPurchaseScreen(
+fun ProPurchaseScreen(
     modifier: Modifier = Modifier,
     onActivateProClicked: () -> Unit,
     onMaybeLaterClicked: () -> Unit,
