@@ -35,7 +35,7 @@ import alerts.sound.SoundAlertManager
 import tasks.ShowSheetRunnable
 import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
-import tracking.SessionInfo
+import app.location.cache.RoadWarningState as SessionInfo
 import app.ui2.TransitionUtils
 import app.util.dpToPxInt
 import app.util.runWhenLaidOut
