@@ -37,6 +37,6 @@ public final class RemoveAllValueContinuation extends ContinuationImpl {
         this.label = i2;
         // The arguments are null here. The call is steered by this object's flagged label and
         // saved fields.
-        return Preference_ExtensionsKt.removeAllValue(null, null, this);
+        return PreferenceExtensionsKt.removeValues(null, null, this);
     }
 }

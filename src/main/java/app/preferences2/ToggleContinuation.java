@@ -33,6 +33,6 @@ public final class ToggleContinuation extends ContinuationImpl {
         int i2 = i | Integer.MIN_VALUE;
         this.label = i2;
         // The preference argument is null here. The call runs on the saved state in this object.
-        return Preference_ExtensionsKt.toggle(null, this);
+        return PreferenceExtensionsKt.toggleValue(null, this);
     }
 }

@@ -3,7 +3,6 @@ package app.ui2;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.util.TypedValue;
-import kotlin.Deprecated;
 
 import kotlin.jvm.functions.Function0;
 

@@ -4,7 +4,7 @@ import app.eventbus.EventBus;
 
 import kotlin.Lazy;
 
-import lib.util.common.LazyUtil;
+import kotlin.LazyKt;
 
 public final class AccountBus {
     public static final AccountBus INSTANCE = new AccountBus();
@@ -12,7 +12,7 @@ public final class AccountBus {
      * Built by the factory on the first getBusUserLoggedOut call; every later call returns that
      * same bus.
      */
-    private static final Lazy busUserLoggedOutDelegate = LazyUtil.lazy(AccountBusUserLoggedOutFactory.INSTANCE);
+    private static final Lazy busUserLoggedOutDelegate = LazyKt.lazy(AccountBusUserLoggedOutFactory.INSTANCE);
 
     private AccountBus() {
     }

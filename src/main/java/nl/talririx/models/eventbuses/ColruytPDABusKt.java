@@ -5,14 +5,14 @@ import app.core.base.shared.language.LanguageOption;
 
 import kotlin.Lazy;
 
-import lib.util.common.LazyUtil;
+import kotlin.LazyKt;
 
 /**
  * Holds two independent lazy buses; reading one never creates the other.
  */
 public final class ColruytPDABusKt {
-    private static final Lazy busColruytPDAInitializedDelegate = LazyUtil.lazy(ColruytPDAInitializedFactory.INSTANCE);
-    private static final Lazy busColruytLanguageChangedDelegate = LazyUtil.lazy(ColruytLanguageChangedFactory.INSTANCE);
+    private static final Lazy busColruytPDAInitializedDelegate = LazyKt.lazy(ColruytPDAInitializedFactory.INSTANCE);
+    private static final Lazy busColruytLanguageChangedDelegate = LazyKt.lazy(ColruytLanguageChangedFactory.INSTANCE);
 
     /**
      * Unchecked cast: the Lazy is raw, so the element type rests on the factory's return type.

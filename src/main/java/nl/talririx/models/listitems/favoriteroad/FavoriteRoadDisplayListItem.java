@@ -9,7 +9,7 @@ import kotlin.Unit;
 import nl.talririx.fmcore.service.roadinfo.model.RoadBE;
 import nl.talririx.fmcore.service.roadinfo.model.RoadNL;
 
-import roads.RoadList;
+import app.roads.RoadList;
 
 import kotlin.jvm.functions.Function0;
 

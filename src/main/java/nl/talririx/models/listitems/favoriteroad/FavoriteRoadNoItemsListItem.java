@@ -7,7 +7,7 @@ import util.HashCodes;
 import nl.talririx.fmcore.service.roadinfo.model.RoadBE;
 import nl.talririx.fmcore.service.roadinfo.model.RoadNL;
 
-import roads.RoadList;
+import app.roads.RoadList;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,13 +11,13 @@ import nl.talririx.fmcore.data.model.reports.SpeedCam;
 
 import reporttext.ReportTextHelper;
 
-import union.UnionItem;
+import adapter.ListItem;
 
 /**
  * List item for muting the alerts of a speedcam.
  * It is a union type {@link UnionItem}.
  */
-public final class MuteSpeedCamListItem implements UnionItem {
+public final class MuteSpeedCamListItem implements ListItem {
     private final int itemId;
     private final int contentHash;
     private final SpeedCam speedCam;

@@ -6,13 +6,13 @@ import hashing.HashCombiner;
 
 import java.lang.ref.WeakReference;
 
-import union.UnionItem;
+import adapter.ListItem;
 
 /**
  * A union type {@link UnionItem}, which represents a custom
  * widget.
  */
-public final class CustomWidgetListItem implements UnionItem {
+public final class CustomWidgetListItem implements ListItem {
     private final int itemId;
     private final int contentHash;
     private final int itemViewType = 27;

@@ -6,13 +6,13 @@ import hashing.HashCombiner;
 
 import nl.talririx.fmcore.models.enums.Emoji;
 
-import union.UnionItem;
+import adapter.ListItem;
 
 /**
  * A union type {@link UnionItem}, which represents the emoji widget
  * selection item.
  */
-public final class EmojiWidgetListItem implements UnionItem {
+public final class EmojiWidgetListItem implements ListItem {
     private final int itemId;
     private final int contentHash;
     /**

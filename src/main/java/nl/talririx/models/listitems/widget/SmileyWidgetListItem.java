@@ -2,13 +2,13 @@ package nl.talririx.models.listitems.widget;
 
 import hashing.HashCombiner;
 
-import union.UnionItem;
+import adapter.ListItem;
 
 /**
  * A union type {@link UnionItem}, which represents the smiley widget
  * selection item.
  */
-public final class SmileyWidgetListItem implements UnionItem {
+public final class SmileyWidgetListItem implements ListItem {
     private final int itemId;
     private final int contentHash;
     private final int itemViewType = 24;

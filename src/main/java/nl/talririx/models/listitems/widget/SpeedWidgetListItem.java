@@ -6,13 +6,13 @@ import hashing.HashCombiner;
 
 import nl.talririx.models.enums.SmileySpeedEnum;
 
-import union.UnionItem;
+import adapter.ListItem;
 
 /**
  * A union type {@link UnionItem}, which represents the speed widget
  * selection item.
  */
-public final class SpeedWidgetListItem implements UnionItem {
+public final class SpeedWidgetListItem implements ListItem {
     private final int itemId;
     private final int contentHash;
     /**
