@@ -1,29 +1,18 @@
 package viewutils
 
-import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
-import com.plattysoft.leonids.ParticleSystem
-import nl.talririx.R
+import app.util.createConfettiEmitter
+import com.github.jinatonic.confetti.ConfettiManager
 
 /** Runs [action] once [view] has been laid out (at once when it already is). */
 fun runAfterLayout(view: View, action: () -> Unit) = view.doOnLayout { action() }
 
-/** A burst of coloured confetti from the top middle of a layout. */
-class Confetti(private val layout: ViewGroup, private val particles: ParticleSystem) {
-    fun start() = particles.c(layout.width / 2, 0)
+/** A one-second burst of confetti over the top of a layout (the app's confetti emitter). */
+class Confetti(private val layout: ViewGroup, private val particles: ConfettiManager) {
+    fun start() { particles.animate() }
 }
 
-fun createConfetti(layout: ViewGroup): Confetti {
-    val frames = AnimationDrawable().apply {
-        listOf(
-            R.drawable.confetti_red, R.drawable.confetti_orange, R.drawable.confetti_yellow,
-            R.drawable.confetti_green, R.drawable.confetti_blue, R.drawable.confetti_purple,
-        ).mapNotNull { ContextCompat.getDrawable(layout.context, it) }.forEach { addFrame(it, 100) }
-        isOneShot = false
-        start()
-    }
-    return Confetti(layout, ParticleSystem(layout, frames).b().a(1000))
-}
+fun createConfetti(layout: ViewGroup): Confetti =
+    Confetti(layout, layout.createConfettiEmitter().setEmissionDuration(1000))

@@ -36,7 +36,7 @@ public final class DataUsageService extends BackgroundService {
     public Timer timer;
     public final int uid;
     public final String serviceName = "DataUsageService";
-    public static final DataUsageServiceFactory FACTORY = new DataUsageServiceFactory(DataUsageService$Companion$FACTORY$1.INSTANCE);
+    public static final DataUsageServiceFactory FACTORY = new DataUsageServiceFactory(WrapperCtorRef.Companion.getInstance());
 
     public DataUsageService(Context ctx) {
         this.context = ctx;

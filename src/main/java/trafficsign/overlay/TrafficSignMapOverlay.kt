@@ -26,6 +26,7 @@ import app.util.removeLayerSafely
 import app.util.removeSourceSafely
 import nl.talririx.fmcore.models.data.map.objects.FMMapPin
 import nl.talririx.fmcore.models.data.map.payload.FMMapPinReportPayload
+import nl.talririx.fmcore.feature.trafficsign.model.TrafficSignReport
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import org.maplibre.android.maps.Style
 import org.maplibre.android.style.expressions.Expression.has
@@ -81,7 +82,7 @@ internal class TrafficSignMapOverlay(
             )
             .apply {
                 // Only features carrying an id property are drawn.
-                this.filter = has("id")
+                setFilter(has("id"))
             }
     }
 
@@ -94,7 +95,7 @@ internal class TrafficSignMapOverlay(
                 lineDasharray(arrayOf(4.5f, 4.5f)),
             )
             .apply {
-                this.filter = has("id")
+                setFilter(has("id"))
             }
     }
 
@@ -196,7 +197,7 @@ internal class TrafficSignMapOverlay(
         // Subscribe to traffic sign alerts
         subscriptions.addSubscription(
             AppNotificationBus.BusAlertedReports
-                .subscribe { jalleZaFlow.value = it }
+                .subscribe { jalleZaFlow.value = it.mapNotNull { alerted -> (alerted.report as? TrafficSignReport)?.trafficSign } }
         )
 
         // Subscribe to traffic signs in area enabled setting
@@ -206,7 +207,7 @@ internal class TrafficSignMapOverlay(
                 context.dataStore,
                 booleanPreferencesKey("pref_traffic_signs_in_area_enabled"),
                 false,
-            ).flow(),
+            ).asFlow(),
             Lifecycle.Event.ON_START,
             Lifecycle.Event.ON_STOP,
         ) {

@@ -1,6 +1,6 @@
 package nl.talririx.models.data.ble;
 
-import app.shared.common.logging.api.ApiLogger;
+import logging2.AppLogger;
 
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -54,8 +54,8 @@ public final class BleReadWriteQueue {
    */
   private void executeOperation(final BleOperation operation) {
     if (operation instanceof ReadCharacteristicOperation) {
-      currentOperationDisposable = rxBleConnection.c(((ReadCharacteristicOperation) operation).getUuid())
-          .g(new Consumer<byte[]>() {
+      currentOperationDisposable = rxBleConnection.readCharacteristic(((ReadCharacteristicOperation) operation).getUuid())
+          .subscribe(new Consumer<byte[]>() {
             @Override public void accept(byte[] bytes) {
               callback.onCharacteristicRead(((ReadCharacteristicOperation) operation).getUuid(), bytes);
 
@@ -67,15 +67,15 @@ public final class BleReadWriteQueue {
             // There is no retry count or delay: a failing operation is rerun at once and
             // everything behind it waits.
             @Override public void accept(Throwable throwable) {
-              ApiLogger.logError(ApiLogger.getDefault(), "[FM ONE] [Operations queue] error while processing read characteristic operation " + ((ReadCharacteristicOperation) operation).getPropertyName() + ", trying again: " + throwable.toString(), throwable);
+              AppLogger.reportError(AppLogger.getDefaultLogger(), "[FM ONE] [Operations queue] error while processing read characteristic operation " + ((ReadCharacteristicOperation) operation).getPropertyName() + ", trying again: " + throwable.toString(), throwable);
 
               //Keep the operation in queue and retry it
               processOperationsQueue();
             }
           });
     } else if (operation instanceof WriteCharacteristicOperation) {
-      currentOperationDisposable = rxBleConnection.d(((WriteCharacteristicOperation) operation).getUuid(), ((WriteCharacteristicOperation) operation).getValue())
-          .g(new Consumer<byte[]>() {
+      currentOperationDisposable = rxBleConnection.writeCharacteristic(((WriteCharacteristicOperation) operation).getUuid(), ((WriteCharacteristicOperation) operation).getValue())
+          .subscribe(new Consumer<byte[]>() {
             @Override public void accept(byte[] bytes) {
               //Remove the operation and proceed with the next one
               dequeueOperation();
@@ -83,7 +83,7 @@ public final class BleReadWriteQueue {
             }
           }, new Consumer<Throwable>() {
             @Override public void accept(Throwable throwable) {
-              ApiLogger.logError(ApiLogger.getDefault(), "[FM ONE] [Operations queue] error while processing write characteristic operation " + ((WriteCharacteristicOperation) operation).getPropertyName() + ", trying again: " + throwable.toString(), throwable);
+              AppLogger.reportError(AppLogger.getDefaultLogger(), "[FM ONE] [Operations queue] error while processing write characteristic operation " + ((WriteCharacteristicOperation) operation).getPropertyName() + ", trying again: " + throwable.toString(), throwable);
 
               //Keep the operation in queue and retry it
               processOperationsQueue();
