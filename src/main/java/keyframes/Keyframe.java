@@ -104,9 +104,9 @@ public class Keyframe<T> {
       return 0;
     }
     if (startProgress == Float.MIN_VALUE) {
-      // Maps startFrame into the composition range. With j 0, k 100 and startFrame 25, this gives
-      // 0.25. If k equals j, the result is infinite or NaN.
-      startProgress = (startFrame - composition.j) / (composition.k - composition.j);
+      // Maps startFrame into the composition range. With frames 0 to 100 and startFrame 25, this gives
+      // 0.25. If the end frame equals the start frame, the result is infinite or NaN.
+      startProgress = (startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
     }
     return startProgress;
   }
@@ -122,7 +122,7 @@ public class Keyframe<T> {
       } else {
         float startProgress = getStartProgress();
         float frameDuration = endFrame - startFrame;
-        float compDuration = composition.k - composition.j;
+        float compDuration = composition.getEndFrame() - composition.getStartFrame();
         // Example: start progress 0.25, frames 25 to 50 and a composition of 100 frames give 0.5.
         endProgress = startProgress + (frameDuration / compDuration);
       }

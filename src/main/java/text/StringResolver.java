@@ -14,6 +14,6 @@ public final class StringResolver {
      * Passes on a copy of params. A null array throws NullPointerException at params.length.
      */
     public static final void format(Context context, String template, StringParam... params) {
-        Analytics.format(context, template, Arrays.copyOf(params, params.length));
+        Analytics.logEvent(context, template, (Object[]) Arrays.copyOf(params, params.length));
     }
 }

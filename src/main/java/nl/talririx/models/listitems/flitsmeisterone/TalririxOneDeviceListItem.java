@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.flitsmeisterone;
 
-import app.common.core.util.hash.DisplayUtils;
+import hashing.HashCombiner;
 import adapter.ListItem;
 
 import nl.talririx.models.data.ble.BleDeviceInformation;
@@ -27,7 +27,7 @@ public final class TalririxOneDeviceListItem implements ListItem {
     // This item is always marked as a sticky header.
     isStickyHeader = true;
     // The id is derived from the class name and the whole device object.
-    itemId = DisplayUtils.BaseReportDataBus.combineHash(
+    itemId = HashCombiner.combine(
         "TalririxOneDeviceListItem".hashCode(), device);
 
     DeviceBatteryStatus batteryStatus = device.getBatteryStatus();

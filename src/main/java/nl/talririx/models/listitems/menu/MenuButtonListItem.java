@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.menu;
 
 import adapter.ListItem;
 
-import support.tools.shared.helpers.PreferenceHelper;
+import hashing.HashCombiner;
 
 /**
  * A button in the menu list.
@@ -13,7 +13,7 @@ public final class MenuButtonListItem implements ListItem
     /**
      * Built from constants only, so every instance of this class shares one item id.
      */
-    private final int itemId       = PreferenceHelper.stableHash( "MenuButtonListItem", "value", 0 );
+    private final int itemId       = HashCombiner.combine(0, "MenuButtonListItem");
     /**
      * Identity-based, as this class doesn't override hashCode.
      */

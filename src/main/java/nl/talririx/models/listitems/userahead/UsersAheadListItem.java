@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.userahead;
 
 import adapter.ListItem;
 
-import support.base.common.helper.PreferenceHelper;
+import hashing.HashCombiner;
 
 public final class UsersAheadListItem implements ListItem {
     public final int itemViewType;
@@ -10,7 +10,7 @@ public final class UsersAheadListItem implements ListItem {
 
     public UsersAheadListItem() {
         this.itemViewType = 15;
-        this.itemId = PreferenceHelper.seededHash("UsersAheadListItem", "value", 0);
+        this.itemId = HashCombiner.combine(0, "UsersAheadListItem");
     }
 
     @Override

@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.vms;
 
 import adapter.ListItem;
 
-import support.base.common.helper.PreferenceHelper;
+import hashing.HashCombiner;
 
 public final class VMSListItem implements ListItem {
     public final int itemViewType;
@@ -10,7 +10,7 @@ public final class VMSListItem implements ListItem {
 
     public VMSListItem() {
         this.itemViewType = 69;
-        this.itemId = PreferenceHelper.seededHash("VMSListItem", "value", 0);
+        this.itemId = HashCombiner.combine(0, "VMSListItem");
     }
 
     @Override

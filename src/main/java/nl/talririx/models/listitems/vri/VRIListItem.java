@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.vri;
 
 import adapter.ListItem;
 
-import support.base.common.helper.PreferenceHelper;
+import hashing.HashCombiner;
 
 public final class VRIListItem implements ListItem {
     public final int itemViewType;
@@ -10,7 +10,7 @@ public final class VRIListItem implements ListItem {
 
     public VRIListItem() {
         this.itemViewType = 28;
-        this.itemId = PreferenceHelper.seededHash("VRIListItem", "value", 0);
+        this.itemId = HashCombiner.combine(0, "VRIListItem");
     }
 
     @Override
