@@ -4,7 +4,6 @@ import java.util.List;
 
 import app.route2.TalririxRoute;
 
-import kotlin.Deprecated;
 import kotlin.Result;
 
 import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest;
