@@ -28,7 +28,7 @@ class BoundActionHandler(val action: Int, val owner: Any?, val argument: Any?) :
             // TestMeisterCategoryContent.
             0 -> (p1 as SemanticsPropertyReceiver).contentDescription = (owner as IncidentCategory).name + "_test_item_" + (argument as TestMeisterItem).name
             // p1 supplies the connection, and the bound argument is the row to upsert.
-            1 -> (owner as RatedItemDaoImpl).upsertAdapter.upsert(p1 as SQLiteConnection, argument as RatedItemEntity)
+            1 -> (owner as RatedItemDaoImpl).__upsertAdapterOfRatedItemEntity.upsert(p1 as SQLiteConnection, argument as RatedItemEntity)
             2 -> (owner as AutoStartViewModel).update(p1 as Boolean, argument as ConfirmationDialogViewModel)
             // Each call launches a new effect in the owner's scope.
             3 -> (owner as CoroutineScope).launch { SettingsTrafficSignEffect(argument as TrafficSignSettingsViewModel, p1 as Boolean) }

@@ -38,7 +38,7 @@ class SupplierCallbacks(val target: Any?, val kind: Int) : Function0<Any?> {
                 return Unit
             }
             1 -> return (target as PagerState).currentPage
-            2 -> return (ServiceLocator.getEntryPoint(target as DashOnboardingActivity, SourceProvider::class.java) as SourceProvider).source
+            2 -> return (ServiceLocator.getEntryPoint(target as DashOnboardingActivity, SourceProvider::class.java) as SourceProvider).getSource()
             3 -> {
                 val dialog = target as ManualTripDialog
                 // binding!! throws if the dialog has no binding yet, so this must run only after

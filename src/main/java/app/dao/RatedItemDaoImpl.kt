@@ -32,7 +32,7 @@ internal class RatedItemDaoImpl(private val database: RoomDatabase) : RatedItemD
      * The insert runs first. The update adapter is used only when the insert hits a conflict on
      * id.
      */
-    private val __upsertAdapterOfRatedItemEntity = EntityUpsertAdapter(
+    internal val __upsertAdapterOfRatedItemEntity = EntityUpsertAdapter(
         object : EntityInsertAdapter<RatedItemEntity>() {
             override fun createQuery(): String = "INSERT INTO `rated_item` (`id`,`type`,`country`,`date`) VALUES (?,?,?,?)"
 

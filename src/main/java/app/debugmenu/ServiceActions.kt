@@ -12,7 +12,7 @@ import app.map.incidents.TestMeisterViewModel
 import overlays.parking.ParkingPinOverlay
 import settings.advanced.TroubleshootViewModel
 import settings.sound.SoundViewModel
-import app.util.SharingStartedStrategy
+import app.util.createConfettiEmitter
 import app.util.getPowerManager
 import nl.talririx.fmcore.models.data.cits.CitsRoadWorks
 import nl.talririx.fmx.activities.main.MainActivity
@@ -53,7 +53,7 @@ class ServiceActions(private val target: Any, private val kind: Int) : () -> Any
             (target as MapOverlayManager).markerSourceId,
             FeatureCollection.fromFeatures(ArrayList()),
         )
-        3 -> (target as CitsRoadWorks).iconFromWorks()
+        3 -> (target as CitsRoadWorks).icon
         4 -> {
             (target as MainActivity).mainViewModel.isDialogVisible.value = false
             Unit
@@ -77,7 +77,7 @@ class ServiceActions(private val target: Any, private val kind: Int) : () -> Any
         }
         8 -> {
             // The emitter is created and started at once, and no reference is kept.
-            SharingStartedStrategy.createConfettiEmitter((target as InfoCardBinding).contentLayout).start()
+            (target as InfoCardBinding).contentLayout.createConfettiEmitter().animate()
             Unit
         }
         else -> (target as ParkingPinOverlay).run {

@@ -268,7 +268,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                                 .padding(top = largeSpacing())
                                 .height(AppTheme.dimens.sizes.progressHeight)
                                 .clip(RoundedCornerShape(10.dp)),
-                            color = colorResource(id = signal.progressColorRes),
+                            color = colorResource(id = signal.progressColorRes!!),
                             strokeCap = StrokeCap.Round
                         )
                     } else {

@@ -18,7 +18,7 @@ import nl.talririx.fmx.activities.main.MainActivity
 class BriviNoComposable(private val activity: MainActivity, private val lastState: Ref.IntRef) {
     @Composable
     operator fun invoke() {
-        val currentCountryIdState = PreferenceFlows.settingsFlowRef.collectAsStateWithLifecycle()
+        val currentCountryIdState = PreferenceFlows.settingsFlowRef.collectAsStateWithLifecycle() as androidx.compose.runtime.State<Int>
         val currentCountryId by currentCountryIdState
         val crossings by activity.mainViewModel.briviNoStore.borderCrossings.collectAsStateWithLifecycle(emptyList())
         // Enabled crossings map to -1, so only disabled country ids can match below.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 class DeviceItemUpdater(
     private val activity: MainActivity,
-    private val flag: Ref.ObjectRef<Any?>,
+    private val flag: Ref.IntRef,
 ) {
     @Composable
     fun invoke() {

@@ -62,7 +62,7 @@ fun createStationMarker(fuelPrice: FuelPrice, context: Context): Pair<String, Bi
     val snippet = "img-$level-$price"
 
     // Rendered to a fixed 50dp square.
-    val pinMap = layoutView.captureBitmap(50.dpToPxInt(), 50.dpToPxInt())
+    val pinMap = captureBitmap(layoutView, 50.dpToPxInt(), 50.dpToPxInt())
 
     return Pair(snippet, pinMap)
 }
