@@ -65,12 +65,12 @@ class AppTopActionFunction (val closure: Int, val param: Any?, val param2 : Any?
                     // fall back to it.
                     val pairDevice = PricingActionHandler (1, activity, bluetoothViewModel)
 
-                    when (bluetoothViewModel.stateFlow.value.state) {
-                        is BluetoothDialogViewModel.State2.BluetoothDeviceConnected -> {
+                    when (bluetoothViewModel.uiState.value.state) {
+                        is BluetoothDialogViewModel.State.BluetoothDeviceConnected -> {
                             // Nothing to do while a device is connected
                         }
 
-                        BluetoothDialogViewModel.State2.NoDevices -> {
+                        BluetoothDialogViewModel.State.NoDevices -> {
                             val intent = Intent()
                                 .apply {
                                     action = Settings.ACTION_BLUETOOTH_SETTINGS
@@ -81,9 +81,9 @@ class AppTopActionFunction (val closure: Int, val param: Any?, val param2 : Any?
                             context.startActivity(intent)
                         }
 
-                        BluetoothDialogViewModel.State2.BluetoothError -> pairDevice ()
+                        BluetoothDialogViewModel.State.BluetoothError -> pairDevice ()
 
-                        BluetoothDialogViewModel.State2.BluetoothUnavailable -> {
+                        BluetoothDialogViewModel.State.BluetoothUnavailable -> {
                             val bluetoothIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                             // Without BLUETOOTH_CONNECT the enable request is not sent; the
                             // pairing handler runs instead.

@@ -6,7 +6,6 @@ import app.callbacks5.DestinationSupplier
 import app.callbacks5.MapStyleSupplier
 import app.callbacks5.PaymentDestinationSupplier
 import app.callbacks6.ThunkCallback
-import app.collections.ListFactory
 import app.coroutines.CoroutineLauncher
 import app.db.queries.ActionLambda
 import app.network.safeApiCall
@@ -198,7 +197,7 @@ class GeoHashTestOverlay(val appContext: Context) : BaseMapController() {
                     positiveFillHashes.map { GeoHash ->
                         Feature.fromGeometry(
                             Polygon.fromLngLats(
-                                ListFactory.wrap(GeoHash.toBoundingPolygon()
+                                listOf(GeoHash.toBoundingPolygon()
                                     .map { Point.fromLngLat(it.longitude, it.latitude) })
                             )
                         )
@@ -211,7 +210,7 @@ class GeoHashTestOverlay(val appContext: Context) : BaseMapController() {
                     negativeFillHashes.map { GeoHash ->
                         Feature.fromGeometry(
                             Polygon.fromLngLats(
-                                ListFactory.wrap(GeoHash.toBoundingPolygon()
+                                listOf(GeoHash.toBoundingPolygon()
                                     .map { Point.fromLngLat(it.longitude, it.latitude) })
                             )
                         )

@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
 import app.core.AppPrefs
 import app.eventbus.SubscriptionGroup
-import app.extensions.ifBothNotNull
-import app.location.LocationBus
+import app.util2.HashUtils.ifBothNotNull
+import app.location4.LocationBus
 import app.location.cache.LocationCache
 import app.location.cache.RoadWarningState
 import location.LocationUtil
@@ -131,7 +131,7 @@ class UserPinMapOverlay2(context: Context) : BaseMapController(),
         )
 
         // follow location updates
-        subscriptions.addSubscription(LocationBus.locationUpdated.subscribe {
+        subscriptions.addSubscription(LocationBus.get().subscribe {
             updatePin(it.latitude, it.longitude, it.bearing)
         })
 
