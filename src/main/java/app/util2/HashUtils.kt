@@ -44,7 +44,7 @@ object HashUtils : Padding2 {
         return null
     }
 
-    fun <T1 : Any, T2 : Any, R : Any> ifBothNotNull(v1: T1?, v2: T2?, transform: (T1, T2) -> R): R? {
+    fun <T1 : Any, T2 : Any, R> ifBothNotNull(v1: T1?, v2: T2?, transform: (T1, T2) -> R): R? {
         if (v1 != null && v2 != null) return transform(v1, v2)
         return null
     }
