@@ -5,9 +5,9 @@ import com.parse.FunctionCallback;
 import com.parse.ParseException;
 
 public final class ResendValidationCallback implements FunctionCallback<Object> {
-    public final androidx.compose.ui.graphics.colorspace.c callback;
+    public final app.callbacks8.StateChangeListener callback;
     public final AccountManager account;
-    public ResendValidationCallback(androidx.compose.ui.graphics.colorspace.c callback, AccountManager account) {
+    public ResendValidationCallback(app.callbacks8.StateChangeListener callback, AccountManager account) {
         this.callback = callback;
         this.account = account;
     }
@@ -18,12 +18,12 @@ public final class ResendValidationCallback implements FunctionCallback<Object> 
      */
     @Override
     public final void done(Object object, ParseException e) {
-        androidx.compose.ui.graphics.colorspace.c callback = this.callback;
+        app.callbacks8.StateChangeListener callback = this.callback;
         if (e == null) {
-            callback.a(0, true);
+            callback.onStateChanged(0, true);
         } else {
             ParseErrorHandler.logParseError(this.account.getContext(), e, "resendValidation");
-            callback.a(e.getCode(), false);
+            callback.onStateChanged(e.getCode(), false);
         }
     }
 }
