@@ -25,7 +25,7 @@ abstract class BindingDialogFragment<VB: ViewBinding> : DialogFragment() {
 
     protected var restoreOrientationOnDestroy: Boolean = true
 
-    protected var binding: VB? = null
+    var binding: VB? = null
 
     abstract fun setBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 

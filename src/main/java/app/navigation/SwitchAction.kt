@@ -9,6 +9,7 @@ import app.navigation4.SettingsDestination
 import composables.dialogs.exit.ExitSheetEvent
 import kotlinx.coroutines.runBlocking
 import nl.talririx.parking.data.database.ParkingDatabase_Impl
+import nl.talririx.parking.data.database.session.dao.SessionRemoteKeysDao_Impl
 import settings.advanced.ExtraSettingsViewModel
 import settings.advanced.ResetLockedFlagCoroutine
 
@@ -32,7 +33,7 @@ internal class SwitchAction(
 
             1 -> {
                 val binding = arg as LicenseInputBinding
-                val editText = binding.plateInput.plateView
+                val editText = binding.plateInput.editText
                 // If the view has no context or no input method service, hiding the keyboard is
                 // silently skipped.
                 val imm = editText.context?.getSystemService(
@@ -62,7 +63,7 @@ internal class SwitchAction(
                 currentDestination is SettingsDestination.HomeDestination
             }
 
-            4 -> ParkingDatabase_Impl.newSessionRemoteKeysDao(arg as ParkingDatabase_Impl)
+            4 -> SessionRemoteKeysDao_Impl(arg as ParkingDatabase_Impl)
             5 -> {
                 val onEvent = arg as (ExitSheetEvent) -> Unit
                 onEvent(ExitSheetEvent.DismissEvent.INSTANCE)

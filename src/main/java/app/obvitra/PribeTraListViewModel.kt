@@ -66,7 +66,7 @@ class PribeTraListViewModel(application: Application) : AndroidViewModel(applica
                     // unfiltered items.
                     val filteredData = pagingDataState.value.filter { item ->
                         // filter the items based on the search text
-                        item.galbeZo.matches(searchText)
+                        item.pribeTra.matches(searchText)
                     }
                     // Written back on the main dispatcher, the same thread loadSpeedTraps uses
                     // inside viewModelScope.

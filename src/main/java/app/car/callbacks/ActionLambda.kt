@@ -56,7 +56,7 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
 
         2 -> {
             val viewModel = target as AlertsViewModel
-            viewModel.refreshSessionAlerts()
+            viewModel.refresh()
             viewModel.showAlertDialog.value = false
         }
 
@@ -162,12 +162,12 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
         // above it.
         4 -> (p1 as NavOptionsBuilder).popUpTo(
             (this.target as NavHostController).graph.startDestinationId,
-            { loginGraph: PopUpToBuilder -> loginGraph.inclusive = true })
+            { inclusive = true })
 
         5 -> {
             val baseReport = p1 as BaseReport
             // When ratings are disabled, the report is ignored.
-            if (FeatureFlags.ratingsEnabled) (target as CarMapScreen).carContext.apply {
+            if (FeatureFlags.enableRatings) (target as CarMapScreen).carContext.apply {
                 showAlertForRatingBaseReport(this, baseReport)
             }
             Unit

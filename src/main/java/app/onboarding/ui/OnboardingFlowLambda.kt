@@ -92,7 +92,7 @@ OnboardingFlowLambda(
             4 ->
             {
                 (owner as BriviNoDao2)
-                    .insertAdapter
+                    .__insertAdapterOfBriviNo
                     .insert(
                         p1 as SQLiteConnection,
                         arg as BriviNo

@@ -13,7 +13,7 @@ import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import app.callbacks2.ProLambda
 import app.dialogs.CarProfileEvent
-import app.features.shared.LicensePlate4411Item
+import app.features.shared.LicensePlate4411ViewModel.LicensePlate4411Item
 import nl.talririx.fmx.activities.pro.ProType
 
 /**
@@ -106,7 +106,7 @@ class UiLambdaDispatcher(val caseId: Int) : kotlin.jvm.functions.Function1<Any?,
                 // Avoids stacking a second copy of the destination when it is already on top.
                 navOptions.launchSingleTop = true
                 // Pops back to the home route; the pop options come from ProLambda(13).
-                navOptions.popUpTo("home/{subscriptionType}", ProLambda(13))
+                navOptions.popUpTo("home/{subscriptionType}", ProLambda(13) as androidx.navigation.PopUpToBuilder.() -> Unit)
                 Unit
             }
             else -> {

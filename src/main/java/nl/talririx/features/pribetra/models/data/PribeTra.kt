@@ -130,6 +130,15 @@ data class PribeTra(
     return false
   }
 
+  /**
+   * The list search (PribeTraListViewModel): every space-separated term must occur in the road,
+   * direction or municipality (ignoring case) or equal the hmp; empty text matches everything.
+   */
+  fun matches(searchText: String): Boolean = searchText.split(" ").filter { it.isNotEmpty() && it != " " }.all { term ->
+    road.contains(term, true) || direction?.contains(term, true) == true ||
+      municipal.contains(term, true) || hmp.toString().equals(term, true)
+  }
+
   // Parcelable
   override fun describeContents(): Int {
     return 0
