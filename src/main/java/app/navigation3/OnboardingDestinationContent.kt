@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
-import app.ui.components2.OnboardingProPurchaseScreen as ProPurchaseScreen
+import app.ui.components2.ProPurchaseScreen
 
 // Content of the pro purchase destination in the onboarding navigation graph
 class OnboardingDestinationContent(
