@@ -36,7 +36,7 @@ public final class MelsaVikThemeContent implements Function2 {
             }
             // The inner lambda is remembered under the key MelsaVikContent traces with. The
             // two keys must stay equal.
-            ThemeKt.AppTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), ComposableLambdaKt.rememberComposableLambda(995500520, true, new MelsaVikContent(this.item), composer, 54), composer, 48, 0);
+            ThemeKt.AppTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), (Function2) ComposableLambdaKt.rememberComposableLambda(995500520, true, new MelsaVikContent(this.item), composer, 54), composer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
