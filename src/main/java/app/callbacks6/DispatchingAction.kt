@@ -52,7 +52,7 @@ class DispatchingAction(val target: Any, val kind: Int) : kotlin.jvm.functions.F
                 Unit
             }
             2 -> { // TroubleshootViewModel
-                val ctx = (target as TroubleshootViewModel).context
+                val ctx = (target as TroubleshootViewModel).application
                 try {
                     // Not every device has this settings screen, so the general settings screen is
                     // the fallback. NEW_TASK is required because the context is not necessarily an
@@ -102,7 +102,7 @@ class DispatchingAction(val target: Any, val kind: Int) : kotlin.jvm.functions.F
                 val preference: AppPreference<Boolean> = AppPrefs.bluetoothAutostartBackground
                 AppPrefs.setBooleanPref(f, preference, false)
                 AppPrefs.setBooleanPref(f, AppPrefs.autoStartBluetooth, false)
-                f.getBottomSheetViewModel().refresh()
+                f.bottomSheetViewModel.refresh()
                 Unit
             }
             8 -> {

@@ -39,7 +39,7 @@ class ThunkCallback(val target: Any?, val kind: Int) : Function0<Any?> {
                 )
             }
 
-            2 -> ResourceDimens((target as MainViewModel).appContext.resources)
+            2 -> ResourceDimens((target as MainViewModel).context.resources)
             3 -> {
                 (target as TestMeisterViewModel).sendIncidentTest(type = IncidentType.ELKS_ON_THE_ROAD)
                 Unit

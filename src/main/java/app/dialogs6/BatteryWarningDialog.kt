@@ -14,7 +14,7 @@ import nl.talririx.R
 import nl.talririx.managers.ble.BleDeviceManager
 import ui.dialog.BaseBindingDialog
 
-class BatteryWarningDialog(context: Context, binding: ViewBinding)
+class BatteryWarningDialog(context: Context, binding: ProgressButtonBinding)
     : BaseBindingDialog<ProgressButtonBinding>(context, binding) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ class BatteryWarningDialog(context: Context, binding: ViewBinding)
 
             // FM two connected: show its battery text instead of the icon
             if (fmTwoConnected) {
-                statusSection.content.visibility = View.VISIBLE
+                statusSection.root.visibility = View.VISIBLE
                 iconImage.visibility = View.GONE
                 val txt = context.getString(R.string.fm_two_battery_text)
                 titleText.text = txt

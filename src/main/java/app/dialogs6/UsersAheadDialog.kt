@@ -7,7 +7,6 @@ import app.binding.ProgressButtonRowBinding
 import app.eventbus.SubscriptionGroup
 import app.model.base.UsersAhead
 import nl.talririx.R
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
 import nl.talririx.fmcore.models.eventbuses.busUsersAhead
 import ui.dialog.BaseBindingDialog
 
@@ -15,7 +14,7 @@ import ui.dialog.BaseBindingDialog
  * Shows a message scaled to how many users are ahead. The message is updated live from RoadInfoBus
  * while the dialog is started.
  */
-class UsersAheadDialog(context: Context, binding: ViewBinding) :
+class UsersAheadDialog(context: Context, binding: ProgressButtonRowBinding) :
     BaseBindingDialog<ProgressButtonRowBinding>(context, binding) {
 
     private lateinit var subscriptionManager: SubscriptionGroup

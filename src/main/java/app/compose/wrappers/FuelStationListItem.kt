@@ -29,6 +29,7 @@ import app.location.cache.LocationCache
 import app.model.fuel.FuelStation
 import app.model.levels.FuelType
 import app.util.distanceMeters
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Card for one station: name and distance on one row, brand below, then the price for the selected
@@ -44,7 +45,7 @@ fun FuelStationListItem(
     val context = LocalContext.current
     // Collected as state so the distance text recomposes whenever the cached location changes. The
     // location may be null.
-    val location: Location? by LocationCache.locationStateFlow.collectAsState()
+    val location: Location? by (LocationCache.locationFlow as StateFlow<Location?>).collectAsState()
     val distance = distanceMeters(fuelStation.location, location)
 
     val stationName = stationName(fuelStation, context)

@@ -37,7 +37,7 @@ class WrongWayClickListener(
                     )
                 } else {
                     (RouteServiceImpl.getInstance(viewModel.getApplication<Application>()) as AppRouteService)
-                        .stopNavigation(false)
+                        .stopRoute(false)
                     // postValue applies on the main thread later, so activeRoute.value can still
                     // hold the old route right after this line.
                     activeRoute.postValue(null)

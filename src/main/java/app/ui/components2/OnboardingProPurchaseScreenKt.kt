@@ -32,6 +32,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
@@ -159,8 +160,7 @@ fun ColumnScope.HeaderList(
                 if (price != null) {
                     Text(text = buildAnnotatedString {
                         withStyle(
-                            mergeSpanStyle(
-                                SpanStyle(),
+                            SpanStyle().mergeSpanStyle(
                                 AppTheme.typography.titleLarge.copy(color = AppTheme.colors.primaryText)
                             )
                         ) {
@@ -171,8 +171,7 @@ fun ColumnScope.HeaderList(
                         append(" ")
 
                         withStyle(
-                            mergeSpanStyle(
-                                SpanStyle(),
+                            SpanStyle().mergeSpanStyle(
                                 AppTheme.typography.titleSmall
                             )
                         ) {
@@ -332,7 +331,7 @@ fun ProFeatureRow(
         horizontalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.small),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Checks.GeneralCheck(modifier = Modifier.size(AppTheme.dimensions.sizes.iconSize))
+        Checks.GeneralCheck(Modifier.size(AppTheme.dimensions.sizes.iconSize), currentComposer, 0)
         Text(text = text)
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -53,7 +54,7 @@ fun FilterBottomSheetHeader(onCloseClick: () -> Unit) {
                 contentColor = AppTheme.colors().icon().primary()
             ),
             modifier = Modifier.align(Alignment.CenterStart),
-            content = FilterHeaderIcons.headerIconLambda
+            content = { FilterBottomSheetHeaderSingletons.headerIconLambda.invoke(currentComposer, 0) }
         )
     }
 }

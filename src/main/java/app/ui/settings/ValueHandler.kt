@@ -6,7 +6,6 @@ import androidx.navigation.NavOptionsBuilder
 import app.ble.warnings.DeviceSettingsBatteryViewModel
 import app.bottomsheet2.DeviceSettingsReportViewModel
 import app.dashboard2.DashboardFragment
-import app.dashboard2.refresh
 import app.datausage.DataUsageService
 import app.dispatch3.MapOverlayManager
 import app.notification.PreferenceKeys
@@ -29,7 +28,7 @@ class ValueHandler(val target: Any, val kind: Int) : Function1<Any?, Any?> {
       }
       true
     }
-    3 -> (o as NavOptionsBuilder).popUpTo((target as NavHostController).graph.startDestinationId, IndexedAction(2))
+    3 -> (o as NavOptionsBuilder).popUpTo((target as NavHostController).graph.startDestinationId) { IndexedAction(2).invoke(this) }
     // True when the overlay item's id is in the list.
     4 -> (target as ArrayList<Int?>).contains((o as MapOverlayManager.OverlayItem).id)
     5 -> {
@@ -48,14 +47,14 @@ class ValueHandler(val target: Any, val kind: Int) : Function1<Any?, Any?> {
     0 -> {
       // The value only has to be a Float; it is ignored, and the scale always resets to 1.
       o as Float
-      AppLogger.log("scale", "reset scale")
+      AppLogger.logWithLabel("scale", "reset scale")
       (target as ScaleController).scaleAnim.value = 1.0f
       Unit
     }
     1 -> {
       // The flag is only type-checked; every call refreshes.
       o as Boolean
-      (target as DashboardFragment).getDashboardViewModel().refresh()
+      (target as DashboardFragment).dashboardViewModel.refresh()
       Unit
     }
     else -> {

@@ -31,11 +31,11 @@ class MaxSpeedTextView(context: Context, attrs: AttributeSet?) : NightmodeTextVi
 
         var roadWarningTooltip: Boolean? = null
         val tracker = result.tracker
-        val wLimit = tracker.speedLimit
+        val wLimit = tracker.maxSpeed
         val wSpeed = tracker.currentSpeed
         // The colour is only worked out after the road-warning tooltip has been shown. Otherwise
         // the value stays null and the override colour is cleared.
-        if (RoadWarningState.roadWarningTooltipShown) {
+        if (RoadWarningState.roadWarningShown) {
             roadWarningTooltip = if (wLimit != null && wSpeed != null) {
                 // Only CURRENT_SPEED payloads count. SpeedAlerts.onSpeeding fires on every such
                 // update where speedLimit is greater than currentSpeed.
