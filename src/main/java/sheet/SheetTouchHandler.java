@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.ui.animation.SwipeHelper;
 import app.ui.animation.SwipeListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -80,6 +81,6 @@ public final class SheetTouchHandler implements SwipeListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return SwipeListener.SwipeHelper.handleTouch(this, event);
+        return SwipeHelper.INSTANCE.handleTouch(this, event);
     }
 }

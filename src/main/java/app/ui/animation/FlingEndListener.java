@@ -16,8 +16,8 @@ public final class FlingEndListener implements DynamicAnimation.OnAnimationEndLi
     @Override
     public void onAnimationEnd(final DynamicAnimation animation, final boolean canceled, final float value, final float velocity) {
         // clean state
-        SwipeListener.SwipeState.previousY = 0;
-        SwipeListener.SwipeState.yVelocity = 0;
+        SwipeState.INSTANCE.setPreviousY(0);
+        SwipeState.INSTANCE.setYVelocity(0);
 
         // Runs whether the fling ended or was cancelled, so a cancelled fling still dismisses. A
         // null callback is skipped.
