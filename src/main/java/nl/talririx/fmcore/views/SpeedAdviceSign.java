@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.attrs.StyleableAttrIds;
-import app.geo.GeoIntentKt;
+import device.OrientationKt;
 
 import nl.talririx.R;
 
@@ -61,7 +61,7 @@ public class SpeedAdviceSign extends RelativeLayout
                 }
                 // In landscape the whole sign and its text shrink to the small size, whether
                 // compact or not.
-                if (!GeoIntentKt.isPortrait(getContext()))
+                if (!OrientationKt.isPortrait(getContext()))
                 {
                     // By the first global layout the view is attached, so it has layout params
                     // from its parent.
