@@ -8,7 +8,7 @@ import app.navigation3.OnboardingDestination
 import features.onboarding.AccountViewModel
 import app.profile.ProfileViewModel
 import app.ui.items.EmailAndPasswordUIState
-import navoptions.NavOptionsLambda
+import app.lambdas.NavHostLambda
 import nl.talririx.fmcore.data.model.reports.ReportActionInvoker
 import nl.talririx.fmx.models.data.country.Country
 
@@ -49,7 +49,7 @@ class NorsavexActionLambda(
                 viewModel.emailAndPasswordState.value = EmailAndPasswordUIState("", "", false, false)
                 viewModel.accountModeState.value = AccountViewModel.AccountMode.LOGIN
 
-                (response as NavHostController).navigate(OnboardingDestination.Login, NavOptionsLambda(3))
+                (response as NavHostController).navigate(OnboardingDestination.Login, { NavHostLambda(3)(this) })
             }
             else -> {
                 val profileViewModel = response as ProfileViewModel

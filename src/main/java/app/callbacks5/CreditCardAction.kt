@@ -17,7 +17,7 @@ class CreditCardAction(
 ) : Function0<Unit> {
     /**
      * Records credit card as the selected payment method, then starts the credit-card intent job
-     * on the main dispatcher. The job reports back through NavCallback kind 0, built from the same
+     * on the main dispatcher. The job reports back through ResultHandler2 kind 0, built from the same
      * context, controller and presenter.
      */
     override fun invoke() {
@@ -28,7 +28,7 @@ class CreditCardAction(
         val presenter = presenter
 
         val callback =
-            NavCallback(
+            ResultHandler2(
                 context,
                 navController,
                 0,

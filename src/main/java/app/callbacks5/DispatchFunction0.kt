@@ -5,7 +5,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.maplibre.android.style.sources.GeoJsonSource
 import app.devenv.AppUrlProvider
 import app.util.navigateToRoute
-import featureflags.FeatureFlags
+import app.services.ServiceLocator
 import app.interceptor.ResponseBodyCopyInterceptor
 import mapoverlay.OverlayManager
 import app.network.CarSessionHolder
@@ -77,7 +77,7 @@ class DispatchFunction0(
             // Builds the API client for the what's-new service
             8 -> {
                 val infoProvider = (ref as WhatsNewConfigService).configStore as WhatsNewInfoProvider
-                FeatureFlags.getInstance()
+                ServiceLocator.getFeatureFlags()
                 // The dev URL is used when AppUrlProvider.isDebug is true for this context;
                 // otherwise the release URL is used.
                 val baseUrl = infoProvider.context.getString(

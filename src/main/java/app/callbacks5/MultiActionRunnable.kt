@@ -81,7 +81,7 @@ class MultiActionRunnable(
         }
         5 -> ParkingDatabase_Impl.createDao(target as ParkingDatabase_Impl)
         6 -> {
-            (target as (Any) -> Any).invoke(ExitSheetEvent.Dismiss)
+            (target as (Any) -> Any).invoke(ExitSheetEvent.DismissEvent.INSTANCE)
             Unit
         }
         else -> {

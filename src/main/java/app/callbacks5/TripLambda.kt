@@ -72,9 +72,9 @@ class TripLambda(
                 (p1 as BottomSheetScope)
                     .apply {
                         // The collapsed anchor sits 17 units high, converted to pixels by toPx.
-                        // The expanded anchor uses the scope's expandedHeight.
+                        // The expanded anchor uses the scope's expandedOffset.
                         anchor(BottomSheetPosition.Collapsed, toPx(17))
-                        anchor(BottomSheetPosition.Expanded, expandedHeight)
+                        anchor(BottomSheetPosition.Expanded, expandedOffset)
                     }
                 Unit
             }

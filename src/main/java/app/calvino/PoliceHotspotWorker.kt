@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Retrieves Police data
  */
-class PoliceHotspotWorker(private val context: Context) : ReportDataService(context) {
+class PoliceHotspotWorker(val context: Context) : ReportDataService(context) {
 
     override suspend fun processReport(countryId: Int) { updateDataForCountry(countryId) }
 

@@ -34,7 +34,7 @@ class AppLambdaDispatcher(val kind: Int, val primary: Any, val secondary: Any) :
                         existing.cancel(null)
                     }
                     val job = app.ble.service.DefaultModeResetJob(service, null)
-                    service.resetJob = jobs.CoroutineLauncher.launch(Dispatchers.Main, job)
+                    service.resetJob = app.coroutines.CoroutineLauncher.launch(Dispatchers.Main, job)
                 }
                 return Unit
             }

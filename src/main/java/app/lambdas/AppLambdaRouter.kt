@@ -67,7 +67,7 @@ class AppLambdaRouter(val kind: Int) : Function1<Any?, Any?> {
             }
             8 -> {
                 val location = arg as android.location.Location
-                jobs.CoroutineLauncher.launch(Dispatchers.Default, app.drivestate.SpeedCheck(location, null))
+                app.coroutines.CoroutineLauncher.launch(Dispatchers.Default, app.drivestate.SpeedCheck(location, null))
                 return Unit
             }
             else -> {

@@ -22,7 +22,7 @@ fun ScreenOutLambda(kind: Int): (Any?) -> Any? = when (kind) {
         // lowest.
         s.anchor(BottomSheetValue.Collapsed, s.toPx(300.dp))
         s.anchor(BottomSheetValue.PartiallyExpanded, s.toPx(500.dp))
-        s.anchor(BottomSheetValue.Expanded, s.fullHeight)
+        s.anchor(BottomSheetValue.Expanded, s.expandedOffset)
         Unit
     })
     // Kinds 5, 7 and the fallback ignore their argument and return Unit.

@@ -12,7 +12,7 @@ import prefs.PaymentMethod2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nl.talririx.fmcore.data.databases.speedcam.IndexedCallback
+import settings.sound.ElbeNiaOrPaymentHandler
 
 /**
  * The roles of owner, secondary and tertiary depend on kind; an argument of the wrong type throws
@@ -32,7 +32,7 @@ class ParkingActionCallback(
                 (owner as PaymentMethod4411ViewModel).setSelectedPaymentMethod(method)
                 val navController = tertiary as NavHostController
                 val context = secondary as Context
-                val resumePoint = IndexedCallback(2, context, navController)
+                val resumePoint = ElbeNiaOrPaymentHandler(1, context, navController)
                 // The payment method is stored on the view model before the intent job starts on
                 // the main dispatcher.
                 launchOn(

@@ -719,6 +719,16 @@ public class CustomerDao_Impl(
     internal fun delete(dao: CustomerDao_Impl, customer: Parking4411CustomerDto, connection: SQLiteConnection): Int =
         dao.__deleteAdapterOfParking4411CustomerDto.handle(connection, customer)
 
+    /** The transaction body of deleteAll, on a connection. */
+    internal fun deleteAll_(connection: SQLiteConnection) {
+      val _stmt: SQLiteStatement = connection.prepare("DELETE FROM parking4411customerdto")
+      try {
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+
     internal fun getCustomersByType(type: String, _connection: SQLiteConnection): Parking4411CustomerDto {
       val _sql: String = "SELECT * FROM parking4411customerdto WHERE type = ?"
       val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -133,6 +133,10 @@ public class CustomerNotificationsDao_Impl(
     internal fun deleteNotification(dao: CustomerNotificationsDao_Impl, notification: Parking4411CustomerNotifications, connection: SQLiteConnection) =
         dao.__deleteAdapterOfParking4411CustomerNotifications.handle(connection, notification)
 
+    /** The transaction body of deleteAll, on a connection. */
+    internal fun deleteAllNotifications(connection: SQLiteConnection) =
+        connection.prepare("DELETE FROM parking4411customernotifications").use { it.step() }
+
     /**
      * The maps are converted by calling MapTypeConverter directly, so no converter classes are
      * required.

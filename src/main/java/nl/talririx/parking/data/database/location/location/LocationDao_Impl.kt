@@ -7,6 +7,7 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 import kotlin.reflect.KClass
@@ -1431,5 +1432,9 @@ public class LocationDao_Impl(
      */
     public val requiredConverters: List<KClass<*>>
       get() = emptyList()
+
+    /** The transaction body of insert(parkingLocation), on a connection. */
+    internal fun insertLocation(dao: LocationDao_Impl, parkingLocation: Parking4411Location, connection: SQLiteConnection): Long =
+        dao.__insertAdapterOfParking4411Location.insertAndReturnId(connection, parkingLocation)
   }
 }

@@ -3,6 +3,7 @@ package nl.talririx.parking.data.database.session.dao
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import nl.talririx.parking.data.database.converters.DateTypeConverter
@@ -95,5 +96,14 @@ class SessionDetailsDao_Impl(__db: RoomDatabase) : SessionDetailsDao {
 
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    /** The transaction body of insert(details), on a connection. */
+    internal fun insertBlock(dao: SessionDetailsDao_Impl, details: Parking4411SessionDetails, connection: SQLiteConnection) =
+        dao.__insertAdapterOfParking4411SessionDetails.insert(connection, details)
+
+    /** The transaction body of insert(details: List), on a connection. */
+    @Suppress("UNCHECKED_CAST")
+    internal fun queryDetails(dao: SessionDetailsDao_Impl, details: List<*>, connection: SQLiteConnection) =
+        dao.__insertAdapterOfParking4411SessionDetails.insert(connection, details as List<Parking4411SessionDetails>)
   }
 }
