@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.sqlite.SQLiteConnection
+import androidx.compose.ui.unit.dp
 import app.notification.RoadNameOccurrence
 import parkinghistory.BottomSheetPosition
 import parking.ui.BottomSheetValue
@@ -73,7 +74,7 @@ class TripLambda(
                     .apply {
                         // The collapsed anchor sits 17 units high, converted to pixels by toPx.
                         // The expanded anchor uses the scope's expandedOffset.
-                        anchor(BottomSheetPosition.Collapsed, toPx(17))
+                        anchor(BottomSheetPosition.Collapsed, toPx(17.dp))
                         anchor(BottomSheetPosition.Expanded, expandedOffset)
                     }
                 Unit
