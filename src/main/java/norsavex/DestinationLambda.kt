@@ -1,11 +1,14 @@
+// The ObjectSerializer constructor that takes class annotations is internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package norsavex
 
 import androidx.compose.runtime.mutableStateOf
 import nl.talririx.fmcore.models.eventbuses.createFooterVisibilityBus
 import nl.talririx.models.eventbuses.createDfuEventsBus
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations
-import onboarding.OnboardingDestinations
-import serializers.SingletonSerializer
+import app.navigation3.OnboardingDestination as OnboardingDestinations
+import kotlinx.serialization.internal.ObjectSerializer as SingletonSerializer
 import settings.Setting
 
 /**

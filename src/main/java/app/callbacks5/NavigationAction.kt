@@ -63,7 +63,7 @@ class NavigationAction(val kind: Int, val first: Any?, val second: Any?) : () ->
                 // A logged-in user goes straight to linking. Anyone else is sent to onboarding
                 // with an extra that asks it to open registration.
                 if (AccountManager.getInstance(context).user != null) {
-                    (second as NavHostController).navigate(ParkingDestinations.Link, NavOptionsConfig(7))
+                    (second as NavHostController).navigate(ParkingDestinations.Link, { ParkingNavigationLambda(7)(this) })
                 } else {
                     val intent = Intent(context, OnboardingActivity::class.java)
                     intent.putExtra("extra_navigate_to", "navigate_to_register")

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * What primary, secondary and extra hold depends on variant. Each case casts them to its own
  * types, so the constructor arguments must be passed in the order that case expects.
  */
-public final class ResultHandler2 implements Function1 {
+public final class ResultHandler2 implements Function1<Object, Unit> {
     // Selects how invoke() handles the boolean result.
     public final int variant;
     public final Object primary;
@@ -36,7 +36,7 @@ public final class ResultHandler2 implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.variant) {
             case 0:
                 boolean success = ((Boolean) obj).booleanValue();
