@@ -30,7 +30,7 @@ class CustomRouteBottomSheetViewModel @Inject constructor(
         val selectedOption: String
     )
 
-    private val state: MutableStateFlow<CustomRouteBottomSheetStatus>
+    internal val state: MutableStateFlow<CustomRouteBottomSheetStatus>
     val uiState: StateFlow<CustomRouteBottomSheetStatus>
 
     /**

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import app.map2.MapFragment
-import app.settings.general.MyVehicleViewModel
+import settings.general.MyVehicleViewModel
 import app.tasks.NightmodeTask
 import app.coroutines.CoroutineLauncher
 import app.util.slideBottom
@@ -52,7 +52,7 @@ class ScreenEventHandler(
                 (target as NightmodeGridLayout).setNightmodeActive(it)
             }
             3 -> {
-                (target as MyVehicleViewModel).refresh()
+                (target as MyVehicleViewModel).updateUiState()
             }
             4 -> {
                 val b = p1 as ByteArray

@@ -7,7 +7,7 @@ import app.bottomsheet2.CustomRouteBottomSheetViewModel
 import app.coroutines.ContextChecker
 import app.features.shared.LicensePlate4411ViewModel
 import app.report.RateReportManager
-import app.theme.AppColorScheme
+import di.ColorScheme
 import app.talvera.ui.ManualTripDialog
 import overlays.parking.ParkingPinOverlay
 import kotlinx.coroutines.CoroutineScope
@@ -98,7 +98,7 @@ class DashEventLambda(private val target: Any?, private val kind: Int) : (Any?) 
             }
             7 -> (target as AccountViewModel).updateEmail(p1 as String)
             8 -> (target as CoroutineScope).cancel()
-            9 -> (target as MainViewModel).colorScheme.value = p1 as AppColorScheme
+            9 -> (target as MainViewModel).colorScheme.value = p1 as ColorScheme
             // Here target is itself a size callback, and it receives the measured size.
             10 -> (target as (IntSize) -> Unit).invoke(p1 as IntSize)
             11 -> {

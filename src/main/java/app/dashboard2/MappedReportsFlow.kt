@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import app.core.RoadNameParser
 import app.lambdas.BannerSemanticsLambda
 import app.lambdas.ReportAndSessionLambda
-import app.perf.PerfTracing
+import com.google.firebase.perf.FirebasePerformance as PerfTracing
 import app.telbemex.ReportsByRoad
 import app.theme.ColorTheme
 import app.ui2.getCauseText
@@ -43,8 +43,8 @@ internal class MappedReportsFlow(private val source: Flow<List<EventAhead>>?, pr
                 val perfTrace: Trace? = PerfTracing.startTrace("Reports omzetten voor gebruik in het dashboard")
                 val mappedList = ArrayList<Report>(reports.size)
                 for (reports: EventAhead.Report in reports) {
-                    val country: Country? = Country.CountryLookup.fromIndex(reports.report.country)
-                    val roadType: RoadType? = RoadType.RoadTypeHelper.createRoadType(reports.report.road?.let { RoadNameParser.roadClassOf(it) }, country, viewModel!!.loadingLiveDataView.value as ColorTheme?)
+                    val country: Country = Country.CountryLookup.fromIndex(reports.report.country)
+                    val roadType: RoadType = RoadType.RoadTypeHelper.createRoadType(reports.report.road?.let { RoadNameParser.roadClassOf(it) }, country, viewModel!!.loadingLiveDataView.value as ColorTheme?)
                     // For OtherDash and Other road types the city takes the place of the road
                     // name.
                     val road: Road = Road(
@@ -67,7 +67,7 @@ internal class MappedReportsFlow(private val source: Flow<List<EventAhead>>?, pr
                     }
                     val timeDescription = description + eta
                     val distance: Int = reports.report.alertRadius()
-                    val country_code: Country? = Country.CountryLookup.fromIndex(reports.report.country)
+                    val country_code: Country = Country.CountryLookup.fromIndex(reports.report.country)
                     val roadTitle: String? = RoadType.RoadTypeHelper.roadTitleOf(roadType, reports.report, viewModel!!.application)
                     val cause: String? = reports.report.getCauseText(viewModel!!.application, viewModel!!)
                     // Only speed cams whose type is red-light get the dot.
@@ -111,9 +111,9 @@ internal class MappedReportsFlow(private val source: Flow<List<EventAhead>>?, pr
                         groupedResult.add(
                             ReportsByRoad(
                                 telbeMex.key.roadName,
-                                telbeMex.key.roadType.colors().textColor,
-                                telbeMex.key.roadType.colors().backgroundColor,
-                                telbeMex.key.roadType.colors().borderColor,
+                                telbeMex.key.roadType.roadSignColors.textColor,
+                                telbeMex.key.roadType.roadSignColors.backgroundColor,
+                                telbeMex.key.roadType.roadSignColors.borderColor,
                                 sortedReports
                             )
                         )

@@ -17,7 +17,7 @@ public class DefaultValueProviderExtended(
    */
   override fun invoke(): Any? = when (kind) {
     0 -> mutableStateOf(false)
-    1 -> ParkingEntrySource.createSerializer()
+    1 -> ParkingEntrySource.serializer()
     2 -> AppNotificationBus.createEarlyWarningNotificationEventAABus()
     3 -> createAppLaunchStateBus()
     4 -> DOPredicateProvider()

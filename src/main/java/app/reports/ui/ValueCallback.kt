@@ -41,7 +41,7 @@ class ValueCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
             // Only a null profile triggers the fallback to the manager's current profile; a
             // non-null profile is ignored.
             3 -> { val profile = p as BaseVehicleProfile?; if (profile == null) { val activity = target as TalveRaOnBoardingActivity; activity.viewModelLazy.value.vehicleProfile.value = VehicleProfileManager.getInstance(activity).currentProfile } }
-            4 -> (target as CarMapScreen).mapRenderer.update(p as Int)
+            4 -> (target as CarMapScreen).mapRenderer.setSpeedLimit(p as Int)
             5 -> return Parking4411Service.onLocationUpdate(target as Parking4411Service, p as Location)
             6 -> (target as MutableState<IntSize>).value = p as IntSize
             else -> { val u = p as Parking4411Update; val s: Parking4411Session? = u.activeParkingSession; val t = target as ParkingPinOverlay; if (t.activeSession != s) { t.activeSession = s; if (s == null) t.selectLocation(null) else CoroutineLauncher.launch(Dispatchers.Default, SelectSessionLocationCoroutine(t, s)) }; if (!t.ready) { t.ready = true; t.addSelectedPinImage(t.selectedLocation) }; t.callbackEnabled = false }

@@ -124,7 +124,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
                 stopSpeaking()
             }
             if (PreferenceKeys.uiAudioEnabled.isEnabled(context)) {
-                soundPlayer.play(SoundFiles.CONFIRM.fileName)
+                soundPlayer.speak(SoundFiles.CONFIRM.fileName)
             }
         }
     }
