@@ -6,7 +6,7 @@ import org.maplibre.geojson.FeatureCollection
 import androidx.work.impl.a_2
 import text.Analytics
 import app.callbacks.TargetCallback
-import app.coroutines.runInContext
+import app.coroutines.CoroutineLauncher.launch as runInContext
 import app.dao.BriviNoDaoImpl
 import app.eta.StartEtaSharingTask
 import app.hooks.AssemblyHooks

@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteConnection
 import ble.scan.DeviceSession
 import car.maprenderer.CarMapLibreMapRenderer
 import app.car.screens.CarMapScreen
-import app.coroutines.runInContext
+import app.coroutines.CoroutineLauncher.launch as runInContext
 import app.dialogs5.EditUsernameViewModel
 import app.featureflags.FeatureFlagsImpl
 import app.dispatch3.CysaVikOverlay
