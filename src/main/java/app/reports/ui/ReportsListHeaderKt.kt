@@ -34,8 +34,8 @@ import nl.talririx.R
 import nl.talririx.fmx.models.data.country.Country
 import nl.talririx.fmx.models.data.report.Road
 import app.dispatch2.ReportCategory
-import theme.colors
-import theme.dimens
+import app.compose.wrappers2.AppTheme.colors
+import app.compose.wrappers2.AppTheme.dimens
 import app.theme.screenPadding
 import app.theme.paletteColor
 
