@@ -11,7 +11,7 @@ import kotlin.Lazy;
 
 import a1.ViewFinder;
 
-import viewmodelextras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Uses the owner's default creation extras when it offers them. Otherwise, or when they are null,
