@@ -25,7 +25,7 @@ public final class ForceUpdateForCountryAction extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object e, Object obj) {
-        return ((ForceUpdateForCountryAction) this.create((CoroutineScope) e, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ForceUpdateForCountryAction) (Continuation) this.create((CoroutineScope) e, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.modal;
 
-import app.core.DisplayUtils;
+import util.DimensionUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +20,7 @@ public final class SlideInAnimator extends Lambda<Unit> implements Function0<Uni
         // This needs a measured height, which is why ModalActivity runs it through doOnLayout.
         layout.setTranslationY((float) layout.getHeight());
         layout.setVisibility(0);
-        layout.animate().translationY(DisplayUtils.INSTANCE.dpToPx(0)).withLayer();
+        layout.animate().translationY(DimensionUtils.INSTANCE.dpToPx(0)).withLayer();
         return Unit.INSTANCE;
     }
 
