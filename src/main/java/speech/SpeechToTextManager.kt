@@ -24,7 +24,7 @@ class SpeechToTextManager(
      * Created on first access; release() also accesses it, so releasing before any use creates one
      * only to destroy it.
      */
-    val recognizer: SpeechRecognizer by lazy(UiCallbackBlock(this, 7))
+    val recognizer: SpeechRecognizer by lazy(UiCallbackBlock(this, 7) as () -> SpeechRecognizer)
     var timeoutJob: Job? = null
     var partialText = ""
 

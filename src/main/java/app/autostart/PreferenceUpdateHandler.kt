@@ -41,7 +41,7 @@ class PreferenceUpdateHandler(
         // The type's index is persisted, while the live value holds the type itself.
         AppPrefs.SOUND_VOLUME_TYPE.store(type.index, application)
 
-        viewModel.volumeType.value = type
+        viewModel.relativeVolumeFlow.value = type
         return Unit
       }
     }

@@ -20,7 +20,7 @@ import nl.talririx.services.base.TalririxBaseService
 import nl.talririx.views.SelectCountryWithEditTextView
 import nl.talririx.views.nightmode.NightmodeFMTextInput
 import app.ui.clicks.OverlayDialog
-import reports.ReportAction
+import shared.app.ui.fragments.signal.SignalUserAction as ReportAction
 import text.Analytics
 import app.util.navigateSafelyWithDirections
 

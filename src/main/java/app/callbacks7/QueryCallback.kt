@@ -80,7 +80,7 @@ class QueryCallback(
                 val enabled = p1 as Boolean
                 // invoke returns Unit while the launched coroutine may still be running on the
                 // captured scope.
-                val saveCoroutine = SettingsTrafficSignSaveCoroutine(second as TrafficSignSettingsViewModel, enabled, null)
+                val saveCoroutine = SettingsTrafficSignSaveCoroutine(second as TrafficSignSettingsViewModel, enabled)
                 (first as CoroutineScope).launch(block = saveCoroutine)
                 Unit
             }

@@ -19,7 +19,7 @@ class DatabaseLambda(private val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return MapTypeConverter.formatIntEntry(p1 as Map.Entry<*, *>)
+            0 -> return (p1 as Map.Entry<*, *>).let { "${it.key}->${it.value}" } // MapTypeConverter.fromIntMap entry form
             1 -> { (p1 as SemanticsPropertyReceiver).contentDescription = "acme dialog primary button icon"; return Unit }
             // Casting is the only effect; a non-Boolean throws, anything else returns Unit.
             2 -> { p1 as Boolean; return Unit }

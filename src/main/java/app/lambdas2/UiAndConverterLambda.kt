@@ -13,7 +13,7 @@ class UiAndConverterLambda(private val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return MapTypeConverter.formatStringEntry(p1 as Map.Entry<*, *>)
+            0 -> return (p1 as Map.Entry<*, *>).let { "${it.key}->${it.value}" } // MapTypeConverter.from*Map entry form
             1 -> return (p1 as AnimatedContentTransitionScope<*>).slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End)
             2 -> { (p1 as SemanticsPropertyReceiver).contentDescription = "acme dialog primary button text"; return Unit }
             // Only checks that p1 is a Boolean; the value itself is ignored.

@@ -306,7 +306,7 @@ class CheckEndOfTripNotifications(private val mService: TalririxBaseService) {
         }
 
         val shownNotificationParkingPersuadeUser = PreferenceKeys.parkingPersuadeUserNotificationShown
-        if (Parking4411Service.getInstance(mService).isUserInParkingZone && !ParkingRepository.getInstance(mService).userCanPark
+        if (Parking4411Service.getInstance(mService).isUserInParkingZone() && !ParkingRepository.getInstance(mService).userCanPark
                 && !shownNotificationParkingPersuadeUser.getBoolean(mService))
         {
             val msg = mService.wrappedContext.getString(R.string.parking_persuade_title)

@@ -15,7 +15,7 @@ import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePai
 import nl.talririx.features.hud.views.activities.HUDActivity;
 import nl.talririx.fmx.activities.main.MainActivity;
 
-import reports.ReportAction;
+import shared.app.ui.fragments.signal.SignalUserAction;
 
 /**
  * One listener serves five screens. action selects the branch, and target must be the matching
@@ -69,7 +69,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 DriveReportViewModel viewModel = hudActivity.getViewModel();
                 // Throws if the view model is null.
                 viewModel.getClass();
-                viewModel.handleEvent(ReportAction.USER_PASSED_REPORT, false);
+                viewModel.handleEvent(SignalUserAction.USER_PASSED_REPORT, false);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.drive.report.DriveReportViewModel;
 import nl.talririx.features.hud.views.activities.HUDActivity;
-import reports.ReportAction;
+import shared.app.ui.fragments.signal.SignalUserAction;
 
 /**
  * One listener serves two targets chosen by action. The target must match that choice, or the cast
@@ -33,7 +33,7 @@ public final class DismissOrReportClickListener implements View.OnClickListener 
                 // Clear the flag before handling the event so the report is no longer treated as
                 // dismissed.
                 viewModel.isReportDismissed = false;
-                viewModel.handleEvent(ReportAction.USER_PASSED_REPORT, false);
+                viewModel.handleEvent(SignalUserAction.USER_PASSED_REPORT, false);
                 return;
         }
     }
