@@ -79,8 +79,8 @@ class ProfileCallback(
                 val enabled = p1 as Boolean
                 // As with QueryCallback kind 3, invoke returns while the launched coroutine may
                 // still be running.
-                val toggle = SettingsTrafficSignToggleLambda(vehicle as TrafficSignSettingsViewModel, enabled, null)
-                (target as CoroutineScope).launch(block = toggle)
+                val toggle = SettingsTrafficSignToggleLambda(vehicle as TrafficSignSettingsViewModel, enabled)
+                (target as CoroutineScope).launch { toggle.invoke() }
                 Unit
             }
             else -> {

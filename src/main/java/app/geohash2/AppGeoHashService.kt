@@ -81,3 +81,9 @@ class AppGeoHashService(context: Context) : BackgroundService() {
     class ServiceSingleton(creator: (Context) -> AppGeoHashService) :
         SingletonHolder<AppGeoHashService>(creator)
 }
+
+/** Each fix is checked against the manager's lastBearing on a background coroutine (LocationBearingCoroutine). */
+@Suppress("UNCHECKED_CAST")
+private fun RelevantGeoHashManager.onLocationChangedWatchdog(location: Location) {
+    CoroutineLauncher.launch(Dispatchers.Default, LocationBearingCoroutine(location, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+}

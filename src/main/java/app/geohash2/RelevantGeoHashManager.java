@@ -1,6 +1,5 @@
 package app.geohash2;
 
-import android.location.Location;
 import app.coroutines.CoroutineLauncher;
 import app.eventbus.SubscriptionGroup;
 
@@ -49,10 +48,5 @@ public final class RelevantGeoHashManager {
     public final void updateRelevantGeoHashes(GeoHash geoHash) {
         currentGeoHash = geoHash;
         CoroutineLauncher.launch(Dispatchers.getDefault(), new RelevantGeoHashUpdateCoroutine(this, geoHash, null));
-    }
-
-    /** Each fix is checked against lastBearing on a background coroutine (LocationBearingCoroutine). */
-    public final void onLocationChangedWatchdog(Location location) {
-        CoroutineLauncher.launch(Dispatchers.getDefault(), new LocationBearingCoroutine(location, this, null));
     }
 }
