@@ -39,7 +39,7 @@ public final class ListItemWrapper implements Function2 {
         ComposableLambda trailingLambda = trailing;
         // mask is forwarded as is, so the restarted call keeps the original call's last argument.
         int m = mask;
-        HeaderItemKt.HeaderItem(modifier, title, leading, trailingLambda, c, flagged, m);
+        HeaderItemKt.HeaderItem(modifier, title, (Function2) leading, (Function2) trailingLambda, c, flagged, m);
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart lambda that re-invokes DimensionSubcomposeLayout with the arguments captured on its
@@ -46,7 +47,7 @@ public final class ComposableFunctionWrapper implements Function2 {
         ComposableLambda firstContent = this.firstContent;
         ComposableLambda secondContent = this.secondContent;
         // The arguments must stay in the order of DimensionSubcomposeLayout's parameters.
-        DimensionSubcomposeLayoutKt.DimensionSubcomposeLayout(modifier, enabled, firstContent, secondContent, $composer, $changed);
+        DimensionSubcomposeLayoutKt.DimensionSubcomposeLayout(modifier, enabled, (Function2) firstContent, (Function3) secondContent, $composer, $changed);
         return Unit.INSTANCE;
     }
 }

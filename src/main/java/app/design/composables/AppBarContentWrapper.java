@@ -23,7 +23,7 @@ public final class AppBarContentWrapper implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
-        OrientationKt.Landscape(this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        OrientationKt.Landscape((Function2) this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }
