@@ -26,7 +26,7 @@ public final class ClearStateAction implements Function0 {
             case 0:
                 MutableState mutableState = this.$state$delegate;
                 // Unlike the sibling actions, this variant sets true, not false.
-                VmsPortalKt.setState(mutableState, true);
+                mutableState.setValue(true);
                 return Unit.INSTANCE;
             default:
                 MutableState mutableState2 = this.$state$delegate;

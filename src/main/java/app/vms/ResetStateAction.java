@@ -27,7 +27,7 @@ public final class ResetStateAction implements Function0 {
                 MutableState mutableState = this.$state$delegate;
                 // Variant 0 clears the flag through the portal's setter instead of writing the
                 // state directly.
-                VmsPortalKt.setState(mutableState, false);
+                mutableState.setValue(false);
                 return Unit.INSTANCE;
             default:
                 MutableState mutableState2 = this.$state$delegate;

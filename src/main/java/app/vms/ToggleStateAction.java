@@ -24,7 +24,7 @@ public final class ToggleStateAction implements Function0 {
         MutableState mutableState = this.$state$delegate;
         switch (this.variant) {
             case 0:
-                VmsPortalKt.setState(mutableState, false);
+                mutableState.setValue(false);
                 return Unit.INSTANCE;
             default:
                 // The state must hold a non-null Boolean, or the unboxing throws.
