@@ -19,19 +19,19 @@ class GenerateTripDataInsertAdapter() : EntityInsertAdapter<GenerateTripData>() 
    * other.
    */
   public override fun bind(statement: SQLiteStatement, entity: GenerateTripData) {
-    val _tmpFrom: String? = entity.getFrom()
+    val _tmpFrom: String? = entity.from
     if (_tmpFrom == null) {
       statement.bindNull(1)
     } else {
       statement.bindText(1, _tmpFrom)
     }
-    val _tmpTo: String? = entity.getTo()
+    val _tmpTo: String? = entity.to
     if (_tmpTo == null) {
       statement.bindNull(2)
     } else {
       statement.bindText(2, _tmpTo)
     }
-    val _tmpFromLocation: LatLng? = entity.getFromLocation()
+    val _tmpFromLocation: LatLng? = entity.fromLocation
     // Locations are stored as Gson JSON text.
     val _tmpLat: String? = Gson().toJson(_tmpFromLocation)
     if (_tmpLat == null) {
@@ -39,7 +39,7 @@ class GenerateTripDataInsertAdapter() : EntityInsertAdapter<GenerateTripData>() 
     } else {
       statement.bindText(3, _tmpLat)
     }
-    val _tmpToLocation: LatLng? = entity.getToLocation()
+    val _tmpToLocation: LatLng? = entity.toLocation
     val _tmpLat_1: String? = Gson().toJson(_tmpToLocation)
     if (_tmpLat_1 == null) {
       statement.bindNull(4)
@@ -47,13 +47,13 @@ class GenerateTripDataInsertAdapter() : EntityInsertAdapter<GenerateTripData>() 
       statement.bindText(4, _tmpLat_1)
     }
     // resultCode is widened to Long, which is the only integer bind type.
-    val _tmp: Long = entity.getResultCode().toLong()
+    val _tmp: Long = entity.resultCode.toLong()
     statement.bindLong(5, _tmp)
-    val _tmpGalbeZoEventRequests: List<GalbeZoEventRequest> = entity.getGalbeZoEventRequests()
+    val _tmpGalbeZoEventRequests: List<GalbeZoEventRequest>? = entity.galbeZoEventRequests
     val _tmpList: String = Gson().toJson(_tmpGalbeZoEventRequests)
     // The speed trap list is stored as one JSON array string in column 6.
     statement.bindText(6, _tmpList)
-    val _tmpLengthInKm: Int? = entity.getLengthInKm()
+    val _tmpLengthInKm: Int? = entity.lengthInKm
     if (_tmpLengthInKm == null) {
       statement.bindNull(7)
     } else {

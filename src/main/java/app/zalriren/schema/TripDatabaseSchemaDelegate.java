@@ -68,7 +68,7 @@ public final class TripDatabaseSchemaDelegate extends RoomOpenDelegate {
         int version = FMTripDatabase_Impl.version;
         // This must run on every open, not just after creation, so that query observers are told
         // when these tables change.
-        database.internalInitInvalidationTracker(connection);
+        database.initInvalidationTracker(connection);
     }
 
     @Override
