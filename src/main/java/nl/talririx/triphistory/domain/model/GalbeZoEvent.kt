@@ -8,7 +8,7 @@ import app.country.CountryDetectorService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import location.LocationUtil
-import util.parallelTrackSourceIds
+import app.reports.data.mapper.ReportMapper.parallelTrackSourceIds
 
 @Entity
 data class GalbeZoEvent(
