@@ -1,5 +1,6 @@
 package app.time
 
+import app.util.isBetween
 import java.util.Calendar
 
 /** Checks on calendar dates. */
@@ -7,6 +8,5 @@ object CalendarUtils {
 
     /** Whether [date] lies from [start] to [end], both included. */
     @JvmStatic
-    fun isBetween(date: Calendar, start: Calendar, end: Calendar): Boolean =
-        !date.before(start) && !date.after(end)
+    fun isBetween(date: Calendar, start: Calendar, end: Calendar): Boolean = date.isBetween(start, end)
 }
