@@ -18,6 +18,8 @@ import app.ble.warnings.DeviceSettingsViewModel
 import app.pro.pricing.PricingActionHandler
 import app.ui2.findActivity
 import app.ui.permission.LocationPermissionDialog
+import app.dialogs.ScreenActions
+import callbacks.ChooserCallback
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmx.activities.reportslist.ReportsListActivity
 import app.dispatch2.ReportCategory
@@ -39,9 +41,9 @@ class AppTopActionFunction (val closure: Int, val param: Any?, val param2 : Any?
                     val callback = RouteEventHandler(param2 as AppTopContentViewModel, 0)
 
                     LocationPermissionDialog(
-                        activity = activity,
-                        onGrantPermission = { callback.invoke(true) },
-                        onDeclinePermission = { callback.invoke(false) }
+                        activity,
+                        ChooserCallback(3, activity, callback),
+                        ScreenActions(callback, 3)
                     ).show()
                 }
             }

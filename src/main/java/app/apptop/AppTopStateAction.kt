@@ -11,8 +11,8 @@ import app.flow.combine.AppTopContentViewModel
 import app.menu.MenuViewModel
 import app.menu.navigation.MenuDestination
 import app.binding.CardWithImageBinding
-import applog.AppLogger
-import confetti.createConfettiHelper
+import logging.AppLogger
+import app.util.createConfettiEmitter
 import parking.ui.ParkingBottomSheetViewModel
 import parking.ui.ParkingSessionActionHandler
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingConnectedFragment
@@ -33,7 +33,7 @@ class AppTopStateAction(val closure: Int, val param: Any?, val param2: Any?) : (
                 // Copies param2's value into param only when they differ, logging each change;
                 // equal values cause no write.
                 if ((param as MutableState<AppTopContentViewModel.ObservableScope?>).value != (param2 as State<*>).value) {
-                    DebugLog.log(AppLogger.instance,  (param2 as State<*>).value.toString())
+                    DebugLog.log(AppLogger,  (param2 as State<*>).value.toString())
                     param.value = param2.value as AppTopContentViewModel.ObservableScope?
                 }
             }
@@ -46,8 +46,8 @@ class AppTopStateAction(val closure: Int, val param: Any?, val param2: Any?) : (
             2 -> {
                 // The helper is restarted here and stored on the fragment, which keeps the
                 // reference afterwards.
-                val confettiHelper = createConfettiHelper((param2 as CardWithImageBinding).confettiView)
-                confettiHelper.restart()
+                val confettiHelper = (param2 as CardWithImageBinding).confettiView.createConfettiEmitter()
+                confettiHelper.animate()
                 (param as TalririxDevicePairingConnectedFragment).confettiHelper = confettiHelper
             }
 
@@ -63,7 +63,7 @@ class AppTopStateAction(val closure: Int, val param: Any?, val param2: Any?) : (
                 // holds the same view model and context.
                 Parking4411Service.getInstance(viewModel.application).stopCurrentParkingSessionFM (
                     context,
-                    sendStateExternally = true,
+                    firstTry = true,
                     callback = ParkingSessionActionHandler (viewModel, context)
                 )
             }

@@ -29,6 +29,9 @@ import nl.talririx.parking.domain.navigation.LicensePlateManagementDestinations
 import org.maplibre.android.style.sources.GeoJsonSource
 import org.maplibre.geojson.FeatureCollection
 
+/** The callback [ActionDispatcher] returns, under the name its holders cast to. */
+typealias ActionDispatcher = () -> Any?
+
 /** Returns the callback selected by [kind], acting on [_target]. */
 fun ActionDispatcher(_target: Any?, kind: Int): () -> Any? = when (kind) {
     0 -> ({ @Suppress("UNCHECKED_CAST") (_target as () -> Unit)(); Unit })

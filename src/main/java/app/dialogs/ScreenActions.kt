@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.binding.CoordinatorFormBinding
-import app.navigation4.BooleanCallback
+import app.apptop.RouteEventHandler
 import app.hud.destinations.HudMenuSheet
 import app.map.incidents.TestMeisterViewModel
 import app.refresh.RefreshFragment
@@ -68,7 +68,7 @@ class ScreenActions(
 
             2 -> Toast.makeText(target as Context, "New password", Toast.LENGTH_SHORT).show()
 
-            3 -> (target as BooleanCallback).invoke(false)
+            3 -> (target as RouteEventHandler).invoke(false)
 
             4 -> {
                 val viewModel = target as TestMeisterViewModel

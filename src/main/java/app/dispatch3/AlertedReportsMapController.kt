@@ -93,7 +93,7 @@ class AlertedReportsMapController(val context: Context) : BaseMapController(), S
     @CallSuper
     override fun subscribe() {
         val subscription = AppNotificationBus.BusAlertedReports
-            .subscribe(ActionObserver(this, 5))
+            .subscribe(ActionObserver(this, 5)::invoke)
         disposables.addSubscription(subscription)
 
         reloadPins()

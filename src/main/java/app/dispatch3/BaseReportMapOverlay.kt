@@ -163,15 +163,15 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 		}
 	}
 
-	private val highwaySource by lazy {
+	internal val highwaySource by lazy {
 		GeoJsonSource(getSourceId("highway-line"))
 	}
 
-	private val lineSource by lazy {
+	internal val lineSource by lazy {
 		GeoJsonSource(getSourceId("line-source"), GeoJsonOptions().withLineMetrics(true))
 	}
 
-	private val borderSource by lazy {
+	internal val borderSource by lazy {
 		GeoJsonSource(getSourceId("line-source-border"), GeoJsonOptions().withLineMetrics(true))
 	}
 

@@ -12,17 +12,16 @@ internal class UpdateReportsCoroutine(
     private val borderFeatureCollection: FeatureCollection,
 ) {
     /**
-     * Every source is replaced wholesale, not merged. Each cast throws if the source is not a
-     * GeoJsonSource.
+     * Every source is replaced wholesale, not merged.
      */
     operator fun invoke() {
         overlay.setPins(pinFc)
         overlay.setReports(fc)
-        val source = overlay.getHighwaySource().value as GeoJsonSource
+        val source = overlay.highwaySource
         source.setGeoJson(lineFc)
-        val lineSource = overlay.getLineSource().value as GeoJsonSource
+        val lineSource = overlay.lineSource
         lineSource.setGeoJson(lineFc)
-        val borderSource = overlay.getBorderSource().value as GeoJsonSource
+        val borderSource = overlay.borderSource
         borderSource.setGeoJson(borderFeatureCollection)
     }
 }

@@ -1,7 +1,7 @@
 package app.main.ui
 
 import androidx.lifecycle.viewModelScope
-import app.dialogs.DestinationPickerDialog
+import android.app.Dialog as DestinationPickerDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import nl.talririx.fmcore.models.data.destinations.Destination
@@ -17,7 +17,7 @@ class DestinationPickHandler(
         viewModel.viewModelScope.launch {
             // Removal uses the destination captured at construction. The picked argument is not
             // read.
-            app.main.ui.RemoveDestinationCoroutine(destination)
+            app.main.ui.RemoveDestinationCoroutine(destination, viewModel)()
         }
         // Dismissal does not wait for the launched coroutine. A null ref does nothing.
         dialogRef.element?.dismiss()

@@ -5,7 +5,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.fmx.activities.main.MainViewModel
 import app.listeners.ImproveFmDialog
-import app.privacy.ModelFactory
+import improvefm.ImproveFmViewModel
 
 /**
  * Shared click listener whose action depends on [kind]:
@@ -35,7 +35,7 @@ class FavoriteSheetClickListener(
 
             else -> {
                 val dialog = owner as ImproveFmDialog
-                dialog.applyDecision(ModelFactory.Decision.DEFAULT)
+                dialog.dismissWithDecision(ImproveFmViewModel.Step.DEFAULT)
             }
         }
     }

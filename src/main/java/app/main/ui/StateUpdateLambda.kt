@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.toSize
 import app.car.callbacks.FeatureFlags
 import calnolor.CALNOLORState as CalnolorState
-import validation.streetCharacterSet
+import app.features.shared.PaymentMethod4411ViewModel
 
 /**
  * A function class that updates a [MutableState] from the value it is invoked with.
@@ -41,19 +41,17 @@ class StateUpdateLambda(
                // Any other mode expects a String street and a CalnolorState already held in state.
                val it = p1 as String
 
-               val c = streetCharacterSet()
-
                (state.value as CalnolorState).street = it
                // The street is written before copy() so the copied state starts from the new
                // street.
                val calnolorState = state.value as CalnolorState
 
-               // A single character hides the label: "A" gives false, "AB" gives true.
+               // A single character shows no check mark: "A" gives false, "AB" gives true.
                val streetLabelVisible: Boolean = it.length > 1
-               val sameBrand = it.any { char -> char in c }
+               val sameBrand = PaymentMethod4411ViewModel.containsSpecialCharacter(it)
                state.value = calnolorState.copy(
-                   streetLabelVisible = streetLabelVisible,
-                   streetVisible = sameBrand
+                   streetShowCheck = streetLabelVisible,
+                   streetError = sameBrand
                )
            }
        }

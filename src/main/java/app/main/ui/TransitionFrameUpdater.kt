@@ -25,7 +25,7 @@ class TransitionFrameUpdater(
      */
     override fun invoke(fraction: Float) {
         val scale = ViewScaleSetter(fraction)
-        binding.headerSection.root.children.forEach { scale.invoke(it) }
+        binding.headerSection.rootView.children.forEach { scale.invoke(it) }
 
         val footer = binding.footerSection
         footer.root.alpha = 1f - fraction
