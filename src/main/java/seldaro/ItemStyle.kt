@@ -34,7 +34,7 @@ fun setReasonToNulDisabledState(viewModel: FlowEvents, checked: Boolean) {
         is Incident -> {
             // Disabled incidents are stored as a "~"-separated list of ids
             val incidentFilterStr = getStringPref(viewModel.application, AppPrefs.incidentFilterId)
-            val incidentFilterList = StringParser.parseList(incidentFilterStr)
+            val incidentFilterList = StringParser.splitTokens(incidentFilterStr)
             // Both gmpId and id go into the filter, so the incident matches by either. The
             // contains check keeps ids from being listed twice.
             report.gmpId?.let { gmpId ->
@@ -65,7 +65,7 @@ fun setReasonToNulDisabledState(viewModel: FlowEvents, checked: Boolean) {
         }
 
         is SpeedCam -> {
-            setSpeedCamSaved(report, viewModel.application, checked)
+            report.setSpeedCamSaved(viewModel.application, checked)
         }
     }
     // Banner word is inverted from the switch: checked reads "disabled". It is lowercased to sit

@@ -6,7 +6,11 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.core.view.children
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.ComposeViewsBinding
+import app.binding.EditTextFormBinding2
 import app.binding.MainScreenBinding
+import app.binding.SearchBarBinding
 import app.ui2.receiveWidth
 import nl.talririx.R
 import nl.talririx.fmx.activities.main.MainActivity
@@ -98,3 +102,8 @@ object BottomSheetViews {
     }
 
 }
+
+/** The main pager's sections' root views under the name the sheet helpers read them. */
+val EditTextFormBinding2.rootLayout: ConstraintLayout get() = rootView
+val SearchBarBinding.rootLayout: ConstraintLayout get() = rootView
+val ComposeViewsBinding.rootLayout: ConstraintLayout get() = rootView
