@@ -44,7 +44,7 @@ class ActionHandler(private val target: Any, private val kind: Int) : (Any?) -> 
                 val motionStatus = BleDeviceHelper.motionStatus
                 // Nothing is forwarded until BleDeviceHelper holds a motion status.
                 if (motionStatus != null) {
-                    (target as AutoStartDetectionService).handleMotionStatus(motionStatus)
+                    (target as AutoStartDetectionService).onDeviceMotionStatusChanged(motionStatus)
                 }
                 Unit
             }
@@ -77,7 +77,7 @@ class ActionHandler(private val target: Any, private val kind: Int) : (Any?) -> 
                 val marker = target as UserPinMapOverlay
                 if (marker.lastLocation != loc) {
                     marker.lastLocation = loc
-                    marker.setPosition(loc.latitude, loc.longitude)
+                    marker.updatePinPosition(loc.latitude, loc.longitude)
                 }
                 Unit
             }

@@ -102,7 +102,7 @@ class MapActions(private val target: Any, private val kind: Int) : () -> Any? {
             // the same object cannot change activeOverlays during the loop.
             synchronized(overlayManager) {
                 for (overlay in overlayManager.activeOverlays) {
-                    overlay.onDraw(cameraPosition)
+                    overlay.updateCamera(cameraPosition)
                 }
             }
             Unit

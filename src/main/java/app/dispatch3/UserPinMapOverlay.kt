@@ -68,7 +68,7 @@ class UserPinMapOverlay(context: Context) : BaseMapController() {
         updatePinPosition(speedAndAccuracy.latitude, speedAndAccuracy.longitude)
     }
 
-    private fun updatePinPosition(lat: Double, lng: Double) {
+    internal fun updatePinPosition(lat: Double, lng: Double) {
         // GeoJSON takes longitude first. No altitude is set.
         val point = Point.fromLngLat(lng, lat, null)
         val feature = Feature.fromGeometry(point)

@@ -11,7 +11,7 @@ import nl.talririx.fmx.activities.main.MainViewModel
 class DestinationPickHandler(
     private val viewModel: MainViewModel,
     private val destination: Destination,
-    private val dialogRef: Ref.ObjectRef<DestinationPickerDialog?>,
+    private val dialogRef: Ref.ObjectRef<DestinationPickerDialog>,
 ) : (Destination) -> Unit {
     override fun invoke(it: Destination) {
         viewModel.viewModelScope.launch {

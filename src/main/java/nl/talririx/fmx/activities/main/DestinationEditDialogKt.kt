@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import callbacks.ActionClickListener
+import app.binding.TextButtonsBinding
 import nl.talririx.fmx.activities.menu.AnimatedContentLambda
 import app.dialogs.CarProfileEvent
 import app.dispatch3.ReportSwitchTask
@@ -44,7 +45,7 @@ fun MainActivity.showEditDestinationDialog(viewModel: MainViewModel, destination
     )
 
     val view = EditFavoriteDestinationView(this)
-    val buttons = view.binding
+    val buttons = view.binding as TextButtonsBinding
 
     val context = view.context
 
