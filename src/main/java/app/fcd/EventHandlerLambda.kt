@@ -77,7 +77,7 @@ class EventHandlerLambda(
                     AppPrefs.simulateCallFix,
                     selected == BluetoothAudioProfile.HSP
                 )
-                viewModel._playTestSoundFlow.value = selected == BluetoothAudioProfile.HSP
+                viewModel.playTestSoundFlow.value = selected == BluetoothAudioProfile.HSP
             }
 
             3 -> {
@@ -102,55 +102,56 @@ class EventHandlerLambda(
 
             2 -> {
                 v1 as Destination
-                (receiver as ManualTripDialog).viewModel.endDestination.value = v1
+                (receiver as ManualTripDialog).viewModel.mutableEndDestination.value = v1
             }
 
             1 -> {
                 val view = receiver as ModularContentView
-                when (v1 as BleDfuEvent?) {
+                v1 as BleDfuEvent?
+                when (v1) {
                     // starting a new installation
                     is BleDfuInitiatedEvent -> {
                         view.apply {
-                            state = ModularContentView.InstallState.INSTALLING
-                            weightAnimated = 0f
-                            title = context.wrappedContext.getString(
+                            setState(ModularContentView.InstallState.INSTALLING)
+                            setProgress(0f)
+                            setTitle(context.wrappedContext.getString(
                                 nl.talririx.R.string.downloading
-                            )
+                            ))
                         }
                     }
                     is BleDfuDownloadEvent -> {
                         view.apply {
-                            state = ModularContentView.InstallState.INSTALLING
-                            weightAnimated = v1.percent.toFloat()
-                            title = context.wrappedContext.getString(
+                            setState(ModularContentView.InstallState.INSTALLING)
+                            setProgress(v1.percent.toFloat())
+                            setTitle(context.wrappedContext.getString(
                                 nl.talririx.R.string.downloading
-                            )
+                            ))
                         }
                     }
                     // installation started
                     is BleDfuStartedEvent -> {
                         view.apply {
-                            state = ModularContentView.InstallState.INSTALLING
-                            title = context.wrappedContext.getString(
+                            setState(ModularContentView.InstallState.INSTALLING)
+                            setTitle(context.wrappedContext.getString(
                                 nl.talririx.R.string.installing
-                            )
+                            ))
                         }
                     }
                     // cancelled
                     // let the view know that the installation has failed
                     is BleDfuAbortedEvent -> {
                         view.apply {
-                            weightAnimated = 0f
-                            state = ModularContentView.InstallState.FAILED
+                            setProgress(0f)
+                            setState(ModularContentView.InstallState.FAILED)
                         }
                     }
                     // finished
                     is BleDfuFinishedEvent -> {
                         view.apply {
-                            weightAnimated = 100f
+                            setProgress(100f)
                             // The bar shows 100 at once; success is reported one second later.
                             postDelayed({
-                                notifySuccessful()
+                                setState(ModularContentView.InstallState.COMPLETED)
                             }, 1000)
                         }
                     }
@@ -158,7 +159,7 @@ class EventHandlerLambda(
                         view.apply {
                             when {
                                 v1.partsTotal == 1 -> {
-                                    weightAnimated = v1.percent.toFloat()
+                                    setProgress(v1.percent.toFloat())
                                 }
                                 else -> {
                                     // if it's a multipart installation, calculate the progress based on the number of parts
@@ -167,28 +168,28 @@ class EventHandlerLambda(
                                         if (i < v1.currentPart) progress += 100 // add progress if already completed
                                         if (i == v1.currentPart) progress += v1.percent // add progress if currently installing
                                     }
-                                    weightAnimated = (progress / v1.partsTotal).toFloat()
+                                    setProgress((progress / v1.partsTotal).toFloat())
                                 }
                             }
 
-                            state = ModularContentView.InstallState.INSTALLING
+                            setState(ModularContentView.InstallState.INSTALLING)
 
                             // show the correct strings
                             val wrapped = context.wrappedContext
                             // Compares the view's float percent: exactly 100 reads done, above 75
                             // almost done.
-                            title = when {
-                                percent == 100f -> wrapped.getString(nl.talririx.R.string.installing_done)
-                                percent > 75f -> wrapped.getString(nl.talririx.R.string.installing_almost_done)
+                            setTitle(when {
+                                progress == 100f -> wrapped.getString(nl.talririx.R.string.installing_done)
+                                progress > 75f -> wrapped.getString(nl.talririx.R.string.installing_almost_done)
                                 else -> wrapped.getString(nl.talririx.R.string.installing)
-                            }
+                            })
                         }
                     }
                     // show an error
                     is BleDfuErrorEvent -> {
                         view.apply {
-                            weightAnimated = 0f
-                            state = ModularContentView.InstallState.FAILED
+                            setProgress(0f)
+                            setState(ModularContentView.InstallState.FAILED)
                         }
                     }
                     else -> Unit
@@ -205,7 +206,7 @@ class EventHandlerLambda(
                             paint.shader = null
                         } else {
                             overrideTextColor = dayTextColor
-                            paint.shader = shader
+                            paint.shader = gradient
                         }
                     }
             }

@@ -89,6 +89,13 @@ public final class ModularContentView extends LinearLayout {
      */
     public int state;
 
+    /** The values of state that the DFU progress observer sets through setState. */
+    public static final class InstallState {
+        public static final int INSTALLING = 2;
+        public static final int COMPLETED = 4;
+        public static final int FAILED = 5;
+    }
+
 
     /**
      * Animates the top image to 133 by 75 dp, then sets it to fm_one.

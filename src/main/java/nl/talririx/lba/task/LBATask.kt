@@ -7,7 +7,7 @@ import app.core.DirectionSettings
 import app.core.DirectionUtil
 import app.geohash2.GeoHashCache
 import app.location4.speedLocation
-import app.math.AngleUtil
+import location.LocationUtil
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder
 import app.task.BaseTask
@@ -54,7 +54,7 @@ class LBATask private constructor(val context: Context) : BaseTask() {
     private var polygonsInGeoHashRange = hashSetOf<LBAPolygon>()
 
     private val vehicleProfileManager: VehicleProfileManager = VehicleProfileManager.getInstance(context)
-    private val accountManager: AccountManager = ServiceLocator.configurationManager.getAccountManager(context)
+    private val accountManager: AccountManager = ServiceLocator.configurationManager.getImageLoader(context)
 
     /**
      * Return all points inside the LBA that are in range with the current [location].
@@ -117,7 +117,7 @@ class LBATask private constructor(val context: Context) : BaseTask() {
      */
     private suspend fun updateActiveLBACoordinates(location: Location) {
         val newActiveLBALocations = lastKnownLBAs
-                .filter { lbaConfig.areTargetingPropertiesValid(context, it, accountManager.getUserAccount(), vehicleProfileManager.currentProfile) }
+                .filter { lbaConfig.areTargetingPropertiesValid(context, it, accountManager.userAccount, vehicleProfileManager.currentProfile) }
                 .mapNotNull { lba ->
                     getLBAPointsInRange(lba, location)
                 }
@@ -139,7 +139,7 @@ class LBATask private constructor(val context: Context) : BaseTask() {
                         }
                         // Allowed deviation grows with the change in bearing since the last location, up to 30 degrees
                         val maxDeviation = if (previousBearing != null) {
-                            min(AngleUtil.bearingDifference(currentBearing, previousBearing), 30.0f)
+                            min(LocationUtil.angleDifference(currentBearing, previousBearing), 30.0f)
                         } else {
                             0.0f
                         }
