@@ -1,6 +1,7 @@
 package app.sheet
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -51,16 +52,18 @@ class CustomWarningSheetContent2(
             sheetState = sheetState,
             shape = containerShape,
             containerColor = topColor,
-            dragHandle = CustomWarningSheetSingletons.sheetLambda,
+            // The drag handle emits no UI (CustomWarningSheetSingletons.sheetLambda's body).
+            dragHandle = {},
             tonalElevation = 0.dp,
-            contentWindowInsets = SheetInsetsProvider.instance,
+            // No inset space on any side (SheetInsetsProvider's body).
+            contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
             content = {
                 CustomWarningSheetContent(
-                    coroutineScope = coroutineScope,
+                    scope = coroutineScope,
                     sheetState = sheetState,
                     viewModel = viewModel,
-                    stateHolder = stateHolder,
-                )(this)
+                    state = stateHolder,
+                )
             },
         )
     }
