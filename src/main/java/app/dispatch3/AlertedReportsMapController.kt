@@ -121,7 +121,7 @@ class AlertedReportsMapController(val context: Context) : BaseMapController(), S
         if (currentJob != null) {
             currentJob.cancel(null)
         }
-        this.reloadJob = CoroutineLauncher.launch(Dispatchers.Default, ReportBottomSheetUpdate(this))
+        this.reloadJob = CoroutineLauncher.launch(Dispatchers.Default) { WrongWayDriverRequestUpdateCoroutine(this@AlertedReportsMapController).run() }
     }
 
     private fun newLineLayer(layerId: String, sourceId: String): LineLayer = LineLayer(layerId, sourceId)

@@ -14,7 +14,7 @@ class WrongWayDriverUpdateReportsCoroutine(
      * Call on the main thread. The casts throw if either source is not a GeoJsonSource.
      */
     suspend fun run() {
-        overlay.setPinFeatures(reportsCollection)
+        overlay.setPins(reportsCollection)
         (overlay.pinSource2.value as GeoJsonSource).setGeoJson(lineFeatures)
         (overlay.reportSource2.value as GeoJsonSource).setGeoJson(lineFeaturesCopy)
     }

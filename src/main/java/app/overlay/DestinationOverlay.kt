@@ -141,7 +141,7 @@ abstract class BaseDestinationOverlay(private val context: Context) : BaseMapCon
     /* Helpers */
 
     /** One pin per entry with a position, drawn with this group's image. */
-    private fun updateSource(items: List<Destination>) {
+    internal fun updateSource(items: List<Destination>) {
         setPins(FeatureCollection.fromFeatures(items.mapNotNull { destination ->
             val latitude = destination.destinationLatitude ?: return@mapNotNull null
             val longitude = destination.destinationLongitude ?: return@mapNotNull null
