@@ -2,7 +2,7 @@ package app.main.ui;
 
 import java.util.List;
 
-import app.util3.ListFactory;
+import kotlin.collections.CollectionsKt;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
 
@@ -14,7 +14,7 @@ public final class LaneClosedReportTypes {
 
     static {
         List<Class<? extends BaseReport>> types;
-        types = ListFactory.listOf(CitsLaneClosed.class);
+        types = CollectionsKt.listOf(CitsLaneClosed.class);
         reportTypes = types;
     }
 }
