@@ -15,7 +15,7 @@ import app.ui.ActionDialog
 import app.core.AppPrefs
 import app.binding.HudBindingHolder
 import app.ble.BleDeviceHelper
-import app.semantics.contentPadding
+import app.semantics.paddingValues
 import app.map.controller.MapController
 import app.coroutines.CoroutineLauncher
 import app.concurrency.ApplicationScope
@@ -125,7 +125,7 @@ class ActionHandler(private val target: Any, private val kind: Int) : (Any?) -> 
                 val receiver = args as SemanticsPropertyReceiver
                 receiver.contentDescription = "add license plate button"
                 // The state must hold a PaddingValues, or the cast fails.
-                receiver.contentPadding = (target as MutableState<*>).value as PaddingValues
+                receiver.paddingValues = (target as MutableState<*>).value as PaddingValues
                 Unit
             }
             // Failure of the camera idle job: forget it

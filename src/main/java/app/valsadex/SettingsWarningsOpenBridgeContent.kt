@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntSize
-import app.debugmenu.PinActionInvoker
+import app.debugmenu.AccountActions
 import achievements.ui2.PinActionCallback
 import settings.general.DefaultClickAction
 import nl.talririx.R
@@ -109,7 +109,7 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
                     // Rebuilt whenever warningState changes, as with the warning toggle handler.
                     SoundToggleHandler(onToggleSound, warningState, onPlayTestSound) as (Boolean) -> Unit
                 },
-                onCheckClicked = remember(onPinAction) { PinActionInvoker(onPinAction, 7) },
+                onCheckClicked = remember(onPinAction) { AccountActions(onPinAction, 7) as () -> Unit },
                 title = playSoundTitle,
                 hasPin = hasSound,
                 enabled = warningEnabled

@@ -38,7 +38,7 @@ import app.preferences2.AppPreferences
 import report.data.ReportDataService
 import report.data.ReportDataService.StartUpdatingItemCoroutine
 
-import app.services.LogConfig
+import app.services.ServiceLocator
 
 import app.profile.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
@@ -126,7 +126,7 @@ class ActionHandler(
             // While firstSync is set, the value is only logged and no update starts. Clearing it
             // means every later country code starts an update.
             if (firstSync.element) {
-                LogConfig.ensureInitialized()
+                ServiceLocator.ensureInitialized()
                 val logger = LoggerProvider.getLogger(LogCategory.DATA_USAGE)
                 val message = "[BaseReportDataService] Skipping initial update for country $countryCode as it should already be up to date"
                 logger?.info(message)
