@@ -113,5 +113,5 @@ class GasStationTask(private val context: Context) : BaseTask() {
 
 /** The gas-station popup bus (SharedLazies' one): true shows the bottom sheet, false hides it. */
 @Suppress("UNCHECKED_CAST")
-private val sharedEventBus: EventBus<Boolean>
+internal val sharedEventBus: EventBus<Boolean>
     get() = SharedLazies.lazyValue.value as EventBus<Boolean>

@@ -52,6 +52,7 @@ import parking.ParkingTransactionSummaryDialog
 import popups.PopupView
 import prompts.FriendCodeDialog
 import routeavoidance.calculateAvoidanceRoute
+import routeinfo.formatRoute
 import app.route2.TalririxRoute as CalculatedRoute
 import app.routing.RouteService as RouteCalculator
 import app.eventbus.EventBusSubscription as Subscription
@@ -2250,7 +2251,7 @@ class MainDrawerActivity :
                     routeInfo.visibility = View.VISIBLE
                     // The formatted route text is shown at once, and RouteInfoLoader gets an
                     // updater bound to the same TextView.
-                    routeInfo.text = DimensionUtils.formatRoute(routeInfo.context, route)
+                    routeInfo.text = formatRoute(routeInfo.context, route)
                     RouteInfoLoader.load(route, routeInfo.context, null, RouteInfoTextUpdater(routeInfo))
                     val viaText = melsaVikBinding.viaText as NightmodeTextView
                     // INVISIBLE rather than GONE keeps the via row's space, so the layout does not

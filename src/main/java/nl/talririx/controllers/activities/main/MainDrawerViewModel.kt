@@ -29,14 +29,14 @@ import eo.ConnectionDependentData
 import eq.DarkModeUtils
 import app.preferences.PreferencesRepository
 import app.valmelix.data.BriviNoRepository
-import fq.gasStationPopUp
+import app.hotspot.sharedEventBus as gasStationPopUp
 import prefs.NightModePrefs
 import di.ColorScheme as GpsConnectionState
 import iq.InternetConnectionState
 import iq.busGPSConnection
 import iq.busInternetConnection
 import jq.CountryBus
-import lp.PermissionsManager
+import app.permissions.PermissionValidator as PermissionsManager
 import lu.FleetRepository
 import nl.talririx.parking.domain.repository.ParkingRepository
 import io.reactivex.disposables.CompositeDisposable
