@@ -8,6 +8,7 @@ import app.preferences.PreferencesRepository
 import session.CarSessionStore
 import javax.inject.Inject
 import nl.talririx.fmcore.models.data.destinations.Destination
+import syvanor.MelsaVikManager
 import syvanor.MelsaVikManager.MelsaVikListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -44,6 +45,11 @@ class MelsaVikViewModel @Inject constructor(
   private val actionChannel = Channel<MelsaVikAction>()
 
   val actionFlow: Flow<MelsaVikAction> = actionChannel.receiveAsFlow()
+
+  /** Starts a route suggestion from [location]; its steps come back to this listener. */
+  fun calculateRoute(location: Location?) {
+    location?.let { MelsaVikManager(application).startMelsaVik(it, this) }
+  }
 
   override fun onDestinationFound(name: String, destination: Destination) {
     viewModelScope.launch {

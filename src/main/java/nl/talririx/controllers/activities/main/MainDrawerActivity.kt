@@ -2192,7 +2192,7 @@ class MainDrawerActivity :
                         visible = true,
                         persistent = true
                     ) {
-                        viewModel.checkConnectionToFleetManagement()
+                        viewModel.checkFleetConnection()
                     }
                 } else {
                     binding.mainDrawer.errorView.hide(animated = true)
@@ -2229,10 +2229,10 @@ class MainDrawerActivity :
                 }
                 is MelsaVikViewModel.MelsaVikAction.DestinationFoundAction -> {
                     (binding.mainDrawer.melsaVikView.binding.destinationName as NightmodeTextView).text =
-                        talveRaActivateAction.destination
+                        talveRaActivateAction.name
                 }
                 is MelsaVikViewModel.MelsaVikAction.MelsaVikFailedAction -> {
-                    binding.mainDrawer.melsaVikView.hide()
+                    binding.mainDrawer.melsaVikView.animateAway()
                     activeInformationPopupView = null
                 }
                 is MelsaVikViewModel.MelsaVikAction.RouteFoundAction -> {
