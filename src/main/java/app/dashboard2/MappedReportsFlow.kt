@@ -68,7 +68,7 @@ internal class MappedReportsFlow(private val source: Flow<List<EventAhead>>?, pr
                     val timeDescription = description + eta
                     val distance: Int = reports.report.alertRadius()
                     val country_code: Country = Country.CountryLookup.fromIndex(reports.report.country)
-                    val roadTitle: String? = RoadType.RoadTypeHelper.roadTitleOf(roadType, reports.report, viewModel!!.application)
+                    val roadTitle: String? = RoadType.RoadTypeHelper.getDescription(roadType, reports.report, viewModel!!.application)
                     val cause: String? = reports.report.getCauseText(viewModel!!.application, viewModel!!)
                     // Only speed cams whose type is red-light get the dot.
                     val showRedDot: Boolean = if (reports.report is SpeedCam) (reports.report as SpeedCam).speedCamType.isRedLight else false
