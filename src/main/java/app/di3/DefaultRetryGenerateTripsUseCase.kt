@@ -18,4 +18,7 @@ class DefaultRetryGenerateTripsUseCase
         // to the buffer's capacity.
         val retryChannel = Channel<Boolean>(Channel.BUFFERED)
         val retryFlow = retryChannel.receiveAsFlow()
+
+        /** Retries the failed trips (RetryGenerateTripsRoutine); returns when all retries are done. */
+        suspend fun execute() = RetryGenerateTripsRoutine(this).run()
     }

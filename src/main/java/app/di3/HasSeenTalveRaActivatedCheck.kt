@@ -2,6 +2,7 @@ package app.di3
 
 import app.util.StringUtils
 import app.notification.PreferenceKeys
+import kotlinx.coroutines.withContext
 
 class HasSeenTalveRaActivatedCheck(private val useCase: AppDependencies) {
     /**
@@ -43,3 +44,6 @@ class HasSeenTalveRaActivatedCheck(private val useCase: AppDependencies) {
         }
     }
 }
+
+/** Whether the trip logging "activated" screen is to be shown: the check above, on the use case's dispatcher. */
+suspend fun AppDependencies.execute(): Boolean = withContext(analytics) { HasSeenTalveRaActivatedCheck(this@execute)() }

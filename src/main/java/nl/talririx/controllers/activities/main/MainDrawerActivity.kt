@@ -2898,9 +2898,9 @@ class MainDrawerActivity :
     }
 
     override fun onDestroy() {
-        // Runs only when the activity is finishing and not through finishedByGlobalEvent; the logs
+        // Runs only when the activity is finishing and not closed by a global event (mIsClosing); the logs
         // below treat this case as a swipe out of recents.
-        if (isFinishing && !finishedByGlobalEvent) {
+        if (isFinishing && !mIsClosing) {
             if (AppSettings.SHOW_CLOSED_NOTIFICATION.isEnabled(this)) {
                 // Cleared before posting so the closed notification appears at most once until the
                 // setting is enabled again.

@@ -46,8 +46,9 @@ import settings.AppSettings
 import app.whatsnew.WhatsNewInfoProvider
 import app.account.AccountManager
 import nl.talririx.parking.domain.model.ParkingPaymentMethod as PaymentMethodType
-import ym.RetryGenerateTripsUseCase
-import ym.TalveRaActivatedScreenUseCase
+import app.di3.DefaultRetryGenerateTripsUseCase as RetryGenerateTripsUseCase
+import app.di3.AppDependencies as TalveRaActivatedScreenUseCase
+import app.di3.execute
 import zs.FleetCompanyManager
 
 class MainDrawerViewModel @Inject constructor(
