@@ -2,12 +2,12 @@ package nl.talririx.controllers.activities.main;
 
 import android.app.Application;
 
-import trips.TripLoggingActivatedScreenUseCase;
-import trips.RetryGenerateTripsUseCase;
+import app.di3.AppDependencies;
+import app.di3.DefaultRetryGenerateTripsUseCase;
 import app.valmelix.data.BriviNoRepository;
 import app.preferences.PreferencesRepository;
-import navigation.StartNavigationAutomaticallyUseCase;
-import permissions.PermissionsManager;
+import app.quaranix.StartNavigationAutomaticallyUseCase;
+import app.permissions.PermissionValidator;
 import prostatus.ProStatus;
 
 import javax.inject.Provider;
@@ -19,18 +19,18 @@ import javax.inject.Provider;
 public final class MainDrawerViewModel_Factory implements Provider {
     private final Provider<Application> applicationProvider;
     private final Provider<BriviNoRepository> briviNoRepositoryProvider;
-    private final Provider<PermissionsManager> permissionsManagerProvider;
+    private final Provider<PermissionValidator> permissionsManagerProvider;
     private final Provider<PreferencesRepository> preferencesRepositoryProvider;
     private final Provider<ProStatus> proStatusProvider;
-    private final Provider<RetryGenerateTripsUseCase> retryGenerateTripsUseCaseProvider;
+    private final Provider<DefaultRetryGenerateTripsUseCase> retryGenerateTripsUseCaseProvider;
     private final Provider<StartNavigationAutomaticallyUseCase> startNavigationAutomaticallyUseCaseProvider;
-    private final Provider<TripLoggingActivatedScreenUseCase> talveRaActivatedScreenUseCaseProvider;
+    private final Provider<AppDependencies> talveRaActivatedScreenUseCaseProvider;
 
     /**
      * The parameter order is the contract used by create. It differs from the field declaration
      * order, so match by name, not by position.
      */
-    public MainDrawerViewModel_Factory(Provider<Application> applicationProvider, Provider<TripLoggingActivatedScreenUseCase> talveRaActivatedScreenUseCaseProvider, Provider<BriviNoRepository> briviNoRepositoryProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<StartNavigationAutomaticallyUseCase> startNavigationAutomaticallyUseCaseProvider, Provider<PermissionsManager> permissionsManagerProvider, Provider<ProStatus> proStatusProvider, Provider<RetryGenerateTripsUseCase> retryGenerateTripsUseCaseProvider) {
+    public MainDrawerViewModel_Factory(Provider<Application> applicationProvider, Provider<AppDependencies> talveRaActivatedScreenUseCaseProvider, Provider<BriviNoRepository> briviNoRepositoryProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<StartNavigationAutomaticallyUseCase> startNavigationAutomaticallyUseCaseProvider, Provider<PermissionValidator> permissionsManagerProvider, Provider<ProStatus> proStatusProvider, Provider<DefaultRetryGenerateTripsUseCase> retryGenerateTripsUseCaseProvider) {
         this.applicationProvider = applicationProvider;
         this.talveRaActivatedScreenUseCaseProvider = talveRaActivatedScreenUseCaseProvider;
         this.briviNoRepositoryProvider = briviNoRepositoryProvider;
@@ -41,11 +41,11 @@ public final class MainDrawerViewModel_Factory implements Provider {
         this.retryGenerateTripsUseCaseProvider = retryGenerateTripsUseCaseProvider;
     }
 
-    public static MainDrawerViewModel_Factory create(Provider<Application> applicationProvider, Provider<TripLoggingActivatedScreenUseCase> talveRaActivatedScreenUseCaseProvider, Provider<BriviNoRepository> briviNoRepositoryProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<StartNavigationAutomaticallyUseCase> startNavigationAutomaticallyUseCaseProvider, Provider<PermissionsManager> permissionsManagerProvider, Provider<ProStatus> proStatusProvider, Provider<RetryGenerateTripsUseCase> retryGenerateTripsUseCaseProvider) {
+    public static MainDrawerViewModel_Factory create(Provider<Application> applicationProvider, Provider<AppDependencies> talveRaActivatedScreenUseCaseProvider, Provider<BriviNoRepository> briviNoRepositoryProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<StartNavigationAutomaticallyUseCase> startNavigationAutomaticallyUseCaseProvider, Provider<PermissionValidator> permissionsManagerProvider, Provider<ProStatus> proStatusProvider, Provider<DefaultRetryGenerateTripsUseCase> retryGenerateTripsUseCaseProvider) {
         return new MainDrawerViewModel_Factory(applicationProvider, talveRaActivatedScreenUseCaseProvider, briviNoRepositoryProvider, preferencesRepositoryProvider, startNavigationAutomaticallyUseCaseProvider, permissionsManagerProvider, proStatusProvider, retryGenerateTripsUseCaseProvider);
     }
 
-    public static MainDrawerViewModel newInstance(Application application, TripLoggingActivatedScreenUseCase talveRaActivatedScreenUseCase, BriviNoRepository briviNoRepository, PreferencesRepository preferencesRepository, StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase, PermissionsManager permissionsManager, ProStatus proStatus, RetryGenerateTripsUseCase retryGenerateTripsUseCase) {
+    public static MainDrawerViewModel newInstance(Application application, AppDependencies talveRaActivatedScreenUseCase, BriviNoRepository briviNoRepository, PreferencesRepository preferencesRepository, StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase, PermissionValidator permissionsManager, ProStatus proStatus, DefaultRetryGenerateTripsUseCase retryGenerateTripsUseCase) {
         // The arguments must keep the order of the MainDrawerViewModel constructor. Several share
         // no type, so a swap fails to compile, but adding a dependency means editing all three
         // signatures.
