@@ -1948,10 +1948,10 @@ class MainDrawerActivity :
         // Setup listeners
         binding.content.tabBar.reportsTab.setOnClickListener {
             // Scroll all report lists back to the top
-            reportsOverviewFragment.firstPage.recyclerView?.k0(0)
-            reportsOverviewFragment.secondPage.recyclerView?.k0(0)
-            reportsOverviewFragment.fourthPage.recyclerView?.k0(0)
-            reportsOverviewFragment.thirdPage.recyclerView?.k0(0)
+            reportsOverviewFragment.speedTrapsFragment.recyclerView?.scrollToPosition(0)
+            reportsOverviewFragment.trafficJamsFragment.recyclerView?.scrollToPosition(0)
+            reportsOverviewFragment.incidentsFragment.recyclerView?.scrollToPosition(0)
+            reportsOverviewFragment.roadWorksFragment.recyclerView?.scrollToPosition(0)
             setCurrentTab(reportsOverviewFragment)
         }
         binding.content.tabBar.dashboardTab.setOnClickListener {
