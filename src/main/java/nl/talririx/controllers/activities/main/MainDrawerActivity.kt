@@ -239,7 +239,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import dg.GenderUpdateCallback
 import gk.BriviNoView
 import prefs.NightModePrefs
-import gw.PopupHideTimer
+import timers.AutoDismissTimer as PopupHideTimer
 import gw.RouteInfoTextUpdater
 import kotlinx.coroutines.launch
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation
@@ -2263,10 +2263,10 @@ class MainDrawerActivity :
 
                     // Restart the popup's auto hide countdown
                     val popup: BaseInformationPopupView<*> = binding.mainDrawer.melsaVikView
-                    popup.autoHideTimer?.cancel()
+                    popup.autoDismissTimer?.cancel()
                     // The previous countdown is cancelled before a new one of 15000 ms (15 s)
-                    // replaces it, so autoHideTimer holds only the latest timer.
-                    popup.autoHideTimer = PopupHideTimer(popup, 15000L).start()
+                    // replaces it, so autoDismissTimer holds only the latest timer.
+                    popup.autoDismissTimer = PopupHideTimer(popup, 15000L).start()
 
                     val melsaVikView = binding.mainDrawer.melsaVikView
                     melsaVikView.setOnClickListener(
