@@ -71,7 +71,7 @@ public final class SwitchToggleAction implements Function1 {
 
      // The value is logged as the string "true" or "false".
      Analytics.logEvent(application, "settings_mapview_action_toggle_look_a_head_enabled", new StringParam("value", String.valueOf(vibrationEnabled)));
-     MutableStateFlow isProStateFlow = routeInformationViewModel.isProState;
+     MutableStateFlow isProStateFlow = routeInformationViewModel._isRouteInformationEnabledState;
      isProStateFlow.setValue(value);
     } else {
      ((Function0) this.coroutineScope).invoke();

@@ -44,7 +44,7 @@ public final class PresenterClickListener implements View.OnClickListener {
                 ItemRowBinding itemRowBinding = (ItemRowBinding)this.item;
                 // Removing the row's click listener means further taps on it do nothing until a
                 // listener is set again.
-                itemRowBinding.rootLayout.setOnClickListener(null);
+                itemRowBinding.rootView.setOnClickListener(null);
                 break;
         }
     }

@@ -16,7 +16,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
   public final Function1<Dialog, Unit> callback;
 
-  public final ButtonDialog dialog;
+  public final Dialog dialog;
 
   public final boolean dismissOnClick;
 
@@ -26,7 +26,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
   public DialogButtonClickListener(
       Function1<Dialog, Unit> callback,
-      ButtonDialog dialog,
+      Dialog dialog,
       boolean dismissOnClick,
       boolean notifyButtonOnClick,
       MultiButton multiButton) {

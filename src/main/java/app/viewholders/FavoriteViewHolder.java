@@ -42,7 +42,7 @@ public final class FavoriteViewHolder extends BindingViewHolder {
     }
 
     private static LabelImageBinding inflateBinding(ViewGroup group) {
-        View view = androidx.datastore.preferences.protobuf.a_2.b(group, R.layout.list_item_favorites_destination, group, false);
+        View view = android.view.LayoutInflater.from(group.getContext()).inflate(R.layout.list_item_favorites_destination, group, false);
         // id is updated before each lookup, so the error names the first child that is missing.
         int id = R.id.distanceText;
         NightmodeTextView distanceView = (NightmodeTextView) ViewBindings.findChildViewById(view, R.id.distanceText);

@@ -29,9 +29,8 @@ public final class ModifierIndexLambda implements Function2 {
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Modifier.Companion modifier = this.modifier;
         int index = this.index;
-        // PersonItem takes the index and flags first and the modifier last, unlike the order of
-        // the fields.
-        PeopleKt.PersonItem(index, $changed, $composer, modifier);
+        // The modifier is passed, so no default bit is set.
+        PeopleKt.PersonItem(index, modifier, $composer, $changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -26,8 +26,8 @@ public final class ModifierLambda implements Function2 {
         ((Integer) changedArg).getClass();
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Modifier.Companion modifier = this.modifier;
-        // The flags come first and the modifier comes last in this call.
-        ProThanksAnimationKt.ProThankYouImageWithAnimation($changed, $composer, modifier);
+        // The modifier is passed, so no default bit is set.
+        ProThanksAnimationKt.ProThankYouImageWithAnimation(modifier, $composer, $changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -104,7 +104,7 @@ public final class AchievementViewHolder extends BindingViewHolder {
      * exception therefore names the first missing view.
      */
     private static ProgressTextBinding createBinding(ViewGroup container) {
-        View view = androidx.datastore.preferences.protobuf.a_2.b(container, R.layout.list_item_achievement, container, false);
+        View view = android.view.LayoutInflater.from(container.getContext()).inflate(R.layout.list_item_achievement, container, false);
         int i = R.id.achievementDescription;
         NightmodeTextView achievementDescription = (NightmodeTextView) ViewBindings.findChildViewById(view, i);
         if (achievementDescription != null) {

@@ -34,6 +34,6 @@ public final class AppIconViewHolder extends RecyclerView.ViewHolder {
 
     // Inflates the item layout without attaching it to the parent.
     private static View inflateRoot(ViewGroup parent) {
-        return androidx.datastore.preferences.protobuf.a_2.b(parent, R.layout.list_item_app_icon_autoscroller, null, false);
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_app_icon_autoscroller, null, false);
     }
 }

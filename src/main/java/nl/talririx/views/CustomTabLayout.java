@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.l_2;
+import app.attrs.StyleableAttrIds;
 import app.util.DimensionFunctionsKt;
 
 import nl.talririx.R;
@@ -20,7 +20,7 @@ public class CustomTabLayout extends RelativeLayout {
         final float tabHeight = DimensionFunctionsKt.dpToPxInt(100);
 
         // The TypedArray must be recycled once read, as done below.
-        TypedArray a = context.obtainStyledAttributes(attrs, l_2.f, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrIds.customTabLayout, 0, 0);
 
         boolean backgroundLedOut = a.getBoolean(0, false);
 

@@ -28,7 +28,7 @@ public class CustomTextView extends AppCompatTextView {
 
             TypedArray attrStyleable = applicationContext.getTheme().obtainStyledAttributes(
                     attrs,
-                    com.google.android.play.core.appupdate.d.e, 0,
+                    app.attrs.StyleableAttrIds.customTextView, 0,
                     0);
 
             try {
