@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes suggestedSpeedSign with the captured arguments when its scope restarts. Keep the
- * argument order: speedLimit and flags come before composer and modifier.
+ * Re-invokes SuggestedSpeedSign with the captured arguments when its scope restarts. The
+ * modifier is passed, so no default bit is set.
  */
 public final class CompanionComposableLambda implements Function2 {
     public final Modifier.Companion modifier;
@@ -31,7 +31,7 @@ public final class CompanionComposableLambda implements Function2 {
         // the force bit added.
         int dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Modifier.Companion modifier = this.modifier;
-        RoadSignsKt.suggestedSpeedSign(this.speedLimit, dirty, composer, modifier);
+        RoadSignsKt.SuggestedSpeedSign(modifier, this.speedLimit, composer, dirty, 0);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for trafficLight. It captures only the modifier and the two flag masks.
+ * Restart lambda for TrafficLight. It captures only the modifier and the two flag masks.
  */
 public final class SimpleComposableLambda implements Function2 {
 
@@ -29,7 +29,7 @@ public final class SimpleComposableLambda implements Function2 {
     ((Number) obj2).intValue();
     // The force bit is added to changed, and the default mask is passed through unaltered.
     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-    RoadSignsKt.trafficLight(this.modifier, composer, changedFlags, this.defaults);
+    RoadSignsKt.TrafficLight(this.modifier, composer, changedFlags, this.defaults);
     return Unit.INSTANCE;
   }
 }

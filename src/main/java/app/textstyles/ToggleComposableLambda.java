@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for hectometerMarker. Value is a boxed Float passed on without unboxing, so a
- * null reaches hectometerMarker as null.
+ * Restart lambda for HectometerMarker. Value is a boxed Float passed on without unboxing, so a
+ * null reaches HectometerMarker as null.
  */
 public final class ToggleComposableLambda implements Function2 {
     public final Modifier modifier;
@@ -38,7 +38,7 @@ public final class ToggleComposableLambda implements Function2 {
         int dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         TextSizeSpec onClick = this.onClick;
         int defaults = this.defaults;
-        RoadSignsKt.hectometerMarker(this.modifier, this.value, this.enabled, onClick, composer, dirty, defaults);
+        RoadSignsKt.HectometerMarker(this.modifier, this.value, this.enabled, onClick, composer, dirty, defaults);
         return Unit.INSTANCE;
     }
 }

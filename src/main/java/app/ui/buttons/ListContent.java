@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes fmxMultiToggleColumnWithDefault with the captured arguments when its scope
+ * Re-invokes FMXMultiToggleColumn with the captured arguments when its scope
  * recomposes.
  */
 public final class ListContent implements Function2 {
@@ -40,7 +40,7 @@ public final class ListContent implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         ((Number) p2).intValue();
-        ButtonsKt.fmxMultiToggleColumnWithDefault(this.$topContent, this.$itemsList, this.$title, this.$enabled, this.$items, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ButtonsKt.FMXMultiToggleColumn(this.$topContent, this.$itemsList, this.$title, this.$enabled, this.$items, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes fmxMultiToggleButton with the captured items, label and clearSelection callback on
+ * Re-invokes FMXMultiToggleButton with the captured items, label and clearSelection callback on
  * recomposition.
  */
 public final class ListSelectionContent implements Function2 {
@@ -41,7 +41,7 @@ public final class ListSelectionContent implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         ((Number) p2).intValue();
-        ButtonsKt.fmxMultiToggleButton(this.$modifier, this.$items, this.$label, this.$clearSelection, this.$enabled, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ButtonsKt.FMXMultiToggleButton(this.$modifier, this.$items, this.$label, this.$clearSelection, this.$enabled, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

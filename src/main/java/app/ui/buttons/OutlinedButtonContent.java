@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes fmSecondaryButton with the captured arguments. The field names are kept as they are,
+ * Re-invokes FMSecondaryButton with the captured arguments. The field names are kept as they are,
  * not matched to meaning.
  */
 public final class OutlinedButtonContent implements Function2 {
@@ -42,7 +42,7 @@ public final class OutlinedButtonContent implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         ((Number) p2).intValue();
-        ButtonsKt.fmSecondaryButton(this.$this_with, this.$shape, this.$profileIcon, this.$onClick, this.$content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ButtonsKt.FMSecondaryButton(this.$this_with, this.$shape, this.$profileIcon, this.$onClick, (Function2) this.$content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

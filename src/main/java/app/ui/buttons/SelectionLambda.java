@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for ButtonsKt.indexedMultiToggleColumn. It reruns the column with the captured
+ * Restart lambda for ButtonsKt.FMXMultiToggleColumn (selected index form). It reruns the column with the captured
  * items, selected index, enabled flag and callback.
  */
 public final class SelectionLambda implements Function2 {
@@ -36,7 +36,7 @@ public final class SelectionLambda implements Function2 {
         ((Integer)object1).getClass();
         // Bit 0 forces the rerun. The other bits are the flags from the first call.
         int v = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ButtonsKt.indexedMultiToggleColumn(this.modifierFactory, this.items, this.selectedIndex, this.enabled, this.onChange, composer0, v);
+        ButtonsKt.FMXMultiToggleColumn(this.modifierFactory, this.items, this.selectedIndex, this.enabled, this.onChange, composer0, v, 0);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes fmButtonTransparent with the captured arguments. The field names are kept as they
+ * Re-invokes FMButtonTransparent with the captured arguments. The field names are kept as they
  * are, not matched to meaning.
  */
 public final class ShapedButtonContent implements Function2 {
@@ -42,7 +42,7 @@ public final class ShapedButtonContent implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         ((Number) p2).intValue();
-        ButtonsKt.fmButtonTransparent(this.$this_with, this.$shape, this.$profileIcon, this.$onClick, this.$content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ButtonsKt.FMButtonTransparent(this.$this_with, this.$shape, this.$profileIcon, this.$onClick, (Function2) this.$content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes multiToggleButtonItem on recomposition. It has no default mask because every
+ * Re-invokes MultiToggleButtonItem on recomposition. It has no default mask because every
  * parameter is supplied.
  */
 public final class TextContent implements Function2 {
@@ -31,7 +31,7 @@ public final class TextContent implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         ((Number) p2).intValue();
-        ButtonsKt.multiToggleButtonItem(this.$title, this.$text, this.$enabled, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        ButtonsKt.MultiToggleButtonItem(this.$title, this.$text, this.$enabled, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

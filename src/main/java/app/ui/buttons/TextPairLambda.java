@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for ButtonsKt.multiToggleColumnSelected. It reruns the column with the captured
+ * Restart lambda for ButtonsKt.FMXMultiToggleColumn (two texts form). It reruns the column with the captured
  * items, both texts and the click callback.
  */
 public final class TextPairLambda implements Function2 {
@@ -36,7 +36,7 @@ public final class TextPairLambda implements Function2 {
         ((Integer)object1).getClass();
         // Bit 0 forces the rerun. The other bits are the flags from the first call.
         int v = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ButtonsKt.multiToggleColumnSelected(this.modifierFactory, this.items, this.primaryText, this.secondaryText, this.onClick, composer0, v);
+        ButtonsKt.FMXMultiToggleColumn(this.modifierFactory, this.items, this.primaryText, this.secondaryText, this.onClick, composer0, v, 0);
         return Unit.INSTANCE;
     }
 }

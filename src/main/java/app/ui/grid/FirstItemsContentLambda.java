@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * A restart lambda that replays verticalGrid with the captured list, spacing and flags when its
+ * A restart lambda that replays VerticalGrid with the captured list, spacing and flags when its
  * scope recomposes.
  */
 public final class FirstItemsContentLambda implements Function2 {
@@ -28,7 +28,7 @@ public final class FirstItemsContentLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Sets the lowest bit of the recorded changed flags before calling again with the same
         // arguments.
-        GridKt.verticalGrid(this.t, this.verticalSpacing, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        GridKt.VerticalGrid(this.t, this.verticalSpacing, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }
