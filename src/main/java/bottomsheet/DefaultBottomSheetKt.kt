@@ -179,6 +179,7 @@ public fun NavBottomSheet(
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
+@JvmName("DragHandle")
 public fun DragHandle(
     modifier: Modifier = Modifier,
     color: Color =
@@ -199,6 +200,7 @@ public fun DragHandle(
 }
 
 @Composable
+@JvmName("Scrim")
 public fun Scrim(
     modifier: Modifier,
     color: Color,

@@ -32,7 +32,7 @@ public final class FloatLambda implements Function2 {
       Composer composer = (Composer) composerObject;
       // Sets bit 0 to force recomposition of Scrim.
       int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-      DefaultBottomSheetKt.Scrim(this.modifier, this.color, this.alpha, this.content, composer, updatedFlags);
+      DefaultBottomSheetKt.Scrim(this.modifier, this.color, this.alpha, (Function2) this.content, composer, updatedFlags);
       return Unit.INSTANCE;
    }
 }

@@ -42,7 +42,7 @@ public final class ReportComposableLambda implements Function2 {
         // OR-ing in bit 1 marks the call as forced, so the restarted composable runs its body
         // instead of skipping it.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        RoadSignsKt.speedSignNoLimit(this.modifier, (SignStyle) this.content, composer, changedFlags);
+        RoadSignsKt.SpeedSignNoLimit(this.modifier, (SignStyle) this.content, composer, changedFlags);
         return Unit.INSTANCE;
       }
       case 1: {

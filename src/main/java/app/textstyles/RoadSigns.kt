@@ -82,6 +82,7 @@ fun HectometerMarker(
 }
 
 @Composable
+@JvmName("roadSign")
 fun RoadSign(
     modifier: Modifier = Modifier,
     backgroundColor: Color,

@@ -46,6 +46,7 @@ fun GradientLabel(
 }
 
 @Composable
+@JvmName("ProLabelIcon")
 internal fun ProLabelIcon(
     modifier: Modifier = Modifier,
     size: FontSpec.CustomFont.Size2,
@@ -102,6 +103,7 @@ internal fun LabelForVariant(
 
 
 @Composable
+@JvmName("ProPlusLabelIcon")
 internal fun ProPlusLabelIcon(
     modifier: Modifier = Modifier,
     size: FontSpec.CustomFont.Size2,
@@ -121,6 +123,7 @@ internal fun ProPlusLabelIcon(
 }
 
 @Composable
+@JvmName("StartLabelIcon")
 internal fun StartLabelIcon(
     modifier: Modifier,
     size: FontSpec.CustomFont.Size2,

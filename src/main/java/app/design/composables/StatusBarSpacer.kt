@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 
 @Suppress("DEPRECATION")
 @Composable
+@JvmName("StatusBarSpacer")
 fun StatusBarSpacer(modifier: Modifier = Modifier, color: Color, height: Dp = 0.dp, topPadding: Dp) {
     // The colour fills the whole width behind the gap. The caller's modifier is applied to the
     // inner spacer or box, not to this column.

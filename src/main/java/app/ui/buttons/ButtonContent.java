@@ -51,7 +51,7 @@ public final class ButtonContent implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         ((Number) p2).intValue();
-        ButtonsKt.fmBaseButton(this.$trailingContent, this.$onClick, this.$selectedContent, this.$enabled, this.$selectedTextColor, this.$textColor, this.$contentColor, this.$elevation, this.$content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ButtonsKt.fmBaseButton(this.$trailingContent, this.$onClick, this.$selectedContent, this.$enabled, this.$selectedTextColor, this.$textColor, this.$contentColor, this.$elevation, (Function2) this.$content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

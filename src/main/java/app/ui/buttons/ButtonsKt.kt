@@ -363,6 +363,7 @@ public fun ExpandableSwitchToggleButton(
  *  @see [FMButtonTransparent]
  **/
 @Composable
+@JvmName("fmBaseButton")
 fun FMBaseButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
@@ -406,6 +407,7 @@ fun FMBaseButton(
 }
 
 @Composable
+@JvmName("fmButton")
 fun FMButton(
     modifier: Modifier,
     contentModifier: Modifier = Modifier,
@@ -779,6 +781,7 @@ public fun MultiToggleButtonItem(
 }
 
 @Composable
+@JvmName("progressButton")
 fun ProgressButton(
     modifier: Modifier,
     totalTime: Duration = 10.seconds,

@@ -38,7 +38,7 @@ public final class StyledContentLambda implements Function2 {
         int changedInstance = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function0 function0 = this.onClick;
         ComposableLambda composableLambda = this.content;
-        ToastKt.Toast(this.modifier, this.backgroundColor, function0, composableLambda, composer, changedInstance);
+        ToastKt.Toast(this.modifier, this.backgroundColor, function0, (Function2) composableLambda, composer, changedInstance);
         return Unit.INSTANCE;
     }
 }

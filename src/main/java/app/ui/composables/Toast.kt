@@ -24,6 +24,7 @@ import app.compose.wrappers2.AppTheme
 import app.compose.wrappers2.body
 
 @Composable
+@JvmName("DefaultItemToast")
 fun DefaultItemToast(
     modifier: Modifier,
     title: String,
@@ -88,6 +89,7 @@ fun DefaultItemToast(
  * styling stays at the defaults.
  */
 @Composable
+@JvmName("TextToast")
 fun TextToast(
     modifier: Modifier,
     text: String,
@@ -108,6 +110,7 @@ fun TextToast(
 
 /** Rounded, padded and clickable container that centers [content]. */
 @Composable
+@JvmName("Toast")
 fun Toast(
     modifier: Modifier,
     backgroundColor: Color,

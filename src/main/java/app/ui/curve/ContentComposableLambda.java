@@ -42,7 +42,7 @@ public final class ContentComposableLambda implements Function2 {
         // unlike changedBits.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         Modifier.Companion companion = this.$modifier;
-        PulseAnimationKt.PulseAnimation(companion, this.$enabled, this.$fractionRange, this.$layoutColor, this.$webColor, this.$this_PulseAnimation, composer, updateChangedFlags, this.extraFlags);
+        PulseAnimationKt.PulseAnimation(companion, this.$enabled, this.$fractionRange, this.$layoutColor, this.$webColor, (kotlin.jvm.functions.Function5) this.$this_PulseAnimation, composer, updateChangedFlags, this.extraFlags);
     }
 
     @Override

@@ -19,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlin.time.Duration
 
 @Composable
+@JvmName("PulseAnimation")
 fun PulseAnimation(
     modifier: Modifier = Modifier,
     enabled: Boolean,
