@@ -83,7 +83,7 @@ public final class BottomSheetContent implements Function2 {
       // needed.
       int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
       int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-      DefaultBottomSheetKt.BottomSheet(this.modifier, this.header, this.sheetState, this.sheetMinHeight, this.sheetMaxHeight, this.sheetElevation, this.sheetBody, this.dismissible, this.iconResId, this.onDismiss, this.actionLabel, this.actionIconRes, this.showDragHandle, this.actionContent, this.footer, this.containerColor, this.contentColor, this.scrimColor, this.handleColor, this.borderColor, this.extraContent, composer, updatedFlags, updatedFlags1, updatedFlags2, this.defaultFlags);
+      DefaultBottomSheetKt.BottomSheet(this.modifier, (Function2) this.header, this.sheetState, this.sheetMinHeight, this.sheetMaxHeight, this.sheetElevation, (Function2) this.sheetBody, this.dismissible, this.iconResId, this.onDismiss, this.actionLabel, this.actionIconRes, this.showDragHandle, (Function2) this.actionContent, (Function2) this.footer, this.containerColor, this.contentColor, this.scrimColor, this.handleColor, this.borderColor, (Function2) this.extraContent, composer, updatedFlags, updatedFlags1, updatedFlags2, this.defaultFlags);
       return Unit.INSTANCE;
    }
 }

@@ -46,6 +46,7 @@ import app.theme2.DimensLocals.LocalDimensions
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
+@JvmName("BottomSheet")
 public fun BottomSheet(
     modifier: Modifier = Modifier,
     sheetContent: @Composable () -> Unit,
@@ -124,6 +125,7 @@ public fun BottomSheet(
  * always come from the theme, not from arguments.
  */
 @Composable
+@JvmName("NavBottomSheet")
 public fun NavBottomSheet(
     modifier: Modifier,
     navController: NavHostController,

@@ -69,7 +69,7 @@ public final class NavBottomSheetContent implements Function2 {
       int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       // There are 16 parameters at 10 per word, so two changed words suffice.
       int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
-      DefaultBottomSheetKt.NavBottomSheet(this.modifier, this.navController, this.onDismiss, this.header, this.sheetState, this.sheetMinHeight, this.sheetMaxHeight, this.sheetElevation, this.sheetBody, this.dismissible, this.title, this.actionContent, this.containerColor, this.contentColor, this.showDragHandle, this.extraContent, composer, updatedFlags, updatedFlags1, this.defaultFlags);
+      DefaultBottomSheetKt.NavBottomSheet(this.modifier, this.navController, this.onDismiss, (Function2) this.header, this.sheetState, this.sheetMinHeight, this.sheetMaxHeight, this.sheetElevation, (Function2) this.sheetBody, this.dismissible, this.title, (Function2) this.actionContent, this.containerColor, this.contentColor, this.showDragHandle, (Function2) this.extraContent, composer, updatedFlags, updatedFlags1, this.defaultFlags);
       return Unit.INSTANCE;
    }
 }

@@ -26,7 +26,7 @@ public final class AppBarSpacerWrapper implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
-        ShadowsKt.BottomShadow(this.$padding, this.$elevationDp, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        ShadowsKt.BottomShadow(this.$padding, this.$elevationDp, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.Dp
  * 10% black.
  */
 @Composable
+@JvmName("BottomShadow")
 fun BottomShadow(alpha: Float = 0.1f, height: Dp) {
     Box(
         modifier = Modifier

@@ -47,7 +47,7 @@ public final class ButtonGroupContent implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         ((Number) p2).intValue();
-        ButtonsKt.expandableMultiToggleButton(this.$modifier, this.$itemsTitle, this.$buttonGroup, this.$onInfoClicked, this.$disabled, this.$hasResult, this.$items, this.$contentId, this.$containerSeed, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        ButtonsKt.expandableMultiToggleButton(this.$modifier, this.$itemsTitle, this.$buttonGroup, this.$onInfoClicked, this.$disabled, this.$hasResult, this.$items, this.$contentId, this.$containerSeed, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -74,6 +74,7 @@ import units.scaledSp
  * with the current switch state and the option text.
  */
 @Composable
+@JvmName("expandableMultiToggleButton")
 public fun ExpandableMultiToggleButton(
     modifier: Modifier,
     title: String,
@@ -243,6 +244,7 @@ public fun ExpandableMultiToggleButton(
 }
 
 @Composable
+@JvmName("expandableSwitchToggleButton")
 public fun ExpandableSwitchToggleButton(
     modifier: Modifier = Modifier,
     title: String,

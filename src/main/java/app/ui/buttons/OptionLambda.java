@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart lambda for ButtonsKt.expandableSwitchToggleButton. It reruns the button with the
@@ -47,7 +48,7 @@ public final class OptionLambda implements Function2 {
         int v = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         boolean z2 = this.selected;
         long v2 = this.colorValue;
-        ButtonsKt.expandableSwitchToggleButton(this.modifierFactory, this.label, this.leadingContent, this.trailingContent, this.onClick, this.enabled, this.checked, z2, v2, composer0, v);
+        ButtonsKt.expandableSwitchToggleButton(this.modifierFactory, this.label, (Function3) this.leadingContent, (Function3) this.trailingContent, this.onClick, this.enabled, this.checked, z2, v2, composer0, v, 0);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class ProgressContent implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         ((Number) p2).intValue();
-        RoundedCheckBoxKt.RoundedCheckBox(this.$wholeWeek, this.$width, this.$this_with, this.$visible, this.$contentColor, this.$containerColor, this.$isChecked, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        RoundedCheckBoxKt.RoundedCheckBox(this.$wholeWeek, this.$width, (Function2) this.$this_with, this.$visible, this.$contentColor, this.$containerColor, this.$isChecked, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,7 @@ import app.compose.wrappers2.FMXTheme
 import app.theme.AppColorScheme.BorderColors
 
 @Composable
+@JvmName("RoundedCheckBox")
 fun RoundedCheckBox(
     modifier: Modifier,
     size: Dp = 28.dp,
