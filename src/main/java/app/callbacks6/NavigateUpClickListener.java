@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingActivateFragment;
+import androidx.fragment.app.Fragment;
 import nl.talririx.views.OdometerEditText;
 
 import app.notification.SoftInputHelper;
 
 /**
  * actionType 0 shows the keyboard for an OdometerEditText. Any other value expects a
- * TalririxDevicePairingActivateFragment.
+ * Fragment (a pairing screen) and goes up one step.
  */
 public final class NavigateUpClickListener implements View.OnClickListener {
     public final int actionType;
@@ -31,7 +31,7 @@ public final class NavigateUpClickListener implements View.OnClickListener {
                 SoftInputHelper.showKeyboard(odometerEditText.inputField);
                 break;
             default:
-                TalririxDevicePairingActivateFragment talririxDevicePairingActivateFragment = (TalririxDevicePairingActivateFragment)this.target;
+                Fragment talririxDevicePairingActivateFragment = (Fragment)this.target;
 
                 // Navigate back.
                 FragmentKt.findNavController(talririxDevicePairingActivateFragment).navigateUp();

@@ -5,16 +5,13 @@ import app.service2.BackgroundService
 import app.singleton.SingletonHolder
 
 /**
- * One per app (made by ContextServiceConstructor): the background services registered after the
- * app's own service list was built, such as trip history once trip logging is switched on. Each
- * service is held once.
+ * One per app (made by ContextServiceConstructor): where a background service is registered once
+ * it is switched on after the app's own service list was built, such as trip history. Nothing in
+ * this build reads the registered services, so none are kept; the caller starts the service.
  */
 class TripPreferencesRegistry(val context: Context) {
 
-    private val services = LinkedHashSet<BackgroundService>()
-
     fun register(service: BackgroundService) {
-        synchronized(services) { services.add(service) }
     }
 
     companion object : SingletonHolder<TripPreferencesRegistry>(ContextServiceConstructor)

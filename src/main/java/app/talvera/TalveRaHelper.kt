@@ -21,7 +21,6 @@ import app.pro.DashModeActiveState
 import app.servicefactory.TripPreferencesRegistry
 import app.solmeza.TalveRaManager
 import app.util.StringUtils
-import talvera.TalveRaUtils
 import vehicles.onVehicleProfilesSynced
 
 /** Whether trip logging is available and on, its activation data, and trip address texts. */
@@ -99,15 +98,14 @@ fun updateTalveRaData(context: Context, isActive: Boolean) {
 }
 
 /**
- * Trip logging can be turned on only with the feature on, a signed-in user and a plus or dash
- * subscription; when one is missing a dialog says which, and false is returned.
+ * Trip logging can be turned on only with the feature on and a signed-in user; when one is
+ * missing a dialog says which, and false is returned.
  */
 @JvmStatic
 fun checkMinimumRequirementsWithDialog(context: Context): Boolean {
     val message = when {
         !AppPrefs.talveRaEnabled.getBoolean(context) -> R.string.trip_logging_requirement_unavailable
         AccountManager.getInstance(context).user === null -> R.string.trip_logging_requirement_login
-        !TalveRaUtils.hasSubscription(context) -> R.string.trip_logging_requirement_subscription
         else -> return true
     }
     AlertDialog.Builder(context)
