@@ -23,7 +23,7 @@ class DispatchingCallback(
             }
             Unit
         }
-        1 -> (receiver as police.hotspot.PoliceHotspotDaoImpl).insertAdapter.insert(p1 as androidx.sqlite.SQLiteConnection, extra as List<Nothing>)
+        1 -> (receiver as police.hotspot.PoliceHotspotDaoImpl).__insertAdapterOfPoliceHotspotDto.insert(p1 as androidx.sqlite.SQLiteConnection, extra as List<Nothing>)
         2 -> {
             val destination = p1 as app.navigation4.SettingsDestination
             (receiver as settings.general.SettingsHomeViewModel).navigateTo(destination)

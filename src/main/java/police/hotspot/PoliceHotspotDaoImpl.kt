@@ -12,7 +12,7 @@ import androidx.sqlite.SQLiteStatement
 internal class PoliceHotspotDaoImpl(
     private val __db: RoomDatabase
 ) : PoliceHotspotDao {
-    private val __insertAdapterOfPoliceHotspotDto: EntityInsertAdapter<PoliceHotspotDto> =
+    internal val __insertAdapterOfPoliceHotspotDto: EntityInsertAdapter<PoliceHotspotDto> =
         PoliceHotspotInsertAdapter()
 
     /**
