@@ -71,7 +71,7 @@ class ActionInvoker(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             4 -> target.let {
-                (it as NightmodeLinearLayout).updateNightMode(p0 as Boolean?)
+                (it as NightmodeLinearLayout).updateNightMode(p0 as Boolean)
                 Unit
             }
             5 -> target.let {

@@ -80,10 +80,10 @@ class TalriLioDispatchLambda(
                         Analytics.TtsLog.log("[ProfilePicture] IOException: ${e.message}")
                     }
                 } else {
-                    // Any non-OK code, cancel included, goes to AlertActionHandler in mode 1, but
+                    // Any non-OK code, cancel included, goes to AlertActionHandler, but
                     // only when both the context and the returned intent are non-null.
                     val data = result.data
-                    val delegate = AlertActionHandler(viewModel, onCleared, 1)
+                    val delegate = AlertActionHandler(viewModel, onCleared)
                     if (context != null && data != null) {
                         delegate.invoke(context, data)
                     }

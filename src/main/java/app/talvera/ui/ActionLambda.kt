@@ -76,7 +76,7 @@ class ActionLambda(private val kind: Int, private val target: Any, private val a
                 // Registered on the owner that is current at invoke time. The returned disposable
                 // holds this same lifecycle and observer.
                 val lifecycle = (target as State<LifecycleOwner>).value.lifecycle
-                val observer = LifecycleEventHandler(arg as State<(Lifecycle.Event) -> Unit>)
+                val observer = LifecycleEventHandler(arg as State<(LifecycleOwner, Lifecycle.Event) -> Unit>)
                 lifecycle.addObserver(observer)
                 LifecycleObserverDisposable(lifecycle, observer)
             }

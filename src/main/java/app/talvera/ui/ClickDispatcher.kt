@@ -37,8 +37,8 @@ class ClickDispatcher(
                 // open the link.
                 Analytics.trackEvent(
                     context = v.context,
-                    event = "trip_logging_settings_faq_opened",
-                    data = mapOf()
+                    name = "trip_logging_settings_faq_opened",
+                    params = mapOf<String, Any?>()
                 )
                 ServiceLocator.initTracking()
                 val viewContext: Context = view.context

@@ -12,7 +12,7 @@ import app.map.incidents.TestMeisterViewModel
 import app.navigation4.MaximumSpeedWarning
 import app.onboarding.ui.OnboardingFlowLambda
 import app.parking3.ParkingLogUtils
-import app.services.ServiceLocator
+import logsetup.initLogging
 import app.talvera.settings.DeleteTripHistoryRoutine
 import app.util.navigateToRoute
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -97,9 +97,9 @@ class SwitchAction(private val target: Any, private val switchId: Int) : () -> A
             )
             Unit
         }
-        8 -> (target as (MaximumSpeedWarning) -> Unit)(MaximumSpeedWarning)
+        8 -> (target as (MaximumSpeedWarning) -> Unit)(MaximumSpeedWarning.INSTANCE)
         9 -> {
-            ServiceLocator.initLogging()
+            initLogging()
             val logger = LoggerProvider.getLogger(LogCategory.PARKING)
             val message =
                 "${ParkingLogUtils.PARKING_TAG} User is outside parking zone, showing confirmation dialog"

@@ -115,7 +115,7 @@ class ValueDispatcher(
                                             .call_alarmnumber
                                     )
                                     setOnClickListener(
-                                        WdwAlertClickListener(this@run, 1)
+                                        WrongWayClickListener(this@run, 1)
                                     )
                                 } else {
                                     text = getString(
@@ -123,7 +123,7 @@ class ValueDispatcher(
                                             .wdw_stop_express_lane
                                     )
                                     setOnClickListener(
-                                        WrongWayClickListener()
+                                        WdwAlertClickListener()
                                     )
                                 }
                             }

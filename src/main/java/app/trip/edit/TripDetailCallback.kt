@@ -50,7 +50,7 @@ class TripDetailCallback(
                     val enabled = value as Boolean
                     (first as Function0<Unit>).invoke()
                     val job = ApplyMapStyleJob(third as SettingsMapStyleViewModel, enabled, null)
-                    (second as CoroutineScope).launch(block = job)
+                    (second as CoroutineScope).launch(block = job as suspend CoroutineScope.() -> Unit)
                 }
                 else ->
                 {

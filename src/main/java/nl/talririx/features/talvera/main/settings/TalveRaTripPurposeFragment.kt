@@ -95,7 +95,7 @@ class TalveRaTripPurposeFragment : BaseViewBindingFragment<ViewBinding>() {
                 purposeViewModel.eventFlow,
                 Lifecycle.Event.ON_START,
                 Lifecycle.Event.ON_STOP,
-                TripPurposeObserverCoroutine(this@TalveRaTripPurposeFragment, binding, null)
+                TripPurposeObserverCoroutine(this@TalveRaTripPurposeFragment, binding, null) as suspend (Any?) -> Unit
             )
 
         }
