@@ -25,7 +25,7 @@ class MultiActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 with (it as OptionalSectionBinding) {
                     // Swaps the header for the footer. The header root is reached through a safe
                     // call.
-                    headerInclude.root?.visibility = View.GONE
+                    headerInclude?.root?.visibility = View.GONE
                     footerInclude.root.visibility = View.VISIBLE
                 }
             }

@@ -139,7 +139,7 @@ class TalveRaDeferredAction(
                 val fragment = target as MapFragment
                 return ParkingPinOverlay(
                     fragment.requireContext(),
-                    app.map2.MapControllerListener(),
+                    app.map2.MapControllerListener(fragment),
                     OverlayAction(fragment, 3)
                 )
             }
