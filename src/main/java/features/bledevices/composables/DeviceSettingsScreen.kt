@@ -16,6 +16,7 @@ import app.ble.warnings.DeviceSettingsViewModel
 import app.dialogs5.ConfirmationDialogViewModel
 import app.drararex.main.TalveRaDeferredAction
 import app.design.composables.DefaultFMXScaffold
+import app.devices.nav.DeviceSettingsItem
 import app.util.ActionDispatcher
 import app.ui2.findActivity
 import nl.talririx.features.bledevices.views.activities.DeviceActivity
@@ -41,9 +42,9 @@ fun DeviceSettingsScreen(
         remember { (context.findActivity() as? DeviceActivity)?.onBackPressedDispatcher }
 
     // Each derived state is remembered once and recomputed only when a state it reads changes.
-    val navigationAction = remember { derivedStateOf(TalveRaDeferredAction(2, state)) }
-    val closeAction = remember { derivedStateOf(ActionDispatcher(2, state)) }
-    val closeReportAction = remember { derivedStateOf(androidx.room.coroutines.a(state, 1)) }
+    val navigationAction = remember { derivedStateOf(TalveRaDeferredAction(state, 2) as () -> Int) }
+    val closeAction = remember { derivedStateOf(ActionDispatcher(state, 2) as () -> Boolean) }
+    val closeReportAction = remember { derivedStateOf { state.value is DeviceSettingsItem.HomeItem } }
 
     // Remembered so the very instance added to the dispatcher is the one removed on dispose.
     val backPressedCallback = remember {
@@ -57,7 +58,7 @@ fun DeviceSettingsScreen(
 
     // Restarts only when reportOnStart changes, not on every recomposition.
     LaunchedEffect(reportOnStart) {
-        DeviceSettingsEffect(reportOnStart, deviceSettingsViewModel, navController)
+        DeviceSettingsEffect(reportOnStart, deviceSettingsViewModel, navController, null).invokeSuspend(Unit)
     }
 
     // Keyed on the back stack entry, so every navigation removes and re-adds the callback. The
@@ -72,18 +73,18 @@ fun DeviceSettingsScreen(
 
     DefaultFMXScaffold(
         modifier = modifier,
-        showCallOut = callOutVisible.value,
-        scrollable = false,
-        topBarContent = {
-            DeviceSettingsContent(navigationAction, deviceSettingsViewModel, navController, onClose, closeAction, closeReportAction)
+        visible = callOutVisible.value,
+        enabled = false,
+        topBar = {
+            DeviceSettingsTopBarLambda(navigationAction, deviceSettingsViewModel, navController, onClose, closeAction, closeReportAction)()
         },
     ) {
-        DeviceSettingsSheets(
+        (DeviceSettingsNavContent(
             navController,
             deviceSettingsViewModel,
             editDeviceViewModel,
             deviceSettingsReportBottomSheetViewModel,
             confirmationDialogViewModel,
-        )
+        ) as @Composable () -> Unit)()
     }
 }

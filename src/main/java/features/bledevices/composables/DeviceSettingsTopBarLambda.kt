@@ -39,7 +39,7 @@ class DeviceSettingsTopBarLambda(
         modifier = Modifier
             .background(color = surfaceColor()),
         colors = defaultTopAppBarColors(AppTheme.colors().topBar().background()),
-        contentColor = contentColor(),
+        textColor = contentColor(),
         navigationIcon = {
           if (this@DeviceSettingsTopBarLambda.isBackVisible.value) {
             // Local copies serve as remember keys; when any of the three changes, a new click
@@ -54,9 +54,9 @@ class DeviceSettingsTopBarLambda(
                     .padding(start = smallSpacing())
                     .size(AppTheme.dimensions().icons().size()),
                 onClick = remember(tmp1_settingsViewModel, tmp1_navController, tmp1_onBackClick) {
-                  DeviceSettingsAction(0, tmp1_settingsViewModel, tmp1_navController, tmp1_onBackClick)
+                  ActionCallback(0, tmp1_settingsViewModel, tmp1_navController, tmp1_onBackClick) as () -> Unit
                 },
-                content = DeviceSettingsScreenSingletons.lambda1,
+                content = DeviceSettingsScreenSingletons.screenLambda1,
             )
           } else if (this@DeviceSettingsTopBarLambda.isDeleteVisible.value) {
             // This click action is keyed on onBackClick alone, so it is rebuilt only when that
@@ -70,12 +70,12 @@ class DeviceSettingsTopBarLambda(
                         end = screenPadding(),
                     )
                     .size(AppTheme.dimensions().icons().size()),
-                onClick = remember(tmp2_onBackClick) { InvokeWrapperAction(tmp2_onBackClick, 1) },
-                content = DeviceSettingsScreenSingletons.lambda2,
+                onClick = remember(tmp2_onBackClick) { InvokeWrapperAction(tmp2_onBackClick, 1) as () -> Unit },
+                content = DeviceSettingsScreenSingletons.screenLambda2,
             )
           }
         },
-        actions = DeviceSettingsScreenSingletons.lambda3,
+        actions = DeviceSettingsScreenSingletons.screenLambda3,
     )
   }
 }
