@@ -39,7 +39,7 @@ class DeviceSettingsViewModel @Inject constructor(
 ) : ViewModel() {
     private val subscriptionGroup = SubscriptionGroup()
     private val screenState = MutableStateFlow<DeviceSettingsItem>(DeviceSettingsItem.HomeItem.INSTANCE)
-    internal val screenStateFlow = screenState
+    val screenStateFlow = screenState
 
     /**
      * The stack is pushed and popped in place, so this flow never emits for history changes; only
@@ -165,7 +165,7 @@ class DeviceSettingsViewModel @Inject constructor(
      * Selecting the screen already shown pushes nothing, so going back never returns to that same
      * screen.
      */
-    internal fun setScreenState(deviceSettingsItem: DeviceSettingsItem) {
+    fun setScreenState(deviceSettingsItem: DeviceSettingsItem) {
         if (screenState.value != deviceSettingsItem) {
             screenHistory.value.push(screenState.value)
         }

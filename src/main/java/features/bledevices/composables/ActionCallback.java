@@ -39,7 +39,7 @@ public final class ActionCallback implements Function0 {
                 DeviceSettingsViewModel deviceSettingsViewModel = (DeviceSettingsViewModel) this.owner;
                 // Outside the home item, the view model and the nav back stack step back together
                 // so they stay in step. Only at home is the callback run.
-                if (!(deviceSettingsViewModel.screenState.getValue() instanceof DeviceSettingsItem.HomeItem)) {
+                if (!(deviceSettingsViewModel.getScreenStateFlow().getValue() instanceof DeviceSettingsItem.HomeItem)) {
                     deviceSettingsViewModel.navigateBack();
                     ((NavHostController) this.target).popBackStack();
                 } else {

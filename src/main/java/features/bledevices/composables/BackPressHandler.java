@@ -30,10 +30,10 @@ public final class BackPressHandler extends OnBackPressedCallback {
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         DeviceSettingsReportViewModel deviceSettingsReportViewModel = this.state;
-        DeviceSettingsReportViewModel.ReportUiState reportUiState = (DeviceSettingsReportViewModel.ReportUiState) deviceSettingsReportViewModel.uiState.flow.getValue();
-        if (reportUiState.state instanceof DeviceSettingsReportViewModel.ReportState.Show) {
+        DeviceSettingsReportViewModel.DeviceSettingsReportBottomSheetUIState reportUiState = deviceSettingsReportViewModel.getUiState().getValue();
+        if (reportUiState.getState() instanceof DeviceSettingsReportViewModel.ReportSheetState.Show) {
             deviceSettingsReportViewModel.close();
-        } else if (!(this.viewModel.screenState.getValue() instanceof DeviceSettingsItem.HomeItem)) {
+        } else if (!(this.viewModel.getScreenStateFlow().getValue() instanceof DeviceSettingsItem.HomeItem)) {
             this.viewModel.navigateBack();
             // Popping together with navigateBack keeps the view model's screen state and the nav
             // stack in step.

@@ -44,7 +44,7 @@ public final class DeviceSettingsComposable implements Function2 {
         ((Integer) p2).intValue();
         // Bit 0 is set on the captured changed flags so the repeated call runs instead of
         // skipping.
-        DeviceSettingsScreenKt.DeviceSettingsScreen(this.modifier, this.viewModel, this.bleDeviceInfoViewModel, this.reportViewModel, this.dialogViewModel, this.reportOnStart, this.onBack, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        DeviceSettingsScreenKt.DeviceSettingsScreen(this.modifier, this.viewModel, this.bleDeviceInfoViewModel, this.reportViewModel, this.dialogViewModel, this.reportOnStart, this.onBack, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -63,7 +63,7 @@ public final class DevicePairingContent implements Function2 {
             composer.endReplaceGroup();
             // The report and dialog view models passed here are the same instances that
             // DeviceActivityContent hands to the bottom sheet and the dialog.
-            DeviceSettingsScreenKt.DeviceSettingsScreen(null, deviceSettingsViewModel, bleDeviceInfoViewModel, deviceSettingsReportViewModel, confirmationDialogViewModel, this.isPairing, function0, composer, 0);
+            DeviceSettingsScreenKt.DeviceSettingsScreen(null, deviceSettingsViewModel, bleDeviceInfoViewModel, deviceSettingsReportViewModel, confirmationDialogViewModel, this.isPairing, function0, composer, 0, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
