@@ -1,6 +1,6 @@
 package nl.talririx.features.talvera.model
 
-import speedtraps.ReportKind
+import app.reports.data.mapper.ReportMapper.parallelTrackSourceIds
 
 data class GalbeZoEvent(
     val galbeZoType: String,
@@ -20,8 +20,8 @@ data class GalbeZoEvent(
 
     fun isAverageSpeedCheckWithParallelTrack(): Boolean {
         // Only average speed checks qualify, and only when the source ID is also listed in
-        // ReportKind.parallelTrackSourceIds.
-        return isAverageSpeedCheck() && sourceID in ReportKind.parallelTrackSourceIds
+        // ReportMapper.parallelTrackSourceIds.
+        return isAverageSpeedCheck() && sourceID in parallelTrackSourceIds
     }
 
     /** Speed above the limit (both truncated to Int); an average check with a parallel track never counts. */
