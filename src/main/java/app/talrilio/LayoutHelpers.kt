@@ -7,13 +7,13 @@ import androidx.media3.common.Bundleable
 import androidx.media3.common.MediaItem
 import app.compose.wrappers2.AppTheme
 import app.util.getWrappedContext
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
 
 /**
- * Shared helpers for layout, painters, paths, strings, bundles and component creation.
+ * Shared helpers for layout, painters, paths, strings and bundles. (R8 had also merged a
+ * firebase-sessions component factory in here; the library keeps its own in its registrar.)
  */
 object LayoutHelpers :
-    Bundleable.Creator<Any>, x3.d {
+    Bundleable.Creator<Any> {
 
 
 
@@ -74,10 +74,6 @@ object LayoutHelpers :
         builder.lineTo(x, y)
         builder.horizontalLineTo(toX)
         builder.verticalLineToRelative(dy)
-    }
-
-    override fun c(container: x3.q): Any? {
-        return FirebaseSessionsRegistrar.d(container)
     }
 
     override fun fromBundle(bundle: Bundle): Any {
