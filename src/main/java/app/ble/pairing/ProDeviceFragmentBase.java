@@ -86,7 +86,7 @@ public abstract class ProDeviceFragmentBase<VB extends ViewBinding> extends Base
       Object lock = this.componentLock;
       synchronized(lock) {
         if(this.componentManager == null) {
-          this.componentManager = new ComponentManager(this);
+          this.componentManager = new FragmentComponentManager(this);
         }
       }
     }

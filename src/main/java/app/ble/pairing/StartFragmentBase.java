@@ -86,7 +86,7 @@ public abstract class StartFragmentBase<VB extends ViewBinding> extends BaseView
       Object lock = this.componentLock;
       synchronized(lock) {
         if(this.componentManager == null) {
-          this.componentManager = new ComponentManager(this);
+          this.componentManager = new FragmentComponentManager(this);
         }
       }
     }

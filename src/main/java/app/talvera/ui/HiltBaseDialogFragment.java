@@ -84,7 +84,7 @@ public abstract class HiltBaseDialogFragment<VB extends ViewBinding> extends Bas
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(HiltBaseDialogFragment.this);
+                    componentManager = new FragmentComponentManager(HiltBaseDialogFragment.this);
                 }
             }
         }

@@ -88,7 +88,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBotto
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(HiltBaseFragment.this);
+                    componentManager = new FragmentComponentManager(HiltBaseFragment.this);
                 }
             }
         }
