@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import app.bottomsheet2.AppIconViewModel
 import com.google.android.gms.maps.model.LatLng
-import gc.t0_2
+import kotlinx.coroutines.cancelChildren
 import nl.talririx.R
 import org.maplibre.android.style.layers.LineLayer
 import org.maplibre.android.style.layers.Property
@@ -53,6 +53,6 @@ class DispatchingAction(
         // Target must be a non-null String, because casting null to String throws.
         8 -> mutableStateOf<String?>(target as String)
         9 -> (target as app.map2.ParkingBackNavigation).invoke()
-        else -> { val overlay = target as overlays.parking.ParkingPinOverlay; overlay.refreshSelection(); t0_2.d(overlay.startScope.getJob()); overlay.callback.notifyChanged() }
+        else -> { val overlay = target as overlays.parking.ParkingPinOverlay; overlay.refreshSelection(); overlay.startScope.coroutineContext.cancelChildren(); overlay.callback.notifyChanged() }
     }
 }
