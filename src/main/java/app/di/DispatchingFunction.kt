@@ -167,7 +167,7 @@ class DispatchingFunction(
                 val overlay = target as ParkingPinOverlay
                 // Releases the loading state's value before clearing the pin layer.
                 Cleanup.release(overlay.loadingState.value)
-                overlay.pinLayer.clear()
+                overlay.pinIds.clear()
                 return Unit
             }
         }

@@ -25,6 +25,8 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
@@ -189,7 +191,7 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
     private val locations = Collections.synchronizedSet(HashSet<Parking4411Location>())
     private val zones = Collections.synchronizedSet(HashSet<Parking4411Zone>())
     private val imageIds = HashSet<String>()
-    private val pinIds = HashSet<String>()
+    internal val pinIds = HashSet<String>()
     private val addedImages = ArrayList<Pair<String, Drawable>>()
 
     /**
@@ -199,6 +201,9 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
     val locationScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val zoomScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     val startScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    /** The locations load setHash started last, for a caller that stops the overlay (app.di.DispatchingFunction). */
+    val loadingState = MutableStateFlow<Job?>(null)
 
     override val iconScale: Float get() = 1.0f
     override val layerPrefix: String get() = "parking_pin_overlay"
@@ -335,12 +340,7 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
             // invokeOnCompletion also runs at once when the job has already finished, so the first
             // pin image is added exactly once through the started flag.
             locationsDownloadJob.invokeOnCompletion {
-                if (!started) {
-                    started = true
-                    addSelectedPinImage(selectedLocation)
-                }
-                setHash(currentHash)
-                callback.setFlagFalse()
+                handleError(this)
             }
             // The handler above is still registered, so a cancelled download reports FAIL and also
             // runs the completion steps.
@@ -348,12 +348,7 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
                 callback.onStateChanged(ParkingErrorType.FAIL)
             }
         } else {
-            if (!started) {
-                started = true
-                addSelectedPinImage(selectedLocation)
-            }
-            setHash(currentHash)
-            callback.setFlagFalse()
+            handleError(this)
         }
     }
 
@@ -410,7 +405,7 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
             locationScope.coroutineContext.cancelChildren()
             locationScope.launch {
                 refreshLocations(geohash)
-            }.invokeOnCompletion {
+            }.also { loadingState.value = it }.invokeOnCompletion {
                 refreshSelection()
             }
         }

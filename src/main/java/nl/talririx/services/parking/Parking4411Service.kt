@@ -655,25 +655,19 @@ class Parking4411Service private constructor(
     override fun onStart() {
         addSubscription(
             currentLocationFixBus.subscribe { location ->
-                CoroutineLauncher.launch(coroutineContext = Dispatchers.Default) {
-                    updateIsUserInParkingZoneInCoroutine(location)
-                }
+                onLocationUpdate(this@Parking4411Service, location)
             },
         )
 
         addSubscription(
             InBackgroundBus.busInBackgroundChanged().subscribe { inBackground ->
-                this@Parking4411Service.isAppInBackground = inBackground
-                checkIfActiveSessionShouldBePeriodicallyUpdated()
+                handleResult(this@Parking4411Service, inBackground)
             },
         )
 
         // Get the active session when started.
         obtainActiveSessionFromServer { session ->
-            checkIfActiveSessionShouldBePeriodicallyUpdated()
-            if (session == null) {
-                cancelScheduledParkingNotifications()
-            }
+            handleSession(this@Parking4411Service, session)
         }
 
         updateLoggedInCustomer()
@@ -682,12 +676,7 @@ class Parking4411Service private constructor(
         // The level is stored after the comparison, so the check always sees the previous level.
         addSubscription(
             dataWarningStateBus.subscribe { warningLevel ->
-                if (warningLevel == WarningLevel.NO_WARNING &&
-                    (dataWarningState == WarningLevel.WARNING || dataWarningState == WarningLevel.WARNING_LONG)
-                ) {
-                    checkIfActiveSessionShouldBePeriodicallyUpdated()
-                }
-                dataWarningState = warningLevel
+                setWarningLevel(this@Parking4411Service, warningLevel)
             },
         )
 
@@ -695,12 +684,7 @@ class Parking4411Service private constructor(
             DriveStateBus.busDriveStateChanged.subscribe { driveState ->
                 // Show a notification when active parking session is in progress
                 // and a driving is detected
-                if (TalririxApplication.isDrivingDetectionEnabled &&
-                    activeParkingSession != null &&
-                    driveState.isDriving
-                ) {
-                    notifyDrivingDetected()
-                }
+                handleDriveState(this@Parking4411Service, driveState)
             },
         )
 

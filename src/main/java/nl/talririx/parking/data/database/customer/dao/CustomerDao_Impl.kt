@@ -192,17 +192,8 @@ public class CustomerDao_Impl(
    * getAll then emits an empty list and getById fails.
    */
   public override fun deleteAll() {
-    val _sql: String = "DELETE FROM parking4411customerdto"
     return performBlocking(db = __db, isReadOnly = false, inTransaction = true) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      // Closing in finally releases the native statement even when step throws, for example on a
-      // constraint failure or a locked database. Otherwise the statement would leak on that path.
-      try {
-        _stmt.step()
-      } finally {
-        // The statement is used once per call and not cached, so each call prepares it afresh.
-        _stmt.close()
-      }
+      deleteAll_(_connection)
     }
   }
 
@@ -720,11 +711,15 @@ public class CustomerDao_Impl(
         dao.__deleteAdapterOfParking4411CustomerDto.handle(connection, customer)
 
     /** The transaction body of deleteAll, on a connection. */
-    internal fun deleteAll_(connection: SQLiteConnection) {
-      val _stmt: SQLiteStatement = connection.prepare("DELETE FROM parking4411customerdto")
+    internal fun deleteAll_(_connection: SQLiteConnection) {
+      val _sql: String = "DELETE FROM parking4411customerdto"
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      // Closing in finally releases the native statement even when step throws, for example on a
+      // constraint failure or a locked database. Otherwise the statement would leak on that path.
       try {
         _stmt.step()
       } finally {
+        // The statement is used once per call and not cached, so each call prepares it afresh.
         _stmt.close()
       }
     }
