@@ -16,8 +16,8 @@ import app.norsavex.ui.SelectedPaymentMethodScreen
 import kotlinx.coroutines.flow.combine
 import nl.talririx.parking.domain.model.PaymentMethod
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations
-import payment.LicensePlateViewModel
-import payment.PaymentMethodViewModel
+import app.features.shared.LicensePlate4411ViewModel as LicensePlateViewModel
+import app.features.shared.PaymentMethod4411ViewModel as PaymentMethodViewModel
 
 @Composable
 fun AnimatedContentScope.ActivatePaymentMethodRoute(

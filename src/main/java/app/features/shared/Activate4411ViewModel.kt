@@ -2,7 +2,9 @@ package app.features.shared
 
 import android.app.Application
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
+import androidx.navigation.NavHostController
 import androidx.lifecycle.viewModelScope
 import app.account.AccountManager
 import app.account.callbacks.AccountChangeListener
@@ -13,6 +15,7 @@ import app.ui.components.Banner
 import account2.ResendValidationCallback
 import com.parse.ParseCloud
 import dagger.hilt.android.lifecycle.HiltViewModel
+import features.bledevices.composables.EditDeviceCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -69,6 +72,15 @@ class Activate4411ViewModel @Inject constructor(
 
     fun clearError() {
         _errorState.value = null
+    }
+
+    /**
+     * The parking verify step: loading shows while the code is checked; once verified, the
+     * payment method is refreshed, loading ends and the first missing activation step opens.
+     */
+    fun verifyCode(isLoading: MutableState<Boolean>, paymentMethodViewModel: PaymentMethod4411ViewModel, licensePlateViewModel: LicensePlate4411ViewModel, navController: NavHostController) {
+        isLoading.value = true
+        verifyPhone(false, EditDeviceCallback(paymentMethodViewModel, licensePlateViewModel, navController, isLoading, 1))
     }
 
     fun setError(error: Parking4411Error) {

@@ -9,8 +9,9 @@ import app.dialogs5.ConfirmationDialogViewModel
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation
 import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations
-import parking.LicensePlateViewModel
-import parking.PaymentMethodViewModel
+import app.features.shared.LicensePlate4411ViewModel as LicensePlateViewModel
+import app.features.shared.PaymentMethod4411ViewModel as PaymentMethodViewModel
+import app.features.shared.PaymentMethodUpdateCoroutine
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -26,14 +27,14 @@ class EditDeviceCallback(val target: Any, val callback: Any, val dialogOrNavigat
 			// The update is launched and not awaited, so the state change and navigation below run
 			// before it finishes.
 			viewModel.viewModelScope.launch {
-				viewModel.updatePaymentMethod()
+				PaymentMethodUpdateCoroutine(viewModel).run()
 			}
 			(stateHolder as MutableState<Boolean>).value = false
 			// Continue with the first activation step that is still missing
 			val destinations: ParkingSubDestinations
 			if (viewModel.paymentMethodTypeFlow.value == null) {
 				destinations = ParkingSubDestinations.ActivatePaymentMethod
-			} else if ((callback as LicensePlateViewModel).licensePlateStore.uiStateFlow.value.licensePlates.isEmpty()) {
+			} else if ((callback as LicensePlateViewModel).uiStateFlow.value.licensePlates.isEmpty()) {
 				destinations = ParkingSubDestinations.ActivateAddLicensePlate
 			} else {
 				destinations = ParkingSubDestinations.ActivateComplete
