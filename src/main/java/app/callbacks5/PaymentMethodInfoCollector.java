@@ -17,7 +17,7 @@ import prefs.PaymentMethod2;
  * instance and runs it straight away, so it never suspends.
  */
 @DebugMetadata(c = "nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationKt$norsavexGraph$15$paymentMethodInfo$2$1", f = "NorsavexNavigation.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodInfoCollector extends SuspendLambda implements Function5 {
+public final class PaymentMethodInfoCollector extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
 
     public PaymentMethod2 secondary;
     public String name;

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function5;
 
 @DebugMetadata(c = "nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationKt$norsavexGraph$24$paymentMethodInfo$2$1", f = "NorsavexNavigation.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodInfoMapper extends SuspendLambda implements Function5 {
+public final class PaymentMethodInfoMapper extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
 
   public PaymentMethod2 activePaymentMethod;
   public PaymentMethod2 organisationPaymentMethod;

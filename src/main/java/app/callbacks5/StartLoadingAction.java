@@ -7,7 +7,6 @@ import androidx.navigation.NavHostController;
 import app.features.shared.Activate4411ViewModel;
 import app.features.shared.LicensePlate4411ViewModel;
 import app.features.shared.PaymentMethod4411ViewModel;
-import app.features.shared.VerifyPhoneCoroutine;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
@@ -38,7 +37,7 @@ public final class StartLoadingAction implements Function0 {
         this.loadingState$delegate.setValue(true);
         DeferredAction2 onDone = new DeferredAction2(this.paymentViewModel, this.licensePlateViewModel, this.navController, this.loadingState$delegate, 0);
         // Runs the work in the view model's scope.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this.stateHolder), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyPhoneCoroutine(null, this.stateHolder, onDone, true));
+        this.stateHolder.verifyPhone(true, (Function0) onDone);
         return Unit.INSTANCE;
     }
 }

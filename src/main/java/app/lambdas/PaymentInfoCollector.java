@@ -15,7 +15,7 @@ import nl.talririx.parking.domain.model.PaymentMethod;
  * point, so each call completes synchronously.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.payment_method.PaymentMethodManagementNavHostKt$paymentMethodManagementGraph$20$paymentMethodInfo$2$1", f = "PaymentMethodManagementNavHost.kt", l = {}, m = "invokeSuspend")
-public final class PaymentInfoCollector extends SuspendLambda implements Function5 {
+public final class PaymentInfoCollector extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public PaymentMethod paymentMethod;
     public PaymentMethod paymentMethodType;
     public String displayName;

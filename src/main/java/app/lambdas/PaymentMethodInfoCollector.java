@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function5;
 import prefs.PaymentMethod2;
 
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.payment_method.PaymentMethodManagementNavHostKt$paymentMethodManagementGraph$10$paymentMethodInfo$2$1", f = "PaymentMethodManagementNavHost.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodInfoCollector extends SuspendLambda implements Function5 {
+public final class PaymentMethodInfoCollector extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public PaymentMethod2 primaryInfo;
     public PaymentMethod2 secondaryInfo;
     public String primaryLabel;

@@ -14,7 +14,7 @@ import app.menu.MenuViewModel;
 import app.parking.notification.ParkingNotificationManager;
 import com.google.android.play.core.review.ReviewInfo;
 import kotlin.Unit;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import nl.talririx.fmx.activities.main.SignalViewModel;
@@ -82,7 +82,7 @@ public final class ReviewAndSettingsAction implements Function0 {
                 if (reviewInfo != null) {
                     menuViewModel.reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(new androidx.media3.common.k(menuViewModel, 4));
                 }
-                Analytics.logEvent(context, "settings_5_star_review_screen", EmptyMap.INSTANCE);
+                Analytics.logEvent(context, "settings_5_star_review_screen", MapsKt.emptyMap());
                 return Unit.INSTANCE;
             }
         }

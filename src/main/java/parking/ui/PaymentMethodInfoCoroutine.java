@@ -14,7 +14,7 @@ import prefs.PaymentMethod2;
  * Maps the default method, selected method, label and detail to a PaymentMethodInfo.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingSubGraphKt$parkingSubGraph$12$paymentMethodInfo$2$1", f = "ParkingSubGraph.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodInfoCoroutine extends SuspendLambda implements Function5 {
+public final class PaymentMethodInfoCoroutine extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public PaymentMethod2 defaultMethod;
 
     public PaymentMethod2 selectedMethod;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function5;
  * Combines a fallback method, a selected method and two strings into one PaymentMethodInfo.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingSubGraphKt$parkingSubGraph$6$paymentMethodInfo$2$1", f = "ParkingSubGraph.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodInfoCoroutine2 extends SuspendLambda implements Function5 {
+public final class PaymentMethodInfoCoroutine2 extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public PaymentMethod2 fallbackMethod;
     public PaymentMethod2 paymentMethod;
     public String info;
