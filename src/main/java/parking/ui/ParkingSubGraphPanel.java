@@ -33,7 +33,7 @@ public final class ParkingSubGraphPanel implements Function4 {
     public final PaymentMethod4411ViewModel viewModel;
     public final PaddingValues contentPadding;
     public final NavHostController navController;
-    public final AnimatedContentLambda callbacks;
+    public final ParkingBottomSheetViewModel callbacks;
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
@@ -84,7 +84,7 @@ public final class ParkingSubGraphPanel implements Function4 {
         }
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1265655599);
-        AnimatedContentLambda animatedContentLambda = this.callbacks;
+        ParkingBottomSheetViewModel animatedContentLambda = this.callbacks;
         // The callback is rebuilt only when the callbacks instance changes.
         boolean changedInstance5 = composer.changedInstance(animatedContentLambda);
         Object rememberedValue4 = composer.rememberedValue();
@@ -100,7 +100,7 @@ public final class ParkingSubGraphPanel implements Function4 {
         return Unit.INSTANCE;
     }
 
-    public ParkingSubGraphPanel(PaymentMethod4411ViewModel paymentSetupViewModel, PaddingValues paddingValues, NavHostController navHostController, AnimatedContentLambda animatedContentLambda) {
+    public ParkingSubGraphPanel(PaymentMethod4411ViewModel paymentSetupViewModel, PaddingValues paddingValues, NavHostController navHostController, ParkingBottomSheetViewModel animatedContentLambda) {
         this.viewModel = paymentSetupViewModel;
         this.contentPadding = paddingValues;
         this.navController = navHostController;

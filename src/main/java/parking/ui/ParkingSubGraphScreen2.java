@@ -31,9 +31,9 @@ public final class ParkingSubGraphScreen2 implements Function4 {
     public final PaymentMethod4411ViewModel $viewModel;
     public final PaddingValues $contentPadding;
     public final NavHostController $navController;
-    public final AnimatedContentLambda $stateHolder;
+    public final ParkingBottomSheetViewModel $stateHolder;
 
-    public ParkingSubGraphScreen2(PaymentMethod4411ViewModel paymentMethod4411ViewModel, PaddingValues paddingValues, NavHostController navHostController, AnimatedContentLambda animatedContentLambda) {
+    public ParkingSubGraphScreen2(PaymentMethod4411ViewModel paymentMethod4411ViewModel, PaddingValues paddingValues, NavHostController navHostController, ParkingBottomSheetViewModel animatedContentLambda) {
         this.$viewModel = paymentMethod4411ViewModel;
         this.$contentPadding = paddingValues;
         this.$navController = navHostController;
@@ -89,7 +89,7 @@ public final class ParkingSubGraphScreen2 implements Function4 {
         // and the view model do not affect it.
         composer.startReplaceGroup(-1265118991);
         boolean zChangedInstance2 = composer.changedInstance(this.$stateHolder);
-        AnimatedContentLambda animatedContentLambda = this.$stateHolder;
+        ParkingBottomSheetViewModel animatedContentLambda = this.$stateHolder;
         Object objRememberedValue2 = composer.rememberedValue();
         if (zChangedInstance2 || objRememberedValue2 == Composer.Companion.getEmpty()) {
             objRememberedValue2 = new DispatchLambda(animatedContentLambda, 10);

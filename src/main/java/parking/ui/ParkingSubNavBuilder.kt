@@ -97,12 +97,12 @@ class ParkingSubNavBuilder(
             popEnterTransition = { parkingPopEnterTransition() },
             popExitTransition = { parkingPopExitTransition() },
         ) {
-            PaymentMethodContent(
-                paymentMethod4411ViewModel = paymentMethod4411ViewModel,
-                paddingValues = paddingValues,
-                navController = navController,
-                bottomSheetViewModel = bottomSheetViewModel
-            )
+            ParkingSubGraphPanel(
+                paymentMethod4411ViewModel,
+                paddingValues,
+                navController,
+                bottomSheetViewModel
+            ).invoke(this, it, currentComposer, 0)
         }
         // mandateActivationCoroutine navigates here after it opens the mandate URL.
         graphBuilder.composable<ParkingSubDestinations.ActivateSelectedPaymentMethod>(
@@ -192,19 +192,19 @@ class ParkingSubNavBuilder(
             ).invoke(this, it, currentComposer, 0)
         }
         // This is a separate route from ActivateSelectedPaymentMethod, and it renders
-        // ItemRowBinding without the license plate view model.
+        // ParkingSubGraphScreen2 without the license plate view model.
         graphBuilder.composable<ParkingSubDestinations.SelectedPaymentMethod>(
             enterTransition = { parkingEnterTransition() },
             exitTransition = { parkingExitTransition() },
             popEnterTransition = { parkingPopEnterTransition() },
             popExitTransition = { parkingPopExitTransition() },
         ) {
-            ItemRowBinding(
-                paymentMethod4411ViewModel = paymentMethod4411ViewModel,
-                paddingValues = paddingValues,
-                navController = navController,
-                bottomSheetViewModel = bottomSheetViewModel
-            )
+            ParkingSubGraphScreen2(
+                paymentMethod4411ViewModel,
+                paddingValues,
+                navController,
+                bottomSheetViewModel
+            ).invoke(this, it, currentComposer, 0)
         }
     }
 }
