@@ -38,7 +38,7 @@ class MultiActionCallback(
         }
         2 -> {
             receiver as BaseCarAppService
-            receiver.currentRoute = p1 as NavigationDirection?
+            receiver.currentRoute = p1 as NavigationDirection<*, *, *>?
             receiver.updateTrip()
             Unit
         }
