@@ -655,19 +655,19 @@ class Parking4411Service private constructor(
     override fun onStart() {
         addSubscription(
             currentLocationFixBus.subscribe { location ->
-                onLocationUpdate(this@Parking4411Service, location)
+                onLocationFix(location)
             },
         )
 
         addSubscription(
             InBackgroundBus.busInBackgroundChanged().subscribe { inBackground ->
-                handleResult(this@Parking4411Service, inBackground)
+                onInBackgroundChanged(inBackground)
             },
         )
 
         // Get the active session when started.
         obtainActiveSessionFromServer { session ->
-            handleSession(this@Parking4411Service, session)
+            onActiveSessionObtained(session)
         }
 
         updateLoggedInCustomer()
@@ -676,7 +676,7 @@ class Parking4411Service private constructor(
         // The level is stored after the comparison, so the check always sees the previous level.
         addSubscription(
             dataWarningStateBus.subscribe { warningLevel ->
-                setWarningLevel(this@Parking4411Service, warningLevel)
+                onDataWarningChanged(warningLevel)
             },
         )
 
@@ -684,7 +684,7 @@ class Parking4411Service private constructor(
             DriveStateBus.busDriveStateChanged.subscribe { driveState ->
                 // Show a notification when active parking session is in progress
                 // and a driving is detected
-                handleDriveState(this@Parking4411Service, driveState)
+                onDriveStateChanged(driveState)
             },
         )
 
@@ -1026,6 +1026,47 @@ class Parking4411Service private constructor(
         }
     }
 
+    /** onStart's currentLocationFixBus subscription. */
+    private fun onLocationFix(location: Location) {
+        CoroutineLauncher.launch(coroutineContext = Dispatchers.Default) {
+            updateIsUserInParkingZoneInCoroutine(location)
+        }
+    }
+
+    /** onStart's InBackgroundBus subscription. */
+    private fun onInBackgroundChanged(inBackground: Boolean) {
+        this@Parking4411Service.isAppInBackground = inBackground
+        checkIfActiveSessionShouldBePeriodicallyUpdated()
+    }
+
+    /** The callback onStart hands to obtainActiveSessionFromServer. */
+    private fun onActiveSessionObtained(session: Parking4411Session?) {
+        checkIfActiveSessionShouldBePeriodicallyUpdated()
+        if (session == null) {
+            cancelScheduledParkingNotifications()
+        }
+    }
+
+    /** onStart's dataWarningStateBus subscription. */
+    private fun onDataWarningChanged(warningLevel: WarningLevel) {
+        if (warningLevel == WarningLevel.NO_WARNING &&
+            (dataWarningState == WarningLevel.WARNING || dataWarningState == WarningLevel.WARNING_LONG)
+        ) {
+            checkIfActiveSessionShouldBePeriodicallyUpdated()
+        }
+        dataWarningState = warningLevel
+    }
+
+    /** onStart's DriveStateBus subscription. */
+    private fun onDriveStateChanged(driveState: nl.talririx.fmcore.models.enums.DriveState) {
+        if (TalririxApplication.isDrivingDetectionEnabled &&
+            activeParkingSession != null &&
+            driveState.isDriving
+        ) {
+            notifyDrivingDetected()
+        }
+    }
+
     /**
      * The constructor is private, so the single instance is obtained through getInstance.
      */
@@ -1048,40 +1089,27 @@ class Parking4411Service private constructor(
 
         /** The drive-state handler onStart subscribes to DriveStateBus, for a caller that holds the service. */
         fun handleDriveState(service: Parking4411Service, driveState: nl.talririx.fmcore.models.enums.DriveState) {
-            if (TalririxApplication.isDrivingDetectionEnabled && service.activeParkingSession != null && driveState.isDriving) {
-                service.notifyDrivingDetected()
-            }
+            service.onDriveStateChanged(driveState)
         }
 
         /** The in-background handler onStart subscribes to InBackgroundBus, for a caller that holds the service. */
         fun handleResult(service: Parking4411Service, inBackground: Boolean) {
-            service.isAppInBackground = inBackground
-            service.checkIfActiveSessionShouldBePeriodicallyUpdated()
+            service.onInBackgroundChanged(inBackground)
         }
 
         /** The location-fix handler onStart subscribes to currentLocationFixBus, for a caller that holds the service. */
         fun onLocationUpdate(service: Parking4411Service, location: Location) {
-            CoroutineLauncher.launch(coroutineContext = Dispatchers.Default) {
-                service.updateIsUserInParkingZoneInCoroutine(location)
-            }
+            service.onLocationFix(location)
         }
 
         /** The callback onStart hands to obtainActiveSessionFromServer, for a caller that holds the service. */
         fun handleSession(service: Parking4411Service, session: Parking4411Session?) {
-            service.checkIfActiveSessionShouldBePeriodicallyUpdated()
-            if (session == null) {
-                service.cancelScheduledParkingNotifications()
-            }
+            service.onActiveSessionObtained(session)
         }
 
         /** The data-warning handler onStart subscribes to dataWarningStateBus, for a caller that holds the service. */
         fun setWarningLevel(service: Parking4411Service, warningLevel: WarningLevel) {
-            if (warningLevel == WarningLevel.NO_WARNING &&
-                (service.dataWarningState == WarningLevel.WARNING || service.dataWarningState == WarningLevel.WARNING_LONG)
-            ) {
-                service.checkIfActiveSessionShouldBePeriodicallyUpdated()
-            }
-            service.dataWarningState = warningLevel
+            service.onDataWarningChanged(warningLevel)
         }
     }
 }
