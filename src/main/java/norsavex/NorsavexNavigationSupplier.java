@@ -36,7 +36,7 @@ public final class NorsavexNavigationSupplier implements Function0 {
                 return new ObjectSerializer<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateAcceptTerms",
                         NorsavexDestination.OverviewDestination.INSTANCE, new Annotation[0]);
             case 2:
-                return ParkingSubDestinations.ActivatePaymentMethod.createObjectSerializer();
+                return ParkingSubDestinations.ActivatePaymentMethod.INSTANCE.serializer();
 
                 case 3:
                     return Unit.INSTANCE;

@@ -7,4 +7,6 @@ import app.eventbus.EventBus
 /**
  * Passes 0, unlike the buses whose comments say 1 keeps the latest item.
  */
-val MainDrawerBus: EventBus<Boolean> by lazy { EventBus("MainDrawerBus", 0) }
+fun createMainDrawerBus() = EventBus<Boolean>("MainDrawerBus", 0)
+
+val MainDrawerBus: EventBus<Boolean> by lazy { createMainDrawerBus() }
