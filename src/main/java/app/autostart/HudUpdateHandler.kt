@@ -60,7 +60,7 @@ class HudUpdateHandler(
         val viewModel = boundReceiver as SoundViewModel
         // A 0 to 100 percentage is stored as a fraction, so 75 becomes 0.75.
         AppPrefs.VOLUME_LEVEL.set(viewModel.application, percentage / 100)
-        viewModel.soundState.value = viewModel.currentSoundState()
+        viewModel.volumeItemFlow.value = viewModel.volumeItem()
         return Unit
       }
       else -> {
@@ -151,7 +151,7 @@ class HudUpdateHandler(
                       )
                       progressLive.postValue((progressTotal.currentProgress / progressTotal.maxProgress) * 100)
 
-                      alertActive = true
+                      isPlateEditing = true
                     } else {
                       setPlate(plateValue)
                     }
@@ -174,7 +174,7 @@ class HudUpdateHandler(
                       )
                       progressLive.postValue((progressTotal.currentProgress / progressTotal.maxProgress) * 100)
 
-                      alertActive = true
+                      isPlateEditing = true
                       val slowingDownText =
                         report.trafficJam().getTrafficSlowingDownText(application, location)
                             ?: when (CountrySettings.country) {
@@ -218,7 +218,7 @@ class HudUpdateHandler(
 
                       progressLive.postValue(progress)
 
-                      alertActive = true
+                      isPlateEditing = true
                     } else {
                       setPlate(plateValue)
                     }
@@ -233,7 +233,7 @@ class HudUpdateHandler(
                 // they are also removed from the notification service.
                 prefix = ""
                 textLive.postValue(prefix)
-                alertActive = false
+                isPlateEditing = false
                 this.isHighlighted.postValue(false)
 
                 if (isFullyCompleted) {

@@ -26,22 +26,7 @@ class EncryptInterceptor(private val appContext: Context): Interceptor {
         val body = request.body
         if (body != null) {
             val bodyString = body.requestBodyToString()
-            val zippedData: ByteArray? = try {
-                ByteArrayOutputStream(bodyString.length).use { byteArrayOutputStream ->
-                    GZIPOutputStream(byteArrayOutputStream).use { gzipOutputStream ->
-                        gzipOutputStream.write(bodyString.toByteArray(Charsets.UTF_8))
-                        // Closing the gzip stream writes its trailer. It must happen before
-                        // toByteArray(), or the output is truncated.
-                        gzipOutputStream.close()
-                        val bytes = byteArrayOutputStream.toByteArray()
-                        byteArrayOutputStream.close()
-                        bytes
-                    }
-                }
-            } catch (ex: Exception) {
-                AppLogger.logError("Exception gzipping string: $ex")
-                null
-            }
+            val zippedData: ByteArray? = gzip(bodyString.toByteArray(Charsets.UTF_8))
 
             if (zippedData != null) {
                 // A fresh random 16-byte IV is made for every request, so equal bodies never give
@@ -81,5 +66,29 @@ class EncryptInterceptor(private val appContext: Context): Interceptor {
             }
         }
         return chain.proceed(request)
+    }
+
+    companion object {
+        /** [data] gzipped, or null when compressing fails (logged); app.compression.GzipUtil hands on here. */
+        @JvmStatic
+        fun gzip(data: ByteArray): ByteArray? {
+            val zippedData: ByteArray? = try {
+                ByteArrayOutputStream(data.size).use { byteArrayOutputStream ->
+                    GZIPOutputStream(byteArrayOutputStream).use { gzipOutputStream ->
+                        gzipOutputStream.write(data)
+                        // Closing the gzip stream writes its trailer. It must happen before
+                        // toByteArray(), or the output is truncated.
+                        gzipOutputStream.close()
+                        val bytes = byteArrayOutputStream.toByteArray()
+                        byteArrayOutputStream.close()
+                        bytes
+                    }
+                }
+            } catch (ex: Exception) {
+                AppLogger.logError("Exception gzipping string: $ex")
+                null
+            }
+            return zippedData
+        }
     }
 }

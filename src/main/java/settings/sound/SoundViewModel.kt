@@ -330,7 +330,7 @@ class SoundViewModel @Inject constructor(
     private fun isBluetoothHeadsetNotPaired(): Boolean =
         TextToSpeechManager.creator.getInstance(application).isLanguageSupported(bluetoothHeadsetState).not()
 
-    private fun volumeItem(): VolumeItem {
+    fun volumeItem(): VolumeItem {
         // The stored value is scaled by 100 for the slider, so 0.42 becomes 42f.
         val volume = SoundPrefKeys.volume.getFloat(application, null) * 100
 
