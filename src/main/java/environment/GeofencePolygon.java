@@ -27,12 +27,12 @@ public final class GeofencePolygon {
     public final ArrayList<RingBoundary> rings = new ArrayList<>();
 
     public GeofencePolygon(Polygon polygon) {
-        for (Ring ring : polygon.a) {
+        for (Ring ring : polygon.getRings()) {
             ArrayList<LatLng> ringPoints = new ArrayList<>();
             PositionList nRing = ring;
-            for (Position position : nRing.a) {
+            for (Position position : nRing.getPositions()) {
                 // GeoJSON positions are stored as [longitude, latitude]
-                ringPoints.add(new LatLng(position.a[1], position.a[0]));
+                ringPoints.add(new LatLng(position.getLatitude(), position.getLongitude()));
             }
             RingBoundary boundary = new RingBoundary();
             boundary.points = ringPoints;

@@ -25,7 +25,7 @@ public final class SettingsStateUpdater implements Function1 {
         switch (this.variant) {
             case 0:
                 {
-                    IntSize size = IntSize.box_impl(((IntSize) obj).unbox_impl());
+                    IntSize size = (IntSize) obj;
                     this.state.setValue(size);
                     return Unit.INSTANCE;
                 }

@@ -63,7 +63,7 @@ import app.location.cache.RoadWarningState
 import app.language.LanguageManager as AppLocaleHelper
 import app.ble.BleDeviceHelper
 import app.featureflags.FeatureAccessChecker
-import app.featureflags.VibrationNormalEnabledFlow
+import preference.PreferenceRepositoryService
 import app.preferences2.Preference
 import app.preferences2.PreferenceStore
 import kotlinx.coroutines.flow.first
@@ -812,7 +812,7 @@ object AppNotificationUtil {
                 // first() takes only the first combined value, so later changes to either flow
                 // don't affect this notification.
                 val vibrateNormal: Boolean =
-                    combine(VibrationNormalEnabledFlow.state, signalVibrateNormal.asFlow()) { enabled, normal ->
+                    combine(PreferenceRepositoryService.permissionState, signalVibrateNormal.asFlow()) { enabled, normal ->
                         enabled && normal
                     }.first()
                 if (!vibrateNormal) {

@@ -27,13 +27,13 @@ public final class SpeedOptions {
 
 		switch(country) {
 			case 1:
-				speedOptions = CollectionsKt.mutableListOf(new Integer[]{ 15, 30, 40, 50, 70, 90, 100, 110, 120, 130});
+				speedOptions = CollectionsKt.arrayListOf(new Integer[]{ 15, 30, 40, 50, 70, 90, 100, 110, 120, 130});
 				break;
 			case 13:
-				speedOptions = CollectionsKt.mutableListOf(new Integer[]{ 15, 30, 40, 50, 60, 70, 80, 90, 100, 110, 120, 130, -1});
+				speedOptions = CollectionsKt.arrayListOf(new Integer[]{ 15, 30, 40, 50, 60, 70, 80, 90, 100, 110, 120, 130, -1});
 				break;
 			default:
-				speedOptions = CollectionsKt.mutableListOf(new Integer[]{ 15, 30, 40, 50, 60, 70, 80, 90, 100, 110, 120, 130});
+				speedOptions = CollectionsKt.arrayListOf(new Integer[]{ 15, 30, 40, 50, 60, 70, 80, 90, 100, 110, 120, 130});
 		}
 
 		// The cast selects remove(Object), so removing 50 drops the value 50, not the element at

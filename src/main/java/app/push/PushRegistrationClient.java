@@ -75,7 +75,7 @@ public final class PushRegistrationClient {
             if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK)
                 throw new IOException();
         } catch (JSONException | IOException e) {
-            logger.logError(tag, "Push registration error", e);
+            logger.logErrorWithException(tag, "Push registration error", e);
             throw e;
         } finally {
             // Closes the writer first, then its stream, then the connection.

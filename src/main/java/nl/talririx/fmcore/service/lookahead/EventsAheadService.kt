@@ -547,7 +547,7 @@ class EventsAheadService internal constructor(
             // a route or a job, nothing is updated.
             route?.calculationJob?.invokeOnCompletion {
               launchOn(Dispatchers.Default) {
-                routeLookAheadPolyline.value = LookAheadPolyline.fromRoute(route)
+                routeLookAheadUpdate(route)
               }
             }
           }
