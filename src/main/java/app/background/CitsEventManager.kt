@@ -52,7 +52,7 @@ class CitsEventManager(
     }
 
     val citsFeatures by lazy {
-        ServiceLocator.citsService
+        ServiceLocator.getStorage(context)
     }
 
     object CitsLog {
@@ -81,7 +81,7 @@ class CitsEventManager(
             // An event whose ID already matches an active report is dropped before any other step,
             // including emergency notification.
             for (it in reports) {
-                if (it.report.id == eventId) {
+                if (it.id == eventId) {
                     CitsLog.log("Wanted to add event but already existed somewhere else: $addedBaseEvent")
                     return
                 }
@@ -293,7 +293,7 @@ class CitsEventManager(
         AlertManagerFM.archiveReport(context, report)
         // The confirmation timer is removed only for reports that have an ID.
         report.id?.let {
-            CitsManager.eventConfirmationTimers.remove(it)
+            CitsManager.lastConfirmationTimes.remove(it)
         }
     }
 
@@ -308,7 +308,7 @@ class CitsEventManager(
             ServiceLocator.appSettings
             val activeReports = AlertManagerFM
                 .getActiveReports(context)
-                .map { it.report }
+                .toList()
 
             // Other events are confirmed only if an active report of a matching kind exists. The
             // match is by kind alone: any accident or roadworks incident, or any traffic jam.

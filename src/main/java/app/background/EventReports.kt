@@ -46,7 +46,7 @@ import nl.talririx.fmcore.models.data.reports.EarlyWarningReport
  * Returns null when the event has no usable location or its type is not mapped; the shared fields
  * below are set only on a non-null report.
  */
-fun BaseEvent.toReport(context: Context, featureFlags: FeatureFlags): BaseReport? {
+fun BaseEvent.toReport(context: Context, featureFlags: FeatureFlags?): BaseReport? {
     // For a line event, the report is positioned at the first coordinate.
     val location = toLocations().firstOrNull() ?: return null
     val eventReport: BaseReport? = when (this) {

@@ -70,7 +70,7 @@ class ActionDispatcher(private val writeMode: Int, private val source: Any?, pri
         } else {
           // The option's listener receives the inverse of p1.
           val nextValue: Boolean = !checked
-          extraOption.onCheckedChange.invoke(nextValue)
+          extraOption.toggleCallback.invoke(nextValue)
         }
         return Unit
       }
