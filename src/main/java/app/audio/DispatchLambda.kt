@@ -148,7 +148,7 @@ class DispatchLambda(val type: Int) : (Any?) -> Any? {
                         }
                         val _tmpCostPerKm: Float
                         _tmpCostPerKm = _stmt.getDouble(_columnIndexOfCostPerKm).toFloat()
-                        _result = MotorcycleVehicleProfile(_tmpId,_tmpVehicleType,_tmpIsDefault,_tmpWeight,_tmpHeight,_tmpWidth,_tmpLength,_tmpVisible,_tmpAlwaysHasASpeedLimit,_tmpMake,_tmpModel,_tmpLicensePlate,_tmpLicensePlateCountry,_tmpOdometerValue,_tmpIsTalveRaProfile,_tmpAdmissionDate,_tmpEmissionClass,_tmpFuelType,_tmpCostPerKm)
+                        _result = MotorcycleVehicleProfile(_tmpId,_tmpVehicleType,_tmpIsDefault,_tmpWeight,_tmpHeight,_tmpWidth,_tmpLength,_tmpVisible,_tmpAlwaysHasASpeedLimit,_tmpMake ?: "",_tmpModel ?: "",_tmpLicensePlate ?: "",_tmpLicensePlateCountry,_tmpOdometerValue,_tmpIsTalveRaProfile,_tmpAdmissionDate,_tmpEmissionClass ?: "0",_tmpFuelType ?: "",_tmpCostPerKm)
                     } else {
                         _result = null
                     }
