@@ -15,7 +15,6 @@ import nl.talririx.R;
 import nl.talririx.receivers.colruyt.ColruytPDABroadcastReceiver;
 
 import androidx.core.app.NotificationCompat.Builder;
-import p2.i.b.a;
 
 public final class ColruytBaselineMeasurementService extends Service {
     public static boolean running;
@@ -59,13 +58,12 @@ public final class ColruytBaselineMeasurementService extends Service {
         if (!running) {
             running = true;
             Builder notificationBuilder = new Builder(this, "ColruytPDAService");
-            notificationBuilder.A.icon = R.drawable.ic_location_placeholder;
-            notificationBuilder.e(getString(R.string.colruyt_background_service_notification_title));
-            Object sharedLock = a.a_4;
-            notificationBuilder.t = getColor(R.color.colruytMain);
-            notificationBuilder.A.when = System.currentTimeMillis();
-            notificationBuilder.j = -1;
-            Notification notification = notificationBuilder.b();
+            notificationBuilder.setSmallIcon(R.drawable.ic_location_placeholder);
+            notificationBuilder.setContentTitle(getString(R.string.colruyt_background_service_notification_title));
+            notificationBuilder.setColor(getColor(R.color.colruytMain));
+            notificationBuilder.setWhen(System.currentTimeMillis());
+            notificationBuilder.setPriority(-1);
+            Notification notification = notificationBuilder.build();
             notification.flags |= 0x12;
             startForeground(7331, notification);
             registerReceiver(this.receiver, new IntentFilter("com.example.getuserinfo.RESEND_LOGON_INFO"));
