@@ -268,11 +268,12 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
         textLive.postValue(plate)
     }
     fun showWarning(state: RennoRelLevel) {
+        // HudToastConfig is Java (no named arguments): the red day and night backgrounds, 88888 ms, the level's priority.
         addWarning(HudToastConfig(
-            text = state.getText(),
-            backgroundColor = R.color.fm_red,
-            textColor = R.color.fm_red,
-             priority = state.getPriority(), id = 88888
+            state.getText(),
+            R.color.fm_red,
+            R.color.fm_red,
+             88888, state.getPriority(), 0
         ))
     }
     fun addWarning(

@@ -472,9 +472,9 @@ class EventsAheadService internal constructor(
 
   fun createRouteDestinationMetadata(context: Context): EventAhead.RouteDestination? {
     val currentLocation = LocationCache.lastLocation ?: return null
-    val route = ServiceLocator.configurationManager.getRoute(context) ?: return null
+    val route = ServiceLocator.configurationManager.getPreferences(context).getCurrentRoute() ?: return null
 
-    val destinationDistance = route.distanceFrom(currentLocation)
+    val destinationDistance = route.remainingDistanceFrom(currentLocation)
     val destinationFormatted =
       DistanceFormats.formatDistance(
         context,
@@ -542,10 +542,10 @@ class EventsAheadService internal constructor(
 
           3, 4, 5, 10 -> {
             // Update the route look ahead polyline once the route job has completed.
-            val route = ServiceLocator.configurationManager.getRoute(context)
+            val route = ServiceLocator.configurationManager.getPreferences(context).getCurrentRoute()
             // The polyline is only rebuilt once the route's calculation job has completed. Without
             // a route or a job, nothing is updated.
-            route?.calculationJob?.invokeOnCompletion {
+            route?.scope?.invokeOnCompletion {
               launchOn(Dispatchers.Default) {
                 routeLookAheadUpdate(route)
               }
