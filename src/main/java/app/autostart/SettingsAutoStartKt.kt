@@ -54,9 +54,9 @@ fun SettingsAutoStart(
 
     SettingsAutoStartContent(
         modifier = modifier,
-        onUserIsScrolling = dispatchHandler,
+        onUserIsScrolling = dispatchHandler as (Boolean) -> Unit,
         onScreenStateChanged = onScreenStateChanged,
-        onAutoStartWithDeviceChanged = actionHandler,
+        onAutoStartWithDeviceChanged = actionHandler as (Boolean) -> Unit,
         onAutoCloseAfterFiveMinutesChanged = viewModel::onAutoCloseAfterFiveMinutesChanged,
         onAutoCloseNotificationChanged = viewModel::onAutoCloseNotification,
         onHardwareBannerClicked = viewModel::onDeviceBannerClicker,
@@ -123,7 +123,7 @@ fun SettingsAutoStartContent(
             .background(surfaceColor())
             .padding(
                 horizontal = Dp(
-                    screenPadding()
+                    screenPadding().value
                 )
             )
             .verticalScroll(scrollState),
@@ -177,7 +177,7 @@ fun SettingsAutoStartPossibilities(
                 addSpacer = if (!isPro) TextItemDividerLambda else null,
                 onClick = remember(onScreenStateChanged) {
                     // This is the click handler
-                    SettingsEventLambda(onScreenStateChanged, 0)
+                    SettingsEventLambda(onScreenStateChanged, 0) as () -> Unit
                 },
             )
         }

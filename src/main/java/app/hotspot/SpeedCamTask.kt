@@ -12,7 +12,6 @@ import app.preferences2.PreferenceStore
 import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
 import app.location4.speedLocation
-import app.preferences.UserIntPrefs
 import prefs.WarningPrefs
 import app.services.ServiceLocator
 import app.task.BaseTask
@@ -292,10 +291,10 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
 
             // dynamically calculate range of active cams to prevent dropping out!
             ServiceLocator.getNotifier()
-            // Same 150–2000 m clamp as in checkCamsForLocation, but the seconds come from
-            // signalAvgSpeedCheckWhenTooFast. Zero gives a range of 0, so any measured distance is
+            // Same 150–2000 m clamp and warning seconds as in checkCamsForLocation. Zero gives a
+            // range of 0, so any measured distance is
             // above it.
-            val allowedDistanceTps = UserIntPrefs.signalAvgSpeedCheckWhenTooFast.get(context)
+            val allowedDistanceTps = VehicleDefaults.getWarningSeconds(context)
             val allowedDistanceCheck =
                 (if (allowedDistanceTps == 0) 0f else minOf(maxOf(speed * allowedDistanceTps, 150f), 2000f)).toInt()
 
