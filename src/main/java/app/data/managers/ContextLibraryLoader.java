@@ -2,7 +2,8 @@ package app.data.managers;
 
 import android.content.Context;
 
-import com.google.android.play.core.appupdate.g;
+import com.getkeepsafe.relinker.ReLinker;
+import com.getkeepsafe.relinker.ReLinkerInstance;
 
 import org.maplibre.android.LibraryLoader;
 
@@ -17,14 +18,14 @@ public final class ContextLibraryLoader extends LibraryLoader {
 
   @Override
   public final void load(String name) {
-    g nativeLoader = new g();
+    ReLinkerInstance nativeLoader = ReLinker.log(null);
     if (context == null) {
       throw new IllegalArgumentException("Given context is null");
     } else if (name == null || name.length() == 0) {
       throw new IllegalArgumentException("Given library is either null or empty");
     } else {
-      g.c("Beginning load of %s...", name);
-      nativeLoader.b(context, name);
+      nativeLoader.log("Beginning load of %s...", name);
+      nativeLoader.loadLibrary(context, name);
     }
   }
 }
