@@ -8,7 +8,7 @@ import app.mapping.CysaVikMapper
 import app.cysavik.CysaVikManager
 import app.singleton.SingletonHolder
 import app.task.BaseTask
-import app.vehicles.FmVehicles
+import app.services.ServiceLocator
 import nl.talririx.fmcore.data.api.util.toAvgSpeedCheckList
 import nl.talririx.fmcore.data.api.util.toIncidentList
 import nl.talririx.fmcore.data.api.util.toPoliceHotspotList
@@ -104,28 +104,28 @@ class CysaVikTask(val context: Context) : BaseTask() {
         val calviNo = reportsDb.policeHotspotDao().getByGeoHashes(geoHashes).toPoliceHotspotList()
 
         return arrayListOf<BaseReport>().also { result ->
-            FmVehicles.ensureLoaded()
+            ServiceLocator.getNotifier()
             result.addAll(filterReportsByDistance(
                 VehicleDefaults.trafficJamWarningSeconds(context),
                 location,
                 trafficJams))
-            FmVehicles.ensureLoaded()
+            ServiceLocator.getNotifier()
             result.addAll(filterReportsByDistance(
                 VehicleDefaults.galbeZoWarningSeconds(context),
                 location,
                 speedTraps))
             // Incidents use a fixed 20 seconds instead of a vehicle default, so no
-            // FmVehicles.ensureLoaded() call precedes this filter.
+            // ServiceLocator.getNotifier() call precedes this filter.
             result.addAll(filterReportsByDistance(
                 20,
                 location,
                 incidents))
-            FmVehicles.ensureLoaded()
+            ServiceLocator.getNotifier()
             result.addAll(filterReportsByDistance(
                 VehicleDefaults.avgSpeedCheckWarningSeconds(context),
                 location,
                 avgSpeedChecks))
-            FmVehicles.ensureLoaded()
+            ServiceLocator.getNotifier()
             result.addAll(filterReportsByDistance(
                 VehicleDefaults.policeHotspotWarningSeconds(context),
                 location,
