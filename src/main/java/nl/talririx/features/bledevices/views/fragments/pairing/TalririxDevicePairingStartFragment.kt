@@ -20,6 +20,7 @@ import nl.talririx.R
 import nl.talririx.managers.ble.BleDeviceType
 import app.ble.pairing.StartFragmentBase
 import service.ServiceViewModel
+import actions.ActionClickListener2
 import androidx.navigation.ActionOnlyNavDirections
 import app.util.navigateSafely
 
@@ -43,7 +44,7 @@ class TalririxDevicePairingStartFragment : StartFragmentBase<ViewBinding>() {
         }
         binding.divider.setOnClickListener {
             // Uses the context taken from the view when it was created.
-            viewModel.openMoreInfo(context)
+            ActionClickListener2(1, this, context).onClick(it)
         }
         binding.confirmButton.setOnClickListener {
             // Navigates only while this fragment is still the current destination. A second tap
