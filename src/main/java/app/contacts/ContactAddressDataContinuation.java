@@ -1,5 +1,7 @@
 package app.contacts;
 
+import app.util.ResultBox;
+
 import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -25,6 +27,6 @@ public final class ContactAddressDataContinuation extends ContinuationImpl {
         Object queryContactAddresses = this.dataSource.queryContactAddresses(null, 0, this);
         // The suspension marker passes through as is; a finished value is wrapped in Result, the
         // form this function returns.
-        return queryContactAddresses == CoroutineSingletons.COROUTINE_SUSPENDED ? queryContactAddresses : new Result(queryContactAddresses);
+        return queryContactAddresses == CoroutineSingletons.COROUTINE_SUSPENDED ? queryContactAddresses : ResultBox.boxResult(queryContactAddresses);
     }
 }

@@ -1,5 +1,7 @@
 package app.contacts;
 
+import app.util.ResultBox;
+
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -34,6 +36,6 @@ public final class DestinationsForSearchContinuation extends ContinuationImpl {
         Object searchDestinations = contactDestinationSource.searchDestinations(null, this);
         // The suspension marker passes through unchanged; any other value is wrapped in Result,
         // the form this function returns.
-        return searchDestinations == CoroutineSingletons.COROUTINE_SUSPENDED ? searchDestinations : new Result(searchDestinations);
+        return searchDestinations == CoroutineSingletons.COROUTINE_SUSPENDED ? searchDestinations : ResultBox.boxResult(searchDestinations);
     }
 }

@@ -1,5 +1,7 @@
 package app.lookup;
 
+import app.util.ResultBox;
+
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -40,6 +42,6 @@ public final class CombinedDestinationsSearchContinuation extends ContinuationIm
     // because the suspend method returns a Result.
     return outcome == CoroutineSingletons.COROUTINE_SUSPENDED
         ? outcome
-        : new Result<>(outcome);
+        : ResultBox.boxResult(outcome);
   }
 }

@@ -1,5 +1,7 @@
 package app.lookup;
 
+import app.util.ResultBox;
+
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -39,6 +41,6 @@ public final class NavigationDestinationsWithFallbackContinuation extends Contin
     // unwrapped.
     return outcome == CoroutineSingletons.COROUTINE_SUSPENDED
         ? outcome
-        : new Result<>(outcome);
+        : ResultBox.boxResult(outcome);
   }
 }

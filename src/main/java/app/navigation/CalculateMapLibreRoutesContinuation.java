@@ -1,5 +1,7 @@
 package app.navigation;
 
+import app.util.ResultBox;
+
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -37,6 +39,6 @@ public final class CalculateMapLibreRoutesContinuation extends ContinuationImpl 
     this.label |= Integer.MIN_VALUE;
     // All three route arguments are null on resume; this continuation carries the state.
     Object outcome = MapLibreRouteCalculator.fetchRoutes(null, null, null, this);
-    return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result<>(outcome);
+    return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultBox.boxResult(outcome);
   }
 }

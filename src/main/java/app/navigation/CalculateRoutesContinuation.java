@@ -1,5 +1,7 @@
 package app.navigation;
 
+import app.util.ResultBox;
+
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -29,6 +31,6 @@ public final class CalculateRoutesContinuation extends ContinuationImpl {
     // is null on resume.
     Object outcome = NavigationManager2.requestRoutes(this.outerManager, null, this);
     // Only a finished outcome is boxed in Result. The suspension marker passes through as is.
-    return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result<>(outcome);
+    return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultBox.boxResult(outcome);
   }
 }

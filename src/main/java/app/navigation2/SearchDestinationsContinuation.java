@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import app.util.ResultBox;
+
 import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -32,6 +34,6 @@ public final class SearchDestinationsContinuation extends ContinuationImpl {
         label |= Integer.MIN_VALUE;
         Object destinationsForSearchStringGIAluS = dataSource.getDestinationsForSearchString(null, this);
         // COROUTINE_SUSPENDED is returned unchanged. Any other value is wrapped in a Result.
-        return destinationsForSearchStringGIAluS == CoroutineSingletons.COROUTINE_SUSPENDED ? destinationsForSearchStringGIAluS : new Result(destinationsForSearchStringGIAluS);
+        return destinationsForSearchStringGIAluS == CoroutineSingletons.COROUTINE_SUSPENDED ? destinationsForSearchStringGIAluS : ResultBox.boxResult(destinationsForSearchStringGIAluS);
     }
 }

@@ -1,5 +1,7 @@
 package app.navigate.coroutines;
 
+import app.util.ResultBox;
+
 import kotlin.Result;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -26,6 +28,6 @@ public final class DestinationByStringContinuation extends ContinuationImpl {
         Object objGetDestinationByString = this.repository.getDestinationByString(null, this);
         // COROUTINE_SUSPENDED must pass up unwrapped so the caller keeps suspending. Only a
         // finished value is boxed into Result.
-        return objGetDestinationByString == CoroutineSingletons.COROUTINE_SUSPENDED ? objGetDestinationByString : new Result(objGetDestinationByString);
+        return objGetDestinationByString == CoroutineSingletons.COROUTINE_SUSPENDED ? objGetDestinationByString : ResultBox.boxResult(objGetDestinationByString);
     }
 }
