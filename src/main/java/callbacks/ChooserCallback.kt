@@ -38,16 +38,16 @@ class ChooserCallback(
             0 -> {
                 val ids = second as List<String>
                 val connection = p1 as SQLiteConnection
-                ZoneDao_Impl.queryZonesByDatabaseIdsInConnection(first as String, ids, connection)
+                ZoneDao_Impl.queryZonesByDatabaseIds(first as String, ids, connection)
             }
             1 -> {
                 val country = p1 as Int
                 val viewModel = (first as PribeTraActivity).viewModel
-                // The chosen country is persisted, and loadHistory gets it passed in directly. The
+                // The chosen country is persisted, and loadSpeedTraps gets it passed in directly (with the selected date). The
                 // sheet is dismissed only after the selection state is updated.
                 PreferenceKeys.pribeTraCountry.putInt(country, viewModel.getApplication<Application>())
-                viewModel.loadHistory(viewModel.getApplication<Application>(), country, viewModel.filter)
-                viewModel.selectedCountry.value = country
+                viewModel.loadSpeedTraps(viewModel.getApplication<Application>(), country, viewModel.selectedDate.value ?: java.util.Date())
+                viewModel.selectedYearLive.value = country
                 (second as CountryPickerSheet).dismiss()
                 Unit
             }

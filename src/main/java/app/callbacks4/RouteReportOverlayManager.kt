@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.core.Components
+import app.core.PinIconRenderer
 import app.dispatch3.MapOverlayManager
 import report.data.ReportDataManager
 import app.route2.TalririxRoute
@@ -80,7 +80,7 @@ class RouteReportOverlayManager(context: Context) {
                 descText.text = ""
                 // 8 is View.GONE, so the empty description takes no space in the bitmap.
                 descText.visibility = 8
-                val bitmap = Components.viewToBitmap(ctx, mutableView)
+                val bitmap = PinIconRenderer.renderPinViewToBitmap(ctx, mutableView)
                 val resources = ctx.resources
                 val drawable = BitmapDrawable(resources, bitmap)
                 // The icon is registered under the same id that the popout pin refers to.
@@ -118,7 +118,7 @@ class RouteReportOverlayManager(context: Context) {
         CoroutineScope(Dispatchers.Main).launch {
             overlay?.removeMarkers(markerIds)
             overlay?.let { current ->
-                current.markers.removeAll(ActionHandler(markerIds, 3))
+                current.markers.removeAll(ActionHandler(markerIds, 3) as (MapOverlayManager.OverlayItem) -> Boolean)
                 current.invalidate()
             }
             markerIds.clear()
@@ -130,7 +130,7 @@ class RouteReportOverlayManager(context: Context) {
         for (report in loaded) {
             // These coroutines are queued on the main dispatcher after the clearing one, so the
             // clear runs first.
-            CoroutineScope(Dispatchers.Main).launch(block = AddReportMarkerCoroutine(this, report, route))
+            CoroutineScope(Dispatchers.Main).launch(block = AddReportMarkerCoroutine(this, report, route, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -141,7 +141,8 @@ class RouteReportOverlayManager(context: Context) {
         pendingJobs.clear()
 
         for (route in routes) {
-            route.updates.observe(RouteUpdateHandler(0, this, route))
+            // The reports load once the route's geohashes are built (its scope job).
+            route.scope.invokeOnCompletion(MultiLambda(0, this, route) as (Throwable?) -> Unit)
         }
     }
 

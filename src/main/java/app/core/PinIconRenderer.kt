@@ -173,7 +173,7 @@ internal object PinIconRenderer {
     /**
      * Renders a view into a bitmap.
      */
-    private fun renderPinViewToBitmap(context: Context, pinView: View): Bitmap {
+    fun renderPinViewToBitmap(context: Context, pinView: View): Bitmap {
         val bitmapBuilder = IconGenerator(context)
         bitmapBuilder.setBackground(null)
         bitmapBuilder.setContentView(pinView)

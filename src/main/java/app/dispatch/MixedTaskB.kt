@@ -5,13 +5,13 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.ble.warnings.DeviceSettingsViewModel
-import app.ble.warnings.DisableCallOutAction
 import app.map.incidents.TestMeisterViewModel
 import app.overlay.matrix.MatrixSignsOverlay
 import kotlinx.coroutines.launch
 import nl.talririx.fmcore.managers.test.TestManager
 import nl.talririx.fmcore.models.data.reports.EarlyWarningReport
 import nl.talririx.parking.data.database.ParkingDatabase_Impl
+import nl.talririx.parking.data.database.customer.dao.CustomerDao_Impl
 import org.maplibre.android.style.sources.GeoJsonSource
 
 /**
@@ -24,11 +24,11 @@ class MixedTaskB(val target: Any, val id: Int) : Function0<Any?> {
         0 -> (target as EarlyWarningReport).iconSymbol
 
         1 -> {
-            (target as DeviceSettingsViewModel).viewModelScope.launch(block = DisableCallOutAction(target))
+            (target as DeviceSettingsViewModel).disableCallOut()
             Unit
         }
 
-        2 -> (target as ParkingDatabase_Impl).newCustomerDao()
+        2 -> CustomerDao_Impl(target as ParkingDatabase_Impl)
 
         3 -> {
             TestManager.driveTestRoute((target as TestMeisterViewModel).application.applicationContext, 52.106706, 5.152037, 52.130199, 5.150765)

@@ -9,6 +9,7 @@ import app.notification3.AppNotificationService
 import app.report.ReportsManager
 import nl.talririx.fmcore.models.data.reports.EarlyWarningReport
 import nl.talririx.parking.data.database.ParkingDatabase_Impl
+import nl.talririx.parking.data.database.customer.dao.CustomerNotificationsDao_Impl
 import settings.advanced.ExtraSettingsViewModel
 import settings.general.SettingsParkingViewModel
 import settings.warnings.WarningsSettingsViewModel
@@ -41,13 +42,13 @@ class MixedTaskC(val target: Any, val id: Int) : Function0<Any?> {
         // service is not an AlarmManager.
         4 -> (target as SettingsParkingViewModel).application.getSystemService("alarm") as AlarmManager
 
-        5 -> (target as ParkingDatabase_Impl).newCustomerNotificationsDao()
+        5 -> CustomerNotificationsDao_Impl(target as ParkingDatabase_Impl)
 
         6 -> {
             (target as WarningsSettingsViewModel).refreshUiState()
             Unit
         }
 
-        else -> (dagger.hilt.android.EntryPointAccessors.fromApplication((target as AppNotificationService).context, SourceProvider::class.java) as SourceProvider).source
+        else -> (dagger.hilt.android.EntryPointAccessors.fromApplication((target as AppNotificationService).context, SourceProvider::class.java) as SourceProvider).getSource()
     }
 }

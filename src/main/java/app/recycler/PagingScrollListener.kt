@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.setVisibilityState
+import nl.talririx.databinding.FragmentTalveRaQuaraDexBinding
 import nl.talririx.models.enums.TalveRaOverViewEmptyState
 import quaradex.QuaraDexScrollListener
 
@@ -50,9 +51,9 @@ abstract class PagingScrollListener : RecyclerView.OnScrollListener() {
             // Any subclass other than QuaraDexScrollListener makes this cast throw.
             val fragment = (this as QuaraDexScrollListener).fragment
             if (fragment.overviewViewModel.allTripsLoaded.value == false) {
-                fragment.binding?.loadingBar?.visibility = View.VISIBLE
+                (fragment.binding as FragmentTalveRaQuaraDexBinding?)?.loadingState?.visibility = View.VISIBLE
                 fragment.updateEmptyState(false, TalveRaOverViewEmptyState.NO_TRIPS)
-                fragment.binding?.listView?.setVisibilityState(false, false)
+                (fragment.binding as FragmentTalveRaQuaraDexBinding?)?.recyclerView?.setVisibilityState(false, false)
             }
 
             fragment.overviewViewModel.loadTrips(false)

@@ -10,7 +10,7 @@ import app.location.cache.LocationCache
 import app.ble.warnings.DeviceSettingsBatteryViewModel
 import app.ble.warnings.DeviceSettingsViewModel
 import app.notification.PreferenceKeys
-import items.ItemList
+import app.dispatch3.MapOverlayManager
 import nl.talririx.R
 import nl.talririx.controllers.activities.telvavex.TelvaVexAlertActivity
 import nl.talririx.controllers.activities.launcher.LauncherActivity
@@ -78,9 +78,9 @@ class ActionHandler(
                 }
             }
             // This is the only branch that returns a Boolean rather than Unit. It is true when the
-            // entry type is in the list.
+            // marker id is in the list.
             3 -> {
-                val kind = (value as ItemList.Entry).type
+                val kind = (value as MapOverlayManager.OverlayItem).id
                 val whitelist = target as ArrayList<*>
                 return whitelist.contains(kind)
             }
