@@ -4,6 +4,7 @@ import org.maplibre.geojson.FeatureCollection
 import androidx.navigation.NavHostController
 
 import app.dispatch2.ReportsListViewModel
+import app.ui.ActionDialog
 
 import app.dash.callbacks.OnboardingDataSerializer
 
