@@ -2,7 +2,10 @@ package app.util
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.fragment.app.FragmentActivity
 import app.binding.ActionGridBinding
+import app.confirmation.ConfirmationBottomSheet
 import app.ble.warnings.BleDeviceInfoViewModel
 import app.features.shared.Activate4411ViewModel
 import app.location.cache.RoadInfo
@@ -67,7 +70,7 @@ class DispatchHandler(private val target: Any?, private val kind: Int) : (Any?) 
 
                             // Throws if binding is null.
                             with(binding!! as ActionGridBinding) {
-                                thirdTile.title.showColoredText(destination.locationName)
+                                thirdTile.textView.showColoredText(destination.locationName)
                             }
                         }
                 }
@@ -104,7 +107,8 @@ class DispatchHandler(private val target: Any?, private val kind: Int) : (Any?) 
                 this.target as BleDeviceInfoViewModel
                 value as String
                 val context = target.application
-                val deviceInfo = target.deviceInfoState
+                @Suppress("UNCHECKED_CAST")
+                val deviceInfo = target.deviceInfoState as MutableStateFlow<BleDeviceInformation>
 
                 // An empty name only shows the placeholder and is not persisted. A non-empty name
                 // is persisted. Both cases change the current state value in place.
@@ -163,10 +167,10 @@ class DispatchHandler(private val target: Any?, private val kind: Int) : (Any?) 
                     // showing, and a current activity.
                     if (parkingSession != null && value.isDriving) {
                         if (justExitingVehicle && closeToParking.element) {
-                            if (!locationWatcher.value.isShowing) {
-                                TalririxApplication.getCurrentActivity()
+                            if (!(locationWatcher as ConfirmationBottomSheet).isShowing) {
+                                (TalririxApplication.getCurrentActivity() as? FragmentActivity)
                                     ?.let {activity ->
-                                        locationWatcher.value.apply {
+                                        (locationWatcher as ConfirmationBottomSheet).apply {
                                             titleResId = R.string.parking_driving_detected
                                             showSafely(activity)
                                         }

@@ -12,7 +12,7 @@ class ReportVersionDaoImpl(
     private val database: RoomDatabase,
 ) : ReportVersionDao {
 
-    private val insertAdapter = ReportVersionInsertAdapter()
+    internal val insertAdapter: EntityInsertAdapter<ReportVersionEntity> = ReportVersionInsertAdapter()
 
     override suspend fun insertReportVersion(reportVersion: ReportVersionEntity) {
         performSuspending(database, false, true) { connection ->

@@ -27,7 +27,7 @@ class HistoryLambda(
             // Mode 1 uses value as the connection and inserts argument through the DAO's insert
             // adapter, returning Unit.
             1 -> {
-                (source as ReportVersionDaoImpl).__insertAdapterOfReportVersionEntity
+                (source as ReportVersionDaoImpl).insertAdapter
                     .insert(value as SQLiteConnection, argument as ReportVersionEntity)
 
                 return Unit
