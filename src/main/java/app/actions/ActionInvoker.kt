@@ -53,7 +53,7 @@ class ActionInvoker(private val target: Any?, private val kind: Int) : () -> Any
       }
       // Builds a new source on every call, and nothing here caches it.
       4 -> GeoJsonSource(
-          (((target as BaseMapController).id) + "-symbol-right-source"),
+          (((target as BaseMapController).layerPrefix) + "-symbol-right-source"),
           FeatureCollection.fromFeatures(ArrayList())
       )
       5 -> {
