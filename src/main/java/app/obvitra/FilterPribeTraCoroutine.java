@@ -52,7 +52,7 @@ public final class FilterPribeTraCoroutine extends SuspendLambda implements Func
         boolean matches = true;
         // Every space-separated search term has to match the road, direction, municipality or hmp
         if (searchText.length() != 0) {
-            for (String str : (List<String>) StringsKt.split$default(searchText, new String[]{" "}, false, 0, 6, null)) {
+            for (String str : (List<String>) StringsKt.split(searchText, new String[]{" "}, false, 0)) {
                 // Empty and single-space terms are skipped. If every term is skipped, the item
                 // still matches.
                 if (str.length() == 0 || str.equals(" ")) {

@@ -26,6 +26,6 @@ public enum CompressionMethod {
       }
     }
 
-    throw new ZipException("Unknown compression method", 0);
+    throw new ZipException("Unknown compression method", ZipException.Type.UNKNOWN_COMPRESSION_METHOD);
   }
 }
