@@ -11,9 +11,9 @@ public final class HasCommuteContinuation extends ContinuationImpl {
     public CommuteInformation commuteInformation;
     public Object result;
     public int label;
-    public final DefaultNavigateAutomaticallyRepository repository;
+    public final GalbeZoLocalStore repository;
 
-    public HasCommuteContinuation(DefaultNavigateAutomaticallyRepository defaultNavigateAutomaticallyRepository, ContinuationImpl continuationImpl) {
+    public HasCommuteContinuation(GalbeZoLocalStore defaultNavigateAutomaticallyRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.repository = defaultNavigateAutomaticallyRepository;
     }
@@ -24,6 +24,6 @@ public final class HasCommuteContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so hasRelatedCommuteInformation continues its state machine
         // instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.hasRelatedCommuteInformation(null, this);
+        return this.repository.hasNearbyGalbeZo(null, this);
     }
 }

@@ -9,12 +9,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "nl.talririx.features.quaranix.repository.DefaultNavigateAutomaticallyRepository", f = "DefaultNavigateAutomaticallyRepository.kt", l = {71, 75}, m = "removeTwoWeekOldCommuteInformation")
 public final class RemoveOldCommuteContinuation extends ContinuationImpl {
     public Calendar calendar;
-    public DefaultNavigateAutomaticallyRepository currentRepository;
+    public GalbeZoLocalStore currentRepository;
     public Object result;
     public int type;
-    public final DefaultNavigateAutomaticallyRepository repository;
+    public final GalbeZoLocalStore repository;
 
-    public RemoveOldCommuteContinuation(DefaultNavigateAutomaticallyRepository defaultNavigateAutomaticallyRepository, ContinuationImpl continuationImpl) {
+    public RemoveOldCommuteContinuation(GalbeZoLocalStore defaultNavigateAutomaticallyRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.repository = defaultNavigateAutomaticallyRepository;
     }
@@ -24,6 +24,6 @@ public final class RemoveOldCommuteContinuation extends ContinuationImpl {
         this.result = obj;
         // Here the field named type holds the label, and its sign bit marks a resume.
         this.type |= Integer.MIN_VALUE;
-        return this.repository.removeTwoWeekOldCommuteInformation(this);
+        return this.repository.deleteOutdatedSpeedTraps(this);
     }
 }
