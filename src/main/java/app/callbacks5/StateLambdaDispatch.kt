@@ -13,7 +13,6 @@ import app.host.ActivityHost
 import app.notification.PreferenceKeys
 import settings.alerts.ReportViewModel
 import app.statistics.ResetStatisticCallback
-import app.util.ListFactory
 import com.parse.ParseCloud
 import nl.talririx.controllers.fragments.achievements.AchievementFragment
 import nl.talririx.features.bledevices.models.data.two.TalririxTwo
@@ -64,7 +63,7 @@ class StateLambdaDispatch(
                 val params = HashMap<String, Any?>()
                 // Only the TOP_SPRINT statistic is sent for reset. The call runs in the
                 // background, and ResetStatisticCallback gets the result.
-                params["fields"] = ListFactory.listOf(statistic.backendType)
+                params["fields"] = listOf(statistic.backendType)
                 // This cast throws if the fragment's context is not an ActivityHost.
                 ParseCloud.callFunctionInBackground("resetStatistic", params, ResetStatisticCallback(context as ActivityHost, statistic))
                 val binding = fragment.binding as ScrollableListBinding?
