@@ -31,7 +31,7 @@ public final class SequencedAction implements Function0 {
       case 0:
         // invoke delegate, then the item's own action
         delegate.invoke();
-        ((TestMeisterItem) target).action.invoke();
+        ((TestMeisterItem) target).getAction().invoke();
         break;
       default:
         // invoke delegate, then focusRequester.restoreFocusedChild()

@@ -22,7 +22,7 @@ public final class LocationPermissionAction implements Function0<Unit> {
         // Without an activity nothing is requested and onPermissionResult is never called, so the
         // caller receives no result at all.
         if (activity != null) {
-            PermissionChecker.instance.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new BooleanResultAdapter(this.onPermissionResult));
+            PermissionChecker.INSTANCE.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new BooleanResultAdapter(this.onPermissionResult));
         }
         return Unit.INSTANCE;
     }

@@ -26,7 +26,7 @@ import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
 
 import app.account.AccountManager
 
-import app.notification.ResetTimerCoroutine
+import app.notification.resetTimerCoroutine
 import app.notification.SoundOffPopupController
 
 import text.Analytics
@@ -36,9 +36,8 @@ import alerts2.LoggerProvider
 import app.preferences2.AppPreferences
 
 import report.data.ReportDataService
-import report.data.ReportDataService.StartUpdatingItemCoroutine
 
-import app.services.LogConfig
+import app.services.ServiceLocator as LogConfig
 
 import app.profile.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
@@ -76,7 +75,7 @@ class ActionHandler(
             if (SoundOffPopupController.dialogShowing) {
                 dialog.controller.timeoutJob?.cancel(null)
                 dialog.controller.timeoutJob = (dialog.controller.activity as? LifecycleOwner)?.let {
-                    it.lifecycleScope.launch(block = ResetTimerCoroutine(dialog.controller, null))
+                    it.lifecycleScope.launch { resetTimerCoroutine(dialog.controller) }
                 }
             }
             val context = host as Context
@@ -138,7 +137,7 @@ class ActionHandler(
                 }
                 firstSync.element = false
             } else {
-                CoroutineLauncher.execute(Dispatchers.IO, StartUpdatingItemCoroutine(host as ReportDataService, countryCode, null))
+                CoroutineLauncher.execute(Dispatchers.IO) { (host as ReportDataService).processReport(countryCode) }
             }
             Unit
         }
@@ -147,9 +146,9 @@ class ActionHandler(
             val bitmap = value as ImageBitmap
             val viewModel = source as ProfileViewModel
             // With no user the picture is not set, but the screen is still popped.
-            AccountManager.getInstance(viewModel.picture).user?.setProfilePicture(
+            AccountManager.getInstance(viewModel.application).user?.setProfilePicture(
                 bitmap.asAndroidBitmap(),
-                androidx.paging.f(viewModel, 5),
+                listeners.OnStringFlagListener { _, _ -> viewModel.loadProfile() },
             )
             (host as NavHostController).popBackStack()
             Unit

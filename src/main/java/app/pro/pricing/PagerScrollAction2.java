@@ -23,7 +23,7 @@ public final class PagerScrollAction2 implements Function0 {
     }
 
     public final Object invoke() {
-        BuildersKt.launch(this.$coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PagerScrollToPageCoroutine(this.$pagerState, this.$page, null));
+        BuildersKt.launch(this.$coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new PagerScrollToPageCoroutine(this.$pagerState, this.$page).run((kotlin.coroutines.Continuation) continuation));
         return Unit.INSTANCE;
     }
 }
