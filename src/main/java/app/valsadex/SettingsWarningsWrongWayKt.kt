@@ -67,6 +67,6 @@ fun SettingsWarningsWrongWay(
             enabled,
             onToggleOnSelf,
             contentSize,
-        )
+        )(this)
     }
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.buttons.fmButton
 import kotlin.math.max
 import app.language.stringResourceLocale
+import app.settings.warnings.wrongWayWarningIcon
 import listitem.IconHeaderItem
 import listitem.SwitchItem
 import nl.talririx.R
@@ -48,7 +49,7 @@ import app.theme.accentColor
 /**
  * Content of the banner on the wrong-way driver warning settings screen.
  */
-class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState, val onClose: Function0<Unit>, val playState: WarningsSettingsViewModel.WarningsSettingsUIState, val onPlayExample: Function1<SignalScreens, Unit>, val context: Context, val signalState: WarningsSettingsViewModel.WrongWayWarningUIState, val onNearingToggle: Function2<SignalScreens, Boolean, Unit>, val nearingEnabled: Boolean, val onWrongWayToggle: Function2<SignalScreens, Boolean, Unit>, val bannerSize: MutableState<IntSize>) : @Composable BoxScope.() -> Unit {
+class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState, val onClose: Function0<Unit>, val playState: WarningsSettingsViewModel.WarningsSettingsUIState, val onPlayExample: Function1<SignalScreens, Unit>, val context: Context, val signalState: WarningsSettingsViewModel.WrongWayWarningUIState, val onNearingToggle: Function2<SignalScreens, Boolean, Unit>, val nearingEnabled: Boolean, val onWrongWayToggle: Function2<SignalScreens, Boolean, Unit>, val bannerSize: MutableState<IntSize>) : @Composable (BoxScope) -> Unit {
     /**
      * This runs as the BoxScope content. All inputs come from the constructor fields, and the
      * scope parameter is not read.
@@ -66,7 +67,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
             // Tapping the header calls onClose. Its checked state is always false.
             IconHeaderItem(
                 modifier = mediumClip(Modifier),
-                icons = listOf(ListItem.headerItem),
+                icons = listOf(wrongWayWarningIcon),
                 text = stringResourceLocale(R.string.description_wrong_way_driver),
                 onClick = remember(onClose) { { onClose() } },
                 isChecked = false

@@ -19,12 +19,12 @@ class TripUpdater(
 
     override fun invoke(first: Any?, second: Any?) {
         when (arity) {
-            0 -> (context as TroubleshootViewModel).updateState()
+            0 -> (context as TroubleshootViewModel).refresh()
             else -> {
                 val startDate = first as Date
                 val endDate = second as Date
                 val tripViewModel = (context as TripDetailFragment).tripViewModel
-                val str = tripViewModel.logPrefix + " updateCurrentTrip()"
+                val str = tripViewModel.logTag + " updateCurrentTrip()"
                 val appLogger = AppLogger.getDefaultLogger()
                 if (appLogger != null) {
                     appLogger.info(str)
@@ -35,12 +35,12 @@ class TripUpdater(
                     AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
                 // Nothing is updated or launched while no current trip is loaded.
-                val current = tripViewModel.currentTripFlow.value
+                val current = tripViewModel.currentTrip.value
                 if (current != null) {
                     val copy = current.copy()
                     copy.startTime = startDate
                     copy.endTime = endDate
-                    val trips = tripViewModel.tripsFlow.value
+                    val trips = tripViewModel.trips.value
                     val range = copy.startTime..copy.endTime
                     // True when another trip overlaps the edited time range.
                     val overlaps = trips != null && trips.any { other ->
@@ -53,9 +53,9 @@ class TripUpdater(
                     }
                     // Equal times also set this, e.g. start 10:00 and end 10:00 gives true.
                     val endNotAfterStart = endDate <= startDate
-                    tripViewModel.viewModelScope.launch(
-                        block = UpdateTripTimeJob(overlaps, endNotAfterStart, tripViewModel, copy, null)
-                    )
+                    tripViewModel.viewModelScope.launch {
+                        UpdateTripTimeJob(overlaps, endNotAfterStart, tripViewModel, copy).execute()
+                    }
                 }
             }
         }

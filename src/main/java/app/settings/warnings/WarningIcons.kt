@@ -34,3 +34,12 @@ internal val slowVehicleIconLambda: @Composable () -> Unit = {
         modifier = Modifier.height(FMXTheme.dimensions.size.small),
     )
 }
+
+/** The wrong-way driver icon of the wrong-way warning row, in the theme's small size. */
+internal val wrongWayWarningIcon: @Composable () -> Unit = {
+    Image(
+        painter = painterResource(R.drawable.ic_wdw_symbol),
+        contentDescription = null,
+        modifier = Modifier.height(FMXTheme.dimensions.size.small),
+    )
+}
