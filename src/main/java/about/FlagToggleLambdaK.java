@@ -29,7 +29,7 @@ public final class FlagToggleLambdaK implements Function1 {
                 return Unit.INSTANCE;
             default:
                 // Any kind other than 0 stores the given IntSize.
-                Object it = IntSize.box_impl(((IntSize)o).unbox_impl());
+                Object it = (IntSize) o;
                 state.setValue(it);
                 return Unit.INSTANCE;
         }

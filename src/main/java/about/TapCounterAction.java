@@ -45,7 +45,7 @@ public final class TapCounterAction implements Function0 {
                 // Without a view model the count still reaches five, but no state changes.
                 if (viewModel != null) {
                     MutableStateFlow state = viewModel.mutableState;
-                    state.updateState(null, AboutState.copy((AboutState) state.getValue(), false, false, 11));
+                    state.setValue(AboutState.copy$default((AboutState) state.getValue(), false, false, 11));
                 }
                 unit = Unit.INSTANCE;
             } else {

@@ -38,8 +38,7 @@ class SingleArgActionHandler(val owner: Any?, val action: Int) : (Any?) -> Any? 
             3 -> (owner as NightmodeTextInputLayout).applyNightmode(p1 as Boolean)
             4 -> {
                 if ((p1 as ModalBottomSheetValue) == ModalBottomSheetValue.Hidden) {
-                    val uiState = (owner as TrafficSignSettingsViewModel).uiState
-                    uiState.value = uiState.value.withStatus(TrafficSignSettingsViewModel.Status.Idle)
+                    (owner as TrafficSignSettingsViewModel).dismiss()
                 }
                 // Returns true for every sheet value. The status resets to Idle only when the
                 // sheet becomes Hidden.

@@ -29,8 +29,8 @@ public final class EnableOnboardingEffect extends SuspendLambda implements Funct
   public final AccountViewModel viewModel;
 
   public EnableOnboardingEffect(AccountViewModel viewModel, Continuation<? super EnableOnboardingEffect> continuation) {
-    this.viewModel = viewModel;
     super(2, (Continuation) continuation);
+    this.viewModel = viewModel;
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class OnboardingLocationAnalyticsEffect extends SuspendLambda imple
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Pair[] pairs = {new Pair<>("onboarding_location", "")};
-        this.analyticsTracker.trackEvent(pairs);
+        this.analyticsTracker.logOnboarding(pairs);
         return Unit.INSTANCE;
     }
 

@@ -37,7 +37,7 @@ public final class OnboardingStartAnalyticsEffect extends SuspendLambda implemen
         // A single event with an empty value. There is no suspension point, so this runs to
         // completion in one step.
         Pair[] pairs = {new Pair<>("onboarding_start", "")};
-        this.analyticsTracker.trackEvent(pairs);
+        this.analyticsTracker.logOnboarding(pairs);
         return Unit.INSTANCE;
     }
 

@@ -9,7 +9,6 @@ import androidx.compose.ui.layout.Placeable
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import app.routing.NavigationDirection
-import app.callbacks2.CaseLambda
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import account2.SignInAction
@@ -217,7 +216,7 @@ class DispatchingLambda(
                     val levels = arrayOf(RennoRelLevel.BAD_GPS, RennoRelLevel.NO_GPS)
                     val currentWarnings = warnings
                     for (level in levels) {
-                        currentWarnings.removeAll(CaseLambda(level, 7))
+                        currentWarnings.removeAll { it.text == level.getText() }
                     }
                     setWarnings(currentWarnings)
                 }

@@ -11,7 +11,7 @@ import app.menu.MenuViewModel
 import app.notification.CustomTabsHelper
 import app.notification.PreferenceKeys
 import app.services.ServiceLocator
-import app.web.WebLambda
+import composables.texts.MultiActionLambda as WebLambda
 import kotlin.Pair
 import nl.talririx.controllers.activities.fuel.FuelActivity
 import nl.talririx.fmx.activities.pro.ProPricingActivity
