@@ -27,7 +27,7 @@ public final class ClickCallbackAdapter implements Function0 {
                 SettingsDestination.AdvancedDestination.TroubleshootDestination
                         troubleshootDestination =
                         SettingsDestination.AdvancedDestination.TroubleshootDestination
-                                .instance;
+                                .INSTANCE;
                 // The shared singleton instance is passed, not a new object.
                 this.callback.invoke(troubleshootDestination);
                 return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 
 @DebugMetadata(c = "nl.talririx.fmx.composables.settings.advanced.DoNotDisturbSettingsViewModel$uiState$1", f = "DoNotDisturbSettingsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DoNotDisturbUiStateCollector extends SuspendLambda implements Function4 {
+public final class DoNotDisturbUiStateCollector extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public DoNotDisturbSettingsViewModel.DoNotDisturbUIState uiState;
     public boolean isEnabled;
     public boolean isPermissionGranted;

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function5;
 
 @DebugMetadata(c = "nl.talririx.fmx.composables.settings.advanced.OverlaySettingsViewModel$uiState$1", f = "OverlaySettingsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OverlayUiStateCollector extends SuspendLambda implements Function5 {
+public final class OverlayUiStateCollector extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public boolean overlayEnabled;
     public boolean canDrawPermission;
     public boolean alwaysLocationPermission;

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function6;
 
 @DebugMetadata(c = "nl.talririx.fmx.composables.settings.alerts.SettingsAlertsViewModel$uiState$1", f = "SettingsAlertsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AlertUiStateCombiner extends SuspendLambda implements Function6 {
+public final class AlertUiStateCombiner extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public boolean notificationsAllowed;
     public boolean showAlertDialog;
     public boolean hasAccount;

@@ -32,7 +32,7 @@ public final class ItemClickAction implements Function0<Unit> {
                 this.onClick.invoke(SlowVehicleItem.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                this.onClick.invoke(StationaryVehicleWarning.instance);
+                this.onClick.invoke(StationaryVehicleWarning.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

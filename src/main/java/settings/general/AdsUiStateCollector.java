@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "nl.talririx.fmx.composables.settings.general.SettingsAdsViewModel$uiState$1", f = "SettingsAdsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AdsUiStateCollector extends SuspendLambda implements Function3
+public final class AdsUiStateCollector extends SuspendLambda implements Function3<Object, Object, Object, Object>
 {
     public boolean enabled;
     public SettingsAdsViewModel.AdvertisementUiState state;

@@ -9,7 +9,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "com.example.app.composables.settings.general.MapViewViewModel$uiState$1", f = "MapViewViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MapViewUiStateCombiner extends SuspendLambda implements Function6 {
+public final class MapViewUiStateCombiner extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public boolean isAlwaysNorthEnabledValue;
     public boolean isAutomaticZoomEnabledValue;
     public boolean isProValue;

@@ -34,7 +34,7 @@ public final class SettingsToggleAction implements Function0<Unit> {
             }
             default:
             {
-                SpeedCamDestination destination = SpeedCamDestination.INSTANCE;
+                SpeedCamDestination destination = SpeedCamDestination.instance;
                 this.$onSelect.invoke(destination);
                 return Unit.INSTANCE;
             }

@@ -23,7 +23,7 @@ public final class PagerPageAction implements Function0 {
     }
 
     public final Object invoke() {
-        BuildersKt.launch(this.$coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PagerScrollCoroutine(this.$pagerState, this.$page, null));
+        BuildersKt.launch(this.$coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> PagerScrollCoroutineKt.scrollPagerToPage(this.$pagerState, this.$page, (kotlin.coroutines.Continuation) continuation));
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class PagerScrollAction implements Function0 {
    public final Object invoke() {
       // A new coroutine is built on every call. Repeated taps launch overlapping scrolls to the
       // same page.
-      ScrollToPageCoroutine coroutine = new ScrollToPageCoroutine(this.pagerState, this.targetPage, null);
+      kotlin.jvm.functions.Function2 coroutine = (scope, continuation) -> ScrollToPageCoroutineKt.scrollToPage(this.pagerState, this.targetPage, (kotlin.coroutines.Continuation) continuation);
       // Mask 3 marks the two null arguments, context and start mode, as defaulted. The call
       // returns as soon as the coroutine is launched.
       BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
