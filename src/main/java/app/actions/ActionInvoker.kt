@@ -4,6 +4,7 @@ import org.maplibre.geojson.FeatureCollection
 import androidx.navigation.NavHostController
 
 import app.dispatch2.ReportsListViewModel
+import app.ui.ActionDialog
 
 import app.dash.callbacks.OnboardingDataSerializer
 
@@ -52,7 +53,7 @@ class ActionInvoker(private val target: Any?, private val kind: Int) : () -> Any
       }
       // Builds a new source on every call, and nothing here caches it.
       4 -> GeoJsonSource(
-          (((target as BaseMapController).id) + "-symbol-right-source"),
+          (((target as BaseMapController).layerPrefix) + "-symbol-right-source"),
           FeatureCollection.fromFeatures(ArrayList())
       )
       5 -> {
