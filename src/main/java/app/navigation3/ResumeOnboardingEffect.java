@@ -28,8 +28,8 @@ public final class ResumeOnboardingEffect extends SuspendLambda implements Funct
   public final AccountViewModel viewModel;
 
   public ResumeOnboardingEffect(AccountViewModel viewModel, Continuation<? super ResumeOnboardingEffect> continuation) {
-    this.viewModel = viewModel;
     super(2, (Continuation) continuation);
+    this.viewModel = viewModel;
   }
 
   @Override

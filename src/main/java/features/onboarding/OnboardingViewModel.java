@@ -12,7 +12,7 @@ import analytics.FirebaseAnalyticsHolder;
 import app.featureflags.FeatureAccessChecker;
 import app.preferences.PreferencesRepository;
 
-import collections.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -61,7 +61,7 @@ public final class OnboardingViewModel extends ViewModel {
         for (Pair<String, String> property : paramsKeyValuePairs) {
             arrayList.add(new StringParam(property.getFirst(), property.getSecond()));
         }
-        StringParam[] params = (StringParam[]) CollectionsKt2.toList(arrayList).toArray(new StringParam[0]);
+        StringParam[] params = (StringParam[]) CollectionsKt.toList(arrayList).toArray(new StringParam[0]);
         StringParam[] array = Arrays.copyOf(params, params.length);
         Analytics.logEvent(this.application, "onboarding", array);
     }

@@ -38,7 +38,7 @@ public final class NorthUpToggleHandler implements Function1 {
             // text "true" or "false".
             AppPrefs.automaticNorthAlwaysUpMap.putBoolean(viewModel.application, booleanValue);
             Analytics.logEvent(viewModel.application, "settings_mapview_action_toggle_north_always_up_enabled", new Pair("value", String.valueOf(booleanValue)));
-            viewModel.isAlwaysNorthEnabledState.setValue(bool);
+            viewModel._isAlwaysNorthEnabledState.setValue(bool);
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.featureflags.FeatureFlagsImpl;
 
-import flows.FlowUtils;
 
 import javax.inject.Inject;
 import kotlinx.coroutines.flow.FlowKt;
@@ -41,7 +40,7 @@ public final class SettingsAdsViewModel extends ViewModel
         MutableStateFlow<AdvertisementUiState> advertisement_uistate = StateFlowKt.MutableStateFlow(new AdvertisementUiState(0));
         // Until the first transformed value arrives, uiState holds the default state: ads disabled
         // and a description of -1.
-        this.uiState = FlowUtils.stateIn(FlowKt.combine(this.advertisementState, advertisement_uistate, new AdsUiStateCollector(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), advertisement_uistate.getValue());
+        this.uiState = FlowKt.stateIn(FlowKt.combine(this.advertisementState, advertisement_uistate, new AdsUiStateCollector(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), advertisement_uistate.getValue());
 
     }
 
