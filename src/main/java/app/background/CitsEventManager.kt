@@ -52,7 +52,7 @@ class CitsEventManager(
     }
 
     val citsFeatures by lazy {
-        ServiceLocator.citsService
+        ServiceLocator.getStorage(context)
     }
 
     object CitsLog {
@@ -81,7 +81,7 @@ class CitsEventManager(
             // An event whose ID already matches an active report is dropped before any other step,
             // including emergency notification.
             for (it in reports) {
-                if (it.report.id == eventId) {
+                if (it.id == eventId) {
                     CitsLog.log("Wanted to add event but already existed somewhere else: $addedBaseEvent")
                     return
                 }
@@ -275,12 +275,13 @@ class CitsEventManager(
         val limitKph = event.limitKph
         val currentLimit = RoadInfo.lastSpeed
         // A changed limit, for example 80 against a last speed of 100, forces a geocoding refresh
-        // instead of setting the value here. An equal limit changes nothing.
+        // instead of setting the value here (RoadInfoService accepts the next location as it does a
+        // first one). An equal limit changes nothing.
         if (limitKph != currentLimit) {
             CitsLog.log(
                 "[CITS] StaticSpeedLimit event update is different than current max speed (current $currentLimit, update: $limitKph), forcing a geocoding update"
             )
-            RoadInfoService.getInstance(context).forceGeocodingUpdate = true
+            RoadInfoService.getInstance(context).firstLocation = true
         } else {
             CitsLog.log(
                 "[CITS] Ignoring StaticSpeedLimit update since it hasn't changed (current $currentLimit, update: $limitKph)"
@@ -293,7 +294,7 @@ class CitsEventManager(
         AlertManagerFM.archiveReport(context, report)
         // The confirmation timer is removed only for reports that have an ID.
         report.id?.let {
-            CitsManager.eventConfirmationTimers.remove(it)
+            CitsManager.lastConfirmationTimes.remove(it)
         }
     }
 
@@ -308,7 +309,7 @@ class CitsEventManager(
             ServiceLocator.appSettings
             val activeReports = AlertManagerFM
                 .getActiveReports(context)
-                .map { it.report }
+                .toList()
 
             // Other events are confirmed only if an active report of a matching kind exists. The
             // match is by kind alone: any accident or roadworks incident, or any traffic jam.
