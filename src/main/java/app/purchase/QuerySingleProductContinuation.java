@@ -33,6 +33,6 @@ public final class QuerySingleProductContinuation extends ContinuationImpl {
         if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return object;
         }
-        return new Result(object);
+        return app.util.ResultBox.boxResult(object);
     }
 }

@@ -30,6 +30,6 @@ public final class QuerySubscriptionOfferContinuation extends ContinuationImpl {
         if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return object;
         }
-        return new Result(object);
+        return app.util.ResultBox.boxResult(object);
     }
 }
