@@ -30,10 +30,11 @@ import nl.talririx.R
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import listitem.SettingsToggleRow
-import strings.formattedString
+import app.language.stringResourceLocaleFormat as formattedString
 import app.language.LocaleStringResources.localizedString
 import app.compose.wrappers2.appTheme
-import warnings.PlayingSoundIndicator
+import settings.warnings.PlaySoundText as PlayingSoundIndicator
+import app.settings.warnings.emergencyVehicleSignal
 import warnings.WarningSoundSettings
 import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 import settings.warnings.WarningsSettingsViewModel.WarningsSettingsUIState

@@ -43,3 +43,12 @@ internal val wrongWayWarningIcon: @Composable () -> Unit = {
         modifier = Modifier.height(FMXTheme.dimensions.size.small),
     )
 }
+
+/** The emergency-vehicle icon of the safety-vehicles warning row, in the theme's small size. */
+internal val emergencyVehicleSignal: @Composable () -> Unit = {
+    Image(
+        painter = painterResource(R.drawable.ic_emergency_vehicle),
+        contentDescription = null,
+        modifier = Modifier.height(FMXTheme.dimensions.size.small),
+    )
+}
