@@ -70,7 +70,7 @@ class SuggestionLambda(val callback: Any, val pointOfInterest: Any, val kind: In
                     // The rating runs on a new scope on the default dispatcher, and invoke returns
                     // the launched Job without waiting for it.
                     CoroutineScope(Dispatchers.Default).launch {
-                        RateGeoMessagingCoroutine(id, rating, surface, report)
+                        rateGeoMessagingReport(report, id, rating, surface)
                     }
                 }
             }

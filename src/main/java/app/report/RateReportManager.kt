@@ -227,7 +227,7 @@ class RateReportManager(internal val context: Context) {
  * Both the id and the rating must be non-null. Otherwise nothing is sent and only a log line is
  * written.
  */
-private fun rateGeoMessagingReport(report: BaseReport, geoMessagingId: String?, rating: Boolean?, ratingType: DisplaySurface) = geoMessagingId?.let { id -> rating?.let { rate ->
+internal fun rateGeoMessagingReport(report: BaseReport, geoMessagingId: String?, rating: Boolean?, ratingType: DisplaySurface) = geoMessagingId?.let { id -> rating?.let { rate ->
     CoroutineLauncher.launch(Dispatchers.IO) {
         val citsRateReportManager = ServiceLocator.getStorage(context).citsRateReportManager
         val type = ratingType.typeName
