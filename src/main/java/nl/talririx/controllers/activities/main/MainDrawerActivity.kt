@@ -52,6 +52,7 @@ import parking.ParkingTransactionSummaryDialog
 import popups.PopupView
 import prompts.FriendCodeDialog
 import routeavoidance.calculateAvoidanceRoute
+import routeinfo.formatRoute
 import app.route2.TalririxRoute as CalculatedRoute
 import app.routing.RouteService as RouteCalculator
 import app.eventbus.EventBusSubscription as Subscription
@@ -238,7 +239,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import dg.GenderUpdateCallback
 import gk.BriviNoView
 import prefs.NightModePrefs
-import gw.PopupHideTimer
+import timers.AutoDismissTimer as PopupHideTimer
 import gw.RouteInfoTextUpdater
 import kotlinx.coroutines.launch
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation
@@ -1947,10 +1948,10 @@ class MainDrawerActivity :
         // Setup listeners
         binding.content.tabBar.reportsTab.setOnClickListener {
             // Scroll all report lists back to the top
-            reportsOverviewFragment.firstPage.recyclerView?.k0(0)
-            reportsOverviewFragment.secondPage.recyclerView?.k0(0)
-            reportsOverviewFragment.fourthPage.recyclerView?.k0(0)
-            reportsOverviewFragment.thirdPage.recyclerView?.k0(0)
+            reportsOverviewFragment.speedTrapsFragment.recyclerView?.scrollToPosition(0)
+            reportsOverviewFragment.trafficJamsFragment.recyclerView?.scrollToPosition(0)
+            reportsOverviewFragment.incidentsFragment.recyclerView?.scrollToPosition(0)
+            reportsOverviewFragment.roadWorksFragment.recyclerView?.scrollToPosition(0)
             setCurrentTab(reportsOverviewFragment)
         }
         binding.content.tabBar.dashboardTab.setOnClickListener {
@@ -2191,7 +2192,7 @@ class MainDrawerActivity :
                         visible = true,
                         persistent = true
                     ) {
-                        viewModel.checkConnectionToFleetManagement()
+                        viewModel.checkFleetConnection()
                     }
                 } else {
                     binding.mainDrawer.errorView.hide(animated = true)
@@ -2228,10 +2229,10 @@ class MainDrawerActivity :
                 }
                 is MelsaVikViewModel.MelsaVikAction.DestinationFoundAction -> {
                     (binding.mainDrawer.melsaVikView.binding.destinationName as NightmodeTextView).text =
-                        talveRaActivateAction.destination
+                        talveRaActivateAction.name
                 }
                 is MelsaVikViewModel.MelsaVikAction.MelsaVikFailedAction -> {
-                    binding.mainDrawer.melsaVikView.hide()
+                    binding.mainDrawer.melsaVikView.animateAway()
                     activeInformationPopupView = null
                 }
                 is MelsaVikViewModel.MelsaVikAction.RouteFoundAction -> {
@@ -2250,7 +2251,7 @@ class MainDrawerActivity :
                     routeInfo.visibility = View.VISIBLE
                     // The formatted route text is shown at once, and RouteInfoLoader gets an
                     // updater bound to the same TextView.
-                    routeInfo.text = DimensionUtils.formatRoute(routeInfo.context, route)
+                    routeInfo.text = formatRoute(routeInfo.context, route)
                     RouteInfoLoader.load(route, routeInfo.context, null, RouteInfoTextUpdater(routeInfo))
                     val viaText = melsaVikBinding.viaText as NightmodeTextView
                     // INVISIBLE rather than GONE keeps the via row's space, so the layout does not
@@ -2262,10 +2263,10 @@ class MainDrawerActivity :
 
                     // Restart the popup's auto hide countdown
                     val popup: BaseInformationPopupView<*> = binding.mainDrawer.melsaVikView
-                    popup.autoHideTimer?.cancel()
+                    popup.autoDismissTimer?.cancel()
                     // The previous countdown is cancelled before a new one of 15000 ms (15 s)
-                    // replaces it, so autoHideTimer holds only the latest timer.
-                    popup.autoHideTimer = PopupHideTimer(popup, 15000L).start()
+                    // replaces it, so autoDismissTimer holds only the latest timer.
+                    popup.autoDismissTimer = PopupHideTimer(popup, 15000L).start()
 
                     val melsaVikView = binding.mainDrawer.melsaVikView
                     melsaVikView.setOnClickListener(
@@ -2897,9 +2898,9 @@ class MainDrawerActivity :
     }
 
     override fun onDestroy() {
-        // Runs only when the activity is finishing and not through finishedByGlobalEvent; the logs
+        // Runs only when the activity is finishing and not closed by a global event (mIsClosing); the logs
         // below treat this case as a swipe out of recents.
-        if (isFinishing && !finishedByGlobalEvent) {
+        if (isFinishing && !mIsClosing) {
             if (AppSettings.SHOW_CLOSED_NOTIFICATION.isEnabled(this)) {
                 // Cleared before posting so the closed notification appears at most once until the
                 // setting is enabled again.
