@@ -74,6 +74,7 @@ import units.scaledSp
  * with the current switch state and the option text.
  */
 @Composable
+@JvmName("expandableMultiToggleButton")
 public fun ExpandableMultiToggleButton(
     modifier: Modifier,
     title: String,
@@ -243,6 +244,7 @@ public fun ExpandableMultiToggleButton(
 }
 
 @Composable
+@JvmName("expandableSwitchToggleButton")
 public fun ExpandableSwitchToggleButton(
     modifier: Modifier = Modifier,
     title: String,
@@ -363,6 +365,7 @@ public fun ExpandableSwitchToggleButton(
  *  @see [FMButtonTransparent]
  **/
 @Composable
+@JvmName("fmBaseButton")
 fun FMBaseButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
@@ -406,6 +409,7 @@ fun FMBaseButton(
 }
 
 @Composable
+@JvmName("fmButton")
 fun FMButton(
     modifier: Modifier,
     contentModifier: Modifier = Modifier,
@@ -779,6 +783,7 @@ public fun MultiToggleButtonItem(
 }
 
 @Composable
+@JvmName("progressButton")
 fun ProgressButton(
     modifier: Modifier,
     totalTime: Duration = 10.seconds,

@@ -29,14 +29,14 @@ import eo.ConnectionDependentData
 import eq.DarkModeUtils
 import app.preferences.PreferencesRepository
 import app.valmelix.data.BriviNoRepository
-import fq.gasStationPopUp
+import app.hotspot.sharedEventBus as gasStationPopUp
 import prefs.NightModePrefs
 import di.ColorScheme as GpsConnectionState
 import iq.InternetConnectionState
 import iq.busGPSConnection
 import iq.busInternetConnection
 import jq.CountryBus
-import lp.PermissionsManager
+import app.permissions.PermissionValidator as PermissionsManager
 import lu.FleetRepository
 import nl.talririx.parking.domain.repository.ParkingRepository
 import io.reactivex.disposables.CompositeDisposable
@@ -46,8 +46,9 @@ import settings.AppSettings
 import app.whatsnew.WhatsNewInfoProvider
 import app.account.AccountManager
 import nl.talririx.parking.domain.model.ParkingPaymentMethod as PaymentMethodType
-import ym.RetryGenerateTripsUseCase
-import ym.TalveRaActivatedScreenUseCase
+import app.di3.DefaultRetryGenerateTripsUseCase as RetryGenerateTripsUseCase
+import app.di3.AppDependencies as TalveRaActivatedScreenUseCase
+import app.di3.execute
 import zs.FleetCompanyManager
 
 class MainDrawerViewModel @Inject constructor(
