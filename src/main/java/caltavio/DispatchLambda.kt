@@ -87,7 +87,7 @@ class DispatchLambda(
             // The result is whatever onRouteEvent returns, not Unit.
             6 -> EventsAheadService.onRouteEvent(this.target as EventsAheadService, p as RouteEvent)
             7 -> {
-                val direction = p as NavigationDirection?
+                val direction = p as NavigationDirection<*, *, *>?
                 val showMapLibreDirections = direction is MapLibreNavigationDirection
                 val viewModel = this.target as MainViewModel
                 // Null is posted for a null direction, for any non-MapLibre direction, and
@@ -107,7 +107,7 @@ class DispatchLambda(
                 val streamType = AudioStreamType.values().firstOrNull {
                     // Labels are compared as resolved through the wrapped context, so value must
                     // be text produced the same way; the first matching stream type wins.
-                    getWrappedContext(context).getString(it.labelRes) == value
+                    getWrappedContext(context).getString(it.text) == value
                 } ?: AudioStreamType.AUTOMATIC
                 // The when is exhaustive, so a new AudioStreamType value will not compile until it
                 // gets an analytics name here.

@@ -22,7 +22,7 @@ import app.preferences2.PreferenceStore
 import app.location.cache.CountrySettings
 import app.navigation5.RouteRequestManager
 import settings.sound.SoundViewModel
-import tracking.AvgSpeedTracker
+import app.util.AverageSpeedTracker as AvgSpeedTracker
 import app.util.ProgressCalculator
 import app.util.distanceBetween
 import app.util.gpsPathOf
@@ -128,14 +128,14 @@ class HudUpdateHandler(
                         polyline = currentReport.value?.gpsPathOf() ?: emptyList(),
                       )
                     if (isLocationMoving) {
-                      val averageSpeed = AvgSpeedTracker.currentAverageSpeed
+                      val averageSpeed = AvgSpeedTracker.currentValue
                       // A positive average speed is shown as text and highlighted when it exceeds
                       // the check's maxSpeed. Otherwise the distance plate is shown.
                       if (averageSpeed > 0) {
                         textLive.postValue(
                           application.getString(
                             R.string.common_gem_kmu,
-                            AvgSpeedTracker.currentAverageSpeed.toString()
+                            AvgSpeedTracker.currentValue.toString()
                           )
                         )
                         val h = averageSpeed > report.avgSpeedCheck().getMaxSpeed()
