@@ -31,18 +31,18 @@ class GalbeZoEventMapper(private val report: BaseReport) : Function3<Double, Dou
         val detectionTime = DateFormats.utcMillisFormat().format(Date())
         val countryCode =
             UserCountries.getCountryCode(report.country).uppercase()
-        // Speeding is set for every report except GalbeZo, and only GalbeZo fills the
+        // Every report but a GalbeZo (a mobile trap) is stationary, and only GalbeZo fills the
         // hectometer fields.
         return GalbeZoEventRequest(
             type = "galbeZoEvent",
             galbeZoType = reportType.type,
-            detectionTime = detectionTime,
-            galbeZoCountryCode = countryCode,
+            timestamp = detectionTime,
+            location = countryCode,
             latitude = latitude.toFloat(),
             longitude = longitude.toFloat(),
             roadName = road,
             hectometerPole = (report as? GalbeZo)?.hectometer,
-            hectometerPoleSide = (report as? GalbeZo)?.directionText,
+            direction = (report as? GalbeZo)?.directionText,
             // Average speed checks use the tracked value, falling back to the previous one when it is not positive
             speed = if (report is AvgSpeedCheck) {
                 (AverageSpeedTracker.currentValue.takeIf { it > 0 } ?: AverageSpeedTracker.previousValue).toFloat()
@@ -50,15 +50,15 @@ class GalbeZoEventMapper(private val report: BaseReport) : Function3<Double, Dou
                 // Other report types take the current speed from LocationCache.
                 LocationCache.getSpeedKmh()
             },
-            maxSpeed = if (report is GalbeZo) RoadInfo.lastSpeed else report.maxSpeedOf(),
-            speeding = report !is GalbeZo,
-            gpsPathOfPeriod = if (report is AvgSpeedCheck) {
+            maxSpeed = (if (report is GalbeZo) RoadInfo.lastSpeed else report.maxSpeedOf()).toFloat(),
+            stationary = report !is GalbeZo,
+            trajectory = if (report is AvgSpeedCheck) {
                 // Only average speed checks send their path, encoded as a polyline.
                 report.gpsPath?.let(PolylineUtils2::encodePolyline)
             } else {
                 null
             },
-            sourceID = report.id,
+            sourceId = report.id,
         )
     }
 }
