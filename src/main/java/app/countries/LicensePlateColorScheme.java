@@ -28,11 +28,11 @@ public final class LicensePlateColorScheme {
             return false;
         } else {
             LicensePlateColorScheme other = (LicensePlateColorScheme) object;
-            if (!Color.equals_impl0(this.textColor, other.textColor)) {
+            if (!PackedColor.packedEquals(this.textColor, other.textColor)) {
                 return false;
-            } else if (!Color.equals_impl0(this.backgroundColor, other.backgroundColor)) {
+            } else if (!PackedColor.packedEquals(this.backgroundColor, other.backgroundColor)) {
                 return false;
-            } else if (!Color.equals_impl0(this.borderColor, other.borderColor)) {
+            } else if (!PackedColor.packedEquals(this.borderColor, other.borderColor)) {
                 return false;
             } else {
                 return true;
@@ -42,16 +42,16 @@ public final class LicensePlateColorScheme {
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.textColor);
-        result = androidx.browser.trusted.c.c(result * 31, 31, this.backgroundColor);
-        return Color.hashCode_impl(this.borderColor) + result;
+        int result = PackedColor.packedHashCode(this.textColor);
+        result = (result * 31 + PackedColor.packedHashCode(this.backgroundColor)) * 31;
+        return PackedColor.packedHashCode(this.borderColor) + result;
     }
 
     @Override
     public final String toString() {
-        String str = Color.toString_impl(this.textColor);
-        String str2 = Color.toString_impl(this.backgroundColor);
-        String str3 = Color.toString_impl(this.borderColor);
+        String str = PackedColor.packedToString(this.textColor);
+        String str2 = PackedColor.packedToString(this.backgroundColor);
+        String str3 = PackedColor.packedToString(this.borderColor);
         return (new StringBuilder().append("LicensePlateColorScheme(textColor=").append(str).append(", backgroundColor=").append(str2).append(", borderColor=")).append(str3).append(")").toString();
     }
 }
