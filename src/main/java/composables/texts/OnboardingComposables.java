@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that recomposes licensePlateTextField with the arguments captured from its first
+ * Restart lambda that recomposes LicensePlateTextField with the arguments captured from its first
  * call.
  */
 public final class OnboardingComposables implements Function2<Composer, Integer, Unit> {
@@ -46,6 +46,6 @@ public final class OnboardingComposables implements Function2<Composer, Integer,
 
     public final void invoke(Composer composer, int changedFlags) {
         // Setting the low bit marks this call as a forced recomposition.
-        LicensePlateTextFieldKt.licensePlateTextField(this.modifier, this.text, this.country, this.countries, this.onTextChange, this.onCountryChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        LicensePlateTextFieldKt.LicensePlateTextField(this.modifier, this.text, this.country, this.countries, this.onTextChange, this.onCountryChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
     }
 }
