@@ -56,6 +56,6 @@ public final class HeaderItemsRecomposer implements Function2 {
     public final void invoke(Composer composer, int i) {
         // Only changedFlags gets bit 0, which forces the rerun. exFlags is passed as it was
         // captured, and the composer's int is unused.
-        DropDownMenuKt.DefaultDropDownMenu(this.modifier, this.modifier2, this.modifier3, this.items, this.content, this.onSelect, this.titleContent, this.itemContent, this.trailingContent, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.exFlags);
+        DropDownMenuKt.DefaultDropDownMenu(this.modifier, this.modifier2, this.modifier3, this.items, this.content, this.onSelect, (Function2) this.titleContent, (kotlin.jvm.functions.Function4) this.itemContent, (kotlin.jvm.functions.Function4) this.trailingContent, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.exFlags);
     }
 }
