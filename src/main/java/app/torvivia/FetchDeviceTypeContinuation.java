@@ -1,5 +1,7 @@
 package app.torvivia;
 
+import app.util.ResultBox;
+
 import android.content.Context;
 
 import kotlin.Result;
@@ -31,6 +33,6 @@ public final class FetchDeviceTypeContinuation extends ContinuationImpl {
 		this.stateFlags |= Integer.MIN_VALUE;
 		Object fetched = this.owner.fetchDevice(null, null, this);
 		// A suspension marker is passed up unchanged. Any other value is boxed in a Result.
-		return fetched == CoroutineSingletons.COROUTINE_SUSPENDED ? fetched : new Result<>(fetched);
+		return fetched == CoroutineSingletons.COROUTINE_SUSPENDED ? fetched : ResultBox.boxResult(fetched);
 	}
 }

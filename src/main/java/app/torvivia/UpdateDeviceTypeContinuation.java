@@ -1,5 +1,7 @@
 package app.torvivia;
 
+import app.util.ResultBox;
+
 import android.content.Context;
 
 import kotlin.Result;
@@ -31,6 +33,6 @@ public final class UpdateDeviceTypeContinuation extends ContinuationImpl {
 		this.stateFlags |= Integer.MIN_VALUE;
 		Object saved = this.owner.saveDevice(null, null, null, this);
 		// A suspension marker is passed up unchanged. Any other value is boxed in a Result.
-		return saved == CoroutineSingletons.COROUTINE_SUSPENDED ? saved : new Result<>(saved);
+		return saved == CoroutineSingletons.COROUTINE_SUSPENDED ? saved : ResultBox.boxResult(saved);
 	}
 }

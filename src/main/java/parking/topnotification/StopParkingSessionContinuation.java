@@ -1,5 +1,7 @@
 package parking.topnotification;
 
+import app.util.ResultBox;
+
 import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -34,6 +36,6 @@ public final class StopParkingSessionContinuation extends ContinuationImpl {
             return obj;
         }
         // A completed call has its value wrapped in Result.
-        return new Result<>(obj);
+        return ResultBox.boxResult(obj);
     }
 }

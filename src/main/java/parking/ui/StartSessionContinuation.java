@@ -1,5 +1,7 @@
 package parking.ui;
 
+import app.util.ResultBox;
+
 import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -23,7 +25,7 @@ public final class StartSessionContinuation extends ContinuationImpl {
         Object startSession = this.viewModel.startSession(null, null, this);
         // startSession hands back its Result unboxed, so the value is boxed again for the caller.
         // The suspended marker passes through untouched so the caller still suspends.
-        return startSession == CoroutineSingletons.COROUTINE_SUSPENDED ? startSession : new Result(startSession);
+        return startSession == CoroutineSingletons.COROUTINE_SUSPENDED ? startSession : ResultBox.boxResult(startSession);
     }
 
     public StartSessionContinuation(ParkingDetailsViewModel parkingDetailsViewModel, ContinuationImpl continuation) {

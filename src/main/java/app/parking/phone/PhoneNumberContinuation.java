@@ -1,5 +1,7 @@
 package app.parking.phone;
 
+import app.util.ResultBox;
+
 import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -24,6 +26,6 @@ public final class PhoneNumberContinuation extends ContinuationImpl {
         this.mark |= Integer.MIN_VALUE;
         Object phoneNumber = this.repository.phoneNumber(this);
         // The suspension marker passes through unchanged; any other result is wrapped in Result.
-        return phoneNumber == CoroutineSingletons.COROUTINE_SUSPENDED ? phoneNumber : new Result<>(phoneNumber);
+        return phoneNumber == CoroutineSingletons.COROUTINE_SUSPENDED ? phoneNumber : ResultBox.boxResult(phoneNumber);
     }
 }

@@ -1,5 +1,7 @@
 package app.repository.push;
 
+import app.util.ResultBox;
+
 import kotlin.Result;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -26,6 +28,6 @@ public final class SetDeviceTokenCoroutine extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object deviceToken = this.this$0.setDeviceToken(null, this);
         // The suspended marker passes through untouched; a finished value is wrapped in Result.
-        return deviceToken == CoroutineSingletons.COROUTINE_SUSPENDED ? deviceToken : new Result(deviceToken);
+        return deviceToken == CoroutineSingletons.COROUTINE_SUSPENDED ? deviceToken : ResultBox.boxResult(deviceToken);
     }
 }
