@@ -50,5 +50,7 @@ public final class StyleableAttrIds {
     public static final int[] singleAttrIds = new int[]{R.attr.activeAlertCornerRadius};
     public static final int[] singleAttrIdsAlt = new int[]{R.attr.speedAdviceSignCompact};
     public static final int[] overlayMenuLayout = new int[]{R.attr.overlayMenuLabel, R.attr.overlayMenuObserveNightmode, R.attr.overlayMenuIcon};
+    public static final int[] customTabLayout = new int[]{R.attr.customTabBackgroundLedOut};
+    public static final int[] customTextView = new int[]{R.attr.customTextViewTextColor};
     // End of the issue 16 arrays.
 }
