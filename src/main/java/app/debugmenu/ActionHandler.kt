@@ -15,7 +15,7 @@ import app.ui.ActionDialog
 import app.core.AppPrefs
 import app.binding.HudBindingHolder
 import app.ble.BleDeviceHelper
-import app.semantics.contentPadding
+import app.semantics.paddingValues
 import app.map.controller.MapController
 import app.coroutines.CoroutineLauncher
 import app.concurrency.ApplicationScope
@@ -44,7 +44,7 @@ class ActionHandler(private val target: Any, private val kind: Int) : (Any?) -> 
                 val motionStatus = BleDeviceHelper.motionStatus
                 // Nothing is forwarded until BleDeviceHelper holds a motion status.
                 if (motionStatus != null) {
-                    (target as AutoStartDetectionService).handleMotionStatus(motionStatus)
+                    (target as AutoStartDetectionService).onDeviceMotionStatusChanged(motionStatus)
                 }
                 Unit
             }
@@ -77,7 +77,7 @@ class ActionHandler(private val target: Any, private val kind: Int) : (Any?) -> 
                 val marker = target as UserPinMapOverlay
                 if (marker.lastLocation != loc) {
                     marker.lastLocation = loc
-                    marker.setPosition(loc.latitude, loc.longitude)
+                    marker.updatePinPosition(loc.latitude, loc.longitude)
                 }
                 Unit
             }
@@ -125,7 +125,7 @@ class ActionHandler(private val target: Any, private val kind: Int) : (Any?) -> 
                 val receiver = args as SemanticsPropertyReceiver
                 receiver.contentDescription = "add license plate button"
                 // The state must hold a PaddingValues, or the cast fails.
-                receiver.contentPadding = (target as MutableState<*>).value as PaddingValues
+                receiver.paddingValues = (target as MutableState<*>).value as PaddingValues
                 Unit
             }
             // Failure of the camera idle job: forget it

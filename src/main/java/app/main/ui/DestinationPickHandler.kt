@@ -1,7 +1,7 @@
 package app.main.ui
 
 import androidx.lifecycle.viewModelScope
-import app.dialogs.DestinationPickerDialog
+import android.app.Dialog as DestinationPickerDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import nl.talririx.fmcore.models.data.destinations.Destination
@@ -11,13 +11,13 @@ import nl.talririx.fmx.activities.main.MainViewModel
 class DestinationPickHandler(
     private val viewModel: MainViewModel,
     private val destination: Destination,
-    private val dialogRef: Ref.ObjectRef<DestinationPickerDialog?>,
+    private val dialogRef: Ref.ObjectRef<DestinationPickerDialog>,
 ) : (Destination) -> Unit {
     override fun invoke(it: Destination) {
         viewModel.viewModelScope.launch {
             // Removal uses the destination captured at construction. The picked argument is not
             // read.
-            app.main.ui.RemoveDestinationCoroutine(destination)
+            app.main.ui.RemoveDestinationCoroutine(destination, viewModel)()
         }
         // Dismissal does not wait for the launched coroutine. A null ref does nothing.
         dialogRef.element?.dismiss()
