@@ -35,9 +35,9 @@ class TalveRaTabListener(
 
         (fragment.activity as? TalveRaMainActivity)?.also { talveRaMainActivity ->
             if (tab?.position == 0) {
-                talveRaMainActivity.binding.toolbar.actionButton?.visibility = View.VISIBLE
+                talveRaMainActivity.binding.toolbar.iconView?.visibility = View.VISIBLE
             } else {
-                talveRaMainActivity.binding.toolbar.actionButton?.visibility = View.GONE
+                talveRaMainActivity.binding.toolbar.iconView?.visibility = View.GONE
             }
         }
 
