@@ -12,9 +12,10 @@ import androidx.fragment.app.Fragment;
 import rx.Subscription;
 
 import app.notification.MultiWindowState;
-import app.main.core.base.subscriptions.Disposables;
-import app.main.core.utils.ConnectivityUtils;
+import rx.subscriptions.CompositeSubscription;
+import device.OrientationKt;
 import app.main.config.app.AppInfo;
+import app.language.LanguageManager;
 
 import nl.talririx.TalririxApplication;
 
@@ -31,13 +32,13 @@ public abstract class BaseFragment extends Fragment {
      * are not listeners.
      */
     public boolean prefListening;
-    public final Disposables subscriptions = new Disposables();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Returns its argument so the call can be used inline. Entries are cleared in onDestroy.
      */
     public Subscription addSubscription(Subscription subscription) {
-        this.subscriptions.entries.add(subscription);
+        this.subscriptions.add(subscription);
         return subscription;
     }
 
@@ -59,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         // super.onAttach runs first because getResources needs the fragment attached. The locale
         // is then applied using the unwrapped context.
-        super.onAttach(AppInfo.localeHelper.wrapContext(context));
+        super.onAttach(LanguageManager.INSTANCE.wrapContext(context));
         Resources resources = getResources();
         AppInfo.localeHelper.applyLocale(context, resources);
     }
@@ -111,7 +112,7 @@ public abstract class BaseFragment extends Fragment {
         if (!MultiWindowState.checked) {
             MultiWindowState.checked = true;
             Activity activity = TalririxApplication.Companion.getCurrentActivity();
-            if (activity == null || sdkInt < 24 || !activity.isInMultiWindowMode() || ConnectivityUtils.shouldIgnoreMultiWindow(activity)) {
+            if (activity == null || sdkInt < 24 || !activity.isInMultiWindowMode() || OrientationKt.isPortrait(activity)) {
                 inMultiWindow = false;
             } else {
                 inMultiWindow = true;
