@@ -6,7 +6,8 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.bottomsheet2.BottomSheetViewModel;
 
-import jobs.ContextChecker;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
 import kotlin.Unit;
 
@@ -44,7 +45,7 @@ public final class SwitchedAction implements Function0 {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ContextChecker.ensureActive(((ProDeviceEntryPoint) obj).getCoroutineContext());
+                JobKt.ensureActive(((CoroutineScope) obj).getCoroutineContext());
                 return Unit.INSTANCE;
             case 1:
                 CysaVikOverlay cysaVikOverlay = (CysaVikOverlay) obj;

@@ -12,7 +12,7 @@ import nl.talririx.fmx.activities.main.MainActivity;
 import speech.ListeningTimeout;
 import speech.SpeechRecognitionListener;
 import speech.SpeechToTextManager;
-import coroutines.MainDispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The same button clears the input field when it has text, and otherwise starts voice input.
@@ -48,7 +48,7 @@ public final class VoiceInputClickListener implements View.OnClickListener {
                 // Listening has begun, so the timeout job is started and kept on the manager.
                 ListeningTimeout timeout = new ListeningTimeout(voiceInput, null);
                 // runs the timeout on the main dispatcher
-                voiceInput.timeoutJob = CoroutineLauncher.launch(MainDispatcherLoader.dispatcher, timeout);
+                voiceInput.timeoutJob = CoroutineLauncher.launch(Dispatchers.getMain(), timeout);
             } else {
                 // Without the permission, a permission request is made instead and GrantCallback
                 // receives the result.
