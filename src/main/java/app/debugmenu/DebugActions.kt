@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo
 import android.view.View
 import org.maplibre.geojson.FeatureCollection
 import animation.AnimationUtils
-import app.debug.DebugTools
+import app.services.ServiceLocator
 import app.dispatch3.MapOverlayManager
 import app.dispatch3.TrafficJamOverlay
 import app.features.shared.Activate4411ViewModel as ActivationViewModel
@@ -57,8 +57,8 @@ class DebugActions(private val target: Any, private val kind: Int) : () -> Any? 
         6 -> TrafficJamOverlay((target as OverlayManager).appContext)
         7 -> {
             val vi = target as TestMeisterViewModel
-            // prepare() runs before the notification is shown.
-            DebugTools.prepare()
+            // The app settings are read before the notification is shown.
+            ServiceLocator.getAppSettings()
             AlertManager.showEarlyWarningNotification(
                 vi.application.getApplicationContext(),
                 EarlyWarningNotification().apply {

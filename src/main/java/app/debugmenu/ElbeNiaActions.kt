@@ -2,7 +2,7 @@ package app.debugmenu
 
 import alerts2.AlertManager
 import org.maplibre.geojson.FeatureCollection
-import app.debug.DebugTools
+import app.services.ServiceLocator
 import app.dispatch3.MapOverlayManager
 import app.dispatch3.RoadworksLayer
 import app.map.incidents.TestMeisterViewModel
@@ -53,8 +53,8 @@ class ElbeNiaActions(private val target: Any, private val kind: Int) : () -> Any
         4 -> RoadworksLayer((target as OverlayManager).appContext)
         5 -> {
             val vi = target as TestMeisterViewModel
-            // prepare() runs before the notification is shown.
-            DebugTools.prepare()
+            // The app settings are read before the notification is shown.
+            ServiceLocator.getAppSettings()
             AlertManager.showEarlyWarningNotification(
                 vi.application.getApplicationContext(),
                 EarlyWarningNotification().apply {

@@ -6,7 +6,7 @@ import android.content.Context
 import android.hardware.SensorManager
 import androidx.navigation.NavHostController
 import app.autostart.AutoStartViewModel
-import app.debug.DebugTools
+import app.services.ServiceLocator
 import app.dispatch3.MapOverlayManager
 import app.features.shared.Activate4411ViewModel as ActivationViewModel
 import app.hotspot.HotspotComponents
@@ -68,7 +68,7 @@ class MapActions(private val target: Any, private val kind: Int) : () -> Any? {
         }
         6 -> {
             val vi = target as TestMeisterViewModel
-            DebugTools.prepare()
+            ServiceLocator.getAppSettings()
             AlertManager.showEarlyWarningNotification(
                 vi.application.getApplicationContext(),
                 EarlyWarningNotification().apply {

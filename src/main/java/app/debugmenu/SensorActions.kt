@@ -8,7 +8,7 @@ import org.maplibre.geojson.FeatureCollection
 import androidx.compose.runtime.mutableStateOf
 import app.data.MaxSpeedRepository
 import app.db.queries.DestinationDaoImpl
-import app.debug.DebugTools
+import app.services.ServiceLocator
 import app.dispatch3.MapOverlayManager
 import app.dispatch3.GalbeZoMapOverlay
 import drawable.InvertedRoundRectDrawable
@@ -52,8 +52,8 @@ class SensorActions(private val target: Any, private val kind: Int) : () -> Any?
         7 -> GalbeZoMapOverlay((target as OverlayManager).appContext)
         else -> {
             val vi = target as TestMeisterViewModel
-            // prepare() runs before the notification is shown.
-            DebugTools.prepare()
+            // The app settings are read before the notification is shown.
+            ServiceLocator.getAppSettings()
             AlertManager.showEarlyWarningNotification(
                 vi.application.getApplicationContext(),
                 EarlyWarningNotification().apply {

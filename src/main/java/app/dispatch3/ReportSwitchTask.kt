@@ -73,8 +73,8 @@ internal class ReportSwitchTask(
                     // The shared client is extended with a body-copying interceptor, and a new
                     // ConfigApi is built on every call.
                     client(
-                        c1_2
-                            .c(CarSessionHolder.httpClient)
+                        CarSessionHolder.httpClient
+                            .newBuilder()
                             .addInterceptor(ResponseBodyCopyInterceptor())
                             .build()
                     )
