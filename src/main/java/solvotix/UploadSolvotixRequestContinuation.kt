@@ -41,7 +41,7 @@ class UploadSolvotixRequestContinuation(private val context: Context, private va
         val restClient = builder.build()
         val service = restClient.create(PictureUploadService::class.java)
         // With no photo, or if encoding throws, encodedImage is null and the error is only logged.
-        val bitmap = viewModel.photo.value
+        val bitmap = viewModel.pictureResult.value
         val encodedImage = if (bitmap != null) {
             try {
                 val byteArrayOutputStream = ByteArrayOutputStream()

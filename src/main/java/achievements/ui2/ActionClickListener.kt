@@ -2,7 +2,7 @@ package achievements.ui2
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import solvotix.UploadPhotographViewModel
+import solvotix.SolvotixViewModel as UploadPhotographViewModel
 import app.hud.destinations.HudMenuSheet
 import kotlinx.coroutines.launch
 import nl.talririx.controllers.fragments.achievements.AchievementLogInFragment

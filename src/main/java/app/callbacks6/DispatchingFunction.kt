@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.ui.unit.IntSize
-import app.solvotix.UploadPictureViewModel
+import solvotix.SolvotixViewModel as UploadPictureViewModel
 import app.binding.ButtonPairBinding
 import app.binding.SubmitFormBinding
 import app.bottomsheet2.GenderPickerViewModel

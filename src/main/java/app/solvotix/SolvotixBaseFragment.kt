@@ -47,7 +47,8 @@ open class SolvotixBaseFragment : BaseViewBindingFragment<ButtonPairBinding>() {
      * lazy caches its first result, null included. If first read while detached, it stays null for
      * this fragment's life.
      */
-    private val solvotixActivity: SolvotixActivity? by lazy { activity as? SolvotixActivity }
+    @JvmField val activityLazy = lazy { activity as? SolvotixActivity }
+    private val solvotixActivity: SolvotixActivity? by activityLazy
 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,7 +65,7 @@ open class SolvotixBaseFragment : BaseViewBindingFragment<ButtonPairBinding>() {
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // With no context the result is dropped and super is not called.
         val activity = context ?: return
-        val bitmapResult = viewModel.photo
+        val bitmapResult = viewModel.pictureResult
         when (requestCode) {
 // Our photo got taken from the result from the app's camera
             654 -> {

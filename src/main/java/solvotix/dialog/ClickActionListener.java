@@ -10,7 +10,6 @@ import androidx.activity.ComponentActivity;
 import app.di.DispatchingFunction;
 
 import nl.talririx.controllers.fragments.solvotix.SolvotixTakePictureFragment;
-import nl.talririx.controllers.fragments.solvotix.SolvotixTakePictureFragment$ObserverAdapter;
 import nl.talririx.controllers.fragments.report.viewpager.ReportViewPagerFragment;
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingProDeviceFragment;
 import nl.talririx.fmx.activities.main.MainActivity;
@@ -54,7 +53,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // A detached fragment has no context, and then the click does nothing.
                 if (context != null) {
                     fragment.getViewModel().takePicture(context, fragment);
-                    fragment.getViewModel().pictureResult.observe(fragment.getViewLifecycleOwner(), new SolvotixTakePictureFragment$ObserverAdapter(new DispatchingFunction(fragment, 2)));
+                    fragment.getViewModel().pictureResult.observe(fragment.getViewLifecycleOwner(), new SolvotixTakePictureFragment.ObserverAdapter(new DispatchingFunction(fragment, 2)));
                     return;
                 }
                 return;
