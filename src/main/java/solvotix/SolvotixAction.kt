@@ -18,8 +18,8 @@ import app.util.navigateToRoute
 import nl.talririx.R
 import nl.talririx.controllers.fragments.solvotix.SolvotixLearnMoreFragment
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations
-import parking.PaymentMethodViewModel
-import payment.PaymentMethod
+import app.features.shared.PaymentMethod4411ViewModel as PaymentMethodViewModel
+import prefs.PaymentMethod2 as PaymentMethod
 import app.notification.CustomTabsHelper
 import java.util.Arrays
 
