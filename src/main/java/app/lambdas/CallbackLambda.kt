@@ -9,8 +9,9 @@ import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.managers.ble.BleDeviceScanner
 import nl.talririx.models.enums.ble.BleScanType
 import app.features.shared.PaymentMethod4411ViewModel as PaymentMethodManagementViewModel
-import picture.PictureLoader
-import upload.UploadPictureLambda
+import app.notification.CustomTabsHelper
+import app.solvotix.SolvotixUploadLambda as UploadPictureLambda
+import app.lambdas.AppLambdaDispatcher as PictureResultLambda
 
 /**
  * Single-argument callback whose behaviour is selected by [index]:
@@ -53,7 +54,7 @@ class CallbackLambda(
                     // The loader uses the button's context, so the button must still be attached.
                     val context = button.context
                     val fragment = second as SolvotixUploadPictureFragment
-                    PictureLoader.load(
+                    CustomTabsHelper.launchOrFallback(
                         context,
                         uri,
                         UploadPictureLambda(button, uri, 0, fragment),

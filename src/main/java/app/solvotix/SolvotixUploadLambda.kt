@@ -24,7 +24,7 @@ class SolvotixUploadLambda(
         return when (id) {
             0 -> {
                 CustomTabsHelper.openCustomTab(
-                    (receiver as MultiButton).context, p1 as CustomTabsSession, argument as Uri
+                    (receiver as MultiButton).context, p1 as CustomTabsSession?, argument as Uri
                 )
                 (owner as SolvotixUploadPictureFragment).uploadReady = true
                 Unit

@@ -1,13 +1,12 @@
 package nl.talririx.controllers.fragments.solvotix
 
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
 import achievements.ui2.ActionClickListener
 import app.callbacks6.DispatchingFunction
-import app.notification.CustomTabsHelper
+import app.lambdas.CallbackLambda
 import app.solvotix.SolvotixBaseFragment
 import app.ui.ClickDispatcher
 import nl.talririx.R
@@ -18,10 +17,10 @@ import nl.talririx.R
  * error dialogs (app.callbacks6.DispatchingFunction 7); a finished upload opens its intake page.
  */
 class SolvotixUploadPictureFragment : SolvotixBaseFragment() {
-    /** Set once the intake page has been opened. */
+    /** Set once the intake page has been opened (SolvotixUploadLambda 0). */
     var uploadReady = false
 
-    /** True while the intake page is open; cleared when the flow returns to the success screen. */
+    /** Cleared when the intake page's tab sends the flow to the success screen (AppLambdaDispatcher 2). */
     var uploadPending = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,12 +34,11 @@ class SolvotixUploadPictureFragment : SolvotixBaseFragment() {
         }
         val onState = DispatchingFunction(this, 7)
         viewModel.state.observe(viewLifecycleOwner) { onState(it) }
-        viewModel.intakeUrl.observe(viewLifecycleOwner) { url ->
-            if (url != null && !uploadReady) {
-                uploadPending = true
-                CustomTabsHelper.openCustomTab(requireContext(), null, Uri.parse(url))
-                uploadReady = true
-            }
+        // The intake page opens in a custom tab (app.lambdas.CallbackLambda 1); its navigation events
+        // reach app.lambdas.AppLambdaDispatcher 2, which returns to the success screen.
+        binding?.let { b ->
+            val openIntake = CallbackLambda(1, b.primaryButton, this)
+            viewModel.intakeUrl.observe(viewLifecycleOwner) { url -> if (!uploadReady) openIntake(url) }
         }
     }
 
