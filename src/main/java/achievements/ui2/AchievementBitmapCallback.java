@@ -10,9 +10,9 @@ import app.location.cache.RoadWarningState;
 import nl.talririx.controllers.fragments.achievements.AchievementFragment;
 import nl.talririx.views.nightmode.NightmodeCircleImageView;
 
-import app.notification.AlertNoListener;
 
-public final class AchievementBitmapCallback implements AlertNoListener.ContextHolder {
+
+public final class AchievementBitmapCallback implements ProfilePictureCallback {
     public final AchievementFragment fragment;
 
     @Override

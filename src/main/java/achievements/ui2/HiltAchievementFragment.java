@@ -30,7 +30,7 @@ public abstract class HiltAchievementFragment<VB extends ViewBinding> extends Ba
         // pass.
         if (!this.injected) {
             this.injected = true;
-            BasicTextFieldKt2 injector = (BasicTextFieldKt2) this.generatedComponent();
+            AchievementsEntryPoint injector = (AchievementsEntryPoint) this.generatedComponent();
             AchievementFragment fragment = (AchievementFragment)this;
             // Throws if h() returned null.
             injector.getClass();
@@ -57,7 +57,7 @@ public abstract class HiltAchievementFragment<VB extends ViewBinding> extends Ba
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            BasicTextFieldKt2 injector = (BasicTextFieldKt2) this.generatedComponent();
+            AchievementsEntryPoint injector = (AchievementsEntryPoint) this.generatedComponent();
             AchievementFragment fragment = (AchievementFragment)this;
             injector.getClass();
         }

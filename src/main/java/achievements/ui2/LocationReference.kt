@@ -19,7 +19,7 @@ class LocationReference(private val receiver: Any?, val mode: Int) : (Any?) -> A
             // stored here.
             1 -> (receiver as AutoStartViewModel).also {
                 Analytics.logEventWithParams(
-                    it.context, "settings_auto_start_sensitivity",
+                    it.application, "settings_auto_start_sensitivity",
                     StringParam("value", (p1 as Number).toInt().toString())
                 )
             }

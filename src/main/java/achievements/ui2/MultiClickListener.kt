@@ -36,8 +36,8 @@ class MultiClickListener(
                         getString(R.string.reset_sprint),
                         getString(R.string.reset_topspeed),
                         getString(R.string.action_cancel),
-                        { resetSprint { updateUI() } },
-                        { resetTopSpeed { updateUI() } },
+                        { it.cancel(); resetSprint { updateUI() } },
+                        { it.cancel(); resetTopSpeed { updateUI() } },
                         {
                         }).show()
 

@@ -20,8 +20,8 @@ class ProfileClickListener(val view: View, val fragment: AchievementLogInFragmen
                 it,
                 fragment.getString(R.string.create_profile),
                 fragment.getString(R.string.login),
-                DispatchingAction(v, 3),
-                UiActionBlock(v, 3)
+                { DispatchingAction(v!!, 3)() },
+                { UiActionBlock(v, 3)() }, 0
             ).show()
         }
     }

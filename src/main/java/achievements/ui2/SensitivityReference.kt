@@ -23,9 +23,9 @@ class SensitivityReference(private val receiver: Any?, val mode: Int) : (Any?) -
                 (receiver as AutoStartViewModel).apply {
                     AppGlobals.sensitivityAutoStart.putInt(
                         (p1 as Number).toInt(),
-                        context
+                        application
                     )
-                    _sensitivityState.value = AppGlobals.sensitivityAutoStart.getInt(context)
+                    refresh()
                 }
             }
         }

@@ -74,7 +74,7 @@ class ThunkAction(val target: Any?, val mode: Int) : () -> Any? {
 
             4 -> {
                 val v = target as EmptyLayoutBinding
-                v.rootLayout.apply {
+                v.rootView.apply {
                     // The pivot is at the bottom-left corner, so the root scales back to full size
                     // from there over 100 ms.
                     pivotY = measuredHeight.toFloat()
@@ -97,7 +97,7 @@ class ThunkAction(val target: Any?, val mode: Int) : () -> Any? {
             }
             // The AnimalItem object itself is passed as the argument.
             6 -> {
-                (target as (AnimalItem) -> Unit).invoke(AnimalItem)
+                (target as (AnimalItem) -> Unit).invoke(AnimalItem.INSTANCE)
             }
             // The result of this call is discarded, and Unit is returned below.
             7 -> (target as Function0<*>).invoke()

@@ -7,10 +7,10 @@ import androidx.compose.ui.unit.IntSize
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import text.Analytics
-import app.binding.AchievementFragmentBinding
+import app.binding.ScrollableListBinding
 import app.dashboard2.RoadInfoViewModel
 import app.dialogs6.ConfirmationDialog
-import app.host.ActivityHost
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityHost
 import app.search.AutoSearchController
 import app.statistics.ResetStatisticCallback
 import app.util.dpToPx
@@ -112,11 +112,11 @@ class FieldLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
                         params,
                         ResetStatisticCallback(context as ActivityHost, statistic)
                     )
-                    val binding = fragment.binding as AchievementFragmentBinding?
+                    val binding = fragment.binding as ScrollableListBinding?
                     if (binding != null) {
                         // The display shows zero immediately, without waiting for the cloud call's
                         // result.
-                        binding.topSpeedValue.setValue("0")
+                        binding.valueText.showValue("0")
                     }
                     val analyticsContext = fragment.context
                     if (analyticsContext != null) {

@@ -40,7 +40,7 @@ import app.core.ClosestPointComparator
 import app.core.DurationFormatter
 import app.core.DurationType
 import app.coroutines.CoroutineLauncher
-import app.host.ActivityHost
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityHost
 import app.bitmap.ViewBitmapRenderer
 import app.map2.ByKeyComparator
 import app.map2.MapFragment

@@ -9,7 +9,7 @@ import app.binding.ScrollableListBinding
 import app.dashboard2.RoadInfoViewModel
 import app.dialogs6.ConfirmationDialog
 import app.dispatch2.ReportsListViewModel
-import app.host.ActivityHost
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityHost
 import app.notification.PreferenceKeys
 import settings.alerts.ReportViewModel
 import app.statistics.ResetStatisticCallback
@@ -69,7 +69,7 @@ class StateLambdaDispatch(
                 val binding = fragment.binding as ScrollableListBinding?
                 if (binding != null) {
                     // The "-" placeholder is shown without waiting for the reset result.
-                    binding.emptyText.showValue("-")
+                    binding.titleText.showValue("-")
                 }
                 // The context is read again, and logging is skipped if it is null.
                 val analyticsContext: Context? = fragment.context

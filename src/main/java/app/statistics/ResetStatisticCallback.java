@@ -4,7 +4,7 @@ import com.parse.FunctionCallback;
 import com.parse.ParseException;
 
 import app.core.AppPrefs;
-import app.host.ActivityHost;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.trips.warnings.TripStatisticsManager;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -17,7 +17,7 @@ import nl.talririx.fmcore.models.eventbuses.StatisticsBus;
  * handles TOP_SPRINT and TOP_SPEED.
  */
 public final class ResetStatisticCallback implements FunctionCallback {
-    public final ActivityHost owner;
+    public final FragmentContextWrapper owner;
     public final UserStatistic statistic;
 
     /**
@@ -31,7 +31,7 @@ public final class ResetStatisticCallback implements FunctionCallback {
 
     @Override
     public final void done(Object obj, ParseException parseException) {
-        ActivityHost owner = this.owner;
+        FragmentContextWrapper owner = this.owner;
         if (parseException == null) {
             TripStatisticsManager manager = TripStatisticsManager.INSTANCE;
             UserStatistic statistic = this.statistic;
@@ -57,7 +57,7 @@ public final class ResetStatisticCallback implements FunctionCallback {
         }
     }
 
-    public ResetStatisticCallback(ActivityHost activityHost, UserStatistic userStatistic) {
+    public ResetStatisticCallback(FragmentContextWrapper activityHost, UserStatistic userStatistic) {
         this.owner = activityHost;
         this.statistic = userStatistic;
     }

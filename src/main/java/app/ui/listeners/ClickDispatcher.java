@@ -36,7 +36,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((Function1) this.target).invoke((CloseIconHolder) this.payload);
                 return;
             default:
-                ((CircleGridBinding) this.target).actionButton.performAction();
+                ((CircleGridBinding) this.target).actionButton.performClick();
                 // The button action runs first, while the fragment is still on the back stack.
                 FragmentKt.findNavController((ReportMaxSpeedFragment) this.payload).popBackStack();
                 return;
