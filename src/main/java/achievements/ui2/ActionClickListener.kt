@@ -40,7 +40,7 @@ class ActionClickListener(val target: Any?, val mode: Int) : View.OnClickListene
                 startRefreshTimer()
                 onArrived()
             }
-            else -> (target as SettingsNormalLayout).toggleSwitch.toggle()
+            else -> (target as SettingsNormalLayout).switchOnOff.toggle()
         }
     }
 }
