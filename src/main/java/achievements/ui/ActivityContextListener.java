@@ -27,7 +27,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
         // The flag is set before the component is resolved, so any repeated callback returns
         // early.
         activity.injected = true;
-        ActivityComponent component = (ActivityComponent) activity.generatedComponent();
+        AchievementsInjector component = (AchievementsInjector) activity.generatedComponent();
         AchievementsActivity achievementsActivity = (AchievementsActivity) activity;
         // This only forces a null check on the component. No member is injected here.
         component.getClass();
