@@ -31,6 +31,9 @@ enum class Language(private val language: String, private val country: String?) 
 
     fun languageCode(): String = language
 
+    /** Fills the privacy policy URL's placeholder: the language code, as the other privacy links use. */
+    val privacyPolicyId: String get() = language
+
     fun toLocale(): Locale = locale
 
     /** The language's name: in the context's language when one is given, else in its own. */

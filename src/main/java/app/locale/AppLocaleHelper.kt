@@ -3,6 +3,7 @@ package app.locale
 import android.app.LocaleManager
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
 import android.text.TextUtils
@@ -33,6 +34,19 @@ open class AppLocaleHelper {
 
             val contextWrapper = ContextWrapper(context.createConfigurationContext(config))
             contextWrapper
+        }
+    }
+
+    /**
+     * Below API 33, sets the resolved locale on the given resources' configuration, as
+     * wrapContext does for a context; from API 33 the platform applies the per-app locale.
+     */
+    @Suppress("DEPRECATION")
+    fun applyLocale(context: Context, resources: Resources) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            val config = resources.configuration
+            config.setLocale(resolveLocale(context).toLocale())
+            resources.updateConfiguration(config, resources.displayMetrics)
         }
     }
 

@@ -12,7 +12,7 @@ import logging.LogCategory
 import app.common.core.settings.NightModeSettings
 import app.common.core.userinfo.PdaUserInfo
 import logging.AppLoggerFactory as LoggerRegistry
-import app.common.tools.locale.AppInfo
+import appinfo.AppInfo
 import app.common.sync.data.SyncManager
 import nl.talririx.R
 import nl.talririx.controllers.activities.launcher.LauncherActivity

@@ -34,7 +34,7 @@ import app.modules.core.location.CurrentLocationProvider
 import text.Analytics
 import app.modules.core.util.ConnectivityUtils
 import app.util.DistanceFormatter
-import app.modules.services.info.AppInfo
+import appinfo.AppInfo
 import app.modules.services.state.StateStore
 import app.modules.overlay.listeners.AlertedReportsBusSubscriber
 import app.modules.overlay.listeners.AlertedReportsSubscriber

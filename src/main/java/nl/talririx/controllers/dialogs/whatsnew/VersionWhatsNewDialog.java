@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.ui.injection.Injectable;
-import app.core.data.user.language.LanguageOption;
-import app.core.utils.info.AppInfo;
+import app.language.Language;
+import appinfo.AppInfo;
 
 import java.util.HashMap;
 
@@ -56,10 +56,10 @@ public final class VersionWhatsNewDialog extends BaseFullScreenDialogFragment im
         AppInfo appInfo = AppInfo.INSTANCE;
         Context context = view.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-        LanguageOption language = appInfo.getLanguage(context);
+        Language language = appInfo.getLanguage(context);
         // Starts true, so any language not matched below, including null, counts as other.
         boolean isOtherLanguage = true;
-        if (language == LanguageOption.DUTCH || language == LanguageOption.FLEMISH) {
+        if (language == Language.DUTCH || language == Language.FLEMISH) {
             isOtherLanguage = false;
         }
         if (isOtherLanguage) {

@@ -12,7 +12,7 @@ import androidx.navigation.findNavController
 
 import app.util.navigateSafely
 import text.Analytics
-import shared.core.general.info.AppInfo
+import appinfo.AppInfo
 
 import nl.talririx.R
 import nl.talririx.views.settings.SettingsNormalLayout

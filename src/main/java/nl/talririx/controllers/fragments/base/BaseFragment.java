@@ -14,7 +14,7 @@ import rx.Subscription;
 import app.notification.MultiWindowState;
 import rx.subscriptions.CompositeSubscription;
 import device.OrientationKt;
-import app.main.config.app.AppInfo;
+import appinfo.AppInfo;
 import app.language.LanguageManager;
 
 import nl.talririx.TalririxApplication;

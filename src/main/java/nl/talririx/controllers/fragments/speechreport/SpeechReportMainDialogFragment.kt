@@ -27,7 +27,7 @@ import text.Analytics
 import shared.core.common.util.ConnectivityUtils
 import shared.core.features.speech.recognition.SpeechPresenter
 import shared.core.features.speech.recognition.SpeechReportView
-import shared.core.features.settings.AppInfo
+import appinfo.AppInfo
 import shared.core.reporting.speech.model.session.ReportState
 import java.util.HashMap
 import nl.talririx.R
