@@ -44,12 +44,9 @@ class SolvotixViewModel : ViewModel() {
      * shows no valid ticket, any other failure that the upload failed.
      */
     suspend fun upload(context: Context) {
-        val response = try {
-            uploadPhotographToSolvotix(context) as Response<*>
-        } catch (e: Exception) {
-            null
-        }
-        uploadResponse.value = response
+        uploadResponse.value = null
+        runCatching { UploadPhotographContinuation(this, context)() }
+        val response = uploadResponse.value as? Response<*>
         val body = response?.body() as UploadPictureResponse?
         state.value = when {
             response != null && response.isSuccessful && body != null -> {

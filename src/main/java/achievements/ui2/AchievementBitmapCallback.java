@@ -12,10 +12,9 @@ import nl.talririx.views.nightmode.NightmodeCircleImageView;
 
 
 
-public final class AchievementBitmapCallback implements ProfilePictureCallback {
+public final class AchievementBitmapCallback {
     public final AchievementFragment fragment;
 
-    @Override
     public final void onBitmapLoaded(@androidx.annotation.Nullable Bitmap bitmap) {
         // A null bitmap leaves the current avatar unchanged.
         if (bitmap != null) {

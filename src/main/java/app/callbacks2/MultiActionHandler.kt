@@ -88,7 +88,7 @@ class MultiActionHandler(val owner: Any?, val action: Int) : (Any?) -> Any? {
                     }
                 }
             }
-            else -> (owner as HUDActivity).viewModel.navigationDirection.postValue(p1 as NavigationDirection<*, *, *>?)
+            else -> (owner as HUDActivity).viewModel.onNewDirection(p1 as NavigationDirection<*, *, *>?)
         }
         return Unit
     }

@@ -70,7 +70,7 @@ class NoArgActionHandler(val owner: Any?, val action: Int) : () -> Any? {
             7 -> CustomTabsHelper.openCustomTab(owner as Context, null, Uri.parse("http://www.openstreetmap.org/copyright"))
             // Each call builds a new DAO over the given database.
             8 -> return PointOfInterestDaoImpl(owner as POIsDatabase_Impl)
-            else -> (owner as HUDActivity).viewModel.navigationDirection.postValue(null)
+            else -> (owner as HUDActivity).viewModel.onNewDirection(null)
         }
         return Unit
     }

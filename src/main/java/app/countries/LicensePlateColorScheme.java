@@ -28,11 +28,11 @@ public final class LicensePlateColorScheme {
             return false;
         } else {
             LicensePlateColorScheme other = (LicensePlateColorScheme) object;
-            if (!PackedColor.packedEquals(this.textColor, other.textColor)) {
+            if (this.textColor != other.textColor) {
                 return false;
-            } else if (!PackedColor.packedEquals(this.backgroundColor, other.backgroundColor)) {
+            } else if (this.backgroundColor != other.backgroundColor) {
                 return false;
-            } else if (!PackedColor.packedEquals(this.borderColor, other.borderColor)) {
+            } else if (this.borderColor != other.borderColor) {
                 return false;
             } else {
                 return true;
@@ -42,9 +42,9 @@ public final class LicensePlateColorScheme {
 
     @Override
     public final int hashCode() {
-        int result = PackedColor.packedHashCode(this.textColor);
-        result = (result * 31 + PackedColor.packedHashCode(this.backgroundColor)) * 31;
-        return PackedColor.packedHashCode(this.borderColor) + result;
+        int result = Long.hashCode(this.textColor);
+        result = (result * 31 + Long.hashCode(this.backgroundColor)) * 31;
+        return Long.hashCode(this.borderColor) + result;
     }
 
     @Override

@@ -59,9 +59,6 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     var currentLocation: Location? = null
     val pendingDialog = MutableLiveData<NavigationDirection<Any, Any, Any>?>(null)
     val pendingDialogObservable = pendingDialog
-    /** [pendingDialog], the HUD's next direction, under the name the HUD's click and bus handlers post it to. */
-    @Suppress("UNCHECKED_CAST")
-    val navigationDirection get() = pendingDialog as MutableLiveData<NavigationDirection<*, *, *>?>
     val currentReport = MutableLiveData<BaseReport?>(null)
     val currentReportObservable = currentReport
     val reportLive = MutableLiveData<BaseReport?>(null)

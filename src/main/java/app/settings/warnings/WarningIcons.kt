@@ -2,6 +2,7 @@ package app.settings.warnings
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -38,17 +39,17 @@ internal val slowVehicleIconLambda: @Composable () -> Unit = {
 /** The wrong-way driver icon of the wrong-way warning row, in the theme's small size. */
 internal val wrongWayWarningIcon: @Composable () -> Unit = {
     Image(
-        painter = painterResource(R.drawable.ic_wdw_symbol),
+        painter = painterResource(R.drawable.ic_wdw),
         contentDescription = null,
         modifier = Modifier.height(FMXTheme.dimensions.size.small),
     )
 }
 
-/** The emergency-vehicle icon of the safety-vehicles warning row, in the theme's small size. */
+/** The emergency-vehicle icon of the safety-vehicles warning row, in the theme's icon size. */
 internal val emergencyVehicleSignal: @Composable () -> Unit = {
     Image(
         painter = painterResource(R.drawable.ic_emergency_vehicle),
         contentDescription = null,
-        modifier = Modifier.height(FMXTheme.dimensions.size.small),
+        modifier = Modifier.size(FMXTheme.dimensions.size.getIconSize()),
     )
 }

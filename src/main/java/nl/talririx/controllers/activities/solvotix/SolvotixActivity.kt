@@ -2,22 +2,14 @@ package nl.talririx.controllers.activities.solvotix
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.unit.Density
 import androidx.navigation.fragment.NavHostFragment
+import achievements.ui.SetupComposeContent
 import app.binding.CompositeViewBinding
-import app.compose.wrappers2.FMXTheme
-import app.ui.components.Banner
 import app.util.setVisibilityState
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import solvotix.SolvotixBackStackListener
-import transitions.AnimationSpecs
 
 /**
  * The photo-upload flow (res/xml/solvotix_graph.xml): take or pick a photo of a parking ticket,
@@ -62,18 +54,8 @@ class SolvotixActivity : BaseViewBindingActivity<CompositeViewBinding>() {
     }
 
     private fun setupToastView() {
-        val toastView = binding.composeContent
-        toastView.setContent {
-            FMXTheme {
-                val toastState by Banner.getInstance(toastView.context).currentMessage.collectAsState(null)
-                val density = LocalDensity.current
-                // Font scale 1: the toast text keeps its size whatever the system font scale.
-                CompositionLocalProvider(LocalDensity provides Density(density.density, 1.0f)) {
-                    AnimatedVisibility(toastState != null, enter = AnimationSpecs.enterTransition(), exit = AnimationSpecs.exitTransition()) {
-                        toastState?.Content()
-                    }
-                }
-            }
+        binding.composeContent.apply {
+            setContent { SetupComposeContent(this, 0)() }
         }
     }
 

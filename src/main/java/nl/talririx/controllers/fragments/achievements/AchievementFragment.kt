@@ -37,7 +37,9 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.models.listitems.achievement.AchievementListItem
 import text.Analytics
 import trip.achievement.AchievementManager
-import java.util.Locale
+import app.core.DurationFormatter
+import app.core.DurationStyle
+import app.util.DistanceFormatter
 
 /**
  * The achievements screen of AchievementsActivity (R.id.achievementFragment, shown to a signed-in user): the
@@ -93,7 +95,8 @@ class AchievementFragment : HiltAchievementFragment<ScrollableListBinding>() {
     fun updateUI() {
         val context = context ?: return
         val binding = binding ?: return
-        onSpeedSelected(AppPrefs.topSprint.getFloat(context).toInt())
+        // The preference holds seconds; the bus and onSpeedSelected use milliseconds.
+        onSpeedSelected((AppPrefs.topSprint.getFloat(context) * 1000).toInt())
         onSpeedChanged(AppPrefs.topSpeed.getInt(context))
         val user = AccountManager.getInstance(context).user
         binding.nameText.text = user?.fullName ?: ""
@@ -106,7 +109,7 @@ class AchievementFragment : HiltAchievementFragment<ScrollableListBinding>() {
 
     /** The top 0-100 sprint in milliseconds; 0 means none yet. */
     fun onSpeedSelected(sprintMillis: Int) {
-        binding?.titleText?.showValue(if (sprintMillis <= 0) "-" else String.format(Locale.getDefault(), "%.1f", sprintMillis / 1000f))
+        binding?.titleText?.showValue(if (sprintMillis <= 0) "-" else DistanceFormatter.format(sprintMillis / 1000f))
     }
 
     /** The highest speed driven, in km/h. */
@@ -119,10 +122,9 @@ class AchievementFragment : HiltAchievementFragment<ScrollableListBinding>() {
         binding?.countText?.showValue(distanceKm.toString())
     }
 
-    /** The total time driven, shown as hours:minutes. */
+    /** The total time driven, in the app's duration format. */
     fun onDurationChanged(durationMillis: Long) {
-        val minutes = durationMillis / 60000
-        binding?.footerText?.showValue(String.format(Locale.getDefault(), "%d:%02d", minutes / 60, minutes % 60))
+        binding?.footerText?.showValue(DurationFormatter.formatDuration((durationMillis / 60000).toInt(), requireContext(), DurationStyle.DEFAULT))
     }
 
     /** Resets the top sprint on the server; [onReset] runs once the call has finished. */

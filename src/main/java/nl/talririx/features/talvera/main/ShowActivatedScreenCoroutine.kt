@@ -1,12 +1,10 @@
 package nl.talririx.features.talvera.main
 
-import app.di3.HasSeenTalveRaActivatedCheck
-import kotlinx.coroutines.withContext
+import app.di3.execute
 
 suspend fun ShowActivatedScreenCoroutine(viewModel: TalveRaViewModel) {
     val preferences = viewModel.preferences
-    val hasSeenActivatedScreen =
-        withContext(preferences.analytics) { HasSeenTalveRaActivatedCheck(preferences)() }
+    val hasSeenActivatedScreen = preferences.execute()
     if (hasSeenActivatedScreen) {
         viewModel.eventChannel.send(TalveRaViewModel.ScreenState.ShowTalveRaActivatedScreen.INSTANCE)
     }
