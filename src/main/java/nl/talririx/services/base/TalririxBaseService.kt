@@ -24,6 +24,7 @@ import app.notifications.CheckEndOfTripNotifications
 import app.priterex.CountryChangedPopupService
 import app.roadinfo.RoadInfoService
 import app.service2.BackgroundService
+import app.servicefactory.TripPreferencesRegistry
 import app.statistics2.UserStatisticsService
 import app.talnelio.TalneLioService
 import app.talvera.TalveRaHelper.isTalveRaAvailable
@@ -143,7 +144,7 @@ class TalririxBaseService : Service() {
         // Stopping and the end-of-trip check outlive this service's scope.
         CoroutineScope(Dispatchers.Default).launch {
             stopTasks()
-            backgroundServices.forEach { it.stop() }
+            (backgroundServices + TripPreferencesRegistry.getInstance(service).registered).distinct().forEach { it.stop() }
             CheckEndOfTripNotifications(service).checkEndOfTripNotifications()
         }
         // A close from the exit dialog has been reported already (reportAppClosed is cleared then).
