@@ -50,6 +50,6 @@ internal val emergencyVehicleSignal: @Composable () -> Unit = {
     Image(
         painter = painterResource(R.drawable.ic_emergency_vehicle),
         contentDescription = null,
-        modifier = Modifier.size(FMXTheme.dimensions.size.getIconSize()),
+        modifier = Modifier.size(FMXTheme.dimensions.size.iconSize),
     )
 }
