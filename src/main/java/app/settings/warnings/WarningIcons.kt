@@ -2,7 +2,6 @@ package app.settings.warnings
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -45,11 +44,11 @@ internal val wrongWayWarningIcon: @Composable () -> Unit = {
     )
 }
 
-/** The emergency-vehicle icon of the safety-vehicles warning row, in the theme's icon size. */
+/** The emergency-vehicle icon of the safety-vehicles warning row, in the theme's small size. */
 internal val emergencyVehicleSignal: @Composable () -> Unit = {
     Image(
         painter = painterResource(R.drawable.ic_emergency_vehicle),
         contentDescription = null,
-        modifier = Modifier.size(FMXTheme.dimensions.size.iconSize),
+        modifier = Modifier.height(FMXTheme.dimensions.size.small),
     )
 }
