@@ -9,7 +9,7 @@ import nl.talririx.models.eventbuses.createDfuEventsBus
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations
 import app.navigation3.OnboardingDestination as OnboardingDestinations
 import kotlinx.serialization.internal.ObjectSerializer as SingletonSerializer
-import settings.Setting
+import app.eventbus.EventBus
 
 /**
  * Factory chosen by kind. Kinds 5 and 10 return a new state or map on each call, so callers must
@@ -33,6 +33,6 @@ internal class DestinationLambda(private val kind: Int) : Function0<Any> {
         9 -> Unit
         10 -> HashMap<Any?, Any?>()
         11 -> Unit
-        else -> Setting("Location50M", 0)
+        else -> EventBus<Any>("Location50M", 0)
     }
 }
