@@ -44,7 +44,7 @@ public final class NorsavexNavigationAction implements Function0 {
             case 1:
                 // The content's close callback is optional. When it is null the dialog is only
                 // hidden.
-                Function0<Unit> closeCallback = ((UnlockExtraDialogViewModel.UnlockExtraDialogContent) this.first).closeCallback;
+                Function0<Unit> closeCallback = ((UnlockExtraDialogViewModel.UnlockExtraDialogContent) this.first).getCloseCallback();
                 if (closeCallback != null) {
                     closeCallback.invoke();
                 }

@@ -68,7 +68,7 @@ public final class NorsavexOverviewScreen implements Function4 {
         Flow combinedFlow = (Flow) FlowUtils.combine(norsavexViewModel.paymentMethodFlow, norsavexViewModel.paymentMethodTypeFlow, norsavexViewModel.paymentMethodValueFlow, norsavexViewModel.paymentMethodExpiryFlow, transform);
         // This is the initial value shown until the merged flow first emits, with every field left
         // null.
-        PaymentMethodInfo paymentMethodInfo = new PaymentMethodInfo(null, null, null, 31);
+        PaymentMethodInfo paymentMethodInfo = new PaymentMethodInfo();
         boolean z = false;
         // Collection follows the local lifecycle owner, so it pauses while the screen is below the
         // library default state (STARTED).

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import app.norsavex.ui.PaymentMethodInfo;
-import nl.talririx.parking.domain.model.PaymentMethod;
+import prefs.PaymentMethod2;
 
 /**
  * Transform for combining four flows into one PaymentMethodInfo. invokeSuspend has no suspension
@@ -16,15 +16,15 @@ import nl.talririx.parking.domain.model.PaymentMethod;
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.payment_method.PaymentMethodManagementNavHostKt$paymentMethodManagementGraph$20$paymentMethodInfo$2$1", f = "PaymentMethodManagementNavHost.kt", l = {}, m = "invokeSuspend")
 public final class PaymentInfoCollector extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
-    public PaymentMethod paymentMethod;
-    public PaymentMethod paymentMethodType;
+    public PaymentMethod2 paymentMethod;
+    public PaymentMethod2 paymentMethodType;
     public String displayName;
     public String cardNumber;
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
-        PaymentMethod paymentMethod = (PaymentMethod) p1;
-        PaymentMethod paymentMethodType = (PaymentMethod) p2;
+        PaymentMethod2 paymentMethod = (PaymentMethod2) p1;
+        PaymentMethod2 paymentMethodType = (PaymentMethod2) p2;
         String paymentMethodValue = (String) p3;
         String paymentMethodExpiry = (String) p4;
         Continuation completion = (Continuation) p5;
@@ -43,14 +43,14 @@ public final class PaymentInfoCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        PaymentMethod paymentMethod = this.paymentMethod;
-        PaymentMethod paymentMethodType = this.paymentMethodType;
+        PaymentMethod2 paymentMethod = this.paymentMethod;
+        PaymentMethod2 paymentMethodType = this.paymentMethodType;
         String displayName = this.displayName;
         String cardNumber = this.cardNumber;
-        // With no payment method type, the info is built from paymentMethod alone, and mask 30
-        // defaults the remaining parameters. Otherwise the type, value and expiry strings are
+        // With no payment method type, the info is built from paymentMethod alone, and the
+        // remaining parameters keep their defaults. Otherwise the type, value and expiry strings are
         // used.
-        return paymentMethodType == null ? new PaymentMethodInfo(paymentMethod, null, null, 30) : new PaymentMethodInfo(paymentMethodType, displayName, cardNumber, true, false);
+        return paymentMethodType == null ? new PaymentMethodInfo(paymentMethod, null, null, false, true) : new PaymentMethodInfo(paymentMethodType, displayName, cardNumber, true, false);
     }
 
     public PaymentInfoCollector(int parameterCount, Continuation completion) {

@@ -73,9 +73,9 @@ public final class PaymentMethodInfoScreen implements Function4 {
         }
         Function5 combineTransform = (Function5) remembered2;
         composer.endReplaceGroup();
-        // The placeholder with mask 31, meaning all parameters defaulted, is shown until the
+        // The placeholder with all parameters defaulted is shown until the
         // combined flow emits its first value.
-        PaymentMethodInfo paymentMethodInfo = (PaymentMethodInfo) FlowExtKt.collectAsStateWithLifecycle((Flow) FlowUtils.combine(paymentMethodViewModel.paymentMethodFlow, paymentMethodViewModel.paymentMethodTypeFlow, paymentMethodViewModel.paymentMethodValueFlow, paymentMethodViewModel.paymentMethodExpiryFlow, combineTransform), (Object) new PaymentMethodInfo(null, null, null, 31), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 14).getValue();
+        PaymentMethodInfo paymentMethodInfo = (PaymentMethodInfo) FlowExtKt.collectAsStateWithLifecycle((Flow) FlowUtils.combine(paymentMethodViewModel.paymentMethodFlow, paymentMethodViewModel.paymentMethodTypeFlow, paymentMethodViewModel.paymentMethodValueFlow, paymentMethodViewModel.paymentMethodExpiryFlow, combineTransform), (Object) new PaymentMethodInfo(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 14).getValue();
         composer.startReplaceGroup(-1991032971);
         NavHostController navController = this.navController;
         // The change-payment-method handler is rebuilt only when the nav controller or view model

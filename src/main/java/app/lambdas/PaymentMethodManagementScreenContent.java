@@ -81,7 +81,7 @@ public final class PaymentMethodManagementScreenContent implements Function4 {
         composer.endReplaceGroup();
         // Until the combined flow emits, the screen gets an empty PaymentMethodInfo. Collection
         // follows the lifecycle, so emissions are not collected while it is inactive.
-        PaymentMethodInfo value = (PaymentMethodInfo) FlowExtKt.collectAsStateWithLifecycle((Flow) FlowKt.combine(viewModel.paymentMethodFlow, viewModel.paymentMethodTypeFlow, viewModel.paymentMethodValueFlow, viewModel.paymentMethodExpiryFlow, combineInfo), (Object) new PaymentMethodInfo(null, null, null, 31), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 14).getValue();
+        PaymentMethodInfo value = (PaymentMethodInfo) FlowExtKt.collectAsStateWithLifecycle((Flow) FlowKt.combine(viewModel.paymentMethodFlow, viewModel.paymentMethodTypeFlow, viewModel.paymentMethodValueFlow, viewModel.paymentMethodExpiryFlow, combineInfo), (Object) new PaymentMethodInfo(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 14).getValue();
         composer.startReplaceGroup(-1991274411);
         NavHostController navController = this.navController;
         PaymentMethod4411ViewModel viewModel2 = this.viewModel;

@@ -69,7 +69,7 @@ public final class ParkingSubGraphScreen2 implements Function4 {
         State paymentMethodInfoState = FlowExtKt.collectAsStateWithLifecycle(
                 (Flow) FlowUtils.combine(viewModel.paymentMethodFlow, viewModel.selectedPaymentMethodTypeFlow,
                         viewModel.selectedPaymentMethodValueFlow, viewModel.selectedPaymentMethodExpiryFlow, combiner),
-                (Object) new PaymentMethodInfo(null, null, null, 31), (LifecycleOwner) null, (Lifecycle.State) null,
+                (Object) new PaymentMethodInfo(), (LifecycleOwner) null, (Lifecycle.State) null,
                 (CoroutineContext) null, composer, 0, 14);
         Modifier modifierPadding = PaddingKt.padding(Modifier.Companion, this.$contentPadding);
         PaymentMethodInfo paymentMethodInfo = (PaymentMethodInfo) paymentMethodInfoState.getValue();

@@ -50,7 +50,7 @@ public final class PaymentMethodInfoCoroutine2 extends SuspendLambda implements 
         String str = this.info;
         String str2 = this.extraInfo;
         // Without a selection, the fallback is used and both strings are dropped even if present.
-        // The last argument differs between the two cases, 30 versus 16.
-        return selected == null ? new PaymentMethodInfo(fallback, null, null, 30) : new PaymentMethodInfo(selected, str, str2, 16);
+        // A selection is taken as verified (as in the other combiners of these flows).
+        return selected == null ? new PaymentMethodInfo(fallback, null, null, false, true) : new PaymentMethodInfo(selected, str, str2, true, true);
     }
 }
