@@ -5,7 +5,7 @@ import androidx.car.app.CarToast;
 
 import kotlinx.serialization.internal.ObjectSerializer;
 
-import app.navigation3.OnboardingDestinations;
+import app.navigation3.OnboardingDestination;
 
 import app.eventbus.EventBus;
 
@@ -43,7 +43,7 @@ public final class ActionSupplier implements Function0 {
 
             case 2:
                 return new ObjectSerializer<>("nl.talririx.features.onboarding.composables.navigation.OnboardingDestinations.Location",
-                        OnboardingDestinations.Location.INSTANCE, new Annotation[0]);
+                        OnboardingDestination.Location.INSTANCE, new Annotation[0]);
 
             case 3:
                 return TelvaVexBus.createAlertBus();

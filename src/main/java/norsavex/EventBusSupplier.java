@@ -2,7 +2,7 @@ package norsavex;
 
 import kotlinx.serialization.internal.ObjectSerializer;
 
-import app.navigation3.OnboardingDestinations;
+import app.navigation3.OnboardingDestination;
 
 import app.eventbus.EventBus;
 
@@ -41,7 +41,7 @@ public final class EventBusSupplier implements Function0 {
                 // The first argument is the serial name, and the instance is the only value this
                 // serializer handles.
                 return new ObjectSerializer<>("nl.talririx.features.onboarding.composables.navigation.OnboardingDestinations.Register",
-                        OnboardingDestinations.Register.INSTANCE, new Annotation[0]);
+                        OnboardingDestination.Register.INSTANCE, new Annotation[0]);
 
             case 3:
                 return InformationPriotitybusKt.createInformationPriorityBus();

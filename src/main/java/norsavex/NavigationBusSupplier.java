@@ -2,7 +2,7 @@ package norsavex;
 
 import kotlinx.serialization.internal.ObjectSerializer;
 
-import app.navigation3.OnboardingDestinations;
+import app.navigation3.OnboardingDestination;
 
 import app.eventbus.EventBus;
 
@@ -39,7 +39,7 @@ public final class NavigationBusSupplier implements Function0<Object> {
                 // The first argument is the serial name, and the instance is the only value this
                 // serializer handles.
                 return new ObjectSerializer<>("nl.talririx.features.onboarding.composables.navigation.OnboardingDestinations.ProPurchase",
-                        OnboardingDestinations.ProPurchase.INSTANCE, new Annotation[0]);
+                        OnboardingDestination.ProPurchase.INSTANCE, new Annotation[0]);
 
             case 3:
                 return HypervisorBus.createETAChangedBus();

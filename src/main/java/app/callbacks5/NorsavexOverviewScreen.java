@@ -14,7 +14,7 @@ import app.features.shared.PaymentMethod4411ViewModel;
 import app.lambdas.NavArgumentsAction;
 import app.norsavex.ui.PaymentMethodInfo;
 import app.norsavex.ui.SelectedPaymentMethodScreenKt;
-import flows.FlowUtils;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -65,7 +65,7 @@ public final class NorsavexOverviewScreen implements Function4 {
         composer.endReplaceGroup();
         // The four payment flows are merged into one PaymentMethodInfo stream; a new value comes
         // out whenever any one of them emits.
-        Flow combinedFlow = (Flow) FlowUtils.combine(norsavexViewModel.paymentMethodFlow, norsavexViewModel.paymentMethodTypeFlow, norsavexViewModel.paymentMethodValueFlow, norsavexViewModel.paymentMethodExpiryFlow, transform);
+        Flow combinedFlow = (Flow) FlowKt.combine(norsavexViewModel.paymentMethodFlow, norsavexViewModel.paymentMethodTypeFlow, norsavexViewModel.paymentMethodValueFlow, norsavexViewModel.paymentMethodExpiryFlow, transform);
         // This is the initial value shown until the merged flow first emits, with every field left
         // null.
         PaymentMethodInfo paymentMethodInfo = new PaymentMethodInfo();

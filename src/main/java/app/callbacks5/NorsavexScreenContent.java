@@ -13,7 +13,7 @@ import activities.NorsavexHistoryViewModel;
 
 import app.features.shared.LicensePlate4411ViewModel;
 import app.features.shared.PaymentMethod4411ViewModel;
-import app.flow.FlowUtils;
+import kotlinx.coroutines.flow.FlowKt;
 import app.norsavex.ui.PaymentMethodInfo;
 import app.norsavex.ui.SelectedPaymentMethodScreenKt;
 
@@ -72,7 +72,7 @@ public final class NorsavexScreenContent implements Function4 {
         composer.endReplaceGroup();
         // Combines the four payment-method flows, with collection tied to the lifecycle. Until the
         // first emission the screen gets an empty PaymentMethodInfo.
-        PaymentMethodInfo paymentMethodInfo = (PaymentMethodInfo) FlowExtKt.collectAsStateWithLifecycle((Flow) FlowUtils.combine(paymentMethod4411ViewModel.paymentMethodFlow, paymentMethod4411ViewModel.paymentMethodTypeFlow, paymentMethod4411ViewModel.paymentMethodValueFlow, paymentMethod4411ViewModel.paymentMethodExpiryFlow, transform), new PaymentMethodInfo(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 14).getValue();
+        PaymentMethodInfo paymentMethodInfo = (PaymentMethodInfo) FlowExtKt.collectAsStateWithLifecycle((Flow) FlowKt.combine(paymentMethod4411ViewModel.paymentMethodFlow, paymentMethod4411ViewModel.paymentMethodTypeFlow, paymentMethod4411ViewModel.paymentMethodValueFlow, paymentMethod4411ViewModel.paymentMethodExpiryFlow, transform), new PaymentMethodInfo(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 14).getValue();
         composer.startReplaceGroup(148723304);
         // The callback is rebuilt when any of the three captured instances changes. Otherwise it
         // would keep an old view model or controller.

@@ -18,7 +18,7 @@ import app.ble.warnings.DeviceSettingsViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.util.NavControllerKt;
-import paymentmethod.PaymentMethodViewModel;
+import app.features.shared.PaymentMethod4411ViewModel;
 
 /**
  * Several callbacks share this class. kind picks the branch and fixes the runtime types receiver
@@ -44,7 +44,7 @@ public final class PaymentMethodActionHandler implements Function0 {
                 // Navigation to the payment method destination happens before the view model's
                 // refresh is cancelled.
                 NavControllerKt.navigateToRoute(navController, paymentMethod);
-                ((PaymentMethodViewModel) argument).cancelRefresh();
+                ((PaymentMethod4411ViewModel) argument).cancelRefresh();
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -2,7 +2,7 @@ package app.lambdas;
 
 import androidx.navigation.NavHostController;
 
-import app.features.shared.PaymentMethodViewModel;
+import app.features.shared.PaymentMethod4411ViewModel;
 import app.util.NavControllerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +34,7 @@ public final class PaymentMethodActions implements Function0 {
                 // ActivateEditNAW.
                 PaymentMethod2 methodToActivate = PaymentMethod2.BANK_TRANSFER;
 
-                PaymentMethodViewModel viewModel = (PaymentMethodViewModel) this.owner;
+                PaymentMethod4411ViewModel viewModel = (PaymentMethod4411ViewModel) this.owner;
                 viewModel.setSelectedPaymentMethod(methodToActivate);
 
                 NavHostController navHostController = (NavHostController) this.arg;

@@ -13,13 +13,13 @@ import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.flow.Flow;
-import flowutil.FlowUtils;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function5;
 import kotlin.Unit;
-import paymentmethod.PaymentMethodViewModel;
+import app.features.shared.PaymentMethod4411ViewModel;
 import app.norsavex.ui.PaymentMethodInfo;
 import app.norsavex.ui.SelectedPaymentMethodScreenKt;
 
@@ -29,10 +29,10 @@ import app.norsavex.ui.SelectedPaymentMethodScreenKt;
  */
 public final class PaymentMethodInfoScreen implements Function4 {
     public final Function1<PaymentMethodManagementDestinations, Unit> onNavigate;
-    public final PaymentMethodViewModel viewModel;
+    public final PaymentMethod4411ViewModel viewModel;
     public final NavHostController navController;
 
-    public PaymentMethodInfoScreen(Function1<? super PaymentMethodManagementDestinations, Unit> onNavigate, PaymentMethodViewModel paymentMethodViewModel, NavHostController navController) {
+    public PaymentMethodInfoScreen(Function1<? super PaymentMethodManagementDestinations, Unit> onNavigate, PaymentMethod4411ViewModel paymentMethodViewModel, NavHostController navController) {
         this.onNavigate = (Function1<PaymentMethodManagementDestinations, Unit>) onNavigate;
         this.viewModel = paymentMethodViewModel;
         this.navController = navController;
@@ -58,7 +58,7 @@ public final class PaymentMethodInfoScreen implements Function4 {
         Function0 sideEffectCallback = (Function0) remembered;
         composer.endReplaceGroup();
         EffectsKt.SideEffect(sideEffectCallback, composer, 0);
-        PaymentMethodViewModel paymentMethodViewModel = this.viewModel;
+        PaymentMethod4411ViewModel paymentMethodViewModel = this.viewModel;
         // This call sits directly in the composable body, not in an effect. It runs on every
         // composition of this destination.
         paymentMethodViewModel.refreshUserPaymentMethodAsLongAsNeeded();
@@ -75,7 +75,7 @@ public final class PaymentMethodInfoScreen implements Function4 {
         composer.endReplaceGroup();
         // The placeholder with all parameters defaulted is shown until the
         // combined flow emits its first value.
-        PaymentMethodInfo paymentMethodInfo = (PaymentMethodInfo) FlowExtKt.collectAsStateWithLifecycle((Flow) FlowUtils.combine(paymentMethodViewModel.paymentMethodFlow, paymentMethodViewModel.paymentMethodTypeFlow, paymentMethodViewModel.paymentMethodValueFlow, paymentMethodViewModel.paymentMethodExpiryFlow, combineTransform), (Object) new PaymentMethodInfo(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 14).getValue();
+        PaymentMethodInfo paymentMethodInfo = (PaymentMethodInfo) FlowExtKt.collectAsStateWithLifecycle((Flow) FlowKt.combine(paymentMethodViewModel.paymentMethodFlow, paymentMethodViewModel.paymentMethodTypeFlow, paymentMethodViewModel.paymentMethodValueFlow, paymentMethodViewModel.paymentMethodExpiryFlow, combineTransform), (Object) new PaymentMethodInfo(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 14).getValue();
         composer.startReplaceGroup(-1991032971);
         NavHostController navController = this.navController;
         // The change-payment-method handler is rebuilt only when the nav controller or view model

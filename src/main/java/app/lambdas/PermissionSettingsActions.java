@@ -8,7 +8,7 @@ import android.provider.Settings;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.navigation.NavHostController;
 
-import app.features.shared.PaymentMethodViewModel;
+import app.features.shared.PaymentMethod4411ViewModel;
 import app.util.NavControllerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +16,7 @@ import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
 import prefs.PaymentMethod2;
 
 /**
- * For kind 0 the launcher field holds a PaymentMethodViewModel and arg a NavHostController. For
+ * For kind 0 the launcher field holds a PaymentMethod4411ViewModel and arg a NavHostController. For
  * every other kind they hold a ManagedActivityResultLauncher and an Activity.
  */
 public final class PermissionSettingsActions implements Function0 {
@@ -36,7 +36,7 @@ public final class PermissionSettingsActions implements Function0 {
             case 0:
                 PaymentMethod2 methodToActivate = PaymentMethod2.KPN_PAY;
 
-                PaymentMethodViewModel viewModel = (PaymentMethodViewModel) this.launcher;
+                PaymentMethod4411ViewModel viewModel = (PaymentMethod4411ViewModel) this.launcher;
 
                 // The steps run in this order: select KPN_PAY, enable it, then request navigation.
                 viewModel.setSelectedPaymentMethod(methodToActivate);

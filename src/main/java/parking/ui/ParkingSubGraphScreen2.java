@@ -14,7 +14,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
 import app.features.shared.PaymentMethod4411ViewModel;
-import app.flow.FlowUtils;
+import kotlinx.coroutines.flow.FlowKt;
 import app.norsavex.ui.PaymentMethodInfo;
 import app.norsavex.ui.SelectedPaymentMethodScreenKt;
 import kotlin.Unit;
@@ -67,7 +67,7 @@ public final class ParkingSubGraphScreen2 implements Function4 {
         // The screen sees the placeholder PaymentMethodInfo until the combined flow first emits.
         // Collection follows the default lifecycle owner and its default minimum active state.
         State paymentMethodInfoState = FlowExtKt.collectAsStateWithLifecycle(
-                (Flow) FlowUtils.combine(viewModel.paymentMethodFlow, viewModel.selectedPaymentMethodTypeFlow,
+                (Flow) FlowKt.combine(viewModel.paymentMethodFlow, viewModel.selectedPaymentMethodTypeFlow,
                         viewModel.selectedPaymentMethodValueFlow, viewModel.selectedPaymentMethodExpiryFlow, combiner),
                 (Object) new PaymentMethodInfo(), (LifecycleOwner) null, (Lifecycle.State) null,
                 (CoroutineContext) null, composer, 0, 14);

@@ -78,19 +78,19 @@ class PaymentMethod4411ViewModel @Inject constructor(
      * The payment method selected in the view.
      */
     private val paymentMethodState = MutableStateFlow<PaymentMethod2?>(null)
-    val paymentMethodFlow: StateFlow<PaymentMethod2?> = paymentMethodState
+    @JvmField val paymentMethodFlow: StateFlow<PaymentMethod2?> = paymentMethodState
 
     /**
      * The type of the customer's current payment method.
      */
     private val paymentMethodTypeState = MutableStateFlow<PaymentMethod2?>(null)
-    val paymentMethodTypeFlow: StateFlow<PaymentMethod2?> = paymentMethodTypeState
+    @JvmField val paymentMethodTypeFlow: StateFlow<PaymentMethod2?> = paymentMethodTypeState
 
     private val paymentMethodValueState = MutableStateFlow<String?>(null)
-    val paymentMethodValueFlow: StateFlow<String?> = paymentMethodValueState
+    @JvmField val paymentMethodValueFlow: StateFlow<String?> = paymentMethodValueState
 
     private val paymentMethodExpiryState = MutableStateFlow<String?>(null)
-    val paymentMethodExpiryFlow: StateFlow<String?> = paymentMethodExpiryState
+    @JvmField val paymentMethodExpiryFlow: StateFlow<String?> = paymentMethodExpiryState
 
     private val customerFormState = MutableStateFlow(CalnolorState())
     val customerFormFlow: StateFlow<CalnolorState> = customerFormState
