@@ -7,7 +7,6 @@ import androidx.navigation.NavHostController;
 
 import app.features.shared.Activate4411ViewModel;
 import app.features.shared.PaymentMethod4411ViewModel;
-import coroutines.MainDispatcherLoader;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -48,7 +47,7 @@ public final class NorsavexGraphLaunchEffect implements Function0 {
         CoroutineDispatcher defaultContext = Dispatchers.getDefault();
         // The coroutine runs on the main dispatcher, where work through navController has to
         // happen.
-        CoroutineLauncher.launch(MainDispatcherLoader.dispatcher, mandateRedirectCoroutine);
+        CoroutineLauncher.launch(Dispatchers.getMain(), mandateRedirectCoroutine);
         return Unit.INSTANCE;
     }
 }
