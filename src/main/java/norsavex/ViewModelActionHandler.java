@@ -6,10 +6,10 @@ import androidx.navigation.NavHostController;
 import app.features.shared.Activate4411ViewModel;
 import app.features.shared.LicensePlate4411ViewModel;
 
-import navigation.NavControllerExtKt;
+import app.util.NavControllerKt;
 
 import settings.general.SettingsHomeViewModel;
-import settings.navigation.SettingsDestination;
+import app.navigation4.SettingsDestination;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +47,7 @@ public final class ViewModelActionHandler implements Function0 {
                 ((SettingsHomeViewModel)this.viewModel).navigateTo(destination);
                 // The view model receives the destination before the controller navigates to the
                 // "language" route.
-                NavControllerExtKt.navigateToRoute(((NavHostController)this.argument), "language");
+                NavControllerKt.navigateToRoute(((NavHostController)this.argument), "language");
                 return Unit.INSTANCE;
 
         }

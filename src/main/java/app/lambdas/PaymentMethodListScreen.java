@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import calnolor.CALNOLORState;
-import paymentmethod.PaymentMethodViewModel;
+import app.features.shared.PaymentMethod4411ViewModel;
 import app.norsavex.ui.EditNawScreenKt;
 
 /**
@@ -36,11 +36,11 @@ import app.norsavex.ui.EditNawScreenKt;
  * composer, changed flags) and always returns Unit.
  */
 public final class PaymentMethodListScreen implements Function4 {
-    public final PaymentMethodViewModel viewModel;
+    public final PaymentMethod4411ViewModel viewModel;
     public final NavHostController navController;
     public final Function1<PaymentMethodManagementDestinations, Unit> onNavigate;
 
-    public PaymentMethodListScreen(Function1<? super PaymentMethodManagementDestinations, Unit> onNavigate, PaymentMethodViewModel paymentMethodViewModel, NavHostController navController) {
+    public PaymentMethodListScreen(Function1<? super PaymentMethodManagementDestinations, Unit> onNavigate, PaymentMethod4411ViewModel paymentMethodViewModel, NavHostController navController) {
         this.onNavigate = (Function1<PaymentMethodManagementDestinations, Unit>) onNavigate;
         this.viewModel = paymentMethodViewModel;
         this.navController = navController;
@@ -72,7 +72,7 @@ public final class PaymentMethodListScreen implements Function4 {
         // it. A composition that is discarded does not trigger it.
         EffectsKt.SideEffect(sideEffectCallback, composer, 0);
         Context current = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-        PaymentMethodViewModel paymentMethodViewModel = this.viewModel;
+        PaymentMethod4411ViewModel paymentMethodViewModel = this.viewModel;
         // The mask 7 marks the three null arguments (lifecycle owner, minimum state, context) as
         // defaulted. Collection stops while the lifecycle is below its default active state.
         State formState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) paymentMethodViewModel.customerFormFlow, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);

@@ -93,7 +93,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
     @JvmField val paymentMethodExpiryFlow: StateFlow<String?> = paymentMethodExpiryState
 
     private val customerFormState = MutableStateFlow(CalnolorState())
-    val customerFormFlow: StateFlow<CalnolorState> = customerFormState
+    @JvmField val customerFormFlow: StateFlow<CalnolorState> = customerFormState
 
     internal val uiStateFlowSource = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = uiStateFlowSource.asStateFlow()
