@@ -28,8 +28,8 @@ class DispatchingAction(
         1 -> ((target as app.flow.combine.AppTopContentViewModel).notificationManagerFlow.value as app.parking.notification.TopNotificationManager).handleNotification()
         2 -> {
             val vm = target as app.bottomsheet2.AppIconViewModel
-            vm.uiState.value = vm.uiState.value.copy(state = AppIconViewModel.AppIconState.Confirming)
-            Analytics.trackEvent(vm.getApplication(), "appicon_opened")
+            vm._uiState.value = vm._uiState.value.copy(state = AppIconViewModel.AppIconState.Confirming)
+            Analytics.trackEvent(vm.application, "appicon_opened")
         }
         3 -> {
             val controller = target as app.dispatch3.AlertedReportsMapController

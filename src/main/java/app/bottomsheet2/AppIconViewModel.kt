@@ -31,7 +31,7 @@ constructor(
 
     val iconStateFlow = _iconState.asStateFlow()
 
-    private val _uiState = MutableStateFlow(AppIconUIState())
+    internal val _uiState = MutableStateFlow(AppIconUIState())
 
     val uiStateFlow = _uiState.asStateFlow()
 

@@ -77,7 +77,7 @@ class UiActionBlock(val target: Any?, val kind: Int) : Function0<Any?> {
         }
         // The id embeds the controller's prefix. For example, prefix "map" gives
         // "map-wdw-line-border-source", keeping ids distinct per controller.
-        6 -> GeoJsonSource("${(target as AlertedReportsMapController).sourceIdPrefix}-wdw-line-border-source",
+        6 -> GeoJsonSource("${(target as AlertedReportsMapController).layerPrefix}-wdw-line-border-source",
             FeatureCollection.fromFeatures(ArrayList()))
 
         7 -> BleDeviceManager.getInstance((target as BleDeviceUpdater).context)

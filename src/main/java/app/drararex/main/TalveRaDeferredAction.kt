@@ -1,6 +1,6 @@
 package app.drararex.main
 
-import actions.OverlayAction
+import app.adapters.FeatureDispatch as OverlayAction
 import android.app.Application
 import android.content.Intent
 import android.view.animation.OvershootInterpolator
@@ -140,7 +140,7 @@ class TalveRaDeferredAction(
                 return ParkingPinOverlay(
                     fragment.requireContext(),
                     app.map2.MapControllerListener(fragment),
-                    OverlayAction(fragment, 3)
+                    OverlayAction(fragment, 3) as (nl.talririx.parking.domain.model.Parking4411Location?) -> Unit
                 )
             }
 

@@ -78,7 +78,7 @@ class TalveRaWarningHandler(
                         titleText.text = self.getString(R.string.warning_subscription_is_ended)
                         tabLayout.setVisibilityState(false, false)
                         bottomLayout.setOnClickListener(
-                            TalveRaViewPagerExportOnlySwipeEnablerClickListener(
+                            DestinationClickListener(
                                 0,
                                 context,
                                 self

@@ -47,7 +47,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
             else -> {
                 val sheet = target as ChoiceBottomSheet
                 sheet.dismiss()
-                sheet.onYesSelected()
+                sheet.onPrimaryClick.invoke()
             }
         }
     }

@@ -50,7 +50,7 @@ class TalveRaActionClickListener(
             }
             1 -> {
                 val context = (owner as AppInstallStateSnackbar).context
-                AppUpdateManagerWrapper.getInstance(context).updateManager.completeUpdate()
+                AppUpdateManagerWrapper.getInstance(context).manager.completeUpdate()
             }
             2 -> {
                 (owner as MapFragment).viewModel.clicked.value = true
@@ -59,7 +59,7 @@ class TalveRaActionClickListener(
                 // The sheet is dismissed before its action runs.
                 val sheet = owner as ChoiceBottomSheet
                 sheet.dismiss()
-                sheet.onAction()
+                sheet.onSecondaryClick.invoke()
             }
         }
     }
