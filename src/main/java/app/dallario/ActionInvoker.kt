@@ -47,13 +47,13 @@ class ActionInvoker(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             1 -> target.let {
-                (it as NightmodeRoundedProgressbar).onNightmodeChange(p0 as Boolean)
+                (it as NightmodeRoundedProgressbar).applyNightmode(p0 as Boolean)
                 Unit
             }
             2 -> target.let {
                 val value = p0 as ModalBottomSheetValue
                 if (value == ModalBottomSheetValue.Hidden) {
-                    (it as SettingsMapStyleViewModel).resetSheet()
+                    (it as SettingsMapStyleViewModel).hideSheet()
                 }
                 // Returns true for every value. Hidden also resets the sheet.
                 true
@@ -101,8 +101,8 @@ class ActionInvoker(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 val enabled = p0 as Boolean
                 val viewModel = it as WarningsSettingsViewModel
                 // The preference is saved before refresh() runs.
-                PreferenceKeys.warningPreference.set(viewModel.context, enabled)
-                viewModel.refresh()
+                PreferenceKeys.warningPreference.set(viewModel.application, enabled)
+                viewModel.refreshUiState()
                 Unit
             }
         }

@@ -26,8 +26,8 @@ public final class OdometerObserver implements Observer {
         Integer it = (Integer) obj;
         OdometerScrollBinding2 binding = (OdometerScrollBinding2) fragment.getBinding();
         // Skipped when the fragment has no view.
-        if (binding != null && (binding.multiButton) != null) {
-            MultiButton button = binding.multiButton;
+        if (binding != null && (binding.submitButton) != null) {
+            MultiButton button = binding.submitButton;
             int intValue = it.intValue();
             ViewUtilsKt.setVisibilityState(button, intValue > 0, true);
         }

@@ -106,8 +106,8 @@ class SettingsActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     SignalScreens.AVG_SPEED_CHECKS -> AppPrefs.avgSpeedChecksScreen
                     else -> null
                 }
-                AppPrefs.setValue(settings.context, preference, enabled)
-                settings.refreshScreens()
+                AppPrefs.setValue(settings.application, preference, enabled)
+                settings.refreshUiState()
                 Unit
             }
             else -> {

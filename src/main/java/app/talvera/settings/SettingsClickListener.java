@@ -38,7 +38,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                 StringParam[] parameters = new StringParam[1];
                 // The new state is the inverse of the toggle before it changes. For example,
                 // checked gives false, and that same false is tracked, saved and then shown.
-                boolean isOn = !((SettingsNormalLayout) obj).toggle.isChecked();
+                boolean isOn = !((SettingsNormalLayout) obj).switchOnOff.isChecked();
                 TalveRaSettingsViewModel viewModel = (TalveRaSettingsViewModel) ((TalveRaNotificationSettingsFragment) fragment).notificationViewModel.getValue();
                 // Throws NullPointerException here if the view model is null, before anything is
                 // tracked or saved.
@@ -46,7 +46,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                 parameters[0] = new StringParam("isOn", String.valueOf(isOn));
                 Analytics.trackEvent(viewModel.application, "trip_logging_settings_notifications", parameters);
                 PreferenceKeys.talveRaNotificationAfterTrip.set(viewModel.application, isOn);
-                ((SettingsNormalLayout) obj).toggle.setChecked(isOn);
+                ((SettingsNormalLayout) obj).switchOnOff.setChecked(isOn);
                 return;
             default:
                 ((DispatchingLambda) obj).invoke((ConfirmationBottomSheet) fragment);

@@ -30,7 +30,7 @@ public final class TrackSpeedClickListener implements android.view.View.OnClickL
         TalveRaPrivacySettingsFragment fragment = this.fragment;
         // Read before the toggle changes. For example, unchecked gives true, which is tracked,
         // saved and then shown.
-        boolean isOn = !layout.toggle.isChecked();
+        boolean isOn = !layout.switchOnOff.isChecked();
         TalveRaSettingsViewModel viewModel = (TalveRaSettingsViewModel) fragment.privacyViewModel.getValue();
         // Throws NullPointerException here if the view model is null, before anything is tracked
         // or saved.
@@ -38,6 +38,6 @@ public final class TrackSpeedClickListener implements android.view.View.OnClickL
         parameters[0] = new StringParam("isOn", String.valueOf(isOn));
         Analytics.trackEvent(viewModel.application, "trip_logging_settings_track_speed", parameters);
         PreferenceKeys.talveRaSaveSpeedPerTrip.set(viewModel.application, isOn);
-        layout.toggle.setChecked(isOn);
+        layout.switchOnOff.setChecked(isOn);
     }
 }

@@ -85,7 +85,7 @@ class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment<ViewBinding>(
         (binding as FragmentTripLoggingPrivacySettingsBinding?)?.normalLayout?.apply {
             // The toggle starts from the stored preference, not from any state held in the view
             // model.
-            toggle.isChecked = PreferenceKeys.saveSpeedPerTrip.get(privacyViewModel.context)
+            switchOnOff.isChecked = PreferenceKeys.saveSpeedPerTrip.get(privacyViewModel.context)
 
             setOnClickListener(TrackSpeedClickListener(this, this@TalveRaPrivacySettingsFragment))
         }
