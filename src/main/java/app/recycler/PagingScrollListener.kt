@@ -16,9 +16,9 @@ abstract class PagingScrollListener : RecyclerView.OnScrollListener() {
      */
     lateinit var layoutManager: LinearLayoutManager
     // Adjust this number for controlling the threshold, depending on how large the page size is.
-    private var prefetchThreshold = 5
+    @JvmField protected var prefetchThreshold = 5
     private var previousItemCount = 0
-    private var loadingInProgress = false
+    @JvmField protected var loadingInProgress = false
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val loadedItemCount = layoutManager.itemCount

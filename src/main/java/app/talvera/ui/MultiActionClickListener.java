@@ -10,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 import app.route.AppRouteService;
 import app.talvera.settings.TalveRaSettingsFragment;
 import dialogs.ConfirmDialog;
-import lists.ListFactory;
+import kotlin.collections.CollectionsKt;
 import routeservice.RouteServiceImpl;
 import nl.talririx.controllers.activities.citsParking.CitsParkingActivity;
 import nl.talririx.fmcore.models.data.destinations.Destination;
@@ -51,7 +51,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Destination destination = citsActivity.destination;
                     if (destination != null) {
                         AppRouteService routeService = (RouteServiceImpl) RouteServiceImpl.Companion.getInstance(citsActivity);
-                        routeService.requestRoute(ListFactory.listOf(destination), RouteRequestSource.CITS_PARKING);
+                        routeService.requestRoute(CollectionsKt.listOf(destination), RouteRequestSource.CITS_PARKING);
                         citsActivity.finish();
                     }
                 } else {
