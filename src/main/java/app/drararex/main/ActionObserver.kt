@@ -118,7 +118,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
     }
 
     private fun invoke(receiver: ExtraSettingsViewModel, isChecked: Boolean) {
-        PreferenceKeys.TIME_TO_GREEN_EXTRA_ENABLED.set(receiver.context, isChecked)
+        PreferenceKeys.TIME_TO_GREEN_EXTRA_ENABLED.set(receiver.application, isChecked)
         receiver.updateUIState()
     }
 
@@ -160,11 +160,11 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
                 firstHintText.text =
                     runBlocking { viewModel.getOdometerValue() }.toDouble().toInt().toString()
             }
-            val licensePlateView = debounce.licensePlateView
+            val licensePlateView = debounce.plateView
             // INVISIBLE rather than GONE keeps the plate view's space in the layout while the
             // placeholder shows.
             if (model.licensePlate.isEmpty()) {
-                debounce.emptyPlateView.visibility = View.VISIBLE
+                debounce.plateLabelText.visibility = View.VISIBLE
                 licensePlateView.visibility = View.INVISIBLE
             } else {
                 val licensePlate = model.licensePlate
@@ -175,7 +175,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
                 plateBinding.prefixText.text =
                     UserCountries.getLicensePlatePrefixFromCountryCode(licensePlateCountry)
                 licensePlateView.updateCountry(licensePlateCountry)
-                debounce.emptyPlateView.visibility = View.INVISIBLE
+                debounce.plateLabelText.visibility = View.INVISIBLE
                 licensePlateView.visibility = View.VISIBLE
             }
         }
@@ -263,8 +263,8 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
     }
 
     private fun invoke(receiver: WarningsSettingsViewModel, isChecked: Boolean) {
-        PreferenceKeys.WARNING_SETTING_ENABLED.set(receiver.context, isChecked)
-        receiver.refreshState()
+        PreferenceKeys.WARNING_SETTING_ENABLED.set(receiver.application, isChecked)
+        receiver.refreshUiState()
     }
 
     private fun invoke(receiver: HUDActivity, config: HudToastConfig?) {
