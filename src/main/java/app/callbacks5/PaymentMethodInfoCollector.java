@@ -38,7 +38,7 @@ public final class PaymentMethodInfoCollector extends SuspendLambda implements F
         ResultKt.throwOnFailure(obj);
         // A null secondary value means only primary is used. Otherwise secondary is used together
         // with name and description.
-        return this.secondary == null ? new PaymentMethodInfo(this.primary, null, null, 30) : new PaymentMethodInfo(this.secondary, this.name, this.description, true, false);
+        return this.secondary == null ? new PaymentMethodInfo(this.primary, null, null, false, true) : new PaymentMethodInfo(this.secondary, this.name, this.description, true, false);
     }
 
     @Override

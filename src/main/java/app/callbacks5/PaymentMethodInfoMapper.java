@@ -55,6 +55,6 @@ public final class PaymentMethodInfoMapper extends SuspendLambda implements Func
     String organisationSubtitle = this.organisationSubtitle;
     // With no organisation method, the label and subtitle are dropped even when non-null. With
     // one, both strings are passed along with it.
-    return organisationPaymentMethod == null ? new PaymentMethodInfo(activePaymentMethod, null, null, 30) : new PaymentMethodInfo(organisationPaymentMethod, organisationLabel, organisationSubtitle, true, false);
+    return organisationPaymentMethod == null ? new PaymentMethodInfo(activePaymentMethod, null, null, false, true) : new PaymentMethodInfo(organisationPaymentMethod, organisationLabel, organisationSubtitle, true, false);
   }
 }

@@ -44,6 +44,6 @@ public final class PaymentMethodInfoCollector extends SuspendLambda implements F
         String str2 = this.secondaryLabel;
         // With no secondary method, only the primary one is shown and the labels are dropped.
         // Otherwise the secondary method is shown with both labels, and the primary is ignored.
-        return paymentMethod22 == null ? new PaymentMethodInfo(paymentMethod2, null, null, 30) : new PaymentMethodInfo(paymentMethod22, str, str2, true, false);
+        return paymentMethod22 == null ? new PaymentMethodInfo(paymentMethod2, null, null, false, true) : new PaymentMethodInfo(paymentMethod22, str, str2, true, false);
     }
 }

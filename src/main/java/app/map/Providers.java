@@ -5,7 +5,7 @@ import app.permissions.PermissionChecker;
 public final class Providers {
     /**
      * The reference is read once when the class loads. Later reassignment of
-     * PermissionChecker.instance is not seen here.
+     * PermissionChecker.INSTANCE is not seen here.
      */
-    public static final PermissionChecker permissionChecker = PermissionChecker.instance;
+    public static final PermissionChecker permissionChecker = PermissionChecker.INSTANCE;
 }

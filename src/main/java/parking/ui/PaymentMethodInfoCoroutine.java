@@ -50,6 +50,6 @@ public final class PaymentMethodInfoCoroutine extends SuspendLambda implements F
         // With no selection, the info falls back to the default method and drops label and detail;
         // if the default is also null, the info carries a null method. A selection keeps both
         // texts.
-        return paymentMethod22 == null ? new PaymentMethodInfo(paymentMethod2, null, null, 30) : new PaymentMethodInfo(paymentMethod22, str, str2, 16);
+        return paymentMethod22 == null ? new PaymentMethodInfo(paymentMethod2, null, null, false, true) : new PaymentMethodInfo(paymentMethod22, str, str2, true, true);
     }
 }

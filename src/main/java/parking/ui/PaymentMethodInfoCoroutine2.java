@@ -51,6 +51,6 @@ public final class PaymentMethodInfoCoroutine2 extends SuspendLambda implements 
         String str2 = this.extraInfo;
         // Without a selection, the fallback is used and both strings are dropped even if present.
         // The last argument differs between the two cases, 30 versus 16.
-        return selected == null ? new PaymentMethodInfo(fallback, null, null, 30) : new PaymentMethodInfo(selected, str, str2, 16);
+        return selected == null ? new PaymentMethodInfo(fallback, null, null, false, true) : new PaymentMethodInfo(selected, str, str2, true, true);
     }
 }

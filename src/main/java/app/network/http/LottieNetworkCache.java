@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.di.ContextHolder;
+import modules.ContextHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;

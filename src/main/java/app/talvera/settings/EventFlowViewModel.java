@@ -21,7 +21,7 @@ public final class EventFlowViewModel extends ViewModel {
     public EventFlowViewModel(Application application) {
         this.application = application;
         // eventFlow below is built from this channel, so the channel must be assigned first.
-        this.eventChannel = ChannelKt.Channel$default(0, null, null, 7, null);
+        this.eventChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.eventFlow = FlowKt.receiveAsFlow(this.eventChannel);
     }
 }

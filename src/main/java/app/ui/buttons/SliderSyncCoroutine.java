@@ -34,7 +34,7 @@ public final class SliderSyncCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object object0, Object object1) {
-        return ((SliderSyncCoroutine)this.create(((CoroutineScope)object0), ((Continuation)object1))).invokeSuspend(Unit.INSTANCE);
+        return ((SliderSyncCoroutine)(Object)this.create(((CoroutineScope)object0), ((Continuation)object1))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

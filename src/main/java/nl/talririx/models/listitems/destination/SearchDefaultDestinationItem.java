@@ -29,7 +29,7 @@ public final class SearchDefaultDestinationItem implements ListItem {
         this.imgIconId = imgIconId;
         this.onClickListener = onClickListener;
         // Id rests on the title passed in. Later setTitleText calls leave it unchanged.
-        this.itemId = DisplayUtils.BaseReportDataBus.combineHash("SearchDefaultDestinationItem" + "value" + 0, this.titleText);
+        this.itemId = hashing.HashCombiner.combine(hashing.HashCombiner.combine(0, "SearchDefaultDestinationItem"), this.titleText);
         // The icon id enters the XOR as a raw int. Equal parts cancel, so this works as a change
         // signal, not a unique key.
         this.contentHash = ((this.titleText.hashCode() ^ this.subtitleText.hashCode()) ^ this.imgIconId) ^ this.onClickListener.hashCode();

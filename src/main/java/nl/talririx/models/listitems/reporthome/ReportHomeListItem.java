@@ -29,7 +29,7 @@ public final class ReportHomeListItem implements ListItem {
       this.reportType = reportType;
       // The report type's resources and type id are XORed, so their order does not matter. Nothing
       // outside reportType feeds either hash.
-      this.contentHash = reportType.getBigIconRes() ^ reportType.getColorRes() ^ reportType.getIconSymbol()
+      this.contentHash = reportType.getIconRes() ^ reportType.getColorRes() ^ reportType.getIconSymbol()
             ^ reportType.getStringRes() ^ reportType.getTypeId();
       this.itemViewType = 18;
       // There is one id per report type, so two items built from the same type share an id.
