@@ -11,6 +11,6 @@ public final class a_2 {
      */
     public static final <T> KSerializer<T> a(KSerializer<T> outcome) {
         // Wraps the value only when its descriptor is not nullable yet
-        return !outcome.getDescriptor().b() ? new NullableSerializer<>(outcome) : outcome;
+        return !outcome.getDescriptor().isNullable() ? new NullableSerializer<>(outcome) : outcome;
     }
 }

@@ -75,7 +75,7 @@ public final class SheetTouchHandler implements SwipeListener {
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean getShouldOffsetByTranslation() {
         return false;
     }
 

@@ -13,7 +13,7 @@ public final class EdgeExtractor implements Function1 {
     @Override
     public final Object invoke(final Object o) {
         final KotlinType it = (KotlinType) o;
-        final ClassifierDescriptor classifierDescriptor = it.getConstructor().getClassifier();
+        final ClassifierDescriptor classifierDescriptor = it.getConstructor().getDeclarationDescriptor();
         if (classifierDescriptor instanceof ClassDescriptor)
             return (ClassDescriptor) classifierDescriptor;
 
