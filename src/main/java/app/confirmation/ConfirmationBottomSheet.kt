@@ -17,7 +17,7 @@ class ConfirmationBottomSheet : BaseBottomSheet() {
 	var onSecondaryClick: (() -> Unit)? = null
 	var negative: Boolean = false
 
-	private var primaryButton: LoaderButton? = null
+	var primaryButton: LoaderButton? = null
 
 	override fun bindContent(view: View) {
 

@@ -70,7 +70,7 @@ internal class TrafficSignMapOverlay(
     private val tracePositiveLayerId = "traffic-sign-trace-positive-layer"
     private val tracePositiveSourceId = "traffic-sign-trace-positive-source"
     private val traceNegativeLayerId = "traffic-sign-trace-negative-layer"
-    private val traceNegativeSourceId = "traffic-sign-trace-negative-source"
+    val traceNegativeSourceId = "traffic-sign-trace-negative-source"
 
     private val positiveTraceLayer: LineLayer by lazy {
         LineLayer(tracePositiveLayerId, tracePositiveSourceId)

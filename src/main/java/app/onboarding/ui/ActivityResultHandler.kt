@@ -3,7 +3,7 @@ package app.onboarding.ui
 import android.app.Activity.RESULT_OK
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import callbacks.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,13 +16,13 @@ import nl.talririx.features.onboarding.composables.OnboardingActivity
 // ActivityResultHandler
 // Handles Google Sign-In result
 // =============================================
-class ActivityResultHandler(private val owner: Any?) : ActivityResultCallback<ActivityResult>, ValueConsumer {
+class ActivityResultHandler(private val owner: Any?) : ActivityResultCallback<ActivityResult>, ValueConsumer<Any?> {
     /**
      * Here owner must be a WriteDescriptorFailureAction, otherwise the cast throws
      * ClassCastException.
      */
     override fun accept(value: Any?) {
-        BleReadWriteQueue.handleWriteDescriptorFailure(owner as WriteDescriptorFailureAction, value)
+        (owner as WriteDescriptorFailureAction).invoke(value)
     }
 
     override fun onActivityResult(result: ActivityResult) {

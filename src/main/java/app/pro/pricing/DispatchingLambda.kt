@@ -94,8 +94,8 @@ class DispatchingLambda(
         val binding = (target as TalveRaLicensePlateSettingsFragment).binding ?: return
         val country = licensePart.licensePlateCountry
         with(binding.countryPicker) {
-            selectCountry(country)
-            // This runs after selectCountry, so the plate is formatted for the country the picker
+            selectedCountry = country
+            // This runs after the selection, so the plate is formatted for the country the picker
             // actually selected.
             val formatLicensePlateString = LicensePlateUtil.formatLicensePlateString(licensePart.licensePlate, selectedCountry)
             editText.setText(formatLicensePlateString)
@@ -129,7 +129,7 @@ class DispatchingLambda(
         // This branches on enum ordinals, so reordering BleDeviceEvent changes which events
         // refresh info and which reload the version.
         when (bleListener.ordinal) {
-            1 -> (target).refreshDeviceInfo()
+            1 -> (target).refresh()
             2 -> {
                 (target).deviceVersion.value = Gson().fromJson(
                     PreferenceManager.getDefaultSharedPreferences(application).getString(PreferenceKeys.lastConnectedDeviceVersion.key, Gson().toJson(PreferenceKeys.lastConnectedDeviceVersion.defaultValue)),
