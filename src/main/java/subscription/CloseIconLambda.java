@@ -39,7 +39,7 @@ public final class CloseIconLambda implements Function2 {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
 			}
-			ColorTheme colorTheme = composer.consume(ColorResources.localColors);
+			ColorTheme colorTheme = composer.consume(ColorResources.LocalColors);
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
 			}

@@ -38,7 +38,7 @@ public final class DragIndicatorKt {
                 ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
             }
             // Colours come from a composition local, so a theme change recomposes this.
-            ColorTheme colors = composerStartRestartGroup.consume(ColorResources.localColors);
+            ColorTheme colors = composerStartRestartGroup.consume(ColorResources.LocalColors);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

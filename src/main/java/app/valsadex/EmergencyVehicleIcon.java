@@ -41,7 +41,7 @@ public final class EmergencyVehicleIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1387740929, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-dimensions> (Theme.kt:93)");
             }
-            StyleSet dimensions = composer.consume(DimensLocals.localDimens);
+            StyleSet dimensions = composer.consume(DimensLocals.LocalDimens);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
