@@ -41,7 +41,7 @@ class UiLambda(@JvmField val type: Int) : Function1<Any?, Any?> {
             }
 
             4 -> {
-                BleDeviceUpdater.isNotSupported(value as BleDeviceUpdate)
+                !(value as BleDeviceUpdate).isSupported()
             }
 
             // Types 5, 7 and 8 only check the argument's type and return Unit.
