@@ -28,7 +28,7 @@ import analytics.EventTracker;
 import callbacks.ItemsCallback;
 import clickactions.CollapseClickListener;
 import comparators.ItemComparator;
-import handlers.ItemClickHandler;
+import clicks.ItemClickListener;
 import listeners.ClickListener;
 import adapter.ListItem;
 import locale.LocaleCountry;
@@ -54,7 +54,7 @@ import viewhelpers.ListSpringListener;
  * When expanded, it shows a list of at most five visible rows and dims the rest of the screen;
  * tapping outside the list collapses it again.
  */
-public class CountryPickerView extends RelativeLayout implements ItemClickHandler<ListItem> {
+public class CountryPickerView extends RelativeLayout implements ItemClickListener<ListItem> {
 
     public static final int NO_VALUE = 0;
 
