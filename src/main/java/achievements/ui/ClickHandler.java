@@ -43,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // A null binding or button only skips the reset. The back-stack pop below
                     // still runs.
                     if (binding != null) {
-                        MultiButton multiButton = binding.multiButton;
+                        MultiButton multiButton = binding.actionButton;
                         if (multiButton != null) {
                             multiButton.reset();
                         }
