@@ -15,6 +15,7 @@ import app.dialogs5.ConfirmationDialogViewModel
 import app.featureflags.FeatureAccessChecker
 import app.notification.AppPrefs
 import app.notification.PreferenceKeys
+import app.preferences2.PreferenceStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -96,6 +97,8 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
     val autoCloseState = MutableStateFlow(AppPrefs.getBooleanPref(app, AppPrefs.autoCloseBluetooth))
     val autoStartWithDevice = MutableStateFlow(PreferenceKeys.fmOneAutoStart.getBoolean(app))
     val bluetoothActive = MutableStateFlow(false)
+    /** The auto-start detail switch (PreferenceUpdateHandler stores it and reads it back). */
+    val autoStartDetail = MutableStateFlow(PreferenceStore.get(app, PreferenceStore.AUTO_START_DETAIL))
     val bluetoothDevices = MutableStateFlow<List<String>>(emptyList())
 
     private fun hasPro(): Boolean = FeatureAccessChecker().hasPremiumAccess(app)

@@ -28,7 +28,7 @@ fun ScrollToTopFabContent(
             scrollState
         )
     },
-    shape = RoundedCornerShape(
+    shape = (
         AppTheme.current.shapes.large
     ),
     backgroundColor = fieldColor(),

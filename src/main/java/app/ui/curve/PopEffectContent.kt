@@ -60,8 +60,8 @@ fun BoxWithConstraintsScope.PopEffectContent(
   }
   // Reading progress.value here recomposes on each change; centerOffset drives particles,
   // endOffset drives content.
-  val centerOffset = CubicBezierOffset.cubicBezierPoint(progress.value, Offset(0.32f, 0f), Offset(0.67f, 0f))
-  val endOffset = CubicBezierOffset.cubicBezierPoint(progress.value, Offset(1f, 1f), Offset(1f, 1f))
+  val centerOffset = Offset(CubicBezierOffset.cubicBezierPoint(progress.value, Offset(0.32f, 0f).packedValue, Offset(0.67f, 0f).packedValue))
+  val endOffset = Offset(CubicBezierOffset.cubicBezierPoint(progress.value, Offset(1f, 1f).packedValue, Offset(1f, 1f).packedValue))
   Canvas(
     modifier = Modifier
       .matchParentSize(),

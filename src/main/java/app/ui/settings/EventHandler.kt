@@ -32,7 +32,7 @@ class EventHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
       1 -> {
         val viewModel = target as FlagViewModel
         // The update runs in viewModelScope, so it is cancelled once the view model is cleared.
-        viewModel.viewModelScope.launch(block = NavigationNotificationUpdater(viewModel, o as Boolean))
+        viewModel.viewModelScope.launch { NavigationNotificationUpdater(viewModel, o as Boolean).update() }
         Unit
       }
       2 -> { (target as DashboardFragment).mainViewModel.showReport(o as Report); Unit }
@@ -45,7 +45,7 @@ class EventHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
           val warning = activity.earlyWarning
           if (warning != null) {
             // The activity and the warning view get the same location and warning.
-            activity.updateLocation(location, warning.location)
+            with(activity) { location.updateDistanceText(warning.location) }
             (activity.binding as EarlyWarningsAlertBinding).dotView.updateTarget(location, warning)
           }
         }
