@@ -50,7 +50,7 @@ class ActionHandler(val target: Any, val kind: Int) : Function1<Any?, Any?> {
             0 -> {
                 value as Location
                 CoroutineLauncher.launch(Dispatchers.Default) {
-                    (target as MaxSpeedAlertTask).onLocationInternal(value)
+                    (target as MaxSpeedAlertTask).updateLocation(value)
                 }
             }
             1 -> {

@@ -77,10 +77,9 @@ class ActionDispatcher(private val writeMode: Int, private val source: Any?, pri
 
       3 -> {
         val connection = p1 as SQLiteConnection
-        return DbSpeedCamDao_Impl.`insertAndReturnId$lambda$0`(
-            source as DbSpeedCamDao_Impl,
-            target as DbSpeedCam,
-            connection
+        return (source as DbSpeedCamDao_Impl).insertAdapterOfDbSpeedCam.insertAndReturnId(
+            connection,
+            target as DbSpeedCam
         )
       }
 

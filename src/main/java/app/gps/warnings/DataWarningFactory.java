@@ -17,7 +17,7 @@ public final class DataWarningFactory implements Function0 {
             case 0:
                 return Unit.INSTANCE;
             default:
-                return new wq.a_2<>("DataWarning", 0);
+                return new app.eventbus.EventBus<>("DataWarning", 0);
         }
     }
 }

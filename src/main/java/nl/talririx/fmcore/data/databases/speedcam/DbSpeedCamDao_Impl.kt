@@ -19,7 +19,7 @@ class DbSpeedCamDao_Impl(
    * INSERT OR REPLACE means a row whose `id` already exists is replaced rather than rejected, so
    * re-inserting a camera overwrites it in full.
    */
-  private val insertAdapterOfDbSpeedCam: EntityInsertAdapter<DbSpeedCam> =
+  internal val insertAdapterOfDbSpeedCam: EntityInsertAdapter<DbSpeedCam> =
       object : EntityInsertAdapter<DbSpeedCam>() {
         protected override fun createQuery(): String =
             "INSERT OR REPLACE INTO `speedcam` (`id`,`latitude`,`longitude`,`type_id`,`geohash`,`street`,`city`,`bearing1`,`bearing2`,`country_code`,`trace`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
