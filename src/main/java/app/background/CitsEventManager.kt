@@ -275,13 +275,12 @@ class CitsEventManager(
         val limitKph = event.limitKph
         val currentLimit = RoadInfo.lastSpeed
         // A changed limit, for example 80 against a last speed of 100, forces a geocoding refresh
-        // instead of setting the value here (RoadInfoService accepts the next location as it does a
-        // first one). An equal limit changes nothing.
+        // instead of setting the value here. An equal limit changes nothing.
         if (limitKph != currentLimit) {
             CitsLog.log(
                 "[CITS] StaticSpeedLimit event update is different than current max speed (current $currentLimit, update: $limitKph), forcing a geocoding update"
             )
-            RoadInfoService.getInstance(context).firstLocation = true
+            RoadInfoService.getInstance(context).forceGeocodingUpdate = true
         } else {
             CitsLog.log(
                 "[CITS] Ignoring StaticSpeedLimit update since it hasn't changed (current $currentLimit, update: $limitKph)"

@@ -70,7 +70,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
     private var updateJob: Job? = null
 
     private var hmpRepository: HmpLocator? = null
-    var firstLocation = true
+    private var firstLocation = true
     private var lastWebserverRequestMillis: Long = -1
     private var lastBearingMillis: Long = -1
     private var roadInfoIncreaseInRemovalTimeCandidate: Boolean = true
