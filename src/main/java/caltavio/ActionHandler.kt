@@ -20,6 +20,7 @@ import nl.talririx.fmcore.data.model.vehicle.ParseVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.TruckVehicleType
 import nl.talririx.fmcore.data.model.vehicle.VehicleType
+import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.enums.RouteRequestSource
 import nl.talririx.fmcore.service.lookahead.EventsAheadService
 import nl.talririx.fmx.activities.main.MainActivity
@@ -150,7 +151,7 @@ class ActionHandler(val target: Any, val kind: Int) : Function1<Any?, Any?> {
             6 -> {
                 val context = (target as LauncherActivity)
                 // A null list returns without routing or counting a navigation start.
-                val destinations = value as List<*>?
+                val destinations = value as List<Destination>?
                 if (destinations == null) return Unit
                 RouteServiceImpl.getInstance(context).routeToDestinations(destinations, RouteRequestSource.LONG_PRESS_WIDGET)
                 // The lock keeps the increment and save from interleaving with other code locking

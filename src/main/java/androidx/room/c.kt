@@ -12,7 +12,7 @@ import app.binding.MapScreenBinding
 import bottomsheet.SheetController
 import app.notification.PreferenceKeys
 import app.countries.Country2 as Country
-import display.isPortrait
+import device.isPortrait
 import labels.getReportSubtitle
 import app.map2.MapFragment
 import app.menu.MenuViewModel
@@ -70,7 +70,7 @@ class c(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
                 val fragment = target as MapFragment
                 // Only portrait gets the offset; in landscape the current translation is left
                 // untouched.
-                if (isPortrait(fragment.context)) {
+                if (isPortrait(fragment.requireContext())) {
                     val container = (fragment.binding as MapScreenBinding?)?.mapContainer
                     if (container != null) {
                         // Push the map down when the overlay reaches past its top edge.

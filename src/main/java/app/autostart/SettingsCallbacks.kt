@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import androidx.navigation.PopUpToBuilder
-import bottomsheet.BottomSheetAnchors
+import bottomsheet.BottomSheetScope as BottomSheetAnchors
 import app.onboarding.landing.LandingSheetValue as SheetPosition
 
 /**

@@ -31,7 +31,7 @@ import nl.talririx.features.hud.views.activities.HUDActivity
 import nl.talririx.features.talvera.main.AddTripDetailsActivity
 import nl.talririx.features.talvera.onboarding.TalveRaOnboardingOdometerFragment
 import nl.talririx.fmcore.models.eventbuses.AlertedReport
-import nl.talririx.route_guidance.utils.SessionCookieJar
+import nl.talririx.fmcore.models.data.SessionCookieJar
 import nl.talririx.triphistory.domain.model.FMTrip
 import nl.talririx.views.nightmode.NightmodeNumberPicker
 
@@ -80,7 +80,7 @@ class UiEventHandler(
                 if (list.isNotEmpty()) {
                     val instance = target as AddTripDetailsActivity
                     val firstTrip = list!!.last() as FMTrip
-                    val buttonPanelBinding = instance.getBinding() as ButtonPanelBinding
+                    val buttonPanelBinding = instance.binding as ButtonPanelBinding
                     val bodySection = buttonPanelBinding.bodySection
                     // 0 is View.VISIBLE and 8 is View.GONE, so only the body section stays shown.
                     bodySection.rootLayout.setVisibility(0)
@@ -104,7 +104,7 @@ class UiEventHandler(
                     primaryButton.setText(upperCase)
                     bodySection.nightmodeTextTop.setText(str)
                     bodySection.textLabel.setText(firstTrip.endAddress)
-                    val formInputBinding = (instance.getBinding() as ButtonPanelBinding).bodySection
+                    val formInputBinding = (instance.binding as ButtonPanelBinding).bodySection
                     val distanceKmEditField = formInputBinding.distanceKmInput
                     // Both dot and comma are accepted, because either may be typed as the decimal
                     // separator.
@@ -248,7 +248,7 @@ class UiEventHandler(
             }
             else -> {
                 // Kind 15 and any other unmatched kind end up here.
-                return SessionCookieJar.handleCookie(target as SessionCookieJar, value as okhttp3.Cookie)
+                return with(target as SessionCookieJar) { (value as okhttp3.Cookie).isExpired() }
             }
         }
     }

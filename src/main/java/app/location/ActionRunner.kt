@@ -65,11 +65,11 @@ class ActionRunner(@JvmField val target: Any, @JvmField val actionType: Int) : (
                 Unit
             }
             4 -> {
-                EtaShareHelper.Companion.getInstance((receiver as MainViewModel).context)
+                EtaShareHelper.holder.getInstance((receiver as MainViewModel).context)
             }
             5 -> {
                 val viewModel = receiver as TestMeisterViewModel
-                viewModel.sendReport(incidentType = IncidentType.REINDEER_ON_THE_ROAD)
+                viewModel.sendIncidentTest(type = IncidentType.REINDEER_ON_THE_ROAD)
                 Unit
             }
             6 -> {
