@@ -78,14 +78,14 @@ fun setReasonToNulDisabledState(viewModel: FlowEvents, checked: Boolean) {
  * Stores the selected brand on the vehicle profile when it differs from the current one.
  */
 fun updateCarMake(fragment: TalveRaVehicleSettingsFragment, brand: String) {
-    val settingsViewModel = fragment.viewModel
+    val settingsViewModel = fragment.vehicleSettingsViewModel
     val profile = settingsViewModel.getProfile()
     // Skips the profile update when the brand is unchanged. The profile is changed in place before
     // the async save.
     if (brand != profile.make) {
         profile.make = brand
         settingsViewModel.viewModelScope.launch {
-            settingsViewModel.updateProfile(profile)
+            app.talvera.settings.updateCarMake(settingsViewModel, profile)
         }
     }
 }
@@ -106,10 +106,10 @@ fun onDeviceEvent(viewModel: TalririxDevicePairingErrorViewModel, deviceEvent: B
     // Runs in the view model's scope, so the handling is cancelled when that view model is
     // cleared.
     viewModel.viewModelScope.launch {
-        viewModel.handleDeviceEvent(deviceEvent)
+        viewModel.eventChannel.send(deviceEvent)
     }
 }
 
 fun setAvgSpeedChecksEnabled(viewModel: WarningsSettingsViewModel, enabled: Boolean) {
-    viewModel.setSignalScreenEnabled(SignalScreens.AVG_SPEED_CHECKS, enabled)
+    viewModel.toggleWarningEnabled(SignalScreens.AVG_SPEED_CHECKS, enabled)
 }

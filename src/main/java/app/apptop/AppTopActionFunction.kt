@@ -15,7 +15,7 @@ import app.callbacks2.ActionDispatcher
 import app.dialogs5.BluetoothDialogViewModel
 import app.flow.combine.AppTopContentViewModel
 import app.ble.warnings.DeviceSettingsViewModel
-import app.pro.pricing.PricingActionHandler
+import app.pro.pricing.onPricingAction
 import app.ui2.findActivity
 import app.ui.permission.LocationPermissionDialog
 import app.dialogs.ScreenActions
@@ -65,7 +65,7 @@ class AppTopActionFunction (val closure: Int, val param: Any?, val param2 : Any?
                     val bluetoothViewModel = param2 as BluetoothDialogViewModel
                     // Built once because both the error branch and the missing-permission path
                     // fall back to it.
-                    val pairDevice = PricingActionHandler (1, activity, bluetoothViewModel)
+                    val pairDevice = onPricingAction(1, activity, bluetoothViewModel)
 
                     when (bluetoothViewModel.uiState.value.state) {
                         is BluetoothDialogViewModel.State.BluetoothDeviceConnected -> {

@@ -44,14 +44,14 @@ class GeoHashTestOverlay(val appContext: Context) : BaseMapController() {
     private val positiveFillHashes: MutableSet<GeoHash> = mutableSetOf()
     private val negativeFillHashes: MutableSet<GeoHash> = mutableSetOf()
 
-    private val routeLineLayer: LineLayer by lazy(MapStyleSupplier(4))
-    private val routeLineSource: GeoJsonSource by lazy(DestinationProvider(3))
+    private val routeLineLayer: LineLayer by lazy(MapStyleSupplier(4) as () -> LineLayer)
+    private val routeLineSource: GeoJsonSource by lazy(DestinationProvider(3) as () -> GeoJsonSource)
 
-    private val startFillLayer: FillLayer by lazy(ActionLambda(this, 1))
-    private val startFillSource: GeoJsonSource by lazy(DestinationSupplier(3))
+    private val startFillLayer: FillLayer by lazy(ActionLambda(this, 1) as () -> FillLayer)
+    private val startFillSource: GeoJsonSource by lazy(DestinationSupplier(3) as () -> GeoJsonSource)
 
-    private val endFillLayer: FillLayer by lazy(ThunkCallback(this, 1))
-    private val endFillSource: GeoJsonSource by lazy(PaymentDestinationSupplier(4))
+    private val endFillLayer: FillLayer by lazy(ThunkCallback(this, 1) as () -> FillLayer)
+    private val endFillSource: GeoJsonSource by lazy(PaymentDestinationSupplier(4) as () -> GeoJsonSource)
 
 
     override fun initStyle(style: Style) {

@@ -34,7 +34,7 @@ class VmsAction(val target: Any, val kind: Int) : () -> Any? {
             // The current value is read first so that copy keeps every other field and resets only
             // the calendar state to Initial.
             val uiStateValue = viewModel.uiState.value
-            viewModel.uiState.setValue(
+            viewModel.uiState.value = (
                 uiStateValue.copy(CalendarViewModel.CalendarState.Initial)
             )
         }

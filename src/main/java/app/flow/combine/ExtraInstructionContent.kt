@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.Dp
-import theme.ThemeAccess
+import app.compose.wrappers2.AppTheme
 import app.theme.mediumSpacing
 import app.theme.screenPadding
 import app.theme.smallArrangement
@@ -47,7 +47,7 @@ internal fun AnimatedVisibilityScope.ExtraInstructionContent(
             .background(paletteColor())
             .padding(
                 horizontal = screenPadding(),
-                vertical = ThemeAccess.dimensions(composer, 0).insets.vertical,
+                vertical = AppTheme.dimensions.padding.vertical,
             )
             .onGloballyPositioned(
                 remember<(LayoutCoordinates) -> Unit>(onPositioned) {
