@@ -74,6 +74,7 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
 
   public val viewHolder: SettingsFormBinding
 
+  @JvmField
   public val editText: NightmodeEditText
 
   public val hintView: TextView

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.main.controllers.fragments.base.continuebutton.EditorActionListener;
 import app.main.controllers.fragments.base.continuebutton.TextChangeListener;
-import app.main.util.FocusedViewHolder;
+import app.notification.SoftInputHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,14 +40,14 @@ public abstract class BaseInputContinueButtonFragment extends BaseContinueButton
             if (nightmodeFMTextInput != null) {
                 NightmodeEditText inputWidget = nightmodeFMTextInput.editText;
                 if (inputWidget != null) {
-                    FocusedViewHolder.requestInputFocus(inputWidget);
+                    SoftInputHelper.INSTANCE.showKeyboard(inputWidget);
                 }
             }
         }
         {
             NightmodeFMTextInput nightmodeFMTextInput = this.getTextInput();
             if (nightmodeFMTextInput != null) {
-                nightmodeFMTextInput.textChangeListener = (new TextChangeListener(this));
+                nightmodeFMTextInput.setTextChangedListener(new TextChangeListener(this));
             }
         }
         {

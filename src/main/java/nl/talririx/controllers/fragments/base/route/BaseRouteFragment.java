@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.base.route;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -14,9 +14,9 @@ public abstract class BaseRouteFragment extends BaseFragment {
         if(getActivity() == null) return;
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.d(null);
+        transaction.addToBackStack(null);
         // Animation resources are given in the order enter, exit, pop enter, pop exit.
         transaction.setCustomAnimations(
                 2130968618,
@@ -25,7 +25,7 @@ public abstract class BaseRouteFragment extends BaseFragment {
                 2130968620
         );
 
-        transaction.k(R.id.main_activity_container, fragment);
-        transaction.e();
+        transaction.replace(R.id.main_activity_container, fragment);
+        transaction.commit();
     }
 }
