@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow;
 import nl.talririx.fmx.activities.main.MainActivity;
-import nl.talririx.fmx.activities.main.MainDimensionsProvider;
+import nl.talririx.fmx.activities.main.MainDimensionsProviderKt;
 import app.compose.wrappers2.ThemeKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class DarkThemeContentComposable implements Function2 {
             DarkThemeFlow darkThemeFlow = DarkThemeFlow.INSTANCE;
             // The content lambda is remembered under a fixed key, so theme changes recompose it in
             // place instead of creating a new one.
-            ThemeKt.AppTheme(darkThemeFlow.getDarkThemeFlow(), ComposableLambdaKt.rememberComposableLambda(-1159220785, true, new MainDimensionsProvider(this.activity), composer, 54), composer, 48, 0);
+            ThemeKt.AppTheme(darkThemeFlow.getDarkThemeFlow(), ComposableLambdaKt.rememberComposableLambda(-1159220785, true, (Function2<Composer, Integer, Unit>) (content, changed) -> { MainDimensionsProviderKt.MainDimensionsProvider(this.activity, content, 0); return Unit.INSTANCE; }, composer, 54), composer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
