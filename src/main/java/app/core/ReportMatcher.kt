@@ -271,7 +271,7 @@ object ReportMatcher {
         return distanceToReport <= distanceWindow
     }
 
-    private fun isWithinRange(
+    fun isWithinRange(
         userLocation: Location,
         userBearing: Float,
         reportLocation: Location,

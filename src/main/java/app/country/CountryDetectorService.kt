@@ -316,7 +316,7 @@ class CountryDetectorService(private val context: Context) : BackgroundService()
         }
     }
 
-    private fun onGeoHashUpdate(geoHash: GeoHash) {
+    internal fun onGeoHashUpdate(geoHash: GeoHash) {
         GlobalScope.launch {
             // Same monitor as the synchronized updateLocation, so swapping the set never
             // interleaves with a running detection.

@@ -230,7 +230,7 @@ class EventHandlerLambda(
                 val service = receiver as CountryDetectorService
                 // The geohash update runs on the Default dispatcher, not on the observer's thread.
                 CoroutineLauncher.launch(Dispatchers.Default) {
-                    service.updateGeoHash(hash)
+                    service.onGeoHashUpdate(hash)
                 }
             }
 

@@ -3,8 +3,8 @@ package nl.talririx.lba.task
 import android.content.Context
 import android.location.Location
 import account2.AccountManager
-import app.core.DirectionSettings
-import app.core.DirectionUtil
+import app.core.RoadNameParser
+import app.core.ReportMatcher
 import app.geohash2.GeoHashCache
 import app.location4.speedLocation
 import location.LocationUtil
@@ -130,11 +130,11 @@ class LBATask private constructor(val context: Context) : BaseTask() {
                         val targetLocation = point.location
                         val previousBearing = lastKnownLocation?.bearing
                         val targetBearing = pointBearing.toFloat()
-                        if (!DirectionUtil.matchesBearing(currentBearing, targetBearing, null)) {
+                        if (!ReportMatcher.isWithinAngle(currentBearing, targetBearing, null)) {
                             return@run false
                         }
                         val distance = location.distanceTo(targetLocation)
-                        if (!DirectionUtil.isWithinReach(distance, location.speed, Int.MAX_VALUE, null)) {
+                        if (!ReportMatcher.isWithinDistance(distance, location.speed, Int.MAX_VALUE, null)) {
                             return@run false
                         }
                         // Allowed deviation grows with the change in bearing since the last location, up to 30 degrees
@@ -145,9 +145,9 @@ class LBATask private constructor(val context: Context) : BaseTask() {
                         }
                         // The strict check also needs the target in front when measured with the
                         // previous bearing.
-                        DirectionUtil.isInFront(location, currentBearing, targetLocation, distance, maxDeviation) &&
-                                !(DirectionSettings.useStrictCheck(null) && previousBearing != null &&
-                                        !DirectionUtil.isInFrontWithBearing(location, currentBearing, previousBearing, targetLocation, distance, maxDeviation, false))
+                        ReportMatcher.isWithinRange(location, currentBearing, targetLocation, distance, maxDeviation) &&
+                                !(RoadNameParser.isKnownRoadType(null) && previousBearing != null &&
+                                        !ReportMatcher.isOnRouteBearing(location, currentBearing, previousBearing, targetLocation, distance, maxDeviation, false))
                     }
                     if (isWithinRange) {
                         // Fires on every update while the point stays in range, not only on first
