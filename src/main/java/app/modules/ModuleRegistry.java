@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import java.util.ArrayList;
 
 import whatsnew.ReportOnTwoWhatsNewItem;
-import whatsnew.ElbeniaWhatsNewItem;
+import whatsnew.EnzoKnolElbeniaWhatsNewItem;
 
 @StabilityInferred(
    parameters = 0
@@ -18,7 +18,7 @@ public final class ModuleRegistry {
 
    static {
       ArrayList<FeatureModule> list = modules;
-      list.add(new ElbeniaWhatsNewItem());
+      list.add(new EnzoKnolElbeniaWhatsNewItem());
       list.add(new ReportOnTwoWhatsNewItem());
    }
 }
