@@ -2,6 +2,7 @@ package app.composables
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -10,15 +11,22 @@ import androidx.compose.ui.unit.sp
  * Draws its fixed text at 26 sp and normal weight, whatever row it is placed in.
  */
 class CheckableItemText (private val text: String): (RowScope, Composer, Int) -> Unit {
-    override fun invoke(
-        scope: RowScope,
-        c: Composer,
-        slot: Int
-    ) {
+    // The row content as a composable lambda, whose compiled form takes the receiver, the
+    // composer and the changed flags: the same arguments invoke gets.
+    private val content: @Composable RowScope.() -> Unit = {
         Text(
             text = text,
             fontSize = 26.sp,
             fontWeight = FontWeight.W400,
         )
+    }
+
+    override fun invoke(
+        scope: RowScope,
+        c: Composer,
+        slot: Int
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (RowScope, Composer, Int) -> Unit)(scope, c, slot)
     }
 }

@@ -1,13 +1,13 @@
 package app.composables
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.core.state.d
 import app.theme.onSurfaceColor
 import app.design.compose.formatHashBold
 import app.theme.smallFontSize
@@ -18,19 +18,26 @@ import app.theme.smallFontSize
 class SelectVehicleTypeLabel(
     private val text: String?,
 ) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
+    // The label as a composable lambda, whose compiled form takes the receiver, the composer and
+    // the changed flags: the same arguments invoke gets.
+    private val content: @Composable AnimatedVisibilityScope.() -> Unit = {
+        // Line height is fixed at 21.78 sp whatever size smallFontSize returns.
+        Text(
+            text = text?.formatHashBold() ?: AnnotatedString(""),
+            color = onSurfaceColor(),
+            fontSize = smallFontSize(),
+            fontWeight = FontWeight.W500,
+            textAlign = TextAlign.Start,
+            lineHeight = 21.78.sp
+        )
+    }
+
     override fun invoke(
         scope: AnimatedVisibilityScope,
         c: Composer,
         slot: Int
     ) {
-        // Line height is fixed at 21.78 sp whatever size d.f returns.
-        Text(
-            text = text?.formatHashBold() ?: AnnotatedString(""),
-            color = onSurfaceColor(c),
-            fontSize = smallFontSize(c),
-            fontWeight = FontWeight.W500,
-            textAlign = TextAlign.Start,
-            lineHeight = 21.78.sp
-        )
+        @Suppress("UNCHECKED_CAST")
+        (content as (AnimatedVisibilityScope, Composer, Int) -> Unit)(scope, c, slot)
     }
 }
