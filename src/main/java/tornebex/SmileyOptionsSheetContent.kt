@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.actions2.DispatchLambdaB
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import app.ui.buttons.AppButton
@@ -70,7 +70,8 @@ class SmileyOptionsSheetContent(
                 verticalArrangement = tinyArrangement(),
                 horizontalArrangement = tinyArrangement(),
                 content = remember(onOptionClicked) {
-                    DispatchLambdaB(pickerOptions, onOptionClicked)
+                    val grid: LazyGridScope.() -> Unit = { items(pickerOptions.size) { TorneBexCard(onOptionClicked, pickerOptions[it]) } }
+                    grid
                 }
             )
             // Only calls onClose; sheet dismissal arrives through the separate onDismissRequest

@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
@@ -148,10 +149,10 @@ fun ReportsListHeader(
 
             // Remembered without keys, so the same callback and modifier are reused on every
             // recomposition.
-            val positionCallback = remember { ScreenContent(heightNavigationBar, 0) }
+            val positionCallback = remember { { coordinates: LayoutCoordinates -> heightNavigationBar.value = coordinates.size.height } }
             val pickerModifier = Modifier.onGloballyPositioned(positionCallback)
 
-            val openPicker = remember { NothingClickAction(isCountryPickerOpen, 0) }
+            val openPicker = remember { { isCountryPickerOpen.value = true } }
 
             CountryPickerButton(
                 modifier = pickerModifier,
@@ -169,14 +170,14 @@ fun ReportsListHeader(
             y = heightNavigationBar.value
         )
 
-        val popupDismiss = remember { DeviceItemUpdater(isCountryPickerOpen, 0) }
+        val popupDismiss = remember { { isCountryPickerOpen.value = false } }
 
         CountryPickerPopup(
-            popupAlignment = popupAlignment,
-            popupOffset = offset,
+            alignment = popupAlignment,
+            offset = offset,
             selectedCountry = selectedCountry,
-            onDismiss = popupDismiss,
-            onCountrySelected = onCountryCallback
+            onDismissRequest = popupDismiss,
+            onCountryCallback = onCountryCallback
         )
     }
 }
