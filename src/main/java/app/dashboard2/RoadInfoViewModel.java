@@ -128,7 +128,7 @@ public final class RoadInfoViewModel extends ViewModel {
         this.disposables.addSubscription(RoadInfoBus.getBusRoadInfo().subscribe(new RouteEventHandler(this, 1)));
         this.disposables.addSubscription(RoadInfoBus.getBusUsersAhead().subscribe(new ValueCallback(this, 2)));
         this.disposables.addSubscription(LocationFlowsKt.getSpeedLocation().subscribe(new StateLambdaDispatch(this, 3)));
-        this.disposables.addSubscription(LazyServices.getService5().subscribe(new FieldLambda(this, 1)));
+        this.disposables.addSubscription(LazyServices.getService().subscribe(new FieldLambda(this, 1)));
         // Runs last, after every field it reads and every subscription has been set up.
         refresh(this);
     }

@@ -5,8 +5,6 @@ import android.content.Context;
 import app.location.cache.CountrySettings;
 import logging2.AppLogger;
 import app.singleton.SingletonHolder;
-import app.threading.Duration3;
-import kotlin.time.DurationUnit;
 import app.eventbus.EventBus;
 
 import kotlin.coroutines.Continuation;
@@ -38,8 +36,8 @@ public final class ReportsSyncWorker extends ReportDataService {
     public static final MutableStateFlow latestReportTime = StateFlowKt.MutableStateFlow(-1L);
     public static final MutableStateFlow latestReportTimeRef = latestReportTime;
 
-    public static final long intervalMillis = Duration3.of(3, DurationUnit.MINUTES);
-    public static final long timeoutMillis = Duration3.of(70, DurationUnit.SECONDS);
+    public static final long intervalMillis = TimeUnit.MINUTES.toMillis(3L);
+    public static final long timeoutMillis = TimeUnit.SECONDS.toMillis(70L);
     public static WarningLevel dataWarningState;
     public static long lastRunMillis;
 
