@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 import app.binding.HudBindingHolder;
-import app.hud.HudViewModel;
+import app.drive.report.DriveReportViewModel;
 import app.menu.MenuViewModel;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -55,8 +55,8 @@ public final class MenuActionRunnable implements Function0 {
                 int noHUDIntent = HUDActivity.INITIAL_STATE;
                 // 0 is View.VISIBLE, so warnings are touched only while the status view is shown.
                 if (binding.statusView.getVisibility() == 0) {
-                    HudViewModel viewModel = hudActivity.getViewModel();
-                    ArrayList warnings = viewModel.warnings;
+                    DriveReportViewModel viewModel = hudActivity.getViewModel();
+                    ArrayList warnings = viewModel.getWarnings();
                     // The same list object is handed back to setWarnings after CollectionsKt.removeLast runs on it.
                     CollectionsKt.removeLast(warnings);
                     viewModel.setWarnings(warnings);
