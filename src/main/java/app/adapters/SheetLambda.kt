@@ -37,7 +37,7 @@ class SheetLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
                 // callback.
                 dialog.setOnCancelListener(InputCancelListener(input))
                 val behavior = dialog.behavior
-                behavior.x(3)
+                behavior.setState(3)
                 behavior.t(true)
                 behavior.v(true)
                 behavior.J = true

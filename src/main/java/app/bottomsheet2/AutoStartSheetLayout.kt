@@ -19,6 +19,6 @@ class AutoStartSheetLayout(
             // sheet content then receives a stable action.
             DeferredActionRunner(2, onConfirm, helper)
         }
-        ActivateAutoStartBottomSheetContent(Modifier, onDismiss, rememberedValue1)
+        ActivateAutoStartBottomSheetContent(Modifier, onDismiss, rememberedValue1 as () -> Unit)
     }
 }

@@ -39,7 +39,7 @@ public final class CardSurfaceWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Only $changed gets bit 0 set, forcing recomposition; $extra_changed passes through
         // untouched, so the two must not be swapped.
-        NonSwipeableBottomSheetKt.NonSwipeableBottomSheet(this.$modifier, this.$container, this.$shape, this.$borderwidth, this.$header, this.$body, this.$footer, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$extra_changed);
+        NonSwipeableBottomSheetKt.NonSwipeableBottomSheet(this.$modifier, this.$container, this.$shape, this.$borderwidth, (Function2) this.$header, (Function2) this.$body, (Function2) this.$footer, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$extra_changed);
         return Unit.INSTANCE;
     }
 }

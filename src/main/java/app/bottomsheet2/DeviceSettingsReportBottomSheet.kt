@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.design.composables.DefaultTopAppBar
 import app.design.composables.defaultTopAppBarColors
 import app.language.stringResourceLocale
-import listitem.CheckableItem
+import listitem.CheckableItemStyled
 import kotlinx.coroutines.launch
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
@@ -192,10 +192,10 @@ fun ReportBottomSheetItem(
     onCheckChanged: (Boolean) -> Unit
 ) {
     // The label comes from the type's stringRes and the large icon from bigIconRes.
-    CheckableItem(
+    CheckableItemStyled(
         modifier = modifier,
         text = stringResourceLocale(id = deviceReportType.stringRes),
-        icon = {
+        leading = {
             Image(
                 painter = painterResource(id = deviceReportType.bigIconRes),
                 contentDescription = "",

@@ -3,6 +3,7 @@ package app.bottomsheet2
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -22,6 +23,7 @@ import app.compose.wrappers2.FMXTheme
  * @param content content that will be shown in the sheet
  */
 @Composable
+@JvmName("NonSwipeableBottomSheet")
 fun NonSwipeableBottomSheet(
     modifier: Modifier = Modifier,
     containerColor: Color = FMXTheme.colors.elementColors.elementA.color,
@@ -41,7 +43,7 @@ fun NonSwipeableBottomSheet(
         color = containerColor,
         elevation = borderWidth
     ) {
-        // body may be null and is passed on unchanged.
-        NonSwipeableSheetContent(header, body, content)
+        // content is the sheet's body slot; body may be null and is passed on as the optional footer.
+        NonSwipeableSheetContent(composableLambdaInstance(0, true, header), composableLambdaInstance(1, true, content), body?.let { composableLambdaInstance(2, true, it) })
     }
 }

@@ -41,7 +41,7 @@ class ActionClickListener(private val owner: Any, private val kind: Int) : View.
                     target.nightmodeCallback?.cancel(null)
                     target.nightmodeCallback = CoroutineLauncher.launch(
                         Dispatchers.Main,
-                        ShowTextJob(target, null)
+                        { ShowTextJob(target) }
                     )
                 }
                 // Each tap cycles ON → SILENT → OFF → ON.
@@ -59,7 +59,7 @@ class ActionClickListener(private val owner: Any, private val kind: Int) : View.
                 if (PreferenceManager.getDefaultSharedPreferences(context)
                         .getString(preference.key, Gson().toJson(preference.defaultValue)) != Gson().toJson(state)
                 ) {
-                    preference.save(context, Gson().toJson(state))
+                    preference.putString(context, Gson().toJson(state))
                 }
                 val speechCommandsPresenter = target.preferences
                 when (target.speechCommandsState) {

@@ -23,10 +23,10 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 val binding = activity.binding as CropImageBinding
                 // Every crop uses the same file name, "cropped", in the cache directory.
                 val uri = Uri.fromFile(File(activity.cacheDir, "cropped"))
-                val callback = CropImageActivity.CropCallback(activity)
+                val callback = CropImageActivity.ResultCallback(activity)
                 val cropView = binding.cropImageView
                 // Crop runs on the crop view's executor and writes to the cache file
-                cropView.M.submit(c6.c(cropView, callback, uri))
+                cropView.crop(uri).execute(callback)
                 return
             }
 

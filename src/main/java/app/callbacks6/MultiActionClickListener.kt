@@ -60,7 +60,7 @@ class MultiActionClickListener(private val owner: Any, val kind: Int) : View.OnC
                             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             setOnCancelListener(SessionRefresher(this@with))
                             with(behavior) {
-                                x(BottomSheetBehavior.STATE_EXPANDED)
+                                setState(BottomSheetBehavior.STATE_EXPANDED)
                                 t(true)
                                 v(true)
                                 J = true

@@ -1,6 +1,5 @@
 package app.callbacks6
 
-import actions.DispatchingAction
 import text.Analytics
 import androidx.compose.foundation.gestures.DraggableAnchorsConfig
 import androidx.compose.runtime.MutableState
@@ -33,13 +32,13 @@ class UiCallback(val kind: Int, val target: Any?, val extra: Any?) : Function1<A
                 // then stored purchased packs. The first match wins. A pack found in none of them
                 // only triggers the state refresh.
                 if (toDownload.contains(pack)) {
-                    dialogVm.selectElbeNia(pack, DispatchingAction(viewModel, 6) as () -> Unit)
+                    dialogVm.selectElbeNia(pack) { viewModel.refreshSoundState() }
                 } else {
                     val purchased = viewModel.loadPurchasedSoundPacks()
                     if (purchased.contains(pack)) {
                         // A purchased pack that is not waiting to download is selected, and its
                         // download starts at once.
-                        dialogVm.selectElbeNia(pack, ViewModelCallback(viewModel, 9))
+                        dialogVm.selectElbeNia(pack) { viewModel.refreshSoundState() }
                         dialogVm.downloadElbeNia()
                     } else {
                         val storedPacks = viewModel.loadStoredPurchasedPacks()
@@ -66,27 +65,27 @@ class UiCallback(val kind: Int, val target: Any?, val extra: Any?) : Function1<A
                                     "elbenia_selected",
                                     Pair("navigation instructions", pack.value)
                                 )
-                                val navSound = pack.navigationInstructionSound
+                                val navSound = pack.getNavigationInstructionSound()
                                 // A pack with its own navigation sound plays that file. Otherwise
                                 // the default instruction string is spoken through TTS.
                                 if (navSound != null) {
-                                    audio.Analytics.AppSettingsProvider
+                                    app.audio.Analytics.AppSettingsProvider
                                         .getInstance(context)
-                                        .speak(
-                                            audio.Analytics.TtsCompletionListener(
+                                        .playSounds(
+                                            app.audio.Analytics.TtsCompletionListener(
                                                 navSound.fileName,
                                                 null,
-                                                true
+                                                interruptPrevious = true
                                             )
                                         )
                                 } else {
-                                    audio.Analytics.AppSettingsProvider
+                                    app.audio.Analytics.AppSettingsProvider
                                         .getInstance(context)
-                                        .speak(
-                                            audio.Analytics.TtsCompletionListener(
-                                                null,
+                                        .playSounds(
+                                            app.audio.Analytics.TtsCompletionListener(
+                                                "",
                                                 context.getString(R.string.default_elbenia_navigation_instuction_tts),
-                                                false
+                                                interruptPrevious = false
                                             )
                                         )
                                 }
@@ -104,7 +103,7 @@ class UiCallback(val kind: Int, val target: Any?, val extra: Any?) : Function1<A
                 // The range has zero length at the tapped offset. Only an annotation tagged
                 // "link_tag" that covers that exact offset opens the link.
                 if (annotated.getStringAnnotations("link_tag", offset, offset).firstOrNull() != null) {
-                    (extra as PrivacyViewModel).openLink()
+                    (extra as PrivacyViewModel).openPrivacyPolicy()
                 }
                 return Unit
             }
@@ -112,7 +111,7 @@ class UiCallback(val kind: Int, val target: Any?, val extra: Any?) : Function1<A
                 val countryCode = p1 as Int
                 val dialog = extra as com.google.android.material.bottomsheet.BottomSheetDialog
                 val view = target as SelectCountryWithEditTextView
-                view.selectCountry(countryCode)
+                view.selectedCountry = countryCode
                 dialog.cancel()
                 return Unit
             }
@@ -121,9 +120,9 @@ class UiCallback(val kind: Int, val target: Any?, val extra: Any?) : Function1<A
                 val boundsState = target as MutableState<Size>
                 // Anchor 0 sits at the first height and anchor 1 at the sum of both heights. For
                 // example, heights 300 and 120 give anchors at 300 and 420.
-                value.at(0, boundsState.value.height)
+                with(value) { 0 at boundsState.value.height }
                 val quickBoundsState = extra as MutableState<Size>
-                value.at(1, boundsState.value.height + quickBoundsState.value.height)
+                with(value) { 1 at boundsState.value.height + quickBoundsState.value.height }
                 return Unit
             }
         }

@@ -14,6 +14,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public void onShow(DialogInterface dialogInterface) {
         // This waits until the dialog is on screen; ChoiceBottomSheet.onStart registers the
         // listener.
-        this.bottomSheet.c().x(3);
+        this.bottomSheet.getBehavior().setState(3);
     }
 }

@@ -1,6 +1,6 @@
 package nl.talririx.views.settings;
 
-import apputil.IntentHandler;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -29,7 +29,7 @@ public final class VolumeRefreshCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if resumed with a failure result, before any view is touched.
-        IntentHandler.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.headerView.updateVolumeState();
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import viewanimation.ViewAnimationUtils;
+import viewutils.ConfettiKt;
 
 import a1.ViewFinder;
 
@@ -54,7 +54,7 @@ public final class ParkingGuidanceHintView extends ConstraintLayout {
                         this.binding = new ParkingGuidanceHintBinding(parkingIcon, (NightmodeConstraintLayout) inflatedView, arrowRight, subtitle, title);
                         // Hiding waits for layout because the offset uses the measured height,
                         // which is still zero right after inflation.
-                        ViewAnimationUtils.runAfterLayout(this, ParkingGuidanceHintView.this::hide);
+                        ConfettiKt.runAfterLayout(this, ParkingGuidanceHintView.this::hide);
                         return;
                     }
                 }
