@@ -27,7 +27,7 @@ import nl.talririx.views.ShadowBarLayout
 import app.ble.pairing.AccountPairingViewModel
 import app.ble.pairing.SendDeviceInformationCoroutine
 import app.util.setVisibilityState
-import warningsettings.SettingsStateHolder
+import settings.warnings.WarningsSettingsViewModel
 
 /**
  * Single-argument callback whose behaviour is selected by [kind].
@@ -47,7 +47,7 @@ class ToolbarEventHandler(val target: Any?, val kind: Int) : Function1<Any?, Any
                 }
 
                 // Hide the keyboard of the last focused view and forget that view
-                val weakRef = SoftInputHelper.focusedView
+                val weakRef = SoftInputHelper.lastFocusedView
                 // focusedView is a weak reference. If the view is already gone, the reference is
                 // still cleared.
                 if (weakRef != null) {
@@ -62,7 +62,7 @@ class ToolbarEventHandler(val target: Any?, val kind: Int) : Function1<Any?, Any
                     }
                 }
                 // The reference is cleared even when no keyboard was hidden.
-                SoftInputHelper.focusedView = null
+                SoftInputHelper.lastFocusedView = null
                 return Unit
             }
             1 -> {
@@ -130,10 +130,10 @@ class ToolbarEventHandler(val target: Any?, val kind: Int) : Function1<Any?, Any
             }
             8 -> {
                 val booleanValue = p1 as Boolean
-                val holder = target as SettingsStateHolder
+                val holder = target as WarningsSettingsViewModel
                 // The preference is written before the UI state is refreshed.
                 PreferenceKeys.slowMovingVehicleWarningsEnabled.putBoolean2(
-                    holder.appContext,
+                    holder.application,
                     booleanValue
                 )
                 holder.refreshUiState()

@@ -5,14 +5,14 @@ import app.location.cache.RoadWarningState;
 
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 
-import functions.ImagePickResultCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the primary and secondary colors of binding.iconLayout.
  */
-public final class IconSizeSetter extends Lambda implements ImagePickResultCallback {
+public final class IconSizeSetter extends Lambda implements Function2 {
     public final ReportContentBinding binding;
 
     @Override

@@ -5,7 +5,7 @@ import app.location.cache.RoadWarningState;
 
 import nl.talririx.views.nightmode.NightmodeEditText;
 
-import functions.QuadFunction;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets the text and hint colors of binding.editText. The primary pair is applied first, then the
  * secondary pair.
  */
-public final class TextStyleSetter extends Lambda implements QuadFunction {
+public final class TextStyleSetter extends Lambda implements Function4 {
     public final ReportContentBinding binding;
 
     @Override

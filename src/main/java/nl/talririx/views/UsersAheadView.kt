@@ -174,14 +174,14 @@ class UsersAheadView(
             }
         )
         disposables.addSubscription(busRoadInfo.subscribe { currentInfo ->
-            updateRoadInfoText(currentInfo.currentRoad, currentInfo.suggestedSpeedLimit)
+            updateRoadInfoText(currentInfo.road, currentInfo.hmpFloat)
         })
 
         // Stays true only between attach and detach.
         UsersAhead.active = true
 
         // Fills the title from the cached RoadInfo instead of waiting for the next bus emission.
-        updateRoadInfoText(RoadInfo.currentRoad, RoadInfo.suggestedSpeedLimit)
+        updateRoadInfoText(RoadInfo.currentRoad, RoadInfo.speedLimit)
     }
 
     /**
