@@ -19,7 +19,7 @@ public final class BottomSheetViewModel extends ViewModel {
     /**
      * Starts at HIDE and the constructor sets HIDE again, so the first value seen is always HIDE.
      */
-    public final MutableStateFlow visibility;
+    public final MutableStateFlow<ProgressState> visibility;
     public final StateFlow visibilityFlow;
 
     @Inject
@@ -30,6 +30,11 @@ public final class BottomSheetViewModel extends ViewModel {
         this.visibilityFlow = FlowKt.asStateFlow(this.visibility);
         MutableStateFlow mutableStateFlow = this.visibility;
         mutableStateFlow.setValue(progressState);
+    }
+
+    /** The sheet's state under the name its callers write it by. */
+    public final MutableStateFlow<ProgressState> getProgressState() {
+        return this.visibility;
     }
 
     public final void hide() {

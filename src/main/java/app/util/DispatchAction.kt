@@ -14,6 +14,7 @@ import app.audio.Analytics
 import app.bottomsheet2.CountryPickerViewModel
 import app.bottomsheet2.DismissCallback
 import app.bottomsheet2.ProgressState
+import app.bottomsheet2.awaitNotificationPermission
 import app.features.shared.Activate4411ViewModel
 import app.map2.MapLocationViewModel
 import app.ui.buttons.PickerState
