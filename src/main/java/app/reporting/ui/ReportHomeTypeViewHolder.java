@@ -9,7 +9,7 @@ import nl.talririx.models.listitems.reporthome.ReportHomeTypeListItem;
 
 import app.binding.ReportHomeTypeBinding;
 
-import app.reporting.icons.ReportTypeIconsKt;
+import geohash.GeoHashUtilsKt;
 
 import list.ListItemInfo;
 
@@ -51,7 +51,7 @@ public final class ReportHomeTypeViewHolder extends BindingViewHolder {
             default:
                 b.reportTypeIcon.setVisibility(View.VISIBLE);
                 b.maxSpeedIcon.setVisibility(View.GONE);
-                ReportTypeIconsKt.setReportTypeIcon(b.reportTypeIcon, l.getReportType());
+                GeoHashUtilsKt.showReport(b.reportTypeIcon, l.getReportType());
                 break;
         }
 

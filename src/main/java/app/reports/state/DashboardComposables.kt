@@ -35,7 +35,7 @@ import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import norsavex.ProBannerHandler
 import composables.texts.ProDashboardBanner
-import app.dialogs3.usersAheadInfoBottomSheet
+import app.dialogs3.usersAheadDialog as usersAheadInfoBottomSheet
 import app.dashboard2.SessionStateHolder
 import app.reportlist.ReportList
 import app.countries.Country2 as Country
