@@ -1,5 +1,6 @@
 package app.callbacks6
 
+import quaradex.DispatchingAction
 import text.Analytics
 import androidx.compose.foundation.gestures.DraggableAnchorsConfig
 import androidx.compose.runtime.MutableState
@@ -32,7 +33,7 @@ class UiCallback(val kind: Int, val target: Any?, val extra: Any?) : Function1<A
                 // then stored purchased packs. The first match wins. A pack found in none of them
                 // only triggers the state refresh.
                 if (toDownload.contains(pack)) {
-                    dialogVm.selectElbeNia(pack) { viewModel.refreshSoundState() }
+                    dialogVm.selectElbeNia(pack, DispatchingAction(viewModel, 6) as () -> Unit)
                 } else {
                     val purchased = viewModel.loadPurchasedSoundPacks()
                     if (purchased.contains(pack)) {
