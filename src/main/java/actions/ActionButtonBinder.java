@@ -22,7 +22,7 @@ public final class ActionButtonBinder extends BindingViewHolder {
         @NotNull final ProBannerListItem listItem = (ProBannerListItem) info;
 
         final RootOnlyBinding3 binder = (RootOnlyBinding3) binding;
-        binder.rootLayout.setOnClickListener(new ActionClickListener(0, this, listItem));
+        binder.rootView.setOnClickListener(new ActionClickListener(0, this, listItem));
     }
 
     public ActionButtonBinder(@NotNull ViewBinding binding) {
