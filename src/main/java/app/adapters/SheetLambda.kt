@@ -23,14 +23,14 @@ class SheetLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
         return when (kind) {
             0 -> {
                 val activity = p1 as Activity
-                val countries = p2 as List<*>
+                val countries = p2 as List<Int>
                 val dialog = BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme)
                 // ColorDrawable(0) is fully transparent. It is applied again after setContentView.
                 dialog.window?.setBackgroundDrawable(ColorDrawable(0))
                 val context = dialog.context
                 val input = target as NightmodeFMTextInput
                 val callback = DialogCallback(2, input, dialog)
-                val countryId = input.countryId
+                val countryId = input.countryCode
                 dialog.setContentView(CountrySelectView(context, callback, countries, countryId))
                 dialog.window?.setBackgroundDrawable(ColorDrawable(0))
                 // Cancelling the sheet goes to the input's listener, not to the country selection

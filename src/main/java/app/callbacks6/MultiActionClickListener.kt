@@ -85,7 +85,7 @@ class MultiActionClickListener(private val owner: Any, val kind: Int) : View.OnC
                 // The order matters. The overlay stops first, then the close is logged and the
                 // running flag cleared before the close broadcast goes out. The dialog is
                 // dismissed last because its context is still needed until then.
-                OverlayController.stopOrCheckPermission(view.context)
+                OverlayController.stopOverlay(view.context)
                 val dialog = owner as OverlayDialog
                 Analytics.logEvent(dialog.context, "app_closed", StringParam("Closed_by", "Overlay Menu"))
                 TalririxBaseService.isRunning = false
@@ -93,7 +93,7 @@ class MultiActionClickListener(private val owner: Any, val kind: Int) : View.OnC
                 dialog.dismiss()
             }
 
-            else -> (owner as HUDActivity).getViewModel().handleEvent(
+            else -> (owner as HUDActivity).viewModel.handleEvent(
                 ReportAction.USER_RATED_REPORT,
                 true
             )
