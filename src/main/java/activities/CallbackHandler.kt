@@ -30,7 +30,7 @@ import parking.ui.ParkingBottomSheetViewModel
 import popup.Popup
 import popup.PopupGravity
 import app.notification.PreferenceKeys
-import quaradex.RemoveTripsSuspend
+import quaradex.removeTrips
 import quaradex.QuaraDexFragment
 import app.dallario.TalveRaExportFragment
 import settings.warnings.WarningsSettingsViewModel
@@ -132,7 +132,7 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
                 fragment.snackbar.show()
                 // The flag is cleared before the removal coroutine is launched.
                 fragment.viewModel.isRemoving = false
-                CoroutineLauncher.launch(Dispatchers.Main, RemoveTripsSuspend(fragment, null))
+                fragment.removeTrips()
 
                 // Refresh the trip list and drop the shown trips from the selection
                 val viewModel = fragment.viewModel

@@ -94,7 +94,7 @@ class ActionInvoker(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 }
 
                 // Runs for both a picked report and a cleared (null) one.
-                CoroutineLauncher.launch(Dispatchers.Main, ReportSelectCoroutine(mapFragment, report))
+                CoroutineLauncher.launch(Dispatchers.Main) { ReportSelectCoroutine(mapFragment, report).run() }
                 Unit
             }
             else -> target.let {

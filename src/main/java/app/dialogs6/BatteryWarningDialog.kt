@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.ProgressButtonBinding
 import app.drararex.main.ClickDispatcher
 import app.drararex.main.SupportClickListener
-import app.drararex.main.TitleClickListener
+import app.drararex.main.ActionClickListener
 import nl.talririx.R
 import nl.talririx.managers.ble.BleDeviceManager
 import ui.dialog.BaseBindingDialog
@@ -32,7 +32,7 @@ class BatteryWarningDialog(context: Context, binding: ProgressButtonBinding)
                 iconImage.visibility = View.GONE
                 val txt = context.getString(R.string.fm_two_battery_text)
                 titleText.text = txt
-                titleText.setOnClickListener(TitleClickListener(this@BatteryWarningDialog, 3))
+                titleText.setOnClickListener(ActionClickListener(this@BatteryWarningDialog, 3))
             }
 
             subtitleText.apply {

@@ -3,13 +3,13 @@ package app.map2
 import kotlinx.coroutines.delay
 import nl.talririx.fmx.models.data.report.Report
 
-class ReportSelectCoroutine(private val fragment: MapFragment, private val report: Report) {
+class ReportSelectCoroutine(private val fragment: MapFragment, private val report: Report?) {
 
     /**
      * Zooms at once, then after 100 ms zooms in free look to whichever report is selected by then.
      */
     suspend fun run() {
-        fragment.zoomToReport(report)
+        report?.let { fragment.zoomToReport(it) }
         delay(100)
 
         fragment.mainViewModel.selectedReport.value?.let { report ->

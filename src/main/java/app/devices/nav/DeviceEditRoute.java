@@ -8,7 +8,7 @@ import app.apptop.AppTopActionFunction;
 
 import features.bledevices.composables.EditDevicesContentKt;
 
-import editdevice.EditDeviceLambda;
+import app.talvera.ui.ValueDispatcher;
 
 import kotlin.Unit;
 
@@ -46,7 +46,7 @@ public final class DeviceEditRoute implements Function4 {
         boolean changedInstance = composer.changedInstance(deviceSettingsViewModel);
         Object rememberedValue = composer.rememberedValue();
         if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-            rememberedValue = new EditDeviceLambda(deviceSettingsViewModel, 9);
+            rememberedValue = new ValueDispatcher(deviceSettingsViewModel, 9);
             composer.updateRememberedValue(rememberedValue);
         }
         Function1 function1 = (Function1) rememberedValue;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavHostController;
 
-import callbacks.DeviceSettingsCallback;
+import app.callbacks5.MultiActionFunction;
 
 import features.bledevices.composables.DeviceSettingsContentKt;
 
@@ -49,7 +49,7 @@ public final class DeviceSettingsHostRoute implements Function4 {
         boolean changedInstance3 = composer.changedInstance(deviceSettingsViewModel);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance3 || rememberedValue2 == Composer.Companion.getEmpty()) {
-            rememberedValue2 = new DeviceSettingsCallback(deviceSettingsViewModel, 11);
+            rememberedValue2 = new MultiActionFunction(deviceSettingsViewModel, 11);
             composer.updateRememberedValue(rememberedValue2);
         }
         composer.endReplaceGroup();

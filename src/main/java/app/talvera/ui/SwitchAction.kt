@@ -66,10 +66,10 @@ class SwitchAction(private val target: Any, private val switchId: Int) : () -> A
         // This branch returns a new DAO instead of Unit.
         3 -> TrafficJamDaoImpl(target as DbReportsDatabase_Impl)
         4 -> {
-            val type = ProType.Onboarding
+            val type = ProType.ProTypePro
             val activity = target as OnboardingActivity
             val callback = OnboardingFlowLambda(0, activity, type)
-            activity.startPurchaseFlow(type, activity.proPurchaseLauncher, callback)
+            activity.startPurchaseFlow(type, activity.proPurchaseLauncher) { callback(it) }
             Unit
         }
         5 -> (target as BaseMapController)
