@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.compose.foundation.ScrollState;
 
-import app.design.composables.ScrollToTopEffect;
+import app.design.composables.ScrollToTopEffectKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
@@ -48,7 +48,7 @@ public final class TalveRaLaunchAction implements Function0<Unit> {
             default:
                 {
                     ScrollState scrollState = (ScrollState) this.second;
-                    ScrollToTopEffect scrollToTopEffect = new ScrollToTopEffect(scrollState, null);
+                    kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> scrollToTopEffect = (scope, continuation) -> ScrollToTopEffectKt.ScrollToTopEffect(scrollState, continuation);
                     BuildersKt.launch((CoroutineScope) this.first, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, scrollToTopEffect);
                     return Unit.INSTANCE;
                 }

@@ -55,7 +55,7 @@ public final class TalveRaPagerAdapter extends FragmentStateAdapter {
         // The full list must keep Tab ordinal order, since createFragment maps positions by
         // ordinal.
         return this.exportOnly
-                ? g50.k.k(Integer.valueOf(Tab.EXPORT.getTextId()))
+                ? CollectionsKt.listOf(Integer.valueOf(Tab.EXPORT.getTextId()))
                 : CollectionsKt.listOf(new Integer[]{Integer.valueOf(Tab.TRIPS.getTextId()), Integer.valueOf(Tab.EXPORT.getTextId()), Integer.valueOf(Tab.SETTINGS.getTextId())});
     }
 

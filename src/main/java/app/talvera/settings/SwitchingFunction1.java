@@ -48,8 +48,8 @@ public final class SwitchingFunction1 implements Function1 {
                 return SessionDao_Impl.getRunningSessions(dao, connection);
             default:
                 MutableState sizeState = (MutableState) obj2;
-                long newSize = ((IntSize) obj).unbox_impl();
-                sizeState.setValue(IntSize.box_impl(newSize));
+                IntSize newSize = (IntSize) obj;
+                sizeState.setValue(newSize);
                 return Unit.INSTANCE;
         }
     }

@@ -72,6 +72,6 @@ public final class VehicleSettingsViewModel extends ViewModel {
         profile.setTalveRaProfile(true);
         // The routine is started with the view model's scope, so it is tied to this view model's
         // lifetime.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VehicleProfileLicensePlateRoutine(this, profile, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> this.talveRaStore.saveProfile(profile, continuation));
     }
 }
