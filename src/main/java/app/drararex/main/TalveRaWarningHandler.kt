@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.text.style.StyleSpan
 import androidx.sqlite.SQLiteConnection
 import app.binding.TabPagerBinding
-import callbacks.DialogCallback
+import app.callbacks5.DispatchAction
 import app.notification.PreferenceKeys
 import app.dialogs2.ActionDialog
 import app.core.DateFormats
@@ -71,7 +71,7 @@ class TalveRaWarningHandler(
                         self.activity?.let { activity ->
                             ActionPopup(activity, dialog, PopupPosition.CENTER)
                                 .apply {
-                                    closeAction = DialogCallback(self, 1)
+                                    onDismiss = DispatchAction(self, 1)
                                 }
                                 .show()
                         }

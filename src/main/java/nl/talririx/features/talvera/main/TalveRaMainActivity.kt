@@ -14,8 +14,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
+import app.binding.ButtonContainerBinding
 import app.binding.ToolbarScreenBinding
-import callbacks.PopupClickListener
+import app.report.list.ReportClickListener
 import app.coroutines.CoroutineLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceEntity
@@ -27,7 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import lifecycleflow.LifecycleFlowCollector
-import nightmode.PopupNightmodeConsumer
+import app.callbacks6.DispatchingFunction
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
@@ -212,10 +213,10 @@ class TalveRaMainActivity :
         // The preference is set to false when the popup is built, before the delayed show. It
         // stays false even if the dialog never appears.
         PreferenceKeys.SHOW_TRIP_LOGGING_POPUP.set(this, false)
-        talveRaView.binding.actionButton.setOnClickListener(PopupClickListener(talveRaView, 1))
+        (talveRaView.binding as ButtonContainerBinding).multiButton.setOnClickListener(ReportClickListener(talveRaView, 1))
         talveRaView.applyTheme(PopupTheme.TRIP_LOGGING)
         subscriptions.add(
-            NightmodeBus.getBusNightmodeActive().subscribe(PopupNightmodeConsumer(talveRaView, 6))
+            NightmodeBus.getBusNightmodeActive().subscribe { DispatchingFunction(talveRaView, 6)(it) }
         )
         val dialog = PopupDialog(this, talveRaView, PopupPosition.CENTER)
         dialog.onDismiss = androidx.activity.c(this, 1)
