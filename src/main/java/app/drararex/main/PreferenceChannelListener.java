@@ -19,6 +19,6 @@ public final class PreferenceChannelListener implements SharedPreferences.OnShar
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
         // The key is forwarded as given, even when null, and the result of the send is ignored.
         Pair pair = new Pair<>(sharedPreferences, s);
-        this.channel.trySend_JP2dKIU(pair);
+        this.channel.offer(pair);
     }
 }

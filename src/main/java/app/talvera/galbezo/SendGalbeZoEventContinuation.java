@@ -9,11 +9,11 @@ import nl.talririx.triphistory.data.model.request.GalbeZoEventRequest;
 public final class SendGalbeZoEventContinuation extends ContinuationImpl {
     public boolean success;
     public Object result;
-    public DefaultTripHistoryGalbeZoEventRepository repository;
+    public GalbeZoEventRepository repository;
     public GalbeZoEventRequest request;
     public int labelBits;
-    public final DefaultTripHistoryGalbeZoEventRepository owner;
-    public SendGalbeZoEventContinuation(DefaultTripHistoryGalbeZoEventRepository galbeZoEventRepository, ContinuationImpl continuation) {
+    public final GalbeZoEventRepository owner;
+    public SendGalbeZoEventContinuation(GalbeZoEventRepository galbeZoEventRepository, ContinuationImpl continuation) {
         super(continuation);
         owner = galbeZoEventRepository;
     }
