@@ -82,7 +82,7 @@ class SettingsActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             4 -> Parking4411Service.handleAction(target as Context, input as DispatchingAction)
             5 -> {
                 val enabled = input as Boolean
-                (target as SettingsHomeViewModel).onSwitchChanged(enabled)
+                (target as SettingsHomeViewModel).setBannerVisible(enabled)
                 Unit
             }
             6 -> {
