@@ -134,11 +134,11 @@ class TalveRaLicensePlateSettingsFragment :
 
         // Observers are tied to viewLifecycleOwner, so they stop with the view and a recreated
         // view does not stack duplicate observers.
-        licensePlateViewModel.licensePlateCountries.observe(viewLifecycleOwner) { DispatchingLambda(this, 1)(it) }
+        licensePlateViewModel.licensePlateCountries.observe(viewLifecycleOwner) { DispatchingCallback(this, 1)(it) }
 
-        tripViewModel.rdwResponse.observe(viewLifecycleOwner) { DispatchingCallback(this, 2)(it) }
+        tripViewModel.rdwResponse.observe(viewLifecycleOwner) { DispatchLambda(this, 2)(it) }
 
-        tripViewModel.vehicleProfile.observe(viewLifecycleOwner) { DispatchLambda(this, 3)(it) }
+        tripViewModel.vehicleProfile.observe(viewLifecycleOwner) { DispatchingLambda(this, 3)(it) }
 
         binding?.apply {
             submitButton.setOnClickListener(LicensePlateSaveClickListener(this, this@TalveRaLicensePlateSettingsFragment))
