@@ -35,7 +35,7 @@ public final class EventBusSupplier implements Function0 {
                 return Unit.INSTANCE;
 
             case 1:
-                return ParkingSubDestinations.ActivateComplete.createObjectSerializer();
+                return ParkingSubDestinations.ActivateComplete.INSTANCE.serializer();
 
             case 2:
                 // The first argument is the serial name, and the instance is the only value this
@@ -44,11 +44,11 @@ public final class EventBusSupplier implements Function0 {
                         OnboardingDestination.Register.INSTANCE, new Annotation[0]);
 
             case 3:
-                return InformationPriotitybusKt.createInformationPriorityBus();
+                return new EventBus<>("busInformationPriority", 1);
             case 4:
                 return Unit.INSTANCE;
             case 5:
-                return GoogleSignInBus.createGoogleSignInBus();
+                return new EventBus<>("GoogleSignIn", 1);
 
             case 6:
                 return Unit.INSTANCE;

@@ -33,7 +33,7 @@ public final class NavigationBusSupplier implements Function0<Object> {
                 return Unit.INSTANCE;
 
             case 1:
-                return  ParkingSubDestinations.ActivateAddLicensePlate.createObjectSerializer();
+                return  ParkingSubDestinations.ActivateAddLicensePlate.INSTANCE.serializer();
 
             case 2:
                 // The first argument is the serial name, and the instance is the only value this
@@ -42,10 +42,10 @@ public final class NavigationBusSupplier implements Function0<Object> {
                         OnboardingDestination.ProPurchase.INSTANCE, new Annotation[0]);
 
             case 3:
-                return HypervisorBus.createETAChangedBus();
+                return new EventBus<>("BusETAChanged", 0);
 
             case 4:
-                return DestinationSelectBus.createDestinationSelectBus();
+                return new EventBus<>("DestinationSelectBus", 1);
 
             case 5:
                 return Unit.INSTANCE;

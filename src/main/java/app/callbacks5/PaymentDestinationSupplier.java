@@ -40,7 +40,7 @@ public final class PaymentDestinationSupplier implements Function0 {
             case 2:
                 return Unit.INSTANCE;
             case 3:
-                return PaymentMethodManagementDestinations.PaymentMethod.createSerializer7();
+                return PaymentMethodManagementDestinations.PaymentMethod.INSTANCE.serializer();
             case 4:
                 // Layers that draw from this source must use exactly this id.
                 String sourceId = "negative_geohash_source";

@@ -30,9 +30,9 @@ public final class ScreenSupplier2 implements Function0 {
             case 1:
                 return Unit.INSTANCE;
             case 2:
-                return PaymentMethodManagementDestinations.SelectedPaymentMethod.createSerializer();
+                return PaymentMethodManagementDestinations.SelectedPaymentMethod.INSTANCE.serializer();
             case 3:
-                return new ObjectSerializer<>("nl.talririx.fmx.activities.menu.about.AboutDestinations.AboutHome", AboutDestination.AboutHome.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("nl.talririx.fmx.activities.menu.about.AboutDestinations.AboutHome", AboutDestination.AboutHomeDestination.INSTANCE, new Annotation[0]);
             default:
                 return Unit.INSTANCE;
         }
