@@ -1,3 +1,4 @@
+@file:JvmName("NorsavexScreens")
 package norsavex
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,4 @@
+@file:JvmName("LicensePlateManagementNavGraph")
 package app.licenseplate.nav
 
 import androidx.compose.runtime.Composable

@@ -46,10 +46,10 @@ public final class PlateAddedHandler implements Function1 {
             // payment-method banner is shown and nothing is selected.
             if (this.$paid) {
                 this.$onPlateSelected.invoke(this.$plate);
-                Banner.Companion.getInstance(this.$context).show(new Banner.Message(ContextExtensionsKt.getStringRes(R.string.norsavex_license_plate_added, this.$context), null, null, Dp.constructor_impl(32), 46));
+                Banner.Companion.getInstance(this.$context).show(new Banner.Message(ContextExtensionsKt.getStringRes(R.string.norsavex_license_plate_added, this.$context), null, null, 32f, 46));
                 return;
             }
-            Banner.Companion.getInstance(this.$context).show(new Banner.Message(ContextExtensionsKt.getStringRes(R.string.norsavex_license_plate_need_payment_method, this.$context), null, null, Dp.constructor_impl(32), 46));
+            Banner.Companion.getInstance(this.$context).show(new Banner.Message(ContextExtensionsKt.getStringRes(R.string.norsavex_license_plate_need_payment_method, this.$context), null, null, 32f, 46));
         }
     }
 }
