@@ -59,7 +59,7 @@ public final class ParkingSubGraphScreen2 implements Function4 {
         // slot is empty.
         Object combinerValue = composer.rememberedValue();
         if (combinerValue == Composer.Companion.getEmpty()) {
-            combinerValue = new PaymentMethodInfoCombiner(5, null);
+            combinerValue = new PaymentMethodInfoCoroutine2(5, null);
             composer.updateRememberedValue(combinerValue);
         }
         Function5 combiner = (Function5) combinerValue;
