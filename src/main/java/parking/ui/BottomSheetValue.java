@@ -9,14 +9,14 @@ import kotlin.enums.EnumEntriesKt;
  * Fixed heights in dp grow from Collapsed to PartiallyExpanded.
  */
 public enum BottomSheetValue {
-    Collapsed(Dp.constructor_impl(186)),
-    DetailsExpanded(Dp.constructor_impl(322)),
-    Initial(Dp.constructor_impl(352)),
-    PartiallyExpanded(Dp.constructor_impl(467)),
+    Collapsed(186f),
+    DetailsExpanded(322f),
+    Initial(352f),
+    PartiallyExpanded(467f),
     /**
      * Expanded has no fixed height, so callers must handle an unspecified Dp.
      */
-    Expanded(Dp.Companion.getUnspecified_D9Ej5fM());
+    Expanded(Float.NaN);
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final float height;
