@@ -1,5 +1,7 @@
 package parking.topnotification
 
+import nl.talririx.parking.domain.bus.RunningParkingSessionObservable as SessionRefresher
+
 /**
  * Runs a single refresh through [refresher].
  */
