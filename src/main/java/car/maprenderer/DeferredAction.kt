@@ -76,7 +76,7 @@ class DeferredAction(
 
             3 -> {
                 val incident = target as Incident
-                incident.iconSymbolOf
+                incident.iconSymbol
             }
 
             4 -> {
