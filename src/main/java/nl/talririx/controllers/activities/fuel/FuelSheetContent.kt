@@ -19,7 +19,7 @@ import app.model.fuel.FuelStation
 import app.model.levels.FuelType
 import kotlinx.coroutines.CoroutineScope
 import app.map.controller.MapController
-import sheetcontent.FuelBottomSheetContent
+import app.compose.wrappers.FuelBottomSheetContent
 
 /**
  * Sheet body as a composable lambda. States are read with .value during composition, so each
@@ -43,24 +43,24 @@ class FuelSheetContent(
         // Each callback is remembered on its keys, so recomposition reuses the same instance until
         // one of those keys changes.
         FuelBottomSheetContent(
-            fuelSheetState = uiState.value,
-            onDispatch = remember(activity) { ActivityFunction(activity, 4) },
-            onResult = remember(activity, viewModel, stationsState) {
-                FuelResultObserver(activity, viewModel, stationsState)
+            uiState = uiState.value,
+            onStartRouteActivity = remember(activity) { ActivityFunction(activity, 4) },
+            onClose = remember(activity, viewModel, stationsState) {
+                FuelResultObserver(activity, viewModel, stationsState) as (FuelType?) -> Unit
             },
-            onStationSheet = remember(coroutineScope, fuelActions, sheetState, viewModel) {
+            onFuelStationClicked = remember(coroutineScope, fuelActions, sheetState, viewModel) {
                 FuelStationSheetHandler(coroutineScope, sheetState, fuelActions, selectedStationState, viewModel as ViewModelLazy<FuelViewModel>)
             },
-            onMultiAction = remember(viewModel) { MultiActionFunction(viewModel, 6) },
-            onLaunch = remember(coroutineScope, fuelActions, sheetState, viewModel, stationsState) {
+            onFuelTypeSelected = remember(viewModel) { MultiActionFunction(viewModel, 6) as (FuelType?) -> Unit },
+            onDetailsClosed = remember(coroutineScope, fuelActions, sheetState, viewModel, stationsState) {
                 // Keys include stationsState, so swapping that State object rebuilds the launcher.
                 // A value change inside it does not.
-                FuelSheetLauncher(coroutineScope, sheetState, selectedStationState, fuelActions, viewModel, stationsState)
+                FuelSheetLauncher(coroutineScope, sheetState, selectedStationState, fuelActions, viewModel, stationsState) as () -> Unit
             },
-            fuelType = fuelTypeState.value,
-            availableFuelStations = stationsState.value,
+            selectedFuelType = fuelTypeState.value,
+            fuelStations = stationsState.value,
             context = context,
-            sheetPeekHeight = sheetPeekHeight.value.value
+            peekHeight = sheetPeekHeight.value
         )
     }
 }
