@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import about.AboutComponent;
+import about.AboutInjector;
 
 import nl.talririx.controllers.activities.base.BaseComponentActivity;
 import nl.talririx.features.common4411.norsavex.Hilt_NorsavexActivity;
@@ -46,7 +46,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 Hilt_AboutActivity hilt_AboutActivity = (Hilt_AboutActivity) this.activity;
                 if (!hilt_AboutActivity.injected) {
                     hilt_AboutActivity.injected = true;
-                    AboutComponent component = (AboutComponent) hilt_AboutActivity.generatedComponent();
+                    AboutInjector component = (AboutInjector) hilt_AboutActivity.generatedComponent();
                     AboutActivity aboutActivity = (AboutActivity) hilt_AboutActivity;
                     component.getClass();
                     return;

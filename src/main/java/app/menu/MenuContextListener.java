@@ -24,7 +24,7 @@ public final class MenuContextListener implements OnContextAvailableListener {
         if (!hiltActivity.injected) {
             hiltActivity.injected = true;
             // The component has nothing to inject here; only the casts and the null check remain.
-            MenuActivityInjector injector = (MenuActivityInjector) hiltActivity.generatedComponent();
+            MenuEntryPoint injector = (MenuEntryPoint) hiltActivity.generatedComponent();
             // Throws ClassCastException if the activity is not a MenuActivity.
             MenuActivity menuActivity = (MenuActivity) hiltActivity;
             injector.getClass();

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import app.dialogs5.ConfirmationDialog
 import draneza.DisabledSpeedCamsViewModel
 import draneza.UpdateDisabledSpeedCams
-import app.ui.callbacks.NavigationLambda
+import app.ui.callbacks.NAV_OPTIONS_BUILDER
 import app.ui2.isSpeedCamSaved
 import app.ui2.setSpeedCamSaved
 import features.onboarding.OnboardingViewModel
@@ -35,7 +35,7 @@ class NavActionLambda(
                 (first as OnboardingViewModel).logOnboarding("onboarding_account_start_mail" to "")
                 (second as NavHostController).navigate(
                     OnboardingDestination.Register,
-                    NavigationLambda(2)
+                    NAV_OPTIONS_BUILDER
                 )
                 Unit
             }

@@ -50,7 +50,7 @@ class DestinationOverlay(val context: Context) : BaseMapController() {
         disposables.unsubscribeAll()
     }
 
-    private fun handleRoute() {
+    fun handleRoute() {
         runOn(Dispatchers.Main) {
             val coord = RoutingService.getInstance(context).getCurrentRoute()?.route?.endLocation
             // A missing address becomes "", giving the image id "destination-pin".

@@ -31,11 +31,11 @@ public final class OnboardingParkingFragment extends BaseFragment {
      * Left empty because this slide caches no views.
      */
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "";
     }
 }

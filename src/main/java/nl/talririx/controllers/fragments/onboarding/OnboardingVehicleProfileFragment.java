@@ -106,7 +106,7 @@ public final class OnboardingVehicleProfileFragment extends BaseFragment {
      * Clears the same cache that onDestroyView clears.
      */
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -114,7 +114,7 @@ public final class OnboardingVehicleProfileFragment extends BaseFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "";
     }
 }

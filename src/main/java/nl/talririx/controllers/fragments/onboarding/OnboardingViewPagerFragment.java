@@ -106,7 +106,7 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -114,7 +114,7 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "";
     }
 

@@ -31,11 +31,11 @@ public final class OnboardingWeatherAlertFragment extends BaseFragment {
      * Empty because this slide keeps no cached views.
      */
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "";
     }
 }
