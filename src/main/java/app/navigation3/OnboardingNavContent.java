@@ -14,7 +14,7 @@ import app.autostart.StartupCheckAction;
 
 import app.callbacks5.NavActionDispatch;
 
-import effects.EffectLambda;
+import vehicletype.DispatchLambda;
 
 import kotlin.jvm.functions.Function0;
 
@@ -87,7 +87,7 @@ public final class OnboardingNavContent implements Function4 {
     boolean invalid$iv$iv$iv$iv2 = composer.changedInstance(viewModel2);
     Object updatedValue$iv$iv$iv$iv2 = composer.rememberedValue();
     if (invalid$iv$iv$iv$iv2 || updatedValue$iv$iv$iv$iv2 == Composer.Companion.getEmpty()) {
-      updatedValue$iv$iv$iv$iv2 = new EffectLambda(viewModel2, 4);
+      updatedValue$iv$iv$iv$iv2 = new DispatchLambda(viewModel2, 4);
       composer.updateRememberedValue(updatedValue$iv$iv$iv$iv2);
     }
     Function1 disposeEffect = (Function1) updatedValue$iv$iv$iv$iv2;

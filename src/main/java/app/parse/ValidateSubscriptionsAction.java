@@ -46,7 +46,7 @@ public final class ValidateSubscriptionsAction extends SuspendLambda implements 
 		// The response data must be a List, because it is cast here before being passed to
 		// syncProducts with the context.
 		List data = (List)this.$data.getData();
-		ParseUtil.syncProducts(this.$context, data);
+		SubscriptionSync.syncProducts(this.$context, data);
 		return Unit.INSTANCE;
 	}
 

@@ -13,7 +13,7 @@ public final class ValidateSubscriptionsContinuation extends ContinuationImpl {
 	public Object L$0;
 	public int label;
 	public Object result;
-	public final ParseUtil this$0;
+	public final SubscriptionSync this$0;
 
 	@Override
 	public final Object invokeSuspend(final Object result) {
@@ -24,7 +24,7 @@ public final class ValidateSubscriptionsContinuation extends ContinuationImpl {
 		return this.this$0.validateSubscriptions(null, this);
 	}
 
-	public ValidateSubscriptionsContinuation(final ParseUtil parseUtil, final ContinuationImpl continuation) {
+	public ValidateSubscriptionsContinuation(final SubscriptionSync parseUtil, final ContinuationImpl continuation) {
 		super(continuation);
 		this.this$0 = parseUtil;
 	}

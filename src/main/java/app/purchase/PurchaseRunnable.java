@@ -32,7 +32,7 @@ public final class PurchaseRunnable implements Runnable {
             default: {
                 int i = ProfileImageFullscreenActivity.initialFlags;
                 // Hide the system bars for immersive fullscreen
-                ((ToolbarLayoutBinding) ((ProfileImageFullscreenActivity) obj).getBinding()).contentView.setSystemUiVisibility(4871);
+                ((ToolbarLayoutBinding) ((ProfileImageFullscreenActivity) obj).getBinding()).contentLayout.setSystemUiVisibility(4871);
                 return;
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.callbacks8.StateChangeListener;
 import app.navigation3.BackgroundPermissionResultHandler;
 
-import builders.CoroutineBuilders;
+import a1.ViewFinder;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -32,7 +32,7 @@ public final class FetchResultHandler implements StateChangeListener, Continuati
     public void onStateChanged(int i, boolean singleTrip) {
         AccountViewModel viewModel = (AccountViewModel) this.target;
         BackgroundPermissionResultHandler resultHandler = (BackgroundPermissionResultHandler) this.payload;
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new TryLoginContinuation(singleTrip, viewModel, resultHandler, null), 3);
+        ViewFinder.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new TryLoginContinuation(singleTrip, viewModel, resultHandler, null), 3);
     }
 
     @Override
