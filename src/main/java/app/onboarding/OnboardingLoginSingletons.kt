@@ -1,6 +1,7 @@
 package app.onboarding
 
-import accessibility.SemanticsAction
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -23,8 +24,8 @@ import app.compose.wrappers2.AppTheme
  */
 internal object OnboardingLoginSingletons {
   /**
-   * contentDescription is empty, and the semantics properties come from a remembered
-   * SemanticsAction, created once per composition.
+   * contentDescription is empty, and the icon is announced as a button, as the register screen's
+   * back icon is.
    */
   val backIconLambda: @Composable () -> Unit =
     {
@@ -35,7 +36,7 @@ internal object OnboardingLoginSingletons {
                       Modifier
                               .padding(AppTheme.dimensions().spacing.medium)
                               .size(24.dp)
-                              .semantics(properties = remember { SemanticsAction(1) }),
+                              .semantics { role = Role.Button },
               colorFilter =
                       ColorFilter.tint(
                               AppTheme.colors().palette.icon.color,
