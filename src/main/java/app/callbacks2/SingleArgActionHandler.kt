@@ -10,6 +10,7 @@ import app.car.callbacks.FeatureFlags
 import app.features.shared.Activate4411ViewModel
 import app.map.incidents.IncidentCategory
 import app.overlays.DestinationOverlay
+import app.overlays.ScreenContent
 import app.parking.notification.ParkingNotificationManager
 import app.elbenia.ElbeNiaDialogViewModel
 import app.dialogs6.ConfirmationDialog
@@ -61,7 +62,7 @@ class SingleArgActionHandler(val owner: Any?, val action: Int) : (Any?) -> Any? 
                 FeatureFlags.toggleState = state.value
             }
             // Each call launches in a new main-dispatcher scope.
-            9 -> CoroutineScope(Dispatchers.Main).launch { (owner as DestinationOverlay).handleRoute() }
+            9 -> CoroutineScope(Dispatchers.Main).launch(block = ScreenContent(owner as DestinationOverlay))
             else -> {
                 (p1 as ConfirmationDialog).cancel()
                 // The dialog is cancelled before onEdit runs for the item.
