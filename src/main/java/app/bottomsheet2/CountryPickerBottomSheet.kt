@@ -16,6 +16,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.ui.buttons.Picker
 import app.ui.buttons.rememberPickerState
@@ -116,23 +117,20 @@ fun CountryPickerBottomSheetContent(
                 modifier = modifier.height(16.dp)
             )
             Picker(
-                state = pickerState,
+                pickerState = pickerState,
                 items = countriesList,
-                visibleItemsCount = 5
+                visibleItems = 5,
+                containerModifier = Modifier,
+                startIndex = 0,
+                modifier = modifier,
+                style = TextStyle()
             )
             Spacer(
                 modifier = modifier.height(24.dp)
             )
         },
-        actionButtons = {
-            NextButtonGroup(
-                modifier = modifier,
-                nextText = stringResource(id = R.string.global_save),
-                onNext = { viewModel.onCountrySelected(pickerState.selectedItem) },
-                nextIsDestructive = false,
-                skipText = stringResource(id = R.string.global_cancel),
-                onSkip = { viewModel.close() }
-            )
+        header = {
+            CountryPickerBottomSheetContent(modifier, viewModel, pickerState)
         }
     )
 }

@@ -41,11 +41,11 @@ public final class GenderPickerColumn implements Function2 {
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(869193165, i0, -1, "nl.talririx.fmx.composables.bottomsheet.GenderPickerBottomSheetContent.<anonymous> (GenderPickerBottomSheet.kt:126)");
       }
-      float size = ThemeReads.smallSpacing(c0);
+      float size = ThemeReads.smallSpacing();
       // The same size is applied as padding on all four sides.
       Modifier modifier = PaddingKt.padding_3ABfNKs(this.modifier, size);
       // The weight is set explicitly to bold.
-      TextStyle textStyle = new TextStyle(0L, ThemeReads.bodyFontSize(c0), FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
+      TextStyle textStyle = new TextStyle(0L, ThemeReads.bodyFontSize(), FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
       ArrayList<String> items = this.items;
       PickerState onSelect = this.onSelect;
       // The items list is passed as is, without copying. The padded modifier is built above.

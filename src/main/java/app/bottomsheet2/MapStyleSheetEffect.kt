@@ -19,7 +19,7 @@ class MapStyleSheetEffect(
         // Hiding is launched, not awaited, so this event reset may run before the sheet closes. It
         // only runs when a map style was chosen.
         if (mapStyleState.value) {
-            viewModel.mutableState.value = viewModel.mutableState.value.copyState(event = ExtraSettingsViewModel.Event.ReportCategoryNone)
+            viewModel.clearEvent()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.bottomsheet2
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -13,6 +14,7 @@ import app.ui.buttons.PickerState
 import nl.talririx.models.enums.SignalScreens
 import java.util.ArrayList
 import app.theme.captionFontSize
+import app.theme.smallSpacing
 
 /**
  * Speed picker list whose starting position is read from the saved preference for the maximum
@@ -23,9 +25,10 @@ class SpeedLimitTextContent(
     val modifier: Modifier.Companion,
     val items: ArrayList<String>,
     val onSelect: PickerState,
-) : Function2<Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    fun invoke(
         composer: Composer,
         changed: Int,
     ) {
@@ -63,21 +66,18 @@ class SpeedLimitTextContent(
             // within items.
             Picker(
                 items = items,
-                modifier = modifier,
-                onSelect = onSelect,
-                index = selected,
-                radius = 3,
-                contentModifier =
+                containerModifier = modifier,
+                pickerState = onSelect,
+                startIndex = selected,
+                visibleItems = 3,
+                modifier =
                     modifier.padding(
-                        androidx.compose.foundation.text.modifiers.a_2
-                            .a(composer, 0),
+                        smallSpacing(),
                     ),
-                contentStyle =
+                style =
                     TextStyle(
                         fontSize = captionFontSize(),
                     ),
-                composer = composer,
-                changed = 24576,
             )
             if (isTraceInProgress()) {
                 traceEventEnd()

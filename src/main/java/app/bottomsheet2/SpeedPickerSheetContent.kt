@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.remember
@@ -31,9 +32,10 @@ class SpeedPickerSheetContent(
     val viewModel: CustomRouteViewModel,
     val onSpeedSelected: PickerState,
     val screenName: String,
-) : Function2<Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    fun invoke(
         composer: Composer,
         changed: Int,
     ) {
@@ -56,7 +58,7 @@ class SpeedPickerSheetContent(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = LocaleStringResources.stringResourceLocale(R.string.done, composer, 6),
+                    text = LocaleStringResources.stringResourceLocale(R.string.done),
                     modifier =
                         modifier
                             .padding(
@@ -76,8 +78,6 @@ class SpeedPickerSheetContent(
                             ),
                     color = fieldColor(),
                     fontSize = labelFontSize(),
-                    composer = composer,
-                    changed = 0,
                 )
             }
             // Ends the trace section only when tracing is active, pairing with the start above.

@@ -2,7 +2,7 @@ package app.bottomsheet2;
 
 import androidx.compose.runtime.MutableState;
 
-import core.FunctionDelegate;
+import kotlin.Function;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
@@ -14,12 +14,12 @@ import kotlinx.coroutines.BuildersKt;
  * throws.
  */
 public final class SwitchChangeHandler implements Function1 {
-    public final FunctionDelegate onValueChanged;
+    public final Function onValueChanged;
     public final int kind;
     public final Object ownerState;
     public final Object valueState;
 
-    public SwitchChangeHandler(int kind, Object ownerState, Object valueState, FunctionDelegate onValueChanged) {
+    public SwitchChangeHandler(int kind, Object ownerState, Object valueState, Function onValueChanged) {
         this.kind = kind;
         this.onValueChanged = onValueChanged;
         this.ownerState = ownerState;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import about.AboutTopBarKt;
 import features.bledevices.composables.VoidActionWrapper;
 import app.language.LocaleStringResources;
-import core.FunctionDelegate;
+import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -19,10 +19,10 @@ import nl.talririx.R;
  * the kind.
  */
 public final class TrafficSignSheetLambda implements Function2 {
-    public final FunctionDelegate content;
+    public final Function content;
     public final int kind;
 
-    public TrafficSignSheetLambda(FunctionDelegate content, int kind) {
+    public TrafficSignSheetLambda(Function content, int kind) {
         this.kind = kind;
         this.content = content;
     }

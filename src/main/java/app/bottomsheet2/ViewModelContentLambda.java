@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.lifecycle.ViewModel;
 
-import core.FunctionDelegate;
+import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -18,13 +18,13 @@ import settings.general.SettingsViewModel;
  * the country picker sheet; any other kind selects the force-phone-speaker setting.
  */
 public final class ViewModelContentLambda implements Function2 {
-    public final FunctionDelegate content;
+    public final Function content;
     public final int flags;
     public final Modifier.Companion modifier;
     public final int kind;
     public final ViewModel viewModel;
 
-    public ViewModelContentLambda(Modifier.Companion modifier, ViewModel viewModel, FunctionDelegate content, int flags, int kind) {
+    public ViewModelContentLambda(Modifier.Companion modifier, ViewModel viewModel, Function content, int flags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.viewModel = viewModel;

@@ -27,7 +27,7 @@ public final class InformationDialogContent extends BaseBindingLayout {
      * Each call inflates a fresh view, so every call returns a new binding.
      */
     @Override
-    public final ViewBinding getBinding() {
+    public final ViewBinding createBinding() {
         // There is no parent, so the root's layout params are not applied during inflation.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_information_draggable_dialog_content, null, false);
         // Tracks the id being looked up so a missing view can be reported

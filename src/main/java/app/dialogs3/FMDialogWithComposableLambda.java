@@ -63,11 +63,11 @@ public final class FMDialogWithComposableLambda implements Function2 {
             ComposableLambda portraitContent = ComposableLambdaKt.rememberComposableLambda(-100509980, true, new FMDialogScrollContentC(this.scrollState, this.iconRes, this.title, this.message, this.content, this.onConfirm, this.label, this.cancelable, this.onDismiss, this.subtitle), composer, 54);
             // Portrait and Landscape are both called on every pass. Only the one matching the
             // current orientation shows its content.
-            OrientationKt.Portrait(portraitContent, composer, 6);
+            OrientationKt.Portrait((Function2) portraitContent, composer, 6);
             // The same rule applies to 933853308 and FMDialogScrollContentD. Both bodies receive
             // the same ScrollState instance.
             ComposableLambda landscapeContent = ComposableLambdaKt.rememberComposableLambda(933853308, true, new FMDialogScrollContentD(this.scrollState, this.iconRes, this.title, this.message, this.content, this.onConfirm, this.label, this.cancelable, this.onDismiss, this.subtitle), composer, 54);
-            OrientationKt.Landscape(landscapeContent, composer, 6);
+            OrientationKt.Landscape((Function2) landscapeContent, composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

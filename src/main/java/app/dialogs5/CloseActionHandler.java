@@ -20,7 +20,7 @@ public final class CloseActionHandler implements Function0 {
     @Override
     public final Object invoke() {
         // A null callback is allowed. The dialog is hidden either way, unless the callback throws.
-        Function0<Unit> function0 = this.content.closeCallback;
+        Function0<Unit> function0 = this.content.getCloseCallback();
         if (function0 != null) {
             function0.invoke();
         }

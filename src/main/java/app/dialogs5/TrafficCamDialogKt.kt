@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.dialogs3.appDialog
+import app.dialogs3.fmDialog as appDialog
 import nl.talririx.R
-import parking.topnotification.ReviewAndSettingsAction
+import app.core.AppPrefs
 
 @Composable
 fun showTrafficCamDialog(modifier: Modifier = Modifier, onDismiss: () -> Unit) {
@@ -30,12 +30,15 @@ fun showTrafficCamDialog(modifier: Modifier = Modifier, onDismiss: () -> Unit) {
         image,
         { onDismiss.invoke() },
         {
-            ReviewAndSettingsAction.getActivityWithTab(context)
+            AppPrefs.enableTrafficCams.set(context, false)
             onDismiss.invoke()
         },
         primaryButtonText,
-        secondaryButtonRemoveActionCallBack = { onDismiss.invoke() },
-        isPrimaryActionAService = true,
-        secondaryButtonText = secondaryButtonText
+        onSecondaryAction = { onDismiss.invoke() },
+        showSecondary = true,
+        secondaryButtonText = secondaryButtonText,
+        onExtraAction = null,
+        showExtra = false,
+        extraText = null
     )
 }

@@ -92,7 +92,7 @@ class AudioTestDialog(context: Context, binding: SettingsScrollBinding) : BaseBi
 
 
             actionButton.apply {
-                setOnClickListener(com.google.android.material.search.c(this, 3))
+                setOnClickListener(DismissOnClickListener(this@AudioTestDialog))
             }
 
 

@@ -1,14 +1,15 @@
 package app.dialogs6;
 
+import android.app.Dialog;
 import android.view.View;
 
 /**
  * Any click dismisses the dialog. The clicked view is ignored.
  */
 public final class DismissOnClickListener implements View.OnClickListener {
-    public final DismissibleDialog dialog;
+    public final Dialog dialog;
 
-    public DismissOnClickListener(DismissibleDialog dialog) {
+    public DismissOnClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

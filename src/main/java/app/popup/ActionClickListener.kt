@@ -45,8 +45,7 @@ class ActionClickListener( val target: Any, val kind: Int ) : View.OnClickListen
                 fragment.startActivity( intent )
             }
             3 -> {
-                val initialState = HUDActivity.INITIAL_STATE
-                ( target as HUDActivity ).viewModel.showToast( HudToastConfig( R.string.test_hud, 0, 0, 0, 0, 126 ) )
+                ( target as HUDActivity ).viewModel.addWarning( HudToastConfig( R.string.test_hud, 0, 0, 0, 0, 126 ) )
             }
             else -> ( target as CountryActionTextListItem ).action.invoke()
         }

@@ -26,7 +26,7 @@ class SoundOffDialog(
             ComposeView(context).apply {
                 setContent {
                     FMXTheme(DarkThemeFlow.darkThemeFlow) {
-                        SoundOffDialogBody(controller = controller)
+                        SoundOffDialogBody(dialog = this@SoundOffDialog)
                     }
                 }
             }

@@ -602,6 +602,8 @@ class TextDimens internal constructor() {
     @get:JvmName("getBody") val body: TextUnit = 16.sp
     @JvmName("body") fun body(): TextUnit = body
     val labelSize: State<TextUnit> get() = mutableStateOf(12.sp)
+    @get:JvmName("getTitleLineHeight") val titleLineHeight: TextUnit = 36.sp
+    @JvmName("titleLineHeight") fun titleLineHeight(): TextUnit = titleLineHeight
 }
 
 /** The sizes read as dimensions.textSizes. */

@@ -48,8 +48,9 @@ public final class ConfirmationBottomSheet extends BaseBottomSheet {
             LoaderButton loaderButton2 = this.confirmButton;
             if (loaderButton2 != null) {
                 // buttonText is kept in step with the text shown on the inner button.
-                String text = loaderButton2.buttonText = loaderButton2.getContext().getString(textId.intValue());
-                Button button = loaderButton2.button;
+                String text = loaderButton2.getContext().getString(textId.intValue());
+                loaderButton2.setButtonText(text);
+                Button button = loaderButton2.getButton();
                 button.setText(text);
             }
         }

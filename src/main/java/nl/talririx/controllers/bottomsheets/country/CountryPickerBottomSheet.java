@@ -77,7 +77,7 @@ public final class CountryPickerBottomSheet extends BaseBottomSheet {
     View findViewById = view.findViewById(R.id.bottomSheetNightModeList);
     RecyclerView recyclerView = (RecyclerView) findViewById;
     view.getContext();
-    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
     recyclerView.setAdapter(getAdapter());
     // If the match is at index 10, the scroll target is 8. With no match, indexOf returns -1 and
     // Math.max clamps the target to 0.
