@@ -107,7 +107,7 @@ class ViewClickRouter(
                     f.navigateNext()
                 }
             }
-            else -> (target as ClickableViewHolder).handler?.handle(payload as item.PushCard)
+            else -> (target as ClickableViewHolder).actions?.handle(payload as items.ClickableItem)
         }
     }
 }

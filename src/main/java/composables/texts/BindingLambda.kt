@@ -39,7 +39,7 @@ class BindingLambda(
                 val vehicleConfigurationInfo = p1 as BaseVehicleProfile
                 val binding = first as SettingsFormBinding2
                 // An empty plate shows the placeholder text instead.
-                binding.firstRow.setValue(vehicleConfigurationInfo.licensePlate.ifEmpty {
+                binding.firstRow.setSecondaryText(vehicleConfigurationInfo.licensePlate.ifEmpty {
                     (second as View).context.getString(
                         nl.talririx.R.string.add_your_license_plate)
                 })
@@ -61,7 +61,7 @@ class BindingLambda(
                 val formattedNumber = NumberFormat.getNumberInstance(
                     Locale.getDefault()).format(
                     vehicleConfigurationInfo.odometerValue.toInt()).toString()
-                binding.secondRow.setValue(
+                binding.secondRow.setSecondaryText(
                     "$formattedNumber ${(third as TalveRaVehicleSettingsFragment).getString(
                         nl.talririx.R.string.kilometers)}")
                 Unit
