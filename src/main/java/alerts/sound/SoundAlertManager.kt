@@ -326,6 +326,12 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
 
     fun isMuted(): Boolean = soundPlayer.isMuted
 
+    /** True while the audio queue plays a sound or speaks. */
+    fun isSpeaking(): Boolean = soundPlayer.isPlaying
+
+    /** Stops what plays and drops what is queued. */
+    fun stopSpeaking() = soundPlayer.stop()
+
     /** Speaks [text] with no sound file before it. */
     fun speak(text: String?) = soundPlayer.speakWithOptions(null, text)
 

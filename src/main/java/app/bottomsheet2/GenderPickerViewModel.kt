@@ -18,6 +18,9 @@ constructor(
         )
     val uiStateFlow = _uiState.asStateFlow()
 
+    /** The sheet's state as others set it (shown with a close callback). */
+    val uiState get() = _uiState
+
     init {
         _uiState.value = _uiState.value.copy(GenderPickerState.Idle)
     }

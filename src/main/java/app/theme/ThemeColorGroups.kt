@@ -853,6 +853,7 @@ class PaletteColors internal constructor(private val colorTheme: ColorTheme) {
     @get:JvmName("getNeutral") val neutral: Color get() = colorTheme.roleTextSecondary
     val section: PaletteSectionColors get() = PaletteSectionColors(colorTheme)
     fun section(): PaletteSectionColors = section
+    @get:JvmName("getSurface") val surface: Color get() = colorTheme.roleSurface
     val textColors: PaletteTextColorsColors get() = PaletteTextColorsColors(colorTheme)
     fun textColors(): PaletteTextColorsColors = textColors
 }

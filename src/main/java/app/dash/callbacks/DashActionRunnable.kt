@@ -2,7 +2,6 @@ package app.dash.callbacks
 
 import android.content.Context
 import android.content.Intent
-import app.actions.TargetAction
 import app.bottomsheet2.GenderPickerViewModel
 import app.profile.ProfileViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -33,12 +32,14 @@ class DashActionRunnable(
             }
 
             2 -> {
-                val onSelect = TargetAction(second as ProfileViewModel, 9)
+                // Closing the picker reloads the profile, so the chosen gender shows.
+                val profileViewModel = second as ProfileViewModel
+                val onSelect = { profileViewModel.loadProfile() }
                 (first as GenderPickerViewModel).let { viewModel ->
                     val uiState = viewModel.uiState
                     // The sheet becomes visible with onSelect bound to the profile view model, and
                     // other uiState fields are kept.
-                    uiState.value = uiState.value.copy(GenderPickerViewModel.SheetState.Visible, onSelect)
+                    uiState.value = uiState.value.copy(GenderPickerViewModel.GenderPickerState.Visible, onSelect)
                 }
             }
 

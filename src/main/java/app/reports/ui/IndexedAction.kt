@@ -30,7 +30,7 @@ class IndexedAction(val index: Int): (Any?) -> Any? {
       }
       3 -> {
         it as PermissionHost
-        TalririxTwo.from(it)
+        it
       }
       4 -> {
         it as SignalScreens

@@ -14,12 +14,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.dispatch2.ReportCategory
 import app.dispatch2.ReportsListViewModel
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmx.models.data.country.Country
+import nl.talririx.fmx.models.data.report.Road
+import app.ui.reports.showFilterSheet
+import kotlinx.coroutines.launch
 
 @ExperimentalMaterial3Api
 @Composable
@@ -30,7 +34,7 @@ fun ReportListContent(
     reportsListViewModel: ReportsListViewModel,
     selectedTab: ReportCategory,
     selectedCountry: Country,
-    selectedRoads: List<String>,
+    selectedRoads: List<Road>,
     bundle: Bundle?,
     onFinish: () -> Unit,
 ) {
@@ -49,34 +53,47 @@ fun ReportListContent(
 
     Scaffold(
         modifier = modifier,
-        topBar = ReportListContentLambda(
-            selectedTab,
-            onFinish,
-            localScope,
-            showSheet,
-            sheetState,
-            selectedCountry,
-            selectedRoads,
-            reportsListViewModel,
-        ),
-        content = ReportListBody(
-            loading,
-            reports,
-            listState,
-            context,
-            selectedCountry,
-            selectedTab,
-            selectedRoads,
-        ),
+        topBar = {
+            ReportsListHeader(
+                selectedTab,
+                onFinish,
+                { localScope.launch { ShowFilterSheetCoroutine(sheetState, showSheet) } },
+                selectedCountry,
+                selectedRoads,
+                { reportsListViewModel.selectReportTab(it) },
+                { reportsListViewModel.selectCountry(it) },
+            )
+        },
+        content = { padding ->
+            ReportListContent(
+                loading,
+                reports,
+                listState,
+                context,
+                selectedCountry,
+                selectedTab,
+                selectedRoads,
+                padding,
+            )
+        },
     )
 
     AnimatedVisibility(
         visibleState = sheetVisible,
         enter = slideInVertically(),
         exit = slideOutVertically(),
-        content = ReportListAnimatedContent(
-            localScope, sheetState, showSheet, reportsListViewModel, selectedCountry, selectedRoads
-        ),
+        content = {
+            showFilterSheet(
+                Modifier.fillMaxHeight(),
+                remember(localScope, sheetState, showSheet, reportsListViewModel, selectedCountry) {
+                    RoadFilterCallback(reportsListViewModel, selectedCountry, localScope, sheetState, showSheet)
+                },
+                reportsListViewModel,
+                sheetState,
+                selectedRoads,
+                selectedCountry,
+            )
+        },
     )
 
     // Restarts whenever the tab or the country changes.

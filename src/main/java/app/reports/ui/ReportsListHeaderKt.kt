@@ -92,7 +92,7 @@ fun ReportsListHeader(
             Image(
                 painter = painterResource(id = R.drawable.ic_close_without_padding),
                 contentDescription = "",
-                colorFilter = ColorFilter.tint(colors().palette.primary),
+                colorFilter = ColorFilter.tint(colors().palette.icon.color),
                 modifier = Modifier
                     .padding(dimens().spacing.regular)
                     .size(17.5.dp)

@@ -19,7 +19,6 @@ import landeto.cits.sdk.core.model.enums.monitoring.UseCase
 import landeto.cits.sdk.core.model.request.MonitoringAlert
 import landeto.cits.sdk.core.model.request.MonitoringEvent
 import app.location.cache.LocationCache
-import menus.FabModifierHolder
 import app.cits.events.SendMonitoringEventAction
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
@@ -45,8 +44,6 @@ class CitsParkingActivity : BaseViewBindingActivity<ViewBinding>() {
 
     var citsParking: CitsParking? = null
     var destination: Destination? = null
-
-    val tracker = FabModifierHolder()
 
 
     // ================================================================

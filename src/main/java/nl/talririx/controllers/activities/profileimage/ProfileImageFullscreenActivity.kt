@@ -8,9 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import backstack.BackStackListener
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.search.g
 import app.binding.ToolbarLayoutBinding
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
@@ -95,9 +93,9 @@ class ProfileImageFullscreenActivity : BaseViewBindingActivity<ViewBinding>() {
             setHomeAsUpIndicator(iconResId)
         }
 
-        (binding as ToolbarLayoutBinding).toolbar.setNavigationOnClickListener(g(this, 2))
+        (binding as ToolbarLayoutBinding).toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
-        supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 1))
+        supportFragmentManager.addOnBackStackChangedListener { supportActionBar?.setHomeAsUpIndicator(if (supportFragmentManager.backStackEntryCount > 0) R.drawable.ic_arrow_back else R.drawable.ic_action_close) }
 
         throw IllegalArgumentException("You must provide an image to ProfileImageFullscreenActivity")
     }

@@ -106,7 +106,7 @@ class ReportsListActivity : Hilt_ReportsListActivity() {
                         viewModel,
                         selectedReportTab,
                         country,
-                        filteredRoads.mapNotNull { it.roadName },
+                        filteredRoads,
                         reportListBundle,
                         { finish() },
                     )

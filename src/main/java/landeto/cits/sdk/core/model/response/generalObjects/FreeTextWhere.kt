@@ -14,5 +14,8 @@ class FreeTextWhere(root: JSONObject) {
     val language: String? = root.getString("language")
     val roadFrom: String? = if (root.has("roadFrom")) root.getString("roadFrom") else null
     val roadTo: String? = if (root.has("roadTo")) root.getString("roadTo") else null
+    /** The event described in words, and the road it is on; null when absent. */
+    val freeText: String? = if (root.has("freeText")) root.getString("freeText") else null
+    val roadName: String? = if (root.has("roadName")) root.getString("roadName") else null
 
 }
