@@ -37,7 +37,6 @@ import nl.talririx.models.eventbuses.ReportedBus
 import nl.talririx.models.eventbuses.busDeviceButton
 import nl.talririx.parking.domain.bus.bus4411Update
 import app.notification.PreferenceKeys
-import reportservice.ReportServiceEvents
 import app.location.cache.RoadInfo
 import app.location.cache.RoadWarningState
 import app.route.AppRouteService as RouteService
@@ -289,9 +288,8 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         subscriptionList.addSubscription(busGPSConnection.subscribe { event ->
             viewModel.onReportCacheEvent(event)
         })
-        subscriptionList.addSubscription(ReportServiceEvents.bus.subscribe { event ->
-            viewModel.onReportServiceEvent(event)
-        })
+        // The compiled build also subscribed a reportservice.ReportServiceEvents bus here
+        // (viewModel.onReportServiceEvent); no file holds that bus, its events or a sender.
         subscriptionList.addSubscription(AppNotificationBus.BusNotificationEvent.subscribe { event ->
             viewModel.onNotificationEvent(event)
         })
