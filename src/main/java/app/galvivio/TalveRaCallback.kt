@@ -45,7 +45,7 @@ internal class TalveRaCallback(
         // The session may be null and is passed on unchanged.
         val session = input as CustomTabsSession?
         val view = first as TextView
-        CustomTabsHelper.openUri(view.context, session, (second as LBATextContent).getUri(view.context))
+        CustomTabsHelper.openCustomTab(view.context, session, (second as LBATextContent).getUri(view.context))
       }
     }
   }

@@ -252,6 +252,11 @@ abstract class AppRouteService(val context: Context) : BackgroundService() {
         }
     }
 
+    /** Sends the active route's state again, so that screens showing it (the car map) redraw; without a route nothing is sent. */
+    fun refresh() {
+        if (getCurrentRoute() != null) notifyRouteState(RouteStates.UPDATED)
+    }
+
     fun getCurrentRoute(): NavigationRoute? {
         return ServiceLocator.getNorsavexSettings(context).activeRoute
     }

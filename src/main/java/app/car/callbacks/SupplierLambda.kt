@@ -22,7 +22,7 @@ import org.maplibre.android.style.layers.PropertyFactory
 class SupplierLambda(private val target: Any?, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            (target as BaseCarAppService).carMapRenderer.updateRouteMarker(null)
+            (target as BaseCarAppService).carMapRenderer.updateMapLocation(null)
             Unit
         }
 

@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import app.binding.MapHomeBinding
 import app.dialogs6.LbaDialog
-import app.lba.LbaLinkCallback
+import app.galvivio.TalveRaCallback as LbaLinkCallback
 import app.notification.CustomTabsHelper
 import app.util.dpToPxInt
 import app.util.formatDate
@@ -184,7 +184,7 @@ class ScreenshotShareListener(val owner: Any, val context: Any, val kind: Int, v
                 val ctx = view.context
                 // The local context shadows the property, and ctx is the TextView's Context. The
                 // dialog is cancelled after the link is opened.
-                CustomTabsHelper.openUri(ctx, context.getUri(ctx), LbaLinkCallback(3, view, context), null)
+                CustomTabsHelper.launchOrFallback(ctx, context.getUri(ctx), LbaLinkCallback(3, view, context), null)
                 binding.cancel()
             }
         }

@@ -8,6 +8,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SimpleSQLiteQuery
 import kotlin.reflect.KClass
@@ -315,5 +316,25 @@ internal class ScheduledNotificationsDao_Impl(
      * Empty because Converters is called directly as an object and needs no provided instance.
      */
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    /** delete's body on a connection. */
+    public fun deleteOnConnection(dao: ScheduledNotificationsDao_Impl, entity: Array<ScheduledNotification>, connection: SQLiteConnection) {
+      dao.__deleteAdapterOfScheduledNotification.handleMultiple(connection, entity)
+    }
+
+    /** getAll's body on a connection: [sql] is [query]'s text; each row becomes a ScheduledNotification. */
+    public fun performRawQuery(sql: String, query: RoomRawQuery, dao: ScheduledNotificationsDao_Impl, connection: SQLiteConnection): List<ScheduledNotification> {
+      val _stmt: SQLiteStatement = connection.prepare(sql)
+      try {
+        query.getBindingFunction().invoke(_stmt)
+        val _result: MutableList<ScheduledNotification> = mutableListOf()
+        while (_stmt.step()) {
+          _result.add(dao.__entityStatementConverter_nlTalririxLocalNotificationsModelScheduledNotification(_stmt))
+        }
+        return _result
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 }

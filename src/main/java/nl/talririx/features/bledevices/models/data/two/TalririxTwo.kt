@@ -265,6 +265,13 @@ class TalririxTwo(
         AppLogger.deviceLogger?.info("$logTag [${macAddress()}] $message")
     }
 
+    /** A connection that could not be made (establishConnection's error step): logged, reported as CONNECTION_FAILED, then disconnected. */
+    fun onConnectionFailed(error: Throwable) {
+        log("Error occurred while establishing a connection: $error")
+        updateConnectionStatus(TalririxDeviceConnectionStatus.CONNECTION_FAILED)
+        disconnect()
+    }
+
     companion object {
         /** Advertised by the device, so a scan can tell it from the first device. */
         val SCREEN_SERVICE: UUID = UUID.fromString("278315B0-33EE-9B9C-124D-109D6B0C0A91")

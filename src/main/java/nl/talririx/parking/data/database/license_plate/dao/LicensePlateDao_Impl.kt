@@ -278,6 +278,14 @@ class LicensePlateDao_Impl(
     internal fun readByKey(name: String, connection: SQLiteConnection): List<Parking4411LicensePlateDto> =
         selectByName(name, connection)
 
+    /** The body of getById, on a connection. */
+    internal fun queryOnConnection(id: String, country: String, connection: SQLiteConnection): Parking4411LicensePlateDto? =
+        selectById(id, country, connection)
+
+    /** The body of getByIdFlow, on a connection. */
+    internal fun queryByLicensePlate(id: String, country: String, connection: SQLiteConnection): Parking4411LicensePlateDto =
+        selectByIdFlow(id, country, connection)
+
     internal fun storeLicensePlate(dao: LicensePlateDao_Impl, licensePlateDto: Parking4411LicensePlateDto, connection: SQLiteConnection): Long =
         dao.upsertEntity(licensePlateDto, connection)
 
