@@ -8,7 +8,7 @@ import nl.talririx.triphistory.domain.model.GenerateTripData
 import androidx.activity.OnBackPressedCallback as ProBackPressCallback
 import subscription.RemovableDisposable
 import calnolor.CALNOLORState as CalnolorState
-import tripstorage.GenerateTripDaoImpl
+import app.galvivio.TalveRaDao_Impl as GenerateTripDaoImpl
 
 /**
  * kind decides the expected types of first, second and p1.

@@ -10,7 +10,7 @@ import app.util.setVisibilityState
 import nl.talririx.features.talvera.main.AddTripDetailsActivity
 import nl.talririx.triphistory.domain.model.GenerateTripData
 import calnolor.CALNOLORState as CalnolorState
-import tripstorage.GenerateTripDaoImpl
+import app.galvivio.TalveRaDao_Impl as GenerateTripDaoImpl
 
 /**
  * kind decides the expected types of first, second and p1.
@@ -27,7 +27,7 @@ class CountryInputCallback(private val kind: Int, private val first: Any?, priva
                 // The error text shows exactly when the input is invalid, and the primary button
                 // is enabled exactly when it is valid, so the two always agree.
                 val isValid = p1 as Boolean
-                (first as FormInputBinding).errorText.setVisibilityState(!isValid, true)
+                (first as FormInputBinding).textLabel.setVisibilityState(!isValid, true)
                 (second as AddTripDetailsActivity).run { (binding as ButtonPanelBinding).primaryButton.isEnabled = isValid }
             }
             else -> (first as GenerateTripDaoImpl).insertAdapterOfGenerateTripData.insertAndReturnIdsList(p1 as SQLiteConnection, second as Array<GenerateTripData>)

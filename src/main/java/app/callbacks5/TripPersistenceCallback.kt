@@ -12,7 +12,7 @@ import nl.talririx.R
 import nl.talririx.triphistory.domain.model.ExportTripType
 import nl.talririx.triphistory.domain.model.FMTrip
 import calnolor.CALNOLORState as CalnolorState
-import tripstorage.TripDaoImpl
+import app.galvivio.TripDao_Impl as TripDaoImpl
 
 /**
  * kind decides the expected types of first, second and p1.

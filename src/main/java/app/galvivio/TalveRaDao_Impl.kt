@@ -22,9 +22,9 @@ import nl.talririx.triphistory.domain.model.GenerateTripData
 class TalveRaDao_Impl(
   private val __db: RoomDatabase,
 ) : TalveRaDao {
-  private val __insertAdapterOfGenerateTripData: GenerateTripDataInsertAdapter = GenerateTripDataInsertAdapter()
+  internal val insertAdapterOfGenerateTripData: GenerateTripDataInsertAdapter = GenerateTripDataInsertAdapter()
 
-  private val __updateAdapterOfGenerateTripData: GenerateTripDataUpdateAdapter = GenerateTripDataUpdateAdapter()
+  internal val updateAdapterOfGenerateTripData: GenerateTripDataUpdateAdapter = GenerateTripDataUpdateAdapter()
 
   private val __deleteAdapterOfGenerateTripData: EntityDeleteOrUpdateAdapter<GenerateTripData> = object : EntityDeleteOrUpdateAdapter<GenerateTripData>() {
     protected override fun createQuery(): String = "DELETE FROM `GenerateTripData` WHERE `from` = ?"
@@ -39,11 +39,11 @@ class TalveRaDao_Impl(
   }
 
   public override suspend fun insertTrip(data: GenerateTripData): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfGenerateTripData.insert(_connection, data)
+    insertAdapterOfGenerateTripData.insert(_connection, data)
   }
 
   public override suspend fun insertTrips(data: GenerateTripData): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfGenerateTripData.insert(_connection, data)
+    insertAdapterOfGenerateTripData.insert(_connection, data)
   }
 
   public override suspend fun getFailedTrips(): List<GenerateTripData> = performSuspending(__db, true, false) { _connection ->
@@ -51,7 +51,7 @@ class TalveRaDao_Impl(
   }
 
   public override suspend fun update(data: GenerateTripData): Unit = performSuspending(__db, false, true) { _connection ->
-    __updateAdapterOfGenerateTripData.handle(_connection, data)
+    updateAdapterOfGenerateTripData.handle(_connection, data)
     Unit
   }
 

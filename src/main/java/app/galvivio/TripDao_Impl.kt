@@ -21,7 +21,7 @@ import nl.talririx.triphistory.domain.model.FMTrip
 class TripDao_Impl(
   private val __db: RoomDatabase,
 ) : TripDao {
-  private val __insertAdapterOfFMTrip: EntityInsertAdapter<FMTrip> = object : EntityInsertAdapter<FMTrip>() {
+  internal val insertAdapterOfFMTrip: EntityInsertAdapter<FMTrip> = object : EntityInsertAdapter<FMTrip>() {
     protected override fun createQuery(): String =
         "INSERT OR REPLACE INTO `FMTrip` (`id`,`version`,`clientID`,`startTime`,`endTime`,`startAddress`,`startAddressObj`,`endAddress`,`endAddressObj`,`distanceKm`,`odoMeterStart`,`odoMeterStop`,`galbeZoEvents`,`vehicleMetaData`,`totalCost`,`polyline`,`created`,`updated`,`type`,`privateDetourDistanceKm`,`note`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
@@ -61,7 +61,7 @@ class TripDao_Impl(
       }
 
   public override suspend fun insert(trip: FMTrip): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfFMTrip.insert(_connection, trip)
+    insertAdapterOfFMTrip.insert(_connection, trip)
   }
 
   public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection ->

@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.sqlite.SQLiteConnection
 import nl.talririx.parking.data.database.customer.dao.CustomerDao_Impl
-import nl.talririx.views.nightmode.NightmodeFMTextInput
 
 /**
  * The kind picks the branch. The argument must match that branch's cast.
@@ -19,8 +18,8 @@ class ContentLambda(val kind: Int) : (Any?) -> Any? {
         1 -> (p as AnimatedContentTransitionScope<*>).slideOutOfContainer(
     towards = AnimatedContentTransitionScope.SlideDirection.End)
         2 -> CustomerDao_Impl.deleteAll_(p as SQLiteConnection)
-        // The value of initMarker is read and discarded.
-        3 -> { p as Int; NightmodeFMTextInput.initMarker; Unit }
+        // Only a type check (R8 had put NightmodeFMTextInput's class-initialisation read here).
+        3 -> { p as Int; Unit }
         4 -> { (p as SemanticsPropertyReceiver).contentDescription = "talririx dialog primary button icon"; Unit }
         // Only a type check. A null or non-Boolean throws; otherwise Unit.
         5 -> { p as Boolean; Unit }

@@ -61,10 +61,10 @@ enum class Language(private val language: String, private val country: String?) 
         @JvmStatic
         fun isSupported(language: Language?): Boolean = language != null && language in entries
 
-        /** The two-letter language code that the payment-mandate requests take. */
-        @JvmStatic fun codeOf(language: Language): String = language.language
-        @JvmStatic fun toCode(language: Language): String = codeOf(language)
-        @JvmStatic fun getCountryId(language: Language): String = codeOf(language)
-        @JvmStatic fun countryCodeFor(language: Language): String = codeOf(language)
+        /** The 4411 language id that the payment-mandate requests take (language_id, as UserCountries.get4411LanguageCode numbers them: Dutch 1, French 2, German 3, else 4). */
+        @JvmStatic fun codeOf(language: Language): Int = when (language) { DUTCH, FLEMISH -> 1; FRENCH -> 2; else -> 4 }
+        @JvmStatic fun toCode(language: Language): Int = codeOf(language)
+        @JvmStatic fun getCountryId(language: Language): Int = codeOf(language)
+        @JvmStatic fun countryCodeFor(language: Language): Int = codeOf(language)
     }
 }

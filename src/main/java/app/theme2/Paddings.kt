@@ -92,6 +92,7 @@ class Paddings(
     @get:JvmName("getMenuItemEnd") val menuItemEnd: Dp = 16.dp
     @get:JvmName("getPackSpacing") val packSpacing: Dp = 16.dp
     @get:JvmName("getPadding") val padding: Dp = 16.dp
+    @get:JvmName("getParkingTop") val parkingTop: Dp = 16.dp
     @get:JvmName("getPortraitButtonHorizontal") val portraitButtonHorizontal: Dp = 16.dp
     @get:JvmName("getPortraitEdge") val portraitEdge: Dp = 16.dp
     @get:JvmName("getPortraitItemSpacing") val portraitItemSpacing: Dp = 16.dp

@@ -13,5 +13,5 @@ internal object BottomSheetComposableSingletons {
   }
 
   /** Empty content; the sheet's content is provided by the nested navigation graph. */
-  internal val emptyContent: @Composable (PaddingValues) -> Unit = {}
+  internal val emptyContent: @Composable () -> Unit = {}
 }
