@@ -18,6 +18,9 @@ import nl.talririx.R
  * A collection of functions to determine which URL's the app should use from its current context.
  */
 object AppUrlProvider : Marker {
+    /** Build switch: when true, debug builds too ask the production look-ahead server (LookAheadApi). */
+    const val LOOK_AHEAD_PROD: Boolean = false
+
     fun getLoginUrl(context: Context): String {
         return if (context.isDebug) {
             context.getString(R.string.url_login_dev)

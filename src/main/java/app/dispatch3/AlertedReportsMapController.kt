@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import logging2.AppLogger
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
+import nl.talririx.fmcore.data.model.reports.Incident
 import org.maplibre.android.maps.Style
 import org.maplibre.android.style.layers.LineLayer
 
@@ -31,7 +32,10 @@ class AlertedReportsMapController(val context: Context) : BaseMapController(), S
     private var reloadJob: Job? = null
     var pinsLoaded = false
     private val disposables = SubscriptionGroup()
-    var alertedReports: Any = emptyList<Any>()
+    var wrongWayDrivers: MutableList<Incident> = mutableListOf()
+
+    /** The wrong-way drivers the reload draws while the pins are not loaded. */
+    val placeholder: List<Incident> get() = wrongWayDrivers
 
     override val layerPrefix: String = "alertedReports"
 
@@ -123,6 +127,9 @@ class AlertedReportsMapController(val context: Context) : BaseMapController(), S
         }
         this.reloadJob = CoroutineLauncher.launch(Dispatchers.Default) { WrongWayDriverRequestUpdateCoroutine(this@AlertedReportsMapController).run() }
     }
+
+    /** Draws the wrong-way drivers the bus handed in (ActionObserver kind 5). */
+    fun refreshWrongWayDrivers() = reloadPins()
 
     private fun newLineLayer(layerId: String, sourceId: String): LineLayer = LineLayer(layerId, sourceId)
 }

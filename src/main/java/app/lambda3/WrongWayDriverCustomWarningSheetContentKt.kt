@@ -1,10 +1,10 @@
 @file:JvmName("WrongWayDriverCustomWarningSheetContentKt")
 package app.lambda3
 
-import android.support.v4.media.a
 import app.theme.contentColor
 import app.theme.horizontalPadding
 import androidx.compose.foundation.Image
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -62,7 +62,7 @@ public fun WrongWayDriverCustomWarningSheetHeader(modifier: Modifier, onClose: (
             IconButton(
                 onClick = onClose,
                 modifier = Modifier.align(Alignment.CenterEnd),
-                content = WrongWayDriverComposables.closeIconLambda
+                content = { WrongWayDriverComposables.closeIconLambda.invoke(currentComposer, 0) }
             )
         }
 
@@ -100,7 +100,7 @@ public fun WrongWayDriverCustomWarningSheetInstruction(
             fontSize = 22.sp,
             color = AppTheme.colors().text().primary(),
             fontWeight = FontWeight.SemiBold,
-            lineHeight = a.a()
+            lineHeight = 28.sp
         )
     }
 }

@@ -71,6 +71,12 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
 
     private var hmpRepository: HmpLocator? = null
     private var firstLocation = true
+
+    /** True makes the next location be accepted and geocoded as the first one is (CitsEventManager, on a changed speed limit). */
+    var forceGeocodingUpdate: Boolean
+        get() = firstLocation
+        set(value) { firstLocation = value }
+
     private var lastWebserverRequestMillis: Long = -1
     private var lastBearingMillis: Long = -1
     private var roadInfoIncreaseInRemovalTimeCandidate: Boolean = true

@@ -60,10 +60,10 @@ class LocationSuccessHandler(
     }
 
     /**
-     * target is cast to GpsLocation only when kind is 0.
+     * target (the gps location) is printed only when kind is 0.
      */
     override fun toString(): String = when (kind) {
-        0 -> "EvaluationLocation{gps=" + (target as GpsLocation) + "}"
+        0 -> "EvaluationLocation{gps=" + target + "}"
         else -> super.toString()
     }
 }

@@ -44,5 +44,5 @@ class FmxBottomSheetBehavior<V : View>(context: Context, attrs: AttributeSet?): 
         if (!interceptionEnabled) { return false }
         return super.onTouchEvent(parent, child, event)
     }
-    override fun q(): Boolean { return false }
+    override fun isNestedScrollingCheckEnabled(): Boolean { return false }
 }
