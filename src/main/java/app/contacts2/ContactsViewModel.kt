@@ -20,6 +20,8 @@ internal class ContactsViewModel @Inject constructor(val application: Applicatio
         object Linked : ContactsState()
         object Unlinked : ContactsState()
         object Failed : ContactsState()
+        /** The failed-permission dialog was answered: no dialog shows (MultiActionRunnable kind 4). */
+        object Idle : ContactsState()
     }
 
     /**

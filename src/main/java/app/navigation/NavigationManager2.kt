@@ -535,6 +535,9 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
         }
     }
 
+    /** The faster-route engine's listener (FasterRouteChecker): checks whether the active route's ETA should update. */
+    fun checkIfETANeedsUpdate(directionsResponse: DirectionsResponse) = EtaCheckFunction(this)(directionsResponse)
+
     private inner class EtaCheckFunction(private val operateOn: NavigationManager2) : (DirectionsResponse) -> Unit {
         override operator fun invoke(directionsResponse: DirectionsResponse) {
             val mainDispatcher = Dispatchers.Main

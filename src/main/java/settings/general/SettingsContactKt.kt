@@ -106,6 +106,7 @@ internal fun SettingsContact(
         ContactsState.Linked -> {
             // No dialog for this state
         }
+        ContactsState.Idle -> {}
     }
 
     Column(
