@@ -31,7 +31,7 @@ public final class DistanceComparator implements Comparator {
             case 0:
                 FuelStation station = (FuelStation) obj;
                 // Orders stations nearest to the origin first.
-                return ComparisonsKt.compareValues(LocationColorKt.distanceMeters(station.location, this.origin), LocationColorKt.distanceMeters(((FuelStation) obj2).location, this.origin));
+                return ComparisonsKt.compareValues(LocationColorKt.distanceMeters(station.getLocation(), this.origin), LocationColorKt.distanceMeters(((FuelStation) obj2).getLocation(), this.origin));
             default:
                 Parking4411Location parking = (Parking4411Location) obj;
                 Float secondDistance = null;

@@ -21,6 +21,7 @@ object SoftInputHelper {
         (inputMethod as? InputMethodManager)?.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
+    @JvmStatic
     fun showKeyboard(view: View) {
         // Any earlier view's keyboard is hidden before the new view takes focus.
         lastFocusedView?.get()?.let { hideKeyboard(it) }

@@ -237,7 +237,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
                 Float f = Float.valueOf(14.0f);
                 Objects.requireNonNull(mapController2);
                 CameraPosition.Builder builder = new CameraPosition.Builder();
-                builder.target(new com.mapbox.mapboxsdk.geometry.LatLng(target.getLat(), target.getLng()));
+                builder.target(new org.maplibre.android.geometry.LatLng(target.getLat(), target.getLng()));
                 if (f != null) {
                     builder.zoom((double) f.floatValue());
                 }

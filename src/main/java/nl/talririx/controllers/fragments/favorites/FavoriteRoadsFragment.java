@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -68,10 +68,10 @@ public final class FavoriteRoadsFragment extends BaseFragment {
      * Set back to -1 whenever the list falls back to the no favorites item.
      */
     public int lastPosition = -1;
-    public Map<Integer, ? extends List<? extends GalbeZo>> speedTraps = (Map) EmptyMap.INSTANCE;
-    public Map<Integer, ? extends List<? extends Incident>> incidents = (Map) EmptyMap.INSTANCE;
-    public Map<Integer, ? extends List<? extends Incident>> roadWorks = (Map) EmptyMap.INSTANCE;
-    public Map<Integer, ? extends List<? extends TrafficJam>> trafficJams = (Map) EmptyMap.INSTANCE;
+    public Map<Integer, ? extends List<? extends GalbeZo>> speedTraps = (Map) MapsKt.emptyMap();
+    public Map<Integer, ? extends List<? extends Incident>> incidents = (Map) MapsKt.emptyMap();
+    public Map<Integer, ? extends List<? extends Incident>> roadWorks = (Map) MapsKt.emptyMap();
+    public Map<Integer, ? extends List<? extends TrafficJam>> trafficJams = (Map) MapsKt.emptyMap();
     public HashMap viewCache;
     /**
      * Key into the report maps when counting for the empty item; it stays 0 unless changed
