@@ -139,7 +139,7 @@ public final class FavoriteDestinationsFragment extends BaseBindingFragment {
             RecyclerView recyclerView = binding2.favoritesRecyclerView;
             if (recyclerView != null) {
                 recyclerView.setAdapter(this.adapter);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
             }
         }
         FavoriteDestinationsBinding binding3 = (FavoriteDestinationsBinding) getBinding();
