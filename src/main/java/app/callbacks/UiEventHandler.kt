@@ -102,10 +102,10 @@ class UiEventHandler(
                     val string = instance.getString(R.string.action_ok)
                     val upperCase = string.uppercase(Locale.ROOT)
                     primaryButton.setText(upperCase)
-                    bodySection.nightmodeTextTop.setText(str)
-                    bodySection.textLabel.setText(firstTrip.endAddress)
+                    bodySection.nightmodeTextBottom.setText(str)
+                    bodySection.nightmodeTextTop.setText(firstTrip.endAddress)
                     val formInputBinding = (instance.binding as ButtonPanelBinding).bodySection
-                    val distanceKmEditField = formInputBinding.distanceKmInput
+                    val distanceKmEditField = formInputBinding.inputField
                     // Both dot and comma are accepted, because either may be typed as the decimal
                     // separator.
                     distanceKmEditField.setKeyListener(
