@@ -1,8 +1,25 @@
 package environment
 
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.JsonElement
 
 class EnvironmentalZone {
+    /** The GeoJSON feature's fields, as Gson reads them from the cached zone collection. */
+    var type: String? = null
+    var properties: Map<String, Any?>? = null
+    var geometry: Geometry? = null
+
+    /** A GeoJSON geometry: a Polygon's rings, or a MultiPolygon's polygons of rings, of [longitude, latitude] positions. */
+    class Geometry(val type: String? = null, val coordinates: JsonElement? = null)
+
+    /** The rings of the zone's polygon (every polygon's rings for a MultiPolygon), each a list of [longitude, latitude] positions. */
+    val paths: List<List<List<Double>>>
+        get() {
+            val coordinates = geometry?.coordinates?.takeIf { it.isJsonArray } ?: return emptyList()
+            val polygons = if (geometry?.type == "MultiPolygon") coordinates.asJsonArray.map { it.asJsonArray } else listOf(coordinates.asJsonArray)
+            return polygons.flatMap { rings -> rings.map { ring -> ring.asJsonArray.map { position -> position.asJsonArray.map { it.asDouble } } } }
+        }
+
     /**
      * Polygon of the given environment zone.
      */
@@ -28,5 +45,5 @@ class EnvironmentalZone {
     override fun hashCode(): Int = 31 * (polygon?.hashCode() ?: 0) + (geoHashes?.hashCode() ?: 0)
 
     override fun toString(): String =
-        "EnvironmentalZone(type=null, properties=null, geometry=null, polygon=$polygon, geoHashes=$geoHashes)"
+        "EnvironmentalZone(type=$type, properties=$properties, geometry=$geometry, polygon=$polygon, geoHashes=$geoHashes)"
 }

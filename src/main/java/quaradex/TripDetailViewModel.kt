@@ -25,6 +25,9 @@ import nl.talririx.triphistory.domain.model.TripHistoryException
  */
 class TripDetailViewModel(application: Application) : AndroidViewModel(application) {
 
+    /** The tag this view model's actions are logged under. */
+    val tag = "[TripDetailViewModel]"
+
     enum class Mode { NORMAL, SELECTING }
 
     enum class SelectionState { NORMAL, SELECTION }

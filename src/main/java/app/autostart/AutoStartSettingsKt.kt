@@ -18,6 +18,17 @@ import app.compose.wrappers2.FMXTheme
 import texts.formattedResourceString
 import texts.resourceString
 
+/** The start-with-device section under the name and argument names the autostart settings screen calls it by. */
+@Composable
+fun AutoStartWithDeviceSettings(
+    modifier: Modifier = Modifier,
+    onHardwareBannerClicked: () -> Unit,
+    onAutoStartWithDeviceChanged: (Boolean) -> Unit,
+    onUserIsScrolling: (Boolean) -> Unit,
+    autoStartWithDevice: AutoStartViewModel.AutoStartState,
+    scrollState: ScrollState = rememberScrollState()
+) = SettingsAutoStartWithDevice(modifier, onHardwareBannerClicked, onAutoStartWithDeviceChanged, onUserIsScrolling, autoStartWithDevice, scrollState)
+
 /**
  * Pushes the scroll flag to the caller on every recomposition. It is true once the content has
  * scrolled past the top, where scrollState.value is 0.

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.autostart.AutoStartViewModel.AutoStartUiState
 import app.language.stringResourceLocaleFormat
 import app.theme2.DimensLocals.LocalDimens
 import app.theme2.DimensLocals.LocalDimens as LocalStyle

@@ -12,7 +12,7 @@ object UserAgents {
     fun userAgent(versionCode: Int, versionName: String): String =
         String.format(
             "%s/%s(%s) (%s; Android %s(%s))",
-            ServiceLocator.getConfigurationManager().getAppConfig().getProductName(), versionName, versionCode, Build.MODEL,
+            ServiceLocator.getConfigurationManager().getAnalyticsTracker().code, versionName, versionCode, Build.MODEL,
             Build.VERSION.RELEASE,
             Build.VERSION.SDK_INT
         )

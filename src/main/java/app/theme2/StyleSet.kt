@@ -36,6 +36,8 @@ class StyleSet(
     val borders: BordersDimens = BordersDimens()
     fun borders(): BordersDimens = borders
     @get:JvmName("getBottom") val bottom: Dp = 16.dp
+    /** The black of text on the first (lightest) background, as the autostart settings rows colour their titles. */
+    val backgroundFirstBlack: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Black
     @get:JvmName("getBottomInset") val bottomInset: Dp = 16.dp
     val bottomNav: BottomNavDimens = BottomNavDimens()
     @get:JvmName("getBottomPadding") val bottomPadding: Dp = 16.dp

@@ -67,7 +67,7 @@ class ActionDispatcher(
             Unit
         }
         4 -> {
-            (target as ReportSpeedcamFragment).onReportAction()
+            (target as ReportSpeedcamFragment).confirmReport()
             Unit
         }
         5 -> (target as TestMeisterViewModel).run {

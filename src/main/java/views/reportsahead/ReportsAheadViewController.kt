@@ -305,6 +305,8 @@ class ReportsAheadViewController(internal val context: Context, internal val onS
     internal var jamCountdown: Int = 0
     internal var jamCountdownValue: Int = 0
     internal var showJamCount = false
+    /** The route of the latest route event, kept for the settings callback that follows it. */
+    internal var pendingJob: app.route2.TalririxRoute? = null
 
     init {
         LifecycleFlowCollector(lifecycle, EventsAheadService.reportsAhead, Lifecycle.Event.ON_START, Lifecycle.Event.ON_STOP) { eventsAhead ->

@@ -38,6 +38,8 @@ object RoadWarningState
     val currentDriveState: DriveState get() = driveState
     val drivingState: DriveState get() = driveState
     val isEnabled: Boolean get() = enabled
+    /** Whether a road warning shows (roadWarningShown), under the name the GPS upload reads. */
+    val active: Boolean get() = roadWarningShown
 
 
     val passedHmps = ArrayList<PassedHmp>()

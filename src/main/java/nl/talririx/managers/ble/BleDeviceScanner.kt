@@ -129,6 +129,11 @@ class BleDeviceScanner private constructor(val context: Context) {
 
     fun stop() = stopScan()
 
+    /** The autostart service's scan mode: 2 searches in the background at low power, 1 in the foreground; the next start() scans in it. */
+    fun setScanMode(mode: Int) {
+        lastConnectScan = lastConnectScan?.let { (if (mode == 2) BleScanType.CONNECT_BACKGROUND else BleScanType.CONNECT_FOREGROUND) to it.second }
+    }
+
     @Synchronized
     fun stopScan() {
         timeout?.let { handler.removeCallbacks(it) }

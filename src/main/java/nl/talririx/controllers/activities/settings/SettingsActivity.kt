@@ -44,6 +44,11 @@ import app.compose.wrappers2.FMXTheme
 @AndroidEntryPoint
 class SettingsActivity : Hilt_SettingsActivity() {
 
+    companion object {
+        /** The marker of a start without extras (the pro-pricing shortcut reads it before starting). */
+        const val NO_PARAMS: Int = 0
+    }
+
     var isDriving: Boolean = false
     var autoCloseJob: Job? = null
 

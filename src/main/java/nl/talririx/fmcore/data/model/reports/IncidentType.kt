@@ -44,6 +44,17 @@ enum class IncidentType(val incidentCode: Int) {
     VOICE_ONLY(incidentCode = 0x23),
     PERSON_ON_ROAD(incidentCode = 0x24),
     /**
+     * Types the alert radius names (a general danger, winter, roadworks and fog warning, night
+     * roadworks, traffic control). No code of theirs appears anywhere, so each has its own negative
+     * code and fromIncidentCode, fed from server codes, never gives them.
+     */
+    GENERAL_DANGER_AHEAD(incidentCode = -2),
+    GENERAL_WINTER_SLIPPERY_ROAD(incidentCode = -3),
+    GENERAL_ROADWORKS(incidentCode = -4),
+    ROADWORKS_NIGHT(incidentCode = -5),
+    TRAFFIC_CONTROL(incidentCode = -6),
+    GENERAL_FOG(incidentCode = -7),
+    /**
      * Only a code of -1 resolves to UNKNOWN; any other unmatched code resolves to null.
      */
     UNKNOWN(incidentCode = -1);

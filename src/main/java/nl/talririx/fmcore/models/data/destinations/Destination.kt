@@ -40,6 +40,13 @@ class Destination(
     /** How often the car screens started a route to it; the destinations table has no such column, so it is not stored. */
     @IgnoredOnParcel var usageCount: Int = 0
 
+    /** The address parts a search suggestion gives (street, house number, town, postcode, country); the destinations table has no columns for them, so they are not stored. */
+    @IgnoredOnParcel var street: String? = null
+    @IgnoredOnParcel var housenumber: String? = null
+    @IgnoredOnParcel var locality: String? = null
+    @IgnoredOnParcel var postcode: String? = null
+    @IgnoredOnParcel var countryCode: String? = null
+
     /** The position as a Location, or null while it has none; setting it stores its coordinates. */
     var location: Location?
         get() {

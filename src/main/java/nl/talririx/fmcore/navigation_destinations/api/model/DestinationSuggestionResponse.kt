@@ -29,7 +29,7 @@ data class DestinationSuggestionResponse(
             this.name = this@DestinationSuggestionResponse.name
             this.street = this@DestinationSuggestionResponse.street
             this.housenumber = this@DestinationSuggestionResponse.housenumber
-            this.location = this@DestinationSuggestionResponse.location
+            this.locality = this@DestinationSuggestionResponse.location
             // postcode and details fall back to an empty string; the other optional fields may
             // stay null.
             this.postcode = this@DestinationSuggestionResponse.postcode ?: ""

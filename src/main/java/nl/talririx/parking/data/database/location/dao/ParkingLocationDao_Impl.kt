@@ -615,6 +615,35 @@ public class ParkingLocationDao_Impl(
   }
 
   public companion object {
+    /** Runs [_sql] once with [ids] bound in list order (numbers as integers, the rest as text). */
+    internal fun runWithIds(_sql: String, ids: List<*>, _connection: androidx.sqlite.SQLiteConnection) {
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        ids.forEachIndexed { i, id ->
+          when (id) {
+            null -> _stmt.bindNull(i + 1)
+            is Number -> _stmt.bindLong(i + 1, id.toLong())
+            else -> _stmt.bindText(i + 1, id.toString())
+          }
+        }
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+
+    /** The by-ids update and delete statements of the merged write lambdas: [_sql] holds one placeholder per id. */
+    internal fun updateByIds(_sql: String, ids: List<*>, _connection: androidx.sqlite.SQLiteConnection) = runWithIds(_sql, ids, _connection)
+
+    internal fun deleteByIds(_sql: String, ids: List<*>, _connection: androidx.sqlite.SQLiteConnection) = runWithIds(_sql, ids, _connection)
+
+    /** Deletes the given locations by their primary key, databaseId. */
+    internal fun deleteLocations(dao: ParkingLocationDao_Impl, locations: List<*>, _connection: androidx.sqlite.SQLiteConnection) {
+      for (location in locations) {
+        runWithIds("DELETE FROM `Parking4411Location` WHERE `databaseId` = ?", listOf((location as Parking4411Location).databaseId), _connection)
+      }
+    }
+
     /**
      * ParkingLocationTypeConverters is called directly as an object, so no converter instances
      * need to be supplied to the database.

@@ -1426,6 +1426,26 @@ public class LocationDao_Impl(
   }
 
   public companion object {
+    /** Runs [_sql] once with [ids] bound in list order (numbers as integers, the rest as text). */
+    internal fun runWithIds(_sql: String, ids: List<*>, _connection: androidx.sqlite.SQLiteConnection) {
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        ids.forEachIndexed { i, id ->
+          when (id) {
+            null -> _stmt.bindNull(i + 1)
+            is Number -> _stmt.bindLong(i + 1, id.toLong())
+            else -> _stmt.bindText(i + 1, id.toString())
+          }
+        }
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+
+    /** The by-ids delete of the merged write lambda: [_sql] holds one placeholder per id. */
+    internal fun deleteByIds(_sql: String, ids: List<*>, _connection: SQLiteConnection) = runWithIds(_sql, ids, _connection)
+
     /**
      * This list is empty because ParkingLocationTypeConverters is called directly rather than
      * obtained from the database.

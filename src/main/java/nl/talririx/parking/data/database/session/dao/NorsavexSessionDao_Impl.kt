@@ -434,6 +434,14 @@ public class NorsavexSessionDao_Impl(
   }
 
   public companion object {
+    /** Every session row (getAll's query) on one connection, mapped as getByRowIds maps them. */
+    internal fun queryAllSessions(_connection: SQLiteConnection): List<Norsavex4411Session> =
+      queryByRowIds("SELECT * FROM norsavex4411Session", emptyList<Long>(), _connection)
+
+    /** The single-row insert on one connection (the body of insert(result)), as the merged write lambda runs it. */
+    internal fun `setFreeMileage$lambda$0`(dao: NorsavexSessionDao_Impl, session: Norsavex4411Session, _connection: SQLiteConnection): Long =
+      dao.__insertAdapterOfNorsavex4411Session.insertAndReturnId(_connection, session)
+
     /**
      * Runs the rowId IN (...) query of getByRowIds on one connection; [rowIds] are the row ids
      * bound in list order.

@@ -776,6 +776,10 @@ public class SessionDao_Impl(
    * directly as an object.
    */
   public companion object {
+    /** The single-row insert on one connection (the body of insert(result)), as the merged write lambda runs it. */
+    internal fun insertSession(dao: SessionDao_Impl, session: Parking4411Session, _connection: SQLiteConnection): Long =
+      dao.__insertAdapterOfParking4411Session.insertAndReturnId(_connection, session)
+
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }
