@@ -22,7 +22,6 @@ import nl.talririx.fmx.activities.pro.ProThankYouActivity
 import nl.talririx.triphistory.domain.model.FMTrip
 import app.map.incidents.TestMeisterViewModel
 import app.parking.notification.TopNotificationManager
-import quaradex.RemoveTripCoroutine
 import quaradex.TripDetailViewModel
 
 /**
@@ -56,7 +55,7 @@ class ActionRunner(@JvmField val target: Any, @JvmField val actionType: Int) : (
                     val value = viewModel.trips.value
                     // A null trip list leaves firstTrip null, so the flag passed below is false.
                     val firstTrip = value?.let { it.firstOrNull() as FMTrip? }
-                    viewModel.viewModelScope.launch { RemoveTripCoroutine(viewModel, fMTrip, firstTrip == fMTrip)() }
+                    viewModel.deleteTrip()
                 }
                 Unit
             }
