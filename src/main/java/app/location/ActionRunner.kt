@@ -55,7 +55,7 @@ class ActionRunner(@JvmField val target: Any, @JvmField val actionType: Int) : (
                     val value = viewModel.trips.value
                     // A null trip list leaves firstTrip null, so the flag passed below is false.
                     val firstTrip = value?.let { it.firstOrNull() as FMTrip? }
-                    viewModel.viewModelScope.launch(block = TripDetailViewModel(viewModel, fMTrip, firstTrip == fMTrip, null))
+                    viewModel.deleteTrip()
                 }
                 Unit
             }
