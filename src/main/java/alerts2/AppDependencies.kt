@@ -196,7 +196,7 @@ override fun getNetworkClient(): LanguageManager =
 override fun getLogger(): ParkingDataProvider =
     ParkingDataManager.getInstance(context)
 
-override fun isCrashReportingEnabled(): Boolean {
+override fun isTripStatisticsEnabled(): Boolean {
     val buildVersion = PreferenceKeys.liveBuildVersion.getInt(context)
     // True only while the stored value is below 1187. For example, 1186 gives true and 1187 gives
     // false.

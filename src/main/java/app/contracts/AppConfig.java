@@ -71,7 +71,7 @@ public interface AppConfig {
 
     ProgressCallback getLogger();
 
-    boolean isCrashReportingEnabled();
+    boolean isTripStatisticsEnabled();
 
     Notification buildNotification(Context context);
 

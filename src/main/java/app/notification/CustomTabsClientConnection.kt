@@ -5,7 +5,7 @@ import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsServiceConnection
 
 class CustomTabsClientConnection(
-    private val onClientReady: (CustomTabsClient) -> Unit
+    private val onClientReady: (CustomTabsClient) -> Any?
 ) : CustomTabsServiceConnection() {
     override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
         onClientReady(client)

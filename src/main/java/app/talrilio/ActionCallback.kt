@@ -55,7 +55,7 @@ class ActionCallback(
                 app.parking3.ParkingLogUtils.logConfirmationDialogClosed()
                 (callback as () -> Unit).invoke()
                 (payload as MutableState<Boolean>).value = false
-                ServiceLocator.onAppClosedConfirmed()
+                ServiceLocator.ensureInitialized()
                 // Without a parking logger the info line is skipped, but crash reporting still
                 // runs.
                 val logger: Logger? = LoggerProvider.getLogger(LogCategory.PARKING)

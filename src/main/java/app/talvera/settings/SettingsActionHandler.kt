@@ -78,7 +78,7 @@ class SettingsActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 screen.invalidate()
                 Unit
             }
-            3 -> BleDeviceManager.matchesDevice(target as TalririxDevice, input as TalririxDevice)
+            3 -> BleDeviceManager.isSameDevice(target as TalririxDevice, input as TalririxDevice)
             4 -> Parking4411Service.handleAction(target as Context, input as DispatchingAction)
             5 -> {
                 val enabled = input as Boolean

@@ -40,7 +40,7 @@ class ClickDispatcher(
                     name = "trip_logging_settings_faq_opened",
                     params = mapOf<String, Any?>()
                 )
-                ServiceLocator.initTracking()
+                ServiceLocator.ensureInitialized()
                 val viewContext: Context = view.context
 
                 val uri = Uri.parse("https://www.trafficapp.example/rithistorie-help")

@@ -29,7 +29,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 val context = view.context
                 Analytics.logEvent(context, "trip_logging_add_vehicle", StringParam("skipped", "false"))
                 val fragment = target as TalveRaActivatedFragment
-                fragment.viewModel.addVehicle()
+                fragment.viewModel.saveEmptyVehicleProfile()
                 fragment.startActivity(Intent(fragment.requireContext(), TalveRaOnBoardingActivity::class.java))
                 // Finishing the hosting activity means Back does not return here. Nothing is
                 // finished if the fragment is already detached.

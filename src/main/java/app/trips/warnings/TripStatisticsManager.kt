@@ -15,6 +15,7 @@ import app.preferences2.addValue
 import app.preferences2.dataStore
 import app.report.DisplaySurface
 import app.services.ServiceLocator
+import app.pro.pricing.SwitchingLambda
 import app.util.DistanceFormatter
 import com.google.gson.Gson
 import java.time.LocalDateTime
@@ -227,14 +228,9 @@ object TripStatisticsManager {
     }
 
     fun onReportRated(context: Context, report: BaseReport, ratingType: DisplaySurface) {
-        updateTripData(context) { td ->
-            when (ratingType) {
-                DisplaySurface.FM_ONE -> td.warningsRated.add(report.reportId)
-                DisplaySurface.FM_TWO -> td.incidentsRated.add(report.reportId)
-                else -> { // NO OP
-                }
-            }
-        }
+        // The rating is counted by report type under the surface's ratings (SwitchingLambda kind 4).
+        @Suppress("UNCHECKED_CAST")
+        updateTripData(context, SwitchingLambda(4, ratingType, report) as (TripData) -> Unit)
         // Ratings from the details screen do not raise the spotted count, but every rating is
         // still timestamped below.
         if (ratingType != DisplaySurface.DETAILS) {

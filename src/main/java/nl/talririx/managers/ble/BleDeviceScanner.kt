@@ -177,5 +177,12 @@ class BleDeviceScanner private constructor(val context: Context) {
         const val PAIRING_WINDOW_MS = 5_000L
         const val CONNECT_TIMEOUT_MS = 60_000L
         const val DFU_TIMEOUT_MS = 30_000L
+
+        /** A scan's results handed to its callback (the scan-results function, DispatchingFunction kind 0). */
+        @JvmStatic
+        fun onScanResults(scanner: BleDeviceScanner, scanType: BleScanType, callback: Callback, results: List<BleDeviceScanResult>): Any {
+            callback.onScanResult(scanType, results)
+            return Unit
+        }
     }
 }

@@ -8,10 +8,10 @@ import androidx.browser.customtabs.CustomTabsSession;
 import app.lambdas.AppLambdaDispatcher;
 import app.notification.CustomTabsNavigationCallback;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import settings.warnings.WarningsSettingsViewModel;
  * each kind, so they must match the kind given at construction. A mismatch fails with
  * ClassCastException inside invoke, not in the constructor.
  */
-public final class DispatchingFunction implements UnaryFunction {
+public final class DispatchingFunction implements Function1 {
     // Selects the handler: 0 = scan results, 1 = custom tab client, otherwise = warning toggle.
     public final int kind;
 
@@ -48,12 +48,12 @@ public final class DispatchingFunction implements UnaryFunction {
                 return BleDeviceScanner.onScanResults((BleDeviceScanner)(this.owner), (BleScanType)(this.arg), (BleDeviceScanner.Callback)(this.extra), (List)(p1));
             case 1: {
                 CustomTabsClient client = (CustomTabsClient)(p1);
-                UnaryFunction onSession = (UnaryFunction)(this.owner);
+                Function1 onSession = (Function1)(this.owner);
                 // A null client still reaches onSession, so the caller always gets exactly one
                 // callback.
                 if (client == null) {
                     onSession.invoke(null);
-                    return VoidResult.VALUE;
+                    return Unit.INSTANCE;
                 }
                 client.warmup(0L);
                 CustomTabsSession session = client.newSession(new CustomTabsNavigationCallback((AppLambdaDispatcher)(this.extra)));
@@ -63,7 +63,7 @@ public final class DispatchingFunction implements UnaryFunction {
                     session.mayLaunchUrl((Uri)(this.arg), null, null);
                 }
                 onSession.invoke(session);
-                return VoidResult.VALUE;
+                return Unit.INSTANCE;
             }
             default: {
                 Boolean enabled = (Boolean)(p1);
@@ -71,13 +71,13 @@ public final class DispatchingFunction implements UnaryFunction {
                 // here.
                 boolean isEnabled = enabled;
                 SignalScreens screen = ((WarningsSettingsViewModel.BasicWarningUIState)(this.arg)).screen;
-                ((BinaryFunction)(this.owner)).invoke(screen, enabled);
+                ((Function2)(this.owner)).invoke(screen, enabled);
                 // BRIDGE_OPENINGS is passed to extra only when the toggle is turned on, never when
                 // it is turned off.
                 if (isEnabled) {
-                    ((UnaryFunction)(this.extra)).invoke(SignalScreens.BRIDGE_OPENINGS);
+                    ((Function1)(this.extra)).invoke(SignalScreens.BRIDGE_OPENINGS);
                 }
-                return VoidResult.VALUE;
+                return Unit.INSTANCE;
             }
         }
     }
