@@ -3,7 +3,7 @@ package app.trip.edit
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.binding.ScrollSettingsFormBinding
 import app.bottomsheet2.ApplyMapStyleJob
 import app.bottomsheet2.SettingsMapStyleViewModel
@@ -12,6 +12,7 @@ import app.compose.wrappers.IndexedItemLambda
 import app.compose.wrappers.LazyFuelItemContent
 import app.compose.wrappers.ListIndexLambda
 import app.compose.wrappers.NullResultLambda
+import app.model.fuel.FuelStation
 import app.model.levels.FuelType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -56,22 +57,22 @@ class TripDetailCallback(
                 {
                     val scope = value as LazyListScope
                     val dispatchKind = 4
-                    val items = first as List<*>
+                    val items = first as List<Any>
                     val keyDispatch = SubscriptionLambdaDispatch(dispatchKind)
                     // One lazy item per list entry; an empty list adds none.
                     val count = items.size
                     val key = IndexedItemLambda(0, items, keyDispatch)
                     val contentType = ListIndexLambda(
-                        NullResultLambda.instance,
+                        NullResultLambda,
                         items
                     )
-                    val content = ComposableLambdaKt.composableLambdaInstance(
+                    val content = composableLambdaInstance(
                         -632812321,
                         true,
-                        LazyFuelItemContent(items, second as Function1<*, *>, third as FuelType)
+                        LazyFuelItemContent(items as List<FuelStation>, second as (FuelStation) -> Unit, third as FuelType)
                     )
                     val itemContent = content as @Composable LazyItemScope.(Int) -> Unit
-                    scope.items(count, key, contentType, itemContent)
+                    scope.items(count, key as (Int) -> Any, contentType, itemContent)
                 }
             }
 

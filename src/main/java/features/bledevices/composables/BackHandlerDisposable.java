@@ -1,7 +1,6 @@
 package features.bledevices.composables;
 
 import androidx.compose.runtime.DisposableEffectResult;
-import norsavex.BackPressHandler;
 
 public final class BackHandlerDisposable implements DisposableEffectResult {
     public final BackPressHandler callback;
