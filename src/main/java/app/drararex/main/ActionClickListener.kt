@@ -22,7 +22,7 @@ class ActionClickListener(val targetclass: View.OnCreateContextMenuListener, val
         when (id) {
             0 -> onClick(targetclass as AddTripDetailsActivity)
             1 -> onClick(targetclass as QuaraDexFragment)
-            2 -> (targetclass as HudMenuSheet).onButtonClick.invoke()
+            2 -> (targetclass as HudMenuSheet).onArrived.invoke()
             else -> onClick(targetclass as BatteryWarningDialog)
         }
     }
