@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.bottomsheet2.CustomRouteBottomSheetViewModel.SheetState2
 import app.compose.wrappers2.AppTheme
 import app.theme.ColorResources
-import app.ui.buttons.multiToggleColumnWithDefault
+import app.ui.buttons.FMXMultiToggleColumn as multiToggleColumnWithDefault
 import kotlinx.coroutines.launch
 import nl.talririx.fmcore.data.enums.RouteProvider
 
@@ -115,9 +115,10 @@ fun CustomRouteBottomSheetContent(
 
         // The isPro flag is ignored; only the chosen name reaches the view model.
         multiToggleColumnWithDefault(
-            items = items,
-            selectedOption = selectedOption,
-            onOptionClicked = { isPro, item ->
+            items = ArrayList(items),
+            selectedValue = selectedOption,
+            secondValue = selectedOption,
+            onSelected = { isPro, item ->
                 customRouteBottomSheetViewModel.onItemClicked(item)
             },
         )

@@ -104,10 +104,10 @@ fun SettingsTrafficSignBottomSheetContent(modifier: Modifier, viewModel: Setting
     val collectAsState3 = settings.other.asFlow().collectAsStateWithLifecycle(false)
     // Clip comes before background so the surface fill takes the rounded top corners.
     val modifier2 = modifier.clip(RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp))
-    val modifier3 = modifier2.background(themeColors().background.surface.primary)
+    val modifier3 = modifier2.background(FMXTheme.colors.surface.background)
     val modifier4 = modifier3.padding(
         horizontal = screenPadding(),
-        vertical = themeDimensions().spacing.vertical
+        vertical = FMXTheme.dimensions.padding.vertical
     )
     Column(
         modifier = modifier4,

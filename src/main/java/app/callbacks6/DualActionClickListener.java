@@ -5,12 +5,12 @@ import android.view.View;
 
 import nl.talririx.views.NightmodeToolbar;
 
-import app.pro.PendingAction;
+import app.pro.DeferredAction;
 import app.dialogs2.ChoiceDialog;
 
 /**
  * actionType 0 expects a NightmodeToolbar target and a MenuItem item. Any other value expects a
- * PendingAction target and a ChoiceDialog item.
+ * DeferredAction target and a ChoiceDialog item.
  */
 public final class DualActionClickListener implements View.OnClickListener {
     public final int actionType;
@@ -31,11 +31,11 @@ public final class DualActionClickListener implements View.OnClickListener {
                 nightmodeToolbar.menuItemHandler.onOptionsItemSelected((MenuItem)this.item);
                 break;
             default:
-                // The pending action always runs before the dialog's own action.
-                PendingAction pendingAction = (PendingAction)this.target;
+                // The pending action always runs before the dialog is dismissed.
+                DeferredAction pendingAction = (DeferredAction)this.target;
                 pendingAction.invoke();
                 ChoiceDialog choiceDialog = (ChoiceDialog)this.item;
-                choiceDialog.action.invoke();
+                choiceDialog.callDismissListeners();
                 break;
         }
     }

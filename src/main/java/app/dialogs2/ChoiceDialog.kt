@@ -8,7 +8,7 @@ import app.binding.ThreeButtonBinding
 import app.callbacks6.BaseBindingLayout
 import app.callbacks6.DualActionClickListener
 import app.pro.DeferredAction
-import app.pro.ProActionTarget
+import app.pro.DeferredAction as ProActionTarget
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.sealed.StringOrRes
 import nl.talririx.fmcore.views.button.MultiButton

@@ -17,6 +17,6 @@ public final class DualActionClick implements View.OnClickListener {
     public final void onClick(View view) {
         // The action runs before dismissal. If it throws, the dialog is not dismissed.
         this.firstAction.invoke();
-        this.secondAction.onDismiss.invoke();
+        this.secondAction.callDismissListeners();
     }
 }

@@ -28,7 +28,7 @@ public final class MultiActionClick implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 {
-                    ((ChoiceDialog) this.target).onDismiss.invoke();
+                    ((ChoiceDialog) this.target).callDismissListeners();
                     return;
                 }
             case 1:
