@@ -35,7 +35,7 @@ import app.dialogs5.UserPinConfirmSelectionViewModel
 import app.language.LocaleStringResources
 import app.theme.ColorResources
 import app.ui.settings.SettingsProBanner
-import app.ui.settings.SettingsProBannerConfig
+import app.ui.settings.AnimationConfig as SettingsProBannerConfig
 import app.ui.settings.rememberSettingsProBannerState
 import kotlinx.coroutines.launch
 import nl.talririx.R
@@ -186,21 +186,20 @@ fun UserPinBottomSheetContent(
     }
     val state: SettingsProBannerConfig = settingPropBannerScroll.value
     SettingsProBanner(
-        config = state,
-        isPro = isPro.value, onProgress = remember(
+        state = state,
+        visible = isPro.value, onClose = remember(
         ) {
             {
-                // Stores the progress value the banner reports through onProgress.
-                scrollStateReportCorrection.value = it
+                // Stores the banner height that onClose reports.
+                scrollStateReportCorrection.value = it.height
             }
         },
         modifier = Modifier
             .padding(horizontal = screenPadding())
             .padding(bottom = horizontalPadding()),
-        title = LocaleStringResources.stringResourceLocale(
+        text = LocaleStringResources.stringResourceLocale(
             R.string.vehicle_pin_bottomsheet_banner_text
         ),
-        visible = true,
         onProBannerClicked = onProBannerClicked,
         scrollState = settingsScrollState
     ) {
@@ -282,7 +281,7 @@ fun BottomSheetUserPinItem(
                     visible = visible,
                     enter = androidx.compose.animation.fadeIn(),
                     exit = androidx.compose.animation.fadeOut(),
-                    content = ReportCorrectionRowUpdate
+                    content = UserPinSheetLambdas.greenDivider
                 )
             }
         }

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.painterResource
 import nl.talririx.fmcore.models.enums.UserPin
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
+import app.design.composables.RoundedCheckIcon.RoundedCheck
 
 object UserPinSheetLambdas {
 
@@ -34,10 +35,10 @@ object UserPinSheetLambdas {
      */
     val greenDivider: @Composable AnimatedVisibilityScope.() -> Unit =  {
         RoundedCheck(
-            null,
+            Modifier,
             FMXTheme.dimensions.iconSize.small,
             colorResource(R.color.fm_green),
-            FMXTheme.colors.elementColors.onPrimary
+            FMXTheme.colors.elementColors.onPrimary.tint
         )
     }
 
@@ -48,9 +49,9 @@ object UserPinSheetLambdas {
     val pinSheetPreview: @Composable () -> Unit = {
         val showCheck = remember { mutableStateOf(false) }
         BottomSheetUserPinItem(
-            pin = UserPin.DEFAULT_USER_PIN_WHITE,
-            showCheck = showCheck.value,
-            isLocked = false,
+            userPin = UserPin.DEFAULT_USER_PIN_WHITE,
+            visible = showCheck.value,
+            colored = true,
             onClick = {
                 showCheck.value = showCheck.value.not()
             }
