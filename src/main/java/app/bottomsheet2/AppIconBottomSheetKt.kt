@@ -32,6 +32,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import app.compose.wrappers2.FMXTheme
+import app.design.composables.RoundedCheckIcon
 
 import app.dialogs5.ConfirmationDialogViewModel
 import app.theme2.DimensLocals.LocalDimens
@@ -66,7 +77,7 @@ fun AppIconBottomSheet(
     // Only Confirming and Dismissed move the sheet. Any other state leaves it where the user's
     // gestures put it.
     when (uiState.state) {
-        is AppIconViewModel.SheetState.Confirming -> {
+        is AppIconViewModel.AppIconState.Confirming -> {
             // The constant key runs the effect once per entry into this branch. Leaving Confirming
             // cancels it, and returning restarts it.
             LaunchedEffect(true) {
@@ -76,7 +87,7 @@ fun AppIconBottomSheet(
             }
         }
 
-        is AppIconViewModel.SheetState.Dismissed -> {
+        is AppIconViewModel.AppIconState.Dismissed -> {
             LaunchedEffect(true) {
                 coroutineScope.launch {
                     sheetState.hide()
@@ -156,15 +167,14 @@ fun AppIconSheetContent(
         modifier = Modifier
             .padding(horizontal = LocalDimens.current.horizontalPadding)
             .padding(bottom = LocalDimens.current.bottomPadding),
-        settingsProBannerState = settingsProBannerState.value,
+        state = settingsProBannerState.value,
         onProBannerClicked = onProBannerClicked,
-        onShown = { shownHeight ->
-            bottomSheetVisible = shownHeight
+        onClose = { shownHeight ->
+            bottomSheetVisible = shownHeight.height
         },
-        isLandscape = true,
-        isPro = isPro,
-        titleText = stringResourceLocale(id = R.string.app_icon_bottomsheet_banner_text),
-        currentScrollState = scrollState,
+        visible = isPro,
+        text = stringResourceLocale(id = R.string.app_icon_bottomsheet_banner_text),
+        scrollState = scrollState,
         content = {
             AppIconBottomSheetComposables(
                 modifier = modifier,
@@ -220,6 +230,54 @@ fun BottomSheetAppIconItem(
                     GreenIndicator()
                 }
             }
+        }
+    }
+}
+
+/** The icon of an item; a disabled (pro-only, not pro) icon is drawn faded. */
+@Composable
+fun BottomSheetIconImage(appIcon: AppIcon, enabled: Boolean) {
+    Image(
+        painter = painterResource(appIcon.appIcon),
+        contentDescription = appIcon.metric,
+        modifier = Modifier.fillMaxSize(),
+        alpha = if (enabled) 1f else 0.4f
+    )
+}
+
+/** The selected icon's indicator: a small green rounded check. */
+@Composable
+fun GreenIndicator() {
+    RoundedCheckIcon.RoundedCheck(
+        size = FMXTheme.dimensions.iconSize.small,
+        backgroundColor = colorResource(R.color.fm_green),
+        iconColor = FMXTheme.colors.elementColors.onPrimary.tint
+    )
+}
+
+/**
+ * The sheet's icon grid: every icon as an AppIconItemContent item (a tap asks to confirm the
+ * icon), then AppIconSpacerItem's gap under the pro banner, whose height follows isPro.
+ */
+@Composable
+fun AppIconBottomSheetComposables(
+    modifier: Modifier,
+    iconGridState: LazyGridState,
+    isPro: Boolean,
+    iconList: Array<AppIcon>,
+    localIcon: AppIcon,
+    appIconViewModel: AppIconViewModel,
+    confirmationDialogViewModel: ConfirmationDialogViewModel,
+    onConfirm: () -> Unit
+) {
+    val iconState = rememberUpdatedState(localIcon)
+    val showSpacer = rememberUpdatedState(isPro)
+    LazyVerticalGrid(columns = GridCells.Adaptive(100.dp), modifier = modifier, state = iconGridState) {
+        items(iconList.size) { index ->
+            with(AppIconItemContent(iconList, appIconViewModel, confirmationDialogViewModel, iconState)) { invoke(index) }
+        }
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            with(AppIconSpacerItem(showSpacer)) { Content() }
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.bottomsheet2
 
 import android.app.Application
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.lifecycle.ViewModel
 import app.dialogs5.ConfirmationDialogViewModel
 import app.featureflags.FeatureAccessChecker
@@ -45,6 +46,12 @@ constructor(
 
     fun dismiss() {
         _uiState.value = _uiState.value.copy(AppIconState.Dismissed)
+    }
+
+    /** Every sheet change is accepted; a sheet that hides counts as dismissed. */
+    fun onConfirmStateChange(value: ModalBottomSheetValue): Boolean {
+        if (value == ModalBottomSheetValue.Hidden) dismiss()
+        return true
     }
 
     // The dialog has no title and no close action of its own. Continuing runs SelectAppIconAction
