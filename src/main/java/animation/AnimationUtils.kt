@@ -64,3 +64,6 @@ object AnimationUtils {
         view.animate().rotation(rotation).setDuration(DURATION_MS).setListener(listener).start()
     }
 }
+
+/** Runs this frame update with the progress from 0 to 1 (AnimationUtils.animate), then onEnd. */
+fun ((Float) -> Unit).updateTransitionFrame(onEnd: () -> Any?): ValueAnimator = AnimationUtils.animate(this, onEnd)

@@ -38,3 +38,9 @@ object Dimens {
 
 /** Takes width (pixels) as this view's width. */
 fun View.receiveWidth(width: Int) = Dimens.setWidth(this, width)
+
+/** The x of this view's left edge on the screen (Dimens.getLeft). */
+val View.absoluteX: Int get() = Dimens.getLeft(this)
+
+/** The y of this view's top edge on the screen (Dimens.getTop). */
+val View.absoluteY: Int get() = Dimens.getTop(this)

@@ -3,11 +3,10 @@ package app.main.ui
 import android.widget.EditText
 import android.widget.TextView
 import app.binding.MainPagerBinding
-import extensions.absoluteX
-import extensions.absoluteY
+import app.ui2.absoluteX
+import app.ui2.absoluteY
 import kotlin.jvm.internal.Ref
-import popup.PopupMenuView
-import transitions.updateTransitionFrame
+import animation.updateTransitionFrame
 
 /**
  * Calculates the offset between the starting and ending views and the measured widths
@@ -17,7 +16,7 @@ class PopupPositionCalculator(
     private val startView: EditText,
     private val endView: TextView,
     private val layout: MainPagerBinding,
-    private val popupMenu: PopupMenuView,
+    private val popupMenu: () -> Any?,
     private val offset: Float,
 ) : () -> Unit {
     override fun invoke() {
@@ -27,8 +26,8 @@ class PopupPositionCalculator(
         val translationX = startX - endX
         val translationY = startView.absoluteY - endView.absoluteY
         // measuredWidth is 0 until the panels are measured, so this needs to run after layout.
-        val startWidth = layout.startPanel.container.measuredWidth
-        val endWidth = layout.endPanel.container.measuredWidth
+        val startWidth = layout.footerSection.rootView.measuredWidth
+        val endWidth = layout.summarySection.rootView.measuredWidth
         val animationState =
             Ref.BooleanRef().apply {
                 element = true
