@@ -34,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((TalveRaOnBoardingActivity) target).onBackPressed();
                 return;
             case 1:
-                ((MainActivity) target).getViewModel().showScreen(MainViewModel.Screen.MAP, true);
+                ((MainActivity) target).getViewModel().showScreen(MainViewModel.TabTarget.MAP, true);
                 return;
             case 2: {
                 Dialog dialog = (OverlayDialog) target;

@@ -40,10 +40,10 @@ public final class ConditionalAction implements Function0 {
             MainViewModel mainViewModel = ((MainActivity) this.primary).getViewModel();
             // The screen is read when the action runs, so the toggle uses the state at that
             // moment.
-            MainViewModel.Screen current = (MainViewModel.Screen) ((State) this.secondary).getValue();
-            MainViewModel.Screen map = MainViewModel.Screen.MAP;
+            MainViewModel.TabTarget current = (MainViewModel.TabTarget) ((State) this.secondary).getValue();
+            MainViewModel.TabTarget map = MainViewModel.TabTarget.MAP;
             // Toggle between the map and the dashboard
-            mainViewModel.showScreen(current == map ? MainViewModel.Screen.DASHBOARD : map, true);
+            mainViewModel.showScreen(current == map ? MainViewModel.TabTarget.DASHBOARD : map, true);
         }
         return Unit.INSTANCE;
     }

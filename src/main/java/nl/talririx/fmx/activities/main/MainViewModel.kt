@@ -192,6 +192,9 @@ class MainViewModel @Inject constructor(
 
     fun selectTab(target: TabTarget, fromSettings: Boolean) = setTab(target, fromSettings)
 
+    /** [setTab] as the Java click handlers call it (ClickHandler, ConditionalAction). */
+    fun showScreen(target: TabTarget, fromSettings: Boolean) = setTab(target, fromSettings)
+
     /** Where the main screen opens: 0 the dashboard, 1 the map. */
     class Settings(store: DataStore<Preferences>) {
         val mode = Preference(store, intPreferencesKey("pref_main_screen_mode"), 1)
