@@ -13,7 +13,6 @@ import achievements.ui2.ThunkAction
 import app.binding.BindingHolder
 import app.binding.MainScreenBinding
 import app.binding.ViewPopupFavoriteDestinationBinding
-import app.callbacks6.ActionClickListener
 import app.ui2.Dimens
 import app.ui2.UiUtils
 import app.util.dpNumberToPxInt
@@ -87,7 +86,7 @@ class DestinationPopupClickListener(
 
                 // Only destinations that are not yet set get a button.
                 homeButton.visibility = if(hasHome) View.GONE else View.VISIBLE
-                homeButton.setOnClickListener(ActionClickListener(1, mainActivity, popupWindow))
+                homeButton.setOnClickListener(HomeDestinationClickListener(mainActivity, popupWindow))
                 workButton.visibility = if(hasWork) View.GONE else View.VISIBLE
                 workButton.setOnClickListener(WorkDestinationClickListener(mainActivity, popupWindow))
                 favoriteButton.setOnClickListener(MultiClickListener(mainActivity, popupWindow, 1))

@@ -3,16 +3,16 @@ package nl.talririx.fmx.activities.main
 import android.app.Dialog
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import callbacks.ActionClickListener
+import app.callbacks6.ClickHandler as ActionClickListener
 import app.binding.TextButtonsBinding
-import nl.talririx.fmx.activities.menu.AnimatedContentLambda
+import app.dialogs2.DispatchingClickListener as AnimatedContentLambda
 import app.dialogs.CarProfileEvent
 import app.dispatch3.ReportSwitchTask
 import app.main.ui.DestinationDialogHandler
 import app.main.ui.DestinationPickHandler
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.destinations.Destination
-import views.ClickHandler
+import app.views.ClickHandler
 import app.views.EditFavoriteDestinationView
 import kotlin.jvm.internal.Ref
 
