@@ -7,4 +7,8 @@ package app.talrilio
  * @param label The label of the item, used in the content description of the FAB.
  * @param onFabClicked This function will get invoked if the button is clicked.
  */
-class FabItem(val iconRes: Int, val label: String, val onFabClicked: () -> Unit)
+class FabItem(icon: Int, val label: String, onClick: () -> Any?) {
+    // Built as the main screen's fab menu names the arguments (icon, label, onClick).
+    val iconRes: Int = icon
+    val onFabClicked: () -> Any? = onClick
+}
