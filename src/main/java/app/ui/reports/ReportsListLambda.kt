@@ -42,7 +42,7 @@ class ReportsListLambda(
                 // Other kinds forward the toggle for the action's screen, and switching on also
                 // reports ANIMALS to sink.
                 val isChecked = p1 as Boolean
-                val screenAlert = (this.country as FilterSheetAction).kind
+                val screenAlert = (this.country as settings.warnings.WarningsSettingsViewModel.BasicWarningUIState).screen
                 (this.items as (SignalScreens,Boolean)->Unit)(screenAlert,isChecked)
                 if(isChecked)
                     (this.sink as (SignalScreens)->Unit).invoke(SignalScreens.ANIMALS)

@@ -20,7 +20,6 @@ public final class AnimationConfig {
 
    public AnimationConfig() {
       this.retryCount = 3;
-      int durationField = sd.a_2.d_3;
       // timeoutNanos holds the raw value of a 500 ms Kotlin Duration; retryCount is fixed at 3.
       long timeout = DurationKt.toDuration(500, DurationUnit.MILLISECONDS);
       this.timeoutNanos = timeout;

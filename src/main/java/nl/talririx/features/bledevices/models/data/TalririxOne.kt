@@ -713,6 +713,11 @@ class TalririxOne(
         fun onButtonListenError(device: TalririxOne, error: Throwable) =
             device.logToFile("Error while listening to button events: $error")
 
+        /** The watchdog stream's error handler (listenToWatchdog): the error goes to the device log. */
+        @JvmStatic
+        fun onWatchdogListenError(device: TalririxOne, error: Throwable) =
+            device.logToFile("Error while listening to watchdog service: $error")
+
         /**
          * Thresholds are in volts and are compared against the decoded voltage, not the raw
          * millivolts.
