@@ -1,6 +1,5 @@
 package app.ui.reports
 
-import norsavex.IncidentScreen
 import nl.talririx.fmx.models.data.report.Road
 
 // Maps a list index to the key of the item at that index.

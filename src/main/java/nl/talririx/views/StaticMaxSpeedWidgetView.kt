@@ -61,9 +61,9 @@ class StaticMaxSpeedWidgetView(context: Context, attrs: AttributeSet?) : FrameLa
         }
         binding = ViewSmileyWidgetStaticMaxSpeedBinding(view as ConstraintLayout, maxSpeedText)
 
-        // Shows RoadInfo.maxSpeed until the first MAX_SPEED payload arrives. A value of 0 shows
+        // Shows the cached max speed (RoadInfo.lastSpeed, as DynamicMaxSpeedWidgetView reads it) until the first MAX_SPEED payload arrives. A value of 0 shows
         // "-".
-        RoadInfo.maxSpeed.let {
+        RoadInfo.lastSpeed.let {
             binding.widgetMaxSpeed.text = if (it == 0) "-" else it.toString()
         }
     }
