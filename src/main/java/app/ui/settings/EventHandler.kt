@@ -35,7 +35,7 @@ class EventHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
         viewModel.viewModelScope.launch { NavigationNotificationUpdater(viewModel, o as Boolean).update() }
         Unit
       }
-      2 -> { (target as DashboardFragment).mainViewModel.showReport(o as Report); Unit }
+      2 -> { (target as DashboardFragment).navigationViewModel.setSelectedReport(o as Report); Unit }
       3 -> {
         val location = o as Location
         val activity = target as TelvaVexAlertActivity
