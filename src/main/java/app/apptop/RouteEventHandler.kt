@@ -1,5 +1,6 @@
 package app.apptop
 
+import nl.talririx.features.bledevices.models.data.two.TalririxTwo
 import nl.talririx.fmcore.models.data.roadinfo.RoadInfoBundle
 import nl.talririx.fmcore.models.eventbuses.RouteEvent
 import org.maplibre.navigation.android.navigation.v5.models.DirectionsRoute
@@ -63,7 +64,7 @@ class RouteEventHandler (val viewmodel : Any, val index: Int) : (Any?) -> Any? {
             }
 
             else -> {
-                // kind 3 handed the bytes to a TalririxTwo handler that TalririxTwo.kt does not hold (it subscribes its own byte handlers); nothing creates kind 3
+                return (viewmodel as TalririxTwo).handleBytes((param as ByteArray))
             }
         }
         return Unit

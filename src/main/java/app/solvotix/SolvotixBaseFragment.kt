@@ -14,6 +14,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import androidx.core.view.y_2
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.base.ui.BaseViewBindingFragment
@@ -53,9 +54,9 @@ open class SolvotixBaseFragment : BaseViewBindingFragment<ButtonPairBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         solvotixActivity?.updateToolbar(true)
-        // The refresh runs after onViewCreated returns. (The compiled build posted a second R8
-        // lambda here, androidx.core.view.y_2 kind 1, whose body no file shows.)
+        // Both runnables run after onViewCreated returns, refresh first, then y_2, in post order.
         this.view?.post(SolvotixUpdateRunnable(this, true))
+        this.view?.post(y_2(this, 1))
         // Posted runnables run later on the UI thread, so they already see awaitingResult as
         // false.
         viewModel.awaitingResult = false

@@ -37,6 +37,7 @@ import nl.talririx.models.eventbuses.ReportedBus
 import nl.talririx.models.eventbuses.busDeviceButton
 import nl.talririx.parking.domain.bus.bus4411Update
 import app.notification.PreferenceKeys
+import reportservice.ReportServiceEvents
 import app.location.cache.RoadInfo
 import app.location.cache.RoadWarningState
 import app.route.AppRouteService as RouteService
@@ -288,8 +289,9 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         subscriptionList.addSubscription(busGPSConnection.subscribe { event ->
             viewModel.onReportCacheEvent(event)
         })
-        // The compiled build also subscribed a reportservice.ReportServiceEvents bus here
-        // (viewModel.onReportServiceEvent); no file holds that bus, its events or a sender.
+        subscriptionList.addSubscription(ReportServiceEvents.bus.subscribe { event ->
+            viewModel.onReportServiceEvent(event)
+        })
         subscriptionList.addSubscription(AppNotificationBus.BusNotificationEvent.subscribe { event ->
             viewModel.onNotificationEvent(event)
         })
