@@ -16,6 +16,9 @@ import landeto.cits.sdk.core.model.enums.CITSBaseURL
 import app.notification.UrlNameFormatter
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
+import app.design.composables.DefaultFMXScaffold
+import app.ui.buttons.RoundedCheckBox
+import app.ui.items.TextItem
 
 @Composable
 fun AboutCITSEnvScreen(
@@ -25,12 +28,12 @@ fun AboutCITSEnvScreen(
 ) {
     // Top corners are rounded 26dp and the bottom corners stay square. Clipping comes before
     // background so the fill follows the rounded shape.
-    DefaultScaffold(
+    DefaultFMXScaffold(
         modifier = modifier
             .clip(RoundedCornerShape(26.dp, 26.dp, 0.dp, 0.dp))
             .background(AppTheme.colors.elementColors.surface.primary)
             .windowInsetsPadding(WindowInsets.safeDrawing),
-        onBackButtonClick = { onBack() },
+        topBar = { AboutTopBar(stringResource(R.string.about_cits_options), showBackIcon = true, showCloseIcon = false, onBackClick = { onBack() }) },
     ) {
         // With state null, only the default row shows as selected here.
         AboutCitsEnvContent(
@@ -50,9 +53,9 @@ fun CITSBaseUrlItem(
     // name.
     TextItem(
         modifier = Modifier,
-        title = if(name == null) stringResource(R.string.common_default) else UrlNameFormatter.formatName(name.name),
-        endComponent = {
-            if (selected) RoundedCheckBox(modifier = Modifier, checked = true, onCheck = { onClick(name) })
+        text = if(name == null) stringResource(R.string.common_default) else UrlNameFormatter.formatName(name.name),
+        endContent = {
+            if (selected) RoundedCheckBox(modifier = Modifier, isChecked = true, onCheckedChange = { onClick(name) })
         },
         onClick = { onClick(name) },
     )

@@ -70,7 +70,7 @@ fun TestMeisterDemoRouteSpeed(
             FMXSlider(
                 modifier = Modifier.semantics { },
                 value = speed.toFloat(), valueRange = 0f..150f,
-                rightText = {
+                thumb = {
                     Text("150")
                 },
                 onValueChange = {

@@ -46,17 +46,18 @@ internal object OnboardingLoginSingletons {
 
   /**
    * Callbacks are remembered per context, so they are rebuilt only when the context changes.
-   * isLoading is always false here.
+   * The screen is enabled and not busy here; each callback shows a toast naming its action.
    */
   val loginScreenLambda: @Composable () -> Unit =
     {
       val context = LocalContext.current
       LoginScreen(
-              isLoading = false,
-              onCreateAccountClick = remember(context) { ContextAction(context, 0) },
-              onKeepTracking = remember(context) { MapActions(context, 5) },
-              onBackListener = remember(context) { ScreenActions(context, 2) },
-              onCloseListener = remember(context) { DispatchingAction(context, 5) },
+              isEnabled = true,
+              isBusy = false,
+              onSignInClick = remember(context) { ContextAction(context, 0) },
+              onCreateAccountClick = remember(context) { MapActions(context, 5) as () -> Unit },
+              onForgotPassword = remember(context) { ScreenActions(context, 2) },
+              onBackClick = remember(context) { DispatchingAction(context, 5) as () -> Unit },
       )
     }
 }

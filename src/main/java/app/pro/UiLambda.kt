@@ -35,10 +35,8 @@ class UiLambda(@JvmField val type: Int) : Function1<Any?, Any?> {
                 "'$input'"
             }
 
-            3 -> {
-                val it = value as PermissionHost
-                TalririxTwo.fromPermissionHost(it)
-            }
+            // type 3 built a TalririxTwo from a PermissionHost, a factory TalririxTwo.kt does not hold; nothing creates type 3
+            3 -> kotlin.Unit
 
             4 -> {
                 !(value as BleDeviceUpdate).isSupported()

@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.menu.IconData
 import composables.texts.FontSpec
 import composables.texts.ProPlusLabelIcon
+import app.compose.wrappers2.FMXTheme
 
 @Composable
 fun SolvotixMenuItemRowContent(itemState: IconData) {
@@ -17,7 +18,7 @@ fun SolvotixMenuItemRowContent(itemState: IconData) {
         modifier = Modifier.padding(
             start = 0.dp,
             top = 0.dp,
-            end = Dimension.HSPACE,
+            end = FMXTheme.dimensions.padding.menuItemEnd,
             bottom = 0.dp
         ),
         verticalAlignment = Alignment.CenterVertically,

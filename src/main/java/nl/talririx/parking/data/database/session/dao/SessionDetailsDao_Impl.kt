@@ -97,6 +97,16 @@ class SessionDetailsDao_Impl(__db: RoomDatabase) : SessionDetailsDao {
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
+    /** The transaction body of deleteAll(), on a connection. */
+    internal fun deleteAllSessionDetails(connection: SQLiteConnection) {
+      val _stmt: SQLiteStatement = connection.prepare("DELETE FROM Parking4411SessionDetails")
+      try {
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+
     /** The transaction body of insert(details), on a connection. */
     internal fun insertBlock(dao: SessionDetailsDao_Impl, details: Parking4411SessionDetails, connection: SQLiteConnection) =
         dao.__insertAdapterOfParking4411SessionDetails.insert(connection, details)

@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import nl.talririx.parking.data.model.session.SessionRemoteKeys
 
@@ -98,5 +99,15 @@ class SessionRemoteKeysDao_Impl(__db: RoomDatabase) : SessionRemoteKeysDao {
 
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    /** The transaction body of clearKeys(), on a connection. */
+    internal fun clearKeys(connection: SQLiteConnection) {
+      val _stmt: SQLiteStatement = connection.prepare("DELETE FROM sessionremotekeys")
+      try {
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 }
