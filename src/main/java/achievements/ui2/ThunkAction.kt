@@ -8,6 +8,7 @@ import android.view.View
 import app.notification.CustomTabsHelper
 import app.settings.warnings.CustomTabLauncher
 import app.binding.EmptyLayoutBinding
+import debug.DebugTestViewModel
 import dialogs.AchievementDialog
 import mapoverlay.OverlayManager
 import app.navigation4.AnimalItem
@@ -21,6 +22,7 @@ import org.maplibre.android.style.layers.Property
 import org.maplibre.android.style.layers.PropertyFactory
 import app.dispatch3.MapOverlayManager
 import report.data.ReportDataManager
+import setup.EarlyWarningSetup
 
 /**
  * A no-argument action picked by mode, and the target must have the type that mode casts it to.
@@ -80,9 +82,19 @@ class ThunkAction(val target: Any?, val mode: Int) : () -> Any? {
                     animate().scaleY(1f).scaleX(1f).setDuration(100).start()
                 }
             }
-            // mode 5 showed a test ambulance warning through debug.DebugTestViewModel and setup.EarlyWarningSetup,
-            // which no file holds; nothing creates mode 5
-            5 -> Unit
+            5 -> {
+                // Shows a test ambulance warning
+                val viewModel = target as DebugTestViewModel
+                EarlyWarningSetup.prepare()
+                AlertManager.showEarlyWarningNotification(
+                    viewModel.application.applicationContext, EarlyWarningNotification().apply {
+                        latitude = 51.84733
+                        longitude = 5.114750
+                        type = EarlyWarningTypeEnum.AMBULANCE
+                        title = "TEST Ambulance"
+                    },true
+                )
+            }
             // The AnimalItem object itself is passed as the argument.
             6 -> {
                 (target as (AnimalItem) -> Unit).invoke(AnimalItem.INSTANCE)

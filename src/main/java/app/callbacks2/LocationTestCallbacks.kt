@@ -35,8 +35,7 @@ class LocationTestCallbacks(val kind: Int) : Function1<Any?, Any?> {
                 (arg0 as SemanticsPropertyReceiver).contentDescription = "dialog secondary button"
                 Unit
             }
-            // kind 4 ran a delete-all of the speed cameras, which DbSpeedCamDao does not hold; nothing creates kind 4
-            4 -> Unit
+            4 -> DbSpeedCamDao_Impl.deleteAllSpeedCams(arg0 as SQLiteConnection)
             5 -> SessionDetailsDao_Impl.deleteAllSessionDetails(arg0 as SQLiteConnection)
             6 -> {
                 arg0 as BaseReport

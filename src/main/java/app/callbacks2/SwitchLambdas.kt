@@ -42,9 +42,10 @@ class SwitchLambdas(val selector: Int) : Function1<Any?, Any?> {
                 with(config) { SheetValueHidden at SheetValueHidden.position }
                 return Unit
             }
-            // selector 2 ran a ParkingLocationDao_Impl statement body that the Kotlin DAO holds inline (none takes only a
-            // connection); nothing creates selector 2
-            2 -> return Unit
+            2 -> {
+                val connection = p1 as SQLiteConnection
+                return ParkingLocationDao_Impl.executeStatement(connection)
+            }
             3 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
                 receiver.contentDescription = "roadpilot dialog title"

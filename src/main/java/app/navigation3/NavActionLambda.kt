@@ -3,6 +3,7 @@ package app.navigation3
 import app.coroutines.CoroutineLauncher
 
 import androidx.navigation.NavHostController
+import app.dialogs5.ConfirmationDialog
 import draneza.DisabledSpeedCamsViewModel
 import draneza.UpdateDisabledSpeedCams
 import app.ui.callbacks.NAV_OPTIONS_BUILDER
@@ -45,9 +46,11 @@ class NavActionLambda(
                 val key = (second as Map.Entry<*, *>).key as String
                 SettingsNormalLayout(context, key)
             }
-            // selector 2 confirmed and dismissed an app.dialogs5.ConfirmationDialog, a dialog (with its Content) that no
-            // file holds; nothing creates selector 2
-            2 -> Unit
+            2 -> {
+                (first as ConfirmationDialog.Content).onConfirm?.invoke()
+                (second as ConfirmationDialog).dismiss()
+                Unit
+            }
             3 -> {
                 (first as (UiState) -> Unit).invoke(second as UiState)
                 Unit

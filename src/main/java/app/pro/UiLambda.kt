@@ -35,8 +35,10 @@ class UiLambda(@JvmField val type: Int) : Function1<Any?, Any?> {
                 "'$input'"
             }
 
-            // type 3 built a TalririxTwo from a PermissionHost, a factory TalririxTwo.kt does not hold; nothing creates type 3
-            3 -> kotlin.Unit
+            3 -> {
+                val it = value as PermissionHost
+                TalririxTwo.fromPermissionHost(it)
+            }
 
             4 -> {
                 !(value as BleDeviceUpdate).isSupported()
