@@ -30,7 +30,7 @@ public final class VehicleSettingsViewModel extends ViewModel {
     public final MutableLiveData<ResultWrapper<RDWResponse>> rdwResponse;
     public final TripRepositoryImpl settingsRepository;
     public final VehicleProfileRepository talveRaStore;
-    public final MediatorLiveData vehicleProfile;
+    public final MediatorLiveData<BaseVehicleProfile> vehicleProfile;
     public final DefaultOdometerRepository vehicleRepository;
     /** Set once the user has typed a vehicle label of two or more characters on the vehicle settings screen. */
     public boolean vehicleLabelWasEdited;

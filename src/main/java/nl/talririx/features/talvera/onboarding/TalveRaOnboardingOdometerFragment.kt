@@ -26,6 +26,7 @@ import app.cydetra.OdometerFragmentArgs
 import app.cydetra.TalveRaOnboardingViewModel
 import app.cydetra.getOdometerValue
 import app.cydetra.updateOdometer
+import app.cydetra.OdometerClickListener
 
 /**
  * Fragment for the odometer of the onboarding.
@@ -68,7 +69,7 @@ class TalveRaOnboardingOdometerFragment : BaseViewBindingFragment<OdometerScroll
 
         binding?.multiButton?.setOnClickListener {
             lifecycleScope.launch {
-                viewModel.resetVSCPromptFlag()
+                OdometerClickListener(this@TalveRaOnboardingOdometerFragment, 0).onClick(it)
             }
         }
     }
