@@ -40,7 +40,7 @@ public class ImproveFmDialog : DialogFragment() {
      * Created with the dialog object rather than taken from a ViewModelStore, so a new dialog
      * instance starts again at its initial step.
      */
-    private val viewModel by lazy { ImproveFmViewModel() }
+    val viewModel by lazy { ImproveFmViewModel() }
 
     private lateinit var binding: DialogImproveFmBinding
     /**

@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker.trackEvent as analyticsEvent
 import android.view.View
 import nl.talririx.controllers.fragments.report.ReportMaxSpeedFragment
 import nl.talririx.fmcore.data.model.StringParam
-import privacy.PrivacyWhatsNewDialog
-import privacystate.PrivacyWhatsNewViewModel
+import app.listeners.ImproveFmDialog as PrivacyWhatsNewDialog
+import improvefm.ImproveFmViewModel as PrivacyWhatsNewViewModel
 
 /**
  * Click listener shared by several screens; [kind] selects how [owner] handles the click.
@@ -27,8 +27,8 @@ class TalveRaActivationClickListener(
                 val dialog = owner as PrivacyWhatsNewDialog
                 // On the first screen the back arrow closes the dialog. On the extra-information
                 // screen it returns to the first screen. Both log which screen was left.
-                when (dialog.viewModel.screen) {
-                    PrivacyWhatsNewViewModel.Screen.DEFAULT -> {
+                when (dialog.viewModel.model.value) {
+                    PrivacyWhatsNewViewModel.Step.DEFAULT -> {
                         dialog.dismiss()
                         analyticsEvent(
                             view.context,
@@ -37,9 +37,9 @@ class TalveRaActivationClickListener(
                             StringParam("action", "back arrow"),
                         )
                     }
-                    PrivacyWhatsNewViewModel.Screen.EXTRA_INFORMATION -> {
+                    PrivacyWhatsNewViewModel.Step.EXTRA_INFORMATION -> {
                         // Go back from the extra information to the first screen
-                        dialog.viewModel.changeScreen(PrivacyWhatsNewViewModel.Screen.DEFAULT)
+                        dialog.viewModel.select(PrivacyWhatsNewViewModel.Step.DEFAULT)
                         analyticsEvent(
                             view.context,
                             "privacy_whatsnew",
