@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.Function;
 import kotlin.Unit;
-import settings.general.CalendarSelectViewModel;
+import settings.general.SelectCalendarViewModel;
 import settings.general.SettingsSelectCalendarKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -47,7 +47,7 @@ public final class ViewModelLambda implements Function2 {
         return Unit.INSTANCE;
       default:
         int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
-        CalendarSelectViewModel state2 = (CalendarSelectViewModel) this.viewModel;
+        SelectCalendarViewModel state2 = (SelectCalendarViewModel) this.viewModel;
         // The calendar variant takes a one-argument function instead of composable content.
         Function1 content2 = (Function1) this.content;
         SettingsSelectCalendarKt.SettingsSelectCalendar(modifier, state2, content2, c0, changedFlags2);

@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function2;
 public final class SettingsSectionContent2 implements Function2
 {
     public final Modifier.Companion $items;
-    public final CalendarSelectViewModel $modifier;
+    public final SelectCalendarViewModel $modifier;
     public final Map $onClick;
     public final Set $onLongClick;
     public final int $$changed;
 
-    public SettingsSectionContent2(Modifier.Companion modifier, CalendarSelectViewModel modifier2, Map onClick, Set onLongClick, int i0)
+    public SettingsSectionContent2(Modifier.Companion modifier, SelectCalendarViewModel modifier2, Map onClick, Set onLongClick, int i0)
     {
         this.$items = modifier;
         this.$modifier = modifier2;

@@ -18,7 +18,7 @@ import nl.talririx.fmcore.data.databases.speedcam.DbSpeedCamDao_Impl
 import nl.talririx.models.data.calendar.AppCalendar
 import nl.talririx.models.enums.SignalScreens
 import nl.talririx.triphistory.data.model.request.ManualTripRequest
-import settings.general.CalendarSelectViewModel
+import settings.general.SelectCalendarViewModel as CalendarSelectViewModel
 import settings.warnings.SignalScreenSettings
 
 class ActionLambda(private val kind: Int, private val target: Any, private val arg: Any) :
