@@ -44,7 +44,7 @@ class ActionInvoker(private val target: Any?, private val kind: Int) : () -> Any
       // Returns the store instance instead of Unit.
       1 -> FavoriteRoadsStore.instanceHolder.getInstance((target as ReportsListViewModel).application)
       2 -> {
-        (target as ModularContentView).onDismissListener?.onDismiss()
+        (target as ModularContentView).listener?.onClose()
         Unit
       }
       3 -> {

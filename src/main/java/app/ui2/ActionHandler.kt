@@ -61,18 +61,18 @@ class ActionHandler(
                     act.finish()
                 } else {
                     val binding = act.binding
-                    binding.closeImage.setVisibilityState(warning.closable, false)
+                    binding.close.setVisibilityState(warning.closable, false)
                     binding.title.text = warning.title
-                    binding.subtitle.setImageResource(warning.iconResource)
+                    binding.icon.setImageResource(warning.iconResource)
                     // Three stops with the end colour repeated: the gradient fades over the top
                     // half and holds the end colour below.
-                    binding.divider.setBackgroundDrawable(GradientDrawable(
+                    binding.background.setBackgroundDrawable(GradientDrawable(
                         GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(warning.startColor, warning.endColor, warning.endColor)
                     ))
                     // Distance text is only refreshed when a cached location exists. Otherwise it
                     // keeps its previous text.
                     LocationCache.lastLocation?.let { loc ->
-                        act.updateDistanceText(loc, warning.location)
+                        with(act) { loc.updateDistanceText(warning.location) }
                     }
                     act.isNearby = warning.showNow
                 }
