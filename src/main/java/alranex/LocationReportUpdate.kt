@@ -92,7 +92,7 @@ class LocationReportUpdate(private val controller: SignalGpsReportController) {
                         // so it warns.
                         val speedExceedsLimit = limit > 0 && (LocationCache.getSpeedKmh()?.toInt() ?: 0) > limit
                         // Prefer the speed warning while speeding; otherwise fall back to the report's message.
-                        val reportMessage = lazy(ActionRouter(3, report, controller))
+                        val reportMessage = lazy(ActionRouter(3, report, controller) as () -> String?)
                         // Because reportMessage is lazy, the message is built only when the driver
                         // is not speeding.
                         val subtitle = when {

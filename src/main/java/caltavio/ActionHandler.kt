@@ -11,7 +11,7 @@ import androidx.preference.PreferenceManager
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.launch
 import location.LocationUtil
-import ma.d
+import kotlin.collections.AbstractMap
 import nl.talririx.controllers.activities.launcher.LauncherActivity
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
@@ -106,10 +106,10 @@ class ActionHandler(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                         // A missing euro class defaults to 6.
                         vehicleProfile.euroClass = profile.euroClass ?: 6
                     }
-                    vehicleProfile.trailerValue = profile.hasTrailer ?: false
+                    vehicleProfile.setTrailerValue(profile.hasTrailer ?: false)
 
                     vehicleProfile
-                }.firstOrNull()?.apply { this.talveRaProfile = true }
+                }.firstOrNull()?.apply { this.isTalveRaProfile = true }
 
                 talveRaManager.scope.launch {
                     VehicleUpdateTask(vehicleProfiles, talveRaManager).onVehicleProfilesLoaded()
@@ -127,8 +127,8 @@ class ActionHandler(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 (target as MutableState<IntSize>).value = (value as IntSize)
             }
             4 -> {
-                // This returns the result of d.a instead of Unit.
-                return d.a(target as d, value as Map.Entry<*, *>)
+                // This returns whether the map holds the entry, instead of Unit.
+                return (target as AbstractMap<*, *>).entries.contains(value as Map.Entry<*, *>)
             }
             5 -> {
                 value as VehicleType
