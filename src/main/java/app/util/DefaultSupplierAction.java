@@ -34,8 +34,6 @@ public final class DefaultSupplierAction implements Function0 {
             case 4:
                 return Unit.INSTANCE;
             default:
-                // Reading this static field initializes HUDHintView.
-                int hintMode = HUDHintView.hintMode;
                 // Every call creates a new Handler bound to the main thread's looper.
                 return new Handler(Looper.getMainLooper());
         }
