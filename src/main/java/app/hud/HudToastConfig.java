@@ -1,6 +1,5 @@
 package app.hud;
 
-import androidx.compose.foundation.d;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import nl.talririx.R;
@@ -72,11 +71,11 @@ public final class HudToastConfig {
     public int hashCode() {
         // Hashes the same seven fields that equals compares, so equal configs hash alike.
         int hash = Integer.hashCode(this.text) * 31;
-        hash = d.a(this.dayTimeTextColor, hash, 31);
-        hash = d.a(this.nightTimeTextColor, hash, 31);
-        hash = d.a(this.dayTimeBackgroundColor, hash, 31);
-        hash = d.a(this.nightTimeBackgroundColor, hash, 31);
-        hash = d.a(this.duration, hash, 31);
+        hash = (Integer.hashCode(this.dayTimeTextColor) + hash) * 31;
+        hash = (Integer.hashCode(this.nightTimeTextColor) + hash) * 31;
+        hash = (Integer.hashCode(this.dayTimeBackgroundColor) + hash) * 31;
+        hash = (Integer.hashCode(this.nightTimeBackgroundColor) + hash) * 31;
+        hash = (Integer.hashCode(this.duration) + hash) * 31;
         return Integer.hashCode(this.priority) + hash;
     }
 

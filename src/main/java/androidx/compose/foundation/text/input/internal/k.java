@@ -2,12 +2,12 @@ package androidx.compose.foundation.text.input.internal;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.view.accessibility.AccessibilityManager$AccessibilityServicesStateChangeListener;
+import android.view.accessibility.AccessibilityManager.AccessibilityServicesStateChangeListener;
 
 public final class k {
-    public static AccessibilityManager$AccessibilityServicesStateChangeListener a(Object obj) {
+    public static AccessibilityServicesStateChangeListener a(Object obj) {
         // Throws ClassCastException when obj is not that listener type.
-        return (AccessibilityManager$AccessibilityServicesStateChangeListener) obj;
+        return (AccessibilityServicesStateChangeListener) obj;
     }
 
     public static void c(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, byte[] bArr) {
