@@ -6,7 +6,6 @@ import app.compose.wrappers2.AppTheme
 
 import app.util.dpToPx
 
-import androidx.compose.foundation.b
 import androidx.compose.foundation.background
 import app.theme.labelFontSize
 import androidx.compose.foundation.layout.Column
