@@ -53,19 +53,24 @@ fun fmButton(
     showIcon: Boolean = icon != null,
     isPrimary: Boolean = true,
     fill: Boolean = false,
+    colorize: Boolean = false,
+    lightColors: Boolean = false,
     onClick: () -> Unit = {},
     onActionClick: (() -> Unit)? = null,
     action: (() -> Unit)? = null,
     content: (@Composable RowScope.() -> Unit)? = null,
 ) {
     val labelText = text ?: buttonText ?: label ?: title
-    val foreground = textColor ?: contentColor ?: color
+    // colorize fills the button with color (white label); lightColors lightens that fill and
+    // keeps color for the label.
+    val fillColor = if (colorize && color != null) (if (lightColors) color.copy(alpha = 0.2f) else color) else null
+    val foreground = textColor ?: contentColor ?: (if (fillColor != null && !lightColors) Color.White else color)
     val size = if (fontSize.isSpecified) fontSize else if (textSize.isSpecified) textSize else AppTheme.dimensions.fontSizes.button
     FMBaseButton(
         modifier = modifier.then(buttonModifier).then(if (fill) Modifier.fillMaxWidth() else Modifier),
         onClick = { if (!loading) (onActionClick ?: action ?: onClick)() },
         enabled = enabled,
-        backgroundColor = buttonColor ?: backgroundColor ?: containerColor
+        backgroundColor = buttonColor ?: backgroundColor ?: containerColor ?: fillColor
             ?: if (isPrimary) null else AppTheme.colors.buttons.neutral.base,
     ) {
         if (loading) {
