@@ -37,4 +37,9 @@ internal class ContactsViewModel @Inject constructor(val application: Applicatio
 
     fun hasContactsPermission(context: Context): Boolean =
         permissionChecker.hasPermission(context, Manifest.permission.READ_CONTACTS)
+
+    /** Leaves a passing state (Loading, Failed): the state follows the current READ_CONTACTS grant again. */
+    fun retryPermissionFromState() {
+        mutableState.value = ContactsUIState(if (hasContactsPermission(application)) ContactsState.Linked else ContactsState.Unlinked)
+    }
 }
