@@ -77,7 +77,7 @@ class MultiActionCallback(
             val v = p1 as Boolean
             receiver as EarlyWarningService
             receiver.priorityNotification = v
-            receiver.updateNotification()
+            receiver.updateService()
             Unit
         }
         7 -> {

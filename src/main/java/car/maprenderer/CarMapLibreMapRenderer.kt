@@ -83,6 +83,11 @@ class CarMapLibreMapRenderer constructor(
 ) : MapRenderer, SurfaceCallback, DefaultLifecycleObserver {
 
     private var myParkingZones: Parking4411Zone? = null
+
+    /** [myParkingZones] as the merged parking-update callback sets it (MultiActionCallback kind 3). */
+    var parkingZone: Parking4411Zone?
+        get() = myParkingZones
+        set(value) { myParkingZones = value }
     var parkingSession: Parking4411Session? = null
     private var hasCreditCard: Boolean = false
     private var hasLicensePlate: Boolean = false

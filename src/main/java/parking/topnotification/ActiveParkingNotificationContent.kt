@@ -31,6 +31,7 @@ import app.parking.notification.ParkingNotificationManager
 import app.compose.wrappers2.AppTheme
 import app.language.LocaleStringResources
 import app.overlay.anchor.conditional
+import parking.topnotification.activeParkingPadding as openDetails
 import app.util.formatDate
 import nl.talririx.R
 import org.joda.time.DateTime

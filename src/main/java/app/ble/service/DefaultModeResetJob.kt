@@ -11,3 +11,13 @@ suspend fun BleDeviceService.resetToDefaultMode() {
     startScanning()
   }
 }
+
+/** The coroutine held as [BleDeviceService.resetJob]: runs [resetToDefaultMode] on [service]. */
+class DefaultModeResetJob(
+  private val service: BleDeviceService,
+  @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+    service.resetToDefaultMode()
+  }
+}

@@ -17,7 +17,10 @@ data class FuelStation(
     val prices: List<FuelPrice>,
     val openingHours: List<OpeningHour>,
     val brand: String? = null,
-)
+) {
+    /** The station's key in lazy lists (TripDetailCallback's station items): its id. */
+    val key: Int get() = id
+}
 
 /** The price of one fuel in cents of [currency]; null when the station gives none. */
 data class FuelPrice(

@@ -529,6 +529,11 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
     var currentDirection: MapLibreNavigationDirection? = null
 
+    /** [currentDirection] as the merged direction callback sets it (MultiActionCallback kind 2). */
+    var currentRoute: app.routing.NavigationDirection<*, *, *>?
+        get() = currentDirection
+        set(value) { currentDirection = value as? MapLibreNavigationDirection }
+
     /**
      * Posts run on the looper of the thread that constructed the service.
      */
