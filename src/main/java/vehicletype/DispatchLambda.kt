@@ -18,6 +18,7 @@ import features.onboarding.AccountViewModel
 import org.joda.time.DateTime
 import overlays.parking.ParkingPinOverlay
 import app.core.AppPrefs
+import receivers.DataReceiver
 import settings.alerts.SettingsViewModel
 import app.talvera.ui.ManualTripDialog
 
@@ -53,9 +54,7 @@ class DispatchLambda(
                 }
                 kotlin.Unit
             }
-            // Nothing creates kinds 2, 5 and 6: LocationDao_Impl, the data receiver and EventsAheadService
-            // run those bodies themselves, so these branches do nothing.
-            2 -> kotlin.Unit
+            2 -> LocationDao_Impl.executeQuery(receiver as String, param1 as SQLiteConnection)
 
             3 -> {
                 val checked = param1 as Boolean
@@ -67,8 +66,8 @@ class DispatchLambda(
                 kotlin.Unit
             }
             4 -> ResetOnboardingDisposable(receiver as AccountViewModel)
-            5 -> kotlin.Unit
-            6 -> kotlin.Unit
+            5 -> DataReceiver.receive(receiver as DataReceiver, param1)
+            6 -> EventsAheadService.onLocationReceived(receiver as EventsAheadService, param1 as Location)
             7 -> {
                 val selected = param1 as Int
                 (receiver as MainViewModel).run {
