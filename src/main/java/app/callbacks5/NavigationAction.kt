@@ -15,7 +15,7 @@ import prefs.PaymentMethod2
 import app.ui.buttons.PickerState
 import app.report.sheet.ReportBottomSheetViewModel as FlowEvents
 import app.features.shared.PaymentMethod4411ViewModel
-import tollingroutes.PaymentMethodSelectedRoute
+import app.callbacks5.NorsavexDestination.SummaryDestination as PaymentMethodSelectedRoute
 import app.util.navigateToRoute
 
 /**
