@@ -107,7 +107,7 @@ class DispatchFunction1Alt(
                 target.fuelType = extra as FuelType
                 // Features are rebuilt for the new fuel type before the camera update. With no map
                 // or no camera position, the camera update is skipped.
-                target.rebuildFeatures()
+                target.updateStationFeatures()
 
                 target.mapLibreMap
                     ?.cameraPosition

@@ -6,7 +6,7 @@ package app.callbacks5
 import androidx.compose.runtime.mutableStateOf
 import app.eventbus.EventBus
 import kotlinx.serialization.internal.ObjectSerializer
-import nl.talririx.fmcore.models.eventbuses.StatisticsBus
+import nl.talririx.fmcore.models.eventbuses.createTotalDistanceBus
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
 
 /** Supplier whose produced value is selected by [kind]. */
@@ -27,7 +27,7 @@ class ScreenSupplier(
             emptyArray()
         )
         1 -> PaymentMethodManagementDestinations.ActivateComplete.serializer()
-        2 -> StatisticsBus.createCameraPassingsBus()
+        2 -> createTotalDistanceBus()
         3 -> EventBus<Any>("RequestSent", 0)
         4 -> mutableStateOf(false)
         else -> Unit

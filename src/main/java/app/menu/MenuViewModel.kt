@@ -139,16 +139,7 @@ class MenuViewModel @Inject constructor(
 		disposables.addSubscription(busDeviceEvents.subscribe { refreshBleStatus() })
 		disposables.addSubscription(InBackgroundBus.busInBackgroundChanged().subscribe { refreshBleStatus() })
 
-		viewModelScope.launch {
-			// Returns early, leaving norsavexState unchanged, if the customer fetch fails or the
-			// account does not report norsavex as enabled.
-			val user = customerRepository.fetchCustomer(null).getOrElse { return@launch }
-			if (userAccountState.value?.isNorsavexEnabled != true) return@launch
-
-			val norsavexLicensePlates = licensePlateRepository.fetchLicensePlates(user).getOrNull()
-			// A failed plate fetch (null) counts as no norsavex plates.
-			norsavexState.value = norsavexLicensePlates?.any { it.norsavexEnabled } ?: false
-		}
+		viewModelScope.launch { updateNorsavexState() }
 
 		// Read once at construction; later payment method changes are not picked up by this
 		// instance.
@@ -185,6 +176,18 @@ class MenuViewModel @Inject constructor(
 					else false
 			}
 		}
+	}
+
+	/** Sets norsavexState from the customer's plates, as at construction. */
+	suspend fun updateNorsavexState() {
+			// Returns early, leaving norsavexState unchanged, if the customer fetch fails or the
+			// account does not report norsavex as enabled.
+			val user = customerRepository.fetchCustomer(null).getOrElse { return }
+			if (userAccountState.value?.isNorsavexEnabled != true) return
+
+			val norsavexLicensePlates = licensePlateRepository.fetchLicensePlates(user).getOrNull()
+			// A failed plate fetch (null) counts as no norsavex plates.
+			norsavexState.value = norsavexLicensePlates?.any { it.norsavexEnabled } ?: false
 	}
 
 	fun refreshBleStatus() {

@@ -7,10 +7,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import app.dispatch3.UserPinMapOverlay
-import app.fuel.model.Station
+import app.model.fuel.FuelStation as Station
 import app.fuel.overlay.FuelStationOverlay
 import app.map.controller.MapController
 import app.model.levels.FuelType
+import android.content.Context
+import app.dispatch3.BaseMapController
+import mapview.MapViewCallbacks
+import org.maplibre.android.maps.MapView
 
 /**
  * Hosts the map view with the fuel station and user pin overlays. The selected fuel type is pushed
@@ -19,7 +23,7 @@ import app.model.levels.FuelType
 @Composable
 fun FuelMap(
     modifier: Modifier = Modifier,
-    fuelType: FuelType,
+    fuelType: FuelType?,
     mapController: MapController,
     onFuelStationPinClicked: (Station) -> Unit,
     onFuelStationViewPortChanged: (List<Station>) -> Unit,
@@ -32,9 +36,9 @@ fun FuelMap(
     val fuelStationOverlay = remember {
         FuelStationOverlay(
             context = context,
-            onRenderDistanceExtended = onRenderDistanceExceeded,
-            onPinSelected = onFuelStationPinClicked,
-            onViewPortChanged = { onFuelStationViewPortChanged(it) }
+            onZoomCallback = { zoom -> if (zoom < FUEL_STATIONS_MIN_ZOOM) onRenderDistanceExceeded() },
+            onStationClick = onFuelStationPinClicked,
+            onStationsChanged = { onFuelStationViewPortChanged(it) }
         )
     }
 
@@ -67,4 +71,35 @@ fun FuelMap(
         }
     )
 
+}
+
+/** The zoom below which the station overlay hides its stations and fetches none (its threshold). */
+private const val FUEL_STATIONS_MIN_ZOOM = 11
+
+/**
+ * Creates the map view of the fuel map: [layers] go to the controller as overlays and receive the
+ * map once it is ready, [onMapLoadedCallback] gets the controller's map events, and the map stays
+ * static (no follow or compass modes). The view is started before the map is requested, the
+ * controller after. The user's location shows through the user pin overlay among [layers].
+ */
+fun MapController.setOnMapReadyCallback(
+    context: Context,
+    onMapLoadedCallback: MapViewCallbacks,
+    layers: List<BaseMapController>,
+    @Suppress("UNUSED_PARAMETER") myLocationEnabled: Boolean,
+): MapView {
+    val mapView = MapView(context)
+    // Camera distance scales with screen density, e.g. a density of 2.0 gives 2000.
+    mapView.cameraDistance = context.resources.displayMetrics.density * 1000.0f
+    val callback = FuelMapReadyListener(this, layers)
+    listener = onMapLoadedCallback
+    for (overlay in layers) {
+        addOverlay(overlay)
+    }
+    controlMode = mapview.BaseMapController.ControlMode.STATIC
+    this.mapView = mapView
+    mapView.onStart()
+    mapView.getMapAsync(callback)
+    onStart()
+    return mapView
 }

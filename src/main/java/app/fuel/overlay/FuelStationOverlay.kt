@@ -43,8 +43,8 @@ class FuelStationOverlay(
     private val onStationsChanged: (List<FuelStation>) -> Unit
 ) : BaseMapController() {
 
-    override fun overlayId() = "fuel_stations"
-    override fun onFeatureClicked(feature: Feature): FMMapPin? {
+    override val layerPrefix = "fuel_stations"
+    public override fun toPin(feature: Feature): FMMapPin? {
         // Only features carrying stationId map to a station. An id missing from the current list
         // does nothing, and no pin is ever returned.
         if (feature.hasProperty("stationId")) {
@@ -103,8 +103,8 @@ class FuelStationOverlay(
 
     var zoomVisible = true
 
-    override fun onCameraPositionChanged(position: CameraPosition) {
-        super.onCameraPositionChanged(position)
+    override fun updateCamera(position: CameraPosition) {
+        super.updateCamera(position)
 
         val target = position.target ?: return
 
@@ -147,7 +147,7 @@ class FuelStationOverlay(
 
                     // Only rendered features count. Ids with no matching entry in stations are
                     // dropped by mapNotNull.
-                    visibleStations = map.queryRenderedFeatures(rect, *layerIds())
+                    visibleStations = map.queryRenderedFeatures(rect, *layerIds.toTypedArray())
                             .filter { it.hasProperty("stationId") }
                             .mapNotNull {
                                 stations.firstOrNull { station ->
@@ -179,7 +179,7 @@ class FuelStationOverlay(
 
         // Layer visibility is applied on every zoom change, not only when the threshold is
         // crossed.
-        cellLayer().setProperties(
+        setBottomLayerProperties(
             PropertyFactory.visibility(
                 if (zoom >= zoomThreshold.toInt()) "visible"
                 else "none"
@@ -193,18 +193,37 @@ class FuelStationOverlay(
      * Markers are rebuilt first, then the current camera position is replayed so visibleStations
      * is recomputed.
      */
-    override fun refresh() {
+    fun refresh() {
         updateStationFeatures()
 
         mapLibreMap?.let {
             it.cameraPosition?.let { it1 ->
-                onCameraPositionChanged(it1)
+                updateCamera(it1)
             }
         }
     }
 
-    override fun onDetach() {
+    fun onDetach() {
         mapLibreMap = null
+    }
+
+    /** Stations come from camera moves (updateCamera), so there is no bus to subscribe to. */
+    override fun subscribe() {}
+
+    /** Taken off the map: a pending camera update and station fetch are stopped. */
+    override fun unsubscribe() {
+        cameraJob?.cancel()
+        geoHashJob?.cancel()
+    }
+
+    /**
+     * Shows the prices of [fuelType]: the station features are rebuilt, then the current camera
+     * position is replayed so the visible stations are recomputed.
+     */
+    fun setSelectedFuelType(fuelType: FuelType?) {
+        this.fuelType = fuelType
+        updateStationFeatures()
+        mapLibreMap?.cameraPosition?.let(::updateCamera)
     }
 
     fun updateStationFeatures() {
@@ -241,7 +260,7 @@ class FuelStationOverlay(
                     // A failure to add the image is logged and the feature is still added.
                     // CancellationException is rethrown so coroutine cancellation is not
                     // swallowed.
-                    getLoadedStyle()?.addImage(id, bitmap)
+                    bitmap?.let { getLoadedStyle()?.addImage(id, it) }
                 } catch (e: Exception) {
                     if (e is CancellationException) {
                         throw e

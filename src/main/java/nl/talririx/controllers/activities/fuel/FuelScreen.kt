@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelLazy
-import fuelmap.fuelMap
+import app.compose.wrappers.FuelMap as fuelMap
 import kotlinx.coroutines.launch
 import app.fuel.CameraPosition2
 import app.map.controller.MapController
@@ -147,19 +147,18 @@ fun FuelScreen(
                         .fillMaxSize(),
             ) {
                 fuelMap(
-                        ambientStyle = null,
-                        selectedPriceType = fuelTypeState.value,
+                        fuelType = fuelTypeState.value,
                         mapController = mapController,
-                        onStationClick = { station ->
+                        onFuelStationPinClicked = { station ->
                             coroutineScope.launch { bottomSheetState.partialExpand() }
                             updateTarget(mapController, cameraPositionState)
                             (viewModel.value as FuelViewModel).selectStation(station)
                         },
-                        onCameraIdle = { bounds ->
-                            (viewModel.value as FuelViewModel).loadStations(bounds)
+                        onFuelStationViewPortChanged = { stations ->
+                            (viewModel.value as FuelViewModel).updateStationList(stations)
                         },
-                        onMarkerClick = { station ->
-                            (viewModel.value as FuelViewModel).onMarkerClick(station, uiState, stations)
+                        onRenderDistanceExceeded = {
+                            (viewModel.value as FuelViewModel).updateState(FuelSheetState.RenderDistanceExceeded)
                         },
                 )
                 // The location button appears only once a location is known.

@@ -14,6 +14,8 @@ sealed class FuelSheetState(val peekHeight: Dp) {
     object Empty : FuelSheetState(170.dp)
     object Error : FuelSheetState(170.dp)
     object Placeholder : FuelSheetState(170.dp)
+    /** Zoomed out past the distance the map loads stations for; the sheet asks to zoom in. */
+    object RenderDistanceExceeded : FuelSheetState(170.dp)
 
     /**
      * A single-station list keeps the compact 170 dp height. Two or more stations get 250 dp.

@@ -94,6 +94,9 @@ class FuelViewModel @Inject constructor(
         }
     }
 
+    /** Shows the details of a station picked on the map. */
+    fun selectStation(station: FuelStation) = updateState(FuelSheetState.Details(station))
+
     /**
      * Only update the state when state is different.
      * Prevent running multiple events when state doesn't change.

@@ -7,7 +7,7 @@ import app.eventbus.EventBus
 fun createSprintChangedBus() = EventBus<Long>("ZeroToHundredChanged", 0)
 fun createTotalTimeDrivenBus() = EventBus<Long>("TimeTraveled", 0)
 fun createHighestSpeedChangedBus() = EventBus<Int>("HighestSpeedChanged", 0)
-private fun createTotalDistanceBus() = EventBus<Int>("totalDistance", 0)
+fun createTotalDistanceBus() = EventBus<Int>("totalDistance", 0)
 
 /**
  * Property names differ from the bus names above; each bus is created once, on first access.

@@ -434,6 +434,19 @@ public class NorsavexSessionDao_Impl(
   }
 
   public companion object {
+    /**
+     * The whole-table delete of clearSessions on one connection, as the merged lambda runs it (the
+     * DAO's other lambda on a bare connection, getAll's query, is [queryAllSessions]).
+     */
+    internal fun runQuery(_connection: SQLiteConnection) {
+      val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM norsavex4411session")
+      try {
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+
     /** Every session row (getAll's query) on one connection, mapped as getByRowIds maps them. */
     internal fun queryAllSessions(_connection: SQLiteConnection): List<Norsavex4411Session> =
       queryByRowIds("SELECT * FROM norsavex4411Session", emptyList<Long>(), _connection)
