@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.sqlite.SQLiteConnection
 import androidx.compose.ui.unit.dp
 import app.notification.RoadNameOccurrence
-import parkinghistory.BottomSheetPosition
+import parking.ui.BottomSheetValue as BottomSheetPosition
 import parking.ui.BottomSheetValue
 import bottomsheet.BottomSheetScope
 
