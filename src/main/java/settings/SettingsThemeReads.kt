@@ -50,3 +50,6 @@ val DefaultPaddingHalfValue: Dp get() = AppTheme.dimensions.padding.horizontal /
 
 /** A row of a block, clipped to the item's rounded corners. */
 fun Modifier.itemShape(): Modifier = clip(RoundedCornerShape(AppTheme.dimensions.corners.container))
+
+/** Gap above a section of a settings page. */
+fun sectionPadding(): Dp = AppTheme.dimensions.spacing.contentTop

@@ -6,7 +6,9 @@ import androidx.compose.foundation.ScrollKt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Modifier
@@ -83,8 +85,8 @@ public fun SettingsWarningsAnimal(
             dirty = dirty and 0x0e000000.inv()
         }
         groupComposer.endDefaults()
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 342728056,
                 dirty,
                 -1,
@@ -149,8 +151,8 @@ public fun SettingsWarningsAnimal(
             dirty shr 9 and 896 or 0x6000c00,
             145,
         )
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     } else {
         groupComposer.skipToGroupEnd()

@@ -8,6 +8,7 @@ import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
+import app.navigation4.SettingsDestination
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -55,7 +56,7 @@ import app.theme.titleFontSize
 import app.theme.surfaceColor
 
 @Composable
-fun SettingsCalendar(modifier: Modifier = Modifier, confirmationDialogViewModel: ConfirmationDialogViewModel, viewModel: CalendarViewModel = hiltViewModel(), onScreenStateChanged: (Boolean) -> Unit, onUserIsScrolling: (Boolean) -> Unit) {
+fun SettingsCalendar(modifier: Modifier = Modifier, confirmationDialogViewModel: ConfirmationDialogViewModel, viewModel: CalendarViewModel = hiltViewModel(), onScreenStateChanged: (SettingsDestination) -> Unit, onUserIsScrolling: (Boolean) -> Unit) {
     val lifecycleOwner = LocalContext.current
     val uiState by viewModel.state.collectAsState()
     // The composition must be hosted directly by an Activity. `as` throws ClassCastException for
@@ -146,7 +147,7 @@ fun SettingsCalendar(modifier: Modifier = Modifier, confirmationDialogViewModel:
         AnimatedVisibility(
             visible = viewModel.hasCalendarPermission(activity),
             content = {
-                MainCarScreen(onClose = { isPresented -> onScreenStateChanged(isPresented) })
+                SettingsCalendarVisibilityContent(onClose = { destination -> onScreenStateChanged(destination) })
             },
         )
         Spacer(modifier = Modifier.weight(1f))

@@ -6,10 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.language.stringResourceLocale
 import app.navigation4.SettingsDestination
-import app.reports.state.CalendarDismissAction
+import app.navigation4.SettingsDestination.AdvancedDestination.CalendarDestination.SelectCalendarDestination.INSTANCE as CalendarDismissAction
 import app.ui.items.StyledTextItem
 import nl.talririx.R
 import settings.itemShape
+import settings.sectionPadding
 
 @Composable
 fun AnimatedVisibilityScope.SettingsCalendarVisibilityContent(onClose: (SettingsDestination) -> Unit) {

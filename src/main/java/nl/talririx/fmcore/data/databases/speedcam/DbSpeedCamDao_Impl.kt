@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 
@@ -534,5 +535,15 @@ class DbSpeedCamDao_Impl(
   public companion object {
     public val requiredConverters: List<KClass<*>>
       get() = emptyList()
+
+    /** Deletes every camera on [connection] (the test tools' delete-all); revisions stay. */
+    internal fun deleteAllSpeedCams(connection: SQLiteConnection) {
+      val _stmt: SQLiteStatement = connection.prepare("DELETE FROM speedcam")
+      try {
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 }

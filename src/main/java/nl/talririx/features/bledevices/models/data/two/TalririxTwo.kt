@@ -273,6 +273,9 @@ class TalririxTwo(
     }
 
     companion object {
+        /** listen's `flatMap { it }`: the inner notification stream is passed on as it is. */
+        fun fromPermissionHost(host: permissions.PermissionHost): permissions.PermissionHost = host
+
         /** Advertised by the device, so a scan can tell it from the first device. */
         val SCREEN_SERVICE: UUID = UUID.fromString("278315B0-33EE-9B9C-124D-109D6B0C0A91")
         private val SCREEN_UUID = UUID.fromString("278315B1-33EE-9B9C-124D-109D6B0C0A91")
