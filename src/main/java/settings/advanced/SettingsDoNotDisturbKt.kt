@@ -46,7 +46,8 @@ fun SettingsDoNotDisturb(
     confirmationDialogViewModel: ConfirmationDialogViewModel,
     onUserIsScrolling: (Boolean) -> Unit,
 ) {
-    val state by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
+    val state by uiState
     val scrollState = rememberScrollState()
 
     // Runs on every recomposition and reads scrollState.value, so any scroll change triggers a
@@ -72,11 +73,9 @@ fun SettingsDoNotDisturb(
         switchItemWithColors(
             modifier = mediumClip(Modifier),
             checked = state.isEnabled,
-            onCheckedChange = { enabled ->
-                if (enabled) {
-                    viewModel.setUnlockingOption(null)
-                }
-            },
+            onCheckedChange = remember(confirmationDialogViewModel, context, viewModel) {
+                SocialMediaBlockToggleHandler(confirmationDialogViewModel, context, viewModel, uiState)
+            } as (Boolean) -> Unit,
             text = stringResourceLocale((R.string.social_media_block_setting_switch)),
         )
         Text(

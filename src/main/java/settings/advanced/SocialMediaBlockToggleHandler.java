@@ -54,7 +54,7 @@ public final class SocialMediaBlockToggleHandler implements Function1 {
             ConfirmationDialogViewModel confirmationDialogViewModel2 = confirmationDialogViewModel;
             // The requested value is dropped on this path. The preference is left unchanged until
             // the user toggles again with permission granted.
-            ConfirmationDialogViewModel.showDialog(confirmationDialogViewModel2, title, text, null, buttonOne, buttonTwo, new androidx.room.paging.a_2(confirmationDialogViewModel, 2), new NorsavexActionHandler(1, context, confirmationDialogViewModel), 36);
+            confirmationDialogViewModel2.showDialog(title, text, null, buttonOne, buttonTwo, false, () -> { confirmationDialogViewModel.hideDialog(); return Unit.INSTANCE; }, new NorsavexActionHandler(1, context, confirmationDialogViewModel));
         } else {
             DoNotDisturbSettingsViewModel doNotDisturbSettingsViewModel = this.$holder;
             Application application = doNotDisturbSettingsViewModel.application;
