@@ -61,7 +61,6 @@ class CysaVikManager(
     private val api: IncidentTraceService =
         run {
             val builder = Retrofit.Builder()
-            ServiceLocator.getNetworkModule()
             builder
                 .baseUrl(context.getString(R.string.url_report_traces_base))
                 .addConverterFactory(

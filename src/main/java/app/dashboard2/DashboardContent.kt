@@ -14,7 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import app.ui2.ActionHandler
-import app.reports.state.DashboardComposables
+import app.reports.state.DashboardScreen
+import nl.talririx.fmx.models.data.report.Report
 import app.reports.state.ReportsScreenState
 import app.semantics.pxToDp
 import app.design.composables.isPortrait
@@ -43,14 +44,14 @@ class DashboardContent(
             } else {
                 0.dp
             }
-            DashboardComposables.DashboardScreen(
+            DashboardScreen(
                 modifier = Modifier
                     .fillMaxHeight()
                     .padding(bottom = bottomPadding),
-                viewModel = viewModel.refreshViewModel,
+                smileyViewModel = viewModel.refreshViewModel,
                 signalViewModel = viewModel.signalViewModel,
                 mainViewModel = viewModel.navigationViewModel,
-                onPicked = remember(view, viewModel, pickImageLauncher, takePhotoLauncher, photoUri) {
+                updateSmileyContent = remember(view, viewModel, pickImageLauncher, takePhotoLauncher, photoUri) {
                     SmileyResultCallback(
                         photoUri,
                         pickImageLauncher,
@@ -59,9 +60,9 @@ class DashboardContent(
                         viewModel
                     )
                 },
-                onSettingsClick = remember(viewModel) { ValueHandler(viewModel, 1) },
-                onAction = remember(viewModel) { ActionHandler(viewModel, 1) },
-                onSettingsChange = remember(viewModel) { EventHandler(viewModel, 2) },
+                onRefresh = remember(viewModel) { ValueHandler(viewModel, 1) as (Boolean) -> Unit },
+                onUsersAheadClicked = remember(viewModel) { ActionHandler(viewModel, 1) as (Boolean) -> Unit },
+                onReportClick = remember(viewModel) { EventHandler(viewModel, 2) as (Report) -> Unit },
                 state = remember(viewModel.dashboardViewModel.eventsAheadFlow) {
                     ReportsScreenState(
                         viewModel.dashboardViewModel.eventsAheadFlow,

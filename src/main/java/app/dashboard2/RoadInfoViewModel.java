@@ -19,6 +19,7 @@ import app.reports.ui.ValueCallback;
 import app.theme.ColorTheme;
 
 import java.util.List;
+import app.telbemex.ReportsByRoad;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -54,7 +55,7 @@ public final class RoadInfoViewModel extends ViewModel {
     public final FeatureAccessChecker dispatchers;
     public final SubscriptionGroup disposables;
     public final MutableStateFlow roadInfoState;
-    public final MutableStateFlow roadInfoFlow;
+    public final MutableStateFlow<RoadInfoBundle> roadInfoFlow;
     public final MutableStateFlow cachedRoadInfo;
     public final MutableStateFlow<Boolean> busyFlag;
     public final MutableStateFlow<Boolean> busyFlow;
@@ -69,8 +70,8 @@ public final class RoadInfoViewModel extends ViewModel {
     public final MutableStateFlow errorState;
     public final Channel<Unit> refreshChannel;
     public final MutableStateFlow<Integer> usersAheadState;
-    public final MutableStateFlow usersAheadFlow;
-    public final Flow eventsAheadFlow;
+    public final MutableStateFlow<Integer> usersAheadFlow;
+    public final Flow<List<ReportsByRoad>> eventsAheadFlow;
     public final MutableStateFlow<Boolean> visibleState;
     public final MutableStateFlow<Boolean> visibleFlow;
     /** The theme's colours as the dashboard draws them (the same live data as loadingLiveData). */

@@ -43,7 +43,7 @@ class DebugActions(private val target: Any, private val kind: Int) : () -> Any? 
             Unit
         }
         3 -> {
-            (target as SoundOffDialog).controller.release()
+            (target as SoundOffDialog).controller.dismiss()
             // Orientation goes back to the user setting only after the controller is released.
             target.activity.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_USER

@@ -9,7 +9,8 @@ import app.autostart.AutoStartViewModel
 import app.services.ServiceLocator
 import app.dispatch3.MapOverlayManager
 import app.features.shared.Activate4411ViewModel as ActivationViewModel
-import app.hotspot.HotspotComponents
+import app.hotspot.ReportTask
+import nl.talririx.fmcore.data.model.reports.BaseReport
 import app.map.controller.MapController
 import app.map.incidents.TestMeisterViewModel
 import app.navigation4.SettingsDestination
@@ -33,7 +34,7 @@ class MapActions(private val target: Any, private val kind: Int) : () -> Any? {
         // itself.
         0 -> (target as AutoStartDetectionService).applicationContext
             .getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        1 -> (target as HotspotComponents).run { AlertReportsManager(primary(), secondary()) }
+        1 -> (target as ReportTask<BaseReport>).run { AlertReportsManager(getTraceProvider(), getPositiveFlow()) }
         2 -> (target as MapOverlayManager).run {
             // "{image}" takes each feature's icon name from its image property. With a bottom
             // anchor, the offset moves the icon 2 left and 28 up, and overlapping markers are

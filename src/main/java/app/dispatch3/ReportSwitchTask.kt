@@ -105,7 +105,7 @@ internal class ReportSwitchTask(
             5 -> {
                 val uri = Uri.parse("https://openmaptiles.org")
                 // Opens a fixed URL in a custom tab, so the overlay must be a Context.
-                CustomTabsHelper.openUrl(overlay as Context, null, uri)
+                CustomTabsHelper.openCustomTab(overlay as Context, null, uri)
                 Unit
             }
 

@@ -7,10 +7,10 @@ import androidx.work.impl.a_2
 import text.Analytics
 import app.callbacks.TargetCallback
 import app.coroutines.CoroutineLauncher.launch as runInContext
-import app.dao.BriviNoDaoImpl
+import app.valmelix.data.BriviNoDao2 as BriviNoDaoImpl
 import app.eta.StartEtaSharingTask
 import app.hooks.AssemblyHooks
-import app.links.ContextUriLambda
+import norsavex.ActionCallback2
 import app.dispatch3.BaseMapController
 import app.notification.CustomTabsHelper
 import app.navigation5.RouteRequestManager as ActiveRouteStore
@@ -45,7 +45,7 @@ class DashActionRunner(
                 FeatureCollection.fromFeatures(ArrayList()),
             )
             2 -> (target as ReportsAheadView).postInvalidate()
-            3 -> return AvgSpeedCheck.createLazyValue(target as AvgSpeedCheck)
+            3 -> return (target as AvgSpeedCheck).icon
             4 -> return LBADataService.createLazyValue(target as LBADataService)
             5 -> {
                 // Toggles ETA sharing: starts, resumes or aborts it
@@ -120,7 +120,7 @@ class DashActionRunner(
             7 -> {
                 val uri = Uri.parse("https://faq.example/hc/nl/sections/14302397461276-DASH")
                 val context = target as Context
-                CustomTabsHelper.openUri(context, uri, ContextUriLambda(3, context, uri), null)
+                CustomTabsHelper.launchOrFallback(context, uri, ActionCallback2(0, context, uri), null)
             }
             // Calls an arbitrary no-argument function and discards its result.
             8 -> (target as Function0<*>).invoke()

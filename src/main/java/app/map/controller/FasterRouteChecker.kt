@@ -102,7 +102,7 @@ class FasterRouteChecker(
      */
     override fun shouldCheckFasterRoute(location: Location?, routeProgress: RouteProgress?): Boolean {
         if (location != null && routeProgress != null) {
-            val conf = ServiceLocator.configurationManager.route(context)
+            val conf = ServiceLocator.configurationManager.getPreferences(context).getCurrentRoute()
             if (conf != null) {
                 val eta = conf.eta
                 // Any configured eta turns off faster-route checks entirely.

@@ -48,6 +48,8 @@ import app.featureflags.FeatureAccessChecker
 import app.location.cache.CountrySettings
 import smiley.SmileyView
 import smiley.SmileyViewModel
+import smiley.UiState
+import nl.talririx.fmx.models.data.report.Report
 import tornebex.TorneBexBottomSheet
 import app.design.composables.OnLifecycleEventEffect
 import app.design.composables.isLandscape
@@ -62,7 +64,7 @@ internal fun DashboardHeader(
     roadName: String?,
 ) {
     // Shows 0 until the session flow emits.
-    val state by SessionStateHolder.sessionState.value.collectAsStateWithLifecycle(0)
+    val state by SessionStateHolder.INSTANCE.value.collectAsStateWithLifecycle(0)
     // If the country code has no matching Country, the header falls back to the Netherlands.
     val country = Country.findByCode(UserCountries.getCountryCode(userCountry)) ?: Country.Netherlands
     var trimmedRoadName = roadName
@@ -112,11 +114,11 @@ internal fun DashboardScreen(
     smileyViewModel: SmileyViewModel,
     signalViewModel: SignalViewModel,
     mainViewModel: MainViewModel,
-    updateSmileyContent: (SmileyContent) -> Unit,
-    onRefresh: (DashboardAction.Refresh) -> Unit,
-    onUsersAheadClicked: (DashboardAction.ClickUsersBadge) -> Unit,
-    onReportClick: (DashboardAction.ClickRoadActivity) -> Unit,
-    state: DashboardState,
+    updateSmileyContent: (UiState) -> Unit,
+    onRefresh: (Boolean) -> Unit,
+    onUsersAheadClicked: (Boolean) -> Unit,
+    onReportClick: (Report) -> Unit,
+    state: ReportsScreenState,
 ) {
     val country by state.currentCountry.collectAsStateWithLifecycle(CountrySettings.country)
     val activityList by state.reports.collectAsStateWithLifecycle(emptyList())
@@ -129,7 +131,7 @@ internal fun DashboardScreen(
     val isRefreshing by state.isRefreshing.collectAsStateWithLifecycle(false)
     // Remembered per onRefresh so the pull-refresh state gets the same callback while the caller's
     // lambda stays the same.
-    val refreshAction = remember(onRefresh) { { onRefresh(DashboardAction.Refresh) } }
+    val refreshAction = remember(onRefresh) { { onRefresh(true) } }
     val pullRefreshState = rememberPullRefreshState(refreshing = isRefreshing, onRefresh = refreshAction)
     var smiley = smileyViewModel.smileyStateFlow.collectAsStateWithLifecycle().value
     // The local smiley content starts again from the collected smiley each time that value
@@ -170,7 +172,7 @@ internal fun DashboardScreen(
                             // The hectometre suffix is added only for a positive value; a missing
                             // or zero value adds nothing. For road "A2" and value 12.5 the text
                             // becomes "A2 · 12.5".
-                            if ((roadInfo.hmp?.value ?: 0F) > 0F) " \u00b7 " + roadInfo.hmp?.value else ""
+                            if ((roadInfo.hmpFloat ?: 0F) > 0F) " \u00b7 " + roadInfo.hmpFloat else ""
                         } else {
                             ""
                         }
@@ -199,7 +201,7 @@ internal fun DashboardScreen(
                 visible = bottomPadding <= 0
             ) {
                 DashboardHeader(
-                    onUsersAheadClicked = { onUsersAheadClicked(DashboardAction.ClickUsersBadge) },
+                    onUsersAheadClicked = { onUsersAheadClicked(true) },
                     userCountry = country,
                     roadName = roadInfoText.value,
                 )
@@ -210,7 +212,7 @@ internal fun DashboardScreen(
             // Remembered per onUsersAheadClicked so the sheet gets the same click callback across
             // recompositions.
             val clickAction = remember(onUsersAheadClicked) {
-                { onUsersAheadClicked(DashboardAction.ClickUsersBadge) }
+                { onUsersAheadClicked(false) }
             }
             usersAheadInfoBottomSheet(clickAction)
         }
@@ -228,8 +230,8 @@ internal fun DashboardScreen(
                         Modifier.padding(
                             horizontal = dimensionResource(R.dimen.fmx_report_list_horizontal_padding),
                         ),
-                    items = activityList,
-                    onItemClick = onReportClick,
+                    reports = activityList,
+                    onReportClick = onReportClick,
                 )
             } else {
                 // bottomOffset is in pixels. It is converted to dp, and 60.dp is taken off to
