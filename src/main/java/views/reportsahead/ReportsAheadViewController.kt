@@ -75,8 +75,8 @@ class ReportsAheadViewController(internal val context: Context, internal val onS
      * -1 differs from any real size, so the first draw runs updateLayoutValues before the notNull
      * layout values are read.
      */
-    private var viewWidth = -1
-    private var viewHeight = -1
+    internal var viewWidth = -1
+    internal var viewHeight = -1
     private var viewLeft = 0.0f
     private var viewTop = 0.0f
 
