@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.ui.unit.IntSize
 import features.onboarding.AccountViewModel
 import app.bottomsheet2.CustomRouteBottomSheetViewModel
-import app.coroutines.ContextChecker
+import kotlinx.coroutines.ensureActive
 import app.features.shared.LicensePlate4411ViewModel
 import app.report.RateReportManager
 import di.ColorScheme
@@ -122,7 +122,7 @@ class DashEventLambda(private val target: Any?, private val kind: Int) : (Any?) 
             else -> {
                 val overlay = target as ParkingPinOverlay
                 // The scope's context is checked before a camera move is launched in it.
-                ContextChecker.checkActive(overlay.locationScope.coroutineContext)
+                overlay.locationScope.coroutineContext.ensureActive()
                 overlay.locationScope.launch {
                     overlay.moveCameraToCurrentLocation()
                 }
