@@ -51,11 +51,11 @@ class UserPinMapOverlay(context: Context) : BaseMapController() {
 
     override fun subscribe() {
         // Places the pin right away from the last known or default location, so it shows before
-        // the first accuracy event arrives.
+        // the first interpolated position arrives.
         val location = LocationUtil.getLocationOrDefault(appContext)
         updatePinPosition(location.latitude, location.longitude)
 
-        (LocationFlowsKt.accuracyValue.value as EventBus)
+        (LocationFlowsKt.`accuracyValue$delegate`.value as EventBus<Location>)
             .subscribe(::onSpeedAndAccuracy)
             .let { subscriptions.addSubscription(it) }
     }
@@ -64,7 +64,7 @@ class UserPinMapOverlay(context: Context) : BaseMapController() {
         subscriptions.unsubscribeAll()
     }
 
-    private fun onSpeedAndAccuracy(speedAndAccuracy: SpeedAndAccuracy) {
+    private fun onSpeedAndAccuracy(speedAndAccuracy: Location) {
         updatePinPosition(speedAndAccuracy.latitude, speedAndAccuracy.longitude)
     }
 

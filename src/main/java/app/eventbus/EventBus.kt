@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class EventBus<E>(val busName: String, val sticky: Int) {
 
-    private val liveData: MutableLiveData<E> = MutableLiveData()
+    internal val liveData: MutableLiveData<E> = MutableLiveData()
 
     private val flow: MutableSharedFlow<E>
 

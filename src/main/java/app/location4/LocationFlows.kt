@@ -32,11 +32,6 @@ fun locationUpdates(): EventBus<Location> = LocationFlowsKt.getPrimaryLocation()
 object LocationFlows {
     fun locationUpdates(): EventBus<Location> = LocationFlowsKt.getPrimaryLocation()
 
-    /** The accuracy of the latest fix, in metres. */
-    @Suppress("UNCHECKED_CAST")
-    val accuracyValue: EventBus<Float>
-        get() = LocationFlowsKt.`accuracyValue$delegate`.value as EventBus<Float>
-
     /** The latest fix and its speed in km/h (the speed the driver is shown). */
     val lastLocation = MutableStateFlow<Location?>(null)
     val speedKmh: MutableStateFlow<Int> get() = SpeedFlows.liveSpeed

@@ -30,23 +30,22 @@ internal object ServiceLocator {
 /** The location events of the location service: every fix, and the interpolated marker position. */
 internal object EventBus {
 
-    /** Takes every fix: the last location, the speed location of fixes with a speed, and the accuracy. */
+    /** Takes every fix: the last location, and the speed location of fixes with a speed. */
     object LastFix {
         fun postValue(location: Location) {
             LocationFlowsKt.getLastLocation().send(location)
             if (location.hasSpeed()) LocationFlowsKt.getSpeedLocation().send(location)
-            if (location.hasAccuracy()) LocationFlows.accuracyValue.send(location.accuracy)
         }
     }
 
     fun getInstance(): LastFix = LastFix
 
-    /** The marker position between two fixes, while the map follows the user. */
-    val interpolatedLocation = InterpolatedLocation()
-
-    class InterpolatedLocation {
-        val liveData = androidx.lifecycle.MutableLiveData<Location>()
-
-        fun publish(location: Location) = liveData.postValue(location)
-    }
+    /**
+     * The marker position between two fixes (the "LocationRealTimeInterpolated" bus of
+     * LocationFlowsKt); the user pin overlay subscribes to it, and fixes are interpolated only while
+     * it has observers.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val interpolatedLocation: EventBus<Location>
+        get() = LocationFlowsKt.`accuracyValue$delegate`.value as EventBus<Location>
 }
