@@ -109,7 +109,7 @@ class EventHandlerLambda(
                 p1 as SQLiteConnection,
             )
             9 -> {
-                (target as SettingsHomeViewModel).onCheckedChanged(p1 as Boolean)
+                (target as SettingsHomeViewModel).setBannerVisible(p1 as Boolean)
                 return Unit
             }
 
@@ -126,8 +126,8 @@ class EventHandlerLambda(
                         ),
                     )
                 }
-                // Refresh runs whether or not permission was granted.
-                activity.permissionsViewModel.value.refresh()
+                // The sheet is hidden whether or not permission was granted.
+                activity.permissionsViewModel.value.hide()
                 return Unit
             }
 
