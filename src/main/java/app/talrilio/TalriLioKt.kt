@@ -70,7 +70,7 @@ fun TalriLio(
     fabState: MutableState<FabState>,
     option: FabOption,
     colors: FabOption = option,
-    onStateChange: (FabState) -> Unit = {}
+    onStateChange: (FabState) -> Unit = { fabState.value = it.toggle() }
 ) {
     // The icon turns between 0 and 180 degrees, half a turn on each open or close.
     val rotation by animateFloatAsState(

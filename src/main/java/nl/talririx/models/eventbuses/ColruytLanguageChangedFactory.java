@@ -1,14 +1,14 @@
 package nl.talririx.models.eventbuses;
 
 import app.eventbus.EventBus;
-import app.core.base.shared.language.LanguageOption;
+import app.language.Language;
 
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 @Metadata(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00010\0H\n\u00a2\u0006\u0004\b\u0002\u0010\u0003", d2 = {"Li/a/d/a/j/d;", "Li/a/d/a/m/a;", "invoke", "()Li/a/d/a/j/d;", "<anonymous>"}, mv = {1, 1, 15})
-public final class ColruytLanguageChangedFactory extends Lambda<EventBus<LanguageOption>> implements Function0<EventBus<LanguageOption>> {
+public final class ColruytLanguageChangedFactory extends Lambda<EventBus<Language>> implements Function0<EventBus<Language>> {
     public static final ColruytLanguageChangedFactory INSTANCE = new ColruytLanguageChangedFactory();
 
     public ColruytLanguageChangedFactory() {
@@ -16,7 +16,7 @@ public final class ColruytLanguageChangedFactory extends Lambda<EventBus<Languag
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final EventBus<LanguageOption> invoke() {
+    public final EventBus<Language> invoke() {
         return new EventBus<>("ColruytLanguageChanged", 0);
     }
 }

@@ -1,7 +1,7 @@
 package nl.talririx.models.eventbuses;
 
 import app.eventbus.EventBus;
-import app.core.base.shared.language.LanguageOption;
+import app.language.Language;
 
 import kotlin.Lazy;
 
@@ -17,7 +17,7 @@ public final class ColruytPDABusKt {
     /**
      * Unchecked cast: the Lazy is raw, so the element type rests on the factory's return type.
      */
-    public static final EventBus<LanguageOption> getBusColruytLanguageChanged() {
+    public static final EventBus<Language> getBusColruytLanguageChanged() {
         return (EventBus) busColruytLanguageChangedDelegate.getValue();
     }
 

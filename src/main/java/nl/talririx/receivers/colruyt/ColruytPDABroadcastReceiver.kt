@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.common.config.AppConfig
-import app.common.core.model.language.LanguageOption
+import app.language.Language as LanguageOption
 import logging.LogCategory
 import app.common.core.settings.NightModeSettings
 import app.common.core.userinfo.PdaUserInfo
@@ -130,7 +130,7 @@ class ColruytPDABroadcastReceiver : BroadcastReceiver() {
                 // Handle new language
                 if (languageCodeChanged && languageCode != null) {
                     // Try to parse the language setting.
-                    val option = LanguageOption.fromCode(LanguageOption.lookupType, languageCode) ?: LanguageOption.ENGLISH
+                    val option = LanguageOption.fromCode(languageCode) ?: LanguageOption.ENGLISH
                     LoggerRegistry.getLogger(LogCategory.TRUCKMEISTER)?.info("[BroadcastReceiver] New language detected: $option from $languageCode")
                     AppInfo.setLanguage(context, option)
                     // A new language needs a restart as well

@@ -23,7 +23,7 @@ import app.main.core.state.SessionState;
 import app.main.core.state.RoadState;
 import app.main.core.state.ReportState;
 import app.main.core.utils.CommonUtils;
-import app.main.core.language.options.LanguageOption;
+import app.language.Language;
 import app.main.core.user.models.User;
 import app.main.core.reports.remote.api.ReportService;
 import app.main.services.account.UserRepository;
@@ -170,7 +170,7 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
         Context context;
         if ((context = this.getContext()) != null) {
             Intrinsics.checkNotNullExpressionValue(context, "it");
-            LanguageOption ttsLanguageOption = appInfo.getLanguageOption(context);
+            Language ttsLanguageOption = appInfo.getLanguageOption(context);
 
             TextToSpeech tts = (TextToSpeech)ttsRef.a;
             Integer availability = null;

@@ -22,7 +22,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.DialogFragment
 import shared.core.ui.KeyboardFocus
 import shared.core.controllers.speech.report.SpeechCallback
-import shared.core.common.models.language.LanguageOption
+import app.language.Language as LanguageOption
 import text.Analytics
 import shared.core.common.util.ConnectivityUtils
 import shared.core.features.speech.recognition.SpeechPresenter

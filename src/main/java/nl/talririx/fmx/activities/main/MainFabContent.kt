@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.bottomsheet2.ActionLambda
-import app.callbacks2.BottomSheetCallbacks
+import settings.advanced.ActionDispatcher as BottomSheetCallbacks
 import app.talrilio.FabAlignment
 import app.talrilio.FabItem
 import app.talrilio.FabOption
@@ -78,7 +78,5 @@ fun AnimatedVisibilityScope.MainFabContent(
         ),
         fabState,
         fabOption,
-        null,
-        null
     )
 }

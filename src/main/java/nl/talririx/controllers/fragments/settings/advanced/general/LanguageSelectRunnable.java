@@ -8,7 +8,7 @@ import nl.talririx.R;
 import app.main.ui.screens.settings.advanced.general.LanguageCancelListener;
 import app.main.ui.screens.settings.advanced.general.LanguageConfirmListener;
 import app.main.ui.components.dialogs.ConfirmationDialog;
-import app.main.common.language.models.LanguageOption;
+import app.language.Language;
 
 import java.util.HashMap;
 
@@ -16,12 +16,12 @@ import java.util.HashMap;
  * Runs when a language option is picked and shows the confirmation dialog for that option.
  */
 public final class LanguageSelectRunnable implements Runnable {
-    public final LanguageOption option;
+    public final Language option;
     public final SettingsLanguageFragment fragment;
 
     @Override
     public final void run() {
-        final LanguageOption selectedOption = this.option;
+        final Language selectedOption = this.option;
         final SettingsLanguageFragment fragment = this.fragment;
         final int defaultIndex = SettingsLanguageFragment.DEFAULT_INDEX;
 
@@ -51,7 +51,7 @@ public final class LanguageSelectRunnable implements Runnable {
         }
     }
 
-    public LanguageSelectRunnable(LanguageOption option, HashMap languageHashMap, Context context, SettingsLanguageFragment fragment) {
+    public LanguageSelectRunnable(Language option, HashMap languageHashMap, Context context, SettingsLanguageFragment fragment) {
         this.option = option;
         this.fragment = fragment;
     }
