@@ -1,7 +1,9 @@
 package adapters
 
 import android.graphics.drawable.Drawable
+import adapter.ListItem
 import list.ListItemInfo
+import nl.talririx.models.listitems.destination.DestinationSearchItem
 
 /**
  * The list adapter of the screens that fill a list with rows ([ListItemInfo]s): [BaseListItemAdapter]
@@ -13,9 +15,27 @@ class DeviceListAdapter : BaseListItemAdapter() {
     val listItems: List<ListItemInfo>
         get() = items
 
+    /** Whether the dividers between rows are drawn (the decoration, [decorationsEnabled]). */
+    var showDividers: Boolean
+        get() = decorationsEnabled
+        set(value) {
+            decorationsEnabled = value
+        }
+
+    private var showRecentLabel = false
+
+    /** With [show] set, rows of destinations stored before (a database id) show as recent. */
+    fun setShowRecentDestinationLabel(show: Boolean) {
+        showRecentLabel = show
+    }
+
     /** Replaces the rows; the list is diffed and redrawn as [setListItems] does. */
-    fun setItems(newItems: Collection<ListItemInfo>) {
-        setListItems(newItems)
+    fun setItems(newItems: Collection<ListItem>) {
+        val rows = newItems.filterIsInstance<ListItemInfo>()
+        if (showRecentLabel) {
+            rows.filterIsInstance<DestinationSearchItem>().forEach { it.isRecent = it.destination.destinationID != 0L }
+        }
+        setListItems(rows)
     }
 
     /** The dividers between rows: [day] in day mode, [night] in night mode. */

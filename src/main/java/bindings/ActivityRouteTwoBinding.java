@@ -35,6 +35,7 @@ public final class ActivityRouteTwoBinding implements ViewBinding {
   public final Guideline collapseGuideline;
 
   @NonNull
+  @Nullable
   public final NightmodeView dividerToolbar;
 
   @NonNull
@@ -51,7 +52,7 @@ public final class ActivityRouteTwoBinding implements ViewBinding {
 
   public ActivityRouteTwoBinding(@NonNull ConstraintLayout rootView,
       @NonNull NightmodeView activityRouteBottomDivider, @NonNull Guideline collapseGuideline,
-      @NonNull NightmodeView dividerToolbar, @NonNull FragmentContainerView navHostRouteFragment,
+      @Nullable NightmodeView dividerToolbar, @NonNull FragmentContainerView navHostRouteFragment,
       @NonNull ConstraintLayout routeLayout, @NonNull SearchLayout searchLayout,
       @NonNull ShadowBarLayout shadow, @NonNull NightmodeCenterToolbar toolbarRoute) {
     this.rootView = rootView;

@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmx.activities.main.MainActivity
-import nl.talririx.fmx.activities.main.MainViewModel.ReportCorrectionType
-import nl.talririx.fmx.activities.main.MainViewModel.RoutesState
+import nl.talririx.fmx.activities.main.MainViewModel.RoutesState as ReportCorrectionType
+import nl.talririx.fmx.activities.main.MainViewModel.RouteRequestStatus as RoutesState
 import nl.talririx.local_notifications.data.local.dao.ScheduledNotificationsDao_Impl
 import nl.talririx.local_notifications.model.ScheduledNotification
 import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao_Impl
@@ -66,7 +66,7 @@ class ReportActionHandler(
                 // A null correction type and a null state both leave the views as they are.
                 when (correctionType?.state) {
                     null -> {} // no state: nothing to show
-                    RoutesState.WAITING_FOR_GPS, RoutesState.WAITING_FOR_ROUTES -> {
+                    RoutesState.WAITING_FOR_GPS, RoutesState.CALCULATING_ROUTES -> {
                         // Both waiting states share one layout, and only the loading text differs.
                         binding.loadingText.setText(if (correctionType.state == RoutesState.WAITING_FOR_GPS) R.string.loading_gps else R.string.loading_routes)
                         loadingGroup.visibility = View.VISIBLE
@@ -77,7 +77,7 @@ class ReportActionHandler(
                         // waiting.
                         adapter.setListItems(listOf<RouteItem>())
                     }
-                    RoutesState.LOADED -> {
+                    RoutesState.SUCCESS -> {
                         // In LOADED with no route list, the handler returns without changing any
                         // view, so the loading group stays as it was.
                         val routes = correctionType.routes ?: return Unit

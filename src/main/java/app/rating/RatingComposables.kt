@@ -33,6 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.notification.SwitchMapHolder
 import app.util.dpToPxInt
+import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmx.activities.main.SignalViewModel
 import rating.buttons.RatingButtonContainer
 import app.design.composables.StatusBarSpacer
@@ -45,7 +46,7 @@ import app.compose.wrappers2.AppTheme
 @Composable
 fun RatingContent(
     modifier: Modifier,
-    onRate: (SignalViewModel.RateModel, UIRating.Rating) -> Unit,
+    onRate: (BaseReport, Boolean) -> Unit,
     model: SignalViewModel.RateModel,
 ) {
 
@@ -64,16 +65,16 @@ fun RatingContent(
                     RoundedCornerShape(
                         topStart = 0.dp,
                         topEnd = 0.dp,
-                        bottomStart = dimens().corner().full.value,
-                        bottomEnd = dimens().corner().full.value
+                        bottomStart = dimens().radius().cornerFull.value,
+                        bottomEnd = dimens().radius().cornerFull.value
                     ),
                 )
                 .clip(
                     RoundedCornerShape(
                         topStart = 0.dp,
                         topEnd = 0.dp,
-                        bottomStart = dimens().corner().full.value,
-                        bottomEnd = dimens().corner().full.value
+                        bottomStart = dimens().radius().cornerFull.value,
+                        bottomEnd = dimens().radius().cornerFull.value
                     )
                 )
                 .background(MaterialTheme.colorScheme.background)
@@ -104,15 +105,15 @@ fun RatingContent(
                 // status bar spacer.
                 if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     Image(
-                        painterResource(model.type.icon),
+                        painterResource(model.reportToRate.icon),
                         contentDescription = "report icon",
                         modifier = Modifier
-                            .size(dimens().sizes().icon.value),
+                            .size(dimens().size.iconSize.value),
                     )
                 }
 
                 Text(
-                    text = model.title,
+                    text = model.rateText,
                     modifier = Modifier
                         .semantics {
                             // Marks the title as a heading, so screen readers can jump to it.

@@ -119,7 +119,7 @@ class SearchDestinationViewHolder(override val binding: IconGridBinding) :
 
         // Contact destinations always show firstIcon and never the second or third icon, whatever
         // rightIcon is.
-        binding.firstIcon.isVisible = (item.rightIcon == DestinationSearchItem.RightIcon.ARROW) || item.destination.isContactDestination
+        binding.firstIcon.isVisible = (item.rightIcon == DestinationSearchItem.RightIcon.ARROW && item.arrowVisible) || item.destination.isContactDestination
 
         binding.secondIcon.isVisible =
             (item.rightIcon == DestinationSearchItem.RightIcon.AUTO_COMPLETE) && !item.destination.isContactDestination

@@ -35,8 +35,8 @@ import kotlin.time.Duration.Companion.seconds
 @Composable
 fun LikeButtonAnimation(
     modifier: Modifier = Modifier,
-    modifierBackgroundCircle: Dp = DimensLocals.dimens.size.medium,
-    checkedIconSize: Dp = DimensLocals.dimens.size.small,
+    modifierBackgroundCircle: Dp = AppTheme.dimens.size.medium,
+    checkedIconSize: Dp = AppTheme.dimens.size.small,
     hideEffectsWhenFinished: Boolean = true
 ) {
     // Held in remembered state so the effect gets the same config object on every recomposition.
@@ -66,7 +66,7 @@ fun LikeButtonAnimation(
             modifier = modifier
                 .heightIn(max = 80.dp),
             config = confettiConfig.value,
-            ColorResources.colors.surfaceColors.elementColors.primary,
+            AppTheme.colors.surfaceColors.elementColors.primary,
             0
         ) {
 
@@ -78,7 +78,7 @@ fun LikeButtonAnimation(
             ) {
 
                 Icon(
-                    painter = painterResource(CheckIcons.checkDefault.resId),
+                    painter = painterResource((AppTheme.icons().check.value as CheckIcons).checkDefault.intValue),
                     contentDescription = "check",
                     modifier = Modifier
                         .size(checkedIconSize).semantics {

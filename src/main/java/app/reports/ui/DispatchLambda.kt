@@ -316,9 +316,9 @@ class DispatchLambda(
           if (destinationName == null) (destination?.locationName ?: "")
           else destinationName
         footerSection.subtitleView.text = destination?.details ?: ""
-        val binding = activity.getBinding() as MainScreenBinding
+        val binding = activity.binding as MainScreenBinding
         // The icon follows the view model's selected destination, not p.
-        var currentDestination = activity.mainViewModel.selectedDestination.value as Destination?
+        var currentDestination = activity.mainViewModel.selectedDestination
         val holder = binding.footerSection
         val imageViewPopup = holder.iconView
         // Home or work shows the dots icon and a favorite shows the selected icon. Everything

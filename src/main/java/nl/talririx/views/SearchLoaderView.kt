@@ -33,4 +33,26 @@ class SearchLoaderView(
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
     }
+
+    /** Shows the loader, fading it in when [animate] is set. */
+    fun show(animate: Boolean) {
+        animate().cancel()
+        visibility = VISIBLE
+        if (animate) {
+            alpha = 0f
+            animate().alpha(1f).setDuration(200L).start()
+        } else {
+            alpha = 1f
+        }
+    }
+
+    /** Hides the loader, fading it out first when [animate] is set. */
+    fun hide(animate: Boolean) {
+        animate().cancel()
+        if (animate) {
+            animate().alpha(0f).setDuration(200L).withEndAction { visibility = GONE }.start()
+        } else {
+            visibility = GONE
+        }
+    }
 }

@@ -1,12 +1,16 @@
 package nl.talririx.controllers.activities.route
 
 import adapters.DeviceListAdapter
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.speech.RecognizerIntent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -110,6 +114,7 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
 
     companion object {
         const val INITIAL_STATE = 0
+        const val REQUEST_CODE_SPEECH = 1010
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,10 +159,10 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
             }, 300)
         }
         val listener = editorActionListener
-        (binding as ActivityRouteTwoBinding).searchLayout.onMicKeyboardEditorActionListener = listener
+        (binding as ActivityRouteTwoBinding).searchLayout.editorActionListener = listener
         (binding as ActivityRouteTwoBinding).searchLayout.binding.searchEditText?.setOnEditorActionListener(listener)
         this.hideKeyboard()
-        (binding as ActivityRouteTwoBinding).searchLayout.setSearchMode(1)
+        (binding as ActivityRouteTwoBinding).searchLayout.setIcon(1)
         val ic_mic = (binding as ActivityRouteTwoBinding).searchLayout.binding.speechMic as ImageViewWithHoverModeAlpha
         ic_mic.setOnClickListener { this.showSpeechDialog() }
         adapter.setDividerDrawables(
@@ -224,7 +229,8 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
 
         // Items are always stored, but they are only put in the list when the field holds at least
         // three characters. Otherwise the placeholder is shown.
-        routeViewModel.destinationsLiveData.observe(this) { items ->
+        routeViewModel.destinationsLiveData.observe(this) { destinations ->
+            val items = ArrayList<ListItem>(destinations.map { DestinationSearchItem(it) })
             this.items = items
             val text = (binding as ActivityRouteTwoBinding).searchLayout.binding.searchEditText.text ?: ""
             if (text.isNotEmpty() && text.length >= 3) {
@@ -386,6 +392,24 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
         }
         // This rebinds the whole list, so items already on screen pick up the new arrow state.
         adapter.notifyDataSetChanged()
+    }
+
+    /** The system's speech input; what it hears becomes the search text (onActivityResult). */
+    fun showSpeechDialog() {
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+        try {
+            startActivityForResult(intent, REQUEST_CODE_SPEECH)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, R.string.unknown_error, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_SPEECH && resultCode == RESULT_OK) {
+            data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()?.let { setSearchText(it) }
+        }
     }
 
     fun updateToolbarIcon(n: Int) {

@@ -34,9 +34,11 @@ import app.permissions.PermissionChecker;
 
 import prostatus.ProStatus;
 
-import vp.ContactsRepository;
-import vp.RecentRepository;
-import vp.Repository;
+import app.contacts.ContactDestinationSource;
+import app.lookup.ChainedLookup;
+import app.lookup.NavigationDestinationsSource;
+
+import kotlinx.coroutines.Job;
 
 
 import ld.SearchChannel;
@@ -45,10 +47,10 @@ import md.SearchFlow;
 
 public final class RouteActivityViewModel extends ViewModel {
     public final Application application;
-    public final Repository contactsRepository;
+    public final NavigationDestinationsSource contactsRepository;
     public final MutableLiveData<List<Destination>> destinationsLiveData;
     public final MutableLiveData<Boolean> hasContactsPermission;
-    public final Repository recentRepository;
+    public final NavigationDestinationsSource recentRepository;
 
     public boolean routeRequested;
     public Subscription routeSubscription;
@@ -74,9 +76,11 @@ public final class RouteActivityViewModel extends ViewModel {
     public boolean isSearchClickTracked;
     /** Width of the search screen's results sheet, for the screens laid out beside it. */
     public final MutableLiveData<Integer> bottomSheetWidth = new MutableLiveData<>();
+    /** The running search of the route screen's search field (RouteActivity cancels it for each new text). */
+    public Job searchJob;
 
     @Inject
-    public RouteActivityViewModel(Application application, ContactsRepository contactsRepository, RecentRepository recentRepository, ProStatus proStatusChecker) {
+    public RouteActivityViewModel(Application application, ContactDestinationSource contactsRepository, ChainedLookup recentRepository, ProStatus proStatusChecker) {
         this.application = application;
         this.contactsRepository = contactsRepository;
         this.recentRepository = recentRepository;

@@ -135,10 +135,13 @@ class MainViewModel @Inject constructor(
 
     enum class DestinationUpdate { NONE, HOME_ADDED, WORK_ADDED, HOME_EDITED, WORK_EDITED }
 
-    enum class RouteRequestStatus { WAITING_FOR_GPS, CALCULATING_ROUTES, SUCCESS, ERROR_NO_ROUTES }
+    enum class RouteRequestStatus { WAITING_FOR_GPS, CALCULATING_ROUTES, SUCCESS, ERROR_NO_ROUTES, ERROR_NO_GPS, ERROR_UNKNOWN }
 
     /** The route options being requested for the selected destination. */
-    data class RoutesState(val status: RouteRequestStatus, val routes: List<TalririxRoute>?)
+    data class RoutesState(val status: RouteRequestStatus, val routes: List<TalririxRoute>?) {
+        /** The status, as the route overview's handler (ReportActionHandler) reads it. */
+        val state: RouteRequestStatus get() = status
+    }
 
     class RouteAlternatives(val routes: List<TalririxRoute>)
 

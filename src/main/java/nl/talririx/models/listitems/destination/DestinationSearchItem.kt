@@ -23,6 +23,12 @@ class DestinationSearchItem(val destination: Destination, var rightIcon: RightIc
 	var padBottom: Boolean = false
 	var onItemClick: ((Destination) -> Unit)? = null
 
+	/** Whether an ARROW row shows its arrow; the route screen hides them once a screen is stacked on its list. */
+	var arrowVisible: Boolean = true
+	fun setShowArrow(show: Boolean) {
+		arrowVisible = show
+	}
+
 	/**
 	 * Computed once at construction; reassigning rightIcon or the callback later changes neither
 	 * this nor contentHash.

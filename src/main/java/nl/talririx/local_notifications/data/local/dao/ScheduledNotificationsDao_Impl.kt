@@ -322,6 +322,17 @@ internal class ScheduledNotificationsDao_Impl(
       dao.__deleteAdapterOfScheduledNotification.handleMultiple(connection, entity)
     }
 
+    /** getById's query on a connection: the row with id [id], converted by [dao], or null. */
+    public fun executeWithString(id: String, dao: ScheduledNotificationsDao_Impl, connection: SQLiteConnection): ScheduledNotification? {
+      val _stmt: SQLiteStatement = connection.prepare("SELECT * FROM ScheduledNotification WHERE id=?")
+      try {
+        _stmt.bindText(1, id)
+        return if (_stmt.step()) dao.__entityStatementConverter_nlTalririxLocalNotificationsModelScheduledNotification(_stmt) else null
+      } finally {
+        _stmt.close()
+      }
+    }
+
     /** getAll's body on a connection: [sql] is [query]'s text; each row becomes a ScheduledNotification. */
     public fun performRawQuery(sql: String, query: RoomRawQuery, dao: ScheduledNotificationsDao_Impl, connection: SQLiteConnection): List<ScheduledNotification> {
       val _stmt: SQLiteStatement = connection.prepare(sql)

@@ -296,6 +296,11 @@ class LicensePlateDao_Impl(
     internal fun insertAll(dao: LicensePlateDao_Impl, licensePlateDtos: List<Parking4411LicensePlateDto>, connection: SQLiteConnection): List<Long> =
         dao.insertEntities(licensePlateDtos, connection)
 
+    /** The transaction body of upsert(list), on a connection. */
+    @Suppress("UNCHECKED_CAST")
+    internal fun executeWithList(dao: LicensePlateDao_Impl, licensePlateDtos: List<*>, connection: SQLiteConnection): List<Long> =
+        dao.upsertEntities(licensePlateDtos as List<Parking4411LicensePlateDto>, connection)
+
     internal fun delete(dao: LicensePlateDao_Impl, licensePlateDto: Parking4411LicensePlateDto, connection: SQLiteConnection): Int =
         dao.deleteEntity(licensePlateDto, connection)
 
