@@ -4,9 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import android.util.DisplayMetrics;
+
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import logging2.AppLogger;
 
@@ -40,6 +44,40 @@ public final class SmileyPictureLoader {
             }
         }
         callback.onPictureLoaded(null);
+    }
+
+    /**
+     * Stores the smiley picture that loadSmileyPicture reads: the centred square of the bitmap,
+     * scaled to 80 px at the 160 dpi baseline (xdpi), as a JPEG. A null bitmap deletes the stored
+     * picture.
+     */
+    public static void saveSmileyPicture(final Context context, final Bitmap bitmap) {
+        if (bitmap == null) {
+            context.deleteFile("fm_smiley.png");
+            return;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Bitmap square = height < width
+                ? Bitmap.createBitmap(bitmap, width / 2 - height / 2, 0, height, height)
+                : Bitmap.createBitmap(bitmap, 0, height / 2 - width / 2, width, width);
+        int dimension = Math.round(context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT * 80);
+        Bitmap scaled = Bitmap.createScaledBitmap(square, dimension, dimension, true);
+        FileOutputStream output = null;
+        try {
+            output = context.openFileOutput("fm_smiley.png", Context.MODE_PRIVATE);
+            scaled.compress(Bitmap.CompressFormat.JPEG, 80, output);
+        } catch (FileNotFoundException e) {
+            AppLogger.logError("File not found: " + e);
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException closeError) {
+                    AppLogger.logError("Exception closing output stream: " + closeError);
+                }
+            }
+        }
     }
 
     /**

@@ -70,7 +70,6 @@ import app.location.cache.CountrySettings
 import settings.SpeedConvertUtil
 import app.textstyles.SignStyle
 import app.textstyles.SpeedSign
-import sizes.themeSizes
 import app.compose.util.rememberIsPro as isProAsState
 import utils.ReportUtils
 import app.location.cache.RoadInfo
@@ -286,7 +285,7 @@ fun ReportProgressItem(
                 Image(
                     painter = painterResource(iconRes),
                     contentDescription = "",
-                    modifier = Modifier.size(themeSizes().icons.medium),
+                    modifier = Modifier.size(FMXTheme.dimensions.icon.medium),
                     contentScale = ContentScale.Fit
                 )
             }
@@ -373,8 +372,8 @@ fun reportProgressItemForReport(
         address = report.description,
         speed = speedKmh,
         speedLimit = report.maxSpeed,
-        tint = colorResource(safeReport.getReportColor()),
-        description = report.details,
+        tint = colorResource(safeReport.reportColor),
+        description = report.cause,
         onReportClicked = onReportClicked
     )
 }
@@ -387,7 +386,7 @@ fun signalReportProgressItem(
 ) {
     // The remaining distance is passed in as the speed value, so 1500 becomes 1.5 and appears as
     // "1.5" in the km subtext.
-    val speedKmh = model.remainingDistance / 1000f
+    val speedKmh = model.distance?.div(1000f)
 
     ReportProgressItem(
         modifier = modifier,

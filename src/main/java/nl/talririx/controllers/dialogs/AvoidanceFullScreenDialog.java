@@ -31,7 +31,7 @@ import app.common.core.routing.planner.model.Route;
 import app.common.core.settings.map.style.MapStyle;
 import app.common.core.settings.sound.SoundEffects;
 import text.Analytics;
-import app.common.core.utils.ConnectivityUtils;
+import app.modules.core.util.ConnectivityUtils;
 import app.common.core.utils.features.FeatureChecker;
 import app.common.navigation.repository.RouteRepository;
 import app.common.navigation.session.RouteSession;

@@ -18,7 +18,7 @@ import app.common.data.mapping.ReportMapper
 import app.common.data.streams.bus.bus250M
 import app.common.data.streams.cache.BoundedQueue
 import text.Analytics
-import app.common.data.util.ConnectivityUtils
+import app.modules.core.util.ConnectivityUtils
 import app.common.filters.reports.StateStore
 import app.notification.MultiWindowState
 import app.common.helpers.ReportUpdates

@@ -31,8 +31,8 @@ import shared.app.ui.fragments.smiley.StoragePermissionListener
 import shared.app.ui.views.dialogs.ConfirmationDialog
 import shared.app.ui.lists.adapters.CountryPickerAdapter
 import shared.app.core.extensions.common.general.BaseReportDataBus
-import text.Analytics
-import shared.app.core.utils.ConnectivityUtils
+import app.notification.SmileyPictureLoader as Analytics
+import app.modules.core.util.ConnectivityUtils
 import shared.app.system.permissions.PermissionHistory
 import adapter.ListItem
 import shared.app.list.events.listeners.ListItemClickListener

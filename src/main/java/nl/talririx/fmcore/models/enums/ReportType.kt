@@ -30,7 +30,12 @@ enum class ReportType(val typeId: Int, @DrawableRes val iconSymbol: Int, @Drawab
      */
     PERSON_ON_ROAD(36, R.drawable.ic_person_on_road_symbol, R.drawable.ic_person_on_road, R.string.report_person_on_road,R.color.report_type_obstacle),
     DANGEROUS_SITUATION(34, R.drawable.ic_other_symbol, R.drawable.ic_other, R.string.dangerous_situation,R.color.report_type_other_incident),
-    TRAFFIC_CAM(39, R.drawable.ic_traffic_cam_symbol, R.drawable.ic_traffic_cam, R.string.speed_cam_type_traffic_camera,R.color.report_type_other),;
+    TRAFFIC_CAM(39, R.drawable.ic_traffic_cam_symbol, R.drawable.ic_traffic_cam, R.string.speed_cam_type_traffic_camera,R.color.report_type_other),
+    /**
+     * Roadside assistance, a tile of the report type grid where it is enabled. It is no report the
+     * server knows, so it has no server id (-1, which fromTypeId never meets).
+     */
+    ROAD_ASSIST(-1, R.drawable.ic_road_assist_symbol, R.drawable.ic_road_assist, R.string.report_road_assist,R.color.report_type_road_assist),;
 
     /**
      * Types without a branch, namely GHOST_DRIVER, OTHER, DANGEROUS_SITUATION and TRAFFIC_CAM, all

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import app.main.common.utils.ConnectivityUtils;
+import app.modules.core.util.ConnectivityUtils;
 import app.main.controllers.fragments.base.map.NightmodeChangeListener;
 import app.main.controllers.fragments.base.map.PostHideOverlayRunnable;
 import app.main.controllers.fragments.base.map.ShowButtonsRunnable;

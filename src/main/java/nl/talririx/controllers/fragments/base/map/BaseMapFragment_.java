@@ -15,7 +15,7 @@ import android.widget.Button;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.SupportMapFragment;
 
-import app.main.common.utils.ConnectivityUtils;
+import app.modules.core.util.ConnectivityUtils;
 import app.main.common.utils.DimenUtils;
 import app.main.controllers.fragments.base.map.FollowListener;
 import app.main.controllers.fragments.base.map.LocationStateListener;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.config.BackgroundSupport;
 import app.main.core.data.streams.ReportViewModel;
-import app.main.core.utils.ConnectivityUtils;
+import app.modules.core.util.ConnectivityUtils;
 import adapter.ListItem;
 import app.main.list.listeners.click.ListItemClickListener;
 import app.main.ui.adapters.list.CountryPickerAdapter;
