@@ -39,7 +39,7 @@ import org.maplibre.android.maps.OnMapReadyCallback
 import databinding.FragmentRouteSearchBinding
 import destinations.syncDestinationGroups
 import app.dialogs6.ConfirmationDialog as ConfirmDialog
-import entries.Entry
+import app.dispatch3.MapOverlayManager.Entry
 import solvotix.dialog.InformationDialog as ErrorDialog
 import flows.FlowObserver
 import adapter.ListItem
