@@ -1,5 +1,6 @@
 package app.db.queries;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
@@ -44,6 +45,13 @@ public interface DestinationDao {
      */
     @Query("SELECT * FROM destinations WHERE destinationGroupEnum != 4 AND destinationGroupEnum != 1 AND destinationGroupEnum != 2 ORDER BY timeMillisec DESC")
     List<Destination> getActiveDestinations();
+
+    /**
+     * The recent destinations (group 0, newest timeMillisec first); the LiveData is read again
+     * whenever the table changes.
+     */
+    @Query("SELECT * FROM destinations WHERE destinationGroupEnum = 0 ORDER BY timeMillisec DESC")
+    LiveData<List<Destination>> observeRecent();
 
     @Query("SELECT * FROM destinations WHERE destinationGroupEnum = 5 ORDER BY timeMillisec DESC")
     Object getGroupFiveDestinations(Continuation<? super List<Destination>> continuation);

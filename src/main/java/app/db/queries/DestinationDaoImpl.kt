@@ -1,5 +1,6 @@
 package app.db.queries
 
+import androidx.lifecycle.LiveData
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -11,6 +12,7 @@ import app.location3.ActionCallback
 import app.callbacks3.CallbackDispatcher
 import app.ui.reports.ActionLambda
 import nl.talririx.fmcore.models.data.destinations.Destination
+import java.util.concurrent.Callable
 
 /**
  * Every method hands a callable to performBlocking or performSuspending on __db. The two flags
@@ -90,6 +92,10 @@ public class DestinationDaoImpl(
     ): Destination? {
         return performBlocking(__db, true, false, FindDestinationByCoordinatesQuery(latitude, longitude))
     }
+
+    /** Room's invalidation tracker reruns the group-0 query whenever the destinations table changes. */
+    public override fun observeRecent(): LiveData<List<Destination>> =
+        __db.invalidationTracker.createLiveData(arrayOf("destinations"), false, Callable { getDestinationsByGroup(0) })
 
     public override fun getDestinationByName(locationName: String): Destination? {
         return performBlocking(__db, true, false, DestinationNameQuery(locationName, 0)) as Destination?

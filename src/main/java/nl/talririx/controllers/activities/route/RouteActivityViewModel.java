@@ -2,7 +2,7 @@ package nl.talririx.controllers.activities.route;
 
 import a1.ViewFinder;
 
-import alerts.AlertUtils;
+import kotlinx.coroutines.channels.ChannelKt;
 
 import android.app.Application;
 
@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import ce.RecentSource;
+import app.main.ui.LiveDataFunctionObserver;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import nl.talririx.fmcore.data.databases.DestinationDatabase;
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
-import xe.PermissionSource;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,9 +41,9 @@ import app.lookup.NavigationDestinationsSource;
 import kotlinx.coroutines.Job;
 
 
-import ld.SearchChannel;
+import kotlinx.coroutines.channels.Channel;
 
-import md.SearchFlow;
+import kotlinx.coroutines.flow.Flow;
 
 public final class RouteActivityViewModel extends ViewModel {
     public final Application application;
@@ -63,8 +63,8 @@ public final class RouteActivityViewModel extends ViewModel {
     public final PermissionChecker permissionsManager;
     public final ProStatus proStatus;
     public final MutableLiveData<List<Destination>> recentDestinations;
-    public final SearchChannel searchChannel;
-    public final SearchFlow searchFlow;
+    public final Channel<Object> searchChannel;
+    public final Flow<Object> searchFlow;
     public final MutableLiveData<Boolean> isLoading;
     public final MutableLiveData<Boolean> isSearching;
     /** Set while the location-settings dialog of the search screen is open, so it is shown again after recreation. */
@@ -97,12 +97,12 @@ public final class RouteActivityViewModel extends ViewModel {
         this.selectedIndex = new MutableLiveData<>(Integer.valueOf(0));
         // Combines the contacts permission and the recent destinations into one list state.
         MediatorLiveData<DefaultList> mediator = new MediatorLiveData<>();
-        mediator.a(this.hasContactsPermission, new PermissionSource(0, new PermissionObserver(mediator)));
+        mediator.addSource(this.hasContactsPermission, new LiveDataFunctionObserver(new PermissionObserver(mediator)));
         // Both sources feed the same mediator, so uiState is rebuilt when either the permission
         // flag or the stored recent destinations change.
-        mediator.a(new DestinationDatabase(application).destinationsDao.observeRecent(), new RecentSource(2, new RecentObserver(mediator)));
+        mediator.addSource(DestinationDatabase.Companion.getInstance(application).destinationDao().observeRecent(), new LiveDataFunctionObserver(new RecentObserver(mediator)));
         this.uiState = mediator;
-        this.searchChannel = AlertUtils.createChannel(-2, null, 6);
+        this.searchChannel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
         this.searchFlow = ViewFinder.toFlow(this.searchChannel);
         this.isLoading = new MutableLiveData<>(Boolean.FALSE);
         this.isSearching = new MutableLiveData<>(Boolean.FALSE);
