@@ -108,6 +108,11 @@ public final class RouteActivityViewModel extends ViewModel {
         this.isSearching = new MutableLiveData<>(Boolean.FALSE);
     }
 
+    /** The default list state (uiState), under the name the search screen observes it by. */
+    public final MediatorLiveData<DefaultList> getSearchState() {
+        return this.uiState;
+    }
+
     /** A quick route was asked for from the search screen. */
     public final void onRouteRequested() {
         this.routeRequested = true;
