@@ -113,6 +113,11 @@ public final class RouteActivityViewModel extends ViewModel {
         return this.uiState;
     }
 
+    /** The one-off events of the search channel, as a flow (the search screen collects them as events). */
+    public final Flow<Object> getEvents() {
+        return this.searchFlow;
+    }
+
     /** A quick route was asked for from the search screen. */
     public final void onRouteRequested() {
         this.routeRequested = true;
