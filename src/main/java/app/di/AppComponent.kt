@@ -388,6 +388,9 @@ class AppComponent(
         return TripSyncManager(ProfileTripSource(tripDataSourceProvider.get()), ApiTripSource(createTripHistoryApi()))
     }
 
+    /** The odometer repository that the trip logging view models take (one new per model, as for the service). */
+    fun createTripHistoryRepository(): TripSyncManager = createTripSyncManager()
+
     override fun serviceComponentBuilder(): AutoStartHelper = AutoStartHelper(self)
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()

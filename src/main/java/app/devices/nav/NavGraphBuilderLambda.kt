@@ -2,6 +2,8 @@ package app.devices.nav
 
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -29,8 +31,8 @@ import app.flows.MainPopEnterTransition
 import app.history.HistoryEnterTransition
 import app.layout.LicensePlateExitTransition
 import app.map2.MapFragment
-import app.map2.ParkingEntryCallback
-import app.map2.ParkingNavigationCallback
+import app.map2.AnimateCameraToTargetsHandler as ParkingEntryCallback
+import app.map2.ParkingBackNavigation as ParkingNavigationCallback
 import app.motion.DetailsExitTransition
 import app.motion.DetailsPopExitTransition
 import app.motion.LinkExitTransition
@@ -43,22 +45,22 @@ import app.shared.LicensePlateEnterTransition
 import app.shared.LicensePlatePopExitTransition
 import app.shared.OnboardingEnterTransition
 import app.shared.OnboardingExitTransition
-import app.shared.StateUpdateCallback
+import app.callbacks5.MultiActionFunction as StateUpdateCallback
 import app.sheets.PaymentMethodEnterTransition
 import app.slides.DetailsEnterTransition
 import app.transitions.MainPopExitTransition
 import app.transitions.OnboardingPopEnterTransition
 import nl.talririx.parking.domain.navigation.ParkingDestinations
 import nl.talririx.parking.domain.navigation.ParkingEntrySource
-import nl.talririx.parking.domain.navigation.parkingEntrySourceType
-import parking.ui.DetailsContent
-import parking.ui.HistoryContent
-import parking.ui.LicensePlateManagementContent
-import parking.ui.LinkContent
-import parking.ui.MainContent
-import parking.ui.OnboardingContent
-import parking.ui.ParkingViewModel
-import parking.ui.PaymentMethodManagementContent
+import nl.talririx.parking.domain.navigation.ParkingEntrySourceType as parkingEntrySourceType
+import parking.ui.ParkingDetailsDestination as DetailsContent
+import parking.ui.ParkingGraphBackScreen as HistoryContent
+import parking.ui.ParkingGraphNavigationScreen as LicensePlateManagementContent
+import parking.ui.ParkingGraphContent as LinkContent
+import parking.ui.ParkingNavGraphEntry as MainContent
+import parking.ui.ParkingGraphContextScreen as OnboardingContent
+import parking.ui.ParkingBottomSheetViewModel as ParkingViewModel
+import parking.ui.ParkingGraphLoadingScreen as PaymentMethodManagementContent
 import kotlin.reflect.typeOf
 import app.devices.nav.DeviceSettingsHostRoute as HomeRouteContent
 import app.devices.nav.DeviceInfoRoute as DeviceWarningRouteContent
@@ -137,8 +139,8 @@ class NavGraphBuilderLambda(
                 // The nav controller comes from the fragment, not navContext, which in this branch
                 // must be a Context.
                 val fragment = owner as MapFragment
-                val mainViewModel = fragment.viewModel
-                val parkingPinOverlay = fragment.parkingPinOverlay
+                val mainViewModel = fragment.mainViewModel
+                val parkingPinOverlay = fragment.trafficLayerLazy.value
                 val controller = fragment.composeNavController
                 val mapController = fragment.mapController
                 val context = navContext as Context
@@ -149,13 +151,13 @@ class NavGraphBuilderLambda(
                 // details screen.
                 val stateCallback = StateUpdateCallback(extra as MutableState<*>, 12)
                 val parkingViewModel = viewModel as ParkingViewModel
-                val navigationCallback = ParkingNavigationCallback(fragment, parkingViewModel, stateSource as State<*>)
+                val navigationCallback = ParkingNavigationCallback(fragment, parkingViewModel, stateSource as State<nl.talririx.fmx.activities.main.MainViewModel.State>)
                 val fragmentCallback = FragmentCallback(fragment, 8)
 
                 val onboardingEnter = OnboardingEnterTransition(6)
                 val onboardingExit = OnboardingExitTransition(11)
                 val onboardingPopEnter = OnboardingPopEnterTransition(3)
-                val onboardingPopExit = androidx.room.l(6)
+                val onboardingPopExit = androidx.room.l(6) as (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition?
                 val onboardingContent = composableLambdaInstance(1879361075, true, OnboardingContent(controller, navigationCallback, context))
                 // Each destination is built by hand rather than with composable() so it can take
                 // four transitions and a typed route class; builder.destination() must run last to

@@ -120,7 +120,7 @@ class TalveRaWarningHandler(
                 val connection = warningStatus as SQLiteConnection
                 SessionDao_Impl.runQuery(
                     contextOrSql as String,
-                    fragmentOrArgs as List<String>,
+                    fragmentOrArgs as List<Long>,
                     dao,
                     connection
                 )

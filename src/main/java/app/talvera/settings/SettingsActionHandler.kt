@@ -71,9 +71,9 @@ class SettingsActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             2 -> {
-                val direction = input as NavigationDirection
+                val direction = input as NavigationDirection<*, *, *>
                 val screen = target as CarMapScreen
-                screen.direction = direction
+                screen.navigationDirection = direction
                 // Forces the car screen to redraw with the new direction.
                 screen.invalidate()
                 Unit

@@ -75,7 +75,7 @@ internal class DispatchingCallback(private val target: Any?, private val kind: I
         }
 
         1 -> {
-            val database = p1 as List<UserCountries>
+            val database = p1 as List<Int>
             // The binding can be null, and then the country list is not applied at all.
             val form = (target as TalveRaLicensePlateSettingsFragment).binding as CountryFormBinding?
             if (form != null) {
@@ -158,17 +158,17 @@ internal class DispatchingCallback(private val target: Any?, private val kind: I
 
         9 -> {
             val info = p1 as AppUpdateInfo
-            AppLogger.log.info("addOnSuccessListener updated with availability: " + info.updateAvailability())
+            AppLogger.getDefaultLogger().info("addOnSuccessListener updated with availability: " + info.updateAvailability())
             val snackbar = target as AppInstallStateSnackbar
             // Install status 2: downloading, 11: downloaded
             when (info.installStatus()) {
                 2 -> {
-                    snackbar.setDownloadingState()
-                    snackbar.setProgress(info.bytesDownloaded(), info.totalBytesToDownload())
+                    snackbar.showDownloading()
+                    snackbar.setProgress(info.bytesDownloaded().toFloat(), info.totalBytesToDownload().toFloat())
                     snackbar.show()
                 }
                 11 -> {
-                    snackbar.setDownloadedState()
+                    snackbar.showInstallCompleted()
                     snackbar.show()
                 }
             }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import nl.talririx.fmcore.models.data.destinations.Destination
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
@@ -453,6 +454,11 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
                 textView.setNightTextColor(R.color.fm_gray_placeholder)
             }
         }
+    }
+
+    /** The start picked in the start location search: it replaces the current location, as the end search sets the end. */
+    fun onStartLocationSelected(destination: Destination) {
+        viewModel.mutableStartDestination.value = destination
     }
 
     fun saveTrip(trip: FMTrip) {

@@ -602,88 +602,7 @@ public class SessionDao_Impl(
     appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _rawQuery: String = _stringBuilder.toString()
-    return createFlow(__db, false, arrayOf("Parking4411SessionDetails","parking4411Session")) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_rawQuery)
-      try {
-        var _argIndex: Int = 1
-        // Placeholders are bound in list order starting at index 1. The query has no ORDER BY, so
-        // result rows need not follow the order of rowIds.
-        for (_item: Long in rowIds) {
-          _stmt.bindLong(_argIndex, _item)
-          _argIndex++
-        }
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfCustomer: Int = getColumnIndexOrThrow(_stmt, "customer")
-        val _columnIndexOfTimeStart: Int = getColumnIndexOrThrow(_stmt, "timeStart")
-        val _columnIndexOfTimeStop: Int = getColumnIndexOrThrow(_stmt, "timeStop")
-        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
-        val _columnIndexOfCost: Int = getColumnIndexOrThrow(_stmt, "cost")
-        val _columnIndexOfSessionCost: Int = getColumnIndexOrThrow(_stmt, "sessionCost")
-        val _columnIndexOfTransactionCost: Int = getColumnIndexOrThrow(_stmt, "transactionCost")
-        val _collectionParking: LongSparseArray<Parking4411SessionDetails?> = LongSparseArray<Parking4411SessionDetails?>()
-        while (_stmt.step()) {
-          val _tmpKey: Long
-          _tmpKey = _stmt.getLong(_columnIndexOfId)
-          _collectionParking.put(_tmpKey, null)
-        }
-        _stmt.reset()
-        __fetchRelationshipParking4411SessionDetailsAsnlTalririxParkingDomainModelParking4411SessionDetails(_connection, _collectionParking)
-        val _result: MutableList<SessionAndDetails> = mutableListOf()
-        while (_stmt.step()) {
-          val _item_1: SessionAndDetails
-          val _tmpParking4411Session: Parking4411Session
-          val _tmpType: String
-          _tmpType = _stmt.getText(_columnIndexOfType)
-          val _tmpId: Int
-          _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-          val _tmpCustomer: String
-          _tmpCustomer = _stmt.getText(_columnIndexOfCustomer)
-          val _tmpTimeStart: Date
-          val _tmp: Long
-          _tmp = _stmt.getLong(_columnIndexOfTimeStart)
-          _tmpTimeStart = DateTypeConverter.fromTimeStamp(_tmp)
-          val _tmpTimeStop: Date?
-          val _tmp_1: Long?
-          if (_stmt.isNull(_columnIndexOfTimeStop)) {
-            _tmp_1 = null
-          } else {
-            _tmp_1 = _stmt.getLong(_columnIndexOfTimeStop)
-          }
-          _tmpTimeStop = _tmp_1?.let{ DateTypeConverter.fromTimeStamp(it) }
-          val _tmpStatus: String
-          _tmpStatus = _stmt.getText(_columnIndexOfStatus)
-          val _tmpCost: Int?
-          if (_stmt.isNull(_columnIndexOfCost)) {
-            _tmpCost = null
-          } else {
-            _tmpCost = _stmt.getLong(_columnIndexOfCost).toInt()
-          }
-          val _tmpSessionCost: Int?
-          if (_stmt.isNull(_columnIndexOfSessionCost)) {
-            _tmpSessionCost = null
-          } else {
-            _tmpSessionCost = _stmt.getLong(_columnIndexOfSessionCost).toInt()
-          }
-          val _tmpTransactionCost: Int?
-          if (_stmt.isNull(_columnIndexOfTransactionCost)) {
-            _tmpTransactionCost = null
-          } else {
-            _tmpTransactionCost = _stmt.getLong(_columnIndexOfTransactionCost).toInt()
-          }
-          _tmpParking4411Session = Parking4411Session(_tmpType,_tmpId,_tmpCustomer,_tmpTimeStart,_tmpTimeStop,_tmpStatus,_tmpCost,_tmpSessionCost,_tmpTransactionCost)
-          val _tmpParking4411SessionDetails: Parking4411SessionDetails?
-          val _tmpKey_1: Long
-          _tmpKey_1 = _stmt.getLong(_columnIndexOfId)
-          _tmpParking4411SessionDetails = _collectionParking.get(_tmpKey_1)
-          _item_1 = SessionAndDetails(_tmpParking4411Session,_tmpParking4411SessionDetails)
-          _result.add(_item_1)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
+    return createFlow(__db, false, arrayOf("Parking4411SessionDetails","parking4411Session")) { _connection -> runQuery(_rawQuery, rowIds, this, _connection) }
   }
 
   /**
@@ -779,6 +698,90 @@ public class SessionDao_Impl(
     /** The single-row insert on one connection (the body of insert(result)), as the merged write lambda runs it. */
     internal fun insertSession(dao: SessionDao_Impl, session: Parking4411Session, _connection: SQLiteConnection): Long =
       dao.__insertAdapterOfParking4411Session.insertAndReturnId(_connection, session)
+
+    /** The query step of getByRowIds on one connection (the body of its flow), as the merged query lambda runs it. */
+    internal fun runQuery(_rawQuery: String, rowIds: List<Long>, dao: SessionDao_Impl, _connection: SQLiteConnection): List<SessionAndDetails> {
+      val _stmt: SQLiteStatement = _connection.prepare(_rawQuery)
+      return try {
+        var _argIndex: Int = 1
+        // Placeholders are bound in list order starting at index 1. The query has no ORDER BY, so
+        // result rows need not follow the order of rowIds.
+        for (_item: Long in rowIds) {
+          _stmt.bindLong(_argIndex, _item)
+          _argIndex++
+        }
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfCustomer: Int = getColumnIndexOrThrow(_stmt, "customer")
+        val _columnIndexOfTimeStart: Int = getColumnIndexOrThrow(_stmt, "timeStart")
+        val _columnIndexOfTimeStop: Int = getColumnIndexOrThrow(_stmt, "timeStop")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfCost: Int = getColumnIndexOrThrow(_stmt, "cost")
+        val _columnIndexOfSessionCost: Int = getColumnIndexOrThrow(_stmt, "sessionCost")
+        val _columnIndexOfTransactionCost: Int = getColumnIndexOrThrow(_stmt, "transactionCost")
+        val _collectionParking: LongSparseArray<Parking4411SessionDetails?> = LongSparseArray<Parking4411SessionDetails?>()
+        while (_stmt.step()) {
+          val _tmpKey: Long
+          _tmpKey = _stmt.getLong(_columnIndexOfId)
+          _collectionParking.put(_tmpKey, null)
+        }
+        _stmt.reset()
+        dao.__fetchRelationshipParking4411SessionDetailsAsnlTalririxParkingDomainModelParking4411SessionDetails(_connection, _collectionParking)
+        val _result: MutableList<SessionAndDetails> = mutableListOf()
+        while (_stmt.step()) {
+          val _item_1: SessionAndDetails
+          val _tmpParking4411Session: Parking4411Session
+          val _tmpType: String
+          _tmpType = _stmt.getText(_columnIndexOfType)
+          val _tmpId: Int
+          _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
+          val _tmpCustomer: String
+          _tmpCustomer = _stmt.getText(_columnIndexOfCustomer)
+          val _tmpTimeStart: Date
+          val _tmp: Long
+          _tmp = _stmt.getLong(_columnIndexOfTimeStart)
+          _tmpTimeStart = DateTypeConverter.fromTimeStamp(_tmp)
+          val _tmpTimeStop: Date?
+          val _tmp_1: Long?
+          if (_stmt.isNull(_columnIndexOfTimeStop)) {
+            _tmp_1 = null
+          } else {
+            _tmp_1 = _stmt.getLong(_columnIndexOfTimeStop)
+          }
+          _tmpTimeStop = _tmp_1?.let{ DateTypeConverter.fromTimeStamp(it) }
+          val _tmpStatus: String
+          _tmpStatus = _stmt.getText(_columnIndexOfStatus)
+          val _tmpCost: Int?
+          if (_stmt.isNull(_columnIndexOfCost)) {
+            _tmpCost = null
+          } else {
+            _tmpCost = _stmt.getLong(_columnIndexOfCost).toInt()
+          }
+          val _tmpSessionCost: Int?
+          if (_stmt.isNull(_columnIndexOfSessionCost)) {
+            _tmpSessionCost = null
+          } else {
+            _tmpSessionCost = _stmt.getLong(_columnIndexOfSessionCost).toInt()
+          }
+          val _tmpTransactionCost: Int?
+          if (_stmt.isNull(_columnIndexOfTransactionCost)) {
+            _tmpTransactionCost = null
+          } else {
+            _tmpTransactionCost = _stmt.getLong(_columnIndexOfTransactionCost).toInt()
+          }
+          _tmpParking4411Session = Parking4411Session(_tmpType,_tmpId,_tmpCustomer,_tmpTimeStart,_tmpTimeStop,_tmpStatus,_tmpCost,_tmpSessionCost,_tmpTransactionCost)
+          val _tmpParking4411SessionDetails: Parking4411SessionDetails?
+          val _tmpKey_1: Long
+          _tmpKey_1 = _stmt.getLong(_columnIndexOfId)
+          _tmpParking4411SessionDetails = _collectionParking.get(_tmpKey_1)
+          _item_1 = SessionAndDetails(_tmpParking4411Session,_tmpParking4411SessionDetails)
+          _result.add(_item_1)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
 
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
