@@ -77,8 +77,8 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
     /** Trips marked for removal, with their position in the list. */
     val pendingTrips = MutableLiveData<MutableList<Pair<Int, FMTrip>>>(mutableListOf())
 
-    /** The trips selected in the list, with their positions (the menu changes their type). */
-    val selectedTrips = MutableLiveData<List<Pair<Int, FMTrip>>>(emptyList())
+    /** The trips selected in the list (the menu changes their type; the list fetch and removal coroutines keep it). */
+    val selectedTrips = MutableLiveData<MutableSet<FMTrip>>(linkedSetOf())
 
     /** Trips added by hand, shown before the server has them. */
     val addedTrips = MutableLiveData<MutableList<FMTrip>>(mutableListOf())
@@ -111,7 +111,7 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     fun isTripDeselected(trip: FMTrip): Boolean = pendingTrips.value.orEmpty().any { it.second == trip }
 
-    fun isTripSelected(trip: FMTrip): Boolean = selectedTrips.value.orEmpty().any { it.second == trip }
+    fun isTripSelected(trip: FMTrip): Boolean = selectedTrips.value.orEmpty().contains(trip)
 
     /** How many trips are selected now. */
     fun selectedCount(): Int = selectedTrips.value.orEmpty().size

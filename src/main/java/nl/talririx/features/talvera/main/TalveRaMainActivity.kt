@@ -19,7 +19,7 @@ import app.binding.ToolbarScreenBinding
 import app.report.list.ReportClickListener
 import app.coroutines.CoroutineLauncher
 import dagger.hilt.android.AndroidEntryPoint
-import device.DeviceEntity
+import app.preferences.PreferencesRepository as DeviceEntity
 import app.dialog.CustomViewDialog as PopupDialog
 import app.dialog.DialogPosition as PopupPosition
 import app.eventbus.SubscriptionGroup
@@ -179,10 +179,10 @@ class TalveRaMainActivity :
             // The selection is copied before it is cleared, so the coroutine works on the trips
             // that were selected when the item was tapped.
             val trips = selectedTrips.value ?: listOf()
-            val tripList = trips.map { it.second }
+            val tripList = trips.toList()
             // postValue clears the selection asynchronously, and the copy above does not depend on
             // when that happens.
-            selectedTrips.postValue(ArrayList())
+            selectedTrips.postValue(LinkedHashSet())
             CoroutineLauncher.launch(
                 Dispatchers.Default,
                 { ChangeTripTypeCoroutine(ArrayList(tripList), IntRef(), this@run, type)() }
