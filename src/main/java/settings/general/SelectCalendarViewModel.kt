@@ -31,7 +31,7 @@ class SelectCalendarViewModel @Inject constructor(
     /**
      * Read from the preference once at construction; onCalendarToggled writes it back.
      */
-    private val selectedCalendars = MutableStateFlow(PreferenceKeys.linkedCalendars.get(application))
+    val selectedCalendars = MutableStateFlow(PreferenceKeys.linkedCalendars.get(application))
 
     private val initialState = MutableStateFlow(CalendarUIState())
 

@@ -44,7 +44,7 @@ class ActionLambda(private val kind: Int, private val target: Any, private val a
                 val application = viewModel.application
                 // Works on a new mutable set. Adding an id that is already present, or removing
                 // one that is absent, leaves the set unchanged.
-                val selected = (preference.get(application) as Iterable<String>).toMutableSet()
+                val selected = (preference.get(application) as Iterable<String>).toHashSet()
                 if (checked) {
                     selected.add(calendar.id.toString())
                 } else {
@@ -52,7 +52,7 @@ class ActionLambda(private val kind: Int, private val target: Any, private val a
                 }
                 // Persisted first, then published, so the state matches what was stored.
                 preference.set(application, selected)
-                viewModel.selectedCalendarIds.value = selected
+                viewModel.selectedCalendars.value = selected
                 Unit
             }
 
