@@ -149,7 +149,7 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("app.drararex.main.TalveRaViewModel", enabled);
         builder.put("g10.z", enabled);
         builder.put("app.dallario.TalveRaExportViewModel", enabled);
-        builder.put("nl.talririx.features.talvera.main.b", enabled);
+        builder.put("nl.talririx.features.talvera.main.TalveRaViewModel", enabled);
         builder.put("lm.x", enabled);
         builder.put("app.talvera.settings.PrivacySettingsViewModel", enabled);
         builder.put("app.talvera.settings.EventFlowViewModel", enabled);

@@ -20,7 +20,7 @@ import stability.StabilityMarker as SettingsDefaults
 import app.storage.LocalStorage
 import app.norsavex.NorsavexRepository
 import app.talvera.usecase.TripDetailUseCase
-import app.talvera.usecase.TalveRaMainUseCase
+import app.di3.AppDependencies as TalveRaMainUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.talririx.features.valmelix.model.BriviNoDatabase
@@ -292,7 +292,7 @@ class ViewModelComponent(
         builder.put("app.drararex.main.TalveRaViewModel", fmKProvider)
         builder.put("g10.z", g10ZProvider)
         builder.put("app.dallario.TalveRaExportViewModel", gmNProvider)
-        builder.put("nl.talririx.features.talvera.main.b", talveRaMainBProvider)
+        builder.put("nl.talririx.features.talvera.main.TalveRaViewModel", talveRaMainBProvider)
         builder.put("lm.x", lmXProvider)
         builder.put("app.talvera.settings.PrivacySettingsViewModel", hmPProvider)
         builder.put("app.talvera.settings.EventFlowViewModel", hmRProvider)
@@ -714,7 +714,7 @@ class ViewModelComponent(
                     val context = component.contextHolder.instance as Context
                     // Process-level objects are fetched through getInstance rather than
                     // constructed per call: AccountManager here, Parking4411Service in 55,
-                    // ParkingRepository in 56 and TripHistoryDeviceRepository in 94. Each result
+                    // ParkingRepository in 56 and VehicleProfileRepository in 94. Each result
                     // goes through dc.b.c before the model receives it.
                     val accountManager = AccountManager.getInstance(context)
                     Preconditions.checkNotNullFromProvides(accountManager)
@@ -1045,7 +1045,7 @@ class ViewModelComponent(
                     // held context, while the model receives the Application derived from it.
                     val talveRaDataSource = ownerComponent.createTalveRaDataSource()
                     val deviceContext = ownerComponent.contextHolder.instance as Context
-                    val deviceRepository = TripHistoryDeviceRepository.getInstance(deviceContext)
+                    val deviceRepository = vehicle.profile.VehicleProfileRepository.getInstance(deviceContext)
                     Preconditions.checkNotNullFromProvides(deviceRepository)
                     // The dispatcher is read from Dispatchers.Default on each call and goes only to the use
                     // case. Case 99 does the same.
@@ -1054,7 +1054,7 @@ class ViewModelComponent(
                     val useCase = TalveRaMainUseCase(context, talveRaDataSource, deviceRepository, dispatcher)
                     val tripHistoryRepository = component.createTripHistoryRepository()
                     val source = component.source()
-                    model = nl.talririx.features.talvera.main.b(application, useCase, tripHistoryRepository, source)
+                    model = nl.talririx.features.talvera.main.TalveRaViewModel(application, useCase, tripHistoryRepository, source)
                 }
                 95 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)

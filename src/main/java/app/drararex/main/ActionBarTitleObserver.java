@@ -16,7 +16,6 @@ public final class ActionBarTitleObserver implements Observer {
     public void onChanged(Object it) {
         // Values must be strings, or a ClassCastException is thrown.
         String str = (String) it;
-        int i = TalveRaMainActivity.INITIAL_STATE;
         ActionBar supportActionBar = this.activity.getSupportActionBar();
         // With no action bar, the title update is skipped.
         if (supportActionBar != null) {

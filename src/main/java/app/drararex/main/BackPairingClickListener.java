@@ -31,7 +31,6 @@ public final class BackPairingClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.kind) {
             case 0:
-                int i = TalveRaMainActivity.INITIAL_STATE;
                 ((TalveRaMainActivity) this.target).onBackPressed();
                 return;
             case 1:
