@@ -29,6 +29,9 @@ import kotlin.math.floor
 class TripDetailFragment : BaseViewBindingFragment<ScrollSettingsFormBinding>() {
 
     internal lateinit var tripDetailFragment: TalveRaTripDetailFragment
+
+    /** The trip detail screen this sheet belongs to (it sets [tripDetailFragment]); the sheet's dialogs are kept there. */
+    val tripParent: TalveRaTripDetailFragment get() = tripDetailFragment
     var detailHelper: EditTripTimeView? = null
 
     val tripViewModel: TripDetailViewModel by activityViewModels()
