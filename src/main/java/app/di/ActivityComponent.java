@@ -155,7 +155,7 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("app.talvera.settings.EventFlowViewModel", enabled);
         builder.put("hm.e0", enabled);
         builder.put("im.o", enabled);
-        builder.put("hm.t0", enabled);
+        builder.put("app.talvera.settings.VehicleSettingsViewModel", enabled);
         builder.put("settings.advanced.TroubleshootViewModel", enabled);
         builder.put("app.dialogs5.UnlockExtraDialogViewModel", enabled);
         builder.put("app.dialogs5.UserPinConfirmSelectionViewModel", enabled);

@@ -298,7 +298,7 @@ class ViewModelComponent(
         builder.put("app.talvera.settings.EventFlowViewModel", hmRProvider)
         builder.put("hm.e0", hmE0Provider)
         builder.put("im.o", imOProvider)
-        builder.put("hm.t0", hmT0Provider)
+        builder.put("app.talvera.settings.VehicleSettingsViewModel", hmT0Provider)
         builder.put("settings.advanced.TroubleshootViewModel", huZ0Provider)
         builder.put("app.dialogs5.UnlockExtraDialogViewModel", ptN0Provider)
         builder.put("app.dialogs5.UserPinConfirmSelectionViewModel", ptS0Provider)
@@ -354,7 +354,7 @@ class ViewModelComponent(
                         val talveRaDataSource = component.createTalveRaDataSource()
                         // The history repository comes before the data source here, as it does for
                         // g10.z and lm.x. im.o in case 99 takes the data source first.
-                        model = hm.t0(application, tripHistoryRepository, talveRaDataSource)
+                        model = app.talvera.settings.VehicleSettingsViewModel(application, tripHistoryRepository, talveRaDataSource)
                     }
                     101 -> {
                         val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
