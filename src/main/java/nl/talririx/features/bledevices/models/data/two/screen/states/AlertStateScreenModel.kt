@@ -146,7 +146,13 @@ class AlertStateScreenModel(
         // The old subscription is dropped first so two location streams never drive the progress
         // bar at once.
         subscriptionManager.removeSubscription(locationSubscription)
-        locationSubscription = speedLocation.subscribe { location ->
+        locationSubscription = speedLocation.subscribe { location -> onUserLocationUpdated(this, location) }
+            .also { subscriptionManager.addSubscription(it) }
+    }
+
+    /** One location of the speed stream while active: drives the device's progress bar for the report ahead. */
+    private fun onUserLocationUpdated(location: Location) {
+        run {
             currentUserLocation = location
             coroutineScope.launch {
                 // Progress is computed off the main thread, and the refresh runs back on Main
@@ -202,7 +208,7 @@ class AlertStateScreenModel(
 
                 requestScreenRefresh()
             }
-        }.also { subscriptionManager.addSubscription(it) }
+        }
     }
 
 
@@ -442,5 +448,10 @@ class AlertStateScreenModel(
         super.onStop()
         // Clearing the set lets reports be rated again after a restart.
         ratedReports.clear()
+    }
+
+    companion object {
+        /** The location step in the form the merged location callbacks call it (ActionInvoker kind 5). */
+        fun onUserLocationUpdated(model: AlertStateScreenModel, location: Location) = model.onUserLocationUpdated(location)
     }
 }
