@@ -149,13 +149,13 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("app.drararex.main.TalveRaViewModel", enabled);
         builder.put("g10.z", enabled);
         builder.put("app.dallario.TalveRaExportViewModel", enabled);
-        builder.put("nl.talririx.features.talvera.main.b", enabled);
+        builder.put("nl.talririx.features.talvera.main.TalveRaViewModel", enabled);
         builder.put("lm.x", enabled);
         builder.put("app.talvera.settings.PrivacySettingsViewModel", enabled);
         builder.put("app.talvera.settings.EventFlowViewModel", enabled);
         builder.put("hm.e0", enabled);
         builder.put("im.o", enabled);
-        builder.put("hm.t0", enabled);
+        builder.put("app.talvera.settings.VehicleSettingsViewModel", enabled);
         builder.put("settings.advanced.TroubleshootViewModel", enabled);
         builder.put("app.dialogs5.UnlockExtraDialogViewModel", enabled);
         builder.put("app.dialogs5.UserPinConfirmSelectionViewModel", enabled);
