@@ -20,7 +20,7 @@ import app.theme.screenPadding
 class EditBirthDateDialogContent(
     private val modifier: Modifier,
     private val viewModel: EditBirthDateViewModel,
-    private val date: Date,
+    private val date: Date?,
 ) : @Composable () -> Unit {
     @Composable override fun invoke() {
         Text(

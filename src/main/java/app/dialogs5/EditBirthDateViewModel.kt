@@ -41,8 +41,8 @@ class EditBirthDateViewModel @Inject constructor(val application: Application) :
 
     fun onDateSelected(date: Date?) = onBirthDateChanged(date)
 
-    /** Saves the date on the signed-in user; closes when saved, shows the error state when not. */
-    fun saveBirthDate(date: Date) {
+    /** Saves the date on the signed-in user (null clears it); closes when saved, shows the error state when not. */
+    fun saveBirthDate(date: Date?) {
         val user = AccountManager.getInstance(application).user ?: return
         stateFlow.value = stateFlow.value.copy(state = EditBirthDateUiState.Saving, date = date)
         user.setBirthday(date, OnStringFlagListener { _, saved ->
