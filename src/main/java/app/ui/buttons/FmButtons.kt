@@ -174,3 +174,24 @@ fun AppButton(
     textStyle = TextStyle(lineHeight = lineHeight),
     onClick = onClick,
 )
+
+/**
+ * A dialog's or page's call to action: a filled button with its label, filled with color (the
+ * theme's primary button when none is given); nonSemanticTintColor fills it while disabled.
+ */
+@Composable
+fun actionButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    color: Color? = null,
+    nonSemanticTintColor: Color? = null,
+    enabled: Boolean = true,
+    onClick: () -> Unit,
+) = FMButton(
+    modifier = modifier,
+    text = text,
+    enabled = enabled,
+    backgroundColor = color,
+    disabledBackgroundColor = nonSemanticTintColor,
+    onClick = onClick,
+)
