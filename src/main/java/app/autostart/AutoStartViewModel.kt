@@ -15,6 +15,7 @@ import app.dialogs5.ConfirmationDialogViewModel
 import app.featureflags.FeatureAccessChecker
 import app.notification.AppPrefs
 import app.notification.PreferenceKeys
+import app.notification.StringParser
 import app.preferences2.PreferenceStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import nl.talririx.R
+import org.json.JSONObject
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation
 import nl.talririx.features.bledevices.views.activities.DeviceActivity
 import nl.talririx.services.autostart.AutoStartDetectionService
@@ -214,6 +216,24 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
 
     fun onClosePairBluetoothDeviceDialog() {
         bluetoothActive.value = false
+    }
+
+    /** Links the paired device at [address] for autostart: the stored map (address to name) gains it. */
+    @SuppressLint("MissingPermission")
+    fun linkDevice(address: String) {
+        val name = app.getSystemService(BluetoothManager::class.java)?.adapter?.getRemoteDevice(address)?.name
+        storeLinkedDevices { it[address] = name ?: address }
+    }
+
+    /** Unlinks the device at [address]; an address that is not linked changes nothing. */
+    fun unlinkDevice(address: String) = storeLinkedDevices { it.remove(address) }
+
+    /** An empty map is stored as "", the default the readers use. */
+    private fun storeLinkedDevices(change: (HashMap<String, String>) -> Unit) {
+        val pairs = StringParser.parseJsonMap(PreferenceKeys.bluetoothPairs.getStringOrDefault(app, ""))
+        change(pairs)
+        PreferenceKeys.bluetoothPairs.putString(app, if (pairs.isNotEmpty()) JSONObject(pairs as Map<*, *>).toString() else "")
+        refresh()
     }
 
     /** The addresses of the Bluetooth devices paired with the phone. */

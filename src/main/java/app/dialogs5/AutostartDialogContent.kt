@@ -80,7 +80,7 @@ fun AutostartDialogContent(
         // format argument.
         val descriptionText = stringResourceLocale(
             uiState.value.state.descriptionResId,
-            ServiceLocator.get().getDisplayName(context),
+            ServiceLocator.getConfigurationManager().getAppName(context),
         )
         Text(
             text = descriptionText,
