@@ -23,6 +23,9 @@ data class LaneInfo2(
     /** The light the lane shows. */
     val lightColor: LightColor get() = state
 
+    /** Whether the lane's light is green: its arrow then pulses on the VRI. */
+    val isActive: Boolean get() = state == LightColor.GREEN
+
     /** The arrow drawn on the lane: its direction. */
     val icon: LaneDirection2 get() = direction
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.d
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
@@ -78,7 +78,7 @@ fun HardwareBanner(
             .fillMaxWidth()
             .height(128.dp)
             .clickable { onClick() }
-            .d()
+            .semantics(mergeDescendants = false) {}
             .background(
                 brush = Brush.linearGradient(
                     colors = listOf(

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import androidx.car.app.navigation.d
+import app.theme.paletteColor
 import androidx.compose.animation.core.EaseInOut
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -109,7 +109,7 @@ class VriItemView(
             modifier = modifier
                 .size(AppTheme.dimens.vriItem.indicatorSize)
                 .clip(CircleShape)
-                .background(color = d())
+                .background(color = paletteColor())
                 .drawWithContent {
                     // Drawing the content first keeps the arc above the background and the icon.
                     drawContent()

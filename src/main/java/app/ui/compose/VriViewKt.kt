@@ -16,8 +16,10 @@ import app.guidance.LaneGuidanceItem
 import app.guidance.LaneInfo2
 import app.guidance.LaneInfo2.LaneDirection2
 import app.theme2.DimensLocals.LocalDimens
+import app.theme.paletteColor
 import app.ui.curve.PulseAnimation
 import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
 import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection
 
 @Composable
@@ -90,14 +92,14 @@ fun VriItemView(modifier: Modifier.Companion, lane: LaneInfo2, isCompact: Boolea
         enabled = lane.isActive,
         range = 0.5f..1.0f,
         duration = 800.milliseconds,
-        repeatMode = sd.a_2.b_4,
-        content = {
-            ItemCardContent(
-                isActive = isActive,
-                lane = lane,
+        delayMillis = 10.seconds.inWholeMilliseconds,
+        content = { fraction, pulsing ->
+            with(VriItemView(
+                active = isActive,
+                status = lane,
                 modifier = modifier,
-                isCompact = isCompact
-            )
+                compact = isCompact
+            )) { PulseAnimation(fraction, pulsing) }
         },
     )
 }
@@ -134,7 +136,7 @@ fun VriView(modifier: Modifier, vriState: VriState) {
         modifier = modifier
             .background(
                 color =
-                    androidx.car.app.navigation.d(),
+                    paletteColor(),
                 shape =
                     RoundedCornerShape(
                         AppTheme.dimensions().cornerRadius.container

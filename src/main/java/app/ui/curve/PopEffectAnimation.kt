@@ -14,12 +14,12 @@ class PopEffectAnimation(
   private val state: MutableState<Duration>,
 ) {
   suspend fun animate() {
-    val i = colors.getSurfaceColors().getColorSet().getColor()
+    val i = colors.surfaceColors.primary
     animatable.animateTo(i, keyframesWithSpline {
       // Duration is read from state on each call, so a changed value applies to the next run.
       durationMillis = state.value.inWholeMilliseconds.toInt()
       // The last keyframe pins the surface color at the full duration, so the spline ends there.
-      colors.getSurfaceColors().getColorSet().getColor() at durationMillis
+      colors.surfaceColors.primary at durationMillis
     }, Color.White)
   }
 }

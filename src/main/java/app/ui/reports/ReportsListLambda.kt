@@ -11,7 +11,7 @@ import nl.talririx.models.enums.SignalScreens
  * mismatched pairing throws ClassCastException only when invoked.
  */
 class ReportsListLambda(
-    private val items: Any,
+    private val items: Any?,
     private val country: Any,
     private val kind: Int,
     private val sink: Any

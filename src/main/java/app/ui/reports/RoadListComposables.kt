@@ -28,7 +28,7 @@ import nl.talririx.fmx.models.data.report.Road
 
 /**
  * The receiver is AnimatedVisibilityScope so the header can animate with its parent's visibility.
- * The same scope is passed to roadChipItems for the chips.
+ * The same scope is passed to RoadsRowLambda (kind 0) for the chips.
  */
 @Composable
 fun AnimatedVisibilityScope.roadChipRow(filteredRoads: SnapshotStateList<Road>) {
@@ -60,17 +60,17 @@ fun AnimatedVisibilityScope.roadChipRow(filteredRoads: SnapshotStateList<Road>) 
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = LocalDimens.current.spacing.small),
-            content = { roadChipItems(filteredRoads, this@roadChipRow, interactionSource) }
+            content = { RoadsRowLambda(filteredRoads, this@roadChipRow, 0, interactionSource)(this) }
         )
     }
 }
 /**
- * roads may be null. It is passed as-is to roadItems together with the current selection.
+ * roads may be null. It is passed as-is to ReportsListLambda (kind 0) together with the current selection.
  */
 @Composable
 fun roadList(country: Country, roads: ArrayList<Road>?, filteredRoads: SnapshotStateList<Road>){
     LazyColumn(
         modifier = Modifier.fillMaxWidth(),
-        content = { roadItems(roads, country, filteredRoads) }
+        content = ReportsListLambda(roads, country, 0, filteredRoads)
     )
 }
