@@ -1,6 +1,7 @@
 package app.talrilio
 
 import android.os.Bundle
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.media3.common.Bundleable
@@ -86,3 +87,8 @@ object LayoutHelpers :
 /** The theme's content padding on this modifier (the extension form the screens call). */
 @androidx.compose.runtime.Composable
 fun Modifier.applyThemePadding(): Modifier = LayoutHelpers.applyThemePadding(this)
+
+/** A list row's look: the list-item background with the theme's content padding inside it. */
+@androidx.compose.runtime.Composable
+fun Modifier.listItemStyle(): Modifier =
+    LayoutHelpers.applyThemePadding(background(AppTheme.colors().background.listItem))

@@ -24,7 +24,6 @@ import app.compose.wrappers.CheckboxCircle
 import app.compose.wrappers2.AppTheme
 import app.talrilio.listItemStyle
 import app.textstyles.RoadSign
-import app.textstyles.RoadSignShape
 import nl.talririx.fmx.models.data.country.Country
 import nl.talririx.fmx.models.data.report.Road
 import nl.talririx.fmx.models.data.report.RoadType
@@ -46,7 +45,7 @@ class RoadListItemContent(
         val road = roads[index]
         // Selection is matched by road number, so another Road instance with the same number shows
         // as selected.
-        val isSelected = selectedRoads.any { it.number == road.number }
+        val isSelected = selectedRoads.any { it.roadName == road.roadName }
 
         val interactionSource = remember { MutableInteractionSource() }
         val indication = ripple(color = AppTheme.colors().surface().ripple())
@@ -84,25 +83,24 @@ class RoadListItemContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Resolve the road sign for the current country and theme before drawing it
-                val type = road.type
+                val type = road.roadType
                 val colors = AppTheme.colors()
-                // setSign mutates the road's type, so the sign is recomputed on every composition
+                // Setting roadSignColors mutates the road's type, so the sign is recomputed on every composition
                 // from the current country and theme colors.
-                type.setSign(RoadType.Companion.signFor(type, country, colors))
+                type.roadSignColors = RoadType.RoadTypeHelper.getSignColors(type, country, colors)
 
-                val updatedType = road.type
+                val updatedType = road.roadType
                 // A road without a number shows an empty sign.
                 RoadSign(
-                    color = updatedType.sign().background,
-                    text = road.number ?: "",
-                    foreground = updatedType.sign().foreground,
-                    border = updatedType.sign().border,
-                    shape = RoadSignShape.Plain()
+                    backgroundColor = updatedType.roadSignColors.backgroundColor,
+                    roadSignTitle = road.roadName ?: "",
+                    textColor = updatedType.roadSignColors.textColor,
+                    borderColor = updatedType.roadSignColors.borderColor,
                 )
 
                 val fontSize = labelFontSize()
                 Text(
-                    text = road.start + " - " + road.end,
+                    text = road.from + " - " + road.to,
                     color = AppTheme.colors().surface().text(),
                     fontSize = fontSize,
                     fontWeight = FontWeight.W500,
