@@ -10,7 +10,7 @@ import nl.talririx.fmx.models.data.report.Road
 import nl.talririx.models.enums.SignalScreens
 import org.maplibre.android.maps.MapView
 import app.map.controller.MapController
-import app.map.controller.BaseMapController
+import mapview.BaseMapController
 import app.compose.wrappers.FuelMapReadyListener
 import app.compose.wrappers.FuelMapListener
 
