@@ -21,7 +21,8 @@ class ThunkCallback(val target: Any?, val kind: Int) : Function0<Any?> {
         // The other kinds yield Unit.
         return when (kind) {
             0 -> {
-                (target as ModularContentView).listener?.onTriggered()
+                // The panel's auto-close: its listener has only onUpdateNow and onClose.
+                (target as ModularContentView).listener?.onClose()
                 Unit
             }
             1 -> {
