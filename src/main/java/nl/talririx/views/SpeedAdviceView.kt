@@ -12,6 +12,8 @@ import app.callbacks6.DispatchingAction
 import nl.talririx.R
 import app.eventbus.SubscriptionGroup
 import app.util.runWhenLaidOut
+import app.util.slideGroup
+import nl.talririx.fmcore.models.eventbuses.cits.CitsSpeedAdviceWrapper
 
 /**
  * A view that shows a speed advice notice.
@@ -44,6 +46,18 @@ class SpeedAdviceView(
 
         // Runs again on every attach, because detaching clears the subscriptions in disposables.
         this.runWhenLaidOut { DispatchingAction(this, 0).invoke() }
+    }
+
+    /**
+     * The speed-advice bus's events (DispatchingAction kind 0 subscribes this; app.callbacks5.UiCallback
+     * kind 1 is the compiled copy): added advice shows its advised speed and slides the group in, a
+     * removal slides it out and keeps the last text.
+     */
+    fun onSpeedAdvice(wrapper: CitsSpeedAdviceWrapper) {
+        if (wrapper.added) {
+            binding.notice.text = context.getString(R.string.speed_advice_notice, "${wrapper.speedAdvice?.getAdviceKph()}")
+            slideGroup(true)
+        } else slideGroup(false)
     }
 
     /**
