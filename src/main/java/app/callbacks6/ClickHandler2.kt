@@ -32,8 +32,9 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
 
             0 -> {
                 val view = target as ModularContentView
-                // With no listener set, the click is ignored.
-                view.listener?.onClicked()
+                // With no listener set, the click is ignored. The panel wires its kind-0 clicks to its
+                // close and later buttons; its listener has only onUpdateNow and onClose.
+                view.listener?.onClose()
                 return
             }
         }
