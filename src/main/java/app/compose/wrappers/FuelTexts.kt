@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import app.lambdas.AppLambdaRouter
-import app.map.marker2.FuelStationMarkers
+import app.map.marker2.levelColor
 import app.model.fuel.FuelPrice
 import app.model.fuel.FuelStation
 import app.model.levels.ReliabilityLevel
@@ -50,7 +50,7 @@ fun FuelPriceText(
     )
     // Reliability picks the text colour. With no reliability or no mapped colour, the text falls
     // back to fm_black.
-    val mappedLevelColor = fuelPrice.reliability?.let { FuelStationMarkers.getLevelColor(it) }?.let {
+    val mappedLevelColor = fuelPrice.reliability?.let { it.levelColor }?.let {
         colorResource(it)
     }
     Text(
@@ -70,7 +70,7 @@ fun stationName(fuelStation: FuelStation, context: Context): String {
     val brand = fuelStation.brand
     val name = fuelStation.name
     return if(name.isNotEmpty()) {
-        val removePattern = AppLambdaRouter.generateFuelStationRegex(name)
+        val removePattern = AppLambdaRouter(4).invoke(name) as String
         val pattern = Pattern.compile(removePattern)
         val matcher = pattern.matcher(name)
         matcher.replaceAll("")
