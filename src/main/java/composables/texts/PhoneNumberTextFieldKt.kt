@@ -126,7 +126,7 @@ internal fun validatePhoneNumber(
     try {
         // Input that cannot be parsed, such as an empty string or a bare dial code, throws
         // NumberParseException and is reported as invalid below.
-        val parsedNumber = PhoneNumberUtil.createInstance(context).parse(fullNumber, country.code)
+        val parsedNumber = PhoneNumberUtil.createInstance(context).parse(fullNumber, country.countryCode)
         phoneUtil.isValidNumber(parsedNumber).let {
             showError.value = it
             onValidation(it)
