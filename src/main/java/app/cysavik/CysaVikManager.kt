@@ -8,7 +8,7 @@ import app.network.CarSessionHolder
 import app.network.safeApiCall
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder
-import app.traces.CysaVikMapper
+import app.mapping.CysaVikMapper
 import com.google.gson.GsonBuilder
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +80,7 @@ class CysaVikManager(
 
     fun getCachedReportTraces(report: BaseReport): List<CysaVik> {
         val cysaVikParameters =
-            CysaVikMapper.getCysaVikParameters(context, report) ?: return emptyList()
+            CysaVikMapper.toCysaVikParameters(context, report) ?: return emptyList()
 
         // Entries are matched by this hash, not by report id, so the reportHashCode given to
         // retrieveReportTracesFromBackend must equal it for a hit. If two different parameter sets

@@ -57,9 +57,9 @@ class DashEventLambda(private val target: Any?, private val kind: Int) : (Any?) 
                 (target as Parking4411DashboardView).apply {
                     // The subscription hears about the zone change first. refresh runs only after
                     // parkingUpdate holds the new update.
-                    if (p1.isInParkingZone) { subscription.onEnterZone() } else { subscription.onLeaveZone() }
+                    if (p1.isInParkingZone) { subscription.start() } else { subscription.stop() }
                     parkingUpdate = p1
-                    refresh()
+                    updateVisibility()
                 }
             }
             3 -> (target as ManualTripDialog).updateStartTime(p1 as DateTime)

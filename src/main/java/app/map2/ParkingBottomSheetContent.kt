@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import car.maprenderer.DeferredAction
 import app.compose.wrappers2.AppTheme
-import app.parking.ParkingSheetModel
+import parking.ui.ParkingBottomSheetViewModel as ParkingSheetModel
 import app.ui.callbacks.AddPaymentMethodToast
 import app.theme.screenPadding
 
@@ -17,7 +17,7 @@ import app.theme.screenPadding
 class ParkingBottomSheetContent(
     private val fragment: MapFragment,
     private val model: ParkingSheetModel,
-    private val sheetState: State<ParkingSheetModel.SheetState>
+    private val sheetState: State<ParkingSheetModel.SheetState2>
 ) {
     @Composable
     fun AnimatedVisibilityScope.Content() {
@@ -25,8 +25,8 @@ class ParkingBottomSheetContent(
         // model gets the latest sheet state.
         AddPaymentMethodToast(
             modifier = Modifier.padding(horizontal = screenPadding(), vertical = AppTheme.dimensions().padding().vertical()),
-            openAddPaymentMethodSheet = DeferredAction(fragment, 7),
-            onSheetStateChanged = {
+            onClick = { DeferredAction(fragment, 7)() },
+            onValueChange = {
                 model.updateSheetState(sheetState.value)
             }
         )

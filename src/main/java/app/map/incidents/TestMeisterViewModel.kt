@@ -108,7 +108,7 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
         TestMeisterItem(
             category = IncidentCategory.TRAFFIC_JAM,
             description = "File",
-            onTestRequested = { sendIncidentTest(getTrafficJamRoute()[0], getTrafficJamRoute()[1], type = IncidentType.TRAFFIC_JAM, radius = 1000f) }
+            onTestRequested = { sendIncidentTest(getTrafficJamRoute()[0], getTrafficJamRoute()[1], type = IncidentType.TRAFFIC, radius = 1000f) }
         ),
         TestMeisterItem(
             category = IncidentCategory.TRAJECTORY_CONTROL,
@@ -187,27 +187,27 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
         TestMeisterItem(
             category = IncidentCategory.INCIDENTS,
             description = "Traffic",
-            onTestRequested = { sendIncidentTest(type = IncidentType.TRAFFIC_JAM) }
+            onTestRequested = { sendIncidentTest(type = IncidentType.TRAFFIC) }
         ),
         TestMeisterItem(
             category = IncidentCategory.INCIDENTS,
             description = "Stilstaand voertuig",
-            onTestRequested = { sendIncidentTest(type = IncidentType.BROKEN_DOWN_VEHICLE) }
+            onTestRequested = { sendIncidentTest(type = IncidentType.STATIONARY_VEHICLE) }
         ),
         TestMeisterItem(
             category = IncidentCategory.INCIDENTS,
             description = "Voorwerp",
-            onTestRequested = { sendIncidentTest(type = IncidentType.OBJECT_ON_ROAD) }
+            onTestRequested = { sendIncidentTest(type = IncidentType.OBSTACLE) }
         ),
         TestMeisterItem(
             category = IncidentCategory.INCIDENTS,
             description = "Slipgevaar",
-            onTestRequested = { sendIncidentTest(type = IncidentType.ROAD_SURFACE_HAZARD) }
+            onTestRequested = { sendIncidentTest(type = IncidentType.SLIPPERY_ROAD) }
         ),
         TestMeisterItem(
             category = IncidentCategory.INCIDENTS,
             description = "Slecht wegdek",
-            onTestRequested = { sendIncidentTest(type = IncidentType.BAD_ROAD_SURFACE) }
+            onTestRequested = { sendIncidentTest(type = IncidentType.BUMPY_ROAD) }
         ),
         TestMeisterItem(
             category = IncidentCategory.INCIDENTS,
@@ -217,7 +217,7 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
         TestMeisterItem(
             category = IncidentCategory.INCIDENTS,
             description = "Evenement",
-            onTestRequested = { sendIncidentTest(type = IncidentType.EVENT, description = "Optreden van Jan Voorbeeld. Verkeer wordt omgeleid.") }
+            onTestRequested = { sendIncidentTest(type = IncidentType.MAJOR_EVENT, description = "Optreden van Jan Voorbeeld. Verkeer wordt omgeleid.") }
         ),
         TestMeisterItem(
             category = IncidentCategory.INCIDENTS,
@@ -232,12 +232,12 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
         TestMeisterItem(
             category = IncidentCategory.INCIDENTS,
             description = "Dier op de weg",
-            onTestRequested = { sendIncidentTest(type = IncidentType.DANGERANIMAL) }
+            onTestRequested = { sendIncidentTest(type = IncidentType.ANIMAL_ON_ROAD) }
         ),
         TestMeisterItem(
             category = IncidentCategory.INCIDENTS,
             description = "Persoon op de weg",
-            onTestRequested = { sendIncidentTest(type = IncidentType.MAN_ON_THE_ROAD) }
+            onTestRequested = { sendIncidentTest(type = IncidentType.PERSON_ON_ROAD) }
         ),
         TestMeisterItem(
             category = IncidentCategory.INCIDENTS,
@@ -425,7 +425,7 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
         TestMeisterItem(
             category = IncidentCategory.EARLY_WARNING_AA,
             description = "Highway merge",
-            onTestRequested = { sendIncidentTest( type = IncidentType.TRAFFIC_JAM) }
+            onTestRequested = { sendIncidentTest( type = IncidentType.TRAFFIC) }
         ),
         // Environment zone
         TestMeisterItem(
@@ -586,7 +586,7 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
             distance + 180f,
             "",
             avgSpeed,
-            source
+            source ?: "Test road"
         )
     }
 

@@ -44,7 +44,7 @@ class Parking4411DashboardView(context: Context, attrs: AttributeSet) : Relative
      * Stores the zone state from the monitor and recomputes visibility. The monitor is stopped in
      * onDetachedFromWindow.
      */
-    private val subscription = SpeedMonitor(10) { isInZone ->
+    internal val subscription = SpeedMonitor(10) { isInZone ->
         inParkingZone = isInZone
         updateVisibility()
     }

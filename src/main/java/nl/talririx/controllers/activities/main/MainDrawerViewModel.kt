@@ -37,7 +37,7 @@ import iq.busGPSConnection
 import iq.busInternetConnection
 import jq.CountryBus
 import app.permissions.PermissionValidator as PermissionsManager
-import lu.FleetRepository
+import nl.talririx.data.fleet.FleetRepository
 import nl.talririx.parking.domain.repository.ParkingRepository
 import io.reactivex.disposables.CompositeDisposable
 import app.eventbus.SubscriptionGroup

@@ -47,6 +47,16 @@ data class DbSpeedCam(
 
     val trace: String? = null
 ) {
+    /**
+     * The form the debug menu's traffic-camera test builds a row in. speedLimit carries the
+     * camera's database type id there (116, SpeedCamType.TRAFFIC_CAMERA); the table has no column
+     * for the distance to the next camera.
+     */
+    constructor(camID: Int, lat: Double, lng: Double, speedLimit: Int, geohash: String, road: String, city: String,
+                distanceToNextSpeedCam: Int, countryCode: String?) :
+        this(id = camID, latitude = lat, longitude = lng, type_id = speedLimit, geohash = geohash, street = road, city = city,
+            country_code = countryCode)
+
     companion object {
 
         /**
