@@ -84,7 +84,7 @@ class ActionHandler(private val target: Any, private val kind: Int) : (Any?) -> 
             6 -> {
                 val darkMode = args as Boolean
                 val task = target as NightmodeTask
-                task.darkMode = darkMode
+                task.androidAutoDark = darkMode
                 // The flag is set first so that refresh works on the new mode.
                 task.refresh()
                 Unit

@@ -44,7 +44,7 @@ class NightmodeTask(private val context: Context) : BaseTask(), OnSharedPreferen
     }
 
     var androidAutoConnected = false
-    private var androidAutoDark = false
+    internal var androidAutoDark = false
     private var forceUpdate = true
 
     // Called from the timer, bus callbacks and preference changes; synchronizing keeps each
