@@ -123,6 +123,7 @@ class BottomSheetState<T>(val state: AnimatedStateHolder<T>) {
     val sheetState: AnimatedStateHolder<T> get() = state
     val animationPair2: AnimatedStateHolder<T> get() = state
     val stateHolder: AnimatedStateHolder<T> get() = state
+    val holder: AnimatedStateHolder<T> get() = state
     val currentValue: T get() = state.currentValue
 
     /** The share of the scaffold the sheet covers, at most one half. */

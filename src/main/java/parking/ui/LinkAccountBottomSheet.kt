@@ -20,6 +20,8 @@ import nl.talririx.R
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations
 import sheet.AnimatedStateCollector
 import sheet.AnimatedStateFactory
+import parking.ui.BottomSheetValue as SheetAnchor
+import sheet.rememberSheetState
 
 /**
  * Hosts the parking link-account flow in a navigation bottom sheet whose screens come from a
@@ -35,7 +37,7 @@ internal fun LinkAccountBottomSheet(
     val stateHolder = SheetAnchor.Expanded
     val launcher = remember { TripLambda(10) }
     val collectedState = AnimatedStateCollector.rememberBottomSheetState(
-        AnimatedStateFactory.rememberAnimatedState(stateHolder, launcher)
+        rememberSheetState(stateHolder, anchors = launcher::invoke)
     )
     // One controller serves both the sheet and the NavHost inside it, so both see the same back
     // stack.
@@ -44,18 +46,18 @@ internal fun LinkAccountBottomSheet(
 
     NavBottomSheet(
         modifier = modifier,
-        state = navController,
-        onDismissRequest = onDismiss,
-        sheetTitle = bottomSheetTitle,
-        content = {
+        navController = navController,
+        onDismiss = onDismiss,
+        title = bottomSheetTitle,
+        sheetContent = {
             LinkAccountBottomSheetContent(
                 onLinkAccountComplete = onLinkAccountComplete,
                 navController = navController,
                 startDestination = startDestination,
             )
         },
-        actions = collectedState,
-        snackbarProvider = LinkAccountSingletons.linkAccountLambda
+        scaffoldState = collectedState,
+        content = LinkAccountSingletons.linkAccountLambda
     )
 }
 

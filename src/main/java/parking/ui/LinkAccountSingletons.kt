@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 
 /** Cached composable lambda singleton for the link account bottom sheet. */
 internal object LinkAccountSingletons {
-    val linkAccountLambda: @Composable (PaddingValues) -> Unit = { }
+    val linkAccountLambda: @Composable () -> Unit = { }
 }

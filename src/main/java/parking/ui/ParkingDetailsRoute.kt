@@ -8,8 +8,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.callbacks5.MultiActionFunction
-import bottomsheet.collectState
-import bottomsheet.rememberParkingDetailsBottomSheetAnimation
+import sheet.rememberBottomSheetState as collectState
+import sheet.rememberSheetState as rememberParkingDetailsBottomSheetAnimation
+import parking.ui.SheetValue3 as SheetState2
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
 import nl.talririx.parking.domain.model.LicensePlate

@@ -9,6 +9,8 @@ import app.language.stringResourceLocale
 import bottomsheet.NavBottomSheet
 import nl.talririx.R
 import sheet.BottomSheetState
+import androidx.compose.foundation.layout.Column
+import parking.ui.SheetValue3 as SheetValue
 
 /**
  * Shows the parking onboarding sheet with its handle and a transparent container. The GPS button
@@ -25,15 +27,16 @@ fun ParkingOnboardingBottomSheet(
 
     val title = stringResourceLocale(R.string.common_parking)
     NavBottomSheet(modifier = modifier,
-        navHostController = navHostController,
-        onDismissRequest = { onDismiss() },
-        sheetContent = { OnboardingSheetContent(modifier, onActivateClicked)(this) },
-        scaffoldSheetState = scaffoldSheetState,
-        showHandle = true,
-        showGpsButton = false,
-        primaryButton = null,
-        bottomSheetTitle = title,
-        containerColor = Color.Transparent
+        navController = navHostController,
+        onDismiss = { onDismiss() },
+        sheetContent = { Column { OnboardingSheetContent(modifier, onActivateClicked)(this) } },
+        scaffoldState = scaffoldSheetState,
+        closable = true,
+        showDragHandle = false,
+        snackbarHost = null,
+        title = title,
+        containerColor = Color.Transparent,
+        content = {}
     )
 }
 

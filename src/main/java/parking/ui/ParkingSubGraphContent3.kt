@@ -12,12 +12,12 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import activities.CallbackHandler
 import app.callbacks6.DispatchingConsumer
-import app.dialog.confirmDialog
+import app.dialogs3.fmDialog as confirmDialog
 import app.features.shared.LicensePlate4411ViewModel
 import app.features.shared.LicensePlate4411ViewModel.LicensePlate4411Item
 import app.language.stringResourceLocale
 import app.report.sheet.UploadActionLambda
-import app.norsavex.ui.licensePlateContent
+import app.norsavex.ui.SelectLicensePlate4411Screen as licensePlateContent
 import nl.talririx.R
 
 @Composable
@@ -38,17 +38,17 @@ internal fun ParkingSubGraphContent3(
         // closes the dialog on the next recomposition.
         confirmDialog(title = stringResourceLocale(R.string.title_remove_license_plate), description = stringResourceLocale(
             R.string.description_remove_licenseplate_parking
-        ), confirmText = stringResourceLocale(R.string.yes_remove), irImage = R.drawable.icon_request_failed_warning,
-            onConfirmSelected = remember { { selectedPlate.value = null } },
-            onConfirmClicked = remember(parkingViewModel) { UploadActionLambda(selectedPlate, parkingViewModel) },
-            onDismissClicked = remember { { selectedPlate.value = null } }, showDismissButton = true,
-            dismissText = stringResourceLocale(R.string.action_close))
+        ), primaryButtonText = stringResourceLocale(R.string.yes_remove), iconRes = R.drawable.icon_request_failed_warning,
+            onDismiss = remember { { selectedPlate.value = null } },
+            onPrimaryAction = remember(parkingViewModel) { UploadActionLambda(selectedPlate, parkingViewModel) },
+            onSecondaryAction = remember { { selectedPlate.value = null } }, showSecondary = true,
+            secondaryButtonText = stringResourceLocale(R.string.action_close), onExtraAction = null, showExtra = false, extraText = null)
     }
     // Each callback is remembered and keyed on the objects it captures, so it is rebuilt only when
     // those change. The delete handler receives selectedPlate, the state that drives the dialog
     // above.
-    licensePlateContent(modifier = Modifier.padding(contentPadding), viewState = parkingViewModel.uiStateFlow,
-        onItemClicked = remember(viewModel) { CallbackHandler(viewModel, 13) }, navigateToLicencePlate = remember(navController) { NavigateAction(navController, 1) },
-        showAddLicencePlate = false, onError = remember(parkingViewModel) { DispatchingConsumer(parkingViewModel, 10) },
-        onDeleteLicensePlateClicked = remember(context, parkingViewModel) { ParkingAccountClickHandler(context, parkingViewModel, selectedPlate) })
+    licensePlateContent(modifier = Modifier.padding(contentPadding), uiState = parkingViewModel.uiStateFlow,
+        onUserIsScrolling = remember(viewModel) { CallbackHandler(viewModel, 13) }::invoke, onAddLicensePlate = remember(navController) { NavigateAction(navController, 1) }::invoke,
+        isOnboarding = false, onToggleLicensePlate = remember(parkingViewModel) { DispatchingConsumer(parkingViewModel, 10) },
+        onDeleteLicensePlate = remember(context, parkingViewModel) { ParkingAccountClickHandler(context, parkingViewModel, selectedPlate) })
 }

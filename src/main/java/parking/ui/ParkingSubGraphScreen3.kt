@@ -3,7 +3,9 @@ package parking.ui
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.isTraceInProgress
@@ -32,8 +34,11 @@ class ParkingSubGraphScreen3(
     val stateHolder: Activate4411ViewModel,
     val contentPadding: PaddingValues,
     val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, composer: Composer, p4: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        val composer = currentComposer
+        val p4 = 0
         if (isTraceInProgress()) {
             traceEventStart(
                 2147191883,
@@ -72,7 +77,7 @@ class ParkingSubGraphScreen3(
         var countryChangeCallback = composer.rememberedValue()
         if (countryChangeInvalid || countryChangeCallback == Composer.Empty) {
             val onCountryChange = { selected: Country2 ->
-                viewModel.onCountrySelected(selected)
+                viewModel.setCountry(selected)
                 Unit
             }
             countryChangeCallback = onCountryChange
@@ -85,17 +90,16 @@ class ParkingSubGraphScreen3(
         val actionInvalid = composer.changedInstance(viewModel)
         var actionCallback = composer.rememberedValue()
         if (actionInvalid || actionCallback == Composer.Empty) {
-            // The save flag is ignored, so the action only selects the country, just like
-            // onCountryChange.
-            val onAction = { save: Boolean, selectedCountry: Country2 ->
-                viewModel.onCountrySelected(selectedCountry)
+            // Each edit of the plate text is validated for the selected country.
+            val onAction = { plate: String, selectedCountry: Country2 ->
+                viewModel.validateLicensePlate(plate, selectedCountry)
                 Unit
             }
             actionCallback = onAction
             composer.updateRememberedValue(actionCallback)
         }
         @Suppress("UNCHECKED_CAST")
-        var onAction = actionCallback as (Boolean, Country2) -> Unit
+        var onAction = actionCallback as (String, Country2) -> Unit
         composer.endReplaceGroup()
         composer.startReplaceGroup(-1265514683)
         val viewModelChanged = composer.changedInstance(viewModel)
@@ -123,18 +127,17 @@ class ParkingSubGraphScreen3(
         @Suppress("UNCHECKED_CAST")
         var onDismiss = dismissCallback as () -> Unit
         composer.endReplaceGroup()
-        // showError follows dialogVisible, not the error flow, and the dismiss control is always
-        // shown.
+        // loading follows dialogVisible, not the error flow; the screen is the onboarding form.
         addLicensePlateScreen(
             modifier = addPaddingValues,
             licensePlate = dismiss,
-            isLicensePlateValid = dismissButton,
-            showError = confirmButton,
+            enabled = dismissButton,
+            loading = confirmButton,
             country = onDismissRequest,
-            onCountryChange = onCountryChange,
-            onAction = onAction,
-            onDismiss = onDismiss,
-            showDismiss = true,
+            onCountryChanged = onCountryChange,
+            onLicensePlateChanged = onAction,
+            onAddLicensePlate = onDismiss,
+            isOnboarding = true,
         )
         // Runs on every recomposition, after the content is emitted. It does nothing when the back
         // stack is empty.

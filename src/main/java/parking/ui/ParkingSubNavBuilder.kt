@@ -132,7 +132,7 @@ class ParkingSubNavBuilder(
                 activate4411ViewModel,
                 paddingValues,
                 navController
-            ).invoke(this, it, currentComposer, 0)
+            )(this, it)
         }
         // This is the only destination that receives onLinkAccountComplete. It gets no
         // navController, so it cannot navigate on its own.

@@ -1,6 +1,9 @@
 package parking.ui
 
 /** The value a parking content sheet rests at (the anchor key its sheet state and anchors builders use). */
-enum class SheetValue2 {
+enum class SheetValue3 {
     Expanded,
 }
+
+/** The same sheet value under the name the parking details previews use. */
+typealias SheetValue2 = SheetValue3

@@ -117,6 +117,11 @@ class LicensePlate4411ViewModel @Inject constructor(
         countryFlow.value = country
     }
 
+    /** Adds the entered plate for the current customer (the activation flow's add-plate step), norsavex left off. */
+    fun createAndSaveLicensePlate() {
+        viewModelScope.launch { AddLicensePlateCoroutine(this@LicensePlate4411ViewModel, false) {}.run() }
+    }
+
     fun validateLicensePlate(licensePlate: String, country: Country) {
         // Dashes are kept, so they count toward the six-character minimum.
         val sanitized = licensePlate.replace(" ", "") // No spaces
