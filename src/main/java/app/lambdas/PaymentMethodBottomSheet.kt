@@ -6,12 +6,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
-import bottomsheet.BottomSheet
+import bottomsheet.NavBottomSheet as BottomSheet
 import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
-import sheet.rememberBottomSheetState
-import sheetstate.rememberSheetController
+import sheet.rememberSheetState as rememberBottomSheetState
+import sheet.rememberBottomSheetState as rememberSheetController
+import androidx.compose.material3.SheetValue as InitialSheetValue
 
 /**
  * Bottom sheet whose title follows the destination reported by the payment-method nav host.
@@ -26,7 +27,7 @@ fun PaymentMethodBottomSheet(
     val sheetState = rememberSheetController(
         rememberBottomSheetState(
             initialValue = InitialSheetValue.Expanded,
-            builder = remember { SheetStateLambda(0) }
+            confirmValueChange = remember { SheetStateLambda(0) }
         )
     )
 
@@ -52,11 +53,11 @@ fun PaymentMethodBottomSheet(
     BottomSheet(
         modifier = modifier,
         title = currentTitle,
-        sheetState = sheetState,
+        scaffoldState = sheetState,
         navController = navController,
         onDismiss = onDismiss,
-        icon = PaymentMethodSheetSlots.icon,
-        content = {
+        topBar = PaymentMethodSheetSlots.icon,
+        sheetContent = {
 
         PaymentMethodNavHost(
             navController = navController,
@@ -64,7 +65,8 @@ fun PaymentMethodBottomSheet(
             onDismiss = onDismiss
         )
 
-    }
+    },
+        content = {}
     )
 
 
