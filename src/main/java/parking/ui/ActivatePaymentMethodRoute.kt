@@ -18,6 +18,8 @@ import nl.talririx.parking.domain.model.PaymentMethod
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations
 import app.features.shared.LicensePlate4411ViewModel as LicensePlateViewModel
 import app.features.shared.PaymentMethod4411ViewModel as PaymentMethodViewModel
+import parking.ui.ParkingBottomSheetViewModel as AnimatedContentLambda
+import prefs.PaymentMethod2
 
 @Composable
 fun AnimatedContentScope.ActivatePaymentMethodRoute(
@@ -44,15 +46,15 @@ fun AnimatedContentScope.ActivatePaymentMethodRoute(
     if (preferredPaymentMethod != PaymentMethod.None) {
         val fmxPaymentMethod = when {
             preferredPaymentMethod is PaymentMethod.CreditCard ->
-                nl.talririx.parking.domain.model.PaymentMethod.CREDIT_CARD
+                PaymentMethod2.CREDIT_CARD
 
             // Sepa and Twikey both count as BANK_TRANSFER.
             preferredPaymentMethod is PaymentMethod.Sepa
                     || preferredPaymentMethod is PaymentMethod.Twikey ->
-                nl.talririx.parking.domain.model.PaymentMethod.BANK_TRANSFER
+                PaymentMethod2.BANK_TRANSFER
 
             preferredPaymentMethod is PaymentMethod.Telco ->
-                nl.talririx.parking.domain.model.PaymentMethod.KPN_PAY
+                PaymentMethod2.KPN_PAY
 
             else ->
                 null
@@ -62,7 +64,7 @@ fun AnimatedContentScope.ActivatePaymentMethodRoute(
     viewModel.refreshUserPaymentMethodAsLongAsNeeded()
     // Remembered so the combine transform stays the same instance across recompositions.
     val ibanState = remember {
-        PaymentMethodInfoCoroutine()
+        PaymentMethodInfoCoroutine(5, null) as suspend (PaymentMethod2?, PaymentMethod2?, String?, String?) -> PaymentMethodInfo
     }
     val combinedFlow = combine(
         flow = viewModel.paymentMethodFlow,
@@ -86,14 +88,13 @@ fun AnimatedContentScope.ActivatePaymentMethodRoute(
     }
     // Remembered per stateHolder so the screen receives a stable handler reference.
     val eventHandler = remember(stateHolder) {
-        stateHolder::multiEventHandler
+        stateHolder::setBusy
     }
     SelectedPaymentMethodScreen(
         modifier = modifier,
-        paymentMethod = value,
-        showPaymentMethodArrow = true,
-        navigator = screenNavigator,
-        externalPaymentNavigator = null,
-        eventDispatcher = eventHandler
+        paymentMethodInfo = value,
+        showNextButton = true,
+        onNextClick = screenNavigator,
+        onUserIsScrolling = eventHandler
     )
 }

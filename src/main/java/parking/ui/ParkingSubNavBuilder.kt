@@ -11,6 +11,7 @@ import app.features.shared.Activate4411ViewModel
 import app.features.shared.LicensePlate4411ViewModel
 import app.features.shared.PaymentMethod4411ViewModel
 import app.dialogs5.ConfirmationDialogViewModel
+import parking.ui.ActivatePaymentMethodRoute as SelectedPaymentMethodContent
 
 /**
  * Implements Function1<NavGraphBuilder, Unit> so an instance can be passed as a graph-building
@@ -112,11 +113,12 @@ class ParkingSubNavBuilder(
             popExitTransition = { parkingPopExitTransition() },
         ) {
             SelectedPaymentMethodContent(
-                paymentMethod4411ViewModel = paymentMethod4411ViewModel,
+                viewModel = paymentMethod4411ViewModel,
                 paddingValues = paddingValues,
-                licensePlate4411ViewModel = licensePlate4411ViewModel,
+                licensePlateViewModel = licensePlate4411ViewModel,
                 navController = navController,
-                bottomSheetViewModel = bottomSheetViewModel
+                stateHolder = bottomSheetViewModel,
+                entry = it
             )
         }
         // This is a separate route from AddLicensePlate below, and each renders its own
