@@ -105,10 +105,10 @@ class ActionCallback2(
             6 -> {
                 val targetState = item as BottomSheetValue
                 val scope = receiver as CoroutineScope
-                val bottomSheetState = response as BottomSheetState
+                val bottomSheetState = response as BottomSheetState<BottomSheetValue>
                 // The bottom sheet update runs asynchronously in the caller's scope, not inline.
                 scope.launch {
-                    bottomSheetState.listenToBottomSheetState(targetState)
+                    bottomSheetState.animateTo(targetState)
                 }
             }
             7 -> {
