@@ -2,6 +2,7 @@ package app.crypto
 
 import android.content.Context
 import app.devenv.AppUrlProvider
+import xor.XorCipher
 import crashlytics.CrashlyticsLogger
 import app.services.ServiceLocator
 import logging2.AppLogger
@@ -47,11 +48,11 @@ object CipherUtil {
     }
 
     fun deriveKey(context: Context, requestCode: String?): SecretKeySpec {
-        val encodedKey = XorCipher.decode(ServiceLocator.getConfigurationManager().getEncodedKey(context))
+        val encodedKey = XorCipher.decode(ServiceLocator.getConfigurationManager().getDeviceId(context))
         var input = requestCode
         if (input == null) {
             ServiceLocator.getFeatureFlags()
-            input = AppUrlProvider.version(context)
+            input = AppUrlProvider.getVersion(context)
         }
         val digest: ByteArray? = try {
             val md = MessageDigest.getInstance("MD5")

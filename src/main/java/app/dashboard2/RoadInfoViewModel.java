@@ -80,6 +80,8 @@ public final class RoadInfoViewModel extends ViewModel {
     public final MutableStateFlow<Object> signal = StateFlowKt.MutableStateFlow(null);
     /** The height of the dashboard's content above the navigation bar, in pixels. */
     public final MutableStateFlow<Integer> innerHeight = StateFlowKt.MutableStateFlow(0);
+    /** Whether the dashboard shows its speed container; the dashboard screen sets it (DashboardFragment's onAction). */
+    public final MutableStateFlow<Boolean> visibilityDataSpeedContainer = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     @Inject
     public RoadInfoViewModel(Application application, FeatureAccessChecker dispatchers) {

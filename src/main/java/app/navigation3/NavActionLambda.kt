@@ -3,7 +3,7 @@ package app.navigation3
 import app.coroutines.CoroutineLauncher
 
 import androidx.navigation.NavHostController
-import app.dialogs5.ConfirmationDialog
+import app.dialogs5.ConfirmationDialogViewModel as ConfirmationDialog
 import draneza.DisabledSpeedCamsViewModel
 import draneza.UpdateDisabledSpeedCams
 import app.ui.callbacks.NAV_OPTIONS_BUILDER
@@ -47,8 +47,8 @@ class NavActionLambda(
                 SettingsNormalLayout(context, key)
             }
             2 -> {
-                (first as ConfirmationDialog.Content).onConfirm?.invoke()
-                (second as ConfirmationDialog).dismiss()
+                (first as ConfirmationDialog.ConfirmationDialogContent).confirmationCallback?.invoke()
+                (second as ConfirmationDialog).hideDialog()
                 Unit
             }
             3 -> {

@@ -44,10 +44,8 @@ class ActionHandler(
             1 -> {
                 val visible = value as Boolean
                 val frag = target as DashboardFragment
-                frag.dashboardViewModel.visibilityDataSpeedContainer.k(
-                    null,
+                frag.dashboardViewModel.visibilityDataSpeedContainer.value =
                     visible
-                )
             }
             2 -> {
                 val warning = value as EarlyWarning?

@@ -49,6 +49,9 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
     LBADataApiService.create(lbaConfig.lbaDataUrl)
   }
 
+  /** A new LBA data API client for the configured data URL (the lazy above builds the same). */
+  fun createDataSource() = LBADataApiService.create(lbaConfig.lbaDataUrl)
+
   private val lbaImageRepository by lazy {
     LBAImageRepository.getInstance(context)
   }
