@@ -92,7 +92,8 @@ object CITSPriorityManager {
             CITSBaseURL.STAGING_DEBUG_ENCRYPTED,
             CITSBaseURL.OBU_PROXY_STAGING,
             CITSBaseURL.STAGING_API_ENCRYPTED,
-            CITSBaseURL.TEST_STREET ->
+            CITSBaseURL.TEST_STREET,
+            CITSBaseURL.DEVELOPMENT_INTERCOR ->
                 "https://staging.api.example/v1/appInstance/"
             CITSBaseURL.PRODUCTION,
             CITSBaseURL.PRODUCTION_ENCRYPTED,

@@ -33,7 +33,8 @@ enum class CITSBaseURL(val url: Int, val usesGzip: Boolean, val usesEncryption: 
     PRODUCTION_ENCRYPTED(R.string.production_encrypted, true, true),
     PRODUCTION_A_ENCRYPTED(R.string.production_a_encrypted, true, true),
     PRODUCTION_B_ENCRYPTED(R.string.production_b_encrypted, true, true),
-    STAGING_API_ENCRYPTED(R.string.staging_encrypted, true, true);
+    STAGING_API_ENCRYPTED(R.string.staging_encrypted, true, true),
+    DEVELOPMENT_INTERCOR(R.string.development_intercor, true, false);
 
     /**
      * Only the entries listed here count as production. A new production entry must be added to
