@@ -111,6 +111,9 @@ class ValidateCaltaVioTask(private val context: Context) : BaseTask() {
         }
     }
 
+    /** A location from the primary location stream (ActionDispatcher kind 0 hands it on off the main thread). */
+    fun onUserLocation(userLocation: Location) = handleUserLocation(userLocation)
+
     private fun handleUserLocation(userLocation: Location) {
         synchronized(this) {
             // Ignore locations that are not accurate enough

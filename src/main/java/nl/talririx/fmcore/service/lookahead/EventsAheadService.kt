@@ -489,6 +489,9 @@ class EventsAheadService internal constructor(
 
   override fun getName(): String = name
 
+  /** A new 5-character geohash: the reports of the geohash area are updated (as onStart's geohash subscription does). */
+  fun onGeoHashChanged(geoHash: GeoHash) = lifecycleScope.launch { updateGeoHashArea() }
+
   override fun onStart() {
     // Subscribe to the current speed location
     addSubscription(
