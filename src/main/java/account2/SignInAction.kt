@@ -59,7 +59,7 @@ class SignInAction(
                 val handler = this.owner as ParkingStopHandler
                 // The loader is cleared before branching, so it stops for every status, including
                 // unhandled ones.
-                handler.confirmationSheet.value.loaderButton?.setLoading(false)
+                handler.confirmationSheet.value.primaryButton?.setLoading(false)
                 val sheet = handler.confirmationSheet
                 // Branches on the ordinal, so reordering the enum constants changes which branch
                 // runs.

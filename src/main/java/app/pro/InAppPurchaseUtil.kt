@@ -2,6 +2,8 @@ package app.pro
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import nl.talririx.features.onboarding.composables.OnboardingActivity
 import androidx.preference.PreferenceManager
 import app.account.AccountManager
 import app.coroutines.CoroutineLauncher
@@ -245,8 +247,8 @@ object InAppPurchaseUtil {
             try {
                 ChoiceDialog(
                     activity = activity,
-                    title = StringOrRes(R.string.profile_needed),
-                    description = StringOrRes(
+                    titleText = StringOrRes(R.string.profile_needed),
+                    descriptionText = StringOrRes(
                         when (product) {
                             Product.ELBENIA_JEBROER,
                             Product.ELBENIA_BRABO,
@@ -259,10 +261,11 @@ object InAppPurchaseUtil {
                             Product.FM_DASH -> ""
                         }
                     ),
-                    positive = StringOrRes(R.string.create_profile),
-                    negative = StringOrRes(R.string.action_login),
-                    onPositive = { true },
-                    onNegative = { false }
+                    actionButtonText = StringOrRes(R.string.create_profile),
+                    secondActionButtonText = StringOrRes(R.string.action_login),
+                    // Create profile opens onboarding at registration (DeferredAction kind 0), log in at login.
+                    proAction = DeferredAction(activity, 0),
+                    action = DeferredAction({ activity.startActivity(Intent(activity, OnboardingActivity::class.java).putExtra("extra_navigate_to", "navigate_to_login")) }, 5)
                 ).also { dialog -> PopupDialog(activity, dialog, DialogPosition.CENTER).show() }
             } catch (ex: Exception) {
                 AppLogger.logError("Unable to show dialog, probably because user closed the activity: $ex")

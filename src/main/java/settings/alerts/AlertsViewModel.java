@@ -32,6 +32,8 @@ public final class AlertsViewModel extends ViewModel {
         public final boolean userHasAccount;
         public final boolean userHasParkingEnabled;
         public final boolean userHasTalveRa;
+        /** Achievements are kept per account, so the achievements item comes with an account. */
+        public final boolean userHasAchievements;
 
         public AlertUIState() {
             this(0);
@@ -54,6 +56,7 @@ public final class AlertsViewModel extends ViewModel {
             this.userHasAccount = userHasAccount;
             this.userHasParkingEnabled = userHasParkingEnabled;
             this.userHasTalveRa = userHasTalveRa;
+            this.userHasAchievements = userHasAccount;
         }
 
         @Override

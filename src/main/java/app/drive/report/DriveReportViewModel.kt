@@ -35,6 +35,9 @@ import app.util.gpsPathOf
 import android.media.AudioManager
 import androidx.fragment.app.FragmentActivity
 import app.confirmation.ConfirmationBottomSheet
+import app.parking.ParkingStopHandler
+import app.callbacks2.BottomSheetCallbacks
+import app.pro.pricing.DispatchingLambda
 import android.media.ToneGenerator
 import app.route.AppRouteService
 import location.LocationUtil
@@ -51,7 +54,7 @@ import nl.talririx.services.parking.Parking4411Service
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-class DriveReportViewModel(application: Application) : AndroidViewModel(application) {
+class DriveReportViewModel(application: Application) : AndroidViewModel(application), ParkingStopHandler {
 
     val countdownTimer = WarningCountdownTimer()
     var isCountingDown = false
@@ -133,6 +136,23 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     val vehicleProfile: BaseVehicleProfile = ServiceLocator.getConfigurationManager().getActiveVehicle()
 
     val locationWatcher by lazy(ActionLambda5(this, 7))
+
+    /**
+     * The focus-mode stop-parking sheet, as norsavex.AppGlobals kind 7 builds it: its primary
+     * button stops the session (DispatchingLambda kind 11), the other one dismisses it.
+     */
+    override val confirmationSheet = lazy {
+        ConfirmationBottomSheet().apply {
+            negative = true
+            buttonTextResId = R.string.parking_4411_stop_parking
+            onPrimaryClick = { DispatchingLambda(this@DriveReportViewModel, 11).invoke(this) }
+            secondaryTextResId = R.string.action_dont_stop
+            onSecondaryClick = { BottomSheetCallbacks(6).invoke(this) }
+        }
+    }
+
+    /** Sent as the stop request's first try; a failed first try clears it and retries once. */
+    override var forceStop = true
 
     init {
         isTimerRunning.postValue(true)

@@ -199,7 +199,7 @@ class DispatchingLambda(
         bottomSheet.primaryButton?.setLoading(true)
         val viewModel = target as DriveReportViewModel
         val application = viewModel.getApplication<Application>()
-        Parking4411Service.Companion.getInstance(application).stopCurrentParkingSessionFM(application, viewModel.parkingSession, onSuccess = SignInAction(1, viewModel, application))
+        Parking4411Service.Companion.getInstance(application).stopCurrentParkingSessionFM(application, viewModel.forceStop, callback = SignInAction(1, viewModel, application))
     }
 
     private fun invoke(country: Country) {

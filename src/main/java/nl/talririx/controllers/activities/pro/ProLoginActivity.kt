@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
 import app.ui.login.ProLoginContent
 import app.dialogs.CarProfileEvent
 import common.SystemBarInsets
@@ -106,5 +107,18 @@ class ProLoginActivity : BaseCreateProfileViewBindingActivity<ActivityProLoginBi
                 show()
             }
         }
+    }
+
+    /**
+     * Draws the screen behind the status bar; onCreate then moves the close button, image and
+     * title below it by the status bar's height.
+     */
+    private fun setupLayout() {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+    }
+
+    /** Shows or hides the loader of the e-mail button (the submit button). */
+    private fun setLoading(loading: Boolean) {
+        submitButton.setLoading(loading)
     }
 }
