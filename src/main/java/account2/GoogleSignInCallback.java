@@ -1,6 +1,8 @@
 package account2;
 
 import app.callbacks8.AccountActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import crashlytics.CrashlyticsLogger;
 import logging2.AppLogger;
 import app.parse.errors.ParseErrorListener;
@@ -37,17 +39,17 @@ public final class GoogleSignInCallback implements AccountActionCallback, ParseE
 
     @Override
     public void onResult(AccountActionResult result) {
-        androidx.media3.exoplayer.analytics.a_2 stateListener = (androidx.media3.exoplayer.analytics.a_2) this.target;
+        Function2<Integer, Boolean, Unit> stateListener = (Function2<Integer, Boolean, Unit>) this.target;
         // Any result other than the two success values counts as failure: the state listener gets
         // 201 with false and the bus gets false.
         if (result != AccountActionResult.RESULT_OK && result != AccountActionResult.RESULT_OK_CREATED) {
-            stateListener.a(201, false);
+            stateListener.invoke(201, false);
             GoogleSignInBus.getBusGoogleSignIn().post(false);
         } else {
             if (result == AccountActionResult.RESULT_OK) {
-                stateListener.a(0, true);
+                stateListener.invoke(0, true);
             } else if (result == AccountActionResult.RESULT_OK_CREATED) {
-                stateListener.a(1, true);
+                stateListener.invoke(1, true);
             }
 
             Logger defaultLogger = AppLogger.getDefaultLogger();

@@ -8,17 +8,14 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.car.app.j
-import androidx.car.app.navigation.model.a_2
 import androidx.viewbinding.ViewBinding
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.Task
-import com.google.android.material.search.c
 import account2.GoogleSignInCallback
 import hf.CloseIconHolder
 import hf.SignInClickListener
-import la.ProfileModule
+import nl.talririx.features.onboarding.composables.OnboardingActivity
 import nl.talririx.R
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.views.BlueGradientButton
@@ -38,7 +35,7 @@ abstract class BaseCreateProfileViewBindingActivity<VB : ViewBinding> : BaseView
 	 * Registered during construction, because AndroidX requires result launchers to be registered
 	 * before the activity reaches STARTED.
 	 */
-	val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), a_2(this))
+	val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == Activity.RESULT_OK) finish() }
 
 	/**
 	 * Final, so every subclass reports its result the same way, however the screen was closed.
@@ -64,9 +61,10 @@ abstract class BaseCreateProfileViewBindingActivity<VB : ViewBinding> : BaseView
 			// 19943 is the request code of the Google sign-in request; other codes are ignored
 			// here.
 			val accountManager = AccountManager.getInstance(this)
-			val onSignIn = j(this)
+			// Signed in: the screen closes with RESULT_OK; failed: the Google button is idle again.
+			val onSignIn: (Int, Boolean) -> Unit = { _, success -> if (success) finish() else resetGoogleSignInButton() }
 			val callback = GoogleSignInCallback(
-					androidx.media3.exoplayer.analytics.a_2(accountManager, onSignIn),
+					onSignIn,
 					accountManager
 			)
 			val signInTask: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
@@ -86,10 +84,10 @@ abstract class BaseCreateProfileViewBindingActivity<VB : ViewBinding> : BaseView
 		googleSignInButton.setOnClickListener(
 			SignInClickListener(this, 0))
 
-		submitButton.setOnClickListener(
-			c(this, 2))
+		// Opens onboarding at registration; its result comes back through resultLauncher.
+		submitButton.setOnClickListener {
+			resultLauncher.launch(Intent(this, OnboardingActivity::class.java).putExtra("extra_navigate_to", "navigate_to_register")) }
 
-		ProfileModule
 	}
 
 	fun resetGoogleSignInButton()
