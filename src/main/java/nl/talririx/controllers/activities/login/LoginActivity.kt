@@ -30,7 +30,7 @@ import a1.ViewFinder
  */
 @AndroidEntryPoint
 class LoginActivity : Hilt_LoginActivity<ActivityBinding>() {
-  private var friendCode: String? = null
+  var friendCode: String? = null
   private var backToProHome: Boolean = false
 
   private var redeemRewardsAfterLogin: Boolean = false
@@ -93,7 +93,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityBinding>() {
       // Only this request code goes to AppComponent. Every other code is passed on as a Facebook
       // login result.
       19943 -> {
-        AppComponent.getInstance(this).handleResult(this, data, LoginResultCallback(this))
+        AppComponent.getInstance(this).handleActivityResult(this, data, LoginResultCallback(this))
       }
       else -> {
         // Facebook login result
