@@ -1,7 +1,7 @@
 package animation
 
 import android.animation.ValueAnimator
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import nl.talririx.features.hud.views.activities.HUDActivity
 
 /**
@@ -17,6 +17,6 @@ class HudAnimatorUpdateListener(
         // ClassCastException.
         val value = animation.animatedValue as Float
         // hudState is read afresh on every frame.
-        controller.hudView.setProgress(value, activity.viewModel.hudState)
+        controller.hudView.setProgress(value, activity.viewModel.maxProgress)
     }
 }

@@ -21,7 +21,7 @@ import app.pro.pricing.DispatchingLambda
 import app.callbacks2.BottomSheetCallbacks
 import app.drive.report.DriveReportViewModel
 import app.hotspot.IncidentTestViewModel
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import app.util.getStringRes
 import org.maplibre.geojson.FeatureCollection
 

@@ -15,7 +15,7 @@ import animation.HudAnimations
 import animation.MarginAnimatorUpdateListener
 import animation.MarginAnimatorUpdateListenerCopy
 import animation.RootViewAnimatorListener
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import app.countries.Country2
 import app.dialogs6.UsersAheadDialog
 import app.core.DistanceFormats

@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import app.coroutines.CoroutineLauncher
 import app.geohash2.RelevantGeoHashManager
 import app.geohash2.RelevantGeoHashUpdateCoroutine

@@ -12,7 +12,7 @@ import app.coroutines.CoroutineLauncher
 
 import app.countries.Country2
 
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 
 import nl.talririx.TalririxApplication
 import nl.talririx.controllers.activities.base.BaseComponentActivity
@@ -124,7 +124,7 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // Every kind outside 0 to 7 lands here and is treated as HUD content visibility.
                 val visible = value as Boolean
                 ViewUtilsKt.setVisibilityState(
-                    ((target as HUDActivity).getBinding() as HudBindingHolder)
+                    ((target as HUDActivity).binding as HudBindingHolder)
                         .overlayLayout
                         .contentView,
                     visible,

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.IntSize
 import app.coroutines.CoroutineLauncher
 
 import app.binding.ButtonPanelBinding
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import app.binding.OdometerScrollBinding
 
 import app.ui.inputfilter.DecimalInputFilter

@@ -3,7 +3,7 @@ package app.callbacks5
 import android.location.Location
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.lifecycle.MediatorLiveData
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import app.bottomsheet2.AppIconViewModel
 import app.cits3.CitsServiceImpl
 import coroutines.launchOn

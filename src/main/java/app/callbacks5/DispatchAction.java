@@ -2,7 +2,7 @@ package app.callbacks5;
 
 import androidx.compose.runtime.MutableState;
 
-import app.binding.HudBindingHolder;
+import nl.talririx.databinding.ActivityHudBinding;
 import app.binding.TabPagerBinding;
 import app.dialogs5.ConfirmationDialogViewModel;
 import app.dispatch3.BaseReportMapOverlay;
@@ -95,7 +95,7 @@ public final class DispatchAction implements Function0 {
                 return Unit.INSTANCE;
             case 11:
                 int initialState = HUDActivity.INITIAL_STATE;
-                HudBindingHolder hudBindingHolder = (HudBindingHolder) this.target;
+                ActivityHudBinding hudBindingHolder = (ActivityHudBinding) this.target;
                 // 8 is View.GONE and 0 is View.VISIBLE, so the speed views are hidden and the
                 // status views shown.
                 hudBindingHolder.speedViews.root.setVisibility(8);

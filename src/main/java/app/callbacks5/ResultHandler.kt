@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.dash.callbacks.TalveRaTypeChangedContinuation
 import app.binding.FooterButtonsBinding
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import solvotix.dialog.InformationDialog
 import norsavex.DisposeEffect
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import activities.NorsavexHistoryViewModel
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import app.binding.ButtonPanelBinding
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import app.countries.Country2
 import app.util.setVisibilityState
 import app.util.slideGroup

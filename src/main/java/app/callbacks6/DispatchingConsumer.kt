@@ -5,7 +5,7 @@ import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import java.util.Locale
 import app.notification.PreferenceKeys
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import app.map2.MapFragment
 import app.dallario.TalveRaExportFragment
 import app.features.shared.LicensePlate4411ViewModel

@@ -13,7 +13,7 @@ import app.dispatch3.UserPinMapOverlay
 import app.tasks.NightmodeTask
 import app.ui.ActionDialog
 import app.core.AppPrefs
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import app.ble.BleDeviceHelper
 import app.semantics.paddingValues
 import app.map.controller.MapController

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.ui.graphics.Color
 import app.theme.mediumArrangement
 import app.dialogs.CarProfileEvent
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import app.callbacks4.RouteReportOverlayManager
 import app.config.ConfigLaunchTask
 import app.debug.DebugChecks

@@ -3,7 +3,7 @@ package app.dispatch3
 import android.content.ContextWrapper
 import android.view.View
 import androidx.compose.runtime.MutableState
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import app.drive.report.DriveReportViewModel
 import app.map.incidents.TestMeisterViewModel
 import app.navigation4.SettingsDestination

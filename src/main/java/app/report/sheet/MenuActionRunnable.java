@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import app.binding.HudBindingHolder;
+import nl.talririx.databinding.ActivityHudBinding;
 import app.drive.report.DriveReportViewModel;
 import app.menu.MenuViewModel;
 import kotlin.Unit;
@@ -50,7 +50,7 @@ public final class MenuActionRunnable implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                HudBindingHolder binding = (HudBindingHolder)this.receiver;
+                ActivityHudBinding binding = (ActivityHudBinding)this.receiver;
                 HUDActivity hudActivity = (HUDActivity)this.argument;
                 int noHUDIntent = HUDActivity.INITIAL_STATE;
                 // 0 is View.VISIBLE, so warnings are touched only while the status view is shown.

@@ -58,6 +58,27 @@ public final class ActivityHudBinding implements ViewBinding {
   @NonNull
   public final Button toastTest;
 
+  /**
+   * The names the HUD's dispatch branches read these views by: the small speed block is the
+   * placeholder shown while not driving, the center speed block the content that replaces it.
+   */
+  @NonNull
+  public final HudSmallSpeedBinding placeholder, placeholderLayout, placeholderPanel, speedViews,
+      primaryLayout;
+
+  @NonNull
+  public final HudCenterSpeedBinding content, contentLayout, contentPanel, statusViews,
+      secondaryLayout;
+
+  @NonNull
+  public final View statusView;
+
+  @NonNull
+  public final View hudLayout;
+
+  @NonNull
+  public final SimpleProgressBar hudView;
+
   private ActivityHudBinding(@NonNull ConstraintLayout rootView,
       @NonNull SimpleProgressBar backgroundProgress, @NonNull HudCenterSpeedBinding centerSpeed,
       @NonNull Button navigationTest, @NonNull HudReportBinding report, @NonNull Button reportTest,
@@ -77,6 +98,13 @@ public final class ActivityHudBinding implements ViewBinding {
     this.toast = toast;
     this.toastTest = toastTest;
     this.toastView = toast;
+    this.placeholder = this.placeholderLayout = this.placeholderPanel = this.speedViews =
+        this.primaryLayout = smallSpeed;
+    this.content = this.contentLayout = this.contentPanel = this.statusViews =
+        this.secondaryLayout = centerSpeed;
+    this.statusView = centerSpeed.getRoot();
+    this.hudLayout = rootView;
+    this.hudView = backgroundProgress;
   }
 
   @Override

@@ -30,6 +30,19 @@ public final class HudCenterSpeedBinding implements ViewBinding {
   @NonNull
   public final ImageView noLimitCenter;
 
+  /** The names the HUD's dispatch branches read these views by. */
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final LinearLayout view;
+
+  @NonNull
+  public final LinearLayout hudRoot;
+
+  @NonNull
+  public final TextView valueText;
+
   private HudCenterSpeedBinding(@NonNull LinearLayout rootView,
       @NonNull TextView currentCenterSpeed, @NonNull TextView maxCenterSpeedView,
       @NonNull ImageView noLimitCenter) {
@@ -37,6 +50,10 @@ public final class HudCenterSpeedBinding implements ViewBinding {
     this.currentCenterSpeed = currentCenterSpeed;
     this.maxCenterSpeedView = maxCenterSpeedView;
     this.noLimitCenter = noLimitCenter;
+    this.root = rootView;
+    this.view = rootView;
+    this.hudRoot = rootView;
+    this.valueText = currentCenterSpeed;
   }
 
   @Override

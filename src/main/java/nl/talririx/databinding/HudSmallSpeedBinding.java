@@ -30,12 +30,25 @@ public final class HudSmallSpeedBinding implements ViewBinding {
   @NonNull
   public final ImageView noLimit;
 
+  /** The names the HUD's dispatch branches read these views by. */
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final LinearLayout view;
+
+  @NonNull
+  public final TextView valueText;
+
   private HudSmallSpeedBinding(@NonNull LinearLayout rootView, @NonNull TextView currentSpeed,
       @NonNull TextView maxSpeedView, @NonNull ImageView noLimit) {
     this.rootView = rootView;
     this.currentSpeed = currentSpeed;
     this.maxSpeedView = maxSpeedView;
     this.noLimit = noLimit;
+    this.root = rootView;
+    this.view = rootView;
+    this.valueText = currentSpeed;
   }
 
   @Override

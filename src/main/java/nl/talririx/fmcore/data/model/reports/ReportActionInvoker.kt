@@ -2,7 +2,7 @@ package nl.talririx.fmcore.data.model.reports
 
 import android.graphics.Point
 import org.maplibre.geojson.FeatureCollection
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import com.google.android.gms.maps.model.LatLng
 import report.data.ReportDataManager
 import app.datamanager.ReportsSyncWorker
@@ -76,7 +76,7 @@ class ReportActionInvoker(@JvmField val target: Any, @JvmField val selector: Int
                 }
                 val marginSize = activity.resources.getDimensionPixelSize(inputPanelMargin)
                 val rootView =
-                    (activity.getBinding() as HudBindingHolder).content.hudRoot
+                    (activity.binding as HudBindingHolder).content.hudRoot
                 // A positive SwitchMapHolder.version is added as pixels. Zero or below uses 24 dp
                 // instead.
                 val topPosition =
