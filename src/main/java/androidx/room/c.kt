@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import animation.HudAnimatorUpdateListener
-import binding.ActivityHudScreenBinding
+import nl.talririx.databinding.ActivityHudBinding as ActivityHudScreenBinding
 import app.binding.MapScreenBinding
 import bottomsheet.SheetController
 import app.notification.PreferenceKeys
@@ -109,7 +109,7 @@ class c(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
                 // cancelled first.
                 if (progress == null) {
                     activity.animator?.cancel()
-                    progressBar.setProgress(0.0f, activity.viewModel.isNightMode)
+                    progressBar.setProgress(0.0f, activity.viewModel.maxProgress)
                     progressBar.visibility = View.GONE
                 } else {
                     // Cancel first so two animators never drive the bar at once.

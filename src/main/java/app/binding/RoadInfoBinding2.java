@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import nl.talririx.R;
 
 import nl.talririx.fmcore.views.RoadView;
 
@@ -34,6 +36,10 @@ public final class RoadInfoBinding2 implements ViewBinding {
     @NonNull
     public final TextView distanceText;
 
+    /** The name the HUD's road panel branch reads the root by. */
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
     public RoadInfoBinding2(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatTextView roadNameText, @NonNull ImageView roadIcon,
             @NonNull TextView speedLabel, @NonNull RoadView roadView,
@@ -44,11 +50,49 @@ public final class RoadInfoBinding2 implements ViewBinding {
         this.speedLabel = speedLabel;
         this.roadView = roadView;
         this.distanceText = distanceText;
+        this.rootLayout = rootView;
     }
 
     @Override
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** Binds the hud_road_info layout (the HUD's road and direction panel). */
+    @NonNull
+    public static RoadInfoBinding2 bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.roadNameText;
+            AppCompatTextView roadNameText = ViewBindings.findChildViewById(rootView, id);
+            if (roadNameText == null) {
+                break missingId;
+            }
+            id = R.id.roadIcon;
+            ImageView roadIcon = ViewBindings.findChildViewById(rootView, id);
+            if (roadIcon == null) {
+                break missingId;
+            }
+            id = R.id.speedLabel;
+            TextView speedLabel = ViewBindings.findChildViewById(rootView, id);
+            if (speedLabel == null) {
+                break missingId;
+            }
+            id = R.id.roadView;
+            RoadView roadView = ViewBindings.findChildViewById(rootView, id);
+            if (roadView == null) {
+                break missingId;
+            }
+            id = R.id.distanceText;
+            TextView distanceText = ViewBindings.findChildViewById(rootView, id);
+            if (distanceText == null) {
+                break missingId;
+            }
+            return new RoadInfoBinding2((ConstraintLayout) rootView, roadNameText, roadIcon,
+                    speedLabel, roadView, distanceText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -239,7 +239,7 @@ class UiEventHandler(
             14 -> {
                 val visible = value as Boolean
                 val instance = target as HUDActivity
-                val hudBindingHolder = instance.getBinding() as HudBindingHolder
+                val hudBindingHolder = instance.binding as HudBindingHolder
                 // All three panels always receive the same visibility.
                 hudBindingHolder.primaryPanel.setVisibilityState(visible, false)
                 hudBindingHolder.secondaryPanel.setVisibilityState(visible, false)

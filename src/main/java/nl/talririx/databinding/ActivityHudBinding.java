@@ -7,10 +7,12 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.binding.RoadInfoBinding2;
 import nl.talririx.R;
 import nl.talririx.features.hud.views.custom.HUDToastView;
 import nl.talririx.views.SimpleProgressBar;
@@ -32,6 +34,9 @@ public final class ActivityHudBinding implements ViewBinding {
   public final HudCenterSpeedBinding centerSpeed;
 
   @NonNull
+  public final FrameLayout mainContainer;
+
+  @NonNull
   public final Button navigationTest;
 
   @NonNull
@@ -48,6 +53,9 @@ public final class ActivityHudBinding implements ViewBinding {
 
   @NonNull
   public final Button reportTestVerify;
+
+  @NonNull
+  public final RoadInfoBinding2 roadInfo;
 
   @NonNull
   public final HudSmallSpeedBinding smallSpeed;
@@ -77,23 +85,26 @@ public final class ActivityHudBinding implements ViewBinding {
   public final View hudLayout;
 
   @NonNull
-  public final SimpleProgressBar hudView;
+  public final SimpleProgressBar hudView, progressBar;
 
   private ActivityHudBinding(@NonNull ConstraintLayout rootView,
       @NonNull SimpleProgressBar backgroundProgress, @NonNull HudCenterSpeedBinding centerSpeed,
-      @NonNull Button navigationTest, @NonNull HudReportBinding report, @NonNull Button reportTest,
+      @NonNull FrameLayout mainContainer, @NonNull Button navigationTest, @NonNull HudReportBinding report, @NonNull Button reportTest,
       @NonNull Button reportTestProgress, @NonNull Button reportTestThanks,
-      @NonNull Button reportTestVerify, @NonNull HudSmallSpeedBinding smallSpeed,
+      @NonNull Button reportTestVerify, @NonNull RoadInfoBinding2 roadInfo,
+      @NonNull HudSmallSpeedBinding smallSpeed,
       @NonNull HUDToastView toast, @NonNull Button toastTest) {
     this.rootView = rootView;
     this.backgroundProgress = backgroundProgress;
     this.centerSpeed = centerSpeed;
+    this.mainContainer = mainContainer;
     this.navigationTest = navigationTest;
     this.report = report;
     this.reportTest = reportTest;
     this.reportTestProgress = reportTestProgress;
     this.reportTestThanks = reportTestThanks;
     this.reportTestVerify = reportTestVerify;
+    this.roadInfo = roadInfo;
     this.smallSpeed = smallSpeed;
     this.toast = toast;
     this.toastTest = toastTest;
@@ -104,7 +115,7 @@ public final class ActivityHudBinding implements ViewBinding {
         this.secondaryLayout = centerSpeed;
     this.statusView = centerSpeed.getRoot();
     this.hudLayout = rootView;
-    this.hudView = backgroundProgress;
+    this.hudView = this.progressBar = backgroundProgress;
   }
 
   @Override
@@ -145,6 +156,12 @@ public final class ActivityHudBinding implements ViewBinding {
       }
       HudCenterSpeedBinding centerSpeed = HudCenterSpeedBinding.bind(centerSpeedView);
 
+      id = R.id.mainContainer;
+      FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mainContainer == null) {
+        break missingId;
+      }
+
       id = R.id.navigationTest;
       Button navigationTest = ViewBindings.findChildViewById(rootView, id);
       if (navigationTest == null) {
@@ -182,6 +199,13 @@ public final class ActivityHudBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.roadInfo;
+      View roadInfoView = ViewBindings.findChildViewById(rootView, id);
+      if (roadInfoView == null) {
+        break missingId;
+      }
+      RoadInfoBinding2 roadInfo = RoadInfoBinding2.bind(roadInfoView);
+
       id = R.id.smallSpeed;
       View smallSpeedView = ViewBindings.findChildViewById(rootView, id);
       if (smallSpeedView == null) {
@@ -202,8 +226,8 @@ public final class ActivityHudBinding implements ViewBinding {
       }
 
       return new ActivityHudBinding((ConstraintLayout) rootView, backgroundProgress, centerSpeed,
-          navigationTest, report, reportTest, reportTestProgress, reportTestThanks,
-          reportTestVerify, smallSpeed, toast, toastTest);
+          mainContainer, navigationTest, report, reportTest, reportTestProgress, reportTestThanks,
+          reportTestVerify, roadInfo, smallSpeed, toast, toastTest);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
