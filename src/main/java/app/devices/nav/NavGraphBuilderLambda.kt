@@ -15,41 +15,42 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
 import androidx.navigation.compose.composable
-import app.animation.HistoryPopEnterTransition
-import app.animation.LicensePlatePopEnterTransition
-import app.animation.PaymentMethodExitTransition
+import norsavex.PopEnterTransitions as HistoryPopEnterTransition
+import norsavex.PopEnterTransitions as LicensePlatePopEnterTransition
+import norsavex.ExitTransitions as PaymentMethodExitTransition
 import app.ble.warnings.BleDeviceInfoViewModel
 import app.ble.warnings.DeviceSettingsViewModel
 import app.bottomsheet2.DeviceSettingsReportViewModel
 import app.callbacks.FragmentCallback
-import app.callbacks.PaymentMethodPopExitTransition
+import norsavex.NavHostPopExitTransition as PaymentMethodPopExitTransition
 import app.dialogs5.ConfirmationDialogViewModel
-import app.effects.LinkPopExitTransition
-import app.fades.LinkEnterTransition
-import app.fades.LinkPopEnterTransition
-import app.flows.MainPopEnterTransition
-import app.history.HistoryEnterTransition
-import app.layout.LicensePlateExitTransition
+import norsavex.NavHostPopExitTransition as LinkPopExitTransition
+import norsavex.EnterTransitions as LinkEnterTransition
+import norsavex.PopEnterTransitions as LinkPopEnterTransition
+import norsavex.PopEnterTransitions as MainPopEnterTransition
+import norsavex.EnterTransitions as HistoryEnterTransition
+import norsavex.ExitTransitions as LicensePlateExitTransition
 import app.map2.MapFragment
 import app.map2.AnimateCameraToTargetsHandler as ParkingEntryCallback
 import app.map2.ParkingBackNavigation as ParkingNavigationCallback
-import app.motion.DetailsExitTransition
-import app.motion.DetailsPopExitTransition
-import app.motion.LinkExitTransition
-import app.pages.PaymentMethodPopEnterTransition
-import app.routes.MainExitTransition
-import app.scaling.DetailsPopEnterTransition
-import app.screens.HistoryExitTransition
-import app.shared.HistoryPopExitTransition
-import app.shared.LicensePlateEnterTransition
-import app.shared.LicensePlatePopExitTransition
-import app.shared.OnboardingEnterTransition
-import app.shared.OnboardingExitTransition
+import norsavex.ExitTransitions as DetailsExitTransition
+import norsavex.NavHostPopExitTransition as DetailsPopExitTransition
+import norsavex.ExitTransitions as LinkExitTransition
+import norsavex.PopEnterTransitions as PaymentMethodPopEnterTransition
+import norsavex.ExitTransitions as MainExitTransition
+import norsavex.EnterTransitions as MainEnterTransition
+import norsavex.PopEnterTransitions as DetailsPopEnterTransition
+import norsavex.ExitTransitions as HistoryExitTransition
+import norsavex.NavHostPopExitTransition as HistoryPopExitTransition
+import norsavex.EnterTransitions as LicensePlateEnterTransition
+import norsavex.NavHostPopExitTransition as LicensePlatePopExitTransition
+import norsavex.OverviewEnterTransition as OnboardingEnterTransition
+import norsavex.ExitTransitions as OnboardingExitTransition
 import app.callbacks5.MultiActionFunction as StateUpdateCallback
-import app.sheets.PaymentMethodEnterTransition
-import app.slides.DetailsEnterTransition
-import app.transitions.MainPopExitTransition
-import app.transitions.OnboardingPopEnterTransition
+import norsavex.EnterTransitions as PaymentMethodEnterTransition
+import norsavex.EnterTransitions as DetailsEnterTransition
+import norsavex.NavHostPopExitTransition as MainPopExitTransition
+import norsavex.PopEnterTransitions as OnboardingPopEnterTransition
 import nl.talririx.parking.domain.navigation.ParkingDestinations
 import nl.talririx.parking.domain.navigation.ParkingEntrySource
 import nl.talririx.parking.domain.navigation.ParkingEntrySourceType as parkingEntrySourceType
@@ -198,7 +199,7 @@ class NavGraphBuilderLambda(
                 // serialise without this NavType mapping. The other routes pass emptyMap, so they
                 // may hold only argument types that navigation handles by default.
                 val mainTypeMap = mapOf(typeOf<ParkingEntrySource>() to parkingEntrySourceType)
-                val mainEnter = androidx.room.o_2(11)
+                val mainEnter = MainEnterTransition(11)
                 val mainExit = MainExitTransition(10)
                 val mainPopEnter = MainPopEnterTransition(5)
                 val mainPopExit = MainPopExitTransition(8)
