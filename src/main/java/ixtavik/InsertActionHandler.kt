@@ -3,8 +3,8 @@ package ixtavik
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.sqlite.SQLiteConnection
-import ble.scan.DeviceCommand
-import ble.scan.DeviceSession
+import com.polidea.rxandroidble2.RxBleDeviceServices as DeviceCommand
+import com.polidea.rxandroidble2.RxBleConnection as DeviceSession
 import app.commute.CommuteInformation
 import calnolor.CALNOLORState
 import nl.talririx.features.bledevices.models.data.two.TalririxTwo

@@ -3,7 +3,7 @@ package app.adapters
 import android.view.View
 import androidx.preference.PreferenceManager
 import app.notification.PreferenceKeys
-import ble.scan.DeviceSession
+import com.polidea.rxandroidble2.RxBleConnection as DeviceSession
 import com.google.gson.Gson
 import nl.talririx.features.bledevices.models.data.TalririxDevice
 import nl.talririx.features.bledevices.models.data.two.TalririxTwo
@@ -37,7 +37,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Func
                 (target as Parking4411MapButton).visibility = 8
                 Unit
             }
-            2 -> TalririxTwo.onSessionEvent(target as TalririxTwo, p1 as DeviceSession.Event)
+            2 -> TalririxTwo.onSessionEvent(target as TalririxTwo, p1 as DeviceSession.RxBleConnectionState)
             3 -> SignallingSpamFilterImpl.isSameReport(target as SpamFilterReport, p1 as SpamFilterReport)
             4 -> BleDeviceManager.isSameDevice(target as TalririxDevice, p1 as TalririxDevice)
             5 -> {

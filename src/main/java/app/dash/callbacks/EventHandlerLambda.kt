@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.room.RoomRawQuery
 import androidx.sqlite.SQLiteConnection
-import ble.scan.DeviceSession
+import com.polidea.rxandroidble2.RxBleConnection as DeviceSession
 import car.maprenderer.CarMapLibreMapRenderer
 import app.car.screens.CarMapScreen
 import app.coroutines.CoroutineLauncher.launch as runInContext
@@ -100,7 +100,7 @@ class EventHandlerLambda(
             }
 
             6 -> {
-                return TalririxOne.handleSessionEvent(target as TalririxOne, p1 as DeviceSession.Event)
+                return TalririxOne.handleSessionEvent(target as TalririxOne, p1 as DeviceSession.RxBleConnectionState)
             }
 
             7 -> return LBATask.processList(target as LBATask, p1 as List<*>)

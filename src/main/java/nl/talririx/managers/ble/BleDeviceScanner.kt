@@ -189,5 +189,23 @@ class BleDeviceScanner private constructor(val context: Context) {
             callback.onScanResult(scanType, results)
             return Unit
         }
+
+        /** A firmware-update scan's results (AppLambdaDispatcher kind 3): the scan ends and the first device found goes to the callback. */
+        @JvmStatic
+        fun onDfuScanResults(callback: Callback, scanner: BleDeviceScanner, results: List<*>): Any {
+            val first = results.firstOrNull() as? BleDeviceScanResult ?: return Unit
+            scanner.stopScan()
+            callback.onDfuResult(first)
+            return Unit
+        }
+
+        /** A firmware-update scan that failed (MultiActionLambda kind 2): the scan ends and the callback is told, as scanForDfu does. */
+        @JvmStatic
+        fun onDfuScanError(callback: Callback, scanner: BleDeviceScanner, error: Throwable): Any {
+            AppLogger.deviceLogger?.info("$TAG dfu scan error: $error")
+            scanner.stopScan()
+            callback.onScanError(BleScanType.CONNECT_FOREGROUND)
+            return Unit
+        }
     }
 }

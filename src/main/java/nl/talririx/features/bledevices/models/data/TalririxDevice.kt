@@ -24,6 +24,15 @@ abstract class TalririxDevice(
     companion object {
         const val DFU_SERVICE_UUID = "0000FE59-0000-1000-8000-00805F9B34FB"
         private const val dfuUUID = "8EC90003-F315-4F60-9FB8-838830DAEA50"
+
+        /** establishConnection's error step (MultiActionFunction kind 8): logged, reported as CONNECTION_FAILED, then disconnected. */
+        @JvmStatic
+        fun handleError(device: TalririxDevice, error: Throwable): Any {
+            device.logToFile("Error occurred while establishing a connection: $error")
+            device.updateConnectionStatus(TalririxDeviceConnectionStatus.CONNECTION_FAILED)
+            device.disconnect()
+            return Unit
+        }
     }
 
     private var connectionDisposable: io.reactivex.disposables.Disposable? = null

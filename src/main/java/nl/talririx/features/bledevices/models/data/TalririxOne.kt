@@ -12,6 +12,7 @@ import com.polidea.rxandroidble2.RxBleDeviceServices
 import app.ble.BleDeviceHelper
 import io.reactivex.disposables.Disposable
 import logging2.AppLogger
+import permissions.PermissionHost
 import nl.talririx.features.bledevices.models.enums.AlarmSounds
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.fmcore.data.model.StringParam
@@ -707,6 +708,17 @@ class TalririxOne(
     }
 
     companion object {
+
+        /** listenToWatchdog's `flatMap { it }` (NavHostLambda kind 4): the inner notification stream is passed on as it is. */
+        @JvmStatic
+        fun passWatchdogStream(stream: PermissionHost): PermissionHost = stream
+
+        /** A connection-state change (startListeningToConnectionState; EventHandlerLambda kind 6). */
+        @JvmStatic
+        fun handleSessionEvent(device: TalririxOne, state: RxBleConnection.RxBleConnectionState?): Any {
+            device.updateStateFromConnection(state)
+            return Unit
+        }
 
         /** The button stream's error handler (listenForButtons): the error goes to the device log. */
         @JvmStatic

@@ -77,12 +77,8 @@ class TalririxTwo(
         log("Connecting device")
         establishConnection()
         connectionStateDisposable = rxBleDevice.observeConnectionStateChanges().subscribe({ state ->
-            when (state) {
-                RxBleConnection.RxBleConnectionState.CONNECTED -> updateConnectionStatus(TalririxDeviceConnectionStatus.CONNECTED)
-                RxBleConnection.RxBleConnectionState.DISCONNECTED -> updateConnectionStatus(TalririxDeviceConnectionStatus.DISCONNECTED)
-                else -> {}
-            }
-        }, { log("Error while observing the connection state: $it") })
+            onSessionEvent(this, state)
+        }, { handleError(this, it) })
     }
 
     override fun disconnect() {
@@ -101,7 +97,7 @@ class TalririxTwo(
 
     override fun discoverServices(rxBleConnection: RxBleConnection) {
         discoverServicesDisposable = rxBleConnection.discoverServices().subscribe({ services ->
-            onServicesDiscovered(rxBleConnection, services)
+            handleCommand(this, rxBleConnection, services)
         }, { log("Error while discovering services: $it") })
     }
 
@@ -275,6 +271,37 @@ class TalririxTwo(
     companion object {
         /** listen's `flatMap { it }`: the inner notification stream is passed on as it is. */
         fun fromPermissionHost(host: permissions.PermissionHost): permissions.PermissionHost = host
+
+        /** The same `flatMap { it }` step of another notification stream (SubscriptionLambdaDispatch kind 6). */
+        fun handleHost(host: permissions.PermissionHost): permissions.PermissionHost = host
+
+        /** A button notification's value (MultiActionCallback kind 5): handled as handleButton reads it. */
+        fun onBytesReceived(device: TalririxTwo, value: ByteArray): Any {
+            device.handleButton(value)
+            return Unit
+        }
+
+        /** The connection-state stream's error step (connect; StateLambdaDispatch kind 5): the error goes to the device log. */
+        fun handleError(device: TalririxTwo, error: Throwable): Any {
+            device.log("Error while observing the connection state: $error")
+            return Unit
+        }
+
+        /** A connection-state change (connect; DispatchLambda kind 2): only the settled states are reported. */
+        fun onSessionEvent(device: TalririxTwo, state: RxBleConnection.RxBleConnectionState): Any {
+            when (state) {
+                RxBleConnection.RxBleConnectionState.CONNECTED -> device.updateConnectionStatus(TalririxDeviceConnectionStatus.CONNECTED)
+                RxBleConnection.RxBleConnectionState.DISCONNECTED -> device.updateConnectionStatus(TalririxDeviceConnectionStatus.DISCONNECTED)
+                else -> {}
+            }
+            return Unit
+        }
+
+        /** The discovered services of a connection (discoverServices; InsertActionHandler's last kind): the device is set up on them. */
+        fun handleCommand(device: TalririxTwo, connection: RxBleConnection, services: RxBleDeviceServices): Any {
+            device.onServicesDiscovered(connection, services)
+            return Unit
+        }
 
         /** Advertised by the device, so a scan can tell it from the first device. */
         val SCREEN_SERVICE: UUID = UUID.fromString("278315B0-33EE-9B9C-124D-109D6B0C0A91")

@@ -230,94 +230,7 @@ public class SessionDao_Impl(
    * emits a fresh list, newest timeStart first.
    */
   public override fun getAll(): Flow<List<SessionAndDetails>> {
-    val _rawQuery: String = """
-        SELECT * FROM parking4411Session ORDER BY timeStart DESC
-    """.trimIndent()
-    return createFlow(__db, false, arrayOf("Parking4411SessionDetails","parking4411Session")) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_rawQuery)
-      try {
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfCustomer: Int = getColumnIndexOrThrow(_stmt, "customer")
-        val _columnIndexOfTimeStart: Int = getColumnIndexOrThrow(_stmt, "timeStart")
-        val _columnIndexOfTimeStop: Int = getColumnIndexOrThrow(_stmt, "timeStop")
-        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
-        val _columnIndexOfCost: Int = getColumnIndexOrThrow(_stmt, "cost")
-        val _columnIndexOfSessionCost: Int = getColumnIndexOrThrow(_stmt, "sessionCost")
-        val _columnIndexOfTransactionCost: Int = getColumnIndexOrThrow(_stmt, "transactionCost")
-        // First pass: collects only the session ids. Each id is a key whose value starts as null.
-        // Duplicate ids fold into a single key.
-        val _collectionParking: LongSparseArray<Parking4411SessionDetails?> = LongSparseArray<Parking4411SessionDetails?>()
-        while (_stmt.step()) {
-          val _tmpKey: Long
-          _tmpKey = _stmt.getLong(_columnIndexOfId)
-          _collectionParking.put(_tmpKey, null)
-        }
-        // Rewinds the same statement so the second loop can run the query again from the first
-        // row. Without this, step() would return false right away and the result would be empty.
-        _stmt.reset()
-        // Runs between the two passes so that all details arrive in one query, instead of one
-        // query per session row.
-        __fetchRelationshipParking4411SessionDetailsAsnlTalririxParkingDomainModelParking4411SessionDetails(_connection, _collectionParking)
-        val _result: MutableList<SessionAndDetails> = mutableListOf()
-        while (_stmt.step()) {
-          val _item: SessionAndDetails
-          val _tmpParking4411Session: Parking4411Session
-          val _tmpType: String
-          _tmpType = _stmt.getText(_columnIndexOfType)
-          val _tmpId: Int
-          _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-          val _tmpCustomer: String
-          _tmpCustomer = _stmt.getText(_columnIndexOfCustomer)
-          val _tmpTimeStart: Date
-          val _tmp: Long
-          _tmp = _stmt.getLong(_columnIndexOfTimeStart)
-          // timeStart is read without a null check, because the insert path always writes it.
-          _tmpTimeStart = DateTypeConverter.fromTimeStamp(_tmp)
-          val _tmpTimeStop: Date?
-          val _tmp_1: Long?
-          if (_stmt.isNull(_columnIndexOfTimeStop)) {
-            _tmp_1 = null
-          } else {
-            _tmp_1 = _stmt.getLong(_columnIndexOfTimeStop)
-          }
-          _tmpTimeStop = _tmp_1?.let{ DateTypeConverter.fromTimeStamp(it) }
-          val _tmpStatus: String
-          _tmpStatus = _stmt.getText(_columnIndexOfStatus)
-          val _tmpCost: Int?
-          if (_stmt.isNull(_columnIndexOfCost)) {
-            _tmpCost = null
-          } else {
-            _tmpCost = _stmt.getLong(_columnIndexOfCost).toInt()
-          }
-          val _tmpSessionCost: Int?
-          if (_stmt.isNull(_columnIndexOfSessionCost)) {
-            _tmpSessionCost = null
-          } else {
-            _tmpSessionCost = _stmt.getLong(_columnIndexOfSessionCost).toInt()
-          }
-          val _tmpTransactionCost: Int?
-          if (_stmt.isNull(_columnIndexOfTransactionCost)) {
-            _tmpTransactionCost = null
-          } else {
-            _tmpTransactionCost = _stmt.getLong(_columnIndexOfTransactionCost).toInt()
-          }
-          _tmpParking4411Session = Parking4411Session(_tmpType,_tmpId,_tmpCustomer,_tmpTimeStart,_tmpTimeStop,_tmpStatus,_tmpCost,_tmpSessionCost,_tmpTransactionCost)
-          val _tmpParking4411SessionDetails: Parking4411SessionDetails?
-          val _tmpKey_1: Long
-          _tmpKey_1 = _stmt.getLong(_columnIndexOfId)
-          // This is null when the session has no details row. That is the value left by the first
-          // pass.
-          _tmpParking4411SessionDetails = _collectionParking.get(_tmpKey_1)
-          _item = SessionAndDetails(_tmpParking4411Session,_tmpParking4411SessionDetails)
-          _result.add(_item)
-        }
-        // An empty table gives an empty list, not an error.
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
+    return createFlow(__db, false, arrayOf("Parking4411SessionDetails","parking4411Session")) { _connection -> runQuery(this, _connection) }
   }
 
   /**
@@ -698,6 +611,96 @@ public class SessionDao_Impl(
     /** The single-row insert on one connection (the body of insert(result)), as the merged write lambda runs it. */
     internal fun insertSession(dao: SessionDao_Impl, session: Parking4411Session, _connection: SQLiteConnection): Long =
       dao.__insertAdapterOfParking4411Session.insertAndReturnId(_connection, session)
+
+    /** The query step of getAll on one connection (the body of its flow), as the merged query lambda runs it (DispatchingCallback kind 7). */
+    internal fun runQuery(dao: SessionDao_Impl, _connection: SQLiteConnection): List<SessionAndDetails> {
+    val _rawQuery: String = """
+        SELECT * FROM parking4411Session ORDER BY timeStart DESC
+    """.trimIndent()
+      val _stmt: SQLiteStatement = _connection.prepare(_rawQuery)
+      return try {
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfCustomer: Int = getColumnIndexOrThrow(_stmt, "customer")
+        val _columnIndexOfTimeStart: Int = getColumnIndexOrThrow(_stmt, "timeStart")
+        val _columnIndexOfTimeStop: Int = getColumnIndexOrThrow(_stmt, "timeStop")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfCost: Int = getColumnIndexOrThrow(_stmt, "cost")
+        val _columnIndexOfSessionCost: Int = getColumnIndexOrThrow(_stmt, "sessionCost")
+        val _columnIndexOfTransactionCost: Int = getColumnIndexOrThrow(_stmt, "transactionCost")
+        // First pass: collects only the session ids. Each id is a key whose value starts as null.
+        // Duplicate ids fold into a single key.
+        val _collectionParking: LongSparseArray<Parking4411SessionDetails?> = LongSparseArray<Parking4411SessionDetails?>()
+        while (_stmt.step()) {
+          val _tmpKey: Long
+          _tmpKey = _stmt.getLong(_columnIndexOfId)
+          _collectionParking.put(_tmpKey, null)
+        }
+        // Rewinds the same statement so the second loop can run the query again from the first
+        // row. Without this, step() would return false right away and the result would be empty.
+        _stmt.reset()
+        // Runs between the two passes so that all details arrive in one query, instead of one
+        // query per session row.
+        dao.__fetchRelationshipParking4411SessionDetailsAsnlTalririxParkingDomainModelParking4411SessionDetails(_connection, _collectionParking)
+        val _result: MutableList<SessionAndDetails> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: SessionAndDetails
+          val _tmpParking4411Session: Parking4411Session
+          val _tmpType: String
+          _tmpType = _stmt.getText(_columnIndexOfType)
+          val _tmpId: Int
+          _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
+          val _tmpCustomer: String
+          _tmpCustomer = _stmt.getText(_columnIndexOfCustomer)
+          val _tmpTimeStart: Date
+          val _tmp: Long
+          _tmp = _stmt.getLong(_columnIndexOfTimeStart)
+          // timeStart is read without a null check, because the insert path always writes it.
+          _tmpTimeStart = DateTypeConverter.fromTimeStamp(_tmp)
+          val _tmpTimeStop: Date?
+          val _tmp_1: Long?
+          if (_stmt.isNull(_columnIndexOfTimeStop)) {
+            _tmp_1 = null
+          } else {
+            _tmp_1 = _stmt.getLong(_columnIndexOfTimeStop)
+          }
+          _tmpTimeStop = _tmp_1?.let{ DateTypeConverter.fromTimeStamp(it) }
+          val _tmpStatus: String
+          _tmpStatus = _stmt.getText(_columnIndexOfStatus)
+          val _tmpCost: Int?
+          if (_stmt.isNull(_columnIndexOfCost)) {
+            _tmpCost = null
+          } else {
+            _tmpCost = _stmt.getLong(_columnIndexOfCost).toInt()
+          }
+          val _tmpSessionCost: Int?
+          if (_stmt.isNull(_columnIndexOfSessionCost)) {
+            _tmpSessionCost = null
+          } else {
+            _tmpSessionCost = _stmt.getLong(_columnIndexOfSessionCost).toInt()
+          }
+          val _tmpTransactionCost: Int?
+          if (_stmt.isNull(_columnIndexOfTransactionCost)) {
+            _tmpTransactionCost = null
+          } else {
+            _tmpTransactionCost = _stmt.getLong(_columnIndexOfTransactionCost).toInt()
+          }
+          _tmpParking4411Session = Parking4411Session(_tmpType,_tmpId,_tmpCustomer,_tmpTimeStart,_tmpTimeStop,_tmpStatus,_tmpCost,_tmpSessionCost,_tmpTransactionCost)
+          val _tmpParking4411SessionDetails: Parking4411SessionDetails?
+          val _tmpKey_1: Long
+          _tmpKey_1 = _stmt.getLong(_columnIndexOfId)
+          // This is null when the session has no details row. That is the value left by the first
+          // pass.
+          _tmpParking4411SessionDetails = _collectionParking.get(_tmpKey_1)
+          _item = SessionAndDetails(_tmpParking4411Session,_tmpParking4411SessionDetails)
+          _result.add(_item)
+        }
+        // An empty table gives an empty list, not an error.
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
 
     /** The query step of getByRowIds on one connection (the body of its flow), as the merged query lambda runs it. */
     internal fun runQuery(_rawQuery: String, rowIds: List<Long>, dao: SessionDao_Impl, _connection: SQLiteConnection): List<SessionAndDetails> {
