@@ -523,84 +523,7 @@ public class SessionDao_Impl(
    * running.
    */
   public override fun getRunning(): Flow<List<SessionAndDetails>> {
-    val _rawQuery: String = """
-        SELECT * FROM parking4411Session WHERE status = 'running'
-    """.trimIndent()
-    return createFlow(__db, false, arrayOf("Parking4411SessionDetails","parking4411Session")) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_rawQuery)
-      try {
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfCustomer: Int = getColumnIndexOrThrow(_stmt, "customer")
-        val _columnIndexOfTimeStart: Int = getColumnIndexOrThrow(_stmt, "timeStart")
-        val _columnIndexOfTimeStop: Int = getColumnIndexOrThrow(_stmt, "timeStop")
-        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
-        val _columnIndexOfCost: Int = getColumnIndexOrThrow(_stmt, "cost")
-        val _columnIndexOfSessionCost: Int = getColumnIndexOrThrow(_stmt, "sessionCost")
-        val _columnIndexOfTransactionCost: Int = getColumnIndexOrThrow(_stmt, "transactionCost")
-        val _collectionParking: LongSparseArray<Parking4411SessionDetails?> = LongSparseArray<Parking4411SessionDetails?>()
-        while (_stmt.step()) {
-          val _tmpKey: Long
-          _tmpKey = _stmt.getLong(_columnIndexOfId)
-          _collectionParking.put(_tmpKey, null)
-        }
-        _stmt.reset()
-        __fetchRelationshipParking4411SessionDetailsAsnlTalririxParkingDomainModelParking4411SessionDetails(_connection, _collectionParking)
-        val _result: MutableList<SessionAndDetails> = mutableListOf()
-        while (_stmt.step()) {
-          val _item: SessionAndDetails
-          val _tmpParking4411Session: Parking4411Session
-          val _tmpType: String
-          _tmpType = _stmt.getText(_columnIndexOfType)
-          val _tmpId: Int
-          _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-          val _tmpCustomer: String
-          _tmpCustomer = _stmt.getText(_columnIndexOfCustomer)
-          val _tmpTimeStart: Date
-          val _tmp: Long
-          _tmp = _stmt.getLong(_columnIndexOfTimeStart)
-          _tmpTimeStart = DateTypeConverter.fromTimeStamp(_tmp)
-          val _tmpTimeStop: Date?
-          val _tmp_1: Long?
-          if (_stmt.isNull(_columnIndexOfTimeStop)) {
-            _tmp_1 = null
-          } else {
-            _tmp_1 = _stmt.getLong(_columnIndexOfTimeStop)
-          }
-          _tmpTimeStop = _tmp_1?.let{ DateTypeConverter.fromTimeStamp(it) }
-          val _tmpStatus: String
-          _tmpStatus = _stmt.getText(_columnIndexOfStatus)
-          val _tmpCost: Int?
-          if (_stmt.isNull(_columnIndexOfCost)) {
-            _tmpCost = null
-          } else {
-            _tmpCost = _stmt.getLong(_columnIndexOfCost).toInt()
-          }
-          val _tmpSessionCost: Int?
-          if (_stmt.isNull(_columnIndexOfSessionCost)) {
-            _tmpSessionCost = null
-          } else {
-            _tmpSessionCost = _stmt.getLong(_columnIndexOfSessionCost).toInt()
-          }
-          val _tmpTransactionCost: Int?
-          if (_stmt.isNull(_columnIndexOfTransactionCost)) {
-            _tmpTransactionCost = null
-          } else {
-            _tmpTransactionCost = _stmt.getLong(_columnIndexOfTransactionCost).toInt()
-          }
-          _tmpParking4411Session = Parking4411Session(_tmpType,_tmpId,_tmpCustomer,_tmpTimeStart,_tmpTimeStop,_tmpStatus,_tmpCost,_tmpSessionCost,_tmpTransactionCost)
-          val _tmpParking4411SessionDetails: Parking4411SessionDetails?
-          val _tmpKey_1: Long
-          _tmpKey_1 = _stmt.getLong(_columnIndexOfId)
-          _tmpParking4411SessionDetails = _collectionParking.get(_tmpKey_1)
-          _item = SessionAndDetails(_tmpParking4411Session,_tmpParking4411SessionDetails)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    }
+    return createFlow(__db, false, arrayOf("Parking4411SessionDetails","parking4411Session")) { _connection -> getRunningSessions(this, _connection) }
   }
 
   /**
@@ -696,6 +619,87 @@ public class SessionDao_Impl(
           _result.add(_item)
         }
         // An empty table gives an empty list, not an error.
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+
+    /** The query step of getRunning on one connection (the body of its flow), as the merged query lambda runs it (SwitchingFunction1 kind 1). */
+    @JvmStatic
+    fun getRunningSessions(dao: SessionDao_Impl, _connection: SQLiteConnection): List<SessionAndDetails> {
+    val _rawQuery: String = """
+        SELECT * FROM parking4411Session WHERE status = 'running'
+    """.trimIndent()
+      val _stmt: SQLiteStatement = _connection.prepare(_rawQuery)
+      return try {
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfCustomer: Int = getColumnIndexOrThrow(_stmt, "customer")
+        val _columnIndexOfTimeStart: Int = getColumnIndexOrThrow(_stmt, "timeStart")
+        val _columnIndexOfTimeStop: Int = getColumnIndexOrThrow(_stmt, "timeStop")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfCost: Int = getColumnIndexOrThrow(_stmt, "cost")
+        val _columnIndexOfSessionCost: Int = getColumnIndexOrThrow(_stmt, "sessionCost")
+        val _columnIndexOfTransactionCost: Int = getColumnIndexOrThrow(_stmt, "transactionCost")
+        val _collectionParking: LongSparseArray<Parking4411SessionDetails?> = LongSparseArray<Parking4411SessionDetails?>()
+        while (_stmt.step()) {
+          val _tmpKey: Long
+          _tmpKey = _stmt.getLong(_columnIndexOfId)
+          _collectionParking.put(_tmpKey, null)
+        }
+        _stmt.reset()
+        dao.__fetchRelationshipParking4411SessionDetailsAsnlTalririxParkingDomainModelParking4411SessionDetails(_connection, _collectionParking)
+        val _result: MutableList<SessionAndDetails> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: SessionAndDetails
+          val _tmpParking4411Session: Parking4411Session
+          val _tmpType: String
+          _tmpType = _stmt.getText(_columnIndexOfType)
+          val _tmpId: Int
+          _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
+          val _tmpCustomer: String
+          _tmpCustomer = _stmt.getText(_columnIndexOfCustomer)
+          val _tmpTimeStart: Date
+          val _tmp: Long
+          _tmp = _stmt.getLong(_columnIndexOfTimeStart)
+          _tmpTimeStart = DateTypeConverter.fromTimeStamp(_tmp)
+          val _tmpTimeStop: Date?
+          val _tmp_1: Long?
+          if (_stmt.isNull(_columnIndexOfTimeStop)) {
+            _tmp_1 = null
+          } else {
+            _tmp_1 = _stmt.getLong(_columnIndexOfTimeStop)
+          }
+          _tmpTimeStop = _tmp_1?.let{ DateTypeConverter.fromTimeStamp(it) }
+          val _tmpStatus: String
+          _tmpStatus = _stmt.getText(_columnIndexOfStatus)
+          val _tmpCost: Int?
+          if (_stmt.isNull(_columnIndexOfCost)) {
+            _tmpCost = null
+          } else {
+            _tmpCost = _stmt.getLong(_columnIndexOfCost).toInt()
+          }
+          val _tmpSessionCost: Int?
+          if (_stmt.isNull(_columnIndexOfSessionCost)) {
+            _tmpSessionCost = null
+          } else {
+            _tmpSessionCost = _stmt.getLong(_columnIndexOfSessionCost).toInt()
+          }
+          val _tmpTransactionCost: Int?
+          if (_stmt.isNull(_columnIndexOfTransactionCost)) {
+            _tmpTransactionCost = null
+          } else {
+            _tmpTransactionCost = _stmt.getLong(_columnIndexOfTransactionCost).toInt()
+          }
+          _tmpParking4411Session = Parking4411Session(_tmpType,_tmpId,_tmpCustomer,_tmpTimeStart,_tmpTimeStop,_tmpStatus,_tmpCost,_tmpSessionCost,_tmpTransactionCost)
+          val _tmpParking4411SessionDetails: Parking4411SessionDetails?
+          val _tmpKey_1: Long
+          _tmpKey_1 = _stmt.getLong(_columnIndexOfId)
+          _tmpParking4411SessionDetails = _collectionParking.get(_tmpKey_1)
+          _item = SessionAndDetails(_tmpParking4411Session,_tmpParking4411SessionDetails)
+          _result.add(_item)
+        }
         _result
       } finally {
         _stmt.close()
