@@ -713,6 +713,24 @@ class TalririxOne(
         @JvmStatic
         fun passWatchdogStream(stream: PermissionHost): PermissionHost = stream
 
+        /** listenForDrivingState's `flatMap { it }` (ValueMapper kind 3): the inner stream is passed on as it is. */
+        @JvmStatic
+        fun passDrivingStateStream(stream: PermissionHost): PermissionHost = stream
+
+        /** A button notification's value (listenForButtons; FieldLambda kind 3). */
+        @JvmStatic
+        fun handleButtonEvent(device: TalririxOne, value: ByteArray): Any {
+            device.handleButtonEvent(value)
+            return Unit
+        }
+
+        /** A watchdog ping (listenToWatchdog; ReportLambda kind 4). */
+        @JvmStatic
+        fun handleWatchdogPing(device: TalririxOne, value: ByteArray): Any {
+            device.handleWatchdogPing(value)
+            return Unit
+        }
+
         /** A connection-state change (startListeningToConnectionState; EventHandlerLambda kind 6). */
         @JvmStatic
         fun handleSessionEvent(device: TalririxOne, state: RxBleConnection.RxBleConnectionState?): Any {

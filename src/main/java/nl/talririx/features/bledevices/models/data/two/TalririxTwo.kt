@@ -98,7 +98,7 @@ class TalririxTwo(
     override fun discoverServices(rxBleConnection: RxBleConnection) {
         discoverServicesDisposable = rxBleConnection.discoverServices().subscribe({ services ->
             handleCommand(this, rxBleConnection, services)
-        }, { log("Error while discovering services: $it") })
+        }, { onError(this, it) })
     }
 
     private fun onServicesDiscovered(connection: RxBleConnection, services: RxBleDeviceServices) {
@@ -284,6 +284,12 @@ class TalririxTwo(
         /** The connection-state stream's error step (connect; StateLambdaDispatch kind 5): the error goes to the device log. */
         fun handleError(device: TalririxTwo, error: Throwable): Any {
             device.log("Error while observing the connection state: $error")
+            return Unit
+        }
+
+        /** The service discovery's error step (discoverServices; UiEventHandler kind 9): the error goes to the device log. */
+        fun onError(device: TalririxTwo, error: Throwable): Any {
+            device.log("Error while discovering services: $error")
             return Unit
         }
 
