@@ -12,6 +12,7 @@ import com.polidea.rxandroidble2.RxBleDeviceServices
 import app.ble.BleDeviceHelper
 import io.reactivex.disposables.Disposable
 import logging2.AppLogger
+import permissions.PermissionHost
 import nl.talririx.features.bledevices.models.enums.AlarmSounds
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.fmcore.data.model.StringParam
@@ -707,6 +708,35 @@ class TalririxOne(
     }
 
     companion object {
+
+        /** listenToWatchdog's `flatMap { it }` (NavHostLambda kind 4): the inner notification stream is passed on as it is. */
+        @JvmStatic
+        fun passWatchdogStream(stream: PermissionHost): PermissionHost = stream
+
+        /** listenForDrivingState's `flatMap { it }` (ValueMapper kind 3): the inner stream is passed on as it is. */
+        @JvmStatic
+        fun passDrivingStateStream(stream: PermissionHost): PermissionHost = stream
+
+        /** A button notification's value (listenForButtons; FieldLambda kind 3). */
+        @JvmStatic
+        fun handleButtonEvent(device: TalririxOne, value: ByteArray): Any {
+            device.handleButtonEvent(value)
+            return Unit
+        }
+
+        /** A watchdog ping (listenToWatchdog; ReportLambda kind 4). */
+        @JvmStatic
+        fun handleWatchdogPing(device: TalririxOne, value: ByteArray): Any {
+            device.handleWatchdogPing(value)
+            return Unit
+        }
+
+        /** A connection-state change (startListeningToConnectionState; EventHandlerLambda kind 6). */
+        @JvmStatic
+        fun handleSessionEvent(device: TalririxOne, state: RxBleConnection.RxBleConnectionState?): Any {
+            device.updateStateFromConnection(state)
+            return Unit
+        }
 
         /** The button stream's error handler (listenForButtons): the error goes to the device log. */
         @JvmStatic
