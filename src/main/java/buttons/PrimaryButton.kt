@@ -16,6 +16,8 @@ fun PrimaryButton(
     isLoading: Boolean = false,
     backgroundColor: Color? = null,
     textSize: TextUnit = TextUnit.Unspecified,
+    containerColor: Color? = null,
+    contentColor: Color? = null,
     onClick: () -> Unit,
 ) = primaryButton(
     modifier = modifier,
@@ -23,7 +25,8 @@ fun PrimaryButton(
     text = text,
     isEnabled = enabled,
     loading = isLoading,
-    buttonColor = backgroundColor,
+    textColor = contentColor,
+    buttonColor = backgroundColor ?: containerColor,
     textSize = textSize,
     onClick = onClick,
 )

@@ -1,5 +1,6 @@
 package listitem
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
@@ -44,6 +45,7 @@ fun CheckableItem(
  * report !checked.
  */
 @Composable
+@JvmName("CheckableItemStyled")
 fun CheckableItemStyled(
     modifier: Modifier = Modifier,
     text: String,
@@ -63,7 +65,7 @@ fun CheckableItemStyled(
         itemColor = itemColor,
         leading = leading,
         description = description,
-        trailing = trailing ?: { CheckableRowContent(checked, borderColors, onCheckedChange) },
+        trailing = trailing ?: { Row { with(CheckableRowContent(checked, borderColors, onCheckedChange)) { invoke() } } },
         trigger = trigger,
         surfaceColor = surfaceColor,
         onClick = { onCheckedChange(!checked) }
@@ -74,6 +76,7 @@ fun CheckableItemStyled(
  * description slot. Both callback paths reach the caller with !checked.
  */
 @Composable
+@JvmName("LeftCheckableItem")
 fun LeftCheckableItem(
     modifier: Modifier = Modifier,
     text: String,

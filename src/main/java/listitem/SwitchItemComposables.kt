@@ -160,6 +160,7 @@ fun switchItemWithColors(
     style: Int = 2,
     interactive: Boolean = false,
     descriptionColor: Color = AppTheme.colors.secondary.text.description,
+    locked: Boolean = false,
 ) {
         // Same tap rule as the pro item: nothing when disabled, `onClick` first, otherwise toggle.
         val dismissAction = remember(onCheckedChange, checked, enabled, onClick) {
@@ -191,7 +192,19 @@ fun switchItemWithColors(
             description = description,
             startContent = icon?.let { slot -> { slot() } },
             endContent = { content() },
+            locked = locked,
             showArrow = false,
             onClick = dismissAction,
         )
 }
+
+/** [switchItemWithColors] with a [title], [sideContent] at its start and the lock shown while [locked]. */
+@Composable
+fun switchItemWithColors(
+    modifier: Modifier = Modifier,
+    title: String,
+    locked: Boolean = false,
+    sideContent: @Composable () -> Unit = {},
+    onCheckedChange: (Boolean) -> Unit,
+    checked: Boolean,
+) = switchItemWithColors(modifier = modifier, onCheckedChange = onCheckedChange, text = title, checked = checked, icon = sideContent, locked = locked)

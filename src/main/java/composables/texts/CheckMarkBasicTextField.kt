@@ -174,3 +174,35 @@ internal fun CheckMarkBasicTextField(
         }
     }
 }
+
+/**
+ * The check-mark field in the form the phone number field calls it: [showError] shows the check
+ * mark (set while the number is valid), at most [maxCharsOnLine] characters are taken, [placeholder]
+ * sits above the text and [trailingIcon] at the row's end; the typed characters are drawn by
+ * [SelectableItem], one box each.
+ */
+@Composable
+internal fun CheckMarkBasicTextField(
+    modifier: Modifier = Modifier,
+    text: String,
+    enabled: Boolean = false,
+    showError: Boolean,
+    singleLine: Boolean = false,
+    maxCharsOnLine: Int = Int.MAX_VALUE,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    onTextChanged: (String) -> Unit,
+    placeholder: @Composable () -> Unit = {},
+    trailingIcon: @Composable RowScope.() -> Unit = {},
+) = CheckMarkBasicTextField(
+    modifier = modifier,
+    text = text,
+    enabled = enabled,
+    visible = showError,
+    singleLine = singleLine,
+    maxLength = maxCharsOnLine,
+    keyboardOptions = keyboardOptions,
+    onValueChange = onTextChanged,
+    label = placeholder,
+    icon = trailingIcon,
+    customText = { typed, _ -> SelectableItem()(typed) },
+)

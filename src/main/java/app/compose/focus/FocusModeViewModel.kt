@@ -1,6 +1,7 @@
 package app.compose.focus
 
 import android.app.Application
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.featureflags.FeatureFlagsImpl
@@ -62,6 +63,14 @@ class FocusModeViewModel @Inject constructor(
         val allFocusModeAutoStartItems: List<FocusModeAutoStartOptions> = listOf(),
         val allEnabledFocusModeAutoStartOptions: List<FocusModeAutoStartOptions> = listOf(),
     )
+
+    /** Back on the screen: the autostart switch and its description are read again from the preferences. */
+    fun onLifecycleEvent(event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            isFeatureAvailable.value = PreferenceKeys.hudAutostart.getBoolean(application)
+            autoStartDescription.value = buildAutoStartDescription()
+        }
+    }
 
     fun buildAutoStartDescription(): String {
         return if (!PreferenceKeys.hudAutostart.getBoolean(application)) {

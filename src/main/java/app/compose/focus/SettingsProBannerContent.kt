@@ -15,6 +15,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -42,7 +43,7 @@ import app.theme.mediumClip
 import app.theme.surfaceColor
 
 class SettingsProBannerContent(
-    val modifier: Modifier.Companion,
+    val modifier: Modifier,
     val scrollState: ScrollState,
     val isPro: Boolean,
     val viewModel: FocusModeViewModel,
@@ -63,7 +64,7 @@ class SettingsProBannerContent(
         ) {
             iconHeaderItem(
                 modifier = mediumClip(Modifier),
-                image = painterResource(id = R.drawable.focus_mode),
+                painter = painterResource(id = R.drawable.focus_mode),
             )
             Spacer(modifier = Modifier.height(AppTheme.dimensions().spacing().large()))
 
@@ -170,3 +171,14 @@ class SettingsProBannerContent(
 
 
 }
+
+/** The focus mode menu behind the pro banner: [SettingsProBannerContent] with the current ui state. */
+@Composable
+fun BoxScope.SettingsFocusModeMenu(
+    modifier: Modifier,
+    scrollState: ScrollState,
+    isPro: Boolean,
+    viewModel: FocusModeViewModel,
+    action: Function0<*>,
+    uiState: FocusModeViewModel.FocusModeUIState,
+) = with(SettingsProBannerContent(modifier, scrollState, isPro, viewModel, action, rememberUpdatedState(uiState))) { invoke() }

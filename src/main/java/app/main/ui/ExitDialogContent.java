@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -88,7 +89,7 @@ public final class ExitDialogContent implements Function2<Composer, Integer, Uni
                 Function1 function12 = (Function1) rememberedValue2;
                 composer.endReplaceGroup();
                 // The last flag is true only while dismissal is not blocked.
-                ExitAlertModalBottomSheetKt.exitAlertModalBottomSheet(null, this.sheetState, exitSheetState, function0, function1, function12, z, composer2, 0);
+                ExitAlertModalBottomSheetKt.exitAlertModalBottomSheet(Modifier.Companion, this.sheetState, exitSheetState, function0, function1, function12, z, composer2, 0);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -563,6 +563,15 @@ fun FMXMultiSelectColumn(
     }
 }
 
+/** [FMXMultiSelectColumn] in the form the focus mode screen calls: all options, the selected ones, and the pick. */
+@Composable
+fun fmxMultiSelectColumn(
+    modifier: Modifier?,
+    itemNames: List<Int>,
+    selectedItemList: ArrayList<Int>,
+    onItemSelect: (Int) -> Unit
+) = FMXMultiSelectColumn(modifier ?: Modifier, ArrayList(itemNames), selectedItemList, onItemSelect)
+
 @Composable
 fun FMXMultiToggleButton(
     modifier: Modifier = Modifier,

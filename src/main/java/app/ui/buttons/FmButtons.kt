@@ -195,3 +195,20 @@ fun actionButton(
     disabledBackgroundColor = nonSemanticTintColor,
     onClick = onClick,
 )
+
+/**
+ * A button with no fill of its own, as the exit sheet's cancel buttons call it: [text] is the
+ * compiled label lambda, laid in the button's row, and [shape] bounds the press ripple.
+ */
+@Composable
+fun TransparentButton(
+    modifier: Modifier = Modifier,
+    shape: androidx.compose.ui.graphics.Shape = RoundedCornerShape(100),
+    text: androidx.compose.runtime.internal.ComposableLambda,
+    onClick: () -> Unit,
+) = androidx.compose.material3.TextButton(
+    onClick = onClick,
+    modifier = modifier,
+    shape = shape,
+    content = TransparentButtonLambda(text),
+)

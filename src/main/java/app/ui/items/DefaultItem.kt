@@ -310,3 +310,64 @@ fun TextItem(
         backgroundColor = backgroundColor
     )
 }
+
+/**
+ * Text and description item whose description is content of its own, drawn below the row
+ * (CheckableItem's form).
+ */
+@Composable
+fun TextAndDescriptionItem(
+    modifier: Modifier = Modifier,
+    text: String,
+    description: @Composable () -> Unit,
+    endContent: @Composable (RowScope.() -> Unit)? = null,
+    onClick: () -> Unit
+) {
+    DefaultItem(
+        modifier = modifier,
+        onClick = onClick,
+        centerContent = {
+            TextAndDescriptionItemComposable(
+                text = text,
+                color = LocalColors.current.contentColors.base().text(),
+                maxLines = 2,
+            )
+        },
+        endContent = endContent,
+        arrowContent = null,
+        footer = description
+    )
+}
+
+/**
+ * Text item in [itemColor] with [leading] and then [description] at its start and [trailing] at its
+ * end (CheckableItemStyled's form); [trigger] is the text's line limit, null for none.
+ */
+@Composable
+fun TextItem(
+    modifier: Modifier = Modifier,
+    content: String,
+    itemColor: Color = LocalColors.current.contentColors.base().text(),
+    leading: @Composable (() -> Unit)? = null,
+    description: @Composable (RowScope.() -> Unit)? = null,
+    trailing: @Composable (() -> Unit)? = null,
+    trigger: Int? = 2,
+    surfaceColor: Color = LocalColors.current.surfaceColors.base().background(),
+    onClick: () -> Unit
+) {
+    DefaultItem(
+        modifier = modifier,
+        onClick = onClick,
+        title = content,
+        startContent = {
+            leading?.invoke()
+            description?.invoke(this)
+        },
+        centerContent = {
+            Text(text = content, color = itemColor, maxLines = trigger ?: Int.MAX_VALUE)
+        },
+        endContent = if (trailing != null) { { trailing() } } else null,
+        arrowContent = null,
+        backgroundColor = surfaceColor
+    )
+}

@@ -24,7 +24,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
@@ -128,6 +130,39 @@ fun SettingsProBanner(
         }
 
     }
+}
+
+/**
+ * The banner in the form the focus mode screen calls it: [coroutineAction] opens the pro offer,
+ * [animateSwitchTo] (pro) hides the banner, [topPadding] turns on the bouncy padding and elevation
+ * springs, and [onPressInfo] gets the banner's measured size in dp.
+ */
+@Composable
+fun SettingsProBanner(
+    modifier: Modifier = Modifier,
+    state: AnimationConfig,
+    coroutineAction: Function0<*>,
+    animateSwitchTo: Boolean,
+    topPadding: Boolean = false,
+    titleText: String = stringResource(R.string.settings_warnings_pro_banner_body_text),
+    onPressInfo: ((DpOffset) -> Unit)? = null,
+    menuContent: @Composable BoxScope.() -> Unit,
+    scrollState: ScrollState,
+) {
+    val density = LocalDensity.current
+    SettingsProBanner(
+        modifier = modifier,
+        state = state,
+        onProBannerClicked = { coroutineAction() },
+        onClose = onPressInfo?.let { report ->
+            { size: IntSize -> report(with(density) { DpOffset(size.width.toDp(), size.height.toDp()) }) }
+        },
+        enabled = topPadding,
+        visible = animateSwitchTo,
+        scrollState = scrollState,
+        text = titleText,
+        content = menuContent,
+    )
 }
 
 /**

@@ -32,7 +32,7 @@ import app.language.stringArrayResourceLocale
 import app.language.stringResourceLocale
 import buttons.PrimaryButton
 import app.ui.buttons.TransparentButton
-import app.ui.text.ThemedText
+import composables.texts.ScalingText as ThemedText
 import nl.talririx.R
 import app.theme.largeArrangement
 import app.theme.mediumSpacing
@@ -41,18 +41,19 @@ import app.theme.tinyArrangement
 import app.theme.titleFontSize
 
 /**
- * Shows one of two layouts chosen by contentState. Both confirm paths report the checked value
- * from the latest composition, and every dismiss path, whether by swipe, scrim or cancel, goes
+ * Shows one of two layouts chosen by contentState. The confirm paths report their event (stop the
+ * route while navigating, close the app otherwise), and every dismiss path, whether by swipe, scrim or cancel, goes
  * through onDismiss.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("exitAlertModalBottomSheet")
 fun ExitAlertModalBottomSheet(
-    modifier: Modifier = Modifier,
+    modifier: Modifier,
     sheetState: SheetState,
     contentState: ExitSheetState,
     onDismiss: () -> Unit,
-    onConfirm: (checked: Boolean) -> Unit,
+    onConfirm: (event: ExitSheetEvent) -> Unit,
     onSwitchValueChanged: (value: Boolean) -> Unit,
     checked: Boolean,
 ) {
@@ -73,27 +74,26 @@ fun ExitAlertModalBottomSheet(
         containerColor = containerColor,
         contentColor = contentColor,
         tonalElevation = 0.dp,
-        dragHandle = ExitSheetComposables.emptyContentLambda,
+        dragHandle = { ExitSheetComposables.emptyContentLambda.invoke(currentComposer, 0) },
         contentWindowInsets = { WindowInsets(0) },
     ) {
         // The when branches have no else, so adding an ExitSheetState value makes this fail to
         // compile until it gets a layout.
         when (contentState) {
-            // There is no switch here, but onConfirm still passes the current checked value
-            // through unchanged.
-            ExitSheetState.Navigating -> ExitAlertBottomSheetContentNavigation(
+            // There is no switch here; confirming stops the route (DismissEvent).
+            is ExitSheetState.OpenState -> ExitAlertBottomSheetContentNavigation(
                 modifier = Modifier,
                 textColor = contentColor,
-                onConfirm = { onConfirm(checked) },
+                onConfirm = { onConfirm(ExitSheetEvent.DismissEvent.INSTANCE) },
                 onCancel = onDismiss,
             )
 
-            ExitSheetState.Standard -> ExitAlertBottomSheetContentStandard(
+            is ExitSheetState.ClosedState -> ExitAlertBottomSheetContentStandard(
                 modifier = Modifier,
                 textColor = contentColor,
                 checked = checked,
                 onSwitchValueChanged = onSwitchValueChanged,
-                onConfirm = { onConfirm(checked) },
+                onConfirm = { onConfirm(ExitSheetEvent.ConfirmEvent.INSTANCE) },
                 onCancel = onDismiss,
             )
         }
@@ -101,6 +101,7 @@ fun ExitAlertModalBottomSheet(
 }
 
 @Composable
+@JvmName("exitAlertBottomSheetContentNavigation")
 fun ExitAlertBottomSheetContentNavigation(
     modifier: Modifier,
     textColor: Color,
@@ -149,6 +150,7 @@ fun ExitAlertBottomSheetContentNavigation(
 }
 
 @Composable
+@JvmName("exitAlertBottomSheetContentStandard")
 fun ExitAlertBottomSheetContentStandard(
     modifier: Modifier,
     textColor: Color,
