@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import alerts2.AlertSettingsRepository
+import alerts2.AppDependencies as AlertSettingsRepository
 import app.callbacks5.ActivationDestinationSupplier
 import app.callbacks5.PaymentDestinationSupplier
 import app.language.LocaleStringResources.stringResourceLocale
@@ -53,13 +53,13 @@ object ProPurchaseScreenLambdas {
             val context = LocalContext.current
             ServiceLocator.setConfigurationManager(
                 context = context,
-                settings = AlertSettingsRepository.getInstance(context)
+                manager = AlertSettingsRepository.getInstance(context)
             )
             ProPurchaseScreen(
-                null,
-                onConfirm = remember { ActivationDestinationSupplier(2) },
-                onDismiss = remember { PaymentDestinationSupplier(5) },
-                null,
+                Modifier,
+                onActivateProClicked = remember { ActivationDestinationSupplier(2) },
+                onMaybeLaterClicked = remember { PaymentDestinationSupplier(5) },
+                price = null,
                 enabled = true
             )
         }
