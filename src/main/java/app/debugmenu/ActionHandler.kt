@@ -13,7 +13,7 @@ import app.dispatch3.UserPinMapOverlay
 import app.tasks.NightmodeTask
 import app.ui.ActionDialog
 import app.core.AppPrefs
-import app.binding.HudBindingHolder
+import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import app.ble.BleDeviceHelper
 import app.semantics.paddingValues
 import app.map.controller.MapController
@@ -84,7 +84,7 @@ class ActionHandler(private val target: Any, private val kind: Int) : (Any?) -> 
             6 -> {
                 val darkMode = args as Boolean
                 val task = target as NightmodeTask
-                task.darkMode = darkMode
+                task.androidAutoDark = darkMode
                 // The flag is set first so that refresh works on the new mode.
                 task.refresh()
                 Unit
