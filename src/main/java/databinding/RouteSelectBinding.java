@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.maplibre.android.maps.MapView;
 import nl.talririx.R;
+import nl.talririx.fmcore.views.ProgressButton;
 import nl.talririx.views.SearchLoaderView;
 import nl.talririx.views.nightmode.NightmodeCirclePageIndicator;
 import nl.talririx.views.parking.guidance.ParkingGuidanceHintView;
@@ -55,7 +56,10 @@ public final class RouteSelectBinding implements ViewBinding {
   public final NightmodeCirclePageIndicator circlePageIndicator;
 
   @Nullable
-  public final View startRouteButton;
+  public final ProgressButton startRouteButton;
+
+  @NonNull
+  public final View parkingGuidanceBottomView;
 
   @Nullable
   public final SimpleSnackbar addedSnackbar;
@@ -65,7 +69,8 @@ public final class RouteSelectBinding implements ViewBinding {
       @Nullable ParkingGuidanceHintView parkingGuidanceHint, @Nullable View footerShadow,
       @NonNull LinearLayout footerContainer, @Nullable View footer,
       @NonNull ViewPager routeViewPager, @Nullable NightmodeCirclePageIndicator circlePageIndicator,
-      @Nullable View startRouteButton, @Nullable SimpleSnackbar addedSnackbar) {
+      @Nullable ProgressButton startRouteButton, @Nullable SimpleSnackbar addedSnackbar,
+      @NonNull View parkingGuidanceBottomView) {
     this.rootView = rootView;
     this.mapBoxMapView = mapBoxMapView;
     this.loaderView = loaderView;
@@ -78,6 +83,7 @@ public final class RouteSelectBinding implements ViewBinding {
     this.circlePageIndicator = circlePageIndicator;
     this.startRouteButton = startRouteButton;
     this.addedSnackbar = addedSnackbar;
+    this.parkingGuidanceBottomView = parkingGuidanceBottomView;
   }
 
   @Override
@@ -140,11 +146,17 @@ public final class RouteSelectBinding implements ViewBinding {
       }
 
       NightmodeCirclePageIndicator circlePageIndicator = ViewBindings.findChildViewById(rootView, R.id.circlePageIndicator);
-      View startRouteButton = ViewBindings.findChildViewById(rootView, R.id.startRouteButton);
+      ProgressButton startRouteButton = ViewBindings.findChildViewById(rootView, R.id.startRouteButton);
       SimpleSnackbar addedSnackbar = ViewBindings.findChildViewById(rootView, R.id.addedSnackbar);
+      id = R.id.parkingGuidanceBottomView;
+      View parkingGuidanceBottomView = ViewBindings.findChildViewById(rootView, id);
+      if (parkingGuidanceBottomView == null) {
+        break missingId;
+      }
       return new RouteSelectBinding((ConstraintLayout) rootView, mapBoxMapView, loaderView,
           warningMessage, parkingGuidanceHint, footerShadow, footerContainer, footer,
-          routeViewPager, circlePageIndicator, startRouteButton, addedSnackbar);
+          routeViewPager, circlePageIndicator, startRouteButton, addedSnackbar,
+          parkingGuidanceBottomView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,9 @@ import location.toLocation
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.hmp.HmpDatabase
 import nl.talririx.fmcore.models.data.routes.MapLibreNavigationRoute
+import nl.talririx.fmcore.models.data.routes.MapboxNavigationRoute
+import nl.talririx.fmcore.data.routes.NavigationRoute
+import com.mapbox.api.directions.v5.models.DirectionsRoute as MapboxDirectionsRoute
 import nl.talririx.fmcore.service.roadinfo.model.Hmp
 import nl.talririx.route_guidance.models.data.ETA
 import java.io.Serializable
@@ -207,6 +210,20 @@ class TalririxRoute(
         route.durationInSeconds
       }
     }
+
+  /**
+   * The route in the Mapbox directions form that the route select map draws, with this route's
+   * GPS path; built once.
+   */
+  val navigationRoute: NavigationRoute<*> by lazy {
+    MapboxNavigationRoute(MapboxDirectionsRoute.fromJson(route.nativeRoute!!.toJson())).also { it.gpsPath = route.gpsPath }
+  }
+
+  /** Every point of the route's GPS path, start to end. */
+  fun getAllPoints(): List<LatLng> = route.gpsPath
+
+  /** The expected travel time in seconds. */
+  fun durationSeconds(): Long = route.durationInSeconds
 
   override fun hashCode() = route.id.hashCode()
 

@@ -53,6 +53,20 @@ open class ProgressButton(context: Context, attrs: AttributeSet?) : MultiButton(
         })
     }
 
+    /** Calls [listener] once the fill, started here, reaches the end (a countdown to an action). */
+    fun setProgressClickListener(listener: () -> Unit) {
+        progressListener = listener
+        animator?.cancel()
+        animator?.setFloatValues(0f, 1f)
+        animator?.start()
+    }
+
+    /** Stops the fill and empties the button, so the countdown's action does not run. */
+    fun resetProgress() {
+        animator?.cancel()
+        progress = 0f
+    }
+
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.argb(0x40, 0, 0, 0) }
 
     override fun onDraw(canvas: Canvas) {

@@ -288,9 +288,9 @@ class RouteSelectFragment :
         binding.circlePageIndicator?.let { indicator ->
             // Update the number of dots of the indicator.
             val size = routes.size
-            if (size >= 0 && indicator.a.a().q != size) {
-                indicator.a.a().q = size
-                indicator.u()
+            if (size >= 0 && indicator.count != size) {
+                indicator.count = size
+                indicator.invalidate()
                 indicator.requestLayout()
             }
         }
@@ -446,14 +446,14 @@ class RouteSelectFragment :
             routeAdapter = adapter
 
             it.routeViewPager.adapter = adapter
-            it.routeViewPager.y(0)
+            it.routeViewPager.setCurrentItem(0)
             it.routeViewPager.overScrollMode = View.OVER_SCROLL_NEVER
-            it.routeViewPager.A(6)
+            it.routeViewPager.setOffscreenPageLimit(6)
             // Stays hidden until onRoutesCalculated knows whether there is more than one route.
             it.circlePageIndicator?.visibility = View.INVISIBLE
             it.circlePageIndicator?.setViewPager(it.routeViewPager)
-            it.circlePageIndicator?.l(0)
-            it.routeViewPager.c(RoutePageChangeListener(this))
+            it.circlePageIndicator?.setSelection(0)
+            it.routeViewPager.addOnPageChangeListener(RoutePageChangeListener(this))
         }
 
         // Icons of the pins shown on the map overlay.
@@ -656,7 +656,7 @@ class RouteSelectFragment :
         this@RouteSelectFragment.fragments.clear()
         this@RouteSelectFragment.fragments.addAll(fragments)
         routeAdapter.notifyDataSetChanged()
-        binding.routeViewPager.y(0)
+        binding.routeViewPager.setCurrentItem(0)
     }
 
     fun calculateRoutes() {
@@ -793,7 +793,7 @@ class RouteSelectFragment :
 
         binding.circlePageIndicator?.let { indicator ->
             // Color of the selected dot.
-            indicator.a.a().j = if (isNightmode) {
+            indicator.a.a.b().l = if (isNightmode) {
                 ContextCompat.getColor(context, R.color.fm_white)
             } else {
                 ContextCompat.getColor(context, R.color.route_select_color)
@@ -803,7 +803,7 @@ class RouteSelectFragment :
 
         binding.circlePageIndicator?.let { indicator ->
             // Color of the unselected dots.
-            indicator.a.a().i = if (isNightmode) {
+            indicator.a.a.b().k = if (isNightmode) {
                 ContextCompat.getColor(context, R.color.indicator_unselect_day_color)
             } else {
                 ContextCompat.getColor(context, R.color.route_select_color)
@@ -1063,7 +1063,7 @@ class RouteSelectFragment :
                         destination,
                         filteredParkingsTripAdvices,
                     )
-                    (hint.binding.hintText as NightmodeTextView).text =
+                    (hint.binding.title as NightmodeTextView).text =
                         hint.context.getString(R.string.tap_for_parking_guidance)
                     hint.setOnClickListener {
                         onHintClick()

@@ -1,0 +1,106 @@
+package mapcontrol
+
+import android.content.Context
+import app.util.dpToPxInt
+import mapevents.MapEventListener
+import mapstyle.MapSettings
+import mapview.MapViewCallbacks
+import nl.talririx.fmcore.data.enums.MapZoomLevel
+import nl.talririx.fmcore.models.data.Target
+import nl.talririx.fmcore.models.data.map.objects.FMMapPin
+import org.maplibre.android.camera.CameraPosition
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
+import overlay.PinOverlay
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import org.maplibre.navigation.android.navigation.v5.models.DirectionsRoute as MapLibreDirectionsRoute
+import app.map.controller.MapController as AppMapController
+
+/**
+ * The map of a screen that shows routes without following the user (route select): the app's map
+ * controller, with the screen's pin overlays, told map events through [mapboxMapListener].
+ */
+class MapController(context: Context, val style: MapSettings.Style) {
+
+    val controller = AppMapController(context)
+
+    /** Told when the map has loaded, is touched or comes to rest. */
+    var mapboxMapListener: MapEventListener? = null
+
+    /** Extra room (dp) kept free around what the camera fits in. */
+    var padding: Int = 0
+
+    private val overlays = mutableListOf<PinOverlay>()
+    private var gesturesWanted = false
+
+    var mapView: MapView
+        get() = controller.mapView
+        set(value) {
+            controller.mapView = value
+        }
+
+    init {
+        controller.listener = object : MapViewCallbacks {
+            override fun onTargetSelected(t: Target?) {}
+            override fun onMapIdle() { mapboxMapListener?.onMapIdle() }
+            override fun onPinSelected(pin: FMMapPin?) { mapboxMapListener?.onPOIClick(pin) }
+            override fun onCameraMove(position: CameraPosition?) {}
+            override fun onMapLoaded() { mapboxMapListener?.onMapLoaded() }
+            override fun onTargetChanged(target: Target?) {}
+            override fun onMapReady() {}
+            override fun setCameraTracking(tracking: Boolean) {}
+            override fun onPinDeselected(pin: FMMapPin?) { mapboxMapListener?.onPOIDidHide(pin) }
+            override fun onZoomLevelChanged(zoomLevel: MapZoomLevel?) {}
+            override fun onBearingChanged(bearing: Double) {}
+        }
+    }
+
+    fun addSimpleOverlay(overlay: PinOverlay) {
+        overlays.add(overlay)
+        controller.addOverlay(overlay)
+    }
+
+    /** Sets the map up (style, overlays, route lines); the listener hears onMapLoaded once the style is in. */
+    fun init(map: MapLibreMap) {
+        controller.onMapReady(map)
+        controller.freeLook()
+        if (gesturesWanted) addGestureListeners(map)
+    }
+
+    /** Taps reach the overlays' markers and the listener's onMapTouched; camera rest its onMapIdle. */
+    fun installMapboxGestureListener() {
+        gesturesWanted = true
+        controller.map?.let(::addGestureListeners)
+    }
+
+    private fun addGestureListeners(map: MapLibreMap) {
+        map.addOnMapClickListener { point ->
+            mapboxMapListener?.onMapTouched()
+            val screenPoint = map.projection.toScreenLocation(point)
+            overlays.any { overlay ->
+                map.queryRenderedFeatures(screenPoint, *overlay.layerIds.toTypedArray())
+                    .any { feature -> feature.getNumberProperty("id")?.let { overlay.onMarkerTapped(it.toInt()) } == true }
+            }
+        }
+        map.addOnCameraIdleListener { mapboxMapListener?.onMapIdle() }
+    }
+
+    /** Fits the camera to the targets inside the padding (pixels) plus [padding]. */
+    fun zoomToTargets(targets: List<Target>, left: Int, top: Int, right: Int, bottom: Int) {
+        val extra = dpToPxInt(padding)
+        controller.fitBounds(targets, left + extra, top + extra, right + extra, bottom + extra, DEFAULT_ZOOM)
+    }
+
+    fun moveCamera(target: Target) {
+        controller.setCamera(target, null, null, DEFAULT_ZOOM)
+    }
+
+    /** Draws the routes, the one at [selected] as the chosen one. */
+    fun showRoutes(selected: Int, routes: List<DirectionsRoute>) {
+        controller.showRoutes(selected, ArrayList(routes.map { MapLibreDirectionsRoute.fromJson(it.toJson()) }))
+    }
+
+    companion object {
+        const val DEFAULT_ZOOM = 15f
+    }
+}
