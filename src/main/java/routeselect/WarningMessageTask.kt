@@ -18,7 +18,7 @@ class WarningMessageTask(
     private val route: TalririxRoute?,
     private val binding: RouteSelectBinding,
     private val fragment: RouteSelectFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val zonePoint = route?.gpsPointsInEnvironmentalZone?.firstOrNull()

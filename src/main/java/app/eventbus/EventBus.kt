@@ -47,6 +47,8 @@ class EventBus<E>(val busName: String, val sticky: Int) {
 
     fun emit(c: E) = send(c)
 
+    fun onNext(c: E) = send(c)
+
     fun subscribe(l: (E) -> Unit): EventBusSubscription {
         val b = EventBusSubscription()
         // A sticky bus that already holds a value skips the first notification delivered on observe.

@@ -41,6 +41,11 @@ open class CenteredToolbar @JvmOverloads constructor(
     /**
      * Lazily created and cached. The tint is read only when the view is first created.
      */
+    /** Shows [text] as the centred title. */
+    fun setTitleText(text: CharSequence) {
+        title = text
+    }
+
     fun getIconView(): ImageView? {
         if (iconView == null) {
             val imageView = ImageView(context)

@@ -104,6 +104,15 @@ class SimpleSnackbar @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Slides the snack bar in; its timer dismisses it after its duration. */
+    fun show() {
+        dismissTimer?.cancel()
+        visibility = View.VISIBLE
+        translationY = height.toFloat()
+        animate().alpha(1f).translationY(0f).setDuration(100L).start()
+        dismissTimer?.start()
+    }
+
     /** Dismisses the snack bar at once, with the fade its timer runs at the end. */
     fun hide() {
         dismissTimer?.cancel()

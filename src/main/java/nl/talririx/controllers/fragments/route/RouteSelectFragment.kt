@@ -38,6 +38,7 @@ import org.maplibre.android.maps.OnMapReadyCallback
 import common.FeatureFlags
 import common.LocationUpdates
 import databinding.RouteSelectBinding
+import bindings.ActivityRouteTwoBinding
 import androidx.appcompat.app.AlertDialog.Builder as AppAlertDialogBuilder
 import app.ui2.getRouteErrorStringRes
 import favorites.FavoriteDialog
@@ -265,11 +266,11 @@ class RouteSelectFragment :
         request?.locationToName
             ?.takeIf(String::isNotEmpty)?.also { name ->
                 (activity as? RouteActivity)?.let {
-                    it.binding.toolbar.setTitleText(name)
+                    (it.binding as ActivityRouteTwoBinding).toolbarRoute.setTitleText(name)
                 }
             } ?: run {
             (activity as? RouteActivity)?.let {
-                it.binding.toolbar.setTitleText(
+                (it.binding as ActivityRouteTwoBinding).toolbarRoute.setTitleText(
                     getString(if (routes.size == 1) R.string.route else R.string.common_routes),
                 )
             }
@@ -1069,7 +1070,7 @@ class RouteSelectFragment :
                         onHintClick()
                     }
                     // Slides the hint to its resting place over 200 ms.
-                    hint.animate().translationY(0F).setListener(VisibilityAnimatorListener(hint)).setDuration(200L).start()
+                    hint.animate().translationY(0F).setListener(VisibilityAnimatorListener(hint, true)).setDuration(200L).start()
                 }
             } else {
                 routeSelectFragment.showParkingMarkers(

@@ -27,4 +27,12 @@ class CalculateRouteRequest(
     var destinationItemId: Int = -1
     var routeName: String = ""
     var alternativeRoute: Boolean = false
+
+    /** [alternativeRoute] under the name the route select screen sets it by. */
+    var isAlternativeRoute: Boolean
+        get() = alternativeRoute
+        @JvmName("assignIsAlternativeRoute")
+        set(value) {
+            alternativeRoute = value
+        }
 }
