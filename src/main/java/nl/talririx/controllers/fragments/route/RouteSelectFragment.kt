@@ -38,6 +38,7 @@ import org.maplibre.android.maps.OnMapReadyCallback
 import common.FeatureFlags
 import common.LocationUpdates
 import databinding.RouteSelectBinding
+import bindings.ActivityRouteTwoBinding
 import androidx.appcompat.app.AlertDialog.Builder as AppAlertDialogBuilder
 import app.ui2.getRouteErrorStringRes
 import favorites.FavoriteDialog
@@ -265,11 +266,11 @@ class RouteSelectFragment :
         request?.locationToName
             ?.takeIf(String::isNotEmpty)?.also { name ->
                 (activity as? RouteActivity)?.let {
-                    it.binding.toolbar.setTitleText(name)
+                    (it.binding as ActivityRouteTwoBinding).toolbarRoute.setTitleText(name)
                 }
             } ?: run {
             (activity as? RouteActivity)?.let {
-                it.binding.toolbar.setTitleText(
+                (it.binding as ActivityRouteTwoBinding).toolbarRoute.setTitleText(
                     getString(if (routes.size == 1) R.string.route else R.string.common_routes),
                 )
             }
@@ -288,9 +289,9 @@ class RouteSelectFragment :
         binding.circlePageIndicator?.let { indicator ->
             // Update the number of dots of the indicator.
             val size = routes.size
-            if (size >= 0 && indicator.a.a().q != size) {
-                indicator.a.a().q = size
-                indicator.u()
+            if (size >= 0 && indicator.count != size) {
+                indicator.count = size
+                indicator.invalidate()
                 indicator.requestLayout()
             }
         }
@@ -446,14 +447,14 @@ class RouteSelectFragment :
             routeAdapter = adapter
 
             it.routeViewPager.adapter = adapter
-            it.routeViewPager.y(0)
+            it.routeViewPager.setCurrentItem(0)
             it.routeViewPager.overScrollMode = View.OVER_SCROLL_NEVER
-            it.routeViewPager.A(6)
+            it.routeViewPager.setOffscreenPageLimit(6)
             // Stays hidden until onRoutesCalculated knows whether there is more than one route.
             it.circlePageIndicator?.visibility = View.INVISIBLE
             it.circlePageIndicator?.setViewPager(it.routeViewPager)
-            it.circlePageIndicator?.l(0)
-            it.routeViewPager.c(RoutePageChangeListener(this))
+            it.circlePageIndicator?.setSelection(0)
+            it.routeViewPager.addOnPageChangeListener(RoutePageChangeListener(this))
         }
 
         // Icons of the pins shown on the map overlay.
@@ -656,7 +657,7 @@ class RouteSelectFragment :
         this@RouteSelectFragment.fragments.clear()
         this@RouteSelectFragment.fragments.addAll(fragments)
         routeAdapter.notifyDataSetChanged()
-        binding.routeViewPager.y(0)
+        binding.routeViewPager.setCurrentItem(0)
     }
 
     fun calculateRoutes() {
@@ -793,7 +794,7 @@ class RouteSelectFragment :
 
         binding.circlePageIndicator?.let { indicator ->
             // Color of the selected dot.
-            indicator.a.a().j = if (isNightmode) {
+            indicator.a.a.b().l = if (isNightmode) {
                 ContextCompat.getColor(context, R.color.fm_white)
             } else {
                 ContextCompat.getColor(context, R.color.route_select_color)
@@ -803,7 +804,7 @@ class RouteSelectFragment :
 
         binding.circlePageIndicator?.let { indicator ->
             // Color of the unselected dots.
-            indicator.a.a().i = if (isNightmode) {
+            indicator.a.a.b().k = if (isNightmode) {
                 ContextCompat.getColor(context, R.color.indicator_unselect_day_color)
             } else {
                 ContextCompat.getColor(context, R.color.route_select_color)
@@ -1063,13 +1064,13 @@ class RouteSelectFragment :
                         destination,
                         filteredParkingsTripAdvices,
                     )
-                    (hint.binding.hintText as NightmodeTextView).text =
+                    (hint.binding.title as NightmodeTextView).text =
                         hint.context.getString(R.string.tap_for_parking_guidance)
                     hint.setOnClickListener {
                         onHintClick()
                     }
                     // Slides the hint to its resting place over 200 ms.
-                    hint.animate().translationY(0F).setListener(VisibilityAnimatorListener(hint)).setDuration(200L).start()
+                    hint.animate().translationY(0F).setListener(VisibilityAnimatorListener(hint, true)).setDuration(200L).start()
                 }
             } else {
                 routeSelectFragment.showParkingMarkers(
