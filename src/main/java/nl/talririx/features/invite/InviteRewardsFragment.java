@@ -17,7 +17,7 @@ import app.base.core.views.ViewExtensions;
 import app.base.features.invite.InviteViewModel;
 import app.base.features.invite.TierComparator;
 import app.base.features.invite.state.InviteLoadState;
-import app.base.ui.lists.adapters.CountryPickerAdapter;
+import app.shared.ui.adapters.country.CountryPickerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,5 +1,6 @@
 package nl.talririx.controllers.activities.parking;
 
+import app.util.NavControllerKt;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -99,7 +100,7 @@ public final class ParkingActivity extends BaseActivity {
         }
         String customerPaymentMethod = Parking4411Api.INSTANCE.getCustomerPaymentMethod(this);
         // Without a stored payment method the plain action is used, otherwise the payment method directions
-        DisplayUtils.BaseReportDataBus.navigateSafely(navController2,
+        NavControllerKt.navigateSafely(navController2,
                 customerPaymentMethod == null || customerPaymentMethod.length() == 0
                         ? new ActionOnlyNavDirections(R.id.action_parking_location_to_payment_method)
                         : new PaymentMethodNavAction(null));
@@ -178,7 +179,7 @@ public final class ParkingActivity extends BaseActivity {
             if (navController2 != null) {
                 // The navigation is issued before finish(), so the main action is requested even
                 // though this activity closes.
-                DisplayUtils.BaseReportDataBus.navigateSafely(navController2, new ActionOnlyNavDirections(R.id.action_parking_main));
+                NavControllerKt.navigateSafely(navController2, new ActionOnlyNavDirections(R.id.action_parking_main));
                 finish();
                 return;
             }

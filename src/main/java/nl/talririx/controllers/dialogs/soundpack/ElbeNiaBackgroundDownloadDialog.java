@@ -25,7 +25,7 @@ import shared.app.ui.dialogs.soundpack.SoundPackDownloadViewModel;
 import shared.app.ui.dialogs.soundpack.SoundPackListToken;
 import shared.app.ui.dialogs.message.MessageDialog;
 import shared.app.core.flags.FeatureFlags;
-import shared.app.core.flags.helpers.DisplayUtils;
+import app.util.NavControllerKt;
 import text.Analytics;
 import shared.app.core.tools.prefs.FeatureChecker;
 
@@ -239,7 +239,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseFullScreenDialogF
                         dialog.saveElbeNiaSelection(dialog.getViewModel().elbeNia, true);
                         NavController controller = NavHostFragment.findNavController(dialog);
                         SoundPacks downloadedPack = dialog.getViewModel().elbeNia;
-                        DisplayUtils.BaseReportDataBus.navigateSafe(controller, new SoundPackDetailAction(downloadedPack, false));
+                        NavControllerKt.navigateSafely(controller, new SoundPackDetailAction(downloadedPack, false));
                     } else {
                         ElbeNiaBackgroundDownloadDialog dialog = ElbeNiaBackgroundDownloadDialog.this;
                         // Give up and close after the third failed attempt

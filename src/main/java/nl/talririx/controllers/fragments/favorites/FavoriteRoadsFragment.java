@@ -19,7 +19,7 @@ import app.shared.core.storage.database.dao.RoadDao_;
 import app.shared.core.storage.notifications.FavoriteRoadNotifier;
 import app.shared.core.util.DimenUtils;
 import app.shared.sorting.reports.RoadComparator;
-import app.shared.ui.adapters.common.CountryPickerAdapter;
+import app.shared.ui.adapters.country.CountryPickerAdapter;
 import app.shared.ui.controllers.favorites.FavoriteListResultAction;
 import app.shared.ui.controllers.favorites.ListUpdateAction;
 import app.shared.ui.controllers.favorites.RefreshRunnable;

@@ -15,11 +15,11 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.extensions.android.navigation.BaseReportDataBus;
+import app.util.NavControllerKt;
 import app.core.hardware.ble.DeviceManager;
-import app.core.recycler.events.click.ListItemClickListener;
+import app.shared.list.listeners.click.ListItemClickListener;
 import adapter.ListItem;
-import app.core.ui.lists.adapters.ListItemAdapter;
+import app.shared.ui.adapters.country.CountryPickerAdapter;
 import app.core.ui.screens.device.DeviceDetailDirections;
 import app.core.ui.screens.device.ReloadDevicesTask;
 
@@ -45,7 +45,7 @@ public final class TalririxOneManageDevicesFragment extends BaseFragment {
   public static final int NO_ID = 0;
   public final Handler handler = new Handler();
   public HashMap viewCache;
-  public final ListItemAdapter adapter = new ListItemAdapter();
+  public final CountryPickerAdapter adapter = new CountryPickerAdapter();
 
   public final void loadDevices(Context context) {
     ArrayList items = new ArrayList<>();
@@ -55,7 +55,7 @@ public final class TalririxOneManageDevicesFragment extends BaseFragment {
       items.add(new TalririxOneDeviceListItem(information));
     }
 
-    ListItemAdapter listAdapter = this.adapter;
+    CountryPickerAdapter listAdapter = this.adapter;
     listAdapter.setItems(items);
     listAdapter.setShowItems(true);
     listAdapter.setIcons(context.getDrawable(2131231690), context.getDrawable(2131231691));
@@ -199,7 +199,7 @@ public final class TalririxOneManageDevicesFragment extends BaseFragment {
         if(listItem instanceof TalririxOneDeviceListItem) {
           NavController controller = NavHostFragment.findNavController(fragment);
           BleDeviceInformation device = ((TalririxOneDeviceListItem)listItem).getDevice();
-          BaseReportDataBus.navigate(controller, new DeviceDetailDirections(device));
+          NavControllerKt.navigateSafely(controller, new DeviceDetailDirections(device));
         }
 
       }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.main.common.BackgroundSupport;
 import app.main.common.logging.AppLog;
-import app.main.core.config.manager.DisplayUtils;
+import app.util.NavControllerKt;
 import app.main.core.reactive.buses.RxBus;
 import app.main.core.reactive.holders.SignInSubject;
 import app.main.core.system.permissions.PermissionHelper;
@@ -81,9 +81,9 @@ public final class OnboardingLocationPermissionFragment extends BaseFragment {
                             signInSubject.subject.onNext(hasPermission2);
                             // Tablets continue to the profile screen, phones to the login screen.
                             if (BackgroundSupport.isTablet()) {
-                                DisplayUtils.BaseReportDataBus.navigate(NavHostFragment.findNavController(OnboardingLocationPermissionFragment.this), R.id.accountProfileFragment);
+                                NavControllerKt.navigateSafely(NavHostFragment.findNavController(OnboardingLocationPermissionFragment.this), R.id.accountProfileFragment, null);
                             } else {
-                                DisplayUtils.BaseReportDataBus.navigate(NavHostFragment.findNavController(OnboardingLocationPermissionFragment.this), R.id.accountLoginFragment);
+                                NavControllerKt.navigateSafely(NavHostFragment.findNavController(OnboardingLocationPermissionFragment.this), R.id.accountLoginFragment, null);
                             }
                             return Unit.INSTANCE;
                         }

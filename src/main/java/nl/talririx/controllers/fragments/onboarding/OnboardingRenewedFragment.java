@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import internal.app.core.base.common.extensions.BaseReportDataBus;
+import app.util.NavControllerKt;
 import internal.app.ui.fragments.onboarding.LogoAnimationCallback;
 import internal.app.ui.fragments.onboarding.VectorAnimationCallback;
 
@@ -90,7 +90,7 @@ public final class OnboardingRenewedFragment extends Fragment {
         ((NightmodeTextView) findCachedViewById(R.id.renewedAppContinueButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                BaseReportDataBus.navigateSafely(NavHostFragment.findNavController(OnboardingRenewedFragment.this), new ActionOnlyNavDirections(2131362016));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController(OnboardingRenewedFragment.this), new ActionOnlyNavDirections(2131362016));
             }
         });
     }

@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import internal.app.core.base.common.extensions.BaseReportDataBus;
+import app.util.NavControllerKt;
+import util.DimensionUtils;
+import app.core.DisplayUtils;
 import internal.app.core.model.vehicle.VehicleProfileManager;
 import text.Analytics;
 import internal.app.core.utils.singleton.LocationProvider;
@@ -30,8 +32,8 @@ public final class OnboardingVehicleProfileFragment extends BaseFragment {
     /**
      * Computed once, when the class loads: 24dp for the sides and bottom, 8dp for the top.
      */
-    public static final int sideMarginPx = BaseReportDataBus.dpToPx(24);
-    public static final int topMarginPx = BaseReportDataBus.dpToPx(8);
+    public static final int sideMarginPx = DimensionUtils.dpToPx(24);
+    public static final int topMarginPx = DimensionUtils.dpToPx(8);
     public HashMap viewCache;
 
     @Override
@@ -60,7 +62,7 @@ public final class OnboardingVehicleProfileFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         Intrinsics.checkNotNullParameter(context, "context");
         // Tighter margins on short screens
-        if (BaseReportDataBus.getDisplayMetrics(context).heightPixels <= 800) {
+        if (DisplayUtils.INSTANCE.getDisplayMetrics(context).heightPixels <= 800) {
             NightmodeTextView vehicleProfileSubTitle = (NightmodeTextView) view.findViewById(R.id.vehicleProfileSubTitle);
             Intrinsics.checkNotNullExpressionValue(vehicleProfileSubTitle, "view.vehicleProfileSubTitle");
             // MATCH_PARENT width, WRAP_CONTENT height. These replace the existing params
@@ -97,7 +99,7 @@ public final class OnboardingVehicleProfileFragment extends BaseFragment {
                 String profile = ((VehicleProfileManager) holder.getInstance(viewContext)).getSelectedProfile();
                 params[0] = new StringParam("vehicle profile", profile);
                 Analytics.trackEvent("onboarding - vehicle profile", params);
-                BaseReportDataBus.navigateSafely(NavHostFragment.findNavController(OnboardingVehicleProfileFragment.this), new ActionOnlyNavDirections(2131362017));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController(OnboardingVehicleProfileFragment.this), new ActionOnlyNavDirections(2131362017));
             }
         });
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import internal.app.common.BackgroundSupport;
-import internal.app.core.base.common.extensions.BaseReportDataBus;
+import app.util.NavControllerKt;
 import internal.app.ui.adapters.onboarding.OnboardingPagerAdapter;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
             ((MultiButton) findCachedViewById(R.id.continueButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
-                    BaseReportDataBus.navigateSafely(NavHostFragment.findNavController(OnboardingViewPagerFragment.this), new ActionOnlyNavDirections(2131362018));
+                    NavControllerKt.navigateSafely(NavHostFragment.findNavController(OnboardingViewPagerFragment.this), new ActionOnlyNavDirections(2131362018));
                 }
             });
             return;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
-import app.core.domain.reporting.databus.base.BaseReportDataBus;
+import util.SafeCalls;
 import text.Analytics;
 import app.core.ui.actions.profileimage.SelectDifferentPhotoClickListener;
 import app.core.ui.dialogs.message.MessageDialog;
@@ -142,7 +142,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
         // pick. A result code of 0 (RESULT_CANCELED) instead puts back the bitmap decoded from the
         // arguments.
         if (i2 != 0) {
-            BaseReportDataBus.safeLet(getContext(), intent, (context, data) -> {
+            SafeCalls.safeLet(getContext(), intent, (context, data) -> {
                 CropImageView cropImageView = (CropImageView) _$_findCachedViewById(R.id.cropAccountImage);
                 Bitmap bitmap;
                 // A bitmap in the "data" extra takes precedence over a content uri. If neither
@@ -189,7 +189,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
                 parse = (Uri) parcelable;
             }
             this.cropSourceUri = parse;
-            BaseReportDataBus.safeLet(getContext(), this.cropSourceUri, (context, uri) -> {
+            SafeCalls.safeLet(getContext(), this.cropSourceUri, (context, uri) -> {
                 try {
                     ProfileImageCropFragment.this.croppedBitmap = BitmapFactory.decodeStream(context.getContentResolver()
                             .openInputStream(uri));

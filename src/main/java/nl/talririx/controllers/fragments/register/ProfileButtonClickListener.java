@@ -3,7 +3,7 @@ package nl.talririx.controllers.fragments.register;
 import android.app.Activity;
 import android.view.View;
 
-import app.main.core.navigation.helpers.DisplayUtils;
+import app.util.NavControllerKt;
 import text.Analytics;
 
 import nl.talririx.R;
@@ -47,7 +47,7 @@ public final class ProfileButtonClickListener implements View.OnClickListener {
             // Both branches log the same two events and differ only in the Button parameter.
             Analytics.logEvent("register - action - continue button tapped");
             Analytics.logEventWithParams("register - action - register button tapped", new StringParam("Button", "continue"));
-            DisplayUtils.BaseReportDataBus.navigateSafely(NavHostFragment.findNavController((RegisterAccountCreatedFragment) this.owner), new ActionOnlyNavDirections(R.id.global_action_profile_input));
+            NavControllerKt.navigateSafely(NavHostFragment.findNavController((RegisterAccountCreatedFragment) this.owner), new ActionOnlyNavDirections(R.id.global_action_profile_input));
         }
     }
 }

@@ -18,7 +18,7 @@ import rx.functions.Action1;
 
 import app.main.config.BackgroundSupport;
 import app.main.core.data.streams.Disposables;
-import app.main.core.navigation.helpers.DisplayUtils;
+import app.util.NavControllerKt;
 import text.Analytics;
 import app.main.ui.fragments.register.AlreadyAccountClickListener;
 import app.main.ui.fragments.register.FacebookSignUpClickListener;
@@ -182,7 +182,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
         Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
         String email = StringsKt.trim(((NightmodeFMTextInput) findCachedViewById(R.id.fragmentRegisterEmailInputEditText)).getInputText()).toString();
         Intrinsics.checkNotNullParameter(email, "email");
-        DisplayUtils.BaseReportDataBus.navigateSafely(controller, new RegisterEmailDirections(email));
+        NavControllerKt.navigateSafely(controller, new RegisterEmailDirections(email));
     }
 
     /**

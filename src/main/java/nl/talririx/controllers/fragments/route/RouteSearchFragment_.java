@@ -24,7 +24,7 @@ import app.core.ui.SearchFocusRunnable;
 import app.core.controllers.fragments.route.ResultsTouchListener;
 import app.core.controllers.fragments.route.ResultsScrollListener;
 import app.core.controllers.fragments.route.SpeechMicClickListener;
-import app.core.controllers.adapters.route.CountryPickerAdapter;
+import app.shared.ui.adapters.country.CountryPickerAdapter;
 import app.core.data.destinations.storage.DestinationRepository;
 import nl.talririx.fmcore.data.enums.DestinationGroup;
 

@@ -10,7 +10,8 @@ import shared.app.ui.fragments.signal.ReportRatingAction
 import shared.app.ui.fragments.signal.SignalUserAction
 import shared.app.core.reports.ReportMapper
 import shared.app.core.reports.ViewExtensions
-import shared.app.core.extensions.common.general.BaseReportDataBus
+import util.SafeCalls as BaseReportDataBus
+import app.util.StringUtils
 import shared.app.core.events.buses.RxBus
 import shared.app.core.location.CurrentLocationProvider
 import shared.app.core.models.rating.RatingMode
@@ -52,7 +53,7 @@ abstract class SignalBaseComponentFragment : BaseFragment() {
         val description = q1.a.a.a.w0.l.c1.a.a0(this, context)
         // A null or empty description hides the view; null is written as an empty string so no
         // stale text stays.
-        ViewExtensions.setGone(descriptionTextView, BaseReportDataBus.isNullOrEmpty(description), false)
+        ViewExtensions.setGone(descriptionTextView, StringUtils.isNullOrEmpty(description), false)
         descriptionTextView.text = description ?: ""
         val name = when (this) {
           is Incident -> this.getCause(context)
@@ -63,7 +64,7 @@ abstract class SignalBaseComponentFragment : BaseFragment() {
         // Incident and TrafficJam show their cause, PoliceHotspot its count; any other report
         // hides this button.
         deleteBtn?.run {
-          ViewExtensions.setGone(this, BaseReportDataBus.isNullOrEmpty(name), false)
+          ViewExtensions.setGone(this, StringUtils.isNullOrEmpty(name), false)
           text = name ?: ""
         }
         val maxSpeed = ReportMapper.getMaxSpeed(this)

@@ -29,13 +29,13 @@ import shared.app.ui.fragments.smiley.PhotoPickedCallback
 import shared.app.ui.fragments.smiley.StoragePermissionDeniedListener
 import shared.app.ui.fragments.smiley.StoragePermissionListener
 import shared.app.ui.views.dialogs.ConfirmationDialog
-import shared.app.ui.lists.adapters.CountryPickerAdapter
-import shared.app.core.extensions.common.general.BaseReportDataBus
+import app.shared.ui.adapters.country.CountryPickerAdapter
+import app.util.safeNavigate
 import app.notification.SmileyPictureLoader as Analytics
 import app.modules.core.util.ConnectivityUtils
 import shared.app.system.permissions.PermissionHistory
 import adapter.ListItem
-import shared.app.list.events.listeners.ListItemClickListener
+import app.shared.list.listeners.click.ListItemClickListener
 import nl.talririx.R
 import nl.talririx.controllers.activities.cropimage.CropImageActivity
 import nl.talririx.controllers.fragments.base.BaseFragment
@@ -132,7 +132,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
                   // Speed is stored and navigated to only while attached to an activity.
                   if (activity != null) {
                     AppConfig.smileyModifier.setValue(this, SmileyWidgetEnum.SPEED.name)
-                    BaseReportDataBus.safeNavigate(NavHostFragment.findNavController(this@SelectSmileyHomeFragment), androidx.navigation.ActionOnlyNavDirections(R.id.speedHomeFragment))
+                    NavHostFragment.findNavController(this@SelectSmileyHomeFragment).safeNavigate(androidx.navigation.ActionOnlyNavDirections(R.id.speedHomeFragment))
                   }
                 }
                 is SmileyWidgetListItem -> {
@@ -141,7 +141,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
                 is EmojiWidgetListItem -> {
                   activity?.run {
                     AppConfig.smileyModifier.setValue(this, SmileyWidgetEnum.EMOJI.name)
-                    BaseReportDataBus.safeNavigate(NavHostFragment.findNavController(this@SelectSmileyHomeFragment), androidx.navigation.ActionOnlyNavDirections(R.id.emojiHomeFragment))
+                    NavHostFragment.findNavController(this@SelectSmileyHomeFragment).safeNavigate(androidx.navigation.ActionOnlyNavDirections(R.id.emojiHomeFragment))
                   }
                 }
                 is CustomWidgetListItem -> {

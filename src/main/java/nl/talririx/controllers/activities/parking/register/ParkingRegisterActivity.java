@@ -20,7 +20,8 @@ import app.shared.ui.controllers.parking.register.BackStackChangeListener;
 import app.shared.ui.controllers.parking.register.NavDestinationListener;
 import app.shared.ui.controllers.parking.register.NightmodeSubscriber;
 import app.shared.ui.components.dialogs.ConfirmationDialog;
-import app.shared.data.report.bus.base.BaseReportDataBus;
+import app.util.NavControllerKt;
+import app.util.StringUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -262,7 +263,7 @@ public final class ParkingRegisterActivity extends BaseActivity {
         // code first navigates by action, then passes the id through the directions.
         if (extras != null && extras.containsKey("action_payment_verification")) {
             String paymentId = extras.getString("action_payment_verification");
-            if (paymentId != null && BaseReportDataBus.hasText(paymentId)) {
+            if (paymentId != null && StringUtils.hasText(paymentId)) {
                 NavController paymentController = this.navController;
                 if (paymentController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -278,7 +279,7 @@ public final class ParkingRegisterActivity extends BaseActivity {
 
                 Intrinsics.checkExpressionValueIsNotNull(paymentId, "paymentId");
                 Intrinsics.checkParameterIsNotNull(paymentId, "paymentId");
-                BaseReportDataBus.navigate(paymentController, new PaymentVerificationDirections(paymentId));
+                NavControllerKt.navigateSafely(paymentController, new PaymentVerificationDirections(paymentId));
             }
         }
 

@@ -13,7 +13,7 @@ import app.common.data.config.FeatureFlags
 import text.Analytics
 import app.common.helpers.ads.AdUtils
 import adapter.ListItem
-import app.common.ui.lists.adapters.CountryPickerAdapter
+import app.shared.ui.adapters.country.CountryPickerAdapter
 import nl.talririx.R
 import nl.talririx.controllers.fragments.base.BaseFragment
 import nl.talririx.fmcore.data.model.StringParam

@@ -1,5 +1,7 @@
 package nl.talririx.controllers.fragments.flitsmeisterone.pairing;
 
+import app.util.NavControllerKt;
+import app.util.StringUtils;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
@@ -203,7 +205,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
       String activateText = getString(R.string.fm_one_pairing_active_text);
       // Each span list gets its own span instances, since one span object can mark only one range
       // of a Spannable.
-      activateTextView.setText(DisplayUtils.BaseReportDataBus.applySpans(activateText,
+      activateTextView.setText(StringUtils.applySpans(activateText,
             CollectionsKt.listOf(new CharacterStyle[] { new SimpleColorSpan(context, 2131100055), new StyleSpan(1) }),
             CollectionsKt.listOf(new CharacterStyle[] { new SimpleColorSpan(context, 2131100055), new StyleSpan(1) })));
       _$_findCachedViewById(R.id.backClickArea).setOnClickListener(new PairingClickListener(0, this));
@@ -245,7 +247,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
               NavController navController = NavHostFragment.findNavController(fragment);
               // The event's enum name becomes the connection status argument.
               String connectionStatus = event.name();
-              DisplayUtils.BaseReportDataBus.navigate(navController, new ConnectionStatusDirections(connectionStatus));
+              NavControllerKt.navigateSafely(navController, new ConnectionStatusDirections(connectionStatus));
             } 
           }
         });

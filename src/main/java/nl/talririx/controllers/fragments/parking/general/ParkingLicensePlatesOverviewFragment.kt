@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import core.app.data.parking.ParkingPreferences
-import core.app.list.events.listeners.ListItemClickListener
+import app.shared.list.listeners.click.ListItemClickListener
 import adapter.ListItem
-import core.app.ui.adapters.list.CountryPickerAdapter
+import app.shared.ui.adapters.country.CountryPickerAdapter
 import core.app.ui.fragments.parking.licenseplates.GetLicensePlatesSuccess
 import core.app.ui.fragments.parking.licenseplates.ShowInstructionsIfEmpty
 

@@ -10,7 +10,7 @@ import app.core.common.util.WebLoginCallback;
 import app.core.ui.fragments.parking.payment.AddPaymentSepaArgs;
 import app.core.ui.fragments.parking.payment.WebLoginOpenCallback;
 import app.dialogs6.ConfirmationDialog;
-import app.core.data.reports.bus.base.BaseReportDataBus;
+import app.util.NavControllerKt;
 
 import java.util.HashMap;
 
@@ -57,7 +57,7 @@ public final class ParkingPaymentFragment extends BaseFragment {
             public final void onClick(View clickedView) {
                 // All zone, plate and time fields are null and the index is -1, so the SEPA screen
                 // opens without a preselected parking context.
-                BaseReportDataBus.navigate(NavHostFragment.findNavController(ParkingPaymentFragment.this), new AddPaymentSepaArgs(null, null, null, null, null, -1));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController(ParkingPaymentFragment.this), new AddPaymentSepaArgs(null, null, null, null, null, -1));
             }
         });
         ((NightmodeConstraintLayout) getCachedView(R.id.addCreditcardLayout)).setOnClickListener(new View.OnClickListener() {

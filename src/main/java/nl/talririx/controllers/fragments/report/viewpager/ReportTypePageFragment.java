@@ -18,8 +18,8 @@ import app.main.config.BackgroundSupport;
 import app.main.core.data.streams.ReportViewModel;
 import app.modules.core.util.ConnectivityUtils;
 import adapter.ListItem;
-import app.main.list.listeners.click.ListItemClickListener;
-import app.main.ui.adapters.list.CountryPickerAdapter;
+import app.shared.list.listeners.click.ListItemClickListener;
+import app.shared.ui.adapters.country.CountryPickerAdapter;
 import app.main.ui.fragments.report.provider.ReportViewModelProvider;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import app.core.components.dialogs.generate.GenerateFailedDialog;
 import app.core.components.dialogs.generate.GenerateFailedType;
 import app.dialogs6.ConfirmationDialog;
 import app.core.components.dialogs.info.DialogGravity;
-import app.core.components.lists.adapters.CountryPickerAdapter;
+import app.shared.ui.adapters.country.CountryPickerAdapter;
 import app.core.features.triplogging.main.SettingTypeViewModel;
 import app.core.features.triplogging.main.trips.AddTripClickListener;
 import app.core.features.triplogging.main.trips.BackPressedAction;

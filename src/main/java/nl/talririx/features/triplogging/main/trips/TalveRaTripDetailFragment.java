@@ -1,5 +1,6 @@
 package nl.talririx.features.triplogging.main.trips;
 
+import util.DimensionUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -461,7 +462,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             constraintSet.d(bottomSheetCoordinatorLayout.getId(), 3);
             View tripDetailBottomSheet = _$_findCachedViewById(R.id.tripDetailBottomSheet);
             Intrinsics.checkNotNullExpressionValue(tripDetailBottomSheet, "tripDetailBottomSheet");
-            constraintSet.g(tripDetailBottomSheet.getId(), 3, 0, 3, DisplayUtils.BaseReportDataBus.dpToPx(48));
+            constraintSet.g(tripDetailBottomSheet.getId(), 3, 0, 3, DimensionUtils.dpToPx(48));
             View tripDetailBottomSheet2 = _$_findCachedViewById(R.id.tripDetailBottomSheet);
             Intrinsics.checkNotNullExpressionValue(tripDetailBottomSheet2, "tripDetailBottomSheet");
             constraintSet.f(tripDetailBottomSheet2.getId(), 4, 0, 4);
@@ -605,7 +606,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             if (gpsPath == null || gpsPath.isEmpty()) {
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.e((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root));
-                constraintSet.g(2131364661, 3, R.id.root, 3, DisplayUtils.BaseReportDataBus.dpToPx(48));
+                constraintSet.g(2131364661, 3, R.id.root, 3, DimensionUtils.dpToPx(48));
                 constraintSet.g(2131364661, 4, R.id.root, 4, 0);
                 constraintSet.b((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root));
             }

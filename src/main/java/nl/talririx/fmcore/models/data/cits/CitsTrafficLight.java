@@ -10,7 +10,7 @@ import landeto.cits.sdk.core.model.response.generalObjects.Maneuver;
 import landeto.cits.sdk.core.model.response.generalObjects.SignaledLane;
 
 import app.shared.core.settings.FeatureFlags;
-import app.shared.core.settings.data.BaseReportDataBus;
+import app.core.ParcelUtil;
 
 import java.util.List;
 
@@ -191,16 +191,16 @@ public class CitsTrafficLight extends CitsPortalItem {
      */
     private CitsTrafficLight(Parcel in) {
         super(in);
-        mWaitMotivation = BaseReportDataBus.Companion.readString(in);
+        mWaitMotivation = ParcelUtil.readNullableString(in);
         // The status travels as its string value and is mapped back with fromString.
-        mStatus = SignaledLane.Status.fromString(BaseReportDataBus.Companion.readString(in));
-        mType = BaseReportDataBus.Companion.readEnum(in, TrafficLightType.class);
-        mStart = BaseReportDataBus.Companion.readString(in);
-        mEnd = BaseReportDataBus.Companion.readString(in);
-        mColorRes = BaseReportDataBus.Companion.readInt(in);
-        mProgressRes = BaseReportDataBus.Companion.readInt(in);
-        mDebugString = BaseReportDataBus.Companion.readString(in);
-        mTlc = BaseReportDataBus.Companion.readString(in);
+        mStatus = SignaledLane.Status.fromString(ParcelUtil.readNullableString(in));
+        mType = ParcelUtil.readEnum(in, TrafficLightType.class);
+        mStart = ParcelUtil.readNullableString(in);
+        mEnd = ParcelUtil.readNullableString(in);
+        mColorRes = ParcelUtil.readIntegerObject(in);
+        mProgressRes = ParcelUtil.readIntegerObject(in);
+        mDebugString = ParcelUtil.readNullableString(in);
+        mTlc = ParcelUtil.readNullableString(in);
     }
 
     @Override
@@ -283,15 +283,15 @@ public class CitsTrafficLight extends CitsPortalItem {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        BaseReportDataBus.Companion.writeString(dest, mWaitMotivation);
-        BaseReportDataBus.Companion.writeString(dest, mStatus.getValue());
-        BaseReportDataBus.Companion.writeEnum(dest, mType);
-        BaseReportDataBus.Companion.writeString(dest, mStart);
-        BaseReportDataBus.Companion.writeString(dest, mEnd);
-        BaseReportDataBus.Companion.writeInt(dest, mColorRes);
-        BaseReportDataBus.Companion.writeInt(dest, mProgressRes);
-        BaseReportDataBus.Companion.writeString(dest, mDebugString);
-        BaseReportDataBus.Companion.writeString(dest, mTlc);
+        ParcelUtil.writeNullableString(mWaitMotivation, dest);
+        ParcelUtil.writeNullableString(mStatus.getValue(), dest);
+        ParcelUtil.writeEnum(dest, mType);
+        ParcelUtil.writeNullableString(mStart, dest);
+        ParcelUtil.writeNullableString(mEnd, dest);
+        ParcelUtil.writeIntegerObject(dest, mColorRes);
+        ParcelUtil.writeIntegerObject(dest, mProgressRes);
+        ParcelUtil.writeNullableString(mDebugString, dest);
+        ParcelUtil.writeNullableString(mTlc, dest);
     }
 
     public enum TrafficLightType {

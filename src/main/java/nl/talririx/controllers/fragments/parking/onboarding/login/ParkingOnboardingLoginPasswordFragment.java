@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.ui.common.reporting.data.bus.BaseReportDataBus;
+import app.util.NavControllerKt;
 import app.ui.parking.onboarding.login.viewmodels.LoginPasswordViewModel;
 import app.ui.parking.onboarding.login.viewmodels.LoginViewModel;
 import app.ui.parking.onboarding.login.viewmodels.callbacks.PasswordErrorObserver;
@@ -153,7 +153,7 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
         ((NightmodeTextView) _$_findCachedViewById(R.id.forgotPassword)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                BaseReportDataBus.navigate(NavHostFragment.findNavController(ParkingOnboardingLoginPasswordFragment.this), new ActionOnlyNavDirections(R.id.action_passwordFragment_to_forgotPasswordFragment));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController(ParkingOnboardingLoginPasswordFragment.this), new ActionOnlyNavDirections(R.id.action_passwordFragment_to_forgotPasswordFragment));
             }
         });
         setTextListener(new PasswordInputWatcher(this));

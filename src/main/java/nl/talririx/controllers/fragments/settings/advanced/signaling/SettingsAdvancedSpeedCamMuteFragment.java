@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.controllers.adapters.lists.CountryPickerAdapter;
+import app.shared.ui.adapters.country.CountryPickerAdapter;
 import app.common.core.data.database.speedcams.SpeedCamDao;
 import app.common.core.data.database.speedcams.SpeedCamDao_;
 import app.common.core.state.NightModeSettings;
 import app.common.core.tools.logging.ApiLogger;
 import app.common.core.utils.extensions.general.CommonExtensions;
-import app.common.listitems.listeners.click.ListItemClickListener;
+import app.shared.list.listeners.click.ListItemClickListener;
 import adapter.ListItem;
 import app.preferences2.AppPreferences;
 import app.common.preferences.JsonMapParser;

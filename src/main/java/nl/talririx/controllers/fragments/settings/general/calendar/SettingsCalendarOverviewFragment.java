@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.config.AppConfig;
-import app.common.controllers.adapters.base.CountryPickerAdapter;
+import app.shared.ui.adapters.country.CountryPickerAdapter;
 import app.common.controllers.fragments.settings.general.calendar.CalendarListRunnable;
 import app.common.controllers.fragments.settings.general.calendar.CalendarUiAction;
 import app.common.core.data.bus.reports.BaseReportDataBus;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.common.text.format.styling.BaseReportDataBus;
+import app.util.StringUtils;
 import app.core.common.utils.spans.ClickableSpanWrapper;
 import app.core.controllers.parking.onboarding.logic.LoginViewModel;
 import app.core.controllers.parking.onboarding.logic.PhoneViewModel;
@@ -161,7 +161,7 @@ public final class ParkingOnboardingForgotPasswordSmsCodeFragment extends BaseIn
         styles[0] = new SimpleColorSpan(context, 2131099709);
         styles[1] = new ClickableSpanWrapper(NoOpAction.INSTANCE);
         lists[0] = CollectionsKt.listOf(styles);
-        nightmodeTextView.setText(BaseReportDataBus.applySpans(string, lists));
+        nightmodeTextView.setText(StringUtils.applySpans(string, lists));
         // A highlight colour of 0 is transparent, so tapping the clickable span leaves no
         // highlight.
         nightmodeTextView.setHighlightColor(0);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import nl.talririx.R;
 
 import app.core.common.data.account.UserAccount;
-import app.core.common.extensions.views.helpers.BaseReportDataBus;
+import app.util.NavControllerKt;
 import text.Analytics;
 import app.core.user.session.CurrentUserProvider;
 
@@ -92,7 +92,7 @@ public final class SettingsPrivacyFragment extends BaseSettingsFragment
 			@Override
 			public final void onClick(View clickedView)
 			{
-				BaseReportDataBus.navigateSafely(NavigationUtils.findNavController(SettingsPrivacyFragment.this), new androidx.navigation.ActionOnlyNavDirections(R$id.personal_action_settings_privacy_to_privacy_remove_personal_data));
+				NavControllerKt.navigateSafely(NavigationUtils.findNavController(SettingsPrivacyFragment.this), new androidx.navigation.ActionOnlyNavDirections(R$id.personal_action_settings_privacy_to_privacy_remove_personal_data));
 			}
 		});
 	}

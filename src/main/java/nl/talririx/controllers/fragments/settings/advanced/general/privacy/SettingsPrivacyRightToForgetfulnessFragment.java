@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.common.extensions.views.helpers.BaseReportDataBus;
+import app.util.NavControllerKt;
 
 import java.util.HashMap;
 
@@ -72,7 +72,7 @@ public final class SettingsPrivacyRightToForgetfulnessFragment extends BaseFragm
 			@Override
 			public final void onClick(View clickedView)
 			{
-				BaseReportDataBus.navigateSafely(NavigationUtils.findNavController(SettingsPrivacyRightToForgetfulnessFragment.this), new ActionOnlyNavDirections(R$id.personal_action_settings_privacy_right_to_forgetfullness_to_security_code));
+				NavControllerKt.navigateSafely(NavigationUtils.findNavController(SettingsPrivacyRightToForgetfulnessFragment.this), new ActionOnlyNavDirections(R$id.personal_action_settings_privacy_right_to_forgetfullness_to_security_code));
 			}
 		});
 	}
