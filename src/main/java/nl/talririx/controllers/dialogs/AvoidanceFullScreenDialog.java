@@ -20,7 +20,7 @@ import org.maplibre.android.maps.OnMapReadyCallback;
 import app.common.actions.avoidance.WaitedAvoidanceAction;
 import app.common.config.AppConfig;
 import app.common.config.logging.AppLog;
-import app.common.core.helpers.display.DisplayUtils.BaseReportDataBus;
+import util.SafeCalls;
 import app.common.core.location.CurrentLocationProvider;
 import app.common.core.map.MapController;
 import app.common.core.mapview.events.MapEventListener;
@@ -136,7 +136,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
             ((RouteSession) RouteSession.provider.getInstance(context)).autoAccept = true;
             AvoidanceFullScreenDialog dialog = AvoidanceFullScreenDialog.this;
             // grayedOutPoints stays null if onMapLoaded never got to compare the routes.
-            BaseReportDataBus.process(dialog.grayedOutPoints, dialog.report, new WaitedAvoidanceAction(context));
+            SafeCalls.safeLet(dialog.grayedOutPoints, dialog.report, new WaitedAvoidanceAction(context));
             StringBuilder builder = PreferenceHelper.startBuilder("Automatically accepted the avoidance route [avoid_id = ");
             BaseReport report = AvoidanceFullScreenDialog.this.report;
             String message = PreferenceHelper.buildMessage(builder, report != null ? report.getId() : null, ']');
@@ -190,7 +190,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
         this.route = serializable instanceof Route ? (Route) serializable : null;
         // This is worked out at attach time, before any view exists, so all three analytics events
         // can report it.
-        BaseReportDataBus.process(((RouteRepository) RouteRepository.provider.getInstance(context)).currentRoute(), this.route, new RouteChoiceHandler());
+        SafeCalls.safeLet(((RouteRepository) RouteRepository.provider.getInstance(context)).currentRoute(), this.route, new RouteChoiceHandler());
     }
 
     @Override
@@ -381,7 +381,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
                 String message = PreferenceHelper.buildMessage(builder, report != null ? report.getId() : null, ']');
                 BaseReport report2 = AvoidanceFullScreenDialog.this.report;
                 AppLog.i$default(AppLog.INSTANCE, context, message, report2 != null ? ReportMapper.map(report2) : null, null, 8);
-                BaseReportDataBus.process(AvoidanceFullScreenDialog.this.getContext(), AvoidanceFullScreenDialog.this.shownRoute, new AcceptTimeoutHandler());
+                SafeCalls.safeLet(AvoidanceFullScreenDialog.this.getContext(), AvoidanceFullScreenDialog.this.shownRoute, new AcceptTimeoutHandler());
                 // Allowing state loss lets the dismiss go through even if the timer fires after
                 // the state was saved.
                 AvoidanceFullScreenDialog.this.dismissAllowingStateLoss();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.common.actions.avoidance.StartedAvoidanceAction;
 import app.common.config.logging.AppLog;
-import app.common.core.helpers.display.DisplayUtils.BaseReportDataBus;
+import util.SafeCalls;
 import app.common.core.reports.ReportMapper;
 import app.common.core.routing.planner.model.Route;
 import text.Analytics;
@@ -52,7 +52,7 @@ public final class StartRouteClickListener implements View.OnClickListener {
             AvoidanceFullScreenDialog avoidanceDialog = StartRouteClickListener.this.dialog;
             // Uses the avoided stretch computed in onMapLoaded. It is null if the map never
             // loaded.
-            BaseReportDataBus.process(avoidanceDialog.grayedOutPoints, avoidanceDialog.report, new StartedAvoidanceAction(ctx));
+            SafeCalls.safeLet(avoidanceDialog.grayedOutPoints, avoidanceDialog.report, new StartedAvoidanceAction(ctx));
             StringBuilder builder = PreferenceHelper.startBuilder("User accepted the avoidance route [avoid_id = ");
             BaseReport baseReport = StartRouteClickListener.this.dialog.report;
             String message = PreferenceHelper.buildMessage(builder, baseReport != null ? baseReport.getId() : null, ']');
@@ -68,7 +68,7 @@ public final class StartRouteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.button.getContext();
         // shownRoute is null until onMapLoaded has drawn the alternative.
-        BaseReportDataBus.process(context, this.dialog.shownRoute, new AcceptRouteHandler());
+        SafeCalls.safeLet(context, this.dialog.shownRoute, new AcceptRouteHandler());
         // Without this cancel, the countdown could still auto-accept after the user has already
         // accepted.
         CountDownTimer timer = this.dialog.timer;

@@ -36,7 +36,7 @@ import app.core.common.location.map.MapUtils;
 import app.map.controller.MapController;
 import app.core.common.overlay.PinLayer;
 import app.core.common.style.map.themes.MapStyle;
-import app.core.DisplayUtils;
+import app.util.StringUtilsKt;
 import app.core.common.views.ViewExtensions;
 import app.core.features.triplogging.trips.SettingTypeViewModel;
 import app.core.features.triplogging.trips.detail.AnimateFinedWarningRunnable;
@@ -617,7 +617,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             bottomSheetCoordinatorLayout.setVisibility(8);
             BottomSheetBehavior behavior = BottomSheetBehavior.I((CoordinatorLayout) _$_findCachedViewById(R.id.bottomSheetCoordinatorLayout));
             // The values 4 and 3 equal BottomSheetBehavior.STATE_COLLAPSED and STATE_EXPANDED.
-            if (DisplayUtils.BaseReportDataBus.isNotEmpty(selectedTrip.getGpsPath())) {
+            if (StringUtilsKt.isNotNullOrEmpty(selectedTrip.getGpsPath())) {
                 behavior.O(4);
                 behavior.x = true;
             } else {

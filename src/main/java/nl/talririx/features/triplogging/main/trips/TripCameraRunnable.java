@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 import app.core.common.dimens.DimenUtils;
 import app.core.common.location.map.MapUtils;
 import app.map.controller.MapController;
-import app.core.DisplayUtils;
+import app.util.StringUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 
 /**
- * Moves the camera to show a trip's GPS path. Does nothing unless DisplayUtils reports the path as
+ * Moves the camera to show a trip's GPS path. Does nothing unless StringUtilsKt reports the path as
  * non-empty. A single point centres the camera on it at zoom 15, and more points are fitted with
  * padding.
  */
@@ -30,7 +30,7 @@ public final class TripCameraRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (DisplayUtils.BaseReportDataBus.isNotEmpty(this.trip.getGpsPath())) {
+        if (StringUtilsKt.isNotNullOrEmpty(this.trip.getGpsPath())) {
             if (this.trip.getGpsPath().size() == 1) {
                 MapController mapController = this.fragment.mapController;
                 if (mapController != null) {

@@ -1,6 +1,6 @@
 package nl.talririx.models.data.ble.one;
 
-import app.shared.common.reports.display.DisplayUtils;
+import app.util.StringUtilsKt;
 
 import java.util.ArrayList;
 
@@ -248,7 +248,7 @@ public enum AlarmSounds {
                     default:
                         if(compact) {
                             alarmSounds = CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_D);
-                        } else if (DisplayUtils.BaseReportDataBus.hasGpsPath(((Incident) baseReport).getGpsPath())) {
+                        } else if (StringUtilsKt.isNotNullOrEmpty(((Incident) baseReport).getGpsPath())) {
                             alarmSounds = CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_D, AlarmSounds.CLUSTER_K);
                         }
                         break;

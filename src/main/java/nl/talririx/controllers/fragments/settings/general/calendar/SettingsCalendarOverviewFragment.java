@@ -16,7 +16,7 @@ import app.common.config.AppConfig;
 import app.shared.ui.adapters.country.CountryPickerAdapter;
 import app.common.controllers.fragments.settings.general.calendar.CalendarListRunnable;
 import app.common.controllers.fragments.settings.general.calendar.CalendarUiAction;
-import app.common.core.data.bus.reports.BaseReportDataBus;
+import util.SafeCalls;
 import app.common.core.utils.logging.ApiLogger;
 import app.common.core.utils.preferences.CalendarIdsPreference;
 import adapter.ListItem;
@@ -307,7 +307,7 @@ public final class SettingsCalendarOverviewFragment extends BaseSettingsFragment
 
                 // Items that are not calendar items are passed on as null, and the context is null
                 // when detached.
-                BaseReportDataBus.onCalendarChecked((CalendarSelectionListItem) (listItem instanceof CalendarSelectionListItem ? listItem : null), SettingsCalendarOverviewFragment.this.getContext(), new CalendarCheckAction());
+                SafeCalls.safeLet((CalendarSelectionListItem) (listItem instanceof CalendarSelectionListItem ? listItem : null), SettingsCalendarOverviewFragment.this.getContext(), new CalendarCheckAction());
             }
         };
     }
