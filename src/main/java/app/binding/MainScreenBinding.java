@@ -73,7 +73,7 @@ public final class MainScreenBinding implements ViewBinding {
     public final ComposeView footerCompose;
 
     @NonNull
-    public final EditTextFormBinding2 footerSection;
+    public final BindingHolder footerSection;
 
     @NonNull
     public final View topDivider;
@@ -109,7 +109,7 @@ public final class MainScreenBinding implements ViewBinding {
             @NonNull ComposeView fourthCompose, @NonNull CoordinatorLayout secondCoordinator,
             @NonNull View bottomDivider, @NonNull RecyclerListBinding bottomSection,
             @NonNull LinearRowsBinding navSection, @Nullable ComposeView optionalFooterCompose,
-            @NonNull ComposeView footerCompose, @NonNull EditTextFormBinding2 footerSection,
+            @NonNull ComposeView footerCompose, @NonNull BindingHolder footerSection,
             @NonNull View topDivider, @NonNull ComposeView sideCompose,
             @Nullable ComposeView optionalSideCompose, @NonNull ComposeView lastCompose,
             @NonNull ComposeView endCompose, @NonNull NonSwipeableViewPager viewPager) {
@@ -239,7 +239,7 @@ public final class MainScreenBinding implements ViewBinding {
       if (footerSectionView == null) {
         break missingId;
       }
-      EditTextFormBinding2 footerSection = EditTextFormBinding2.bind(footerSectionView);
+      BindingHolder footerSection = BindingHolder.bind(footerSectionView);
       id = R.id.topDivider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
