@@ -7,10 +7,7 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callbacks4.MultiLambda
 import app.parking.callbacks.AvgSpeedCheckQuery
-import app.pro.pricing.SwitchingLambda
-import app.reports.ui.DispatchLambda
 import com.google.gson.Gson
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
@@ -109,7 +106,7 @@ public class AvgSpeedCheckDaoImpl(
    * The flags are read-only false and in-transaction true. The whole list is written in one
    * transaction, so a failure part way leaves none of it committed.
    */
-  public override suspend fun insertAll(checks: List<AvgSpeedCheckEntity>): Unit = performSuspending(__db, false, true, MultiLambda(4, this,checks) as Function1<SQLiteConnection, Unit>)
+  public override suspend fun insertAll(checks: List<AvgSpeedCheckEntity>): Unit = performSuspending(__db, false, true, { _connection -> __insertAdapterOfAvgSpeedCheckEntity.insert(_connection, checks) })
 
   /**
    * Reads pass read-only true and no transaction.
@@ -124,7 +121,7 @@ public class AvgSpeedCheckDaoImpl(
     appendPlaceholders(_stringBuilder, checkIds.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    return performSuspending(__db, true, false, DispatchLambda(3, _sql,checkIds) as Function1<SQLiteConnection, List<AvgSpeedCheckEntity>>)
+    return performSuspending(__db, true, false, FindByIdsQuery(_sql, checkIds))
   }
 
   public override suspend fun findByGeoHash(geoHash: String, geoHashPart: String): List<AvgSpeedCheckEntity> = performSuspending(__db, true, false, AvgSpeedCheckLambda(geoHash,geoHashPart) as Function1<SQLiteConnection, List<AvgSpeedCheckEntity>>)
@@ -140,7 +137,17 @@ public class AvgSpeedCheckDaoImpl(
     appendPlaceholders(_stringBuilder, geoHashes.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    return performSuspending(__db, true, false, SwitchingLambda(2, _sql,geoHashes) as Function1<SQLiteConnection, List<String>>)
+    return performSuspending(__db, true, false, { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        geoHashes.forEachIndexed { _i, _item -> _stmt.bindText(_i + 1, _item) }
+        val _result: MutableList<String> = mutableListOf()
+        while (_stmt.step()) _result.add(_stmt.getText(0))
+        _result
+      } finally {
+        _stmt.close()
+      }
+    })
   }
 
   public override suspend fun insertReportGeoHash(
