@@ -3,6 +3,7 @@ package about
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.widget.Toast
 import nl.talririx.R
 import shared.core.common.ui.dialogs.LogSendDialog
@@ -37,6 +38,16 @@ fun Context.navigateToInstagram(handle: String) {
     } catch (e: Throwable) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/$handle")))
     }
+}
+
+/** The extras an in-app route is opened with. */
+class IntentExtras(val bundle: Bundle)
+
+/** Opens the app's own screen for [routeName] (a talririx: link, as the launcher takes it) with [extras]. */
+fun Context.navigateTo(routeName: String, extras: IntentExtras? = null) {
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("talririx://$routeName")).setPackage(packageName)
+    extras?.let { intent.putExtras(it.bundle) }
+    startActivity(intent)
 }
 
 /**
