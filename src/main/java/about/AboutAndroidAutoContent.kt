@@ -1,7 +1,7 @@
 package about
 
-import alerts.DataWarningAlertAction
-import alerts.SecondTestAlertAction
+import app.navigation.factories.CarWarningAlertSupplier as DataWarningAlertAction
+import app.navigation.factories.OnboardingStateSupplier as SecondTestAlertAction
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -31,12 +31,12 @@ import androidx.compose.ui.graphics.Color
 import app.car.callbacks.FeatureFlags
 import app.ui.items.DefaultItem
 import app.theme.screenPadding
-import notifications.NavigationNotificationAction
-import notifications.SignalNotificationAction
+import app.util.LocationPermissionOrTestAction as NavigationNotificationAction
+import app.util.BackgroundLocationOrTestTrapAction as SignalNotificationAction
 import listitem.HeaderItem
 import listitem.SwitchItem
 import app.compose.wrappers2.AppTheme
-import toasts.CarToastAction
+import norsavex.ActionSupplier as CarToastAction
 import app.theme.labelColor
 import app.theme.surfaceColor
 import app.theme.mediumClip
@@ -225,19 +225,19 @@ class AboutAndroidAutoContent(val appContext: Context) {
                     DefaultItem(
                         title = "Test Alert 2 (MapScreen only)",
                         startContent = { Icon(Icons.Default.Notifications, contentDescription = null) },
-                        onClick = remember { SecondTestAlertAction(5) },
+                        onClick = remember { SecondTestAlertAction(5) as () -> Unit },
                     )
                     DefaultItem(
                         title = "Test Alert 3 - Data warning (MapScreen only)",
                         startContent = { Icon(Icons.Default.Warning, contentDescription = null) },
-                        onClick = remember { DataWarningAlertAction(5) },
+                        onClick = remember { DataWarningAlertAction(5) as () -> Unit },
                     )
                     // The remember rule is the same as above. The action object survives
                     // recompositions and is not rebuilt on each frame.
                     DefaultItem(
                         title = "Test Car Toast",
                         startContent = { Icon(Icons.Default.Info, contentDescription = null) },
-                        onClick = remember { CarToastAction(4) },
+                        onClick = remember { CarToastAction(4) as () -> Unit },
                     )
                 }
 
@@ -259,7 +259,7 @@ class AboutAndroidAutoContent(val appContext: Context) {
                         title = "Test Navigation Notification",
                         startContent = { Icon(Icons.Default.Notifications, contentDescription = null) },
                         onClick = remember(appContext) {
-                            NavigationNotificationAction(appContext, 2)
+                            NavigationNotificationAction(appContext, 2) as () -> Unit
                         },
                     )
 
@@ -267,7 +267,7 @@ class AboutAndroidAutoContent(val appContext: Context) {
                         title = "Test Signal Notification",
                         startContent = { Icon(Icons.Default.Notifications, contentDescription = null) },
                         onClick = remember(appContext) {
-                            SignalNotificationAction(appContext, 2)
+                            SignalNotificationAction(appContext, 2) as () -> Unit
                         },
                     )
                 }

@@ -33,7 +33,7 @@ import app.ui.settings.rememberSettingsProBannerState
 import app.compose.util.rememberIsPro
 import rows.RegularRow
 import app.semantics.pxToDp
-import warnings.SettingsItem
+import settings.warnings.SettingsReportHeaderItem as SettingsItem
 import settings.warnings.SoundSignalSelector
 import settings.warnings.WarningsSettingsViewModel
 import app.theme.screenPadding
@@ -145,4 +145,14 @@ fun SettingsWarningsHotspot(
             }
         }
     )
+}
+
+/** A tap on the hotspot warning switch without pro: the pro banner's action. */
+internal fun showHotspotWarningInfo(onProBannerClicked: Function0<*>) {
+    onProBannerClicked()
+}
+
+/** A tap on the hotspot sound selector without pro: the pro banner's action. */
+internal fun showHotspotSoundInfo(onProBannerClicked: Function0<*>) {
+    onProBannerClicked()
 }

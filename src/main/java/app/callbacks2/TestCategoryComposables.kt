@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -25,6 +26,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
@@ -130,4 +133,20 @@ fun CategoryView(category: IncidentCategory, items: List<TestMeisterItem>, onClo
             }
         }
     }
+}
+
+/** The test list's item buttons of [category], in the call form of [CategoryView]: one shared [onRemoveItem]. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+internal fun FlowRowScope.TestMeisterCategoryContent(item: List<TestMeisterItem>, category: IncidentCategory, onRemoveItem: () -> Unit) =
+    with(TestMeisterCategoryContent(items = ArrayList(item), category = category, onClick = onRemoveItem)) { Content() }
+
+/** Names the category's header for UI tests, as its items are named "<category>_test_item_<item>". */
+private fun BoxContent(category: IncidentCategory, semanticScope: SemanticsPropertyReceiver) {
+    semanticScope.contentDescription = category.name
+}
+
+/** Names the category's item row for UI tests. */
+private fun FlowCollector(category: IncidentCategory, semanticScope: SemanticsPropertyReceiver) {
+    semanticScope.contentDescription = category.name + "_test_items"
 }
