@@ -20,16 +20,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntSize
 import app.debugmenu.AccountActions
-import achievements.ui2.PinActionCallback
-import settings.general.DefaultClickAction
+import app.debugmenu.AccountActions as PinActionCallback
+import settings.general.HazardReportTypesProvider as DefaultClickAction
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
-import nl.talririx.managers.ble.ToggleChangeHandler
+import nl.talririx.managers.ble.DispatchingFunction as ToggleChangeHandler
 import nl.talririx.models.enums.SignalScreens
 import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
-import settings.warnings.WarningSignPreview
+import settings.warnings.SettingsReportHeaderItem as WarningSignPreview
 import app.semantics.pxToDp
 import app.language.localizedStringResource
 import listitem.SettingsToggleRow
@@ -78,7 +78,7 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
             warningState.showPin,
             warningState.showSoundAlert,
             isSoundDefault,
-            remember { DefaultClickAction(2) }
+            remember { DefaultClickAction(2) as () -> Unit }
         )
 
         val rowModifier = mediumClip(Modifier)
@@ -88,9 +88,9 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
             onCheckedChange = remember(onToggleWarning, warningState, onPlayTestSound) {
                 // Keyed on warningState, so a new handler is built whenever the state changes and
                 // never acts on an older state.
-                ToggleChangeHandler(onToggleWarning, warningState, 2, onPlayTestSound)
+                ToggleChangeHandler(onToggleWarning, warningState, 2, onPlayTestSound) as (Boolean) -> Unit
             },
-            onCheckClicked = remember(onPinAction) { PinActionCallback(onPinAction, 7) },
+            onCheckClicked = remember(onPinAction) { PinActionCallback(onPinAction, 7) as () -> Unit },
             title = title,
             hasPin = warningState.isEnabled,
             enabled = warningEnabled
