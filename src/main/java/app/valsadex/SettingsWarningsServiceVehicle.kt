@@ -16,6 +16,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,7 +29,7 @@ import listitem.HeaderItem as headerListItem
 import listitem.proSwitchItem
 import app.language.stringResourceLocale
 import nl.talririx.R
-import observers.NothingClickAction
+import app.callbacks6.DispatchingAction as NothingClickAction
 import app.navigation4.SettingToggleCallback
 import app.compose.wrappers2.AppTheme
 import settings.warnings.SoundSignalSelector
@@ -84,7 +85,7 @@ internal fun SettingsWarningsServiceVehicle(
                     PreferenceKeys.serviceVehicleWarningsEnabled,
                     enabled) }
             },
-            items = listOf(ServiceVehicleComposables.serviceVehicleIcon),
+            items = listOf<@Composable () -> Unit>({ ServiceVehicleComposables.serviceVehicleIcon.invoke(currentComposer, 0) }),
             title = stringResourceLocale(id = R.string.service_vehicle_flanders_warnings_settings),
             showSwitch = true,
             checked = state.isEnabled,
@@ -236,7 +237,7 @@ internal fun SettingsWarningsServiceVehicle(
             ) else "",
             modifier = modifier,
             color = textSecondaryColor(),
-            fontSize = AppTheme.current.typography.fontSize.value,
+            fontSize = AppTheme.current.typography.fontSize,
             fontWeight = FontWeight.Bold,
         )
         val value2: TestAudioPlaying = testAudioPlaying
