@@ -17,5 +17,5 @@ fun multiToggleButtonListItem(
     alignText: Boolean = true,
     enabled: Boolean = true,
     buttonColor: Color? = null,
-    listener: () -> Any?,
-) = fmButton(modifier = modifier, text = text, icon = icon, enabled = enabled, buttonColor = buttonColor, onClick = { listener() })
+    listener: kotlin.jvm.functions.Function0<Any?>,
+) = fmButton(modifier = modifier, text = text, icon = icon, enabled = enabled, buttonColor = buttonColor, onClick = { listener.invoke() })
