@@ -57,8 +57,8 @@ object ProPurchaseScreenLambdas {
             )
             ProPurchaseScreen(
                 Modifier,
-                onActivateProClicked = remember { ActivationDestinationSupplier(2) },
-                onMaybeLaterClicked = remember { PaymentDestinationSupplier(5) },
+                onActivateProClicked = remember { ActivationDestinationSupplier(2) } as () -> Unit,
+                onMaybeLaterClicked = remember { PaymentDestinationSupplier(5) } as () -> Unit,
                 price = null,
                 enabled = true
             )

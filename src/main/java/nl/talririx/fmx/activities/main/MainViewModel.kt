@@ -333,6 +333,8 @@ class MainViewModel @Inject constructor(
     /** Non-null while the exit sheet asks whether to stop the route or close the app. */
     val exitDialogState = MutableStateFlow<Boolean?>(null)
     val exitDialogDismissBlocked = MutableStateFlow(false)
+    /** The last touch position on the main screen (ToolbarEventHandler kind 6 posts it). */
+    val touchOffset = MutableLiveData<androidx.compose.ui.geometry.Offset>()
 
     val pendingFmTwoUpdate = MutableStateFlow<BleDeviceUpdate?>(null)
     val pendingFmOneUpdate = MutableStateFlow<BleDeviceUpdate?>(null)
