@@ -40,6 +40,8 @@ class TopNotificationManager(val context: Context) {
     var report: BaseReport? = null
     val pendingSpeeds = ArrayList<Int>()
     val subscriptions = SubscriptionGroup()
+    /** Set by the main screen while it is shown: shows a text in its top notification line. */
+    var onNotificationText: ((String) -> Unit)? = null
     val zeroToHundredState = MutableStateFlow<Long?>(null)
     val topSpeedState = MutableStateFlow<Int?>(null)
     val reportedReportState = MutableStateFlow<ReportedBus.UserReportedEvent?>(null)

@@ -327,7 +327,7 @@ import nl.talririx.models.eventbuses.appLaunchStateBus
 import nl.talririx.services.parking.model.common.Parking4411Session
 import app.permissions.PermissionChecker as LocationPermission
 import reports.ReportEventHandlers
-import results.ResultManager
+import app.account.AccountManager as ResultManager
 import stats.StatisticsEventHandlers
 import updates.AppUpdateChecker as InAppUpdateManager
 import shared.core.app.UrlFormatter as CitsUtils
@@ -865,7 +865,7 @@ class MainDrawerActivity :
               }
        }
 
-       private fun onLoginResult(result: Boolean, actionSignIn: Int) {
+       internal fun onLoginResult(result: Boolean, actionSignIn: Int) {
               if (result) {
                      // On success, only an already-shown logged-out popup is dismissed. A null
                      // popup is ignored.
@@ -2750,7 +2750,7 @@ class MainDrawerActivity :
                     }
                 }
             }
-            19943 -> ResultManager.getInstance(this).handleResult(this, data, MainDrawerResultCallback(this))
+            19943 -> ResultManager.getInstance(this).handleActivityResult(this, data, MainDrawerResultCallback(this))
         }
     }
 
