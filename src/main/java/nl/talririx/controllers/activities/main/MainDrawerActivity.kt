@@ -1162,7 +1162,7 @@ class MainDrawerActivity :
     }
 
     // Runs from onCreate: asks for the notification permission when the result was OK and it is not granted yet.
-    private fun onNotificationSettingsResult(view: DrawerLayout, result: ActivityResult) {
+    internal fun onNotificationSettingsResult(view: DrawerLayout, result: ActivityResult) {
         val notificationsPermissionResult = notificationsPermissionResult
         // The prompt appears only if the settings screen returned RESULT_OK and POST_NOTIFICATIONS
         // is still not granted.
