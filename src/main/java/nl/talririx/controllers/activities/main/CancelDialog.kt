@@ -1,7 +1,7 @@
 package nl.talririx.controllers.activities.main
 
 import kotlin.jvm.internal.Lambda
-import sf.StaticModeDialog
+import dialogs.StaticModeDialog
 
 /**
  * Shared stateless handler that cancels whichever dialog it is given.

@@ -847,7 +847,7 @@ class MainDrawerActivity :
               val friendCode = NightModePrefs.InviteInput.getString(context)
               // A null or empty friend code skips registration.
               if (friendCode?.isNotEmpty() == true) {
-                     CoroutineScope(jd.o0_2.a).launch(block = RegisterFriendCodeCheck(context, friendCode, this@MainDrawerActivity, null))
+                     CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch(block = RegisterFriendCode(context, friendCode, this@MainDrawerActivity))
               }
        }
 

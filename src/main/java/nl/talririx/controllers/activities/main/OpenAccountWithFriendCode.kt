@@ -4,7 +4,7 @@ import android.content.Intent
 import account.UserSession
 import kotlin.jvm.internal.Lambda
 import nl.talririx.controllers.activities.account.AccountActivity
-import sf.StaticModeDialog
+import dialogs.StaticModeDialog
 
 internal class OpenAccountWithFriendCode(
     private val mainActivity: MainDrawerActivity,

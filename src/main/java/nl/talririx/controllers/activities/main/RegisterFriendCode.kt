@@ -9,7 +9,7 @@ import nl.talririx.R
 import nl.talririx.features.invite.InviteRewardActivity
 import nl.talririx.fmcore.data.model.StringParam
 import ps.AppComponent
-import sf.StaticModeDialog
+import dialogs.StaticModeDialog
 
 /**
  * Redeems a friend code, then shows the reward or an error dialog that offers to enter the code again.
