@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import settings.AppSettings
 import app.AvoidanceRouteCallback
 import nl.talririx.controllers.dialogs.AvoidanceFullScreenDialog as RouteDialog
+import nl.talririx.features.fleet.company.FleetCompanyActivity as FleetManagementHomeActivity
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoggedOutPopupBinding
