@@ -3,6 +3,7 @@ package nl.talririx.controllers.activities.base
 import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.callbacks6.ToolbarEventHandler
@@ -80,6 +81,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun hideStatusBar() {
         WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.statusBars())
+    }
+
+    /** Shows [dialog] over this activity (tagged with its class name) unless the activity is finishing. */
+    fun showDialogFragment(dialog: DialogFragment) {
+        if (isFinishing || isDestroyed) return
+        dialog.show(supportFragmentManager, dialog::class.java.simpleName)
     }
 
     /** Screens with a bottom navigation bar show the action bar only when they need a toolbar. */
