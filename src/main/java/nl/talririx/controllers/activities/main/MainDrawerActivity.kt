@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import settings.AppSettings
 import app.AvoidanceRouteCallback
 import nl.talririx.controllers.dialogs.AvoidanceFullScreenDialog as RouteDialog
+import nl.talririx.features.fleet.company.FleetCompanyActivity as FleetManagementHomeActivity
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoggedOutPopupBinding
@@ -327,7 +328,7 @@ import nl.talririx.models.eventbuses.appLaunchStateBus
 import nl.talririx.services.parking.model.common.Parking4411Session
 import app.permissions.PermissionChecker as LocationPermission
 import reports.ReportEventHandlers
-import results.ResultManager
+import app.account.AccountManager as ResultManager
 import stats.StatisticsEventHandlers
 import updates.AppUpdateChecker as InAppUpdateManager
 import shared.core.app.UrlFormatter as CitsUtils
@@ -847,7 +848,7 @@ class MainDrawerActivity :
               val friendCode = NightModePrefs.InviteInput.getString(context)
               // A null or empty friend code skips registration.
               if (friendCode?.isNotEmpty() == true) {
-                     CoroutineScope(jd.o0_2.a).launch(block = RegisterFriendCodeCheck(context, friendCode, this@MainDrawerActivity, null))
+                     CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch(block = RegisterFriendCode(context, friendCode, this@MainDrawerActivity))
               }
        }
 
@@ -865,7 +866,7 @@ class MainDrawerActivity :
               }
        }
 
-       private fun onLoginResult(result: Boolean, actionSignIn: Int) {
+       internal fun onLoginResult(result: Boolean, actionSignIn: Int) {
               if (result) {
                      // On success, only an already-shown logged-out popup is dismissed. A null
                      // popup is ignored.
@@ -1162,7 +1163,7 @@ class MainDrawerActivity :
     }
 
     // Runs from onCreate: asks for the notification permission when the result was OK and it is not granted yet.
-    private fun onNotificationSettingsResult(view: DrawerLayout, result: ActivityResult) {
+    internal fun onNotificationSettingsResult(view: DrawerLayout, result: ActivityResult) {
         val notificationsPermissionResult = notificationsPermissionResult
         // The prompt appears only if the settings screen returned RESULT_OK and POST_NOTIFICATIONS
         // is still not granted.
@@ -2750,7 +2751,7 @@ class MainDrawerActivity :
                     }
                 }
             }
-            19943 -> ResultManager.getInstance(this).handleResult(this, data, MainDrawerResultCallback(this))
+            19943 -> ResultManager.getInstance(this).handleActivityResult(this, data, MainDrawerResultCallback(this))
         }
     }
 
