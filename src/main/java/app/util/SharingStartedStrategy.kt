@@ -90,11 +90,7 @@ internal fun linearToSrgb(value: Float): Float {
     }
 }
 
-internal fun ViewGroup.createConfettiEmitter(): ConfettiManager {
-
-    val sources = arrayOf(
-        ConfettiTypes.BLUE
-    )
+internal fun ViewGroup.createConfettiEmitter(sources: Array<ConfettiTypes> = arrayOf(ConfettiTypes.BLUE)): ConfettiManager {
 
     val marginX = dpToPxInt(20)
     val bounds = ConfettiSource(-marginX, -marginX, width, -marginX)

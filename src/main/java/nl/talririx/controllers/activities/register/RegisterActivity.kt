@@ -5,7 +5,8 @@ import text.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.l_2
+import app.util.createConfettiEmitter
+import viewutils.Confetti
 import androidx.navigation.fragment.NavHostFragment
 import callbacks.BackPressedCallback
 import app.util.hasText
@@ -168,8 +169,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
         // Deferred until the confetti view is laid out; confettiHandle stays null until then.
         (binding as ActivityRegisterBinding).confetti.runWhenLaidOut {
             confettiHandle =
-                l_2.g(
-                    (binding as ActivityRegisterBinding).confetti,
+                (binding as ActivityRegisterBinding).confetti.createConfettiEmitter(
                     arrayOf(
                         ConfettiTypes.RED,
                         ConfettiTypes.ORANGE,
@@ -177,8 +177,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
                         ConfettiTypes.GREEN,
                         ConfettiTypes.BLUE,
                         ConfettiTypes.PURPLE
-                    ),
-                    30
+                    )
                 )
         }
 
@@ -225,6 +224,10 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
         Indicator.NIGHTMODE_CLOSE -> R.drawable.ic_close_black
         Indicator.HAMBURGER_EASTER_EGG -> R.drawable.ic_hamburger_emoji
     }
+
+    /** The confetti that a super-secure password starts (RegisterPasswordFragment); null until laid out. */
+    val confettiController: Confetti?
+        get() = confettiHandle?.let { Confetti((binding as ActivityRegisterBinding).confetti, it) }
 
     /**
      * Does nothing until confetti has been built and is marked active.

@@ -14,7 +14,7 @@ import java.lang.ref.Reference;
 
 import databinding.NameBinding;
 
-import updates.NameUpdateCallback;
+import callbacks.NameUpdateCallback;
 
 import account.UserAccountRepository;
 

@@ -35,7 +35,7 @@ import nl.talririx.views.nightmode.NightmodeFMTextInput
 import shared.app.controllers.fragments.register.ClearListener
 import shared.app.controllers.fragments.register.CodeInputListener
 import shared.app.controllers.fragments.register.PasswordChangeListener
-import shared.app.controllers.fragments.register.PasswordTextListener
+import app.main.controllers.fragments.base.continuebutton.TextChangeListener as PasswordTextListener
 import shared.app.controllers.fragments.register.RedeemInviteCoroutine
 import shared.app.controllers.fragments.register.RedeemInviteListener
 import app.util.navigateSafely
