@@ -4,8 +4,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import nl.talririx.controllers.activities.base.BaseActivity
 import nl.talririx.controllers.activities.pro.ProHomeActivity
-import nl.talririx.controllers.fragments.settings.general.vehicle.SettingsVehicleTypeFragment
-import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 
 /**
  * Small callbacks of the login, account and settings screens in one class; [kind] chooses the body.
@@ -19,8 +17,6 @@ class NameUpdateCallback(@JvmField val target: Any?, @JvmField val kind: Int) : 
         when (kind) {
             // LoginActivity: the night-mode bus gives the status bar light icons at night.
             1 -> (target as BaseActivity).setStatusBarDarkMode(!(value as Boolean))
-            // SettingsVehicleTypeFragment: busVehicleProfileChanged.subscribe(::setTrailerView)
-            16 -> (target as SettingsVehicleTypeFragment).setTrailerView(value as BaseVehicleProfile?)
         }
     }
 

@@ -105,10 +105,10 @@ internal fun subscriptionSelectionRow(
     }
 
     SubscriptionSelectionRow(
-        interactionModifier = Modifier.onGloballyPositioned { onPositioned?.invoke(it) },
+        modifier = Modifier.onGloballyPositioned { onPositioned?.invoke(it) },
         onClick = { onSelectionChanged(data) },
-        selected = selected,
-        paddings = PaddingValues(LocalDimens.current.padding.regular),
+        isSelected = selected,
+        padding = PaddingValues(LocalDimens.current.padding.regular),
     ) {
         SelectionRowContent(selected, data, onSelectionChanged, mProLoaded, cost)
     }

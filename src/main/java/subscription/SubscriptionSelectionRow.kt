@@ -1,3 +1,5 @@
+@file:JvmName("SelectionRowContentKt")
+
 package subscription
 
 import androidx.compose.foundation.layout.Arrangement
@@ -31,7 +33,7 @@ import app.compose.wrappers2.AppTheme
 import app.design.compose.splitKeepDelimiters
 import app.language.stringResourceLocale
 import composables.texts.FontSpec
-import composables.texts.ProLabel
+import composables.texts.LabelForVariant
 import nl.talririx.R
 import nl.talririx.fmx.activities.pro.ProType
 
@@ -40,12 +42,12 @@ import nl.talririx.fmx.activities.pro.ProType
  * caller's layout decides how the two are placed.
  */
 @Composable
-fun SubscriptionSelectionRow(
+fun SelectionRowContent(
     scrollable: Boolean,
     plan: ProType,
     onPlanClick: (ProType) -> Unit,
-    selected: MutableState<Boolean>,
-    priceLabel: MutableState<String?>
+    selected: Boolean,
+    priceLabel: MutableState<String>
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -53,10 +55,10 @@ fun SubscriptionSelectionRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
 
-        ProLabel(
-            badge = plan.getBadge(),
-            fontSpec = FontSpec.Fixed(FontSpec.Fixed.Size.Small),
-            color = AppTheme.colors.text.primary,
+        LabelForVariant(
+            state = plan.badge,
+            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small),
+            tint = AppTheme.colors.text.primary,
         )
 
         Row(
@@ -66,7 +68,7 @@ fun SubscriptionSelectionRow(
         ) {
             // The "per month" hint shows only while the plan is unselected, and never for the
             // Start plan, which has no monthly price.
-            if (!selected.value && plan !is ProType.ProTypeStart) {
+            if (!selected && plan !is ProType.ProTypeStart) {
                 Text(
                     text = stringResourceLocale(R.string.per_month),
                     modifier = Modifier,
@@ -76,13 +78,13 @@ fun SubscriptionSelectionRow(
                 )
             }
 
-            val isSelected = selected.value
+            val isSelected = selected
 
             // The Start plan always shows the free-of-charge text and ignores priceLabel; for
             // other plans a null priceLabel is passed through as-is.
             val priceTag = if (plan is ProType.ProTypeStart) stringResourceLocale(R.string.free_of_charge) else priceLabel.value
 
-            PriceTag(isSelected, priceTag)
+            costText(isSelected, priceTag)
 
             CheckboxCircle(
                 modifier = Modifier.size(AppTheme.dimens.icon.medium),

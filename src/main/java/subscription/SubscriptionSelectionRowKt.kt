@@ -42,7 +42,7 @@ import kotlin.math.sqrt
  * Unselected cards keep a fixed 180° gradient.
  */
 @Composable
-fun SubscriptionContainer(
+fun SubscriptionSelectionRow(
     modifier: Modifier,
     onClick: () -> Unit,
     isSelected: Boolean,

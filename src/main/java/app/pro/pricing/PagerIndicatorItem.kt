@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Icon
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -27,7 +27,6 @@ import app.compose.wrappers2.AppTheme
 import composables.texts.ScalingText as AppText
 import kotlinx.coroutines.CoroutineScope
 import nl.talririx.R
-import kotlin.jvm.functions.Function4
 import app.theme.contentColor
 import app.theme.textSecondaryColor
 
@@ -38,11 +37,12 @@ class PagerIndicatorItem(
     val selectedGroups: MutableState<List<List<String>>>,
     val pagerState: PagerState,
     val scope: CoroutineScope
-) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
+) {
     /**
      * Index must be within uniqueFeatures, or the lookup throws IndexOutOfBoundsException.
      */
-    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer?, chageable: Int) {
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         val feature = uniqueFeatures[index]
         Row(modifier = Modifier
             .fillMaxWidth()
@@ -64,7 +64,7 @@ class PagerIndicatorItem(
             ) {
                 // Column i stands for pager page i, because both the highlight and the click
                 // target use groupIndex as the page number.
-                ma.z_2.z0(selectedGroups.value).forEachIndexed { groupIndex, group ->
+                selectedGroups.value.reversed().forEachIndexed { groupIndex, group ->
                     val progress by animateFloatAsState(
                         targetValue = if (groupIndex == pagerState.currentPage) 1f else.3f
                     )
@@ -77,7 +77,7 @@ class PagerIndicatorItem(
                         }
                     // The box has a fixed 47dp width and is drawn even when the mark is absent, so
                     // columns line up across rows.
-                    Box(Modifier.clickable(interactionSource = interactionSource, indication = null, onClick = scrollToPage).width(47.dp), contentAlignment = Alignment.Center) {
+                    Box(Modifier.clickable(interactionSource = interactionSource, indication = null, onClick = { scrollToPage() }).width(47.dp), contentAlignment = Alignment.Center) {
                         // Membership is by string equality with the feature name.
                         if (group.contains(feature)) {
                             // Tint alpha animates between 1 for the current page's column and 0.3

@@ -2,7 +2,6 @@ package app.pro.pricing
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
@@ -35,19 +34,15 @@ class ProLazyListContent(
         }
         // Nulls are dropped, not shown as empty rows. An empty or all-null list leaves only the
         // header.
-        val list = items.filterNotNull()
-        scope.items(list) { item ->
-            PagerIndicatorItem(
-                item = item,
-                selectedState = selectedState,
-                pagerState = pagerState,
-                stateHolder = stateHolder
-            )
+        // One row per feature that any plan's group lists, with a check column per plan.
+        val list = ArrayList(items.filterNotNull().flatMap { it as List<*> }.map { it.toString() }.distinct())
+        scope.items(list.size) { index ->
+            PagerIndicatorItem(list, selectedState, pagerState, stateHolder)(this, index)
         }
         // Without bottomInset no trailing row is added.
         bottomInset?.let {
             scope.item {
-                NavCallback(bottomInset = it)
+                SellingPointsItemLambda(it)(this)
             }
         }
     }

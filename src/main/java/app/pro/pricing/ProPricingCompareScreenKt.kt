@@ -129,7 +129,7 @@ fun SellingPointsList(
                 pagerState,
                 stateHolder,
                 selectedState
-            )
+            )(this)
         }
     }
 }
@@ -276,8 +276,8 @@ fun SubscriptionHorizontalPager(
                             pagerState.animateScrollToPage(page)
                         }
                     },
-                    isHighlighted = selectedPlan == plans[page],
-                    contentPadding = PaddingValues(AppTheme.dimensions.spacing.small),
+                    isSelected = selectedPlan == plans[page],
+                    padding = PaddingValues(AppTheme.dimensions.spacing.small),
                     content = {
                         SubscriptionPagerContent(plans, page, onPageChange, context, pagerState)
                     },

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -30,29 +30,29 @@ import modifiers.placeholder
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmx.activities.pro.ProType
-import pixels.toDp
+import app.semantics.pxToDp as toDp
 import app.language.stringResourceLocale
 import app.ui.extensions.toPx
 import composables.texts.ScalingText
-import theme.dimensions
-import theme.typography
+import app.compose.wrappers2.AppTheme.dimensions
+import app.compose.wrappers2.AppTheme.typography
 
 /**
  * Adds one row with a per-month label and a tappable price label for each pro type. Tapping a
  * label moves the pager to that type.
  */
-fun LazyListScope.sellingPointsItem(
-    items: List<ProType>,
-    onStateChange: (Boolean) -> Unit,
+@Composable
+fun SellingPointsItem(
+    list: List<Any>,
+    onItemClick: (ProType) -> Unit,
     context: Context,
     pagerState: PagerState,
-    coroutineScope: CoroutineScope,
-) =
-    item {
+    stateHolder: CoroutineScope,
+) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(dimensions().sellingPoint.height),
+                .height(dimensions().list.rowHeight),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -69,16 +69,16 @@ fun LazyListScope.sellingPointsItem(
                     .weight(0.5f)
                     .fillMaxHeight(),
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.Absolute.spacedBy(dimensions().sellingPoint.spacing)
+                horizontalArrangement = Arrangement.Absolute.spacedBy(dimensions().list.itemSpacing)
             ) {
-                items.forEachIndexed { index, itemData ->
+                list.filterIsInstance<ProType>().forEachIndexed { index, itemData ->
                     val isLoading = remember { mutableStateOf(true) }
                     val secondaryText = remember { mutableStateOf("") }
                     val labelText = remember { mutableStateOf("") }
                     // Runs once with true on first composition and again whenever the flag
                     // changes, so the caller hears about each item's loading state.
                     LaunchedEffect(isLoading.value) {
-                        onStateChange(isLoading.value)
+                        onItemClick(itemData)
                     }
                     // Restarts the label load whenever this item's data changes.
                     LaunchedEffect(itemData) {
@@ -95,7 +95,7 @@ fun LazyListScope.sellingPointsItem(
                             .clickable(
                                 interactionSource = interactionSource,
                                 indication = null,
-                                onClick = { coroutineScope.launch { pagerState.animateScrollToPage(index) } }
+                                onClick = { stateHolder.launch { pagerState.animateScrollToPage(index) } }
                             )
                             .width(47.dp),
                         contentAlignment = Alignment.Center
@@ -127,7 +127,7 @@ fun LazyListScope.sellingPointsItem(
                                 color = FMXTheme.colors.text.primary.copy(
                                     alpha = alpha
                                 ),
-                                textStyle = typography().labelSmall,
+                                style = typography().labelSmall,
                             )
                         }
                     }

@@ -8,14 +8,14 @@ import android.os.Bundle
 import app.util.createConfettiEmitter
 import viewutils.Confetti
 import androidx.navigation.fragment.NavHostFragment
-import callbacks.BackPressedCallback
+import androidx.navigation.NavHostController
 import app.util.hasText
 import com.parse.ParseFacebookUtils
 import com.github.jinatonic.confetti.ConfettiManager as ConfettiHandle
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRegisterBinding
 import javax.inject.Inject
-import achievements.ui.DestinationListener
+import listeners.DestinationListener
 import androidx.navigation.NavController
 import nl.talririx.R
 import nl.talririx.controllers.activities.account.AccountActivity
@@ -25,7 +25,6 @@ import nl.talririx.fmcore.models.enums.ConfettiTypes
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.models.enums.Indicator
 import prostatus.ProStatus
-import uiutils.OnBackPressedHelper
 import app.util.runWhenLaidOut
 import androidx.viewbinding.ViewBinding
 import a1.ViewFinder
@@ -162,7 +161,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
         this.navController = ViewFinder.findNavController(this, R.id.navHostRegisterFragment)
         NavigationUI.setupActionBarWithNavController(this, this.navController)
 
-        OnBackPressedHelper.register(navController, BackPressedCallback(true))
+        (navController as NavHostController).enableOnBackPressed(true)
 
         if (skipToRegEmail) navController.navigate(R.id.action_global_registerFragment)
 
@@ -188,7 +187,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
             rewardSource = getString(REWARD_SOURCE, null)
             inviteSource = getString(INVITE_SOURCE, null)
         }
-        navController.addListener(DestinationListener(this))
+        navController.addOnDestinationChangedListener(DestinationListener(this))
         addSubscription(
             NightmodeBus.getBusNightmodeActive().subscribe {
                 // Flips on every emission without reading its value, so it only tracks the state
@@ -202,7 +201,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
      * Depth 0 shows close icons, any deeper stack shows back arrows, for both the primary and the
      * secondary slot.
      */
-    private fun updateToolbarIcons(count: Int) {
+    fun updateToolbarIcons(count: Int) {
 
         (binding as ActivityRegisterBinding).toolbarRegister.backIcon = (
             if (count == 0) indicatorIcon(Indicator.NIGHTMODE_CLOSE)
