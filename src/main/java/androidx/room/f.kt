@@ -33,7 +33,6 @@ class f(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
     override fun invoke(): Any? {
         val target = b
         return when (a) {
-            0 -> InvalidationTracker.b(target as InvalidationTracker)
             // Returns whatever ContextCompat gives, which can be null when the service is
             // unavailable.
             1 -> ContextCompat.getSystemService((target as NetworkStateManager).context, ConnectivityManager::class.java)

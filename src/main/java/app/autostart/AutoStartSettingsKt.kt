@@ -15,8 +15,8 @@ import components.SettingsSwitch
 import containers.SettingsCard
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
-import texts.formattedResourceString
-import texts.resourceString
+import app.language.stringResourceLocale as formattedResourceString
+import app.language.stringResourceLocale as resourceString
 
 /** The start-with-device section under the name and argument names the autostart settings screen calls it by. */
 @Composable
@@ -72,8 +72,8 @@ fun SettingsAutoStartWithDeviceEnabled(
             Modifier.clip(RoundedCornerShape(FMXTheme.dimensions.corners.cornerRadius)),
             onValueChanged,
             state.isEnabled,
-            { AutoStartDeviceTitle(texts) },
-            { AutoStartDeviceDescription(texts) },
+            AutoStartDeviceTitle(texts),
+            AutoStartDeviceDescription(texts),
             false,
             false,
             false,

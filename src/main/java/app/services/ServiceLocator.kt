@@ -16,6 +16,7 @@ import dagger.hilt.android.EntryPointAccessors
 import okio.Buffer
 import vehicles.VehicleDefaults
 import java.net.IDN
+import nl.talririx.fmcore.data.enums.UserCountries
 import java.net.InetAddress
 import java.util.Arrays
 import java.util.Locale
@@ -127,6 +128,24 @@ object ServiceLocator {
 
     fun trackSimpleEvent(context: Context, event: String) {
         trackEvent(context, event, emptyMap())
+    }
+
+    /** The locator itself, for the callers that reach it as a Java singleton. */
+    fun getInstance(): ServiceLocator = this
+
+    /** The analytics tracking that CountryDetectorService hands each newly detected country. */
+    fun getTrackingEnabled(): CountryTracking = CountryTracking
+
+    /** Tracks the detected country as the analytics user property "country" (its country code). */
+    object CountryTracking {
+        fun setCountry(country: Int) {
+            try {
+                analytics.FirebaseAnalyticsHolder.getAnalytics().setUserProperty("country", UserCountries.getCountryCode(country))
+            } catch (e: IllegalStateException) {
+                // No FirebaseApp is set up (e.g. under Robolectric): nothing to track to.
+                android.util.Log.w("ServiceLocator", "Analytics unavailable, country not tracked", e)
+            }
+        }
     }
 
 

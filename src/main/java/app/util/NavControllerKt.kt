@@ -45,6 +45,10 @@ fun NavController.navigateSafely(directions: NavDirections) {
     }
 }
 
+/** [navigateSafely] in the static call form, with the controller first. */
+@JvmName("navigateSafelyWith")
+fun navigateSafely(navController: NavController, directions: NavDirections) = navController.navigateSafely(directions)
+
 fun NavController.navigateWithCurrentOptions(directions: NavDirections) {
     try {
         // Fails the same way if directions.actionId is not an action of the current destination.

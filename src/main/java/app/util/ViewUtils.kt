@@ -178,6 +178,10 @@ fun View.dpToPx(dp: Float): Int =
         context.resources.displayMetrics,
     ).toInt()
 
+/** [dpToPx] in the static call form, with the view first. */
+@JvmName("dpToPxOf")
+fun dpToPx(view: View, dp: Float): Int = view.dpToPx(dp)
+
 
 // Margin-setter with DP values
 fun View.setMargins(

@@ -743,6 +743,11 @@ class TalririxOne(
         fun onButtonListenError(device: TalririxOne, error: Throwable) =
             device.logToFile("Error while listening to button events: $error")
 
+        /** The driving-state stream's error handler (listenForDrivingState): the error goes to the device log. */
+        @JvmStatic
+        fun onDrivingStateListenError(device: TalririxOne, error: Throwable) =
+            device.logToFile("Error while listening to driving state: $error")
+
         /** The watchdog stream's error handler (listenToWatchdog): the error goes to the device log. */
         @JvmStatic
         fun onWatchdogListenError(device: TalririxOne, error: Throwable) =
