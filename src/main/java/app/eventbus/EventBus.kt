@@ -17,6 +17,10 @@ class EventBus<E>(val busName: String, val sticky: Int) {
 
     internal val liveData: MutableLiveData<E> = MutableLiveData()
 
+    /** The bus itself, as the callers that post through its channel name it. */
+    @JvmField
+    val channel: EventBus<E> = this
+
     private val flow: MutableSharedFlow<E>
 
     init {

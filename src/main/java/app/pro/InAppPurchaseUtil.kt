@@ -18,6 +18,7 @@ import com.android.billingclient.api.ProductDetails
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import events.Classic
 import kotlinx.coroutines.Dispatchers
 import logging2.AppLogger
 import nl.talririx.R
@@ -134,6 +135,8 @@ object InAppPurchaseUtil {
         }
 
         AppLogger.logStub("[IAP] Pro subscription updated: [valid $isSubscriptionValid] [expireDate $expireDate] [autoRenew $isAutoRenew] [platform $platform] [tier $tier] [fleetID $fleetId] [useTripHistoryOnDash $useTripHistoryOnDash]")
+        // The stored plan changed: the menu re-reads its type (classic, pro, plus) on this bus.
+        Classic.instance.post(Unit)
 
         if (isSubscriptionValid) {
             if (fleetId != null) {

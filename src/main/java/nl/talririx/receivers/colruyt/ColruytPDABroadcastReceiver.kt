@@ -33,6 +33,10 @@ class ColruytPDABroadcastReceiver : BroadcastReceiver() {
 
             context.sendBroadcast(intent)
         }
+
+        /** [sendResendLogonInfo] under the name the baseline measurement service calls it by. */
+        @JvmStatic
+        fun requestUserInfo(context: Context) = sendResendLogonInfo(context)
     }
 
     fun ensureServiceRunning(context: Context) {
