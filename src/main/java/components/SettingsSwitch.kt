@@ -19,7 +19,7 @@ fun SettingsSwitch(
     onCheckedChange: (Boolean) -> Unit,
     checked: Boolean,
     title: @Composable RowScope.() -> Unit,
-    description: @Composable RowScope.() -> Unit,
+    description: @Composable () -> Unit,
     locked: Boolean = false,
     loading: Boolean = false,
     alignBaseline: Boolean = false,
@@ -30,7 +30,7 @@ fun SettingsSwitch(
         centerContent = {
             Column {
                 Row(content = title)
-                Row(content = description)
+                description()
             }
         },
         endContent = { Switch(checked = checked, onCheckedChange = onCheckedChange) },

@@ -11,10 +11,11 @@ import app.ui.items.DefaultItem
 
 /**
  * A settings row with a switch at its end. The screens name its parts differently: the label
- * (title, text or label), the state (checked or isChecked) and the change callback
+ * (title, text, label or keyName), the state (checked or isChecked) and the change callback
  * (onCheckedChange, onCheckedChanged or onchecked); each is read under every name. A row tap
  * calls onClick when given, otherwise it flips the switch. While disabled the row and the
- * switch do nothing.
+ * switch do nothing; with isActive false only the switch is greyed out (the row still reports
+ * taps), and isLoading shows a spinner at the row's end.
  */
 @Composable
 fun SwitchItem(
@@ -22,6 +23,7 @@ fun SwitchItem(
     title: String? = null,
     text: String? = null,
     label: String? = null,
+    keyName: String? = null,
     checked: Boolean? = null,
     isChecked: Boolean? = null,
     onCheckedChange: ((Boolean) -> Unit)? = null,
@@ -29,22 +31,27 @@ fun SwitchItem(
     onchecked: ((Boolean) -> Unit)? = null,
     onClick: (() -> Unit)? = null,
     enabled: Boolean = true,
+    isActive: Boolean = true,
+    isLoading: Boolean = false,
     iconResId: Int? = null,
     trailingContent: @Composable (RowScope.() -> Unit)? = null,
 ) {
     val on = checked ?: isChecked ?: false
+    val name = title ?: text ?: label ?: keyName
+    val active = enabled && isActive
     val change: (Boolean) -> Unit = onCheckedChange ?: onCheckedChanged ?: onchecked ?: {}
     DefaultItem(
         modifier = modifier,
         onClick = { if (onClick != null) onClick() else change(!on) },
-        title = title ?: text ?: label,
+        title = name,
         startContent = iconResId?.let { id -> { Icon(painter = painterResource(id), contentDescription = null) } },
-        centerContent = { Text(text = title ?: text ?: label ?: "") },
+        centerContent = { Text(text = name ?: "") },
         endContent = {
             trailingContent?.invoke(this)
-            Switch(checked = on, onCheckedChange = change, enabled = enabled)
+            Switch(checked = on, onCheckedChange = change, enabled = active)
         },
         showArrow = false,
+        loading = isLoading,
         enabled = enabled,
     )
 }

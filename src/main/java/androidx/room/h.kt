@@ -39,7 +39,7 @@ class h(val target: Any?, val selector: Int) : (Any?) -> Any? {
             val view = this.target as UsersAheadView
             // The update is stored before updateContent so the redraw reads the new value.
             view.parkingUpdate = update
-            view.updateContent()
+            view.updateVisibility()
             return Unit
          }
          2 -> {
@@ -77,7 +77,7 @@ class h(val target: Any?, val selector: Int) : (Any?) -> Any? {
          }
          5 -> {
             val enabled = o as Boolean
-            (this.target as NightmodeView).setNightmode(enabled)
+            (this.target as NightmodeView).updateBackground(enabled)
             return Unit
          }
          6 -> return IdleStateScreenModel.onMaxSpeedChanged(this.target as IdleStateScreenModel, o as Int)

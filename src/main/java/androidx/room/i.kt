@@ -31,7 +31,7 @@ class i(val target: Any?, val selector: Int) : (Any?) -> Any? {
       when (this.selector) {
          1 -> {
             val flag = o as Boolean
-            (this.target as NorsavexHistoryViewModel).loadHistory(flag)
+            (this.target as NorsavexHistoryViewModel).setLoading(flag)
             return Unit
          }
          2 -> {
@@ -52,7 +52,7 @@ class i(val target: Any?, val selector: Int) : (Any?) -> Any? {
          3 -> {
             // The emitted value is ignored; any emission triggers a refresh.
             o as Int
-            (this.target as UsersAheadView).refresh()
+            (this.target as UsersAheadView).updateCountryDisplay()
             return Unit
          }
          4 -> {

@@ -20,7 +20,7 @@ class j(val target: Any?, val selector: Int) : (Any?) -> Any? {
       when (this.selector) {
          1 -> {
             val flag = o as Boolean
-            (this.target as NorsavexHistoryViewModel).loadHistory(flag)
+            (this.target as NorsavexHistoryViewModel).setLoading(flag)
             return Unit
          }
          2 -> {
@@ -28,8 +28,8 @@ class j(val target: Any?, val selector: Int) : (Any?) -> Any? {
             val road = bundle.road
             val hmpFloat = bundle.hmpFloat
             val view = this.target as UsersAheadView
-            view.setRoadInfo(road, hmpFloat)
-            view.updateContent()
+            view.updateRoadInfoText(road, hmpFloat)
+            view.updateVisibility()
             return Unit
          }
          3 -> {

@@ -65,11 +65,24 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
         val texts: Triple<String, String, String> get() = deviceState.texts
     }
 
+    /**
+     * The start settings: start with the device, auto close, and the Bluetooth start screen's switch
+     * ([enabled]; [available] is the location permission it needs), linked devices, auto-close and
+     * active-service switches.
+     */
     data class SettingsUiState(
         val autoStartWithDevice: AutoStartState,
         val autoCloseAfterFiveMinutes: Boolean,
         val autoCloseNotification: Boolean,
-    )
+        @JvmField val enabled: Boolean = false,
+        @JvmField val available: Boolean = false,
+        val connectedDevices: List<String> = emptyList(),
+        val autoClose: Boolean = false,
+        val activeServiceEnabled: Boolean = false,
+        val showConfirmRemoveDialog: Boolean = false,
+    ) {
+        val isBluetoothEnabled: Boolean get() = enabled
+    }
 
     /** Start on movement: the sensitivity (0..100), whether the user is pro and whether it is on. */
     data class AutoStartOnMovementUIState(val sensitivity: Int, val hasPro: Boolean, val hasMovement: Boolean) {
@@ -139,6 +152,11 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
             autoStartWithDevice = autoStart,
             autoCloseAfterFiveMinutes = AppPrefs.getBooleanPref(app, AppPrefs.SOUNDOFF_AUTO_CLOSE),
             autoCloseNotification = AppPrefs.getBooleanPref(app, AppPrefs.BTDISCONNECT_NOTIFICATION),
+            enabled = AppPrefs.getBooleanPref(app, AppPrefs.AUTO_START_BLUETOOTH),
+            available = hasLocationPermission(),
+            connectedDevices = StringParser.parseJsonMap(PreferenceKeys.bluetoothPairs.getStringOrDefault(app, "")).values.toList(),
+            autoClose = AppPrefs.getBooleanPref(app, AppPrefs.autoCloseBluetooth),
+            activeServiceEnabled = AppPrefs.getBooleanPref(app, AppPrefs.BLUETOOTH_AUTOSTART_ACTIVE_SERVICE),
         )
     }
 
@@ -295,16 +313,13 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
     }
 }
 
-/** The Bluetooth start screen: the switch, the connected devices and the auto-close slider. */
-data class SettingsUiState(
-    val isBluetoothEnabled: Boolean,
-    val connectedDevices: List<String>,
-    val autoClose: Float,
-    val activeServiceEnabled: Boolean,
-    val showConfirmRemoveDialog: Boolean = false,
-)
-
 /** The movement start screen. */
 class AutoStartUiState {
-    data class AutoStartOnMovementState(val isEnabled: Boolean, val isAvailable: Boolean, val sensitivity: Int)
+    /** The sensitivity (0..100) as the slider holds it, and the text shown under the slider. */
+    data class AutoStartOnMovementState(
+        val isEnabled: Boolean,
+        val isAvailable: Boolean,
+        val sensitivity: Float,
+        val sensitivityLabel: String = sensitivity.toInt().toString(),
+    )
 }

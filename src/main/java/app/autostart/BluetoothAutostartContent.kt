@@ -28,11 +28,11 @@ import androidx.compose.ui.unit.sp
 import components.SettingsSubHeadingBluetooth
 import listitem.SwitchItem
 import components.SwitchListSettingItem
-import devices.Device
+import app.dialogs5.ConfirmationDialogViewModel as Device
 import items.NestedHeadingSettingsItem
 import nl.talririx.R
-import app.autostart.SettingsUiState
-import strings.translatedString
+import app.autostart.AutoStartViewModel.SettingsUiState
+import app.language.stringResourceLocale as translatedString
 import app.compose.wrappers2.appTheme
 import app.theme.bodyFontSize
 import app.theme.screenPadding
@@ -88,7 +88,7 @@ fun BluetoothAutostartContent(
                     isChecked = uiState.isBluetoothEnabled,
                     isLoading = enabledState.value,
                     // Recreate the toggle handler only when one of its inputs changes.
-                    onClick =
+                    onCheckedChange =
                         remember(
                             enabledState,
                             context,
@@ -113,7 +113,7 @@ fun BluetoothAutostartContent(
                                 enabledState,
                             )
                         },
-                    trailingContent = SettingsAutoStartBluetoothLambdas.switchItemContent,
+                    trailingContent = SwitchItemSpacerLambda,
                 )
 
                 // The explanatory text stays visible whether or not Bluetooth autostart is on.
@@ -162,16 +162,16 @@ fun BluetoothAutostartContent(
                                 // uiState.autoClose, so it only moves once the caller updates
                                 // uiState.
                                 SwitchListSettingItem(
-                                    label = SettingsAutoStartBluetoothLambdas.autoCloseLabel,
+                                    label = AutoCloseToggleLabelLambda,
                                     state = uiState.autoClose,
                                     onCheckedChange = onAutoCloseChange,
                                     modifier = mediumClip(Modifier),
                                 )
                             }
                             SettingsBluetoothAdvanced(
-                                modifier = null,
-                                uiState = uiState,
-                                onDismissed = onDismiss,
+                                modifier = Modifier,
+                                state = uiState,
+                                onActiveServiceChanged = onDismiss,
                             )
                         }
                     }

@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
+import app.autostart.AutoStartViewModel.SettingsUiState
 import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
 import app.design.composables.OnLifecycleEvent

@@ -27,7 +27,8 @@ import app.language.stringResourceLocale
 import composables.texts.FontSpec.CustomFont
 import composables.texts.GradientLabel
 import app.design.composables.SettingsItemText
-import app.ui.buttons.SliderComposables
+import app.ui.buttons.DefaultThumb
+import app.ui.buttons.FMXSlider
 import app.ui.items.DefaultItem
 import listitem.SwitchItem
 import app.compose.wrappers2.body
@@ -147,22 +148,22 @@ fun SettingsOnMovementSensitivity(
             modifier = Modifier.padding(top = FMXTheme.dimensions.padding.medium),
             verticalArrangement = Arrangement.spacedBy(FMXTheme.dimensions.padding.medium),
         ) {
-            // onValueChangeFinished reports the sensitivity held in the state, not the slider's
-            // last value. The final value only arrives if onSensitivityChanged has already written
-            // it into the state.
+            // The slider's label (its end-of-drag callback) reports the sensitivity held in the
+            // state, not the slider's last value. The final value only arrives if
+            // onSensitivityChanged has already written it into the state.
             DefaultItem(
                 backgroundColor = FMXTheme.colors.background.secondary,
-                content = {
-                    SliderComposables.DefaultSlider(
+                centerContent = {
+                    FMXSlider(
                         value = autoStartOnMovementState.sensitivity,
                         onValueChange = onSensitivityChanged,
-                        onValueChangeFinished = {
+                        label = {
                             onSensitivityChangedCompleted(autoStartOnMovementState.sensitivity)
                         },
-                        thumb = { SliderComposables.DefaultThumb() },
+                        thumb = { DefaultThumb() },
                     )
                 },
-                bottomContent = {
+                footer = {
                     Text(text = autoStartOnMovementState.sensitivityLabel)
                 },
             )

@@ -80,7 +80,7 @@ class CompositeLambda(private val captured: Any, private val caseIndex: Int) : (
                 Unit
             }
             4 -> {
-                (captured as SettingsHomeViewModel).onCheckedChange(p1 as Boolean)
+                (captured as SettingsHomeViewModel).setBannerVisible(p1 as Boolean)
                 Unit
             }
             5 -> {

@@ -294,7 +294,7 @@ class ActionCallback(
             }
             val warning = context as WarningsSettingsViewModel.BasicWarningUIState
             val screen: SignalScreens = warning.screen
-            val warningEnabled: Boolean? = warning.enabled
+            val warningEnabled: Boolean? = warning.isEnabled
             (
                 target as (SignalScreens, Boolean?, AlertSignalTypes) -> Any?).invoke(
                 screen,

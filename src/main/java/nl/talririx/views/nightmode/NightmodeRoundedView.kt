@@ -80,6 +80,9 @@ class NightmodeRoundedView : FrameLayout {
         applyNightmode(RoadWarningState.hmpAlerting)
     }
 
+    /** Applies the night or day background, as the night-mode bus does. */
+    fun setNightmode(enabled: Boolean) = applyNightmode(enabled)
+
     private fun applyNightmode(nightModeEnabled: Boolean) {
         val lightBg: Drawable? = lightBackgroundDrawable
         val darkBg: Drawable? = darkBackgroundDrawable

@@ -60,6 +60,9 @@ class NightmodeScrollView(context: Context, attrs: AttributeSet?) : ScrollView(c
         applyNightmode(RoadWarningState.hmpAlerting)
     }
 
+    /** Applies the night or day background, as the night-mode bus does. */
+    fun setNightmode(enabled: Boolean) = applyNightmode(enabled)
+
     private fun applyNightmode(nightModeEnabled: Boolean) {
         val lightBg: Drawable? = lightBackgroundDrawable
         val darkBg: Drawable? = darkBackgroundDrawable

@@ -1,0 +1,10 @@
+package app.common.core.settings
+
+import nl.talririx.services.base.TalririxBaseService
+
+/** Run-mode settings the fleet (PDA) receiver reads when it restarts the app. */
+object NightModeSettings {
+    /** A restart goes through the background service while that service runs, else through the launcher screen. */
+    @JvmStatic
+    val useService: Boolean get() = TalririxBaseService.isRunning
+}
