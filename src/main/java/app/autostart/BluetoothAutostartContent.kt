@@ -111,7 +111,7 @@ fun BluetoothAutostartContent(
                                 onPermissionCheck,
                                 connectionHelper,
                                 enabledState,
-                            )
+                            ) as (Boolean) -> Unit
                         },
                     trailingContent = SwitchItemSpacerLambda,
                 )

@@ -28,7 +28,7 @@ import app.language.stringResourceLocale
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import listitem.HeaderItem
-import listitem.SwitchItemComposables
+import components.SwitchListSettingItem
 import nl.talririx.R
 import app.theme.bodyFontSize
 import app.theme.textSecondaryColor
@@ -130,11 +130,11 @@ fun SettingsBluetoothAdvanced(
 
             // The switch only mirrors state.activeServiceEnabled; a tap reports the new value, and
             // the switch moves only once the caller updates state.
-            SwitchItemComposables.switchItem(
+            SwitchListSettingItem(
                 modifier = cornerRadius,
-                onClicked = onActiveServiceChanged,
-                isChecked = state.activeServiceEnabled,
-                title = ActiveServiceTitleLabelLambda
+                onCheckedChange = onActiveServiceChanged,
+                state = state.activeServiceEnabled,
+                label = ActiveServiceTitleLabelLambda
             )
             Text(
                 text = stringResourceLocale(id = R.string.setting_bluetooth_active_service_description),
