@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import app.callbacks2.ProLambda
 import app.pro.pricing.UiLambdaDispatcher
 import app.theme2.DimensLocals.LocalDimens
-import app.galvivio.TruckProfileLoader
+import androidx.room.l as TruckProfileLoader
 import composables.texts.FontSpec
 import composables.texts.ProLabel
 import norsavex.NorsavexNavigationSupplier
