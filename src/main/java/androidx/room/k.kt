@@ -45,7 +45,7 @@ class k(val target: Any?, val selector: Int) : (Any?) -> Any? {
             // The value is ignored; any emission re-evaluates availability.
             o as Boolean
             val viewModel = this.target as SmileyViewModel
-            viewModel.updateAvailability()
+            viewModel.updateParkingState()
             return Unit
          }
          5 -> {

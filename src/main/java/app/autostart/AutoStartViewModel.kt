@@ -39,26 +39,27 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
 
     /** Start with a paired FM device: whether it is on, the user is pro, movement start is on, and its texts. */
     data class AutoStartDeviceState(
-        val autoStartEnabled: Boolean,
-        val pro: Boolean,
-        val movementEnabled: Boolean,
-        val texts: Triple<String, String, String>,
+        val autoStartEnabled: Boolean = false,
+        val pro: Boolean = false,
+        val movementEnabled: Boolean = false,
+        val texts: Triple<String, String, String> = Triple("", "", ""),
     )
 
+    /** Everything off by default (the settings preview's state). */
     data class AutoStartState(
-        val autoStartEnabled: Boolean,
-        val hasProElement: Boolean,
-        val showPro: Boolean,
-        val loading: Boolean,
-        val settings: HashMap<String, String>,
-        val settingUI: Boolean,
-        val hasPro: Boolean,
-        val locationPermission: Boolean,
-        val showPermissionRationale: Boolean,
-        val locationPermissionLoading: Boolean,
-        val bluetoothPermission: Boolean,
-        val deviceState: AutoStartDeviceState,
-        val bleDevices: List<BleDeviceInformation>,
+        val autoStartEnabled: Boolean = false,
+        val hasProElement: Boolean = false,
+        val showPro: Boolean = false,
+        val loading: Boolean = false,
+        val settings: HashMap<String, String> = HashMap(),
+        val settingUI: Boolean = false,
+        val hasPro: Boolean = false,
+        val locationPermission: Boolean = false,
+        val showPermissionRationale: Boolean = false,
+        val locationPermissionLoading: Boolean = false,
+        val bluetoothPermission: Boolean = false,
+        val deviceState: AutoStartDeviceState = AutoStartDeviceState(),
+        val bleDevices: List<BleDeviceInformation> = emptyList(),
     ) {
         val isEnabled: Boolean get() = autoStartEnabled
         val hasHardware: Boolean get() = bleDevices.isNotEmpty()
@@ -71,9 +72,9 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
      * active-service switches.
      */
     data class SettingsUiState(
-        val autoStartWithDevice: AutoStartState,
-        val autoCloseAfterFiveMinutes: Boolean,
-        val autoCloseNotification: Boolean,
+        val autoStartWithDevice: AutoStartState = AutoStartState(),
+        val autoCloseAfterFiveMinutes: Boolean = false,
+        val autoCloseNotification: Boolean = false,
         @JvmField val enabled: Boolean = false,
         @JvmField val available: Boolean = false,
         val connectedDevices: List<String> = emptyList(),

@@ -20,17 +20,17 @@ val TextItemSpacerLambda: @Composable (RowScope.() -> Unit) = { ProLabel(Modifie
 val TextItemDividerLambda: @Composable (RowScope.() -> Unit) = { ProLabel(Modifier.padding(end = LocalDimens.current.gridSize2), FontSpec.CustomFont.Size2.Small) }
 
 /**
- * Each dependency is wrapped in remember and keeps one instance across recompositions.
- * settingsState is not, so a new SettingsUiState(0) is built each time.
+ * Each callback is wrapped in remember and keeps one instance across recompositions (R8's merged
+ * no-op lambdas). The state is not, so a new all-off SettingsUiState is built each time.
  */
 val AutoStartContentLambda: @Composable (() -> Unit) = {
     SettingsAutoStartContent(
-        callbacks = remember { SettingsCallbacks(0) },
-        navigation = remember { TruckProfileLoader(1) },
-        SetTopBar = remember { androidx.room.l(4) },
-        NavigationCallbackFlow = remember { UiLambdaDispatcher(4) },
-        config = remember { ProLambda(6) },
-        norsavexContent = remember { NorsavexNavigationSupplier(3) },
-        settingsState = SettingsUiState(0),
+        onUserIsScrolling = remember { SettingsCallbacks(0) } as (Boolean) -> Unit,
+        onScreenStateChanged = remember { TruckProfileLoader(1) } as (Boolean) -> Unit,
+        onAutoStartWithDeviceChanged = remember { androidx.room.l(4) } as (Boolean) -> Unit,
+        onAutoCloseAfterFiveMinutesChanged = remember { UiLambdaDispatcher(4) } as (Boolean) -> Unit,
+        onAutoCloseNotificationChanged = remember { ProLambda(6) } as (Boolean) -> Unit,
+        onHardwareBannerClicked = remember { NorsavexNavigationSupplier(3) } as () -> Unit,
+        state = AutoStartViewModel.SettingsUiState(),
     )
 }
