@@ -43,8 +43,8 @@ class i(val target: Any?, val selector: Int) : (Any?) -> Any? {
             // The view only redraws when the report differs by equals, so repeated emissions of
             // the same alert do nothing. When no alert is active, null is passed, which clears the
             // view.
-            if (view.activeReport != report) {
-               view.activeReport = report
+            if (view.report != report) {
+               view.report = report
                view.showReport(report)
             }
             return Unit

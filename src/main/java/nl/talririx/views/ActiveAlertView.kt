@@ -74,6 +74,9 @@ class ActiveAlertView : ConstraintLayout {
         }
     }
 
+    /** Shows [report] when it is a wrong-way driver alert, and hides the card otherwise. */
+    fun showReport(report: BaseReport?) = updateAlert(report)
+
     private fun updateAlert(report: BaseReport?) {
         val binding = binding
         // A later non-matching report also hides an alert that is showing.

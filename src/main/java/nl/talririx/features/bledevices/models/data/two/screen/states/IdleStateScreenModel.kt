@@ -62,4 +62,13 @@ class IdleStateScreenModel(context: Context, screenModelParent: TalririxTwoScree
         subscriptionManager.unsubscribeAll()
     }
 
+    companion object {
+        /** The max-speed bus handler of didBecomeActive: any new maximum speed redraws the screen. */
+        @JvmStatic
+        fun onMaxSpeedChanged(model: IdleStateScreenModel, maxSpeed: Int): Any {
+            model.requestScreenRefresh()
+            return Unit
+        }
+    }
+
 }
