@@ -100,6 +100,11 @@ class SessionRemoteKeysDao_Impl(__db: RoomDatabase) : SessionRemoteKeysDao {
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
+    /** The transaction body of insertAll(), on a connection: the keys go through the DAO's insert adapter. */
+    @Suppress("UNCHECKED_CAST")
+    internal fun attachQueryBindings(dao: SessionRemoteKeysDao_Impl, remoteKeys: List<*>, connection: SQLiteConnection) =
+      dao.__insertAdapterOfSessionRemoteKeys.insert(connection, remoteKeys as List<SessionRemoteKeys>)
+
     /** The transaction body of clearKeys(), on a connection. */
     internal fun clearKeys(connection: SQLiteConnection) {
       val _stmt: SQLiteStatement = connection.prepare("DELETE FROM sessionremotekeys")
