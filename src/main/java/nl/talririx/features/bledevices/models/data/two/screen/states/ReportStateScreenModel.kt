@@ -14,6 +14,7 @@ import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoS
 import nl.talririx.features.bledevices.models.data.two.screen.getReportScreenInfo
 import nl.talririx.fmcore.models.enums.ReportType
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
+import nl.talririx.fmcore.models.eventbuses.NotificationEvent
 import nl.talririx.fmcore.models.eventbuses.NotificationType
 import nl.talririx.models.eventbuses.ReportedBus
 import kotlinx.coroutines.CoroutineScope
@@ -42,6 +43,17 @@ class ReportStateScreenModel(context: Context,
 	companion object {
 		private const val COUNT_DOWN_TIMER_DURATION_MILLIS = 10000L
 		private const val COUNT_DOWN_INTERVAL_MILLIS = 500L
+
+		/** The notification bus handler of didBecomeActive: an alert takes over the display. */
+		@JvmStatic
+		fun onNotificationEvent(model: ReportStateScreenModel, notification: NotificationEvent?): Any {
+			if (notification?.notificationType == NotificationType.ALERTED) {
+				// Without a type getScreen returns null.
+				model.currentReportType = null
+				model.requestScreenRefresh()
+			}
+			return Unit
+		}
 	}
 
 	var currentReportType: ReportType? = null
@@ -89,13 +101,7 @@ class ReportStateScreenModel(context: Context,
 		// listeners.
 		subscriptionManager.removeSubscription(notificationEventSubscription)
 		val subscription = AppNotificationBus.BusNotificationEvent
-				.subscribe { notification ->
-					if (notification?.notificationType == NotificationType.ALERTED) {
-						// An alert takes over the display; without a type getScreen returns null.
-						currentReportType = null
-						requestScreenRefresh()
-					}
-				}
+				.subscribe { notification -> onNotificationEvent(this, notification) }
 
 		subscriptionManager.addSubscription(subscription)
 		notificationEventSubscription = subscription
