@@ -61,7 +61,7 @@ class h(val target: Any?, val selector: Int) : (Any?) -> Any? {
             val fragment = this.target as QuaraDexFragment
             // The empty state and the trip list are inverses: no trips shows the empty state and
             // hides the list.
-            fragment.showEmptyState(!hasTrips, TalveRaOverViewEmptyState.NO_TRIPS)
+            fragment.updateEmptyState(!hasTrips, TalveRaOverViewEmptyState.NO_TRIPS)
             // The binding is nullable and is checked before each use, so these view steps are
             // skipped when it is null.
             val binding = fragment.binding as FragmentTripOverviewBinding?
