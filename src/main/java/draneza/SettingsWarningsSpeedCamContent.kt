@@ -23,6 +23,8 @@ import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import app.navigation4.SettingsDestination
+import app.navigation4.SpeedCamDestination
+import androidx.compose.material3.Text
 import app.compose.wrappers2.appTheme
 import app.theme.screenPadding
 import settings.themeColorValue
@@ -144,15 +146,14 @@ fun BoxScope.SettingsWarningsSpeedCamContent(
         },
       )
 
-      // Tapping the pro banner navigates to SettingsDestination.Pro. Tapping the hidden banner
-      // goes to onProBannerClicked instead.
+      // The disabled speed cameras: pro users open that list, others get onProBannerClicked.
       DefaultItem(
-        proBannerClicked = { onScreenStateChanged(SettingsDestination.Pro) },
-        proBannerHiddenClicked = { onProBannerClicked() },
+        onClick = { if (warningEnabled) onScreenStateChanged(SpeedCamDestination.DisabledSpeedCamsDestination.instance) else onProBannerClicked() },
+        locked = !warningEnabled,
         modifier =
           Modifier
             .clip(RoundedCornerShape(appTheme().shapes.cornerRadius)),
-        centerContent = {},
+        centerContent = { Text(stringResourceLocale(nl.talririx.R.string.speedcam_deactivate)) },
       )
 
       // Leaves room at the bottom so the pro banner does not cover the last item.

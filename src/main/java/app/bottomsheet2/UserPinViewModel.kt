@@ -86,6 +86,12 @@ class UserPinViewModel @Inject constructor(val application: Application, private
         dialog.state.value = UserPinConfirmSelectionDialogState(VisibilityState.Show(content))
     }
 
+    /** Opens the pin sheet; [onPinUpdated] runs with the pin once one is picked (the my-vehicle screen's refresh). */
+    fun pinUpdated(onPinUpdated: ScreenEventHandler) {
+        uiState.value = UserPinUIState(PinDialogState.Show(onPinUpdated))
+        text.Analytics.logEvent(application, "userpin_opened")
+    }
+
     /** True while the pin sheet is shown. */
     val isPinShowing: Boolean get() = uiState.value.state is PinDialogState.Show
 

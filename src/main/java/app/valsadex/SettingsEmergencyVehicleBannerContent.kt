@@ -35,7 +35,7 @@ import app.language.LocaleStringResources.localizedString
 import app.compose.wrappers2.appTheme
 import settings.warnings.PlaySoundText as PlayingSoundIndicator
 import app.settings.warnings.emergencyVehicleSignal
-import warnings.WarningSoundSettings
+import settings.warnings.SoundSignalSelector as WarningSoundSettings
 import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 import settings.warnings.WarningsSettingsViewModel.WarningsSettingsUIState
 import app.theme.mediumClip
@@ -85,13 +85,13 @@ internal fun BoxScope.SettingsEmergencyVehicleBannerContent(
         if (warningState.isEnabled) {
             WarningSoundSettings(
                 modifier = Modifier,
-                onToggleSound = { screen, isOn ->
-                    onToggleSound(screen, isOn, warningState.soundSignal)
+                onSignalChanged = { isOn, signal ->
+                    onToggleSound(warningState.screenType, isOn, signal)
                 },
-                onProBannerClicked = { onProBannerClicked() },
-                isPro = enabled,
-                soundSettings = warningState.soundSettings,
-                alertSignalType = warningState.soundSignal,
+                onClick = if (enabled) null else ({ onProBannerClicked() }),
+                enabled = enabled,
+                expandable = warningState.soundSignalCanBeLoud,
+                alertSignal = warningState.soundSignal,
             )
         }
         PlayingSoundIndicator(

@@ -50,7 +50,7 @@ fun SettingsVmsHeaderItem(
 			R.drawable.ic_closed_lane,
 			stringResource(R.string.report_incident_lane_closed)
 		),
-		content = { SettingsVmsHeaderItemContent(visible) }
+		content = { SettingsVmsHeaderItemContent(visible)(this) }
 	)
 }
 

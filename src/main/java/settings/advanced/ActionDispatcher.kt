@@ -19,10 +19,10 @@ import org.maplibre.android.style.expressions.Expression
 import org.maplibre.android.style.layers.LineLayer
 import org.maplibre.android.style.layers.PropertyFactory
 import org.maplibre.android.style.sources.GeoJsonSource
-import report.ReportSupportViewModel
+import app.ble.warnings.DeviceSettingsReportViewModel as ReportSupportViewModel
 import reportmenu.ReportMenuViewModel
 import settingsactions.SettingsAction
-import viewutils.setWidth
+import app.ui2.Dimens.setWidth
 import viewutils.show
 import org.maplibre.geojson.FeatureCollection
 
@@ -66,8 +66,7 @@ class ActionDispatcher(
             }
 
             3 -> {
-                val app = (target as ReportSupportViewModel).application
-                openUrl(app, app.getString(R.string.url_fm_two_report_support))
+                (target as ReportSupportViewModel).openHowToReportClicked()
             }
 
             4 -> return ParkingLocationDatabase_Impl.createDao(target as ParkingLocationDatabase_Impl)

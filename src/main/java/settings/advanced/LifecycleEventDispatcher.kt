@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import download.DownloadViewModel
 import history.HistoryFragmentViewModel
-import viewmodels.StatisticsViewModel
+import app.dialogs5.BluetoothDialogViewModel as StatisticsViewModel
 
 class LifecycleEventDispatcher(
     val viewModel: ViewModel,
@@ -22,7 +22,7 @@ class LifecycleEventDispatcher(
                 if (event as Lifecycle.Event == Lifecycle.Event.ON_RESUME) (viewModel as HistoryFragmentViewModel).refresh()
             }
             2 -> {
-                if (event as Lifecycle.Event == Lifecycle.Event.ON_RESUME) (viewModel as StatisticsViewModel).reload()
+                if (event as Lifecycle.Event == Lifecycle.Event.ON_RESUME) (viewModel as StatisticsViewModel).loadBondedDevices()
             }
             // Download progress: the arguments are the received and total amounts
             else -> {

@@ -31,9 +31,11 @@ import app.ui.settings.rememberSettingsProBannerState as rememberProBannerState
 import app.language.stringResource
 import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
-import uitext.uiTextOf
 import app.dialogs5.ConfirmationDialogViewModel
 import app.compose.wrappers2.titleSize
+import settings.advanced.OverlayPermissionObserver as OverlayLifecycleHandler
+import settings.advanced.IntSizeStateSetter as MutableStateSetter
+import settings.advanced.PermissionToggleHandler as OverlayToggleHandler
 
 /**
  * Settings screen for the overlay option, wrapped in the pro banner. The same scroll state drives
@@ -90,7 +92,7 @@ fun SettingsOverlay(
         ) {
                 SettingsHeader(
                         modifier = Modifier.fillMaxWidth().padding(bottom = AppTheme.dimens.normal),
-                        title = uiTextOf(SettingsOverlayLambdas.header),
+                        title = stringResource(R.string.common_overlay),
                         enabled = false,
                 )
 
@@ -107,7 +109,7 @@ fun SettingsOverlay(
                         onCheckedChange = remember(proEnabled, viewModel, confirmationDialogViewModel, onScrollCallback) {
                             OverlayToggleHandler(viewModel, confirmationDialogViewModel, onScrollCallback, proEnabled)
                         },
-                        icon = SettingsOverlayLambdas.icon,
+                        icon = SettingsOverlayLambdas.switchItemLambda,
                         showDivider = false,
                 )
 

@@ -26,6 +26,7 @@ import app.language.stringResourceLocale
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import listitem.switchItem
+import settings.general.AdsTextContent as IncidentScreen
 import nl.talririx.R
 import settings.themeColorValue
 
@@ -75,15 +76,14 @@ fun SettingsAds(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                // The view model gets the toggle first, then the interaction is reported with the
-                // current pro flag.
+                // The view model gets the toggle first; without pro the tap then opens the pro offer.
                 switchItem(
                     modifier =
                         Modifier
                             .clip(shape = RoundedCornerShape(AppTheme.corners.extraSmall)),
                     onSwitchClick = {
                         viewModel.onEvent(SettingsAdvertisementEvent.AdsToggled(it))
-                        onAction(FragmentAction.ReportInteraction(isPro.value))
+                        if (!isPro.value) onAction()
                     },
                     title = stringResourceLocale(R.string.general_advertisement),
                     selected = uiState.value.advertisementEnabled,

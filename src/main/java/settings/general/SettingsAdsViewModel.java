@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.featureflags.FeatureFlagsImpl;
+import preference.PreferenceRepositoryService;
+import settings.AppSettings;
 
 
 import javax.inject.Inject;
@@ -42,6 +44,17 @@ public final class SettingsAdsViewModel extends ViewModel
         // and a description of -1.
         this.uiState = FlowKt.stateIn(FlowKt.combine(this.advertisementState, advertisement_uistate, new AdsUiStateCollector(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), advertisement_uistate.getValue());
 
+    }
+
+    /** The ads switch: pro users store their choice (AppSettings.advertisementPreference) and see it; for others nothing changes. */
+    public final void onEvent(SettingsAdvertisementEvent event)
+    {
+        if (event instanceof SettingsAdvertisementEvent.AdsToggled && PreferenceRepositoryService.Companion.getPermissionState().getValue())
+        {
+            boolean enabled = ((SettingsAdvertisementEvent.AdsToggled) event).getEnabled();
+            AppSettings.advertisementPreference.putBoolean(application, enabled);
+            advertisementState.setValue(enabled);
+        }
     }
 
     @StabilityInferred(parameters = 1)

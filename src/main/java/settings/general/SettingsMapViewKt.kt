@@ -116,8 +116,8 @@ fun SettingsMapViewContent(
             },
             text = isNorthUpEnabled,
             checked = isAlwaysNorthEnabled,
-            isLocked = isPro.value,
-            trailingContent = { ProBadge(isPro = isPro.value) }
+            interactive = isPro.value,
+            icon = { ProBadge(isPro = isPro.value) }
         )
 
         val isAutomaticZoomEnabled = stringResourceLocale(R.string.automatic_zoom)
@@ -133,8 +133,8 @@ fun SettingsMapViewContent(
             },
             text = isAutomaticZoomEnabled,
             checked = uiState.isAutomaticZoomEnabled,
-            isLocked = isPro.value,
-            trailingContent = { ProBadge(isPro = isPro.value) }
+            interactive = isPro.value,
+            icon = { ProBadge(isPro = isPro.value) }
         )
     }
 

@@ -23,6 +23,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import app.bottomsheet2.UserPinViewModel
 import app.core.AppPrefs
+import app.compose.wrappers2.AppTheme
+import app.util.VehicleProfileUtils
+import app.daltario.ScreenEventHandler
 import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent as OnLifecycleEventEffect
 import app.language.stringResourceLocale
 import app.ui.items.StyledTextItem
@@ -71,14 +74,12 @@ fun SettingsMyVehicle(
                 title = R.string.type_of_vehicle.stringResourceLocale,
                 description = {
                     if (state.myVehicleProfile is CarVehicleProfile) {
-                        // Type and capacity come straight from prefs, not from the UI state, so
-                        // they update only when this description recomposes.
-                        val carType = AppPrefs.carVehicleType.get(context)
-                        val capacity = AppPrefs.carVehicleCapacity.get(context)
+                        // The type's name comes from the profile in the UI state.
+                        val carType = VehicleProfileUtils.getVehicleTypeName(state.myVehicleProfile, context)
                         Text(
-                            "${carType.title} ($capacity)",
+                            carType,
                             textAlign = TextAlign.Left,
-                            style = StyledTextStyle.smallDescription,
+                            style = AppTheme.bodySmall,
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
@@ -100,7 +101,7 @@ fun SettingsMyVehicle(
                     )
                 },
                 onClick = {
-                    userPinViewModel.pinUpdated(myVehicleViewModel.state.value.userPin)
+                    userPinViewModel.pinUpdated(ScreenEventHandler(myVehicleViewModel, 3))
                     myVehicleViewModel.updateUiState()
                     myVehicleViewModel.profileState.value = myVehicleViewModel.vehicleStore.currentProfile
                 }

@@ -107,7 +107,7 @@ fun SettingsNavigationScreen(
 
 	SettingsProBanner(
 		state = bannerState.value,
-		onProBannerClicked = remember(action) { { action.dispatchingAction(DispatchAction.UpdateSettingsNavigationProBannerStateAction) } },
+		onProBannerClicked = remember(action) { { action() } },
 		onClose = remember { { size: IntSize -> containerSize.value = size } },
 		visible = rememberIsPro().value,
 		scrollState = scrollState,
@@ -120,13 +120,7 @@ fun SettingsNavigationScreen(
 			onScreenStateChanged = onScreenStateChanged,
 			onProFeatureClicked = remember(action, scrollState, containerSize, context) {
 				{
-					// Scroll offset and container size are read when clicked, not when remembered,
-					// so the lambda sends current values without being rebuilt.
-					action.dispatchingAction(
-						context,
-						scrollState.value,
-						containerSize.value,
-					)
+					action()
 				}
 			},
 		)

@@ -300,6 +300,10 @@ class EventsAheadService internal constructor(
     val reportsAhead: StateFlow<List<EventAhead>> = _reportsAhead
     private val _reportsOnTFPLineAhead: MutableStateFlow<List<BaseReport>> = MutableStateFlow(emptyList())
     val reportsOnTFPLineAhead: StateFlow<List<BaseReport>> = _reportsOnTFPLineAhead
+
+    /** A new speed location: the reports' metadata is updated (as onStart's speedLocation subscription does). */
+    fun onLocationReceived(service: EventsAheadService, location: Location) =
+      service.lifecycleScope.launch { service.updateReportLocationMetaData() }
   }
 
   init {

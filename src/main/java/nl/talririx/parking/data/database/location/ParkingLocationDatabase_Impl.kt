@@ -188,4 +188,9 @@ class ParkingLocationDatabase_Impl : ParkingLocationDatabase() {
     override fun clearAllTables() {
         super.performClear(false, "Parking4411Zone", "Parking4411Location", "Parking4411ZoneGeoHash")
     }
+
+    companion object {
+        /** The DAO the database hands out: its lazy initializer's body. */
+        fun createDao(db: ParkingLocationDatabase_Impl): ParkingLocationDao = ParkingLocationDao_Impl(db)
+    }
 }

@@ -1443,6 +1443,16 @@ public class LocationDao_Impl(
       }
     }
 
+    /** A merged read lambda that captures only its query: [_sql] is a count (getLocationCount's form); its first column, 0 without a row. */
+    internal fun executeQuery(_sql: String, _connection: SQLiteConnection): Int {
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        return if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+      } finally {
+        _stmt.close()
+      }
+    }
+
     /** The by-ids delete of the merged write lambda: [_sql] holds one placeholder per id. */
     internal fun deleteByIds(_sql: String, ids: List<*>, _connection: SQLiteConnection) = runWithIds(_sql, ids, _connection)
 
