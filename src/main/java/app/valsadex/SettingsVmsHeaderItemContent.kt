@@ -22,7 +22,7 @@ public class SettingsVmsHeaderItemContent(
                 visible,
                 enter = fadeIn(),
                 exit = fadeOut(),
-                content = WarningComposables.previewContent,
+                content = VmsHeaderComposables.headerContent,
             )
     }
 }

@@ -20,28 +20,6 @@ import settings.warnings.WarningsSettingsViewModel
 object WarningComposables {
 
     /**
-     * Both images are bottom-centred and shifted by the same 110 dp start padding, so they stack
-     * in one column. The item_2 image sits 70 dp higher (150 vs 80 dp). The later image draws on
-     * top where they overlap.
-     */
-    val previewContent: @Composable AnimatedVisibilityScope.() -> Unit = {
-        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-            Image(
-                painterResource(R.drawable.ic_vms_preview_item_2), "",
-                modifier = Modifier
-                    .align(Alignment.BottomCenter)
-                    .padding(start = 110.dp, bottom = 150.dp)
-            )
-            Image(
-                painterResource(R.drawable.ic_vms_preview_item), "",
-                modifier = Modifier
-                    .align(Alignment.BottomCenter)
-                    .padding(start = 110.dp, bottom = 80.dp)
-            )
-        }
-    }
-
-    /**
      * The callbacks are no-ops, so this screen only displays and ignores input. It differs from
      * the next value only in hazardSituationsEnabled.
      */

@@ -41,7 +41,7 @@ class OverlayPermissionObserver(
                 }
                 // The dialog is dismissed and the flag cleared whether or not the permissions were
                 // granted.
-                confirmationDialogViewModel.dismiss()
+                confirmationDialogViewModel.hideDialog()
                 viewModel.awaitingPermissionResult = false
             }
             else -> { /* no-op */ }

@@ -1,7 +1,11 @@
 package settings.advanced;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
+
+import app.notification.AppPrefs;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
@@ -49,6 +53,55 @@ public final class OverlaySettingsViewModel extends ViewModel {
 		OverlayUiStateCollector collector = new OverlayUiStateCollector(5, null);
 		// uiState is held in the ViewModel's scope and starts from createState4's value.
 		this.uiState = FlowKt.stateIn(FlowKt.combine(createState, createState2, createState3, createState4, collector), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), createState4.getValue());
+	}
+
+	/** True from a permission request until the resume after it (OverlayPermissionObserver rechecks then). */
+	public boolean awaitingPermissionResult;
+	/** Set when the user toggles the overlay switch on this screen. */
+	public boolean toggled;
+	/** Set once both permissions are granted after a request. */
+	public final MutableStateFlow<Boolean> overlayPermissionGranted = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+	/** The overlay permission state (canDrawOverlayState) under the name the lifecycle observer writes. */
+	public final MutableStateFlow<Boolean> getCanDrawOverlays() {
+		return canDrawOverlayState;
+	}
+
+	/** The background location state (alwaysLocationState) under the name the lifecycle observer writes. */
+	public final MutableStateFlow<Boolean> getBackgroundLocationGranted() {
+		return alwaysLocationState;
+	}
+
+	/** The screen state, read by the switch handler for the two permissions. */
+	public final StateFlow<OverlayUIState> getPermissions() {
+		return uiState;
+	}
+
+	/** Opens the system screen for this app's overlay permission; the answer is read on the next resume. */
+	public final void requestOverlayPermission() {
+		awaitingPermissionResult = true;
+		Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + application.getPackageName()));
+		application.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+	}
+
+	/** Opens this app's system settings, where background location ("allow all the time") is granted; read on the next resume. */
+	public final void requestLocationPermission() {
+		awaitingPermissionResult = true;
+		Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + application.getPackageName()));
+		application.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+	}
+
+	/** Both permissions were granted after the user switched the overlay on: it is stored on and shown. */
+	public final void onPermissionsGranted() {
+		if (toggled) {
+			AppPrefs.set(application, AppPrefs.SHOW_OVERLAY, Boolean.TRUE);
+		}
+		refreshOverlayEnabled();
+	}
+
+	/** Re-reads the stored overlay flag into the screen state. */
+	public final void refreshOverlayEnabled() {
+		refreshOverlayEnabled(this);
 	}
 
 	@StabilityInferred(parameters = 1)

@@ -21,7 +21,7 @@ class PermissionToggleHandler(
             when {
                 // With both permissions granted, the new value is saved whether on or off.
                 viewModel.permissions.value.canDrawPermission && viewModel.permissions.value.alwaysLocationPermission -> {
-                    AppPrefs.set(viewModel.application, AppPrefs.NOTIFY_ON_OVERLAYS, newValue)
+                    AppPrefs.set(viewModel.application, AppPrefs.SHOW_OVERLAY, newValue)
                 }
 
                 // If a permission is missing, turning the switch off matches no branch, so nothing
@@ -30,7 +30,7 @@ class PermissionToggleHandler(
                     confirmationDialog.showResourceDialog(
                         R.string.permissions_needed,
                         R.string.permissions_overlay_txt,
-                        onConfirm = viewModel::requestOverlayPermission,
+                        confirmationCallback = viewModel::requestOverlayPermission,
                     )
                 }
 
@@ -40,7 +40,7 @@ class PermissionToggleHandler(
                     confirmationDialog.showResourceDialog(
                         R.string.permissions_needed,
                         R.string.permissions_overlay_location_txt,
-                        onConfirm = viewModel::requestLocationPermission,
+                        confirmationCallback = viewModel::requestLocationPermission,
                     )
                 }
             }

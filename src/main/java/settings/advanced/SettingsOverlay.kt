@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -74,7 +75,7 @@ fun SettingsOverlay(
     SettingsProBanner(
             state = proBannerState.value,
             onProBannerClicked = { onScrollCallback() },
-            onClose = overlayIconLambda,
+            onClose = overlayIconLambda as (IntSize) -> Unit,
             visible = proEnabled.value,
             scrollState = scrollState,
             text = bodyText,
