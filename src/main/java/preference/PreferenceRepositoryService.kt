@@ -31,6 +31,9 @@ class PreferenceRepositoryService(val context: Context) : BackgroundService () {
          */
         val permissionState = MutableStateFlow(false)
         val plusState = MutableStateFlow(false)
+
+        /** [permissionState] under the name the report rows read it by (the pro features may be used). */
+        val enabled: MutableStateFlow<Boolean> get() = permissionState
     }
 
     /**

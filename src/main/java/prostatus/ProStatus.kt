@@ -33,4 +33,7 @@ open class ProStatus @Inject constructor() {
     fun isAvailable(context: Context): Boolean = isPro(context)
 
     fun isActive(context: Context): Boolean = isPro(context)
+
+    /** The route search's contacts entry is offered to pro users (RouteActivityViewModel.contactsSettings). */
+    fun isEnabled(context: Context): Boolean = isPro(context)
 }

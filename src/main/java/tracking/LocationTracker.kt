@@ -23,6 +23,8 @@ class LocationTracker private constructor(private val context: Context) : BaseTa
 
     companion object {
         val factory = LocationTrackerFactory(::LocationTracker)
+
+        fun getInstance(context: Context): LocationTracker = factory.getInstance(context)
     }
 
     /**
@@ -37,6 +39,14 @@ class LocationTracker private constructor(private val context: Context) : BaseTa
 
     private var isSlowMode: Boolean = false
     private var isPaused: Boolean = false
+
+    /** Set while a project FCD collector covers the driver's area: no locations are stored or sent. */
+    var pauseLocationUse: Boolean
+        get() = isPaused
+        set(value) { isPaused = value }
+
+    /** The store of the locations not yet sent. */
+    val dataStore: GpsDataManager get() = locationStore
     private var intervalBase: Long = 0
     private var locationInterval: Long = 0
     private var isEnabled: Boolean = true

@@ -7,6 +7,9 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.cits.matrixsign.MatrixSignManager
+import app.eventbus.EventBus
+import app.location4.getLastLocation
+import app.location4.getPrimaryLocation
 import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
 import app.services.ServiceLocator
@@ -169,4 +172,10 @@ object LocationState {
         lastRandomDelay = -1
         randomDelaySeconds = -1
     }
+
+    /** Every accepted location fix (the bus the FCD collectors take their locations from). */
+    fun getLocationStateObservable(): EventBus<Location> = getPrimaryLocation()
+
+    /** The latest fix, for checks made on the geohash cell the driver is in. */
+    fun getGeoHashObservable(): EventBus<Location> = getLastLocation()
 }

@@ -82,7 +82,7 @@ class DebugActions(private val target: Any, private val kind: Int) : () -> Any? 
         }
         9 -> {
             (target as (BridgeOpeningsWarningType) -> Unit).invoke(
-                BridgeOpeningsWarningType.Close24HAndWebsite,
+                BridgeOpeningsWarningType.INSTANCE,
             )
             Unit
         }

@@ -49,6 +49,9 @@ class EventBus<E>(val busName: String, val sticky: Int) {
 
     fun onNext(c: E) = send(c)
 
+    /** subscribe for observers that return a value (the R8 lambda classes); the value is dropped. */
+    fun observe(l: (E) -> Any?): EventBusSubscription = subscribe { l(it) }
+
     fun subscribe(l: (E) -> Unit): EventBusSubscription {
         val b = EventBusSubscription()
         // A sticky bus that already holds a value skips the first notification delivered on observe.

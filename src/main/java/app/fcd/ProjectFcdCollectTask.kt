@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.preference.PreferenceManager
 import app.core.AppPrefs as CorePrefs
 import app.core.LocationState
-import app.location.BackgroundLocationSource
+import tracking.LocationTracker as BackgroundLocationSource
 import app.notification.PreferenceKeys
 import app.pro.pricing.DispatchLambda
 import app.task.BaseTask

@@ -112,6 +112,13 @@ class GpsDataManager (
         }
     }
 
+    /** Drops the stored locations without sending them. */
+    @Synchronized
+    fun clearData() {
+        pendingData.clear()
+        lastLocation = null
+    }
+
     @Synchronized
     fun sendData() {
 

@@ -44,8 +44,8 @@ fun LikeButtonAnimation(
         mutableStateOf(
             PopEffectConfig(
                 particleConfig = ParticleConfig(
-                    startPadding = 1.75f.dp,
-                    repeat = 10
+                    size = 1.75f.dp,
+                    count = 10
                 ),
 
                 )

@@ -1,5 +1,6 @@
 package app.location.cache
 
+import app.util.AverageSpeedTracker
 import logging2.AppLogger
 import nl.talririx.fmcore.data.enums.HmpDirection
 import nl.talririx.fmcore.models.data.VMSMaxSpeed
@@ -32,6 +33,10 @@ object RoadInfo
     var isMotorway: Boolean = false
     var direction: HmpDirection? = HmpDirection.UNKNOWN
     var vmsMaxSpeed: VMSMaxSpeed = VMSMaxSpeed()
+
+    /** The average speed (km/h) through the average speed check being driven, as the HUD shows it; 0 while none. */
+    val lastAvgSpeed: Int
+        get() = AverageSpeedTracker.currentValue
 
     // Read-only view; writes go through setCurrentRoad so that changes are logged.
     val currentRoad2: String?

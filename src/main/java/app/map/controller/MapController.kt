@@ -98,6 +98,11 @@ class MapController(
   var padding = arrayOf(0,0,0,0)
 
   var defaultZoom = 15.5
+
+  /** The camera mode by its ordinal in CameraController.CameraMode (2 north up, 3 with the bearing), as the search screen sets it. */
+  var trackingMode: Int
+    get() = cameraController.mode.ordinal
+    set(value) { cameraController.mode = CameraMode.entries[value] }
   private var zoomLevel = 15.5f
   private var cameraMoveJob: Job? = null
   var cameraIdleJob: Job? = null

@@ -118,6 +118,15 @@ public final class RouteActivityViewModel extends ViewModel {
         return this.searchFlow;
     }
 
+    /** The contacts entry's check (pro, as the constructor reads it), under the name the search screen asks it by. */
+    public final ProStatus getContactsSettings() {
+        return this.proStatus;
+    }
+
+    public final Application getContext() {
+        return this.application;
+    }
+
     /** A quick route was asked for from the search screen. */
     public final void onRouteRequested() {
         this.routeRequested = true;

@@ -3,6 +3,10 @@ package nl.talririx.fmcore.managers.test
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import androidx.preference.PreferenceManager
+import app.core.AppPrefs
+import app.core.DeviceIds
+import nl.talririx.TalririxApplication
 import app.location.cache.CountrySettings
 import app.location.cache.LocationCache
 import com.google.android.gms.maps.model.LatLng
@@ -645,5 +649,54 @@ object TestManager {
             }, 10000)
         }
 
+    }
+
+    /** The app's context for the tests the debug menu starts without one: the menu's own screen. */
+    private val appContext: Context?
+        get() = TalririxApplication.getCurrentActivity()?.applicationContext
+
+    private fun incidentTest(incidentType: IncidentType) {
+        appContext?.let { incidentTest(it, incidentType) }
+    }
+
+    fun elandTest() = incidentTest(IncidentType.ELKS_ON_THE_ROAD)
+
+    fun wildAnimalTest() = incidentTest(IncidentType.WILD_ANIMALS_ON_THE_ROAD)
+
+    fun snowWarningTest() = incidentTest(IncidentType.SNOW_ON_THE_ROAD)
+
+    fun windTest() = incidentTest(IncidentType.HEAVY_WIND)
+
+    fun fogTest() = incidentTest(IncidentType.POOR_VISIBILITY)
+
+    fun iceWarningTest() = incidentTest(IncidentType.ICE_ON_THE_ROAD)
+
+    /** Reindeer on the road at [latitude], [longitude], on a short test route through it from the north. */
+    fun reindeerTest(latitude: Double, longitude: Double) {
+        val context = appContext ?: return
+        incidentTest(context, latitude + 0.01, longitude, latitude - 0.01, longitude, latitude, longitude, 180F, IncidentType.REINDEER_ON_THE_ROAD)
+    }
+
+    /**
+     * A wrong-way driver: on the default test route, or at [lastKnownLocation] on a short route
+     * through it from the north when given.
+     */
+    fun wdwTest(context: Context, lastKnownLocation: LatLng? = null) {
+        if (lastKnownLocation == null) return incidentTest(context, IncidentType.WRONG_WAY_DRIVER)
+        val (latitude, longitude) = lastKnownLocation.latitude to lastKnownLocation.longitude
+        incidentTest(context, latitude + 0.01, longitude, latitude - 0.01, longitude, latitude, longitude, 180F, IncidentType.WRONG_WAY_DRIVER)
+    }
+
+    /** Sets the test switch [key] (e.g. use_mock_eland_route) in the default preferences: [value] when it is a Boolean, else on. */
+    fun changeDefaultPushProperty(key: String, value: Any?) {
+        val context = appContext ?: return
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value as? Boolean ?: true).apply()
+    }
+
+    /** Forgets the stored device id, so the next request picks one anew (DeviceIds.getDeviceId). */
+    fun resetDeviceId() {
+        val context = appContext ?: return
+        AppPrefs.fcdId.putString2(context, "")
+        DeviceIds.deviceId = null
     }
 }

@@ -48,6 +48,12 @@ class ProjectFcdCollector(private val context: Context, private val item: Projec
         timer = null
     }
 
+    /** True when [geoHash] lies in one of the project's geohashes: the project collects there. */
+    fun checkActive(geoHash: GeoHash): Boolean {
+        val hash = geoHash.toBase32()
+        return item.geoHashes.any { it.isNotEmpty() && hash.startsWith(it) }
+    }
+
     private fun isInProject(location: Location): Boolean = item.geoHashes.any { hash ->
         hash.isNotEmpty() &&
             GeoHash.withCharacterPrecision(location.latitude, location.longitude, hash.length).toBase32() == hash

@@ -55,6 +55,21 @@ enum class IncidentType(val incidentCode: Int) {
     TRAFFIC_CONTROL(incidentCode = -6),
     GENERAL_FOG(incidentCode = -7),
     /**
+     * Types the debug test menu (TestMeisterViewModel) sends as test incidents: a dash camera, a
+     * speed trap, a traffic light (VRI), a matrix sign, a traffic sign, a closed or unsecured
+     * railway crossing, an emergency vehicle and road workers. No server code of theirs appears, so
+     * they get negative codes too.
+     */
+    DASH(incidentCode = -8),
+    SPEED_TRAP(incidentCode = -9),
+    VRI(incidentCode = -10),
+    MATRIX_SIGN(incidentCode = -11),
+    TRAFFIC_SIGN(incidentCode = -12),
+    RAILWAY_CROSSING_CLOSED(incidentCode = -13),
+    RAILWAY_CROSSING_UNSECURED(incidentCode = -14),
+    EMERGENCY(incidentCode = -15),
+    WEGWERKERS(incidentCode = -16),
+    /**
      * Only a code of -1 resolves to UNKNOWN; any other unmatched code resolves to null.
      */
     UNKNOWN(incidentCode = -1);
