@@ -29,4 +29,14 @@ public final class AboutViewModel extends ViewModel {
         CITSBaseURL initial = saved != null ? CITSBaseURL.valueOf(saved) : null;
         this._state.setValue(new AboutCitsEnvState(initial));
     }
+
+    public final Application getContext() {
+        return this.application;
+    }
+
+    /** The chosen C-ITS environment (the about screen's debug setting). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<AboutCitsEnvState> getState() {
+        return (MutableStateFlow<AboutCitsEnvState>) this._state;
+    }
 }

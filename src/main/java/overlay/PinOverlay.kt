@@ -56,6 +56,10 @@ class PinOverlay(
         get() = listOf(getLayerId("markers"))
 
     private val markerSourceId get() = getSourceId("marker-source")
+
+    /** The markers' symbol layer and its source. */
+    val layerId: String get() = getLayerId("markers")
+    val sourceId: String get() = markerSourceId
     private val shapeSourceId get() = getSourceId("shape-source")
 
     override fun initStyle(style: Style) {

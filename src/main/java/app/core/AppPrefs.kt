@@ -169,7 +169,7 @@ object AppPrefs {
      * The null default means no URL is stored. shouldMigrateCitsBaseUrl starts true on every
      * install until something writes false.
      */
-    val citsBaseUrl = PreferenceValue("pref_cits_base_url", null)
+    val citsBaseUrl = PreferenceValue<String?>("pref_cits_base_url", null)
     val shouldMigrateCitsBaseUrl =
         PreferenceValue("pref_should_migrate_cits_base_url", true)
 

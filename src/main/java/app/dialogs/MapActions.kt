@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat
 import app.controls.PanelController
 import app.conversion.Converted
 import app.conversion.Converter
-import app.map.LineOverlay
+import app.dispatch3.AlertedReportsMapController as LineOverlay
 import app.map.incidents.TestMeisterViewModel
-import app.pins.PinOverlay
-import app.screens.ScreenEvent
+import overlay.PinOverlay
+import app.navigation4.SettingsDestination.DisplaysDestination.NightModeDestination
 import app.source.SourceHolder
 import app.util.dpToPxInt
 import com.google.android.gms.maps.model.LatLng
@@ -85,7 +85,7 @@ class MapActions(
             2 -> Converted(Converter.convert((target as SourceHolder).source))
 
             3 -> {
-                (target as (Any?) -> Any?).invoke(ScreenEvent.Action.Close)
+                (target as (Any?) -> Any?).invoke(NightModeDestination.INSTANCE)
                 Unit
             }
 
@@ -93,7 +93,7 @@ class MapActions(
                 val overlay = target as LineOverlay
                 // Layer and source ids share the overlay's prefix so the layer reads its own
                 // overlay's source. The layer is returned, not added to a style.
-                LineLayer("${overlay.idPrefix}-wdw-line-layer", "${overlay.idPrefix}-wdw-line-source")
+                LineLayer("${overlay.layerPrefix}-wdw-line-layer", "${overlay.layerPrefix}-wdw-line-source")
                     .withProperties(
                         PropertyFactory.lineWidth(12.0f),
                         PropertyFactory.lineCap("round"),

@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import app.ble.ScanRequest
 import permissions.PermissionHost
 import bottomsheet.BottomSheetScope
-import app.text.RegexMatchResult
+import kotlin.text.MatchResult as RegexMatchResult
 import nl.talririx.features.bledevices.models.data.TalririxOne
 import nl.talririx.managers.ble.BleDeviceScanner
 import nl.talririx.parking.data.database.location.zone.ZoneDao_Impl

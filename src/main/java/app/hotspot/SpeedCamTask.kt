@@ -18,6 +18,7 @@ import app.task.BaseTask
 import app.trips.warnings.TripStatisticsManager
 import app.util.distanceMeters
 import vehicles.VehicleDefaults
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import logging2.AppLogger
 import nl.talririx.fmcore.data.databases.speedcam.SpeedCamRepository
@@ -331,7 +332,13 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
         // Each location runs on Default. The repository query runs outside both locks.
         // lastLocation is set after the checks, so during them it still holds the previous fix.
         addSubscription(speedLocation.subscribe { location ->
-            CoroutineLauncher.launch(Dispatchers.Default) {
+            CoroutineLauncher.launch(Dispatchers.Default, LocationUpdateCoroutine(this, location))
+        })
+    }
+
+    /** One speed-location fix of [task]: reloads the cams near the user, then checks and warns for [location]. */
+    class LocationUpdateCoroutine(private val task: SpeedCamTask, private val location: Location) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = with(task) {
                 val ctx = context
 
                 val hasProfile = ServiceLocator.getConfigurationManager().getActiveVehicle() != null
@@ -342,15 +349,14 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
                     nearbyCams = newQueue
                 }
 
-                synchronized(this@SpeedCamTask) {
+                synchronized(task) {
                     checkCamsForLocation(location)
                     updateActiveWarnings(location)
 
                     //save last location for events
                     lastLocation = location
                 }
-            }
-        })
+        }
     }
 
     override fun onStop() {

@@ -34,6 +34,27 @@ class ActionDialog(
     var secondaryLabel = secondaryButtonTitle
     var onAction = onAction
 
+    /**
+     * A dialog with a positive button ([positiveText], runs [listener]) and a cancel text
+     * ([negativeText]); with [closeOnAction] the positive button closes the dialog first.
+     */
+    constructor(
+        activityContext: Context,
+        title: String?,
+        message: String?,
+        closeOnAction: Boolean,
+        positiveText: String?,
+        negativeText: String?,
+        listener: ((ActionDialog) -> Unit)?,
+    ) : this(
+        activityContext,
+        title,
+        message,
+        buttonTitle = positiveText,
+        secondaryButtonTitle = negativeText,
+        onAction = if (closeOnAction && listener != null) { dialog -> dialog.dismiss(); listener(dialog) } else listener,
+    )
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A colour of 0 is fully transparent, so only the inflated layout's own background shows.

@@ -3,6 +3,7 @@ package settings.sound
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
+import app.controls.PanelController
 import app.elbenia.ElbeNiaDialogViewModel
 
 import android.app.Application
@@ -24,7 +25,7 @@ import javax.inject.Inject
 
 class SpeechAndSoundPacksViewModel @Inject constructor(
 	val app: Application,
-) : ViewModel() {
+) : ViewModel(), PanelController {
 
 	data class SpeechAndSoundPacksUIState(
 		val spokenWarningsEnabled: Boolean,
@@ -227,6 +228,9 @@ class SpeechAndSoundPacksViewModel @Inject constructor(
 	fun navigateToTextToSpeech(context: Context) {
 		context.startActivity(Intent("com.android.settings.TTS_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 	}
+
+	/** The sound pack dialog closed after a pick: read the packs again, as [navigateToSoundProfile]'s callback does. */
+	override fun close() = refreshSoundState()
 
 	/** Picks a sound pack: the dialog buys, downloads or selects it, then the screen reads the packs again. */
 	fun navigateToSoundProfile(soundPack: SoundPacks, elbeNiaDialogViewModel: ElbeNiaDialogViewModel) {

@@ -9,7 +9,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
+import about.AboutViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAboutBinding
 import insets.applyWindowInsets
@@ -38,6 +40,9 @@ class AboutActivity : Hilt_AboutActivity<ViewBinding>() {
      * UninitializedPropertyAccessException.
      */
     lateinit var navController: NavController
+
+    /** The screen's view model (the C-ITS environment it shows and saves). */
+    val licenseViewModel: Lazy<AboutViewModel> = viewModels()
 
     // Inflates the layout and binds its required views
     override fun createBinding(): ViewBinding {

@@ -243,5 +243,15 @@ public class ZoneDao_Impl(
      * have to be supplied to the database.
      */
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    /** getZoneCount's query on [_connection]: the number of stored zones. */
+    public fun queryZoneCount(_connection: SQLiteConnection): Int {
+      val _stmt: SQLiteStatement = _connection.prepare("SELECT COUNT(*) FROM Parking4411Zone")
+      try {
+        return if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 }
