@@ -10,6 +10,6 @@ class SettingsTrafficSignSaveCoroutine(
      * The scope is ignored. The save runs in whatever coroutine invokes this.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        owner.repository.jalleZaEnabled.save(enabled)
+        owner.repository.jalleZaNoAccessEnabled.save(enabled)
     }
 }

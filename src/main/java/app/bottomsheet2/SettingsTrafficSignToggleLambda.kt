@@ -5,6 +5,6 @@ class SettingsTrafficSignToggleLambda(private val viewModel: TrafficSignSettings
 
     suspend fun invoke() {
         // Saves the value fixed at construction rather than flipping the current one.
-        this.viewModel.repository.enabledPreference.save(this.enabled)
+        this.viewModel.repository.jalleZaOtherEnabled.save(this.enabled)
     }
 }
