@@ -1,6 +1,7 @@
 package smiley
 
 import android.app.Application
+import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.eventbus.SubscriptionGroup
@@ -41,6 +42,12 @@ class SmileyViewModel @Inject constructor(application: Application) : ViewModel(
      */
     internal val pendingState = MutableStateFlow<SmileyState?>(null)
     val pendingStateFlow = pendingState
+
+    /**
+     * The custom smiley picture just chosen (cropped and stored), shown until the picture is
+     * deleted; null while there is none.
+     */
+    val pendingImage = MutableStateFlow<Bitmap?>(null)
 
     /**
      * The manager instance is fetched here at construction and only its state flow is kept.

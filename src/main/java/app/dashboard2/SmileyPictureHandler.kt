@@ -18,7 +18,7 @@ class SmileyPictureHandler(
             SmileyPictureAction.DELETE_CURRENT -> {
                 // Deleting removes the stored picture file and clears the pending state.
                 view.getContext().deleteFile("fm_smiley.png")
-                viewModel.refreshViewModel.pendingState.value = null
+                viewModel.refreshViewModel.pendingImage.value = null
             }
 
             SmileyPictureAction.TAKE_A_PICTURE -> takePhotoLauncher.launch(photoUri)

@@ -44,7 +44,7 @@ class SmileyResultCallback(
             // Unlike DELETE_CURRENT in SmileyPictureHandler, this path does not reset
             // smileyModifier to "CLASSIC".
             view.getContext().deleteFile("fm_smiley.png")
-            viewModel.refreshViewModel.pendingState.value = null
+            viewModel.refreshViewModel.pendingImage.value = null
         }
     }
 }

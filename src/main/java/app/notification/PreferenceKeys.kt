@@ -35,6 +35,8 @@ object PreferenceKeys {
     val smileyModifier = PreferenceValue("pref_smiley_modifier", "CLASSIC")
     val smileyEmoji = PreferenceValue("pref_smiley_emoji", "SMILING")
     val smileySpeed = PreferenceValue("pref_smiley_speed", "STATIC")
+    /** The partner that offers the app to the user, named in the photo permission texts; none by default. */
+    val providerName = PreferenceValue<String?>("pref_provider_name", null)
     val uniqueUserIdentifier = PreferenceValue("pref_unique_user_identifier", "")
     val muteSoundWhileCalling = PreferenceValue("pref_mute_sound_while_calling", false)
     val forceLocale = PreferenceValue("pref_force_locale", "")

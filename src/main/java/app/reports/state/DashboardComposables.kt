@@ -137,7 +137,7 @@ internal fun DashboardScreen(
     // The local smiley content starts again from the collected smiley each time that value
     // changes.
     var smileyContent by remember(smiley) { mutableStateOf(smiley) }
-    val pendingImage by smileyViewModel.pendingStateFlow.collectAsStateWithLifecycle(null)
+    val pendingImage by smileyViewModel.pendingImage.collectAsStateWithLifecycle(null)
 
 
     val screenDensity = LocalDensity.current.density

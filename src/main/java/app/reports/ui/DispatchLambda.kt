@@ -128,7 +128,7 @@ class DispatchLambda(
         // is set to CUSTOM.
         if (sBitmap != null) {
           AppSettings.smileyWidget.putString(context, "CUSTOM")
-          viewModel.pendingState.value = sBitmap
+          viewModel.pendingImage.value = sBitmap
         }
       }
       // Runs sql with every list item bound as text and maps each row to an AvgSpeedCheckEntity. A

@@ -15,4 +15,10 @@ object BackgroundSupport {
     /** A test device: an internal user is signed in, or the app talks to the test servers. */
     fun isTestDevice(context: Context): Boolean =
         InternalUserChecker.isInternalUser(context) || context.isDebug
+
+    /**
+     * The app runs as its own flavour (not under a partner's): its own texts show and its features
+     * (the custom smiley photo, which needs the photo permission) are on. One flavour is built.
+     */
+    fun isActive(): Boolean = true
 }

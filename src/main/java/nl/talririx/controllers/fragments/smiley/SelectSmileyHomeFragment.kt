@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.hdodenhof.circleimageview.CircleImageView
 import app.notification.PreferenceKeys as AppConfig
-import shared.app.config.BackgroundSupport
+import shared.core.app.BackgroundSupport
 import shared.app.config.PhotoPickerAction
 import shared.app.config.permissions.StoragePermission
 import shared.app.ui.fragments.smiley.ContinueButtonListener

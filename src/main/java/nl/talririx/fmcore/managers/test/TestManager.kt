@@ -1,9 +1,12 @@
 package nl.talririx.fmcore.managers.test
 
 import android.content.Context
+import android.location.Geocoder
 import android.os.Handler
 import android.os.Looper
 import androidx.preference.PreferenceManager
+import alerts.sound.SoundAlertManager
+import java.io.IOException
 import app.core.AppPrefs
 import app.core.DeviceIds
 import nl.talririx.TalririxApplication
@@ -698,5 +701,82 @@ object TestManager {
         val context = appContext ?: return
         AppPrefs.fcdId.putString2(context, "")
         DeviceIds.deviceId = null
+    }
+
+    /** The first place the system geocoder finds for [name], or null. */
+    @Suppress("DEPRECATION")
+    private fun geocode(context: Context, name: String): LatLng? = try {
+        Geocoder(context).getFromLocationName(name, 1)?.firstOrNull()?.let { LatLng(it.latitude, it.longitude) }
+    } catch (e: IOException) {
+        AppLogger.logError("[TestManager] Geocoding $name failed: $e")
+        null
+    }
+
+    /**
+     * An average speed check test at [place] (a place the check passes): a test route of about
+     * 2 km through it, northward for [direction] "NB" and southward otherwise ("ZB").
+     */
+    fun trajectoryControlTest(place: String, direction: String, context: Context) {
+        CoroutineLauncher.launchOn(Dispatchers.IO) {
+            val at = geocode(context, place) ?: return@launchOn
+            val step = if (direction == "NB") 0.01 else -0.01
+            trafficControleTest(context, at.latitude - step, at.longitude, at.latitude + step, at.longitude)
+        }
+    }
+
+    /** A matrix sign test: a test route from [from] to [to] (place names) with a matrix sign halfway. */
+    fun vmsTest(from: String, to: String, context: Context) {
+        CoroutineLauncher.launchOn(Dispatchers.IO) {
+            val start = geocode(context, from) ?: return@launchOn
+            val end = geocode(context, to) ?: return@launchOn
+            incidentTest(
+                context, start.latitude, start.longitude, end.latitude, end.longitude,
+                (start.latitude + end.latitude) / 2, (start.longitude + end.longitude) / 2, 0F, IncidentType.MATRIX_SIGN
+            )
+        }
+    }
+
+    /**
+     * A speed trap at hectometre pole [latitude], [longitude], [distance] meters ahead on a test
+     * route from the south; the risk figures of the pole are logged with the test.
+     */
+    fun hectoMeterPointTest(
+        userId: Int,
+        distance: Double,
+        avgSpeed: Double,
+        dennisOffenceRisk: Double,
+        environmentalZoneRisk: Double,
+        latitude: Double,
+        longitude: Double,
+        tripActive: Boolean,
+        zoneRisk: Double,
+    ) {
+        val context = appContext ?: return
+        AppLogger.logDebug(
+            "[TestManager] HMP test for user $userId: avg speed $avgSpeed, offence risk $dennisOffenceRisk, " +
+                "environmental zone risk $environmentalZoneRisk, zone risk $zoneRisk, trip active $tripActive"
+        )
+        val metersPerDegree = 111_320.0
+        incidentTest(context, latitude - distance / metersPerDegree, longitude, latitude + 0.005, longitude, latitude, longitude, 0F, IncidentType.SPEED_TRAP)
+    }
+
+    /** Speaks an important traffic message for [road] as the spoken warnings do. */
+    fun speakImportantTraffic(road: String) {
+        val context = appContext ?: return
+        SoundAlertManager.getInstance(context).speak("Important traffic on $road")
+    }
+
+    /**
+     * A drive across a border: a test route from [fromLonLatString] to [toLonLatString] ("lon,lat";
+     * "0,0" starts at the driver's last location). The region ids are logged with the test.
+     */
+    fun briviNoTest(toRegionId: Int, toLonLatString: String, fromRegionId: Int, fromLonLatString: String) {
+        val context = appContext ?: return
+        fun parse(text: String): LatLng? = text.split(",").mapNotNull { it.trim().toDoubleOrNull() }
+            .takeIf { it.size == 2 && (it[0] != 0.0 || it[1] != 0.0) }?.let { LatLng(it[1], it[0]) }
+        val to = parse(toLonLatString) ?: return
+        val from = parse(fromLonLatString) ?: LocationCache.lastLocation?.let { LatLng(it.latitude, it.longitude) } ?: return
+        AppLogger.logDebug("[TestManager] Border test from region $fromRegionId to region $toRegionId")
+        driveTestRoute(context, from.latitude, from.longitude, to.latitude, to.longitude)
     }
 }
