@@ -1,7 +1,7 @@
 package app.dialogs
 
 import androidx.sqlite.SQLiteConnection
-import app.ble.ScanRequest
+import com.polidea.rxandroidble2.scan.ScanResult as ScanRequest
 import permissions.PermissionHost
 import bottomsheet.BottomSheetScope
 import kotlin.text.MatchResult as RegexMatchResult

@@ -174,6 +174,9 @@ class BleDeviceScanner private constructor(val context: Context) {
     }
 
     companion object : SingletonHolder<BleDeviceScanner>(::BleDeviceScanner) {
+        /** The MAC address of the device a scan found, as the scan logs name it. */
+        fun describeDeviceAddress(result: ScanResult): String = result.bleDevice.macAddress
+
         private const val TAG = "[FM DEVICE] [BleDeviceScanner]"
 
         /** The connection service the first device advertises. */
