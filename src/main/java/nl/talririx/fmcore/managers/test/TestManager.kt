@@ -7,6 +7,8 @@ import android.os.Looper
 import androidx.preference.PreferenceManager
 import alerts.sound.SoundAlertManager
 import java.io.IOException
+import nl.talririx.fmcore.data.model.tol.NorsavexGeoLocation
+import zalbebex.NorsavexTask
 import app.core.AppPrefs
 import app.core.DeviceIds
 import nl.talririx.TalririxApplication
@@ -778,5 +780,22 @@ object TestManager {
         val from = parse(fromLonLatString) ?: LocationCache.lastLocation?.let { LatLng(it.latitude, it.longitude) } ?: return
         AppLogger.logDebug("[TestManager] Border test from region $fromRegionId to region $toRegionId")
         driveTestRoute(context, from.latitude, from.longitude, to.latitude, to.longitude)
+    }
+
+    /** A traffic report of [handlerId] (a traffic enterprise's road handler) on the default test route, with [testDescription] as its text. */
+    fun trafficReportTest(handlerId: String, testDescription: String) {
+        val context = appContext ?: return
+        incidentTest(
+            context, 53.24171784323468, 5.4909247532486924, 53.247226336999454, 5.503842271864415,
+            53.245570011327516, 5.499271787703037, 75F, IncidentType.OTHER, freeText = "$handlerId: $testDescription"
+        )
+    }
+
+    /** A toll gantry alert test: a gantry of road [roadId] in region [regionId] at the driver's last location, alerted as if passed. */
+    fun norsavexRoadTest(regionId: Int, roadId: Int) {
+        val context = appContext ?: return
+        val at = LocationCache.lastLocation ?: return
+        val gantry = NorsavexGeoLocation("$regionId-$roadId", at.latitude, at.longitude, emptyList())
+        CoroutineLauncher.launchOn(Dispatchers.Default) { NorsavexTask.updateAlert(NorsavexTask.FACTORY.getInstance(context), gantry) }
     }
 }
