@@ -2,9 +2,10 @@ package app.reports.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.core.ProgressResult
 import app.core.ReportProgressCache
-import app.util.getLocationOrDefault
+import location.LocationUtil.getLocationOrDefault
 import app.util.distanceMeters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,4 +37,22 @@ suspend fun reportProgress(
   distanceInMeters.value =
       lastReport.value?.remainingDistanceInMeters
           ?: distanceMeters(getLocationOrDefault(context), data.location)
+}
+
+/**
+ * [reportProgress] for a row that keeps plain values: [onTravelledDistance] gets the meters of the
+ * report already driven (null without progress), [onRemainingDistance] the remaining (or straight)
+ * distance in meters.
+ */
+suspend fun reportProgressCoroutine(
+  report: Report,
+  context: Context,
+  onTravelledDistance: (Float?) -> Unit,
+  onRemainingDistance: (Float?) -> Unit,
+) {
+  val progress = mutableStateOf<ProgressResult?>(null)
+  val distance = mutableStateOf(0f)
+  reportProgress(report, context, progress, distance)
+  onTravelledDistance(progress.value?.let { it.totalDistanceInMeters - it.remainingDistanceInMeters })
+  onRemainingDistance(distance.value)
 }

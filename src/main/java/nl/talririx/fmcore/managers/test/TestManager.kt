@@ -1,8 +1,17 @@
 package nl.talririx.fmcore.managers.test
 
 import android.content.Context
+import android.location.Geocoder
 import android.os.Handler
 import android.os.Looper
+import androidx.preference.PreferenceManager
+import alerts.sound.SoundAlertManager
+import java.io.IOException
+import nl.talririx.fmcore.data.model.tol.NorsavexGeoLocation
+import zalbebex.NorsavexTask
+import app.core.AppPrefs
+import app.core.DeviceIds
+import nl.talririx.TalririxApplication
 import app.location.cache.CountrySettings
 import app.location.cache.LocationCache
 import com.google.android.gms.maps.model.LatLng
@@ -645,5 +654,148 @@ object TestManager {
             }, 10000)
         }
 
+    }
+
+    /** The app's context for the tests the debug menu starts without one: the menu's own screen. */
+    private val appContext: Context?
+        get() = TalririxApplication.getCurrentActivity()?.applicationContext
+
+    private fun incidentTest(incidentType: IncidentType) {
+        appContext?.let { incidentTest(it, incidentType) }
+    }
+
+    fun elandTest() = incidentTest(IncidentType.ELKS_ON_THE_ROAD)
+
+    fun wildAnimalTest() = incidentTest(IncidentType.WILD_ANIMALS_ON_THE_ROAD)
+
+    fun snowWarningTest() = incidentTest(IncidentType.SNOW_ON_THE_ROAD)
+
+    fun windTest() = incidentTest(IncidentType.HEAVY_WIND)
+
+    fun fogTest() = incidentTest(IncidentType.POOR_VISIBILITY)
+
+    fun iceWarningTest() = incidentTest(IncidentType.ICE_ON_THE_ROAD)
+
+    /** Reindeer on the road at [latitude], [longitude], on a short test route through it from the north. */
+    fun reindeerTest(latitude: Double, longitude: Double) {
+        val context = appContext ?: return
+        incidentTest(context, latitude + 0.01, longitude, latitude - 0.01, longitude, latitude, longitude, 180F, IncidentType.REINDEER_ON_THE_ROAD)
+    }
+
+    /**
+     * A wrong-way driver: on the default test route, or at [lastKnownLocation] on a short route
+     * through it from the north when given.
+     */
+    fun wdwTest(context: Context, lastKnownLocation: LatLng? = null) {
+        if (lastKnownLocation == null) return incidentTest(context, IncidentType.WRONG_WAY_DRIVER)
+        val (latitude, longitude) = lastKnownLocation.latitude to lastKnownLocation.longitude
+        incidentTest(context, latitude + 0.01, longitude, latitude - 0.01, longitude, latitude, longitude, 180F, IncidentType.WRONG_WAY_DRIVER)
+    }
+
+    /** Sets the test switch [key] (e.g. use_mock_eland_route) in the default preferences: [value] when it is a Boolean, else on. */
+    fun changeDefaultPushProperty(key: String, value: Any?) {
+        val context = appContext ?: return
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value as? Boolean ?: true).apply()
+    }
+
+    /** Forgets the stored device id, so the next request picks one anew (DeviceIds.getDeviceId). */
+    fun resetDeviceId() {
+        val context = appContext ?: return
+        AppPrefs.fcdId.putString2(context, "")
+        DeviceIds.deviceId = null
+    }
+
+    /** The first place the system geocoder finds for [name], or null. */
+    @Suppress("DEPRECATION")
+    private fun geocode(context: Context, name: String): LatLng? = try {
+        Geocoder(context).getFromLocationName(name, 1)?.firstOrNull()?.let { LatLng(it.latitude, it.longitude) }
+    } catch (e: IOException) {
+        AppLogger.logError("[TestManager] Geocoding $name failed: $e")
+        null
+    }
+
+    /**
+     * An average speed check test at [place] (a place the check passes): a test route of about
+     * 2 km through it, northward for [direction] "NB" and southward otherwise ("ZB").
+     */
+    fun trajectoryControlTest(place: String, direction: String, context: Context) {
+        CoroutineLauncher.launchOn(Dispatchers.IO) {
+            val at = geocode(context, place) ?: return@launchOn
+            val step = if (direction == "NB") 0.01 else -0.01
+            trafficControleTest(context, at.latitude - step, at.longitude, at.latitude + step, at.longitude)
+        }
+    }
+
+    /** A matrix sign test: a test route from [from] to [to] (place names) with a matrix sign halfway. */
+    fun vmsTest(from: String, to: String, context: Context) {
+        CoroutineLauncher.launchOn(Dispatchers.IO) {
+            val start = geocode(context, from) ?: return@launchOn
+            val end = geocode(context, to) ?: return@launchOn
+            incidentTest(
+                context, start.latitude, start.longitude, end.latitude, end.longitude,
+                (start.latitude + end.latitude) / 2, (start.longitude + end.longitude) / 2, 0F, IncidentType.MATRIX_SIGN
+            )
+        }
+    }
+
+    /**
+     * A speed trap at hectometre pole [latitude], [longitude], [distance] meters ahead on a test
+     * route from the south; the risk figures of the pole are logged with the test.
+     */
+    fun hectoMeterPointTest(
+        userId: Int,
+        distance: Double,
+        avgSpeed: Double,
+        dennisOffenceRisk: Double,
+        environmentalZoneRisk: Double,
+        latitude: Double,
+        longitude: Double,
+        tripActive: Boolean,
+        zoneRisk: Double,
+    ) {
+        val context = appContext ?: return
+        AppLogger.logDebug(
+            "[TestManager] HMP test for user $userId: avg speed $avgSpeed, offence risk $dennisOffenceRisk, " +
+                "environmental zone risk $environmentalZoneRisk, zone risk $zoneRisk, trip active $tripActive"
+        )
+        val metersPerDegree = 111_320.0
+        incidentTest(context, latitude - distance / metersPerDegree, longitude, latitude + 0.005, longitude, latitude, longitude, 0F, IncidentType.SPEED_TRAP)
+    }
+
+    /** Speaks an important traffic message for [road] as the spoken warnings do. */
+    fun speakImportantTraffic(road: String) {
+        val context = appContext ?: return
+        SoundAlertManager.getInstance(context).speak("Important traffic on $road")
+    }
+
+    /**
+     * A drive across a border: a test route from [fromLonLatString] to [toLonLatString] ("lon,lat";
+     * "0,0" starts at the driver's last location). The region ids are logged with the test.
+     */
+    fun briviNoTest(toRegionId: Int, toLonLatString: String, fromRegionId: Int, fromLonLatString: String) {
+        val context = appContext ?: return
+        fun parse(text: String): LatLng? = text.split(",").mapNotNull { it.trim().toDoubleOrNull() }
+            .takeIf { it.size == 2 && (it[0] != 0.0 || it[1] != 0.0) }?.let { LatLng(it[1], it[0]) }
+        val to = parse(toLonLatString) ?: return
+        val from = parse(fromLonLatString) ?: LocationCache.lastLocation?.let { LatLng(it.latitude, it.longitude) } ?: return
+        AppLogger.logDebug("[TestManager] Border test from region $fromRegionId to region $toRegionId")
+        driveTestRoute(context, from.latitude, from.longitude, to.latitude, to.longitude)
+    }
+
+    /** A traffic report of [handlerId] (a traffic enterprise's road handler) on the default test route, with [testDescription] as its text. */
+    fun trafficReportTest(handlerId: String, testDescription: String) {
+        val context = appContext ?: return
+        incidentTest(
+            context, 53.24171784323468, 5.4909247532486924, 53.247226336999454, 5.503842271864415,
+            53.245570011327516, 5.499271787703037, 75F, IncidentType.OTHER, freeText = "$handlerId: $testDescription"
+        )
+    }
+
+    /** A toll gantry alert test: a gantry of road [roadId] in region [regionId] at the driver's last location, alerted as if passed. */
+    fun norsavexRoadTest(regionId: Int, roadId: Int) {
+        val context = appContext ?: return
+        val at = LocationCache.lastLocation ?: return
+        val gantry = NorsavexGeoLocation("$regionId-$roadId", at.latitude, at.longitude, emptyList())
+        CoroutineLauncher.launchOn(Dispatchers.Default) { NorsavexTask.updateAlert(NorsavexTask.FACTORY.getInstance(context), gantry) }
     }
 }
