@@ -20,7 +20,7 @@ import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.fmx.activities.pro.ProPricingActivity
 import nl.talririx.fmx.activities.pro.ProType
 import nl.talririx.parking.data.database.session.dao.SessionDao_Impl
-import nl.talririx.parking.data.database.session.dao.`SessionDao_Impl$getAllPaginated$1`
+import nl.talririx.parking.data.database.session.dao.SessionDao_Impl.Companion as `SessionDao_Impl$getAllPaginated$1`
 import app.notification.PreferenceKeys
 import app.features.shared.PaymentMethod4411ViewModel
 

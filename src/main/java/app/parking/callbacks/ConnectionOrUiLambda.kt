@@ -8,7 +8,7 @@ import app.ui.settings.AnimationConfig
 import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao_Impl
 import nl.talririx.parking.data.model.Parking4411LicensePlateDto
-import app.threading.a_2
+import app.ui.settings.duration
 
 // [kind] selects which of the callbacks sharing this class is run.
 class ConnectionOrUiLambda(val kind: Int, val target: Any, val payload: Any) : Function1<Any?, Any?> {
@@ -20,7 +20,7 @@ class ConnectionOrUiLambda(val kind: Int, val target: Any, val payload: Any) : F
         0 -> LicensePlateDao_Impl.storeLicensePlate(target as LicensePlateDao_Impl, payload as Parking4411LicensePlateDto, p1 as SQLiteConnection)
         1 -> {
             (p1 as KeyframesSpec.KeyframesSpecConfig<Float>).apply {
-                durationMillis = a_2.f((target as AnimationConfig).duration).toInt()
+                durationMillis = (target as AnimationConfig).duration.inWholeMilliseconds.toInt()
                 // Both ends are 1.0f and payload's value sits at the midpoint. Integer division
                 // applies: a duration of 301 puts the midpoint at 150 ms.
                 1.0f at 0

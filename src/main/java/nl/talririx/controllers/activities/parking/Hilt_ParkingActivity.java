@@ -37,6 +37,6 @@ public abstract class Hilt_ParkingActivity<VB extends androidx.viewbinding.ViewB
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the base factory so view models requested through the default provider can be
         // supplied by Hilt. The method is final, so subclasses cannot bypass it.
-        return hiltviewmodels.ViewModelFactories.attach(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.app.y
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
@@ -12,7 +11,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import com.google.android.play.core.appupdate.d
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityParkingBinding
 import dialogs.StaticModeDialog
@@ -26,11 +24,11 @@ import nl.talririx.models.enums.Indicator
 import nl.talririx.models.enums.LicensePlateState
 import nl.talririx.views.CenteredToolbar
 import parkingdirections.ParkingLocationDirections
-import repositories.ParkingRepository
+import nl.talririx.parking.domain.repository.ParkingRepository
 import settings.AppSettings
 
 @AndroidEntryPoint
-class ParkingActivity : Hilt_ParkingActivity() {
+class ParkingActivity : Hilt_ParkingActivity<ActivityParkingBinding>() {
 
     companion object {
         const val defaultFlag = 0
@@ -49,12 +47,12 @@ class ParkingActivity : Hilt_ParkingActivity() {
             // Zero here is also the value that makes setNavigationIndicator show the close icon.
             // In that case back resets the indicator, opens the main drawer and finishes this
             // activity.
-            navController.g_3.c == 0 -> {
+            navController.currentBackStack.value.size == 0 -> {
                 setNavigationIndicator(0)
                 navController.navigateTo(ActionOnlyNavDirections(R.id.action_parkingHomeFragment_to_mainDrawerActivity))
                 finish()
             }
-            navController.g()?.h == R.id.parkingLicensePlatesOverviewFragment -> {
+            navController.currentDestination?.id == R.id.parkingLicensePlatesOverviewFragment -> {
                 // In edit mode, back only leaves edit mode and stays on the screen.
                 if (licensePlatesViewModel.editMode) {
                     licensePlatesViewModel.updateEditMode(false)
@@ -62,7 +60,7 @@ class ParkingActivity : Hilt_ParkingActivity() {
                     super.onBackPressed()
                 }
             }
-            navController.g()?.h == R.id.parkingAddPaymentSepaFragment -> {
+            navController.currentDestination?.id == R.id.parkingAddPaymentSepaFragment -> {
                 // While verification is incomplete, leaving asks for confirmation. Confirming
                 // clears the pending verification to an empty string before going home. Cancelling
                 // keeps the user on the screen.
@@ -76,7 +74,7 @@ class ParkingActivity : Hilt_ParkingActivity() {
                         onPositiveClick = { dialog ->
                             val direction =
                                 R.id.action_parkingAddPaymentSepaFragment_to_parkingHomeFragment
-                            y.l(direction, navController)
+                            navController.navigate(direction)
                             AppSettings.pendingPaymentVerification.set(this, "")
                             dialog.dismiss()
                         },
@@ -86,14 +84,14 @@ class ParkingActivity : Hilt_ParkingActivity() {
                     // Once verified, back goes home directly without a dialog.
                     val direction =
                         R.id.action_parkingAddPaymentSepaFragment_to_parkingHomeFragment
-                    y.l(direction, navController)
+                    navController.navigate(direction)
                 }
             }
             else -> super.onBackPressed()
         }
     }
 
-    override fun setBinding(): ViewBinding {
+    override fun createBinding(): ActivityParkingBinding {
         val view = layoutInflater.inflate(R.layout.activity_parking, null, false)
         // Tracks the first absent view so the exception names it. The nav host is checked before
         // the toolbar.
@@ -119,19 +117,19 @@ class ParkingActivity : Hilt_ParkingActivity() {
 
         // Must be set before anything reads navController, including onBackPressed.
         navController = (supportFragmentManager
-            .E((binding as ActivityParkingBinding).navHostParkingFragment.id)
-                as NavHostFragment).m()
+            .findFragmentById((binding as ActivityParkingBinding).navHostParkingFragment.id)
+                as NavHostFragment).navController
 
         // set-up the toolbar
         setSupportActionBar((binding as ActivityParkingBinding).toolbarParking)
-        (binding as ActivityParkingBinding).toolbarParking.A {
+        (binding as ActivityParkingBinding).toolbarParking.setNavigationOnClickListener {
             finish()
         }
         // Sets the starting icon; the listener below updates it on every destination change.
-        setNavigationIndicator(navController.g_3.c)
+        setNavigationIndicator(navController.currentBackStack.value.size)
 
-        navController.b { _, _, _ ->
-            setNavigationIndicator(navController.g_3.c)
+        navController.addOnDestinationChangedListener { _, _, _ ->
+            setNavigationIndicator(navController.currentBackStack.value.size)
         }
 
         // Starts blue before any night mode update arrives.
@@ -144,7 +142,7 @@ class ParkingActivity : Hilt_ParkingActivity() {
             if (AppSettings.transactionCostChanged.get(this)) {
                 val tranc = R.id.action_parkingHomeFragment_to_parkingTransactionCostChangedFragment
                 val bundle = Bundle()
-                navController.l(tranc, bundle, null)
+                navController.navigate(tranc, bundle, null)
             } else {
                 val action = intent.action
                 if (action != null) {
@@ -155,14 +153,14 @@ class ParkingActivity : Hilt_ParkingActivity() {
                             val direction =
                                 R.id.action_parkingHomeFragment_to_parkingDisabledFragment
                             val bundle = Bundle()
-                            navController.l(direction, bundle, null)
+                            navController.navigate(direction, bundle, null)
                         }
                         "OpenParkingWalkThroughFragment" -> {
                             val direction = R.id.action_parkingHomeFragment_to_parkingWalkthrough
                             val bundle = Bundle()
-                            val options = NavOptions(false, false, -1, false, false, -1, -1, -1, -1)
+                            val options = NavOptions.Builder().build()
 
-                            navController.l(
+                            navController.navigate(
                                 direction,
                                 bundle,
                                 options
@@ -180,7 +178,7 @@ class ParkingActivity : Hilt_ParkingActivity() {
         if (AppSettings.transactionCostChanged.get(this)) {
             val tranc = R.id.action_parkingHomeFragment_to_parkingTransactionCostChangedFragment
             val bundle = Bundle()
-            navController.l(tranc, bundle, null)
+            navController.navigate(tranc, bundle, null)
         }
 
         // process intent
@@ -189,28 +187,28 @@ class ParkingActivity : Hilt_ParkingActivity() {
             when {
                 it.containsKey("action_payment_verification_select") -> {
                     it.getString("action_payment_verification_select")?.let { token ->
-                        if (d.K(token)) {
+                        if (token.isNotEmpty()) {
                             // The next action starts from the payment fragment, so that screen is
                             // reached first and sits below the add screen.
                             navController.navigateTo(ActionOnlyNavDirections(R.id.action_parkingHomeFragment_to_parkingPaymentFragment))
                             val direction =
                                 R.id.action_parkingPaymentFragment_to_parkingAddSepaFragment
-                            y.l(direction, navController)
+                            navController.navigate(direction)
                         }
                     }
                 }
                 it.containsKey("action_payment_verification_added") -> {
                     it.getString("action_payment_verification_added")?.let { token ->
-                        if (d.K(token)) {
+                        if (token.isNotEmpty()) {
                             val direction =
                                 R.id.action_parkingHomeFragment_to_parkingSepaAddedFragment
-                            y.l(direction, navController)
+                            navController.navigate(direction)
                         }
                     }
                 }
                 it.containsKey("action_add_payment_method") -> {
                     val direction = R.id.action_parkingHomeFragment_to_parkingPaymentFragment
-                    y.l(direction, navController)
+                    navController.navigate(direction)
                 }
             }
         }
@@ -220,7 +218,7 @@ class ParkingActivity : Hilt_ParkingActivity() {
         // Night mode gives a blue status bar, day mode white. The subscription is handed to
         // addSubscription.
         addSubscription(
-            NightmodeBus.getBusNightmodeActive().b { isNightMode ->
+            NightmodeBus.getBusNightmodeActive().subscribe { isNightMode ->
                 window.statusBarColor =
                     androidx.core.content.ContextCompat.getColor(this, if (isNightMode) R.color.fm_blue else R.color.fm_white)
             }
@@ -231,13 +229,13 @@ class ParkingActivity : Hilt_ParkingActivity() {
      * Titles go to the toolbar.
      */
     override fun setTitle(title: CharSequence?) {
-        (binding as ActivityParkingBinding).toolbarParking.C(title)
+        (binding as ActivityParkingBinding).toolbarParking.setTitle(title ?: "")
     }
 
     override fun setTitle(titleId: Int) {
         // Resolved through the toolbar's resources.
         val mTitle = (binding as ActivityParkingBinding).toolbarParking.resources.getString(titleId)
-        (binding as ActivityParkingBinding).toolbarParking.C(mTitle)
+        (binding as ActivityParkingBinding).toolbarParking.setTitle(mTitle)
     }
 
     /**
@@ -250,7 +248,7 @@ class ParkingActivity : Hilt_ParkingActivity() {
     // Navigates to the payment fragment when no value is stored, otherwise to the location directions
     fun navigateToPaymentOrLocation() {
         // A null or empty payment method id routes to the payment screen first.
-        val favLocationName = ParkingRepository.getInstance(this).getPaymentMethodId()
+        val favLocationName = ParkingRepository.getInstance(this).getCustomerPaymentMethod()
         val direction = if (favLocationName.isNullOrEmpty()) {
             ActionOnlyNavDirections(R.id.action_parkingHomeFragment_to_parkingPaymentFragment)
         } else {
@@ -271,6 +269,6 @@ class ParkingActivity : Hilt_ParkingActivity() {
             Indicator.NIGHTMODE_CLOSE -> R.drawable.ic_close_black
             Indicator.HAMBURGER_EASTER_EGG -> R.drawable.ic_hamburger_emoji
         }
-        (binding as ActivityParkingBinding).toolbarParking.y(resId)
+        (binding as ActivityParkingBinding).toolbarParking.setNavigationIcon(resId)
     }
 }

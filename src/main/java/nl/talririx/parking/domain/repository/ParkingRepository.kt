@@ -1408,6 +1408,17 @@ class ParkingRepository private constructor(val context: Context) {
         return customer.value?.paymentMethod
     }
 
+    /** The logged-in customer, fetched by its number (the "easy" customer the account picks). */
+    suspend fun getCustomer(): Parking4411CustomerDto? = getCustomer(getCustomerNumber(), "easy")
+
+    /** The payment methods [customer] can choose (the legacy payment screen's name). */
+    suspend fun getPaymentMethods(customer: Parking4411CustomerDto): ResultWrapper<PaymentMethodsResponse> =
+        getAvailablePaymentMethods(customer)
+
+    /** Switches [customer] to KPN pay: sets its payment method to [paymentMethod] (telco). */
+    suspend fun enableKpnPay(customer: Parking4411CustomerDto, paymentMethod: ParkingPaymentMethod): ResultWrapper<DefaultParkingResponse> =
+        setPaymentMethod(customer, paymentMethod)
+
     suspend fun getLicensePlatesForCustomerNumber(customerNumber: String?): Parking4411Result<List<Parking4411LicensePlateDto>> {
         if (customerNumber.isNullOrEmpty()) {
             val message = "[ParkingRepository] Couldn't get license plate for customer number because customer number is ${customerNumber.nullOrEmptyString()}"

@@ -5,15 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import events.logEvent
+import text.Analytics.logEvent
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import logging.logError
 import logging.logger
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
-import parking.ParkingRepository
-import payment.PaymentMethodType
+import nl.talririx.parking.domain.repository.ParkingRepository
+import nl.talririx.parking.domain.model.ParkingPaymentMethod as PaymentMethodType
 import app.preferences.PreferencesRepository
 import javax.inject.Inject
 
@@ -36,15 +37,15 @@ class ParkingPaymentViewModel @Inject constructor(
     val kpnPayEnabledFlow = kpnPayEnabledChannel.receiveAsFlow()
 
     /**
-     * Starts false, so observers see it disabled until checkIfKpnPayIsAvailable posts a result.
+     * Starts false, so observers see it disabled until checkPaymentAvailability posts a result.
      */
     private val kpnPayEnabledData = MutableLiveData(false)
     val kpnPayEnabled: LiveData<Boolean> = kpnPayEnabledData
 
-    fun checkIfKpnPayIsAvailable() {
+    fun checkPaymentAvailability() {
         viewModelScope.launch {
             val customer = parkingRepository.getCustomer()
-            val availableThroughTelco = userSettings.kpnPayFlow.first()
+            val availableThroughTelco = userSettings.kpnPayEnabled.flow.first()
 
             // A missing customer or a false preference ends here with false, and payment methods
             // are never requested.

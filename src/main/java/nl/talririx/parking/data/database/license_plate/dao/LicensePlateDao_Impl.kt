@@ -304,6 +304,13 @@ class LicensePlateDao_Impl(
     internal fun delete(dao: LicensePlateDao_Impl, licensePlateDto: Parking4411LicensePlateDto, connection: SQLiteConnection): Int =
         dao.deleteEntity(licensePlateDto, connection)
 
+    /** The body of deleteAll, on a connection (as NorsavexSessionDao_Impl.runQuery is its clearSessions). */
+    internal fun runQuery(connection: SQLiteConnection): Unit = deleteAllRows(connection)
+
+    /** The body of deleteByLicensePlateNumber, on a connection. */
+    internal fun performQuery(licensePlate: String, connection: SQLiteConnection): Int =
+        deleteRowsByNumber(licensePlate, connection)
+
     // No type converter instances need to be supplied, because DateTypeConverter is called
     // directly.
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()

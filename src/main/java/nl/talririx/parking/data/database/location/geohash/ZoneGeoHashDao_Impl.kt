@@ -6,6 +6,7 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.newStringBuilder
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import nl.talririx.parking.domain.model.Parking4411ZoneGeoHash
@@ -153,5 +154,9 @@ public class ZoneGeoHashDao_Impl(
          * Empty because every field maps directly to text or integer.
          */
         public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+        /** The transaction body of insertZoneGeoHashes, on a connection. */
+        internal fun insertZoneGeoHashesInConnection(dao: ZoneGeoHashDao_Impl, zoneGeoHashes: List<*>, connection: SQLiteConnection) =
+            dao.__insertAdapterOfParking4411ZoneGeoHash.insert(connection, zoneGeoHashes as List<Parking4411ZoneGeoHash>)
     }
 }

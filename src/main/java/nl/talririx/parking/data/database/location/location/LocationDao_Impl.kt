@@ -1456,5 +1456,26 @@ public class LocationDao_Impl(
     /** The transaction body of insert(parkingLocation), on a connection. */
     internal fun insertLocation(dao: LocationDao_Impl, parkingLocation: Parking4411Location, connection: SQLiteConnection): Long =
         dao.__insertAdapterOfParking4411Location.insertAndReturnId(connection, parkingLocation)
+
+    /** The read body of the by-database-ids queries: [_sql] holds one placeholder per id of [ids]. */
+    internal fun queryLocationsByDatabaseIdList(_sql: String, ids: List<*>, _connection: SQLiteConnection): List<Parking4411Location> {
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        ids.forEachIndexed { i, id -> _stmt.bindText(i + 1, id.toString()) }
+        fun text(name: String): String? = getColumnIndexOrThrow(_stmt, name).let { if (_stmt.isNull(it)) null else _stmt.getText(it) }
+        val _result: MutableList<Parking4411Location> = mutableListOf()
+        while (_stmt.step()) {
+          val distance = getColumnIndexOrThrow(_stmt, "distance").let { if (_stmt.isNull(it)) null else _stmt.getDouble(it).toFloat() }
+          _result.add(Parking4411Location(text("databaseId")!!, text("type"), text("id")!!,
+            _stmt.getLong(getColumnIndexOrThrow(_stmt, "countryId")).toInt(), text("code")!!, text("b2c_code")!!,
+            text("partner_id"), text("partner_name"), text("street_name"), text("description"),
+            _stmt.getDouble(getColumnIndexOrThrow(_stmt, "lat")), _stmt.getDouble(getColumnIndexOrThrow(_stmt, "lng")),
+            text("geoHash")!!, text("rate_info"), distance, text("zone_code")))
+        }
+        return _result
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 }

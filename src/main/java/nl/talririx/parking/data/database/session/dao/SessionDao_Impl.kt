@@ -245,83 +245,7 @@ public class SessionDao_Impl(
     return object : LimitOffsetPagingSource<SessionAndDetails>(_statement, __db, "Parking4411SessionDetails", "parking4411Session") {
       // Runs on a read-only connection without a transaction of its own.
       protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<SessionAndDetails> = performSuspending(__db, true, false) { _connection ->
-        val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
-        // Binds the page's limit and offset values to the wrapped query.
-        limitOffsetQuery.getBindingFunction().invoke(_stmt)
-        try {
-          val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
-          val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-          val _columnIndexOfCustomer: Int = getColumnIndexOrThrow(_stmt, "customer")
-          val _columnIndexOfTimeStart: Int = getColumnIndexOrThrow(_stmt, "timeStart")
-          val _columnIndexOfTimeStop: Int = getColumnIndexOrThrow(_stmt, "timeStop")
-          val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
-          val _columnIndexOfCost: Int = getColumnIndexOrThrow(_stmt, "cost")
-          val _columnIndexOfSessionCost: Int = getColumnIndexOrThrow(_stmt, "sessionCost")
-          val _columnIndexOfTransactionCost: Int = getColumnIndexOrThrow(_stmt, "transactionCost")
-          // The details lookup covers only the ids on this page, so each page makes its own
-          // details query.
-          val _collectionParking: LongSparseArray<Parking4411SessionDetails?> = LongSparseArray<Parking4411SessionDetails?>()
-          while (_stmt.step()) {
-            val _tmpKey: Long
-            _tmpKey = _stmt.getLong(_columnIndexOfId)
-            _collectionParking.put(_tmpKey, null)
-          }
-          _stmt.reset()
-          __fetchRelationshipParking4411SessionDetailsAsnlTalririxParkingDomainModelParking4411SessionDetails(_connection, _collectionParking)
-          val _result: MutableList<SessionAndDetails> = mutableListOf()
-          while (_stmt.step()) {
-            val _item: SessionAndDetails
-            val _tmpParking4411Session: Parking4411Session
-            val _tmpType: String
-            _tmpType = _stmt.getText(_columnIndexOfType)
-            val _tmpId: Int
-            _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-            val _tmpCustomer: String
-            _tmpCustomer = _stmt.getText(_columnIndexOfCustomer)
-            val _tmpTimeStart: Date
-            val _tmp: Long
-            _tmp = _stmt.getLong(_columnIndexOfTimeStart)
-            _tmpTimeStart = DateTypeConverter.fromTimeStamp(_tmp)
-            val _tmpTimeStop: Date?
-            val _tmp_1: Long?
-            if (_stmt.isNull(_columnIndexOfTimeStop)) {
-              _tmp_1 = null
-            } else {
-              _tmp_1 = _stmt.getLong(_columnIndexOfTimeStop)
-            }
-            _tmpTimeStop = _tmp_1?.let{ DateTypeConverter.fromTimeStamp(it) }
-            val _tmpStatus: String
-            _tmpStatus = _stmt.getText(_columnIndexOfStatus)
-            val _tmpCost: Int?
-            if (_stmt.isNull(_columnIndexOfCost)) {
-              _tmpCost = null
-            } else {
-              _tmpCost = _stmt.getLong(_columnIndexOfCost).toInt()
-            }
-            val _tmpSessionCost: Int?
-            if (_stmt.isNull(_columnIndexOfSessionCost)) {
-              _tmpSessionCost = null
-            } else {
-              _tmpSessionCost = _stmt.getLong(_columnIndexOfSessionCost).toInt()
-            }
-            val _tmpTransactionCost: Int?
-            if (_stmt.isNull(_columnIndexOfTransactionCost)) {
-              _tmpTransactionCost = null
-            } else {
-              _tmpTransactionCost = _stmt.getLong(_columnIndexOfTransactionCost).toInt()
-            }
-            _tmpParking4411Session = Parking4411Session(_tmpType,_tmpId,_tmpCustomer,_tmpTimeStart,_tmpTimeStop,_tmpStatus,_tmpCost,_tmpSessionCost,_tmpTransactionCost)
-            val _tmpParking4411SessionDetails: Parking4411SessionDetails?
-            val _tmpKey_1: Long
-            _tmpKey_1 = _stmt.getLong(_columnIndexOfId)
-            _tmpParking4411SessionDetails = _collectionParking.get(_tmpKey_1)
-            _item = SessionAndDetails(_tmpParking4411Session,_tmpParking4411SessionDetails)
-            _result.add(_item)
-          }
-          _result
-        } finally {
-          _stmt.close()
-        }
+        queryRows(limitOffsetQuery, this@SessionDao_Impl, _connection)
       }
     }
   }
@@ -531,6 +455,87 @@ public class SessionDao_Impl(
    * directly as an object.
    */
   public companion object {
+    /** The page query of getAllPaginated on one connection (its paging source's convertRows), as the merged query lambda runs it (DispatchFunction1 kind 4). */
+    internal fun queryRows(limitOffsetQuery: RoomRawQuery, dao: SessionDao_Impl, _connection: SQLiteConnection): List<SessionAndDetails> {
+      val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
+      // Binds the page's limit and offset values to the wrapped query.
+      limitOffsetQuery.getBindingFunction().invoke(_stmt)
+      return try {
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfCustomer: Int = getColumnIndexOrThrow(_stmt, "customer")
+        val _columnIndexOfTimeStart: Int = getColumnIndexOrThrow(_stmt, "timeStart")
+        val _columnIndexOfTimeStop: Int = getColumnIndexOrThrow(_stmt, "timeStop")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfCost: Int = getColumnIndexOrThrow(_stmt, "cost")
+        val _columnIndexOfSessionCost: Int = getColumnIndexOrThrow(_stmt, "sessionCost")
+        val _columnIndexOfTransactionCost: Int = getColumnIndexOrThrow(_stmt, "transactionCost")
+        // The details lookup covers only the ids on this page, so each page makes its own
+        // details query.
+        val _collectionParking: LongSparseArray<Parking4411SessionDetails?> = LongSparseArray<Parking4411SessionDetails?>()
+        while (_stmt.step()) {
+          val _tmpKey: Long
+          _tmpKey = _stmt.getLong(_columnIndexOfId)
+          _collectionParking.put(_tmpKey, null)
+        }
+        _stmt.reset()
+        dao.__fetchRelationshipParking4411SessionDetailsAsnlTalririxParkingDomainModelParking4411SessionDetails(_connection, _collectionParking)
+        val _result: MutableList<SessionAndDetails> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: SessionAndDetails
+          val _tmpParking4411Session: Parking4411Session
+          val _tmpType: String
+          _tmpType = _stmt.getText(_columnIndexOfType)
+          val _tmpId: Int
+          _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
+          val _tmpCustomer: String
+          _tmpCustomer = _stmt.getText(_columnIndexOfCustomer)
+          val _tmpTimeStart: Date
+          val _tmp: Long
+          _tmp = _stmt.getLong(_columnIndexOfTimeStart)
+          _tmpTimeStart = DateTypeConverter.fromTimeStamp(_tmp)
+          val _tmpTimeStop: Date?
+          val _tmp_1: Long?
+          if (_stmt.isNull(_columnIndexOfTimeStop)) {
+            _tmp_1 = null
+          } else {
+            _tmp_1 = _stmt.getLong(_columnIndexOfTimeStop)
+          }
+          _tmpTimeStop = _tmp_1?.let{ DateTypeConverter.fromTimeStamp(it) }
+          val _tmpStatus: String
+          _tmpStatus = _stmt.getText(_columnIndexOfStatus)
+          val _tmpCost: Int?
+          if (_stmt.isNull(_columnIndexOfCost)) {
+            _tmpCost = null
+          } else {
+            _tmpCost = _stmt.getLong(_columnIndexOfCost).toInt()
+          }
+          val _tmpSessionCost: Int?
+          if (_stmt.isNull(_columnIndexOfSessionCost)) {
+            _tmpSessionCost = null
+          } else {
+            _tmpSessionCost = _stmt.getLong(_columnIndexOfSessionCost).toInt()
+          }
+          val _tmpTransactionCost: Int?
+          if (_stmt.isNull(_columnIndexOfTransactionCost)) {
+            _tmpTransactionCost = null
+          } else {
+            _tmpTransactionCost = _stmt.getLong(_columnIndexOfTransactionCost).toInt()
+          }
+          _tmpParking4411Session = Parking4411Session(_tmpType,_tmpId,_tmpCustomer,_tmpTimeStart,_tmpTimeStop,_tmpStatus,_tmpCost,_tmpSessionCost,_tmpTransactionCost)
+          val _tmpParking4411SessionDetails: Parking4411SessionDetails?
+          val _tmpKey_1: Long
+          _tmpKey_1 = _stmt.getLong(_columnIndexOfId)
+          _tmpParking4411SessionDetails = _collectionParking.get(_tmpKey_1)
+          _item = SessionAndDetails(_tmpParking4411Session,_tmpParking4411SessionDetails)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+
     /** The single-row insert on one connection (the body of insert(result)), as the merged write lambda runs it. */
     internal fun insertSession(dao: SessionDao_Impl, session: Parking4411Session, _connection: SQLiteConnection): Long =
       dao.__insertAdapterOfParking4411Session.insertAndReturnId(_connection, session)
