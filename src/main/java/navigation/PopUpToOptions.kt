@@ -3,9 +3,10 @@ package navigation
 import androidx.navigation.PopUpToBuilder
 
 /**
- * The pop-up options of a navigation that pops back to a start route (NavigationLambda's default
- * kind, as ProLambda's for the pro pricing graph): the route itself is popped too. [kind] is the
- * only set of options there is.
+ * The pop-up options of a navigation that pops back to a route it then shows again
+ * (NavigationLambda's default kind, to the pro pricing home, as ProLambda's; ParkingNavigationLambda
+ * kind 7, to the parking link screen): the route itself is popped too, so it is not stacked twice.
+ * [kind] is the only set of options there is.
  */
 class PopUpToOptions(private val kind: Int) : (PopUpToBuilder) -> Unit {
     override fun invoke(builder: PopUpToBuilder) {

@@ -20,7 +20,6 @@ import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.fmx.activities.pro.ProPricingActivity
 import nl.talririx.fmx.activities.pro.ProType
 import nl.talririx.parking.data.database.session.dao.SessionDao_Impl
-import nl.talririx.parking.data.database.session.dao.SessionDao_Impl.Companion as `SessionDao_Impl$getAllPaginated$1`
 import app.notification.PreferenceKeys
 import app.features.shared.PaymentMethod4411ViewModel
 
@@ -96,7 +95,7 @@ class DispatchFunction1(
                         // p1 must be an open SQLiteConnection; the query and the DAO come from the
                         // captured values.
                         val conn = p1 as SQLiteConnection
-                        `SessionDao_Impl$getAllPaginated$1`.queryRows(
+                        SessionDao_Impl.queryRows(
                             target as RoomRawQuery,
                             extra as SessionDao_Impl,
                             conn

@@ -95,7 +95,7 @@ class DispatchFunction1Alt(
                 if (favList != null) {
                     (extra as CarSearchScreen).favorites = favList
                 }
-                (target as CarSearchScreen.LifecycleObserver2).checkReady()
+                (target as CarSearchScreen.LifecycleObserver).checkReady()
                 Unit
             }
 

@@ -54,9 +54,9 @@ class MultiActionFunction(
             val roadInfoBundle = p1 as RoadInfoBundle
             val road = roadInfoBundle.road
             val service = target as BaseCarAppService
-            // The road is stored before onRoadChanged so that the handler sees the new value.
+            // The road is stored before updateTrip so that the trip shows the new value.
             service.currentRoad = road
-            service.onRoadChanged()
+            service.updateTrip()
             Unit
         }
         3 -> {
@@ -85,7 +85,7 @@ class MultiActionFunction(
             // The update runs in the ViewModel's scope. This call returns before it finishes, and
             // clearing the ViewModel cancels it.
             viewModel.viewModelScope.launch {
-                viewModel.updateSelectedFuel(fuelType)
+                viewModel.searchStations(fuelType)
             }
             Unit
         }

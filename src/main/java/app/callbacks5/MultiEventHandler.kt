@@ -19,7 +19,7 @@ import overlays.parking.ParkingPinOverlay
 import hotspot.HotspotTracker
 import hotspot.SettingsAutoStartState
 import app.coroutines.CoroutineLauncher
-import listeners.ParkingListener
+import nl.talririx.parking.domain.model.Parking4411Session as ParkingListener
 import app.notification.PreferenceKeys
 import app.ble.pairing.AccountPairingViewModel
 import app.ble.pairing.SendDeviceEventCoroutine
@@ -137,7 +137,7 @@ class MultiEventHandler(
             Unit
         }
         6 -> {
-            Parking4411Service.onParkingEvent(target as Parking4411Service, p1 as ParkingListener?)
+            Parking4411Service.handleSession(target as Parking4411Service, p1 as ParkingListener?)
         }
         7 -> {
             p1 as Int

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.navigation.NavOptionsBuilder
 import app.events.UiEvent
+import navigation.PopUpToOptions as NavigationBuilderLambda
 import app.parking.notification.ParkingNotificationManager
 import nl.talririx.parking.domain.navigation.ParkingDestinations
 

@@ -20,7 +20,6 @@ class RouteOverlayCallback(val target: Any?, val kind: Int) : Function1<Any?, An
                 viewModel.termsAcceptedFlow.value = terms
             }
             1 -> {
-                NightmodeSpinner.STABLE
                 (target as NightmodeSpinner).postInvalidate()
             }
             2 -> {

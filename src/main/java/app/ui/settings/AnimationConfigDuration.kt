@@ -9,4 +9,4 @@ import kotlin.time.Duration.Companion.nanoseconds
  * (timeoutNanos): the value shifted left by one, its lowest bit 0 for nanoseconds, 1 for milliseconds.
  */
 val AnimationConfig.duration: Duration
-    get() = if (timeoutNanos and 1L == 0L) (timeoutNanos shr 1).nanoseconds else (timeoutNanos shr 1).milliseconds
+    get() = if ((timeoutNanos and 1L) == 0L) (timeoutNanos shr 1).nanoseconds else (timeoutNanos shr 1).milliseconds
