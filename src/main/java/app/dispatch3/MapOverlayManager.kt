@@ -108,6 +108,10 @@ class MapOverlayManager(
     val sourceLayer = fourthSourceId
     val lineOpacity = 1.0f
     val lineWidth: PropertyValue<Float> get() = PropertyFactory.lineWidth(if (lineWidthPixels > 0) lineWidthPixels.toFloat() else 5f)
+    /** A fill layer over the overlay's shapes: its id, and fill and outline in the overlay's colours. */
+    val layerId = "$prefix-fill-layer"
+    val fillColor = gradientColor
+    val outlineColor = lineColor
 
     private val markerSource by lazy { ServiceActions(this, 2)() as GeoJsonSource }
     private val centerSource by lazy { DebugActions(this, 4)() as GeoJsonSource }

@@ -34,7 +34,7 @@ class DecryptInterceptor(private val appContext: Context): Interceptor {
 
             // Only responses that pass this check are rewritten. All other responses are returned
             // unchanged.
-            if (response.h().b == 32L) {
+            if (response.body?.contentLength() == 32L) {
                 val responseBody: ResponseBody? = response.body
                 if (responseBody != null) {
                     // Reading the body uses it up. From here on, every path rebuilds the response
@@ -56,7 +56,7 @@ class DecryptInterceptor(private val appContext: Context): Interceptor {
 
                                 if (decodedBytes != null) {
                                     val newResponseBody: ResponseBody =
-                                        decodedBytes.toResponseBody(contentType.toMediaTypeOrNull())
+                                        decodedBytes.toResponseBody(contentType?.toMediaTypeOrNull())
                                     responseBuilder.body(newResponseBody)
                                     return responseBuilder.build()
                                 }

@@ -16,4 +16,7 @@ class MapControllerListener(private val fragment: MapFragment) {
     fun setFlagTrue() {
         fragment.mainViewModel.mapFlag.value = true
     }
+
+    /** An overlay's content changed: the same redraw signal as [setFlagTrue]. */
+    fun notifyChanged() = setFlagTrue()
 }

@@ -32,7 +32,8 @@ class DetourEditClickListener(
             return
         }
         val todo2 = todo.tripParent
-        val todo3 = androidx.activity.c(todo, 2)
+        // Cancel: cancels the dialog the parent holds (activities.MultiActionCallback kind 2's body)
+        val todo3 = { if (todo.parentFragment != null) todo.tripParent.deleteDialog?.cancel() }
         val todo4 = UiEventHandler(todo, 4)
         val todo5 = TalveRaEditTextDialogView(context)
         val buttons = todo5.binding as FooterButtonsBinding

@@ -14,5 +14,17 @@ class TripSaver @Inject constructor(val tripHistoryApi: TripDao) {
         // Every stored trip is deleted first, so after this call the table holds only this trip.
         tripHistoryApi.deleteAll()
         tripHistoryApi.insert(trip)
+        lastTripFailed = false
+    }
+
+    /** The saver also keeps whether generating the last trip failed (GenerateTripUseCase marks it). */
+    val store: TripSaver get() = this
+
+    /** True once generating a trip failed, until the next generated trip is saved. */
+    var lastTripFailed = false
+        private set
+
+    fun markFailed() {
+        lastTripFailed = true
     }
 }

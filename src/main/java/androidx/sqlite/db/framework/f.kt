@@ -32,7 +32,8 @@ class f(@JvmField val b: Any, @JvmField val a: Int) : () -> Any? {
         // Side-effect branches return Unit; the others return the object they build.
         return when (a) {
             0 -> {
-                FrameworkSQLiteOpenHelper.a(target as FrameworkSQLiteOpenHelper)
+                // The library's own lazy delegate step (private in FrameworkSQLiteOpenHelper, internal to Kotlin)
+                target.javaClass.getDeclaredMethod("lazyDelegate\$lambda\$0", target.javaClass).apply { isAccessible = true }.invoke(null, target)
             }
             1 -> {
                 BleDeviceManager.getInstance(target as AutoStartDetectionService)
