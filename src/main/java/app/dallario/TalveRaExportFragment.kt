@@ -83,9 +83,10 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
                 val localBinding = binding as FragmentTalveRaExportTripsBinding?
                 localBinding?.tripTypesSetting?.setSecondaryText(
                     when (_tripType) {
-                        ExportTripType.HARSH_DRIVING -> context.getString(nl.talririx.R.string.trip_type_export_restriction_harsh)
-                        ExportTripType.DISTRACTION -> context.getString(nl.talririx.R.string.trip_type_export_restriction_phone)
-                        ExportTripType.ACCIDENTS -> context.getString(nl.talririx.R.string.trip_type_export_restriction_accidents)
+                        // The enum's types, labelled as StateInvoker kind 0 labels this row.
+                        ExportTripType.PRIVATE -> context.getString(nl.talririx.R.string.trip_logging_private)
+                        ExportTripType.BUSINESS -> context.getString(nl.talririx.R.string.trip_logging_business)
+                        ExportTripType.BUSINESS_AND_PRIVATE -> "${context.getString(nl.talririx.R.string.trip_logging_business)} & ${context.getString(nl.talririx.R.string.trip_logging_private)}"
                         ExportTripType.ALL -> context.getString(nl.talririx.R.string.trip_selection_all)
                     }
                 )

@@ -73,5 +73,8 @@ enum class Language(private val language: String, private val country: String?) 
         @JvmStatic fun toCode(language: Language): Int = codeOf(language)
         @JvmStatic fun getCountryId(language: Language): Int = codeOf(language)
         @JvmStatic fun countryCodeFor(language: Language): Int = codeOf(language)
+
+        /** The language's Locale (UiActionBlock's last kind, a lazy of the language's locale). */
+        @JvmStatic fun resolveLanguage(language: Language): Locale = language.locale
     }
 }

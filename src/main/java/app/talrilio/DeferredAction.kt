@@ -7,9 +7,9 @@ import android.widget.Toast
 
 import androidx.navigation.NavHostController
 
-import app.dialogs.DialogController
-import app.navigation.NavigationAction
-import app.signals.SignalSettingsState
+import app.features.shared.Activate4411ViewModel
+import car.maprenderer.DeferredAction as NavigationAction
+import settings.warnings.WarningsSettingsViewModel
 
 import nl.talririx.models.enums.SignalScreens
 import nl.talririx.R
@@ -32,14 +32,14 @@ class DeferredAction(private val kind: Int, private val first: Any?, private val
         Toast.makeText(context, context.getString(R.string.crash_id_copied), Toast.LENGTH_LONG).show()
       }
       2 -> {
-        val screen = (second as SignalSettingsState.ScreenOption).screen
+        val screen = (second as WarningsSettingsViewModel.BasicWarningUIState).screen
         (first as (SignalScreens) -> Any?).invoke(screen)
       }
       else -> {
-        // Any kind other than 0 to 2 hides the dialog and passes a navigation action for the
-        // controller.
+        // Any kind other than 0 to 2 sends the activation SMS (untracked) and then opens the code
+        // entry (the navigation action's last kind).
         val action = NavigationAction(second as NavHostController, 10)
-        (first as DialogController).hide(false, action)
+        (first as Activate4411ViewModel).onSentSMS(false, action::invoke)
       }
     }
   }

@@ -3,7 +3,7 @@ package app.talrilio
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
-import app.bledata.DeviceData
+import permissions.PermissionHost as DeviceData
 import nl.talririx.features.bledevices.models.data.two.TalririxTwo
 
 /**

@@ -7,6 +7,7 @@ import app.singleton.SingletonHolder
 import app.galvivio.VehicleProfileDao
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
+import nl.talririx.fmcore.data.model.vehicle.VehicleType
 import nl.talririx.features.talvera.repository.database.VehicleProfileDatabase
 import profileapi.VehicleProfileRepositoryApi
 
@@ -18,6 +19,13 @@ class VehicleProfileRepository(
         val holder = VehicleProfileRepositoryHolder(::VehicleProfileRepository)
 
         fun getInstance(context: Context): VehicleProfileRepository = holder.getInstance(context)
+
+        /** The profiles trip logging cannot take: those of a vehicle that is no car (motorcycle, truck). */
+        val noCarProfiles = NoCarProfiles
+    }
+
+    object NoCarProfiles {
+        fun contains(profile: BaseVehicleProfile): Boolean = profile.vehicleType != VehicleType.CAR
     }
 
     private val dao: VehicleProfileDao

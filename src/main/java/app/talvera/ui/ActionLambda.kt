@@ -19,7 +19,7 @@ import nl.talririx.models.data.calendar.AppCalendar
 import nl.talririx.models.enums.SignalScreens
 import nl.talririx.triphistory.data.model.request.ManualTripRequest
 import settings.general.SelectCalendarViewModel as CalendarSelectViewModel
-import settings.warnings.SignalScreenSettings
+import settings.warnings.WarningsSettingsViewModel
 
 class ActionLambda(private val kind: Int, private val target: Any, private val arg: Any) :
     Function1<Any?, Any?> {
@@ -56,7 +56,7 @@ class ActionLambda(private val kind: Int, private val target: Any, private val a
                 Unit
             }
 
-            // Returns the query result rather than Unit.
+            // The speed cams' delete-by-ids step, on the caller's connection.
             2 -> DbSpeedCamDao_Impl.executeQuery(target as String, arg as List<*>, p1 as SQLiteConnection)
             3 -> {
                 val config = p1 as KeyframesWithSplineSpec.KeyframesWithSplineSpecConfig<Color>
@@ -84,7 +84,7 @@ class ActionLambda(private val kind: Int, private val target: Any, private val a
             else -> {
                 // p1 is the new checked state; it is passed along with the item's screen.
                 val enabled = p1 as Boolean
-                val screen: SignalScreens = (arg as SignalScreenSettings.Item).screen
+                val screen: SignalScreens = (arg as WarningsSettingsViewModel.BasicWarningUIState).screen
                 (target as (SignalScreens, Boolean) -> Unit).invoke(screen, enabled)
                 Unit
             }

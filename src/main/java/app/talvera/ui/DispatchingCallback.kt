@@ -85,7 +85,7 @@ internal class DispatchingCallback(private val target: Any?, private val kind: I
                 picker.flagView.text = flag
                 val initialText = picker.initialText
                 if (initialText != null) {
-                    picker.inputField.applyText(initialText)
+                    picker.inputField.applyHint(initialText)
                 }
                 picker.countryButton.setOnClickListener(MultiActionClickListener(picker, 0))
             }

@@ -120,6 +120,12 @@ class SelectCountryWithEditTextView(context: Context, attrs: AttributeSet) : Rel
      */
     private var hintText: String? = null
 
+    /** The views and hint the country-list observer sets up (DispatchingCallback kind 1). */
+    val flagView: TextView get() = flagText
+    val initialText: String? get() = hintText
+    val inputField: NightmodeTextInputLayout get() = inputLayout
+    val countryButton: View get() = openCountryButton
+
     /**
      * Padding that is applied to left and right sides of the country container
      */

@@ -731,6 +731,16 @@ class TalririxOne(
             return Unit
         }
 
+        /**
+         * A queued (service, queue) step of appendToList (DfuFunctionHandler kind 0). Three such steps
+         * stand in this class and no code shows which one this is: taken as the watchdog reply.
+         */
+        @JvmStatic
+        fun useServiceAndQueue(service: android.bluetooth.BluetoothGattService, queue: BleReadWriteQueue): Any {
+            queue.writeCharacteristic("Watchdog", UUID.fromString(WATCHDOG_UUID), byteArrayOf(0x02.toByte()))
+            return Unit
+        }
+
         /** A connection-state change (startListeningToConnectionState; EventHandlerLambda kind 6). */
         @JvmStatic
         fun handleSessionEvent(device: TalririxOne, state: RxBleConnection.RxBleConnectionState?): Any {

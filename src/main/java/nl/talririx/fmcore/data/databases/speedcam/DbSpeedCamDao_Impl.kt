@@ -513,19 +513,7 @@ class DbSpeedCamDao_Impl(
     val _sql: String = _stringBuilder.toString()
     // Runs as a write inside a transaction, so the delete applies completely or not at all.
     return performSuspending(db, false, true) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        for (_item: Int in ids) {
-          _stmt.bindLong(_argIndex, _item.toLong())
-          _argIndex++
-        }
-        // A single step runs the DELETE, since it returns no rows.
-        _stmt.step()
-      }
-      finally {
-        _stmt.close()
-      }
+      executeQuery(_sql, ids, _connection)
     }
   }
 
@@ -535,6 +523,23 @@ class DbSpeedCamDao_Impl(
   public companion object {
     public val requiredConverters: List<KClass<*>>
       get() = emptyList()
+
+    /** deleteSpeedCamsById's step (app.talvera.ui.ActionLambda kind 2): runs [_sql] with [ids] bound. */
+    internal fun executeQuery(_sql: String, ids: List<*>, _connection: SQLiteConnection) {
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        for (_item in ids) {
+          _stmt.bindLong(_argIndex, (_item as Int).toLong())
+          _argIndex++
+        }
+        // A single step runs the DELETE, since it returns no rows.
+        _stmt.step()
+      }
+      finally {
+        _stmt.close()
+      }
+    }
 
     /** Deletes every camera on [connection] (the test tools' delete-all); revisions stay. */
     internal fun deleteAllSpeedCams(connection: SQLiteConnection) {

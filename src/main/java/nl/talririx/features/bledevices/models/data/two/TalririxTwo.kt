@@ -275,6 +275,9 @@ class TalririxTwo(
         /** The same `flatMap { it }` step of another notification stream (SubscriptionLambdaDispatch kind 6). */
         fun handleHost(host: permissions.PermissionHost): permissions.PermissionHost = host
 
+        /** The third notification stream's `flatMap { it }` (app.talrilio.DispatchLambda kind 4): passed on as it is. */
+        fun transform(stream: permissions.PermissionHost): permissions.PermissionHost = stream
+
         /** A button notification's value (MultiActionCallback kind 5): handled as handleButton reads it. */
         fun onBytesReceived(device: TalririxTwo, value: ByteArray): Any {
             device.handleButton(value)
