@@ -155,6 +155,11 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
         retryHandled = handled
     }
 
+    /** Removes the end-of-trip notification (id 8310, as DefaultEndOfTripNotificationManager posts it). */
+    fun clearTalveRaNotification(context: android.content.Context) {
+        androidx.core.app.NotificationManagerCompat.from(context).cancel(8310)
+    }
+
     // endregion
 
     // region detail

@@ -23,4 +23,9 @@ public final class PrivacySettingsViewModel extends ViewModel {
         // Every log line from this view model is tagged with this prefix.
         this.logTag = "[TalveRaPrivacySettingsViewModel]";
     }
+
+    /** The application context the repository holds (the privacy screen reads the speed preference with it). */
+    public android.content.Context getContext() {
+        return repository.getContext();
+    }
 }

@@ -35,6 +35,9 @@ class TalveRaSettingsViewModel @Inject constructor(
     /** Whether the trip-logging device sheet is asked to show; the settings row raises it. */
     val talveRaDeviceFlow = MutableStateFlow(false)
 
+    /** The outcome of the user's consent on the privacy screen; true opens the trips. Nothing in the tree posts it yet. */
+    val consentResult = androidx.lifecycle.MutableLiveData<Result<Boolean>>()
+
     init {
         viewModelScope.launch {
             refreshDeviceState()

@@ -37,4 +37,7 @@ class ReportGhostDriverCall112Fragment : BaseViewBindingFragment<DualActionBindi
         binding.secondButton.setText(R.string.call_alarmnumber)
         binding.secondButton.setOnClickListener(MultiActionClickListener(this, 3))
     }
+
+    /** The call action (PickerClickHandler's other kind): dials the alarm number as the call button does. */
+    fun callIfPermitted() = MultiActionClickListener(this, 3).onClick(view)
 }

@@ -21,6 +21,7 @@ import app.talvera.settings.HiltPrivacySettingsFragment
 import app.talvera.settings.PrivacySettingsViewModel
 import app.talvera.settings.TrackSpeedClickListener
 import app.talvera.settings.TalveRaSettingsViewModel
+import app.talvera.settings.deleteAllHistory
 import app.notification.PreferenceKeys
 import app.notification.SoftInputHelper
 
@@ -112,7 +113,7 @@ class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment<ViewBinding>(
      * Deletes before the snackbar and navigation, and reads the view model only when invoked, so
      * the lazy delegate is not resolved when the fragment is constructed.
      */
-    private val clickListener = {
+    val clickListener = {
         privacyViewModel.deleteAllHistory()
         showSnackbar(R.string.data_history_deleted)
         navController().onBoarding()
