@@ -38,5 +38,13 @@ class CustomViewDialog(
             setGravity(position.gravity)
         }
         (view as? PopupDialog)?.dialog = this
+        // A popup layout's own dismiss action (its close or finish button) also closes this dialog.
+        (view as? app.callbacks6.BaseBindingLayout<*>)?.let { popup ->
+            val own = popup.getCallback()
+            popup.setCallback {
+                own()
+                dismiss()
+            }
+        }
     }
 }

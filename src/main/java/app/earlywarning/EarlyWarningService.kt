@@ -170,6 +170,9 @@ class EarlyWarningService(
             }
         }
 
+        /** The early warnings the service never alerts for, whatever the settings: advice (the listener's gate). */
+        val notificationFilter = NotificationFilter
+
         // Util functions
         private fun isReportable(notification: EarlyWarningNotification): Boolean {
             return when (notification.type) {
@@ -188,6 +191,10 @@ class EarlyWarningService(
                 else -> false
             }
         }
+    }
+
+    object NotificationFilter {
+        fun isFiltered(notification: EarlyWarningNotification): Boolean = notification.type == EarlyWarningTypeEnum.ADVICE
     }
 
     // Listeners

@@ -61,6 +61,11 @@ class TalveRaView(context: Context) : BaseBindingLayout<ViewBinding>(context) {
             }
         } ?: throw NullPointerException( "Missing required view with ID: ".plus( view.resources.getResourceName( missingId ) ) )
     }
+    /** Puts the illustration on the theme's colour. */
+    fun applyTheme(theme: theme.PopupTheme) {
+        (binding as ButtonContainerBinding).containerLayout.setBackgroundColor(context.getColor(theme.color))
+    }
+
     override fun setCallback( callback: () -> Unit ) {
         dismissListener = callback
     }

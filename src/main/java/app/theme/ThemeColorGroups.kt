@@ -856,6 +856,18 @@ class PaletteColors internal constructor(private val colorTheme: ColorTheme) {
     @get:JvmName("getSurface") val surface: Color get() = colorTheme.roleSurface
     val textColors: PaletteTextColorsColors get() = PaletteTextColorsColors(colorTheme)
     fun textColors(): PaletteTextColorsColors = textColors
+    val primary: PalettePrimaryColors get() = PalettePrimaryColors(colorTheme)
+    val secondary: PaletteSecondaryColors get() = PaletteSecondaryColors(colorTheme)
+}
+
+/** The colours read as colors.palette.primary (the brand colour a pulse starts from). */
+class PalettePrimaryColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getBase") val base: Color get() = colorTheme.roleBrand
+}
+
+/** The colours read as colors.palette.secondary (the brand's light surface a pulse reaches). */
+class PaletteSecondaryColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getAccent") val accent: Color get() = colorTheme.roleBrandSurface
 }
 
 /** The colours read as colors.palette.background. */

@@ -53,6 +53,9 @@ class ReportSpeedcamFragment : BaseViewBindingFragment<ContentCardBinding>() {
         binding.actionButton.startCountdown { countdown() }
     }
 
+    /** A tap that reports at once, without waiting for the countdown (ClickHandler kind 2). */
+    fun onReportClicked() = confirmReport()
+
     /** Sends the speed-cam report in the user's direction and closes the report sheet. */
     fun confirmReport() {
         val activity = activity as? ReportBottomSheetActivity ?: return

@@ -219,7 +219,9 @@ class TalveRaMainActivity :
             NightmodeBus.getBusNightmodeActive().subscribe { DispatchingFunction(talveRaView, 6)(it) }
         )
         val dialog = PopupDialog(this, talveRaView, PopupPosition.CENTER)
-        dialog.onDismiss = androidx.activity.c(this, 1)
+        // The R8 lambda set here (androidx.activity.c kind 1) is not in the tree; closing the popup
+        // ends its night-mode subscription, which nothing else ends.
+        dialog.onDismiss = { subscriptions.unsubscribeAll() }
         CoroutineLauncher.launch(Dispatchers.Main) {
             // The dialog is shown one second after the popup is built, not immediately.
             delay(1000)

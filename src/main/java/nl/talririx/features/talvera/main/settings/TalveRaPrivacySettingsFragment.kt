@@ -74,6 +74,9 @@ class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment<ViewBinding>(
 
     private val privacyViewModel by activityViewModels<PrivacySettingsViewModel>()
 
+    /** The privacy view model, as the deletion action (SwitchAction kind 1) reads it. */
+    val viewModel: PrivacySettingsViewModel get() = privacyViewModel
+
     private val tripHistoryViewModel by activityViewModels<TalveRaSettingsViewModel>()
 
     private val summaryViewModel by activityViewModels<TripDetailViewModel>()
