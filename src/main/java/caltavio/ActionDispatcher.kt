@@ -76,7 +76,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any) -> Any {
                 }
                 routeLiveData.postValue(event.talririxRoute)
                 viewModel.onRouteUpdated()
-                event.getRouteState()
+                event.routeState
                 return Unit
             }
             6 -> {

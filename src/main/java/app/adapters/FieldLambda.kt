@@ -11,7 +11,7 @@ import app.binding.ScrollableListBinding
 import app.dashboard2.RoadInfoViewModel
 import app.dialogs6.ConfirmationDialog
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityHost
-import app.search.AutoSearchController
+import parking.ui.ParkingBottomSheetViewModel as AutoSearchController
 import app.statistics.ResetStatisticCallback
 import app.util.dpToPx
 import app.util.dpToPxInt
@@ -84,12 +84,12 @@ class FieldLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
                 val viewModel = target as RoadInfoViewModel
                 // The new country is stored first so that the check below and loadRoadInfo both
                 // read it.
-                viewModel.selectedCountry.value = countryId
+                viewModel.usersAheadState.value = countryId
                 // The previous load is cancelled first, so only the latest selection's load runs.
                 // Selecting the Netherlands starts no load at all.
-                viewModel.countryJob?.cancel()
-                if (!UserCountries.isNetherlands(viewModel.selectedCountry.value)) {
-                    viewModel.countryJob = viewModel.viewModelScope.launch { viewModel.loadRoadInfo() }
+                viewModel.activeJob?.cancel()
+                if (!UserCountries.isNetherlands(viewModel.usersAheadState.value)) {
+                    viewModel.activeJob = viewModel.viewModelScope.launch { app.dashboard2.ReportStatsPollingJob(viewModel).poll(this) }
                 }
                 Unit
             }
@@ -129,7 +129,7 @@ class FieldLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
             4 -> Parking4411Service.handleSession(target as Parking4411Service, p1 as Parking4411Session)
             5 -> {
                 val enabled = p1 as Boolean
-                (target as SettingsHomeViewModel).onToggleChanged(enabled)
+                (target as SettingsHomeViewModel).setBannerVisible(enabled)
                 Unit
             }
             6 -> {
@@ -139,7 +139,7 @@ class FieldLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
             }
             7 -> {
                 val visible = p1 as Boolean
-                (target as AutoSearchController).setAutoSearchVisibleState(visible)
+                (target as AutoSearchController).setBusy(visible)
                 Unit
             }
             else -> {

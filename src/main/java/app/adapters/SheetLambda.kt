@@ -38,9 +38,9 @@ class SheetLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
                 dialog.setOnCancelListener(InputCancelListener(input))
                 val behavior = dialog.behavior
                 behavior.setState(3)
-                behavior.t(true)
-                behavior.v(true)
-                behavior.J = true
+                behavior.isHideable = true
+                behavior.isFitToContents = true
+                behavior.skipCollapsed = true
                 dialog.show()
                 Unit
             }

@@ -11,15 +11,15 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class SimpleLayoutBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   public SimpleLayoutBinding(@NonNull ConstraintLayout rootView) {
-    this.rootView = rootView;
+    this.rootLayout = rootView;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 }

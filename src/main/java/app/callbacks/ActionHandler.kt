@@ -56,7 +56,7 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                             NotificationManagerCompat.from(instance.context)
                                 .notify(
                                     6336,
-                                    AppNotificationUtil.buildNotification(instance.context, false),
+                                    AppNotificationUtil.createWdwNotification(instance.context, false),
                                 )
                         }
                         instance.soundPlayer.play()
@@ -123,7 +123,7 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             else -> {
                 // Every kind outside 0 to 7 lands here and is treated as HUD content visibility.
                 val visible = value as Boolean
-                ViewUtilsKt.setVisibilityState(
+                (android.view.View::setVisibilityState)(
                     ((target as HUDActivity).binding as HudBindingHolder)
                         .overlayLayout
                         .contentView,

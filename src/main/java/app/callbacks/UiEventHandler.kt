@@ -39,7 +39,7 @@ import parking.ui.ParkingBottomSheetViewModel
 
 import routeplanner.RouteResultHandler
 
-import routing.RouteResult
+import app.route2.TalririxRoute as RouteResult
 
 import settings.general.SettingsHomeViewModel
 
@@ -56,7 +56,7 @@ import app.util.isNotEmpty
 import app.util.StringUtils
 import app.util.setVisibilityState
 
-import watchers.DistanceTextWatcher
+import app.input.KilometerTextWatcher as DistanceTextWatcher
 
 /** Single-argument UI callback whose behaviour is selected by [kind] and applied to [target]. */
 class UiEventHandler(
@@ -143,7 +143,7 @@ class UiEventHandler(
                 // tripBackup holds a copy of the trip as it was before this edit. It is null when
                 // there is no current trip.
                 val alteredTrip = instance.tripViewModel.currentTrip.getValue()
-                viewModel.tripBackup =
+                viewModel.editedTrip =
                     if (alteredTrip != null) {
                         alteredTrip.copy()
                     } else {
@@ -155,9 +155,9 @@ class UiEventHandler(
                         tripViewModel.privateDetourDistanceKm =
                             newDetourValue.replace(",", ".").toDouble()
                     }
-                    instance.tripViewModel.updateTrip(true)
+                    instance.tripViewModel.applyEdits(true)
                 } catch (e: Exception) {
-                    val tripParent = instance.getTripParent().detourDialog
+                    val tripParent = instance.tripParent.deleteDialog
                     if (tripParent != null) {
                         tripParent.cancel()
                     }

@@ -27,7 +27,7 @@ import app.util.getWrappedContext as getLocalizedContext
 import app.wdwapi.WdwApi
 import logging2.AppLogger
 import logging.LogCategory
-import speed.SpeedMonitor
+import app.callbacks.WdwSoundPlayer as SpeedMonitor
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -70,6 +70,8 @@ class WdwService(val context: Context) : BackgroundService() {
         variantKeys2[1]
     )
     private var warningActive = false
+    /** Whether the driver has been warned of the current wrong-way state (ActionHandler kind 0: sound and notification once per change). */
+    var notified = false
     var lastReport: BaseReport? = null
     lateinit var wdwClient: GeofenceMonitor
     var lastState: DriverState? = null

@@ -61,9 +61,9 @@ class MultiActionClickListener(private val owner: Any, val kind: Int) : View.OnC
                             setOnCancelListener(SessionRefresher(this@with))
                             with(behavior) {
                                 setState(BottomSheetBehavior.STATE_EXPANDED)
-                                t(true)
-                                v(true)
-                                J = true
+                                isHideable = true
+                                isFitToContents = true
+                                skipCollapsed = true
                             }
                         }.show()
                     }

@@ -37,6 +37,10 @@ class TalveRaOnboardingViewModel @Inject constructor(
     var make = ""
     var unformattedPlate = ""
     var odometerEnabled = true
+    /** The same flag under the name the odometer field's listener sets (UiEventHandler kind 6): true while no odometer value is entered. */
+    var skipOdometer: Boolean
+        get() = odometerEnabled
+        set(value) { odometerEnabled = value }
     /**
      * Save functions act on this profile's current value and do nothing while it is null.
      */

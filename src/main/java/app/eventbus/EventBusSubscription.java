@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * A LifecycleOwner whose state the constructor moves to STARTED and unsubscribe moves to
  * DESTROYED. Observers bound to it follow those transitions.
  */
-public final class EventBusSubscription implements LifecycleOwner {
+public final class EventBusSubscription implements LifecycleOwner, rx.Subscription {
     /**
      * By default LifecycleRegistry requires state changes on the main thread. Both changes happen
      * inside the coroutine blocks below.
@@ -82,6 +82,12 @@ public final class EventBusSubscription implements LifecycleOwner {
         final CoroutineDispatcher context = Dispatchers.getDefault();
 
         CoroutineLauncher.launch(Dispatchers.getMain(), block);
+    }
+
+    /** rx.Subscription: unsubscribed once the lifecycle has reached DESTROYED (the holders of the Rx fragments clear it). */
+    @Override
+    public final boolean isUnsubscribed() {
+        return lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED;
     }
 
     @DebugMetadata(c = "nl.talririx.fmcore.service.event.EventBusSubscription$unsubscribe$1", f = "EventBusSubscription.kt", l = {}, m = "invokeSuspend")

@@ -42,23 +42,7 @@ class GasStationTask(private val context: Context) : BaseTask() {
             lastLocation = speedLoc
             // Runs on Main, so this check and the geohash update below never run at the same time;
             // the join makes gasStations match the latest geohash before the 100 m distance check.
-            launch(Dispatchers.Main) {
-                geoHashJob?.join() // ensure async job to update geohash has finished
-                // Check if user is near a gas station (within 100 meters)
-                val isNearGasStation =  gasStations.any { speedLoc.distanceTo(it.location) <= 100f }
-                // Whether the user has already seen the info sheet
-                val hasRecentlySeen = AppPrefs.gasStationBottomSheetShown.get(context)
-                // The speed check below truncates with toInt(), so any speed under 1 km/h counts
-                // as standing still.
-                val shouldShowBottomSheet =  isNearGasStation && !hasRecentlySeen
-                // when the car is near a gas station and has never seen the bottom sheet
-                if (LocationUtil.speedKmh(speedLoc).toInt() <= 0 && shouldShowBottomSheet) {
-                    timer.start() // if it receives a speed > 0 before 5 seconds, cancels the timer
-                } else {
-                    timer.cancel() // we cancel the "possible" activating sheet
-                    sharedEventBus.send(false) // we also cancel a visible bottom sheet if present
-                }
-            }
+            launch(Dispatchers.Main) { handleLocationUpdate(speedLoc) }
         })
 
         // precision used to find a gas station near the user
@@ -84,6 +68,28 @@ class GasStationTask(private val context: Context) : BaseTask() {
     override fun onStop() {
         // Removes both subscriptions added in onStart.
         this.unsubscribeToAll()
+    }
+
+    /**
+     * The check at each speed location (and again after an error, DispatchingFunction kind 4):
+     * standing still near a gas station starts the timer that shows the info sheet.
+     */
+    suspend fun handleLocationUpdate(speedLoc: Location) {
+        geoHashJob?.join() // ensure async job to update geohash has finished
+        // Check if user is near a gas station (within 100 meters)
+        val isNearGasStation =  gasStations.any { speedLoc.distanceTo(it.location) <= 100f }
+        // Whether the user has already seen the info sheet
+        val hasRecentlySeen = AppPrefs.gasStationBottomSheetShown.get(context)
+        // The speed check below truncates with toInt(), so any speed under 1 km/h counts
+        // as standing still.
+        val shouldShowBottomSheet =  isNearGasStation && !hasRecentlySeen
+        // when the car is near a gas station and has never seen the bottom sheet
+        if (LocationUtil.speedKmh(speedLoc).toInt() <= 0 && shouldShowBottomSheet) {
+            timer.start() // if it receives a speed > 0 before 5 seconds, cancels the timer
+        } else {
+            timer.cancel() // we cancel the "possible" activating sheet
+            sharedEventBus.send(false) // we also cancel a visible bottom sheet if present
+        }
     }
 
     /**

@@ -132,4 +132,15 @@ class CysaVikTask(val context: Context) : BaseTask() {
                 calviNo))
         }
     }
+
+    /** onStart's location step as a job of its own: the traces of the reports near [location] (its 5-character geohash) are cached. */
+    class CysaVikLocationJob(
+        private val location: Location,
+        private val task: CysaVikTask,
+        @Suppress("UNUSED_PARAMETER") completion: Any?,
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            task.cacheReportTraces(location, GeoHash.withCharacterPrecision(location.latitude, location.longitude, 5))
+        }
+    }
 }

@@ -56,7 +56,7 @@ import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.models.data.opening_hour.dayName
 import nl.talririx.fmcore.models.data.opening_hour.isAlwaysOpen
 import nl.talririx.fmcore.models.data.opening_hour.openingTimeString
-import theme.appColors
+import app.compose.wrappers2.appColors
 import app.theme.accentColor
 import app.theme.iconColor
 import app.theme.outlineColor
@@ -280,9 +280,9 @@ fun FuelSelectionBottomSheetContent(
 
                         CheckboxCircle(
                             modifier = Modifier.size(28.dp),
-                            uncheckedColor = textPrimaryColor(),
-                            checkedColor = appColors().controls.primary.base,
-                            onCheckedChange = {
+                            borderColor = textPrimaryColor(),
+                            checkedContainerColor = appColors().controls.primary.base,
+                            onCheckChanged = {
                                 onFuelTypeSelected(fuelType)
                             },
                             checked = selected

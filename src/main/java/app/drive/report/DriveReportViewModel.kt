@@ -30,7 +30,7 @@ import app.routing.NavigationDirection
 import app.services.ServiceLocator
 import speed.SpeedTracker
 import app.hud.HudToastConfig
-import norsavex.ActionLambda5
+import norsavex.AppGlobals as ActionLambda5
 import app.util.gpsPathOf
 import android.media.AudioManager
 import androidx.fragment.app.FragmentActivity
@@ -136,6 +136,9 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     val vehicleProfile: BaseVehicleProfile = ServiceLocator.getConfigurationManager().getActiveVehicle()
 
     val locationWatcher by lazy(ActionLambda5(this, 7))
+
+    /** The route running when the HUD opened; the HUD's test button stops it and clears this (WrongWayClickListener kind 2). */
+    val activeRoute = MutableLiveData(AppRouteService.getInstance(application).getCurrentRoute())
 
     /**
      * The focus-mode stop-parking sheet, as norsavex.AppGlobals kind 7 builds it: its primary

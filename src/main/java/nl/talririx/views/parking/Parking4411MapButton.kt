@@ -51,6 +51,14 @@ class Parking4411MapButton : CircleImageView {
     var activeSession: Parking4411Session? = null
     var hasLocationPermission = false
 
+    /** At each new location: whether the parking service finds the driver in a parking zone. */
+    private val android.location.Location.inParkingZone: Boolean
+        get() = nl.talririx.services.parking.Parking4411Service.getInstance(context).isUserInParkingZone()
+
+    /** At each new location: whether the app may read the precise location. */
+    private val android.location.Location.hasPermission: Boolean
+        get() = app.permissions.PermissionChecker.hasPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
+
     fun updateVisibility() {
 
         // Shown only when parking is enabled and either a session is active, or the user is in a

@@ -20,7 +20,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.fmcore.views.nightmode.NightmodeView
 import nl.talririx.views.nightmode.NightmodeEditText
 import app.settings.ui.EditTextFocusListener
-import settingsui.SettingsClickListener
+import nl.talririx.views.settings.EditRowClickListener as SettingsClickListener
 import app.util.StringUtils
 
 @StabilityInferred(parameters = 0)

@@ -2,7 +2,10 @@ package nl.talririx.controllers.activities.fuel
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import android.content.Context
+import android.content.Intent
 import app.model.fuel.FuelStation
+import nl.talririx.fmcore.models.data.destinations.Destination
 
 /**
  * Each state fixes how far the bottom sheet peeks.
@@ -22,5 +25,19 @@ sealed class FuelSheetState(val peekHeight: Dp) {
      */
     data class FuelStationList(val data: List<FuelStation>) : FuelSheetState(if (data.size > 1) 250.dp else 170.dp)
 
-    data class Details(val data: FuelStation) : FuelSheetState(320.dp)
+    data class Details(val data: FuelStation) : FuelSheetState(320.dp) {
+        /** The station the details show. */
+        val station: FuelStation get() = data
+
+        /** Opens the route screen with the station as its destination (RouteActivity reads the "destination" extra). */
+        fun createRouteIntent(context: Context): Intent = Intent().setClassName(context, "nl.talririx.controllers.activities.route.RouteActivity").putExtra(
+            "destination",
+            Destination(
+                locationName = data.name,
+                destinationLatitude = data.location.latitude,
+                destinationLongitude = data.location.longitude,
+                details = data.address,
+            ),
+        )
+    }
 }

@@ -49,8 +49,8 @@ abstract class SignalBaseComponentFragment : BaseFragment() {
     fun bindAlertView(owner: SignalBaseComponentFragment, closeBtn: View, titleTextView: TextView, iconImageView: ImageView, maxSpeedTextView: TextView, descriptionTextView: TextView, deleteBtn: TextView? = null, updateBtn: View? = null, closeBtn2: View? = null) {
       owner.report?.run {
         val context: Context = titleTextView.context
-        titleTextView.text = q1.a.a.a.w0.l.c1.a.Z(this, context)
-        val description = q1.a.a.a.w0.l.c1.a.a0(this, context)
+        titleTextView.text = reportTitleText(context)
+        val description = getShortDescription(context)
         // A null or empty description hides the view; null is written as an empty string so no
         // stale text stays.
         ViewExtensions.setGone(descriptionTextView, StringUtils.isNullOrEmpty(description), false)
@@ -58,7 +58,7 @@ abstract class SignalBaseComponentFragment : BaseFragment() {
         val name = when (this) {
           is Incident -> this.getCause(context)
           is TrafficJam -> this.getCause(context)
-          is PoliceHotspot -> context.getString(2131952667, this.getCount())
+          is PoliceHotspot -> context.getString(2131952667, this.count)
           else -> null
         }
         // Incident and TrafficJam show their cause, PoliceHotspot its count; any other report
@@ -75,10 +75,10 @@ abstract class SignalBaseComponentFragment : BaseFragment() {
         } else {
           maxSpeedTextView.visibility = View.GONE
         }
-        iconImageView.setImageResource(if (isSpeedCam) 2131231571 else this.getLargeIcon())
+        iconImageView.setImageResource(if (isSpeedCam) 2131231571 else this.icon)
         iconImageView.setBackgroundColor(
           context.getColor(
-            this.getReportColor()))
+            this.reportColor))
       }
       // Action codes: 0 for the close button, 1 for update, 2 for the second close button.
       closeBtn.setOnClickListener(AlertActionListener(0, owner))
@@ -99,10 +99,10 @@ abstract class SignalBaseComponentFragment : BaseFragment() {
   /**
    * Report for this component.
    */
-  var report: BaseReport? = null
+  @JvmField var report: BaseReport? = null
 
   // User Interaction Events
-  var userActionListener: WeakReference<(SignalUserAction) -> Unit>? = null
+  @JvmField var userActionListener: WeakReference<(SignalUserAction) -> Unit>? = null
 
   private var distanceHistory = ArrayList<Int>()
 
@@ -134,7 +134,7 @@ abstract class SignalBaseComponentFragment : BaseFragment() {
   override fun onStop() {
     super.onStop()
     // onStart adds both subscriptions on every start, so this runs on every stop.
-    subscriptions.b()
+    subscriptions.clear()
   }
 
   /**

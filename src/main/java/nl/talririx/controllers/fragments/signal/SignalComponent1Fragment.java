@@ -65,7 +65,7 @@ public final class SignalComponent1Fragment extends SignalBaseComponentFragment 
         Intrinsics.checkNotNullExpressionValue(nightmodeTextView3, "description");
         // Binds close, title, icon, max speed and description. The extra description is passed as
         // null, and both verify buttons are passed.
-        SignalBaseComponentFragment.bindAlertView$default(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, null, (ImageButton) findCachedView(R.id.verifyPositiveButton), (ImageButton) findCachedView(R.id.verifyNegativeButton), 32, null);
+        SignalBaseComponentFragment.bindAlertView(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, null, (ImageButton) findCachedView(R.id.verifyPositiveButton), (ImageButton) findCachedView(R.id.verifyNegativeButton));
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
         Intrinsics.checkNotNullExpressionValue(nightmodeTextView3, "description");
         // The extra description and both verify buttons are passed as null. Only close, title,
         // icon, max speed and description are bound.
-        SignalBaseComponentFragment.bindAlertView$default(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, null, null, null, 224, null);
+        SignalBaseComponentFragment.bindAlertView(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, null, null, null);
         if (backgroundColorRes != 0) {
             circleBackgroundImageView.setBackgroundColor(requireContext().getColor(backgroundColorRes));
         }

@@ -47,7 +47,7 @@ public final class SignalComponent3Fragment extends SignalBaseComponentFragment 
         Intrinsics.checkNotNullExpressionValue(nightmodeTextView3, "description");
         // descriptionExtra is not null-checked like the other views. Both verify buttons are
         // passed as null.
-        SignalBaseComponentFragment.bindAlertView$default(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, (NightmodeTextView) findCachedView(R.id.descriptionExtra), null, null, 192, null);
+        SignalBaseComponentFragment.bindAlertView(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, (NightmodeTextView) findCachedView(R.id.descriptionExtra), null, null);
     }
 
     @Override

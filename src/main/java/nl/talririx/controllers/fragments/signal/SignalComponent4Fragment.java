@@ -52,7 +52,7 @@ public final class SignalComponent4Fragment extends SignalBaseComponentFragment 
         Intrinsics.checkNotNullExpressionValue(nightmodeTextView3, "description");
         // Both verify buttons are bound here. The block below may hide them again for speed cams
         // rated recently.
-        SignalBaseComponentFragment.bindAlertView$default(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, null, (ImageButton) findCachedView(R.id.verifyPositiveButton), (ImageButton) findCachedView(R.id.verifyNegativeButton), 32, null);
+        SignalBaseComponentFragment.bindAlertView(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, null, (ImageButton) findCachedView(R.id.verifyPositiveButton), (ImageButton) findCachedView(R.id.verifyNegativeButton));
 
         // hide the verify buttons if this speed cam was rated within the last 30 days
         BaseReport report = this.report;

@@ -47,6 +47,7 @@ import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.fmcore.models.eventbuses.AlertStatus
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import nl.talririx.fmcore.models.eventbuses.busUpdated
+import nl.talririx.fmcore.models.eventbuses.RouteEvent
 import nl.talririx.fmcore.service.lookahead.filter.EventsAheadFilter
 import nl.talririx.fmcore.service.lookahead.filter.EventsAheadFilterMetadata
 import nl.talririx.fmcore.service.lookahead.filter.EventsAheadOnRoadFilter
@@ -296,6 +297,32 @@ class EventsAheadService internal constructor(
   }
 
   companion object : SingletonHolder<EventsAheadService>(::EventsAheadService) {
+    /** The speed-location step of onStart: the reports' distances are brought up to date. */
+    fun onStartLocationUpdate(service: EventsAheadService, location: Location) =
+      service.lifecycleScope.launch { service.updateReportLocationMetaData() }
+
+    /** The route bus step of onStart: a cleared route drops the route polyline, a new or changed one rebuilds it. */
+    fun onRouteEvent(service: EventsAheadService, event: RouteEvent) {
+      when (event.routeState) {
+        // This state clears the route polyline, so the road polyline is used again.
+        8 -> {
+          service.routeLookAheadPolyline.value = LookAheadPolyline.EMPTY
+        }
+
+        3, 4, 5, 10 -> {
+          // Update the route look ahead polyline once the route job has completed.
+          val route = ServiceLocator.configurationManager.getPreferences(service.context).getCurrentRoute()
+          // The polyline is only rebuilt once the route's calculation job has completed. Without
+          // a route or a job, nothing is updated.
+          route?.scope?.invokeOnCompletion {
+            launchOn(Dispatchers.Default) {
+              service.routeLookAheadUpdate(route)
+            }
+          }
+        }
+      }
+    }
+
     private val _reportsAhead: MutableStateFlow<List<EventAhead>> = MutableStateFlow(emptyList())
     val reportsAhead: StateFlow<List<EventAhead>> = _reportsAhead
     private val _reportsOnTFPLineAhead: MutableStateFlow<List<BaseReport>> = MutableStateFlow(emptyList())
@@ -536,26 +563,7 @@ class EventsAheadService internal constructor(
     )
 
     addSubscription(
-      busUpdated.subscribe { event ->
-        when (event.routeState) {
-          // This state clears the route polyline, so the road polyline is used again.
-          8 -> {
-            routeLookAheadPolyline.value = LookAheadPolyline.EMPTY
-          }
-
-          3, 4, 5, 10 -> {
-            // Update the route look ahead polyline once the route job has completed.
-            val route = ServiceLocator.configurationManager.getPreferences(context).getCurrentRoute()
-            // The polyline is only rebuilt once the route's calculation job has completed. Without
-            // a route or a job, nothing is updated.
-            route?.scope?.invokeOnCompletion {
-              launchOn(Dispatchers.Default) {
-                routeLookAheadUpdate(route)
-              }
-            }
-          }
-        }
-      },
+      busUpdated.subscribe { event -> onRouteEvent(this, event) }
     )
   }
 

@@ -117,6 +117,8 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             new Pair<>("start", 2131232071),
             new Pair<>("destination", 2131232048));
     public ConfirmationDialog activeDialog;
+    /** The detour edit dialog (DetourEditClickListener shows it; a detour that does not parse cancels it). */
+    public app.dialogs.CarProfileEvent deleteDialog;
     public HashMap _$_findViewCache;
     public boolean skipNoteSave;
     public MapController mapController;
