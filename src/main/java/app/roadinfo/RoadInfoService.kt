@@ -566,54 +566,60 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
 
     private val preferences: AppPreferences = AppPreferences(context.getDataStore2())
 
-    override fun onStart() {
-        addSubscription(primaryLocation.subscribe { location: Location ->
-            launchOn(Dispatchers.Default) {
-                when (CountrySettings.country) {
-                    0 -> {
-                        // Without a previous HMP, or when the location is accepted, the webservice
-                        // answers first. The single HMP lookup after it keeps that result when no
-                        // HMP is found.
-                        if (lastHmp != null && !shouldAcceptLocation(location, false)) {
-                            if (lastHmp != null) {
-                                // only look up the hmp on every second location, unless the bearing changed
-                                val determineFromBearing =
-                                    !skipBearingUpdate || LocationUtil.angleDifference(
-                                        location.bearing,
-                                        lastBearing
-                                    ) > 45f
+    /**
+     * A new location (the primary location bus, run on Dispatchers.Default): the road info comes
+     * from the HMP lookup or the webservice, as the country needs (ActionDispatcher kind 2 too).
+     */
+    fun onUserLocation(location: Location) {
+        when (CountrySettings.country) {
+            0 -> {
+                // Without a previous HMP, or when the location is accepted, the webservice
+                // answers first. The single HMP lookup after it keeps that result when no
+                // HMP is found.
+                if (lastHmp != null && !shouldAcceptLocation(location, false)) {
+                    if (lastHmp != null) {
+                        // only look up the hmp on every second location, unless the bearing changed
+                        val determineFromBearing =
+                            !skipBearingUpdate || LocationUtil.angleDifference(
+                                location.bearing,
+                                lastBearing
+                            ) > 45f
 
-                                if (determineFromBearing) {
-                                    lastBearing = location.bearing
-                                }
+                        if (determineFromBearing) {
+                            lastBearing = location.bearing
+                        }
 
-                                // Toggled on every refused location, so lookups alternate unless
-                                // the bearing changed.
-                                skipBearingUpdate = !skipBearingUpdate
+                        // Toggled on every refused location, so lookups alternate unless
+                        // the bearing changed.
+                        skipBearingUpdate = !skipBearingUpdate
 
-                                if (determineFromBearing) {
-                                    updateRoadInfoFromHmp(location, false)
-                                }
-                            }
-                        } else {
-                            requestRoadInfo(location) { result ->
-                                updateFromWebservice(result)
-                                updateRoadInfoFromHmp(location, true)
-                            }
+                        if (determineFromBearing) {
+                            updateRoadInfoFromHmp(location, false)
                         }
                     }
-                    37 -> {
-                        updateFromHmp(null)
-                    }
-                    else -> {
-                        if (shouldAcceptLocation(location, true)) {
-                            requestRoadInfo(location) { result -> updateFromWebservice(result) }
-                        }
+                } else {
+                    requestRoadInfo(location) { result ->
+                        updateFromWebservice(result)
+                        updateRoadInfoFromHmp(location, true)
                     }
                 }
-
-                lastLocation = location
             }
+            37 -> {
+                updateFromHmp(null)
+            }
+            else -> {
+                if (shouldAcceptLocation(location, true)) {
+                    requestRoadInfo(location) { result -> updateFromWebservice(result) }
+                }
+            }
+        }
+
+        lastLocation = location
+    }
+
+    override fun onStart() {
+        addSubscription(primaryLocation.subscribe { location: Location ->
+            launchOn(Dispatchers.Default) { onUserLocation(location) }
         })
         addSubscription(CitsMaxSpeedBus.busCitsMaxSpeed.subscribe { updateMaxSpeed() })
         addSubscription(ExpressLaneBus.busExpressLaneOpen().subscribe { isOpen: Boolean ->

@@ -30,7 +30,6 @@ import app.routing.NavigationDirection
 import app.services.ServiceLocator
 import speed.SpeedTracker
 import app.hud.HudToastConfig
-import norsavex.AppGlobals as ActionLambda5
 import app.util.gpsPathOf
 import android.media.AudioManager
 import androidx.fragment.app.FragmentActivity
@@ -135,7 +134,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
 
     val vehicleProfile: BaseVehicleProfile = ServiceLocator.getConfigurationManager().getActiveVehicle()
 
-    val locationWatcher by lazy(ActionLambda5(this, 7))
+    val locationWatcher get() = confirmationSheet.value
 
     /** The route running when the HUD opened; the HUD's test button stops it and clears this (WrongWayClickListener kind 2). */
     val activeRoute = MutableLiveData(AppRouteService.getInstance(application).getCurrentRoute())

@@ -623,6 +623,9 @@ class BleDeviceUpdater private constructor(val context: Context) {
      * COMPANION OBJECT
      */
     companion object : SingletonHolder<BleDeviceUpdater>(::BleDeviceUpdater) {
+        /** getLatestEligibleUpdate's filter: whether [update] is for another device type than [deviceType]. */
+        fun isDifferentDeviceType(deviceType: FMDeviceVersion, update: BleDeviceUpdate): Boolean = update.deviceType != deviceType
+
 
         /**
          * MAC addresses of devices for which a DFU has been started.

@@ -204,7 +204,7 @@ class WhatsNewDialog: DialogFragment() {
         }
     }
 
-    private fun onNightModeStatusChanged(it: Boolean) {
+    internal fun onNightModeStatusChanged(it: Boolean) {
         dialog?.also { dialog ->
             dialog.window?.also { window ->
                 WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars = it.not()
@@ -416,5 +416,10 @@ class WhatsNewDialog: DialogFragment() {
 
     fun getWhatsNewItem(): WhatsNewItem? {
         return whatsNewItem
+    }
+
+    companion object {
+        /** The night mode bus's step (setupNightmodeBus): the status bar icons follow the mode. */
+        fun onNightmodeBusEvent(dialog: WhatsNewDialog, active: Boolean) = dialog.onNightModeStatusChanged(active)
     }
 }

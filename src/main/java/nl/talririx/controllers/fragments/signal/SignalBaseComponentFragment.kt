@@ -156,7 +156,7 @@ abstract class SignalBaseComponentFragment : BaseFragment() {
     if (destination != null) {
       // Location.distanceTo gives metres; multiplying by 25 makes every stored distance a multiple
       // of 25.
-      val distanceToReport = roundToInt((location.distanceTo(destination) / 25)) * 25
+      val distanceToReport = (location.distanceTo(destination) / 25).roundToInt() * 25
       var isPassed = false
 
       // Check if the user has passed the report
