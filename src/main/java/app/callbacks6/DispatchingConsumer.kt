@@ -109,8 +109,9 @@ class DispatchingConsumer(val target: Any, val kind: Int) : (Any?) -> Unit {
                 Unit
             }
             6 -> { // BleDeviceUpdater
-                // Returns the comparison result instead of Unit.
+                // The comparison (the update filter's test) runs; this callback returns Unit.
                 BleDeviceUpdater.isDifferentDeviceType(target as FMDeviceVersion, arg as BleDeviceUpdate)
+                Unit
             }
             7 -> { // WhatsNewDialog
                 var value = arg as Boolean

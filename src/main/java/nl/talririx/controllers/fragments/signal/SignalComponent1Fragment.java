@@ -35,7 +35,7 @@ public final class SignalComponent1Fragment extends SignalBaseComponentFragment 
         Intrinsics.checkNotNullParameter(signalComponentEventListener, "signalComponentEventListener");
         SignalComponent1Fragment signalComponent1Fragment = new SignalComponent1Fragment();
         signalComponent1Fragment.report = report;
-        signalComponent1Fragment.userActionListener = new WeakReference<>(signalComponentEventListener);
+        signalComponent1Fragment.userActionListener = new WeakReference(signalComponentEventListener);
         return signalComponent1Fragment;
     }
 

@@ -34,7 +34,7 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
         Intrinsics.checkNotNullParameter(signalComponentEventListener, "signalComponentEventListener");
         SignalComponent2Fragment signalComponent2Fragment = new SignalComponent2Fragment();
         signalComponent2Fragment.report = report;
-        signalComponent2Fragment.userActionListener = new WeakReference<>(signalComponentEventListener);
+        signalComponent2Fragment.userActionListener = new WeakReference(signalComponentEventListener);
         return signalComponent2Fragment;
     }
 
