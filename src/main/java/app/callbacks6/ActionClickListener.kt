@@ -13,7 +13,7 @@ import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
 import nl.talririx.fmcore.models.eventbuses.busMediaPlayer
 import nl.talririx.views.CalendarView
 import nl.talririx.views.nightmode.NightmodeSpeechCommandsButton
-import popups.CancelableDialog
+import android.app.Dialog as CancelableDialog
 import app.core.AppPrefs
 import app.adapters.ShowTextJob
 
