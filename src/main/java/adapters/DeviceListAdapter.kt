@@ -1,7 +1,6 @@
 package adapters
 
 import android.graphics.drawable.Drawable
-import adapter.ListItem
 import list.ListItemInfo
 import nl.talririx.models.listitems.destination.DestinationSearchItem
 
@@ -29,8 +28,19 @@ class DeviceListAdapter : BaseListItemAdapter() {
         showRecentLabel = show
     }
 
+    /** Whether the menu's update row is shown (the drawer menu turns it off). */
+    var showUpdate = true
+
+    /** Whether the menu's header shows its close button. */
+    var showCloseButton = false
+        private set
+
+    fun showClose(show: Boolean) {
+        showCloseButton = show
+    }
+
     /** Replaces the rows; the list is diffed and redrawn as [setListItems] does. */
-    fun setItems(newItems: Collection<ListItem>) {
+    fun setItems(newItems: Collection<*>) {
         val rows = newItems.filterIsInstance<ListItemInfo>()
         if (showRecentLabel) {
             rows.filterIsInstance<DestinationSearchItem>().forEach { it.isRecent = it.destination.destinationID != 0L }

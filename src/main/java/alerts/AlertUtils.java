@@ -29,6 +29,11 @@ public final class AlertUtils {
         return lazy(initializer);
     }
 
+    /** Runs the task on the main thread, after the current one (a prompt shown from a result callback). */
+    public static void launch(Runnable task) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
+    }
+
     /** False for null or an empty collection. */
     public static boolean isNotEmpty(Collection<?> collection) {
         return collection != null && !collection.isEmpty();

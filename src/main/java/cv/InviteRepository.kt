@@ -3,6 +3,8 @@ package cv
 import android.content.Context
 import app.notification.PreferenceKeys
 import com.google.gson.Gson
+import fl.RedeemErrorState
+import nl.talririx.models.data.invite.RedeemResult
 import nl.talririx.models.data.invite.InviteDetails
 
 /**
@@ -18,4 +20,12 @@ object InviteRepository {
         if (json.isNullOrEmpty()) return null
         return runCatching { Gson().fromJson(json, InviteDetails::class.java) }.getOrNull()
     }
+
+    /**
+     * Redeems a friend code. The tree holds no invite endpoint to send the code to, and a reward
+     * would grant pro, so the code is never digested here: the result carries no reward, and the
+     * caller shows its retry dialog.
+     */
+    @JvmStatic
+    fun redeemCode(context: Context, code: String): RedeemResult = RedeemResult(null, RedeemErrorState.OTHER)
 }

@@ -40,7 +40,7 @@ public final class MainDrawerPanelBinding implements ViewBinding {
   public final View statusBarBackground;
 
   @NonNull
-  public final LinearLayout topNotificationView;
+  public final nl.talririx.views.TopNotificationView topNotificationView;
 
   @NonNull
   public final CustomActionSnackBar actionSnackBar;
@@ -56,7 +56,7 @@ public final class MainDrawerPanelBinding implements ViewBinding {
   private MainDrawerPanelBinding(@NonNull FrameLayout rootView,
       @NonNull DropDownErrorView errorView, @NonNull MainDrawerHeaderBinding header,
       @NonNull MelsaVikView melsaVikView, @NonNull FrameLayout signalContainer,
-      @NonNull View statusBarBackground, @NonNull LinearLayout topNotificationView,
+      @NonNull View statusBarBackground, @NonNull nl.talririx.views.TopNotificationView topNotificationView,
       @NonNull CustomActionSnackBar actionSnackBar, @NonNull WeatherWarningView weatherWarningView) {
     this.rootView = rootView;
     this.errorView = errorView;
@@ -126,7 +126,7 @@ public final class MainDrawerPanelBinding implements ViewBinding {
       }
 
       id = R.id.topNotificationView;
-      LinearLayout topNotificationView = ViewBindings.findChildViewById(rootView, id);
+      nl.talririx.views.TopNotificationView topNotificationView = ViewBindings.findChildViewById(rootView, id);
       if (topNotificationView == null) {
         break missingId;
       }

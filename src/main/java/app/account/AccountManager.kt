@@ -76,6 +76,14 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
         }
     }
 
+    /** The Socrates (Amsterdam avoidance) pro activation: its token, or null while the account is not activated. */
+    val aMEHandler: String?
+        get() = settings.AppSettings.socratesProToken.getString(context)?.takeIf { it.isNotEmpty() }
+
+    /** The signed-in user's profile fields (country code ...), or null when nobody is signed in. */
+    val userInfo: userprofile.ParseUserProfile?
+        get() = user?.let { userprofile.ParseUserProfile(it.parseUser) }
+
     override val userAccount: UserAccountFM?
         get() = user
 

@@ -332,6 +332,9 @@ class WdwService(val context: Context) : BackgroundService() {
     /**
      * The bus emits only on a real change, so repeated calls with the same value send nothing.
      */
+    /** Starts the wrong-way driver watch (the drawer calls it on start; onStart checks the setting). */
+    fun enable() = start()
+
     fun setWarningActive(active: Boolean) {
         if (this.warningActive != active) {
             this.warningActive = active
@@ -344,6 +347,9 @@ class WdwService(val context: Context) : BackgroundService() {
          * The single shared instance is obtained through this holder.
          */
         val FACTORY = WdwServiceFactory(::WdwService)
+
+        @JvmStatic
+        fun getInstance(context: Context): WdwService = FACTORY.getInstance(context)
         private val variantKeys = arrayListOf(
             "YOUR_WDW_VARIANT_ID_ALT",
             "YOUR_WDW_VARIANT_SECRET_ALT"

@@ -43,6 +43,13 @@ class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences
         false,
     )
 
+    /** Whether a detected border crossing offers the country's warnings (MainDrawerViewModel). */
+    val showBorderCheckPreference = Preference(
+        dataStore,
+        booleanPreferencesKey("pref_show_border_check"),
+        true,
+    )
+
     val kpnPayEnabled = Preference(
         dataStore,
         booleanPreferencesKey("pref_kpn_pay_enabled"),

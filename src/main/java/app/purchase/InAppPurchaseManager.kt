@@ -239,14 +239,19 @@ class InAppPurchaseManager(val context: Context) : BillingClientStateListener, P
         }
     }
 
+    /** The purchases the last successful query returned; null until a query succeeded. */
+    var lastCheckedPurchases: List<Purchase>? = null
+
     private fun queryPurchases() {
         billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)
                 .build()
-        ) { billingResult: BillingResult, _: List<Purchase> ->
+        ) { billingResult: BillingResult, purchases: List<Purchase> ->
             if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
                 logAndTrack("Querying purchases for TYPE_INAPP failed with response ${billingResult.responseCode}")
+            } else {
+                lastCheckedPurchases = purchases
             }
         }
     }

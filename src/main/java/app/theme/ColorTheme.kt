@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -33,6 +34,11 @@ class ColorTheme(
   var specialColors by mutableStateOf(specialColors)
     // ---- read by the composables (generated from their callers): begin
     init {
+        refresh()
+    }
+
+    /** Links the colour sets now held (also ones assigned after construction) back to this theme. */
+    fun refresh() {
         contentColors.colorTheme = this
         elementColors.colorTheme = this
         elementColors.primary.colorTheme = this
@@ -46,6 +52,9 @@ class ColorTheme(
         specialColors.colorTheme = this
         surfaceColors.colorTheme = this
     }
+    /** The main fab's icon and background colours, as state (the fab menu reads their values). */
+    val fabContent: State<Color> get() = mutableStateOf(roleText)
+    val fabBackground: State<Color> get() = mutableStateOf(roleSurface)
     val accent: AccentColors get() = AccentColors(this)
     val accents: AccentsColors get() = AccentsColors(this)
     val background: BackgroundColors get() = BackgroundColors(this)

@@ -190,6 +190,10 @@ class TalririxApplication : Hilt_TalririxApplication() {
         val isInBackground: Boolean
             get() = inBackground
 
+        /** True while an activity of the app is started (the border-crossing check only runs then). */
+        val isActive: Boolean
+            get() = !inBackground
+
         /** True while the app's map is shown on a car screen (Android Auto). */
         var appStarted = false
 

@@ -446,6 +446,11 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
+    /** A passed report shows the HUD's report panel. */
+    fun onReportServiceEvent(report: BaseReport?) {
+        reportLive.postValue(report)
+    }
+
     fun onUserReported(reported: Boolean) {
         pendingDialogData.postValue(reported)
     }

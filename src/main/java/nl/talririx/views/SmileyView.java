@@ -140,6 +140,17 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         nightmodeRecyclerView.m0(new SpacingDecoration());
     }
 
+    /** Plays the smiley's greeting: the smiley text grows a little and springs back. */
+    public final void animateSmile() {
+        View smile = findViewById(R.id.smileyText);
+        if (smile == null) {
+            return;
+        }
+        smile.animate().scaleX(1.2f).scaleY(1.2f).setDuration(200L)
+            .withEndAction(() -> smile.animate().scaleX(1f).scaleY(1f).setDuration(200L).start())
+            .start();
+    }
+
     public final void updateWidget() {
         ((FrameLayout) this.binding.smileyWidget).removeAllViews();
         PreferenceValue widgetKey = AppSettings.smileyWidget;

@@ -51,6 +51,15 @@ class MelsaVikViewModel @Inject constructor(
     location?.let { MelsaVikManager(application).startMelsaVik(it, this) }
   }
 
+  /**
+   * With route suggestions switched on, hands the last known location to the screen, which starts
+   * a suggestion from it (LocationChangedAction).
+   */
+  suspend fun getRouteSuggestions() {
+    if (!routeSource.melsaVikEnabled.read()) return
+    actionChannel.send(MelsaVikAction.LocationChangedAction(app.location.cache.LocationCache.lastLocation))
+  }
+
   override fun onDestinationFound(name: String, destination: Destination) {
     viewModelScope.launch {
       actionChannel.send(MelsaVikAction.DestinationFoundAction(name))

@@ -144,6 +144,24 @@ public final class MelsaVikView extends BaseInformationPopupView<ModularContentB
         }
     }
 
+    /**
+     * Shows the popup in its loading state while a route suggestion is calculated: the shimmers
+     * run, and the arrow, duration and via texts stay hidden (as when the view is built).
+     */
+    public final void showLoadingMask() {
+        View root = this.binding.root;
+        ShimmerFrameLayout shimmerTop = root.findViewById(R.id.shimmerTop);
+        ShimmerFrameLayout shimmerBottom = root.findViewById(R.id.shimmerBottom);
+        shimmerTop.setVisibility(VISIBLE);
+        shimmerTop.showShimmer(true);
+        shimmerBottom.setVisibility(VISIBLE);
+        shimmerBottom.showShimmer(true);
+        root.findViewById(R.id.melsaVikArrow).setVisibility(INVISIBLE);
+        root.findViewById(R.id.durationTextView).setVisibility(INVISIBLE);
+        root.findViewById(R.id.viaLocationsTextView).setVisibility(INVISIBLE);
+        animateIn();
+    }
+
     // This popup is not animated in when it gets attached
     @Override
     public final void onAttached() {}

@@ -123,7 +123,7 @@ import landeto.cits.sdk.core.model.enums.monitoring.UseCase
 import landeto.cits.sdk.core.model.request.MonitoringAlert
 import landeto.cits.sdk.core.model.request.MonitoringEvent
 import app.cits.events.SendMonitoringEventAction
-import component.AppComponent
+import app.account.AccountManager as AppComponent
 import crashlytics.CrashlyticsLogger as CrashReporter
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -189,6 +189,7 @@ import app.language.LanguageManager
 import logging.Logger2
 import anwb.AnwbFlags
 import dialogs.AlertDialogBuilder
+import nl.talririx.controllers.activities.main.OpenProPurchaseFromSolvotix as SolvotixDialogListener
 import common.SystemBarInsets
 import app.util.dpToPxInt
 import android.content.res.Configuration
@@ -286,7 +287,7 @@ import nl.talririx.services.base.TalririxBaseService
 import popupcontent.TextPopupViewController
 import app.preferences2.AppPreferences
 import privacy.PrivacyUpdatedBottomSheet
-import purchase.PurchaseRepository
+import app.purchase.InAppPurchaseManager as PurchaseRepository
 import reports.ReportDependencies
 import app.route.AppRouteService as RouteManager
 import androidx.core.os.postDelayed
@@ -341,7 +342,7 @@ import dialogs.HypervisorDebugDialog
 import kotlinx.coroutines.CoroutineScope
 import nl.talririx.fmcore.data.model.achievement.Achievement
 import userpin.UserPinBottomSheet
-import wrongway.WrongWayDriverWatcher
+import app.callbacks.WdwService as WrongWayDriverWatcher
 
 /**
  * The three fragments are created once per activity instance and compared by identity against the
@@ -962,7 +963,7 @@ class MainDrawerActivity :
                      backgroundStatusChangedSubscription?.let { removeSubscription(it) }
                      // This is posted on the main-looper handler, so it runs on the UI thread 500
                      // ms later.
-                     delayHandler.postDelayed(androidx.appcompat.app.g_2(this, 8), 500L)
+                     delayHandler.postDelayed({ showColdStartNotificationsIfNeeded() }, 500L)
               }
        }
 
@@ -1187,7 +1188,7 @@ class MainDrawerActivity :
         startActivity(intent)
       } else {
         // count the avoided reports stored in the settings
-        val avoidedReportsListJson = com.google.android.play.core.appupdate.d.l(AppSettings.avoidedReports.getString(this) ?: "")
+        val avoidedReportsListJson = (AppSettings.avoidedReports.getString(this) ?: "").trim()
         var avoidedReportListToCalculate: AvoidedReportsList
         if (app.util.StringUtils.isNotEmpty(avoidedReportsListJson)) {
           val gson = Gson()
@@ -1334,7 +1335,7 @@ class MainDrawerActivity :
             .translationY(0f)
             .setDuration(100)
             .setInterpolator(DecelerateInterpolator())
-            .withEndAction(androidx.appcompat.app.h_2(actionSnackBar, 26))
+            .withEndAction { actionSnackBar.timer?.start() }
             .start()
         }
       }
@@ -3139,6 +3140,13 @@ class MainDrawerActivity :
     }
 
     fun openMapTab() = setCurrentTab(mapFragment)
+
+    /** Shows the summary of an ended parking session (the parking map, or the extra the HUD and the parking screen pass). */
+    fun showParking4411TransactionSummary(session: Parking4411Session) {
+        parkingTransactionSummaryDialog?.dismiss()
+        parkingTransactionSummaryDialog = ParkingTransactionSummaryDialog(this, session).also { it.show() }
+        intent.removeExtra("Parking4411TransactionSummary")
+    }
 }
 
 // region helpers

@@ -26,7 +26,7 @@ import app.util2.PaddingUtils
 import prostatus.ProStatus
 import app.valmelix.data.BriviNo
 import eo.ConnectionDependentData
-import eq.DarkModeUtils
+import nl.talririx.TalririxApplication.Companion as DarkModeUtils
 import app.preferences.PreferencesRepository
 import app.valmelix.data.BriviNoRepository
 import app.hotspot.sharedEventBus as gasStationPopUp
@@ -329,7 +329,7 @@ class MainDrawerViewModel @Inject constructor(
             }
 
             when {
-                !preferencesRepository.showBorderCheckPreference.get() -> return@launch
+                !preferencesRepository.showBorderCheckPreference.read() -> return@launch
                 // Country id 37 never triggers the border crossing dialog.
                 countryId == 37 -> return@launch
             }

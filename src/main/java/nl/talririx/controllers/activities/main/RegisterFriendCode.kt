@@ -1,14 +1,14 @@
 package nl.talririx.controllers.activities.main
 
 import android.content.Context
-import cv.InviteCodeManager
+import cv.InviteRepository as InviteCodeManager
 import prefs.NightModePrefs
 import text.Analytics
 import kotlinx.coroutines.CoroutineScope
 import nl.talririx.R
 import nl.talririx.features.invite.InviteRewardActivity
 import nl.talririx.fmcore.data.model.StringParam
-import ps.AppComponent
+import app.account.AccountManager as AppComponent
 import dialogs.StaticModeDialog
 
 /**
@@ -35,13 +35,13 @@ internal class RegisterFriendCode(
         // A reward alone is not enough; without this user's invite code the error dialog is shown
         // instead.
         if (result.reward != null && inviteCode != null)
-            InviteRewardActivity.start(
+            InviteRewardActivity.Companion.start(
                 context,
                 inviteCode,
                 result.reward.product,
                 true,
-                duration = result.reward.duration,
-                endDate = result.reward.endDate
+                1, result.reward.duration,
+                result.reward.endDate, null, 0
             )
         else
             StaticModeDialog(

@@ -11,7 +11,9 @@ enum class RouteProvider(
     MIREO_TEST("Mireo (Test Server)"),
     BE_MOBILE("Be-Mobile (Production)"),
     BE_MOBILE_ACCEPTANCE("Be-Mobile (Acceptance)"),
-    BE_MOBILE_STAGING("Be-Mobile (Staging)");
+    BE_MOBILE_STAGING("Be-Mobile (Staging)"),
+    /** The Hypervisor routing engine (com.landeto.hypervisor); the drawer shows its debug icon. */
+    HYPERVISOR("Hypervisor");
 
     /**
      * True for all three Be-Mobile environments; both Mireo entries return false.

@@ -45,12 +45,12 @@ fun AnimatedVisibilityScope.MainFabContent(
         listOf(
             FabItem(
                 icon = R.drawable.icon_settings,
-                label = stringResource(R.string.screen_settings_title).also { appTheme().images.fab },
+                label = stringResource(R.string.screen_settings_title),
                 onClick = remember(activity) { BottomSheetCallbacks(activity, 6) }
             ),
             FabItem(
                 icon = if (viewMode.value == MainViewModel.TabTarget.MAP) R.drawable.ic_list else R.drawable.ic_map,
-                label = stringResource(R.string.screen_settings_title).also { appTheme().images.fab },
+                label = stringResource(R.string.screen_settings_title),
                 onClick = remember(activity, viewMode) {
                     // Keyed on the State object, not its value, so switching map and list
                     // recomposes the icon but keeps this action instance.
@@ -64,7 +64,7 @@ fun AnimatedVisibilityScope.MainFabContent(
             FabItem(
                 icon = if (userAccount.value != null) R.drawable.ic_logout else R.drawable.ic_login,
                 label = (if (userAccount.value != null) stringResource(R.string.logout) else stringResource(
-                    R.string.login)).also { appTheme().images.fab },
+                    R.string.login)),
                 onClick = remember(userAccount, activity) {
                     // Logging in or out recomposes icon and label only; the ActionLambda is
                     // rebuilt just when userAccount or activity is a different object.

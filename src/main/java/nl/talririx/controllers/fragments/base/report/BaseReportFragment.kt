@@ -136,7 +136,7 @@ open class BaseReportFragment : BaseFragment() {
 
     fun scrollToTop() {
         recyclerView?.also { recyclerView ->
-            recyclerView.s0(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -237,7 +237,7 @@ open class BaseReportFragment : BaseFragment() {
             items.add(disclaimerAllRoads)
 
             // Add spacer
-            val spacerHeight: Int = q1.a.a.a.w0.l.c1.a.V0(50).toInt()
+            val spacerHeight: Int = app.util.dpToPx(50).toInt()
             items.add(SpacerListItem(spacerHeight))
 
             // Update header
@@ -245,7 +245,7 @@ open class BaseReportFragment : BaseFragment() {
                 if (report.isGalbeZo) report.galbeZo().type != "B" else true
             }?.also { report ->
                 // Spacer is needed because we want to scroll the rounded corners to the background
-                items.add(0, SpacerListItem(q1.a.a.a.w0.l.c1.a.V0(20).toInt()))
+                items.add(0, SpacerListItem(app.util.dpToPx(20).toInt()))
                 // The header is added after all other items and inserted at the front, right after
                 // the spacer at index 0. If every report is a type "B" speed trap, there is
                 // neither a header nor that spacer.

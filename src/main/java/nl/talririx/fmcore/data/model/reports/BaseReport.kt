@@ -38,6 +38,10 @@ abstract class BaseReport: Parcelable {
     @get:DrawableRes
     abstract val icon : Int
 
+    /** The report's large icon: its type icon, unless a report type draws another. */
+    @DrawableRes
+    open fun getLargeIcon(): Int = icon
+
     @get:DrawableRes
     abstract val iconSymbol : Int
 
