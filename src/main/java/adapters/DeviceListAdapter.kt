@@ -1,6 +1,7 @@
 package adapters
 
 import android.graphics.drawable.Drawable
+import adapter.ListItem
 import list.ListItemInfo
 import nl.talririx.models.listitems.destination.DestinationSearchItem
 
@@ -40,8 +41,15 @@ class DeviceListAdapter : BaseListItemAdapter() {
     }
 
     /** Replaces the rows; the list is diffed and redrawn as [setListItems] does. */
-    fun setItems(newItems: Collection<*>) {
-        val rows = newItems.filterIsInstance<ListItemInfo>()
+    fun setItems(newItems: Collection<Any?>) {
+        // The side menu's rows implement ListItem only; they are shown through ListItemRow.
+        val rows = newItems.mapNotNull { row ->
+            when (row) {
+                is ListItemInfo -> row
+                is ListItem -> if (row.itemViewType in MENU_ROW_TYPES) ListItemRow(row) else null
+                else -> null
+            }
+        }
         if (showRecentLabel) {
             rows.filterIsInstance<DestinationSearchItem>().forEach { it.isRecent = it.destination.destinationID != 0L }
         }

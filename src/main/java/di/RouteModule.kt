@@ -15,7 +15,7 @@ object RouteModule {
     class RouteStarter(private val service: AppRouteService) {
         /** Starts [route]; [restart] is the compiled callers' flag and is passed as false. */
         fun startRoute(route: TalririxRoute, restart: Boolean) {
-            service.startRoute(route.route)
+            service.startRoute(route)
         }
     }
 }

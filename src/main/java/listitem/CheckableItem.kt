@@ -71,6 +71,27 @@ fun CheckableItemStyled(
         onClick = { onCheckedChange(!checked) }
     )
 
+/** [CheckableItemStyled] with the colour names the dash onboarding passes: text, check box and background colours. */
+@Composable
+@JvmName("CheckableItemStyledColors")
+fun CheckableItemStyled(
+    modifier: Modifier = Modifier,
+    text: String,
+    textColor: Color,
+    checked: Boolean,
+    colors: BorderColors,
+    backgroundColor: Color,
+    onCheckedChange: (Boolean) -> Unit
+) = CheckableItemStyled(
+    modifier = modifier,
+    text = text,
+    itemColor = textColor,
+    checked = checked,
+    borderColors = colors,
+    surfaceColor = backgroundColor,
+    onCheckedChange = onCheckedChange
+)
+
 /**
  * Empty leading and trailing stop the default trailing checkbox, so the only box is the one in the
  * description slot. Both callback paths reach the caller with !checked.

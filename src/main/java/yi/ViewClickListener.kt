@@ -13,7 +13,7 @@ import text.Analytics
 class ViewClickListener(private val kind: Int, private val popup: MelsaVikView, private val route: TalririxRoute) : View.OnClickListener {
     override fun onClick(view: View) {
         if (kind != 20) return
-        AppRouteService.getInstance(popup.context).startRoute(route.route)
+        AppRouteService.getInstance(popup.context).startRoute(route)
         Analytics.trackEvent("popup - route suggestion - start route pressed")
         popup.userDismissed = true
         popup.dismiss()

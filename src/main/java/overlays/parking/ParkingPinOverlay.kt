@@ -629,6 +629,18 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
         }
     }
 
+    /** Moves the map to the last known location; without one the camera stays. */
+    suspend fun moveCameraToCurrentLocation() {
+        val location = app.location.cache.LocationCache.lastLocation ?: return
+        kotlinx.coroutines.withContext(Dispatchers.Main) {
+            map?.animateCamera(
+                org.maplibre.android.camera.CameraUpdateFactory.newLatLng(
+                    org.maplibre.android.geometry.LatLng(location.latitude, location.longitude)
+                )
+            )
+        }
+    }
+
     fun refreshSelection() {
         // Cancels a pending rebuild so only the latest zone set is drawn.
         locationScope.coroutineContext.cancelChildren()

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -87,6 +88,78 @@ public final class ActivityHudBinding implements ViewBinding {
   @NonNull
   public final SimpleProgressBar hudView, progressBar;
 
+  /**
+   * The HUD blocks under the names the visibility branches read: the three panels are the small
+   * speed, center speed and report blocks; the overlay's content is the report block; the HUD
+   * include's root is the main container; the indicators are the speed and speed-limit texts.
+   */
+  @NonNull
+  public final View primaryPanel, secondaryPanel, tertiaryPanel;
+
+  @NonNull
+  public final Overlay overlayLayout;
+
+  @NonNull
+  public final Include inc_hud;
+
+  @NonNull
+  public final Indicator speedIndicator, limitIndicator;
+
+  /** The status line: the report block's type text, where HUDActivity.showStatusText writes. */
+  @NonNull
+  public final StatusBar statusBar;
+
+  public static final class StatusBar {
+    @NonNull
+    public final TextView statusText;
+
+    StatusBar(@NonNull TextView statusText) {
+      this.statusText = statusText;
+    }
+  }
+
+  public static final class Overlay {
+    @NonNull
+    public final View contentView;
+
+    Overlay(@NonNull View contentView) {
+      this.contentView = contentView;
+    }
+  }
+
+  public static final class Include {
+    @NonNull
+    public final View clMyRootContainer;
+
+    Include(@NonNull View clMyRootContainer) {
+      this.clMyRootContainer = clMyRootContainer;
+    }
+  }
+
+  public static final class Indicator {
+    @NonNull
+    public final IndicatorTexts indicatorView;
+
+    Indicator(@NonNull TextView... texts) {
+      this.indicatorView = new IndicatorTexts(texts);
+    }
+  }
+
+  /** Shows one value in each of its texts; null empties them. */
+  public static final class IndicatorTexts {
+    private final TextView[] texts;
+
+    IndicatorTexts(TextView[] texts) {
+      this.texts = texts;
+    }
+
+    public void bind(@Nullable Integer value) {
+      for (TextView text : texts) {
+        text.setText(value == null ? "" : String.valueOf(value));
+      }
+    }
+  }
+
   private ActivityHudBinding(@NonNull ConstraintLayout rootView,
       @NonNull SimpleProgressBar backgroundProgress, @NonNull HudCenterSpeedBinding centerSpeed,
       @NonNull FrameLayout mainContainer, @NonNull Button navigationTest, @NonNull HudReportBinding report, @NonNull Button reportTest,
@@ -116,6 +189,14 @@ public final class ActivityHudBinding implements ViewBinding {
     this.statusView = centerSpeed.getRoot();
     this.hudLayout = rootView;
     this.hudView = this.progressBar = backgroundProgress;
+    this.primaryPanel = smallSpeed.getRoot();
+    this.secondaryPanel = centerSpeed.getRoot();
+    this.tertiaryPanel = report.getRoot();
+    this.overlayLayout = new Overlay(report.getRoot());
+    this.inc_hud = new Include(mainContainer);
+    this.statusBar = new StatusBar(report.reportTypeText);
+    this.speedIndicator = new Indicator(smallSpeed.currentSpeed, centerSpeed.currentCenterSpeed);
+    this.limitIndicator = new Indicator(smallSpeed.maxSpeedView, centerSpeed.maxCenterSpeedView);
   }
 
   @Override

@@ -23,7 +23,7 @@ import app.common.config.logging.AppLog;
 import util.SafeCalls;
 import app.common.core.location.CurrentLocationProvider;
 import app.common.core.map.MapController;
-import app.common.core.mapview.events.MapEventListener;
+import mapevents.MapEventListener;
 import app.common.core.mapview.events.mode.MapMode;
 import app.common.core.overlay.PinLayer;
 import app.common.core.reports.ReportMapper;

@@ -13,6 +13,7 @@ import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 import org.maplibre.android.MapLibre
 
 import app.compose.wrappers2.FMXTheme
+import app.compose.effects.ActivityEffects
 
 @AndroidEntryPoint
 class FuelActivity : Hilt_FuelActivity() {

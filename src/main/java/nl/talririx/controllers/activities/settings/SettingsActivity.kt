@@ -1,6 +1,7 @@
 package nl.talririx.controllers.activities.settings
 
 import android.app.Activity
+import app.compose.effects.ActivityEffects
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
