@@ -1,5 +1,6 @@
 package listitem
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Checkbox
@@ -208,3 +209,20 @@ fun switchItemWithColors(
     onCheckedChange: (Boolean) -> Unit,
     checked: Boolean,
 ) = switchItemWithColors(modifier = modifier, onCheckedChange = onCheckedChange, text = title, checked = checked, icon = sideContent, locked = locked)
+
+/** [switchItemWithColors] on a background of its own (the dash onboarding's transparent rows). */
+@Composable
+fun switchItemWithColors(
+    modifier: Modifier = Modifier,
+    onCheckedChange: (Boolean) -> Unit,
+    text: String,
+    textColor: Color,
+    checked: Boolean,
+    backgroundColor: Color,
+) = switchItemWithColors(
+    modifier = modifier.background(backgroundColor),
+    onCheckedChange = onCheckedChange,
+    text = text,
+    textColor = textColor,
+    checked = checked,
+)

@@ -199,7 +199,7 @@ class ViewModelComponent(
         builder.put("about.AboutViewModel", rsRProvider)
         builder.put("about.AboutViewModel2", rsV0Provider)
         builder.put("app.features.shared.Activate4411ViewModel", yjAProvider)
-        builder.put("kt.g", ktGProvider)
+        builder.put("app.bottomsheet2.AutoStartPermissionState", ktGProvider)
         builder.put("app.bottomsheet2.AppIconViewModel", ktL0Provider)
         builder.put("app.compose.focus.FocusModeViewModel", utBProvider)
         builder.put("ju.a", juAProvider)
@@ -213,13 +213,13 @@ class ViewModelComponent(
         builder.put("app.sheet.CustomWarningViewModel", mtMProvider)
         builder.put("fk.q", fkQProvider)
         builder.put("app.dash.DashViewModel", tsJProvider)
-        builder.put("jv.p", jvPProvider)
+        builder.put("nightmode.settings.DisplayViewModel", jvPProvider)
         builder.put("g10.h", g10HProvider)
         builder.put("app.ble.warnings.BleDeviceInfoViewModel", qjAProvider)
         builder.put("app.bottomsheet2.CustomRouteBottomSheetViewModel", ktC2Provider)
         builder.put("app.ble.warnings.DeviceSettingsBatteryViewModel", qjBProvider)
         builder.put("app.ble.warnings.DeviceSettingsViewModel", qjCProvider)
-        builder.put("uu.v", uuVProvider)
+        builder.put("app.settings.warnings.DisabledCountriesViewModel", uuVProvider)
         builder.put("app.autostart.AutoStartViewModel", vuLProvider)
         builder.put("app.dashboard2.RoadInfoViewModel", kuBProvider)
         builder.put("settings.advanced.AchievementSettingsViewModel", huCProvider)
@@ -293,7 +293,7 @@ class ViewModelComponent(
         builder.put("g10.z", g10ZProvider)
         builder.put("app.dallario.TalveRaExportViewModel", gmNProvider)
         builder.put("nl.talririx.features.talvera.main.TalveRaViewModel", talveRaMainBProvider)
-        builder.put("lm.x", lmXProvider)
+        builder.put("app.cydetra.TalveRaOnboardingViewModel", lmXProvider)
         builder.put("app.talvera.settings.PrivacySettingsViewModel", hmPProvider)
         builder.put("app.talvera.settings.EventFlowViewModel", hmRProvider)
         builder.put("hm.e0", hmE0Provider)
@@ -427,7 +427,7 @@ class ViewModelComponent(
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val syncManager = AppComponent.getSyncManager(component)
-                    model = kt.g(application, syncManager)
+                    model = app.bottomsheet2.AutoStartPermissionState(application)
                 }
                 4 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -511,7 +511,7 @@ class ViewModelComponent(
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
-                    model = jv.p(application, featureAccessChecker)
+                    model = nightmode.settings.DisplayViewModel(application, featureAccessChecker)
                 }
                 18 -> {
                     // Only the location service is passed in; no Application is derived for this
@@ -546,7 +546,7 @@ class ViewModelComponent(
                     // This model shares the border-crossing database with index 41 through
                     // BriviNoDatabase.INSTANCE.
                     val briviNoRepository = provideBriviNoRepository(owner)
-                    model = uu.v(application, briviNoRepository)
+                    model = app.settings.warnings.DisabledCountriesViewModel(application, app.countries.inject.CountryListHolder(BriviNoDatabase.INSTANCE!!.briviNoDao()))
                 }
                 24 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -1061,7 +1061,7 @@ class ViewModelComponent(
                     Preconditions.checkNotNullFromProvides(application)
                     val talveRaDataSource = component.createTalveRaDataSource()
                     val tripHistoryRepository = component.createTripHistoryRepository()
-                    model = lm.x(application, tripHistoryRepository, talveRaDataSource)
+                    model = app.cydetra.TalveRaOnboardingViewModel(application, tripHistoryRepository, talveRaDataSource)
                 }
                 96 -> {
                     val talveRaDataSource = component.createTalveRaDataSource()
