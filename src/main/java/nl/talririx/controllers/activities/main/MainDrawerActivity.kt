@@ -968,7 +968,7 @@ class MainDrawerActivity :
        }
 
     // Runs from onBackgroundChanged: shows the first matching what's-new item that was not shown yet.
-    private fun showWhatsNewDialog() {
+    internal fun showWhatsNewDialog() {
         val whatsNewManager = WhatsNewManager(this)
         val items = whatsNewManager.whatsNewItems.filter { item ->
             // isBetweenThreshold? (start and end dates)
