@@ -34,6 +34,28 @@ public final class AlertUtils {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
     }
 
+    /**
+     * The avoided reports that earned a free-pro reward: the list stored as JSON under
+     * AppSettings.avoidedReports ("pref_avoided_reports"); empty when nothing is stored.
+     */
+    public static nl.talririx.models.data.avoidance.AvoidedReportsList getEarnedRewards(android.content.Context context) {
+        String json = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("pref_avoided_reports", "");
+        if (json == null || json.trim().isEmpty()) {
+            return new nl.talririx.models.data.avoidance.AvoidedReportsList();
+        }
+        return new com.google.gson.Gson().fromJson(json.trim(), nl.talririx.models.data.avoidance.AvoidedReportsList.class);
+    }
+
+    /** Whether avoided-report rewards are switched on (AppSettings.socratesAmsterdamRewardsEnabled). */
+    public static boolean isRewardAvailable(android.content.Context context) {
+        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_socrates_amsterdam_rewards_enabled", false);
+    }
+
+    /** The free-pro period the menu's reward row names: the number of reward periods earned. */
+    public static String formatFreeProPeriod(int rewards, android.content.Context context) {
+        return String.valueOf(rewards);
+    }
+
     /** False for null or an empty collection. */
     public static boolean isNotEmpty(Collection<?> collection) {
         return collection != null && !collection.isEmpty();

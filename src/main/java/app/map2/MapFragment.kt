@@ -191,6 +191,9 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
         if (route == null) mapController.clearRoute() else refreshMapState()
     }
 
+    /** A route was started or recalculated (route states 3 and 8): the map follows the new route state. */
+    fun handleRouteChange() = refreshMapState()
+
     fun handleSheetEvent(padding: Int?) = updateCameraPadding()
 
     fun handleZoomEvent(zoomToUser: Boolean?) {
