@@ -8,4 +8,7 @@ import app.notification.PreferenceKeys
 object AdSettings {
     fun areAdsEnabled(context: Context): Boolean =
         !FeatureAccessChecker().hasPremiumAccess(context) || PreferenceKeys.fmProUserShowAds.getBoolean(context)
+
+    /** Whether a list shows its ad rows (the report lists ask it under this name). */
+    fun shouldShowAds(context: Context): Boolean = areAdsEnabled(context)
 }

@@ -30,7 +30,7 @@ import app.routing.NavigationDirection
 import app.services.ServiceLocator
 import speed.SpeedTracker
 import app.hud.HudToastConfig
-import norsavex.ActionLambda5
+import norsavex.AppGlobals as ActionLambda5
 import app.util.gpsPathOf
 import android.media.AudioManager
 import androidx.fragment.app.FragmentActivity

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.comparators.items.ListItemComparator
 import app.common.data.config.FeatureFlags
 import text.Analytics
-import app.common.helpers.ads.AdUtils
+import ads.AdSettings as AdUtils
 import adapter.ListItem
 import app.shared.ui.adapters.country.CountryPickerAdapter
 import nl.talririx.R
