@@ -71,6 +71,16 @@ fun Parking4411MapButton.slideBottom(slideIn: Boolean, completion: ((Unit) -> Un
 }
 
 /**
+ * A view that slides in from, or out to, below its place: it moves down by its height (plus bottom
+ * margin) and back. With [animated] false the view jumps there at once.
+ */
+fun View.slideBottom(slideIn: Boolean, animated: Boolean) {
+    val margin = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+    val target = if (slideIn) 0f else (measuredHeight + margin).toFloat()
+    if (animated) animate().translationY(target).start() else translationY = target
+}
+
+/**
  * Slides out to the left with a negative X of width plus left margin. For example, width 80 and
  * margin 12 give -92 px.
  */
