@@ -30,6 +30,7 @@ import app.routing.NavigationDirection
 import app.services.ServiceLocator
 import speed.SpeedTracker
 import app.hud.HudToastConfig
+import norsavex.AppGlobals as ActionLambda5
 import app.util.gpsPathOf
 import android.media.AudioManager
 import androidx.fragment.app.FragmentActivity
@@ -134,24 +135,13 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
 
     val vehicleProfile: BaseVehicleProfile = ServiceLocator.getConfigurationManager().getActiveVehicle()
 
-    val locationWatcher get() = confirmationSheet.value
+    val locationWatcher by lazy(ActionLambda5(this, 7))
 
     /** The route running when the HUD opened; the HUD's test button stops it and clears this (WrongWayClickListener kind 2). */
     val activeRoute = MutableLiveData(AppRouteService.getInstance(application).getCurrentRoute())
 
-    /**
-     * The focus-mode stop-parking sheet, as norsavex.AppGlobals kind 7 builds it: its primary
-     * button stops the session (DispatchingLambda kind 11), the other one dismisses it.
-     */
-    override val confirmationSheet = lazy {
-        ConfirmationBottomSheet().apply {
-            negative = true
-            buttonTextResId = R.string.parking_4411_stop_parking
-            onPrimaryClick = { DispatchingLambda(this@DriveReportViewModel, 11).invoke(this) }
-            secondaryTextResId = R.string.action_dont_stop
-            onSecondaryClick = { BottomSheetCallbacks(6).invoke(this) }
-        }
-    }
+    /** The focus-mode stop-parking sheet: the one norsavex.AppGlobals kind 7 builds ([locationWatcher]). */
+    override val confirmationSheet = lazy { locationWatcher as ConfirmationBottomSheet }
 
     /** Sent as the stop request's first try; a failed first try clears it and retries once. */
     override var forceStop = true
@@ -446,6 +436,11 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
             0, 3 -> isPlayingSound.postValue(true)
             2 -> isPlayingSound.postValue(false)
         }
+    }
+
+    /** A passed report shows the HUD's report panel. */
+    fun onReportServiceEvent(report: BaseReport?) {
+        reportLive.postValue(report)
     }
 
     fun onUserReported(reported: Boolean) {
