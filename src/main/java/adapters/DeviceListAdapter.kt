@@ -29,9 +29,27 @@ class DeviceListAdapter : BaseListItemAdapter() {
         showRecentLabel = show
     }
 
+    /** Whether the menu's update row is shown (the drawer menu turns it off). */
+    var showUpdate = true
+
+    /** Whether the menu's header shows its close button. */
+    var showCloseButton = false
+        private set
+
+    fun showClose(show: Boolean) {
+        showCloseButton = show
+    }
+
     /** Replaces the rows; the list is diffed and redrawn as [setListItems] does. */
-    fun setItems(newItems: Collection<ListItem>) {
-        val rows = newItems.filterIsInstance<ListItemInfo>()
+    fun setItems(newItems: Collection<Any?>) {
+        // The side menu's rows implement ListItem only; they are shown through ListItemRow.
+        val rows = newItems.mapNotNull { row ->
+            when (row) {
+                is ListItemInfo -> row
+                is ListItem -> if (row.itemViewType in MENU_ROW_TYPES) ListItemRow(row) else null
+                else -> null
+            }
+        }
         if (showRecentLabel) {
             rows.filterIsInstance<DestinationSearchItem>().forEach { it.isRecent = it.destination.destinationID != 0L }
         }

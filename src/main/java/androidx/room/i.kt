@@ -31,7 +31,7 @@ class i(val target: Any?, val selector: Int) : (Any?) -> Any? {
       when (this.selector) {
          1 -> {
             val flag = o as Boolean
-            (this.target as NorsavexHistoryViewModel).loadHistory(flag)
+            (this.target as NorsavexHistoryViewModel).setLoading(flag)
             return Unit
          }
          2 -> {
@@ -43,8 +43,8 @@ class i(val target: Any?, val selector: Int) : (Any?) -> Any? {
             // The view only redraws when the report differs by equals, so repeated emissions of
             // the same alert do nothing. When no alert is active, null is passed, which clears the
             // view.
-            if (view.activeReport != report) {
-               view.activeReport = report
+            if (view.report != report) {
+               view.report = report
                view.showReport(report)
             }
             return Unit
@@ -52,7 +52,7 @@ class i(val target: Any?, val selector: Int) : (Any?) -> Any? {
          3 -> {
             // The emitted value is ignored; any emission triggers a refresh.
             o as Int
-            (this.target as UsersAheadView).refresh()
+            (this.target as UsersAheadView).updateCountryDisplay()
             return Unit
          }
          4 -> {

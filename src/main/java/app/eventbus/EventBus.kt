@@ -17,6 +17,10 @@ class EventBus<E>(val busName: String, val sticky: Int) {
 
     internal val liveData: MutableLiveData<E> = MutableLiveData()
 
+    /** The bus itself, as the callers that post through its channel name it. */
+    @JvmField
+    val channel: EventBus<E> = this
+
     private val flow: MutableSharedFlow<E>
 
     init {
@@ -48,6 +52,9 @@ class EventBus<E>(val busName: String, val sticky: Int) {
     fun emit(c: E) = send(c)
 
     fun onNext(c: E) = send(c)
+
+    /** subscribe for observers that return a value (the R8 lambda classes); the value is dropped. */
+    fun observe(l: (E) -> Any?): EventBusSubscription = subscribe { l(it) }
 
     fun subscribe(l: (E) -> Unit): EventBusSubscription {
         val b = EventBusSubscription()

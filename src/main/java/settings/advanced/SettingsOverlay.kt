@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -31,9 +32,11 @@ import app.ui.settings.rememberSettingsProBannerState as rememberProBannerState
 import app.language.stringResource
 import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
-import uitext.uiTextOf
 import app.dialogs5.ConfirmationDialogViewModel
 import app.compose.wrappers2.titleSize
+import settings.advanced.OverlayPermissionObserver as OverlayLifecycleHandler
+import settings.advanced.IntSizeStateSetter as MutableStateSetter
+import settings.advanced.PermissionToggleHandler as OverlayToggleHandler
 
 /**
  * Settings screen for the overlay option, wrapped in the pro banner. The same scroll state drives
@@ -72,7 +75,7 @@ fun SettingsOverlay(
     SettingsProBanner(
             state = proBannerState.value,
             onProBannerClicked = { onScrollCallback() },
-            onClose = overlayIconLambda,
+            onClose = overlayIconLambda as (IntSize) -> Unit,
             visible = proEnabled.value,
             scrollState = scrollState,
             text = bodyText,
@@ -90,7 +93,7 @@ fun SettingsOverlay(
         ) {
                 SettingsHeader(
                         modifier = Modifier.fillMaxWidth().padding(bottom = AppTheme.dimens.normal),
-                        title = uiTextOf(SettingsOverlayLambdas.header),
+                        title = stringResource(R.string.common_overlay),
                         enabled = false,
                 )
 
@@ -107,7 +110,7 @@ fun SettingsOverlay(
                         onCheckedChange = remember(proEnabled, viewModel, confirmationDialogViewModel, onScrollCallback) {
                             OverlayToggleHandler(viewModel, confirmationDialogViewModel, onScrollCallback, proEnabled)
                         },
-                        icon = SettingsOverlayLambdas.icon,
+                        icon = SettingsOverlayLambdas.switchItemLambda,
                         showDivider = false,
                 )
 

@@ -731,6 +731,16 @@ class TalririxOne(
             return Unit
         }
 
+        /**
+         * A queued (service, queue) step of appendToList (DfuFunctionHandler kind 0). Three such steps
+         * stand in this class and no code shows which one this is: taken as the watchdog reply.
+         */
+        @JvmStatic
+        fun useServiceAndQueue(service: android.bluetooth.BluetoothGattService, queue: BleReadWriteQueue): Any {
+            queue.writeCharacteristic("Watchdog", UUID.fromString(WATCHDOG_UUID), byteArrayOf(0x02.toByte()))
+            return Unit
+        }
+
         /** A connection-state change (startListeningToConnectionState; EventHandlerLambda kind 6). */
         @JvmStatic
         fun handleSessionEvent(device: TalririxOne, state: RxBleConnection.RxBleConnectionState?): Any {
@@ -742,6 +752,11 @@ class TalririxOne(
         @JvmStatic
         fun onButtonListenError(device: TalririxOne, error: Throwable) =
             device.logToFile("Error while listening to button events: $error")
+
+        /** The driving-state stream's error handler (listenForDrivingState): the error goes to the device log. */
+        @JvmStatic
+        fun onDrivingStateListenError(device: TalririxOne, error: Throwable) =
+            device.logToFile("Error while listening to driving state: $error")
 
         /** The watchdog stream's error handler (listenToWatchdog): the error goes to the device log. */
         @JvmStatic
