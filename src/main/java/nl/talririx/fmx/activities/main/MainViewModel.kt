@@ -449,6 +449,12 @@ class MainViewModel @Inject constructor(
     /** The route being driven, null without one. */
     val routeState = MutableStateFlow<TalririxRoute?>(null)
     val routeLiveData: LiveData<TalririxRoute?> = routeState.asLiveData()
+
+    /** The active route as the dashboard reads it. */
+    val route: LiveData<TalririxRoute?> get() = routeLiveData
+
+    /** The top inset (status bar) as the dashboard reads it: it pads its content by this value. */
+    val navigationBarVisible: LiveData<Int> get() = topInset
     val isNavigationActive: StateFlow<Boolean> =
         routeState.map { it != null }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     var suggestedRoute: TalririxRoute? = null
