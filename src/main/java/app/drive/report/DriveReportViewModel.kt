@@ -137,19 +137,11 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
 
     val locationWatcher by lazy(ActionLambda5(this, 7))
 
-    /**
-     * The focus-mode stop-parking sheet, as norsavex.AppGlobals kind 7 builds it: its primary
-     * button stops the session (DispatchingLambda kind 11), the other one dismisses it.
-     */
-    override val confirmationSheet = lazy {
-        ConfirmationBottomSheet().apply {
-            negative = true
-            buttonTextResId = R.string.parking_4411_stop_parking
-            onPrimaryClick = { DispatchingLambda(this@DriveReportViewModel, 11).invoke(this) }
-            secondaryTextResId = R.string.action_dont_stop
-            onSecondaryClick = { BottomSheetCallbacks(6).invoke(this) }
-        }
-    }
+    /** The route running when the HUD opened; the HUD's test button stops it and clears this (WrongWayClickListener kind 2). */
+    val activeRoute = MutableLiveData(AppRouteService.getInstance(application).getCurrentRoute())
+
+    /** The focus-mode stop-parking sheet: the one norsavex.AppGlobals kind 7 builds ([locationWatcher]). */
+    override val confirmationSheet = lazy { locationWatcher as ConfirmationBottomSheet }
 
     /** Sent as the stop request's first try; a failed first try clears it and retries once. */
     override var forceStop = true

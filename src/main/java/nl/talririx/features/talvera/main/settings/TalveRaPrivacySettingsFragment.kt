@@ -21,6 +21,7 @@ import app.talvera.settings.HiltPrivacySettingsFragment
 import app.talvera.settings.PrivacySettingsViewModel
 import app.talvera.settings.TrackSpeedClickListener
 import app.talvera.settings.TalveRaSettingsViewModel
+import app.talvera.settings.deleteAllHistory
 import app.notification.PreferenceKeys
 import app.notification.SoftInputHelper
 
@@ -73,6 +74,9 @@ class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment<ViewBinding>(
 
     private val privacyViewModel by activityViewModels<PrivacySettingsViewModel>()
 
+    /** The privacy view model, as the deletion action (SwitchAction kind 1) reads it. */
+    val viewModel: PrivacySettingsViewModel get() = privacyViewModel
+
     private val tripHistoryViewModel by activityViewModels<TalveRaSettingsViewModel>()
 
     private val summaryViewModel by activityViewModels<TripDetailViewModel>()
@@ -112,7 +116,7 @@ class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment<ViewBinding>(
      * Deletes before the snackbar and navigation, and reads the view model only when invoked, so
      * the lazy delegate is not resolved when the fragment is constructed.
      */
-    private val clickListener = {
+    val clickListener = {
         privacyViewModel.deleteAllHistory()
         showSnackbar(R.string.data_history_deleted)
         navController().onBoarding()
