@@ -5,6 +5,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
+import app.theme.roleBrand as roleBrandOf
+import app.theme.roleLabel as roleLabelOf
+import app.theme.roleOutline as roleOutlineOf
+import app.theme.roleSurface as roleSurfaceOf
+import app.theme.roleText as roleTextOf
+import app.theme.roleTextSecondary as roleTextSecondaryOf
 
 /**
  * The top-level theme holds ten colour sets in Compose state. ProvideFMXTheme assigns a new set
@@ -146,12 +152,12 @@ class ColorTheme(
     @get:JvmName("getResolveColorLong") val resolveColorLong: Color get() = this.roleText
     @JvmName("resolveColorLong") fun resolveColorLong(): Color = resolveColorLong
     val roadSigns: RoadSignsColors get() = RoadSignsColors(this)
-    @get:JvmName("getRoleBrand") val roleBrand: Color get() = this.roleBrand
-    @get:JvmName("getRoleLabel") val roleLabel: Color get() = this.roleLabel
-    @get:JvmName("getRoleOutline") val roleOutline: Color get() = this.roleOutline
-    @get:JvmName("getRoleSurface") val roleSurface: Color get() = this.roleSurface
-    @get:JvmName("getRoleText") val roleText: Color get() = this.roleText
-    @get:JvmName("getRoleTextSecondary") val roleTextSecondary: Color get() = this.roleTextSecondary
+    @get:JvmName("getRoleBrand") val roleBrand: Color get() = this.roleBrandOf
+    @get:JvmName("getRoleLabel") val roleLabel: Color get() = this.roleLabelOf
+    @get:JvmName("getRoleOutline") val roleOutline: Color get() = this.roleOutlineOf
+    @get:JvmName("getRoleSurface") val roleSurface: Color get() = this.roleSurfaceOf
+    @get:JvmName("getRoleText") val roleText: Color get() = this.roleTextOf
+    @get:JvmName("getRoleTextSecondary") val roleTextSecondary: Color get() = this.roleTextSecondaryOf
     val scheme: SchemeColors get() = SchemeColors(this)
     fun scheme(): SchemeColors = scheme
     @get:JvmName("getScreenBackground") val screenBackground: Color get() = this.roleSurface
