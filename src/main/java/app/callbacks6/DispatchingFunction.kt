@@ -156,7 +156,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : (Any?) -> Any? {
                 var setVisibilitySwitch = target as SubmitFormBinding
 
                 // The description is visible only when the value is 0.
-                setVisibilitySwitch.licencePlateDescription.setVisibilityState(value == 0, true)
+                setVisibilitySwitch.hintText.setVisibilityState(value == 0, true)
                 Unit
             }
             9 -> { // MainActivity
