@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import kotlin.math.abs
 import nl.talririx.R
-import nl.talririx.features.hud.views.activities.HUDActivity
 import nl.talririx.features.talvera.activation.TalveRaActivateViewPagerFragment
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmx.activities.main.MainActivity
@@ -46,9 +45,9 @@ class AppGlobals(
             Unit
         }
         1 -> {
-            val overlay = target as BaseReportMapOverlay
+            val overlay = target as BaseReportMapOverlay<*>
             GeoJsonSource(
-                (overlay.getLayerPrefix() + "-line-source-alt"),
+                (overlay.layerPrefix + "-line-source-alt"),
                 FeatureCollection.fromFeatures(ArrayList()),
             )
         }
@@ -99,20 +98,19 @@ class AppGlobals(
             Unit
         }
         6 -> {
-            val application = (target as AppTopContentViewModel).application
+            val application = (target as AppTopContentViewModel).getApplication<android.app.Application>()
             TopNotificationManager.getInstance(application)
         }
         7 -> {
             ConfirmationBottomSheet().apply {
-                isNegative = true
+                negative = true
                 buttonTextResId = R.string.parking_4411_stop_parking
-                onPrimaryClick = DispatchingLambda(target as DriveReportViewModel, 11)
+                onPrimaryClick = { DispatchingLambda(target as DriveReportViewModel, 11)(this) }
                 secondaryTextResId = R.string.action_dont_stop
-                onSecondaryClick = BottomSheetCallbacks(6)
+                onSecondaryClick = { BottomSheetCallbacks(6)(this) }
             }
         }
         else -> {
-            val windowSecondary = HUDActivity.INITIAL_STATE
             val binding = target as HudBindingHolder
             // 8 is View.GONE and 0 is View.VISIBLE. The placeholder leaves the layout and the
             // content takes its place.
