@@ -19,7 +19,7 @@ import app.confirmation.ConfirmationBottomSheet
 import app.pro.pricing.DispatchingLambda
 import app.callbacks2.BottomSheetCallbacks
 import app.drive.report.DriveReportViewModel
-import app.hotspot.IncidentTestViewModel
+import app.map.incidents.TestMeisterViewModel as IncidentTestViewModel
 import nl.talririx.databinding.ActivityHudBinding as HudBindingHolder
 import app.util.getStringRes
 import org.maplibre.geojson.FeatureCollection
@@ -62,7 +62,7 @@ class AppGlobals(
             }
         }
         4 -> {
-            (target as IncidentTestViewModel).sendIncidentTest(incidentTypeId = IncidentType.MAJOR_EVENT)
+            (target as IncidentTestViewModel).sendIncidentTest(type = IncidentType.MAJOR_EVENT)
             Unit
         }
         5 -> {

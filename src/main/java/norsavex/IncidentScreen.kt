@@ -42,7 +42,7 @@ class IncidentScreen(
                     currentState.copy(
                         street = streetName,
                         streetError = PaymentMethod4411ViewModel.containsSpecialCharacter(streetName),
-                        streetShowCheck = viewModel.hasLongStreet(streetName)
+                        streetShowCheck = PaymentMethod4411ViewModel.hasLongStreet(streetName)
                     )
                 )
             }
