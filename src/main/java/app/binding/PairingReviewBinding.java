@@ -22,7 +22,7 @@ public final class PairingReviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView buttonHint;
+  public final SimpleLayoutBinding buttonHint;
 
   @NonNull
   public final TextView completedText;
@@ -39,7 +39,7 @@ public final class PairingReviewBinding implements ViewBinding {
   @NonNull
   public final TextView reviewTitle;
 
-  private PairingReviewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView buttonHint,
+  private PairingReviewBinding(@NonNull ConstraintLayout rootView, @NonNull SimpleLayoutBinding buttonHint,
       @NonNull TextView completedText, @NonNull ImageView deviceIcon, @NonNull TextView introText,
       @NonNull ImageView reviewImage, @NonNull TextView reviewTitle) {
     this.rootView = rootView;
@@ -77,7 +77,7 @@ public final class PairingReviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonHint;
-      TextView buttonHint = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout buttonHint = ViewBindings.findChildViewById(rootView, id);
       if (buttonHint == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class PairingReviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PairingReviewBinding((ConstraintLayout) rootView, buttonHint, completedText,
+      return new PairingReviewBinding((ConstraintLayout) rootView, new SimpleLayoutBinding(buttonHint), completedText,
           deviceIcon, introText, reviewImage, reviewTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

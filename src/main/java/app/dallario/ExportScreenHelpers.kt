@@ -12,11 +12,19 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import activities.CallbackHandler
+import app.briberex.exportTypeLabel
+import app.callbacks5.TripPersistenceCallback
 import app.core.DateFormats
 import app.dialogs.CarProfileEvent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Calendar
 import nl.talririx.R
+import nl.talririx.triphistory.domain.model.ExportTripType
 
 /**
  * The export screen's date range as its row shows it: "start till end", the start without its year
@@ -47,6 +55,71 @@ class ExtraSettingsViewModel(private val fragment: TalveRaExportFragment) {
     fun setDatePicked() {
         val selection = fragment.dateRangePicker.selection ?: return
         ActionInvoker(fragment, 0).invoke(selection)
+    }
+
+    /**
+     * The trip-type chooser (ActionChoose) closed: the label it handed back becomes the export's
+     * trip type, stored as the preference (TripPersistenceCallback kind 1). Closed without a
+     * choice, nothing changes.
+     */
+    fun setTripTypePicked() {
+        val entry = fragment.findNavController().currentBackStackEntry ?: return
+        val label = entry.savedStateHandle.remove<String>(TRIP_TYPE_KEY) ?: return
+        TripPersistenceCallback(1, fragment, fragment.requireActivity()).invoke(label)
+    }
+}
+
+/** The argument and result key of the trip-type chooser. */
+const val TRIP_TYPE_KEY = "tripType"
+
+/** The trip-type chooser's arguments: the type to mark as chosen. */
+fun BundleWithType(tripType: ExportTripType?): Bundle = bundleOf(TRIP_TYPE_KEY to tripType)
+
+/** The tapped row shows itself opened, or closed again (its activated state). */
+fun View.toggleExpand() {
+    isActivated = !isActivated
+}
+
+/**
+ * From the tapped row: runs [onPreload], then follows [destId] (an action of the current
+ * destination) with the arguments [args] builds; once the controller is back on the entry it
+ * left, [onReturn] runs once. A null [destId] opens nothing.
+ */
+fun View.preloadAndNavigate(
+    navController: NavController,
+    destId: Int?,
+    args: () -> Bundle?,
+    onPreload: () -> Unit,
+    onReturn: () -> Unit,
+) {
+    if (destId == null) return
+    val origin = navController.currentBackStackEntry ?: return
+    onPreload()
+    navController.navigate(destId, args())
+    navController.addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {
+        override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+            if (controller.currentBackStackEntry === origin) {
+                controller.removeOnDestinationChangedListener(this)
+                onReturn()
+            }
+        }
+    })
+}
+
+/**
+ * The ActionChoose destination: the export trip types in an ExportTypeBottomSheet, the one in its
+ * arguments marked (as the trip-type row's sheet shows them); the chosen label goes back to the
+ * entry that opened it, under [TRIP_TYPE_KEY].
+ */
+class TripTypeChooserDialog : DialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val activity = requireActivity()
+        @Suppress("DEPRECATION")
+        val current = arguments?.getSerializable(TRIP_TYPE_KEY) as? ExportTripType ?: ExportTripType.ALL
+        val labels = ExportTripType.values().mapTo(ArrayList()) { it.exportTypeLabel(activity) }
+        return ExportTypeBottomSheet(activity, activity.getString(R.string.trip_types), current.exportTypeLabel(activity), labels) { label ->
+            findNavController().previousBackStackEntry?.savedStateHandle?.set(TRIP_TYPE_KEY, label)
+        }.apply { setCallback { dismiss() } }
     }
 }
 

@@ -22,6 +22,10 @@ class ExportTypeBottomSheet(context: FragmentActivity, title: String, currentTex
     val closeIcon: NightmodeImageView
     val multiCheck: SettingsMultiCheckLayout
 
+    /** Closes the sheet through its current close callback (DeferredCallbackRunnable runs it after a pick). */
+    @JvmField
+    val onDismiss: () -> Unit = { getCallback().invoke() }
+
     init {
         val root = binding as CheckSettingBinding
         multiCheck = root.checkLayout

@@ -140,9 +140,15 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
         }
 
         val localBinding = binding as FragmentTalveRaExportTripsBinding?
-        // The trip types open in a sheet of their labels once a trip type is set (PickerClickHandler
-        // kind 0); no navigation graph holds a chooser destination.
-        localBinding?.tripTypesSetting?.setOnClickListener(PickerClickHandler(this, 0))
+        localBinding?.tripTypesSetting?.setOnClickListener {
+            it.toggleExpand()
+            val ref = findNavController();
+            // A destination is passed only once a trip type is set; otherwise null is passed.
+            val destId = if (viewModel.tripType.value != null) R.id.ActionChoose else null ;
+            it.preloadAndNavigate(ref, destId, { BundleWithType(viewModel.tripType.value) }, {}) {
+                ExtraSettingsViewModel(this@TalveRaExportFragment).setTripTypePicked()
+            }
+        }
         localBinding?.fileTypeSetting?.setOnClickListener {
             // Each item sets the file type directly; CSV is listed before PDF.
             val bottomSheetExpand = pickerDropdownOf(listOf<PickerAddonData>(

@@ -21,6 +21,7 @@ import app.hud.toast.HudToastTimer
 import app.dispatch3.AlertedReportsMapController
 import app.menu.LoadCountryCoroutine
 import app.menu.MenuViewModel
+import app.drararex.main.SupportClickListener as AddTripDetailsClickListener
 import app.notification.PreferenceKeys
 import settings.warnings.WarningsSettingsViewModel
 import app.cydetra.getOdometerValue

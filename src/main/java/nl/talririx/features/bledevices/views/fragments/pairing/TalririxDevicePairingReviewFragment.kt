@@ -40,7 +40,10 @@ class TalririxDevicePairingReviewFragment : BaseViewBindingFragment<ViewBinding>
      */
     private val viewModel: TwoScreenViewModel by activityViewModels()
 
-    private var initialized = true
+    /** The device-screen model, under the name the button-press observer reads it. */
+    val screenNavigator: TwoScreenViewModel get() = viewModel
+
+    var isFirstPress = true
 
     /**
      * Undoes both steps of onResume: the button subscription is dropped and the device display is
