@@ -21,14 +21,14 @@ public final class IntSizeStateSetter implements Function1 {
 	@Override
 	public final Object invoke(Object p1) {
 		MutableState mutableState = this.state;
-		// Unboxing and reboxing keeps the same packed width and height.
-		long size = ((IntSize) p1).unbox_impl();
+		// The reported size is stored as it came (the same packed width and height).
+		IntSize size = (IntSize) p1;
 		switch (kind) {
 			case 0:
-				mutableState.setValue(IntSize.box_impl(size));
+				mutableState.setValue(size);
 				return Unit.INSTANCE;
 			default:
-				mutableState.setValue(IntSize.box_impl(size));
+				mutableState.setValue(size);
 				return Unit.INSTANCE;
 		}
 	}

@@ -45,7 +45,7 @@ public final class OverlaySettingsViewModel extends ViewModel {
 		this.canDrawOverlayState = createState2;
 		// Background location is checked by its permission name.
 		MutableStateFlow createState3 = StateFlowKt.MutableStateFlow(
-				Boolean.valueOf(PermissionChecker.instance.hasPermission(application, "android.permission.ACCESS_BACKGROUND_LOCATION")));
+				Boolean.valueOf(PermissionChecker.INSTANCE.hasPermission(application, "android.permission.ACCESS_BACKGROUND_LOCATION")));
 		this.alwaysLocationState = createState3;
 		// The first state mirrors the three values just read, so uiState starts out matching them.
 		MutableStateFlow createState4 = StateFlowKt.MutableStateFlow(new OverlayUIState(((Boolean) createState.getValue()).booleanValue(), ((Boolean) createState2.getValue()).booleanValue(), ((Boolean) createState3.getValue()).booleanValue()));
