@@ -27,7 +27,7 @@ import app.util.getWrappedContext as getLocalizedContext
 import app.wdwapi.WdwApi
 import logging2.AppLogger
 import logging.LogCategory
-import speed.SpeedMonitor
+import app.callbacks.WdwSoundPlayer as SpeedMonitor
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -70,6 +70,8 @@ class WdwService(val context: Context) : BackgroundService() {
         variantKeys2[1]
     )
     private var warningActive = false
+    /** Whether the driver has been warned of the current wrong-way state (ActionHandler kind 0: sound and notification once per change). */
+    var notified = false
     var lastReport: BaseReport? = null
     lateinit var wdwClient: GeofenceMonitor
     var lastState: DriverState? = null
@@ -332,6 +334,9 @@ class WdwService(val context: Context) : BackgroundService() {
     /**
      * The bus emits only on a real change, so repeated calls with the same value send nothing.
      */
+    /** Starts the wrong-way driver watch (the drawer calls it on start; onStart checks the setting). */
+    fun enable() = start()
+
     fun setWarningActive(active: Boolean) {
         if (this.warningActive != active) {
             this.warningActive = active
@@ -344,6 +349,9 @@ class WdwService(val context: Context) : BackgroundService() {
          * The single shared instance is obtained through this holder.
          */
         val FACTORY = WdwServiceFactory(::WdwService)
+
+        @JvmStatic
+        fun getInstance(context: Context): WdwService = FACTORY.getInstance(context)
         private val variantKeys = arrayListOf(
             "YOUR_WDW_VARIANT_ID_ALT",
             "YOUR_WDW_VARIANT_SECRET_ALT"
