@@ -65,7 +65,7 @@ public final class SettingsMainRoute implements Function4 {
             composer.updateRememberedValue(setterRemembered);
         }
         composer.endReplaceGroup();
-        SettingsMyVehicleKt.SettingsMyVehicleScreen(null, this.$settingsState, null, function1, (Function1) setterRemembered, composer, 0);
+        SettingsMyVehicleKt.SettingsMyVehicleScreen(null, this.$settingsState, null, function1, (Function1) setterRemembered, composer, 0, 5);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

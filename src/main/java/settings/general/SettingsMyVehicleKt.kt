@@ -34,6 +34,7 @@ import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
 import settings.themeColorValue
 
 @Composable
+@JvmName("SettingsMyVehicleScreen")
 fun SettingsMyVehicle(
     modifier: Modifier = Modifier,
     userPinViewModel: UserPinViewModel,
