@@ -50,7 +50,7 @@ public final class SettingsToggleRoute implements Function4 {
         }
         Function1 onToggle = (Function1) listener;
         composer.endReplaceGroup();
-        SettingsAdsScreen.showSettingsAds(null, null, onToggle, actions, composer, 0);
+        SettingsAdsScreen.showSettingsAds(null, null, onToggle, actions, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

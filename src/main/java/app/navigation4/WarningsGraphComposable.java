@@ -54,7 +54,7 @@ public final class WarningsGraphComposable implements Function4 {
         Function1 function1 = (Function1) rememberedValue;
         composer.endReplaceGroup();
         // Gets the same handler object across recompositions unless one of its inputs changed.
-        SettingsWarningsKt.settingsWarnings(null, function1, this.$state, this.$scope, composer, 0);
+        SettingsWarningsKt.settingsWarnings(null, function1, this.$state, this.$scope, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

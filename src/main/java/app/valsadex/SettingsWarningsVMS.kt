@@ -55,6 +55,7 @@ fun SettingsVmsHeaderItem(
 }
 
 @Composable
+@JvmName("SettingsWarningsVms")
 fun SettingsWarningsVMS(
 	modifier: Modifier = Modifier,
 	onVmsToggled: (Boolean) -> Unit,

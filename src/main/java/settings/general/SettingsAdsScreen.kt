@@ -1,3 +1,5 @@
+@file:JvmName("SettingsAdsScreen")
+
 package settings.general
 
 import androidx.compose.animation.AnimatedVisibility
@@ -31,6 +33,7 @@ import nl.talririx.R
 import settings.themeColorValue
 
 @Composable
+@JvmName("showSettingsAds")
 fun SettingsAds(
     modifier: Modifier = Modifier,
     viewModel: SettingsAdsViewModel = hiltViewModel(),

@@ -171,6 +171,7 @@ fun SettingsDraneZa(
 }
 
 @Composable
+@JvmName("settingsWarnings")
 fun SettingsWarnings(
   modifier: Modifier = Modifier,
   onScreenStateChanged: (SettingsDestination) -> Unit,
