@@ -61,7 +61,7 @@ public final class SettingsOverviewContent implements Function4 {
         Function1 onNavigate = (Function1) rememberedValue2;
         composer.endReplaceGroup();
         // Changed flags of 0 make the screen compare every argument itself.
-        SettingsAlertsKt.SettingsAlertsScreen(null, null, action, onNavigate, composer, 0);
+        SettingsAlertsKt.SettingsAlertsScreen(null, null, action, onNavigate, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

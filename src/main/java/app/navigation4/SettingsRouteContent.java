@@ -63,7 +63,7 @@ public final class SettingsRouteContent implements Function4 {
         Function1 onBack = (Function1) rememberedValue2;
         composer.endReplaceGroup();
         // Changed flags of 0 give the screen no hints, so it compares every argument itself.
-        SettingsPrivacyKt.SettingsPrivacyScreen(null, null, onNavigate, onBack, composer, 0);
+        SettingsPrivacyKt.SettingsPrivacyScreen(null, null, onNavigate, onBack, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -196,6 +196,7 @@ fun SettingsAnalyticsAndImprovements(
  * and SettingsAnalyticsAndImprovements in a scrollable column with a 70dp bottom spacer.
  */
 @Composable
+@JvmName("SettingsPrivacyScreen")
 fun SettingsPrivacy(
     modifier: Modifier = Modifier,
     viewModel: PrivacyViewModel = hiltViewModel(),

@@ -252,6 +252,7 @@ fun SettingsAlertsActivate(
 }
 
 @Composable
+@JvmName("SettingsAlertsScreen")
 fun SettingsAlerts(
     modifier: Modifier = Modifier,
     viewModel: AlertsViewModel = hiltViewModel(),
