@@ -84,6 +84,7 @@ class CustomRouteBottomSheetViewModel @Inject constructor(
                 RouteProvider.BE_MOBILE_ACCEPTANCE
             RouteProvider.BE_MOBILE_STAGING -> AppPrefs.selectedRouteProvider[application] =
                 RouteProvider.BE_MOBILE_STAGING
+            RouteProvider.HYPERVISOR -> AppPrefs.selectedRouteProvider[application] = RouteProvider.HYPERVISOR
         }
 
         // Hiding makes the sheet hide. The resulting Hidden value then comes back through
