@@ -103,7 +103,7 @@ internal fun DashboardHeader(
         backgroundColor = FMXTheme.colors.dashboard.palette.cardBackground,
         elevation = 4.dp,
     ) {
-        DashboardHeaderContent(onUsersAheadClicked, trimmedRoadName, userCountry, country, state)
+        DashboardHeaderContent(onUsersAheadClicked, trimmedRoadName, userCountry, country, state)()
     }
 }
 

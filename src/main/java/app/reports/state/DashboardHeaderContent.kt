@@ -15,6 +15,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.drawWithContent
@@ -46,6 +47,10 @@ internal class DashboardHeaderContent(
     private val iconHolder: DashboardIconHolder,
     private val countState: State<Int?>,
 ) : (@Composable () -> Unit) {
+    /** The header as DashboardHeader builds it: the road name and the users-ahead count as plain values. */
+    constructor(onClick: () -> Unit, title: String?, variant: Int, iconHolder: DashboardIconHolder, count: Any?) :
+        this(onClick, Ref.ObjectRef<String>().also { it.element = title }, variant, iconHolder, mutableStateOf(count as? Int))
+
     @Composable
     override fun invoke() {
         Row(
