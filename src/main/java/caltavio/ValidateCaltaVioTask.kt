@@ -12,6 +12,8 @@ import app.parking3.ParkingLogUtils
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmcore.models.eventbuses.RoadClosureValidationBus
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.talririx.models.data.validation.RoadClosureValidation
 import app.report.DisplaySurface
 import app.report.RateReportManager
@@ -109,6 +111,15 @@ class ValidateCaltaVioTask(private val context: Context) : BaseTask() {
 
             log("Tried to add a road closure that already existed: $id")
         }
+    }
+
+    /** The road closure bus step of onStart, run as a coroutine (ProPricingCallbacks kind 1). */
+    class RoadClosureEventHandler(
+        private val task: ValidateCaltaVioTask,
+        private val event: RoadClosureValidationBus.Event,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = task.handleRoadClosureEvent(event)
     }
 
     /** A location from the primary location stream (ActionDispatcher kind 0 hands it on off the main thread). */

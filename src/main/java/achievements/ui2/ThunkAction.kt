@@ -8,7 +8,7 @@ import android.view.View
 import app.notification.CustomTabsHelper
 import app.settings.warnings.CustomTabLauncher
 import app.binding.EmptyLayoutBinding
-import debug.DebugTestViewModel
+import app.map.incidents.TestMeisterViewModel as DebugTestViewModel
 import dialogs.AchievementDialog
 import mapoverlay.OverlayManager
 import app.navigation4.AnimalItem

@@ -72,6 +72,12 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     /** The matrix signs over the road, when shown. */
     var overviewState: MatrixSignsOverlay? = null
 
+    /** The route overview is on the map while its pins are. */
+    val routeOverviewShown: Boolean get() = overviewLayerIds.isNotEmpty()
+
+    /** elapsedRealtime of the last refresh of the drawn trace (MultiActionHandler kind 6). */
+    var lastRouteId = 0L
+
     lateinit var navHostController: NavHostController
     var composeNavController: NavHostController
         get() = navHostController

@@ -31,7 +31,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Func
             }
 
             1 -> {
-                return InvalidationTracker.c(target as InvalidationTracker)
+                return (target as InvalidationTracker).refreshVersionsAsync()
             }
 
             2 -> {

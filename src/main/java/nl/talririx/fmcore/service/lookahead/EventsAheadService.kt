@@ -45,6 +45,7 @@ import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.fmcore.models.eventbuses.AlertStatus
+import nl.talririx.fmcore.models.eventbuses.AlertedReport
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.RouteEvent
@@ -331,6 +332,13 @@ class EventsAheadService internal constructor(
     /** A new speed location: the reports' metadata is updated (as onStart's speedLocation subscription does). */
     fun onLocationReceived(service: EventsAheadService, location: Location) =
       service.lifecycleScope.launch { service.updateReportLocationMetaData() }
+
+    /** The alerted-reports bus step of onStart: the active alerts' reports join the reports ahead. */
+    fun onAlertedReportsChanged(service: EventsAheadService, alerted: Collection<*>) {
+      service.alertedReports.value =
+        alerted.filterIsInstance<AlertedReport>().filter { it.status == AlertStatus.ACTIVE }.map { it.report }
+      service.lifecycleScope.launch { service.updateReportsAhead() }
+    }
   }
 
   init {

@@ -452,6 +452,12 @@ class MainViewModel @Inject constructor(
     val isNavigationActive: StateFlow<Boolean> =
         routeState.map { it != null }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     var suggestedRoute: TalririxRoute? = null
+
+    /** The route being driven (routeState under the name the map's trace refresh reads). */
+    val currentRoute: StateFlow<TalririxRoute?> get() = routeState
+
+    /** The last location handed on from the location source (ProPricingCallbacks kind 6). */
+    val locationFlow = MutableStateFlow<Location?>(null)
     /** The route overview opens when a destination is picked. */
     var overviewEnabled = true
 
