@@ -77,6 +77,7 @@ import app.ui.spacer.SpacerNoLinesBinder
 import app.ui.spacer.SpacerWithLinesBinder
 import app.listitems.SearchAttributionViewHolder
 import app.listitems.SimpleRowViewHolder
+import purchaseitems.ProPurchaseItemViewHolder
 import app.route.search.ClickableViewHolder
 import app.route.search.FavoriteDestinationsHolder
 import app.route.search.IconTextViewHolder
@@ -456,6 +457,7 @@ open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 				val text = requireChild<TextView>(view, com.parse.R.id.text)
 				SearchAttributionViewHolder(ListItemSearchAttributionBinding(view as ConstraintLayout, text))
 			}
+			131 -> ProPurchaseItemViewHolder(parent) as BaseViewHolder<ListItemInfo>
 			else -> throw IllegalArgumentException("No viewholder found for type $viewType")
 		}
 

@@ -29,6 +29,9 @@ class DeviceListAdapter : BaseListItemAdapter() {
         showRecentLabel = show
     }
 
+    /** Whether rows show their check mark; the pro purchase list's sections have none. */
+    var hasCheckbox = true
+
     /** Whether the menu's update row is shown (the drawer menu turns it off). */
     var showUpdate = true
 

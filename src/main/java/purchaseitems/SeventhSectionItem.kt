@@ -1,0 +1,4 @@
+package purchaseitems
+
+/** Section 7 of the pro purchase list (between the header and the footer). */
+class SeventhSectionItem : ProPurchaseItem(6)

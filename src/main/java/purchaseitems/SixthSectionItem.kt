@@ -1,0 +1,4 @@
+package purchaseitems
+
+/** Section 6 of the pro purchase list (between the header and the footer). */
+class SixthSectionItem : ProPurchaseItem(5)

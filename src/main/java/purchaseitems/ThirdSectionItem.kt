@@ -1,0 +1,4 @@
+package purchaseitems
+
+/** Section 3 of the pro purchase list (between the header and the footer). */
+class ThirdSectionItem : ProPurchaseItem(2)
