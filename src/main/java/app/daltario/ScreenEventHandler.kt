@@ -180,7 +180,7 @@ class ScreenEventHandler(
                                         else nl.talririx.R.drawable.fm_two_display_incident_dismiss
                                     )
                                     handler.removeCallbacksAndMessages(null)
-                                    handler.postDelayed(androidx.compose.ui.viewinterop.a_2(ctx, 1), 1000L)
+                                    handler.postDelayed(androidx.car.app.navigation.d(ctx, 3), 1000L)
                                 }
                             }
                         }

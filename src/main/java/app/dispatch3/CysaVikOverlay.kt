@@ -174,7 +174,7 @@ class CysaVikOverlay(context: Context) : BaseMapController(), LifecycleOwner {
     }
 
     /** Tracés des réports */
-    private fun updateTracesOnMap() {
+    internal fun updateTracesOnMap() {
         launchOn(Dispatchers.Default) {
             val negativeFeatures = mutableListOf<Feature>()
             val positiveFeatures = mutableListOf<Feature>()

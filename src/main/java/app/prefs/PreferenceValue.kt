@@ -164,4 +164,6 @@ class PreferenceValue<T>(val key: String, val defaultValue: T) {
     fun putStringSet2(context: Context, value: Set<String>) = putStringSet(context, value)
     fun isSet(context: Context): Boolean = contains(context)
     fun clear(context: Context) = remove(context)
+    /** Back to [defaultValue]: the stored value is removed. */
+    fun reset(context: Context) = remove(context)
 }

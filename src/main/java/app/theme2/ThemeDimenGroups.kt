@@ -372,6 +372,8 @@ class SizesDimens internal constructor() {
     @get:JvmName("getSmall") val small: Dp = 16.dp
     @JvmName("small") fun small(): Dp = small
     @get:JvmName("getSmallIcon") val smallIcon: Dp = 16.dp
+    /** The main screen overlay's corner radius when the sheet is closed or shows a detail (MainDimensionsProvider). */
+    @get:JvmName("getSize") val size: Dp = 16.dp
     @JvmName("smallIcon") fun smallIcon(): Dp = smallIcon
     @get:JvmName("getSpacerHeight") val spacerHeight: Dp = 8.dp
     val spacing: SizesSpacingDimens = SizesSpacingDimens()

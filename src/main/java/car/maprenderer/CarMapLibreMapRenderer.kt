@@ -1272,6 +1272,9 @@ class CarMapLibreMapRenderer constructor(
         }
     }
 
+    /** The map padding refresh under the name the speed-limit update calls (app.dash.callbacks.EventHandlerLambda kind 3). */
+    fun updateInsets() = updateMapPadding()
+
     fun updateMapPadding() {
         surfaceContainer?.let { surfaceContainer ->
             val left = stableArea.left

@@ -47,4 +47,8 @@ object FeatureFlags {
     @JvmField var flagJ = false
     @JvmField var flagK = false
     @JvmField var flagL = false
+
+    // how many reports a report list starts with (BaseReportFragment.displayLimit)
+    @JvmField var reportLimit = 50
+    @JvmStatic fun defaultReportLimit(): Int = reportLimit
 }

@@ -22,7 +22,7 @@ import nl.talririx.fmcore.models.eventbuses.NotificationEvent
 import nl.talririx.fmcore.models.eventbuses.NotificationType
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.lba.task.LBATask
-import nl.talririx.parking.data.database.session.dao.`NorsavexSessionDao_Impl$getAllPaginated$1`
+import nl.talririx.parking.data.database.session.dao.NorsavexSessionDao_Impl.Companion as `NorsavexSessionDao_Impl$getAllPaginated$1`
 import nl.talririx.services.car.util.showAlertForBaseReport
 import nl.talririx.views.nightmode.NightmodeCardView
 

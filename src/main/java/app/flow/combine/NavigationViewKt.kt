@@ -58,7 +58,7 @@ import app.design.composables.isLandscape
 import parking.ui.SharedElementKey
 import app.design.composables.DestinationAction
 import app.textstyles.RoadSign
-import app.design.roadsign.RoadSignStyle
+import app.textstyles.TextSizeSpec as RoadSignStyle
 import app.language.localizedStringResource
 import app.navigation.NavigationUiState
 import app.compose.wrappers2.AppTheme
@@ -409,10 +409,9 @@ fun NavigationRoadSign(
                     type.signColors.background,
                     text.split(",")[index].trim(),
                     type.signColors.content,
-                    style = RoadSignStyle.Custom(
+                    textSizeSpec = RoadSignStyle.Large(
                         PaddingValues(horizontal = AppTheme.dimensions.spacing.regular, vertical = 2.5.dp),
-                        RoundedCornerShape(AppTheme.dimensions.cornerRadius.small),
-                        6,
+                        roundedCornerShape = RoundedCornerShape(AppTheme.dimensions.cornerRadius.small),
                     ),
                 )
             }

@@ -58,6 +58,19 @@ class SignalView(
     var reportProvider: (() -> Unit)? = null
     var layoutState = 0
 
+    /** The full-screen signal's completion callback (FullScreenSignal): the same hook as [reportProvider]. */
+    var onAnimationCompleted: (() -> Unit)?
+        get() = reportProvider
+        set(value) { reportProvider = value }
+
+    /** Whether the full-screen signal's arrow shows; no signal layout holds an arrow view, so only the flag is kept. */
+    var arrowVisible = false
+        private set
+
+    fun toggleArrowVisible(visible: Boolean) {
+        arrowVisible = visible
+    }
+
     /**
      * Inflated with attachToRoot false and then added, so the inflated root becomes this layout's
      * single direct child.

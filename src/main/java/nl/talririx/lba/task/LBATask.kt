@@ -206,6 +206,13 @@ class LBATask private constructor(val context: Context) : BaseTask() {
          */
         private const val GEOHASH_CHECK_LENGTH = 6
 
+        /** The LBA bus's update (onStart's `lastKnownLBAs = it`; app.dash.callbacks.EventHandlerLambda kind 7). */
+        @Suppress("UNCHECKED_CAST")
+        fun processList(task: LBATask, lbas: List<*>): Any {
+            task.lastKnownLBAs = lbas as List<LBA>
+            return Unit
+        }
+
     }
 
 }

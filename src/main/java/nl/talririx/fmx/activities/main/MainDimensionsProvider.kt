@@ -23,11 +23,11 @@ fun MainDimensionsProvider(activity: MainActivity) {
         when (screenSize) {
             // Idle and Route2 share padding, Overview and Favorites radius, and everything else
             // size. Detail is matched by type, so any Detail instance qualifies.
-            MainViewModel.ScreenSize.Idle         -> DimensLocals.current.sizes.padding
-            MainViewModel.ScreenSize.Overview     -> DimensLocals.current.sizes.radius
+            MainViewModel.ScreenSize.Idle         -> DimensLocals.current.sizes.padding.horizontal
+            MainViewModel.ScreenSize.Overview     -> DimensLocals.current.sizes.radius.medium
             MainViewModel.ScreenSize.Closed       -> DimensLocals.current.sizes.size
-            MainViewModel.ScreenSize.Route2       -> DimensLocals.current.sizes.padding
-            MainViewModel.ScreenSize.Favorites    -> DimensLocals.current.sizes.radius
+            MainViewModel.ScreenSize.Route2       -> DimensLocals.current.sizes.padding.horizontal
+            MainViewModel.ScreenSize.Favorites    -> DimensLocals.current.sizes.radius.medium
             is MainViewModel.ScreenSize.Detail    -> DimensLocals.current.sizes.size
             else                                  -> DimensLocals.current.sizes.size
         }

@@ -455,6 +455,9 @@ class MainViewModel @Inject constructor(
 
     /** The top inset (status bar) as the dashboard reads it: it pads its content by this value. */
     val navigationBarVisible: LiveData<Int> get() = topInset
+
+    /** The app top content's height in px (AppTopContent's onSizeChanged writes contentHeight): the dashboard's header padding. */
+    val navigationHeight: LiveData<Int> get() = contentHeight
     val isNavigationActive: StateFlow<Boolean> =
         routeState.map { it != null }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     var suggestedRoute: TalririxRoute? = null

@@ -611,6 +611,8 @@ class SignalViewModel @Inject constructor(
         val progressColorRes: Int?,
         val showRateButton: Boolean,
         val cause: String?,
+        /** Whether the full-screen signal shows its arrow; createSignalModel leaves it off. */
+        val arrowVisible: Boolean = false,
     )
 
 

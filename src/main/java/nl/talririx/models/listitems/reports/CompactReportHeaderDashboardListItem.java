@@ -15,6 +15,12 @@ public final class CompactReportHeaderDashboardListItem implements ListItem {
    private boolean isStickyHeader;
 
    private final BaseReport report;
+   private int icon;
+
+   /** The header's icon resource, when the header is made from an icon instead of a report. */
+   public final int getIcon() {
+      return this.icon;
+   }
 
    public boolean isStickyHeader() {
       return isStickyHeader;
@@ -50,5 +56,14 @@ public final class CompactReportHeaderDashboardListItem implements ListItem {
       this.itemViewType = 60;
       this.itemId = Hashing.append(Hashing.append(0, "CompactReportHeaderDashboardListItem"), this.report);
       this.contentHash = report.hashCode();
+   }
+
+   /** A header that shows [icon]; itemId and contentHash come from the icon. */
+   public CompactReportHeaderDashboardListItem(int icon) {
+      this.report = null;
+      this.icon = icon;
+      this.itemViewType = 60;
+      this.itemId = Hashing.append(Hashing.append(0, "CompactReportHeaderDashboardListItem"), icon);
+      this.contentHash = icon;
    }
 }

@@ -232,6 +232,15 @@ public final class CompactReportListItem implements ListItem {
         this.contentHash = this.generateContentHashForReport(this.report);
     }
 
+    /** The Kotlin defaults' forms: alwaysShowDistance and hasFlippedTitleView false, no analytic tag. */
+    public CompactReportListItem(CompactReportConfiguration config, BaseReport report) {
+        this(config, report, false, false, null);
+    }
+
+    public CompactReportListItem(CompactReportConfiguration config, BaseReport report, boolean alwaysShowDistance) {
+        this(config, report, alwaysShowDistance, false, null);
+    }
+
     // Default-arguments constructor: bits 4, 8 and 16 default the last three arguments to false, false and null.
     public CompactReportListItem(CompactReportConfiguration compactReportConfiguration, BaseReport baseReport, boolean alwaysShowDistance, boolean hasFlippedTitleView, String analyticTagDetailView, int defaults, DefaultConstructorMarker marker) {
         this(compactReportConfiguration, baseReport, (defaults & 4) != 0 ? false : alwaysShowDistance, (defaults & 8) != 0 ? false : hasFlippedTitleView, (defaults & 16) != 0 ? null : analyticTagDetailView);

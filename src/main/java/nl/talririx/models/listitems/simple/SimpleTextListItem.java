@@ -33,6 +33,11 @@ implements ListItem {
         this.contentHash = text.hashCode() ^ (isCentered ? 1231 : 1237) ^ daytimeColor ^ nightTimeColor;
     }
 
+    /** The Kotlin defaults' form: not centred, the default day and night colours. */
+    public SimpleTextListItem(String text) {
+        this(text, false, R.color.nightmodeWhite, R.color.report_nightmode_background);
+    }
+
     // Falls back to defaults for the optional arguments flagged in the mask.
     public SimpleTextListItem(String text, boolean isCentered, int daytimeColor, int nightTimeColor, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 sets isCentered to false, bit 4 sets the day color to nightmodeWhite and bit 8

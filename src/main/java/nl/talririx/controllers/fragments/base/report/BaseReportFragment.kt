@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.annotation.WorkerThread
 import androidx.recyclerview.widget.RecyclerView
 import app.common.comparators.items.ListItemComparator
-import app.common.data.config.FeatureFlags
+import app.car.callbacks.FeatureFlags
 import text.Analytics
 import ads.AdSettings as AdUtils
 import adapter.ListItem
@@ -167,7 +167,7 @@ open class BaseReportFragment : BaseFragment() {
                                         CompactReportScreens.TRAFFIC
                                     ),
                                     report,
-                                    isFromIncident = true
+                                    true
                                 )
                             }
                             else -> null
@@ -220,7 +220,7 @@ open class BaseReportFragment : BaseFragment() {
                 val text = c.getString(R.string.report_list_other_roads_placeholder)
 
                 val listItem = SimpleTextListItem(
-                    text = text
+                    text
                 )
                 items.add(listItem)
             }

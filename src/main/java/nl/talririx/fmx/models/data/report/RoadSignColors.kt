@@ -12,6 +12,9 @@ data class RoadSignColors(
     val backgroundColor: Color = Color.White,
     val borderColor: Color = Color.Transparent
 ): Parcelable {
+    /** The sign's background and text colours, as the navigation view reads them. */
+    val background: Color get() = backgroundColor
+    val content: Color get() = textColor
 
     companion object {
         @JvmField

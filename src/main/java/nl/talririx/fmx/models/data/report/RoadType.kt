@@ -22,6 +22,17 @@ sealed class RoadType : Parcelable {
      */
     abstract var roadSignColors: RoadSignColors
 
+    /** [roadSignColors], under the name the navigation view reads and writes. */
+    var signColors: RoadSignColors
+        get() = roadSignColors
+        set(value) { roadSignColors = value }
+
+    companion object {
+        /** The sign colours for [roadType] in [country] (RoadTypeHelper.getSignColors). */
+        fun signColorsFor(roadType: RoadType?, country: Country?, colorTheme: ColorTheme): RoadSignColors =
+            RoadTypeHelper.getSignColors(roadType, country, colorTheme)
+    }
+
     /**
      * A-road type
      */

@@ -262,6 +262,18 @@ class TalririxTwo(
     }
 
     /** A connection that could not be made (establishConnection's error step): logged, reported as CONNECTION_FAILED, then disconnected. */
+    /** A charging-state notification (app.apptop.RouteEventHandler's byte branch): handled as processChargingState reads it. */
+    fun handleBytes(value: ByteArray): Any {
+        processChargingState(value)
+        return Unit
+    }
+
+    /** A battery-level notification (app.daltario.ScreenEventHandler kind 4): handled as processBatteryLevel reads it. */
+    fun process(value: ByteArray): Any {
+        processBatteryLevel(value)
+        return Unit
+    }
+
     fun onConnectionFailed(error: Throwable) {
         log("Error occurred while establishing a connection: $error")
         updateConnectionStatus(TalririxDeviceConnectionStatus.CONNECTION_FAILED)

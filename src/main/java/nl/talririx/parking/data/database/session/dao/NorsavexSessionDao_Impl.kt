@@ -469,6 +469,28 @@ public class NorsavexSessionDao_Impl(
           _stmt.bindLong(_argIndex, _item as Long)
           _argIndex++
         }
+        mapRows(_stmt)
+      } finally {
+        _stmt.close()
+      }
+    }
+
+    /**
+     * One page of getAllPaginated on one connection (its convertRows body, as the merged lambda
+     * runs it): [limitOffsetQuery] binds its own LIMIT and OFFSET.
+     */
+    internal fun queryRows(limitOffsetQuery: RoomRawQuery, _connection: SQLiteConnection): List<Norsavex4411Session> {
+      val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
+      return try {
+        limitOffsetQuery.getBindingFunction().invoke(_stmt)
+        mapRows(_stmt)
+      } finally {
+        _stmt.close()
+      }
+    }
+
+    /** Maps every row of a stepped session query, in SQLite's order. */
+    private fun mapRows(_stmt: SQLiteStatement): List<Norsavex4411Session> {
         val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfCustomer: Int = getColumnIndexOrThrow(_stmt, "customer")
@@ -532,10 +554,7 @@ public class NorsavexSessionDao_Impl(
               Norsavex4411Session(_tmpType,_tmpId,_tmpCustomer,_tmpTimeStart,_tmpCost,_tmpSessionCost,_tmpTransactionCost,_tmpDetails)
           _result.add(_item_1)
         }
-        _result
-      } finally {
-        _stmt.close()
-      }
+        return _result
     }
 
     /**
