@@ -22,7 +22,7 @@ import nl.talririx.fmcore.models.eventbuses.NotificationEvent
 import nl.talririx.fmcore.models.eventbuses.NotificationType
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.lba.task.LBATask
-import nl.talririx.parking.data.database.session.dao.NorsavexSessionDao_Impl.Companion as `NorsavexSessionDao_Impl$getAllPaginated$1`
+import nl.talririx.parking.data.database.session.dao.NorsavexSessionDao_Impl
 import nl.talririx.services.car.util.showAlertForBaseReport
 import nl.talririx.views.nightmode.NightmodeCardView
 
@@ -104,7 +104,7 @@ class EventHandlerLambda(
             }
 
             7 -> return LBATask.processList(target as LBATask, p1 as List<*>)
-            8 -> return `NorsavexSessionDao_Impl$getAllPaginated$1`.queryRows(
+            8 -> return NorsavexSessionDao_Impl.queryRows(
                 target as RoomRawQuery,
                 p1 as SQLiteConnection,
             )
