@@ -39,7 +39,7 @@ class j(val target: Any?, val selector: Int) : (Any?) -> Any? {
             // before the UI event and the reload, so these read the new environment.
             AppPrefs.environment.setString(viewModel.application, if (enabled) "ACCEPTANCE" else null)
             PreferenceKeys.acceptanceEnvironment.setBoolean(viewModel.application, enabled)
-            val uiState = viewModel.uiState
+            val uiState = viewModel._uiState
             uiState.value = uiState.value.copy(ExtraSettingsViewModel.UiEvent.EnvironmentChanged)
             viewModel.updateUIState()
             return Unit

@@ -32,7 +32,7 @@ import nl.talririx.fmcore.models.eventbuses.AlertedReport
 import nl.talririx.fmx.activities.main.MainViewModel
 import app.routing.NavigationDirection
 import scope.AppScope
-import screen.isLandscape
+import app.geo.isLandscape
 import settings.general.SettingsHomeViewModel
 import trafficsign.overlay.TrafficSignMapOverlay
 import app.util.StringUtils
@@ -102,7 +102,7 @@ class m_2(
             }
             6 -> {
                 // Shows, updates or hides the road info panel for the next manoeuvre.
-                val navigationDirection = p1 as NavigationDirection?
+                val navigationDirection = p1 as NavigationDirection<*, *, *>?
                 (navigationDirection as? MapLibreNavigationDirection).also {
                     // A direction that is not a MapLibreNavigationDirection is handled like null
                     // and hides the panel.
@@ -164,7 +164,7 @@ class m_2(
                                 return@also
                             }
 
-                            val maneuver = RoadNameParser.parseManeuver(it.directionTextPrimary)
+                            val maneuver = RoadNameParser.roadClassOf(it.directionTextPrimary)
                             val hasExit = StringUtils.hasText(it.exitNumber)
                             // An exit number takes priority over the road name, and the road name
                             // stays hidden while the exit number shows.
@@ -176,7 +176,7 @@ class m_2(
                                 shiftLayout.roadView.visibility = View.GONE
                             } else {
                                 shiftLayout.roadNameText.visibility = View.GONE
-                                // parseManeuver results 6 and 7 hide the road name even when there
+                                // roadClassOf results 6 and 7 hide the road name even when there
                                 // is no exit number.
                                 val newLeft = maneuver == 6 || maneuver == 7
                                 if (!newLeft) {

@@ -92,7 +92,7 @@ class ProfileCallback(
                 // The flow receives PurchaseCallback kind 2, which captures the activity and the
                 // chosen type.
                 val onPurchase = PurchaseCallback(2, activity, proType)
-                activity.startPurchaseFlow(proType, activity.purchaseHandler, onPurchase)
+                activity.startPurchaseFlow(proType, activity.purchaseHandler) { onPurchase(it) }
                 Unit
             }
         }

@@ -72,7 +72,7 @@ class CompositeLambda(private val captured: Any, private val caseIndex: Int) : (
                     overlay.lastLocation = location
                     overlay.updatePosition(location.latitude, location.longitude, location.bearing)
                 }
-                val isMoving = LocationUtil.getSpeed(location) >= 10.0f
+                val isMoving = LocationUtil.speedKmh(location) >= 10.0f
                 if (overlay.isMoving != isMoving) {
                     overlay.isMoving = isMoving
                     overlay.onMovingChanged()
@@ -95,7 +95,7 @@ class CompositeLambda(private val captured: Any, private val caseIndex: Int) : (
                     }
                 }
                 if (show) {
-                    activity.mainBottomSheetBehavior.state = activity.defaultBottomSheetState()
+                    activity.mainBottomSheetBehavior.state = activity.defaultCollapsedState()
                 }
                 activity.updateLayoutState(3)
                 Unit
@@ -140,8 +140,9 @@ class CompositeLambda(private val captured: Any, private val caseIndex: Int) : (
             else -> {
                 val config = p1 as HudToastConfig
                 val warningLevel = captured as RennoRelLevel
-                // Any caseIndex other than 0 to 8 lands here. It matches by both code and level.
-                config.code == warningLevel.code && config.level == warningLevel.level
+                // Any caseIndex other than 0 to 8 lands here. It matches by both text and priority,
+                // the two values showWarning builds the toast from.
+                config.text == warningLevel.text && config.priority == warningLevel.priority
             }
         }
     }

@@ -45,6 +45,9 @@ class UserPinMapOverlay2(context: Context) : BaseMapController(),
 
     var lastLocation: Location? = null
 
+    /** Whether the last location moved at driving speed; a change redraws the pin at [lastLocation]. */
+    var isMoving = false
+
     private var forceRefresh = false
 
     private var hidden = false
@@ -174,6 +177,12 @@ class UserPinMapOverlay2(context: Context) : BaseMapController(),
             //trigger pin update with last known location
             LocationCache.lastLocation?.let { updatePin(it.latitude, it.longitude, it.bearing) }
         }
+    }
+
+    fun updatePosition(latitude: Double, longitude: Double, bearingInDegrees: Float) = updatePin(latitude, longitude, bearingInDegrees)
+
+    fun onMovingChanged() {
+        lastLocation?.let { updatePin(it.latitude, it.longitude, it.bearing) }
     }
 
     private fun updatePin(latitude: Double, longitude: Double, bearingInDegrees: Float) {

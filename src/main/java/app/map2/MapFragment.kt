@@ -85,6 +85,10 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     var firstLoad = true
     val topInsetPx: Int get() = mainViewModel.topInset.value ?: 0
     private var bottomControlsMargin = 0
+    /** Window insets the main screen hands in (top bar, bottom sheet, side bars); the camera padding keeps clear of them. */
+    var insetTop = 0
+    var insetBottom = 0
+    var insetSide = 0
 
     /** Back closes the location card before it leaves the screen. */
     val backPressedCallback = object : OnBackPressedCallback(false) {
@@ -159,7 +163,7 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     fun updateCameraPadding() {
         if (!::mapController.isInitialized) return
         val bottom = (mainViewModel.mapBottomPadding.value ?: 0) + bottomControlsMargin
-        mapController.setPadding(arrayOf(0, topInsetPx + savedMargin, 0, bottom))
+        mapController.setPadding(arrayOf(insetSide, maxOf(topInsetPx, insetTop) + savedMargin, insetSide, bottom + insetBottom))
     }
 
     fun zoomToReport(report: Any) {
@@ -195,6 +199,17 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     fun handleRouteChange() = refreshMapState()
 
     fun handleSheetEvent(padding: Int?) = updateCameraPadding()
+
+    fun applyInsets() = updateCameraPadding()
+
+    fun updateLayout() = updateCameraPadding()
+
+    /** A bottom inset lifts the controls panel, the overlay and the floating buttons by that many pixels. */
+    fun offsetControls(inset: Int) = applyBottomControlsMargin(inset)
+
+    fun offsetOverlays(inset: Int) { binding?.overlayComposeView?.translationY = -inset.toFloat() }
+
+    fun offsetButtons(inset: Int) { binding?.fabComposeView?.translationY = -inset.toFloat() }
 
     fun handleZoomEvent(zoomToUser: Boolean?) {
         if (zoomToUser == true) mapController.followUser() else mapController.freeLook()

@@ -17,7 +17,7 @@ class ExtraSettingsViewModel @Inject constructor(
     val preferences: AppPreferences,
     val featureFlags: PreferencesRepository,
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         ExtraSettingsUIState(
             event = UiEvent.Initial,
             extraOptions = mutableListOf(),
@@ -294,5 +294,6 @@ class ExtraSettingsViewModel @Inject constructor(
         object ShowMapStyleSheet : UiEvent()
         object ShowCustomRouteSheet : UiEvent()
         object ShowTrafficSignSheet : UiEvent()
+        object EnvironmentChanged : UiEvent()
     }
 }

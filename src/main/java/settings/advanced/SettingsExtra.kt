@@ -144,7 +144,7 @@ fun SettingsExtra(
             extraSettingsViewModel.resetEvent()
         }
 
-        UiEvent.Loading, UiEvent.Refresh, UiEvent.Error, UiEvent.Dismiss -> {
+        UiEvent.Loading, UiEvent.Refresh, UiEvent.Error, UiEvent.Dismiss, UiEvent.EnvironmentChanged -> {
             extraSettingsViewModel.resetEvent()
         }
 

@@ -637,6 +637,9 @@ public class ParkingLocationDao_Impl(
 
     internal fun deleteByIds(_sql: String, ids: List<*>, _connection: androidx.sqlite.SQLiteConnection) = runWithIds(_sql, ids, _connection)
 
+    internal fun queryByIds(_sql: String, ids: List<*>, _connection: androidx.sqlite.SQLiteConnection) =
+      nl.talririx.parking.data.database.location.location.LocationDao_Impl.queryLocationsByDatabaseIdList(_sql, ids, _connection)
+
     /** Deletes the given locations by their primary key, databaseId. */
     internal fun deleteLocations(dao: ParkingLocationDao_Impl, locations: List<*>, _connection: androidx.sqlite.SQLiteConnection) {
       for (location in locations) {
