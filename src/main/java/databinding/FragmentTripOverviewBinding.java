@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,11 +22,15 @@ public final class FragmentTripOverviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ProgressBar loadingIndicator;
+
+  @NonNull
   public final RecyclerView tripsList;
 
   private FragmentTripOverviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView tripsList) {
+      @NonNull ProgressBar loadingIndicator, @NonNull RecyclerView tripsList) {
     this.rootView = rootView;
+    this.loadingIndicator = loadingIndicator;
     this.tripsList = tripsList;
   }
 
@@ -54,13 +59,19 @@ public final class FragmentTripOverviewBinding implements ViewBinding {
   public static FragmentTripOverviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.loadingIndicator;
+      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (loadingIndicator == null) {
+        break missingId;
+      }
+
       id = R.id.tripsList;
       RecyclerView tripsList = ViewBindings.findChildViewById(rootView, id);
       if (tripsList == null) {
         break missingId;
       }
 
-      return new FragmentTripOverviewBinding((ConstraintLayout) rootView, tripsList);
+      return new FragmentTripOverviewBinding((ConstraintLayout) rootView, loadingIndicator, tripsList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

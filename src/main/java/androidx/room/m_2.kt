@@ -31,7 +31,7 @@ import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection
 import nl.talririx.fmcore.models.eventbuses.AlertedReport
 import nl.talririx.fmx.activities.main.MainViewModel
 import app.routing.NavigationDirection
-import scope.AppScope
+import app.concurrency.ApplicationScope as AppScope
 import app.geo.isLandscape
 import settings.general.SettingsHomeViewModel
 import trafficsign.overlay.TrafficSignMapOverlay

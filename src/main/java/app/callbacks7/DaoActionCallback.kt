@@ -3,7 +3,7 @@ package app.callbacks7
 import androidx.navigation.NavHostController
 import androidx.sqlite.SQLiteConnection
 import app.navigation4.SettingsDestination
-import app.galvivio.AlertsViewModel
+import app.galvivio.VehicleProfileDao_Impl as AlertsViewModel
 import nl.talririx.fmcore.data.model.vehicle.MotorcycleVehicleProfile
 import nl.talririx.parking.data.database.location.dao.ParkingLocationDao_Impl
 import settings.general.SettingsHomeViewModel

@@ -11,7 +11,7 @@ import app.actions2.DeleteRowsCallback
 import app.bottomsheet2.SettingsTrafficSignToggleLambda
 import app.bottomsheet2.TrafficSignSettingsViewModel
 import app.callbacks5.ProfileCallback as PurchaseCallback
-import app.galvivio.AlertsViewModel
+import app.galvivio.VehicleProfileDao_Impl as AlertsViewModel
 import app.vehicles.ProfileInsertCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -22,6 +22,12 @@ import java.util.concurrent.Callable
  */
 class VehicleProfileDao_Impl(private val db: RoomDatabase) : VehicleProfileDao {
 
+    /** The database and insert adapters that the replace-profile callbacks (ProfileCallback kind 1) write through. */
+    val database: RoomDatabase get() = db
+    internal val carInsertAdapter = CarVehicleProfileInsertAdapter()
+    internal val truckInsertAdapter = TruckVehicleProfileInsertAdapter()
+    internal val motorcycleInsertAdapter = MotorcycleVehicleProfileInsertAdapter()
+
     override fun liveCarProfiles(): LiveData<CarVehicleProfile> =
         db.invalidationTracker.createLiveData(arrayOf("CarVehicleProfile"), false, Callable { findActiveProfile() })
 
