@@ -34,6 +34,10 @@ public final class BindingHolder implements ViewBinding {
     @NonNull
     public final ImageView iconView;
 
+    /** The favourite icon, under the name the callers click it by. */
+    @NonNull
+    public final View actionView;
+
     private BindingHolder(@NonNull FooterPanel rootView, @NonNull TextView titleView,
             @NonNull TextView subtitleView, @NonNull ImageView iconView) {
         this.rootView = rootView;
@@ -41,6 +45,7 @@ public final class BindingHolder implements ViewBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.iconView = iconView;
+        this.actionView = iconView;
     }
 
     @Override

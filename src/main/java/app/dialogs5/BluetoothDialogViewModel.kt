@@ -74,6 +74,9 @@ class BluetoothDialogViewModel @Inject constructor(
         }
     }
 
+    /** Runs once the Bluetooth permissions are granted: leaves the error state by loading the bonded devices again. */
+    fun dismiss() = loadBondedDevices()
+
     /**
      * copy keeps any other AutoStartUIState fields. StateFlow skips values equal to the current
      * one, so an identical reload emits nothing.

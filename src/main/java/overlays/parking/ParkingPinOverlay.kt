@@ -162,6 +162,7 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
      */
     private val pinLayerId = "simple-pin-layer-parking_pin_overlay"
     private val pinSourceId = "simple-pin-source-parking_pin_overlay"
+    val sourceId get() = pinSourceId
 
     private val zoneCodeLayerId = "simple-pin-layer-zone-code-parking_pin_overlay"
     private val zoneCodeSourceId = "simple-pin-source-zone-code-parking_pin_overlay"

@@ -56,4 +56,8 @@ data class LBAPolygon(override val id: Int,
         return inside
     }
 
+    companion object {
+        fun minLngOf(polygon: LBAPolygon): Double = polygon.minLng
+    }
+
 }
