@@ -107,7 +107,7 @@ fun SettingsNavigationScreen(
 
 	SettingsProBanner(
 		state = bannerState.value,
-		onProBannerClicked = remember(action) { { action() } },
+		onProBannerClicked = remember(action) { { action.dispatchingAction(DispatchAction.UpdateSettingsNavigationProBannerStateAction) } },
 		onClose = remember { { size: IntSize -> containerSize.value = size } },
 		visible = rememberIsPro().value,
 		scrollState = scrollState,
@@ -120,7 +120,13 @@ fun SettingsNavigationScreen(
 			onScreenStateChanged = onScreenStateChanged,
 			onProFeatureClicked = remember(action, scrollState, containerSize, context) {
 				{
-					action()
+					// Scroll offset and container size are read when clicked, not when remembered,
+					// so the lambda sends current values without being rebuilt.
+					action.dispatchingAction(
+						context,
+						scrollState.value,
+						containerSize.value,
+					)
 				}
 			},
 		)
