@@ -191,7 +191,7 @@ open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 		// with IllegalArgumentException instead of returning a holder.
 		val holder: BaseViewHolder<ListItemInfo> = when (viewType) {
 			1   -> SimpleRowViewHolder(parent)
-			11, 37, 38, 40, 42, 73, 75, 113 -> MenuRowViewHolder(parent)
+			in MENU_ROW_TYPES -> MenuRowViewHolder(parent)
 			9   -> AddressViewHolder(parent) as BaseViewHolder<ListItemInfo>
 			16  -> {
 				val view = inflateItem(parent, R.layout.list_item_empty)

@@ -1,6 +1,7 @@
 package categories
 
 import app.prefs.PreferenceValue
+import nl.talririx.fmcore.data.model.reports.SpeedCamType
 
 /**
  * Preferences that exclude report categories from the alerts. MainDrawerActivity resets them before
@@ -8,8 +9,6 @@ import app.prefs.PreferenceValue
  */
 object CategoryPreferences {
 
-    /** The muted speed-camera categories (SpeedCamType.CATEGORY_*), under SpeedCamType's own key and default. */
-    val mutedSpeedCamCategories = PreferenceValue("pref_muted_speed_cam_categories", hashSetOf("0", "1"))
-
-    val reportCategoryExcludedPrefs: List<PreferenceValue<*>> = listOf(mutedSpeedCamCategories)
+    /** The muted speed-camera categories (SpeedCamType.CATEGORY_*). */
+    val reportCategoryExcludedPrefs: List<PreferenceValue<*>> = listOf(SpeedCamType.mutedCategoriesPreference)
 }

@@ -5,10 +5,10 @@ import android.location.Location
 import landeto.cits.sdk.core.model.enums.monitoring.UseCase
 import logging.FileLogger
 
-/** Records that a monitored use case was shown to the user, with where it applies, in the file log. */
+/** Records that a monitored use case was shown to the user, with where it applies (unless privacy logging hides it), in the file log. */
 object Monitoring {
     @JvmStatic
     fun report(context: Context, useCase: UseCase, eventId: String?, location: Location?) {
-        FileLogger.log(context, "[Monitoring] $useCase ${eventId ?: ""} at ${formatting.LocationFormatter.format(location)}")
+        FileLogger.log(context, "[Monitoring] $useCase ${eventId ?: ""} at ${app.parking3.ParkingLogUtils.locationToLogString(context, location)}")
     }
 }

@@ -331,12 +331,12 @@ class WdwService(val context: Context) : BackgroundService() {
         }
     }
 
-    /**
-     * The bus emits only on a real change, so repeated calls with the same value send nothing.
-     */
     /** Starts the wrong-way driver watch (the drawer calls it on start; onStart checks the setting). */
     fun enable() = start()
 
+    /**
+     * The bus emits only on a real change, so repeated calls with the same value send nothing.
+     */
     fun setWarningActive(active: Boolean) {
         if (this.warningActive != active) {
             this.warningActive = active

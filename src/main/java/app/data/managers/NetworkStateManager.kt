@@ -38,6 +38,7 @@ class NetworkStateManager(val context: Context): ConnectivityManager.NetworkCall
      */
     override fun onAvailable(network: Network) {
         activeNetworks.add(network)
+        iq.busInternetConnection.post(iq.InternetConnectionState.INTERNET)
         val logMessage = "[NetworkStateManager] New network available: $network. Active networks: ${activeNetworks.joinToString { it.toString() }}"
         AppLogger.logger?.info(logMessage)
         /** Log the message to the Firebase crashlytics */
@@ -52,6 +53,7 @@ class NetworkStateManager(val context: Context): ConnectivityManager.NetworkCall
         activeNetworks.remove(network)
         // Losing the last network is reported as an exception instead of an info log.
         if(activeNetworks.isEmpty()) {
+            iq.busInternetConnection.post(iq.InternetConnectionState.NO_INTERNET)
             AppLogger.reportException("[NetworkStateManager] Network lost: $network. No network connection available!", null)
         } else {
             val logMessage = "[NetworkStateManager] Network lost: $network. Active networks: ${activeNetworks.joinToString { it.toString() }}"

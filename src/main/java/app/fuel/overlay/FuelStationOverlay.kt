@@ -222,8 +222,7 @@ class FuelStationOverlay(
      */
     fun setSelectedFuelType(fuelType: FuelType?) {
         this.fuelType = fuelType
-        updateStationFeatures()
-        mapLibreMap?.cameraPosition?.let(::updateCamera)
+        refresh()
     }
 
     fun updateStationFeatures() {

@@ -330,8 +330,7 @@ class EventsAheadService internal constructor(
     val reportsOnTFPLineAhead: StateFlow<List<BaseReport>> = _reportsOnTFPLineAhead
 
     /** A new speed location: the reports' metadata is updated (as onStart's speedLocation subscription does). */
-    fun onLocationReceived(service: EventsAheadService, location: Location) =
-      service.lifecycleScope.launch { service.updateReportLocationMetaData() }
+    fun onLocationReceived(service: EventsAheadService, location: Location) = onStartLocationUpdate(service, location)
 
     /** The alerted-reports bus step of onStart: the active alerts' reports join the reports ahead. */
     fun onAlertedReportsChanged(service: EventsAheadService, alerted: Collection<*>) {

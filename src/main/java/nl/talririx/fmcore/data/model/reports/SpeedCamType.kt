@@ -207,7 +207,7 @@ enum class SpeedCamType(
          * Categories are stored as strings of the CATEGORY_* ints. By default 0 (traffic filters)
          * and 1 (trucks) are muted and 2 (red light) is not.
          */
-        private val mutedCategoriesPreference = PreferenceValue("pref_muted_speed_cam_categories", hashSetOf("0", "1"))
+        val mutedCategoriesPreference = PreferenceValue("pref_muted_speed_cam_categories", hashSetOf("0", "1"))
         @JvmStatic
         fun getMutedCategories(context : Context) : MutableSet<String> = mutedCategoriesPreference.getStringSet(context)
         @JvmStatic
