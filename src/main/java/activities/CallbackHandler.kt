@@ -15,6 +15,7 @@ import logging.Logger
 import app.map2.MapFragment
 import app.menu.MenuViewModel
 import nl.talririx.R
+import nl.talririx.databinding.ActivityHudBinding
 import nl.talririx.databinding.FragmentTalveRaExportTripsBinding
 import nl.talririx.features.bledevices.models.data.TalririxDeviceButtonEvent
 import nl.talririx.features.bledevices.models.data.two.screen.TalririxTwoScreenManager
@@ -123,20 +124,20 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
             5 -> {
                 val fragment = target as QuaraDexFragment
                 // Uses the singular text only for exactly one trip, so zero gets the plural text.
-                val message = if (fragment.viewModel.selectedCount() == 1) {
+                val message = if (fragment.overviewViewModel.selectedCount() == 1) {
                     fragment.getString(R.string.one_trip_removed)
                 } else {
-                    fragment.getString(R.string.x_trips_removed, fragment.viewModel.selectedCount())
+                    fragment.getString(R.string.x_trips_removed, fragment.overviewViewModel.selectedCount())
                 }
                 fragment.snackbar.setText(message)
                 fragment.snackbar.show()
                 // The flag is cleared before the removal coroutine is launched.
-                fragment.viewModel.isRemoving = false
+                fragment.overviewViewModel.isRemoving = false
                 fragment.removeTrips()
 
                 // Refresh the trip list and drop the shown trips from the selection
-                val viewModel = fragment.viewModel
-                val trips = viewModel.trips
+                val viewModel = fragment.overviewViewModel
+                val trips = viewModel.pendingTrips
                 viewModel.tripList = (trips.value ?: emptyList()).map { it.second }
                 val selectedTrips = viewModel.selectedTrips
                 // Only the first tripList.size selected entries are compared.
@@ -171,7 +172,7 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
             10 -> {
                 val fragment = target as MapFragment
                 // Without an active route nothing is refreshed.
-                if (fragment.viewModel.activeRoute.value != null) {
+                if (fragment.mainViewModel.activeRoute.value != null) {
                     fragment.refreshRoute()
                 }
             }
@@ -196,7 +197,7 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
                 // A null p0 throws NullPointerException here.
                 val isSpeeding = (p0 as Boolean?)!!
                 val activity = target as HUDActivity
-                activity.binding.speedLayout.speedText.setTextColor(
+                (activity.binding as ActivityHudBinding).smallSpeed.currentSpeed.setTextColor(
                     ContextCompat.getColor(
                         activity,
                         if (isSpeeding) R.color.fm_red else R.color.fm_white

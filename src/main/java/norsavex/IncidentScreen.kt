@@ -52,19 +52,19 @@ class IncidentScreen(
                 // The result is handled only while the fragment is resumed; a null result or a
                 // non-resumed fragment drops it and leaves the current dialog untouched.
                 if (fragment.isResumed && callback != null) {
-                    fragment.delete_dialog?.dismiss()
-                    fragment.delete_dialog = null
+                    fragment.deleteDialog?.dismiss()
+                    fragment.deleteDialog = null
 
                     // The map is marked detached before the activity is asked to go back.
                     callback.onSuccess {
-                        fragment.map_detached = true
+                        fragment.mapDetached = true
                         fragment.activity?.onBackPressed()
                     }
                     callback.onFailure {
                         // If buildErrorSheet returns null, the field is stored as null and nothing
                         // is shown.
                         val builder = buildErrorSheet(receiver as Context, FailureType.DELETE_FAILED)
-                        fragment.delete_dialog = builder
+                        fragment.deleteDialog = builder
                         builder?.show()
                     }
                 }

@@ -102,6 +102,15 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
     /** Set once the undo time after a removal request has passed. */
     var removeDelayPassed = false
 
+    /** [removeDelayPassed] as the delete dialog's action (CallbackHandler kind 5) clears it before the undo time starts. */
+    var isRemoving: Boolean
+        get() = removeDelayPassed
+        set(value) { removeDelayPassed = value }
+
+    /** The trips marked for removal when the delete was confirmed, and whether the selection held just those. */
+    var tripList: List<FMTrip> = emptyList()
+    var allSelected = false
+
     init {
         pendingTrips.observeForever { pending ->
             mode.value = if (pending.isNullOrEmpty()) Mode.NORMAL else Mode.SELECTING
@@ -178,6 +187,20 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     /** The cost of a private detour kilometre. */
     val costPerKm: Float = DEFAULT_COST_PER_KM
+
+    /**
+     * The kilometres a trip's detour cost counts: the private detour of a private trip, the rest of a
+     * business trip, none without a type. With distance 50 km and detour 8 km, PRIVATE gives 8 and
+     * BUSINESS gives 42.
+     */
+    fun detourDistanceKm(trip: FMTrip): Double = when (trip.type) {
+        null -> 0.0
+        FMTrip.Type.PRIVATE -> trip.privateDetourDistanceKm
+        FMTrip.Type.BUSINESS -> trip.distanceKm - trip.privateDetourDistanceKm
+    }
+
+    /** The detour cost of the trip being edited (TripItemLambda kind 2 shows it), 0 without one. */
+    val amount: Double get() = currentTrip.value?.let { detourDistanceKm(it) * costPerKm } ?: 0.0
 
     /**
      * Sends the edited trip to the server; on failure the last trip before the edits is shown

@@ -136,6 +136,16 @@ public final class ScrollSettingsFormBinding implements ViewBinding {
     this.placeholderText = placeholderText;
   }
 
+  // The views the trip form's other observer (app.lambdas.TripItemLambda kind 2) fills; the trip
+  // detail sheet's layout has none of them, so bind leaves them null, like the other fields above.
+  public View logoImage;
+  public NightmodeTextView subtitleText;
+  public NightmodeTextView linkText;
+  public NightmodeTextView titleText;
+  public NightmodeTextView footerText;
+  public View rootLayout;
+  public View headerLayout;
+
   // The trip detail sheet's views (fragment_trip_logging_trip_detail_sheet), set by bind.
   public NestedScrollView outerScrollView;
   public NightmodeTextView supportText;

@@ -16,8 +16,8 @@ import app.core.DateFormats
 import app.countries.Country2 as CountryOption
 import overlays.parking.CurrentLocationFeatureFunction
 import overlays.parking.ParkingPinOverlay
-import hotspot.HotspotTracker
-import hotspot.SettingsAutoStartState
+import app.hotspot.PoliceHotspotTask as HotspotTracker
+import app.hotspot.PoliceHotspotLocationUpdate as SettingsAutoStartState
 import app.coroutines.CoroutineLauncher
 import nl.talririx.parking.domain.model.Parking4411Session as ParkingListener
 import app.notification.PreferenceKeys
@@ -85,7 +85,7 @@ class MultiEventHandler(
             val toolbar = (target as ToolbarBinding).toolbar
             val countryCode = UserCountries.getValues(p1).countryCode.uppercase()
             // If the toolbar has no action view, the label is left unchanged.
-            toolbar.findActionView()?.let { it.binding.label.setText(countryCode) }
+            toolbar.getActionView()?.let { it.binding.actionText.setText(countryCode) }
             Unit
         }
         3 -> {
@@ -154,7 +154,7 @@ class MultiEventHandler(
             if (overlayBinding != null) {
                 val secondaryIcon = overlayBinding.secondaryIcon
                 val secondaryLayout = overlayBinding.secondaryLayout
-                val rootLayout = overlayBinding.rootLayout
+                val rootLayout = overlayBinding.rootView
                 val reportForRouteToHotspot = report2?.report
                 // Only speed checks, jams and incidents other than wildlife or weather warnings are shown
                 val shouldSkip = reportForRouteToHotspot?.let { r ->
@@ -196,11 +196,11 @@ class MultiEventHandler(
                         // Any pending hide routine is cancelled first; a new one starts only when
                         // the report has a non-empty GPS path, otherwise the icon stays until the
                         // next update.
-                        svc.alertSource?.cancel(null)
+                        svc.hideJob?.cancel(null)
                         val polyline = gpsPathOf(reportForRouteToHotspot)
                         if (polyline != null && hasItems(polyline)) {
                             val routine = OverlayHideRoutine(overlayBinding, null)
-                            svc.alertSource = CoroutineLauncher.launch(Dispatchers.Main, routine)
+                            svc.hideJob = CoroutineLauncher.launch(Dispatchers.Main, routine)
                         }
                     }
                     svc.lastReport = reportForRouteToHotspot
@@ -210,7 +210,7 @@ class MultiEventHandler(
                     secondaryLayout.nightBackground = ContextCompat.getDrawable(rootLayout.context, R.drawable.bg_fm_overlay_night)
                     secondaryLayout.updateBackground(RoadWarningState.hmpAlerting)
                     secondaryIcon.visibility = View.GONE
-                    svc.alertSource?.cancel(null)
+                    svc.hideJob?.cancel(null)
                     // Clearing the last report means the next shown report always counts as new
                     // and is redrawn.
                     svc.lastReport = null
@@ -262,8 +262,8 @@ class MultiEventHandler(
             val pins = overlay.filterFeatures(CurrentLocationFeatureFunction(overlay))
             // If no style is loaded, or it has no source with the pin source id, the pins are not
             // pushed, but the selection is still refreshed.
-            overlay.currentStyle()?.let { style ->
-                style.getSourceAs<GeoJsonSource>(overlay.pinSourceId)?.setGeoJson(
+            overlay.getLoadedStyle()?.let { style ->
+                style.getSourceAs<GeoJsonSource>(overlay.sourceId)?.setGeoJson(
                     FeatureCollection.fromFeatures(pins)
                 )
             }

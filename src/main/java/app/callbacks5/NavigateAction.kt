@@ -1,7 +1,7 @@
 package app.callbacks5
 
 import androidx.navigation.NavHostController
-import app.dash.callbacks.OnboardingStepSerializer
+import nl.talririx.features.dash.onboarding.DashOnboardingReadyToUseDestination as OnboardingStepSerializer
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations.ActivateAddLicensePlate as ActivateAddLicensePlateRoute
 import app.util.navigateToRoute
 

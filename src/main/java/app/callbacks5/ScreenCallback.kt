@@ -10,20 +10,22 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
-import app.anim.ListEnterTransition
+import norsavex.EnterTransitions as ListEnterTransition
+import norsavex.ExitTransitions as ListExitTransition
 import app.features.shared.LicensePlate4411ViewModel
 import di.WarningLevel
 import app.location.cache.RoadInfo
-import app.effects.DetailsExitTransition
+import norsavex.DetailExitTransition as DetailsExitTransition
 import app.flow.combine.AppTopContentViewModel
-import app.jobs.cancelChildJobs
-import app.motion.DetailsPopEnterTransition
-import app.motion.ListPopExitTransition
+import kotlinx.coroutines.cancelChildren
+import norsavex.DetailPopEnterTransition as DetailsPopEnterTransition
+import norsavex.NavHostPopExitTransition as ListPopExitTransition
 import overlays.parking.ParkingPinOverlay
 import settings.alerts.SessionViewModel
-import app.transitions.DetailsEnterTransition
-import app.transitions.DetailsPopExitTransition
-import app.transitions.ListPopEnterTransition
+import settings.alerts.onWarningsAlertChanged
+import norsavex.DetailEnterTransition as DetailsEnterTransition
+import norsavex.DetailPopExitTransition as DetailsPopExitTransition
+import norsavex.PopEnterTransitions as ListPopEnterTransition
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
@@ -125,7 +127,7 @@ class ScreenCallback(
                 val navBuilder = p0 as NavGraphBuilder
                 val navController = target as NavHostController
                 val enter = ListEnterTransition(7)
-                val exit = androidx.room.s(13)
+                val exit = ListExitTransition(13)
                 val popEnter = ListPopEnterTransition(6)
                 val popExit = ListPopExitTransition(13)
                 val content = composableLambdaInstance(1922026449, true, ParkingHistoryGraphContent(navController))
@@ -169,7 +171,7 @@ class ScreenCallback(
                 val error = p0 as Throwable
                 val overlay = target as ParkingPinOverlay
                 // Cancel the running work and start it again
-                cancelChildJobs(overlay.locationScope.coroutineContext)
+                overlay.locationScope.coroutineContext.cancelChildren()
                 overlay.locationScope.launch { overlay.refreshOverlay() }
                 return Unit
             }

@@ -79,7 +79,7 @@ object DriveStateService : BackgroundService() {
     /**
      * Checks the current lastLocation speed and switches between idle/driving.
      */
-    private fun speedCheck(location: Location) {
+    internal fun speedCheck(location: Location) {
         // Locations without speed neither count toward driving nor reset the sample count.
         if (location.hasSpeed()) {
 

@@ -77,6 +77,11 @@ class EarlyWarningService(
      */
     private var userCountry: Int = CountrySettings.country
 
+    /** [userCountry] as the location-country callback (MultiActionFunction kind 13) sets it before updateService. */
+    var level: Int
+        get() = userCountry
+        set(value) { userCountry = value }
+
     // Callbacks
     var dismissCallback: () -> Unit = {}
     /**

@@ -93,11 +93,15 @@ class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot
     }
 
     private fun locationUpdate(location: Location) {
-        CoroutineLauncher.launchAsync(Dispatchers.Default) {
+        CoroutineLauncher.launchAsync(Dispatchers.Default, PoliceHotspotLocationUpdate(this, location))
+    }
+
+    /** One location's hotspot checks; [locationUpdate] runs them on Default. */
+    internal suspend fun processLocation(location: Location) {
             // These early returns also skip updating lastLocation, so the previous bearing comes
             // from the last processed update.
-            if (!ServiceLocator.isTrackingEnabled()) return@launchAsync
-            if (!ServiceLocator.getNotifier().fmProHotspotsEnabled.getValue(context)) return@launchAsync
+            if (!ServiceLocator.isTrackingEnabled()) return
+            if (!ServiceLocator.getNotifier().fmProHotspotsEnabled.getValue(context)) return
 
 
             val reports = reportLoader.getReports()
@@ -217,7 +221,6 @@ class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot
             // Updated last so the relevance check above compares against the previous fix's
             // bearing.
             lastLocation = location
-        }
     }
 
     /**

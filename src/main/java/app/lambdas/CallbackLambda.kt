@@ -2,7 +2,7 @@ package app.lambdas
 
 import android.net.Uri
 import androidx.compose.runtime.State
-import blescan.ScanRequest
+import com.polidea.rxandroidble2.scan.ScanResult as ScanRequest
 import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.controllers.fragments.solvotix.SolvotixUploadPictureFragment
 import nl.talririx.fmcore.views.button.MultiButton

@@ -9,6 +9,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import nl.talririx.fmcore.models.data.destinations.Destination
 import bottomsheet.BottomSheetScope
+import parking.ui.SheetValue3 as PlanCard
 
 /**
  * Function1 picked by kind, with no captured state. Kinds 2, 3 and 6 and the default return a

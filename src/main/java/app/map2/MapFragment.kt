@@ -75,6 +75,21 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     /** The route overview is on the map while its pins are. */
     val routeOverviewShown: Boolean get() = overviewLayerIds.isNotEmpty()
 
+    /** Draws the route being driven again (after the map's style changed, CallbackHandler kind 10). */
+    fun refreshRoute() {
+        if (!::mapController.isInitialized) return
+        mainViewModel.routeState.value?.route?.nativeRoute?.let { mapController.drawRoute(it) }
+    }
+
+    /** [overviewLayerIds] as the route-change callback (RouteOverlayCallback) names them. */
+    val routeLayerIds: ArrayList<Int> get() = overviewLayerIds
+
+    /** The route is gone and its overview pins removed: the overview forgets them and the map follows its state again. */
+    fun toggleRouteOverview() {
+        overviewLayerIds.clear()
+        refreshMapState()
+    }
+
     /** elapsedRealtime of the last refresh of the drawn trace (MultiActionHandler kind 6). */
     var lastRouteId = 0L
 

@@ -375,6 +375,9 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
         subscriptions.unsubscribeAll()
     }
 
+    /** [reloadOverlay] as the overlay's error retry (ScreenCallback's last kind) names it. */
+    fun refreshOverlay() = reloadOverlay()
+
     fun reloadOverlay() {
         val onReloaded = { refreshSelection() }
         val controller = mapController
@@ -509,7 +512,7 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
     }
 
     // Decides per zoom range whether a location is left out because an equivalent pin is already shown
-    private fun isFilteredOut(location: Parking4411Location, selectedLocation: Parking4411Location?, features: ArrayList<Feature>): Boolean {
+    internal fun isFilteredOut(location: Parking4411Location, selectedLocation: Parking4411Location?, features: ArrayList<Feature>): Boolean {
         val zoom = this.zoom
         // Below zoom 11 only one pin per partner is kept; locations without a partner are hidden
         // unless selected.

@@ -173,6 +173,9 @@ class ParkingBottomSheetViewModel @Inject constructor(
         isBusy.value = busy
     }
 
+    /** The sheet's plate list scrolls (onUserIsScrolling, CallbackHandler kind 13): the sheet is held busy meanwhile, as the payment route's scrolling does. */
+    fun setExpanded(expanded: Boolean) = setBusy(expanded)
+
     private suspend fun handleCustomer(customer: Customer?) {
         // A null customer leaves the sheet state unchanged.
         if (customer == null) return

@@ -292,6 +292,11 @@ class MapController(
   }
 
   /** Removes [overlay]'s layers and sources from the current style and adds them again, then runs [onDone]. */
+  /** A car map event (MultiActionFunction kind 7): the map draws itself again. */
+  fun refresh() {
+    if (::mapLibreMap.isInitialized) mapLibreMap.triggerRepaint()
+  }
+
   fun refreshOverlay(overlay: MapOverlay, onDone: () -> Unit) {
     synchronized(overlayManager) {
       overlayManager.style?.let {

@@ -133,7 +133,7 @@ fun SelectLicensePlate4411Screen(
     isChecked: Boolean = true,
     onToggleLicensePlate: (LicensePlate4411Item) -> Unit,
     onDeleteLicensePlate: (LicensePlate4411Item) -> Unit,
-    onNextClick: () -> Unit = remember { SwitchSupplier(4) },
+    onNextClick: () -> Unit = remember { SwitchSupplier(4) as () -> Unit },
 ) {
     val context = LocalContext.current
     val scrollState = rememberScrollState()
@@ -206,9 +206,9 @@ fun SelectLicensePlate4411Screen(
                         val dismissState =
                             rememberSwipeToDismissBoxState(
                                 confirmValueChange = remember(licensePlate, onDeleteLicensePlate) {
-                                    SwitchingLambda(5, onDeleteLicensePlate, licensePlate)
+                                    SwitchingLambda(5, onDeleteLicensePlate, licensePlate) as (SwipeToDismissBoxValue) -> Boolean
                                 },
-                                positionalThreshold = remember { ComposeSqlLambda(5) },
+                                positionalThreshold = remember { ComposeSqlLambda(5) as (Float) -> Float },
                             )
                         // The background label aligns to the side the swipe reveals: start for a
                         // start-to-end swipe, end for every other direction.

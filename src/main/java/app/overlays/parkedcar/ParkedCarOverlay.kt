@@ -110,7 +110,13 @@ class ParkedCarOverlay(private val context: Context) : BaseMapController() {
         subscriptions.addSubscription(
             DriveStateBus.busDriveStateChanged.subscribe(
                 { driveState: DriveState ->
-                    scope.launch {
+                    scope.launch(block = ParkedCarUpdater(driveState, this@ParkedCarOverlay))
+                })
+        )
+    }
+
+    /** The pin after a drive-state change (ParkedCarUpdater): cleared, and shown again at the last known position when idle. */
+    internal suspend fun updateParkedCar(driveState: DriveState) {
                         // The previous pin is cleared on every drive-state change, so a pin only
                         // shows after an IDLE event with a known position.
                         withContext(Dispatchers.Main) {
@@ -153,9 +159,6 @@ class ParkedCarOverlay(private val context: Context) : BaseMapController() {
                                 }
                             }
                         }
-                    }
-                })
-        )
     }
 
     override fun unsubscribe() {

@@ -16,6 +16,9 @@ public class PointOfInterestDaoImpl(
 ) : PointOfInterestDao {
   private val __converter: LatLngConverters = LatLngConverters()
 
+  /** The location converter, as the merged query lambda (ResultHandler kind 12) reads it. */
+  internal val converter: LatLngConverters get() = __converter
+
   internal val __upsertAdapterOfPointOfInterest: EntityUpsertAdapter<PointOfInterest>
 
   init {

@@ -150,13 +150,8 @@ class TripDetailFragment : BaseViewBindingFragment<ScrollSettingsFormBinding>() 
 
         binding?.apply {
 
-            // A null type gives 0.0, which hides the cost. With distance 50 km and detour 8 km,
-            // PRIVATE gives 8 and BUSINESS gives 42.
-            val privateDistance = when (trip.type) {
-                null -> 0.0
-                FMTrip.Type.PRIVATE -> trip.privateDetourDistanceKm
-                FMTrip.Type.BUSINESS -> trip.distanceKm - trip.privateDetourDistanceKm
-            }
+            // A null type gives 0.0, which hides the cost.
+            val privateDistance = tripViewModel.detourDistanceKm(trip)
 
             val isVisible = privateDistance != 0.0
 

@@ -92,5 +92,10 @@ class Banner private constructor(context: Context) {
         handler.postDelayed({ _message.compareAndSet(message, null) }, message.duration.millis)
     }
 
+    /** Hides the message on screen now (MultiEventHandler kind 3). */
+    fun dismiss() {
+        _message.value = null
+    }
+
     companion object : SingletonHolder<Banner>(::Banner)
 }

@@ -1,5 +1,6 @@
 package nl.talririx.features.overlay
 
+import kotlinx.coroutines.Job
 import android.annotation.SuppressLint
 import android.app.Notification
 import android.app.PendingIntent
@@ -62,6 +63,8 @@ class FMOverlayService : StandOutWindow() {
     private val subscriptions = SubscriptionGroup()
     var lastReport: BaseReport? = null
     var alertSource: AlertStatus? = null
+    /** Hides the secondary alert icon after a while (MultiEventHandler kind 8's OverlayHideRoutine). */
+    var hideJob: Job? = null
     /**
      * The -1 start values make the first value from each bus count as a change, so the views are
      * filled on the first update.

@@ -264,6 +264,15 @@ class BleDeviceManager private constructor(val context: Context) : BlePairedDevi
     companion object : SingletonHolder<BleDeviceManager>(::BleDeviceManager) {
         private const val TAG = "[FM DEVICE] [BleDeviceManager]"
 
+        /**
+         * Bluetooth turned on or off (SettingsToggleCallback kind 4): on, the paired devices are looked
+         * for again; off, the connected device is let go.
+         */
+        @JvmStatic
+        fun refreshConnectedDevice(manager: BleDeviceManager, enabled: Boolean) {
+            if (enabled) manager.startScanning() else manager.disconnectCurrentDevice()
+        }
+
         /** The same device: equal MAC addresses. */
         fun isSameDevice(device: TalririxDevice, other: TalririxDevice): Boolean = device.macAddress() == other.macAddress()
     }

@@ -62,8 +62,7 @@ class BleDeviceScanner private constructor(val context: Context) {
         isScanning = true
         scanDisposable = try {
             rxBleClient.scanBleDevices(settings(scanType)).subscribe({ result ->
-                val version = versionOf(result) ?: return@subscribe
-                val scanned = BleDeviceScanResult(result.bleDevice, result.rssi, version)
+                val scanned = forwardDfuScanEvent(scanType, this, result) ?: return@subscribe
                 if (scanType.isPairingScan()) {
                     synchronized(found) { found[result.bleDevice.macAddress] = scanned }
                 } else {
@@ -185,6 +184,14 @@ class BleDeviceScanner private constructor(val context: Context) {
         const val PAIRING_WINDOW_MS = 5_000L
         const val CONNECT_TIMEOUT_MS = 60_000L
         const val DFU_TIMEOUT_MS = 30_000L
+
+        /**
+         * A result seen by a scan of [scanType] (scan's step, CallbackLambda kind 2): the device with
+         * its kind, or null for a device of no kind the app knows.
+         */
+        @JvmStatic
+        fun forwardDfuScanEvent(scanType: BleScanType, scanner: BleDeviceScanner, result: ScanResult): BleDeviceScanResult? =
+            scanner.versionOf(result)?.let { BleDeviceScanResult(result.bleDevice, result.rssi, it) }
 
         /** A scan's results handed to its callback (the scan-results function, DispatchingFunction kind 0). */
         @JvmStatic

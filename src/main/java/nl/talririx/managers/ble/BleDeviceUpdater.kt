@@ -133,10 +133,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
                 .baseUrl(context.getString(R.string.url_firmware_update))
                 .client(
                         HttpClients.httpClient.newBuilder()
-                                .addInterceptor(ProgressInterceptor { progress ->
-                                    // Report the download progress
-                                    busDfuEvents.emit(BleDfuDownloadEvent("", progress, lastUpdatingVersion, lastUpdatingReason))
-                                })
+                                .addInterceptor(ProgressInterceptor { progress -> onDfuProgress(this, progress) })
                                 .build()
                 )
                 .build()
@@ -624,6 +621,13 @@ class BleDeviceUpdater private constructor(val context: Context) {
      */
     companion object : SingletonHolder<BleDeviceUpdater>(::BleDeviceUpdater) {
         /** getLatestEligibleUpdate's filter: whether [update] is for another device type than [deviceType]. */
+        /** A firmware download's progress (CallbackHandler kind 8): reported on the DFU bus, with an empty MAC. */
+        @JvmStatic
+        fun onDfuProgress(updater: BleDeviceUpdater, progress: Int) {
+            // Report the download progress
+            busDfuEvents.emit(BleDfuDownloadEvent("", progress, updater.lastUpdatingVersion, updater.lastUpdatingReason))
+        }
+
         fun isDifferentDeviceType(deviceType: FMDeviceVersion, update: BleDeviceUpdate): Boolean = update.deviceType != deviceType
 
 

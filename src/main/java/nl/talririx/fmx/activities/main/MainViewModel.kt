@@ -322,6 +322,8 @@ class MainViewModel @Inject constructor(
     val flagState = MutableStateFlow(false)
     val deviceSystemPreferencesPopup = MutableStateFlow(false)
     val visibilityFlow = MutableStateFlow(false)
+    /** [visibilityFlow] as the visibility callback (MultiActionFunction kind 10) sets it before [refresh]. */
+    val isVisible: MutableStateFlow<Boolean> get() = visibilityFlow
     val reportMenuVisible = MutableLiveData(false)
     val leftAnimator = MutableStateFlow(true)
     /** The signed-in account, for the login/logout entry of the menu button. */
@@ -464,6 +466,9 @@ class MainViewModel @Inject constructor(
 
     /** The route being driven (routeState under the name the map's trace refresh reads). */
     val currentRoute: StateFlow<TalririxRoute?> get() = routeState
+
+    /** The route being driven, as the map's day/night refresh (CallbackHandler kind 10) reads it. */
+    val activeRoute: StateFlow<TalririxRoute?> get() = routeState
 
     /** The last location handed on from the location source (ProPricingCallbacks kind 6). */
     val locationFlow = MutableStateFlow<Location?>(null)

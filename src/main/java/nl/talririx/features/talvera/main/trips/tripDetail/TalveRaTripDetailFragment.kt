@@ -65,7 +65,7 @@ class TalveRaTripDetailFragment: BaseViewBindingFragment<ViewBinding>() {
      * Set by the collapsed-sheet callback and never reset; once true, onPause stops saving the
      * note.
      */
-    private var mapDetached = false
+    var mapDetached = false
 
     /** Set once the sheet's opening animation (BottomSheetAnimation) has ended. */
     var animateBottomSheetDone = false

@@ -212,6 +212,12 @@ public class SessionDao_Impl(
     }
   }
 
+  /** One chunk of the details fetch (the step recursiveFetchLongSparseArray runs, IncidentScreen's last kind). */
+  @Suppress("UNCHECKED_CAST")
+  internal fun fetchDetailsRelationship(_connection: SQLiteConnection, _map: LongSparseArray<*>) {
+    __fetchRelationshipParking4411SessionDetailsAsnlTalririxParkingDomainModelParking4411SessionDetails(_connection, _map as LongSparseArray<Parking4411SessionDetails?>)
+  }
+
   /**
    * Removes every session row in one statement. Only the Parking4411Session table is affected
    * here.

@@ -6,6 +6,7 @@ import crashlytics.CrashlyticsLogger
 import app.eventbus.SubscriptionGroup
 import app.location.cache.RoadInfo
 import logging2.AppLogger
+import nl.talririx.features.bledevices.models.data.TalririxDeviceButtonEvent
 import nl.talririx.features.bledevices.models.data.TalririxDeviceChargingState
 import nl.talririx.features.bledevices.models.data.two.TalririxTwo
 import nl.talririx.features.bledevices.models.data.two.screen.base.TalririxTwoScreenModel
@@ -61,6 +62,14 @@ class TalririxTwoScreenManager(val context: Context, private val fmTwo: Talririx
 
     companion object {
         const val PROGRESS_BAR_MAX_VALUE = 255
+
+        /** A button press on the device (CallbackHandler kind 7): the active screen state handles it. */
+        @JvmStatic
+        fun onButtonEvent(manager: TalririxTwoScreenManager, event: TalririxDeviceButtonEvent) {
+            // After a button press the next screen is sent twice
+            manager.sendNextScreenTwice = true
+            manager.activeState?.buttonPressed(event)
+        }
     }
 
     private val subscriptionManager = SubscriptionGroup()
@@ -112,11 +121,7 @@ class TalririxTwoScreenManager(val context: Context, private val fmTwo: Talririx
         allStatesInOrder.forEach { it.onStart() }
 
         subscriptionManager.addSubscription(
-            busDeviceButton.subscribe {
-                // After a button press the next screen is sent twice
-                sendNextScreenTwice = true
-                activeState?.buttonPressed(it)
-            }
+            busDeviceButton.subscribe { onButtonEvent(this, it) }
         )
 
         // A charging change triggers a refresh, because the states can read chargingState.
