@@ -106,7 +106,7 @@ class DiagnosticsAndCountryAction(
                 // copy keeps the rest of the picker state and changes only its visibility and
                 // callback.
                 uiState.value = uiState.value.copy(
-                    state = CountryPickerViewModel.PickerState.Visible,
+                    state = CountryPickerViewModel.CountryPickerSheetState.Visible,
                     onCountrySelected = onCountrySelected
                 )
             }

@@ -22,7 +22,7 @@ import org.maplibre.android.style.layers.Property
 import org.maplibre.android.style.layers.PropertyFactory
 import app.dispatch3.MapOverlayManager
 import report.data.ReportDataManager
-import setup.EarlyWarningSetup
+import app.services.ServiceLocator
 
 /**
  * A no-argument action picked by mode, and the target must have the type that mode casts it to.
@@ -85,7 +85,8 @@ class ThunkAction(val target: Any?, val mode: Int) : () -> Any? {
             5 -> {
                 // Shows a test ambulance warning
                 val viewModel = target as DebugTestViewModel
-                EarlyWarningSetup.prepare()
+                // The app settings are read before the notification is shown.
+                ServiceLocator.getAppSettings()
                 AlertManager.showEarlyWarningNotification(
                     viewModel.application.applicationContext, EarlyWarningNotification().apply {
                         latitude = 51.84733

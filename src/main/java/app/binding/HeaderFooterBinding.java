@@ -20,11 +20,16 @@ public final class HeaderFooterBinding implements ViewBinding {
   @NonNull
   public final ProgressBarPanelBinding footerItem;
 
+  /** The large signal's views, as the signal's reset shows them again. */
+  @NonNull
+  public final SignalContentBinding content;
+
   public HeaderFooterBinding(@NonNull ConstraintLayout rootView,
       @NonNull ItemDetailBinding headerItem, @NonNull ProgressBarPanelBinding footerItem) {
     this.rootView = rootView;
     this.headerItem = headerItem;
     this.footerItem = footerItem;
+    this.content = SignalContentBinding.bind(headerItem.rootView);
   }
 
   @Override

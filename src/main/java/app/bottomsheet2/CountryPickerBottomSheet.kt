@@ -50,7 +50,7 @@ fun CountryPickerBottomSheet(
     // Each LaunchedEffect(true) runs once when its branch enters composition and runs again only
     // if the state leaves that branch and comes back.
     when (uiState.state) {
-        is CountryPickerSheetState.Loading -> {
+        is CountryPickerSheetState.Loading, is CountryPickerSheetState.Visible -> {
             LaunchedEffect(true) {
                 // The animation runs in the composable's own scope rather than the effect's scope,
                 // so a state change that drops this branch does not cancel a show() or hide()

@@ -14,7 +14,7 @@ class CountryPickerViewModel @Inject constructor(val application: Application) :
      * The initial close callback is a no-op, so close() on this state runs nothing.
      */
     private val state: MutableStateFlow<CountryPickerViewModel.CountryPickerBottomSheetStatus> = MutableStateFlow(CountryPickerViewModel.CountryPickerBottomSheetStatus(CountryPickerViewModel.CountryPickerSheetState.Hidden, {}))
-    val uiState: StateFlow<CountryPickerViewModel.CountryPickerBottomSheetStatus> = this.state.asStateFlow()
+    val uiState: MutableStateFlow<CountryPickerViewModel.CountryPickerBottomSheetStatus> = this.state
 
     init {
         // Start hidden, keeping the current close callback
@@ -35,7 +35,11 @@ class CountryPickerViewModel @Inject constructor(val application: Application) :
         object Dismissed : CountryPickerViewModel.CountryPickerSheetState()
 
         object Loading : CountryPickerViewModel.CountryPickerSheetState()
+
+        /** Opened by a profile's country row (DiagnosticsAndCountryAction). */
+        object Visible : CountryPickerViewModel.CountryPickerSheetState()
     }
 
-    data class CountryPickerBottomSheetStatus(val state: CountryPickerViewModel.CountryPickerSheetState, val onCloseCallback: () -> Unit)
+    /** [onCountrySelected] runs once the picked country is saved to the account (DismissCallback). */
+    data class CountryPickerBottomSheetStatus(val state: CountryPickerViewModel.CountryPickerSheetState, val onCloseCallback: () -> Unit, val onCountrySelected: () -> Unit = {})
 }

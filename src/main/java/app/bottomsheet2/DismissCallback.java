@@ -10,10 +10,12 @@ public final class DismissCallback implements OnStringFlagListener {
   }
 
   /**
-   * Key and value are ignored. Any change closes the picker.
+   * Key and value are ignored. Any change (the picked country saved) is handed to the picker's
+   * onCountrySelected and closes the picker.
    */
   @Override
   public void onValueChanged(String key, boolean value) {
+    owner.getUiState().getValue().getOnCountrySelected().invoke();
     owner.close();
   }
 }

@@ -16,9 +16,9 @@ import nl.talririx.fmcore.models.eventbuses.MediaPlayerAction
 import nl.talririx.fmcore.models.eventbuses.RouteEvent
 import nl.talririx.fmx.activities.main.MainActivity
 import route.RouteStateHolder
-import timewindow.TimeWindowRefresh
-import timewindow.TimeWindowViewModel
-import toasts.HudToastType
+import app.parking.notification.RoadChangeCheck as TimeWindowRefresh
+import app.parking.notification.TopNotificationManager as TimeWindowViewModel
+import rennorel.RennoRelLevel as HudToastType
 import viewbinding.MainBinding
 import app.binding.ToolbarScreenBinding as TripLoggingMainBinding
 import di.WarningLevel
@@ -82,13 +82,13 @@ class DispatchLambda(
                 val viewModel = target as TimeWindowViewModel
                 // The selection is stored before the time check, so it is kept even when the state
                 // is cleared.
-                viewModel.selectedValue = value
+                viewModel.roadType = value
                 val time = LocalTime.now()
                 // Only refresh between the configured start and end time, otherwise clear the state
-                if (time.isAfter(TimeWindowViewModel.START_TIME) && time.isBefore(TimeWindowViewModel.END_TIME)) {
+                if (time.isAfter(TimeWindowViewModel.quietStart) && time.isBefore(TimeWindowViewModel.quietEnd)) {
                     CoroutineLauncher.launch(Dispatchers.Default, TimeWindowRefresh(viewModel, null))
                 } else {
-                    viewModel.state.value = null
+                    viewModel.gasNotificationState.value = null
                 }
                 Unit
             }
@@ -114,24 +114,24 @@ class DispatchLambda(
                 val value = p0 as HudToastConfig
                 val type = target as HudToastType
                 // This is the only kind that returns a Boolean instead of Unit. It matches a
-                // config to a type by title and icon.
-                value.title == type.title && value.icon == type.icon
+                // config to a type by its text and priority.
+                value.text == type.text && value.priority == type.priority
             }
             else -> {
                 val value = p0 as WarningLevel
-                val manager = (target as HUDActivity).toastManager
+                val manager = (target as HUDActivity).viewModel
                 // An unchanged level neither re-shows nor resubmits the toast.
-                if (manager.warningLevel != value) {
-                    manager.warningLevel = value
+                if (manager.warningType != value) {
+                    manager.warningType = value
                     when (value) {
-                        WarningLevel.WARNING, WarningLevel.WARNING_LONG -> manager.show(HudToastType.DATA_WARNING)
+                        WarningLevel.WARNING, WarningLevel.WARNING_LONG -> manager.showWarning(HudToastType.DATA_WARNING)
                         else -> {
                             val type = HudToastType.DATA_WARNING
-                            val toasts = manager.toasts
-                            // Uses the same title-and-icon rule as kind 7 to drop every
+                            val toasts = manager.warnings
+                            // Uses the same text-and-priority rule as kind 7 to drop every
                             // data-warning toast.
-                            toasts.removeAll { it.title == type.title && it.icon == type.icon }
-                            manager.submit(toasts)
+                            toasts.removeAll { it.text == type.text && it.priority == type.priority }
+                            manager.setWarnings(toasts)
                         }
                     }
                 }

@@ -63,7 +63,7 @@ object CysaVikMapper {
         )
     }
 
-    private fun reportTypeOf(incidentType: IncidentType): ReportType =
+    fun reportTypeOf(incidentType: IncidentType): ReportType =
         when (incidentType) {
             IncidentType.ACCIDENT -> ReportType.ACCIDENT
             IncidentType.ROADWORKS, IncidentType.GENERAL_ROADWORKS, IncidentType.ROADWORKS_NIGHT -> ReportType.ROADWORKS

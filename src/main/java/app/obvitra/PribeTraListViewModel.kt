@@ -119,6 +119,14 @@ class PribeTraListViewModel(application: Application) : AndroidViewModel(applica
     }
 
     /**
+     * The date picker's open event (new constraints) has been handled: the constraints go back to
+     * null, as at start, so the picker doesn't open again when the observer is attached anew.
+     */
+    fun clearEvent() {
+        calendarConstraintsState.value = null
+    }
+
+    /**
      * With the default rendezvous channel, send suspends until a receiver takes the signal, so it
      * runs in its own coroutine instead of the caller.
      */

@@ -36,19 +36,22 @@ import app.theme.surfaceColor
 
 /**
  * Content slot handed to SettingsProBanner. It captures every value the settings column needs, so
- * the banner can invoke it later with its own BoxScope.
+ * the banner can invoke it later with its own BoxScope. The animal screen shows it for an
+ * ANIMAL_ON_ROAD [incident] with its sound row; the incident-type screens
+ * (SettingsWarningsIncidentDetailScreen) give their own incident and no [onToggleSound], so no sound row.
  */
 class SettingsWarningsAnimalContent(
-    private val baseModifier: Modifier.Companion,
+    private val baseModifier: Modifier,
     private val scrollState: ScrollState,
     private val warningState: BasicWarningUIState,
     private val onToggleWarning: (SignalScreens, Boolean) -> Unit,
     private val onPlayTestSound: (SignalScreens) -> Unit,
     private val onTogglePin: Function0<*>,
     private val enabled: Boolean,
-    private val onToggleSound: (SignalScreens, Boolean, AlertSignalTypes) -> Unit,
+    private val onToggleSound: ((SignalScreens, Boolean, AlertSignalTypes) -> Unit)?,
     private val context: Context,
     private val bannerSize: MutableState<IntSize>,
+    private val incident: Incident = Incident().apply { incidentType = IncidentType.ANIMAL_ON_ROAD },
 ) {
     @Composable
     operator fun invoke(
@@ -61,11 +64,6 @@ class SettingsWarningsAnimalContent(
                 .padding(horizontal = screenPadding())
                 .verticalScroll(scrollState)
         Column(modifier2, tinyArrangement(), Alignment.CenterHorizontally) {
-            // A fresh Incident is built on every composition and typed ANIMAL_ON_ROAD. It is the
-            // only incident the header item receives.
-            val incident = Incident().apply {
-                incidentType = IncidentType.ANIMAL_ON_ROAD
-            }
             val warningEnabled = warningState.isEnabled
             val defaultSound = warningState.soundSignal
             // Only the DEFAULT signal type counts as playing the sound. Every other
@@ -110,7 +108,7 @@ class SettingsWarningsAnimalContent(
             )
             // The sound row exists only while the warning is enabled. Turning the warning off
             // removes the row and its remembered callbacks from the composition.
-            if (warningState.isEnabled) {
+            if (warningState.isEnabled && onToggleSound != null) {
                 val soundContainerModifier =
                     mediumClip(Modifier.Companion)
                 val soundStringResourceLocale = LocaleStringResources.stringResourceLocale(

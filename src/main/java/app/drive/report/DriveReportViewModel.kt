@@ -473,19 +473,6 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
         isDrivingData.postValue(state == DriveState.DRIVING)
     }
 
-    /** The data-warning level: a warning shows the data toast, none removes it. */
-    fun onSpeedTrackerEvent(level: WarningLevel) {
-        if (warningType == level) return
-        warningType = level
-        when (level) {
-            WarningLevel.WARNING, WarningLevel.WARNING_LONG -> showWarning(RennoRelLevel.DATA_WARNING)
-            else -> {
-                warnings.removeAll { it.priority == RennoRelLevel.DATA_WARNING.getPriority() }
-                setWarnings(warnings)
-            }
-        }
-    }
-
     /** The GPS state: a bad or lost signal shows its warning, a good one removes both. */
     fun onReportCacheEvent(source: ColorScheme) {
         if (gpsSource == source) return

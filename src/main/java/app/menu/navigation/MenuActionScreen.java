@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function4;
 
 import app.menu.MenuViewModel;
 
-import navactions.MenuNavAction;
+import app.callbacks5.TopActionTask;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +53,7 @@ public final class MenuActionScreen implements Function4 {
         boolean invalid = composer.changedInstance(this.menuModel) | composer.changedInstance(this.navController);
         Object rememberedValue$iv = composer.rememberedValue();
         if (invalid || rememberedValue$iv == Composer.Companion.getEmpty()) {
-            rememberedValue$iv = new MenuNavAction(5, this.menuModel, this.navController);
+            rememberedValue$iv = new TopActionTask(5, this.menuModel, this.navController);
             composer.updateRememberedValue(rememberedValue$iv);
         }
         composer.endReplaceGroup();

@@ -5,12 +5,12 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavHostController;
 
-import birthdateedit.BirthDateEditAction;
+import app.talrilio.ActionCallback;
 
 import app.bottomsheet2.CountryPickerViewModel;
 import app.bottomsheet2.GenderPickerViewModel;
 
-import countrypick.CountryPickAction;
+import about.DiagnosticsAndCountryAction;
 
 import app.dialogs5.ConfirmationDialogKt;
 import app.dialogs5.ConfirmationDialogViewModel;
@@ -19,7 +19,7 @@ import app.dialogs5.EditBirthDateViewModel;
 import app.dialogs5.EditUsernameDialogKt;
 import app.dialogs5.EditUsernameViewModel;
 
-import genderpick.GenderPickAction;
+import app.dash.callbacks.DashActionRunnable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,14 +27,14 @@ import kotlin.jvm.functions.Function2;
 
 import app.menu.MenuViewModel;
 
-import menuactions.MenuControllerAction;
+import app.apptop.AppTopStateAction;
 
-import navactions.NavControllerAction;
+import app.callbacks5.NavigationAction2;
 
 import app.profile.ProfileScreenKt;
 import app.profile.ProfileViewModel;
 
-import usernameedit.UsernameEditAction;
+import norsavex.NorsavexActionLambda;
 
 /**
  * Profile screen of the menu together with its username, birth date and confirmation dialogs.
@@ -91,7 +91,7 @@ public final class MenuSectionsScreen implements Function2 {
             boolean invalid = composer.changedInstance(this.settingsState) | composer.changedInstance(this.sharedState);
             Object rememberedValue$iv = composer.rememberedValue();
             if (invalid || rememberedValue$iv == Composer.Companion.getEmpty()) {
-                rememberedValue$iv = new UsernameEditAction(3, this.settingsState, this.sharedState);
+                rememberedValue$iv = new NorsavexActionLambda(3, this.settingsState, this.sharedState);
                 composer.updateRememberedValue(rememberedValue$iv);
             }
             Function0<Unit> onEditUsername = (Function0<Unit>) rememberedValue$iv;
@@ -100,7 +100,7 @@ public final class MenuSectionsScreen implements Function2 {
             invalid = composer.changedInstance(this.profileState) | composer.changedInstance(this.sharedState);
             rememberedValue$iv = composer.rememberedValue();
             if (invalid || rememberedValue$iv == Composer.Companion.getEmpty()) {
-                rememberedValue$iv = new BirthDateEditAction(2, this.profileState, this.sharedState);
+                rememberedValue$iv = new ActionCallback(2, this.profileState, this.sharedState);
                 composer.updateRememberedValue(rememberedValue$iv);
             }
             Function0<Unit> onEditBirth = (Function0<Unit>) rememberedValue$iv;
@@ -109,7 +109,7 @@ public final class MenuSectionsScreen implements Function2 {
             invalid = composer.changedInstance(this.alertState) | composer.changedInstance(this.sharedState);
             rememberedValue$iv = composer.rememberedValue();
             if (invalid || rememberedValue$iv == Composer.Companion.getEmpty()) {
-                rememberedValue$iv = new GenderPickAction(2, this.alertState, this.sharedState);
+                rememberedValue$iv = new DashActionRunnable(2, this.alertState, this.sharedState);
                 composer.updateRememberedValue(rememberedValue$iv);
             }
             Function0<Unit> onAlertAction = (Function0<Unit>) rememberedValue$iv;
@@ -118,7 +118,7 @@ public final class MenuSectionsScreen implements Function2 {
             invalid = composer.changedInstance(this.dashState) | composer.changedInstance(this.sharedState);
             rememberedValue$iv = composer.rememberedValue();
             if (invalid || rememberedValue$iv == Composer.Companion.getEmpty()) {
-                rememberedValue$iv = new CountryPickAction(2, this.dashState, this.sharedState);
+                rememberedValue$iv = new DiagnosticsAndCountryAction(2, this.dashState, this.sharedState);
                 composer.updateRememberedValue(rememberedValue$iv);
             }
             Function0<Unit> onCountryPick = (Function0<Unit>) rememberedValue$iv;
@@ -129,7 +129,7 @@ public final class MenuSectionsScreen implements Function2 {
             invalid = composer.changedInstance(this.navController) | composer.changed(MenuStabilityHolder.INSTANCE);
             rememberedValue$iv = composer.rememberedValue();
             if (invalid || rememberedValue$iv == Composer.Companion.getEmpty()) {
-                rememberedValue$iv = new NavControllerAction(this.navController, 1);
+                rememberedValue$iv = new NavigationAction2(this.navController, 1);
                 composer.updateRememberedValue(rememberedValue$iv);
             }
             Function0<Unit> onBack = (Function0<Unit>) rememberedValue$iv;
@@ -140,7 +140,7 @@ public final class MenuSectionsScreen implements Function2 {
             invalid = composer.changedInstance(this.menuModel) | composer.changedInstance(this.navController);
             rememberedValue$iv = composer.rememberedValue();
             if (invalid || rememberedValue$iv == Composer.Companion.getEmpty()) {
-                rememberedValue$iv = new MenuControllerAction(3, this.menuModel, this.navController);
+                rememberedValue$iv = new AppTopStateAction(3, this.menuModel, this.navController);
                 composer.updateRememberedValue(rememberedValue$iv);
             }
             composer.endReplaceGroup();

@@ -4,8 +4,15 @@ import app.datasource.SourceProvider
 import app.location.cache.RoadInfo
 import app.services.ServiceLocator
 import java.util.Calendar
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class RoadChangeCheck(val manager: TopNotificationManager) {
+/** Launched as a coroutine by the road-class handler (app.callbacks2.DispatchLambda kind 4) inside the manager's time window. */
+class RoadChangeCheck(val manager: TopNotificationManager) : suspend (CoroutineScope) -> Unit {
+    constructor(manager: TopNotificationManager, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(manager)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val context = manager.context
         // Stores the end-of-day moment of the last showing. 0 means it was never shown.

@@ -40,12 +40,12 @@ class ReportsListLambda(
 
             else -> {
                 // Other kinds forward the toggle for the action's screen, and switching on also
-                // reports ANIMALS to sink.
+                // reports that screen to sink (its test sound).
                 val isChecked = p1 as Boolean
                 val screenAlert = (this.country as settings.warnings.WarningsSettingsViewModel.BasicWarningUIState).screen
                 (this.items as (SignalScreens,Boolean)->Unit)(screenAlert,isChecked)
                 if(isChecked)
-                    (this.sink as (SignalScreens)->Unit).invoke(SignalScreens.ANIMALS)
+                    (this.sink as (SignalScreens)->Unit).invoke(screenAlert)
                     return
             }
         }

@@ -43,6 +43,7 @@ import app.location.cache.RoadWarningState
 import app.route.AppRouteService as RouteService
 import app.country.LazyServices
 import warning.dataWarningStateBus
+import app.callbacks2.DispatchLambda
 import iq.busGPSConnection
 import app.services.ServiceLocator
 import speed.SpeedTracker
@@ -283,8 +284,9 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         subscriptionList.addSubscription(AppNotificationBus.BusAlertedReports.subscribe { report ->
             viewModel.onAlertedReport(report)
         })
+        // The data-warning level: a warning shows the data toast, none removes it.
         subscriptionList.addSubscription(dataWarningStateBus.subscribe { event ->
-            viewModel.onSpeedTrackerEvent(event)
+            DispatchLambda(this, 8)(event)
         })
         subscriptionList.addSubscription(busGPSConnection.subscribe { event ->
             viewModel.onReportCacheEvent(event)
