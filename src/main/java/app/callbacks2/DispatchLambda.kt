@@ -19,7 +19,7 @@ import route.RouteStateHolder
 import app.parking.notification.RoadChangeCheck as TimeWindowRefresh
 import app.parking.notification.TopNotificationManager as TimeWindowViewModel
 import rennorel.RennoRelLevel as HudToastType
-import viewbinding.MainBinding
+import app.binding.MainScreenBinding as MainBinding
 import app.binding.ToolbarScreenBinding as TripLoggingMainBinding
 import di.WarningLevel
 import kotlinx.coroutines.Dispatchers
@@ -95,7 +95,7 @@ class DispatchLambda(
             5 -> {
                 val value = p0 as Boolean
                 if (value) {
-                    ((target as MainActivity).binding as MainBinding).content.panel.refresh()
+                    ((target as MainActivity).binding as MainBinding).footerSection.panel.reset()
                 }
                 Unit
             }
