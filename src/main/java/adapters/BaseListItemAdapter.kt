@@ -57,6 +57,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeView
 import nl.talririx.views.HmpView
 import app.list.decoration.ListItemDecoration
 import app.notification.ReportDiffCallback
+import nl.talririx.models.listitems.favoriteroad.FavoriteRoadViewHolder
 import app.callback.ValueHandler
 import app.report.list.ReportItemBinder
 import app.calendar2.CalendarEventViewHolder
@@ -193,6 +194,7 @@ open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 			1   -> SimpleRowViewHolder(parent)
 			in MENU_ROW_TYPES -> MenuRowViewHolder(parent)
 			9   -> AddressViewHolder(parent) as BaseViewHolder<ListItemInfo>
+			10  -> FavoriteRoadViewHolder(parent)
 			16  -> {
 				val view = inflateItem(parent, R.layout.list_item_empty)
 				val listItemEmptyLayout = requireChild<NightmodeView>(view, R.id.listItemEmptyLayout)

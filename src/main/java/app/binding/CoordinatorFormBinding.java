@@ -83,6 +83,12 @@ public final class CoordinatorFormBinding implements ViewBinding {
         this.fourthButton = fourthButton;
     }
 
+    /** The menu container at the sheet's bottom edge (secondLayout), as the HUD callbacks name it. */
+    @NonNull
+    public ConstraintLayout getIndicator() {
+        return secondLayout;
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

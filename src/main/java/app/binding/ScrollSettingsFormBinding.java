@@ -151,6 +151,7 @@ public final class ScrollSettingsFormBinding implements ViewBinding {
   public NightmodeTextView legalText;
   public NightmodeTextView noteText;
   public MultiButton editButton;
+  public NightmodeTextView descriptionText;
 
   @NonNull
   public static ScrollSettingsFormBinding inflate(@NonNull LayoutInflater inflater) {
@@ -178,6 +179,7 @@ public final class ScrollSettingsFormBinding implements ViewBinding {
     binding.legalText = view.findViewById(R.id.legalText);
     binding.noteText = view.findViewById(R.id.noteText);
     binding.editButton = view.findViewById(R.id.editButton);
+    binding.descriptionText = view.findViewById(R.id.descriptionText);
     return binding;
   }
 

@@ -42,28 +42,45 @@ class ContactDestinationSource(
 
         val destinations = mutableListOf<Destination>()
         for (contact in contacts) {
-            // Street "Main 1" with city "Delft" gives "Main 1, Delft"; without a city it is just
-            // "Main 1".
-            val cityPart = if (contact.city != null) ", ${contact.city}" else ""
-            val searchString = "${contact.street}$cityPart"
+            val searchString = addressOf(contact)
 
             val lng = lookupLatLng(searchString)
 
             // The destination is kept even when geocoding finds nothing, with null coordinates.
-            val destination = Destination().apply {
-                name = contact.name
-                locationName = contact.name
-                destinationLatitude = lng?.latitude
-                destinationLongitude = lng?.longitude
-                this.searchString = searchString
-                details = searchString
-                destinationGroupEnum = nl.talririx.fmcore.data.enums.DestinationGroup.CONTACTS.databaseEnum
-            }
+            val destination = toDestination(contact, lng)
 
             destinations.add(destination)
         }
 
         return Result.success(destinations)
+    }
+
+    companion object {
+        /**
+         * The contact's postal address as one line: street "Main 1" with city "Delft" gives
+         * "Main 1, Delft"; without a city it is just "Main 1".
+         */
+        fun addressOf(contact: ContactAddressData): String {
+            val cityPart = if (contact.city != null) ", ${contact.city}" else ""
+            return "${contact.street}$cityPart"
+        }
+
+        /**
+         * The contact as a destination: named after the contact, its address as search string and
+         * details, at [location] (null coordinates while it is not geocoded).
+         */
+        fun toDestination(contact: ContactAddressData, location: LatLng?): Destination {
+            val searchString = addressOf(contact)
+            return Destination().apply {
+                name = contact.name
+                locationName = contact.name
+                destinationLatitude = location?.latitude
+                destinationLongitude = location?.longitude
+                this.searchString = searchString
+                details = searchString
+                destinationGroupEnum = nl.talririx.fmcore.data.enums.DestinationGroup.CONTACTS.databaseEnum
+            }
+        }
     }
 
     private suspend fun lookupLatLng(query: String): LatLng? {

@@ -1,6 +1,7 @@
 package app.coroutines
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -20,5 +21,7 @@ object CoroutineLauncher {
     @JvmStatic fun launchIn(coroutineContext: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job = launch(coroutineContext, block)
     @JvmStatic fun launchAsync(coroutineContext: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job = launch(coroutineContext, block)
     @JvmStatic fun execute(coroutineContext: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job = launch(coroutineContext, block)
+    /** Runs [block] on the main thread (the favourite-roads screen's TaskRunner.execute). */
+    @JvmStatic fun execute(block: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.Main, block)
     @JvmStatic fun start(coroutineContext: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job = launch(coroutineContext, block)
 }

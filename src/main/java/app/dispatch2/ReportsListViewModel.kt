@@ -131,59 +131,8 @@ constructor(internal val application: Application) : ViewModel() {
 
         // Get the appropriate road list per country
         val cachedRoads: List<BaseRoad> = when (country) {
-            is Country.Belgium -> {
-                val store = roadDatabase
-                var roads: List<BaseRoad> = RoadList()
-                // The store's Belgian lock is held while the database is opened, read and closed.
-                // The handle is stored on the store so closeBeDatabase can close it. The finally
-                // block runs even after an SQLiteException.
-                synchronized(store.beLock) {
-                    val database: SQLiteDatabase? = store.beHelper.writableDatabase
-                    store.beDatabase = database
-                    if (database != null) {
-                        try {
-                            val cursor: Cursor = database.rawQuery(
-                                    "SELECT DISTINCT weg,richting_1,richting_2, latitude_1, longitude_1, latitude_2, longitude_2 FROM wegenbe_client ORDER BY weg ASC",
-                                    null)
-                            // The cursor is moved to its first row before it is handed to the
-                            // parser.
-                            cursor.moveToFirst()
-                            roads = FavoriteRoadsStore.readBeRoads(cursor)
-                            cursor.close()
-                        } catch (e: SQLiteException) {
-                            AppLogger.e("Exception while getting BE wegenlist: $e")
-                        } finally {
-                            store.closeBeDatabase()
-                        }
-                    }
-                }
-                // Stays an empty RoadList when the database is null or the query throws.
-                roads
-            }
-            is Country.Netherlands -> {
-                val store = roadDatabase
-                var roads: List<BaseRoad> = RoadList()
-                // Same pattern as the Belgian branch, using the Dutch lock, helper and table.
-                synchronized(store.nlLock) {
-                    val database: SQLiteDatabase? = store.nlHelper.writableDatabase
-                    store.nlDatabase = database
-                    if (database != null) {
-                        try {
-                            val cursor: Cursor = database.rawQuery(
-                                    "SELECT DISTINCT weg,richting_1,richting_2,start_richting FROM wegen_client ORDER BY weg ASC",
-                                    null)
-                            cursor.moveToFirst()
-                            roads = FavoriteRoadsStore.readNlRoads(cursor)
-                            cursor.close()
-                        } catch (e: SQLiteException) {
-                            AppLogger.e("Exception while getting NL wegenlist: $e")
-                        } finally {
-                            store.closeNlDatabase()
-                        }
-                    }
-                }
-                roads
-            }
+            is Country.Belgium -> roadDatabase.getAllBeRoads()
+            is Country.Netherlands -> roadDatabase.getAllNlRoads()
             else -> emptyList()
         }
 

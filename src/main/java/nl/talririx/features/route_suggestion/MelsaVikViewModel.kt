@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.eventbus.SubscriptionGroup as c_2
-import nv.DestinationNames
+import app.notification.HmpGrouper as DestinationNames
 import app.route2.TalririxRoute as CalculatedRoute
 
 class MelsaVikViewModel @Inject constructor(

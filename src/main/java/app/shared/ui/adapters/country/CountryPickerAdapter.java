@@ -111,6 +111,19 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         selectionEnabled = selectable;
     }
 
+    public boolean isSelectable() {
+        return selectionEnabled;
+    }
+
+    /** The row click listener ({@link #listItemClickListener}), as the favourite-roads screen sets it. */
+    public ListItemClickListener<ListItem> getListener() {
+        return listItemClickListener;
+    }
+
+    public void setListener(ListItemClickListener<ListItem> listener) {
+        listItemClickListener = listener;
+    }
+
     public void setSelectionEnabled(boolean enabled) {
         selectionEnabled = enabled;
     }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import app.services.ServiceLocator
 import util.DimensionUtils as DpConverter
 import java.util.UUID
+import toolbarmenu.ToolbarMenuHelper
 
 /**
  * Shows the details of one parking from the "mCitsParking" and "mDestination" intent extras; both
@@ -109,24 +110,7 @@ class CitsParkingActivity : BaseViewBindingActivity<ViewBinding>() {
         /*
         Close button in toolbar
          */
-        val inflater = menuInflater
-        val iconSize = resources.getDimension(R.dimen.action_bar_icon_size)
-        inflater.inflate(R.menu.menu_close, menu)
-        // Each close-menu item gets its own icon view, sized to action_bar_icon_size, and is shown
-        // through actionView.
-        for (index in 0 until menu.size()) {
-            val item = menu.getItem(index)
-            // Each item gets its own icon view so it can be shown in the toolbar
-            val itemView = layoutInflater.inflate(R.layout.view_menu_item, null) as RelativeLayout
-            itemView.layoutParams = ViewGroup.LayoutParams(iconSize.toInt(), iconSize.toInt())
-            val imageView = itemView.findViewById<View>(R.id.imageView) as ImageView
-            imageView.setImageDrawable(item.icon)
-            // The tap goes through onOptionsItemSelected, so R.id.close finishes the activity
-            // there.
-            imageView.setOnClickListener { onOptionsItemSelected(item) }
-            imageView.setOnLongClickListener(null)
-            item.actionView = itemView
-        }
+        ToolbarMenuHelper().attach(this, menu)
     }
 
     /**

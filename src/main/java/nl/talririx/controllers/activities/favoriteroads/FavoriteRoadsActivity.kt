@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.favoriteroads
 
-import adapters.DeviceListAdapter
+import app.shared.ui.adapters.country.CountryPickerAdapter as DeviceListAdapter
 import text.Analytics
 import android.os.Bundle
 import android.os.Handler
@@ -18,7 +18,7 @@ import app.preferences2.AppPreferences
 import app.notification.SoftInputHelper as ViewReferenceHolder
 import countries.CountryDefaults
 import databinding.FavoriteRoadsBinding
-import listeners.ItemClickListener
+import app.shared.list.listeners.click.ListItemClickListener as ItemClickListener
 import adapter.ListItem
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
@@ -36,9 +36,11 @@ import scrolling.ShadowScrollListener
 import search.SearchTextListener
 import search.SearchCallback
 import searchfocus.SearchFocusTask
-import tasks.TaskRunner
+import app.coroutines.CoroutineLauncher as TaskRunner
 import toolbarmenu.ToolbarMenuHelper
 import a1.ViewFinder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Screen for picking favorite roads. The Netherlands and all other countries keep separate lists,
@@ -46,7 +48,7 @@ import a1.ViewFinder
  */
 class FavoriteRoadsActivity :
   BaseViewBindingActivity<FavoriteRoadsBinding>(),
-  ItemClickListener<ListItem<*>>,
+  ItemClickListener<ListItem>,
   CountryPickerView.OnCountrySelectedListener,
   SearchTextListener {
   /**
@@ -80,7 +82,7 @@ class FavoriteRoadsActivity :
    *
    * @param item The associated item
    */
-  override fun onListItemClicked(item: ListItem<*>) {
+  override fun onListItemClicked(item: ListItem) {
     // The saved list is rebuilt from the store's roads for the current country, not from the
     // adapter's items. A checked item is removed and an unchecked one is added.
     if (item is FavoriteRoadListItem) {
@@ -127,7 +129,7 @@ class FavoriteRoadsActivity :
     // Search
     (binding as FavoriteRoadsBinding).customSearch.apply {
       searchCallback = SearchCallback(this@FavoriteRoadsActivity::onSearchTextChanged)
-      (inputContainer.editText as NightmodeEditText).inputType = InputType.TYPE_CLASS_NUMBER
+      (editText as NightmodeEditText).inputType = InputType.TYPE_CLASS_NUMBER
 
       // Focus is requested 300 ms later, on the looper of the thread running onCreate.
       Handler().postDelayed(SearchFocusTask(this, 0), 300)
@@ -161,14 +163,14 @@ class FavoriteRoadsActivity :
       layoutManager = LinearLayoutManager(context)
       adapter = this@FavoriteRoadsActivity.adapter
       overScrollMode = View.OVER_SCROLL_NEVER
-      i(ShadowScrollListener(this, (binding as FavoriteRoadsBinding).shadowBar))
+      addOnScrollListener(ShadowScrollListener(this, (binding as FavoriteRoadsBinding).shadowBar))
     }
 
     // Init the toolbar
     setSupportActionBar((binding as FavoriteRoadsBinding).toolbar)
     supportActionBar?.apply {
-      n(false)
-      o()
+      setDisplayHomeAsUpEnabled(false)
+      show()
     }
 
     // Adjust padding
@@ -247,6 +249,27 @@ class FavoriteRoadsActivity :
     }
     val missingId = view.resources.getResourceName(missingViewId)
     throw NullPointerException("Missing required view with ID: $missingId")
+  }
+
+  /**
+   * Rebuilds the list (RoadsRefreshTask): the current country's favourite roads first, checked,
+   * then every road of that country whose name holds the search text, checked when it is a
+   * favourite. Nothing but the favourites shows while the search field is empty. The roads are
+   * read off the main thread.
+   */
+  suspend fun refreshRoads() {
+    val country = countryCode
+    val query = searchText.trim()
+    val items = withContext(Dispatchers.IO) {
+      val isNetherlands = UserCountries.isNetherlands(country)
+      val favorites: RoadCollection<*> = if (isNetherlands) store.getFavoriteNlRoads() else store.getFavoriteBeRoads()
+      val found =
+        if (query.isEmpty()) emptyList()
+        else (if (isNetherlands) store.getAllNlRoads() else store.getAllBeRoads()).filter { it.roadName.contains(query, true) }
+      favorites.map { FavoriteRoadListItem(it.roadName, "${it.roadNumber} - ${it.town}", true, true) } +
+        found.map { FavoriteRoadListItem(it.roadName, "${it.roadNumber} - ${it.town}", favorites.contains(it), false) }
+    }
+    adapter.setItems(items)
   }
 
   /**

@@ -172,7 +172,7 @@ fun FuelScreen(
                                     enter = defaultEnterTransition(),
                                     exit = defaultExitTransition(),
                             ) {
-                                MyLocationButton(locationState)
+                                MyLocationButton(locationState, mapController)
                             }
                         },
                 )

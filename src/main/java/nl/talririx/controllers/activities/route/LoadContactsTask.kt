@@ -1,9 +1,8 @@
 package nl.talririx.controllers.activities.route
 
+import app.contacts.ContactDestinationSource
 import app.contacts.DefaultContactAddressDataSource
 import kotlinx.coroutines.CoroutineScope
-import nl.talririx.fmcore.data.enums.DestinationGroup
-import nl.talririx.fmcore.models.data.destinations.Destination
 import kotlin.coroutines.Continuation
 
 /**
@@ -21,16 +20,7 @@ class LoadContactsTask(
         val contacts = DefaultContactAddressDataSource(viewModel.application)
             .getContactAddressData("", MAX_CONTACTS)
             .getOrDefault(emptyList())
-        val destinations = contacts.filter { it.street != null }.map { contact ->
-            val address = if (contact.city != null) "${contact.street}, ${contact.city}" else contact.street ?: ""
-            Destination().apply {
-                name = contact.name
-                locationName = contact.name
-                searchString = address
-                details = address
-                destinationGroupEnum = DestinationGroup.CONTACTS.databaseEnum
-            }
-        }
+        val destinations = contacts.filter { it.street != null }.map { ContactDestinationSource.toDestination(it, null) }
         viewModel.destinationsLiveData.postValue(destinations)
         viewModel.isLoading.postValue(false)
     }

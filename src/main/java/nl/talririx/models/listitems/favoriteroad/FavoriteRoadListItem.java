@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.favoriteroad;
 
-import adapter.ListItem;
+import list.ListItemInfo;
 
 import util.HashCodes;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Row for one road and direction, with view type 10.
  */
-public final class FavoriteRoadListItem implements ListItem {
+public final class FavoriteRoadListItem implements ListItemInfo {
 
     private final String direction;
     private final boolean isChecked;
