@@ -24,10 +24,10 @@ class RouteOverlayCallback(val target: Any?, val kind: Int) : Function1<Any?, An
             }
             2 -> {
                 val viewModel = target as ExtraSettingsViewModel
-                val uiState = viewModel.uiState
+                val uiState = viewModel._uiState
                 // copy changes only the event and sets a new state object, so observers see the
                 // update.
-                uiState.value = uiState.value.copy(event = ExtraSettingsViewModel.Event.SettingChanged)
+                uiState.value = uiState.value.copy(event = ExtraSettingsViewModel.UiEvent.SettingChanged)
             }
             3 -> {
                 val uniqueCats = p1 as Set<Any?>
