@@ -34,8 +34,8 @@ class ParkingHistoryComposable(private val navController: NavController) {
 
         val composableScope = hiltViewModel<ParkingHistoryDetailsViewModel>(viewModelStoreOwner = instance)
 
-        // Only the first id that is shown is taken over
-        composableScope.sessionId.compareAndSet(null, destinationArgs.id)
+        // Only the first id that is shown is taken over (the view model starts with no id: "")
+        composableScope.sessionId.compareAndSet("", destinationArgs.id)
 
         // Null until the view model emits its first result, and nothing is drawn while it is null.
         val finishedScope: State<Result<Parking4411Session>?> = composableScope.sessionState.collectAsStateWithLifecycle()
@@ -43,14 +43,14 @@ class ParkingHistoryComposable(private val navController: NavController) {
         finishedScope.value?.let { sessionResult ->
             if (sessionResult.isSuccess) {
                 // getOrThrow cannot throw here because isSuccess was checked first.
-                parkingCards(session = sessionResult.getOrThrow())
+                ParkingHistoryBottomSheetDetailsContent(session = sessionResult.getOrThrow())
             }
             // Any failure shows the dialog. Errors that are not a ParkingException are passed as a
             // null exception. The dismiss callback is remembered per navController, so it is
             // rebuilt only when the controller changes.
             sessionResult.exceptionOrNull()?.let { it ->
                 parkingExceptionDialog(
-                    onDismiss = remember(navController) { MultiActionCallback(navController, 7) },
+                    onDismiss = remember(navController) { MultiActionCallback(navController, 7) as () -> Unit },
                     exception = it as? ParkingException
                 )
             }
