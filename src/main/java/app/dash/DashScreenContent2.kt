@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.ContextActionRunner
-import app.callbacks2.ActionDispatcher
+import caltavio.ActionDispatcher
 import app.compose.wrappers2.AppTheme
 import app.dash.callbacks.DashActionRunner
 import app.language.stringResourceLocale
