@@ -44,6 +44,8 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
     val overviewViewModel: TripDetailViewModel
         get() = overviewViewModelLazy.value
     private val talveRaViewModelLazy = activityViewModels<TalveRaViewModel>()
+    val talveRaViewModel: TalveRaViewModel
+        get() = talveRaViewModelLazy.value
 
     val adapter = BaseListItemAdapter().apply {
         applyDecoration()
@@ -54,6 +56,10 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
     private var bottomSheet: FloatingDialog<*>? = null
     lateinit var snackbar: Snackbar
     private lateinit var backPressedCallback: OnBackPressedCallback
+
+    /** The back handling that leaves the selection, as the selection callback (TalveRaCallback) names it. */
+    val selectionStateOnBackPressedCallback: OnBackPressedCallback
+        get() = backPressedCallback
 
     companion object {
 

@@ -1,6 +1,7 @@
 package app.galvivio
 
 import android.widget.TextView
+import app.galvivio.TalveRaDao_Impl as GenerateTripDataDaoImpl
 import androidx.browser.customtabs.CustomTabsSession
 import androidx.sqlite.SQLiteConnection
 import app.notification.CustomTabsHelper
