@@ -17,9 +17,9 @@ import app.modules.CoreModule
 import app.preferences.PreferencesRepository
 import app.preferences2.AppPreferences
 import stability.StabilityMarker as SettingsDefaults
-import app.storage.LocalStorage
-import app.norsavex.NorsavexRepository
-import app.talvera.usecase.TripDetailUseCase
+import account.AccountService as LocalStorage
+import app.account.triphistory.TripHistoryDeviceRepository as NorsavexRepository
+import app.di3.DefaultRetryGenerateTripsUseCase as TripDetailUseCase
 import app.di3.AppDependencies as TalveRaMainUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -211,10 +211,10 @@ class ViewModelComponent(
         builder.put("app.bottomsheet2.BottomSheetViewModel", ktC1Provider)
         builder.put("app.bottomsheet2.CountryPickerViewModel", ktK1Provider)
         builder.put("app.sheet.CustomWarningViewModel", mtMProvider)
-        builder.put("fk.q", fkQProvider)
+        builder.put("app.dash.callbacks.DashOnboardingViewModel", fkQProvider)
         builder.put("app.dash.DashViewModel", tsJProvider)
         builder.put("nightmode.settings.DisplayViewModel", jvPProvider)
-        builder.put("g10.h", g10HProvider)
+        builder.put("app.talvera.ui.EventViewModel", g10HProvider)
         builder.put("app.ble.warnings.BleDeviceInfoViewModel", qjAProvider)
         builder.put("app.bottomsheet2.CustomRouteBottomSheetViewModel", ktC2Provider)
         builder.put("app.ble.warnings.DeviceSettingsBatteryViewModel", qjBProvider)
@@ -290,13 +290,13 @@ class ViewModelComponent(
         builder.put("activities.NorsavexHistoryViewModel", bkEProvider)
         builder.put("nl.talririx.features.talvera.activation.TalveRaActivationViewModel", activationKProvider)
         builder.put("app.drararex.main.TalveRaViewModel", fmKProvider)
-        builder.put("g10.z", g10ZProvider)
+        builder.put("app.talvera.ui.AddManualTripViewModel", g10ZProvider)
         builder.put("app.dallario.TalveRaExportViewModel", gmNProvider)
         builder.put("nl.talririx.features.talvera.main.TalveRaViewModel", talveRaMainBProvider)
         builder.put("app.cydetra.TalveRaOnboardingViewModel", lmXProvider)
         builder.put("app.talvera.settings.PrivacySettingsViewModel", hmPProvider)
         builder.put("app.talvera.settings.EventFlowViewModel", hmRProvider)
-        builder.put("hm.e0", hmE0Provider)
+        builder.put("app.talvera.settings.TalveRaSettingsViewModel", hmE0Provider)
         builder.put("im.o", imOProvider)
         builder.put("app.talvera.settings.VehicleSettingsViewModel", hmT0Provider)
         builder.put("settings.advanced.TroubleshootViewModel", huZ0Provider)
@@ -499,7 +499,7 @@ class ViewModelComponent(
                     // provideNorsavexRepository runs on each get() and returns a new
                     // NorsavexRepository each time. Index 98 uses the same helper.
                     val norsavexRepository = provideNorsavexRepository(owner)
-                    model = fk.q(application, source, norsavexRepository)
+                    model = app.dash.callbacks.DashOnboardingViewModel(application, source, norsavexRepository)
                 }
                 16 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -514,10 +514,10 @@ class ViewModelComponent(
                     model = nightmode.settings.DisplayViewModel(application, featureAccessChecker)
                 }
                 18 -> {
-                    // Only the location service is passed in; no Application is derived for this
+                    // Only the destination lookup is passed in; no Application is derived for this
                     // model.
-                    val locationService = AppComponent.getLocationService(component)
-                    model = g10.h(locationService)
+                    val locationService = AppComponent.createProviderLookup(component)
+                    model = app.talvera.ui.EventViewModel(locationService)
                 }
                 19 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -1028,7 +1028,7 @@ class ViewModelComponent(
                     Preconditions.checkNotNullFromProvides(application)
                     val talveRaDataSource = component.createTalveRaDataSource()
                     val tripHistoryRepository = component.createTripHistoryRepository()
-                    model = g10.z(application, tripHistoryRepository, talveRaDataSource)
+                    model = app.talvera.ui.AddManualTripViewModel(application, tripRepository = tripHistoryRepository, routeCalculator = talveRaDataSource)
                 }
                 93 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -1076,7 +1076,7 @@ class ViewModelComponent(
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val norsavexRepository = provideNorsavexRepository(owner)
-                    model = hm.e0(application, norsavexRepository)
+                    model = app.talvera.settings.TalveRaSettingsViewModel(application, norsavexRepository)
                 }
                 99 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -1112,7 +1112,7 @@ class ViewModelComponent(
         fun provideNorsavexRepository(owner: ViewModelComponent): NorsavexRepository {
             val component = owner.component
             return NorsavexRepository(
-                LocalStorage.getInstance(component.contextHolder.instance as Context),
+                LocalStorage.createDefault(component.contextHolder.instance as Context),
                 component.source(),
                 component.contextHolder.instance as Context,
             )

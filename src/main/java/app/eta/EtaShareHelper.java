@@ -34,6 +34,34 @@ public final class EtaShareHelper {
         this.settings = EtaWebSocketClient.Companion.getInstance(context);
     }
 
+    /** Told whenever sharing is switched on or off (the same callback as session). */
+    public final Function1<? super Boolean, Unit> getOnSharingChanged() {
+        return this.session;
+    }
+
+    /** The socket client that reports the shared trip's status. */
+    public final EtaWebSocketClient getStatusReporter() {
+        return this.settings;
+    }
+
+    /** The id of the running share session (set once the share link was made), or null. */
+    public final String getShareToken() {
+        return this.etaTitle;
+    }
+
+    public final String getShareId() {
+        return getShareToken();
+    }
+
+    /** Connects the status socket again for a session that already has an id. */
+    public final void resumeSharing(String shareToken) {
+        try {
+            this.settings.connect(shareToken);
+        } catch (java.net.URISyntaxException e) {
+            this.isSharing = false;
+        }
+    }
+
     public final void shareEta(String str) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");

@@ -139,12 +139,7 @@ object ServiceLocator {
     /** Tracks the detected country as the analytics user property "country" (its country code). */
     object CountryTracking {
         fun setCountry(country: Int) {
-            try {
-                analytics.FirebaseAnalyticsHolder.getAnalytics().setUserProperty("country", UserCountries.getCountryCode(country))
-            } catch (e: IllegalStateException) {
-                // No FirebaseApp is set up (e.g. under Robolectric): nothing to track to.
-                android.util.Log.w("ServiceLocator", "Analytics unavailable, country not tracked", e)
-            }
+            analytics.FirebaseAnalyticsHolder.getAnalyticsOrNull()?.setUserProperty("country", UserCountries.getCountryCode(country))
         }
     }
 

@@ -3,19 +3,16 @@ package app.dash.callbacks
 import android.content.Context
 import android.net.Uri
 import org.maplibre.geojson.FeatureCollection
-import androidx.work.impl.a_2
 import text.Analytics
-import app.callbacks.TargetCallback
+import app.callbacks5.MultiActionFunction as TargetCallback
 import app.coroutines.CoroutineLauncher.launch as runInContext
 import app.valmelix.data.BriviNoDao2 as BriviNoDaoImpl
-import app.eta.StartEtaSharingTask
-import app.hooks.AssemblyHooks
+import app.eta.SendDestinationCoroutine as StartEtaSharingTask
 import norsavex.ActionCallback2
 import app.dispatch3.BaseMapController
 import app.notification.CustomTabsHelper
 import app.navigation5.RouteRequestManager as ActiveRouteStore
 import app.elbenia.ElbeNiaDialogViewModel
-import app.stream.StreamOperator
 import app.map.incidents.TestMeisterViewModel
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +22,7 @@ import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.lba.service.LBADataService
+import nl.talririx.lba.repository.LBAImageRepository
 import nl.talririx.models.enums.EtaStatusEnum
 import nl.talririx.views.reportsahead.ReportsAheadView
 import org.maplibre.android.style.sources.GeoJsonSource
@@ -46,7 +44,7 @@ class DashActionRunner(
             )
             2 -> (target as ReportsAheadView).postInvalidate()
             3 -> return (target as AvgSpeedCheck).icon
-            4 -> return LBADataService.createLazyValue(target as LBADataService)
+            4 -> return LBAImageRepository.getInstance((target as LBADataService).context)
             5 -> {
                 // Toggles ETA sharing: starts, resumes or aborts it
                 val viewModel = target as MainViewModel
@@ -66,8 +64,8 @@ class DashActionRunner(
                         Analytics.trackEvent(context, "eta_sharing_started")
                         val activeRoute = ActiveRouteStore.getInstance(context).getActiveRoute()
                         if (activeRoute != null) {
-                            val name = activeRoute.name
-                            val description = activeRoute.description
+                            val name = activeRoute.formatEtaTime()
+                            val description = activeRoute.routeName
                             val route = activeRoute.route
                             val endAddress = route.endAddress
                             val destination = route.gpsPath.last()
@@ -78,10 +76,9 @@ class DashActionRunner(
                                 onShared,
                                 endAddress,
                                 description,
-                                null,
                             )
                             // Session creation runs on Dispatchers.Default, off the main thread.
-                            runInContext(Dispatchers.Default, task)
+                            runInContext(Dispatchers.Default) { with(task) { sendDestinationAndGetLink() } }
                         }
                     } else {
                         // With an existing token, the DRIVING state is reported and the session is
@@ -91,7 +88,7 @@ class DashActionRunner(
                         Analytics.trackEvent(context, "eta_sharing_changed_sharing_state", properties)
                         val statusStream = reporter.statusStream
                         if (statusStream != null) {
-                            AssemblyHooks.onAssembly(StreamOperator(statusStream))
+                            statusStream.connect()
                         }
                         val shareToken = manager.shareToken
                         if (shareToken != null) {
@@ -108,14 +105,14 @@ class DashActionRunner(
                 // Runs on every toggle, after whichever path was taken.
                 viewModel.onEtaSharingToggled()
             }
-            // Fixed coordinates and a 90-degree heading give a repeatable wrong-way-driver test
+            // Fixed coordinates and a 90 m radius give a repeatable wrong-way-driver test
             // incident.
             6 -> (target as TestMeisterViewModel).sendIncidentTest(
-                fromLatLng = a_2.d(target, 52.043194, 5.531713),
-                toLatLng = LatLng(52.042495, 5.550689),
-                incidentType = IncidentType.WRONG_WAY_DRIVER,
-                incidentOrigin = LatLng(52.042664, 5.544005),
-                heading = 90f,
+                middlePoint = LatLng(52.043194, 5.531713),
+                endPoint = LatLng(52.042495, 5.550689),
+                type = IncidentType.WRONG_WAY_DRIVER,
+                location = LatLng(52.042664, 5.544005),
+                radius = 90f,
             )
             7 -> {
                 val uri = Uri.parse("https://faq.example/hc/nl/sections/14302397461276-DASH")

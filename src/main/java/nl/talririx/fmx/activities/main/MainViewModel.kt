@@ -35,6 +35,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import app.eta.EtaShareHelper
+import app.location.ActionRunner
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.flow.combine.AppTopContentViewModel
@@ -156,6 +158,12 @@ class MainViewModel @Inject constructor(
     val application: Application get() = app
     val context: Context get() = app
 
+    /** The ETA-sharing manager of the process, made on first use (ActionRunner kind 4). */
+    val etaSharing: Lazy<EtaShareHelper> = lazy { ActionRunner(this, 4)() as EtaShareHelper }
+
+    /** Sharing was switched on or off: the destination list shows it again. */
+    fun onEtaSharingToggled() = refresh()
+
     // ---- screens
 
     /** The screen shown; other screens switch it through [MainStateStore]. */
@@ -209,6 +217,14 @@ class MainViewModel @Inject constructor(
 
     /** The top bar's latest state (its onStateChange); MainActivity refreshes the fullscreen state on each. */
     val topFlow = MutableStateFlow<AppTopContentViewModel.ObservableScope?>(null)
+
+    /** The top bar's item as the dashboard reads it (its background follows a hidden bar). */
+    class AppTopContentState(val item: AppTopContentViewModel.AppTopItem)
+
+    /** Hidden until the top bar reports a state, and while that state shows nothing (Close). */
+    val appTopContentState: StateFlow<AppTopContentState> = topFlow.map {
+        AppTopContentState(if (it == null || it.topState is AppTopContentViewModel.TopState.Close) AppTopContentViewModel.AppTopItem.Hidden else AppTopContentViewModel.AppTopItem.NoItem)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, AppTopContentState(AppTopContentViewModel.AppTopItem.Hidden))
 
     private val _currentMainScreenRoute = MutableStateFlow(MainScreenRoute.Map)
     val currentMainScreenRoute: StateFlow<MainScreenRoute> = _currentMainScreenRoute.asStateFlow()
