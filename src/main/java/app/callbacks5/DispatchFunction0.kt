@@ -54,9 +54,9 @@ class DispatchFunction0(
                 (ref as RoundedProgressbar).animateToProgress()
                 Unit
             }
-            // Kinds 2 to 4 return whatever the companion helper yields for the captured instance.
-            2 -> LBAPolygon.initLazyValue(ref as LBAPolygon)
-            3 -> SpeedCam.initLazyValue(ref as SpeedCam)
+            // Kinds 2 to 4 return the lazily made value of the captured instance.
+            2 -> LBAPolygon.minLatOf(ref as LBAPolygon)
+            3 -> (ref as SpeedCam).icon
             4 -> com.polidea.rxandroidble2.RxBleClient.create((ref as BleDeviceManager).context)
             5 -> UserPinMapOverlay2(((ref as OverlayManager).appContext))
             6 -> {

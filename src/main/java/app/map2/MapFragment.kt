@@ -245,6 +245,12 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
 
     fun handleDriveStateEvent(driveState: DriveState?) = refreshMapState()
 
+    /** The map view's state for each MainViewModel.MapMode, by ordinal: 1 runs the map, 2 stops it (DispatchingFunction). */
+    object MapModeOrdinals {
+        @JvmField
+        val switchMap = intArrayOf(1, 2)
+    }
+
     companion object {
         /** The pin images of the map's overlays, by the image name their features carry. */
         @JvmField

@@ -125,6 +125,9 @@ class MainViewModel @Inject constructor(
 
     enum class MainScreenRoute { Map, Overview, Route }
 
+    /** Whether the map is on screen (its view runs) or the dashboard covers it (the map stops, following the user). */
+    enum class MapMode { Map, Dashboard }
+
     /** Whether the destination sheet's quick actions are toggled open. */
     sealed class Mode {
         object Default : Mode()
@@ -163,6 +166,9 @@ class MainViewModel @Inject constructor(
 
     /** Sharing was switched on or off: the destination list shows it again. */
     fun onEtaSharingToggled() = refresh()
+
+    /** Whether the ETA-sharing error shows: the share callback (MultiActionFunction kind 10) sets it when no link could be made. */
+    val isVisible = MutableLiveData(false)
 
     // ---- screens
 

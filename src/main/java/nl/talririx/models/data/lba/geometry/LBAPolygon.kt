@@ -58,6 +58,7 @@ data class LBAPolygon(override val id: Int,
 
     companion object {
         fun minLngOf(polygon: LBAPolygon): Double = polygon.minLng
+        fun minLatOf(polygon: LBAPolygon): Double = polygon.minLat
     }
 
 }
