@@ -123,7 +123,7 @@ class MultiActionFunction(
             Unit
         }
         13 -> {
-            (target as EarlyWarningService).userCountry = p1 as Int
+            (target as EarlyWarningService).level = p1 as Int
             (target as EarlyWarningService).updateService()
             Unit
         }

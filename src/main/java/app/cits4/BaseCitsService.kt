@@ -189,9 +189,6 @@ abstract class BaseCitsService(val context: Context) : BackgroundService() {
      */
     private val restartRunnable = Runnable { restart() }
 
-    /** The restart in the form the settings switch launches it (CallbackAdapter kind 2). */
-    fun restartService() = restart()
-
     // Stops the service and starts it again after a short pause
     fun restart() {
         CoroutineLauncher.launch(Dispatchers.Main) {

@@ -75,7 +75,7 @@ class EarlyWarningService(
      * Seeded from CountrySettings at construction, then updated by the location-country
      * subscription set up in onStart.
      */
-    var userCountry: Int = CountrySettings.country
+    private var userCountry: Int = CountrySettings.country
 
     // Callbacks
     var dismissCallback: () -> Unit = {}

@@ -183,9 +183,6 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
         }
     }
 
-    /** The vehicle profile changed (its bus): the maximum speed follows it. */
-    fun onVehicleProfileChanged() = updateMaxSpeed()
-
     fun updateMaxSpeed() {
         var leastSpeed = RoadInfo.currentSpeed
         var speedSource = maxSpeedSource

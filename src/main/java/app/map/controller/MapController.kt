@@ -306,11 +306,6 @@ class MapController(
     override fun onStyleLoaded(style: Style) = continuation.resume(style)
   }
 
-  /** The map's padding changed (the car screen's event): a camera that follows the user is placed again with it. */
-  fun refresh() {
-    if (followMode == FollowMode.FOLLOWING) followUser()
-  }
-
   fun getStyleUrl(): String {
     ServiceLocator
     return when (theme) {

@@ -48,7 +48,7 @@ class UsersAheadView(
      */
     var usersAheadCount: Int? = DEFAULT_VALUE
     var parkingUpdate = Parking4411Update(false, null, null)
-    var parkingZoneDismissed = false
+    private var parkingZoneDismissed = false
     private var inParkingSession = false
     /**
      * The scheduler is started in onAttachedToWindow and stopped in onDetachedFromWindow.

@@ -167,9 +167,6 @@ class MainViewModel @Inject constructor(
     /** Sharing was switched on or off: the destination list shows it again. */
     fun onEtaSharingToggled() = refresh()
 
-    /** Whether the ETA-sharing error shows: the share callback (MultiActionFunction kind 10) sets it when no link could be made. */
-    val isVisible = MutableLiveData(false)
-
     // ---- screens
 
     /** The screen shown; other screens switch it through [MainStateStore]. */

@@ -438,7 +438,7 @@ class AlertStateScreenModel(
 
     override fun onStart() {
         super.onStart()
-        subscriptionManager.addSubscription(AppNotificationBus.BusAlertedReports.subscribe { report -> onAlertedReportsChanged(this@AlertStateScreenModel, report) })
+        subscriptionManager.addSubscription(AppNotificationBus.BusAlertedReports.subscribe { report -> this@AlertStateScreenModel.alertedReports = report.toList() })
         subscriptionManager.addSubscription(AppNotificationBus.BusEarlyWarningNotification.subscribe {
             requestScreenRefresh()
         })
@@ -453,11 +453,5 @@ class AlertStateScreenModel(
     companion object {
         /** The location step in the form the merged location callbacks call it (ActionInvoker kind 5). */
         fun onUserLocationUpdated(model: AlertStateScreenModel, location: Location) = model.onUserLocationUpdated(location)
-
-        /** The alerted reports as their bus hands them (the subscription in onStart, CallbackAdapter kind 7). */
-        @Suppress("UNCHECKED_CAST")
-        fun onAlertedReportsChanged(model: AlertStateScreenModel, reports: Collection<*>) {
-            model.alertedReports = reports.toList() as List<AlertedReport>
-        }
     }
 }
