@@ -24,7 +24,7 @@ class ProfileCallback(private val kind: Int, private val first: Any?, private va
                 // be set alone.
                 viewModel.updateFormState(formState = state.value.copy(firstName = firstName, firstNameError = viewModelResult, firstNameShowCheck = invalid))
             }
-            1 -> LocationDao_Impl.queryLocationsByDatabaseIdList(first as String, second as List<*>, p1 as SQLiteConnection)
+            1 -> LocationDao_Impl.queryLocationsByDatabaseIdList(first as String, second as List<String>, p1 as SQLiteConnection)
             else -> ProPricingActivity.handlePurchaseResult(p1 as Int?, first as ProPricingActivity, second as ProType)
         }
     }

@@ -13,7 +13,12 @@ import java.io.File
  * RESULT_OK with its Uri under "image_uri"; a cancelled capture answers RESULT_CANCELED.
  */
 class ImageCaptureActivity : ComponentActivity() {
+    /** The camera's file; [AlertNoListener.photoUri] holds it too, for the picture's result handler. */
     private var photoUri: Uri? = null
+        set(value) {
+            field = value
+            if (value != null) AlertNoListener.photoUri = value
+        }
 
     private val takePicture = registerForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
         finishWith(if (saved) photoUri else null)

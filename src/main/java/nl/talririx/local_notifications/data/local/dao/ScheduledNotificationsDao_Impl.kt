@@ -89,7 +89,7 @@ internal class ScheduledNotificationsDao_Impl(
    */
   public override suspend fun delete(entity: Array<out ScheduledNotification>): Unit =
       performSuspending(__db, false, true) { _connection ->
-    __deleteAdapterOfScheduledNotification.handleMultiple(_connection, entity)
+    deleteOnConnection(this, entity, _connection)
   }
 
   public override suspend fun insert(entity: Array<out ScheduledNotification>): Unit =
@@ -107,60 +107,8 @@ internal class ScheduledNotificationsDao_Impl(
    * absent, while getAll's converter tolerates a missing intervalNumber.
    */
   public override suspend fun getById(id: String): ScheduledNotification? {
-    val _sql: String = "SELECT * FROM ScheduledNotification WHERE id=?"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, id)
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-        val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
-        val _columnIndexOfDeeplink: Int = getColumnIndexOrThrow(_stmt, "deeplink")
-        val _columnIndexOfCampaign: Int = getColumnIndexOrThrow(_stmt, "campaign")
-        val _columnIndexOfTag: Int = getColumnIndexOrThrow(_stmt, "tag")
-        val _columnIndexOfStartDateTime: Int = getColumnIndexOrThrow(_stmt, "startDateTime")
-        val _columnIndexOfIntervalUnit: Int = getColumnIndexOrThrow(_stmt, "intervalUnit")
-        val _columnIndexOfIntervalNumber: Int = getColumnIndexOrThrow(_stmt, "intervalNumber")
-        val _columnIndexOfTargetUsers: Int = getColumnIndexOrThrow(_stmt, "targetUsers")
-        val _result: ScheduledNotification?
-        if (_stmt.step()) {
-          val _tmpId: String
-          _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpTitle: Map<String, String>
-          val _tmp: String
-          _tmp = _stmt.getText(_columnIndexOfTitle)
-          _tmpTitle = Converters.toLocalizedText(_tmp)
-          val _tmpDescription: Map<String, String>
-          val _tmp_1: String
-          _tmp_1 = _stmt.getText(_columnIndexOfDescription)
-          _tmpDescription = Converters.toLocalizedText(_tmp_1)
-          val _tmpDeeplink: String
-          _tmpDeeplink = _stmt.getText(_columnIndexOfDeeplink)
-          val _tmpCampaign: String
-          _tmpCampaign = _stmt.getText(_columnIndexOfCampaign)
-          val _tmpTag: String
-          _tmpTag = _stmt.getText(_columnIndexOfTag)
-          val _tmpStartDateTime: String
-          _tmpStartDateTime = _stmt.getText(_columnIndexOfStartDateTime)
-          val _tmpIntervalUnit: IntervalUnit
-          _tmpIntervalUnit = __IntervalUnit_stringToEnum(_stmt.getText(_columnIndexOfIntervalUnit))
-          val _tmpIntervalNumber: Int
-          // The stored Long is narrowed to Int, so values outside the Int range wrap.
-          _tmpIntervalNumber = _stmt.getLong(_columnIndexOfIntervalNumber).toInt()
-          val _tmpTargetUsers: Map<String, Boolean>
-          val _tmp_2: String
-          _tmp_2 = _stmt.getText(_columnIndexOfTargetUsers)
-          _tmpTargetUsers = Converters.toTargetUsers(_tmp_2)
-          _result = ScheduledNotification(_tmpId,_tmpTitle,_tmpDescription,_tmpDeeplink,_tmpCampaign,_tmpTag,_tmpStartDateTime,_tmpIntervalUnit,_tmpIntervalNumber,_tmpTargetUsers)
-        } else {
-          _result = null
-        }
-        return@performSuspending _result
-      } finally {
-        // Closed in finally so the statement is released even when a converter throws.
-        _stmt.close()
-      }
+      executeWithString(id, this, _connection)
     }
   }
 
@@ -174,20 +122,7 @@ internal class ScheduledNotificationsDao_Impl(
     val _internalQuery: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
     val _sql: String = _internalQuery.sql
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        _internalQuery.getBindingFunction().invoke(_stmt)
-        val _result: MutableList<ScheduledNotification> = mutableListOf()
-        // Every row is converted. No rows yields an empty list.
-        while (_stmt.step()) {
-          val _item: ScheduledNotification
-          _item = __entityStatementConverter_nlTalririxLocalNotificationsModelScheduledNotification(_stmt)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
+      performRawQuery(_sql, _internalQuery, this, _connection)
     }
   }
 
@@ -318,29 +253,78 @@ internal class ScheduledNotificationsDao_Impl(
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     /** delete's body on a connection. */
-    public fun deleteOnConnection(dao: ScheduledNotificationsDao_Impl, entity: Array<ScheduledNotification>, connection: SQLiteConnection) {
-      dao.__deleteAdapterOfScheduledNotification.handleMultiple(connection, entity)
+    public fun deleteOnConnection(dao: ScheduledNotificationsDao_Impl, entity: Array<out ScheduledNotification>, _connection: SQLiteConnection) {
+      dao.__deleteAdapterOfScheduledNotification.handleMultiple(_connection, entity)
     }
 
     /** getById's query on a connection: the row with id [id], converted by [dao], or null. */
-    public fun executeWithString(id: String, dao: ScheduledNotificationsDao_Impl, connection: SQLiteConnection): ScheduledNotification? {
-      val _stmt: SQLiteStatement = connection.prepare("SELECT * FROM ScheduledNotification WHERE id=?")
+    public fun executeWithString(id: String, dao: ScheduledNotificationsDao_Impl, _connection: SQLiteConnection): ScheduledNotification? {
+      val _sql: String = "SELECT * FROM ScheduledNotification WHERE id=?"
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.bindText(1, id)
-        return if (_stmt.step()) dao.__entityStatementConverter_nlTalririxLocalNotificationsModelScheduledNotification(_stmt) else null
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, id)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+        val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+        val _columnIndexOfDeeplink: Int = getColumnIndexOrThrow(_stmt, "deeplink")
+        val _columnIndexOfCampaign: Int = getColumnIndexOrThrow(_stmt, "campaign")
+        val _columnIndexOfTag: Int = getColumnIndexOrThrow(_stmt, "tag")
+        val _columnIndexOfStartDateTime: Int = getColumnIndexOrThrow(_stmt, "startDateTime")
+        val _columnIndexOfIntervalUnit: Int = getColumnIndexOrThrow(_stmt, "intervalUnit")
+        val _columnIndexOfIntervalNumber: Int = getColumnIndexOrThrow(_stmt, "intervalNumber")
+        val _columnIndexOfTargetUsers: Int = getColumnIndexOrThrow(_stmt, "targetUsers")
+        val _result: ScheduledNotification?
+        if (_stmt.step()) {
+          val _tmpId: String
+          _tmpId = _stmt.getText(_columnIndexOfId)
+          val _tmpTitle: Map<String, String>
+          val _tmp: String
+          _tmp = _stmt.getText(_columnIndexOfTitle)
+          _tmpTitle = Converters.toLocalizedText(_tmp)
+          val _tmpDescription: Map<String, String>
+          val _tmp_1: String
+          _tmp_1 = _stmt.getText(_columnIndexOfDescription)
+          _tmpDescription = Converters.toLocalizedText(_tmp_1)
+          val _tmpDeeplink: String
+          _tmpDeeplink = _stmt.getText(_columnIndexOfDeeplink)
+          val _tmpCampaign: String
+          _tmpCampaign = _stmt.getText(_columnIndexOfCampaign)
+          val _tmpTag: String
+          _tmpTag = _stmt.getText(_columnIndexOfTag)
+          val _tmpStartDateTime: String
+          _tmpStartDateTime = _stmt.getText(_columnIndexOfStartDateTime)
+          val _tmpIntervalUnit: IntervalUnit
+          _tmpIntervalUnit = dao.__IntervalUnit_stringToEnum(_stmt.getText(_columnIndexOfIntervalUnit))
+          val _tmpIntervalNumber: Int
+          // The stored Long is narrowed to Int, so values outside the Int range wrap.
+          _tmpIntervalNumber = _stmt.getLong(_columnIndexOfIntervalNumber).toInt()
+          val _tmpTargetUsers: Map<String, Boolean>
+          val _tmp_2: String
+          _tmp_2 = _stmt.getText(_columnIndexOfTargetUsers)
+          _tmpTargetUsers = Converters.toTargetUsers(_tmp_2)
+          _result = ScheduledNotification(_tmpId,_tmpTitle,_tmpDescription,_tmpDeeplink,_tmpCampaign,_tmpTag,_tmpStartDateTime,_tmpIntervalUnit,_tmpIntervalNumber,_tmpTargetUsers)
+        } else {
+          _result = null
+        }
+        return _result
       } finally {
+        // Closed in finally so the statement is released even when a converter throws.
         _stmt.close()
       }
     }
 
-    /** getAll's body on a connection: [sql] is [query]'s text; each row becomes a ScheduledNotification. */
-    public fun performRawQuery(sql: String, query: RoomRawQuery, dao: ScheduledNotificationsDao_Impl, connection: SQLiteConnection): List<ScheduledNotification> {
-      val _stmt: SQLiteStatement = connection.prepare(sql)
+    /** getAll's body on a connection: [_sql] is [_internalQuery]'s text; each row becomes a ScheduledNotification. */
+    public fun performRawQuery(_sql: String, _internalQuery: RoomRawQuery, dao: ScheduledNotificationsDao_Impl, _connection: SQLiteConnection): List<ScheduledNotification> {
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        query.getBindingFunction().invoke(_stmt)
+        _internalQuery.getBindingFunction().invoke(_stmt)
         val _result: MutableList<ScheduledNotification> = mutableListOf()
+        // Every row is converted. No rows yields an empty list.
         while (_stmt.step()) {
-          _result.add(dao.__entityStatementConverter_nlTalririxLocalNotificationsModelScheduledNotification(_stmt))
+          val _item: ScheduledNotification
+          _item = dao.__entityStatementConverter_nlTalririxLocalNotificationsModelScheduledNotification(_stmt)
+          _result.add(_item)
         }
         return _result
       } finally {

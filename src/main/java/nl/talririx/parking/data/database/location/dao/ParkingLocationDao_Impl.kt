@@ -638,7 +638,7 @@ public class ParkingLocationDao_Impl(
     internal fun deleteByIds(_sql: String, ids: List<*>, _connection: androidx.sqlite.SQLiteConnection) = runWithIds(_sql, ids, _connection)
 
     internal fun queryByIds(_sql: String, ids: List<*>, _connection: androidx.sqlite.SQLiteConnection) =
-      nl.talririx.parking.data.database.location.location.LocationDao_Impl.queryLocationsByDatabaseIdList(_sql, ids, _connection)
+      nl.talririx.parking.data.database.location.location.LocationDao_Impl.queryLocationsByDatabaseIdList(_sql, ids as List<String>, _connection)
 
     /** Deletes the given locations by their primary key, databaseId. */
     internal fun deleteLocations(dao: ParkingLocationDao_Impl, locations: List<*>, _connection: androidx.sqlite.SQLiteConnection) {

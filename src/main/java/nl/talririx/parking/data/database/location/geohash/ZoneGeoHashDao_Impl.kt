@@ -48,7 +48,7 @@ public class ZoneGeoHashDao_Impl(
      */
     public override suspend fun insertZoneGeoHashes(zoneGeoHashes: List<Parking4411ZoneGeoHash>):
         Unit = performSuspending(__db, false, true) { _connection ->
-        __insertAdapterOfParking4411ZoneGeoHash.insert(_connection, zoneGeoHashes)
+        insertZoneGeoHashesInConnection(this, zoneGeoHashes, _connection)
     }
 
     public override suspend fun clearParkingResponseZoneGeoHashesByCountry(country: Int): Unit =
@@ -156,7 +156,7 @@ public class ZoneGeoHashDao_Impl(
         public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
         /** The transaction body of insertZoneGeoHashes, on a connection. */
-        internal fun insertZoneGeoHashesInConnection(dao: ZoneGeoHashDao_Impl, zoneGeoHashes: List<*>, connection: SQLiteConnection) =
-            dao.__insertAdapterOfParking4411ZoneGeoHash.insert(connection, zoneGeoHashes as List<Parking4411ZoneGeoHash>)
+        internal fun insertZoneGeoHashesInConnection(dao: ZoneGeoHashDao_Impl, zoneGeoHashes: List<*>, _connection: SQLiteConnection) =
+            dao.__insertAdapterOfParking4411ZoneGeoHash.insert(_connection, zoneGeoHashes as List<Parking4411ZoneGeoHash>)
     }
 }

@@ -284,105 +284,7 @@ public class LocationDao_Impl(
     val _sql: String = _stringBuilder.toString()
     // The read is done with read-only true and without a transaction.
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        // Values are bound in list order to placeholders 1..n. This relies on the placeholder
-        // count having been taken from the same list.
-        for (_item: String in databaseIds) {
-          _stmt.bindText(_argIndex, _item)
-          _argIndex++
-        }
-        val _columnIndexOfDatabaseId: Int = getColumnIndexOrThrow(_stmt, "databaseId")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfCountryId: Int = getColumnIndexOrThrow(_stmt, "countryId")
-        val _columnIndexOfCode: Int = getColumnIndexOrThrow(_stmt, "code")
-        val _columnIndexOfB2cCode: Int = getColumnIndexOrThrow(_stmt, "b2c_code")
-        val _columnIndexOfPartnerId: Int = getColumnIndexOrThrow(_stmt, "partner_id")
-        val _columnIndexOfPartnerName: Int = getColumnIndexOrThrow(_stmt, "partner_name")
-        val _columnIndexOfStreetName: Int = getColumnIndexOrThrow(_stmt, "street_name")
-        val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
-        val _columnIndexOfLat: Int = getColumnIndexOrThrow(_stmt, "lat")
-        val _columnIndexOfLng: Int = getColumnIndexOrThrow(_stmt, "lng")
-        val _columnIndexOfGeoHash: Int = getColumnIndexOrThrow(_stmt, "geoHash")
-        val _columnIndexOfRateInfo: Int = getColumnIndexOrThrow(_stmt, "rate_info")
-        val _columnIndexOfDistance: Int = getColumnIndexOrThrow(_stmt, "distance")
-        val _columnIndexOfZoneCode: Int = getColumnIndexOrThrow(_stmt, "zone_code")
-        val _result: MutableList<Parking4411Location> = mutableListOf()
-        while (_stmt.step()) {
-          val _item_1: Parking4411Location
-          val _tmpDatabaseId: String
-          _tmpDatabaseId = _stmt.getText(_columnIndexOfDatabaseId)
-          val _tmpType: String?
-          if (_stmt.isNull(_columnIndexOfType)) {
-            _tmpType = null
-          } else {
-            _tmpType = _stmt.getText(_columnIndexOfType)
-          }
-          val _tmpId: String
-          _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpCountryId: Int
-          _tmpCountryId = _stmt.getLong(_columnIndexOfCountryId).toInt()
-          val _tmpCode: String
-          _tmpCode = _stmt.getText(_columnIndexOfCode)
-          val _tmpB2c_code: String
-          _tmpB2c_code = _stmt.getText(_columnIndexOfB2cCode)
-          val _tmpPartner_id: String?
-          if (_stmt.isNull(_columnIndexOfPartnerId)) {
-            _tmpPartner_id = null
-          } else {
-            _tmpPartner_id = _stmt.getText(_columnIndexOfPartnerId)
-          }
-          val _tmpPartner_name: String?
-          if (_stmt.isNull(_columnIndexOfPartnerName)) {
-            _tmpPartner_name = null
-          } else {
-            _tmpPartner_name = _stmt.getText(_columnIndexOfPartnerName)
-          }
-          val _tmpStreet_name: String?
-          if (_stmt.isNull(_columnIndexOfStreetName)) {
-            _tmpStreet_name = null
-          } else {
-            _tmpStreet_name = _stmt.getText(_columnIndexOfStreetName)
-          }
-          val _tmpDescription: String?
-          if (_stmt.isNull(_columnIndexOfDescription)) {
-            _tmpDescription = null
-          } else {
-            _tmpDescription = _stmt.getText(_columnIndexOfDescription)
-          }
-          val _tmpLat: Double
-          _tmpLat = _stmt.getDouble(_columnIndexOfLat)
-          val _tmpLng: Double
-          _tmpLng = _stmt.getDouble(_columnIndexOfLng)
-          val _tmpGeoHash: String
-          _tmpGeoHash = _stmt.getText(_columnIndexOfGeoHash)
-          val _tmpRate_info: String?
-          if (_stmt.isNull(_columnIndexOfRateInfo)) {
-            _tmpRate_info = null
-          } else {
-            _tmpRate_info = _stmt.getText(_columnIndexOfRateInfo)
-          }
-          val _tmpDistance: Float?
-          if (_stmt.isNull(_columnIndexOfDistance)) {
-            _tmpDistance = null
-          } else {
-            _tmpDistance = _stmt.getDouble(_columnIndexOfDistance).toFloat()
-          }
-          val _tmpZone_code: String?
-          if (_stmt.isNull(_columnIndexOfZoneCode)) {
-            _tmpZone_code = null
-          } else {
-            _tmpZone_code = _stmt.getText(_columnIndexOfZoneCode)
-          }
-          _item_1 = Parking4411Location(_tmpDatabaseId,_tmpType,_tmpId,_tmpCountryId,_tmpCode,_tmpB2c_code,_tmpPartner_id,_tmpPartner_name,_tmpStreet_name,_tmpDescription,_tmpLat,_tmpLng,_tmpGeoHash,_tmpRate_info,_tmpDistance,_tmpZone_code)
-          _result.add(_item_1)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
+      queryLocationsByDatabaseIdList(_sql, databaseIds, _connection)
     }
   }
 
@@ -1404,24 +1306,7 @@ public class LocationDao_Impl(
   public override suspend fun getLocationCount(): Int {
     val _sql: String = "SELECT COUNT(*) FROM Parking4411Location"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        val _result: Int
-        if (_stmt.step()) {
-          val _tmp: Int
-          // The SQLite count is a Long and is narrowed to Int here. Counts above Int.MAX_VALUE
-          // would wrap.
-          _tmp = _stmt.getLong(0).toInt()
-          // The count is passed through unchanged, apart from the Int narrowing.
-          _result = _tmp
-        } else {
-          _result = 0
-        }
-        // This value is what performSuspending returns to the caller.
-        _result
-      } finally {
-        _stmt.close()
-      }
+      executeQuery(_sql, _connection)
     }
   }
 
@@ -1443,11 +1328,23 @@ public class LocationDao_Impl(
       }
     }
 
-    /** A merged read lambda that captures only its query: [_sql] is a count (getLocationCount's form); its first column, 0 without a row. */
+    /** getLocationCount's body on a connection (also a merged read lambda that captures only its query): [_sql] is a count; its first column, 0 without a row. */
     internal fun executeQuery(_sql: String, _connection: SQLiteConnection): Int {
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        return if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+        val _result: Int
+        if (_stmt.step()) {
+          val _tmp: Int
+          // The SQLite count is a Long and is narrowed to Int here. Counts above Int.MAX_VALUE
+          // would wrap.
+          _tmp = _stmt.getLong(0).toInt()
+          // The count is passed through unchanged, apart from the Int narrowing.
+          _result = _tmp
+        } else {
+          _result = 0
+        }
+        // This value is what performSuspending returns to the caller.
+        return _result
       } finally {
         _stmt.close()
       }
@@ -1467,20 +1364,102 @@ public class LocationDao_Impl(
     internal fun insertLocation(dao: LocationDao_Impl, parkingLocation: Parking4411Location, connection: SQLiteConnection): Long =
         dao.__insertAdapterOfParking4411Location.insertAndReturnId(connection, parkingLocation)
 
-    /** The read body of the by-database-ids queries: [_sql] holds one placeholder per id of [ids]. */
-    internal fun queryLocationsByDatabaseIdList(_sql: String, ids: List<*>, _connection: SQLiteConnection): List<Parking4411Location> {
+    /** getLocationsByDatabaseIds's body on a connection, the read of the by-database-ids queries: [_sql] holds one placeholder per id of [databaseIds]. */
+    internal fun queryLocationsByDatabaseIdList(_sql: String, databaseIds: List<String>, _connection: SQLiteConnection): List<Parking4411Location> {
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        ids.forEachIndexed { i, id -> _stmt.bindText(i + 1, id.toString()) }
-        fun text(name: String): String? = getColumnIndexOrThrow(_stmt, name).let { if (_stmt.isNull(it)) null else _stmt.getText(it) }
+        var _argIndex: Int = 1
+        // Values are bound in list order to placeholders 1..n. This relies on the placeholder
+        // count having been taken from the same list.
+        for (_item: String in databaseIds) {
+          _stmt.bindText(_argIndex, _item)
+          _argIndex++
+        }
+        val _columnIndexOfDatabaseId: Int = getColumnIndexOrThrow(_stmt, "databaseId")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfCountryId: Int = getColumnIndexOrThrow(_stmt, "countryId")
+        val _columnIndexOfCode: Int = getColumnIndexOrThrow(_stmt, "code")
+        val _columnIndexOfB2cCode: Int = getColumnIndexOrThrow(_stmt, "b2c_code")
+        val _columnIndexOfPartnerId: Int = getColumnIndexOrThrow(_stmt, "partner_id")
+        val _columnIndexOfPartnerName: Int = getColumnIndexOrThrow(_stmt, "partner_name")
+        val _columnIndexOfStreetName: Int = getColumnIndexOrThrow(_stmt, "street_name")
+        val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+        val _columnIndexOfLat: Int = getColumnIndexOrThrow(_stmt, "lat")
+        val _columnIndexOfLng: Int = getColumnIndexOrThrow(_stmt, "lng")
+        val _columnIndexOfGeoHash: Int = getColumnIndexOrThrow(_stmt, "geoHash")
+        val _columnIndexOfRateInfo: Int = getColumnIndexOrThrow(_stmt, "rate_info")
+        val _columnIndexOfDistance: Int = getColumnIndexOrThrow(_stmt, "distance")
+        val _columnIndexOfZoneCode: Int = getColumnIndexOrThrow(_stmt, "zone_code")
         val _result: MutableList<Parking4411Location> = mutableListOf()
         while (_stmt.step()) {
-          val distance = getColumnIndexOrThrow(_stmt, "distance").let { if (_stmt.isNull(it)) null else _stmt.getDouble(it).toFloat() }
-          _result.add(Parking4411Location(text("databaseId")!!, text("type"), text("id")!!,
-            _stmt.getLong(getColumnIndexOrThrow(_stmt, "countryId")).toInt(), text("code")!!, text("b2c_code")!!,
-            text("partner_id"), text("partner_name"), text("street_name"), text("description"),
-            _stmt.getDouble(getColumnIndexOrThrow(_stmt, "lat")), _stmt.getDouble(getColumnIndexOrThrow(_stmt, "lng")),
-            text("geoHash")!!, text("rate_info"), distance, text("zone_code")))
+          val _item_1: Parking4411Location
+          val _tmpDatabaseId: String
+          _tmpDatabaseId = _stmt.getText(_columnIndexOfDatabaseId)
+          val _tmpType: String?
+          if (_stmt.isNull(_columnIndexOfType)) {
+            _tmpType = null
+          } else {
+            _tmpType = _stmt.getText(_columnIndexOfType)
+          }
+          val _tmpId: String
+          _tmpId = _stmt.getText(_columnIndexOfId)
+          val _tmpCountryId: Int
+          _tmpCountryId = _stmt.getLong(_columnIndexOfCountryId).toInt()
+          val _tmpCode: String
+          _tmpCode = _stmt.getText(_columnIndexOfCode)
+          val _tmpB2c_code: String
+          _tmpB2c_code = _stmt.getText(_columnIndexOfB2cCode)
+          val _tmpPartner_id: String?
+          if (_stmt.isNull(_columnIndexOfPartnerId)) {
+            _tmpPartner_id = null
+          } else {
+            _tmpPartner_id = _stmt.getText(_columnIndexOfPartnerId)
+          }
+          val _tmpPartner_name: String?
+          if (_stmt.isNull(_columnIndexOfPartnerName)) {
+            _tmpPartner_name = null
+          } else {
+            _tmpPartner_name = _stmt.getText(_columnIndexOfPartnerName)
+          }
+          val _tmpStreet_name: String?
+          if (_stmt.isNull(_columnIndexOfStreetName)) {
+            _tmpStreet_name = null
+          } else {
+            _tmpStreet_name = _stmt.getText(_columnIndexOfStreetName)
+          }
+          val _tmpDescription: String?
+          if (_stmt.isNull(_columnIndexOfDescription)) {
+            _tmpDescription = null
+          } else {
+            _tmpDescription = _stmt.getText(_columnIndexOfDescription)
+          }
+          val _tmpLat: Double
+          _tmpLat = _stmt.getDouble(_columnIndexOfLat)
+          val _tmpLng: Double
+          _tmpLng = _stmt.getDouble(_columnIndexOfLng)
+          val _tmpGeoHash: String
+          _tmpGeoHash = _stmt.getText(_columnIndexOfGeoHash)
+          val _tmpRate_info: String?
+          if (_stmt.isNull(_columnIndexOfRateInfo)) {
+            _tmpRate_info = null
+          } else {
+            _tmpRate_info = _stmt.getText(_columnIndexOfRateInfo)
+          }
+          val _tmpDistance: Float?
+          if (_stmt.isNull(_columnIndexOfDistance)) {
+            _tmpDistance = null
+          } else {
+            _tmpDistance = _stmt.getDouble(_columnIndexOfDistance).toFloat()
+          }
+          val _tmpZone_code: String?
+          if (_stmt.isNull(_columnIndexOfZoneCode)) {
+            _tmpZone_code = null
+          } else {
+            _tmpZone_code = _stmt.getText(_columnIndexOfZoneCode)
+          }
+          _item_1 = Parking4411Location(_tmpDatabaseId,_tmpType,_tmpId,_tmpCountryId,_tmpCode,_tmpB2c_code,_tmpPartner_id,_tmpPartner_name,_tmpStreet_name,_tmpDescription,_tmpLat,_tmpLng,_tmpGeoHash,_tmpRate_info,_tmpDistance,_tmpZone_code)
+          _result.add(_item_1)
         }
         return _result
       } finally {

@@ -106,15 +106,8 @@ public class ZoneDao_Impl(
   }
 
   public override suspend fun getZoneCount(): Int {
-    val _sql: String = "SELECT COUNT(*) FROM Parking4411Zone"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        // COUNT(*) always returns one row. The 0 covers the case where step() yields nothing.
-        if (_stmt.step()) _stmt.getLong(0).toInt() else 0
-      } finally {
-        _stmt.close()
-      }
+      queryZoneCount(_connection)
     }
   }
 
@@ -246,8 +239,10 @@ public class ZoneDao_Impl(
 
     /** getZoneCount's query on [_connection]: the number of stored zones. */
     public fun queryZoneCount(_connection: SQLiteConnection): Int {
-      val _stmt: SQLiteStatement = _connection.prepare("SELECT COUNT(*) FROM Parking4411Zone")
+      val _sql: String = "SELECT COUNT(*) FROM Parking4411Zone"
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
+        // COUNT(*) always returns one row. The 0 covers the case where step() yields nothing.
         return if (_stmt.step()) _stmt.getLong(0).toInt() else 0
       } finally {
         _stmt.close()

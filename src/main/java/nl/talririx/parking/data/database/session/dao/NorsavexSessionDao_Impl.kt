@@ -54,8 +54,7 @@ public class NorsavexSessionDao_Impl(
    */
   public override fun insert(result: Norsavex4411Session): Long = performBlocking(__db, false,
       true) { _connection ->
-    val _result: Long = __insertAdapterOfNorsavex4411Session.insertAndReturnId(_connection, result)
-    _result
+    `setFreeMileage$lambda$0`(this, result, _connection)
   }
 
   /**
@@ -70,17 +69,10 @@ public class NorsavexSessionDao_Impl(
   }
 
   public override fun clearSessions() {
-    // SQLite table names ignore case, so this lowercase name still targets Norsavex4411Session.
-    val _sql: String = "DELETE FROM norsavex4411session"
     // The whole table is removed in a single step within a transaction. Active flows on the table
     // are invalidated and emit an empty list.
     performBlocking(__db, false, true) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        _stmt.step()
-      } finally {
-        _stmt.close()
-      }
+      runQuery(_connection)
     }
   }
 
@@ -439,7 +431,9 @@ public class NorsavexSessionDao_Impl(
      * DAO's other lambda on a bare connection, getAll's query, is [queryAllSessions]).
      */
     internal fun runQuery(_connection: SQLiteConnection) {
-      val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM norsavex4411session")
+      // SQLite table names ignore case, so this lowercase name still targets Norsavex4411Session.
+      val _sql: String = "DELETE FROM norsavex4411session"
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.step()
       } finally {
@@ -452,8 +446,10 @@ public class NorsavexSessionDao_Impl(
       queryByRowIds("SELECT * FROM norsavex4411Session", emptyList<Long>(), _connection)
 
     /** The single-row insert on one connection (the body of insert(result)), as the merged write lambda runs it. */
-    internal fun `setFreeMileage$lambda$0`(dao: NorsavexSessionDao_Impl, session: Norsavex4411Session, _connection: SQLiteConnection): Long =
-      dao.__insertAdapterOfNorsavex4411Session.insertAndReturnId(_connection, session)
+    internal fun `setFreeMileage$lambda$0`(dao: NorsavexSessionDao_Impl, result: Norsavex4411Session, _connection: SQLiteConnection): Long {
+      val _result: Long = dao.__insertAdapterOfNorsavex4411Session.insertAndReturnId(_connection, result)
+      return _result
+    }
 
     /**
      * Runs the rowId IN (...) query of getByRowIds on one connection; [rowIds] are the row ids

@@ -86,7 +86,7 @@ public class SessionDao_Impl(
    * inserted row.
    */
   public override fun insert(result: Parking4411Session): Long = performBlocking(__db, false, true) { _connection ->
-    __insertAdapterOfParking4411Session.insertAndReturnId(_connection, result)
+    insertSession(this, result, _connection)
   }
 
   /**
@@ -537,8 +537,8 @@ public class SessionDao_Impl(
     }
 
     /** The single-row insert on one connection (the body of insert(result)), as the merged write lambda runs it. */
-    internal fun insertSession(dao: SessionDao_Impl, session: Parking4411Session, _connection: SQLiteConnection): Long =
-      dao.__insertAdapterOfParking4411Session.insertAndReturnId(_connection, session)
+    internal fun insertSession(dao: SessionDao_Impl, result: Parking4411Session, _connection: SQLiteConnection): Long =
+      dao.__insertAdapterOfParking4411Session.insertAndReturnId(_connection, result)
 
     /** The query step of getAll on one connection (the body of its flow), as the merged query lambda runs it (DispatchingCallback kind 7). */
     internal fun runQuery(dao: SessionDao_Impl, _connection: SQLiteConnection): List<SessionAndDetails> {

@@ -43,17 +43,12 @@ class SessionRemoteKeysDao_Impl(__db: RoomDatabase) : SessionRemoteKeysDao {
    */
   public override suspend fun insertAll(remoteKey: List<SessionRemoteKeys>): Unit =
       performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfSessionRemoteKeys.insert(_connection, remoteKey)
+    attachQueryBindings(this, remoteKey, _connection)
   }
 
   public override suspend fun clearKeys(): Unit = performSuspending(__db, false, true) { _connection
       ->
-    val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM sessionremotekeys")
-    try {
-      _stmt.step()
-    } finally {
-      _stmt.close()
-    }
+    clearKeys(_connection)
   }
 
   public override suspend fun remoteKeysSessionId(sessionId: Int): SessionRemoteKeys? {
@@ -102,12 +97,12 @@ class SessionRemoteKeysDao_Impl(__db: RoomDatabase) : SessionRemoteKeysDao {
 
     /** The transaction body of insertAll(), on a connection: the keys go through the DAO's insert adapter. */
     @Suppress("UNCHECKED_CAST")
-    internal fun attachQueryBindings(dao: SessionRemoteKeysDao_Impl, remoteKeys: List<*>, connection: SQLiteConnection) =
-      dao.__insertAdapterOfSessionRemoteKeys.insert(connection, remoteKeys as List<SessionRemoteKeys>)
+    internal fun attachQueryBindings(dao: SessionRemoteKeysDao_Impl, remoteKey: List<*>, _connection: SQLiteConnection) =
+      dao.__insertAdapterOfSessionRemoteKeys.insert(_connection, remoteKey as List<SessionRemoteKeys>)
 
     /** The transaction body of clearKeys(), on a connection. */
-    internal fun clearKeys(connection: SQLiteConnection) {
-      val _stmt: SQLiteStatement = connection.prepare("DELETE FROM sessionremotekeys")
+    internal fun clearKeys(_connection: SQLiteConnection) {
+      val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM sessionremotekeys")
       try {
         _stmt.step()
       } finally {
