@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.preference.PreferenceManager
 import app.audio.Analytics
+import app.notification3.AppNotificationService
 import com.google.gson.Gson
 import app.featureflags.FeatureFlagsImpl
 import kotlinx.coroutines.runBlocking
@@ -64,6 +65,12 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
 
     val speechPlayer: Analytics
         get() = soundPlayer
+
+    /** The queue that plays the alert sounds and speech ([soundPlayer]). */
+    fun audioManager(): Analytics = soundPlayer
+
+    /** The alert's haptic feedback: one vibration when the vibration setting is on. */
+    fun feedback() = AppNotificationService.getInstance(context).vibrateIfNeeded()
 
     init {
         // Legacy conversions to new settings model

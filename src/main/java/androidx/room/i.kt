@@ -7,6 +7,7 @@ import settings.general.SettingsHomeViewModel
 import app.map2.MapFragment
 import nl.talririx.features.bledevices.models.data.two.screen.states.ReportStateScreenModel
 import nl.talririx.features.hud.views.activities.HUDActivity
+import nl.talririx.features.hud.views.custom.setPayload
 import nl.talririx.fmcore.models.eventbuses.AlertedReport
 import nl.talririx.fmcore.models.eventbuses.NotificationEvent
 import nl.talririx.fmx.activities.main.SignalViewModel

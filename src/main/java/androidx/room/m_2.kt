@@ -22,6 +22,7 @@ import app.core.DistanceFormats
 import app.core.RoadNameParser
 import app.car.callbacks.FeatureFlags
 import app.geohash2.RelevantGeoHashManager
+import app.geohash2.onLocationChanged
 import app.coroutines.CoroutineLauncher
 import app.map2.MapFragment
 import nl.talririx.R

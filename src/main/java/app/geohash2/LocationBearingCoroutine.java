@@ -54,27 +54,7 @@ public final class LocationBearingCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Location location = this.location;
-        // lastBearing changes only when the difference exceeds 30 degrees. With a stored 0, a fix
-        // at 20 leaves it at 0, so the next fix at 40 is compared with 0, not 20.
-        if (LocationUtil.angleDifference(new Float(location.getBearing()), new Float(this.manager.lastBearing)) > 30.0f) {
-            float bearing = location.getBearing();
-            RelevantGeoHashManager relevantGeoHashManager = this.manager;
-            // The bearing is stored before the null check, so it is kept even when no geohash is
-            // known yet.
-            relevantGeoHashManager.lastBearing = bearing;
-            float newBearing = relevantGeoHashManager.lastBearing;
-            GeoHash geoHash = relevantGeoHashManager.currentGeoHash;
-            // Until a current geohash is set, a turn only updates the bearing and publishes
-            // nothing.
-            if (geoHash != null) {
-                ArrayList<GeoHash> neighboursAlongHeading = GeoHashUtilsKt.neighboursAlongHeading(geoHash, newBearing);
-                MutableStateFlow stateFlow = RelevantGeoHashManager.mutableRelevantGeoHashes;
-                stateFlow.getClass();
-                // This replaces the shared list with neighbours along the new heading.
-                stateFlow.setValue(neighboursAlongHeading);
-            }
-        }
+        RelevantGeoHashBearing.onLocationChanged(this.manager, this.location);
         return Unit.INSTANCE;
     }
 }

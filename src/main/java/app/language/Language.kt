@@ -58,6 +58,13 @@ enum class Language(private val language: String, private val country: String?) 
                 ?: entries.firstOrNull { it.language.equals(language, true) && it.country == null }
         }
 
+        /** The language a code names (the PDA's language code, ColruytPDABroadcastReceiver): a tag ("nl-BE"), a locale code ("nl_BE") or a plain language ("NL"). */
+        @JvmStatic
+        fun fromCode(code: String?): Language? {
+            val parts = code?.trim()?.split('-', '_') ?: return null
+            return findByLocale(parts[0], parts.getOrNull(1))
+        }
+
         @JvmStatic
         fun isSupported(language: Language?): Boolean = language != null && language in entries
 

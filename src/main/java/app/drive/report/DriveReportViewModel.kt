@@ -66,6 +66,19 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     val currentReportObservable = currentReport
     val reportLive = MutableLiveData<BaseReport?>(null)
     val reportLiveObservable = reportLive
+    /** The report the HUD's report overlay shows (androidx.room.c's progress branch reads it). */
+    val currentHudReportLiveData: MutableLiveData<BaseReport?> get() = reportLive
+    /** The HUD's report overlay is up (HUDActivity shows binding.report while reportLive holds a report). */
+    val isHUDOverlayEnabled: Boolean get() = reportLive.value != null
+    /** Distances are shown in metric units; DistanceFormats knows only metres and kilometres. */
+    val isMetric: Boolean get() = true
+    /** The distance can be shown: both the user's location and the current report's are known. */
+    val showDistance: Boolean get() = currentLocation != null && currentReport.value?.location != null
+    /** Metres from the user's location to the current report's, 0 when either is unknown. */
+    val distance: Float get() {
+        val target = currentReport.value?.location ?: return 0f
+        return currentLocation?.distanceTo(target) ?: 0f
+    }
     var isRatingHandled = false
     val isRatingShown = MutableLiveData(false)
     val isRatingShownObservable = isRatingShown

@@ -8,12 +8,15 @@ import javax.inject.Inject;
 
 import app.triphistory.data.TripRepositoryImpl;
 import kotlin.Result;
+import nl.talririx.triphistory.domain.model.FMTrip;
 
 @StabilityInferred(parameters = 0)
 public final class PrivacySettingsViewModel extends ViewModel {
     public final MutableLiveData<Result<Integer>> consentResult;
     public final String logTag;
     public final TripRepositoryImpl repository;
+    /** The trips picked for deletion; a successful delete resets it to an empty set. */
+    public final MutableLiveData<java.util.Set<FMTrip>> selectedItems = new MutableLiveData<>(new java.util.LinkedHashSet<>());
 
     @Inject
     public PrivacySettingsViewModel(TripRepositoryImpl repository) {

@@ -27,6 +27,7 @@ import app.preferences2.Preference
 import app.preferences2.dataStore
 import app.route2.TalririxRoute as Route
 import app.route2.TalririxRoute
+import app.routing.NavigationDirection
 import app.valmelix.data.BriviNoRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import di.ColorScheme
@@ -464,6 +465,26 @@ class MainViewModel @Inject constructor(
 
     /** The route being driven (routeState under the name the map's trace refresh reads). */
     val currentRoute: StateFlow<TalririxRoute?> get() = routeState
+
+    /** The route bus's route, as its handler (caltavio.ActionDispatcher kind 5) reads and posts it; routeState follows each value set. */
+    val talririxRoute: MutableLiveData<TalririxRoute?> = object : MutableLiveData<TalririxRoute?>(null) {
+        override fun setValue(value: TalririxRoute?) {
+            super.setValue(value)
+            routeState.value = value
+        }
+    }
+
+    /** The route picked to drive (selectedRoute), which the route bus's handler clears when the route ends. */
+    val currentPage: MutableLiveData<Route?> get() = selectedRoute
+
+    /** A route came from the route service: the overview's request (its status and options) is done. */
+    fun onRouteUpdated() = clearRouteState()
+
+    /** The MapLibre turn instruction to show, null when there is none or directions are off (caltavio.DispatchLambda kind 7). */
+    val navigationDirection = MutableLiveData<NavigationDirection<*, *, *>?>(null)
+
+    /** The user's speed in km/h from the last location (caltavio.ActionHandler kind 9). */
+    val speedState = MutableStateFlow(0)
 
     /** The last location handed on from the location source (ProPricingCallbacks kind 6). */
     val locationFlow = MutableStateFlow<Location?>(null)

@@ -46,7 +46,7 @@ public class ParkingDatabase_Impl : ParkingDatabase() {
      * threads that ask for a DAO at the same moment still share one instance.
      */
     private val _licensePlateDao: Lazy<LicensePlateDao> = lazy {
-        LicensePlateDao_Impl(this)
+        createDao(this)
     }
 
 
@@ -598,4 +598,10 @@ public class ParkingDatabase_Impl : ParkingDatabase() {
     public override fun zoneDao(): ZoneDao = _zoneDao.value
 
     public override fun zoneGeoHashDao(): ZoneGeoHashDao = _zoneGeoHashDao.value
+
+    public companion object {
+        /** The licence-plate DAO's lazy initializer, as the merged no-argument lambdas run it (androidx.room.f and MultiActionRunnable kind 5). */
+        @JvmStatic
+        public fun createDao(database: ParkingDatabase_Impl): LicensePlateDao = LicensePlateDao_Impl(database)
+    }
 }

@@ -129,6 +129,16 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         (binding as ActivityHudBinding).report.reportTypeText.text = text
     }
 
+    /** [showStatusText] under the name the report banner's handler (androidx.room.k) calls. */
+    fun setReportText(text: String) = showStatusText(text)
+
+    /** Enables or disables the HUD's test controls (a report being shown disables them). */
+    fun setControlsEnabled(enabled: Boolean) {
+        val binding = binding as ActivityHudBinding
+        listOf(binding.navigationTest, binding.reportTest, binding.toastTest, binding.reportTestVerify, binding.reportTestProgress, binding.reportTestThanks)
+            .forEach { it.isEnabled = enabled }
+    }
+
     /** The HUD keeps the screen on and draws over the whole screen, without system bars. */
     private fun setupWindow() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

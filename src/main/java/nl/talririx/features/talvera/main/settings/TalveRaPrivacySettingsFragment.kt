@@ -1,6 +1,8 @@
 package nl.talririx.features.talvera.main.settings
 
 import adapters.FmAdapter
+import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +14,8 @@ import androidx.viewbinding.ViewBindings
 import app.binding.SettingsPairBinding as FragmentTripLoggingPrivacySettingsBinding
 import app.binding.SettingsPairBinding
 import nl.talririx.R
+import popup.Popup
+import popup.PopupGravity
 import nl.talririx.features.talvera.main.TalveRaViewModel
 import nl.talririx.fmcore.views.nightmode.NightmodeView
 import nl.talririx.views.settings.SettingsNegativeButtonLayout
@@ -76,6 +80,16 @@ class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment<ViewBinding>(
 
     /** The privacy view model, as the deletion action (SwitchAction kind 1) reads it. */
     val viewModel: PrivacySettingsViewModel get() = privacyViewModel
+
+    /** The delete confirmation being shown, if any; a successful delete dismisses it. */
+    var deleteDialog: Dialog? = null
+
+    /** Shows a message view (a failed delete) centred over this screen; null without an activity. */
+    val messageHost: MessageHost? get() = activity?.let(::MessageHost)
+
+    class MessageHost(private val context: Context) {
+        fun show(message: View, flags: Int) = Popup(context, message, PopupGravity.CENTER, 0, flags).show()
+    }
 
     private val tripHistoryViewModel by activityViewModels<TalveRaSettingsViewModel>()
 

@@ -383,75 +383,7 @@ class DbSpeedCamDao_Impl(
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     return performSuspending(db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        for (_item: String in geoHashes) {
-          _stmt.bindText(_argIndex, _item)
-          _argIndex++
-        }
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
-        val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
-        val _columnIndexOfTypeId: Int = getColumnIndexOrThrow(_stmt, "type_id")
-        val _columnIndexOfGeohash: Int = getColumnIndexOrThrow(_stmt, "geohash")
-        val _columnIndexOfStreet: Int = getColumnIndexOrThrow(_stmt, "street")
-        val _columnIndexOfCity: Int = getColumnIndexOrThrow(_stmt, "city")
-        val _columnIndexOfBearing1: Int = getColumnIndexOrThrow(_stmt, "bearing1")
-        val _columnIndexOfBearing2: Int = getColumnIndexOrThrow(_stmt, "bearing2")
-        val _columnIndexOfCountryCode: Int = getColumnIndexOrThrow(_stmt, "country_code")
-        val _columnIndexOfTrace: Int = getColumnIndexOrThrow(_stmt, "trace")
-        val _result: MutableList<DbSpeedCam> = mutableListOf()
-        while (_stmt.step()) {
-          val _item_1: DbSpeedCam
-          val _tmpId: Int
-          _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-          val _tmpLatitude: Double
-          _tmpLatitude = _stmt.getDouble(_columnIndexOfLatitude)
-          val _tmpLongitude: Double
-          _tmpLongitude = _stmt.getDouble(_columnIndexOfLongitude)
-          val _tmpType_id: Int
-          _tmpType_id = _stmt.getLong(_columnIndexOfTypeId).toInt()
-          val _tmpGeohash: String
-          _tmpGeohash = _stmt.getText(_columnIndexOfGeohash)
-          val _tmpStreet: String
-          _tmpStreet = _stmt.getText(_columnIndexOfStreet)
-          val _tmpCity: String
-          _tmpCity = _stmt.getText(_columnIndexOfCity)
-          val _tmpBearing1: Int?
-          if (_stmt.isNull(_columnIndexOfBearing1)) {
-            _tmpBearing1 = null
-          } else {
-            _tmpBearing1 = _stmt.getLong(_columnIndexOfBearing1).toInt()
-          }
-          val _tmpBearing2: Int?
-          if (_stmt.isNull(_columnIndexOfBearing2)) {
-            _tmpBearing2 = null
-          } else {
-            _tmpBearing2 = _stmt.getLong(_columnIndexOfBearing2).toInt()
-          }
-          val _tmpCountry_code: String?
-          if (_stmt.isNull(_columnIndexOfCountryCode)) {
-            _tmpCountry_code = null
-          } else {
-            _tmpCountry_code = _stmt.getText(_columnIndexOfCountryCode)
-          }
-          val _tmpTrace: String?
-          if (_stmt.isNull(_columnIndexOfTrace)) {
-            _tmpTrace = null
-          } else {
-            _tmpTrace = _stmt.getText(_columnIndexOfTrace)
-          }
-          _item_1 =
-              DbSpeedCam(_tmpId, _tmpLatitude, _tmpLongitude, _tmpType_id, _tmpGeohash, _tmpStreet,
-              _tmpCity, _tmpBearing1, _tmpBearing2, _tmpCountry_code, _tmpTrace)
-          _result.add(_item_1)
-        }
-        _result
-      }
-      finally {
-        _stmt.close()
-      }
+      bindGeoHashObject(_sql, geoHashes, _connection)
     }
   }
 
@@ -521,6 +453,80 @@ class DbSpeedCamDao_Impl(
    * No type converters are needed, because every column maps to Long, Double or text directly.
    */
   public companion object {
+    /** getSpeedCamsByGeoHash(geoHashes)'s body on a connection (the merged read lambda app.location3.ActionCallback kind 4 runs): [_sql] holds one placeholder per geohash. */
+    @Suppress("UNCHECKED_CAST")
+    internal fun bindGeoHashObject(_sql: String, geoHashes: List<*>, _connection: SQLiteConnection): List<DbSpeedCam> {
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        for (_item: String in geoHashes as List<String>) {
+          _stmt.bindText(_argIndex, _item)
+          _argIndex++
+        }
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+        val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+        val _columnIndexOfTypeId: Int = getColumnIndexOrThrow(_stmt, "type_id")
+        val _columnIndexOfGeohash: Int = getColumnIndexOrThrow(_stmt, "geohash")
+        val _columnIndexOfStreet: Int = getColumnIndexOrThrow(_stmt, "street")
+        val _columnIndexOfCity: Int = getColumnIndexOrThrow(_stmt, "city")
+        val _columnIndexOfBearing1: Int = getColumnIndexOrThrow(_stmt, "bearing1")
+        val _columnIndexOfBearing2: Int = getColumnIndexOrThrow(_stmt, "bearing2")
+        val _columnIndexOfCountryCode: Int = getColumnIndexOrThrow(_stmt, "country_code")
+        val _columnIndexOfTrace: Int = getColumnIndexOrThrow(_stmt, "trace")
+        val _result: MutableList<DbSpeedCam> = mutableListOf()
+        while (_stmt.step()) {
+          val _item_1: DbSpeedCam
+          val _tmpId: Int
+          _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
+          val _tmpLatitude: Double
+          _tmpLatitude = _stmt.getDouble(_columnIndexOfLatitude)
+          val _tmpLongitude: Double
+          _tmpLongitude = _stmt.getDouble(_columnIndexOfLongitude)
+          val _tmpType_id: Int
+          _tmpType_id = _stmt.getLong(_columnIndexOfTypeId).toInt()
+          val _tmpGeohash: String
+          _tmpGeohash = _stmt.getText(_columnIndexOfGeohash)
+          val _tmpStreet: String
+          _tmpStreet = _stmt.getText(_columnIndexOfStreet)
+          val _tmpCity: String
+          _tmpCity = _stmt.getText(_columnIndexOfCity)
+          val _tmpBearing1: Int?
+          if (_stmt.isNull(_columnIndexOfBearing1)) {
+            _tmpBearing1 = null
+          } else {
+            _tmpBearing1 = _stmt.getLong(_columnIndexOfBearing1).toInt()
+          }
+          val _tmpBearing2: Int?
+          if (_stmt.isNull(_columnIndexOfBearing2)) {
+            _tmpBearing2 = null
+          } else {
+            _tmpBearing2 = _stmt.getLong(_columnIndexOfBearing2).toInt()
+          }
+          val _tmpCountry_code: String?
+          if (_stmt.isNull(_columnIndexOfCountryCode)) {
+            _tmpCountry_code = null
+          } else {
+            _tmpCountry_code = _stmt.getText(_columnIndexOfCountryCode)
+          }
+          val _tmpTrace: String?
+          if (_stmt.isNull(_columnIndexOfTrace)) {
+            _tmpTrace = null
+          } else {
+            _tmpTrace = _stmt.getText(_columnIndexOfTrace)
+          }
+          _item_1 =
+              DbSpeedCam(_tmpId, _tmpLatitude, _tmpLongitude, _tmpType_id, _tmpGeohash, _tmpStreet,
+              _tmpCity, _tmpBearing1, _tmpBearing2, _tmpCountry_code, _tmpTrace)
+          _result.add(_item_1)
+        }
+        return _result
+      }
+      finally {
+        _stmt.close()
+      }
+    }
+
     public val requiredConverters: List<KClass<*>>
       get() = emptyList()
 
