@@ -129,11 +129,6 @@ open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
 	// <editor-fold desc="Loading">
 
-	/** Replaces the rows with the list rows among [newItems], in order, without notifying; the caller notifies. */
-	fun setItems(newItems: Collection<*>) {
-		items = newItems.filterIsInstanceTo(ArrayList<ListItemInfo>())
-	}
-
 	fun <T : ListItemInfo> setListItems(newItems: Collection<T>) {
 		/* Items with the same id can't be added to the list, we just go for the first occurence */
 		val updatedItems = when {

@@ -1,5 +1,6 @@
 package elbenia
 
+import nl.talririx.earlywarning.model.EarlyWarningTypeEnum
 import android.content.Context
 import androidx.preference.PreferenceManager
 import app.audio.Analytics
@@ -137,6 +138,22 @@ class ElbeNiaManager(val context: Context) {
 
     companion object {
         val FACTORY = ElbeNiaManagerFactory(ElbeNiaManagerConstructor)
+
+        /**
+         * Plays the selected sound pack's file for an early warning of [type]. A connected device
+         * other than the FmTwo ([deviceConnected]) sounds the alarm itself, so nothing plays then;
+         * with the FmTwo ([fmTwoConnected]) the phone still plays it. False when nothing played.
+         */
+        @JvmStatic
+        fun play(context: Context, deviceConnected: Boolean, @Suppress("UNUSED_PARAMETER") fmTwoConnected: Boolean, type: () -> EarlyWarningTypeEnum): Boolean {
+            if (deviceConnected) return false
+            val manager = FACTORY.getInstance(context)
+            if (manager.isSilent()) return false
+            val file = ElbeNiaFiles.getFileForEarlyWarning(type()) ?: return false
+            val uri = manager.selectPack(isNavigationInstructionBeep = false)?.getElbeNiaFileName(file) ?: return false
+            AppSettingsProvider.getInstance(context).speak(uri)
+            return true
+        }
 
         /**
          * This reflects only the spoken-warnings selection, not the navigation one.

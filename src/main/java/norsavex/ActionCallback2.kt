@@ -12,7 +12,7 @@ import app.navigation4.SettingsDestination
 import app.notification.CustomTabsHelper
 import app.settings.warnings.DisabledCountriesViewModel
 import app.settings.warnings.onToggleDisabledCountry
-import app.galvivio.TruckVehicleDao
+import app.galvivio.VehicleProfileDao_Impl as TruckVehicleDao
 import app.ui2.UiUtils
 import app.valmelix.data.BriviNo
 import nl.talririx.fmcore.models.data.Target

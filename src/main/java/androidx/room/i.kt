@@ -21,6 +21,7 @@ import nl.talririx.views.nightmode.NightmodeScrollView
 import speed.SpeedTracker
 import activities.NorsavexHistoryViewModel
 import quaradex.QuaraDexFragment
+import quaradex.setItems
 
 /** Shared callback whose behaviour is chosen by [selector]; [target] is the captured receiver. */
 class i(val target: Any?, val selector: Int) : (Any?) -> Any? {

@@ -2,6 +2,7 @@
 package app.autostart
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
@@ -45,8 +46,8 @@ fun SettingsAutostartBluetooth(
     onOpenPairDialog: () -> Unit,
     onRequestPermission: () -> Unit,
     onActiveServiceChanged: (Boolean) -> Unit,
-    enableAutostartIfPermissionsAreGiven: (Boolean, Boolean) -> Unit,
-    showNotAvailableDialog: (Boolean) -> Unit,
+    enableAutostartIfPermissionsAreGiven: (Activity, ConfirmationDialogViewModel) -> Boolean,
+    showNotAvailableDialog: (ConfirmationDialogViewModel) -> Unit,
     onAutoStartOnDisconnectChanged: (Boolean) -> Unit,
     onAutoStartOnConnectChanged: (Boolean) -> Unit,
     onScrollChanged: (Boolean) -> Unit,

@@ -123,7 +123,7 @@ class CompositeLambda(private val captured: Any, private val caseIndex: Int) : (
                 val bleDeviceManager = BleDeviceManager.getInstance(service.context)
                 val context = service.context
                 val hudDeviceManager = HudDeviceManager.getInstance(context)
-                EarlyWarningTracker.track(ServiceLocator.getInstance().warningSource(), notification.type, notification, null, null, 122)
+                EarlyWarningTracker.track(ServiceLocator.getInstance().warningSource(), notification.type, notification)
                 val type = notification.type
                 val soundDeviceManager = BleDeviceManager.getInstance(context)
                 // The first flag is a connected device that is not FmTwo, the second is FmTwo

@@ -1,5 +1,6 @@
 package nl.talririx.features.hud.views.activities
 
+import hud.HudDeviceManager
 import app.eventbus.SubscriptionGroup
 import app.eventbus.EventBusSubscription
 import android.graphics.drawable.ColorDrawable
@@ -324,6 +325,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
 
     override fun onStart() {
         super.onStart()
+        HudDeviceManager.getInstance(this).active = true
         speedMonitor.registerObserver(this)
         if (PreferenceKeys.hudOpenedFirstTime.getBoolean(this)) {
             // Clears any dialog post left from an earlier start, so at most one is queued.
@@ -338,6 +340,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
 
     override fun onStop() {
         super.onStop()
+        HudDeviceManager.getInstance(this).active = false
         speedMonitor.subscription.dispose()
         subscriptionList.unsubscribeAll()
         // Adds the time since lastHmpTime was set in onCreate. If it was set at 10,000 ms and the

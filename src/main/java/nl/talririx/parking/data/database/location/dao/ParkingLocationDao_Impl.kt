@@ -576,20 +576,8 @@ public class ParkingLocationDao_Impl(
    * count above Int.MAX_VALUE would wrap in toInt.
    */
   public override suspend fun getZoneCount(): Int {
-    val _sql: String = "SELECT COUNT(*) FROM Parking4411Zone"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        val _result: Int
-        if (_stmt.step()) {
-          _result = _stmt.getLong(0).toInt()
-        } else {
-          _result = 0
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
+      executeStatement(_connection)
     }
   }
 
@@ -615,6 +603,23 @@ public class ParkingLocationDao_Impl(
   }
 
   public companion object {
+    /** getZoneCount's body on a connection, as the merged read lambda (SwitchLambdas kind 2) runs it. */
+    internal fun executeStatement(_connection: androidx.sqlite.SQLiteConnection): Int {
+      val _sql: String = "SELECT COUNT(*) FROM Parking4411Zone"
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _result: Int
+        if (_stmt.step()) {
+          _result = _stmt.getLong(0).toInt()
+        } else {
+          _result = 0
+        }
+        return _result
+      } finally {
+        _stmt.close()
+      }
+    }
+
     /** Runs [_sql] once with [ids] bound in list order (numbers as integers, the rest as text). */
     internal fun runWithIds(_sql: String, ids: List<*>, _connection: androidx.sqlite.SQLiteConnection) {
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
