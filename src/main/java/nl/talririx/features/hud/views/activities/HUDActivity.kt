@@ -1,5 +1,6 @@
 package nl.talririx.features.hud.views.activities
 
+import hud.HudDeviceManager
 import app.eventbus.SubscriptionGroup
 import app.eventbus.EventBusSubscription
 import android.graphics.drawable.ColorDrawable
@@ -128,6 +129,16 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         val maxlines = if (hasBreaks) 2 else 1
         (binding as ActivityHudBinding).report.reportTypeText.maxLines = maxlines
         (binding as ActivityHudBinding).report.reportTypeText.text = text
+    }
+
+    /** [showStatusText] under the name the report banner's handler (androidx.room.k) calls. */
+    fun setReportText(text: String) = showStatusText(text)
+
+    /** Enables or disables the HUD's test controls (a report being shown disables them). */
+    fun setControlsEnabled(enabled: Boolean) {
+        val binding = binding as ActivityHudBinding
+        listOf(binding.navigationTest, binding.reportTest, binding.toastTest, binding.reportTestVerify, binding.reportTestProgress, binding.reportTestThanks)
+            .forEach { it.isEnabled = enabled }
     }
 
     /** The HUD keeps the screen on and draws over the whole screen, without system bars. */
@@ -316,6 +327,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
 
     override fun onStart() {
         super.onStart()
+        HudDeviceManager.getInstance(this).active = true
         speedMonitor.registerObserver(this)
         if (PreferenceKeys.hudOpenedFirstTime.getBoolean(this)) {
             // Clears any dialog post left from an earlier start, so at most one is queued.
@@ -330,6 +342,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
 
     override fun onStop() {
         super.onStop()
+        HudDeviceManager.getInstance(this).active = false
         speedMonitor.subscription.dispose()
         subscriptionList.unsubscribeAll()
         // Adds the time since lastHmpTime was set in onCreate. If it was set at 10,000 ms and the
