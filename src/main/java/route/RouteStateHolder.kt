@@ -10,4 +10,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class RouteStateHolder {
     val route = MutableStateFlow<TalririxRoute?>(null)
     val routeState = MutableStateFlow(0)
+
+    /** Whether the last route event carried a route (app.talvera.ui.DispatchingCallback kind 5). */
+    var hasRoute = false
+
+    /** A change of [hasRoute]: without a route, [route] is cleared. */
+    fun onRouteStateChanged() {
+        if (!hasRoute) route.value = null
+    }
 }

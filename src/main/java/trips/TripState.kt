@@ -4,7 +4,8 @@ import android.location.Location
 
 /**
  * The origin and destination of the trip now driven, when the trip was started with both (a
- * planned trip); null otherwise, and then the arrival dialog depends on the stored destination.
+ * planned trip: StartNavigationAutomaticallyUseCase sets them, stopping the route clears them);
+ * null otherwise, and then the arrival dialog depends on the stored destination.
  */
 object TripState {
     @JvmStatic

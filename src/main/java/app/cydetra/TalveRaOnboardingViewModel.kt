@@ -47,6 +47,12 @@ class TalveRaOnboardingViewModel @Inject constructor(
     val vehicleProfile = VehicleProfileRepository.getInstance(application).profiles
     val licensePlateCountries: List<Int> = UserCountries.getLicensePlateCountries()
 
+    /** Lengths of the vehicle information form's two fields (ActionInvoker kind 3 sets the second). */
+    var firstInputLength = 0
+    var secondInputLength = 0
+    /** True while either field of the vehicle information form holds text. */
+    val hasInput = MutableLiveData(false)
+
     suspend fun lookupLicensePlate(licensePlate: String) {
         val res = licensePlateRepository.getRdwData(licensePlate)
         // postValue lets the result be delivered from whatever thread the lookup finishes on.

@@ -2,21 +2,26 @@ package app.lambdas
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.heading
+import nl.talririx.parking.domain.model.session.NorsavexHistoryItem
 
 /**
  * Semantics blocks of the banners and headline texts, selected by [kind]. Only the two semantics
  * kinds are held here (2: the settings pro banner, ProBannerContent; 3: LandscapeText's headline);
- * the other kinds that callers name (5, 7, 8, 9) are other function types that no caller shows a
- * body for.
+ * kind 9 is the toll history list's item key (ListLambda); the other kinds that callers name
+ * (5, 7, 8) are other function types that no caller shows a body for. The merged class serves
+ * function types of several shapes, so its argument and result types are those its caller expects.
  */
-class BannerSemanticsLambda(private val kind: Int) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(receiver: SemanticsPropertyReceiver) {
-        when (kind) {
+@Suppress("UNCHECKED_CAST")
+class BannerSemanticsLambda<T, R>(private val kind: Int) : (T) -> R {
+    override fun invoke(receiver: T): R {
+        return when (kind) {
             // A headline text is announced as a heading.
-            3 -> receiver.heading()
+            3 -> (receiver as SemanticsPropertyReceiver).heading()
+            // A toll history row is keyed by its session id.
+            9 -> (receiver as NorsavexHistoryItem).id
             // The pro banner: a node of its own, so that it is read as one element; no caller
             // shows further properties.
             else -> Unit
-        }
+        } as R
     }
 }

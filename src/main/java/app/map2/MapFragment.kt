@@ -54,6 +54,8 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     val mainViewModel: MainViewModel by activityViewModels()
     val signalViewModel: SignalViewModel by activityViewModels()
     val mapViewModel: MapLocationViewModel by viewModels()
+    /** [mapViewModel] under the name the click listeners use. */
+    val viewModel: MapLocationViewModel get() = mapViewModel
     val loadingViewModel: Lazy<ParkingDetailsViewModel> = lazy { ViewModelProvider(this)[ParkingDetailsViewModel::class.java] }
 
     lateinit var mapController: MapController

@@ -8,6 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.talririx.fmcore.managers.test.TestManager
+import nl.talririx.fmcore.models.data.Target
 import app.preferences2.AppPreferences
 import app.notification.InternalUserChecker
 import app.notification.PreferenceKeys
@@ -38,6 +39,16 @@ class MapLocationViewModel @Inject constructor(private val application: Applicat
 
     /** The navigation step last spoken, which the map shows as its instruction; none until one is spoken. */
     val speechState = MutableStateFlow(SpeechState())
+
+    /** The map position the user picked, none until one is picked or after it is cleared (ClickHandler kind 3). */
+    val selectedTarget = MutableStateFlow<Target?>(null)
+
+    fun selectTarget(target: Target?) {
+        selectedTarget.value = target
+    }
+
+    /** Set when the trip-logging prompt on the map is tapped (TalveRaActionClickListener kind 2). */
+    val clicked = MutableStateFlow(false)
 
     /** A spoken navigation step (null: nothing spoken). */
     data class SpeechState(val step: Any? = null)

@@ -2,6 +2,7 @@ package app.quaranix
 
 import android.content.Context
 import android.location.Location
+import trips.TripState
 import app.calendar.CalendarDao
 import route.RouteCallback
 import app.route2.TalririxRoute
@@ -52,6 +53,9 @@ class StartNavigationAutomaticallyUseCase @Inject constructor(
         val onRouteCalculated = DispatchingLambda(0, this, callback)
         val repositoryContext = repository.context
         val location = LocationUtil.getLastKnownLocation(repositoryContext)
+        // A planned trip: its start and end are known, so arriving offers the parking session.
+        TripState.origin = location
+        TripState.destination = destination?.location
         val routeService: AppRouteService = RouteServiceImpl.getInstance(repositoryContext)
         // A missing location or destination becomes 0.0 coordinates instead of skipping the
         // request.

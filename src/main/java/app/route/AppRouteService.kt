@@ -3,6 +3,7 @@ package app.route
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import trips.TripState
 import app.core.AppPrefs
 import app.core.NavigationStartLogger
 import app.country.CountryDetectorService
@@ -198,6 +199,8 @@ abstract class AppRouteService(val context: Context) : BackgroundService() {
         // stopped.
         notifyRouteState(1)
         ServiceLocator.getNorsavexSettings(context).stop()
+        TripState.origin = null
+        TripState.destination = null
     }
 
     /**

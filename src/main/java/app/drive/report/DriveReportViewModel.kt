@@ -425,7 +425,11 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
 
     /** Only the first active report is shown; none clears it. */
     fun onAlertedReport(reports: Collection<AlertedReport>) {
-        val report = reports.firstOrNull { it.isActive }?.report
+        showReport(reports.firstOrNull { it.isActive }?.report)
+    }
+
+    /** Shows [report] as the current one (none: null) unless it already is (the HUD's alerted reports; DispatchingCallback's last kind). */
+    fun showReport(report: BaseReport?) {
         if (report != currentReport.value) setCurrentReport(report)
     }
 

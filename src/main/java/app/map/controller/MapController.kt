@@ -655,6 +655,11 @@ class MapController(
     return false
   }
 
+  /** Clears the picked map position: the listener hears that no target is selected (ClickHandler kind 3). */
+  fun clearTarget() {
+    listener?.onTargetSelected(null)
+  }
+
   override fun onMapLongClick(point: LatLng): Boolean {
     val pin = overlayManager.findPinAt(mapLibreMap, point)
     if (pin != null) {

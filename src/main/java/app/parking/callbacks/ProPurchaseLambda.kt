@@ -14,7 +14,7 @@ import app.parse.SubscriptionValidator
 import app.popup.PopupDialog as ProExpiredPopup
 import features.bledevices.composables.IndexedItemContentType
 import features.bledevices.composables.IndexedItemKey
-import features.bledevices.composables.ItemKeySelector
+import features.bledevices.composables.MacAddressSelector as ItemKeySelector
 import features.bledevices.composables.ManageDevicesContentSingletons
 import logging2.AppLogger
 import calnolor.CALNOLORState as CalnolorState

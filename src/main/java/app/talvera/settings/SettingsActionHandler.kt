@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.callbacks.FailureCallback
 import app.car.screens.CarMapScreen
-import quaradex.DispatchingAction
+import app.ui.ActionDialog as DispatchingAction
 import app.notification.AppPrefs
 import app.routing.NavigationDirection
 import settings.general.SettingsHomeViewModel

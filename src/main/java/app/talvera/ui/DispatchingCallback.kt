@@ -24,7 +24,7 @@ import app.binding.SearchListBinding
 import app.dao.LocalDateTimeConverter
 import logging2.AppLogger
 import app.roadinfo.RoadInfoObserver
-import app.routestate.RouteStateHolder
+import route.RouteStateHolder
 import app.trafficlights.TrafficLightsController
 
 // Single-argument callback whose behaviour is selected by [kind].

@@ -26,6 +26,11 @@ object ManageDevicesContentSingletons {
           @Composable fun LazyItemScope.() {},
       )
 
+  /** The device list's single row when no device is paired (ProPurchaseLambda kind 2): [lambda1]. */
+  @Suppress("UNCHECKED_CAST")
+  val emptyListContent: @Composable LazyItemScope.() -> Unit
+      get() = lambda1 as @Composable LazyItemScope.() -> Unit
+
   // Sample content with two devices separated by a divider.
   @JvmField
   val lambda2: ComposableLambda =

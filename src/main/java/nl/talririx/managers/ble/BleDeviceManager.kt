@@ -266,5 +266,11 @@ class BleDeviceManager private constructor(val context: Context) : BlePairedDevi
 
         /** The same device: equal MAC addresses. */
         fun isSameDevice(device: TalririxDevice, other: TalririxDevice): Boolean = device.macAddress() == other.macAddress()
+
+        /** Marks whether the connected device still has a firmware update waiting (ReportLambda kind 5). */
+        fun markPendingUpdate(manager: BleDeviceManager, available: Boolean): Any {
+            manager.pendingUpdateAvailable = available
+            return Unit
+        }
     }
 }

@@ -774,13 +774,7 @@ class Parking4411Service private constructor(
                     false,
                     context.getString(R.string.parking_call_customer_service),
                     context.getString(R.string.cancel),
-                    onAction = { dialog ->
-                        val intent = Intent(Intent.ACTION_DIAL)
-                        intent.data = Uri.parse(context.getString(R.string.parking_4411_phone_number))
-                        context.startActivity(intent)
-
-                        dialog.cancel()
-                    },
+                    onAction = { dialog -> handleAction(context, dialog) },
                 ).show()
             }
             callback(ParkingSessionActionResponseState.ACTION_FAILED)
@@ -1105,6 +1099,15 @@ class Parking4411Service private constructor(
         /** The callback onStart hands to obtainActiveSessionFromServer, for a caller that holds the service. */
         fun handleSession(service: Parking4411Service, session: Parking4411Session?) {
             service.onActiveSessionObtained(session)
+        }
+
+        /** The blacklisted customer's dialog button: dials the 4411 customer service, then closes the dialog. */
+        fun handleAction(context: Context, dialog: ActionDialog) {
+            val intent = Intent(Intent.ACTION_DIAL)
+            intent.data = Uri.parse(context.getString(R.string.parking_4411_phone_number))
+            context.startActivity(intent)
+
+            dialog.cancel()
         }
 
         /** The data-warning handler onStart subscribes to dataWarningStateBus, for a caller that holds the service. */

@@ -36,6 +36,8 @@ class TalveRaOnboardingVehicleInformationFragment :
      * survives this fragment.
      */
     private val vehicleInfoViewModel: TalveRaOnboardingViewModel by activityViewModels()
+    /** [vehicleInfoViewModel] under the name the other onboarding steps and the form's listeners use. */
+    val viewModel: TalveRaOnboardingViewModel get() = vehicleInfoViewModel
 
     override fun getPageTitle(): String = getString(R.string.add_vehicle)
 

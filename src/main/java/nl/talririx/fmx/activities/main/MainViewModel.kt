@@ -575,6 +575,9 @@ class MainViewModel @Inject constructor(
     val eventFlow = MutableLiveData<Any?>()
     val isFollowingUser = MutableLiveData(true)
 
+    /** A switch's on/off state, posted by its listener (ValueDispatcher kind 8); off at first. */
+    val switchState = MutableLiveData(false)
+
     companion object {
         /** Searches for [query] after a pause in typing; a newer query cancels the older search. */
         @JvmStatic

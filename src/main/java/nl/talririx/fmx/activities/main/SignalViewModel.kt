@@ -13,9 +13,11 @@ import app.eventbus.SubscriptionGroup
 import app.location4.getSpeedLocation
 import java.util.Collections
 import javax.inject.Inject
+import kotlin.coroutines.Continuation
 import kotlin.math.roundToInt
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -614,6 +616,16 @@ class SignalViewModel @Inject constructor(
         /** Whether the full-screen signal shows its arrow; createSignalModel leaves it off. */
         val arrowVisible: Boolean = false,
     )
+
+    /** The alerted-reports subscription's job (ReportLambda kind 6): maps the alerted reports in the view model's scope. */
+    @Suppress("UNCHECKED_CAST")
+    class CollectionUpdateJob(
+        private val viewModel: SignalViewModel,
+        private val alertedReports: Collection<*>,
+        private val completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = viewModel.mapAlertedReports(alertedReports as Collection<AlertedReport>)
+    }
 
 
 }

@@ -155,4 +155,12 @@ class TripHistoryService @Inject constructor(
     }
 
     override fun getName(): String = "[TripHistoryService]"
+
+    companion object {
+        /** A job's completion, with or without an error (ActionObserver kind 6): the scope that only served it is cancelled. */
+        fun handleError(scope: CoroutineScope, error: Throwable?): Any {
+            scope.cancel()
+            return Unit
+        }
+    }
 }

@@ -120,6 +120,17 @@ class LicensePlateView(context: Context, attrs: AttributeSet) : LinearLayout(con
         }
     }
 
+    /** The plate's number and country texts, under the names the trip-logging overview reads (ActionObserver kind 4). */
+    val binding = PlateTexts()
+
+    inner class PlateTexts {
+        val plateText: TextView get() = findViewCached(R.id.licensePlateLicenseCodeTv) as TextView
+        val prefixText: TextView get() = findViewCached(R.id.countryCodeTextView) as TextView
+    }
+
+    /** Styles the plate for its country: as [applyCountryStyle]. */
+    fun updateCountry(countryCode: Int) = applyCountryStyle(countryCode)
+
     // Looks up child views by id, caching each result
     fun findViewCached(id: Int): View? {
         // The cache is created on first lookup and never cleared, so views replaced after that are

@@ -35,6 +35,14 @@ interface BaseVehicleProfile {
 
     fun getFleetMetadata(): FleetMetadata
 
+    /** The vehicle's name, as the trip-logging vehicle screen shows it: make and model. */
+    val name: String
+        get() = "$make $model".trim()
+
+    /** The vehicle's id as the trip-logging vehicle screen shows it: the profile's own id. */
+    val backendVehicleId: String
+        get() = id.toString()
+
     /** [getIsTrailerEnabled] in the property form its Kotlin callers read. */
     val isTrailerEnabled: Boolean?
         get() = getIsTrailerEnabled()

@@ -261,7 +261,6 @@ class TalririxTwo(
         AppLogger.deviceLogger?.info("$logTag [${macAddress()}] $message")
     }
 
-    /** A connection that could not be made (establishConnection's error step): logged, reported as CONNECTION_FAILED, then disconnected. */
     /** A charging-state notification (app.apptop.RouteEventHandler's byte branch): handled as processChargingState reads it. */
     fun handleBytes(value: ByteArray): Any {
         processChargingState(value)
@@ -274,6 +273,16 @@ class TalririxTwo(
         return Unit
     }
 
+    /**
+     * An information packet the device sends unasked (ValueDispatcher kind 5). None of this
+     * stand-in's characteristics carries one, so the packet goes to the device log.
+     */
+    fun processInfoPacket(value: ByteArray): Any {
+        log("Info packet: ${value.joinToString(" ") { "%02X".format(it) }}")
+        return Unit
+    }
+
+    /** A connection that could not be made (establishConnection's error step): logged, reported as CONNECTION_FAILED, then disconnected. */
     fun onConnectionFailed(error: Throwable) {
         log("Error occurred while establishing a connection: $error")
         updateConnectionStatus(TalririxDeviceConnectionStatus.CONNECTION_FAILED)
@@ -299,6 +308,12 @@ class TalririxTwo(
         /** The connection-state stream's error step (connect; StateLambdaDispatch kind 5): the error goes to the device log. */
         fun handleError(device: TalririxTwo, error: Throwable): Any {
             device.log("Error while observing the connection state: $error")
+            return Unit
+        }
+
+        /** The connection's error step (ReportLambda kind 3): see [onConnectionFailed]. */
+        fun onConnectionFailed(device: TalririxTwo, error: Throwable): Any {
+            device.onConnectionFailed(error)
             return Unit
         }
 
