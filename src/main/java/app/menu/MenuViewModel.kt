@@ -106,6 +106,14 @@ class MenuViewModel @Inject constructor(
 	val iconState = MutableLiveData<Int>(CountrySettings.getCountry())
 	val iconStateValue = iconState
 
+	/** The country picked in the menu (ActionObserver kind 7), as a UserCountries position: the current country at first. */
+	val selectedCountry = MutableLiveData(CountrySettings.getCountry())
+
+	/** The region, area and zone picked within [selectedCountry]: none at first, and a new country clears them. */
+	val regionResult = MutableLiveData<Any?>(null)
+	val areaResult = MutableLiveData<Any?>(null)
+	val zoneResult = MutableLiveData<Any?>(null)
+
 	val parkingSession = MutableLiveData<Parking4411Session?>(null)
 	val parkingSessionState = parkingSession
 

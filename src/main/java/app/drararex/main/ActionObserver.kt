@@ -303,7 +303,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
             animator.alpha(1.0f)
             animator.translationY(0.0f)
             animator.setInterpolator(OvershootInterpolator())
-            animator.withEndAction(androidx.profileinstaller.f(toast, 1))
+            animator.withEndAction { toast.countDownTimer?.start() }
             animator.start()
         }
     }

@@ -134,6 +134,34 @@ class HUDToastView(
         invalidate()
     }
 
+    /** The settings under the names the HUD toast observer sets them (ActionObserver's HUD kind). */
+    var message: String? by this::title
+    var duration: Int by this::durationMillis
+    var countDownTimer: HudToastTimer? by this::autoHideTimer
+
+    /** The text colour in day and night mode alike. */
+    var textColor: Int
+        get() = primaryTextColor
+        set(value) {
+            primaryTextColor = value
+            secondaryTextColor = value
+        }
+
+    /** The background colour in day and night mode alike. */
+    var backgroundColor: Int?
+        get() = gradientStartColor
+        set(value) {
+            gradientStartColor = value
+            gradientEndColor = value
+        }
+
+    /** Colours of an icon and a progress line: this toast draws neither, so they are only kept. */
+    var iconColor: Int = 0
+    var progressColor: Int = 0
+
+    /** Applies the settings: as [applyStyle]. */
+    fun updateViews() = applyStyle()
+
     /** Called once a hide has finished. */
     var onToastClosed: (() -> Unit)? = null
 
@@ -200,5 +228,8 @@ class HUDToastView(
          * 90 dp converted to pixels once, when the companion is initialised.
          */
         private val HIDDEN_OFFSET = 90.dpToPx().toFloat()
+
+        /** Where a hidden toast sits: [HIDDEN_OFFSET] below its place. */
+        val HIDDEN_TRANSLATION_Y: Float get() = HIDDEN_OFFSET
     }
 }
