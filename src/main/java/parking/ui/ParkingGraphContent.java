@@ -15,7 +15,6 @@ import java.util.Map;
 import java.util.Set;
 
 import app.callbacks2.ActionDispatcher;
-import app.dispatch2.NavigationAction;
 import app.map2.ParkingBackNavigation;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
@@ -75,7 +74,7 @@ public final class ParkingGraphContent implements Function4 {
         boolean changedInstance2 = composer.changedInstance(this.navController);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-            rememberedValue2 = new NavigationAction(this.navController, 13);
+            rememberedValue2 = new app.dispatch2.ActionDispatcher(this.navController, 13);
             composer.updateRememberedValue(rememberedValue2);
         }
         composer.endReplaceGroup();

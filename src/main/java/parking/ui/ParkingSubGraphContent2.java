@@ -15,7 +15,7 @@ import androidx.navigation.NavHostController;
 
 import java.util.ArrayList;
 
-import app.countries.ParkingCountry;
+import app.countries.Country2;
 import app.features.shared.PaymentMethod4411ViewModel;
 import app.parking.callbacks.ConnectionOrUiLambda;
 import app.parking.callbacks.FormInputLambda;
@@ -59,8 +59,8 @@ public final class ParkingSubGraphContent2 implements Function4 {
         CALNOLORState calnolorState = (CALNOLORState) collectAsStateWithLifecycle.getValue();
         // The ArrayList keeps this order, so the screen receives the countries in exactly this
         // sequence.
-        ParkingCountry[] countries = {ParkingCountry.Netherlands.INSTANCE, ParkingCountry.Belgium.INSTANCE, ParkingCountry.Spain.INSTANCE, ParkingCountry.France.INSTANCE, ParkingCountry.Germany.INSTANCE, ParkingCountry.Luxembourg.INSTANCE, ParkingCountry.UnitedKingdom.INSTANCE, ParkingCountry.Finland.INSTANCE, ParkingCountry.Norway.INSTANCE, ParkingCountry.Austria.INSTANCE, ParkingCountry.Denmark.INSTANCE, ParkingCountry.Sweden.INSTANCE, ParkingCountry.Poland.INSTANCE, ParkingCountry.Switzerland.INSTANCE};
-        ParkingCountry[] extraCountries = new ParkingCountry[0];
+        Country2[] countries = {Country2.Netherlands.INSTANCE, Country2.Belgium.INSTANCE, Country2.Spain.INSTANCE, Country2.France.INSTANCE, Country2.Germany.INSTANCE, Country2.Luxembourg.INSTANCE, Country2.UnitedKingdom.INSTANCE, Country2.Finland.INSTANCE, Country2.Norway.INSTANCE, Country2.Austria.INSTANCE, Country2.Denmark.INSTANCE, Country2.Sweden.INSTANCE, Country2.Poland.INSTANCE, Country2.Switzerland.INSTANCE};
+        Country2[] extraCountries = new Country2[0];
         ArrayList dataList = CollectionsKt.arrayListOf(countries);
         CollectionsKt.addAll(dataList, extraCountries);
         boolean z = true;
