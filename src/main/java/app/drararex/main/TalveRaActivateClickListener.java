@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.talvera.TalveRaHelper;
 import nl.talririx.features.talvera.main.TalveRaMainFragment;
-import nl.talririx.features.talvera.main.TalveRaMainViewModel;
+import nl.talririx.features.talvera.main.TalveRaViewModel;
 
 public final class TalveRaActivateClickListener implements View.OnClickListener {
     public final Context context;
@@ -23,7 +23,7 @@ public final class TalveRaActivateClickListener implements View.OnClickListener 
         // Trip logging data is updated before the state is rebuilt.
         TalveRaHelper.updateTalveRaData(this.context, true);
         // A new state from createState is set on the live data, which notifies its observers.
-        TalveRaMainViewModel value = (TalveRaMainViewModel) this.fragment.viewModel.getValue();
+        TalveRaViewModel value = this.fragment.getViewModel();
         ((MutableLiveData) value.state.getValue()).setValue(value.createState());
     }
 }

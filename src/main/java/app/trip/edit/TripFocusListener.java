@@ -5,11 +5,9 @@ import android.view.View;
 import app.binding.ScrollSettingsFormBinding;
 import app.util.ViewUtilsKt;
 
-import concurrency.DispatcherProvider;
-
 import app.coroutines.CoroutineLauncher;
 
-import mainthread.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import nl.talririx.triphistory.domain.model.FMTrip;
 
@@ -37,10 +35,9 @@ public final class TripFocusListener implements View.OnFocusChangeListener {
             // saved. If no trip is loaded, editedTrip becomes null.
             tripViewModel.editedTrip = fMTrip != null ? fMTrip.copy() : null;
             DelayedPostCoroutine delayedPost = new DelayedPostCoroutine(scrollSettingsFormBinding, null);
-            CoroutineDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
             // Runs the delayed post on the main dispatcher because it touches views in the
             // binding.
-            CoroutineLauncher.launch(MainDispatcherHolder.mainDispatcher, delayedPost);
+            CoroutineLauncher.launch(Dispatchers.getMain(), delayedPost);
         }
         ViewUtilsKt.setVisibilityState(scrollSettingsFormBinding.editButton, hasFocus, false);
     }

@@ -32,7 +32,7 @@ import app.drararex.main.TalveRaWarningHandler
  * is shared with the host and sibling fragments.
  */
 class TalveRaMainFragment : BaseViewBindingFragment<ViewBinding>() {
-    private val viewModel: TalveRaViewModel by activityViewModels()
+    val viewModel: TalveRaViewModel by activityViewModels()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
