@@ -39,7 +39,7 @@ class FeatureDispatch(
                 val selectedDate = viewModel.selectedDate
                 val current = selectedDate.value
                 // Reload only when the formatted date differs from the selected one
-                if (current?.let { formatDate(it) } != formatDate(date)) {
+                if (current?.formatDate() != date.formatDate()) {
                     viewModel.loadHistory(
                         viewModel.getApplication<Application>(),
                         viewModel.historyItems,

@@ -143,16 +143,11 @@ class FieldLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
                 Unit
             }
             else -> {
-                // The throwable is only type-checked. The default marker shows only on the first
-                // error, while pins are redrawn and loading is hidden on every error.
+                // The throwable is only type-checked. The selected pin is drawn only on the first
+                // call, while the pins are reloaded and loading ends every time (the overlay's
+                // completion step for its locations download).
                 p1 as Throwable
-                val overlay = target as ParkingPinOverlay
-                if (!overlay.errorShown) {
-                    overlay.errorShown = true
-                    overlay.showMarker(overlay.defaultMarker)
-                }
-                overlay.updatePins(overlay.pins)
-                overlay.loadingIndicator.hide()
+                ParkingPinOverlay.handleError(target as ParkingPinOverlay)
                 Unit
             }
         }

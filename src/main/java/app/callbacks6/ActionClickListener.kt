@@ -63,7 +63,7 @@ class ActionClickListener(private val owner: Any, private val kind: Int) : View.
                 }
                 val speechCommandsPresenter = target.preferences
                 when (target.speechCommandsState) {
-                    SpeechCommandsState.ON -> speechCommandsPresenter.speak(
+                    SpeechCommandsState.ON -> speechCommandsPresenter.track(
                         target.context.getString(
                             R.string.speech_command_on
                         )
@@ -77,7 +77,7 @@ class ActionClickListener(private val owner: Any, private val kind: Int) : View.
                         busMediaPlayer.post(MediaPlayerAction.STOP)
                         speechCommandsPresenter.engine.textToSpeech?.stop()
                         speechCommandsPresenter.isSpeaking = false
-                        speechCommandsPresenter.speak(target.context.getString(R.string.speech_command_silent))
+                        speechCommandsPresenter.track(target.context.getString(R.string.speech_command_silent))
                     }
 
                     else -> {

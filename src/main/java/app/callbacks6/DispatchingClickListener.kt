@@ -3,8 +3,8 @@ package app.callbacks6
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.dialogs2.ActionDialog
-import app.modal.ModalDialog
-import app.modal.ModalPosition
+import app.dialog.CustomViewDialog as ModalDialog
+import app.dialog.DialogPosition as ModalPosition
 import nl.talririx.R
 import nl.talririx.controllers.fragments.report.ReportWithDirectionFragment
 import nl.talririx.features.talvera.main.settings.TalveRaPrivacySettingsFragment
@@ -30,7 +30,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) : android.view.Vi
                 } else {
                     manager.tryToUpdatePendingDevice(view.pendingDevice)
                 }
-                view.setState(ModularContentView.State.INSTALLING)
+                view.setState(ModularContentView.InstallState.INSTALLING)
             }
             1 -> { // TalveRaPrivacySettingsFragment
                 val f = target as TalveRaPrivacySettingsFragment
@@ -38,10 +38,10 @@ class DispatchingClickListener(val target: Any, val kind: Int) : android.view.Vi
                     // No dialog is built when the activity is not a FragmentActivity.
                     val dialog = ActionDialog(
                         context = this,
-                        title = StringOrRes.invoke(R.string.my_trip_history),
-                        description = StringOrRes.invoke(R.string.remove_trip_history_description),
-                        negativeButtonTitle = StringOrRes.invoke(R.string.remove_trip_history),
-                        negativeClickListener = f.clickListener
+                        titleText = StringOrRes.invoke(R.string.my_trip_history),
+                        descriptionText = StringOrRes.invoke(R.string.remove_trip_history_description),
+                        actionButtonText = StringOrRes.invoke(R.string.remove_trip_history),
+                        action = f.clickListener
                     )
 
                     // The shown modal is kept in f.dialog.

@@ -80,7 +80,7 @@ class DispatchingConsumer(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // The boolean itself is ignored. Any change only emits SettingChanged on a copied
                 // state, so observers receive a new value.
                 arg as Boolean
-                val stateHolder = (target as ExtraSettingsViewModel).uiState
+                val stateHolder = (target as ExtraSettingsViewModel)._uiState
                 val previousState = stateHolder.value
                 stateHolder.value = previousState.copy(ExtraSettingsViewModel.UiEvent.SettingChanged)
                 Unit

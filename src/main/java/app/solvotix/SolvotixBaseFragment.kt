@@ -14,7 +14,6 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import androidx.core.view.y_2
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.base.ui.BaseViewBindingFragment
@@ -54,9 +53,9 @@ open class SolvotixBaseFragment : BaseViewBindingFragment<ButtonPairBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         solvotixActivity?.updateToolbar(true)
-        // Both runnables run after onViewCreated returns, refresh first, then y_2, in post order.
+        // Both runnables run after onViewCreated returns, refresh first, then the toolbar, in post order.
         this.view?.post(SolvotixUpdateRunnable(this, true))
-        this.view?.post(y_2(this, 1))
+        this.view?.post(SolvotixToolbarRunnable(this))
         // Posted runnables run later on the UI thread, so they already see awaitingResult as
         // false.
         viewModel.awaitingResult = false

@@ -606,6 +606,8 @@ class TextDimens internal constructor() {
     val labelSize: State<TextUnit> get() = mutableStateOf(12.sp)
     @get:JvmName("getTitleLineHeight") val titleLineHeight: TextUnit = 36.sp
     @JvmName("titleLineHeight") fun titleLineHeight(): TextUnit = titleLineHeight
+    /** The size of short labels such as the road filter's chips. */
+    @get:JvmName("getFontSize") val fontSize: TextUnit = 14.sp
 }
 
 /** The sizes read as dimensions.textSizes. */

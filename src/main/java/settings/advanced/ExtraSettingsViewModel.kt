@@ -295,5 +295,7 @@ class ExtraSettingsViewModel @Inject constructor(
         object ShowCustomRouteSheet : UiEvent()
         object ShowTrafficSignSheet : UiEvent()
         object EnvironmentChanged : UiEvent()
+        /** A switch of the screen changed (DispatchingConsumer kind 3): observers get a new state. */
+        object SettingChanged : UiEvent()
     }
 }

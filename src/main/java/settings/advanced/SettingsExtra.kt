@@ -144,7 +144,7 @@ fun SettingsExtra(
             extraSettingsViewModel.resetEvent()
         }
 
-        UiEvent.Loading, UiEvent.Refresh, UiEvent.Error, UiEvent.Dismiss, UiEvent.EnvironmentChanged -> {
+        UiEvent.Loading, UiEvent.Refresh, UiEvent.Error, UiEvent.Dismiss, UiEvent.EnvironmentChanged, UiEvent.SettingChanged -> {
             extraSettingsViewModel.resetEvent()
         }
 

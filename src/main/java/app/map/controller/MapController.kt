@@ -257,6 +257,11 @@ class MapController(
     onCameraIdle()
   }
 
+  /** Night mode from the map screen (DispatchingConsumer kind 8): the same light/dark swap as the controller's own night-mode subscription. */
+  fun applyDarkMode() { ShowDispatchingFunction(this, 11)(true) }
+
+  fun applyLightMode() { ShowDispatchingFunction(this, 11)(false) }
+
   fun applyStyle(style: Style) {
     overlayManager.onStyleLoaded(style)
     // Arrow layers are enlarged only for Android Auto. Failures are logged, not thrown, so the

@@ -714,6 +714,9 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
         )
     }
 
+    /** A section (trajectory) control test along the line from [start] to [end] (DispatchingAction kind 10). */
+    fun setLine(start: LatLng, end: LatLng) = runTrafficControlTest(start, end)
+
     /**
      * Unlike the other helpers, this one passes getWrappedContext(application) instead of the
      * plain application context.

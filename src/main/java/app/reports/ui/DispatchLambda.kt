@@ -3,7 +3,6 @@ package app.reports.ui
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.util.DisplayMetrics
 import androidx.activity.result.ActivityResult
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
@@ -16,9 +15,9 @@ import app.dashboard2.DashboardFragment
 import app.location.cache.RoadWarningState
 import app.main.ui.DestinationPopupClickListener
 import app.navigation4.SettingsDestination
+import app.notification.SmileyPictureLoader
 import avgspeed.storage.AvgSpeedCheckEntity
 import com.google.gson.Gson
-import logging2.AppLogger
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmx.activities.main.MainActivity
@@ -28,9 +27,6 @@ import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao_Impl
 import settings.general.SettingsHomeViewModel
 import settings.AppSettings
 import app.util.navigateToRoute
-import java.io.FileNotFoundException
-import java.io.FileOutputStream
-import java.io.IOException
 
 /** Shared callback; [kind] selects the action that runs with [first] and [second]. */
 class DispatchLambda(
@@ -67,62 +63,9 @@ class DispatchLambda(
           val croppedBytes = p.data!!.getByteArrayExtra("cropped")!!
           sBitmap = BitmapFactory.decodeByteArray(croppedBytes, 0, croppedBytes.size)
           val ctx = fragment.context!!
-          // Undecodable bytes delete the stored file. sBitmap stays null, so the settings below
-          // are skipped.
-          if (sBitmap == null) {
-            ctx.deleteFile("fm_smiley.png")
-          } else {
-            // Crop to a centered square before scaling
-            val rawSmiley =
-              if (sBitmap.getHeight() < sBitmap.getWidth()) {
-                // A wider image gives a height-sized square from the horizontal middle. For
-                // 400x300 the x offset is 200 - 150 = 50, giving a 300x300 square.
-                Bitmap.createBitmap(
-                  sBitmap,
-                  sBitmap.getWidth() / 2 - sBitmap.getHeight() / 2,
-                  0,
-                  sBitmap.getHeight(),
-                  sBitmap.getHeight(),
-                )
-              } else {
-                // A taller or square image gives a width-sized square from the vertical middle.
-                // For a square image the offset is 0.
-                Bitmap.createBitmap(
-                  sBitmap,
-                  0,
-                  sBitmap.getHeight() / 2 - sBitmap.getWidth() / 2,
-                  sBitmap.getWidth(),
-                  sBitmap.getWidth(),
-                )
-              }
-            // Target size is 80 scaled by xdpi over the 160 dpi baseline. An xdpi of 320 gives 160
-            // px, and 480 gives 240 px.
-            val dimension =
-              Math.round(
-                ctx.getResources().getDisplayMetrics().xdpi /
-                  DisplayMetrics.DENSITY_DEFAULT *
-                  80
-              )
-            val value =
-              Bitmap.createScaledBitmap(rawSmiley, dimension, dimension, true) as Bitmap
-            // Only FileNotFoundException is caught. Other exceptions from compress propagate, and
-            // finally still closes the stream.
-            var output: FileOutputStream? = null
-            try {
-              // Mode 0 is Context.MODE_PRIVATE, which replaces any existing file.
-              output = ctx.openFileOutput("fm_smiley.png", 0)
-              value.compress(Bitmap.CompressFormat.JPEG, 80, output)
-            } catch (e: FileNotFoundException) {
-              AppLogger.logError("File not found: " + e)
-            } finally {
-              // A close failure is logged and not rethrown.
-              try {
-                output?.close()
-              } catch (closeError: IOException) {
-                AppLogger.logError("Exception closing output stream: " + closeError)
-              }
-            }
-          }
+          // Undecodable bytes delete the stored file; otherwise its centred square is stored,
+          // scaled, as the smiley picture. sBitmap stays null then, so the settings below are skipped.
+          SmileyPictureLoader.saveSmileyPicture(ctx, sBitmap)
         }
         // Runs only when bytes were decoded. The decoded bitmap is published after the smiley type
         // is set to CUSTOM.

@@ -23,6 +23,12 @@ import nl.talririx.fmx.models.data.report.Road
 import app.compose.wrappers2.AppTheme
 import app.theme.smallSpacing
 import app.theme.paletteColor
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import nl.talririx.R
 
 open class RoadChipItem(
     private val roads: ArrayList<Road>,
@@ -78,11 +84,23 @@ open class RoadChipItem(
                                     enter = fadeIn() + slideInHorizontally(),
                                     exit = fadeOut() + slideOutHorizontally()
                                 )
-                                .animateItemPlacement()
+                                .animateItem(fadeInSpec = null, fadeOutSpec = null)
                         }
                     )
             )
         }
     }
 
+}
+
+/** The chip's label: the road's name (empty when it has none) in the theme's text size, bold. */
+@Composable
+private fun Road.RoadLabel() {
+    Text(text = roadName ?: "", fontSize = AppTheme.dimensions.text.fontSize, fontWeight = FontWeight.W700, lineHeight = 19.sp)
+}
+
+/** The chip's trailing close icon; a click on the chip removes the road from the selection. */
+@Composable
+private fun CloseIcon() {
+    Icon(painterResource(R.drawable.ic_close_rounded), "")
 }

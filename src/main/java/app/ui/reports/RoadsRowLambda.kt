@@ -8,11 +8,13 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.fmx.models.data.report.Road
 import nl.talririx.models.enums.SignalScreens
-import org.maplibre.android.maps.MapView
 import app.map.controller.MapController
-import mapview.BaseMapController
-import app.compose.wrappers.FuelMapReadyListener
+import app.dispatch3.BaseMapController
+import app.dispatch3.UserPinMapOverlay
+import app.fuel.overlay.FuelStationOverlay
+import app.compose.wrappers.setOnMapReadyCallback
 import app.compose.wrappers.FuelMapListener
+import settings.warnings.WarningsSettingsViewModel
 
 class RoadsRowLambda(
     private val state: Any,
@@ -28,21 +30,20 @@ class RoadsRowLambda(
                 // Passing through a Set drops duplicate roads, so each chip key occurs once, as
                 // lazy list keys must. First-occurrence order is kept.
                 val roads = ArrayList(list.toSet())
-                val keySelector = AnnotationSelection(1)
-                // The key maps an index to its road and hands it to AnnotationSelection(1).
+                val keySelector = ActionLambda(0)
+                // The key maps an index to its road and hands it to ActionLambda(0), the road list's key.
                 // Content type is null for every chip.
                 scope.items(
                     count = roads.size,
                     key = IndexedLambda(0, roads, keySelector) as (Int) -> Any,
                     contentType = IndexedSourceLambda(NullLambda.INSTANCE, roads, 0)::invoke,
                     itemContent = { index ->
-                        RoadChipItem(
-                            index,
+                        with(RoadChipItem(
                             roads,
                             this@RoadsRowLambda.scope as AnimatedVisibilityScope,
                             this@RoadsRowLambda.extra as MutableInteractionSource,
                             list
-                        )
+                        )) { RoadListItem(index) }
                     }
                 )
                 return Unit
@@ -52,24 +53,10 @@ class RoadsRowLambda(
             1 -> {
                 val context = p1 as Context
                 val overlays =
-                    listOf<Overlay>(this.scope as FuelStationOverlay, this.extra as UserPinMapOverlay)
-                val mapView = MapView(context)
-                // Camera distance scales with screen density, e.g. a density of 2.0 gives 2000.
-                mapView.cameraDistance = context.resources.displayMetrics.density * 1000.0f
+                    listOf<BaseMapController>(this.scope as FuelStationOverlay, this.extra as UserPinMapOverlay)
                 val mapController = this.state as MapController
-                val callback = FuelMapReadyListener(mapController, overlays)
-                // Listener and overlays are registered on the controller before the view is
-                // attached and the map is requested.
-                mapController.listener = FuelMapListener(mapController, context)
-                for (overlay in overlays) {
-                    mapController.addOverlay(overlay)
-                }
-                mapController.controlMode = BaseMapController.ControlMode.STATIC
-                mapController.mapView = mapView
-                // The view is started before getMapAsync, and the controller is started after it.
-                mapView.onStart()
-                mapView.getMapAsync(callback)
-                mapController.onStart()
+                // The map view is made by the fuel map's own factory (FuelMapKt.setOnMapReadyCallback).
+                val mapView = mapController.setOnMapReadyCallback(context, FuelMapListener(mapController, context), overlays, true)
                 return mapView
             }
 
@@ -78,7 +65,7 @@ class RoadsRowLambda(
                 // Checked maps to DEFAULT and unchecked to SILENT. The second argument is always
                 // false.
                 val type=if (isChecked) AlertSignalTypes.DEFAULT else AlertSignalTypes.SILENT
-                (this.scope as FilterSheetAction).kind.let {
+                (this.scope as WarningsSettingsViewModel.BasicWarningUIState).screen.let {
                     (this.state as (SignalScreens, Boolean,AlertSignalTypes) -> Unit).invoke(
                         it,
                         false,

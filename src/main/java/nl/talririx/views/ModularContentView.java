@@ -42,6 +42,7 @@ import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.managers.ble.BleDeviceType;
+import nl.talririx.features.bledevices.models.data.BleDeviceInformation;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
 
 import rx.Disposable;
@@ -185,6 +186,8 @@ public final class ModularContentView extends LinearLayout {
 
     public BleDeviceType deviceType;
     public String deviceName;
+    /** The device this view offers an update for when none is connected (DispatchingClickListener kind 0). */
+    public BleDeviceInformation pendingDevice;
 
 /**
  * Does nothing when the state is unchanged. The constructor sets state to 1 directly, so

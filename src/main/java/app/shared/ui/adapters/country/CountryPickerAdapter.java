@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.lists.events.listeners.ItemCheckedListener;
-import app.list.decoration.ListItemDecoration;
 import app.shared.list.listeners.click.ListItemClickListener;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,7 +54,6 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     /** The ids of the checked rows of a checkable list. */
     private final Set<Integer> checkedIds = new HashSet<>();
     private final BaseListItemAdapter holderFactory = new BaseListItemAdapter();
-    private ListItemDecoration decoration;
 
     public CountryPickerAdapter() {
         // Holders that report taps themselves (actions) report them as a row tap.
@@ -219,20 +217,15 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    /** Dividers as the list adapters draw them ({@link BaseListItemAdapter}), when {@link #showDividers} is set. */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        if (showDividers) {
-            if (decoration == null) {
-                decoration = new ListItemDecoration(recyclerView.getContext());
-            }
-            recyclerView.addItemDecoration(decoration);
-        }
+        holderFactory.setDecorationsEnabled(showDividers);
+        holderFactory.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        if (decoration != null) {
-            recyclerView.removeItemDecoration(decoration);
-        }
+        holderFactory.onDetachedFromRecyclerView(recyclerView);
     }
 }

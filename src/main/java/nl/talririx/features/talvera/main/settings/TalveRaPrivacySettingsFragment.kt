@@ -112,6 +112,9 @@ class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment<ViewBinding>(
 
     }
 
+    /** The delete-history confirmation shown by DispatchingClickListener kind 1, while it is open. */
+    var dialog: app.dialog.CustomViewDialog? = null
+
     /**
      * Deletes before the snackbar and navigation, and reads the view model only when invoked, so
      * the lazy delegate is not resolved when the fragment is constructed.
