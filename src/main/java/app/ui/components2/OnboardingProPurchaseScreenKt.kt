@@ -32,7 +32,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
@@ -331,7 +330,7 @@ fun ProFeatureRow(
         horizontalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.small),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Checks.GeneralCheck(Modifier.size(AppTheme.dimensions.sizes.iconSize), currentComposer, 0)
+        Checks.GeneralCheck(modifier = Modifier.size(AppTheme.dimensions.sizes.iconSize))
         Text(text = text)
     }
 }
