@@ -1,11 +1,11 @@
 package formatting
 
+import android.content.Context
 import android.location.Location
-import java.util.Locale
+import app.parking3.ParkingLogUtils
 
-/** Locations as text for log lines: "lat,lng" with six decimals, or "unknown". */
+/** Locations as text for log lines, honouring the privacy-logging setting ("[null,null]" while it is on). */
 object LocationFormatter {
     @JvmStatic
-    fun format(location: Location?): String =
-        if (location == null) "unknown" else String.format(Locale.US, "%.6f,%.6f", location.latitude, location.longitude)
+    fun format(context: Context, location: Location?): String = ParkingLogUtils.locationToLogString(context, location)
 }

@@ -1,6 +1,8 @@
 package routeinfo
 
 import android.content.Context
+import app.core.DurationFormatter
+import app.core.DurationStyle
 import app.route2.TalririxRoute
 import logging2.AppLogger
 import java.util.concurrent.TimeUnit
@@ -21,18 +23,10 @@ object RouteUtils {
     @JvmStatic
     fun closureIncidentIds(route: TalririxRoute): List<String> = emptyList()
 
-    /** The route's travel time as a label, e.g. "25 min" or "1 h 5 min"; [style] 1 is the short form. */
+    /** The route's travel time as DurationFormatter writes it; [style] 1 is the short form. */
     @JvmStatic
-    fun durationLabel(route: TalririxRoute, context: Context, style: Int): String {
-        val minutes = TimeUnit.SECONDS.toMinutes(route.durationSeconds())
-        val hours = minutes / 60
-        val rest = minutes % 60
-        return when {
-            hours == 0L -> "$rest min"
-            style == 1 -> "$hours:" + rest.toString().padStart(2, '0')
-            else -> "$hours h $rest min"
-        }
-    }
+    fun durationLabel(route: TalririxRoute, context: Context, style: Int): String =
+        DurationFormatter.formatDuration(TimeUnit.SECONDS.toMinutes(route.durationSeconds()).toInt(), context, if (style == 1) DurationStyle.SHORT else DurationStyle.DEFAULT)
 
     @JvmStatic
     fun logDebug(message: String) = AppLogger.d(TAG, message)

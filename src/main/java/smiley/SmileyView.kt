@@ -332,3 +332,14 @@ fun playAnimation(stateQueue: LinkedList<SmileyState>, smileyState: SmileyState,
         }
     }
 }
+
+/** [SmileyView] under the dashboard's argument names. */
+@Composable
+fun SmileyView(
+    modifier: Modifier,
+    smileyContent: SmileyState,
+    pendingImage: Bitmap?,
+    hasDoneNavigation: Boolean,
+    onShowPicker: () -> Unit,
+    onShowProBanner: (animationId: Int) -> Unit,
+) = SmileyView(modifier, hasDoneNavigation, onShowPicker, onShowProBanner, smileyContent, pendingImage)

@@ -55,6 +55,10 @@ import app.design.composables.OnLifecycleEventEffect
 import app.design.composables.isLandscape
 import app.semantics.pxToDp
 import app.language.stringResourceLocale
+import app.reports.state.ToggleBottomSheetReference as TorneBexHandler
+import app.reports.state.HideBottomSheetReference as TorneBexDismiss
+import app.reports.state.SmileySelectedReference as TorneBexSelect
+import app.reports.state.ToggleBottomSheetAction as TorneBexCapture
 
 @Composable
 internal fun DashboardHeader(
@@ -264,7 +268,7 @@ internal fun DashboardScreen(
                         TorneBexCapture(scope, sheetState, showTorneBex)
                     }
                     TorneBexBottomSheet(
-                        null,
+                        Modifier,
                         pickerDismissHandler,
                         pickerSelectHandler,
                         pickerCaptureHandler,
@@ -282,7 +286,7 @@ internal fun DashboardScreen(
                         val context = LocalContext.current
                         val title = stringResourceLocale(R.string.become_talririx_pro)
                         val onClickAction = remember(context) { ProBannerClick(context) }
-                        ProDashboardBanner(null, title, onClickAction)
+                        ProDashboardBanner(Modifier, title, onClickAction)
                     }
                 }
             }

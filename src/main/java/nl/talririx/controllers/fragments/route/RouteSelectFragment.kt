@@ -1084,8 +1084,8 @@ class RouteSelectFragment :
             // Logging, monitoring and the redraw happen in both branches.
             FileLogger.log(
                 context,
-                "Shown parking guidance hint to user for origin: " + LocationFormatter.format(LocationState.lastLocation) +
-                    " and destination: " + destination.locationName + ", " + LocationFormatter.format(destinationLocation),
+                "Shown parking guidance hint to user for origin: " + LocationFormatter.format(context, LocationState.lastLocation) +
+                    " and destination: " + destination.locationName + ", " + LocationFormatter.format(context, destinationLocation),
             )
             Monitoring.report(context, UseCase.PARKING_AVAILABILITY, null, destinationLocation)
             routeSelectFragment.drawRoutes()

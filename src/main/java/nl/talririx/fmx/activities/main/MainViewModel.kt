@@ -11,6 +11,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.featureflags.FeatureAccessChecker
@@ -22,6 +23,7 @@ import app.lookup.NavigationDestinationsSource
 import app.main.ui.exitDialogPreferenceCoroutine
 import app.main.ui.searchDestinationsCoroutine
 import app.modules.FeatureModule
+import app.util.dpToPxInt
 import app.preferences.PreferencesRepository
 import app.preferences2.Preference
 import app.preferences2.dataStore
@@ -147,6 +149,9 @@ class MainViewModel @Inject constructor(
 
     class HeaderMetrics {
         val height = mutableIntStateOf(0)
+
+        /** The measured height in px. */
+        fun height(): Int = height.intValue
     }
 
     class SheetUiState {
@@ -245,6 +250,25 @@ class MainViewModel @Inject constructor(
     private val headerMetrics = HeaderMetrics()
 
     fun headerMetrics(): HeaderMetrics = headerMetrics
+
+    /** The space the sheet takes at the bottom (px), as the list spacers read it. */
+    val bottomPadding: LiveData<Int> get() = mapBottomPadding
+    private val bottomBarMetrics = HeaderMetrics()
+
+    /** The bottom bar's measured height, kept like [headerMetrics]. */
+    fun bottomBar(): HeaderMetrics = bottomBarMetrics
+
+    /**
+     * The dashboard smiley's offset from the bottom (px): the space the sheet takes, at least the
+     * 60 dp that the smiley overlaps it, so its padding never turns negative.
+     */
+    val secondarySignal: StateFlow<Int> = mapBottomPadding.asFlow()
+        .map { maxOf(it, 60.dpToPxInt()) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 60.dpToPxInt())
+
+    /** Whether the "ready for take off" line shows under the dashboard smiley (the preference of that name). */
+    val ratingJob: StateFlow<Boolean> = preferencesRepository.readyForTakeOff.flow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /** Last time the dashboard was told that the sheet opened over the map. */
     var defaultZoomLevelOnStop = 0L
