@@ -12,7 +12,7 @@ import app.notification.CustomTabsHelper
 import app.map2.MapFragment
 import app.dispatch3.BaseReportMapOverlay
 import app.main.ui.MainActivityCallback
-import app.feedback.ImproveAppDialog
+import app.listeners.ImproveFmDialog as ImproveAppDialog
 import app.parking.notification.TopNotificationManager
 import app.flow.combine.AppTopContentViewModel
 import app.confirmation.ConfirmationBottomSheet

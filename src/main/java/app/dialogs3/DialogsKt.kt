@@ -656,18 +656,19 @@ fun fmDialogWithComposablePortraitContent(scrollState: ScrollState, @DrawableRes
 fun parkingExceptionDialog(
     modifier: Modifier = Modifier,
     onDismiss: () -> Unit,
-    exception: ParkingException?
+    exception: ParkingException?,
+    onRetry: (() -> Unit)? = null
 ) {
     // A null exception, or one whose toError() yields null, renders nothing at all, not even an
     // empty dialog.
     val error = exception?.toError() ?: return
-    // Retry and edit-payment callbacks are null here, so those button actions reduce to
-    // dismissing.
+    // Without a retry callback, and with no edit-payment callback here, those button actions
+    // reduce to dismissing.
     parkingErrorDialog(
         modifier = modifier,
         error = error,
         onDismiss = onDismiss,
-        onRetry = null,
+        onRetry = onRetry,
         onEditPayment = null
     )
 }

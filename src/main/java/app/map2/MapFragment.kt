@@ -74,6 +74,21 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
 
     /** The route overview is on the map while its pins are. */
     val routeOverviewShown: Boolean get() = overviewLayerIds.isNotEmpty()
+    val routeOverviewActive: Boolean get() = routeOverviewShown
+
+    /** The route overview's callout pins: each pin's point and its bitmap width (RouteCalloutCallback fills it). */
+    val pinLocations = ArrayList<Pair<com.google.android.gms.maps.model.LatLng, Int>>()
+
+    /** Room the route overview's callouts need at the bottom when the routes are fitted; null until measured (new routes clear it). */
+    var bottomSheetHeight: Int? = null
+
+    /** Fits the camera to the route options, keeping [bottomSheetHeight] clear at the bottom. */
+    fun fitRouteBounds() {
+        if (!::mapController.isInitialized) return
+        val targets = mainViewModel.routeAlternatives.value?.routes.orEmpty().flatMap { it.getAllPoints() }.map { Target(it.latitude, it.longitude) }
+        if (targets.isEmpty()) return
+        mapController.zoomToTargets(targets, insetSide, maxOf(topInsetPx, insetTop) + savedMargin, insetSide, (bottomSheetHeight ?: 0) + insetBottom)
+    }
 
     /** elapsedRealtime of the last refresh of the drawn trace (MultiActionHandler kind 6). */
     var lastRouteId = 0L

@@ -39,7 +39,7 @@ import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.parking.domain.model.ParkingException
 import nl.talririx.parking.domain.navigation.ParkingDestinations
 import parking.banner.ParkingPaymentAppNotificationBanner
-import parking.dialog.ParkingExceptionDialog
+import app.dialogs3.parkingExceptionDialog as ParkingExceptionDialog
 import parking.ui.ParkingBottomSheetViewModel
 import payment.PaymentAppsHandler
 import app.semantics.pxToDp

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -65,7 +66,13 @@ class ParkingBottomSheetViewModel @Inject constructor(
             val paymentMethodExpired: Boolean = false,
             val historyVisible: Boolean = false,
             val hasDismissedPaymentMethodToast: Boolean = false,
-        ) : SheetState2()
+        ) : SheetState2() {
+            /** The add-payment-method toast: dismissed by the user, or not needed while a payment method is set. */
+            val paymentMethodToast: PaymentMethodToast
+                get() = PaymentMethodToast(isDismissed = hasDismissedPaymentMethodToast, isSuppressed = hasPaymentMethod)
+        }
+
+        class PaymentMethodToast(val isDismissed: Boolean, val isSuppressed: Boolean)
 
         data object LicensePlateManagement : SheetState2()
         data object PaymentMethod : SheetState2()
@@ -86,6 +93,10 @@ class ParkingBottomSheetViewModel @Inject constructor(
     private val sheetState = MutableStateFlow(ParkingBottomSheetState())
 
     val sheetStateFlow = sheetState.asStateFlow()
+
+    /** The main parking state, as the map's parking sheet reads it. */
+    val uiState: StateFlow<SheetState2.Main> =
+        sheetState.map { it.mainState }.stateIn(viewModelScope, SharingStarted.Eagerly, sheetState.value.mainState)
 
     val startDestination: StateFlow<ParkingDestinations> =
         channelFlow<ParkingDestinations> {
@@ -116,6 +127,9 @@ class ParkingBottomSheetViewModel @Inject constructor(
             started = SharingStarted.WhileSubscribed(2),
             initialValue = ParkingDestinations.Main(ParkingEntrySource.Default),
         )
+
+    /** The destination the parking sheet starts on. */
+    val destinations: StateFlow<ParkingDestinations> get() = startDestination
 
     init {
         banner.message

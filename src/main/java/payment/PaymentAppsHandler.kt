@@ -1,0 +1,36 @@
+package payment
+
+import android.content.Context
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * What the parking sheet shows at its top about paying through a payment app: a banner (short or
+ * detailed) with the app's message, or the add-payment-method toast ([PaymentAppState.Toast]; while
+ * a payment method is being added, [PaymentAppState.PendingToast]). One per process.
+ */
+class PaymentAppsHandler private constructor() {
+
+    sealed class PaymentAppState {
+        class Banner(val message: String) : PaymentAppState()
+        class DetailedBanner(val title: String, val message: String) : PaymentAppState()
+        object Toast : PaymentAppState()
+        object PendingToast : PaymentAppState()
+    }
+
+    private val mutableState = MutableStateFlow<PaymentAppState>(PaymentAppState.Toast)
+    val state: StateFlow<PaymentAppState> = mutableState.asStateFlow()
+
+    fun update(newState: PaymentAppState) {
+        mutableState.value = newState
+    }
+
+    companion object {
+        @Volatile private var instance: PaymentAppsHandler? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): PaymentAppsHandler =
+            instance ?: synchronized(this) { instance ?: PaymentAppsHandler().also { instance = it } }
+    }
+}
