@@ -3,7 +3,6 @@ package payment
 import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * What the parking sheet shows at its top about paying through a payment app: a banner (short or
@@ -19,12 +18,8 @@ class PaymentAppsHandler private constructor() {
         object PendingToast : PaymentAppState()
     }
 
-    private val mutableState = MutableStateFlow<PaymentAppState>(PaymentAppState.Toast)
-    val state: StateFlow<PaymentAppState> = mutableState.asStateFlow()
-
-    fun update(newState: PaymentAppState) {
-        mutableState.value = newState
-    }
+    /** No payment app reports anything in this build, so the sheet shows the add-payment-method toast. */
+    val state: StateFlow<PaymentAppState> = MutableStateFlow(PaymentAppState.Toast)
 
     companion object {
         @Volatile private var instance: PaymentAppsHandler? = null
