@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
 import app.main.ui.FooterPanel;
 import nl.talririx.R;
 
@@ -38,14 +39,19 @@ public final class BindingHolder implements ViewBinding {
     @NonNull
     public final View actionView;
 
+    /** The pages of the calculated routes, one per route (ValueDispatcher kind 7 turns it to the selected one). */
+    @NonNull
+    public final ViewPager routePager;
+
     private BindingHolder(@NonNull FooterPanel rootView, @NonNull TextView titleView,
-            @NonNull TextView subtitleView, @NonNull ImageView iconView) {
+            @NonNull TextView subtitleView, @NonNull ImageView iconView, @NonNull ViewPager routePager) {
         this.rootView = rootView;
         this.panel = rootView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.iconView = iconView;
         this.actionView = iconView;
+        this.routePager = routePager;
     }
 
     @Override
@@ -79,7 +85,11 @@ public final class BindingHolder implements ViewBinding {
                 id = R.id.iconView;
                 ImageView iconView = ViewBindings.findChildViewById(rootView, id);
                 if (iconView != null) {
-                    return new BindingHolder((FooterPanel) rootView, titleView, subtitleView, iconView);
+                    id = R.id.routePager;
+                    ViewPager routePager = ViewBindings.findChildViewById(rootView, id);
+                    if (routePager != null) {
+                        return new BindingHolder((FooterPanel) rootView, titleView, subtitleView, iconView, routePager);
+                    }
                 }
             }
         }
