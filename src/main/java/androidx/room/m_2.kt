@@ -73,7 +73,7 @@ class m_2(
             4 -> {
                 // A null update is accepted. The pin layer is then left as it is, but the sheet
                 // height is still reset and onRoutesChanged receives null.
-                val update = p1 as MainViewModel.RoutesUpdate?
+                val update = p1 as MainViewModel.RouteAlternatives?
                 val mapFragment = caseValue1 as MapFragment
                 if (update != null) {
                     MapFragment.pinDrawables.also {

@@ -10,6 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.main.ui.FooterPanel;
+import androidx.viewpager2.widget.ViewPager2;
+import com.rd.PageIndicatorView;
+import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.R;
 
 /**
@@ -38,9 +41,39 @@ public final class BindingHolder implements ViewBinding {
     @NonNull
     public final View actionView;
 
+    /** The route overview in the footer: the route options' pager and its page dots. */
+    @NonNull
+    public final ViewPager2 routePager;
+
+    @NonNull
+    public final PageIndicatorView pageIndicator;
+
+    /** The route options' area, shown once routes are found. */
+    @NonNull
+    public final View mainPlaceHolder;
+
+    /** Starts the route shown (its countdown presses it). */
+    @NonNull
+    public final MultiButton btnNewRoute;
+
+    /** The waiting state (GPS or route calculation) and its text. */
+    @NonNull
+    public final View loadingGroup;
+
+    @NonNull
+    public final TextView loadingText;
+
     private BindingHolder(@NonNull FooterPanel rootView, @NonNull TextView titleView,
-            @NonNull TextView subtitleView, @NonNull ImageView iconView) {
+            @NonNull TextView subtitleView, @NonNull ImageView iconView, @NonNull ViewPager2 routePager,
+            @NonNull PageIndicatorView pageIndicator, @NonNull View mainPlaceHolder,
+            @NonNull MultiButton btnNewRoute, @NonNull View loadingGroup, @NonNull TextView loadingText) {
         this.rootView = rootView;
+        this.routePager = routePager;
+        this.pageIndicator = pageIndicator;
+        this.mainPlaceHolder = mainPlaceHolder;
+        this.btnNewRoute = btnNewRoute;
+        this.loadingGroup = loadingGroup;
+        this.loadingText = loadingText;
         this.panel = rootView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -79,7 +112,23 @@ public final class BindingHolder implements ViewBinding {
                 id = R.id.iconView;
                 ImageView iconView = ViewBindings.findChildViewById(rootView, id);
                 if (iconView != null) {
-                    return new BindingHolder((FooterPanel) rootView, titleView, subtitleView, iconView);
+                    id = R.id.routePager;
+                    ViewPager2 routePager = ViewBindings.findChildViewById(rootView, id);
+                    id = R.id.pageIndicator;
+                    PageIndicatorView pageIndicator = ViewBindings.findChildViewById(rootView, id);
+                    id = R.id.mainPlaceHolder;
+                    View mainPlaceHolder = ViewBindings.findChildViewById(rootView, id);
+                    id = R.id.btnNewRoute;
+                    MultiButton btnNewRoute = ViewBindings.findChildViewById(rootView, id);
+                    id = R.id.loadingGroup;
+                    View loadingGroup = ViewBindings.findChildViewById(rootView, id);
+                    id = R.id.loadingText;
+                    TextView loadingText = ViewBindings.findChildViewById(rootView, id);
+                    if (routePager != null && pageIndicator != null && mainPlaceHolder != null && btnNewRoute != null
+                            && loadingGroup != null && loadingText != null) {
+                        return new BindingHolder((FooterPanel) rootView, titleView, subtitleView, iconView, routePager,
+                                pageIndicator, mainPlaceHolder, btnNewRoute, loadingGroup, loadingText);
+                    }
                 }
             }
         }

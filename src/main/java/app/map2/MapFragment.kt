@@ -1,5 +1,7 @@
 package app.map2
 
+import app.dispatch3.ReportSwitchTask
+import app.callbacks4.RouteReportOverlayManager
 import tabs.MainTab
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -90,6 +92,14 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
         val targets = mainViewModel.routeAlternatives.value?.routes.orEmpty().flatMap { it.getAllPoints() }.map { Target(it.latitude, it.longitude) }
         if (targets.isEmpty()) return
         mapController.zoomToTargets(targets, insetSide, maxOf(topInsetPx, insetTop) + savedMargin, insetSide, (bottomSheetHeight ?: 0) + insetBottom)
+    }
+
+    /** The reports along the route options (their markers and callouts), built on first use (ReportSwitchTask kind 6). */
+    val pinLayerLazy: Lazy<RouteReportOverlayManager> = lazy { ReportSwitchTask(this, 6).invoke() as RouteReportOverlayManager }
+
+    /** The route options changed (the options' observer, androidx.room.m_2 kind 4): none ends the overview, otherwise the camera fits them. */
+    fun onRoutesChanged(routes: List<TalririxRoute>?) {
+        if (routes.isNullOrEmpty()) toggleRouteOverview() else fitRouteBounds()
     }
 
     /** Draws the route being driven again (after the map's style changed, CallbackHandler kind 10). */

@@ -31,3 +31,8 @@ suspend fun routeOverviewSheetCoroutine(mainActivity: MainActivity) {
     mainActivity.routeOverviewBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     val binding2 = mainActivity.binding
 }
+
+/** [routeOverviewSheetCoroutine] as a coroutine block, as the route overview's handler launches it once new routes are listed. */
+class RouteOverviewSheetCoroutine(private val mainActivity: MainActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = routeOverviewSheetCoroutine(mainActivity)
+}

@@ -151,7 +151,7 @@ class MainViewModel @Inject constructor(
         val state: RouteRequestStatus get() = status
     }
 
-    class RouteAlternatives(val routes: List<TalririxRoute>)
+    class RouteAlternatives(val routes: ArrayList<TalririxRoute>)
 
     class HeaderMetrics {
         val height = mutableIntStateOf(0)
