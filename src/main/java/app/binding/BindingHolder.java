@@ -9,8 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 import app.main.ui.FooterPanel;
+import androidx.viewpager2.widget.ViewPager2;
+import com.rd.PageIndicatorView;
+import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.R;
 
 /**
@@ -39,19 +41,44 @@ public final class BindingHolder implements ViewBinding {
     @NonNull
     public final View actionView;
 
-    /** The pages of the calculated routes, one per route (ValueDispatcher kind 7 turns it to the selected one). */
+    /** The route overview in the footer: the route options' pager and its page dots. */
     @NonNull
-    public final ViewPager routePager;
+    public final ViewPager2 routePager;
+
+    @NonNull
+    public final PageIndicatorView pageIndicator;
+
+    /** The route options' area, shown once routes are found. */
+    @NonNull
+    public final View mainPlaceHolder;
+
+    /** Starts the route shown (its countdown presses it). */
+    @NonNull
+    public final MultiButton btnNewRoute;
+
+    /** The waiting state (GPS or route calculation) and its text. */
+    @NonNull
+    public final View loadingGroup;
+
+    @NonNull
+    public final TextView loadingText;
 
     private BindingHolder(@NonNull FooterPanel rootView, @NonNull TextView titleView,
-            @NonNull TextView subtitleView, @NonNull ImageView iconView, @NonNull ViewPager routePager) {
+            @NonNull TextView subtitleView, @NonNull ImageView iconView, @NonNull ViewPager2 routePager,
+            @NonNull PageIndicatorView pageIndicator, @NonNull View mainPlaceHolder,
+            @NonNull MultiButton btnNewRoute, @NonNull View loadingGroup, @NonNull TextView loadingText) {
         this.rootView = rootView;
+        this.routePager = routePager;
+        this.pageIndicator = pageIndicator;
+        this.mainPlaceHolder = mainPlaceHolder;
+        this.btnNewRoute = btnNewRoute;
+        this.loadingGroup = loadingGroup;
+        this.loadingText = loadingText;
         this.panel = rootView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.iconView = iconView;
         this.actionView = iconView;
-        this.routePager = routePager;
     }
 
     @Override
@@ -86,9 +113,21 @@ public final class BindingHolder implements ViewBinding {
                 ImageView iconView = ViewBindings.findChildViewById(rootView, id);
                 if (iconView != null) {
                     id = R.id.routePager;
-                    ViewPager routePager = ViewBindings.findChildViewById(rootView, id);
-                    if (routePager != null) {
-                        return new BindingHolder((FooterPanel) rootView, titleView, subtitleView, iconView, routePager);
+                    ViewPager2 routePager = ViewBindings.findChildViewById(rootView, id);
+                    id = R.id.pageIndicator;
+                    PageIndicatorView pageIndicator = ViewBindings.findChildViewById(rootView, id);
+                    id = R.id.mainPlaceHolder;
+                    View mainPlaceHolder = ViewBindings.findChildViewById(rootView, id);
+                    id = R.id.btnNewRoute;
+                    MultiButton btnNewRoute = ViewBindings.findChildViewById(rootView, id);
+                    id = R.id.loadingGroup;
+                    View loadingGroup = ViewBindings.findChildViewById(rootView, id);
+                    id = R.id.loadingText;
+                    TextView loadingText = ViewBindings.findChildViewById(rootView, id);
+                    if (routePager != null && pageIndicator != null && mainPlaceHolder != null && btnNewRoute != null
+                            && loadingGroup != null && loadingText != null) {
+                        return new BindingHolder((FooterPanel) rootView, titleView, subtitleView, iconView, routePager,
+                                pageIndicator, mainPlaceHolder, btnNewRoute, loadingGroup, loadingText);
                     }
                 }
             }
