@@ -1,6 +1,6 @@
 package car.maprenderer
 
-import comparisons.Comparisons
+import car.maprenderer.CarMapRoutes as Comparisons
 import location.LocationUtil
 import app.map.controller.MapController
 import nl.talririx.fmcore.models.data.Target
