@@ -5,9 +5,9 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
-import config.ConfigManager
+import app.config.ConfigLaunchTask as ConfigManager
 import app.coroutines.CoroutineLauncher
-import extrasettings.ExtraSettingsViewModel
+import settings.advanced.ExtraSettingsViewModel
 import app.raltanix.FailureType
 import app.raltanix.RequestFailedDialog
 import kotlinx.coroutines.Dispatchers
@@ -115,11 +115,11 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
             4 -> {
                 val enabled = p0 as Boolean
                 val viewModel = target as ExtraSettingsViewModel
-                PreferenceKeys.appUrlDevMode.set(viewModel.context, enabled)
-                ConfigManager.getInstance(viewModel.context).refresh(true)
-                val state = viewModel.state
-                state.value = state.value.copy(status = ExtraSettingsViewModel.Status.Updated)
-                viewModel.reload()
+                PreferenceKeys.appUrlDevMode.set(viewModel.application, enabled)
+                ConfigManager.getInstance(viewModel.application).downloadConfig(true)
+                val state = viewModel._uiState
+                state.value = state.value.copy(event = ExtraSettingsViewModel.UiEvent.EnvironmentChanged)
+                viewModel.updateUIState()
             }
             5 -> {
                 val fragment = target as QuaraDexFragment

@@ -104,6 +104,8 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     val isLocked = MutableLiveData(false)
     val isLockedObservable = isLocked
     val isVisible = MutableLiveData(false)
+    /** The HUD's report menu is open; a sent report closes it (ResultHandler kind 13). */
+    val reportMenuVisible = MutableLiveData(false)
 
     val countLive = MutableLiveData<Int?>(null)
     val countObservable = countLive

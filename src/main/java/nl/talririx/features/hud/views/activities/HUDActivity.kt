@@ -229,6 +229,10 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         viewModel.isRatingShown.observe(this) { shown ->
             binding.report.ratingContainer.isVisible = shown
         }
+        // A sent report closes the report menu (ResultHandler kind 13).
+        viewModel.reportMenuVisible.observe(this) { visible ->
+            if (!visible) dialog?.dismiss()
+        }
         viewModel.isVisible.observe(this) { visible ->
             binding.reportTestVerify.isVisible = visible
         }
