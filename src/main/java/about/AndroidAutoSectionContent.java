@@ -1,10 +1,9 @@
 package about;
 
-import androidx.compose.animation.ComposerGroups;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.actions.SelectorAction;
+import parking.topnotification.DispatchAction;
 
 import app.language.LocaleStringResources;
 
@@ -44,24 +43,26 @@ public final class AndroidAutoSectionContent implements Function2 {
             // This keeps its identity stable across recompositions.
             boolean changedInstance = composer.changed(onClick);
             Object rememberedValue = composer.rememberedValue();
-            if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+            if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ActionWrapper(onClick, 0);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function0 function0 = (Function0) rememberedValue;
 
             // Moves on to the next remembered group and reads its stored value
-            Object companion = ComposerGroups.nextGroupRememberedValue(composer, 867167064);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(867167064);
+            Object companion = composer.rememberedValue();
             // The back action is created once and then kept, since it has no inputs that could
             // invalidate it.
-            if (companion == Composer.Companion_2.getEmpty()) {
-                companion = new SelectorAction(4);
+            if (companion == Composer.Companion.getEmpty()) {
+                companion = new DispatchAction(4);
                 composer.updateRememberedValue(companion);
             }
             Function0 onBack = (Function0) companion;
             composer.endReplaceGroup();
 
-            ScreenContent.show(title, true, false, function0, onBack, composer, 25008, 0);
+            AboutTopBarKt.AboutTopBar(title, true, false, function0, onBack, composer, 25008, 0);
 
             if (ComposerKt.isTraceInProgress()){
                 ComposerKt.traceEventEnd();

@@ -75,7 +75,7 @@ public final class MenuNavGraphContent implements Function4 {
                 boolean changedInstance = composer.changedInstance(navController);
                 Object rememberedValue = composer.rememberedValue();
 
-                if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+                if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                     rememberedValue = new NavBackActionDispatch(navController, 1);
                     composer.updateRememberedValue(rememberedValue);
                 }
@@ -119,7 +119,7 @@ public final class MenuNavGraphContent implements Function4 {
                     // comparison even when the first one changed.
                     boolean changedInstance2 = composer.changedInstance(profileViewModel)|composer.changedInstance(navController);
                     Object rememberedValue2 = composer.rememberedValue();
-                    if (changedInstance2 || rememberedValue2 == Composer.Companion_2.getEmpty()){
+                    if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()){
                         rememberedValue2 = new ActionHandler(3, profileViewModel, navController);
                         composer.updateRememberedValue(rememberedValue2);
                     }
@@ -144,7 +144,7 @@ public final class MenuNavGraphContent implements Function4 {
                     Object rememberedValue3 = composer.rememberedValue();
                     // The navigation options lambda is remembered against the stability holder, so
                     // it is created once per holder change.
-                    if (changed || rememberedValue3 == Composer.Companion_2.getEmpty()){
+                    if (changed || rememberedValue3 == Composer.Companion.getEmpty()){
                          composable = new ScreenLambda2(7);
                         composer.updateRememberedValue(composable);
                     }else{
