@@ -126,8 +126,8 @@ class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment<ViewBinding>(
 
     }
 
-    /** The delete-history confirmation shown by DispatchingClickListener kind 1, while it is open. */
-    var dialog: app.dialog.CustomViewDialog? = null
+    /** [deleteDialog] under the name DispatchingClickListener kind 1 stores the delete-history confirmation by. */
+    var dialog: Dialog? get() = deleteDialog; set(value) { deleteDialog = value }
 
     /**
      * Deletes before the snackbar and navigation, and reads the view model only when invoked, so
