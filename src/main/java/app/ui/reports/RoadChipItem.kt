@@ -70,7 +70,7 @@ open class RoadChipItem(
                     .then(
                         with(visibilityScope) {
                             // animateEnterExit is only reachable with the AnimatedVisibilityScope
-                            // receiver, hence the with block. animateItemPlacement comes from the
+                            // receiver, hence the with block. animateItem comes from the
                             // LazyItemScope receiver of this function.
                             Modifier
                                 .indication(
