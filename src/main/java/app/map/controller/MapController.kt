@@ -296,12 +296,12 @@ class MapController(
     applyStyle(newStyle)
   }
 
-  /** Removes [overlay]'s layers and sources from the current style and adds them again, then runs [onDone]. */
   /** A car map event (MultiActionFunction kind 7): the map draws itself again. */
   fun refresh() {
     if (::mapLibreMap.isInitialized) mapLibreMap.triggerRepaint()
   }
 
+  /** Removes [overlay]'s layers and sources from the current style and adds them again, then runs [onDone]. */
   fun refreshOverlay(overlay: MapOverlay, onDone: () -> Unit) {
     synchronized(overlayManager) {
       overlayManager.style?.let {

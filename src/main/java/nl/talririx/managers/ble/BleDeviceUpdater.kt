@@ -620,7 +620,6 @@ class BleDeviceUpdater private constructor(val context: Context) {
      * COMPANION OBJECT
      */
     companion object : SingletonHolder<BleDeviceUpdater>(::BleDeviceUpdater) {
-        /** getLatestEligibleUpdate's filter: whether [update] is for another device type than [deviceType]. */
         /** A firmware download's progress (CallbackHandler kind 8): reported on the DFU bus, with an empty MAC. */
         @JvmStatic
         fun onDfuProgress(updater: BleDeviceUpdater, progress: Int) {
@@ -628,6 +627,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
             busDfuEvents.emit(BleDfuDownloadEvent("", progress, updater.lastUpdatingVersion, updater.lastUpdatingReason))
         }
 
+        /** getLatestEligibleUpdate's filter: whether [update] is for another device type than [deviceType]. */
         fun isDifferentDeviceType(deviceType: FMDeviceVersion, update: BleDeviceUpdate): Boolean = update.deviceType != deviceType
 
 
