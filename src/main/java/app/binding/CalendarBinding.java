@@ -19,9 +19,14 @@ public final class CalendarBinding implements ViewBinding {
     @NonNull
     public final CalendarView calendarView;
 
+    /** The calendar under its layout id. */
+    @NonNull
+    public final CalendarView dateContainer;
+
     public CalendarBinding(@NonNull ConstraintLayout rootView, @NonNull CalendarView calendarView) {
         this.rootView = rootView;
         this.calendarView = calendarView;
+        this.dateContainer = calendarView;
     }
 
     @Override

@@ -23,10 +23,19 @@ public final class CalendarComposeBinding implements ViewBinding {
     @NonNull
     public final ComposeView composeView;
 
+    /** The calendar and the list under their layout ids. */
+    @NonNull
+    public final CalendarView dateContainer;
+
+    @NonNull
+    public final ComposeView pribeTraList;
+
     public CalendarComposeBinding(@NonNull ConstraintLayout rootView, @NonNull CalendarView calendarView, @NonNull ComposeView composeView) {
         this.rootView = rootView;
         this.calendarView = calendarView;
         this.composeView = composeView;
+        this.dateContainer = calendarView;
+        this.pribeTraList = composeView;
     }
 
     /**

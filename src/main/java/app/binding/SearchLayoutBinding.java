@@ -26,6 +26,19 @@ public final class SearchLayoutBinding implements ViewBinding {
     @NonNull
     public final SearchLayout searchLayout;
 
+    /** The included views under their layout ids (emptyListView, errorView, listView, txtSearch), as the list fragment reads them. */
+    @NonNull
+    public final CalendarBinding emptyListView;
+
+    @NonNull
+    public final SimpleButtonBinding errorView;
+
+    @NonNull
+    public final CalendarComposeBinding listView;
+
+    @NonNull
+    public final SearchLayout txtSearch;
+
     @NonNull
     public final CalendarBinding headerBinding;
 
@@ -43,6 +56,10 @@ public final class SearchLayoutBinding implements ViewBinding {
         this.searchBar = contentBinding;
         this.footerBinding = footerBinding;
         this.searchLayout = searchLayout;
+        this.emptyListView = headerBinding;
+        this.errorView = contentBinding;
+        this.listView = footerBinding;
+        this.txtSearch = searchLayout;
     }
 
     @Override

@@ -18,10 +18,15 @@ public final class SimpleButtonBinding implements ViewBinding {
     @NonNull
     public final MultiButton actionButton;
 
+    /** The button under its layout id. */
+    @NonNull
+    public final MultiButton retryButton;
+
     public SimpleButtonBinding(@NonNull ConstraintLayout rootView,
             @NonNull MultiButton actionButton) {
         this.rootView = rootView;
         this.actionButton = actionButton;
+        this.retryButton = actionButton;
     }
 
     @Override

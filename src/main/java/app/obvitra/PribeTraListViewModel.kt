@@ -118,6 +118,12 @@ class PribeTraListViewModel(application: Application) : AndroidViewModel(applica
     /** The entry picked in the list; a new date clears it. */
     val selectedItem = MutableLiveData<PribeTraListItem?>(null)
 
+    /** A tap on the date opens the date picker: new constraints, which the fragment's observer shows. */
+    fun refresh() = updateCalendarConstraints()
+
+    /** Whether the loaded list has no items (EmptyStateUpdater sets it from the paging items). */
+    val isEmpty = MutableLiveData(false)
+
     fun updateCalendarConstraints() {
         calendarConstraintsState.value = CalendarConstraints.Builder()
             .setStart(Calendar.getInstance().apply { add(Calendar.MONTH, -2) }.timeInMillis) // from 2 months ago

@@ -432,6 +432,11 @@ fun View.setTopMargin(topMargin: Int) {
 }
 
 /**
+ * The view passed as an argument, as View.setVisibilityState below.
+ */
+fun setVisibilityState(view: View, isVisible: Boolean, isInvisible: Boolean) = view.setVisibilityState(isVisible, isInvisible)
+
+/**
  * isVisible takes precedence over isInvisible, and both false give GONE.
  */
 fun View.setVisibilityState(isVisible: Boolean, isInvisible: Boolean) {

@@ -16,7 +16,14 @@ class CalendarView @JvmOverloads constructor(
 ) : BaseView(context, attrs) {
 
     private val binding: RoundedTextBinding
-    var dateSelectionListener: (() -> Unit)? = null
+    var dateSelectionListener: (() -> Any?)? = null
+
+    /** The date shown in the picker's text. */
+    var date: String
+        get() = binding.titleText.text.toString()
+        set(value) {
+            binding.titleText.text = value
+        }
 
     init {
         // Inflated without attaching so the root can be cast and added below. A missing dateText

@@ -40,6 +40,11 @@ public final class SearchLayout extends RelativeLayout implements TextWatcher {
 
     public static final int DEFAULT_INDEX = 0;
     public final ReportContentBinding binding;
+
+    /** The search bar's views under the name the list fragment reads. */
+    public ReportContentBinding getSearchBinding() {
+        return binding;
+    }
     public boolean homeIconActive;
     public Integer iconPrimary;
     public Integer iconSecondary;

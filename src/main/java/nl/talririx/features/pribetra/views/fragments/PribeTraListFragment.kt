@@ -36,6 +36,7 @@ import app.util.setVisibilityState
 import app.obvitra.PribeTraListViewModel
 import androidx.navigation.fragment.findNavController
 import app.pribetra.ui.PribeTraDetailAction
+import app.pribetra.ui.PribeTraRetryListener
 import app.util.navigateWithCurrentOptions
 import nl.talririx.features.pribetra.models.listitems.PribeTraListItem
 
@@ -49,8 +50,8 @@ class PribeTraListFragment :
     /**
      * Resolved on each read, so the title follows the current locale and configuration.
      */
-    override val pageTitle: String
-        get() = getString(R.string.flitshistorie)
+    override fun getPageTitle(): String =
+        getString(R.string.flitshistorie)
 
     /**
      * Scoped to the activity, so search text, selected date and filters outlive this fragment's
@@ -116,9 +117,9 @@ class PribeTraListFragment :
         val binding5 = this.binding as SearchLayoutBinding?
         binding5?.let { v ->
             viewModel.isLoadingState.asLiveData()
-                .observe(viewLifecycleOwner, Observer(HistoryLambda(0, v, this)))
+                .observe(viewLifecycleOwner, Observer { HistoryLambda(0, v, this)(it) })
             viewModel.isSearchingLive
-                .observe(viewLifecycleOwner, Observer(k(v, 2)))
+                .observe(viewLifecycleOwner, Observer { k(v, 2)(it) })
             viewModel.selectedDateLive
                 .observe(viewLifecycleOwner, Observer(SelectedDateObserver(2, v, viewContext)))
             viewModel.isLoadingLive
@@ -155,7 +156,7 @@ class PribeTraListFragment :
                 true,
                 false
             )
-            errorView.retryButton.setOnClickListener(com.google.android.material.search.k(this, 3))
+            errorView.retryButton.setOnClickListener(PribeTraRetryListener(this))
         }
     }
 
