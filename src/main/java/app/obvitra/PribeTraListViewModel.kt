@@ -122,6 +122,7 @@ class PribeTraListViewModel(application: Application) : AndroidViewModel(applica
     fun refresh() = updateCalendarConstraints()
 
     /** Whether the loaded list has no items (EmptyStateUpdater sets it from the paging items). */
+    @JvmField
     val isEmpty = MutableLiveData(false)
 
     fun updateCalendarConstraints() {
