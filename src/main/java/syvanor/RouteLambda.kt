@@ -59,7 +59,7 @@ internal class RouteLambda(
                         anchor(BottomSheetValue.Initial, dpToPx(352.dp))
                     }
                     anchor(BottomSheetValue.PartiallyExpanded, dpToPx(520.dp))
-                    if ((arg as State<ParkingBottomSheetViewModel.BottomSheetState>).value.activeState !is ParkingBottomSheetViewModel.LoadResult.Error) {
+                    if ((arg as State<ParkingBottomSheetViewModel.ParkingBottomSheetState>).value.activeState.let { it !is ParkingBottomSheetViewModel.SheetState2.Search || it.searchState !is ParkingBottomSheetViewModel.SheetState2.Search.SearchResult.Error }) {
                         anchor(BottomSheetValue.Expanded, expandedOffset)
                     }
                 }

@@ -10,6 +10,8 @@ import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoS
 import nl.talririx.features.bledevices.models.enums.AlarmSounds
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingWarningsFragment
 import nl.talririx.fmcore.models.data.destinations.Destination
+import nl.talririx.fmcore.models.eventbuses.AlertStatus
+import nl.talririx.fmcore.models.eventbuses.AlertedReport
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import nl.talririx.fmcore.models.eventbuses.NotificationEvent
 import nl.talririx.fmcore.models.eventbuses.NotificationType
@@ -34,7 +36,7 @@ class ClickHandler(
                 with(notificationService) {
                     // The same list is posted and its size goes into the RESHOW event, so the
                     // count always matches the list just sent.
-                    getAlertedReports().let { reports ->
+                    getAlertedReports().map { AlertedReport(it, AlertStatus.ACTIVE) }.let { reports ->
                         AppNotificationBus.BusAlertedReports.post(reports)
                         AppNotificationBus.BusNotificationEvent.post(
                             NotificationEvent(
@@ -52,7 +54,7 @@ class ClickHandler(
                     playTestSound(view, AlarmSounds.CLUSTER_F)
                     // Plays the cluster sound from the tapped image first, then shows the traffic
                     // warning screen with a duration of 3000.
-                    viewModel.value.showTemporaryScreen(TalririxTwoScreen.WARNING_TRAFFIC, 3000)
+                    viewModel.showTemporaryScreen(TalririxTwoScreen.WARNING_TRAFFIC, 3000)
                 }
             }
             else -> (handler as ((ConfirmationDialog) -> Unit)).invoke(argument as ConfirmationDialog)
