@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.navigation.NavHostController
 import app.map.controller.MapController
 import overlays.parking.ParkingPinOverlay
-import norsavex.ActionLambda3
+import app.callbacks.FragmentCallback as ActionLambda3
 
 /** Installs the parking map listener on the map controller when the effect starts. */
 class NavHostEffect(

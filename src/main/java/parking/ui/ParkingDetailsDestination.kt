@@ -1,6 +1,6 @@
 package parking.ui
 
-import accountnavigation.AccountInfoNavigation
+import app.debugmenu.AccountActions as AccountInfoNavigation
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
@@ -17,7 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
-import backnavigation.DetailsBackAction
+import app.reports.ui.ActionLambda as DetailsBackAction
 import errorhandling.ParkingExceptionEffect
 import overlays.parking.ParkingPinOverlay
 import app.map.controller.MapController
@@ -25,18 +25,21 @@ import nl.talririx.parking.domain.model.ParkingException
 import nl.talririx.parking.domain.navigation.ParkingDestinations
 import nl.talririx.services.parking.Parking4411Service
 import app.callbacks5.MultiActionFunction
-import parkingactions.NavBackAction
+import app.callbacks5.NavBackActionDispatch as NavBackAction
 import app.map2.AnimateCameraToTargetsHandler
 import app.map2.ParkingBackNavigation
 import reportnavigation.ReportAction
-import screenactions.CameraHandlerSideEffect
-import norsavex.ActionLambda3
+import app.solvotix.SolvotixLambda as CameraHandlerSideEffect
+import app.callbacks.FragmentCallback as ActionLambda3
+import parking.ui.NavHostEffect as MapOverlayDisposable
+import parking.ui.ParkingBottomSheetViewModel as AnimatedContentLambda
+import parking.ui.SessionStartAction as ParkingDetailsFetchEffectHolder
 
 /**
  * Content lambda for the details destination. Dependencies are fixed at construction, so every
  * composition of this entry uses the same instances.
  */
-class ParkingDetailsDestination(
+internal class ParkingDetailsDestination(
     private val navigationEvents: MultiActionFunction,
     private val parkingScope: AnimateCameraToTargetsHandler,
     private val graphBuilder: MapController,
@@ -46,9 +49,9 @@ class ParkingDetailsDestination(
     private val routeArgs: AnimatedContentLambda,
     private val appContext: Context,
     private val sessionFlow: ParkingBackNavigation,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         AnimatedContent: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
@@ -120,7 +123,7 @@ class ParkingDetailsDestination(
         val currentParkingScope = parkingScope
         // SideEffect runs after every successful recomposition, not just once.
         SideEffect(
-            remember(currentParkingScope) { CameraHandlerSideEffect(currentParkingScope, 6) },
+            remember(currentParkingScope) { CameraHandlerSideEffect(currentParkingScope, 6) } as () -> Unit,
         )
 
         // The Unit key sets the overlay up once. Its disposal runs only when the destination

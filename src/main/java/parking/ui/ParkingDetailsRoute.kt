@@ -72,3 +72,22 @@ internal fun ParkingDetailsRoute(
         expanded = expanded
     )
 }
+
+/** [ParkingDetailsRoute] under the names the Details destination (ParkingDetailsDestination) gives its arguments. */
+@Composable
+internal fun ParkingDetailsRoute(
+    modifier: Modifier?,
+    uiState: ParkingDetailsViewModel.UiState,
+    onBack: () -> Any?,
+    onReport: () -> Any?,
+    onStart: () -> Any?,
+    onNavToPredefined: MultiActionFunction?,
+    onNavBack: () -> Any?,
+    navigateToAccountInfo: () -> Any?,
+    destination: ParkingDestinations.Details,
+    location: Parking4411Location?,
+    licensePlate: LicensePlate?,
+    paymentMethodType: Boolean,
+    isInParkingZone: Boolean,
+) = ParkingDetailsRoute(modifier ?: Modifier, state = uiState, { onReport() }, { onBack() }, { onStart() }, onNavToPredefined,
+    { onNavBack() }, { navigateToAccountInfo() }, destination, location, licensePlate, paymentMethodType, isInParkingZone)

@@ -67,7 +67,7 @@ public final class SessionStartAction implements Function0 {
             // value, which is the one guaranteed to be non-null.
             Parking4411Location parking4411Location2 = (Parking4411Location) state.getValue();
             if (parking4411Location2 != null) {
-                BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartParkingSessionLambda(this.viewModel, this.context, parking4411Location2, this.view, this.backNavigation, mutableState, null));
+                BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartParkingSessionLambda(this.viewModel, this.context, parking4411Location2, this.view, this.backNavigation, mutableState));
             }
         }
         return Unit.INSTANCE;

@@ -37,8 +37,8 @@ internal class StartParkingSessionLambda(
     private val view: View,
     private val dismissCallback: ParkingEventCallback,
     private val errorState: MutableState<ParkingException?>
-) : suspend () -> Unit {
-    override suspend fun invoke() {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // This runs outside the try, so the catch below always has a result to inspect.
         val result = parkingViewModel.startParkingSession(context, location)
         try {
