@@ -24,4 +24,7 @@ internal class ParkingBackNavigation(
         mapFragment.mainViewModel.setState(mapFragment.mainViewModel.stateStack.peek()?:MainViewModel.State.Default)
         mapFragment.mainViewModel.update()
     }
+
+    /** The sheet's back step under the name the parking Main destination calls. */
+    fun onBack() = invoke()
 }

@@ -152,7 +152,7 @@ internal class ParkingNavGraphEntry(
     companion object {
         // Marks the collapse as running before animating the sheet down
         suspend fun collapseSheet(
-            bottomSheetState: BottomSheetState,
+            bottomSheetState: BottomSheetState<BottomSheetValue>,
             modalStateReverseAnimation: MutableState<Boolean>,
         ) {
             // Set before animating; onSheetValueChange clears it again once Collapsed is reached.
