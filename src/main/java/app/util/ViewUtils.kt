@@ -434,6 +434,7 @@ fun View.setTopMargin(topMargin: Int) {
 /**
  * The view passed as an argument, as View.setVisibilityState below.
  */
+@JvmName("setVisibilityStateOf")
 fun setVisibilityState(view: View, isVisible: Boolean, isInvisible: Boolean) = view.setVisibilityState(isVisible, isInvisible)
 
 /**
