@@ -347,7 +347,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
                         frameAnimation?.stop()
 
                         fragment?.activity?.let {
-                            ((it as? RegisterActivity) ?: null)?.stopConfetti()
+                            (it as? RegisterActivity)?.stopConfetti()
                         }
                     }
 
