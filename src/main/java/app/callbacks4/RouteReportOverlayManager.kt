@@ -36,6 +36,7 @@ class RouteReportOverlayManager(context: Context) {
         Collections.synchronizedMap(HashMap())
     var overlay: MapOverlayManager? = null
     val pendingJobs = ArrayList<Job>()
+    @set:JvmName("setCurrentRouteValue")
     var currentRoute: TalririxRoute? = null
 
     companion object {

@@ -93,6 +93,7 @@ class CarMapLibreMapRenderer constructor(
     private var hasLicensePlate: Boolean = false
     private var hasRouteLocation: Boolean = false
 
+    @set:JvmName("setSpeedLimitValue")
     var speedLimit: Int = 0
     private var dashIcon: BitmapDrawable? = null
     private var isCarAppAccessible: Boolean = false

@@ -79,6 +79,7 @@ class MapController(
 
   lateinit var mapView: MapView
   var started = false
+  @set:JvmName("setNavigationValue")
   var navigation: MapLibreNavigation? = null
   var lastRoute: DirectionsRoute? = null
 
@@ -95,6 +96,7 @@ class MapController(
   var firstLaunch = true
   val overlayManager = OverlayManager(context, overlayConfig)
 
+  @set:JvmName("setPaddingValue")
   var padding = arrayOf(0,0,0,0)
 
   var defaultZoom = 15.5
@@ -703,8 +705,10 @@ class MapController(
 
   val isMapInitialized: Boolean get() = ::mapLibreMap.isInitialized
 
+  @get:JvmName("zoomValue")
   val zoom: Float get() = getZoom()
 
+  @get:JvmName("styleUrlValue")
   val styleUrl: String get() = getStyleUrl()
 
   /**

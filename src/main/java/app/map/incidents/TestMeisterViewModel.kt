@@ -25,7 +25,9 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
     /** The application, as the test coroutines read it. */
     val context: Context get() = application
     /** [getTrafficRoute] and [getGalbeZoLocation] as the test actions read them. */
+    @get:JvmName("trafficRouteValue")
     val trafficRoute: ArrayList<LatLng> get() = getTrafficRoute()
+    @get:JvmName("galbeZoLocationValue")
     val galbeZoLocation: LatLng get() = getGalbeZoLocation()
 
     /**

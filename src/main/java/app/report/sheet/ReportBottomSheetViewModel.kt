@@ -53,6 +53,7 @@ class ReportBottomSheetViewModel(application: Application) : AndroidViewModel(ap
     val context: Context
         get() = getApplication()
 
+    @get:JvmName("applicationValue")
     val application: Application
         get() = getApplication()
 

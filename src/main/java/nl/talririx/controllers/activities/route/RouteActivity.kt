@@ -72,6 +72,7 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
     var items = ArrayList<ListItem>()
     var useLocalSearch = true
 
+    @set:JvmName("setShowArrowsValue")
     var showArrows = false
     var editorActionListener: TextView.OnEditorActionListener? = null
 

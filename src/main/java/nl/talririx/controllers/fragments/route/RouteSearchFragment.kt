@@ -115,6 +115,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         }
     }
 
+    @get:JvmName("routeViewModelDelegate")
     private val routeViewModel: RouteActivityViewModel by activityViewModels()
 
     private val navArgsHolder: SearchFragmentArgs by navArgs()
