@@ -25,8 +25,10 @@ import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 
 class RouteReportOverlayManager(context: Context) {
+    @JvmField
     val appContext = context.applicationContext
     val reportRepository = ReportDataManager.getInstance(context)
+    @JvmField
     val markerIds = ArrayList<Int>()
     /**
      * RouteReportsLoader writes this map from whichever dispatcher runs it, and loadReports reads
@@ -34,6 +36,7 @@ class RouteReportOverlayManager(context: Context) {
      */
     val reportsByRoute: MutableMap<TalririxRoute, List<BaseReport>> =
         Collections.synchronizedMap(HashMap())
+    @JvmField
     var overlay: MapOverlayManager? = null
     val pendingJobs = ArrayList<Job>()
     @set:JvmName("setCurrentRouteValue")

@@ -94,6 +94,7 @@ class MapController(
   var theme = if (AppState.hmpAlerting) MapStyle.FM_DARK else MapStyle.FM_LIGHT
   var controlMode = ControlMode.DEFAULT
   var firstLaunch = true
+  @JvmField
   val overlayManager = OverlayManager(context, overlayConfig)
 
   @set:JvmName("setPaddingValue")

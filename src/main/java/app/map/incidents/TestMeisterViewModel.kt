@@ -36,6 +36,7 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
      */
     val belgiumRegionEnabled: MutableState<Boolean> = mutableStateOf(false)
 
+    @JvmField
     val demoRouteSpeed: MutableIntState = mutableIntStateOf(0)
 
     /**
@@ -44,6 +45,7 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
      * Several items share the same IncidentType and call, and differ only in description and
      * category.
      */
+    @JvmField
     val testCases = listOf(
         TestMeisterItem(
             category = IncidentCategory.DASH,
