@@ -88,6 +88,7 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
   /** The field's text; setting it replaces the text. */
   public var inputText: String
     get() = editText.text.toString()
+    @JvmName("setInputTextValue")
     set(value) = setInputText(value)
 
   /** Each hears every change of the text; [onClearListener] hears a tap on the clear icon. */

@@ -18,6 +18,7 @@ class NightmodeSliderView : AppCompatSeekBar {
 
     private val busSubscriptions: SubscriptionGroup = SubscriptionGroup()
 
+    @set:JvmName("setEnabledValue")
     var enabled: Boolean = true
 
     private var lightThumbDrawable: Drawable? = null

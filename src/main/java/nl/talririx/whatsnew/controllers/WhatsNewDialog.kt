@@ -55,6 +55,8 @@ import kotlin.Pair
 
 class WhatsNewDialog: DialogFragment() {
 
+    @get:JvmName("getWhatsNewItemValue")
+    @set:JvmName("setWhatsNewItemValue")
     var whatsNewItem: WhatsNewItem? = null
 
     private var isFromContinue: Boolean = false

@@ -24,6 +24,7 @@ class NorsavexActivity : Hilt_NorsavexActivity() {
      * Kept private, so the screen content extension in another file reads it through
      * getMainViewModel. The other ViewModels are public for the same reason.
      */
+    @get:JvmName("getMainViewModelDelegate")
     private val mainViewModel by viewModels<NorsavexHistoryViewModel>()
     val paymentViewModel by viewModels<Activate4411ViewModel>()
     val paymentMethodViewModel by viewModels<PaymentMethod4411ViewModel>()

@@ -24,9 +24,12 @@ open class NightmodeTextView : AppCompatTextView {
     /**
      * Both colors fall back to the inflated text color when their attributes are not set.
      */
+    @set:JvmName("setDayTextColorValue")
     var dayTextColor = DEFAULT_VALUE
+    @set:JvmName("setNightTextColorValue")
     var nightTextColor = DEFAULT_VALUE
 
+    @set:JvmName("setOverrideTextColorValue")
     var overrideTextColor: Int? = null
 
     private var dayBackground: Drawable? = null

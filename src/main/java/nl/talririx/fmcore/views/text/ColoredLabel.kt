@@ -26,8 +26,10 @@ class ColoredLabel(context: Context, attributeSet: AttributeSet?) :
 
     val clipPath = Path()
 
+    @set:JvmName("setBackgroundColorValue")
     var backgroundColor: Int = 0
     var nightmodeBackgroundColor: Int = 0
+    @set:JvmName("setTextColorValue")
     var textColor: Int = 0
     var nightmodeTextColor: Int = 0
     var cornerRadius: Float = 0F
