@@ -15,12 +15,14 @@ val logger: Logger
 fun logToLoggerAndCrashlytics(logger: Logger?, message: String) =
     AppLogger.logToLoggerAndCrashlytics(logger, message)
 
+@JvmName("logToLoggerAndCrashlyticsOf")
 fun Logger?.logToLoggerAndCrashlytics(message: String) =
     AppLogger.logToLoggerAndCrashlytics(this, message)
 
 fun reportError(logger: Logger?, message: String, throwable: Throwable?) =
     AppLogger.reportError(logger, message, throwable)
 
+@JvmName("reportErrorOf")
 fun Logger?.reportError(message: String, throwable: Throwable?) =
     AppLogger.reportError(this, message, throwable)
 

@@ -99,7 +99,7 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
     data class UiState(val movement: AutoStartUiState)
 
     private val app: Application get() = getApplication()
-    val application: Application get() = getApplication()
+    @JvmField val application: Application = application
 
     private val mutableUiState = MutableStateFlow(readSettings())
     val uiState: StateFlow<SettingsUiState> = mutableUiState.asStateFlow()

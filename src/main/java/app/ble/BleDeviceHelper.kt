@@ -12,6 +12,7 @@ import nl.talririx.models.eventbuses.busDeviceMotionStatus
 object BleDeviceHelper {
 
     var motionStatus: TalririxDeviceMotionStatus? = null
+        private set
 
     fun compareVersions(currentVersion: String, updateVersion: String): Int {
 

@@ -69,4 +69,5 @@ val Int.stringResourceLocale: String
     @Composable get() = stringResourceLocale(this)
 
 @Composable
+@JvmName("stringResourceLocaleOf")
 fun Int.stringResourceLocale(): String = stringResourceLocale(this)

@@ -68,6 +68,7 @@ class AppLocationService private constructor(val context: Context) :
   var maxDistanceFilter: Float? = null
 
   var gpsStatus: ColorScheme? = null
+    private set
   var lastGpsTime: Long? = null
   var lastNetworkTime: Long? = null
   var hasFix = false

@@ -44,6 +44,7 @@ class TalveRaManager private constructor(private val context: Context) {
         var tripStartedFlag = false
 
         var minimumDistanceReached = false
+            private set
 
         private val minTripGapMillis = TimeUnit.MINUTES.toMillis(2)
 

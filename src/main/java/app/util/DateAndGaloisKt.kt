@@ -1,4 +1,3 @@
-@file:JvmName("DateAndGaloisKt")
 package app.util
 
 import app.core.DateFormats

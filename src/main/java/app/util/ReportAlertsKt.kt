@@ -113,7 +113,7 @@ inline val BaseReport.maxSpeed: Int
         // A value of 0 is returned when no speed applies. ADVICE warnings take the last known
         // speed from RoadInfo instead.
         isSpeedCam() -> speedCam().maxSpeed
-        isAvgSpeedCheck() -> avgSpeedCheck().maxSpeed
+        isAvgSpeedCheck() -> avgSpeedCheck().getMaxSpeed()
         this is Incident -> maxSpeed ?: 0
         this is EarlyWarningReport -> if (earlyWarningTypeEnum == EarlyWarningTypeEnum.ADVICE) RoadInfo.lastSpeed else 0
         else -> 0

@@ -83,6 +83,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     val isRatingShown = MutableLiveData(false)
     val isRatingShownObservable = isRatingShown
     var warnings: ArrayList<HudToastConfig> = ArrayList()
+        private set
     val isSending = MutableLiveData(false)
     val isSendingObservable = isSending
     val isPlayingSound = MutableLiveData(false)

@@ -26,11 +26,7 @@ object RoadWarningState
     var enabled = true
 
     /** hmpAlerting (night mode is on) under the names the night-mode views read it. */
-    var isHmpAlerting: Boolean
-        get() = hmpAlerting
-        set(value) {
-            hmpAlerting = value
-        }
+    val isHmpAlerting: Boolean get() = hmpAlerting
     val nightMode: Boolean get() = hmpAlerting
     val isNightMode: Boolean get() = hmpAlerting
 

@@ -136,7 +136,8 @@ class ParkingRepository private constructor(val context: Context) {
 
     /** The current customer's payment method as its ParkingPaymentMethod value; NONE without a customer. */
     val customerPaymentMethod: String
-        get() = customer.value?.paymentMethod ?: ParkingPaymentMethod.NONE.value
+        @JvmName("customerPaymentMethodOrNone")
+        get() = getCustomerPaymentMethod() ?: ParkingPaymentMethod.NONE.value
 
     /**
      * The constructor is private, so instances are obtained only through this holder.
@@ -178,6 +179,7 @@ class ParkingRepository private constructor(val context: Context) {
          * which of the two cases stopped the call; it is only called once the value is known to be
          * null or empty.
          */
+        @JvmName("nullOrEmptyStringOf")
         private fun nullOrEmptyString(value: String?) = if (value == null) "null" else "''"
     }
 
