@@ -47,7 +47,10 @@ class ParkingBottomSheetViewModel @Inject constructor(
         val activeState: SheetState2 = SheetState2.Main(),
         val mainState: SheetState2.Main = SheetState2.Main(),
         val searchState: SheetState2.Search = SheetState2.Search(),
-    )
+    ) {
+        /** The screen the sheet shows, as the parking sheet's Main destination (ParkingNavGraphEntry) reads it. */
+        val screen: SheetState2 get() = activeState
+    }
 
     sealed class SheetState2 {
         data class Search(val searchState: SearchResult = SearchResult.None) : SheetState2() {
@@ -93,6 +96,9 @@ class ParkingBottomSheetViewModel @Inject constructor(
     private val sheetState = MutableStateFlow(ParkingBottomSheetState())
 
     val sheetStateFlow = sheetState.asStateFlow()
+
+    /** The whole sheet state, as the parking sheet's Main destination (ParkingNavGraphEntry) reads it. */
+    val state: StateFlow<ParkingBottomSheetState> get() = sheetStateFlow
 
     /** The main parking state, as the map's parking sheet reads it. */
     val uiState: StateFlow<SheetState2.Main> =
@@ -182,6 +188,9 @@ class ParkingBottomSheetViewModel @Inject constructor(
             is SheetState2.Search -> sheetStateValue.copy(activeState = newState)
         }
     }
+
+    /** [updateSheetState] under the name the parking sheet's Main destination (ParkingNavGraphEntry) calls. */
+    fun setState(newState: SheetState2) = updateSheetState(newState)
 
     fun setBusy(busy: Boolean) {
         isBusy.value = busy

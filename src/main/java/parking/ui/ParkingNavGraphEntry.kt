@@ -26,6 +26,8 @@ import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.parking.domain.navigation.ParkingDestinations
 import overlays.parking.ParkingPinOverlay
 import app.design.composables.isLandscape
+import app.navigation5.ParkingFaqLauncher
+import app.ui2.openInvoices
 
 internal class ParkingNavGraphEntry(
     private val viewModel: ParkingBottomSheetViewModel,
@@ -112,9 +114,9 @@ internal class ParkingNavGraphEntry(
                 sheetActions.onBack()
             }
         }
-        val popBackStack: (ParkingBottomSheetViewModel.State) -> Unit = { newState ->
+        val popBackStack: (String) -> Unit = { query ->
             coroutineScopeData.launch {
-                viewModel.setState(newState)
+                searchZoneCode(viewModel, query)
             }
         }
         // Collapsed goes through collapseSheet so the reverse-animation flag is set; other targets
@@ -135,14 +137,14 @@ internal class ParkingNavGraphEntry(
             navController.navigateUp()
         }
         val startActivity: () -> Unit = {
-            CollectionPreferences.getInstance(context)
+            context.openInvoices()
         }
         // Pops back to Main and keeps Main itself on the stack.
         val addLocation: () -> Unit = {
             navController.popBackStack<ParkingDestinations.Main>(inclusive = false)
         }
         val parkingInputOpen: () -> Unit = {
-            viewModel.searchLocation(context)
+            ParkingFaqLauncher(context, 1)()
         }
         parkingBottomSheet(Modifier, sheetState2, navController, alpha, popBackStack, popBackStackRef,
             navigate, navigateForward, startActivity, setStateRef, parkingSession, addLocation, parkingInputOpen,

@@ -614,6 +614,18 @@ class MainViewModel @Inject constructor(
         state.value = newState
     }
 
+    /** [state] under the name the parking sheet's Main destination (ParkingNavGraphEntry) reads. */
+    val mainState: StateFlow<State> get() = state
+
+    /** The parking sheet collapses on a true value: the map's touch flash (InteractionFlashCoroutine). */
+    val collapseEvent: LiveData<Boolean> get() = isUserInteractingWithMap
+
+    /** Whether the parking sheet shows: while the main map does. */
+    val sheetToggle: StateFlow<Boolean> get() = mainMapVisible
+
+    /** The parking sheet's Main destination opened: the route suggestion is cleared ([resetMelsaVik]). */
+    fun reset() = resetMelsaVik()
+
     val mapStateSource = MutableStateFlow(MapState())
 
     /** Has the map draw its state again. */
