@@ -49,9 +49,9 @@ internal class ParkingDetailsDestination(
     private val routeArgs: AnimatedContentLambda,
     private val appContext: Context,
     private val sessionFlow: ParkingBackNavigation,
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(
+    override fun invoke(
         AnimatedContent: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {

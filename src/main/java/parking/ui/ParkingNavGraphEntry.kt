@@ -37,9 +37,9 @@ internal class ParkingNavGraphEntry(
     private val navController: NavHostController,
     private val sheetActions: ParkingBackNavigation,
     private val context: Context,
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(
+    override fun invoke(
         owner: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
