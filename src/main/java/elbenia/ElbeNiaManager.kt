@@ -8,6 +8,8 @@ import app.audio.AppSettingsProvider
 import app.core.AppPrefs
 import app.notification.PreferenceKeys
 import app.singleton.SingletonHolder
+import alerts.sound.SoundAlertManager
+import hud.HudDeviceManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import nl.talririx.fmcore.data.model.reports.BaseReport
@@ -140,13 +142,15 @@ class ElbeNiaManager(val context: Context) {
         val FACTORY = ElbeNiaManagerFactory(ElbeNiaManagerConstructor)
 
         /**
-         * Plays the selected sound pack's file for an early warning of [type]. A connected device
-         * other than the FmTwo ([deviceConnected]) sounds the alarm itself, so nothing plays then;
-         * with the FmTwo ([fmTwoConnected]) the phone still plays it. False when nothing played.
+         * Plays the selected sound pack's file for an early warning of [type] when the normal alarm
+         * is held back: with the FmTwo ([fmTwoConnected]) or the HUD showing. A connected device other
+         * than the FmTwo ([deviceConnected]) sounds the alarm itself, and with nothing connected the
+         * normal alarm plays the file, so nothing plays here then. False when nothing played.
          */
         @JvmStatic
-        fun play(context: Context, deviceConnected: Boolean, @Suppress("UNUSED_PARAMETER") fmTwoConnected: Boolean, type: () -> EarlyWarningTypeEnum): Boolean {
-            if (deviceConnected) return false
+        fun play(context: Context, deviceConnected: Boolean, fmTwoConnected: Boolean, type: () -> EarlyWarningTypeEnum): Boolean {
+            if (deviceConnected || !(fmTwoConnected || HudDeviceManager.getInstance(context).active)) return false
+            if (!SoundAlertManager.getInstance(context).isWarningEnabled(type())) return false
             val manager = FACTORY.getInstance(context)
             if (manager.isSilent()) return false
             val file = ElbeNiaFiles.getFileForEarlyWarning(type()) ?: return false
