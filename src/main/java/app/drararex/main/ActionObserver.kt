@@ -73,7 +73,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
             4 -> invoke(targetclass as TalveRaOnboardingOverviewFragment, p1 as BaseVehicleProfile)
             5 -> invoke(targetclass as AlertedReportsMapController, p1 as Collection<AlertedReport>)
             // Only id 6 returns its handler's result; every other branch returns Unit.
-            6 -> return TripHistoryService.handleError(targetclass as CoroutineScope, p1 as Throwable)
+            6 -> return TripHistoryService.handleError(targetclass as CoroutineScope, p1 as Throwable?)
             7 -> invoke(targetclass as MenuViewModel, p1 as Int)
             8 -> invoke(targetclass as TalririxDevicePairingReviewFragment, p1 as TalririxDeviceButtonEvent)
             9 -> invoke(targetclass as WarningsSettingsViewModel, p1 as Boolean)

@@ -67,7 +67,7 @@ class TripHistoryService @Inject constructor(
 
         // The scope only serves this one job
         coroutineJob.invokeOnCompletion {
-            scope.cancel()
+            handleError(scope, it)
         }
     }
 
