@@ -4,13 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.triphistory.data.TripRepositoryImpl
 import dagger.hilt.android.EntryPointAccessors
 import java.net.UnknownHostException
-import java.text.SimpleDateFormat
-import java.util.Locale
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -59,11 +56,6 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
     /** The trips the list shows; removed trips leave it until their removal fails. */
     val visibleTrips = MutableLiveData<MutableList<FMTrip>>(mutableListOf())
     val trips: LiveData<MutableList<FMTrip>> = visibleTrips
-
-    /** The trips by the day they started (newest list order kept), one group per date header. */
-    val groupedTrips: LiveData<Map<String, List<FMTrip>>> = visibleTrips.map { list ->
-        list.groupBy { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(it.startTime) }
-    }
 
     /** True once a load has brought the store's trips; they load all at once, not in pages. */
     val allTripsLoaded = MutableLiveData(false)

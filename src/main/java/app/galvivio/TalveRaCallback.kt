@@ -57,25 +57,16 @@ internal class TalveRaCallback(
    */
   private fun onSelectionStateChanged(selectionState: TripDetailViewModel.SelectionState) {
     val fragment = first as QuaraDexFragment
-    var index: Int = 0
-    val grouped = fragment.overviewViewModel.groupedTrips.value
     val adapter = fragment.adapter
-    if (grouped != null) {
-      for (entry in grouped.entries) {
-        // The index advances once per group before its trips. With groups of 2 and 1 trips, trips
-        // go to slots 1, 2 and 4, and slots 0 and 3 are left untouched.
-        index += 1
-        val groupTrips = entry.value
-        for (item in groupTrips) {
+    // The trip rows are rewritten where they stand; other rows (date headers, progress) are left untouched.
+    for (index in adapter.items.indices) {
+      val item = (adapter.items[index] as? TripListItem)?.trip ?: continue
           // Stays null in NORMAL state. Selection is only looked up in other states.
           var isSelected: Boolean? = null
           if (selectionState != TripDetailViewModel.SelectionState.NORMAL) {
             isSelected = fragment.overviewViewModel.isTripSelected(item)
           }
           adapter.items.set(index, TripListItem(item, isSelected, fragment))
-          index += 1
-        }
-      }
     }
     // The whole list is refreshed because any row may have changed.
     adapter.notifyDataSetChanged()
