@@ -8,7 +8,9 @@ import nl.talririx.parking.domain.model.session.NorsavexHistoryItem
  * Semantics blocks of the banners and headline texts, selected by [kind]. Only the two semantics
  * kinds are held here (2: the settings pro banner, ProBannerContent; 3: LandscapeText's headline);
  * kind 9 is the toll history list's item key (ListLambda); the other kinds that callers name
- * (5, 7, 8) are other function types that no caller shows a body for. The merged class serves
+ * (5, 7, 8) are other function types that no caller shows a body for. Kind 5, the first key the
+ * dashboard sorts a road's reports by (MappedReportsFlow), so gives Unit for every report: one
+ * key for all, and the order falls to the second key, the distance. The merged class serves
  * function types of several shapes, so its argument and result types are those its caller expects.
  */
 @Suppress("UNCHECKED_CAST")
