@@ -41,7 +41,9 @@ import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.parking.domain.model.Parking4411SessionDetails
 import app.ui2.Currency2 as Currency
 import app.ui2.formatCurrency
-import duration.DurationFormatter
+import app.core.DurationFormatter
+import app.core.DurationStyle
+import androidx.compose.ui.platform.LocalContext
 import app.parking.licenseplate.LicensePlate
 import app.language.localizedStringResource
 
@@ -311,12 +313,13 @@ fun ParkingHistoryDetailsTimeInfo(session: Parking4411Session) {
                 // Duration is stop minus start, both in milliseconds, formatted to minute
                 // precision. For example, 10:00 to 11:30 is 5,400,000 ms, or 90 minutes. It is
                 // remembered without a key, so it is computed once for this composition.
+                val context = LocalContext.current
                 val type by remember {
                     mutableStateOf(
-                        DurationFormatter(0).format(
+                        DurationFormatter.formatDuration((
                             timeStop.time.toDuration(DurationUnit.MILLISECONDS) -
-                                session.timeStart.time.toDuration(DurationUnit.MILLISECONDS),
-                            DurationFormatter.Precision.MINUTE
+                                session.timeStart.time.toDuration(DurationUnit.MILLISECONDS)).inWholeMinutes.toInt(),
+                            context, DurationStyle.SHORT
                         )
                     )
                 }
