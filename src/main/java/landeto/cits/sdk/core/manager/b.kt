@@ -1,18 +1,15 @@
 package landeto.cits.sdk.core.manager
 
 import android.app.Activity
-import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
+import common.hideSystemBars
 
 /**
  * A step the HUD posts to its root view (the compiled build's merged runnable, not an SDK class;
  * kind 3 is the one a sent report posts, ResultHandler kind 13): 300 ms after the report menu closed,
- * the activity's system bars are hidden again, as the HUD's window setup hides them. No other kind
- * is created.
+ * the HUD's system bars are hidden again, as its window setup hides them. No other kind is created.
  */
 class b(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
-        val window = (target as Activity).window
-        WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
+        (target as Activity).hideSystemBars()
     }
 }

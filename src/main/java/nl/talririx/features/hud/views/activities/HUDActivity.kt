@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
 import text.Analytics
 import android.animation.ValueAnimator
 import android.app.Application
@@ -51,6 +50,7 @@ import speed.SpeedTracker
 import speeding.SpeedingMonitor
 import app.drive.report.DriveReportViewModel
 import app.util.runWhenLaidOut
+import common.hideSystemBars
 
 class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker.NotificationPayload) -> Unit {
 
@@ -147,7 +147,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
     private fun setupWindow() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
+        hideSystemBars()
     }
 
     /** A transparent window background, or the HUD's black one. */
