@@ -1,10 +1,13 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import nl.talririx.R;
 
 /**
  * Composes two nested bindings. The header and footer views are reached through headerItem and
@@ -20,16 +23,16 @@ public final class HeaderFooterBinding implements ViewBinding {
   @NonNull
   public final ProgressBarPanelBinding footerItem;
 
-  /** The large signal's views, as the signal's reset shows them again. */
+  /** The large signal's report icon frame (signal_large.xml), which headerItem does not hold. */
   @NonNull
-  public final SignalContentBinding content;
+  public final FrameLayout iconContainer;
 
   public HeaderFooterBinding(@NonNull ConstraintLayout rootView,
       @NonNull ItemDetailBinding headerItem, @NonNull ProgressBarPanelBinding footerItem) {
     this.rootView = rootView;
     this.headerItem = headerItem;
     this.footerItem = footerItem;
-    this.content = SignalContentBinding.bind(headerItem.rootView);
+    this.iconContainer = headerItem.rootView.findViewById(R.id.iconContainer);
   }
 
   @Override

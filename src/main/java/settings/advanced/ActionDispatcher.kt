@@ -94,13 +94,13 @@ class ActionDispatcher(
                 // Restores the content parts and full icon opacity, resets the background width to
                 // 0, then hides the root. The report provider runs last, only if set.
                 val sv = target as SignalView
-                show(sv.binding.content.reportIcon)
-                show(sv.binding.content.title)
-                show(sv.binding.content.distance)
-                show(sv.binding.content.maxSpeedTextView)
-                sv.binding.content.iconContainer.alpha = 1f
-                setWidth(sv.binding.content.backgroundView, 0)
-                sv.binding.content.root.visibility = View.GONE
+                show(sv.binding.headerItem.secondIcon)
+                show(sv.binding.headerItem.valueText)
+                show(sv.binding.headerItem.titleText)
+                show(sv.binding.headerItem.subtitleText)
+                sv.binding.iconContainer.alpha = 1f
+                setWidth(sv.binding.headerItem.divider, 0)
+                sv.binding.headerItem.root.visibility = View.GONE
                 sv.reportProvider?.invoke()
             }
         }
