@@ -42,7 +42,7 @@ import bindings.ActivityRouteTwoBinding
 import androidx.appcompat.app.AlertDialog.Builder as AppAlertDialogBuilder
 import app.ui2.getRouteErrorStringRes
 import favorites.FavoriteDialog
-import formatting.LocationFormatter
+import app.parking3.ParkingLogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -1084,8 +1084,8 @@ class RouteSelectFragment :
             // Logging, monitoring and the redraw happen in both branches.
             FileLogger.log(
                 context,
-                "Shown parking guidance hint to user for origin: " + LocationFormatter.format(context, LocationState.lastLocation) +
-                    " and destination: " + destination.locationName + ", " + LocationFormatter.format(context, destinationLocation),
+                "Shown parking guidance hint to user for origin: " + ParkingLogUtils.locationToLogString(context, LocationState.lastLocation) +
+                    " and destination: " + destination.locationName + ", " + ParkingLogUtils.locationToLogString(context, destinationLocation),
             )
             Monitoring.report(context, UseCase.PARKING_AVAILABILITY, null, destinationLocation)
             routeSelectFragment.drawRoutes()
