@@ -1,5 +1,6 @@
 package listitem
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
@@ -7,6 +8,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import app.theme2.DimensLocals.LocalDimens
 import app.ui.items.DefaultItem
 
 /**
@@ -15,7 +18,8 @@ import app.ui.items.DefaultItem
  * (onCheckedChange, onCheckedChanged or onchecked); each is read under every name. A row tap
  * calls onClick when given, otherwise it flips the switch. While disabled the row and the
  * switch do nothing; with isActive false only the switch is greyed out (the row still reports
- * taps), and isLoading shows a spinner at the row's end.
+ * taps), and isLoading shows a spinner at the row's end. [content] takes the label's place (the
+ * licence-plate list's plate row), and the paddings default to the row's own.
  */
 @Composable
 fun SwitchItem(
@@ -35,6 +39,9 @@ fun SwitchItem(
     isLoading: Boolean = false,
     iconResId: Int? = null,
     trailingContent: @Composable (RowScope.() -> Unit)? = null,
+    horizontalPadding: Dp? = null,
+    verticalPadding: Dp? = null,
+    content: (@Composable () -> Unit)? = null,
 ) {
     val on = checked ?: isChecked ?: false
     val name = title ?: text ?: label ?: keyName
@@ -43,9 +50,11 @@ fun SwitchItem(
     DefaultItem(
         modifier = modifier,
         onClick = { if (onClick != null) onClick() else change(!on) },
+        horizontalPadding = horizontalPadding ?: LocalDimens.current.padding.radius,
+        verticalPadding = verticalPadding ?: LocalDimens.current.padding.marginLargeRadius,
         title = name,
         startContent = iconResId?.let { id -> { Icon(painter = painterResource(id), contentDescription = null) } },
-        centerContent = { Text(text = name ?: "") },
+        centerContent = { if (content != null) Box { content() } else Text(text = name ?: "") },
         endContent = {
             trailingContent?.invoke(this)
             Switch(checked = on, onCheckedChange = change, enabled = active)

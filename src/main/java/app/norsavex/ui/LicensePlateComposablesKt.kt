@@ -77,11 +77,10 @@ fun LicensePlateItem(
     }
 
     SwitchItem(
-        modifier = null,
-        padding = 0f,
+        horizontalPadding = 0.dp,
         verticalPadding = dim.padding.stroke,
-        checked = handler,
-        checkedContent = {
+        onCheckedChange = { handler(it) },
+        content = {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                     Image(
@@ -111,11 +110,9 @@ fun LicensePlateItem(
                 }
             }
         },
-        initialChecked = licensePlate.isActivated,
-        isDiscardable = false,
-        enabled = false,
+        isChecked = licensePlate.isActivated,
+        onClick = {},
         isLoading = licensePlate.isLoading,
-        switchTestTag = false,
     )
 }
 
