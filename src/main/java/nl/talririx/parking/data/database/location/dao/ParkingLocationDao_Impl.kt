@@ -604,21 +604,8 @@ public class ParkingLocationDao_Impl(
 
   public companion object {
     /** getZoneCount's body on a connection, as the merged read lambda (SwitchLambdas kind 2) runs it. */
-    internal fun executeStatement(_connection: androidx.sqlite.SQLiteConnection): Int {
-      val _sql: String = "SELECT COUNT(*) FROM Parking4411Zone"
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        val _result: Int
-        if (_stmt.step()) {
-          _result = _stmt.getLong(0).toInt()
-        } else {
-          _result = 0
-        }
-        return _result
-      } finally {
-        _stmt.close()
-      }
-    }
+    internal fun executeStatement(_connection: androidx.sqlite.SQLiteConnection): Int =
+      nl.talririx.parking.data.database.location.location.LocationDao_Impl.executeQuery("SELECT COUNT(*) FROM Parking4411Zone", _connection)
 
     /** Runs [_sql] once with [ids] bound in list order (numbers as integers, the rest as text). */
     internal fun runWithIds(_sql: String, ids: List<*>, _connection: androidx.sqlite.SQLiteConnection) {
