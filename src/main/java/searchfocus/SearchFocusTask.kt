@@ -1,7 +1,6 @@
 package searchfocus
 
-import android.content.Context
-import android.view.inputmethod.InputMethodManager
+import app.notification.SoftInputHelper
 import nl.talririx.views.SearchLayout
 
 /**
@@ -10,9 +9,6 @@ import nl.talririx.views.SearchLayout
  */
 class SearchFocusTask(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
-        val editText = (target as SearchLayout).editText
-        editText.requestFocus()
-        val imm = editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        imm?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+        SoftInputHelper.showKeyboard((target as SearchLayout).editText)
     }
 }
