@@ -1,6 +1,5 @@
 package car.maprenderer
 
-import car.maprenderer.CarMapRoutes as Comparisons
 import location.LocationUtil
 import app.map.controller.MapController
 import nl.talririx.fmcore.models.data.Target
@@ -36,7 +35,7 @@ class MapReadyCallback(
         controller.defaultZoom = 15.5
         controller.firstLaunch = false
         controller.followUser()
-        Comparisons.register(controller)
+        CarMapRoutes.register(controller)
         controller.addOverlay(container.pinLayer)
         // Reading value creates the lazy norsavex overlay here if it does not exist yet.
         controller.addOverlay(container.mapState.value)

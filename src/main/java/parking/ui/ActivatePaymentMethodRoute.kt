@@ -18,7 +18,6 @@ import nl.talririx.parking.domain.model.PaymentMethod
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations
 import app.features.shared.LicensePlate4411ViewModel as LicensePlateViewModel
 import app.features.shared.PaymentMethod4411ViewModel as PaymentMethodViewModel
-import parking.ui.ParkingBottomSheetViewModel as AnimatedContentLambda
 import prefs.PaymentMethod2
 
 @Composable
@@ -27,7 +26,7 @@ fun AnimatedContentScope.ActivatePaymentMethodRoute(
     paddingValues: PaddingValues,
     licensePlateViewModel: LicensePlateViewModel,
     navController: NavHostController,
-    stateHolder: AnimatedContentLambda,
+    stateHolder: ParkingBottomSheetViewModel,
     entry: NavBackStackEntry
 ) {
     // A missing bundle is replaced by an empty one, so decoding runs against the destination's

@@ -32,7 +32,6 @@ import reportnavigation.ReportAction
 import app.solvotix.SolvotixLambda as CameraHandlerSideEffect
 import app.callbacks.FragmentCallback as ActionLambda3
 import parking.ui.NavHostEffect as MapOverlayDisposable
-import parking.ui.ParkingBottomSheetViewModel as AnimatedContentLambda
 import parking.ui.SessionStartAction as ParkingDetailsFetchEffectHolder
 
 /**
@@ -46,7 +45,7 @@ internal class ParkingDetailsDestination(
     private val sessionAdapter: ParkingPinOverlay,
     private val navController: NavHostController,
     private val zoneChecker: ActionLambda3,
-    private val routeArgs: AnimatedContentLambda,
+    private val routeArgs: ParkingBottomSheetViewModel,
     private val appContext: Context,
     private val sessionFlow: ParkingBackNavigation,
 ) {
