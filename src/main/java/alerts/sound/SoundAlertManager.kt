@@ -66,9 +66,6 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
     val speechPlayer: Analytics
         get() = soundPlayer
 
-    /** The queue that plays the alert sounds and speech ([soundPlayer]). */
-    fun audioManager(): Analytics = soundPlayer
-
     /** The alert's haptic feedback: one vibration when the vibration setting is on. */
     fun feedback() = AppNotificationService.getInstance(context).vibrateIfNeeded()
 

@@ -12,7 +12,6 @@ import logging2.AppLogger
 internal class TextToSpeechManager(private val context: Context) :  TextToSpeech.OnInitListener {
 
     var tts: TextToSpeech? = null
-    val textToSpeech: TextToSpeech? get() = tts
     private var initialized = false
 
     /** @suppress */

@@ -75,16 +75,16 @@ class ActionClickListener(private val owner: Any, private val kind: Int) : View.
                     SpeechCommandsState.SILENT -> {
                         speechCommandsPresenter.queue.clear()
                         busMediaPlayer.post(MediaPlayerAction.STOP)
-                        speechCommandsPresenter.engine.textToSpeech?.stop()
-                        speechCommandsPresenter.isSpeaking = false
+                        speechCommandsPresenter.ttsManager.tts?.stop()
+                        speechCommandsPresenter.isPlaying = false
                         speechCommandsPresenter.track(target.context.getString(R.string.speech_command_silent))
                     }
 
                     else -> {
                         speechCommandsPresenter.queue.clear()
                         busMediaPlayer.post(MediaPlayerAction.STOP)
-                        speechCommandsPresenter.engine.textToSpeech?.stop()
-                        speechCommandsPresenter.isSpeaking = false
+                        speechCommandsPresenter.ttsManager.tts?.stop()
+                        speechCommandsPresenter.isPlaying = false
                     }
                 }
                 // The display is refreshed last, after the state has been saved and spoken.

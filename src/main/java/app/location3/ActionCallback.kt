@@ -15,6 +15,7 @@ import app.db.queries.DestinationDaoImpl
 import app.raltanix.FailureType
 import app.raltanix.RequestFailedDialog
 import alerts.sound.SoundAlertManager
+import sound.SoundPlayer
 import settings.warnings.WarningsSettingsViewModel
 import db.trafficjam.TrafficJam2
 import com.google.gson.Gson
@@ -262,13 +263,13 @@ class ActionCallback(
             val soundAlertManager = target as SoundAlertManager
             // The wrong-way sound plays only when disabling. Feedback runs in either case.
             if (!enabled) {
-                soundAlertManager.audioManager().playSound(SoundFiles.WRONG_WAY_DRIVING.fileName, null)
+                SoundPlayer.playSound(soundAlertManager.soundPlayer, SoundFiles.WRONG_WAY_DRIVING.fileName, null)
             }
             soundAlertManager.feedback()
             val message = context as String?
             if (message != null && message.length > 0) {
-                val audioManager = soundAlertManager.audioManager()
-                audioManager.playMessage(null, message, true, false)
+                val audioManager = soundAlertManager.soundPlayer
+                audioManager.speakWithOptions(null, message, true, false)
             }
             Unit
         }
