@@ -56,7 +56,7 @@ class CallbackAdapter(
                 PreferenceKeys.extraSmartTrafficLights.putBoolean2(bus.application, enabled)
                 val service = CitsServiceImpl.getInstance(bus.application)
                 // Restart the service on the main dispatcher
-                launchOn(Dispatchers.Main) { service.restartService() }
+                launchOn(Dispatchers.Main) { service.restart() }
                 bus.updateUIState()
                 return Unit
             }

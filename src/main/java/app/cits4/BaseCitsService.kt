@@ -189,9 +189,6 @@ abstract class BaseCitsService(val context: Context) : BackgroundService() {
      */
     private val restartRunnable = Runnable { restart() }
 
-    /** [restart] as the smart-traffic-lights switch (CallbackAdapter kind 2) calls it. */
-    fun restartService() = restart()
-
     // Stops the service and starts it again after a short pause
     fun restart() {
         CoroutineLauncher.launch(Dispatchers.Main) {
