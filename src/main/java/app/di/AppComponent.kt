@@ -399,9 +399,6 @@ class AppComponent(
 
     val tripHistoryRepositoryProvider: dagger.internal.Provider<GalbeZoEventRepository> = dagger.internal.DoubleCheck.provider<GalbeZoEventRepository>(ServiceProvider(this, 2))
 
-    /** The speed-trap event repository's holder, under the name the view-model component reads. */
-    val tripHistoryRepository: dagger.internal.Provider<GalbeZoEventRepository> get() = tripHistoryRepositoryProvider
-
     val tripSettingsProvider: dagger.internal.Provider<EndOfTripNotificationManager> = dagger.internal.DoubleCheck.provider<EndOfTripNotificationManager>(ServiceProvider(this, 3))
 
     override fun database(): ParkingDatabase {

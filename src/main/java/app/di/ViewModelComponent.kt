@@ -1087,7 +1087,7 @@ class ViewModelComponent(
                     val detailDataSource = component.createTalveRaDataSource()
                     // The use case's trip history comes from the component's tripHistoryRepository
                     // holder. The model's history comes from createTripHistoryRepository().
-                    val tripHistory = component.tripHistoryRepository.get()
+                    val tripHistory = component.tripHistoryRepositoryProvider.get()
                     val dispatcher = Dispatchers.Default
                     Preconditions.checkNotNullFromProvides(dispatcher)
                     val useCase = TripDetailUseCase(detailDataSource, tripHistory, dispatcher)
