@@ -33,7 +33,7 @@ class k(val target: Any?, val selector: Int) : (Any?) -> Any? {
          }
          2 -> {
             val disabled = o as Boolean
-            (this.target as SearchLayoutBinding).searchBar.actionButton.isEnabled = !disabled
+            (this.target as SearchLayoutBinding).contentBinding.actionButton.isEnabled = !disabled
             return Unit
          }
          3 -> {

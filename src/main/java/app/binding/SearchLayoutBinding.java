@@ -19,10 +19,6 @@ public final class SearchLayoutBinding implements ViewBinding {
     @NonNull
     public final SimpleButtonBinding contentBinding;
 
-    /** The search button's block under the name its enable toggle (androidx.room.k kind 2) reads. */
-    @NonNull
-    public final SimpleButtonBinding searchBar;
-
     @NonNull
     public final SearchLayout searchLayout;
 
@@ -53,7 +49,6 @@ public final class SearchLayoutBinding implements ViewBinding {
         this.rootView = rootView;
         this.headerBinding = headerBinding;
         this.contentBinding = contentBinding;
-        this.searchBar = contentBinding;
         this.footerBinding = footerBinding;
         this.searchLayout = searchLayout;
         this.emptyListView = headerBinding;
