@@ -20,7 +20,6 @@ import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.models.eventbuses.ReportedBus
 import app.parking.notification.TopNotificationManager
-import app.services.ServiceLocator
 import settings.general.SettingsHomeViewModel
 import smiley.SmileyViewModel
 import tornebex.DisposeEffect
@@ -123,7 +122,7 @@ class CompositeLambda(private val captured: Any, private val caseIndex: Int) : (
                 val bleDeviceManager = BleDeviceManager.getInstance(service.context)
                 val context = service.context
                 val hudDeviceManager = HudDeviceManager.getInstance(context)
-                EarlyWarningTracker.track(ServiceLocator.getInstance().warningSource(), notification.type, notification)
+                EarlyWarningTracker.track(service.getName(), notification.type, notification)
                 val type = notification.type
                 val soundDeviceManager = BleDeviceManager.getInstance(context)
                 // The first flag is a connected device that is not FmTwo, the second is FmTwo

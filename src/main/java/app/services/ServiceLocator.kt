@@ -133,9 +133,6 @@ object ServiceLocator {
     /** The locator itself, for the callers that reach it as a Java singleton. */
     fun getInstance(): ServiceLocator = this
 
-    /** The source the early-warning events are logged under (EarlyWarningTracker): the app's early warning service. */
-    fun warningSource(): String = "EarlyWarningService"
-
     /** The analytics tracking that CountryDetectorService hands each newly detected country. */
     fun getTrackingEnabled(): CountryTracking = CountryTracking
 
