@@ -12,8 +12,5 @@ class HudDeviceManager private constructor() {
 
         @JvmStatic
         fun getInstance(@Suppress("UNUSED_PARAMETER") context: Context): HudDeviceManager = instance
-
-        @JvmStatic
-        fun isActive(manager: HudDeviceManager): Boolean = manager.active
     }
 }

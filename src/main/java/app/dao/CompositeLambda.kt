@@ -134,7 +134,7 @@ class CompositeLambda(private val captured: Any, private val caseIndex: Int) : (
                 ) { type }
                 // After tracking and sound, the result tells whether a BLE device is connected or
                 // the HUD is active.
-                bleDeviceManager.isDeviceConnected || HudDeviceManager.isActive(hudDeviceManager)
+                bleDeviceManager.isDeviceConnected || hudDeviceManager.active
             }
             else -> {
                 val config = p1 as HudToastConfig
