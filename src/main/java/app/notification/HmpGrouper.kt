@@ -68,7 +68,4 @@ object HmpGrouper {
             .sortedBy { it.index }
             .map { it.roadName }
     }
-
-    /** [selectHmpNames] under the name the route suggestion (MelsaVikViewModel) calls it by. */
-    fun toList(hmps: List<Hmp>): List<String> = selectHmpNames(hmps)
 }

@@ -144,9 +144,6 @@ class TalririxRoute(
     }
   }
 
-  /** [loadMatchingHmps] under the name the route suggestion (MelsaVikViewModel) calls it by. */
-  suspend fun getDestinations(context: Context): ArrayList<Hmp> = loadMatchingHmps(context)
-
   suspend fun loadMatchingHmps(context: Context): ArrayList<Hmp> {
     // Getting the database instance may touch storage, so it runs on the IO dispatcher.
     val hmpDatabase = withContext(Dispatchers.IO) { HmpDatabase.getInstance(context) }

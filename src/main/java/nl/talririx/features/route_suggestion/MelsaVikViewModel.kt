@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.eventbus.SubscriptionGroup as c_2
-import app.notification.HmpGrouper as DestinationNames
+import app.notification.HmpGrouper
 import app.route2.TalririxRoute as CalculatedRoute
 
 class MelsaVikViewModel @Inject constructor(
@@ -104,7 +104,7 @@ class MelsaVikViewModel @Inject constructor(
         // RouteFoundAction.
         actionChannel.send(MelsaVikAction.CalculationStartedAction)
 
-        val destinationNames = DestinationNames.toList(route.getDestinations(application)).joinToString(", ")
+        val destinationNames = HmpGrouper.selectHmpNames(route.loadMatchingHmps(application)).joinToString(", ")
         actionChannel.send(
           MelsaVikAction.RouteFoundAction(
             route,
