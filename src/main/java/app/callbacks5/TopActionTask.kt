@@ -98,12 +98,12 @@ class TopActionTask(
 
             4 -> {
                 val state = owner as State<IconData>
-                val isPro = state.value.isPro()
+                val isPro = state.value.isProActive()
                 val context = target as Context
                 // Users who are neither pro nor in an active trial go to pricing with proType
                 // pro_plus. Everyone else opens the history screen. In both cases the analytics
                 // event is logged before startActivity.
-                if (!isPro && !state.value.isProTrialActive()) {
+                if (!isPro && !state.value.isTrialActive()) {
                     Analytics.logEventWithPair(
                         context,
                         "pro_purchase_opened",

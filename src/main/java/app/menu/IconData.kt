@@ -28,9 +28,4 @@ enum class IconData {
     fun isTrial(): Boolean = false
 
     fun isTrialActive(): Boolean = isTrial()
-
-    /** The pro check of the pro home's speed-trap history tile (TopActionTask kind 4). */
-    fun isPro(): Boolean = isProActive()
-
-    fun isProTrialActive(): Boolean = isTrialActive()
 }
