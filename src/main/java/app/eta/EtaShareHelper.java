@@ -49,10 +49,6 @@ public final class EtaShareHelper {
         return this.etaTitle;
     }
 
-    public final String getShareId() {
-        return getShareToken();
-    }
-
     /** Connects the status socket again for a session that already has an id. */
     public final void resumeSharing(String shareToken) {
         try {

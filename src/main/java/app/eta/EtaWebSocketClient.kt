@@ -60,8 +60,6 @@ class EtaWebSocketClient(private val context: Context) {
     /** The socket of the shared trip, while one was made. */
     val statusStream: Socket? get() = socket
 
-    fun sendStatus(etaId: String, status: EtaStatusEnum) = updateStatus(etaId, status)
-
     fun updateStatus(etaId: String, status: EtaStatusEnum) {
         socket?.emit("eta-status", etaId, status.description)
         // The status is emitted first, then the socket and timer are stopped, ending location

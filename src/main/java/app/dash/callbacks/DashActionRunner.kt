@@ -97,9 +97,9 @@ class DashActionRunner(
                     }
                 } else {
                     // Switching off sends ABORTED only if a share id was assigned.
-                    val shareId = manager.shareId
+                    val shareId = manager.shareToken
                     if (shareId != null) {
-                        reporter.sendStatus(shareId, EtaStatusEnum.ABORTED)
+                        reporter.updateStatus(shareId, EtaStatusEnum.ABORTED)
                     }
                 }
                 // Runs on every toggle, after whichever path was taken.
