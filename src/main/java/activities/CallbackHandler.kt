@@ -166,7 +166,7 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
                 val event = p0 as BleDeviceEvent
                 // Every event except CONNECTED_WOOF hides the tip dialog.
                 if (event != BleDeviceEvent.CONNECTED_WOOF) {
-                    (target as MenuViewModel).hideTipDialog()
+                    (target as MenuViewModel).refreshBleStatus()
                 }
             }
             10 -> {

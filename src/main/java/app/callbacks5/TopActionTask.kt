@@ -135,7 +135,7 @@ class TopActionTask(
             }
 
             else -> {
-                (target as MenuViewModel).close()
+                (target as MenuViewModel).goBack()
                 (owner as NavHostController).popBackStack()
                 // In the last branch, the menu is closed before the back stack is popped.
                 Unit

@@ -198,9 +198,6 @@ class MenuViewModel @Inject constructor(
 			norsavexState.value = norsavexLicensePlates?.any { it.norsavexEnabled } ?: false
 	}
 
-	/** A device event (CallbackHandler kind 9, CONNECTED_WOOF aside): the BLE tip the menu shows is read again. */
-	fun hideTipDialog() = refreshBleStatus()
-
 	fun refreshBleStatus() {
 		// Branch order is the priority. No paired device always gives DEFAULT, and an available
 		// update shows WARNING even while a DFU update event is the last one reported.
@@ -240,9 +237,6 @@ class MenuViewModel @Inject constructor(
 			)
 		)
 	}
-
-	/** Closing the menu's page (TopActionTask kind 5, before its back stack pops) goes back one page. */
-	fun close() = goBack()
 
 	fun goBack() {
 		// No-op when the stack is empty, so currentPage keeps its value.
