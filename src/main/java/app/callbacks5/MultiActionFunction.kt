@@ -47,7 +47,7 @@ class MultiActionFunction(
             // The new profile is not passed on. It is only type-checked before the service is
             // told.
             p1 as BaseVehicleProfile
-            (target as RoadInfoService).onVehicleProfileChanged()
+            (target as RoadInfoService).updateMaxSpeed()
             Unit
         }
         2 -> {

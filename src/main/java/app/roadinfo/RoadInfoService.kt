@@ -183,9 +183,6 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
         }
     }
 
-    /** A new vehicle profile (MultiActionFunction kind 1): the limits are worked out again for it. */
-    fun onVehicleProfileChanged() = updateMaxSpeed()
-
     fun updateMaxSpeed() {
         var leastSpeed = RoadInfo.currentSpeed
         var speedSource = maxSpeedSource
