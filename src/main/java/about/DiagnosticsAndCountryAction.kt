@@ -100,8 +100,8 @@ class DiagnosticsAndCountryAction(
             }
 
             else -> {
-                // A country picked in the picker goes straight to updateUserProfile.
-                val onCountrySelected = ((secondary) as ProfileViewModel)::updateUserProfile
+                // A country picked in the picker goes straight to loadProfile.
+                val onCountrySelected = ((secondary) as ProfileViewModel)::loadProfile
                 val uiState = (primary as CountryPickerViewModel).uiState
                 // copy keeps the rest of the picker state and changes only its visibility and
                 // callback.

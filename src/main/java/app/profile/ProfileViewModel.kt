@@ -59,9 +59,6 @@ class ProfileViewModel @Inject constructor(
         picture.value = newPicture
     }
 
-    /** A profile field was saved to the account (the country picker's selection): the state is read again. */
-    fun updateUserProfile() = loadProfile()
-
     /**
      * With no signed-in user, the state is left as it was, which is all defaults on the first
      * load.
