@@ -40,9 +40,9 @@ class FeatureDispatch(
                 val current = selectedDate.value
                 // Reload only when the formatted date differs from the selected one
                 if (current?.formatDate() != date.formatDate()) {
-                    viewModel.loadHistory(
+                    viewModel.loadSpeedTraps(
                         viewModel.getApplication<Application>(),
-                        viewModel.historyItems,
+                        viewModel.maxYear,
                         date
                     )
                     selectedDate.value = date

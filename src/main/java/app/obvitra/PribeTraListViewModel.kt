@@ -109,12 +109,6 @@ class PribeTraListViewModel(application: Application) : AndroidViewModel(applica
         }
     }
 
-    /** The date picker's choice (FeatureDispatch kind 1): the speed traps of [date], as loadSpeedTraps. */
-    fun loadHistory(context: Application, month: Int, date: Date) = loadSpeedTraps(context, month, date)
-
-    /** The month argument the list loads with (maxYear, as init passes it). */
-    val historyItems: Int get() = maxYear
-
     /** The entry picked in the list; a new date clears it. */
     val selectedItem = MutableLiveData<PribeTraListItem?>(null)
 
