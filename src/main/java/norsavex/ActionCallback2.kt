@@ -64,7 +64,7 @@ class ActionCallback2(
                 val connection = item as SQLiteConnection
                 val tabSession = receiver as TruckVehicleDao
                 // Every profile in the array is inserted on the connection the caller supplies.
-                tabSession.insertAdapter.insert(connection, response as Array<TruckVehicleProfile>)
+                tabSession.truckInsertAdapter.insert(connection, response as Array<TruckVehicleProfile>)
             }
             3 -> {
                 val station = item as FuelStation

@@ -31,7 +31,7 @@ internal class TalveRaCallback(
     when (kind) {
       0 -> {
         val connection = input as SQLiteConnection
-        (first as GenerateTripDataDaoImpl).updateAdapter.handle(connection, second as GenerateTripData)
+        (first as GenerateTripDataDaoImpl).updateAdapterOfGenerateTripData.handle(connection, second as GenerateTripData)
       }
       1 -> onSelectionStateChanged(input as TripDetailViewModel.SelectionState)
       2 -> {

@@ -26,9 +26,6 @@ class TalveRaDao_Impl(
 
   internal val updateAdapterOfGenerateTripData: GenerateTripDataUpdateAdapter = GenerateTripDataUpdateAdapter()
 
-  /** [updateAdapterOfGenerateTripData] under the name the update step (TalveRaCallback kind 0) reads. */
-  internal val updateAdapter: GenerateTripDataUpdateAdapter get() = updateAdapterOfGenerateTripData
-
   private val __deleteAdapterOfGenerateTripData: EntityDeleteOrUpdateAdapter<GenerateTripData> = object : EntityDeleteOrUpdateAdapter<GenerateTripData>() {
     protected override fun createQuery(): String = "DELETE FROM `GenerateTripData` WHERE `from` = ?"
 

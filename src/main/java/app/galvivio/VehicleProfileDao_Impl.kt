@@ -26,8 +26,6 @@ class VehicleProfileDao_Impl(private val db: RoomDatabase) : VehicleProfileDao {
     val database: RoomDatabase get() = db
     internal val carInsertAdapter = CarVehicleProfileInsertAdapter()
     internal val truckInsertAdapter = TruckVehicleProfileInsertAdapter()
-    /** [truckInsertAdapter] under the name the merged truck insert (norsavex.ActionCallback2 kind 2) reads. */
-    internal val insertAdapter: TruckVehicleProfileInsertAdapter get() = truckInsertAdapter
     internal val motorcycleInsertAdapter = MotorcycleVehicleProfileInsertAdapter()
 
     override fun liveCarProfiles(): LiveData<CarVehicleProfile> =
