@@ -58,7 +58,7 @@ class AppGlobals(
         3 -> {
             val requestCode = MainActivity.REQUEST_CODE_MAIN
             ImproveAppDialog().apply {
-                callback = MainActivityCallback(target as MainActivity, 0)
+                onChoiceCallback = MainActivityCallback(target as MainActivity, 0)
             }
         }
         4 -> {

@@ -48,7 +48,6 @@ public class ImproveFmDialog : DialogFragment() {
      * call it.
      */
     public var onChoiceCallback: ((choice: ImproveFmChoice) -> Unit)? = null
-    var callback: ((choice: ImproveFmChoice) -> Unit)? by ::onChoiceCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
