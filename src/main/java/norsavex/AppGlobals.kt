@@ -89,7 +89,7 @@ class AppGlobals(
                 if (
                     obscuredBottomSheetHeight > 0 &&
                     obscuredBottomSheetHeight > bottomSheetHeight &&
-                    mapFragment.routeOverviewActive
+                    mapFragment.routeOverviewShown
                 ) {
                     mapFragment.bottomSheetHeight = obscuredBottomSheetHeight
                     mapFragment.fitRouteBounds()

@@ -155,7 +155,7 @@ class RouteCalloutCallback(val target: Any?, val kind: Int) : Function1<Any?, An
                     val routeOptions = (mapHandler.mainViewModel.routeAlternatives.value as MainViewModel.RouteAlternatives?)?.routes ?: return Unit
                     val context = mapHandler.context ?: return Unit
                     val pinLayer = mapHandler.routeLayer
-                    val routeLayerIds = mapHandler.routeLayerIds
+                    val routeLayerIds = mapHandler.overviewLayerIds
                     // Drops the pins from the previous pass before new ones are added; their ids
                     // were collected into routeLayerIds in the loop below.
                     pinLayer.removeOverlays(routeLayerIds)

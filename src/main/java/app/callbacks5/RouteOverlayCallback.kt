@@ -54,7 +54,7 @@ class RouteOverlayCallback(val target: Any?, val kind: Int) : Function1<Any?, An
                 }
                 // With no route, the drawn route and its overlays are removed and the overview is
                 // toggled.
-                if (currentRoute == null) { mapHandler.mapController.clearRoute(); mapHandler.routeLayer.removeOverlays(mapHandler.routeLayerIds); mapHandler.toggleRouteOverview() }
+                if (currentRoute == null) { mapHandler.mapController.clearRoute(); mapHandler.routeLayer.removeOverlays(mapHandler.overviewLayerIds); mapHandler.toggleRouteOverview() }
                 else {
                     // A route without a native route draws nothing.
                     val route = currentRoute.route.nativeRoute ?: return Unit

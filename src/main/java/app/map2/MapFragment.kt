@@ -56,8 +56,6 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     val mainViewModel: MainViewModel by activityViewModels()
     val signalViewModel: SignalViewModel by activityViewModels()
     val mapViewModel: MapLocationViewModel by viewModels()
-    /** [mapViewModel] under the name the click listeners use. */
-    val viewModel: MapLocationViewModel get() = mapViewModel
     val loadingViewModel: Lazy<ParkingDetailsViewModel> = lazy { ViewModelProvider(this)[ParkingDetailsViewModel::class.java] }
 
     lateinit var mapController: MapController
@@ -78,7 +76,6 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
 
     /** The route overview is on the map while its pins are. */
     val routeOverviewShown: Boolean get() = overviewLayerIds.isNotEmpty()
-    val routeOverviewActive: Boolean get() = routeOverviewShown
 
     /** The route overview's callout pins: each pin's point and its bitmap width (RouteCalloutCallback fills it). */
     val pinLocations = ArrayList<Pair<com.google.android.gms.maps.model.LatLng, Int>>()
@@ -107,9 +104,6 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
         if (!::mapController.isInitialized) return
         mainViewModel.routeState.value?.route?.nativeRoute?.let { mapController.drawRoute(it) }
     }
-
-    /** [overviewLayerIds] as the route-change callback (RouteOverlayCallback) names them. */
-    val routeLayerIds: ArrayList<Int> get() = overviewLayerIds
 
     /** The route is gone and its overview pins removed: the overview forgets them and the map follows its state again. */
     fun toggleRouteOverview() {

@@ -53,7 +53,7 @@ class TalveRaActionClickListener(
                 AppUpdateManagerWrapper.getInstance(context).manager.completeUpdate()
             }
             2 -> {
-                (owner as MapFragment).viewModel.clicked.value = true
+                (owner as MapFragment).mapViewModel.clicked.value = true
             }
             else -> {
                 // The sheet is dismissed before its action runs.
