@@ -40,29 +40,6 @@ public final class HudToastConfig {
         this.priority = resolvedPriority;
     }
 
-    /** The text, under the name the HUD toast observer reads (ActionObserver's HUD kind). */
-    public final int getMessageRes() {
-        return text;
-    }
-
-    /** The day-mode text colour: the toast's text, and the colour of its icon and progress line. */
-    public final int getTextColorRes() {
-        return dayTimeTextColor;
-    }
-
-    public final int getIconColorRes() {
-        return dayTimeTextColor;
-    }
-
-    public final int getProgressColorRes() {
-        return dayTimeTextColor;
-    }
-
-    /** The day-mode background colour. */
-    public final int getBackgroundColorRes() {
-        return dayTimeBackgroundColor;
-    }
-
     /**
      * All seven fields must match, including the fixed text colors.
      */

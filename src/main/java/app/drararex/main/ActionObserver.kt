@@ -275,11 +275,11 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
         if (config == null) {
             toast.hide()
         } else {
-            toast.message = getWrappedContext(receiver).getString(config.messageRes)
-            toast.iconColor = ContextCompat.getColor(receiver, config.iconColorRes)
-            toast.progressColor = ContextCompat.getColor(receiver, config.progressColorRes)
-            toast.textColor = ContextCompat.getColor(receiver, config.textColorRes)
-            toast.backgroundColor = ContextCompat.getColor(receiver, config.backgroundColorRes)
+            toast.message = getWrappedContext(receiver).getString(config.text)
+            toast.iconColor = ContextCompat.getColor(receiver, config.dayTimeTextColor)
+            toast.progressColor = ContextCompat.getColor(receiver, config.dayTimeTextColor)
+            toast.textColor = ContextCompat.getColor(receiver, config.dayTimeTextColor)
+            toast.backgroundColor = ContextCompat.getColor(receiver, config.dayTimeBackgroundColor)
             val duration = config.duration
             toast.duration = duration
             // 88888 means the toast gets no countdown timer
@@ -290,7 +290,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
                 // Any running timer is cancelled before it is replaced, so two timers never count
                 // down the same toast.
                 toast.countDownTimer?.cancel()
-                toast.countDownTimer = HudToastTimer(toast, duration)
+                toast.countDownTimer = HudToastTimer(toast, duration.toLong())
             }
             toast.updateViews()
             // Starting from alpha 0 at HIDDEN_TRANSLATION_Y makes the 300 ms overshoot slide in

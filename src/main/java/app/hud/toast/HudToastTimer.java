@@ -13,11 +13,6 @@ public final class HudToastTimer extends CountDownTimer {
         this.toastView = toastViewRef;
     }
 
-    /** A duration in whole milliseconds, as the HUD toast observer passes it. */
-    public HudToastTimer(HUDToastView toastViewRef, int durationMs) {
-        this(toastViewRef, (long) durationMs);
-    }
-
     @Override
     public final void onFinish() {
         // Hides the toast once durationMs ends. For example, 5000 gives five seconds.
