@@ -35,7 +35,7 @@ class ScreenActions(
             0 -> {
                 val dialog = target as ProBannerComposables
                 // Content taller than its container: add spacing and show the divider
-                if (dialog.binding.footerLayout.measuredHeight > dialog.binding.scrollContainer.measuredHeight) {
+                if (dialog.binding.footerLayout.measuredHeight > dialog.binding.scrollView.measuredHeight) {
                     val subscribeButton = dialog.binding.subscribeButton
                     val buttonParams = subscribeButton.layoutParams as ConstraintLayout.LayoutParams
                     buttonParams.topMargin = 16.dpToPxInt()
@@ -46,16 +46,16 @@ class ScreenActions(
                     dialog.binding.footerLayout.setPadding(0, 0, 0, 16.dpToPxInt())
                     // The title gets its extra top margin only when the sheet is not compact.
                     if (!dialog.sheetState.isCompact) {
-                        val titleView = dialog.binding.titleView
+                        val titleView = dialog.binding.titleText
                         val titleParams = titleView.layoutParams as ConstraintLayout.LayoutParams
                         titleParams.topMargin = 16.dpToPxInt()
                         titleView.layoutParams = titleParams
                     }
-                    val actionsLayout = dialog.binding.actionsLayout
+                    val actionsLayout = dialog.binding.buttonContainer
                     val actionsParams = actionsLayout.layoutParams as ConstraintLayout.LayoutParams
                     actionsParams.topMargin = 16.dpToPxInt()
                     actionsLayout.layoutParams = actionsParams
-                    dialog.binding.scrollDivider.setVisibilityState(true, false)
+                    dialog.binding.footerDivider.setVisibilityState(true, false)
                 }
             }
 

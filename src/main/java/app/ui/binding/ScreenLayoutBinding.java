@@ -87,25 +87,4 @@ public final class ScreenLayoutBinding implements ViewBinding {
       return this.rootView;
    }
 
-   /** The views under the names the pro sheet's layout steps use (app.dialogs.ScreenActions kind 0). */
-   @NonNull
-   public final NestedScrollView getScrollContainer() {
-      return this.scrollView;
-   }
-
-   @NonNull
-   public final NightmodeTextView getTitleView() {
-      return this.titleText;
-   }
-
-   @NonNull
-   public final LinearLayout getActionsLayout() {
-      return this.buttonContainer;
-   }
-
-   @NonNull
-   public final View getScrollDivider() {
-      return this.footerDivider;
-   }
-
 }
