@@ -113,15 +113,6 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         return selectionEnabled;
     }
 
-    /** The row click listener ({@link #listItemClickListener}), as the favourite-roads screen sets it. */
-    public ListItemClickListener<ListItem> getListener() {
-        return listItemClickListener;
-    }
-
-    public void setListener(ListItemClickListener<ListItem> listener) {
-        listItemClickListener = listener;
-    }
-
     public void setSelectionEnabled(boolean enabled) {
         selectionEnabled = enabled;
     }

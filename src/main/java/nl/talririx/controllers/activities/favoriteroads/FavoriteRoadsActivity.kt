@@ -155,7 +155,7 @@ class FavoriteRoadsActivity :
     adapter.apply {
       isSelectable = true
       setHasStableIds(true)
-      listener = this@FavoriteRoadsActivity
+      listItemClickListener = this@FavoriteRoadsActivity
     }
 
     // List view setup
