@@ -88,7 +88,7 @@ class SwitchAction(private val target: Any, private val switchId: Int) : () -> A
                 )
             }
         6 -> {
-            (target as ReportWithDirectionFragment).openFromCurrentLocation()
+            (target as ReportWithDirectionFragment).submitReport()
             Unit
         }
         7 -> {

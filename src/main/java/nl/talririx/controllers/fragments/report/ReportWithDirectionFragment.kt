@@ -69,9 +69,6 @@ class ReportWithDirectionFragment : BaseViewBindingFragment<MultiButtonPanelBind
         submitReport(context ?: return, true)
     }
 
-    /** The report from where the user is now (SwitchAction kind 6): as [submitReport], in the own direction. */
-    fun openFromCurrentLocation() = submitReport()
-
     /** Sends the report in the given direction, then opens the call page for a ghost driver or closes. */
     fun submitReport(context: Context, forward: Boolean) {
         val activity = activity as? ReportBottomSheetActivity ?: return
