@@ -17,12 +17,6 @@ class BottomSheetScope(val maxOffset: Float, private val density: Density) {
     /** [setAnchor] under the name most anchors builders call it by. */
     fun anchor(value: Any?, offset: Float) = setAnchor(value, offset)
 
-    /** [setAnchor] under the name the plan sheet's anchors builder calls it by (app.lambdas.SwitchLambda kind 0). */
-    fun updateState(value: Any?, offset: Float) = setAnchor(value, offset)
-
-    /** [expandedOffset] as that builder reads it. */
-    val interaction: Float get() = expandedOffset
-
     /** The fully expanded sheet's height: the whole scaffold. */
     val expandedOffset: Float get() = maxOffset
 

@@ -21,9 +21,9 @@ internal class SwitchLambda(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                (p1 as BottomSheetScope).updateState(
+                (p1 as BottomSheetScope).anchor(
                     PlanCard.Expanded,
-                    p1.interaction
+                    p1.expandedOffset
                 )
             }
 
