@@ -183,7 +183,7 @@ internal class DispatchingCallback(private val target: Any?, private val kind: I
 
         else -> {
             val list = p1 as Collection<AlertedReport>
-            val presenter = (target as HUDActivity).reportPresenter()
+            val presenter = (target as HUDActivity).viewModel
             // Only the first active report is shown. When none is active, null is passed to the
             // presenter.
             val activeReport = list.firstOrNull { it.isActive }

@@ -57,8 +57,6 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
     private var dialog: HudMenuSheet? = null
     var animator: ValueAnimator? = null
     val viewModel: DriveReportViewModel by viewModels()
-    /** What shows the alerted report on the HUD: its view model. */
-    fun reportPresenter(): DriveReportViewModel = viewModel
     private val speedMonitor: SpeedTracker by lazy { ServiceLocator.speedMonitor }
     private val bindingLazy by lazy { DriveReportUIEvent4466(this) }
     private val handler = Handler(Looper.getMainLooper())
