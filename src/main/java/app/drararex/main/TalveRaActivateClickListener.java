@@ -22,8 +22,8 @@ public final class TalveRaActivateClickListener implements View.OnClickListener 
     public void onClick(View view) {
         // Trip logging data is updated before the state is rebuilt.
         TalveRaHelper.updateTalveRaData(this.context, true);
-        // A new state from createState is set on the live data, which notifies its observers.
+        // A new state from warningStatus is set on the live data, which notifies its observers.
         TalveRaViewModel value = this.fragment.getViewModel();
-        ((MutableLiveData) value.state.getValue()).setValue(value.createState());
+        ((MutableLiveData) value.lazyValue.getValue()).setValue(value.warningStatus());
     }
 }

@@ -85,8 +85,6 @@ public final class TalveRaViewModel extends ViewModel {
     public final StateFlow loggingStateFlow;
     public final Flow warningFlow;
     public final Lazy lazyValue;
-    /** [lazyValue] under the name the activate banner's listener reads it (TalveRaActivateClickListener). */
-    public final Lazy state;
 
     @Inject
     public TalveRaViewModel(
@@ -102,7 +100,6 @@ public final class TalveRaViewModel extends ViewModel {
         // This starts as "" rather than null, so the first observed message is an empty string.
         this.messageLiveData = new MutableLiveData<String>("");
         this.lazyValue = LazyKt.lazy(new TalveRaDeferredAction(this, 0));
-        this.state = this.lazyValue;
 
         /**
          * ******************************
@@ -148,11 +145,6 @@ public final class TalveRaViewModel extends ViewModel {
     /** Turns trip logging off; the preference change refreshes the warning status. */
     public final void deactivateTalveRa() {
         TalveRaHelper.updateTalveRaData(application, false);
-    }
-
-    /** The warning state the trip-logging screen shows, as it is now: as {@link #warningStatus}. */
-    public final TalveRaWarningStatus createState() {
-        return warningStatus();
     }
 
     /**
