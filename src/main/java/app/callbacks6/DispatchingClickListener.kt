@@ -44,8 +44,8 @@ class DispatchingClickListener(val target: Any, val kind: Int) : android.view.Vi
                         action = f.clickListener
                     )
 
-                    // The shown modal is kept in f.dialog.
-                    f.dialog = ModalDialog(
+                    // The shown modal is kept in f.deleteDialog.
+                    f.deleteDialog = ModalDialog(
                         this,
                         dialog,
                         ModalPosition.CENTER

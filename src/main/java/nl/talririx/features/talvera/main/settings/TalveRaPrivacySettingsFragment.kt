@@ -126,8 +126,6 @@ class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment<ViewBinding>(
 
     }
 
-    /** [deleteDialog] under the name DispatchingClickListener kind 1 stores the delete-history confirmation by. */
-    var dialog: Dialog? get() = deleteDialog; set(value) { deleteDialog = value }
 
     /**
      * Deletes before the snackbar and navigation, and reads the view model only when invoked, so
