@@ -9,6 +9,7 @@ import nl.talririx.R
 import nl.talririx.controllers.fragments.report.ReportWithDirectionFragment
 import nl.talririx.features.talvera.main.settings.TalveRaPrivacySettingsFragment
 import nl.talririx.fmcore.models.data.sealed.StringOrRes
+import nl.talririx.features.bledevices.models.enums.UpdateReason
 import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.views.ModularContentView
 
@@ -25,8 +26,8 @@ class DispatchingClickListener(val target: Any, val kind: Int) : android.view.Vi
                 // A connected device is updated directly; otherwise the pending device is tried.
                 // In both cases the view switches to INSTALLING straight away, before any result
                 // is known.
-                if (manager.isFmDeviceConnected()) {
-                    manager.updateCurrentConnectedDevice(true)
+                if (manager.isDeviceConnected) {
+                    manager.updateConnectedDevice(UpdateReason.MANUAL)
                 } else {
                     manager.tryToUpdatePendingDevice(view.pendingDevice)
                 }

@@ -244,13 +244,6 @@ class BleDeviceManager private constructor(val context: Context) : BlePairedDevi
         return true
     }
 
-    /** A device is connected (the firmware screen's "update now" updates it directly). */
-    fun isFmDeviceConnected(): Boolean = isDeviceConnected
-
-    /** The user asked to update the connected device now ([manual]), else an automatic update. */
-    fun updateCurrentConnectedDevice(manual: Boolean): Boolean =
-        updateConnectedDevice(if (manual) UpdateReason.MANUAL else UpdateReason.AUTOMATIC)
-
     /** No device is connected: updates [device] (the one whose update waits) once it is found in DFU mode. */
     fun tryToUpdatePendingDevice(device: BleDeviceInformation?) {
         val update = BleDeviceHelper.findEligibleUpdate(context, device) ?: return
