@@ -172,7 +172,7 @@ class ScreenCallback(
                 val overlay = target as ParkingPinOverlay
                 // Cancel the running work and start it again
                 overlay.locationScope.coroutineContext.cancelChildren()
-                overlay.locationScope.launch { overlay.refreshOverlay() }
+                overlay.locationScope.launch { overlay.reloadOverlay() }
                 return Unit
             }
         }

@@ -375,9 +375,6 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
         subscriptions.unsubscribeAll()
     }
 
-    /** [reloadOverlay] as the overlay's error retry (ScreenCallback's last kind) names it. */
-    fun refreshOverlay() = reloadOverlay()
-
     fun reloadOverlay() {
         val onReloaded = { refreshSelection() }
         val controller = mapController
