@@ -129,9 +129,6 @@ class SettingsEditTextWithoutButtonLayout @JvmOverloads constructor(context: Con
         topDividerView.setVisibilityState(false, false)
     }
 
-    /** Sets the field's text (the text listener hears it as any other change). */
-    fun setText(text: CharSequence?) = editTextView.setText(text)
-
     companion object {
         private const val numericDecimalInputChars = "0123456789.,"
     }

@@ -401,16 +401,6 @@ public final class SettingsNormalLayout extends SettingsLayout {
     binding.txtPrimary.setText(text);
   }
 
-  /** The row's title: its primary text. */
-  public final String getTitle() {
-    return primaryText;
-  }
-
-  /** Sets the row's title: as {@link #setPrimaryText}. */
-  public final void setTitle(String title) {
-    setPrimaryText(title);
-  }
-
   /**
    * Sets subtitle, which modes 1, 3 and 10 show in txtSecondary. secondaryText and
    * txtSecondaryLabel are not changed.

@@ -85,12 +85,12 @@ class TalveRaVehicleSettingsFragment: BaseViewBindingFragment<ViewBinding>() {
             b.secondRow.setSecondaryText("0 ${getString(R.string.kilometers)}")
             vehicleSettingsViewModel.vehicleProfile.observe(viewLifecycleOwner) { vehicleProfile ->
                 vehicleProfile?.let {
-                    b.firstRow.title = it.backendVehicleId
+                    b.firstRow.setPrimaryText(it.backendVehicleId)
 
-                    b.nameField.setText(it.name)
+                    b.nameField.editTextView.setText(it.name)
                     b.nameField.tag = it
 
-                    b.emailField.setText(AccountManager
+                    b.emailField.editTextView.setText(AccountManager
                         .getInstance(requireContext().applicationContext)
                         .user
                         ?.email)
