@@ -176,7 +176,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
                     LicensePlateUtil.formatLicensePlateString(licensePlate, licensePlateCountry)
                 plateBinding.prefixText.text =
                     UserCountries.getLicensePlatePrefixFromCountryCode(licensePlateCountry)
-                licensePlateView.updateCountry(licensePlateCountry)
+                licensePlateView.applyCountryStyle(licensePlateCountry)
                 debounce.plateLabelText.visibility = View.INVISIBLE
                 licensePlateView.visibility = View.VISIBLE
             }

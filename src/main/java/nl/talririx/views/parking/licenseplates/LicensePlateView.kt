@@ -128,9 +128,6 @@ class LicensePlateView(context: Context, attrs: AttributeSet) : LinearLayout(con
         val prefixText: TextView get() = findViewCached(R.id.countryCodeTextView) as TextView
     }
 
-    /** Styles the plate for its country: as [applyCountryStyle]. */
-    fun updateCountry(countryCode: Int) = applyCountryStyle(countryCode)
-
     // Looks up child views by id, caching each result
     fun findViewCached(id: Int): View? {
         // The cache is created on first lookup and never cleared, so views replaced after that are
