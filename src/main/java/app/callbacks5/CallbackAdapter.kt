@@ -44,7 +44,7 @@ class CallbackAdapter(
                 val safe = p0 as Boolean
                 // true shows the view and false hides it, then visibility is recomputed.
                 val hidden = !safe
-                dismissed.hidden = hidden
+                dismissed.parkingZoneDismissed = hidden
                 dismissed.updateVisibility()
                 return Unit
             }

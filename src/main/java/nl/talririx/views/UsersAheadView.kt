@@ -48,11 +48,7 @@ class UsersAheadView(
      */
     var usersAheadCount: Int? = DEFAULT_VALUE
     var parkingUpdate = Parking4411Update(false, null, null)
-    private var parkingZoneDismissed = false
-    /** Set by the parking-zone callback (CallbackAdapter kind 1, before updateVisibility): the zone was dismissed. */
-    var hidden: Boolean
-        get() = parkingZoneDismissed
-        set(value) { parkingZoneDismissed = value }
+    var parkingZoneDismissed = false
     private var inParkingSession = false
     /**
      * The scheduler is started in onAttachedToWindow and stopped in onDetachedFromWindow.
