@@ -1,6 +1,5 @@
 package quaradex
 
-import list.ListItemInfo
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -333,9 +332,4 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
             snackbar.dismiss()
         }
     }
-}
-
-/** Replaces the rows with the list rows among [newItems], in order, without notifying; the caller notifies (the date-grouped form, androidx.room.i kind 5). */
-fun BaseListItemAdapter.setItems(newItems: Collection<*>) {
-    items = newItems.filterIsInstanceTo(ArrayList<ListItemInfo>())
 }

@@ -21,7 +21,7 @@ import nl.talririx.views.nightmode.NightmodeScrollView
 import speed.SpeedTracker
 import activities.NorsavexHistoryViewModel
 import quaradex.QuaraDexFragment
-import quaradex.setItems
+import list.ListItemInfo
 
 /** Shared callback whose behaviour is chosen by [selector]; [target] is the captured receiver. */
 class i(val target: Any?, val selector: Int) : (Any?) -> Any? {
@@ -82,7 +82,7 @@ class i(val target: Any?, val selector: Int) : (Any?) -> Any? {
             }
             fragment.listItems = items
             val adapter = fragment.adapter
-            adapter.setItems(items)
+            adapter.setListItems(items.filterIsInstance<ListItemInfo>())
             // The whole list is rebuilt, so the adapter is told that everything changed.
             adapter.notifyDataSetChanged()
             return Unit
