@@ -132,7 +132,7 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
                 fragment.snackbar.setText(message)
                 fragment.snackbar.show()
                 // The flag is cleared before the removal coroutine is launched.
-                fragment.overviewViewModel.isRemoving = false
+                fragment.overviewViewModel.removeDelayPassed = false
                 fragment.removeTrips()
 
                 // Refresh the trip list and drop the shown trips from the selection

@@ -102,11 +102,6 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
     /** Set once the undo time after a removal request has passed. */
     var removeDelayPassed = false
 
-    /** [removeDelayPassed] as the delete dialog's action (CallbackHandler kind 5) clears it before the undo time starts. */
-    var isRemoving: Boolean
-        get() = removeDelayPassed
-        set(value) { removeDelayPassed = value }
-
     /** The trips marked for removal when the delete was confirmed, and whether the selection held just those. */
     var tripList: List<FMTrip> = emptyList()
     var allSelected = false
