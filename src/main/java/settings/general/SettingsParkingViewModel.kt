@@ -1,7 +1,6 @@
 package settings.general
 
 import android.app.Application
-import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.notification.AppPrefs
@@ -59,12 +58,6 @@ class SettingsParkingViewModel @Inject constructor(val application: Application)
             defaultState.value
         )
     }
-
-    /** The application, under the name the reminder switch reads it (SettingsActionHandler kind 1). */
-    val context: Context get() = application
-
-    /** [parkingNotificationEnabled] (the same preference, alarmReminderEnabled) under the name the reminder switch sets. */
-    val reminderEnabledState: MutableStateFlow<Boolean> get() = parkingNotificationEnabled
 
     /** The active-session notification switch: stored, and the screen follows it. */
     fun onParkingNotificationChanged(enabled: Boolean) {

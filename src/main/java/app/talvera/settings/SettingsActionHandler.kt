@@ -49,14 +49,14 @@ class SettingsActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val enabled = input as Boolean
                 val settings = target as SettingsParkingViewModel
                 val preference = AppPrefs.alarmReminderEnabled
-                val context = settings.context
+                val context = settings.application
                 // The preference and state are stored before the permission check, so they stay
                 // enabled even if the user declines.
                 AppPrefs.setValue(context, preference, enabled)
-                settings.reminderEnabledState.value = enabled
+                settings.parkingNotificationEnabled.value = enabled
                 // Because of short-circuiting, this is fetched only when enabling on API 31 or
                 // newer.
-                val alarmManager by lazy { settings.context.getSystemService(AlarmManager::class.java) }
+                val alarmManager by lazy { settings.application.getSystemService(AlarmManager::class.java) }
                 if (enabled && Build.VERSION.SDK_INT >= 31
                     && !alarmManager.canScheduleExactAlarms()
                 ) {
