@@ -15,6 +15,7 @@ import nl.talririx.views.CalendarView
 import nl.talririx.views.nightmode.NightmodeSpeechCommandsButton
 import android.app.Dialog as CancelableDialog
 import app.core.AppPrefs
+import app.audio.AppSettingsProvider
 import app.adapters.ShowTextJob
 
 /**
@@ -61,7 +62,7 @@ class ActionClickListener(private val owner: Any, private val kind: Int) : View.
                 ) {
                     preference.putString(context, Gson().toJson(state))
                 }
-                val speechCommandsPresenter = target.preferences
+                val speechCommandsPresenter = AppSettingsProvider.getInstance(target.context)
                 when (target.speechCommandsState) {
                     SpeechCommandsState.ON -> speechCommandsPresenter.track(
                         target.context.getString(

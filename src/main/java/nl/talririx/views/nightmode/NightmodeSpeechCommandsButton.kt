@@ -155,7 +155,4 @@ class NightmodeSpeechCommandsButton : ConstraintLayout, SharedPreferences.OnShar
         // notification.
         skipPreferenceUpdate = false
     }
-
-    /** The app's audio queue, which speaks or silences the new state (ActionClickListener kind 1). */
-    val preferences: app.audio.Analytics get() = app.audio.Analytics.AppSettingsProvider.getInstance(context)
 }
