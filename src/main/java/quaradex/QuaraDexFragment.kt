@@ -65,11 +65,7 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
 
     private var bottomSheet: FloatingDialog<*>? = null
     lateinit var snackbar: Snackbar
-    private lateinit var backPressedCallback: OnBackPressedCallback
-
-    /** The back handling that leaves the selection, as the selection callback (TalveRaCallback) names it. */
-    val selectionStateOnBackPressedCallback: OnBackPressedCallback
-        get() = backPressedCallback
+    lateinit var selectionStateOnBackPressedCallback: OnBackPressedCallback
 
     companion object {
 
@@ -85,7 +81,7 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
 
         // Registered with the fragment as owner, so it is removed with the fragment. It only runs
         // while enabled; the mode observer below turns it on outside NORMAL mode.
-        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
+        selectionStateOnBackPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
             clearPendingTrips()
         }
 
@@ -156,7 +152,7 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
         }
         val mainActivity = activity as? TalveRaMainActivity
         overviewViewModelLazy.value.mode.observe(viewLifecycleOwner) { mode ->
-            backPressedCallback.isEnabled = mode != TripDetailViewModel.Mode.NORMAL
+            selectionStateOnBackPressedCallback.isEnabled = mode != TripDetailViewModel.Mode.NORMAL
             mainActivity?.setState(mode)
         }
         (binding as FragmentTalveRaQuaraDexBinding?)?.run {
