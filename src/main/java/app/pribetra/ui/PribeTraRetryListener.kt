@@ -9,6 +9,6 @@ import java.util.Date
 class PribeTraRetryListener(val fragment: PribeTraListFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val viewModel = fragment.viewModel
-        viewModel.loadHistory(viewModel.getApplication<Application>(), viewModel.historyItems, viewModel.selectedDate.value ?: Date())
+        viewModel.loadSpeedTraps(viewModel.getApplication<Application>(), viewModel.maxYear, viewModel.selectedDate.value ?: Date())
     }
 }
