@@ -55,14 +55,6 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
     /** The rows the list was last filled with by the date-grouped form (androidx.room.i kind 5). */
     var listItems: Collection<Any> = emptyList()
 
-    /** The trips' paging state, as the date-grouped form reads it. */
-    val viewModel: TripsPaging get() = TripsPaging(overviewViewModel)
-
-    /** No more trip pages to load, as a plain flag. */
-    class TripsPaging(private val viewModel: TripDetailViewModel) {
-        val allTripsLoaded: Boolean get() = viewModel.allTripsLoaded.value == true
-    }
-
     private var bottomSheet: FloatingDialog<*>? = null
     lateinit var snackbar: Snackbar
     lateinit var selectionStateOnBackPressedCallback: OnBackPressedCallback

@@ -77,7 +77,7 @@ class i(val target: Any?, val selector: Int) : (Any?) -> Any? {
                }
             }
             // more pages can still be loaded
-            if (!fragment.viewModel.allTripsLoaded) {
+            if (fragment.overviewViewModel.allTripsLoaded.value != true) {
                items.add(ProgressBarListItem())
             }
             fragment.listItems = items
