@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.favoriteroads
 
-import app.shared.ui.adapters.country.CountryPickerAdapter as DeviceListAdapter
+import app.shared.ui.adapters.country.CountryPickerAdapter
 import text.Analytics
 import android.os.Bundle
 import android.os.Handler
@@ -18,7 +18,7 @@ import app.preferences2.AppPreferences
 import app.notification.SoftInputHelper as ViewReferenceHolder
 import countries.CountryDefaults
 import databinding.FavoriteRoadsBinding
-import app.shared.list.listeners.click.ListItemClickListener as ItemClickListener
+import app.shared.list.listeners.click.ListItemClickListener
 import adapter.ListItem
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
  */
 class FavoriteRoadsActivity :
   BaseViewBindingActivity<FavoriteRoadsBinding>(),
-  ItemClickListener<ListItem>,
+  ListItemClickListener<ListItem>,
   CountryPickerView.OnCountrySelectedListener,
   SearchTextListener {
   /**
@@ -67,7 +67,7 @@ class FavoriteRoadsActivity :
 
   private var searchText = ""
 
-  private val adapter = DeviceListAdapter()
+  private val adapter = CountryPickerAdapter()
 
   /**
    * The text is stored before the refresh is queued. A refresh runs on every change.
