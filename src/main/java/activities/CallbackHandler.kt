@@ -132,7 +132,7 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
                 fragment.snackbar.setText(message)
                 fragment.snackbar.show()
                 // The flag is cleared before the removal coroutine is launched.
-                fragment.overviewViewModel.isRemoving = false
+                fragment.overviewViewModel.removeDelayPassed = false
                 fragment.removeTrips()
 
                 // Refresh the trip list and drop the shown trips from the selection
@@ -166,7 +166,7 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
                 val event = p0 as BleDeviceEvent
                 // Every event except CONNECTED_WOOF hides the tip dialog.
                 if (event != BleDeviceEvent.CONNECTED_WOOF) {
-                    (target as MenuViewModel).hideTipDialog()
+                    (target as MenuViewModel).refreshBleStatus()
                 }
             }
             10 -> {

@@ -1,6 +1,5 @@
 package quaradex
 
-import list.ListItemInfo
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -56,21 +55,9 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
     /** The rows the list was last filled with by the date-grouped form (androidx.room.i kind 5). */
     var listItems: Collection<Any> = emptyList()
 
-    /** The trips' paging state, as the date-grouped form reads it. */
-    val viewModel: TripsPaging get() = TripsPaging(overviewViewModel)
-
-    /** No more trip pages to load, as a plain flag. */
-    class TripsPaging(private val viewModel: TripDetailViewModel) {
-        val allTripsLoaded: Boolean get() = viewModel.allTripsLoaded.value == true
-    }
-
     private var bottomSheet: FloatingDialog<*>? = null
     lateinit var snackbar: Snackbar
-    private lateinit var backPressedCallback: OnBackPressedCallback
-
-    /** The back handling that leaves the selection, as the selection callback (TalveRaCallback) names it. */
-    val selectionStateOnBackPressedCallback: OnBackPressedCallback
-        get() = backPressedCallback
+    lateinit var selectionStateOnBackPressedCallback: OnBackPressedCallback
 
     companion object {
 
@@ -86,7 +73,7 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
 
         // Registered with the fragment as owner, so it is removed with the fragment. It only runs
         // while enabled; the mode observer below turns it on outside NORMAL mode.
-        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
+        selectionStateOnBackPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
             clearPendingTrips()
         }
 
@@ -157,7 +144,7 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
         }
         val mainActivity = activity as? TalveRaMainActivity
         overviewViewModelLazy.value.mode.observe(viewLifecycleOwner) { mode ->
-            backPressedCallback.isEnabled = mode != TripDetailViewModel.Mode.NORMAL
+            selectionStateOnBackPressedCallback.isEnabled = mode != TripDetailViewModel.Mode.NORMAL
             mainActivity?.setState(mode)
         }
         (binding as FragmentTalveRaQuaraDexBinding?)?.run {
@@ -333,9 +320,4 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
             snackbar.dismiss()
         }
     }
-}
-
-/** Replaces the rows with the list rows among [newItems], in order, without notifying; the caller notifies (the date-grouped form, androidx.room.i kind 5). */
-fun BaseListItemAdapter.setItems(newItems: Collection<*>) {
-    items = newItems.filterIsInstanceTo(ArrayList<ListItemInfo>())
 }

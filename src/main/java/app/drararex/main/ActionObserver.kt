@@ -73,7 +73,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
             4 -> invoke(targetclass as TalveRaOnboardingOverviewFragment, p1 as BaseVehicleProfile)
             5 -> invoke(targetclass as AlertedReportsMapController, p1 as Collection<AlertedReport>)
             // Only id 6 returns its handler's result; every other branch returns Unit.
-            6 -> return TripHistoryService.handleError(targetclass as CoroutineScope, p1 as Throwable)
+            6 -> return TripHistoryService.handleError(targetclass as CoroutineScope, p1 as Throwable?)
             7 -> invoke(targetclass as MenuViewModel, p1 as Int)
             8 -> invoke(targetclass as TalririxDevicePairingReviewFragment, p1 as TalririxDeviceButtonEvent)
             9 -> invoke(targetclass as WarningsSettingsViewModel, p1 as Boolean)
@@ -176,7 +176,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
                     LicensePlateUtil.formatLicensePlateString(licensePlate, licensePlateCountry)
                 plateBinding.prefixText.text =
                     UserCountries.getLicensePlatePrefixFromCountryCode(licensePlateCountry)
-                licensePlateView.updateCountry(licensePlateCountry)
+                licensePlateView.applyCountryStyle(licensePlateCountry)
                 debounce.plateLabelText.visibility = View.INVISIBLE
                 licensePlateView.visibility = View.VISIBLE
             }
@@ -275,11 +275,11 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
         if (config == null) {
             toast.hide()
         } else {
-            toast.message = getWrappedContext(receiver).getString(config.messageRes)
-            toast.iconColor = ContextCompat.getColor(receiver, config.iconColorRes)
-            toast.progressColor = ContextCompat.getColor(receiver, config.progressColorRes)
-            toast.textColor = ContextCompat.getColor(receiver, config.textColorRes)
-            toast.backgroundColor = ContextCompat.getColor(receiver, config.backgroundColorRes)
+            toast.message = getWrappedContext(receiver).getString(config.text)
+            toast.iconColor = ContextCompat.getColor(receiver, config.dayTimeTextColor)
+            toast.progressColor = ContextCompat.getColor(receiver, config.dayTimeTextColor)
+            toast.textColor = ContextCompat.getColor(receiver, config.dayTimeTextColor)
+            toast.backgroundColor = ContextCompat.getColor(receiver, config.dayTimeBackgroundColor)
             val duration = config.duration
             toast.duration = duration
             // 88888 means the toast gets no countdown timer
@@ -290,7 +290,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
                 // Any running timer is cancelled before it is replaced, so two timers never count
                 // down the same toast.
                 toast.countDownTimer?.cancel()
-                toast.countDownTimer = HudToastTimer(toast, duration)
+                toast.countDownTimer = HudToastTimer(toast, duration.toLong())
             }
             toast.updateViews()
             // Starting from alpha 0 at HIDDEN_TRANSLATION_Y makes the 300 ms overshoot slide in
