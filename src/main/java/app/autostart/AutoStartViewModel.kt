@@ -91,7 +91,7 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
         val isAvailable: Boolean get() = hasPro
     }
 
-    data class AutoStartUiState(val enabled: Boolean, val available: Boolean, val sensitivity: Int) {
+    data class AutoStartUiState(@JvmField val enabled: Boolean, val available: Boolean, val sensitivity: Int) {
         val isEnabled: Boolean get() = enabled
         val isAvailable: Boolean get() = available
     }
@@ -102,13 +102,13 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
     @JvmField val application: Application = application
 
     private val mutableUiState = MutableStateFlow(readSettings())
-    val uiState: StateFlow<SettingsUiState> = mutableUiState.asStateFlow()
+    @JvmField val uiState: StateFlow<SettingsUiState> = mutableUiState.asStateFlow()
 
     private val mutableState = MutableStateFlow(UiState(readMovement()))
-    val state: StateFlow<UiState> = mutableState.asStateFlow()
+    @JvmField val state: StateFlow<UiState> = mutableState.asStateFlow()
 
     /** The Bluetooth start: the switch, the pair dialog and the bonded devices. */
-    val activeServiceFlow = MutableStateFlow(AppPrefs.getBooleanPref(app, AppPrefs.BLUETOOTH_AUTOSTART_ACTIVE_SERVICE))
+    @JvmField val activeServiceFlow = MutableStateFlow(AppPrefs.getBooleanPref(app, AppPrefs.BLUETOOTH_AUTOSTART_ACTIVE_SERVICE))
     val autoStartActive = MutableStateFlow(AppPrefs.getBooleanPref(app, AppPrefs.AUTO_START_BLUETOOTH))
     val autoCloseState = MutableStateFlow(AppPrefs.getBooleanPref(app, AppPrefs.autoCloseBluetooth))
     val autoStartWithDevice = MutableStateFlow(PreferenceKeys.fmOneAutoStart.getBoolean(app))
