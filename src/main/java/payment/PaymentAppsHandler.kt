@@ -22,10 +22,9 @@ class PaymentAppsHandler private constructor() {
     val state: StateFlow<PaymentAppState> = MutableStateFlow(PaymentAppState.Toast)
 
     companion object {
-        @Volatile private var instance: PaymentAppsHandler? = null
+        private val instance = PaymentAppsHandler()
 
         @JvmStatic
-        fun getInstance(context: Context): PaymentAppsHandler =
-            instance ?: synchronized(this) { instance ?: PaymentAppsHandler().also { instance = it } }
+        fun getInstance(@Suppress("UNUSED_PARAMETER") context: Context): PaymentAppsHandler = instance
     }
 }
