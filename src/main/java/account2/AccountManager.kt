@@ -121,6 +121,11 @@ abstract class AccountManager(
     open fun onAccountChanged() {
     }
 
+    /** Logs in with e-mail and password; [callback] hears 0/true on success, else the error code and false. */
+    fun login(email: String, password: String, callback: app.callbacks8.StateChangeListener) {
+        ParseUser.logInInBackground(email, password, LoginCallback(callback, this))
+    }
+
     fun updateLocale() {
         userAccount?.updateLocale(AppLocaleHelper.getAppLocale(context).localeTag)
     }

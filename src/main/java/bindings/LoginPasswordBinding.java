@@ -22,7 +22,7 @@ import nl.talririx.views.nightmode.NightmodeFMTextInput;
  */
 public final class LoginPasswordBinding implements ViewBinding, LayoutBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
   public final ImageView buttonOverlay;
@@ -46,7 +46,7 @@ public final class LoginPasswordBinding implements ViewBinding, LayoutBinding {
       @NonNull NightmodeFMTextInput emailInput, @NonNull MultiButton continueButton,
       @NonNull NightmodeTextView emailText, @NonNull NightmodeTextView forgotPassword,
       @NonNull NightmodeFMTextInput passwordInput) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.buttonOverlay = buttonOverlay;
     this.emailInput = emailInput;
     this.continueButton = continueButton;
@@ -58,7 +58,7 @@ public final class LoginPasswordBinding implements ViewBinding, LayoutBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull

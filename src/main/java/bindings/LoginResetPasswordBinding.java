@@ -19,7 +19,7 @@ import nl.talririx.views.nightmode.NightmodeFMTextInput;
  */
 public final class LoginResetPasswordBinding implements ViewBinding, LayoutBinding {
   @NonNull
-  private final View rootView;
+  public final View root;
 
   @NonNull
   public final MultiButton continueButton;
@@ -29,7 +29,7 @@ public final class LoginResetPasswordBinding implements ViewBinding, LayoutBindi
 
   public LoginResetPasswordBinding(@NonNull View rootView, @NonNull MultiButton continueButton,
       @NonNull NightmodeFMTextInput emailInput) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.continueButton = continueButton;
     this.emailInput = emailInput;
   }
@@ -37,7 +37,7 @@ public final class LoginResetPasswordBinding implements ViewBinding, LayoutBindi
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull

@@ -2,6 +2,15 @@ package callbacks
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import android.widget.Toast
+import androidx.navigation.fragment.NavHostFragment
+import bindings.LoginResetPasswordBinding
+import app.util.navigateSafely
+import base.BaseBindingFragment
+import databinding.NameBinding
+import listeners.OnStringFlagListener
+import nl.talririx.R
+import app.base.ui.BaseViewBindingFragment
 import nl.talririx.controllers.activities.base.BaseActivity
 import nl.talririx.controllers.activities.pro.ProHomeActivity
 
@@ -11,12 +20,44 @@ import nl.talririx.controllers.activities.pro.ProHomeActivity
  * [onActivityResult]. A kind without a body here does nothing.
  */
 class NameUpdateCallback(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Unit,
-    ActivityResultCallback<ActivityResult> {
+    ActivityResultCallback<ActivityResult>, OnStringFlagListener {
 
     override fun invoke(value: Any?) {
         when (kind) {
             // LoginActivity: the night-mode bus gives the status bar light icons at night.
             1 -> (target as BaseActivity).setStatusBarDarkMode(!(value as Boolean))
+            // LoginResetPasswordFragment: the reset mail went out (true) or not; the button stops
+            // loading, a success says so and goes back, a failure shows the error on the field.
+            12 -> {
+                val fragment = target as BaseViewBindingFragment<*>
+                val binding = fragment.binding as LoginResetPasswordBinding? ?: return
+                binding.continueButton.stopLoading()
+                if (value as Boolean) {
+                    Toast.makeText(fragment.requireContext(), R.string.reset_password_sent, Toast.LENGTH_LONG).show()
+                    NavHostFragment.findNavController(fragment).popBackStack()
+                } else {
+                    binding.emailInput.errorText = fragment.getString(R.string.error_reset_password)
+                    binding.emailInput.showError()
+                }
+            }
+        }
+    }
+
+    /** A saved profile field: [saved] tells whether it was stored, [message] the error if not. */
+    override fun onValueChanged(message: String?, saved: Boolean) {
+        when (kind) {
+            // CompleteProfileNameFragment: the first name is stored; the button stops loading and
+            // the flow goes on to the gender step, or the error is shown and the step stays.
+            10 -> {
+                val fragment = target as BaseBindingFragment<*>
+                (fragment.binding as NameBinding?)?.continueButton?.stopLoading()
+                if (saved) {
+                    NavHostFragment.findNavController(fragment)
+                        .navigateSafely(R.id.action_completeProfileNameFragment_to_completeProfileGenderFragment)
+                } else if (fragment.isAdded) {
+                    Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_LONG).show()
+                }
+            }
         }
     }
 

@@ -19,7 +19,7 @@ import nl.talririx.views.nightmode.NightmodeScrollView;
  */
 public final class GenderBinding implements ViewBinding {
   @NonNull
-  private final NightmodeScrollView rootView;
+  public final NightmodeScrollView root;
 
   @NonNull
   public final MultiButton continueButton;
@@ -36,7 +36,7 @@ public final class GenderBinding implements ViewBinding {
   public GenderBinding(@NonNull NightmodeScrollView rootView, @NonNull MultiButton continueButton,
       @NonNull NightmodeTextView femaleOption, @NonNull NightmodeTextView laterButton,
       @NonNull NightmodeTextView maleOption) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.continueButton = continueButton;
     this.femaleOption = femaleOption;
     this.laterButton = laterButton;
@@ -46,7 +46,7 @@ public final class GenderBinding implements ViewBinding {
   @Override
   @NonNull
   public NightmodeScrollView getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull

@@ -20,7 +20,7 @@ import nl.talririx.views.nightmode.NightmodeScrollView;
  */
 public final class ImageBinding implements ViewBinding {
   @NonNull
-  private final NightmodeScrollView rootView;
+  public final NightmodeScrollView root;
 
   @NonNull
   public final NightmodeCircleImageView image;
@@ -34,7 +34,7 @@ public final class ImageBinding implements ViewBinding {
   public ImageBinding(@NonNull NightmodeScrollView rootView,
       @NonNull NightmodeCircleImageView image, @NonNull MultiButton continueButton,
       @NonNull NightmodeTextView uploadButton) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.image = image;
     this.continueButton = continueButton;
     this.uploadButton = uploadButton;
@@ -43,7 +43,7 @@ public final class ImageBinding implements ViewBinding {
   @Override
   @NonNull
   public NightmodeScrollView getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull

@@ -20,7 +20,7 @@ import nl.talririx.views.nightmode.NightmodeScrollView;
  */
 public final class NameBinding implements ViewBinding {
   @NonNull
-  private final NightmodeScrollView rootView;
+  public final NightmodeScrollView root;
 
   @NonNull
   public final MultiButton continueButton;
@@ -33,7 +33,7 @@ public final class NameBinding implements ViewBinding {
 
   public NameBinding(@NonNull NightmodeScrollView rootView, @NonNull MultiButton continueButton,
       @NonNull NightmodeFMTextInput input, @NonNull NightmodeTextView laterButton) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.continueButton = continueButton;
     this.input = input;
     this.laterButton = laterButton;
@@ -42,7 +42,7 @@ public final class NameBinding implements ViewBinding {
   @Override
   @NonNull
   public NightmodeScrollView getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull

@@ -472,6 +472,11 @@ open class ParseUserProfile(val parseUser: ParseUser) {
         }
 
 
+        /** [setCountryCodeCallback] under the name the Java sign-in callback calls. */
+        @JvmStatic
+        fun onCountryCodeSaved(oldCountryCode: String?, pup: ParseUserProfile, e: ParseException?) =
+            setCountryCodeCallback(oldCountryCode, pup, e)
+
         /**
          * Rollback for a failed country code save: restores the previous value, or removes the
          * field when none existed.

@@ -31,7 +31,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 {
-                    int stableFlags = AchievementsActivity.stableFlags;
                     ((AchievementsActivity) target).onBackPressed();
                     return;
                 }

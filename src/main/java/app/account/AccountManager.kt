@@ -268,7 +268,17 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
         }
     }
 
-    fun registerPushToken(callback: () -> Unit) {
+    /**
+     * After a log-in: the account takes the app's language, the accepted privacy terms are saved
+     * to it, and the session counts as logged in.
+     */
+    fun onLoggedIn() {
+        updateLocale()
+        acceptPrivacy()
+        BaseAccountManager.setLoggedIn(context, true)
+    }
+
+    fun registerPushToken(callback: () -> Any?) {
         val onValidated = NorsavexSessionQueryFunction(2, this, callback)
         CoroutineLauncher.launch(Dispatchers.IO) { SubscriptionValidator(context, onValidated::invoke).validate() }
 

@@ -28,7 +28,7 @@ public final class ParseLoginCallback implements LogInCallback {
       if (e == null) {
          AppLogger.logStub("[AccountManagerFM] ParseUser logged in: " + parseUser);
          AccountManager manager = this.manager;
-         Analytics.logEvent(manager.appContext, "account_registreren");
+         Analytics.logEvent(manager.getContext(), "account_registreren");
          manager.setCurrentUser(parseUser);
          manager.updateDeviceLinks(null);
          manager.onLoggedIn();

@@ -48,7 +48,7 @@ public final class BackgroundPermissionResultHandler implements Function1<Boolea
                     this.onLocationReady.invoke();
                 }
             } else {
-                this.navController.navigate(OnboardingDestination.Location.INSTANCE, new ActionLambda(this.navController, 4));
+                this.navController.navigate(OnboardingDestination.Location.INSTANCE, (kotlin.jvm.functions.Function1) new ActionLambda(this.navController, 4));
             }
         }
         return Unit.INSTANCE;

@@ -67,6 +67,14 @@ class CarSessionHolder(val context: Context) {
             get() = client.value
     }
 
+    /** The app's User-Agent header: its version as AppUrlProvider gives it. */
+    object UserAgentHelper {
+        @JvmStatic
+        fun addUserAgent(builder: Request.Builder, context: Context) {
+            builder.addHeader("User-Agent", AppUrlProvider.getVersion(context))
+        }
+    }
+
     // ================================================================================================================
 
     /**
@@ -84,10 +92,7 @@ class CarSessionHolder(val context: Context) {
 
                 ServiceLocator.getFeatureFlags()
 
-                builder.addHeader(
-                    "User-Agent",
-                    AppUrlProvider.getVersion(context)
-                )
+                UserAgentHelper.addUserAgent(builder, context)
 
                 val model = Build.MODEL
                 // The m header is left out when the model string is null or empty.

@@ -13,8 +13,9 @@ object SoftInputHelper {
     /**
      * Held weakly so that a remembered view does not keep its screen in memory.
      */
-    var lastFocusedView: WeakReference<View>? = null
+    @JvmField var lastFocusedView: WeakReference<View>? = null
 
+    @JvmStatic
     fun hideKeyboard(view: View) {
         // Without a context or input service, nothing happens.
         val inputMethod = view.context?.getSystemService(Context.INPUT_METHOD_SERVICE)
@@ -36,4 +37,9 @@ object SoftInputHelper {
             )
         }
     }
+
+    /** The Java callers' names: hold shows the keyboard for a view, release and dismiss hide it. */
+    @JvmStatic fun hold(view: View) = showKeyboard(view)
+    @JvmStatic fun release(view: View) = hideKeyboard(view)
+    @JvmStatic fun dismiss(view: View) = hideKeyboard(view)
 }

@@ -132,7 +132,7 @@ object ParkingLogUtils {
         }
     }
 
-    fun logConfirmationButtonPressed(buttonName: String) {
+    @JvmStatic fun logConfirmationButtonPressed(buttonName: String) {
         val message =
             "$PARKING_TAG User has pressed the `$buttonName` button in the confirmation dialog "
         ServiceLocator.getEventTracker()
@@ -157,7 +157,7 @@ object ParkingLogUtils {
         }
     }
 
-    fun logUserClosedConfirmationDialog() {
+    @JvmStatic fun logUserClosedConfirmationDialog() {
         val message = "$PARKING_TAG User closed confirmation dialog"
         ServiceLocator.getEventTracker()
         val logger = LoggerProvider.getLogger(LogCategory.PARKING)

@@ -126,7 +126,7 @@ object ServiceLocator {
         getConfigurationManager().trackEvent(context, event, parameters.filterValues { it != null }.mapValues { it.value.toString() })
     }
 
-    fun trackSimpleEvent(context: Context, event: String) {
+    @JvmStatic fun trackSimpleEvent(context: Context, event: String) {
         trackEvent(context, event, emptyMap())
     }
 

@@ -11,7 +11,7 @@ import nl.talririx.fmcore.models.eventbuses.AccountBus
 object ParseErrorHandler {
 
     /** This method logs a Parse error and, if required, logs the user out. */
-    fun logParseError(context: Context, parseException: ParseException?, functionName: String) {
+    @JvmStatic fun logParseError(context: Context, parseException: ParseException?, functionName: String) {
         val accountManager = ServiceLocator.configurationManager.getImageLoader(context)
         // Check error
         if (parseException != null && parseException.code == 209 && accountManager.userAccount != null) {

@@ -63,6 +63,10 @@ class AccountViewModel @Inject constructor(
     @JvmField
     val freeProDays: Flow<Int> = preferences.userFreeProDays.flow
 
+    /** [freeProDays] as the location step reads it: with none left and no pro access it offers pro. */
+    @JvmField
+    val pendingCount: Flow<Int> = freeProDays
+
     init {
         viewModelScope.launch {
             errorCodeFlow.collect { lastErrorCode.value = it }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.navigation.NavController;
 
 import app.callbacks8.StateChangeListener;
-import app.dialogs3.SheetAndNavLambda;
+import app.dialogs3.SheetAndNavLambdaKt;
 import app.notification.PreferenceKeys;
 import app.navigation3.OnboardingDestination;
 
@@ -48,7 +48,7 @@ public final class GoogleLoginCallback implements StateChangeListener {
                 NavController navController = this.activity.navController;
                 // Navigation is skipped if there is no navController; loading is cleared either
                 // way.
-                if (navController != null) navController.navigate(OnboardingDestination.Location.INSTANCE, new SheetAndNavLambda(1));
+                if (navController != null) navController.navigate(OnboardingDestination.Location.INSTANCE, SheetAndNavLambdaKt.getBuildNavHostCallback());
             }
             else this.activity.showGoogleLoginError();
             this.activity.isLoading.setValue(false);

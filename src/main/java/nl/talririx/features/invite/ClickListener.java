@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.base.core.settings.FeatureFlags;
+import account.UserSession;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class ClickListener implements View.OnClickListener {
             return;
         }
         // When the user is logged out, flag 0 does nothing.
-        if (FeatureFlags.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             Activity activity = (InviteRewardActivity)this.$this;
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
             Context context = it.getContext();

@@ -1,6 +1,6 @@
 package nl.talririx.features.onboarding;
 
-import a1.b2_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -24,18 +24,17 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.Pair;
 
 import nl.talririx.R;
-import nl.talririx.features.bledevices.models.data.two.screen.ScreenConsumer;
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus;
 
 import prefs.NightModePrefs;
 
-import qy.h_2;
+import app.eventbus.EventBusSubscription;
 
 import kotlin.Unit;
 
 import androidx.viewbinding.ViewBinding;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Hosts the onboarding steps. On finish it reports RESULT_OK or RESULT_CANCELED, depending on the
@@ -95,23 +94,13 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity {
         this.setTransparentNavAndStatusBar();
         final Window window = this.getWindow();
         final ConstraintLayout root = ((ActivityOnboardingBinding) this.getBinding()).rootView;
-        final int sdkInt = Build.VERSION.SDK_INT;
-        final b2_2.e_2 insetsController;
-        // The insets controller is chosen by SDK level. From 30 up it wraps the window's own
-        // controller. Levels 26–29 and levels below 26 each get an implementation built from the
-        // window and root view.
-        if (sdkInt >= 30) {
-            final b2_2.d controller30 = new b2_2.d(window.getInsetsController());
-            insetsController = controller30;
-            controller30.b = window;
-        } else {
-            insetsController = sdkInt >= 26 ? new b2_2.c_2(window, root) : new b2_2.b_2(window, root);
-        }
+        // The insets controller is chosen by SDK level inside WindowInsetsControllerCompat.
+        final WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, root);
         // System bar appearance follows whether night mode is active
-        insetsController.d(!DarkModeUtils.isNightModeActive());
+        insetsController.setAppearanceLightStatusBars(!DarkModeUtils.isNightModeActive());
         // Keeps the bar appearance in step with later night mode changes. The subscription goes to
         // the activity's subscriptions rather than being held here.
-        final h_2 subscribe = NightmodeBus.getBusNightmodeActive().subscribe(new ScreenConsumer(this, 9));
+        final EventBusSubscription subscribe = NightmodeBus.getBusNightmodeActive().subscribe(active -> { insetsController.setAppearanceLightStatusBars(!active); return Unit.INSTANCE; });
         Intrinsics.checkNotNullExpressionValue(subscribe, "busNightmodeActive.subsc\u2026sBars = !active\n        }");
         this.addSubscription(subscribe);
         ((OnboardingViewModel) this.viewModel.getValue()).trackEvent(new Pair<>("onboarding_step", "start"));

@@ -32,7 +32,7 @@ import listeners.ViewClickListener;
 import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
 
-import onboardingbase.BaseOnboardingFinishFragment;
+import app.base.ui.BaseViewBindingFragment;
 
 import prefs.NightModePrefs;
 
@@ -46,7 +46,7 @@ import viewutils.ViewAnimationUtils;
  * Last onboarding step. It plays confetti once the layout is ready and completes onboarding when
  * the button's finish callback fires.
  */
-public final class OnboardingFinishFragment extends BaseOnboardingFinishFragment {
+public final class OnboardingFinishFragment extends BaseViewBindingFragment {
     public static final int DEFAULT_VALUE = 0;
     public ConfettiManager confettiController;
     /**

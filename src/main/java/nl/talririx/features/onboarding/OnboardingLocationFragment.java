@@ -26,14 +26,14 @@ import navigation.ActivityNavigator;
 import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
 
-import onboardingbase.BaseOnboardingLocationFragment;
+import app.base.ui.BaseViewBindingFragment;
 
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Location permission step. It tracks its step event each time its view is created.
  */
-public final class OnboardingLocationFragment extends BaseOnboardingLocationFragment {
+public final class OnboardingLocationFragment extends BaseViewBindingFragment {
     public static final int DEFAULT_VALUE = 0;
     /**
      * Shares the activity-scoped view model with the other onboarding screens.

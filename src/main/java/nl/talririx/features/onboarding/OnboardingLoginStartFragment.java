@@ -38,7 +38,7 @@ import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import onboardingbase.BaseOnboardingLoginStartFragment;
+import app.base.ui.BaseViewBindingFragment;
 
 import settings.SettingsClickListener2;
 
@@ -48,7 +48,7 @@ import androidx.viewbinding.ViewBinding;
  * Login step offering Google login, email login and skipping login. Each result comes back through
  * one of the launchers below.
  */
-public final class OnboardingLoginStartFragment extends BaseOnboardingLoginStartFragment {
+public final class OnboardingLoginStartFragment extends BaseViewBindingFragment {
     public static final int DEFAULT_VALUE = 0;
     public final ActivityResultLauncher<Intent> loginErrorLauncher;
     public final ActivityResultLauncher<Intent> loginResultLauncher;

@@ -30,7 +30,7 @@ import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.views.RoundedView;
 
-import base.BaseBindingFragment;
+import app.base.ui.BaseViewBindingFragment;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
  * Onboarding step for the privacy policy and terms. Its view model is resolved through the three
  * provider functions passed below, each holding this fragment.
  */
-public final class OnboardingPrivacyFragment extends BaseBindingFragment {
+public final class OnboardingPrivacyFragment extends BaseViewBindingFragment {
 
     public static final int initialStep;
 

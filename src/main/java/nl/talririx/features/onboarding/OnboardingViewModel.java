@@ -1,6 +1,6 @@
 package nl.talririx.features.onboarding;
 
-import util.DimensionUtils;
+import androidx.core.os.BundleKt;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -14,7 +14,6 @@ import prostatus.ProStatus;
 
 import text.Analytics;
 
-import firebase.FirebaseAnalyticsProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +39,7 @@ public final class OnboardingViewModel extends ViewModel {
     public OnboardingViewModel(Application application, ProStatus eventTracker) {
         this.application = application;
         this.eventTracker = eventTracker;
-        firebaseAnalytics = FirebaseAnalyticsProvider.getInstance();
+        firebaseAnalytics = FirebaseAnalytics.getInstance(application);
     }
 
     /**
@@ -49,8 +48,8 @@ public final class OnboardingViewModel extends ViewModel {
      */
     public final void trackEvent(Pair<String, String>... pairs) {
         FirebaseAnalytics analyticsInstance = this.firebaseAnalytics;
-        Bundle bundle = DimensionUtils.bundleOf(Arrays.copyOf(pairs, pairs.length));
-        analyticsInstance.a.zza("onboarding", bundle);
+        Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
+        analyticsInstance.logEvent("onboarding", bundle);
         ArrayList<StringParam> list = new ArrayList<>(pairs.length);
         for (Pair<String, String> pair : pairs) {
             list.add(new StringParam(pair.getFirst(), pair.getSecond()));

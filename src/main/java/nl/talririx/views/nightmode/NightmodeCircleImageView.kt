@@ -20,8 +20,8 @@ class NightmodeCircleImageView(
 
     private val disposables = SubscriptionGroup()
 
-    private var dayDrawable: Drawable? = null
-    private var nightDrawable: Drawable? = null
+    @JvmField var dayDrawable: Drawable? = null
+    @JvmField var nightDrawable: Drawable? = null
     /**
      * Transparent is used when no resource attribute is given.
      */

@@ -26,7 +26,7 @@ public final class AccountChangePasswordFragment$CloseScreenAction extends Lambd
         dialogInterface.cancel();
         // Runs after cancel, so the dialog is already closing when the screen is left. It needs
         // the fragment to still have a navigator.
-        ViewFinder.navigatorOf(this.fragment).navigateBack();
+        ViewFinder.findNavController(this.fragment).popBackStack();
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package nl.talririx.controllers.fragments.account;
 import android.text.Editable;
 import android.view.View;
 
-import app.shared.common.FocusedViewHolder;
+import app.notification.SoftInputHelper;
 
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
@@ -23,7 +23,7 @@ public final class EditFieldClickListener implements View.OnClickListener {
         this.editText.setVisibility(0);
         this.clearView.setVisibility(0);
         ((View) this.placeholderView).setVisibility(8);
-        FocusedViewHolder.showKeyboard((View) this.editText);
+        SoftInputHelper.showKeyboard((View) this.editText);
         Editable text = this.editText.getText();
         // The cursor goes after the last character so typing appends. A null text leaves the
         // selection unchanged.

@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.shared.common.FocusedViewHolder;
+import app.notification.SoftInputHelper;
 
 import java.lang.ref.WeakReference;
 import kotlin.jvm.functions.Function0;
@@ -46,7 +46,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     ((NightmodeEditText) this.editText).setVisibility(8);
                     ((NightmodeImageView) this.clearView).setVisibility(8);
                     // Hide the soft keyboard of the last focused view
-                    WeakReference<View> focusedViewRef = FocusedViewHolder.focusedView;
+                    WeakReference<View> focusedViewRef = SoftInputHelper.lastFocusedView;
                     if (focusedViewRef != null) {
                         View focused = focusedViewRef.get();
                         if (focused != null) {
@@ -66,7 +66,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     }
                     // Cleared even when the referenced view was already collected, so a later
                     // focus loss does not act on a stale view.
-                    FocusedViewHolder.focusedView = null;
+                    SoftInputHelper.lastFocusedView = null;
                     // The action runs only while the fragment is resumed. Focus lost while
                     // pausing, or while onResume rebuilds the fields, submits nothing.
                     if (((AccountEditProfileFragment) this.fragment).isResumed) {
@@ -86,7 +86,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     ((NightmodeEditText) this.editText).setVisibility(8);
                     ((NightmodeImageView) this.clearView).setVisibility(8);
                     // Hide the soft keyboard of the last focused view
-                    WeakReference<View> focusedViewRef2 = FocusedViewHolder.focusedView;
+                    WeakReference<View> focusedViewRef2 = SoftInputHelper.lastFocusedView;
                     if (focusedViewRef2 != null) {
                         View focused2 = focusedViewRef2.get();
                         if (focused2 != null) {
@@ -104,7 +104,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                             }
                         }
                     }
-                    FocusedViewHolder.focusedView = null;
+                    SoftInputHelper.lastFocusedView = null;
                     if (((AccountEditProfileFragment) this.fragment).isResumed) {
                         ((Function0) this.callback).invoke();
                         return;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.y;
+import app.util.NavControllerKt;
 import androidx.constraintlayout.widget.Guideline;
 
 import text.Analytics;
@@ -19,9 +19,7 @@ import databinding.GenderBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import account.UserAccountRepository;
 
-import singleton.ComponentHolder;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.enums.Gender;
@@ -32,11 +30,11 @@ import nl.talririx.fmcore.views.nightmode.NightmodeView;
 import nl.talririx.models.data.account.UserAccountFM;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 
-import core.AppComponent;
+import app.account.AccountManager;
 
 import callbacks.GenderUpdateCallback;
 
-import handlers.DialogClickListener;
+import dialogs.DialogClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ProfileSkipClickListener;
@@ -95,6 +93,7 @@ public final class CompleteProfileGenderFragment extends BindingFragment {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
+    super.onCreateView(inflater, container, savedInstanceState);
     // Returns null when no binding exists yet.
     GenderBinding specBinding = (GenderBinding)getBinding();
     return (specBinding != null ? specBinding.root : null);
@@ -104,12 +103,11 @@ public final class CompleteProfileGenderFragment extends BindingFragment {
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    ComponentHolder componentHolder = AppComponent.COMPONENT_HOLDER;
     Context context = view.getContext();
     Intrinsics.checkNotNullExpressionValue(context, "view.context");
-    AppComponent appComponent = (AppComponent)componentHolder.getInstance(context);
+    AccountManager appComponent = AccountManager.Companion.getInstance(context);
     // Until this runs, userAccount is null, so updateGender cannot save anything.
-    this.userAccount = appComponent.userAccount;
+    this.userAccount = appComponent.getUserAccount();
     GenderBinding specBinding = (GenderBinding)getBinding();
     if (specBinding != null) {
       View laterButton = specBinding.laterButton;
@@ -122,7 +120,7 @@ public final class CompleteProfileGenderFragment extends BindingFragment {
     if (specBinding != null) {
       specBinding.maleOption.setOnClickListener(new ClickListener(this, 12));
       specBinding.femaleOption.setOnClickListener(new DialogClickListener(this, 13));
-      UserAccountRepository account = userAccount;
+      UserAccountFM account = userAccount;
       if (account != null) {
         // The stored gender is an ordinal into Gender.values(), the same value written at the save
         // step. Reordering the enum changes what stored values mean, and a value outside the range
@@ -182,7 +180,7 @@ public final class CompleteProfileGenderFragment extends BindingFragment {
     }
 
     if (save) {
-      UserAccountRepository account = this.userAccount;
+      UserAccountFM account = this.userAccount;
       if (account != null) {
         // Stores the enum ordinal, which must stay in step with the lookup in onViewCreated.
         account.setGender(gender.ordinal(), new GenderUpdateCallback(1, this, account));
@@ -195,7 +193,7 @@ public final class CompleteProfileGenderFragment extends BindingFragment {
   public final void onContinue() {
     // Logged with skip=false, so this path counts as an answered step rather than a skip.
     Analytics.track("account - profiel - geslacht", new StringParam("skip", "false"));
-    y.l(R.id.action_completeProfileGenderFragment_to_completeProfileImageFragment, NavHostFragment.findNavController(this));
+    NavControllerKt.navigateSafely(NavHostFragment.findNavController(this), R.id.action_completeProfileGenderFragment_to_completeProfileImageFragment, null);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment;
+import base.BindingFragment;
 
 import java.lang.ref.Reference;
 
@@ -16,9 +16,8 @@ import databinding.NameBinding;
 
 import callbacks.NameUpdateCallback;
 
-import account.UserAccountRepository;
+import nl.talririx.models.data.account.UserAccountFM;
 
-import singleton.ComponentHolder;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
@@ -26,9 +25,9 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 
-import viewutil.ViewReferenceHolder;
+import app.notification.SoftInputHelper;
 
-import core.AppComponent;
+import app.account.AccountManager;
 import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ClickListener;
@@ -37,7 +36,7 @@ import listeners.ClickListener;
  * Profile-completion step for the first name. Unlike the other steps it extends BaseFragment, and
  * it also exposes its input through getNameInput.
  */
-public final class CompleteProfileNameFragment extends BaseFragment {
+public final class CompleteProfileNameFragment extends BindingFragment {
   public static final int INITIAL_VALUE = 0;
 
   @Override
@@ -95,17 +94,17 @@ public final class CompleteProfileNameFragment extends BaseFragment {
   public final void onStop() {
     super.onStop();
     // Release the view still held by the shared reference, then drop the reference
-    Reference viewReference = ViewReferenceHolder.viewReference;
+    Reference viewReference = SoftInputHelper.lastFocusedView;
     if (viewReference != null) {
       View view = (View) viewReference.get();
       if (view != null) {
-        ViewReferenceHolder.release(view);
+        SoftInputHelper.release(view);
       }
     }
 
     // Cleared even when the referent was already collected, so the next stop starts with no stale
     // reference.
-    ViewReferenceHolder.viewReference = null;
+    SoftInputHelper.lastFocusedView = null;
   }
 
   @Override
@@ -121,9 +120,8 @@ public final class CompleteProfileNameFragment extends BaseFragment {
     if(specBinding != null){
       Context context = this.getContext();
       if (context != null) {
-        ComponentHolder componentHolder = AppComponent.COMPONENT_HOLDER;
-        AppComponent appComponent = (AppComponent)componentHolder.getInstance(context);
-        UserAccountRepository acc = appComponent.userAccount;
+        AccountManager appComponent = AccountManager.Companion.getInstance(context);
+        UserAccountFM acc = appComponent.getUserAccount();
         if (acc != null) {
           // The input text is sent as typed; the outcome is handled by NameUpdateCallback.
           acc.setFirstName(specBinding.input.getInputText(), new NameUpdateCallback(this, 10));

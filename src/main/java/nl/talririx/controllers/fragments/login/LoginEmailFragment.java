@@ -18,17 +18,17 @@ import clicks.SimpleClickListener;
 
 import databinding.FragmentLoginEmailBinding;
 
-import eventbus.BusSubscription;
+import app.eventbus.EventBusSubscription;
 
 import kotlin.jvm.internal.Reflection;
 
 
-import loginbase.BaseFragment;
+import loginflow.LoginFormFragment;
 
-import navcore.NavArgsLazy;
-import navcore.ElbeNiaEventBus;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavController;
 
-import navhelpers.NavigationHelper;
+import app.util.NavControllerKt;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.main.MainClickListener;
@@ -40,11 +40,12 @@ import nl.talririx.views.nightmode.NightmodeFMTextInput;
 import nl.talririx.views.nightmode.NightmodeProgressbar;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 
-import profile.ProfileSkipClickListener;
+import listeners.ProfileSkipClickListener;
 
 import settings.AppSettings;
 
-import subscriptions.SubscriptionManager;
+import app.eventbus.SubscriptionGroup;
+import kotlin.Unit;
 
 import kotlin.text.StringsKt;
 
@@ -54,7 +55,7 @@ import a1.ViewFinder;
  * First login step: takes an e-mail address, prefilled from the last one used, with optional
  * Facebook and Google sign-in.
  */
-public final class LoginEmailFragment extends BaseFragment {
+public final class LoginEmailFragment extends LoginFormFragment {
    public static final int STABILITY = 0;
    /**
     * Navigation arguments are read lazily; they are first touched when hideSocialLogin is read in
@@ -65,7 +66,7 @@ public final class LoginEmailFragment extends BaseFragment {
 
    @Override
    public final void navigateNext() {
-      ElbeNiaEventBus navController = ViewFinder.findNavController(this);
+      NavController navController = ViewFinder.findNavController(this);
       FragmentLoginEmailBinding binding = (FragmentLoginEmailBinding) getBinding();
       NightmodeFMTextInput input;
       String email;
@@ -73,17 +74,17 @@ public final class LoginEmailFragment extends BaseFragment {
             || (email = StringsKt.trim(input.getInputText()).toString()) == null) {
          email = "";
       }
-      NavigationHelper.navigate(navController, new LoginEmailDirections(email));
+      NavControllerKt.navigateSafelyWith(navController, new LoginEmailDirections(email));
    }
 
    @Override
    public final void onAttach(Context context) {
       super.onAttach(context);
-      SubscriptionManager subscriptionManager = getSubscriptionManager();
+      SubscriptionGroup subscriptionManager = getSubscriptionManager();
       // The subscription is handed to the subscription manager instead of being kept in this
       // fragment.
-      BusSubscription subscription = GoogleSignInBus.getBusGoogleSignIn()
-            .subscribe(new androidx.car.app.navigation.b_2(this, 17));
+      EventBusSubscription subscription = GoogleSignInBus.getBusGoogleSignIn()
+            .subscribe(signedIn -> { if (!signedIn) setGoogleButtonLoading(false); return Unit.INSTANCE; });
       subscriptionManager.add(subscription);
    }
 
@@ -104,7 +105,7 @@ public final class LoginEmailFragment extends BaseFragment {
       NightmodeFMTextInput emailInput;
       TextView inputTextView;
       if (binding != null && (emailInput = binding.fragmentLoginEmailInputEditText) != null) {
-         inputTextView = emailInput.inputTextView;
+         inputTextView = emailInput.editText;
       } else {
          inputTextView = null;
       }

@@ -22,8 +22,7 @@ import text.Analytics;
 
 import bindings.LoginPasswordBinding;
 
-import core.LazyValue;
-import core.UnitValue;
+import kotlin.Lazy;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.login.LoginActivity;
@@ -33,18 +32,18 @@ import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
-import holders.ViewReferenceHolder;
+import app.notification.SoftInputHelper;
 
 import loginflow.LoginFormFragment;
 import loginflow.LoginResultCallback;
 
-import account.AppComponent;
+import app.account.AccountManager;
 
 import layouts.LayoutBinding;
 
 import tasks.DelayedAction;
 
-import kotlinsupport.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Password step of the login flow. The email is shown as an editable field and is submitted
@@ -86,8 +85,8 @@ public final class LoginPasswordFragment extends LoginFormFragment {
    */
   public LoginPasswordFragment() {
     FragmentProvider fragmentProvider = new FragmentProvider(this);
-    LazyValue ownerLazy = AlertUtils.lazyOf(new OwnerStoreProvider(fragmentProvider));
-    this.viewModel = ViewFinder.createViewModelLazy(this, ClassRefs.classOf(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy),
+    Lazy ownerLazy = AlertUtils.lazy(new OwnerStoreProvider(fragmentProvider));
+    this.viewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy),
         new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
   }
 
@@ -139,7 +138,7 @@ public final class LoginPasswordFragment extends LoginFormFragment {
     }
     LoginPasswordBinding loginPasswordBinding4 = (LoginPasswordBinding) getBinding();
     if (loginPasswordBinding4 != null && (nightmodeFMTextInput = loginPasswordBinding4.emailInput) != null) {
-      ViewReferenceHolder.hold(nightmodeFMTextInput);
+      SoftInputHelper.hold(nightmodeFMTextInput);
     }
   }
 
@@ -191,7 +190,6 @@ public final class LoginPasswordFragment extends LoginFormFragment {
     LoginPasswordBinding loginPasswordBinding = (LoginPasswordBinding) getBinding();
     if (loginPasswordBinding != null) {
       loginPasswordBinding.continueButton.showLoading();
-      UnitValue unit = UnitValue.instance;
     }
     LoginPasswordBinding loginPasswordBinding2 = (LoginPasswordBinding) getBinding();
     if (loginPasswordBinding2 != null) {
@@ -207,7 +205,7 @@ public final class LoginPasswordFragment extends LoginFormFragment {
         lastEmail = email;
         // Email and password are sent as typed, untrimmed, although validity is checked on the
         // trimmed password.
-        AppComponent.Companion.getInstance(loginActivity).login(email, loginPasswordBinding2.passwordInput.getInputText(), new LoginResultCallback(this, loginPasswordBinding2, loginActivity));
+        AccountManager.Companion.getInstance(loginActivity).login(email, loginPasswordBinding2.passwordInput.getInputText(), new LoginResultCallback(this, loginPasswordBinding2, loginActivity));
       }
     }
   }

@@ -15,7 +15,7 @@ import app.util.StringUtils;
 
 import text.Analytics;
 
-import forms.BaseFragment;
+import loginflow.LoginFormFragment;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -26,7 +26,7 @@ import kotlin.Pair;
 
 import callbacks.NameUpdateCallback;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
@@ -36,24 +36,24 @@ import nl.talririx.views.nightmode.NightmodeFMTextInput;
 import cloud.CloudCallback;
 
 
-import account.AppComponent;
+import app.account.AccountManager;
 
 import layouts.LayoutBinding;
 
-import navargs.ArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import kotlinsupport.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forgot-password screen. It takes an email address and calls the "resetPassword" cloud function
  * with it.
  */
-public final class LoginResetPasswordFragment extends BaseFragment {
+public final class LoginResetPasswordFragment extends LoginFormFragment {
   /**
    * Parses ResetPasswordArgs from the fragment arguments on first access; it throws if the
    * fragment has no arguments.
    */
-  public final ArgsLazy argumentsState = new ArgsLazy(ClassRefs.classOf(ResetPasswordArgs.class), new ArgumentsProvider(this));
+  public final NavArgsLazy argumentsState = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ResetPasswordArgs.class), new ArgumentsProvider(this));
   public static final int REQUEST_CODE = 0;
 
   @Override
@@ -166,14 +166,14 @@ public final class LoginResetPasswordFragment extends BaseFragment {
           // Sent untrimmed, so surrounding spaces reach the cloud call even though validity was
           // checked on trimmed text.
           String str = nightmodeFMTextInput.getInputText();
-          AppComponent instance = AppComponent.Companion.getInstance(context);
+          AccountManager instance = AccountManager.Companion.getInstance(context);
           NameUpdateCallback callback = new NameUpdateCallback(this, 12);
           Pair[] pairs = new Pair[1];
           // The cloud function expects the address in lower case.
           String lowerCaseEmail = str.toLowerCase(Locale.ROOT);
           pairs[0] = new Pair<>("userEmail", lowerCaseEmail);
           // Parse runs the call in the background and passes the result to the CloudCallback.
-          ParseCloud.callFunctionInBackground("resetPassword", MapUtils.toMap(pairs), new CloudCallback(0, callback, instance));
+          ParseCloud.callFunctionInBackground("resetPassword", MapsKt.mapOf(pairs), new CloudCallback(0, callback, instance));
         }
       }
     }

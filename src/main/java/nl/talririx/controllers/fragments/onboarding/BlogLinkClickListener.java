@@ -5,7 +5,8 @@ import android.net.Uri;
 import android.text.SpannableString;
 import android.view.View;
 
-import internal.app.common.UrlLauncher;
+import app.notification.CustomTabsHelper;
+import norsavex.ActionCallback2;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
@@ -32,6 +33,6 @@ public final class BlogLinkClickListener implements View.OnClickListener {
         // otherwise. The URL is read on each click.
         Uri parse = Uri.parse(this.fragment.getString(R.string.url_vtraffic_blog));
         Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(getString(R.string.url_vtraffic_blog))");
-        UrlLauncher.open(context, parse);
+        CustomTabsHelper.launchOrFallback(context, parse, new ActionCallback2(0, context, parse), null);
     }
 }

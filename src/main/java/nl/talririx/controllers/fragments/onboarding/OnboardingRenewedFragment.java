@@ -68,7 +68,7 @@ public final class OnboardingRenewedFragment extends Fragment {
         // registered here.
         if (drawable instanceof androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) {
             androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat animatedDrawable = (androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) drawable;
-            animatedDrawable.a(new LogoAnimationCallback(this));
+            animatedDrawable.registerAnimationCallback(new LogoAnimationCallback(this));
             animatedDrawable.start();
         } else if (drawable instanceof AnimatedVectorDrawable) {
             AnimatedVectorDrawable animatedDrawable2 = (AnimatedVectorDrawable) drawable;

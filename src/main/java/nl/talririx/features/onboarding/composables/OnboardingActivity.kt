@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 
 @AndroidEntryPoint
 class OnboardingActivity : Hilt_OnboardingActivity() {
-    var navController: NavHostController? = null
+    @JvmField var navController: NavHostController? = null
     val viewModel: OnboardingViewModel by viewModels()
     val loginViewModel: AccountViewModel by viewModels()
 
@@ -141,7 +141,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
 
     // --- Google/Email Login Results -------------------------------------------------------------
 
-    val isLoading = MutableStateFlow(false)
+    @JvmField val isLoading = MutableStateFlow(false)
 
     // --- Google Login Results -------------------------------------------------------------------
 

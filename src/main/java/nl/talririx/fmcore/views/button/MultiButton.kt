@@ -212,6 +212,8 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
 
     fun stopLoading() = stopLoadingAnimation()
 
+    fun showLoading() = startLoadingAnimation()
+
     fun startCountdown(completion: () -> Unit) {
         completionCallback = completion
         // Posted to the main looper, so this may be called from any thread.

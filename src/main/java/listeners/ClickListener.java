@@ -1,0 +1,46 @@
+package listeners;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.util.NavControllerKt;
+
+import nl.talririx.R;
+import nl.talririx.controllers.fragments.completeprofile.CompleteProfileGenderFragment;
+import nl.talririx.fmcore.data.enums.Gender;
+
+/**
+ * Click listeners of the register and profile-completion steps in one class; kind chooses the
+ * action:
+ * 12: the gender step's "male" option is chosen and saved;
+ * 13: the name step's "later" skips to the gender step;
+ * 26: "later" after registering closes the register screen.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 12:
+                ((CompleteProfileGenderFragment) target).updateGender(Gender.MALE, true);
+                return;
+            case 13:
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.action_completeProfileNameFragment_to_completeProfileGenderFragment, null);
+                return;
+            case 26:
+                ((Fragment) target).requireActivity().finish();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.util.NavControllerKt;
+
+import nl.talririx.R;
+import nl.talririx.controllers.activities.register.RegisterActivity;
+import nl.talririx.features.onboarding.composables.GoogleSignInAction;
+
+/**
+ * Click listeners of the register, log-in and profile-completion steps in one class; kind
+ * chooses the action:
+ * 12: the gender step's "later" skips to the photo step;
+ * 14: the log-in's "no account yet" opens the register screen;
+ * 22: "complete your profile" after registering opens the first profile step;
+ * 23: the register start's Google button opens Google's account chooser (request code 19943,
+ * which RegisterActivity handles).
+ */
+public final class ProfileSkipClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ProfileSkipClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 12:
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.action_completeProfileGenderFragment_to_completeProfileImageFragment, null);
+                return;
+            case 14: {
+                Fragment fragment = (Fragment) target;
+                fragment.startActivity(new Intent(fragment.requireContext(), RegisterActivity.class));
+                return;
+            }
+            case 22:
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.global_action_profile_input, null);
+                return;
+            case 23: {
+                Activity activity = ((Fragment) target).requireActivity();
+                activity.startActivityForResult(GoogleSignInAction.Companion.signedOutClient(activity).getSignInIntent(), 19943);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
