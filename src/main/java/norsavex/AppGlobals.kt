@@ -58,7 +58,7 @@ class AppGlobals(
         3 -> {
             val requestCode = MainActivity.REQUEST_CODE_MAIN
             ImproveAppDialog().apply {
-                callback = MainActivityCallback(target as MainActivity, 0)
+                onChoiceCallback = MainActivityCallback(target as MainActivity, 0)
             }
         }
         4 -> {
@@ -89,7 +89,7 @@ class AppGlobals(
                 if (
                     obscuredBottomSheetHeight > 0 &&
                     obscuredBottomSheetHeight > bottomSheetHeight &&
-                    mapFragment.routeOverviewActive
+                    mapFragment.routeOverviewShown
                 ) {
                     mapFragment.bottomSheetHeight = obscuredBottomSheetHeight
                     mapFragment.fitRouteBounds()
