@@ -28,10 +28,10 @@ public final class AchievementBitmapCallback {
                     // current mode.
                     BitmapDrawable dayDrawable = new BitmapDrawable(avatarImage.getResources(), bitmap);
                     avatarImage.dayDrawable = dayDrawable;
-                    avatarImage.applyNightmodeImage(RoadWarningState.hmpAlerting);
+                    avatarImage.applyNightmodeImage(RoadWarningState.INSTANCE.getHmpAlerting());
                     BitmapDrawable nightDrawable = new BitmapDrawable(avatarImage.getResources(), bitmap);
                     avatarImage.nightDrawable = nightDrawable;
-                    avatarImage.applyNightmodeImage(RoadWarningState.hmpAlerting);
+                    avatarImage.applyNightmodeImage(RoadWarningState.INSTANCE.getHmpAlerting());
                 }
             }
         }

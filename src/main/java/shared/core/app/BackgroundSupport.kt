@@ -21,4 +21,20 @@ object BackgroundSupport {
      * (the custom smiley photo, which needs the photo permission) are on. One flavour is built.
      */
     fun isActive(): Boolean = true
+
+    /** A partner's flavour rather than the app's own (only the own one is built). */
+    @JvmStatic
+    fun isAlternateFlavor(): Boolean = !isActive()
+
+    /** A partner's flavour hides the Google and Facebook log-ins; the app's own shows them. */
+    @JvmStatic
+    fun isSocialLoginHidden(): Boolean = isAlternateFlavor()
+
+    /** Parking is a feature of the app's own flavour. */
+    @JvmStatic
+    fun isParkingEnabled(): Boolean = isActive()
+
+    /** The tablet flavour, with its own onboarding layout; it is not built. */
+    @JvmStatic
+    fun isTablet(): Boolean = false
 }

@@ -34,7 +34,7 @@ import databinding.InviteFriendsBinding;
 import databinding.NoInternetBinding;
 import databinding.ShimmerBinding;
 
-import account.UserAccountRepository;
+import nl.talririx.models.data.account.UserAccountFM;
 
 import callbacks.ProgressObserver;
 
@@ -52,7 +52,7 @@ import settings.SettingsClickListener2;
 
 import text.Analytics;
 
-import app.AppComponent;
+import app.account.AccountManager;
 
 import compat.ColorResources;
 
@@ -260,7 +260,7 @@ public final class InviteFriendsFragment extends BaseBindingFragment<InviteFrien
             DelayedExecutor.executeDelayed(500L, new ShareDelayedRunnable(this, context));
 
             String countryCode;
-            UserAccountRepository userAccountRepository = ((AppComponent) AppComponent.Companion.getInstance(context)).userAccountRepository;
+            UserAccountFM userAccountRepository = AccountManager.Companion.getInstance(context).getUserAccount();
             // Falls back to "unknown" when there is no repository or it has no country code, so
             // the event always carries userCountry.
             if (userAccountRepository == null || (countryCode = userAccountRepository.getCountryCode()) == null) {

@@ -33,7 +33,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import nl.talririx.R;
-import nl.talririx.R$id;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.models.data.invite.InviteDetails;
 import nl.talririx.models.data.invite.InviteTier;
@@ -90,7 +89,7 @@ public final class InviteRewardsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
 
-        TextView noInternetText = (TextView)  this.findCachedViewById(R$id.noInternetText);
+        TextView noInternetText = (TextView)  this.findCachedViewById(R.id.noInternetText);
         Intrinsics.checkExpressionValueIsNotNull(noInternetText, "noInternetText");
         noInternetText.setText((CharSequence)this.getString(2131952719));
 
@@ -111,23 +110,23 @@ public final class InviteRewardsFragment extends BaseFragment {
                             if (ordinal != 0 && ordinal != 1) {
                                 if (ordinal != 2) {
                                     if (ordinal == 3) {
-                                        ProgressBar loader = (ProgressBar) InviteRewardsFragment.this.findCachedViewById(R$id.loader);
+                                        ProgressBar loader = (ProgressBar) InviteRewardsFragment.this.findCachedViewById(R.id.loader);
                                         Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
                                         ViewExtensions.setVisible(loader, false, false);
-                                        RecyclerView rewardRecyclerView = (RecyclerView) InviteRewardsFragment.this.findCachedViewById(R$id.rewardRecyclerView);
+                                        RecyclerView rewardRecyclerView = (RecyclerView) InviteRewardsFragment.this.findCachedViewById(R.id.rewardRecyclerView);
                                         Intrinsics.checkExpressionValueIsNotNull(rewardRecyclerView, "rewardRecyclerView");
                                         ViewExtensions.setVisible(rewardRecyclerView, true, false);
                                     }
                                 } else {
-                                    View noInternetLayout = InviteRewardsFragment.this.findCachedViewById(R$id.noInternetLayout);
+                                    View noInternetLayout = InviteRewardsFragment.this.findCachedViewById(R.id.noInternetLayout);
                                     Intrinsics.checkExpressionValueIsNotNull(noInternetLayout, "noInternetLayout");
                                     noInternetLayout.setVisibility(0);
                                 }
                             } else {
-                                ProgressBar loader = (ProgressBar) InviteRewardsFragment.this.findCachedViewById(R$id.loader);
+                                ProgressBar loader = (ProgressBar) InviteRewardsFragment.this.findCachedViewById(R.id.loader);
                                 Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
                                 ViewExtensions.setVisible(loader, true, false);
-                                RecyclerView rewardRecyclerView = (RecyclerView) InviteRewardsFragment.this.findCachedViewById(R$id.rewardRecyclerView);
+                                RecyclerView rewardRecyclerView = (RecyclerView) InviteRewardsFragment.this.findCachedViewById(R.id.rewardRecyclerView);
                                 Intrinsics.checkExpressionValueIsNotNull(rewardRecyclerView, "rewardRecyclerView");
                                 ViewExtensions.setVisible(rewardRecyclerView, false, false);
                             }
@@ -143,7 +142,7 @@ public final class InviteRewardsFragment extends BaseFragment {
                         boolean matchingRewards = false;
 
                         if (it != null) {
-                            View noInternetLayout = InviteRewardsFragment.this.findCachedViewById(R$id.noInternetLayout);
+                            View noInternetLayout = InviteRewardsFragment.this.findCachedViewById(R.id.noInternetLayout);
                             Intrinsics.checkExpressionValueIsNotNull(noInternetLayout, "noInternetLayout");
                             noInternetLayout.setVisibility(8);
                             // Sorted with TierComparator before mapping, so the lock pass below
@@ -182,7 +181,7 @@ public final class InviteRewardsFragment extends BaseFragment {
                             InviteRewardsFragment.this.adapter.setItems((List)tiers);
                         } else {
                             // Null details show the offline layout whatever the load state is.
-                            View noInternetLayout = InviteRewardsFragment.this.findCachedViewById(R$id.noInternetLayout);
+                            View noInternetLayout = InviteRewardsFragment.this.findCachedViewById(R.id.noInternetLayout);
                             Intrinsics.checkExpressionValueIsNotNull(noInternetLayout, "noInternetLayout");
                             noInternetLayout.setVisibility(0);
                         }
@@ -201,7 +200,7 @@ public final class InviteRewardsFragment extends BaseFragment {
                 context.getDrawable(2131231690),
                 view.getContext().getDrawable(2131231691));
 
-        RecyclerView rewardRecyclerView = (RecyclerView) this.findCachedViewById(R$id.rewardRecyclerView);
+        RecyclerView rewardRecyclerView = (RecyclerView) this.findCachedViewById(R.id.rewardRecyclerView);
         rewardRecyclerView.w0(new LinearLayoutManager(view.getContext()));
         rewardRecyclerView.t0(adapter);
     }

@@ -35,7 +35,7 @@ import nl.talririx.controllers.activities.main.MainDrawerActivity;
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.models.enums.Indicator;
 
-import ps.AppComponent;
+import app.account.AccountManager;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -75,7 +75,7 @@ public final class WalkthroughActivity extends BaseViewBindingActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ((AppComponent) AppComponent.Companion.getInstance(this)).getClass();
+        AccountManager.Companion.getInstance(this).getClass();
         // Results are passed to ParseFacebookUtils so that a Facebook login started from a
         // walkthrough screen can complete.
         ParseFacebookUtils.onActivityResult(requestCode, resultCode, data);

@@ -37,9 +37,9 @@ import databinding.AccountChangePasswordBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import user.UserAccountRepository;
+import nl.talririx.models.data.account.UserAccountFM;
 
-import di.ComponentHolder;
+import app.singleton.SingletonHolder;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.model.StringParam;
@@ -54,7 +54,7 @@ import nl.talririx.views.nightmode.NightmodeTextInputLayout;
 
 import helpers.ViewPostHelper;
 
-import app.AppComponent;
+import app.account.AccountManager;
 
 import dialogs.AlertDialogBuilder;
 
@@ -68,7 +68,7 @@ public final class AccountChangePasswordFragment extends BaseFormFragment {
      * Assigned in onViewCreated; onContinue reads it without a null check, so it must not run
      * before the view is created.
      */
-    public AppComponent accountManager;
+    public AccountManager accountManager;
 
     /**
      * Returns the clear icons in the order current, new, new again. An entry is null when no
@@ -139,8 +139,8 @@ public final class AccountChangePasswordFragment extends BaseFormFragment {
             String string = String.valueOf(accountChangePasswordBinding.currentInputEditText.getText());
             String string2 = String.valueOf(accountChangePasswordBinding.newInputEditText.getText());
             String string3 = String.valueOf(accountChangePasswordBinding.newAgainInputEditText.getText());
-            AppComponent appComponent = this.accountManager;
-            UserAccountRepository userAccountRepository = appComponent.userAccount;
+            AccountManager appComponent = this.accountManager;
+            UserAccountFM userAccountRepository = appComponent.getUserAccount();
             // Checks run in this order: empty fields first, then the stored user name, then
             // whether the two new passwords match. Only the first failure is reported.
             if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2) && !TextUtils.isEmpty(string3)) {
@@ -153,7 +153,7 @@ public final class AccountChangePasswordFragment extends BaseFormFragment {
                 } else if (string2.equals(string3)) {
                     // Loading stays on in this branch. Nothing here resets it, and the outcome is
                     // passed to resultCallback.
-                    AppComponent appComponent2 = this.accountManager;
+                    AccountManager appComponent2 = this.accountManager;
                     RegisterViewModel resultCallback = new RegisterViewModel(this, accountChangePasswordBinding);
                     ParseUser currentUser = ParseUser.getCurrentUser();
                     if (currentUser != null) {
@@ -322,10 +322,10 @@ public final class AccountChangePasswordFragment extends BaseFormFragment {
             // The key listener is attached only to the last field, the new password repeated.
             accountChangePasswordBinding.newAgainInputEditText.setOnKeyListener(new BindingKeyListener(accountChangePasswordBinding));
         }
-        ComponentHolder componentHolder = AppComponent.componentHolder;
+        SingletonHolder componentHolder = AccountManager.Companion;
         Context context = view.getContext();
         // The component is resolved from the view's context each time the view is created.
-        this.accountManager = (AppComponent) componentHolder.getInstance(context);
+        this.accountManager = (AccountManager) componentHolder.getInstance(context);
     }
 
     /**

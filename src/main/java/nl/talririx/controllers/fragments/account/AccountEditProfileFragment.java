@@ -63,7 +63,7 @@ import nl.talririx.views.nightmode.NightmodeScrollView;
 import app.preferences2.AppPreferences;
 import helpers.ViewPostHelper;
 
-import accounts.AppComponent;
+import app.account.AccountManager;
 
 import dialogs.DialogClickListener;
 
@@ -85,7 +85,7 @@ import kotlin.jvm.functions.Function0;
  * arrives in onPositiveButtonClick.
  */
 public final class AccountEditProfileFragment extends BaseBindingFragment implements MaterialPickerOnPositiveButtonClickListener {
-    public AppComponent accountManager;
+    public AccountManager accountManager;
     /**
      * Starts true, turns false in onPause, and turns true again only at the end of onResume, after
      * every field has been bound.
@@ -231,7 +231,7 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
         super.onViewCreated(view, savedInstanceState);
         // onViewCreated runs before onStart, so accountManager is always set by the time onStart
         // reads it.
-        accountManager = (AppComponent) AppComponent.Companion.getInstance(view.getContext());
+        accountManager = AccountManager.Companion.getInstance(view.getContext());
     }
 
     @Override

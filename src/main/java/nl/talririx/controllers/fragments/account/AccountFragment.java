@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
 import base.BaseFragment;
 import base.SimpleOverlay;
 
-import components.ComponentHolder;
+import app.singleton.SingletonHolder;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -61,7 +61,7 @@ import proitems.ProMemberListItem;
 
 import register.RegisterViewModel;
 
-import session.AppComponent;
+import app.account.AccountManager;
 
 import a1.ViewFinder;
 
@@ -145,11 +145,11 @@ public final class AccountFragment extends BaseFragment {
    @SuppressLint({"MissingPermission"})
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      ComponentHolder holder = AppComponent.instanceHolder;
+      SingletonHolder holder = AccountManager.Companion;
       Context context = view.getContext();
       // onResume reads this. While it is null, name and email are left as they are and invites
       // count as disabled.
-      this.userAccount = ((AppComponent)holder.getInstance(context)).userAccount;
+      this.userAccount = ((AccountManager) holder.getInstance(context)).getUserAccount();
    }
 
    @Override

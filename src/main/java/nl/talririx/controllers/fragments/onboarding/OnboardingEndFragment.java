@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.main.common.AppConfig;
-import app.main.common.BackgroundSupport;
+import shared.core.app.BackgroundSupport;
 import app.main.controllers.fragments.onboarding.CloseClickListener;
 import app.main.controllers.fragments.onboarding.EmailClickListener;
 import app.main.controllers.fragments.onboarding.FacebookClickListener;

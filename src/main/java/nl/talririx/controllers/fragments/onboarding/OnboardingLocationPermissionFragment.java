@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.main.common.BackgroundSupport;
+import shared.core.app.BackgroundSupport;
 import app.main.common.logging.AppLog;
 import app.util.NavControllerKt;
 import app.main.core.reactive.buses.RxBus;

@@ -15,7 +15,7 @@ import callbacks.SpanClickAction;
 
 import nl.talririx.R;
 
-import internal.app.common.BackgroundSupport;
+import shared.core.app.BackgroundSupport;
 import app.util.StringUtils;
 import internal.app.core.utils.span.ClickableSpanWrapper;
 import internal.app.ui.fragments.onboarding.ContinueClickListener;
@@ -24,7 +24,6 @@ import internal.app.ui.fragments.onboarding.FcdCheckedListener;
 import java.util.HashMap;
 import kotlin.collections.CollectionsKt;
 
-import nl.talririx.R$id;
 import nl.talririx.fmcore.utils.span.SimpleColorSpan;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
@@ -66,7 +65,7 @@ public final class OnboardingPrivacyFragment extends Fragment {
         // below runs either way.
         if (it != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            NightmodeTextView locationPermissionDescriptionText = (NightmodeTextView) findCachedViewById(R$id.locationPermissionDescriptionText);
+            NightmodeTextView locationPermissionDescriptionText = (NightmodeTextView) findCachedViewById(R.id.locationPermissionDescriptionText);
             // Without a link movement method the clickable spans below would not receive taps.
             locationPermissionDescriptionText.setMovementMethod(LinkMovementMethod.getInstance());
             String string = getString(nl.talririx.R.string.privacy_statement_copy, getString(R.string.app_name));
@@ -78,20 +77,20 @@ public final class OnboardingPrivacyFragment extends Fragment {
             // is tapped.
             locationPermissionDescriptionText.setHighlightColor(0);
         }
-        MultiButton continueButton = (MultiButton) findCachedViewById(R$id.continueButton);
+        MultiButton continueButton = (MultiButton) findCachedViewById(R.id.continueButton);
         Intrinsics.checkNotNullExpressionValue(continueButton, "continueButton");
-        NightmodeCheckBox fcdCheckBox = (NightmodeCheckBox) findCachedViewById(R$id.fcdCheckBox);
+        NightmodeCheckBox fcdCheckBox = (NightmodeCheckBox) findCachedViewById(R.id.fcdCheckBox);
         Intrinsics.checkNotNullExpressionValue(fcdCheckBox, "fcdCheckBox");
         // The initial state mirrors the checkbox, which may already be ticked after a restore. The
         // listener keeps it in sync afterwards.
         continueButton.setEnabled(fcdCheckBox.isChecked());
-        ((NightmodeCheckBox) findCachedViewById(R$id.fcdCheckBox)).setOnCheckedChangeListener(new FcdCheckedListener(this));
-        ((MultiButton) findCachedViewById(R$id.continueButton)).setOnClickListener(new ContinueClickListener(this));
+        ((NightmodeCheckBox) findCachedViewById(R.id.fcdCheckBox)).setOnCheckedChangeListener(new FcdCheckedListener(this));
+        ((MultiButton) findCachedViewById(R.id.continueButton)).setOnClickListener(new ContinueClickListener(this));
         if (BackgroundSupport.isAlternateFlavor()) {
-            NightmodeImageView vtrafficLogoBig = (NightmodeImageView) findCachedViewById(R$id.vtrafficLogoBig);
+            NightmodeImageView vtrafficLogoBig = (NightmodeImageView) findCachedViewById(R.id.vtrafficLogoBig);
             Intrinsics.checkNotNullExpressionValue(vtrafficLogoBig, "vtrafficLogoBig");
             vtrafficLogoBig.setVisibility(View.VISIBLE);
-            ImageView logoImageView = (ImageView) findCachedViewById(R$id.logoImageView);
+            ImageView logoImageView = (ImageView) findCachedViewById(R.id.logoImageView);
             Intrinsics.checkNotNullExpressionValue(logoImageView, "logoImageView");
             // INVISIBLE rather than GONE, so the original logo keeps its layout space.
             logoImageView.setVisibility(View.INVISIBLE);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import internal.app.common.BackgroundSupport;
+import shared.core.app.BackgroundSupport;
 import app.util.NavControllerKt;
 import internal.app.ui.adapters.onboarding.OnboardingPagerAdapter;
 

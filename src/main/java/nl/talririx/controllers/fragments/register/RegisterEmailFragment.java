@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import rx.Subscription;
 import rx.functions.Action1;
 
-import app.main.config.BackgroundSupport;
+import shared.core.app.BackgroundSupport;
 import app.main.core.data.streams.Disposables;
 import app.util.NavControllerKt;
 import text.Analytics;

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nl.talririx.R$id;
+import nl.talririx.R;
 import nl.talririx.controllers.activities.main.MainDrawerActivity;
 import nl.talririx.controllers.activities.walkthrough.WalkthroughActivity;
 import nl.talririx.controllers.fragments.account.BaseAccountFragment;
@@ -95,10 +95,10 @@ public final class WalkthroughEndFragment extends BaseAccountFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ((TextView) findCachedViewById(R$id.fragmentWalkthroughEndEmail)).setOnClickListener(new WalkthroughEmailClickListener(this));
-        ((NightmodeTextView) findCachedViewById(R$id.fragmentWalkthroughEndFbButton)).setOnClickListener(new WalkthroughFacebookClickListener(this));
-        ((NightmodeTextView) findCachedViewById(R$id.fragmentWalkthroughEndNoAccountButton)).setOnClickListener(new WalkthroughNoAccountClickListener(this));
-        ((NightmodeImageView) findCachedViewById(R$id.fragmentWalkthroughEndIconClose)).setOnClickListener(new WalkthroughCloseClickListener(this));
+        ((TextView) findCachedViewById(R.id.fragmentWalkthroughEndEmail)).setOnClickListener(new WalkthroughEmailClickListener(this));
+        ((NightmodeTextView) findCachedViewById(R.id.fragmentWalkthroughEndFbButton)).setOnClickListener(new WalkthroughFacebookClickListener(this));
+        ((NightmodeTextView) findCachedViewById(R.id.fragmentWalkthroughEndNoAccountButton)).setOnClickListener(new WalkthroughNoAccountClickListener(this));
+        ((NightmodeImageView) findCachedViewById(R.id.fragmentWalkthroughEndIconClose)).setOnClickListener(new WalkthroughCloseClickListener(this));
         FeatureChecker featureChecker = AchievementSettingsHolder.FEATURE_CHECKER;
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");

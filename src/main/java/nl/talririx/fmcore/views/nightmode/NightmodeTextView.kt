@@ -7,6 +7,8 @@ import android.util.AttributeSet
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import android.content.res.ColorStateList
 import app.attrs.StyleableAttrIds
 import app.location.cache.RoadWarningState
 import app.eventbus.SubscriptionGroup
@@ -131,6 +133,20 @@ open class NightmodeTextView : AppCompatTextView {
         nightTextColor = ContextCompat.getColor(context, color)
         applyNightMode(RoadWarningState.hmpAlerting)
     }
+
+    /** One text colour for day and night mode. */
+    fun setTextColorRes(@ColorRes color: Int) {
+        setDayTextColor(color)
+        setNightTextColor(color)
+    }
+
+    /** Tints the icons beside the text (the compound drawables) in [color]. */
+    fun setTintColorRes(@ColorRes color: Int) {
+        TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(ContextCompat.getColor(context, color)))
+    }
+
+    /** A loading button shows no icons beside its (cleared) text; done loading shows them again. */
+    fun setLoading(loading: Boolean) = updateCompoundDrawables(loading)
 
     /**
      * null returns to the day/night text color on the next draw. The color is applied in onDraw,
