@@ -21,7 +21,7 @@ public final class ActionButtonBinder extends BindingViewHolder {
         // info must be a ProBannerListItem, or ClassCastException follows.
         @NotNull final ProBannerListItem listItem = (ProBannerListItem) info;
 
-        final RootOnlyBinding3 binder = (RootOnlyBinding3) binding;
+        final RootOnlyBinding3 binder = (RootOnlyBinding3) getBinding();
         binder.rootView.setOnClickListener(new ActionClickListener(0, this, listItem));
     }
 

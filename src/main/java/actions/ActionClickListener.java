@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (quaraDexFragment.getActivity() != null) {
                     quaraDexFragment.clearPendingItems();
                     ManualTripDialog manualTripDialog = new ManualTripDialog();
-                    manualTripDialog.dismissCallback = new DispatchingAction(quaraDexFragment, 0);
+                    manualTripDialog.dismissCallback = (kotlin.jvm.functions.Function0) new DispatchingAction(quaraDexFragment, 0);
                     manualTripDialog.show(quaraDexFragment.getParentFragmentManager(), quaraDexFragment.bottomSheetTag);
                     return;
                 }

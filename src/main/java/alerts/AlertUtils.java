@@ -34,6 +34,12 @@ public final class AlertUtils {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
     }
 
+    /** Starts a decompiled suspend block (a SuspendLambda taking scope and continuation) on the main thread. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static kotlinx.coroutines.Job launch(kotlin.jvm.functions.Function2 block) {
+        return app.coroutines.CoroutineLauncher.launch(kotlinx.coroutines.Dispatchers.getMain(), block);
+    }
+
     /**
      * The avoided reports that earned a free-pro reward: the list stored as JSON under
      * AppSettings.avoidedReports ("pref_avoided_reports"); empty when nothing is stored.

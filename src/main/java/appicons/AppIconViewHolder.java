@@ -22,7 +22,7 @@ public final class AppIconViewHolder extends BindingViewHolder {
     public final void bind(ListItemInfo listItemInfo) {
         AppIconListItem appIconListItem = (AppIconListItem) listItemInfo;
         View view = this.itemView;
-        ConstraintImagesBinding constraintImagesBinding = (ConstraintImagesBinding) this.binding;
+        ConstraintImagesBinding constraintImagesBinding = (ConstraintImagesBinding) getBinding();
         // The item's app icon drawable becomes the left image's background.
         constraintImagesBinding.leftImage.setBackground(ContextCompat.getDrawable(view.getContext(), appIconListItem.getAppIcon().getAppIcon()));
         // 0 is View.VISIBLE and 8 is View.GONE, so the right image takes no layout space unless

@@ -56,7 +56,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             favoriteViewHolder.getString(R.string.change_adres),
                             favoriteViewHolder.getString(R.string.action_delete),
                             favoriteViewHolder.getString(R.string.action_close),
-                            new DispatchLambdaC(favorite, 10), new SingleArgActionHandler(favorite, 9), null, 1024);
+                            new DispatchLambdaC(favorite, 10), (kotlin.jvm.functions.Function1) new SingleArgActionHandler(favorite, 9), null);
                     // Back press and taps outside both dismiss the dialog.
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(true);

@@ -74,6 +74,7 @@ class DataUsageInterceptor : Interceptor {
 
     object SummaryLogger {
         /** Summarizes the total data usage for both downloads and uploads. */
+        @JvmStatic
         fun logSummary(clearAll: Boolean) {
             ServiceLocator.getEventTracker()
             val logger = LoggerProvider.getLogger(LogCategory.DATA_USAGE)

@@ -126,6 +126,7 @@ object LocationUtil {
      * @param context The application context.
      * @return The user's last known Location or the default location.
      */
+    @JvmStatic
     fun getLocationOrDefault(context: Context): Location {
         // Never null, because fixed coordinates are used when no location is found.
         return getLastKnownLocation(context = context) ?: createLocation(52.039409, 5.550516)

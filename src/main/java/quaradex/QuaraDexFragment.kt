@@ -74,7 +74,7 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
 
     companion object {
 
-        private const val bottomSheetTag: String = "ManualTripBottomSheet"
+        const val bottomSheetTag: String = "ManualTripBottomSheet"
     }
 
     override fun setBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -309,6 +309,9 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
         )
         adapter.notifyItemChanged(position)
     }
+
+    /** The trip dialog's callers' name for clearPendingTrips. */
+    fun clearPendingItems() = clearPendingTrips()
 
     fun clearPendingTrips() {
         // Null pending list counts as empty, so nothing is reset.

@@ -24,6 +24,9 @@ abstract class BaseViewHolder<in T: ListItemInfo>(
     /** [viewContext] in the call form the holders use. */
     fun viewContext(): Context = itemView.context
     fun getStringRes( @StringRes id: Int): String = getStringRes(id, viewContext)
+    /** [viewContext] and [getStringRes] in the call form of the holders' click listeners. */
+    fun getContext(): Context = viewContext
+    fun getString(@StringRes id: Int): String = getStringRes(id)
     
     /**
      * Formats through getWrappedContext(viewContext) rather than viewContext itself.

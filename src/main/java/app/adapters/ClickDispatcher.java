@@ -28,11 +28,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0:
-                // Kind 0 only reads a static field and does nothing else.
-                int nightmodeFMTextInputStable = NightmodeFMTextInput.stable;
                 return;
             case 1:
-                int telvaVexAlertActivityStable = TelvaVexAlertActivity.stable;
                 TelvaVexAlertActivity telvaVexAlertActivity = (TelvaVexAlertActivity) this.target;
                 telvaVexAlertActivity.finish();
                 return;
@@ -42,7 +39,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             // Any kind above 2 lands here and treats the target as HUDActivity.
             default:
-                int hudActivityStable = HUDActivity.stable;
                 HUDActivity hUDActivity = (HUDActivity) this.target;
                 // postValue may be called off the main thread, and observers receive the value
                 // later.

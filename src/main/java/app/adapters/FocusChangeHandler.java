@@ -26,13 +26,13 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final void onFocusChange(final View view, final boolean focused) {
         final NightmodeFMTextInput nightmodeFMTextInput = this.input;
 
-        final SettingsFormBinding3 settingsFormBinding3 = nightmodeFMTextInput.viewHolder;
+        final SettingsFormBinding3 settingsFormBinding3 = nightmodeFMTextInput.getViewHolder();
 
         // The transition starts before the layout changes so that they animate.
-        TransitionManager.beginDelayedTransition(settingsFormBinding3.layoutTwo, nightmodeFMTextInput.transition);
+        TransitionManager.beginDelayedTransition(settingsFormBinding3.layoutTwo, nightmodeFMTextInput.getTransition());
         if (focused) {
             // On focus, only the hint layout updates, and isEditable decides its form.
-            nightmodeFMTextInput.updateHintLayout(nightmodeFMTextInput.isEditable);
+            nightmodeFMTextInput.updateHintLayout(nightmodeFMTextInput.isEditable());
         } else {
             final NightmodeEditText nightmodeEditText = nightmodeFMTextInput.editText;
             // When the field is empty and hasFocusState is not set, the caption returns to its
@@ -55,14 +55,14 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 settingsFormBinding3.nightmodeView.setColors(R.color.dividerColor, R.color.nightmodeDivider);
                 settingsFormBinding3.iconImage.setVisibility(TextView.INVISIBLE);
                 settingsFormBinding3.subtitleText.setTextColor(ContextCompat.getColor(nightmodeFMTextInput.getContext(), (int) R.color.fm_gray_400));
-                settingsFormBinding3.subtitleText.setText(nightmodeFMTextInput.description);
+                settingsFormBinding3.subtitleText.setText(nightmodeFMTextInput.getDescription());
             } else if (String.valueOf(nightmodeEditText.getText()).length() > 0) {
                 nightmodeFMTextInput.updateFocusColors();
                 settingsFormBinding3.iconImage.setVisibility(TextView.INVISIBLE);
                 settingsFormBinding3.captionText.setTextColor(nightmodeFMTextInput.getContext().getColor((int) R.color.fm_gray_400));
                 settingsFormBinding3.nightmodeView.setColors(R.color.dividerColor, R.color.nightmodeDivider);
                 settingsFormBinding3.subtitleText.setTextColor(ContextCompat.getColor(nightmodeFMTextInput.getContext(), (int) R.color.fm_gray_400));
-                settingsFormBinding3.subtitleText.setText(nightmodeFMTextInput.description);
+                settingsFormBinding3.subtitleText.setText(nightmodeFMTextInput.getDescription());
             } else {
                 // An empty field while hasFocusState is set leaves everything unchanged.
                 String.valueOf(nightmodeEditText.getText());

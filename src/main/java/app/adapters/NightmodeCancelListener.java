@@ -18,6 +18,6 @@ public final class NightmodeCancelListener implements DialogInterface.OnCancelLi
         // The focus flag is cleared before the delayed task is queued.
         nightmodeFMTextInput.hasFocusState = false;
         // Shows the keyboard again after 300 ms through DeferredAction kind 0.
-        nightmodeFMTextInput.viewHolder.editText.postDelayed(new DeferredAction(nightmodeFMTextInput, 0), 300L);
+        nightmodeFMTextInput.getViewHolder().editText.postDelayed(new DeferredAction(nightmodeFMTextInput, 0), 300L);
     }
 }

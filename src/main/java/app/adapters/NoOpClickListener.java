@@ -10,7 +10,5 @@ import nl.talririx.views.nightmode.NightmodeFMTextInput;
 public final class NoOpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
-        // Only reads a static field and changes no state.
-        final int n = NightmodeFMTextInput.stable;
     }
 }

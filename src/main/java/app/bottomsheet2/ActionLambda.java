@@ -50,7 +50,7 @@ public final class ActionLambda implements Function0 {
                 // A signed-in user gets a yes/no logout confirmation. With no account, the
                 // onboarding screen is started instead.
                 if (userAccount != null) {
-                    new ActionDialog(mainActivity, mainActivity.getString(R.string.log_out_confirm), null, false, mainActivity.getString(R.string.action_yes), mainActivity.getString(R.string.action_no), new DispatchLambdaC(mainActivity, 4), 392).show();
+                    new ActionDialog(mainActivity, mainActivity.getString(R.string.log_out_confirm), null, false, mainActivity.getString(R.string.action_yes), mainActivity.getString(R.string.action_no), new DispatchLambdaC(mainActivity, 4), true).show();
                     return Unit.INSTANCE;
                 }
                 mainActivity.startActivity(new Intent(mainActivity, OnboardingActivity.class));

@@ -16,6 +16,7 @@ import nl.talririx.models.enums.AppIcon
 class AppIconViewModel
 @Inject
 constructor(
+    @JvmField
     val application: Application,
     val proRepository: FeatureAccessChecker,
 ) : ViewModel() {
@@ -29,6 +30,9 @@ constructor(
                     ?: "FM_SIMPLE_BLUE"
             )
         )
+
+    /** The same flow, for the icon button's Java click action that sets it. */
+    @JvmField val iconState: MutableStateFlow<AppIcon> = _iconState
 
     val iconStateFlow = _iconState.asStateFlow()
 

@@ -32,7 +32,7 @@ public final class BottomSheetHostLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        SettingsMapStyleBottomSheetKt.SettingsMapStyleBottomSheet(this.modifier, this.viewModel, this.content, this.sheetItem, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        SettingsMapStyleBottomSheetKt.SettingsMapStyleBottomSheet(this.modifier, this.viewModel, this.content, (Function2) this.sheetItem, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

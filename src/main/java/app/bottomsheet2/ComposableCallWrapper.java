@@ -37,7 +37,7 @@ public final class ComposableCallWrapper implements Function2 {
         switch (i) {
             case 0:
                 // Bit 0 forces the restarted call to recompose instead of skipping.
-                DeviceSettingsReportBottomSheetKt.DeviceSettingsReportBottomSheet(this.$your_modifier, (DeviceSettingsReportViewModel) this.$viewModel, (ComposableLambda) this.$viewModel_parent, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                DeviceSettingsReportBottomSheetKt.DeviceSettingsReportBottomSheet(this.$your_modifier, (DeviceSettingsReportViewModel) this.$viewModel, (Function2) this.$viewModel_parent, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), 0);
                 return Unit.INSTANCE;
             default:
                 NorsavexHistoryScreenKt.norsavexHistoryScreen(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), (Composer) obj, this.$your_modifier, (LazyPagingItems) this.$viewModel_parent, (Function1) this.$viewModel);

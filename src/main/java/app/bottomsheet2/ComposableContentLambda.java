@@ -31,7 +31,7 @@ public final class ComposableContentLambda implements Function2 {
     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     CustomRouteBottomSheetViewModel state = this.state;
     ComposableLambda content = this.content;
-    CustomRouteBottomSheetKt.CustomRouteBottomSheet(modifier, state, content, (Composer) composer, changedFlags);
+    CustomRouteBottomSheetKt.CustomRouteBottomSheet(modifier, state, (Function2) content, (Composer) composer, changedFlags);
     return Unit.INSTANCE;
   }
 }

@@ -15,6 +15,7 @@ import nl.talririx.features.bledevices.models.enums.DeviceReportTypes
  * Each lambda is built once for the object and shared by every caller.
  */
 object DeviceSettingsReportSingletons {
+    @JvmField
     val closeIconContent: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_close_rounded),

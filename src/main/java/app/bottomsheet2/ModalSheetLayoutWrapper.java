@@ -35,7 +35,7 @@ public final class ModalSheetLayoutWrapper implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Bit 0 of the changed flags is set so the restarted call recomposes rather than skips.
-        UserPinBottomSheetKt.UserPinBottomSheetContent(this.$your_modifier, this.$onDismiss, this.$modalBottomSheetState, this.$viewModel, this.$your_function, this.$state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        UserPinBottomSheetKt.UserPinBottomSheetContent(this.$your_modifier, this.$onDismiss, this.$modalBottomSheetState, this.$viewModel, this.$your_function, this.$state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

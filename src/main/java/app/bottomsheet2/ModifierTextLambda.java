@@ -35,7 +35,7 @@ public final class ModifierTextLambda implements Function2 {
         // ClassCastException here.
         Modifier.Companion modifier = (Modifier.Companion) this.modifier;
         CustomRouteViewModel viewModel = (CustomRouteViewModel) this.data;
-        SpeedPickerBottomSheetKt.SpeedPickerBottomSheetContent(modifier, viewModel, c0, changedFlags);
+        SpeedPickerBottomSheetKt.SpeedPickerBottomSheetContent(modifier, viewModel, c0, changedFlags, 0);
         return Unit.INSTANCE;
       }
       default: {

@@ -1,8 +1,8 @@
 package app.bottomsheet2;
 
 import app.report.home.ReportHomeFragment;
-import collections.ListFactory;
-import core.LazyValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import nl.talririx.fmcore.models.enums.ReportType;
@@ -29,8 +29,8 @@ public final class ReportTypeLambda implements Function0 {
             // Each call builds a new six-entry list: MAX_SPEED, TRAFFIC_CAM, then OTHER four
             // times.
             case 3:
-                LazyValue firstPageTypes = ReportHomeFragment.firstPageTypes;
-                return ListFactory.listOf(new ReportType[]{ReportType.MAX_SPEED, ReportType.TRAFFIC_CAM, ReportType.OTHER, ReportType.OTHER, ReportType.OTHER, ReportType.OTHER});
+                Lazy firstPageTypes = ReportHomeFragment.firstPageTypes;
+                return CollectionsKt.listOf(new ReportType[]{ReportType.MAX_SPEED, ReportType.TRAFFIC_CAM, ReportType.OTHER, ReportType.OTHER, ReportType.OTHER, ReportType.OTHER});
             case 4:
                 return Unit.INSTANCE;
             default:

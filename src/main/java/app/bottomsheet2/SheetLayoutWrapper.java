@@ -39,7 +39,7 @@ public final class SheetLayoutWrapper implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Bit 0 of $changed forces recomposition even when every argument is unchanged.
-        UserPinBottomSheetKt.UserPinBottomSheet(this.$your_modifier, this.$viewModel, this.$state, this.$onConfirm, this.$onDismiss, this.$content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        UserPinBottomSheetKt.UserPinBottomSheet(this.$your_modifier, this.$viewModel, this.$state, this.$onConfirm, this.$onDismiss, (Function2) this.$content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -41,10 +41,10 @@ public final class ViewModelContentLambda implements Function2 {
             case 0:
                 // The stored flags go through updateChangedFlags with the lowest bit set, rather
                 // than the caller's flags.
-                CountryPickerBottomSheetKt.CountryPickerBottomSheet(this.modifier, (CountryPickerViewModel) this.viewModel, (ComposableLambda) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CountryPickerBottomSheetKt.CountryPickerBottomSheet(this.modifier, (CountryPickerViewModel) this.viewModel, (Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
                 return Unit.INSTANCE;
             default:
-                SettingsSoundForcePhoneSpeakerKt.SettingsSoundForcePhoneSpeaker(this.modifier, (SettingsViewModel) this.viewModel, (Function1) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                SettingsSoundForcePhoneSpeakerKt.SettingsSoundForcePhoneSpeaker(this.modifier, (SettingsViewModel) this.viewModel, (Function1) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
                 return Unit.INSTANCE;
         }
     }

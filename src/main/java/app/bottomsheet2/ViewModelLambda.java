@@ -43,14 +43,14 @@ public final class ViewModelLambda implements Function2 {
         // ClassCastException.
         CustomRouteViewModel state = (CustomRouteViewModel) this.viewModel;
         ComposableLambda content = (ComposableLambda) this.content;
-        SpeedPickerBottomSheetKt.SpeedPickerBottomSheet(modifier, state, content, c0, changedFlags);
+        SpeedPickerBottomSheetKt.SpeedPickerBottomSheet(modifier, state, (Function2) content, c0, changedFlags, 0);
         return Unit.INSTANCE;
       default:
         int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
         SelectCalendarViewModel state2 = (SelectCalendarViewModel) this.viewModel;
         // The calendar variant takes a one-argument function instead of composable content.
         Function1 content2 = (Function1) this.content;
-        SettingsSelectCalendarKt.SettingsSelectCalendar(modifier, state2, content2, c0, changedFlags2);
+        SettingsSelectCalendarKt.SettingsSelectCalendar(modifier, state2, content2, c0, changedFlags2, 0);
         return Unit.INSTANCE;
     }
   }

@@ -28,6 +28,7 @@ abstract class BaseBindingLayout<VB : ViewBinding>(context: Context) : RelativeL
      * createBinding runs while the base constructor runs, before subclass property initializers.
      * Implementations must not read subclass fields set in their own constructors.
      */
+    @JvmField
     val binding = createBinding()
 
     /** Subclasses must provide their [ViewBinding] instance. */

@@ -76,7 +76,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // closes.
                 talveRaOnboardingOverviewFragment.startActivity(intent);
 
-                TalveRaOnboardingViewModel talveraOnboardingViewModel = (TalveRaOnboardingViewModel)talveRaOnboardingOverviewFragment.viewModel.getValue();
+                TalveRaOnboardingViewModel talveraOnboardingViewModel = (TalveRaOnboardingViewModel)talveRaOnboardingOverviewFragment.getViewModel();
 
                 talveraOnboardingViewModel.saveVehicleInformation();
                 Activity fragmentActivity = talveRaOnboardingOverviewFragment.getActivity();

@@ -25,7 +25,6 @@ public final class UnderlinedFocusChangeListener implements View.OnFocusChangeLi
 
         if (!hasFocus) {
 
-            int color = UnderlinedEditText.DEFAULT_UNDERLINE_COLOR;
             CharSequence text = this.editText.getText();
             String str = String.valueOf(text);
 

@@ -24,11 +24,10 @@ public final class ValueProvider implements Function0<Object> {
 
         switch(this.providerType) {
             case 0:
-                int defaultMaxSpeed = StaticMaxSpeedWidgetView.DEFAULT_MAX_SPEED;
                 // Each call returns a new tracker. Nothing is cached here.
                 return new SpeedTracker();
             case 1:
-                return ParkingDestinations.Onboarding.onboardingSerializer();
+                return ParkingDestinations.Onboarding.INSTANCE.serializer();
             case 2:
                 return Unit.INSTANCE;
             case 3:

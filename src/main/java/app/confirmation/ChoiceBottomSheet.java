@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlin.Unit;
 
-import nightmode.NightMode;
+import app.location.cache.RoadWarningState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -78,9 +78,9 @@ public final class ChoiceBottomSheet extends BottomSheetDialog {
                             nightmodeTextView.dayBackground = ContextCompat.getDrawable(nightmodeTextView.getContext(), R.drawable.button_light_blue);
                             // This is called after each background is set, so the view picks up
                             // the new drawable for the current mode.
-                            nightmodeTextView.applyNightMode(NightMode.enabled);
+                            nightmodeTextView.applyNightMode(RoadWarningState.INSTANCE.getHmpAlerting());
                             nightmodeTextView.nightBackground = ContextCompat.getDrawable(nightmodeTextView.getContext(), R.drawable.button_fm_gray_700);
-                            nightmodeTextView.applyNightMode(NightMode.enabled);
+                            nightmodeTextView.applyNightMode(RoadWarningState.INSTANCE.getHmpAlerting());
                             nightmodeTextView.setDayTextColor(R.color.fm_blue);
                             nightmodeTextView.setNightTextColor(R.color.fm_white);
                             return;
@@ -98,11 +98,11 @@ public final class ChoiceBottomSheet extends BottomSheetDialog {
     @Override
     public void onStart() {
         super.onStart();
-        c().J = true;
+        getBehavior().setSkipCollapsed(true);
         Window window = getWindow();
         if (window != null) {
             // The status bar gets dark icons in day mode and light icons in night mode.
-            new WindowInsetsControllerCompat(window, this.view.rootLayout).setAppearanceLightStatusBars(!NightMode.enabled);
+            new WindowInsetsControllerCompat(window, this.view.rootView).setAppearanceLightStatusBars(!RoadWarningState.INSTANCE.getHmpAlerting());
         }
         // Dialog.show calls onStart before it sends the show message, so this listener still fires
         // for the current show.

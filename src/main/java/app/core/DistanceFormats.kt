@@ -19,6 +19,7 @@ object DistanceFormats {
     /**
      * Returns "" for a null context or NaN. The sign is dropped, so -300 and 300 format alike.
      */
+    @JvmStatic
     fun formatDistance(context: Context?, flags: Int, metersF: Float): String {
 
         if (context == null || java.lang.Float.isNaN(metersF)) return ""

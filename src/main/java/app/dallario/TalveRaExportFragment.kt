@@ -27,6 +27,7 @@ import nl.talririx.triphistory.domain.model.ExportTripType
 class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
 
     val viewModel: TalveRaExportViewModel by viewModels()
+    @JvmField
     val dateRangePicker: MaterialDatePicker<androidx.core.util.Pair<Long, Long>>
 
     /**

@@ -31,12 +31,12 @@ public final class DialogConfirmClick implements View.OnClickListener {
         BaseBindingLayout dialog = this.actionDialog;
         // Loading is shown before the callback runs.
         if (this.showProgress) {
-            ((TwoButtonDialogBinding) dialog.binding).firstButton.showLoading();
+            ((TwoButtonDialogBinding) dialog.binding).firstButton.startLoading();
         }
         this.onConfirmFunction.invoke();
         // Dismissal comes after the callback. If the callback throws, the dialog stays open.
         if (this.dismissAfterConfirm) {
-            dialog.onDismiss.invoke();
+            dialog.callDismissListeners();
         }
     }
 }

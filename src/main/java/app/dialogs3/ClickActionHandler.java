@@ -49,10 +49,10 @@ public final class ClickActionHandler implements Function0 {
                 // Opens the system details page for this app's own package, built as "package:"
                 // followed by getPackageName(). The dialog is hidden only after the start call
                 // returns.
-                autoStartViewModel.application.startActivity(
+                autoStartViewModel.getApplication().startActivity(
                         new Intent(
                                         "android.settings.APPLICATION_DETAILS_SETTINGS",
-                                        Uri.parse("package:" + autoStartViewModel.application.getPackageName()))
+                                        Uri.parse("package:" + autoStartViewModel.getApplication().getPackageName()))
                                 .setFlags(268435456));
                 ConfirmationDialogViewModel confirmationDialogViewModel = (ConfirmationDialogViewModel) second;
                 confirmationDialogViewModel.hideDialog();
@@ -65,7 +65,7 @@ public final class ClickActionHandler implements Function0 {
                 String        route              = "home/".concat(vehicleWithTagsKey);
                 NavigationLambda navOptions      = new NavigationLambda(7);
                 NavController navController      = (NavController) first;
-                navController.navigate(route, navOptions);
+                navController.navigate(route, (kotlin.jvm.functions.Function1) navOptions);
                 return Unit.INSTANCE;
             }
         }

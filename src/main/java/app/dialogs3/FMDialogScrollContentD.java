@@ -69,7 +69,7 @@ public final class FMDialogScrollContentD implements Function2 {
             boolean cancelable = this.cancelable;
             // Passing 0, 0 tells the callee nothing is known about its arguments, so it compares
             // each one itself.
-            DialogsKt.fmDialogWithComposableLandscapeContent(scrollState, iconRes, title, message, content, onConfirm, label, cancelable, onDismiss, subtitle, composer, 0, 0);
+            DialogsKt.fmDialogWithComposableLandscapeContent(scrollState, iconRes, title, message, (Function2) content, onConfirm, label, cancelable, onDismiss, subtitle, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -66,7 +66,7 @@ public final class FMDialogScrollContentN implements Function2 {
         String subtitle = this.subtitle;
         // Argument order must match the callee exactly. Title, message, label and subtitle are all
         // strings, so a swap would still compile.
-        DialogsKt.fmDialogWithComposablePortraitContent(scrollState, iconRes, title, message, content, onConfirm, label, cancelable, onDismiss, subtitle, composer, updatedFlags, updatedFlags2);
+        DialogsKt.fmDialogWithComposablePortraitContent(scrollState, iconRes, title, message, (Function2) content, onConfirm, label, cancelable, onDismiss, subtitle, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -74,7 +74,7 @@ public final class ParkingDialogContentA implements Function2 {
         String subtitle = this.subtitle;
         // Argument order must match fmDialogWithComposable exactly. Title, message, label and
         // subtitle are all strings, so a swap would still compile.
-        DialogsKt.fmDialogWithComposable(modifier, title, message, content, iconRes, onConfirm, onDismiss, label, onExtra, cancelable, subtitle, composer, updatedFlags, updatedFlags2);
+        DialogsKt.fmDialogWithComposable(modifier, title, message, (Function2) content, iconRes, onConfirm, onDismiss, label, onExtra, cancelable, subtitle, composer, updatedFlags, updatedFlags2);
         return Unit.INSTANCE;
     }
 }

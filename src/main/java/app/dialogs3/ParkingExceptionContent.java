@@ -37,7 +37,7 @@ public final class ParkingExceptionContent implements Function2 {
         Modifier modifier = this.modifier;
         Function0 onRetry = this.onRetry;
         ParkingException exception = this.exception;
-        DialogsKt.parkingExceptionDialog(modifier, onRetry, exception, composer, updatedFlags);
+        DialogsKt.parkingExceptionDialog(modifier, onRetry, exception, null, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

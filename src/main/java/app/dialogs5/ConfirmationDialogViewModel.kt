@@ -91,6 +91,7 @@ class ConfirmationDialogViewModel @Inject constructor(private val application: A
 
     data class ConfirmationDialogContent(
         val title: String? = "",
+        @JvmField
         val description: String? = "",
         @DrawableRes val icon: Int? = null,
         val buttonText: String? = "",

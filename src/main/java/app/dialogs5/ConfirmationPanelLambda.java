@@ -36,7 +36,7 @@ public final class ConfirmationPanelLambda implements Function2 {
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         AutoStartViewModel autoStartViewModel = this.uiState;
         Function0 function0 = this.onConfirm;
-        SettingsAutostartBluetoothDialogKt.showAutostartBluetoothDialog(this.modifier, this.state, autoStartViewModel, function0, composer, iUpdateChangedFlags);
+        SettingsAutostartBluetoothDialogKt.showAutostartBluetoothDialog(this.modifier, this.state, autoStartViewModel, function0, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class DialogContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // The low bit forces the re-run instead of letting it skip.
-        AttributionDialog.AttributionDialogContent(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.modifier, this.action);
+        AttributionDialogKt.AttributionDialog(this.modifier, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,7 @@ class EditBirthDateViewModel @Inject constructor(val application: Application) :
     /** The dialog's state, which the profile screen also sets (error state, close action). */
     val stateFlow = MutableStateFlow(EditBirthDateDialogState())
 
+    @JvmField
     val uiState = stateFlow.asStateFlow()
 
     data class EditBirthDateDialogState(

@@ -11,9 +11,11 @@ class EditUsernameViewModel @Inject constructor(private val application: Applica
 
     val state = MutableStateFlow(EditUsernameDialogState())
 
+    @JvmField
     val uiState = state.asStateFlow()
 
     data class EditUsernameDialogState(
+        @JvmField
         val state: EditUsernameStateKind = EditUsernameStateKind.Saving,
         val username: String = "",
         val onCloseCallback: () -> Unit = {},

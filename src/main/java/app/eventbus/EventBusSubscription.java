@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * A LifecycleOwner whose state the constructor moves to STARTED and unsubscribe moves to
  * DESTROYED. Observers bound to it follow those transitions.
  */
-public final class EventBusSubscription implements LifecycleOwner, rx.Subscription {
+public final class EventBusSubscription implements LifecycleOwner, rx.Subscription, io.reactivex.disposables.Disposable {
     /**
      * By default LifecycleRegistry requires state changes on the main thread. Both changes happen
      * inside the coroutine blocks below.
@@ -82,6 +82,17 @@ public final class EventBusSubscription implements LifecycleOwner, rx.Subscripti
         final CoroutineDispatcher context = Dispatchers.getDefault();
 
         CoroutineLauncher.launch(Dispatchers.getMain(), block);
+    }
+
+    /** io.reactivex Disposable (the views add their bus subscriptions to a CompositeDisposable): the same as unsubscribe. */
+    @Override
+    public final void dispose() {
+        unsubscribe();
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return isUnsubscribed();
     }
 
     /** rx.Subscription: unsubscribed once the lifecycle has reached DESTROYED (the holders of the Rx fragments clear it). */

@@ -24,7 +24,7 @@ public final class SearchAttributionViewHolder extends BindingViewHolder {
   public final void bind(ListItemInfo item) {
     // Throws ClassCastException if bound with any item type other than SearchAttributionListItem.
     SearchAttributionListItem it = (SearchAttributionListItem) item;
-    TextView quoteText = ((LabelBinding) binding).messageText;
+    TextView quoteText = ((LabelBinding) getBinding()).messageText;
     quoteText.setText(it.getText());
     // Replaced on every bind, so a recycled row never keeps the previous item's listener.
     quoteText.setOnClickListener(new SearchAttributionClickListener(quoteText, it));

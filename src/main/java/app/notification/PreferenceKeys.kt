@@ -110,6 +110,7 @@ object PreferenceKeys {
     }
 
     val motionAutoStartBg = PreferenceValue("pref_motion_auto_start_bg", false)
+    @JvmField
     val sensitivityAutoStart = PreferenceValue("pref_sensitivity_auto_start", 55)
     val motionAutoStart = PreferenceValue("pref_motion_auto_start", false)
     val defaultMainTab = PreferenceValue("pref_default_main_tab", -1)

@@ -15,9 +15,9 @@ import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
 import text.Analytics
 
-class SoundOffPopupController(val activity: Activity) {
+class SoundOffPopupController(@JvmField val activity: Activity) {
 
-    private var helper: SoundOffDialog? = null
+    @JvmField var helper: SoundOffDialog? = null
     companion object {
         var dialogShowing = false
     }

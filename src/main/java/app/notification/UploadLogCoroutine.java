@@ -7,7 +7,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import app.location4.AppLocationService;
 import app.network.CarSessionHolder;
 import datausage.DataUsageInterceptor;
-import fb.CardNumberMasker;
+import app.payment.CardNumberMasker;
 import logging2.AppLogger;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public final class UploadLogCoroutine extends SuspendLambda implements Function2
         if(PreferenceKeys.logPrivacyData.getBoolean($context)){
             boolean locationsWritten = false;
             try {
-                locationsWritten = PreferencesExporter.writeJsonObjectToFile($context, AppLocationService.instance.getInstance($context).buildLocationsJson(), "cached_locations.json");
+                locationsWritten = PreferencesExporter.writeJsonObjectToFile($context, AppLocationService.Companion.getInstance().getInstance($context).buildLocationsJson(), "cached_locations.json");
             } catch (JSONException e) {
                 // a failed write ends the export without an upload
             }
@@ -83,7 +83,7 @@ public final class UploadLogCoroutine extends SuspendLambda implements Function2
                 files.add(new File($context.getFilesDir(), "cached_locations.json"));
                 // Trips are only added when AutoStartHelper reports enabled. A failed trip write
                 // then also cancels the upload.
-                if(AutoStartHelper.isEnabled($context)){
+                if(nl.talririx.services.autostart.AutoStartDetectionService.AutoStartLog.isAutoStartEnabled($context)){
                     boolean tripsWritten = false;
                     try {
                         tripsWritten = PreferencesExporter.saveTripsToFile($context, PreferencesExporter.getTripsJson($context));
@@ -188,7 +188,7 @@ public final class UploadLogCoroutine extends SuspendLambda implements Function2
                 final File diagnosisFile = new File($context.getFilesDir(), "app_diagnosis.zip");
                 final okhttp3.MediaType MEDIA_TYPE_BINARY = okhttp3.MediaType.get("application/octect-stream");
                 okhttp3.RequestBody body = okhttp3.RequestBody.create(diagnosisFile, MEDIA_TYPE_BINARY);
-                okhttp3.OkHttpClient client = CarSessionHolder.Companion.getClient();
+                okhttp3.OkHttpClient client = CarSessionHolder.getHttpClient();
 
                 okhttp3.Request.Builder builder = new okhttp3.Request
                         .Builder();

@@ -37,6 +37,7 @@ class EditTripTimeView(
 
   var currentStartTime: Date = startTime
 
+  @JvmField
   var currentEndTime: Date = endTime
 
   val binding: TextInputFormBinding

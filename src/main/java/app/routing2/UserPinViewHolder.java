@@ -31,18 +31,18 @@ public final class UserPinViewHolder extends BindingViewHolder {
         } else {
             iconRes = userPinListItem.getUserPin().getDisplayIconDay();
         }
-        IconOverlayBinding iconBinding = (IconOverlayBinding) this.binding;
+        IconOverlayBinding iconBinding = (IconOverlayBinding) getBinding();
         NightmodeImageView nightmodeImageView = iconBinding.overlayImage;
         nightmodeImageView.dayDrawable = ContextCompat.getDrawable(view.getContext(), iconRes);
-        nightmodeImageView.updateNightMode(RoadWarningState.hmpAlerting);
+        nightmodeImageView.updateNightMode(RoadWarningState.INSTANCE.getHmpAlerting());
         NightmodeImageView nightmodeImageView2 = iconBinding.overlayImage;
         nightmodeImageView2.nightDrawable = ContextCompat.getDrawable(view.getContext(), userPinListItem.getUserPin().getDisplayIconNight());
-        nightmodeImageView2.updateNightMode(RoadWarningState.hmpAlerting);
+        nightmodeImageView2.updateNightMode(RoadWarningState.INSTANCE.getHmpAlerting());
         // 0 is View.VISIBLE and 8 is View.GONE, so an unselected pin's icon takes no layout space.
         iconBinding.iconImage.setVisibility(userPinListItem.isSelected() ? 0 : 8);
         // A new listener is set on every bind. A recycled view therefore always clicks through to
         // the item it shows now, not to one it showed before.
-        view.setOnClickListener(new UserPinClickListener(0, this, userPinListItem));
+        view.setOnClickListener(new app.callbacks6.DeviceSettingsEffect(0, this, userPinListItem));
     }
 
     public UserPinViewHolder(ViewBinding viewBinding) {

@@ -53,7 +53,7 @@ public final class ReportComposableLambda implements Function2 {
       // Every variant other than 0 or 1 lands here. Content must then be a Function0, and modifier
       // a Modifier.Companion.
       default:
-        TrafficCamDialogKt.showTrafficCamDialog(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, (Modifier.Companion) this.modifier, (Function0) this.content);
+        TrafficCamDialogKt.showTrafficCamDialog((Modifier.Companion) this.modifier, (Function0) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
   }

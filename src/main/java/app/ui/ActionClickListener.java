@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((Function1) target).invoke((ActionDialog) argument);
                 break;
             default:
-                final ValueHandler<ListItemInfo> handler = ((SimpleRowViewHolder) target).clickHandler;
+                final ValueHandler<ListItemInfo> handler = ((SimpleRowViewHolder) target).actions;
                 if (handler != null) {
                     handler.handle((SimpleRowListItem) argument);
                 }

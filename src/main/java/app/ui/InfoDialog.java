@@ -25,7 +25,7 @@ public final class InfoDialog extends BaseBindingDialog<LinearButtonsBinding> {
     public boolean subtitleVisible;
 
     public InfoDialog(final Context context, final ViewBinding binding) {
-        super(context, binding);
+        super(context, (LinearButtonsBinding) binding);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class InfoDialog extends BaseBindingDialog<LinearButtonsBinding> {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
 
-        final LinearButtonsBinding binding = this.binding;
+        final LinearButtonsBinding binding = getBinding();
         if (binding != null) {
             if (!subtitleVisible)
                 binding.titleText.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public final class FavoriteViewHolder extends BindingViewHolder {
      */
     public FavoriteViewHolder(ViewGroup group) {
         super(inflateBinding(group));
-        ViewBinding binding = this.binding;
+        ViewBinding binding = getBinding();
         this.titleText = ((LabelImageBinding) binding).captionText;
         this.distanceText = ((LabelImageBinding) binding).labelText;
         this.editButton = ((LabelImageBinding) binding).logoImage;

@@ -56,7 +56,7 @@ public final class IconButtonContent implements Function2<Composer, Integer, Uni
             composer.endReplaceGroup();
             // The inner lambda key must stay distinct from other lambdas at this position so its
             // remembered state is matched correctly.
-            IconButtonKt.IconButton(action, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(130059811, true, new TextFieldIconContent(icon), composer, 54), composer, 196608, 30);
+            IconButtonKt.IconButton(action, null, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(130059811, true, new TextFieldIconContent(icon), composer, 54), composer, 196608, 30);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

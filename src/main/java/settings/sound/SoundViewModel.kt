@@ -51,6 +51,7 @@ import app.util.wrappedContext
  * something assigns that flow's value.
  */
 class SoundViewModel @Inject constructor(
+    @JvmField
     val application: Application,
     val settingsStore: AppPreferences,
     val preferencesStore: PreferencesRepository,
@@ -101,6 +102,7 @@ class SoundViewModel @Inject constructor(
      * Holds the forceSpeaker preference and feeds forcePhoneSpeaker.
      */
     val useSystemVolumeFlow = MutableStateFlow(Prefs.getBoolean(application, Prefs.forceSpeaker))
+    @JvmField
     val audioDelayFlow = MutableStateFlow(audioDelay())
 
     data class SoundUIState(

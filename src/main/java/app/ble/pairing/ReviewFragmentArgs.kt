@@ -7,6 +7,7 @@ import java.io.Serializable
 import nl.talririx.managers.ble.BleDeviceType
 
 data class ReviewFragmentArgs(
+  @JvmField
   val deviceType: BleDeviceType
 ) : NavArgs {
   override fun toString(): String =

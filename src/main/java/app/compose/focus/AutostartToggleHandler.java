@@ -34,7 +34,7 @@ public final class AutostartToggleHandler implements Function1 {
         if (this.enabled) {
             FocusModeViewModel focusModeViewModel = this.holder;
             PreferenceKeys.hudAutostart.putBoolean(focusModeViewModel.application, checked);
-            focusModeViewModel.isFeatureAvailable.updateState(null, bool);
+            focusModeViewModel.isFeatureAvailable.setValue(bool);
             // Only an applied change is logged. The value is the string "true" or "false".
             Analytics.logEvent(focusModeViewModel.application, "focus_mode_settings_autostart", new Pair("enable", String.valueOf(checked)));
         } else {

@@ -17,13 +17,16 @@ import nl.talririx.models.enums.FocusModeAutoStartOptions
 import javax.inject.Inject
 
 class FocusModeViewModel @Inject constructor(
+    @JvmField
     val application: Application,
     featureFlags: FeatureFlagsImpl
 ) : ViewModel() {
 
 
+    @JvmField
     val isFocusModeEnabled = MutableStateFlow(featureFlags.isContextReady(application))
 
+    @JvmField
     val isFeatureAvailable = MutableStateFlow(PreferenceKeys.hudAutostart.getBoolean(application))
 
     val autoStartDescription = MutableStateFlow(buildAutoStartDescription())

@@ -44,7 +44,7 @@ public final class SettingsToggleContent implements Function2 {
         boolean enabled = this.enabled;
         Function0 callback = this.callback;
         Function1 onToggle = this.onToggle;
-        SettingsFocusModeKt.SettingsFocusMode(modifier, focusModeViewModel, enabled, callback, onToggle, composer, iUpdateChangedFlags);
+        SettingsFocusModeKt.SettingsFocusMode(modifier, focusModeViewModel, enabled, callback, onToggle, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

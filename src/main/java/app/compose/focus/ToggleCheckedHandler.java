@@ -32,7 +32,7 @@ public final class ToggleCheckedHandler implements Function1 {
             // The preference is written first, then the same value is mirrored into the view model
             // state.
             PreferenceKeys.hudActivated.putBoolean(focusModeViewModel.application, checked);
-            focusModeViewModel.isFocusModeEnabled.updateState(null, bool);
+            focusModeViewModel.isFocusModeEnabled.setValue(bool);
         } else {
             this.onDisabled.invoke();
         }

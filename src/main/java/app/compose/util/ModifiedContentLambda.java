@@ -30,9 +30,9 @@ public final class ModifiedContentLambda implements Function2 {
         // updateChangedFlags.
         ProStatusKt.NotPro(
                 this.$modifier,
-                this.$content,
+                (Function2) this.$content,
                 (Composer) composer,
-                RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class ComposableInvoker implements Function2 {
 
             default:
                 // Any variant other than 0 lands here, with content cast to Function2.
-                OnLifecycleEventEffect.OnLifecycleEvent(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), (Function2) this.content);
+                app.design.composables.OnLifecycleEventEffectKt.OnLifecycleEvent((Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

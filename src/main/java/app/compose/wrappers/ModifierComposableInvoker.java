@@ -38,7 +38,7 @@ public final class ModifierComposableInvoker implements Function2 {
             case 0:
                 // Bit 0 forces the repeated call to run instead of being skipped.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                FuelSelectionComponentsKt.FuelBadge(this.modifier, (FuelType) this.argument, composer, updateChangedFlags);
+                FuelSelectionComponentsKt.FuelBadge(this.modifier, (FuelType) this.argument, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
 
             default:

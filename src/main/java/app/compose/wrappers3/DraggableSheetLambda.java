@@ -56,7 +56,7 @@ public final class DraggableSheetLambda implements Function2 {
         ComposableLambda secondContent = this.secondContent;
         ComposableLambda thirdContent = this.thirdContent;
         // The order must match DragToExpandBox's parameter list.
-        DragToExpandBoxKt.DragToExpandBox(modifier, density, anchoredDraggableState, firstContent, secondContent, thirdContent, $composer, $changed);
+        DragToExpandBoxKt.DragToExpandBox(modifier, density, anchoredDraggableState, (Function2) firstContent, (Function2) secondContent, (Function2) thirdContent, $composer, $changed, 0);
         return Unit.INSTANCE;
     }
 }

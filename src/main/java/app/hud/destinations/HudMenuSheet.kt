@@ -54,6 +54,7 @@ import app.location.cache.LocationCache
  */
 class HudMenuSheet(
     private val activity: Activity,
+    @JvmField
     internal val onArrived: () -> Unit,
     private val database: n_2?,
     internal val router: () -> Any?
@@ -61,7 +62,7 @@ class HudMenuSheet(
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     internal val binding: CoordinatorFormBinding
-    private var homeDestination: Destination? = null
+    @JvmField var homeDestination: Destination? = null
     private var workDestination: Destination? = null
 
     init {
@@ -240,7 +241,7 @@ class HudMenuSheet(
         binding.progressBar.visibility = View.GONE
     }
 
-    private fun calculateRoute(destination: Destination?) {
+    fun calculateRoute(destination: Destination?) {
         // Without a destination or a cached location, nothing happens and no loader is shown.
         destination ?: return
         val location = LocationCache.lastLocation ?: return

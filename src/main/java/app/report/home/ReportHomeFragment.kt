@@ -176,6 +176,7 @@ class ReportHomeFragment(
          * Each list is built once, on first access, and shared by every page and fragment
          * instance.
          */
+        @JvmField
         val firstPageTypes = lazy(ReportTypeListProvider(1))
 
         val secondPageTypes = lazy(HazardReportTypesProvider(1))

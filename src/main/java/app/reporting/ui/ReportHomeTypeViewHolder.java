@@ -30,10 +30,10 @@ public final class ReportHomeTypeViewHolder extends BindingViewHolder {
     }
 
     @Override
-    public final void bindItem(ListItemInfo listItem)
+    public final void bind(ListItemInfo listItem)
     {
         ReportHomeTypeListItem l = (ReportHomeTypeListItem) listItem;
-        ReportHomeTypeBinding b = (ReportHomeTypeBinding) binding;
+        ReportHomeTypeBinding b = (ReportHomeTypeBinding) getBinding();
         switch (l.getReportType()) {
             // OTHER hides both icons and clears the text. It returns early, so it skips the string
             // resource and the shared click handler below.
@@ -58,6 +58,6 @@ public final class ReportHomeTypeViewHolder extends BindingViewHolder {
         b.reportTypeText.setText(l.getReportType().getStringRes());
 
         // This is set on every bind, replacing any listener from an earlier bind of this view.
-        itemView.setOnClickListener(new androidx.navigation.ui.b(1, this, l));
+        itemView.setOnClickListener(new app.callbacks6.DeviceSettingsEffect(1, this, l));
     }
 }

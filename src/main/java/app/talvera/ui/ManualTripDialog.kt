@@ -61,6 +61,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
      * Runs after every dismissal, whether from the close icon, a successful save or a system
      * dismiss.
      */
+    @JvmField
     var dismissCallback: () -> Unit = {}
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -374,7 +375,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
             viewModel.endDestination.value != null && viewModel.startTimeSet && viewModel.endTimeSet && viewModel.overlapChecked
     }
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         if (binding.extraKilometersField.editText.hasFocus()) {
             val editText: View = binding.extraKilometersField.editText
             (editText.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)

@@ -40,7 +40,7 @@ public final class AchievementViewHolder extends BindingViewHolder {
     public AchievementViewHolder(ViewGroup container) {
         super(createBinding(container));
 
-        ViewBinding binding = this.binding;
+        ViewBinding binding = getBinding();
         imageView = ((ProgressTextBinding) binding).iconImage;
         descriptionView = ((ProgressTextBinding) binding).titleText;
         titleView = ((ProgressTextBinding) binding).subtitleText;
@@ -86,9 +86,9 @@ public final class AchievementViewHolder extends BindingViewHolder {
         }
         // Redraws only when the value differs, so rebinding an unchanged item skips
         // updateProgress.
-        if (progressBar.progress != progressValue) {
-            progressBar.progress = progressValue;
-            progressBar.updateProgress();
+        if (progressBar.getProgressPercent() != progressValue) {
+            progressBar.setProgressPercent(progressValue);
+            progressBar.animateProgress();
         }
 
         progressTextView.setVisibility(View.VISIBLE);

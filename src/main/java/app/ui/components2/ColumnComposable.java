@@ -41,7 +41,7 @@ public final class ColumnComposable implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // Header and content go in constructor order. Both are Function0, so swapping them would
         // still compile.
-        OnboardingProPurchaseScreenKt.Footer(this.$scope, this.$modifier, this.$header, this.$content, composer, updateChangedFlags);
+        OnboardingProPurchaseScreenKt.Footer(this.$scope, this.$modifier, this.$header, this.$content, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class IconComposable implements Function2 {
                 Modifier.Companion companion = (Modifier.Companion) content;
                 // Bit 0 forces the restarted call to run.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
-                OnboardingProPurchaseScreenKt.Loader(updateChangedFlags, composer, companion);
+                OnboardingProPurchaseScreenKt.Loader(companion, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

@@ -27,7 +27,7 @@ public final class ModifierComposable implements Function2 {
         // Bit 0 forces the restarted call to run.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // This callee takes the flags first and the modifier last, so keep that order.
-        OnboardingProPurchaseScreenKt.ProBackgroundBox(updateChangedFlags, composer, this.$modifier);
+        OnboardingProPurchaseScreenKt.ProBackgroundBox(this.$modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

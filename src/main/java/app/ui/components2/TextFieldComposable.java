@@ -44,7 +44,7 @@ public final class TextFieldComposable implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
         // Arguments go in constructor order. $enabled is a boxed Boolean and can reach the callee
         // as null.
-        OnboardingProPurchaseScreenKt.ProPurchaseScreen(this.$modifier, this.$leadingIcon, this.$trailingIcon, this.$text, this.$enabled, composer, updateChangedFlags);
+        OnboardingProPurchaseScreenKt.ProPurchaseScreen(this.$modifier, this.$leadingIcon, this.$trailingIcon, this.$text, this.$enabled, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

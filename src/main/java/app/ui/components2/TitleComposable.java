@@ -43,7 +43,7 @@ public final class TitleComposable implements Function2 {
                 {
                 // Bit 0 forces the restarted call to run instead of skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                OnboardingProPurchaseScreenKt.ProFeatureRow(this.$modifier, this.$text, composer, updateChangedFlags);
+                OnboardingProPurchaseScreenKt.ProFeatureRow(this.$modifier, this.$text, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
                 }
             default:

@@ -64,7 +64,7 @@ public final class MultiComposable implements Function2 {
          int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
          ComposableLambda label = (ComposableLambda)this.items;
          Function0 onClick = (Function0)this.extra;
-         MenuItemBaseKt.bottomMenuItem((ComposableLambda)this.modifier, label, onClick, composer, updatedFlags);
+         MenuItemBaseKt.bottomMenuItem((Function2)(ComposableLambda)this.modifier, (Function2) label, onClick, composer, updatedFlags);
          return Unit.INSTANCE;
       }
       }

@@ -45,7 +45,7 @@ public final class SwitchableComposable implements Function2 {
          int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
          Function0 onClick = (Function0)this.content;
          // This call takes flags and composer first, unlike the other branch.
-         ButtonsKt.PositiveRatingButton(updatedFlags, composer, (Modifier.Companion)this.data, onClick);
+         ButtonsKt.PositiveRatingButton(onClick, (Modifier.Companion)this.data, composer, updatedFlags, 0);
          return Unit.INSTANCE;
       }
       }

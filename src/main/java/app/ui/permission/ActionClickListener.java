@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
             ((ChooserCallback)this.payload).invoke(dialog);
             break;
          default:
-            ValueHandler<ListItemInfo> handler = ((SearchDestinationViewHolder)this.owner).handler;
+            ValueHandler<ListItemInfo> handler = ((SearchDestinationViewHolder)this.owner).actions;
             // With no handler attached, the click is silently ignored.
             if (handler != null) {
                handler.handle((DestinationSearchItem)this.payload);

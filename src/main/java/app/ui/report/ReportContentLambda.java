@@ -48,7 +48,7 @@ public final class ReportContentLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 num.getClass();
-                WrongWayDriverCustomWarningSheetContentKt.WrongWayDriverCustomWarningSheetHeader(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, (Modifier) this.data, this.content);
+                WrongWayDriverCustomWarningSheetContentKt.WrongWayDriverCustomWarningSheetHeader((Modifier) this.data, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

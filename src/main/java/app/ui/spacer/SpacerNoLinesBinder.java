@@ -24,7 +24,7 @@ public final class SpacerNoLinesBinder extends BindingViewHolder {
 	public final void bind(ListItemInfo listItem) {
 		// Throws ClassCastException if this holder is given any other item type.
 		SpacerNoLinesListItem spacerNoLinesListItem = (SpacerNoLinesListItem) listItem;
-		SpacerItemBinding spacerItemBinding = (SpacerItemBinding) this.binding;
+		SpacerItemBinding spacerItemBinding = (SpacerItemBinding) getBinding();
 		spacerItemBinding.contentLayout.setDayBackgroundColor(spacerNoLinesListItem.getDaytimeColor());
 		spacerItemBinding.contentLayout.setNightBackgroundColor(spacerNoLinesListItem.getNighttimeColor());
 		spacerItemBinding.root.getLayoutParams().height = spacerNoLinesListItem.getHeight();

@@ -24,7 +24,7 @@ public final class SpacerWithLinesBinder extends BindingViewHolder {
 	public final void bind(ListItemInfo listItem) {
 		// Throws ClassCastException if this holder is given any other item type.
 		SpacerWithLinesListItem spacerWithLinesListItem = (SpacerWithLinesListItem) listItem;
-		SpacerItemBinding spacerItemBinding = (SpacerItemBinding) this.binding;
+		SpacerItemBinding spacerItemBinding = (SpacerItemBinding) getBinding();
 		spacerItemBinding.contentLayout.setDayBackgroundColor(spacerWithLinesListItem.getDaytimeColor());
 		spacerItemBinding.contentLayout.setNightBackgroundColor(spacerWithLinesListItem.getNighttimeColor());
 		spacerItemBinding.root.getLayoutParams().height = spacerWithLinesListItem.getHeight();

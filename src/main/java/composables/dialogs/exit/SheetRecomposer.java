@@ -48,6 +48,6 @@ public final class SheetRecomposer implements Function2 {
         // ORing 1 sets the force bit so the restarted call recomposes rather than skips;
         // updateChangedFlags then adjusts the captured flags for this new invocation. Argument
         // order here differs from field order and must follow the callee's signature.
-        ExitAlertModalBottomSheetKt.exitAlertModalBottomSheet(this.$modifier, this.$sheetState, sheetContent, this.$onDismiss, this.$onSheetChange, onSwipe, visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        ExitAlertModalBottomSheetKt.exitAlertModalBottomSheet(this.$modifier, this.$sheetState, sheetContent, this.$onDismiss, (Function1) this.$onSheetChange, onSwipe, visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
     }
 }

@@ -156,3 +156,6 @@ fun SettingsSoundVibration(
 // Rebuilds a TextUnit from its packed bits: unit type in the upper word, float value in the lower word.
 private fun Long.toTextUnit(): TextUnit =
     TextUnit(Float.fromBits(toInt()), TextUnitType(this and 0xFF00000000L))
+
+/** The vibration switch's checked state as its click handler reads it (the value of the State it was given). */
+fun isChecked(state: androidx.compose.runtime.State<Boolean>): Boolean = state.value

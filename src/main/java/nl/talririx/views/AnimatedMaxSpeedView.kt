@@ -22,7 +22,7 @@ class AnimatedMaxSpeedView : ConstraintLayout {
 
     private val subscriptions = SubscriptionGroup()
 
-    private val binding: FrameImageBinding
+    @JvmField val binding: FrameImageBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = LayoutInflater.from(context)

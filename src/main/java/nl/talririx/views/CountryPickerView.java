@@ -320,7 +320,7 @@ public class CountryPickerView extends RelativeLayout implements ItemClickListen
         this.countryAdapter.collapsed = false;
         ItemsCallback callback = this.countryAdapter.collapsedListener;
         if (callback != null) {
-            callback.invoke(this.countryAdapter.items);
+            callback.invoke(this.countryAdapter.getItems());
         }
         this.countryAdapter.notifyDataSetChanged();
 

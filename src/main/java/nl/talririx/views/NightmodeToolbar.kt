@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -39,6 +40,17 @@ open class NightmodeToolbar(context: Context?, attrs: AttributeSet?) : RelativeL
     private var menuInflater: MenuInflater? = null
     var tripDetailFragment: TalveRaTripDetailFragment? = null
     val iconSize: Int
+
+    /** What a menu icon's click does: the item goes to an options-menu handler. */
+    fun interface OptionsItemHandler {
+        fun onOptionsItemSelected(item: MenuItem): Boolean
+    }
+
+    /** The handler of the icons' clicks while a trip detail fragment is set: that fragment's options menu. */
+    @JvmField val menuItemHandler = OptionsItemHandler { item -> tripDetailFragment?.onOptionsItemSelected(item) ?: false }
+
+    /** The handler of the icons' clicks otherwise: the activity's options menu. */
+    @JvmField val alternateMenuItemHandler = OptionsItemHandler { item -> activity?.onOptionsItemSelected(item) ?: false }
 
     private var leftMenu: MenuBuilder? = null
     private var rightMenu: MenuBuilder? = null

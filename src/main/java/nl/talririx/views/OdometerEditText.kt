@@ -27,6 +27,7 @@ class OdometerEditText(context: Context, attrs: AttributeSet) : RelativeLayout(c
     val container: LinearLayout
     private 
     val cursorView: ImageView
+    @JvmField
     val inputField: EditText
 
     init {

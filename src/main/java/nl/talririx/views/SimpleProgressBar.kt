@@ -24,6 +24,7 @@ class SimpleProgressBar(context: Context, attr: AttributeSet?) : View(context, a
     /**
      * When null, plain rectangles are drawn and updateCornerPath does nothing.
      */
+    @JvmField
     var cornerRadius: Float? = null
     private var maxValue: Float = 0F
     /** The maximum of the last setProgress. */

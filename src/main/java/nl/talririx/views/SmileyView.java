@@ -216,7 +216,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
             PreferenceValue campaignKey = AppSettings.onboardingCampaign;
             Context campaignContext = getContext();
             Intrinsics.checkNotNullExpressionValue(campaignContext, "context");
-            String campaign = campaignKey.getValue(campaignContext);
+            String campaign = (String) campaignKey.getValue(campaignContext);
             params[0] = new StringParam("campaign", campaign);
             Analytics.logEvent("onboarding - completed", params);
         } else {
@@ -278,7 +278,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         String changedKey = key;
         // Only the widget and widget-variant keys rebuild the widget. Other preference changes are
         // ignored.
-        if (StringMatcher.matches(changedKey, AppSettings.smileyWidget.key, false) || StringMatcher.matches(changedKey, AppSettings.smileyWidgetVariant.key, false)) {
+        if (StringMatcher.matches(changedKey, AppSettings.smileyWidget.getKey(), false) || StringMatcher.matches(changedKey, AppSettings.smileyWidgetVariant.getKey(), false)) {
             updateWidget();
         }
     }

@@ -21,6 +21,7 @@ import app.eventbus.SubscriptionGroup
 class UnderlinedEditText(context: Context, attributeSet: AttributeSet) : NightmodeEditText(context, attributeSet) {
 
     /** A boolean status representing the focus state. */
+    @JvmField
     var hasFocusState = false
 
     /** An object [SubscriptionGroup] implementing a group collection for subscriptions. */

@@ -55,7 +55,7 @@ public class NightmodeButton extends AppCompatButton {
 
 		// The bus is not used in the layout editor preview.
 		if (!isInEditMode()) {
-			final EventBusSubscription nightmodeSubscription = NightmodeBus.getBusNightmodeActive().subscribe(value -> applyNightmode(value));
+			final EventBusSubscription nightmodeSubscription = NightmodeBus.getBusNightmodeActive().subscribe(value -> { applyNightmode(value); return kotlin.Unit.INSTANCE; });
 			subscriptions.addSubscription(nightmodeSubscription);
 		}
 	}

@@ -58,7 +58,7 @@ public class NightmodeTabLayout extends TabLayout {
 		super.onAttachedToWindow();
 		// The bus is not used in the layout editor preview.
 		if (!isInEditMode()) {
-			final EventBusSubscription nightmodeSubscription = NightmodeBus.getBusNightmodeActive().subscribe(this::applyNightmode);
+			final EventBusSubscription nightmodeSubscription = NightmodeBus.getBusNightmodeActive().subscribe(value -> { applyNightmode(value); return kotlin.Unit.INSTANCE; });
 			subscriptions.addSubscription(nightmodeSubscription);
 		}
 	}

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import holder.ComponentHolder;
+import app.singleton.SingletonHolder;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -125,7 +125,7 @@ public abstract class BaseInformationPopupView<VB extends ViewBinding> extends R
 
         // When a session is running and this popup shows up
         // from the top, don't show the popup
-        ComponentHolder companion = Parking4411Service.Companion;
+        SingletonHolder companion = Parking4411Service.Companion;
         // While a parking session is active, a popup entering from the top stays at its offset,
         // and onShown is not called.
         if (((Parking4411Service) companion.getInstance(getContext())).getActiveParkingSession() != null

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import listeners.DelaySeekBarListener;
+import app.settings.ui.SoundDelaySeekBarListener;
 
 import java.util.Arrays;
 
@@ -40,7 +40,7 @@ public final class SettingsSoundDelaySlider extends SettingsLayout {
                 this.binding = new SoundDelaySliderBinding((RelativeLayout) inflate, appCompatSeekBar, nightmodeTextView, 4);
                 // 16 steps of 250 ms gives a range of 0 to 4000 ms.
                 appCompatSeekBar.setMax(16);
-                appCompatSeekBar.setOnSeekBarChangeListener(new DelaySeekBarListener(this));
+                appCompatSeekBar.setOnSeekBarChangeListener(new SoundDelaySeekBarListener(this));
                 refreshSlider();
                 return;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.data.country.CountryCodeMapper;
+import nl.talririx.fmcore.data.enums.UserCountries;
 import adapter.ListItem;
 import app.shared.list.listeners.click.ListItemClickListener;
 import app.shared.ui.adapters.country.CountryPickerAdapter;
@@ -91,7 +91,7 @@ public final class CountryPickerBottomSheet extends BaseBottomSheet {
       }
     }
     // keep a couple of rows above the selected country visible
-    recyclerView.s0(Math.max(0, buildCountryList.indexOf(selectedItem) - 2));
+    recyclerView.scrollToPosition(Math.max(0, buildCountryList.indexOf(selectedItem) - 2));
   }
 
   public final CountryPickerAdapter getAdapter() {
@@ -103,7 +103,7 @@ public final class CountryPickerBottomSheet extends BaseBottomSheet {
    * must be rebuilt after the selection changes.
    */
   public final ArrayList<CountryPickerListItem> buildCountryList() {
-    Integer[] countries = CountryCodeMapper.getCountryCodes();
+    Integer[] countries = UserCountries.getAllCountries();
     ArrayList arrayList = new ArrayList();
     int length = countries.length;
     int i = 0;

@@ -32,7 +32,7 @@ public final class EndOfYearWhatsNewDialog extends BaseFullScreenDialogFragment 
         super.onCreate(bundle);
         // Asks for this instance to be kept across configuration changes, so fields such as
         // fragmentManager outlive a rotation.
-        this.retainInstance = true;
+        setRetainInstance(true);
     }
 
     @Override

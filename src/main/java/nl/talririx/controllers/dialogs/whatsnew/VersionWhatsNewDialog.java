@@ -36,7 +36,7 @@ public final class VersionWhatsNewDialog extends BaseFullScreenDialogFragment im
         super.onCreate(bundle);
         // Asks for this instance to be kept across configuration changes, so fragmentManager
         // survives a rotation.
-        this.retainInstance = true;
+        setRetainInstance(true);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class NightmodeLinearLayout extends LinearLayout
         {
             // Subscribes on every attach and not in the layout editor; the detach handler
             // unsubscribes, so repeated attach cycles do not pile up subscriptions.
-            disposables.addSubscription(NightmodeBus.getBusNightmodeActive().subscribe(new ActionInvoker(this, 4)));
+            disposables.addSubscription(NightmodeBus.getBusNightmodeActive().subscribe((kotlin.jvm.functions.Function1) new ActionInvoker(this, 4)));
         }
     }
 

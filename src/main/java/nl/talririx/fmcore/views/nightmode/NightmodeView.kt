@@ -51,6 +51,9 @@ open class NightmodeView : View {
         updateBackground(RoadWarningState.hmpAlerting)
     }
 
+    /** The form fields' name for setBackgroundColors (day and night color resources). */
+    fun setColors(@ColorRes day: Int, @ColorRes night: Int) = setBackgroundColors(day, night)
+
     fun updateBackground(nightmode: Boolean) {
         val dayBg = dayBackground
         val nightBg = nightBackground

@@ -13,6 +13,7 @@ import app.dialogs6.AudioTestDialog.SpinnerSelectionListener
 class TalririxTwoTestActivity : BaseViewBindingActivity<ViewBinding>() {
     companion object {
         // Selections are kept across activity instances
+        @JvmField
         var selectedAlarmType = TestScreenType.ALARM_POI
         var selectedScreen = TalririxTwoScreen.POWER_ON
     }

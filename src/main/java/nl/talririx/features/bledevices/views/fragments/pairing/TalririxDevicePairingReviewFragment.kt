@@ -132,7 +132,7 @@ class TalririxDevicePairingReviewFragment : BaseViewBindingFragment<ViewBinding>
      * Resolved from the fragment arguments on first use. navArgs throws if the fragment was
      * created without arguments.
      */
-    private val args: ReviewFragmentArgs by navArgs()
+    val args: ReviewFragmentArgs by navArgs()
 
     private fun onDividerClicked() {
     }
