@@ -27,10 +27,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         switch(this.actionType) {
             case 0: {
                 ModularContentView current = (ModularContentView)this.target;
-                ModularContentView.Listener listener = current.listener;
+                ModularContentView.ContentActionListener listener = current.listener;
                 // With no listener set, the click does nothing.
                 if (listener != null) {
-                    listener.onPrimaryAction();
+                    listener.onUpdateNow();
                 }
                 break;
             }

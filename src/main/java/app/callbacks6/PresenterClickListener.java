@@ -39,7 +39,7 @@ public final class PresenterClickListener implements View.OnClickListener {
                 manualTripDialog.hideKeyboard();
 
                 ProPricingCallbacks proCallbacks = new ProPricingCallbacks(manualTripDialog, 2);
-                manualTripDialog.showDatePicker((kotlin.jvm.functions.Function0) new SwitchAction(manualTripDialog, 0), proCallbacks);
+                manualTripDialog.showDatePicker((kotlin.jvm.functions.Function0) new SwitchAction(manualTripDialog, 0), (kotlin.jvm.functions.Function1) proCallbacks);
 
                 ItemRowBinding itemRowBinding = (ItemRowBinding)this.item;
                 // Removing the row's click listener means further taps on it do nothing until a

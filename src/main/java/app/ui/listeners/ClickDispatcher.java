@@ -33,7 +33,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ((Function1) this.target).invoke((CloseIconHolder) this.payload);
+                ((Function1) this.target).invoke(this.payload);
                 return;
             default:
                 ((CircleGridBinding) this.target).actionButton.performClick();

@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
             LocationPermissionDialog dialog = (LocationPermissionDialog)this.owner;
             // Dismissal is triggered first, so the confirm callback always runs with the dialog
             // already closing.
-            dialog.binding.dismissHandler.trigger();
+            dialog.dismiss();
             ((ChooserCallback)this.payload).invoke(dialog);
             break;
          default:

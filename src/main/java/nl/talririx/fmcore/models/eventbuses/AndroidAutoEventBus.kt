@@ -46,5 +46,9 @@ object AndroidAutoEventBus {
      * Android Auto state has been changed
      */
     @JvmStatic
-    val busAndroidAutoInvalidate: EventBus<Boolean> by lazy { EventBus("AndroidAutoInvalidate", 1) }
+    val busAndroidAutoInvalidate: EventBus<Boolean> by lazy { createAndroidAutoInvalidateBus() }
+
+    /** Builds the invalidate bus (replays the last value); the lazy above and its Java initializer call it. */
+    @JvmStatic
+    fun createAndroidAutoInvalidateBus(): EventBus<Boolean> = EventBus("AndroidAutoInvalidate", 1)
 }
