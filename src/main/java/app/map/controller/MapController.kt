@@ -79,6 +79,7 @@ class MapController(
 
   lateinit var mapView: MapView
   var started = false
+  @set:JvmName("setNavigationValue")
   var navigation: MapLibreNavigation? = null
   var lastRoute: DirectionsRoute? = null
 
@@ -93,8 +94,10 @@ class MapController(
   var theme = if (AppState.hmpAlerting) MapStyle.FM_DARK else MapStyle.FM_LIGHT
   var controlMode = ControlMode.DEFAULT
   var firstLaunch = true
+  @JvmField
   val overlayManager = OverlayManager(context, overlayConfig)
 
+  @set:JvmName("setPaddingValue")
   var padding = arrayOf(0,0,0,0)
 
   var defaultZoom = 15.5
@@ -703,8 +706,10 @@ class MapController(
 
   val isMapInitialized: Boolean get() = ::mapLibreMap.isInitialized
 
+  @get:JvmName("zoomValue")
   val zoom: Float get() = getZoom()
 
+  @get:JvmName("styleUrlValue")
   val styleUrl: String get() = getStyleUrl()
 
   /**
