@@ -82,6 +82,8 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     var isRatingHandled = false
     val isRatingShown = MutableLiveData(false)
     val isRatingShownObservable = isRatingShown
+    /** Posted true when the HUD screen is tapped. */
+    @JvmField val clicked = MutableLiveData<Boolean>()
     var warnings: ArrayList<HudToastConfig> = ArrayList()
         private set
     val isSending = MutableLiveData(false)

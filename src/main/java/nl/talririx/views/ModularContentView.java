@@ -45,7 +45,7 @@ import nl.talririx.managers.ble.BleDeviceType;
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Panel that switches between five sections by state. All child views come from the binding built
@@ -159,7 +159,7 @@ public final class ModularContentView extends LinearLayout {
         if (this.state != 1) {
             CompositeDisposable dfuDisposables = this.dfuDisposables;
             Disposable disposable = ConnectedDeviceBusKt.getBusDfuEvents().subscribe(new DfuEventConsumer(this, 2));
-            dfuDisposables.a(disposable);
+            dfuDisposables.add(disposable);
         }
     }
 
@@ -168,7 +168,7 @@ public final class ModularContentView extends LinearLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Runs on every detach, whether or not attach subscribed.
-        this.dfuDisposables.c();
+        this.dfuDisposables.clear();
     }
 
     /**

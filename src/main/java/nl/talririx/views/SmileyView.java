@@ -21,7 +21,7 @@ import adapters.DeviceListAdapter;
 
 import listeners.ContextClickListener;
 
-import text.StringMatcher;
+import kotlin.text.StringsKt;
 
 import text.Analytics;
 
@@ -137,7 +137,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         nightmodeRecyclerView.setLayoutManager(new AnimationLinearLayoutManager(context));
         // 2 turns overscroll effects off.
         nightmodeRecyclerView.setOverScrollMode(2);
-        nightmodeRecyclerView.m0(new SpacingDecoration());
+        nightmodeRecyclerView.addItemDecoration(new SpacingDecoration());
     }
 
     /** Plays the smiley's greeting: the smiley text grows a little and springs back. */
@@ -248,14 +248,14 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "busUpdated.subscribe { updateSmileyText() }");
         // The subscription is kept in disposables, the same container onDetachedFromWindow acts
         // on.
-        compositeDisposable.a(disposableSubscribe);
+        compositeDisposable.add(disposableSubscribe);
     }
 
     @Override // android.view.View
     public final void onDetachedFromWindow() {
         // Listeners are torn down before super, reversing the attach order.
         PreferenceManager.getDefaultSharedPreferences(getContext()).unregisterOnSharedPreferenceChangeListener(this);
-        this.disposables.c();
+        this.disposables.clear();
         super.onDetachedFromWindow();
     }
 
@@ -278,7 +278,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         String changedKey = key;
         // Only the widget and widget-variant keys rebuild the widget. Other preference changes are
         // ignored.
-        if (StringMatcher.matches(changedKey, AppSettings.smileyWidget.getKey(), false) || StringMatcher.matches(changedKey, AppSettings.smileyWidgetVariant.getKey(), false)) {
+        if (StringsKt.equals(changedKey, AppSettings.smileyWidget.getKey(), false) || StringsKt.equals(changedKey, AppSettings.smileyWidgetVariant.getKey(), false)) {
             updateWidget();
         }
     }

@@ -77,6 +77,10 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
   @JvmField
   public val editText: NightmodeEditText
 
+  /** Set while the field is to keep its focused look with no text (the focus handler then leaves it as it is). */
+  @JvmField
+  public var hasFocusState: Boolean = false
+
   public val hintView: TextView
 
   public var startIconDrawable: Drawable? = null

@@ -32,8 +32,8 @@ open class NightmodeTextView : AppCompatTextView {
     @set:JvmName("setOverrideTextColorValue")
     var overrideTextColor: Int? = null
 
-    private var dayBackground: Drawable? = null
-    private var nightBackground: Drawable? = null
+    @JvmField var dayBackground: Drawable? = null
+    @JvmField var nightBackground: Drawable? = null
 
     private var dayLeftDrawable: Drawable? = null
     private var nightLeftDrawable: Drawable? = null

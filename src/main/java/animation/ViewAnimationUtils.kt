@@ -1,0 +1,27 @@
+package animation
+
+import android.animation.ValueAnimator
+import android.view.View
+
+/** View size animations of the update panel (ModularContentView's top image). */
+object ViewAnimationUtils {
+    /**
+     * Animates [view]'s layout width and height from its current size to [width] x [height]
+     * pixels; a view without layout params is left as it is.
+     */
+    @JvmStatic
+    fun animateSize(view: View, width: Int, height: Int) {
+        val params = view.layoutParams ?: return
+        val startWidth = if (params.width > 0) params.width else view.width
+        val startHeight = if (params.height > 0) params.height else view.height
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            addUpdateListener { animator ->
+                val fraction = animator.animatedValue as Float
+                params.width = (startWidth + (width - startWidth) * fraction).toInt()
+                params.height = (startHeight + (height - startHeight) * fraction).toInt()
+                view.layoutParams = params
+            }
+            start()
+        }
+    }
+}
