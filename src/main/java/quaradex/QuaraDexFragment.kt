@@ -61,7 +61,7 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
 
     companion object {
 
-        private const val bottomSheetTag: String = "ManualTripBottomSheet"
+        const val bottomSheetTag: String = "ManualTripBottomSheet"
     }
 
     override fun setBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -296,6 +296,9 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
         )
         adapter.notifyItemChanged(position)
     }
+
+    /** The trip dialog's callers' name for clearPendingTrips. */
+    fun clearPendingItems() = clearPendingTrips()
 
     fun clearPendingTrips() {
         // Null pending list counts as empty, so nothing is reset.

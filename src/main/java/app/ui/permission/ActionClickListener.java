@@ -29,11 +29,11 @@ public final class ActionClickListener implements View.OnClickListener {
             LocationPermissionDialog dialog = (LocationPermissionDialog)this.owner;
             // Dismissal is triggered first, so the confirm callback always runs with the dialog
             // already closing.
-            dialog.binding.dismissHandler.trigger();
+            dialog.dismiss();
             ((ChooserCallback)this.payload).invoke(dialog);
             break;
          default:
-            ValueHandler<ListItemInfo> handler = ((SearchDestinationViewHolder)this.owner).handler;
+            ValueHandler<ListItemInfo> handler = ((SearchDestinationViewHolder)this.owner).actions;
             // With no handler attached, the click is silently ignored.
             if (handler != null) {
                handler.handle((DestinationSearchItem)this.payload);
