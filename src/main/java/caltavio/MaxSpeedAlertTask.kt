@@ -28,7 +28,7 @@ import java.time.LocalDateTime
  */
 class MaxSpeedAlertTask(private val context: Context) : BaseTask() {
     companion object {
-        val holder = InstanceHolder(::MaxSpeedAlertTask)
+        @JvmField val holder = InstanceHolder(::MaxSpeedAlertTask)
     }
 
     private var lastLocation: Location? = null

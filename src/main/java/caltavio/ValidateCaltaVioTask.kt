@@ -24,6 +24,7 @@ import app.task.BaseTask
 class ValidateCaltaVioTask(private val context: Context) : BaseTask() {
 
     companion object : SingletonHolder<ValidateCaltaVioTask>(::ValidateCaltaVioTask) {
+        @JvmField val instance: SingletonHolder<ValidateCaltaVioTask> = this
 
         private fun log(s: String) {
             // Each message goes to both loggers with the same prefix.

@@ -126,7 +126,7 @@ object LocationUtil {
      * @param context The application context.
      * @return The user's last known Location or the default location.
      */
-    fun getLocationOrDefault(context: Context): Location {
+    @JvmStatic fun getLocationOrDefault(context: Context): Location {
         // Never null, because fixed coordinates are used when no location is found.
         return getLastKnownLocation(context = context) ?: createLocation(52.039409, 5.550516)
     }
@@ -153,8 +153,8 @@ object LocationUtil {
     }
 
     private const val MAX_HEADING_DIFFERENCE = 30.0
-    fun Location.toLatLng(): LatLng = LatLng(latitude, longitude)
-    fun LatLng.toLocation(): Location = createLocation(latitude, longitude)
+    @JvmStatic fun Location.toLatLng(): LatLng = LatLng(latitude, longitude)
+    @JvmStatic fun LatLng.toLocation(): Location = createLocation(latitude, longitude)
     fun Location.toMapLibreLatLng(): org.maplibre.android.geometry.LatLng {
         // Out-of-range coordinates are replaced by fixed in-range ones, so the recursion stops
         // after one step.
@@ -266,7 +266,7 @@ object LocationUtil {
      *
      * @return true if the location is close
      */
-    fun isNearPolyline(point: LatLng, polylinePoints: List<LatLng>?, threshold: Double = 30.0): Boolean {
+    @JvmStatic fun isNearPolyline(point: LatLng, polylinePoints: List<LatLng>?, threshold: Double = 30.0): Boolean {
         polylinePoints?: return false
         for (p in polylinePoints) {
             // An exact vertex match returns true without the tolerance lookup.

@@ -48,6 +48,10 @@ object DebugLog {
     @JvmStatic
     fun warning(source: Any?, msg: String) = logging2.AppLogger.warn("[${labelOf(source)}] $msg")
 
+    /** A warning with the exception that caused it. */
+    @JvmStatic
+    fun warning(msg: String, throwable: Throwable?) = logging2.AppLogger.warn(msg, throwable)
+
     @JvmStatic
     fun logException(msg: String, throwable: Throwable?) = logging2.AppLogger.error(msg, throwable)
 

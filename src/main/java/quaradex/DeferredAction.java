@@ -26,7 +26,7 @@ public final class DeferredAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                return ParkingDestinations.LicensePlateManagement.licensePlateManagementSerializer();
+                return ParkingDestinations.LicensePlateManagement.INSTANCE.serializer();
             }
             case 2: {
                 return AndroidAutoEventBus.createAndroidAutoWantsNotificationForRatingReportBus();

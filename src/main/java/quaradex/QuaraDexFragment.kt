@@ -64,7 +64,7 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
         val allTripsLoaded: Boolean get() = viewModel.allTripsLoaded.value == true
     }
 
-    private var bottomSheet: FloatingDialog<*>? = null
+    @JvmField var bottomSheet: FloatingDialog<*>? = null
     lateinit var snackbar: Snackbar
     private lateinit var backPressedCallback: OnBackPressedCallback
 

@@ -188,9 +188,9 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
     val warningData = MutableLiveData<WarningData>()
 
     /** The trip being edited in the detail form. */
-    val currentTrip: MutableLiveData<FMTrip?> = selectedTrip
+    @JvmField val currentTrip: MutableLiveData<FMTrip?> = selectedTrip
     val stateLiveData = MutableLiveData<Boolean>()
-    var editedTrip: FMTrip? = null
+    @JvmField var editedTrip: FMTrip? = null
     var noteChanged = false
 
     /** The cost of a private detour kilometre. */

@@ -1,6 +1,9 @@
 package reports
 
+import android.content.Context
+import app.core.AppPrefs
 import nl.talririx.fmcore.data.model.reports.BaseReport
+import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 
 object ReportTextHelper {
@@ -8,4 +11,9 @@ object ReportTextHelper {
     @JvmStatic
     fun isActive(report: BaseReport): Boolean =
         AppNotificationBus.BusAlertedReports.liveData.value?.any { it.isActive && it.report == report } == true
+
+    /** True when [speedCam] has a known limit (0 shows "!") and the max-speed alerts are on, so its row shows the limit. */
+    @JvmStatic
+    fun isShowMaxSpeedEnabled(context: Context, speedCam: SpeedCam): Boolean =
+        speedCam.maxSpeed != 0 && AppPrefs.enableMaxSpeedSignal.get(context)
 }

@@ -22,7 +22,7 @@ import java.util.TimerTask
 class LocationTracker private constructor(private val context: Context) : BaseTask(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     companion object {
-        val factory = LocationTrackerFactory(::LocationTracker)
+        @JvmField val factory = LocationTrackerFactory(::LocationTracker)
 
         fun getInstance(context: Context): LocationTracker = factory.getInstance(context)
     }

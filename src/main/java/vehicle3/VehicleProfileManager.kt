@@ -25,6 +25,7 @@ class VehicleProfileManager private constructor(
     private val context: Context
 ) {
     companion object : SingletonHolder<VehicleProfileManager>(::VehicleProfileManager) {
+        @JvmField val companion: SingletonHolder<VehicleProfileManager> = this
         /**
          * Creates a default vehicle profile for the specified vehicle type.
          *
@@ -57,10 +58,9 @@ class VehicleProfileManager private constructor(
      * setCurrentProfile compares against this value's vehicle type, so during init only a profile
      * of another type is saved again.
      */
-    var currentProfile: BaseVehicleProfile = CarVehicleProfile().apply {
+    @JvmField var currentProfile: BaseVehicleProfile = CarVehicleProfile().apply {
         isDefault = true
     }
-        private set
 
     val listeners = mutableListOf<VehicleProfileListener>()
 

@@ -42,7 +42,7 @@ class NorsavexTask(context: Context) : BaseTask() {
     class NorsavexTaskHolder(factory: (Context) -> NorsavexTask) : SingletonHolder<NorsavexTask>(factory)
 
     companion object {
-        val FACTORY = NorsavexTaskHolder(NorsavexTaskFactory)
+        @JvmField val FACTORY = NorsavexTaskHolder(NorsavexTaskFactory)
         val activeAlert: MutableStateFlow<NorsavexGeoLocation?> = MutableStateFlow(null)
         val activeAlertRef = activeAlert
 

@@ -32,7 +32,7 @@ import elbenia.ElbeNiaManager
 import app.ui.animation.EarlyWarningListener
 import kotlin.coroutines.EmptyCoroutineContext
 
-class SoundAlertManager(val context: Context) : EarlyWarningListener {
+class SoundAlertManager(@JvmField val context: Context) : EarlyWarningListener {
 
     /**
      * Resolved on first use, not when this manager is constructed.

@@ -49,9 +49,8 @@ public final class n_2 implements Function0 {
         // ClassCastException at call time, not at construction.
         switch (i) {
             case 0:
-                return SharedSQLiteStatement.a((SharedSQLiteStatement) obj);
+                return ((SharedSQLiteStatement) obj).acquire();
             case 1:
-                int defaultValue = CustomArrowProgressBar.DEFAULT_VALUE;
                 ((CustomArrowProgressBar) obj).animateProgress();
                 return Unit.INSTANCE;
             case 2:
@@ -68,7 +67,7 @@ public final class n_2 implements Function0 {
                 // destination.
                 return ((SettingsDestination) ((State) obj).getValue()).getTitleRes();
             case 6:
-                return ParkingDatabase_Impl.k((ParkingDatabase_Impl) obj);
+                return ((ParkingDatabase_Impl) obj).zoneGeoHashDao();
             case 7:
                 LineLayer lineLayer = new LineLayer(((TrafficSignMapOverlay) obj).traceNegativeLayerId, ((TrafficSignMapOverlay) obj).traceNegativeSourceId);
                 // -65536 is the ARGB int 0xFFFF0000, opaque red.
@@ -82,10 +81,9 @@ public final class n_2 implements Function0 {
                 TestMeisterViewModel testMeisterViewModel = (TestMeisterViewModel) obj;
                 // LatLng takes latitude first, then longitude; the second point is fixed whatever
                 // the view model holds.
-                TestMeisterViewModel.addIncident(testMeisterViewModel, androidx.work.impl.a_2.d(testMeisterViewModel, 53.228293d, 5.466109d), new LatLng(53.235878d, 5.477819d), IncidentType.STATIONARY_VEHICLE, null, null, null, testMeisterViewModel.getCameraRoute(), 952);
+                testMeisterViewModel.sendIncidentTest(new LatLng(53.228293d, 5.466109d), new LatLng(53.235878d, 5.477819d), IncidentType.STATIONARY_VEHICLE, null, null, null, testMeisterViewModel.getCameraRoute(), null, null, true);
                 return Unit.INSTANCE;
             default:
-                int initialState = HUDActivity.INITIAL_STATE;
                 ((HUDActivity) obj).finish();
                 return Unit.INSTANCE;
         }

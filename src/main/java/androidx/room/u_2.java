@@ -9,7 +9,7 @@ import nl.talririx.fmcore.models.eventbuses.RouteBus;
 import nl.talririx.models.eventbuses.SearchTextBus;
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
 
-import serializers.ComposableDestination;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,15 +27,15 @@ public final class u_2 implements Function0 {
     public final Object invoke() {
         switch (this.a) {
             case 0:
-                return TriggerBasedInvalidationTracker.f();
+                return Unit.INSTANCE;
             case 1:
                 return Unit.INSTANCE;
             case 2:
                 // The string names the object passed with it and must change with it if that
                 // object is renamed.
-                return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateSelectedPaymentMethod", NorsavexDestination.ConfirmDestination.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateSelectedPaymentMethod", NorsavexDestination.ConfirmDestination.INSTANCE, new Annotation[0]);
             case 3:
-                return ParkingSubDestinations.PaymentMethod.createObjectSerializer();
+                return ParkingSubDestinations.PaymentMethod.INSTANCE.serializer();
             case 4:
                 return RouteBus.createAlternativeRoutesBus();
             case 5:

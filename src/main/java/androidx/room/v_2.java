@@ -9,7 +9,7 @@ import nl.talririx.fmcore.models.eventbuses.ShowProOnboardingBusKt;
 import nl.talririx.models.eventbuses.UrlInterceptorBusKt;
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
 
-import serializers.ComposableDestination;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,12 +27,12 @@ public final class v_2 implements Function0 {
     public final Object invoke() {
         switch (this.a) {
             case 0:
-                return TriggerBasedInvalidationTracker.d();
+                return Unit.INSTANCE;
             case 1:
                 // The string must match the qualified name of the object beside it.
-                return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateVerifyCode", NorsavexDestination.RegisterDestination.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateVerifyCode", NorsavexDestination.RegisterDestination.INSTANCE, new Annotation[0]);
             case 2:
-                return ParkingSubDestinations.SelectLicensePlate.createObjectSerializer();
+                return ParkingSubDestinations.SelectLicensePlate.INSTANCE.serializer();
             case 3:
                 return ShowProOnboardingBusKt.createShowProOnboardingBus();
             case 4:

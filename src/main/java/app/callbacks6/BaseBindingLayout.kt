@@ -23,7 +23,7 @@ abstract class BaseBindingLayout<VB : ViewBinding>(context: Context) : RelativeL
      * This default stays until setCallback replaces it. A subclass can keep its own callback by
      * overriding both accessors.
      */
-    private var callback: () -> Unit = { DestinationLambda(1).invoke() }
+    @JvmField var callback: () -> Unit = { DestinationLambda(1).invoke() }
     /**
      * createBinding runs while the base constructor runs, before subclass property initializers.
      * Implementations must not read subclass fields set in their own constructors.

@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 
 import com.google.android.gms.internal.play_billing.zzji;
 
-import d9.e;
+import java.util.function.Predicate;
 
-import k1.g;
+import java.util.function.Function;
 
 /**
  * Implements g and e only through apply and test below; the static instance field is never
  * assigned here.
  */
-public final class ApplicationResolver implements g, e {
+public final class ApplicationResolver implements Function, Predicate {
     public static ApplicationResolver instance;
 
     // Walks the ContextWrapper chain until an Application is found.
@@ -45,7 +45,7 @@ public final class ApplicationResolver implements g, e {
 
     @Override
     public Object apply(Object obj) {
-        return ((zzji) obj).zzM();
+        return ((zzji) obj).zza();
     }
 
     @Override

@@ -26,7 +26,7 @@ object AppPrefs {
      * Most alert toggles default to on. The entries that default to off, such as bumpy road,
      * maximum speed and environment zone, stay off until the user changes them.
      */
-    val signalFlitser = PreferenceValue("pref_signal_flitser", true)
+    @JvmField val signalFlitser = PreferenceValue("pref_signal_flitser", true)
     /**
      * Signals with a harder sound have two stored keys: a boolean one and a *_new one holding
      * AlertSignalTypes. They are separate entries, so writing one leaves the other as it was.
@@ -66,31 +66,31 @@ object AppPrefs {
     val weavingSectionSliedrechtSignal =
         PreferenceValue("pref_weaving_section_sliedrecht_signal", true)
     val weatherConditionsSignal = PreferenceValue("pref_weather_conditions_signal", true)
-    val signalPaal = PreferenceValue("pref_signal_paal", true)
-    val enableTrafficCams = PreferenceValue("pref_enable_traffic_cams", true)
-    val filemeldingenEnabled = PreferenceValue("pref_filemeldingen_enabled", true)
-    val signalTraject = PreferenceValue("pref_signal_traject", true)
-    val citsLaneClosedEnabled = PreferenceValue("pref_cits_lane_closed_enabled", true)
+    @JvmField val signalPaal = PreferenceValue("pref_signal_paal", true)
+    @JvmField val enableTrafficCams = PreferenceValue("pref_enable_traffic_cams", true)
+    @JvmField val filemeldingenEnabled = PreferenceValue("pref_filemeldingen_enabled", true)
+    @JvmField val signalTraject = PreferenceValue("pref_signal_traject", true)
+    @JvmField val citsLaneClosedEnabled = PreferenceValue("pref_cits_lane_closed_enabled", true)
     val slipperyRoadEnabled = PreferenceValue("pref_slippery_road_enabled", true)
     val personOnRoadEnabled = PreferenceValue("pref_person_on_road_enabled", true)
     val safetyVehicles = PreferenceValue("pref_safety_vehicles", true)
-    val signalIncidentTypeBumpyRoad =
+    @JvmField val signalIncidentTypeBumpyRoad =
         PreferenceValue("pref_signal_incident_type_bumpy_road", false)
     val signalIncidentTypeBumpyRoadSound =
         PreferenceValue("pref_signal_incident_type_bumpy_road_sound", true)
     val signalIncidentTypeStationaryVehicle =
         PreferenceValue("pref_signal_incident_type_stationary_vehicle", true)
-    val signalIncidentTypeRoadWorks =
+    @JvmField val signalIncidentTypeRoadWorks =
         PreferenceValue("pref_signal_incident_type_road_works", true)
     val signalIncidentTypeAccident =
         PreferenceValue("pref_signal_incident_type_accident", true)
-    val signalIncidentTypeCaltaVio =
+    @JvmField val signalIncidentTypeCaltaVio =
         PreferenceValue("pref_signal_incident_type_road_closures", true)
     val signalIncidentsWeatherAlerts =
         PreferenceValue("pref_signal_incidents_weather_alerts", true)
     val signalIncidentsAnimalAlerts =
         PreferenceValue("pref_signal_incidents_animal_alerts", true)
-    val signalIncidentTypeOther =
+    @JvmField val signalIncidentTypeOther =
         PreferenceValue("pref_signal_incident_type_other", true)
     val signalIncidentTypeObstacle =
         PreferenceValue("pref_signal_incident_type_obstacle", true)
@@ -111,7 +111,7 @@ object AppPrefs {
         PreferenceValue("pref_signal_traffic_jam_beginning", true)
     val signalTrafficJamEnd =
         PreferenceValue("pref_signal_traffic_jam_end", true)
-    val bridgeOpeningsEnabled =
+    @JvmField val bridgeOpeningsEnabled =
         PreferenceValue("pref_bridge_openings_enabled", true)
     val railwayCrossingsEnabled =
         PreferenceValue("pref_railway_crossings_enabled", true)
@@ -169,7 +169,7 @@ object AppPrefs {
      * The null default means no URL is stored. shouldMigrateCitsBaseUrl starts true on every
      * install until something writes false.
      */
-    val citsBaseUrl = PreferenceValue<String?>("pref_cits_base_url", null)
+    @JvmField val citsBaseUrl = PreferenceValue<String?>("pref_cits_base_url", null)
     val shouldMigrateCitsBaseUrl =
         PreferenceValue("pref_should_migrate_cits_base_url", true)
 
@@ -188,7 +188,7 @@ object AppPrefs {
     val automaticZoomMap = PreferenceValue("pref_automatic_zoom_map", true)
     val zoomLevel = PreferenceValue("pref_zoom_level", 15.0f)
     val mapTilt = PreferenceValue("pref_map_tilt", 45.0f)
-    val automaticNorthAlwaysUpMap =
+    @JvmField val automaticNorthAlwaysUpMap =
         PreferenceValue("pref_automatic_north_always_up_map", false)
 
     val automaticNightmode = PreferenceValue("pref_automatic_nightmode", true)
@@ -242,18 +242,18 @@ object AppPrefs {
     val achievementIdsShownToUser =
         PreferenceValue("achievement_ids_shown_to_user", mutableSetOf<String>())
 
-    val achievementNotificationsEnabled =
+    @JvmField val achievementNotificationsEnabled =
         PreferenceValue("achievement_notifications_enabled", true)
 
     val trafficEnterpriseUuid = PreferenceValue("pref_traffic_enterprise_uuid", "")
     val extraLockedLogview =
         PreferenceValue("pref_extra_locked_logview", true)
 
-    val currentUserPin =
+    @JvmField val currentUserPin =
         PreferenceValue("pref_current_user_pin", UserPin.DEFAULT_USER_PIN_WHITE)
 
     val logview = PreferenceValue("pref_logview", false)
-    val extraLockedRouteProvider =
+    @JvmField val extraLockedRouteProvider =
         PreferenceValue("pref_extra_locked_route_provider", true)
 
     val gasStationBottomSheetShown =

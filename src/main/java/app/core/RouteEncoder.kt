@@ -19,7 +19,7 @@ object RouteEncoder {
         LOG = LoggerProvider.getLogger(LogCategory.NAVIGATION)
     }
 
-    fun encodeRoute(routeParts: List<RoutePart>): String {
+    @JvmStatic fun encodeRoute(routeParts: List<RoutePart>): String {
 
         val points = ArrayList<LatLng>()
 

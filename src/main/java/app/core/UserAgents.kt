@@ -9,7 +9,7 @@ object UserAgents {
      * Produces product/versionName(versionCode) (model; Android release(sdkInt)). String.format
      * uses the default locale.
      */
-    fun userAgent(versionCode: Int, versionName: String): String =
+    @JvmStatic fun userAgent(versionCode: Int, versionName: String): String =
         String.format(
             "%s/%s(%s) (%s; Android %s(%s))",
             ServiceLocator.getConfigurationManager().getAnalyticsTracker().code, versionName, versionCode, Build.MODEL,

@@ -72,7 +72,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
         LayoutInflater defaultViewModelProviderFactory = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a g8.h context, so views inflated here see the
         // fragment-bound context.
-        return defaultViewModelProviderFactory.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(defaultViewModelProviderFactory, this));
+        return defaultViewModelProviderFactory.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(defaultViewModelProviderFactory, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -89,7 +89,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
     public final void ensureContext() {
         // Built only once, so later calls keep the first wrapper and the first contextReady value.
         if (this.context == null) {
-            this.context = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.context = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -26,7 +26,9 @@ class DashNotificationVisibilityTask(
 ) : BaseTask()
 {
 
-    companion object : SingletonHolder<DashNotificationVisibilityTask>(::DashNotificationVisibilityTask)
+    companion object : SingletonHolder<DashNotificationVisibilityTask>(::DashNotificationVisibilityTask) {
+        @JvmField val CREATOR: SingletonHolder<DashNotificationVisibilityTask> = this
+    }
 
     private var driveStateSubscription: EventBusSubscription? = null
 

@@ -9,7 +9,7 @@ import app.eventbus.EventBus;
 import app.notification.PreferenceKeys;
 import app.service2.BackgroundService;
 import app.singleton.SingletonHolder;
-import app.ui.settings.IndexedLambda;
+
 import app.util4.SharedSingletons;
 import text.Analytics;
 import kotlin.jvm.functions.Function1;
@@ -108,7 +108,7 @@ public final class DataUsageService extends BackgroundService {
             }
         }, 60000L, 60000L);
         this.timer = timer3;
-        addSubscription(((EventBus) SharedSingletons.eventBus.getValue()).subscribe(new IndexedLambda(this, 8)));
+        addSubscription(((EventBus) SharedSingletons.eventBus.getValue()).subscribe(new RequestSentListener(this)));
     }
 
     @Override

@@ -34,7 +34,7 @@ import org.maplibre.geojson.Polygon
 import norsavex.DestinationProvider
 import com.google.android.gms.maps.model.LatLng
 
-class GeoHashTestOverlay(val appContext: Context) : BaseMapController() {
+class GeoHashTestOverlay(@JvmField val appContext: Context) : BaseMapController() {
 
     override val layerPrefix: String get() = "geohash_test_overlay"
 

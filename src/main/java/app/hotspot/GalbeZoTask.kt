@@ -208,6 +208,7 @@ class GalbeZoTask(val context: Context) : ReportTask<GalbeZo>() {
      * A single shared instance, built from the Context through the constructor reference.
      */
     companion object : SingletonHolder<GalbeZoTask>(::GalbeZoTask) {
+        @JvmField val instanceHolder: SingletonHolder<GalbeZoTask> = this
         var sharedSpeedTraps: List<GalbeZo>? = null
     }
 }

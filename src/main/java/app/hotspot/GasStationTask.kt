@@ -21,7 +21,7 @@ import java.util.HashSet
 
 class GasStationTask(private val context: Context) : BaseTask() {
     companion object {
-        val holder = GasStationTaskHolder(GasStationTaskCreator.instance)
+        @JvmField val holder = GasStationTaskHolder(GasStationTaskCreator.instance)
     }
 
     /**

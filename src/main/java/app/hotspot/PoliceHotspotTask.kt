@@ -228,6 +228,7 @@ class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot
      * set.
      */
     companion object : SingletonHolder<PoliceHotspotTask>(::PoliceHotspotTask) {
+        @JvmField val instanceHolder: SingletonHolder<PoliceHotspotTask> = this
 
         var lastHotspot: PoliceHotspot? = null
     }

@@ -29,7 +29,7 @@ public final class DownloadProgressInterceptor implements Interceptor {
         }
         Response.Builder builder = proceed.newBuilder();
         // Only the body is replaced. Status and headers stay as they are.
-        builder.body(new ProgressResponseBody(responseBody, this.progressListener));
+        builder.body(new ProgressResponseBody(responseBody, (kotlin.jvm.functions.Function1) this.progressListener));
         return builder.build();
     }
 }

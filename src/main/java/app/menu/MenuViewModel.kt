@@ -87,7 +87,7 @@ class MenuViewModel @Inject constructor(
 		.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
 	private val currentPage = MutableStateFlow<MenuDestination>(MenuDestination.HomeDestination.INSTANCE)
-	val currentPageState = currentPage
+	@JvmField val currentPageState = currentPage
 
 	private val pageStack = MutableStateFlow(Stack<MenuDestination>())
 
@@ -275,6 +275,7 @@ class MenuViewModel @Inject constructor(
 		logHamburgerItemTapped("accountActions")
 		pageStack.value.push(currentPage.value)
 		currentPage.value = if (menuType.value == ParkingPinOverlay.DASH) MenuDestination.DashDestination.INSTANCE else MenuDestination.ProfileDestination.INSTANCE
+		onScreenStateChanged(true)
 	}
 
 	fun openSettings(context: Context) {

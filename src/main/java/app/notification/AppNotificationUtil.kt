@@ -489,7 +489,7 @@ object AppNotificationUtil {
      * @param distance Distance toward the [GalbeZo].
      * @param announceNotification If TRUE, the vibration flags of the notification are set
      */
-    fun createGalbeZoBuilder(
+    @JvmStatic fun createGalbeZoBuilder(
         context: Context,
         galbeZo: GalbeZo,
         distance: Int,

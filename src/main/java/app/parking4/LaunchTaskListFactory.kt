@@ -18,6 +18,7 @@ class LaunchTaskListFactory : (Context) -> AbstractLaunchManager {
 
     companion object {
         val factory = LaunchTaskListFactory()
+        @JvmField val INSTANCE: LaunchTaskListFactory = factory
     }
 
     override fun invoke(context: Context): AbstractLaunchManager {

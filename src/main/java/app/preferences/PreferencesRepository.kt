@@ -233,7 +233,7 @@ class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences
         defaultValue = true
     )
 
-    val useTripHistoryOnDash = Preference(
+    @JvmField val useTripHistoryOnDash = Preference(
         dataStore,
         booleanPreferencesKey("pref_use_trip_history_on_dash"),
         defaultValue = false

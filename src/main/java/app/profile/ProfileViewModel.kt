@@ -44,7 +44,7 @@ class ProfileViewModel @Inject constructor(
     // Private mutable StateFlow
     val picture = MutableStateFlow<Bitmap?>(null)
     // Public immutable StateFlow
-    val picture2: StateFlow<Bitmap?> = picture
+    @JvmField val picture2: StateFlow<Bitmap?> = picture
 
     /**
      * Loads once on creation. Later account changes appear only after loadProfile is called again.

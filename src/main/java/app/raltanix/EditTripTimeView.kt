@@ -35,7 +35,7 @@ class EditTripTimeView(
 
   val endDate: Date = endTime
 
-  var currentStartTime: Date = startTime
+  @JvmField var currentStartTime: Date = startTime
 
   var currentEndTime: Date = endTime
 

@@ -11,7 +11,7 @@ import nl.talririx.fmcore.data.model.geohash.GeoHash
 import java.io.Serializable
 import kotlin.math.min
 
-class RoutePart internal constructor(val start: LatLng, val end: LatLng) : Serializable {
+class RoutePart internal constructor(@JvmField val start: LatLng, @JvmField val end: LatLng) : Serializable {
 
   /**
    * Holds the bearing from start to end, which isWithinRange compares with the bearing hints.
@@ -21,7 +21,7 @@ class RoutePart internal constructor(val start: LatLng, val end: LatLng) : Seria
    * Straight-line length of this part, computed on first use and summed by remainingDistanceFrom.
    */
   val cumulativeDistance = lazy { start.toLocation().distanceTo(end.toLocation()) }
-  val geoHashes5: Set<GeoHash> = coverPolyline(listOf(start, end), 5)
+  @JvmField val geoHashes5: Set<GeoHash> = coverPolyline(listOf(start, end), 5)
   val geoHashes7: Set<GeoHash> = coverPolyline(listOf(start, end), 7)
 
   fun isWithinRange(

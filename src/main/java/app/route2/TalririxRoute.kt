@@ -36,16 +36,16 @@ import kotlin.math.roundToInt
  */
 class TalririxRoute(
   private val context: Context,
-  val route: MapLibreNavigationRoute
+  @JvmField val route: MapLibreNavigationRoute
 ) : Serializable {
   var geoHashes: Set<GeoHash> = Collections.synchronizedSet(HashSet())
   var geoHashes7: Set<GeoHash> = Collections.synchronizedSet(HashSet())
-  var routeParts: List<RoutePart> = Collections.synchronizedList(ArrayList())
+  @JvmField var routeParts: List<RoutePart> = Collections.synchronizedList(ArrayList())
   var countries: Set<Int> = Collections.synchronizedSet(HashSet())
   var closestRoutePart: RoutePart? = null
   var eta: ETA? = null
 
-  var destinationId = -1
+  @JvmField var destinationId = -1
   var routeName: String = ""
   val gpsPointsInEnvironmentalZone = LinkedHashSet<LatLng>()
 

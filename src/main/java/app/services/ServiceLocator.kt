@@ -55,7 +55,7 @@ object ServiceLocator {
     @get:JvmName("configurationManagerValue")
     lateinit var configurationManager: AppConfig
         private set
-    fun getConfigurationManager(): AppConfig = configurationManager
+    @JvmStatic fun getConfigurationManager(): AppConfig = configurationManager
 
     fun getUserSession(): Language {
         val session: Language = getConfigurationManager()!!.getSessionManager()

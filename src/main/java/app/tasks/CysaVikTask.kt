@@ -24,7 +24,7 @@ class CysaVikTask(val context: Context) : BaseTask() {
 
     companion object {
 
-        val CREATOR = CysaVikTaskCreator {
+        @JvmField val CREATOR = CysaVikTaskCreator {
             CysaVikTask(it)
         }
 

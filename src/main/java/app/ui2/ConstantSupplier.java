@@ -33,8 +33,6 @@ public final class ConstantSupplier implements Function0 {
             return Unit.INSTANCE;
          case 2:
             {
-               // reading the field makes sure ReportHomeFragment is initialised
-               Lazy reportTypes = ReportHomeFragment.reportTypes;
                // Eight report types, kept in this order.
                return CollectionsKt.listOf(new ReportType[]{ReportType.SPEED_TRAP, ReportType.SPEED_CAM,
                        ReportType.STATIONARY_VEHICLE, ReportType.ACCIDENT, ReportType.ROADWORKS,

@@ -1,3 +1,6 @@
+@file:JvmName("GeoUtilsKt")
+@file:JvmMultifileClass
+
 package app.util
 
 import android.location.Location

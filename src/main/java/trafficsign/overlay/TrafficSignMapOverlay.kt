@@ -69,8 +69,8 @@ internal class TrafficSignMapOverlay(
 
     private val tracePositiveLayerId = "traffic-sign-trace-positive-layer"
     private val tracePositiveSourceId = "traffic-sign-trace-positive-source"
-    private val traceNegativeLayerId = "traffic-sign-trace-negative-layer"
-    val traceNegativeSourceId = "traffic-sign-trace-negative-source"
+    @JvmField val traceNegativeLayerId = "traffic-sign-trace-negative-layer"
+    @JvmField val traceNegativeSourceId = "traffic-sign-trace-negative-source"
 
     private val positiveTraceLayer: LineLayer by lazy {
         LineLayer(tracePositiveLayerId, tracePositiveSourceId)

@@ -12,7 +12,7 @@ import nl.talririx.managers.ble.BleDeviceType
  * @property deviceType The BLE device type.
  */
 data class WarningsFragmentArgs(
-  val deviceType: BleDeviceType
+  @JvmField val deviceType: BleDeviceType
 ) : NavArgs {
   override fun toString(): String =
       "TalririxDevicePairingWarningsFragmentArgs(deviceType=" + deviceType + ")"

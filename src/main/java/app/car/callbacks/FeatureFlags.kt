@@ -1,5 +1,9 @@
 package app.car.callbacks
 
+import android.content.Context
+import app.notification.AppPrefs
+import nl.talririx.fmcore.models.enums.TrafficLightMovement
+
 /**
  * The app's in-memory feature switches for the car screens, the map and the alerts; the about
  * screen's debug section shows them. Nothing stores them: each run starts from these values.
@@ -51,4 +55,15 @@ object FeatureFlags {
     // how many reports a report list starts with (BaseReportFragment.displayLimit)
     @JvmField var reportLimit = 50
     @JvmStatic fun defaultReportLimit(): Int = reportLimit
+
+    /** The object itself, for the Java callers that ask for the instance. */
+    @JvmStatic fun getInstance(): FeatureFlags = this
+
+    // the C-ITS debug setting "Forced VRI movement" (SettingsCitsForceAllVRIsFragment): one movement for every traffic light
+    fun getTrafficLightMovementOverride(context: Context): TrafficLightMovement =
+        AppPrefs.getStringPref(context, AppPrefs.citsForceAllVris).let { name -> TrafficLightMovement.entries.firstOrNull { it.name == name } }
+            ?: TrafficLightMovement.KEEP_DEFAULT
+
+    fun isTrafficLightMovementOverrideEnabled(context: Context): Boolean =
+        getTrafficLightMovementOverride(context) != TrafficLightMovement.KEEP_DEFAULT
 }

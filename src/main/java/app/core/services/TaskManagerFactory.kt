@@ -9,5 +9,6 @@ class TaskManagerFactory {
          * Constructor reference: every call builds a new AppServices for the given Context.
          */
         val instance: (Context) -> AppServices = ::AppServices
+        @JvmField val INSTANCE: (Context) -> AppServices = instance
     }
 }

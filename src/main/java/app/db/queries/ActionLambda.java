@@ -45,8 +45,8 @@ public final class ActionLambda implements Function0 {
                 GeoHashTestOverlay geoHashTestOverlay = (GeoHashTestOverlay) this.target;
                 // Fill and outline use the same green, and the 0.2 opacity keeps the map beneath
                 // visible.
-                PropertyValue<Integer> fillColor = PropertyFactory.fillColor(geoHashTestOverlay.appContext.getColor(R.color.vri_green));
-                PropertyValue<Integer> fillOutlineColor = PropertyFactory.fillOutlineColor(geoHashTestOverlay.appContext.getColor(R.color.vri_green));
+                PropertyValue<String> fillColor = PropertyFactory.fillColor(geoHashTestOverlay.appContext.getColor(R.color.vri_green));
+                PropertyValue<String> fillOutlineColor = PropertyFactory.fillOutlineColor(geoHashTestOverlay.appContext.getColor(R.color.vri_green));
                 PropertyValue<Float> fillOpacity = PropertyFactory.fillOpacity(Float.valueOf(0.2f));
                 return layer.withProperties(fillColor, fillOutlineColor, fillOpacity);
             case 2:
@@ -57,7 +57,7 @@ public final class ActionLambda implements Function0 {
                 // Throws NullPointerException here if target is null, before any test is sent.
                 testMeisterViewModel.getClass();
                 // Sends a test incident of type OTHER, and every other argument is passed as null.
-                TestMeisterViewModel.sendIncidentTest$default(testMeisterViewModel, null, null, IncidentType.OTHER, null, null, null, null, 1019);
+                testMeisterViewModel.sendIncidentTest(null, null, IncidentType.OTHER, null, null, null, null, null, null, true);
                 return Unit.INSTANCE;
             case 4:
                 // Every call builds a new FeatureFlagsImpl over a new PreferencesRepository.

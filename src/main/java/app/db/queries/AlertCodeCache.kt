@@ -15,7 +15,7 @@ import java.util.Locale
 /**
  * Looks up localized AlertC traffic cause descriptions through [AlertCodeDbHelper].
  */
-class AlertCodeCache(val context: Context) {
+class AlertCodeCache(@JvmField val context: Context) {
   /**
    * Held around every database access so concurrent formatAlertCodes calls never open and close
    * the shared handle at the same time.

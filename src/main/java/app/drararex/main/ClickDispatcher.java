@@ -31,7 +31,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.kind) {
             case 0:
-                int none = AddTripDetailsActivity.NONE;
                 ((AddTripDetailsActivity) this.target).getViewModel().tripType.setValue(FMTrip.Type.BUSINESS);
                 return;
             case 1:

@@ -28,7 +28,6 @@ public final class ReportMenuClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.kind) {
             case 0:
-                int none = AddTripDetailsActivity.NONE;
                 ((AddTripDetailsActivity) this.target).closeApp();
                 return;
             case 1:
@@ -36,7 +35,6 @@ public final class ReportMenuClickListener implements View.OnClickListener {
                 ((TripDetailFragment) this.target).onTypeSelected(type);
                 return;
             case 2:
-                int mainNone = MainActivity.NONE;
                 Context context = (MainActivity) this.target;
                 // The main activity itself is the context that starts the report bottom sheet.
                 context.startActivity(new Intent(context, ReportBottomSheetActivity.class));

@@ -62,7 +62,7 @@ class HudMenuSheet(
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     internal val binding: CoordinatorFormBinding
     private var homeDestination: Destination? = null
-    private var workDestination: Destination? = null
+    @JvmField var workDestination: Destination? = null
 
     init {
         val viewRoot = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_hud_menu, null, false)
@@ -240,7 +240,7 @@ class HudMenuSheet(
         binding.progressBar.visibility = View.GONE
     }
 
-    private fun calculateRoute(destination: Destination?) {
+    fun calculateRoute(destination: Destination?) {
         // Without a destination or a cached location, nothing happens and no loader is shown.
         destination ?: return
         val location = LocationCache.lastLocation ?: return

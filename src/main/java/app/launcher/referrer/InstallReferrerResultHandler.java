@@ -37,7 +37,7 @@ public final class InstallReferrerResultHandler {
             }
 
             String referrer = ((Bundle) response.value).getString("install_referrer");
-            final String referrerUrl = androidx.browser.trusted.c.e("www.example.com?", referrer);
+            final String referrerUrl = "www.example.com?" + referrer;
 
             int stable = LauncherActivity.stable;
             LauncherActivity launchActivity = this.activity;

@@ -19,7 +19,7 @@ import vehicle.profile.VehicleProfileRepository
  * every successful device save.
  */
 class TalveRaSettingsViewModel @Inject constructor(
-    val application: Application,
+    @JvmField val application: Application,
     val repository: TripHistoryDeviceRepository,
 ) : ViewModel() {
 

@@ -31,7 +31,7 @@ public final class TrackSpeedClickListener implements android.view.View.OnClickL
         // Read before the toggle changes. For example, unchecked gives true, which is tracked,
         // saved and then shown.
         boolean isOn = !layout.switchOnOff.isChecked();
-        TalveRaSettingsViewModel viewModel = (TalveRaSettingsViewModel) fragment.privacyViewModel.getValue();
+        TalveRaSettingsViewModel viewModel = (TalveRaSettingsViewModel) fragment.tripHistoryViewModelLazy.getValue();
         // Throws NullPointerException here if the view model is null, before anything is tracked
         // or saved.
         viewModel.getClass();

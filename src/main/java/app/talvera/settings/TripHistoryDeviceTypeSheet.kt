@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
@@ -48,8 +49,10 @@ import app.theme2.DimensLocals.LocalDimens
  * @param onDeviceTypeChanged Action to take when the selected device has changed.
  * @param sheetState The state of the bottom sheet.
  */
-/** The sheet's close icon (TalveRaComposables' shared close-icon lambda). */
-private val closeIconLambda: @Composable () -> Unit = { TalveRaComposables.closeIconLambda.invoke(currentComposer, 0) }
+/** The sheet's close icon: 17.5 dp, tinted with the button's content colour (the primary colour). */
+private val closeIconLambda: @Composable () -> Unit = {
+    Icon(painterResource(R.drawable.ic_close_without_padding), "close", Modifier.size(17.5.dp))
+}
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -98,12 +98,12 @@ class AddManualTripViewModel @Inject constructor(
     var startTimeSet: Boolean = false
     val mutableStartTime = MutableLiveData<DateTime?>()
     val startTimeLive: LiveData<DateTime?> = mutableStartTime
-    val mutableEndTime = MutableLiveData<DateTime?>()
+    @JvmField val mutableEndTime = MutableLiveData<DateTime?>()
     val endTimeLive: LiveData<DateTime?> = mutableEndTime
     var endTimeSet: Boolean = false
     var startTime: DateTime? = null
 
-    var endTime: DateTime? = null
+    @JvmField var endTime: DateTime? = null
 
     /**
      * With a buffered channel, states can be sent without waiting for a collector. receiveAsFlow

@@ -30,12 +30,12 @@ import nl.talririx.models.listitems.destination.DestinationListItem
 import nl.talririx.views.SearchLayout
 
 class DestinationBottomSheet :
-    BaseBottomSheetFragment<SearchListBinding>(),
+    HiltBaseFragment<SearchListBinding>(),
     ValueHandler<ListItemInfo> {
 
     val viewModel by viewModels<EventViewModel>()
     val adapter = BaseListItemAdapter()
-    var onDestinationSelected: (Destination) -> Unit = {}
+    @JvmField var onDestinationSelected: (Destination) -> Unit = {}
 
     override fun inflateBinding(inflater: LayoutInflater): SearchListBinding {
         // Inflated with no parent and not attached, so the returned root is left for the caller to

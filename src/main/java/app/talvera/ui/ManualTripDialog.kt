@@ -374,7 +374,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
             viewModel.endDestination.value != null && viewModel.startTimeSet && viewModel.endTimeSet && viewModel.overlapChecked
     }
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         if (binding.extraKilometersField.editText.hasFocus()) {
             val editText: View = binding.extraKilometersField.editText
             (editText.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)

@@ -32,7 +32,7 @@ public final class TripDetailClickListener implements View.OnClickListener {
         fragment.detailHelper = editTripTimeView;
         // getTripParent is only called when a parent fragment exists. Without one, the click
         // builds the editor but shows nothing.
-        if (fragment.parentFragment != null) {
+        if (fragment.getParentFragment() != null) {
             TalveRaTripDetailFragment tripParent = fragment.getTripParent();
             CarProfileEvent.Builder dialogHelper = new CarProfileEvent.Builder(this.context);
             dialogHelper.setContent(editTripTimeView);

@@ -32,7 +32,7 @@ class TripDetailFragment : BaseViewBindingFragment<ScrollSettingsFormBinding>() 
 
     /** The trip detail screen this sheet belongs to (it sets [tripDetailFragment]); the sheet's dialogs are kept there. */
     val tripParent: TalveRaTripDetailFragment get() = tripDetailFragment
-    var detailHelper: EditTripTimeView? = null
+    @JvmField var detailHelper: EditTripTimeView? = null
 
     val tripViewModel: TripDetailViewModel by activityViewModels()
     private val loggingViewModel: TalveRaViewModel by activityViewModels()

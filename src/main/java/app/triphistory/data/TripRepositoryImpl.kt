@@ -26,7 +26,7 @@ class TripRepositoryImpl @Inject constructor(
 
     val api = FMTripHistoryApi.create(context)
     val store = FMTripDatabase.DatabaseProvider.getDatabase(context).talveRaDao()
-    val trips: LiveData<List<FMTrip>> = local.tripHistoryApi.getTrips()
+    @JvmField val trips: LiveData<List<FMTrip>> = local.tripHistoryApi.getTrips()
 
     override suspend fun loadTrips(): List<FMTrip> {
         return store.getAllTrips()

@@ -85,6 +85,7 @@ class Banner private constructor(context: Context) {
     /** The same flow, under the names the toast hosts read it by. */
     val messages: StateFlow<Message?> get() = message
     val currentMessage: StateFlow<Message?> get() = message
+    @JvmField val stateFlow: StateFlow<Message?> = message
 
     /** Shows the message in place of the one on screen, and hides it after its duration. */
     fun show(message: Message) {

@@ -148,7 +148,7 @@ class CustomArrowProgressBar @JvmOverloads constructor(
      * progress)% of the full width. For example, a full width of 300dp with progress 40 gives
      * 180dp. Values are in dp.
      */
-    private fun animateProgress() {
+    fun animateProgress() {
         val progress = progressPercent
         val leftCard = binding.leftCard
 

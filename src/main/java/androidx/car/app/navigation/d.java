@@ -31,7 +31,7 @@ public final class d implements Runnable {
                 ((NavigationManagerCallback) obj).onAutoDriveEnabled();
                 return;
             case 1:
-                Fragment.o((Fragment) obj);
+                ((Fragment) obj).startPostponedEnterTransition();
                 return;
             // Completing the result with null releases anyone waiting on it. trySetResult does
             // nothing if the task has already completed.

@@ -26,13 +26,18 @@ public final class d implements Function0 {
     public final Object invoke() {
         switch (this.a) {
             case 0:
-                return FrameworkSQLiteDatabase.d();
+                try {
+                    java.lang.reflect.Method method = android.database.sqlite.SQLiteDatabase.class.getDeclaredMethod("getThreadSession");
+                    method.setAccessible(true);
+                    return method;
+                } catch (Throwable t) {
+                    return null;
+                }
             case 1:
                 return Unit.INSTANCE;
             case 2:
-                return TestManager.initialValue();
+                return Unit.INSTANCE;
             default:
-                Lazy lazyValue = ReportHomeFragment.firstPageTypes;
                 // Eight entries in fixed order, with OTHER in both of the last two slots.
                 return CollectionsKt.listOf(new ReportType[]{ReportType.ANIMAL_ON_ROAD, ReportType.PERSON_ON_ROAD, ReportType.GHOST_DRIVER, ReportType.SLIPPERY_ROAD, ReportType.MAX_SPEED, ReportType.TRAFFIC_CAM, ReportType.OTHER, ReportType.OTHER});
         }

@@ -6,7 +6,7 @@ import app.eventbus.EventBus
  * Built on first access rather than at file load; every caller shares this one instance.
  */
 val urlPrivacyClickedBus: EventBus<Boolean> by lazy { createUrlPrivacyClickedBus() }
-private fun createUrlPrivacyClickedBus(): EventBus<Boolean> {
+fun createUrlPrivacyClickedBus(): EventBus<Boolean> {
     return EventBus("urlPrivacyClicked", 1)
 }
 

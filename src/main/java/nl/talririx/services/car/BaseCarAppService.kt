@@ -86,7 +86,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
     companion object {
         var androidAutoConnected : Boolean = false
-        var sharedCarContext: CarContext? = null
+        @JvmField var sharedCarContext: CarContext? = null
 
         fun logParkingRequest(carAppService: BaseCarAppService, parking4411LicensePlateDto: Parking4411LicensePlateDto, selectedParkingLot: Parking4411Location) {
             launchWith(Dispatchers.Main) {

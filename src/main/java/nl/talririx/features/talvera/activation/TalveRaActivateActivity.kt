@@ -21,7 +21,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeImageView
  * Hosts the trip logging activation graph. Back and the close icon both leave the whole flow.
  */
 @AndroidEntryPoint
-class TalveRaActivateActivity : BaseViewBindingActivity<SingleContainerBinding>() {
+class TalveRaActivateActivity : Hilt_TalveRaActivateActivity<SingleContainerBinding>() {
     override fun createBinding(): SingleContainerBinding {
         val view = layoutInflater.inflate(
             R.layout.activity_activate_trip_logging, null, false

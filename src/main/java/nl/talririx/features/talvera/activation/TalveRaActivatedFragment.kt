@@ -23,7 +23,7 @@ import app.util.runWhenLaidOut
 import app.util.createConfettiEmitter
 
 @AndroidEntryPoint
-class TalveRaActivatedFragment : BaseViewBindingFragment<TwoButtonBinding>() {
+class TalveRaActivatedFragment : Hilt_TalveRaActivatedFragment<TwoButtonBinding>() {
 
     // Shared with the hosting activation activity
     val viewModel by activityViewModels<TalveRaActivationViewModel>()

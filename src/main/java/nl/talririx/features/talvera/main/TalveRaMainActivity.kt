@@ -52,7 +52,7 @@ import app.util.dpToPxInt as dp
 
 @AndroidEntryPoint
 class TalveRaMainActivity :
-    BaseViewBindingActivity<ToolbarScreenBinding>() {
+    Hilt_TalveRaMainActivity<ToolbarScreenBinding>() {
 
     @Inject
     lateinit var viewModelFactory: DeviceEntity

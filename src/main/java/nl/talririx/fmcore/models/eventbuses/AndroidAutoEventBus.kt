@@ -31,8 +31,11 @@ object AndroidAutoEventBus {
         // Created on first access. Kotlin's default lazy mode is synchronized, so concurrent first
         // reads still share one instance. Unlike busAndroidAutoInvalidate, which uses replayToSize
         // = 1, this bus uses replayToSize = 0, like the other Android Auto buses here.
-        EventBus("AndroidAutoWantsNotificationForReport", 0)
+        createAndroidAutoWantsNotificationForRatingReportBus()
     }
+
+    @JvmStatic
+    fun createAndroidAutoWantsNotificationForRatingReportBus() = EventBus<BaseReport>("AndroidAutoWantsNotificationForReport", 0)
 
     /**
      * Subscribe on this bus if you want to know when the

@@ -4,11 +4,11 @@ package nl.talririx.fmcore.models.eventbuses
 
 import app.eventbus.EventBus
 
-private fun createAlternativeRoutesBus() = EventBus<AlternativeRouteEvent>("AlternativeRouteEvent", 1)
+fun createAlternativeRoutesBus() = EventBus<AlternativeRouteEvent>("AlternativeRouteEvent", 1)
 val busAlternativeRoutes by lazy { createAlternativeRoutesBus() }
 
 /**
  * The bus is registered as RouteEventUpdated, not under its property name busUpdated.
  */
-private fun createUpdatedBus() = EventBus<RouteEvent>("RouteEventUpdated", 1)
+fun createUpdatedBus() = EventBus<RouteEvent>("RouteEventUpdated", 1)
 val busUpdated by lazy { createUpdatedBus() }

@@ -33,7 +33,8 @@ import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
  */
 @AndroidEntryPoint
 class MenuActivity : Hilt_MenuActivity() {
-    val menuViewModel: MenuViewModel by viewModels()
+    @JvmField val viewModel: Lazy<MenuViewModel> = viewModels()
+    val menuViewModel: MenuViewModel by viewModel
     val profileViewModel: ProfileViewModel by viewModels()
     val dashViewModel: DashViewModel by viewModels()
     val editUsernameDialogViewModel: EditUsernameViewModel by viewModels()

@@ -17,11 +17,11 @@ public final class CountryListItem implements ListItem {
     private final int itemId;
     private final int itemViewType;
 
-    private final Callback<CountryListItem> onCountryClickedListener;
+    private final Callback onCountryClickedListener;
 
     private final Integer userCountry;
 
-    public CountryListItem(Integer userCountry, boolean isSelected, Callback<CountryListItem> onCountryClickedListener) {
+    public CountryListItem(Integer userCountry, boolean isSelected, Callback onCountryClickedListener) {
         int combine;
         this.userCountry = userCountry;
         this.isSelected = isSelected;
@@ -64,7 +64,7 @@ public final class CountryListItem implements ListItem {
         return this.itemViewType;
     }
 
-    public final Callback<CountryListItem> getOnCountryClickedListener() {
+    public final Callback getOnCountryClickedListener() {
         return this.onCountryClickedListener;
     }
 

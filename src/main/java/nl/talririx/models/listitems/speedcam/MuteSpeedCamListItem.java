@@ -9,7 +9,7 @@ import hashing.HashCombiner;
 
 import nl.talririx.fmcore.data.model.reports.SpeedCam;
 
-import reporttext.ReportTextHelper;
+import reports.ReportTextHelper;
 
 import adapter.ListItem;
 

@@ -11,6 +11,8 @@ public class TrafficLight extends LaneInfoBaseEvent {
 	public static final String TYPE = "TrafficLight";
 	public SignaledLane signaledLane;
 	public TrafficLightInfo trafficLightInfo;
+	/** When the light's current phase started: the event's when.start (null when the event has no when). */
+	public String start;
 
 	@Override
 	public String toString() {
@@ -33,6 +35,7 @@ public class TrafficLight extends LaneInfoBaseEvent {
 	 */
 	public TrafficLight(JSONObject json) throws JSONException {
 		super(json);
+		this.start = this.when != null ? this.when.getStart() : null;
 		if (json.getJSONObject("what").has("signaledLane")) {
 			this.signaledLane = new SignaledLane(json.getJSONObject("what").getJSONObject("signaledLane"));
 		} else throw new JSONException("No signaled lane");

@@ -20,7 +20,7 @@ import app.notification.SoftInputHelper
 class TalveRaNotificationSettingsFragment :
     BaseViewBindingFragment<SettingsLayoutBinding>() {
     private val titleViewModel by activityViewModels<TalveRaViewModel>()
-    private val notificationViewModel by activityViewModels<TalveRaSettingsViewModel>()
+    @JvmField val notificationViewModel = activityViewModels<TalveRaSettingsViewModel>()
 
     override fun setBinding(
         layoutInflater: LayoutInflater,
@@ -62,7 +62,7 @@ class TalveRaNotificationSettingsFragment :
 
             // The switch is set from the stored preference each time the view is created.
             settingsLayout.switchOnOff.isChecked =
-                PreferenceKeys.talveRaNotifications.isEnabled(notificationViewModel.application)
+                PreferenceKeys.talveRaNotifications.isEnabled(notificationViewModel.value.application)
             settingsLayout.setOnClickListener(
                 SettingsClickListener(settingsLayout, this@TalveRaNotificationSettingsFragment, 0),
             )

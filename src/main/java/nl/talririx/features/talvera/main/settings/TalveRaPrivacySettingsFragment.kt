@@ -91,7 +91,8 @@ class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment<ViewBinding>(
         fun show(message: View, flags: Int) = Popup(context, message, PopupGravity.CENTER, 0, flags).show()
     }
 
-    private val tripHistoryViewModel by activityViewModels<TalveRaSettingsViewModel>()
+    @JvmField val tripHistoryViewModelLazy = activityViewModels<TalveRaSettingsViewModel>()
+    private val tripHistoryViewModel by tripHistoryViewModelLazy
 
     private val summaryViewModel by activityViewModels<TripDetailViewModel>()
 

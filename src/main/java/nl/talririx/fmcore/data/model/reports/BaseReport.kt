@@ -42,6 +42,16 @@ abstract class BaseReport: Parcelable {
     @DrawableRes
     open fun getLargeIcon(): Int = icon
 
+    /** The icons that list rows and alert views draw on a background, and the map pin image. */
+    @DrawableRes
+    open fun getSmallIconWithBackground(): Int = icon
+
+    @DrawableRes
+    open fun getLargeIconWithBackground(): Int = getLargeIcon()
+
+    @DrawableRes
+    open fun getPinImage(): Int = pinIcon
+
     @get:DrawableRes
     abstract val iconSymbol : Int
 

@@ -27,6 +27,7 @@ open class TrafficJam : BaseTrajectReport {
     var city: String? = null
     private var cause: String? = null
     var lengthInMeters: Float? = null
+    val lengthInKm: Float? get() = lengthInMeters?.let { it / 1000f }
     var weightIndicator: Int? = null
     var alertCodes: List<String> = mutableListOf()
     var shouldSignal = true

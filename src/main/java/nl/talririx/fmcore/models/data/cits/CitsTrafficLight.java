@@ -9,7 +9,7 @@ import landeto.cits.sdk.core.model.response.TrafficLight;
 import landeto.cits.sdk.core.model.response.generalObjects.Maneuver;
 import landeto.cits.sdk.core.model.response.generalObjects.SignaledLane;
 
-import app.shared.core.settings.FeatureFlags;
+import app.car.callbacks.FeatureFlags;
 import app.core.ParcelUtil;
 
 import java.util.List;

@@ -28,7 +28,8 @@ import app.ble.inject.TwoScreenViewModel as BleDeviceModel
 
 class TalririxDevicePairingWarningsFragment : BaseViewBindingFragment<ViewBinding>() {
 
-    private val args by navArgs<WarningsFragmentArgs>()
+    @JvmField val navArgs = androidx.navigation.fragment.navArgs<WarningsFragmentArgs>()
+    private val args by navArgs
 
     val viewModel: BleDeviceModel by activityViewModels()
 

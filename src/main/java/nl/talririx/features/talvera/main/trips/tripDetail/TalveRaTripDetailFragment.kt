@@ -45,7 +45,7 @@ class TalveRaTripDetailFragment: BaseViewBindingFragment<ViewBinding>() {
 
     val tripDetailViewModel by activityViewModels<TripDetailViewModel>()
     private val talveRaViewModel by activityViewModels<TalveRaViewModel>()
-    var deleteDialog: CarProfileEvent? = null
+    @JvmField var deleteDialog: CarProfileEvent? = null
 
     /**
      * Both child fragments are created once per instance and keep a back-reference to this
