@@ -44,7 +44,7 @@ class CallbackAdapter(
                 val safe = p0 as Boolean
                 // true shows the view and false hides it, then visibility is recomputed.
                 val hidden = !safe
-                dismissed.hidden = hidden
+                dismissed.parkingZoneDismissed = hidden
                 dismissed.updateVisibility()
                 return Unit
             }
@@ -56,7 +56,7 @@ class CallbackAdapter(
                 PreferenceKeys.extraSmartTrafficLights.putBoolean2(bus.application, enabled)
                 val service = CitsServiceImpl.getInstance(bus.application)
                 // Restart the service on the main dispatcher
-                launchOn(Dispatchers.Main) { service.restartService() }
+                launchOn(Dispatchers.Main) { service.restart() }
                 bus.updateUIState()
                 return Unit
             }

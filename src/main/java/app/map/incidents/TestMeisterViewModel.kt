@@ -25,7 +25,9 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
     /** The application, as the test coroutines read it. */
     val context: Context get() = application
     /** [getTrafficRoute] and [getGalbeZoLocation] as the test actions read them. */
+    @get:JvmName("trafficRouteValue")
     val trafficRoute: ArrayList<LatLng> get() = getTrafficRoute()
+    @get:JvmName("galbeZoLocationValue")
     val galbeZoLocation: LatLng get() = getGalbeZoLocation()
 
     /**
@@ -34,6 +36,7 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
      */
     val belgiumRegionEnabled: MutableState<Boolean> = mutableStateOf(false)
 
+    @JvmField
     val demoRouteSpeed: MutableIntState = mutableIntStateOf(0)
 
     /**
@@ -42,6 +45,7 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
      * Several items share the same IncidentType and call, and differ only in description and
      * category.
      */
+    @JvmField
     val testCases = listOf(
         TestMeisterItem(
             category = IncidentCategory.DASH,
