@@ -55,7 +55,7 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
     /** The rows the list was last filled with by the date-grouped form (androidx.room.i kind 5). */
     var listItems: Collection<Any> = emptyList()
 
-    private var bottomSheet: FloatingDialog<*>? = null
+    @JvmField var bottomSheet: FloatingDialog<*>? = null
     lateinit var snackbar: Snackbar
     lateinit var selectionStateOnBackPressedCallback: OnBackPressedCallback
 

@@ -63,7 +63,7 @@ class HudMenuSheet(
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     internal val binding: CoordinatorFormBinding
     @JvmField var homeDestination: Destination? = null
-    private var workDestination: Destination? = null
+    @JvmField var workDestination: Destination? = null
 
     init {
         val viewRoot = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_hud_menu, null, false)
