@@ -54,7 +54,7 @@ public final class VehicleTypeListItem {
             // Shifting by 6 moves selected from bits 7-9 to 13-15 and onClick from 10-12 to 16-18,
             // matching their callee positions 4 and 5.
             int shiftedDirty = dirty << 6;
-            SelectVehicleTypeItemKt.SelectableListItem(companion, title, subtitle, description, selected, onClick, restartComposer,
+            SelectVehicleTypeItemKt.SelectVehicleTypeItem(companion, title, subtitle, description, selected, onClick, restartComposer,
                     dirty & 0xe | 0xe000 & shiftedDirty | shiftedDirty & 0x70000);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

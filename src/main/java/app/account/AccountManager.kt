@@ -53,7 +53,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
      * De huidige gebruiker
      * user == null = geen ingelogde gebruiker
      */
-    var user: UserAccountFM? = null
+    @JvmField var user: UserAccountFM? = null
 
     /**
      * Gebruikersaccount als flow

@@ -9,6 +9,7 @@ import settings.sound.SoundViewModel
 // kind selects which bound receiver call this action performs
 class AppStartAction internal constructor(private val kind: Int, private val receiver: Any) :
     Function0<Unit> {
+    constructor(arity: Int, receiver: Any, owner: Class<*>, name: String?, signature: String?, flags: Int, kind: Int) : this(kind, receiver)
     /**
      * kind 0 starts auto-start on an AutoStartViewModel; any other value treats the receiver as a
      * SoundViewModel.

@@ -60,7 +60,7 @@ public final class AccidentWarningComposable implements Function4 {
         composer.endReplaceGroup();
         // Only the visibility flag is read from the state. Reading it here recomposes this body
         // whenever the accident state emits.
-        boolean z = ((WarningsSettingsViewModel.IncidentWarningUiState) state.getValue()).isVisible;
+        boolean z = ((WarningsSettingsViewModel.IncidentWarningUIState) state.getValue()).getAccidentIsEnabled();
         // A new Incident is created on every recomposition and typed ACCIDENT to match the
         // SignalScreens.ACCIDENT passed with it.
         Incident incident = new Incident();

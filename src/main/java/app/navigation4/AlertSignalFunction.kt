@@ -12,6 +12,7 @@ class AlertSignalFunction(
     private val warningsSettingsViewModel: WarningsSettingsViewModel
 ): (SignalScreens, Boolean, AlertSignalTypes) -> Unit
 {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
     override fun invoke(signal: SignalScreens, enabled: Boolean, type: AlertSignalTypes) {
         warningsSettingsViewModel.updateSoundSignal(signal, enabled, type)
     }

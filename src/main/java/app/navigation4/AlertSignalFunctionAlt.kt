@@ -7,6 +7,7 @@ import settings.warnings.WarningsSettingsViewModel
 private class AlertSignalFunctionAlt(
   private val receiver: WarningsSettingsViewModel,
 ) : (SignalScreens, Boolean, AlertSignalTypes) -> Unit {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
   override fun invoke(p1: SignalScreens, p2: Boolean, p3: AlertSignalTypes) {
     // Passes the screen, the flag and the signal type to the receiver unchanged.
     receiver.updateSoundSignal(p1, p2, p3)

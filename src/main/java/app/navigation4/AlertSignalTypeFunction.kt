@@ -11,6 +11,7 @@ import settings.warnings.WarningsSettingsViewModel
 class AlertSignalTypeFunction(
     private val warningsSettingsViewModel: WarningsSettingsViewModel
 ): (SignalScreens, Boolean, AlertSignalTypes) -> Unit {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
     override fun invoke(signal: SignalScreens, enabled: Boolean, type: AlertSignalTypes) {
         warningsSettingsViewModel.updateSoundSignal(signal, enabled, type)
     }

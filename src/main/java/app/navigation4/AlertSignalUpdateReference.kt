@@ -10,6 +10,7 @@ import settings.warnings.WarningsSettingsViewModel
 class AlertSignalUpdateReference(
     private val viewModel: WarningsSettingsViewModel
 ) : Function3<SignalScreens, Boolean, AlertSignalTypes, Unit> {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
     override fun invoke(signalScreens: SignalScreens, volume: Boolean, alertSignalTypes: AlertSignalTypes) {
         viewModel.updateSoundSignal(signalScreens, volume, alertSignalTypes)
     }

@@ -11,6 +11,7 @@ import settings.warnings.WarningsSettingsViewModel
 class AlertSignalUpdateReferenceAlt(
     private val viewModel: WarningsSettingsViewModel
 ) : Function3<SignalScreens, Boolean, AlertSignalTypes, Unit> {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
     override fun invoke(signalScreens: SignalScreens, volume: Boolean, alertSignalTypes: AlertSignalTypes) {
         viewModel.updateSoundSignal(signalScreens, volume, alertSignalTypes)
     }

@@ -59,7 +59,7 @@ public final class AutoStartGraphContent implements Function4 {
         }
          Function1 function1 = (Function1) objRememberedValue;
         composer.endReplaceGroup();
-        SettingsAutoStartKt.SettingsAutoStart(null, function1, callbacks, null, resources, composer, 0);
+        SettingsAutoStartKt.SettingsAutoStart(null, function1, callbacks, null, resources, composer, 0, 9);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

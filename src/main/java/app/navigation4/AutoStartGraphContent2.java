@@ -75,7 +75,7 @@ public final class AutoStartGraphContent2 implements Function4 {
             composer.updateRememberedValue(next);
         }
         composer.endReplaceGroup();
-        KFunction functionRef = (KFunction) next;
+        Object functionRef = next;
         composer.startReplaceGroup(-260541979);
         boolean zChanged2 = composer.changedInstance(autoStartViewModel);
         Object next2 = composer.rememberedValue();
@@ -86,7 +86,7 @@ public final class AutoStartGraphContent2 implements Function4 {
             composer.updateRememberedValue(next2);
         }
         composer.endReplaceGroup();
-        KFunction functionRef2 = (KFunction) next2;
+        Object functionRef2 = next2;
         composer.startReplaceGroup(-260538697);
         boolean zChanged3 = composer.changedInstance(autoStartViewModel);
         Object next3 = composer.rememberedValue();
@@ -95,7 +95,7 @@ public final class AutoStartGraphContent2 implements Function4 {
             composer.updateRememberedValue(next3);
         }
         composer.endReplaceGroup();
-        KFunction functionRef3 = (KFunction) next3;
+        Object functionRef3 = next3;
         composer.startReplaceGroup(-260535684);
         boolean zChanged4 = composer.changedInstance(autoStartViewModel);
         Object next4 = composer.rememberedValue();
@@ -104,7 +104,7 @@ public final class AutoStartGraphContent2 implements Function4 {
             composer.updateRememberedValue(next4);
         }
         composer.endReplaceGroup();
-        KFunction functionRef4 = (KFunction) next4;
+        Object functionRef4 = next4;
         composer.startReplaceGroup(-260532417);
         boolean zChanged5 = composer.changedInstance(autoStartViewModel);
         Object next5 = composer.rememberedValue();
@@ -113,7 +113,7 @@ public final class AutoStartGraphContent2 implements Function4 {
             composer.updateRememberedValue(next5);
         }
         composer.endReplaceGroup();
-        KFunction functionRef5 = (KFunction) next5;
+        Object functionRef5 = next5;
         composer.startReplaceGroup(-260529504);
         boolean zChanged6 = composer.changedInstance(autoStartViewModel);
         Object next6 = composer.rememberedValue();
@@ -124,7 +124,7 @@ public final class AutoStartGraphContent2 implements Function4 {
             composer.updateRememberedValue(next6);
         }
         composer.endReplaceGroup();
-        KFunction functionRef6 = (KFunction) next6;
+        Object functionRef6 = next6;
         composer.startReplaceGroup(-260526623);
         boolean zChanged7 = composer.changedInstance(autoStartViewModel);
         Object next7 = composer.rememberedValue();

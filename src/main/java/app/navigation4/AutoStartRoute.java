@@ -49,7 +49,7 @@ public final class AutoStartRoute implements Function4 {
         // Lifecycle-aware collection pauses while the lifecycle is below its minimum active state,
         // so uiState emissions arriving then do not recompose. Only autoStartState is taken from
         // the UI state.
-        AutoStartViewModel.AutoStartState autoStartState = ((AutoStartViewModel.SettingsUiState) FlowExtKt.collectAsStateWithLifecycle((StateFlow) autoStartViewModel.uiState, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7).getValue()).autoStartState;
+        AutoStartViewModel.AutoStartState autoStartState = ((AutoStartViewModel.SettingsUiState) FlowExtKt.collectAsStateWithLifecycle((StateFlow) autoStartViewModel.uiState, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7).getValue()).getAutoStartWithDevice();
         composer.startReplaceGroup(-260457401);
         boolean changedInstance = composer.changedInstance(autoStartViewModel);
         Object rememberedValue = composer.rememberedValue();
@@ -76,7 +76,7 @@ public final class AutoStartRoute implements Function4 {
         composer.endReplaceGroup();
         // null is passed in the first and sixth positions. The two remembered callbacks keep their
         // identity across recompositions while their keys are unchanged.
-        AutoStartSettingsKt.AutoStartWithDeviceSettings(null, function0, function1, this.autoStartAnalytics, autoStartState, null, composer, 0);
+        AutoStartSettingsKt.AutoStartWithDeviceSettings(null, function0, function1, this.autoStartAnalytics, autoStartState, null, composer, 0, 33);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

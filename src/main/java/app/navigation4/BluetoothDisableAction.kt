@@ -7,6 +7,7 @@ import text.Analytics
 private class BluetoothDisableAction(
   private val receiver: AutoStartViewModel,
 ) : () -> Unit {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as AutoStartViewModel)
   override fun invoke() {
     // The flag is cleared before the device list is inspected.
     receiver.bluetoothActive.value = false

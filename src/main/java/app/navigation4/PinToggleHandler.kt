@@ -9,6 +9,7 @@ import settings.warnings.WarningsSettingsViewModel
 class PinToggleHandler(
     private val viewModel: WarningsSettingsViewModel
 ) : Function2<SignalScreens, Boolean, Unit> {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
     override fun invoke(signalScreens: SignalScreens, shouldEnable: Boolean) {
         viewModel.refreshUiState()
     }

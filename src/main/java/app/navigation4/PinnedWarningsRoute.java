@@ -59,7 +59,7 @@ public final class PinnedWarningsRoute implements Function4 {
                     "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(toggleEnabled);
         }
-        KFunction toggleEnabledFunction = (KFunction) toggleEnabled;
+        Object toggleEnabledFunction = toggleEnabled;
         // Together with an empty slot, the result of this call decides whether the setSoundSignal
         // reference is rebuilt.
         composer.endReplaceGroup(); composer.startReplaceGroup(-1966666264); boolean soundSignalChanged = composer.changedInstance(viewModel);
@@ -71,7 +71,7 @@ public final class PinnedWarningsRoute implements Function4 {
             composer.updateRememberedValue(soundSignalReference);
             setSoundSignal = soundSignalReference;
         }
-        KFunction setSoundSignalFunction = (KFunction) setSoundSignal;
+        Object setSoundSignalFunction = setSoundSignal;
         composer.endReplaceGroup();
         // The second group caches the test-sound reference and then the pin toggle. Each is
         // rebuilt only when its check reports a change or its slot is empty.
@@ -94,7 +94,7 @@ public final class PinnedWarningsRoute implements Function4 {
             composer.updateRememberedValue(pinToggleHandler);
             togglePin = pinToggleHandler;
         }
-        KFunction togglePinFunction = (KFunction) togglePin;
+        Object togglePinFunction = togglePin;
         composer.endReplaceGroup();
         // State is read only after both groups close. The cast requires railwayCrossingFlow to
         // hold a BasicWarningUIState.

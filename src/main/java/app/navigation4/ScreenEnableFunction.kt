@@ -6,6 +6,7 @@ import settings.warnings.WarningsSettingsViewModel
 private class ScreenEnableFunction(
   private val receiver: WarningsSettingsViewModel,
 ) : (SignalScreens, Boolean) -> Unit {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
   /**
    * Passes the screen and its new enabled flag to the receiver.
    */

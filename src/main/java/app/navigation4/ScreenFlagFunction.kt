@@ -6,6 +6,7 @@ import settings.warnings.WarningsSettingsViewModel
 private class ScreenFlagFunction(
   private val receiver: WarningsSettingsViewModel,
 ) : (SignalScreens, Boolean) -> Unit {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
   /**
    * Passes the screen and the p2 flag to the receiver's warning toggle.
    */

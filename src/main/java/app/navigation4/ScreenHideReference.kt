@@ -9,6 +9,7 @@ import settings.warnings.WarningsSettingsViewModel
 class ScreenHideReference(
     private val viewModel: WarningsSettingsViewModel
 ) : Function1<SignalScreens, Unit> {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
     override fun invoke(signalScreens: SignalScreens) {
         viewModel.playTestSound(signalScreens)
     }

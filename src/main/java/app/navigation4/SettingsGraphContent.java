@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 
-import app.ui.settings.SettingsHomeLambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -39,7 +39,7 @@ public final class SettingsGraphContent implements Function4 {
         // The toggle is built on first composition and rebuilt only when the view model instance
         // changes, so the same instance survives recompositions.
         if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
-            SettingsHomeLambda speakerToggle = new SettingsHomeLambda(viewModel, 5);
+            BooleanToggleAction speakerToggle = new BooleanToggleAction(viewModel, 5);
             composer.updateRememberedValue(speakerToggle);
             objRememberedValue = speakerToggle;
         }

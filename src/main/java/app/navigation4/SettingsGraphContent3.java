@@ -49,7 +49,7 @@ public final class SettingsGraphContent3 implements Function4 {
             composer.updateRememberedValue(next);
         }
         composer.endReplaceGroup();
-        AchievementSettingsScreen.AchievementSettings(null, null, (Function1) next, composer, 0);
+        AchievementSettingsScreen.AchievementSettings(null, null, (Function1) next, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -76,7 +76,7 @@ public final class SettingsGraphRoute implements Function4 {
         // recomposition while that owner lives.
         ViewModelProvider.Factory createHiltViewModelFactory = HiltViewModelKt.createHiltViewModelFactory(current, composer, 8);
         composer.startReplaceableGroup(564614654);
-        ViewModel viewModel = ViewModelKt.viewModel(cls, current, (String) null, createHiltViewModelFactory, composer, 4168, 0);
+        ViewModel viewModel = app.compose.util.ComposeViewModels.viewModel(cls, current, (String) null, createHiltViewModelFactory, composer, 4168, 0);
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
         SoundViewModel soundViewModel = (SoundViewModel) viewModel;
@@ -134,7 +134,7 @@ public final class SettingsGraphRoute implements Function4 {
             rememberedValue5 = new AppStartAction(0, soundViewModel, SoundViewModel.class, "playTestSound", "playTestSound()V", 0, 1);
             composer.updateRememberedValue(rememberedValue5);
         }
-        KFunction filterSheetAction5 = (KFunction) rememberedValue5;
+        Object filterSheetAction5 = rememberedValue5;
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1660439017);
         boolean changedInstance6 = composer.changedInstance(soundViewModel);
@@ -200,8 +200,8 @@ public final class SettingsGraphRoute implements Function4 {
         composer.endReplaceGroup();
         // Arguments are positional and several share the same Function1 or Function0 type.
         // Swapping two of them still compiles but wires the wrong handler. null goes in the first
-        // position and in the Function0 slot just before the UI state.
-        SettingsSoundKt.soundScreen(null, (Function1) function1, function12, (Function1) filterSheetAction6, (Function0) filterSheetAction5, (Function0) filterSheetAction2, (Function1) filterSheetAction4, (Function1) filterSheetAction3, (Function1) filterSheetAction, (Function1) filterSheetAction7, (Function1) filterSheetAction8, (Function1) filterSheetAction9, this.settingsCallbacks, (Function0) null, soundUIState, composer, 0, 0);
+        // position and in the view model slot just before the UI state (mask 8193 gives both their defaults).
+        SettingsSoundKt.SettingsSound(null, (Function1) function1, function12, (Function1) filterSheetAction6, (Function0) filterSheetAction5, (Function0) filterSheetAction2, (Function1) filterSheetAction4, (Function1) filterSheetAction3, (Function1) filterSheetAction, (Function1) filterSheetAction7, (Function1) filterSheetAction8, (Function1) filterSheetAction9, this.settingsCallbacks, null, soundUIState, composer, 0, 8193);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -67,7 +67,7 @@ public final class SettingsMainRoute2 implements Function4 {
         // scoped to the current owner, so recompositions get the same instance.
         ViewModelProvider.Factory defaultViewModelProviderFactory = HiltViewModelKt.createHiltViewModelFactory(current, $composer, 8);
         $composer.startReplaceableGroup(564614654);
-        ViewModel viewModel = ViewModelKt.viewModel(NavigationViewModel.class, current, null, defaultViewModelProviderFactory, $composer, 4168, 0);
+        ViewModel viewModel = app.compose.util.ComposeViewModels.viewModel(NavigationViewModel.class, current, null, defaultViewModelProviderFactory, $composer, 4168, 0);
         $composer.endReplaceableGroup();
         $composer.endReplaceableGroup();
         NavigationViewModel navigationVm = (NavigationViewModel) viewModel;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 
-import app.ui.settings.PlaceholderSettingListener;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -38,10 +38,10 @@ public final class SettingsPlaceholderRoute implements Function4 {
         SettingsHomeViewModel settings = this.settings;
         boolean settingsChanged = composer.changedInstance(settings);
         Object listener = composer.rememberedValue();
-        // PlaceholderSettingListener is rebuilt only when the settings instance changes or the
+        // The scroll listener is rebuilt only when the settings instance changes or the
         // slot is empty. Recomposition otherwise reuses the remembered one.
         if (settingsChanged || listener == Composer.Companion.getEmpty()) {
-            listener = new PlaceholderSettingListener(settings, 6);
+            listener = new BooleanToggleAction(settings, 6);
             composer.updateRememberedValue(listener);
         }
         Function1 onSelect = (Function1) listener;

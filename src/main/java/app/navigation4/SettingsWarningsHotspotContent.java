@@ -50,7 +50,7 @@ public final class SettingsWarningsHotspotContent implements Function4 {
         composer.endReplaceGroup();
         // In this call the flags and the composer come first, unlike the other screens here. Keep
         // the argument order in line with the callee's signature.
-        SettingsWarningsHotspotKt.SettingsWarningsHotspot(0, composer, null, dispatcher, helper, viewModel, function2, 0);
+        SettingsWarningsHotspotKt.SettingsWarningsHotspot(viewModel, null, function2, helper, dispatcher, composer, 0, 2);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -10,6 +10,7 @@ import settings.warnings.WarningsSettingsViewModel
 class SignalScreenEnabledReference(
     private val warningsSettingsViewModel: WarningsSettingsViewModel,
 ) : (SignalScreens, Boolean) -> Unit {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
 
     override fun invoke(screen: SignalScreens, enabled: Boolean) {
         warningsSettingsViewModel.toggleWarningEnabled(

@@ -10,6 +10,7 @@ class SignalScreenSetFunction(
     private val warningsSettingsViewModel: WarningsSettingsViewModel
 ): (SignalScreens) -> Unit
 {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
     override fun invoke(signalScreen: SignalScreens) {
         warningsSettingsViewModel.playTestSound(signalScreen)
     }

@@ -9,6 +9,7 @@ import settings.warnings.WarningsSettingsViewModel
 class SignalScreenSetReference(
     val warningsSettingsViewModel: WarningsSettingsViewModel
 ) : (SignalScreens) -> Unit {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
 
     override fun invoke(signal: SignalScreens) {
         warningsSettingsViewModel.playTestSound(signal)

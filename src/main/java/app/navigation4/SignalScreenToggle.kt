@@ -6,6 +6,7 @@ import settings.warnings.WarningsSettingsViewModel
 class SignalScreenToggle(
     private val receiver: WarningsSettingsViewModel,
 ) : Function2<SignalScreens, Boolean, Unit> {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
 
     /**
      * Passes the screen and flag unchanged to the view model's toggle.

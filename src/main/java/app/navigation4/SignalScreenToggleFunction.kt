@@ -11,6 +11,7 @@ class SignalScreenToggleFunction(
     private val warningsSettingsViewModel: WarningsSettingsViewModel
 ): (SignalScreens, Boolean) -> Unit
 {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
     override fun invoke(signalScreen: SignalScreens, enabled: Boolean) {
         warningsSettingsViewModel.toggleWarningEnabled(signalScreen, enabled)
     }

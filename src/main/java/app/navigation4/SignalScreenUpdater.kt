@@ -7,6 +7,7 @@ import settings.warnings.WarningsSettingsViewModel
 class SignalScreenUpdater(
     private val receiver: WarningsSettingsViewModel,
 ) : Function2<SignalScreens, Boolean, Unit> {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
 
     override fun invoke(screens: SignalScreens, booleanValue: Boolean) {
         // Only WRONG_WAY_DRIVER maps to a stored preference; other screens skip the write.

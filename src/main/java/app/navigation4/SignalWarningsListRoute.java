@@ -59,7 +59,7 @@ public final class SignalWarningsListRoute implements Function4 {
         composer.endReplaceGroup();
         // rememberIsPro is called outside any replace group and its value is read at once, so a
         // pro status change recomposes this screen.
-        boolean isPro = ((Boolean) ProStatusKt.rememberIsPro(composer).getValue()).booleanValue();
+        boolean isPro = ((Boolean) ProStatusKt.rememberIsPro(composer, 0).getValue()).booleanValue();
         composer.startReplaceGroup(-1967069478);
         // Using | rather than || keeps both checks running every time. The dispatch lambda is
         // rebuilt when the view model or the State object changes, not when the State's value

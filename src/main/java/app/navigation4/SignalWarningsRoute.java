@@ -55,7 +55,7 @@ public final class SignalWarningsRoute implements Function4 {
             toggleRemembered = new PermissionOrSignalToggleFunction(warningsSettingsViewModel, 1);
             composer.updateRememberedValue(toggleRemembered);
         }
-        KFunction toggleFunction = (KFunction) toggleRemembered;
+        Object toggleFunction = toggleRemembered;
         composer.endReplaceGroup(); composer.startReplaceGroup(-1966688180); boolean signalOnSelfChanged = composer.changedInstance(warningsSettingsViewModel);
         Object signalOnSelfRemembered = composer.rememberedValue();
         if (signalOnSelfChanged || signalOnSelfRemembered == Composer.Companion.getEmpty()) {
@@ -64,7 +64,7 @@ public final class SignalWarningsRoute implements Function4 {
             signalOnSelfRemembered = new SignalScreenUpdater(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleSignalOnSelf", "toggleSignalOnSelf(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(signalOnSelfRemembered);
         }
-        KFunction toggleSignalOnSelf = (KFunction) signalOnSelfRemembered;
+        Object toggleSignalOnSelf = signalOnSelfRemembered;
         composer.endReplaceGroup();
         // The sound callback has its own replace group, which keeps its slot apart from the two
         // toggle callbacks above.

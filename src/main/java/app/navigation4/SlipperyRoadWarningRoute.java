@@ -61,9 +61,9 @@ public final class SlipperyRoadWarningRoute implements Function4 {
                     "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(toggleEnabled);
         }
-        KFunction toggleEnabledFunction = (KFunction) toggleEnabled;
+        Object toggleEnabledFunction = toggleEnabled;
         composer.endReplaceGroup();
-        boolean enabled = ((WarningsSettingsViewModel.IncidentWarningUIState) state.getValue()).enabled;
+        boolean enabled = ((WarningsSettingsViewModel.IncidentWarningUIState) state.getValue()).getSlipperyRoadIsEnabled();
         SignalScreens signalScreens = SignalScreens.SLIPPERY_ROAD;
         // A new Incident is built on every composition. Only its type is set before it goes to the
         // detail screen.

@@ -66,7 +66,7 @@ public final class SoundSignalComposable implements Function4 {
         composer.endReplaceGroup();
         // The state is read between replace groups, outside any of them, so it does not shift the
         // slots of the remembered callbacks.
-        WarningsSettingsViewModel.BasicWarningUiState value = (WarningsSettingsViewModel.BasicWarningUiState) state.getValue();
+        WarningsSettingsViewModel.BasicWarningUIState value = (WarningsSettingsViewModel.BasicWarningUIState) state.getValue();
         composer.startReplaceGroup(-1966560633);
         WarningsSettingsViewModel warningsSettingsViewModel2 = this.viewModel;
         boolean changedInstance2 = composer.changedInstance(warningsSettingsViewModel2);

@@ -54,7 +54,7 @@ public final class SoundSignalWarningRoute implements Function4 {
             toggleRemembered = new PinToggleReference(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleWarningEnabled", "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(toggleRemembered);
         }
-        KFunction toggleWarningEnabled = (KFunction) toggleRemembered;
+        Object toggleWarningEnabled = toggleRemembered;
         composer.endReplaceGroup(); composer.startReplaceGroup(-1966501912); boolean soundSignalChanged = composer.changedInstance(warningsSettingsViewModel);
         Object soundSignalRemembered = composer.rememberedValue();
         if (soundSignalChanged || soundSignalRemembered == Composer.Companion.getEmpty()) {
@@ -64,7 +64,7 @@ public final class SoundSignalWarningRoute implements Function4 {
             soundSignalRemembered = new AlertSignalUpdateReference(3, warningsSettingsViewModel, WarningsSettingsViewModel.class, "setSoundSignal", "setSoundSignal(Lnl/talririx/models/enums/SignalScreens;ZLnl/talririx/fmcore/models/enums/AlertSignalTypes;)V", 0);
             composer.updateRememberedValue(soundSignalRemembered);
         }
-        KFunction setSoundSignal = (KFunction) soundSignalRemembered;
+        Object setSoundSignal = soundSignalRemembered;
         composer.endReplaceGroup();
         HopHopGasWarningsKt.WarningsScreen(null, (Function2) toggleWarningEnabled, (Function3) setSoundSignal, this.$transactionRunner, this.$navigator, (WarningsSettingsViewModel.BasicWarningUIState) warningState.getValue(), false, composer, 0, 65);
         if (ComposerKt.isTraceInProgress()) {

@@ -7,6 +7,7 @@ import settings.warnings.WarningsSettingsViewModel
 private class SpeedCamsPreferenceFunction(
   private val receiver: WarningsSettingsViewModel,
 ) : (SignalScreens, Boolean) -> Unit {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
   override fun invoke(p1: SignalScreens, p2: Boolean) {
     // Only SPEED_CAMS maps to a stored preference, and every other screen yields null.
     val pref = when (p1) {

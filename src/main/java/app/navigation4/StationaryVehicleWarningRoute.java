@@ -60,9 +60,9 @@ public final class StationaryVehicleWarningRoute implements Function4 {
             toggleRemembered = new SignalScreenToggle(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleWarningEnabled", "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(toggleRemembered);
         }
-        KFunction toggleWarningEnabled = (KFunction) toggleRemembered;
+        Object toggleWarningEnabled = toggleRemembered;
         composer.endReplaceGroup();
-        boolean enabled = ((WarningsSettingsViewModel.IncidentWarningUIState) incidentState.getValue()).enabled;
+        boolean enabled = ((WarningsSettingsViewModel.IncidentWarningUIState) incidentState.getValue()).getStationaryVehicleIsEnabled();
         SignalScreens signalScreens = SignalScreens.STATIONARY_VEHICLE;
         // A fresh Incident is built on every composition rather than cached. Only its type is set
         // before it goes to the detail screen.

@@ -50,7 +50,7 @@ public final class ToggleScreenRoute implements Function4 {
         }
         Function1 onToggle = (Function1) listener;
         composer.endReplaceGroup();
-        SettingsFocusModeKt.SettingsFocusMode(null, null, false, actions, onToggle, composer, 0);
+        SettingsFocusModeKt.SettingsFocusMode(null, null, false, actions, onToggle, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

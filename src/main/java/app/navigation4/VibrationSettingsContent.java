@@ -63,7 +63,7 @@ public final class VibrationSettingsContent implements Function4 {
         composer.startReplaceableGroup(564614654);
          // Scoped to the current owner and created through the Hilt factory, so recompositions
          // under the same owner get the same SoundViewModel.
-         ViewModel viewModelViewModel = ViewModelKt.viewModel(SoundViewModel.class, viewModelStoreOwner, null, factoryCreateHiltViewModelFactory, composer, 4168, 0);
+         ViewModel viewModelViewModel = app.compose.util.ComposeViewModels.viewModel(SoundViewModel.class, viewModelStoreOwner, null, factoryCreateHiltViewModelFactory, composer, 4168, 0);
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
          SoundViewModel soundViewModel = (SoundViewModel) viewModelViewModel;

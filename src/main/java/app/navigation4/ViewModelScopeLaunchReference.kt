@@ -8,6 +8,7 @@ import settings.warnings.WarningsSettingsViewModel
 class ViewModelScopeLaunchReference(
     private val viewModel: WarningsSettingsViewModel
 ) : Function1<Boolean, Unit> {
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String?, signature: String?, flags: Int) : this(receiver as WarningsSettingsViewModel)
     override fun invoke(shouldEnable: Boolean) {
         // Launched in viewModelScope so the work is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {

@@ -53,7 +53,7 @@ public final class VriSettingsRoute implements Function4 {
             toggleVri = new ViewModelScopeLaunchReference(1, viewModel, WarningsSettingsViewModel.class, "toggleVRIEnabled", "toggleVRIEnabled(Z)V", 0);
             composer.updateRememberedValue(toggleVri);
         }
-        KFunction toggleVriFunction = (KFunction) toggleVri;
+        Object toggleVriFunction = toggleVri;
         composer.endReplaceGroup();
         Function1 onToggleVri = (Function1) toggleVriFunction;
         SettingToggleCallback callbacks = this.callbacks;

@@ -61,12 +61,12 @@ public final class WarningSignalsRoute implements Function4 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        Function3 function3 = (Function3) (KFunction) rememberedValue;
+        Function3 function3 = (Function3) rememberedValue;
         WarningsSettingsViewModel.IncidentWarningUIState value = (WarningsSettingsViewModel.IncidentWarningUIState) collectAsState.getValue();
         MutableStateFlow mutableStateFlow = warningsSettingsViewModel.incidentState;
         // True if any of the seven flags is set on incidentState's current value. For example,
         // only soundOn set still gives true, and all flags false gives false.
-        boolean z = ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).enabled || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).pinned || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).soundOn || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).testing || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).warningActive || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).visible || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).expanded;
+        boolean z = ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).getAccidentIsEnabled() || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).getPersonOnTheRoadIsEnabled() || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).getStationaryVehicleIsEnabled() || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).getSlipperyRoadIsEnabled() || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).getObstacleIsEnabled() || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).getRoadClosureIsEnabled() || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).getOtherIsEnabled();
         SettingsHomeViewModel settingsHomeViewModel = this.actions;
         composer.startReplaceGroup(-1966751812);
         // Both changedInstance calls always run because of the single |. The handler is rebuilt

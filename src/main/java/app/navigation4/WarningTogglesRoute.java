@@ -57,7 +57,7 @@ public final class WarningTogglesRoute implements Function4 {
             rememberedValue = new ScreenStateFunctionAlt(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleWarningEnabled", "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             $composer.updateRememberedValue(rememberedValue);
         }
-        Function2 function2 = (Function2) (KFunction) rememberedValue;
+        Function2 function2 = (Function2) rememberedValue;
         $composer.endReplaceGroup(); $composer.startReplaceGroup(-1966614968); boolean changedInstance2 = $composer.changedInstance(warningsSettingsViewModel);
         Object rememberedValue2 = $composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
@@ -65,7 +65,7 @@ public final class WarningTogglesRoute implements Function4 {
             $composer.updateRememberedValue(rememberedValue2);
         }
         $composer.endReplaceGroup();
-        Function3 function3 = (Function3) (KFunction) rememberedValue2;
+        Function3 function3 = (Function3) rememberedValue2;
         // Like the group above, this one spans two callbacks and closes after the pin toggle is
         // remembered.
         $composer.startReplaceGroup(-1966612377);
@@ -86,7 +86,7 @@ public final class WarningTogglesRoute implements Function4 {
         // Callbacks are positional: enable toggle, pin toggle, sound signal, then test sound. The
         // two toggles have the same function shape, so swapping them compiles but binds the wrong
         // action.
-        SettingsWarningsOpenBridgeSectionKt.SettingsWarningsOpenBridge(null, function2, (Function2) (KFunction) rememberedValue4, function3, function1, this.repository, this.navigationHelper, (WarningsSettingsViewModel.BasicWarningUIState) bridgeOpeningsUi$delegate.getValue(), false, $composer, 0, 1);
+        SettingsWarningsOpenBridgeSectionKt.SettingsWarningsOpenBridge(null, function2, (Function2) rememberedValue4, function3, function1, this.repository, this.navigationHelper, (WarningsSettingsViewModel.BasicWarningUIState) bridgeOpeningsUi$delegate.getValue(), false, $composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

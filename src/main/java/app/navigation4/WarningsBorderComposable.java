@@ -110,7 +110,7 @@ public final class WarningsBorderComposable implements Function4 {
         }
         Function1 onBriviNo = (Function1) briviNo;
         composer.endReplaceGroup();
-        WarningsSettingsViewModel.BasicWarningUiState value = (WarningsSettingsViewModel.BasicWarningUiState) state.getValue();
+        WarningsSettingsViewModel.BasicWarningUIState value = (WarningsSettingsViewModel.BasicWarningUIState) state.getValue();
         BooleanSettingAdapter booleanSettingAdapter = this.callbacks;
         // The final 129 is the default mask 1 + 128. Bits 0 and 7 tell the callee to apply its own
         // defaults for the first and eighth arguments. The 0 before it is the changed flags.

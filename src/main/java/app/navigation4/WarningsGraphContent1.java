@@ -61,21 +61,21 @@ public final class WarningsGraphContent1 implements Function4 {
             next = new ScreenSetFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleWarningEnabled", "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(next);
         }
-        KFunction functionRef = (KFunction) next;
+        Object functionRef = next;
         composer.endReplaceGroup(); composer.startReplaceGroup(-1966953167); boolean zChanged2 = composer.changedInstance(warningsSettingsViewModel);
         Object next2 = composer.rememberedValue();
         if (zChanged2 || next2 == Composer.Companion.getEmpty()) {
             next2 = new ScreenDelayFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleSignalAtBeginning", "toggleSignalAtBeginning(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(next2);
         }
-        KFunction functionRef2 = (KFunction) next2;
+        Object functionRef2 = next2;
         composer.endReplaceGroup(); composer.startReplaceGroup(-1966950165); boolean zChanged3 = composer.changedInstance(warningsSettingsViewModel);
         Object next3 = composer.rememberedValue();
         if (zChanged3 || next3 == Composer.Companion.getEmpty()) {
             next3 = new ScreenApplyFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleSignalAtEnd", "toggleSignalAtEnd(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(next3);
         }
-        KFunction functionRef3 = (KFunction) next3;
+        Object functionRef3 = next3;
         composer.endReplaceGroup();
         WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState = (WarningsSettingsViewModel.WarningsSettingsUIState) stateCollectAsState.getValue();
         WarningsSettingsViewModel.TrajectoryWarningUIState trajectoryWarningUIState = (WarningsSettingsViewModel.TrajectoryWarningUIState) stateCollectAsState2.getValue();
@@ -92,7 +92,7 @@ public final class WarningsGraphContent1 implements Function4 {
         composer.endReplaceGroup();
         // The three Function2 toggles share one type. Reordering them still compiles but flips the
         // wrong setting.
-        SettingsWarningsRoadworkKt.SettingsWarningsRoadwork(0, 0, composer, null, this.database, this.sessionHelper, trajectoryWarningUIState, warningsSettingsUIState, function2, function22, function23, (Function2) next4, false);
+        SettingsWarningsRoadworkKt.SettingsWarningsRoadwork(null, this.database, this.sessionHelper, trajectoryWarningUIState, warningsSettingsUIState, function2, function22, function23, (Function2) next4, false, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

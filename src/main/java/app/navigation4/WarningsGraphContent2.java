@@ -58,7 +58,7 @@ public final class WarningsGraphContent2 implements Function4 {
             composer.updateRememberedValue(toggleWarningFunction);
             rememberedValue = toggleWarningFunction;
         }
-        KFunction toggleWarningAction = (KFunction) rememberedValue;
+        Object toggleWarningAction = rememberedValue;
         // The second and third references are cached like the first. Each is rebuilt only when
         // this boolean is true or its slot is still empty.
         composer.endReplaceGroup(); composer.startReplaceGroup(-1966983119); boolean f = composer.changedInstance(warningsSettingsViewModel);
@@ -68,7 +68,7 @@ public final class WarningsGraphContent2 implements Function4 {
             composer.updateRememberedValue(toggleSignalAtBeginningFunction);
             rememberedValue2 = toggleSignalAtBeginningFunction;
         }
-        KFunction toggleSignalAtBeginningAction = (KFunction) rememberedValue2;
+        Object toggleSignalAtBeginningAction = rememberedValue2;
         composer.endReplaceGroup(); composer.startReplaceGroup(-1966980117); boolean f2 = composer.changedInstance(warningsSettingsViewModel);
         Object rememberedValue3 = composer.rememberedValue();
         if (f2 || rememberedValue3 == Composer.Companion.getEmpty()) {
@@ -76,12 +76,12 @@ public final class WarningsGraphContent2 implements Function4 {
             composer.updateRememberedValue(toggleSignalAtEndFunction);
             rememberedValue3 = toggleSignalAtEndFunction;
         }
-        KFunction toggleSignalAtEndAction = (KFunction) rememberedValue3;
+        Object toggleSignalAtEndAction = rememberedValue3;
         composer.endReplaceGroup();
         // Reading the State values here subscribes this composition, so a new emission from either
         // flow recomposes the screen.
         WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState = (WarningsSettingsViewModel.WarningsSettingsUIState) collectAsState.getValue();
-        WarningsSettingsViewModel.TrafficJamWarningUIState trafficJamWarningUIState = (WarningsSettingsViewModel.TrafficJamWarningUIState) collectAsState2.getValue();
+        WarningsSettingsViewModel.TrajectoryWarningUIState trafficJamWarningUIState = (WarningsSettingsViewModel.TrajectoryWarningUIState) collectAsState2.getValue();
         // The cached references are passed on as the two-argument callback type the screen takes.
         // A reference class that does not implement it fails here with ClassCastException.
         Function2 toggleWarningFunction2 = (Function2) toggleWarningAction;
@@ -99,7 +99,7 @@ public final class WarningsGraphContent2 implements Function4 {
         composer.endReplaceGroup();
         SettingToggleCallback actions = this.actions;
         Function0 coroutineContext = this.coroutineContext;
-        TrafficJamWarningSettingsKt.TrafficJamWarningSettings(0, 0, composer, null, coroutineContext, actions, trafficJamWarningUIState, warningsSettingsUIState, toggleWarningFunction2, toggleSignalAtBeginningFunction2, toggleSignalAtEndFunction2, toggleHandler, false);
+        TrafficJamWarningSettingsKt.TrafficJamWarningSettings(null, coroutineContext, actions, trafficJamWarningUIState, warningsSettingsUIState, toggleWarningFunction2, toggleSignalAtBeginningFunction2, toggleSignalAtEndFunction2, toggleHandler, false, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -60,7 +60,7 @@ public final class WarningsGraphDetailComposable implements Function4 {
             rememberedValue = new SignalScreenActivationFunction(2, this.$viewModel, WarningsSettingsViewModel.class, "toggleWarningEnabled", "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(rememberedValue);
         }
-        KFunction toggleWarningFunction = (KFunction) rememberedValue;
+        Object toggleWarningFunction = rememberedValue;
         composer.endReplaceGroup(); composer.startReplaceGroup(-1966545656); boolean changedInstance2 = composer.changedInstance(this.$viewModel);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
@@ -69,7 +69,7 @@ public final class WarningsGraphDetailComposable implements Function4 {
             rememberedValue2 = new SignalScreenAlertTypeApplyFunction(3, this.$viewModel, WarningsSettingsViewModel.class, "setSoundSignal", "setSoundSignal(Lnl/talririx/models/enums/SignalScreens;ZLnl/talririx/fmcore/models/enums/AlertSignalTypes;)V", 0);
             composer.updateRememberedValue(rememberedValue2);
         }
-        KFunction soundSignalFunction = (KFunction) rememberedValue2;
+        Object soundSignalFunction = rememberedValue2;
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1966543065);
         boolean changedInstance3 = composer.changedInstance(this.$viewModel);

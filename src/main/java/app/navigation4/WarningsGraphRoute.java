@@ -63,7 +63,7 @@ public final class WarningsGraphRoute implements Function4 {
             it$iv = new SignalScreenToggleFunction(2, this.viewModel, WarningsSettingsViewModel.class, "toggleWarningEnabled", "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             $composer.updateRememberedValue(it$iv);
         }
-        KFunction onChangeWarningsEnabled = (KFunction) it$iv;
+        Object onChangeWarningsEnabled = it$iv;
         $composer.endReplaceGroup(); $composer.startReplaceGroup(-1966640120); boolean invalid$iv2 = $composer.changedInstance(this.viewModel);
         Object it$iv2 = $composer.rememberedValue();
         if (invalid$iv2 || it$iv2 == Composer.Companion.getEmpty()) {
@@ -72,7 +72,7 @@ public final class WarningsGraphRoute implements Function4 {
             $composer.updateRememberedValue(alertSignalFunction);
             it$iv2 = alertSignalFunction;
         }
-        KFunction onSetWarningsAlertSignalMode = (KFunction) it$iv2;
+        Object onSetWarningsAlertSignalMode = it$iv2;
         $composer.endReplaceGroup();
         WarningsSettingsViewModel warningsSettingsViewModel2 = this.viewModel;
         $composer.startReplaceGroup(-1966637529);
@@ -93,12 +93,12 @@ public final class WarningsGraphRoute implements Function4 {
             $composer.updateRememberedValue(screenUpdateFunction);
             it$iv6 = screenUpdateFunction;
         }
-        KFunction pinToggleCallback = (KFunction) it$iv6;
+        Object pinToggleCallback = it$iv6;
         $composer.endReplaceGroup();
         // This assumes animalsFlow only emits BasicWarningUIState; any other type throws
         // ClassCastException here.
         WarningsSettingsViewModel.BasicWarningUIState warningsUIState = (WarningsSettingsViewModel.BasicWarningUIState) uiState$delegate.getValue();
-        SettingsWarningsAnimalKt.SettingsWarningsAnimal(null, (Function2) onChangeWarningsEnabled, (Function2) pinToggleCallback, (Function3) onSetWarningsAlertSignalMode, function1, this.navHostHolder, this.settingsHolder, warningsUIState, false, $composer, 0);
+        SettingsWarningsAnimalKt.SettingsWarningsAnimal(null, (Function2) onChangeWarningsEnabled, (Function2) pinToggleCallback, (Function3) onSetWarningsAlertSignalMode, function1, this.navHostHolder, this.settingsHolder, warningsUIState, false, $composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -53,11 +53,11 @@ public final class WarningsGraphSoundContent implements Function4 {
             composer.updateRememberedValue(signalScreenEnabledReference);
             objRememberedValue = signalScreenEnabledReference;
         }
-         KFunction kFunction = (KFunction) objRememberedValue;
+         Object kFunction = objRememberedValue;
         composer.endReplaceGroup();
          // Taken from the latest collected state, so the shown flag follows the view model's state
          // rather than the toggle call.
-         boolean roadClosureEnabled = ((WarningsSettingsViewModel.IncidentWarningUIState) state.getValue()).roadClosureWarningEnabled;
+         boolean roadClosureEnabled = ((WarningsSettingsViewModel.IncidentWarningUIState) state.getValue()).getRoadClosureIsEnabled();
         composer.startReplaceGroup(-1966797433);
         boolean zChangedInstance2 = composer.changedInstance( viewModel);
         Object objRememberedValue2 = composer.rememberedValue();

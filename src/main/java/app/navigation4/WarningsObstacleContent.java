@@ -60,10 +60,10 @@ public final class WarningsObstacleContent implements Function4 {
             composer.updateRememberedValue(screenTogglePinReferenceB);
             objRememberedValue = screenTogglePinReferenceB;
         }
-         KFunction kFunction = (KFunction) objRememberedValue;
+         Object kFunction = objRememberedValue;
         composer.endReplaceGroup();
          // This is read from the latest collected state on each recomposition.
-         boolean obstacleEnabled = ((WarningsSettingsViewModel.IncidentWarningUIState) state.getValue()).obstacleWarningEnabled;
+         boolean obstacleEnabled = ((WarningsSettingsViewModel.IncidentWarningUIState) state.getValue()).getObstacleIsEnabled();
          // A new Incident is built on every recomposition, and only its type is set.
          Incident incident = new Incident();
         incident.setIncidentType(IncidentType.OBSTACLE);

@@ -63,7 +63,7 @@ public final class WarningsRoute implements Function4 {
         }
         KFunction filterSheetAction = (KFunction) obj5;
         composer.endReplaceGroup();
-        boolean z = ((WarningsSettingsViewModel.IncidentWarningUIState) collectAsState.getValue()).enabled;
+        boolean z = ((WarningsSettingsViewModel.IncidentWarningUIState) collectAsState.getValue()).getPersonOnTheRoadIsEnabled();
         // The signal screen and the incident type are set separately but must describe the same
         // warning. Changing one means changing the other.
         SignalScreens signalScreens = SignalScreens.PERSON_ON_ROAD;

@@ -94,7 +94,7 @@ public final class WarningsSoundComposable implements Function4 {
         }
         KFunction onTogglePin = (KFunction) togglePin;
         composer.endReplaceGroup();
-        WarningsSettingsViewModel.BasicWarningUiState value = (WarningsSettingsViewModel.BasicWarningUiState) state.getValue();
+        WarningsSettingsViewModel.BasicWarningUIState value = (WarningsSettingsViewModel.BasicWarningUIState) state.getValue();
         // Passing 0 as the changed flags means no argument is marked unchanged, so the content
         // compares all of them itself.
         BumpyRoadWarningSettingsKt.BumpyRoadWarningContent(null, (Function2) onToggleWarning, (Function3) onSetSoundSignal, (Function2) onTogglePin, onPlayTestSound, this.navigator, value, composer, 0);

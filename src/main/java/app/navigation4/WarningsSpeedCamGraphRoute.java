@@ -68,7 +68,7 @@ public final class WarningsSpeedCamGraphRoute implements Function4 {
             it$iv = new AlertSignalTypeFunction(3, this.viewModel, WarningsSettingsViewModel.class, "setSoundSignal", "setSoundSignal(Lnl/talririx/models/enums/SignalScreens;ZLnl/talririx/fmcore/models/enums/AlertSignalTypes;)V", 0);
             $composer.updateRememberedValue(it$iv);
         }
-        KFunction onSetSpeedCamsAlertSignalMode = (KFunction) it$iv;
+        Object onSetSpeedCamsAlertSignalMode = it$iv;
         $composer.endReplaceGroup(); $composer.startReplaceGroup(-258135363); boolean invalid$iv2 = $composer.changedInstance(this.viewModel);
         Object it$iv2 = $composer.rememberedValue();
         if (invalid$iv2 || it$iv2 == Composer.Companion.getEmpty()) {
@@ -77,14 +77,14 @@ public final class WarningsSpeedCamGraphRoute implements Function4 {
             it$iv2 = settingsScaffoldContent;
             $composer.updateRememberedValue(it$iv2);
         }
-        KFunction dialogCallback = (KFunction) it$iv2;
+        Object dialogCallback = it$iv2;
         $composer.endReplaceGroup(); $composer.startReplaceGroup(-258132595); boolean invalid$iv3 = $composer.changedInstance(this.viewModel);
         Object it$iv3 = $composer.rememberedValue();
         if (invalid$iv3 || it$iv3 == Composer.Companion.getEmpty()) {
             it$iv3 = new SpeedCamsPreferenceFunction(2, this.viewModel, WarningsSettingsViewModel.class, "toggleSignalOnlyWhenTooFast", "toggleSignalOnlyWhenTooFast(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             $composer.updateRememberedValue(it$iv3);
         }
-        KFunction onChangeSpeedCamsTooFast = (KFunction) it$iv3;
+        Object onChangeSpeedCamsTooFast = it$iv3;
         $composer.endReplaceGroup(); $composer.startReplaceGroup(-258129594); boolean invalid$iv4 = $composer.changedInstance(this.viewModel);
         Object it$iv4 = $composer.rememberedValue();
         if (invalid$iv4 || it$iv4 == Composer.Companion.getEmpty()) {
@@ -93,7 +93,7 @@ public final class WarningsSpeedCamGraphRoute implements Function4 {
             $composer.updateRememberedValue(screenFlagFunction);
             it$iv4 = screenFlagFunction;
         }
-        KFunction onChangeSpeedCamsEnabled = (KFunction) it$iv4;
+        Object onChangeSpeedCamsEnabled = it$iv4;
         $composer.endReplaceGroup();
         // This assumes speedCamFlow only emits SpeedCamWarningUIState; another type throws
         // ClassCastException.

@@ -55,9 +55,9 @@ public final class WarningsTestContent implements Function4 {
             composer.updateRememberedValue(toggleWarningFunction);
             rememberedValue = toggleWarningFunction;
         }
-        KFunction toggleWarningAction = (KFunction) rememberedValue;
+        Object toggleWarningAction = rememberedValue;
         composer.endReplaceGroup();
-        boolean warningEnabled = ((WarningsSettingsViewModel.IncidentWarningUIState) collectAsState.getValue()).enabled;
+        boolean warningEnabled = ((WarningsSettingsViewModel.IncidentWarningUIState) collectAsState.getValue()).getOtherIsEnabled();
         SignalScreens signalScreens = SignalScreens.OTHER;
         // This Incident is built on every composition and is not remembered, so the screen
         // receives a new object each time. Only its type is set, to OTHER, matching signalScreens.

@@ -20,6 +20,9 @@ object PermissionChecker : PermissionValidator {
     /** The permission is still to be asked for: it is not granted. */
     fun requiresPermission(context: Context, permission: String): Boolean = lacksPermission(context, permission)
 
+    /** The name the alert settings call hasPermission by. */
+    fun check(context: Context, permission: String): Boolean = hasPermission(context, permission)
+
     override fun hasPermission(context: Context, permission: String): Boolean {
         return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
     }

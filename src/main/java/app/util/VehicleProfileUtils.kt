@@ -76,4 +76,14 @@ object VehicleProfileUtils {
 
     @JvmStatic
     fun getVehicleCategoryCode(profile: BaseVehicleProfile): Int = profile.getVehicleCategoryCode()
+
+    /** The vehicle type list's title, subtitle and description (VehicleTypeListItem): type name, emoji, speed note. */
+    @JvmStatic
+    fun getTitle(profile: BaseVehicleProfile, context: Context): String = profile.getVehicleTypeName(context)
+
+    @JvmStatic
+    fun getSubtitle(profile: BaseVehicleProfile): String = profile.getVehicleEmoji()
+
+    @JvmStatic
+    fun getDescription(profile: BaseVehicleProfile, context: Context): String? = profile.getMaxSpeedDescription(context)
 }

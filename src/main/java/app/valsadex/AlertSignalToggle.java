@@ -31,7 +31,7 @@ public final class AlertSignalToggle implements Function1 {
         boolean enabled = ((Boolean) value).booleanValue();
         // The sink is always called first, with false as its second argument. The bumpy road
         // report follows only when switched on.
-        this.$alertSink.invoke(this.$state.screen, Boolean.FALSE, enabled ? AlertSignalTypes.DEFAULT : AlertSignalTypes.SILENT);
+        this.$alertSink.invoke(this.$state.getScreen(), Boolean.FALSE, enabled ? AlertSignalTypes.DEFAULT : AlertSignalTypes.SILENT);
         if (enabled) {
             this.$onBumpyRoad.invoke(SignalScreens.BUMPY_ROAD);
         }

@@ -26,7 +26,7 @@ public final class SignalBumpyRoadCallback implements Function1 {
         Boolean value = (Boolean) obj;
         boolean checked = value.booleanValue();
         // The raw Boolean is reported, not an alert signal type.
-        this.onResult.invoke(this.state.screen, value);
+        this.onResult.invoke(this.state.getScreen(), value);
         // BUMPY_ROAD is passed on only when the value is true, and always after onResult has run.
         if (checked) {
             SignalScreens signalScreens = SignalScreens.BUMPY_ROAD;

@@ -26,7 +26,7 @@ public final class SignalToggleAction implements Function1 {
         boolean checked = ((Boolean) obj).booleanValue();
         // Switching on stores DEFAULT and switching off stores SILENT. The middle argument is
         // always Boolean.FALSE.
-        this.signalSender.invoke(this.signalState.screen, Boolean.FALSE, checked ? AlertSignalTypes.DEFAULT : AlertSignalTypes.SILENT);
+        this.signalSender.invoke(this.signalState.getScreen(), Boolean.FALSE, checked ? AlertSignalTypes.DEFAULT : AlertSignalTypes.SILENT);
         // Switching off makes only the one call above, and BRIDGE_OPENINGS is passed on only after
         // the signal type is stored.
         if (checked) {

@@ -1,3 +1,5 @@
+@file:JvmName("AchievementSettingsScreen")
+
 package settings.advanced
 
 import androidx.compose.foundation.background
@@ -45,6 +47,7 @@ import app.theme.surfaceColor
  * AchievementSettingsViewModel.
  */
 @Composable
+@JvmName("AchievementSettings")
 fun SettingsAchievement(
     modifier: Modifier = Modifier,
     viewModel: AchievementSettingsViewModel = hiltViewModel(),

@@ -127,8 +127,8 @@ public final class AlertsViewModel extends ViewModel {
 
         // hasAccount is true whenever a user object is present. Parking also needs
         // isParkingEnabled() on that same user.
-        hasAccount = StateFlowKt.MutableStateFlow(((AccountManager) AccountManager.holder.getInstance(context)).user != null);
-        UserAccountFM user = ((AccountManager) AccountManager.holder.getInstance(context)).user;
+        hasAccount = StateFlowKt.MutableStateFlow(((AccountManager) AccountManager.Companion.getInstance(context)).user != null);
+        UserAccountFM user = ((AccountManager) AccountManager.Companion.getInstance(context)).user;
         hasParkingEnabled = StateFlowKt.MutableStateFlow(user != null && user.isParkingEnabled());
         talveRaEnabled = StateFlowKt.MutableStateFlow(TalveRaHelper.isTalveRaAvailable(context));
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU). On older
@@ -159,8 +159,8 @@ public final class AlertsViewModel extends ViewModel {
      * the constructor. showAlertDialog keeps its current value.
      */
     public final void refresh() {
-        hasAccount.setValue(((AccountManager) AccountManager.holder.getInstance(context)).user != null);
-        UserAccountFM user = ((AccountManager) AccountManager.holder.getInstance(context)).user;
+        hasAccount.setValue(((AccountManager) AccountManager.Companion.getInstance(context)).user != null);
+        UserAccountFM user = ((AccountManager) AccountManager.Companion.getInstance(context)).user;
         hasParkingEnabled.setValue(user != null && user.isParkingEnabled());
         talveRaEnabled.setValue(TalveRaHelper.isTalveRaAvailable(context));
         notificationsAllowed.setValue(

@@ -27,8 +27,6 @@ public final class HazardReportTypesProvider implements Function0 {
                 Unit unit = Unit.INSTANCE;
                 return unit;
             case 1:
-                // Reads the static field, which initializes its class.
-                Lazy lazyValue = ReportHomeFragment.lazyValue;
                 // The six hazard types are passed in the order shown, and callers see them in that
                 // order.
                 return CollectionsKt.listOf(new ReportType[]{ReportType.BUMPY_ROAD, ReportType.OBSTACLE, ReportType.ANIMAL_ON_ROAD, ReportType.PERSON_ON_ROAD, ReportType.GHOST_DRIVER, ReportType.SLIPPERY_ROAD});

@@ -45,7 +45,7 @@ class NavigationViewModel
         // Must stay after the three flows it combines. Collectors see the defaults (not pro, empty
         // texts) until the first combined value. Upstream stays active for 5 seconds after the
         // last collector leaves, so a quick resubscribe reuses it.
-        val uiState =
+        @JvmField val uiState =
             combine(
                 uiIsPro,
                 calendarLinkState,

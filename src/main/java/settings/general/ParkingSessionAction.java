@@ -69,11 +69,11 @@ public final class ParkingSessionAction implements Function0
                 // different callback.
                 if (activeParkingSession == null)
                 {
-                    ConfirmationDialogViewModel.showDialog(parentState, context.getString(R.string.log_out_confirm), null, null, context.getString(R.string.action_yes), context.getString(R.string.action_no), null, new ReportActionCallback(2, (ProfileViewModel) this.$state, context), 100);
+                    parentState.showDialog(context.getString(R.string.log_out_confirm), "", null, context.getString(R.string.action_yes), context.getString(R.string.action_no), false, null, new ReportActionCallback(2, (ProfileViewModel) this.$state, context));
                 }
                 else
                 {
-                    ConfirmationDialogViewModel.showDialog(parentState, context.getString(R.string.parking_4411_parking_action_active), context.getString(R.string.parking_4411_stop_active_action_new), null, context.getString(R.string.action_ok), context.getString(R.string.action_cancel), null, new ContextAction(context, 1), 100);
+                    parentState.showDialog(context.getString(R.string.parking_4411_parking_action_active), context.getString(R.string.parking_4411_stop_active_action_new), null, context.getString(R.string.action_ok), context.getString(R.string.action_cancel), false, null, new ContextAction(context, 1));
                 }
                 return Unit.INSTANCE;
         }

@@ -28,8 +28,6 @@ public final class ReportTypeListProvider implements Function0 {
                 Unit unit = Unit.INSTANCE;
                 return unit;
             case 1:
-                // Reads the static field, which initializes its class.
-                Lazy lazyValue = ReportHomeFragment.lazyValue;
                 // Six types in the order shown. Reordering them changes the list that callers
                 // receive.
                 return CollectionsKt.listOf(new ReportType[]{ReportType.SPEED_TRAP, ReportType.SPEED_CAM, ReportType.STATIONARY_VEHICLE, ReportType.ACCIDENT, ReportType.ROADWORKS, ReportType.TRAFFIC_JAM});

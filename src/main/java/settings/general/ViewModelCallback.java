@@ -29,7 +29,7 @@ public final class ViewModelCallback implements Function1 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         if (this.enabled) {
             ReportViewModel reportViewModel = this.viewModel;
-            BuildersKt.launch(ViewModelKt.getViewModelScope(reportViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowCurrentSpeedChangedCoroutine(reportViewModel, booleanValue, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(reportViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ShowCurrentSpeedChangedCoroutine(reportViewModel, booleanValue).invoke(continuation));
         } else {
             this.onDisabled.invoke();
         }

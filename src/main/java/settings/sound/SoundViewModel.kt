@@ -178,7 +178,7 @@ class SoundViewModel @Inject constructor(
      * input that is not a MutableStateFlow. Until every input has emitted, combine emits nothing
      * and subscribers see the stateIn initial value.
      */
-    val soundUIStateFlow: StateFlow<SoundUIState> =
+    @JvmField val soundUIStateFlow: StateFlow<SoundUIState> =
         combine<Any?, SoundUIState>(
             deviceVolumeFlow,
             systemVolumeFlow,

@@ -32,9 +32,8 @@ public final class SignalScreenAction implements Function0<Unit> {
                 return Unit.INSTANCE;
             default:
                 SignalScreens signalScreens = SignalScreens.SLOW_MOVING_VEHICLE;
-                // 6 is a default-argument mask, so flagged parameters take their declared
-                // defaults.
-                WarningsSettingsViewModel.onTestSoundClick$default(this.init, signalScreens, false, 6);
+                // The other parameters take their declared defaults (the default-argument mask 6).
+                this.init.playTestSound(signalScreens, true);
                 return Unit.INSTANCE;
         }
     }

@@ -35,7 +35,7 @@ import text.Analytics
  * are never edited directly.
  */
 class WarningsSettingsViewModel @Inject constructor(
-    val application: Application,
+    @JvmField val application: Application,
     val settingsStore: PreferencesRepository,
     val proFeatureProvider: FeatureFlagsImpl,
 ) : ViewModel() {
@@ -45,12 +45,12 @@ class WarningsSettingsViewModel @Inject constructor(
     /**
      * Tracks test-sound playback only. It is not persisted and is reset by the playback callback.
      */
-    private val testSoundState = MutableStateFlow(
+    @JvmField val testSoundState = MutableStateFlow(
         WarningsSettingsUIState(
             isPlayingTestSound = false
         )
     )
-    val testSoundFlow = testSoundState.asStateFlow()
+    @JvmField val testSoundFlow = testSoundState.asStateFlow()
     // endregion
 
     // region basic warnings
@@ -77,7 +77,7 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    val animalsFlow = animalsState.asStateFlow()
+    @JvmField val animalsFlow = animalsState.asStateFlow()
 
     // bumpy road
     private val bumpyRoadState = MutableStateFlow(
@@ -129,7 +129,7 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    val safetyVehiclesFlow = safetyVehiclesState.asStateFlow()
+    @JvmField val safetyVehiclesFlow = safetyVehiclesState.asStateFlow()
 
     // hotspots
     private val hotspotsState = MutableStateFlow(
@@ -168,7 +168,7 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    val bridgeOpeningsFlow = bridgeOpeningsState.asStateFlow()
+    @JvmField val bridgeOpeningsFlow = bridgeOpeningsState.asStateFlow()
 
     // railway crossing
     private val railwayCrossingState = MutableStateFlow(
@@ -181,7 +181,7 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    val railwayCrossingFlow = railwayCrossingState.asStateFlow()
+    @JvmField val railwayCrossingFlow = railwayCrossingState.asStateFlow()
 
     // weefvak sliedrecht
     val weefvakState = MutableStateFlow(
@@ -237,7 +237,7 @@ class WarningsSettingsViewModel @Inject constructor(
             showSoundAtEnd = false
         )
     )
-    val roadWorksFlow = roadWorksState.asStateFlow()
+    @JvmField val roadWorksFlow = roadWorksState.asStateFlow()
     // endregion
 
     // region incident warnings
@@ -256,7 +256,7 @@ class WarningsSettingsViewModel @Inject constructor(
      * Positional arguments follow the field order: the seven incident toggles, then the sound
      * signal.
      */
-    private val incidentState = MutableStateFlow(
+    @JvmField val incidentState = MutableStateFlow(
         IncidentWarningUIState(
             false,
             false,
@@ -268,7 +268,7 @@ class WarningsSettingsViewModel @Inject constructor(
             AlertSignalTypes.SILENT
         )
     )
-    val incidentFlow = incidentState.asStateFlow()
+    @JvmField val incidentFlow = incidentState.asStateFlow()
     // endregion
 
     // region sound warnings
@@ -290,7 +290,7 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    val speedCamFlow = speedCamState.asStateFlow()
+    @JvmField val speedCamFlow = speedCamState.asStateFlow()
 
     /**
      * warnOnSelf covers warning while driving slowly oneself, separate from warnings about other
@@ -385,7 +385,7 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    val speedTrapsFlow = speedTrapsState.asStateFlow()
+    @JvmField val speedTrapsFlow = speedTrapsState.asStateFlow()
 
     /**
      * speedOverLimit is the Int read from the preference picked by the switch-map index.
@@ -404,7 +404,7 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    val maximumSpeedFlow = maximumSpeedState.asStateFlow()
+    @JvmField val maximumSpeedFlow = maximumSpeedState.asStateFlow()
 
     /**
      * Two independent switches: one for approaching wrong-way drivers, one for driving wrong way
@@ -416,7 +416,7 @@ class WarningsSettingsViewModel @Inject constructor(
     )
 
     // wrong way driving
-    private val wrongWayState = MutableStateFlow(
+    @JvmField val wrongWayState = MutableStateFlow(
         WrongWayWarningUIState(
             warnOnApproach = false,
             warnOnSelf = false
@@ -435,7 +435,7 @@ class WarningsSettingsViewModel @Inject constructor(
             isEnabled = false
         )
     )
-    val vriFlow = vriState
+    @JvmField val vriFlow = vriState
 
     /**
      * vmsEnabled comes from the repository. laneClosedIsEnabled comes from feature access.
@@ -452,7 +452,7 @@ class WarningsSettingsViewModel @Inject constructor(
             laneClosedIsEnabled = false
         )
     )
-    val vmsFlow = vmsState
+    @JvmField val vmsFlow = vmsState
     // endregion
     // endregion
 
@@ -1280,4 +1280,14 @@ class WarningsSettingsViewModel @Inject constructor(
         )
     }
     // endregion
+
+    // The names the settings navigation's routes read these flows by (Java fields).
+    @JvmField val accidentWarningUiState = incidentFlow
+    @JvmField val incidentWarningUIState = incidentFlow
+    @JvmField val trafficCamerasWarningUiState = trafficCamerasFlow
+    @JvmField val borderWarningUiState = briviNoFlow
+    @JvmField val bumpyRoadWarningUiState = bumpyRoadFlow
+    @JvmField val hopHopGasStateAlias = hopHopGasFlow
+    @JvmField val uiState = testSoundFlow
+    @JvmField val trafficJamWarningUIState = trafficJamsFlow
 }

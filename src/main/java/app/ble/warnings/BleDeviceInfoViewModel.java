@@ -23,9 +23,9 @@ public final class BleDeviceInfoViewModel extends ViewModel {
     @Inject
     public BleDeviceInfoViewModel(Application application) {
         this.application = application;
-        // Starts with an empty name and every optional field null, so the screen has a value
+        // Starts with an empty name and every optional field at its default, so the screen has a value
         // before real device information arrives.
-        this.deviceInfoState = StateFlowKt.MutableStateFlow(new BleDeviceInformation("", null, null, null, null, null, null, null, null, null, null, 2046, null));
+        this.deviceInfoState = StateFlowKt.MutableStateFlow(new BleDeviceInformation(""));
         // Built from deviceInfoState, so updates must be written to deviceInfoState.
         this.deviceInfo = FlowKt.asStateFlow(this.deviceInfoState);
     }

@@ -41,7 +41,7 @@ public final class DeviceBatteryRoute implements Function4 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        DeviceReportComposables.DeviceSettingsReport(null, this.eventHandler, null, (Function1) rememberedValue, composer, 0);
+        DeviceReportComposables.DeviceSettingsReport(null, this.eventHandler, null, (Function1) rememberedValue, composer, 0, 5);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -61,7 +61,7 @@ public final class DeviceEditRoute implements Function4 {
             composer.updateRememberedValue(rememberedValue2);
         }
         composer.endReplaceGroup();
-        EditDevicesContentKt.EditDevicesContent(null, this.screenViewModel, this.deviceStore, function1, (Function0) rememberedValue2, composer, 0);
+        EditDevicesContentKt.EditDevicesContent(null, this.screenViewModel, this.deviceStore, function1, (Function0) rememberedValue2, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -31,12 +31,12 @@ public final class DeviceInfoRoute implements Function4 {
         boolean changedInstance = composer.changedInstance(deviceSettingsViewModel);
         Object rememberedValue = composer.rememberedValue();
         if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-            rememberedValue = new androidx.room.support.g(deviceSettingsViewModel, 7);
+            rememberedValue = new app.cache.lambdas.ReportLambda(deviceSettingsViewModel, 7);
             composer.updateRememberedValue(rememberedValue);
         }
         Function1 function1 = (Function1) rememberedValue;
         composer.endReplaceGroup();
-        DeviceWarningContent.deviceWarningScreen(null, null, function1, composer, 0);
+        DeviceWarningContent.deviceWarningScreen(null, null, function1, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

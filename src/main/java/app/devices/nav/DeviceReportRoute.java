@@ -38,7 +38,7 @@ public final class DeviceReportRoute implements Function4 {
         }
         Function1 function1 = (Function1) rememberedValue;
         composer.endReplaceGroup();
-        DeviceSettingsBatteryKt.DeviceSettingsBattery(null, null, function1, composer, 0);
+        DeviceSettingsBatteryKt.DeviceSettingsBattery(null, null, function1, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

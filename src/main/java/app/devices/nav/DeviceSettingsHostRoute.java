@@ -53,7 +53,7 @@ public final class DeviceSettingsHostRoute implements Function4 {
             composer.updateRememberedValue(rememberedValue2);
         }
         composer.endReplaceGroup();
-        DeviceSettingsContentKt.DeviceSettingsContent(null, this.viewModel, function1, (Function1) rememberedValue2, composer, 0);
+        DeviceSettingsContentKt.DeviceSettingsContent(null, this.viewModel, function1, (Function1) rememberedValue2, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

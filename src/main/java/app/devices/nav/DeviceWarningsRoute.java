@@ -8,7 +8,7 @@ import features.bledevices.composables.ManageDevicesContentKt;
 
 import kotlin.Unit;
 
-import settingsactions.SettingsActionLambda;
+import app.callbacks5.MultiActionFunction;
 
 import app.ble.warnings.BleDeviceInfoViewModel;
 import app.ble.warnings.DeviceSettingsViewModel;
@@ -53,12 +53,12 @@ public final class DeviceWarningsRoute implements Function4 {
         boolean changedInstance4 = composer.changedInstance(deviceSettingsViewModel);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance4 || rememberedValue2 == Composer.Companion.getEmpty()) {
-            rememberedValue2 = new SettingsActionLambda(deviceSettingsViewModel, 5);
+            rememberedValue2 = new MultiActionFunction(deviceSettingsViewModel, 11);
             composer.updateRememberedValue(rememberedValue2);
         }
         Function1 function1 = (Function1) rememberedValue2;
         composer.endReplaceGroup();
-        ManageDevicesContentKt.ManageDevicesContent(null, null, function2, function1, composer, 0);
+        ManageDevicesContentKt.ManageDevicesContent(null, null, function2, function1, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 import javax.inject.Inject;
 
 import app.preferences.PreferencesRepository;
-import app.purchases.InAppPurchaseFeaturesDataSource;
+import prostatus.ProStatus;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 @StabilityInferred(parameters = 0)
 public final class AdvancedSettingsViewModel extends ViewModel {
     public final Application application;
-    public final InAppPurchaseFeaturesDataSource dataSource;
+    public final ProStatus dataSource;
     public final Flow<Boolean> isProFlow;
     public final MutableStateFlow uiStateFlow;
     public final PreferencesRepository userPrefs;
@@ -66,7 +66,7 @@ public final class AdvancedSettingsViewModel extends ViewModel {
     }
 
     @Inject
-    public AdvancedSettingsViewModel(Application application, InAppPurchaseFeaturesDataSource dataSource, PreferencesRepository userPrefs) {
+    public AdvancedSettingsViewModel(Application application, ProStatus dataSource, PreferencesRepository userPrefs) {
         this.application = application;
         this.dataSource = dataSource;
         this.userPrefs = userPrefs;

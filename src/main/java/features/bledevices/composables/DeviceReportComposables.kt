@@ -1,3 +1,5 @@
+@file:JvmName("DeviceReportComposables")
+
 package features.bledevices.composables
 
 import androidx.annotation.DrawableRes

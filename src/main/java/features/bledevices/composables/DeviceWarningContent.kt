@@ -1,3 +1,5 @@
+@file:JvmName("DeviceWarningContent")
+
 package features.bledevices.composables
 
 import androidx.compose.foundation.Image
@@ -37,6 +39,7 @@ import nl.talririx.R
  * then four example categories, each with a button that plays its sample through the view model.
  */
 @Composable
+@JvmName("deviceWarningScreen")
 fun DeviceWarningScreen(
     modifier: Modifier = Modifier,
     viewModel: WarningsViewModel = hiltViewModel(),

@@ -70,7 +70,7 @@ public final class DispatchingFunction implements Function1 {
                 // Unboxing requires p1 to be a non-null Boolean; null throws NullPointerException
                 // here.
                 boolean isEnabled = enabled;
-                SignalScreens screen = ((WarningsSettingsViewModel.BasicWarningUIState)(this.arg)).screen;
+                SignalScreens screen = ((WarningsSettingsViewModel.BasicWarningUIState)(this.arg)).getScreen();
                 ((Function2)(this.owner)).invoke(screen, enabled);
                 // BRIDGE_OPENINGS is passed to extra only when the toggle is turned on, never when
                 // it is turned off.

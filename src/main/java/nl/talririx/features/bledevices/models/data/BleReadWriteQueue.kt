@@ -18,6 +18,13 @@ class BleReadWriteQueue(private val rxBleConnection: RxBleConnection, private va
 
     companion object {
         private const val TAG = "[FM DEVICE] [Operations queue]"
+
+        /** The descriptor-write failure as the compiled lambda (WriteDescriptorFailureAction) hands it on. */
+        @JvmStatic
+        fun onWriteDescriptorError(operation: WriteDescriptorOperation, queue: BleReadWriteQueue, it: Throwable): Any {
+            queue.onWriteDescriptorError(operation, it)
+            return Unit
+        }
     }
 
     /**

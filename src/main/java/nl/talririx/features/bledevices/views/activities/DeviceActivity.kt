@@ -21,6 +21,13 @@ class DeviceActivity : Hilt_DeviceActivity() {
     val deviceViewModel: ConfirmationDialogViewModel by viewModels()
     val pairingViewModel: DeviceSettingsViewModel by viewModels()
     val connectionViewModel: DeviceSettingsReportViewModel by viewModels()
+
+    // The same view models as lazies, which the compiled content lambdas read as fields.
+    @JvmField val scanViewModelLazy: Lazy<BleDeviceInfoViewModel> = lazy { scanViewModel }
+    @JvmField val deviceViewModelLazy: Lazy<ConfirmationDialogViewModel> = lazy { deviceViewModel }
+    @JvmField val pairingViewModelLazy: Lazy<DeviceSettingsViewModel> = lazy { pairingViewModel }
+    @JvmField val connectionViewModelLazy: Lazy<DeviceSettingsReportViewModel> = lazy { connectionViewModel }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Defaults to false when the extra is absent. It is read once here and passed into the
