@@ -18,7 +18,7 @@ public final class NightmodeBindingHolder extends BindingViewHolder {
     @Override
     public final void bind(ListItemInfo listItemInfo) {
         EmptyListItem2 item = (EmptyListItem2) listItemInfo;
-        NightmodeTextView titleText = ((TitleRowBinding) this.binding).titleText;
+        NightmodeTextView titleText = ((TitleRowBinding) this.getBinding()).titleText;
         // Binding is not supported for this holder; always fails.
         throw null;
     }

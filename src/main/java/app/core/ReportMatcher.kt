@@ -337,6 +337,7 @@ object ReportMatcher {
      * Checks whether the user is on one of the report's traces and within the distance window.
      * Returns true when there are no traces.
      */
+    @JvmStatic
     fun isNearTrace(
         report: BaseReport,
         traces: List<CysaVik>,

@@ -76,7 +76,7 @@ public final class AutoStartRoute implements Function4 {
         composer.endReplaceGroup();
         // null is passed in the first and sixth positions. The two remembered callbacks keep their
         // identity across recompositions while their keys are unchanged.
-        AutoStartSettingsKt.AutoStartWithDeviceSettings(null, function0, function1, this.autoStartAnalytics, autoStartState, null, composer, 0, 33);
+        AutoStartSettingsKt.AutoStartWithDeviceSettings(null, function0, function1, (Function1) this.autoStartAnalytics, autoStartState, null, composer, 0, 33);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

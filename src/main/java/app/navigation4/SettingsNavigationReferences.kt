@@ -139,3 +139,34 @@ class ViewModelDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>, nam
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (String) -> Any? {
     override fun invoke(selection: String): Any? = (boundReceiver as SoundViewModel).onVibrationChanged(selection)
 }
+
+/** viewModel::setPinEnabled as the warning screens' onTogglePin (kinds 0 and 1 are the two screens that build it). */
+class SettingsScaffoldContent(receiver: WarningsSettingsViewModel, private val kind: Int) :
+    FunctionReferenceImpl(2, receiver, WarningsSettingsViewModel::class.java, "setPinEnabled", "setPinEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0),
+    (SignalScreens, Boolean) -> Any? {
+    override fun invoke(screen: SignalScreens, enabled: Boolean): Any? =
+        (boundReceiver as WarningsSettingsViewModel).setPinEnabled(screen, enabled)
+}
+
+/** The warning screens' onPlayTestSound (screen, pro flag): viewModel::playTestSound. */
+class ContactsIconContent(private val viewModel: WarningsSettingsViewModel, private val kind: Int) : (SignalScreens, Boolean) -> Unit {
+    override fun invoke(screen: SignalScreens, isPro: Boolean) = viewModel.playTestSound(screen, isPro)
+}
+
+/** The average speed check screen's onWarningSoundToggled: the sound at the end of the check (setSoundAlertEnabled). */
+class CalendarIconContent(private val viewModel: WarningsSettingsViewModel, private val state: androidx.compose.runtime.State<*>) :
+    (SignalScreens, Boolean) -> Unit {
+    override fun invoke(screen: SignalScreens, enabled: Boolean) = viewModel.setSoundAlertEnabled(screen, enabled)
+}
+
+/**
+ * R8-merged toggle callback. Kind 1 is the wrong-way screen's onToggleOnApproach: the warning on
+ * approach is switched with toggleWarningEnabled. Kind 0 is the autostart-on-movement screen's
+ * permission callback, whose route does not compile yet (its screen takes other parameters); it
+ * has no body here.
+ */
+class PermissionOrSignalToggleFunction(private val receiver: Any, private val kind: Int) : (SignalScreens, Boolean) -> Unit {
+    override fun invoke(screen: SignalScreens, enabled: Boolean) {
+        if (kind == 1) (receiver as WarningsSettingsViewModel).toggleWarningEnabled(screen, enabled)
+    }
+}

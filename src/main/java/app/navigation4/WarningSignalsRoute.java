@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
 import app.valsadex.SettingsWarningsIncidentsKt;
-import avgspeed.storage.AvgSpeedCheckLambda;
+import norsavex.ActionCallback2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -74,7 +74,7 @@ public final class WarningSignalsRoute implements Function4 {
         boolean changedInstance2 = composer.changedInstance(settingsHomeViewModel) | composer.changedInstance(this.navController);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-            rememberedValue2 = new AvgSpeedCheckLambda(2, settingsHomeViewModel, this.navController);
+            rememberedValue2 = new ActionCallback2(4, settingsHomeViewModel, this.navController);
             composer.updateRememberedValue(rememberedValue2);
         }
         composer.endReplaceGroup();

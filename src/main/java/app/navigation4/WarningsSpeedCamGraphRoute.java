@@ -117,7 +117,7 @@ public final class WarningsSpeedCamGraphRoute implements Function4 {
         invalid$iv6 |= $composer.changedInstance(navHostController);
         Object it$iv7 = $composer.rememberedValue();
         if (invalid$iv6 || it$iv7 == Composer.Companion.getEmpty()) {
-            it$iv7 = new ReportBottomSheetUpdate(this.settingsState, navHostController, 1);
+            it$iv7 = new norsavex.ActionCallback2(4, this.settingsState, navHostController);
             $composer.updateRememberedValue(it$iv7);
         }
         Function1 onFinishSettings = (Function1) it$iv7;

@@ -61,7 +61,7 @@ public final class ReportsClickListener implements View.OnClickListener
 
     // Every other kind needs target to be a RouteItemBinder and argument to be a ClickSource. A
     // null onAction does nothing.
-    ValueHandler<ListItemInfo> onAction = binder.getActions();
+    ValueHandler<ListItemInfo> onAction = binder.actions;
     if(onAction != null)
     {
       onAction.handle((ClickSource)this.argument);

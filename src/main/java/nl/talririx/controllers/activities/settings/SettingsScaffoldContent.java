@@ -31,7 +31,7 @@ public final class SettingsScaffoldContent implements Function2 {
             }
             // Key -57624563 is the same one SettingsContent traces with. The lambda is remembered,
             // so the inner content keeps its identity across recompositions of this sheet.
-            SpeedPickerBottomSheetKt.SpeedPickerBottomSheet(null, (CustomRouteViewModel) this.activity.subscriptionViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(-57624563, true, new SettingsContent(this.activity), composer, 54), composer, 384);
+            SpeedPickerBottomSheetKt.SpeedPickerBottomSheet(null, (CustomRouteViewModel) this.activity.subscriptionViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(-57624563, true, new SettingsContent(this.activity), composer, 54), composer, 384, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

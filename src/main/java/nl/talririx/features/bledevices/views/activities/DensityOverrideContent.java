@@ -42,7 +42,7 @@ public final class DensityOverrideContent implements Function2 {
             Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
             // Key 2066894847 matches the trace key in DeviceActivityContent. All content inside
             // that lambda reads the provided density instead of the outer one.
-            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) density).getDensity(), 1.0F)), ComposableLambdaKt.rememberComposableLambda(2066894847, true, new DeviceActivityContent(this.activity, this.isPairing), composer, 54), composer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) density).getDensity(), 1.0F)), (Function2) ComposableLambdaKt.rememberComposableLambda(2066894847, true, new DeviceActivityContent(this.activity, this.isPairing), composer, 54), composer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

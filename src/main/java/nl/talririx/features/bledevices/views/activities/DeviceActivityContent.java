@@ -40,7 +40,7 @@ public final class DeviceActivityContent implements Function2 {
             DeviceActivity deviceActivity = this.activity;
             // Key 1220985113 must stay equal to the trace key in DevicePairingContent. The inner
             // lambda is remembered under it, so its content object is kept across recompositions.
-            DeviceSettingsReportBottomSheetKt.DeviceSettingsReportBottomSheet(null, deviceSettingsReportViewModel, (Function2) ComposableLambdaKt.rememberComposableLambda(1220985113, true, new DevicePairingContent(deviceActivity, this.isPairing), composer, 54), composer, 384);
+            DeviceSettingsReportBottomSheetKt.DeviceSettingsReportBottomSheet(null, deviceSettingsReportViewModel, (Function2) ComposableLambdaKt.rememberComposableLambda(1220985113, true, new DevicePairingContent(deviceActivity, this.isPairing), composer, 54), composer, 384, 1);
             // Reads deviceViewModelLazy, so the dialog shares its view model with the settings
             // screen nested inside the bottom sheet.
             ConfirmationDialogKt.ConfirmationDialog(null, (ConfirmationDialogViewModel) this.activity.deviceViewModelLazy.getValue(), composer, 0);
