@@ -55,6 +55,7 @@ public class NorsavexHistoryViewModel @Inject public constructor(
 
     public var norsavexState: NorsavexDestination
 
+    @JvmField
     public val sessionHistory: Flow<PagingData<NorsavexHistoryItem>>
 
     init {

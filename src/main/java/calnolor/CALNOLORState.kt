@@ -17,10 +17,15 @@ data class CALNOLORState(
     val zipCodeError: Boolean = false,
     val placeError: Boolean = false,
     val streetError: Boolean = false,
+    @JvmField
     val firstNameShowCheck: Boolean = false,
+    @JvmField
     val lastNameShowCheck: Boolean = false,
+    @JvmField
     val zipCodeShowCheck: Boolean = false,
+    @JvmField
     val placeShowCheck: Boolean = false,
+    @JvmField
     val streetShowCheck: Boolean = false,
     val country: Country = Country.Netherlands
 )

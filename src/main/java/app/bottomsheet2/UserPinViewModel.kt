@@ -21,17 +21,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import nl.talririx.fmcore.models.enums.UserPin
 
-class UserPinViewModel @Inject constructor(val application: Application, private val repository: FeatureAccessChecker) : androidx.lifecycle.ViewModel(),
+class UserPinViewModel @Inject constructor(@JvmField val application: Application, private val repository: FeatureAccessChecker) : androidx.lifecycle.ViewModel(),
     SharedPreferences.OnSharedPreferenceChangeListener {
     /**
      * Restores the saved pin and falls back to the white default when none is stored. valueOf
      * throws if the stored name matches no UserPin.
      */
+    @JvmField
     val selectedPinState: MutableStateFlow<UserPin> = MutableStateFlow(
         UserPin.valueOf(AppPrefs.currentUserPin.getString(application) ?: "DEFAULT_USER_PIN_WHITE")
     )
     val selectedPinFlow  = selectedPinState.asStateFlow()
 
+    @JvmField
     val uiState: MutableStateFlow<app.bottomsheet2.UserPinViewModel.UserPinUIState> = MutableStateFlow(
         UserPinUIState(state = PinDialogState.Idle))
     val uiStateFlow: StateFlow<app.bottomsheet2.UserPinViewModel.UserPinUIState>  = uiState.asStateFlow()

@@ -31,7 +31,7 @@ public final class ActivationDestinationSupplier implements Function0 {
                 // Keep it stable for any stored routes.
                 return new ObjectSerializer<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.SelectLicensePlate", NorsavexDestination.SuccessDestination.INSTANCE, new Annotation[0]);
             case 1:
-                return PaymentMethodManagementDestinations.ActivateSelectedPaymentMethod.createSerializer6();
+                return PaymentMethodManagementDestinations.ActivateSelectedPaymentMethod.INSTANCE.serializer();
             case 2:
                 return Unit.INSTANCE;
             case 3:

@@ -44,7 +44,7 @@ public final class DispatchAction implements Function0 {
         switch (this.variant) {
             case 0:
                 Activate4411ViewModel activate4411ViewModel = (Activate4411ViewModel) this.target;
-                activate4411ViewModel.sendSms(true, new androidx.room.u_2(1));
+                activate4411ViewModel.onSentSMS(true, new androidx.room.u_2(1));
                 return Unit.INSTANCE;
             case 1:
                 TalveRaMainFragment talveRaMainFragment = (TalveRaMainFragment) this.target;
@@ -77,7 +77,7 @@ public final class DispatchAction implements Function0 {
                 TestMeisterViewModel testMeisterViewModel = (TestMeisterViewModel) this.target;
                 // The traffic route needs at least two points, since get(1) reads the second one.
                 // A shorter route throws IndexOutOfBoundsException.
-                TestMeisterViewModel.sendIncidentTest$default(testMeisterViewModel, null, null, IncidentType.ROADWORKS, CollectionsKt.first(testMeisterViewModel.getCameraRoute()), null, null, CollectionsKt.listOf(new LatLng[]{testMeisterViewModel.getGalbeZoLocation(), (LatLng) testMeisterViewModel.getTrafficRoute().get(1)}), 819);
+                testMeisterViewModel.sendIncidentTest(null, null, IncidentType.ROADWORKS, CollectionsKt.first(testMeisterViewModel.getCameraRoute()), null, null, CollectionsKt.listOf(new LatLng[]{testMeisterViewModel.getGalbeZoLocation(), (LatLng) testMeisterViewModel.getTrafficRoute().get(1)}), null, null, true);
                 return Unit.INSTANCE;
             case 7:
                 ((Function0) this.target).invoke();
@@ -94,7 +94,6 @@ public final class DispatchAction implements Function0 {
                 confirmationDialogViewModel.hideDialog();
                 return Unit.INSTANCE;
             case 11:
-                int initialState = HUDActivity.INITIAL_STATE;
                 ActivityHudBinding hudBindingHolder = (ActivityHudBinding) this.target;
                 // 8 is View.GONE and 0 is View.VISIBLE, so the speed views are hidden and the
                 // status views shown.

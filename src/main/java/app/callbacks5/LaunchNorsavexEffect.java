@@ -35,9 +35,9 @@ public final class LaunchNorsavexEffect implements Function0 {
     public final Object invoke() {
         // A new updater is created on every invoke, so repeated calls start separate runs that
         // share one loading state.
-        SettingsScreenUpdater updater = new SettingsScreenUpdater(this.context, this.navController, this.viewModel, this.settingsViewModel, this.loadingState$delegate, null);
+        MandateSuspendLambda updater = new MandateSuspendLambda(this.context, this.navController, this.viewModel, this.settingsViewModel, this.loadingState$delegate);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        bc.c.e(Dispatchers.getMain(), updater);
+        app.coroutines.CoroutineLauncher.launch(Dispatchers.getMain(), updater);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class MapStyleSupplier implements Function0 {
                 // Returned boxed as a Float.
                 return 100.0f;
             case 2:
-                return ParkingSubDestinations.NorsavexEditNAW.createObjectSerializer();
+                return ParkingSubDestinations.NorsavexEditNAW.INSTANCE.serializer();
             case 3:
                 return Unit.INSTANCE;
             case 4:

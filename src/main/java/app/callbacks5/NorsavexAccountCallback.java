@@ -62,7 +62,7 @@ public final class NorsavexAccountCallback implements AccountChangeListener {
                 case 2:
                     Context context = this.context;
                     String strCurrentEmail = Activate4411ViewModel.currentEmail(context);
-                    ConfirmationDialogViewModel.showDialog$default(this.dialogs, ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_confirm_email_title), ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_confirm_email_description, strCurrentEmail), Integer.valueOf(R.drawable.ic_warning_circle), ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_confirm_email_button), null, new MixedTaskC(this.dialogs, 1), new SendEmailAction(context, strCurrentEmail, this.dialogs, activate4411ViewModel), 48);
+                    this.dialogs.showDialog(ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_confirm_email_title), ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_confirm_email_description, strCurrentEmail), Integer.valueOf(R.drawable.ic_warning_circle), ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_confirm_email_button), ContextExtensionsKt.getWrappedContext(context).getString(R.string.close), false, (kotlin.jvm.functions.Function0) new MixedTaskC(this.dialogs, 1), new SendEmailAction(context, strCurrentEmail, this.dialogs, activate4411ViewModel));
                     break;
                 case 4:
                     // Ordinal 4 marks the account as having a 4411 account with norsavex enabled. A
@@ -78,7 +78,7 @@ public final class NorsavexAccountCallback implements AccountChangeListener {
                     if (this.stateHolder.paymentMethodTypeFlow.getValue() == null) {
                         NavControllerKt.navigateToRoute(this.navController, NorsavexDestination.HistoryDestination.INSTANCE);
                         break;
-                    } else if (((LicensePlate4411ViewModel.UiState) this.viewModel.uiStateFlow.flow.getValue()).licensePlates.isEmpty()) {
+                    } else if (((LicensePlate4411ViewModel.LicensePlate4411UiState) this.viewModel.getUiStateFlow().getValue()).licensePlates.isEmpty()) {
                         NavControllerKt.navigateToRoute(this.navController, NorsavexDestination.BankTransferDestination.INSTANCE);
                         break;
                     } else {

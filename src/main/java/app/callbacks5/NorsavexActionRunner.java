@@ -66,11 +66,11 @@ public final class NorsavexActionRunner implements Function0 {
                 StringParam[] stringParamArr = {new StringParam("userpin", userPin.getMetrics())};
                 Application application = userPinViewModel.application;
                 Analytics.logEvent(application, "userpin_changed", stringParamArr);
-                UserPinViewModel.UserPinDialogState dialogState = ((UserPinViewModel.UiState) userPinViewModel.uiState.getValue()).dialogState;
+                UserPinViewModel.PinDialogState dialogState = ((UserPinViewModel.UserPinUIState) userPinViewModel.uiState.getValue()).getState();
                 // The icon callback exists only while the dialog is in the Show state; otherwise
                 // it is skipped.
-                if (dialogState instanceof UserPinViewModel.UserPinDialogState.Show) {
-                    ((UserPinViewModel.UserPinDialogState.Show) dialogState).iconUpdatedCallback.invoke(userPin);
+                if (dialogState instanceof UserPinViewModel.PinDialogState.Show) {
+                    ((UserPinViewModel.PinDialogState.Show) dialogState).getIconUpdatedCallback().invoke(userPin);
                 }
                 ((UserPinConfirmSelectionViewModel) this.second).hide();
                 return Unit.INSTANCE;

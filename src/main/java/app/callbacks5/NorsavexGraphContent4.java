@@ -20,12 +20,11 @@ import app.features.shared.Activate4411ViewModel;
 import app.features.shared.PaymentMethod4411ViewModel;
 import app.purchase.PurchaseCallbackLambda;
 import app.norsavex.ui.EditNawScreenKt;
-import collections.CollectionAppend;
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 import ixtavik.InsertActionHandler;
 import ixtavik.TripActionHandler;
-import context.CollectorFunction;
-import flow.internal.StateFlowSource;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -65,7 +64,7 @@ public final class NorsavexGraphContent4 implements Function4 {
         PaymentMethod4411ViewModel viewModel = this.$viewModel;
         // The null arguments take their default values, as flagged by the mask 7. The resulting
         // State follows customerFormFlow only while the lifecycle is active.
-        State collectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle((StateFlowSource) viewModel.customerFormFlow, (LifecycleOwner) null, (Lifecycle.State) null, (CollectorFunction) null, composer, 0, 7);
+        State collectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle((StateFlow) viewModel.customerFormFlow, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
         Modifier.Companion companion = Modifier.Companion;
         // Reading getValue during composition subscribes this content to the form state, so any
         // change to the form recomposes the screen.
@@ -73,8 +72,8 @@ public final class NorsavexGraphContent4 implements Function4 {
         Country2[] extraCountries = new Country2[0];
         // The picker gets these fourteen countries in this order. Anything in extraCountries is
         // appended after them.
-        ArrayList countries = ListFactory.arrayListOf(new Country2[]{Country2.Netherlands.INSTANCE, Country2.Belgium.INSTANCE, Country2.Spain.INSTANCE, Country2.France.INSTANCE, Country2.Germany.INSTANCE, Country2.Luxembourg.INSTANCE, Country2.UnitedKingdom.INSTANCE, Country2.Finland.INSTANCE, Country2.Norway.INSTANCE, Country2.Austria.INSTANCE, Country2.Denmark.INSTANCE, Country2.Sweden.INSTANCE, Country2.Poland.INSTANCE, Country2.Switzerland.INSTANCE});
-        CollectionAppend.addAll(countries, extraCountries);
+        ArrayList countries = CollectionsKt.arrayListOf(new Country2[]{Country2.Netherlands.INSTANCE, Country2.Belgium.INSTANCE, Country2.Spain.INSTANCE, Country2.France.INSTANCE, Country2.Germany.INSTANCE, Country2.Luxembourg.INSTANCE, Country2.UnitedKingdom.INSTANCE, Country2.Finland.INSTANCE, Country2.Norway.INSTANCE, Country2.Austria.INSTANCE, Country2.Denmark.INSTANCE, Country2.Sweden.INSTANCE, Country2.Poland.INSTANCE, Country2.Switzerland.INSTANCE});
+        CollectionsKt.addAll(countries, extraCountries);
         // True only when all five field checks are shown. If any one check is off, the screen gets
         // false.
         boolean allChecksShown = ((CALNOLORState) collectAsStateWithLifecycle.getValue()).streetShowCheck && ((CALNOLORState) collectAsStateWithLifecycle.getValue()).placeShowCheck && ((CALNOLORState) collectAsStateWithLifecycle.getValue()).zipCodeShowCheck && ((CALNOLORState) collectAsStateWithLifecycle.getValue()).firstNameShowCheck && ((CALNOLORState) collectAsStateWithLifecycle.getValue()).lastNameShowCheck;

@@ -43,7 +43,7 @@ public final class NorsavexGraphLaunchEffect implements Function0 {
         Context context = this.$context;
         Activate4411ViewModel activate4411ViewModel = this.$navigator;
         PaymentMethod4411ViewModel paymentMethod4411ViewModel = this.$viewModel;
-        MandateRedirectCoroutine mandateRedirectCoroutine = new MandateRedirectCoroutine(context, navController, activate4411ViewModel, paymentMethod4411ViewModel, state, null);
+        MandateRedirectCoroutine mandateRedirectCoroutine = new MandateRedirectCoroutine(context, navController, activate4411ViewModel, paymentMethod4411ViewModel, state);
         CoroutineDispatcher defaultContext = Dispatchers.getDefault();
         // The coroutine runs on the main dispatcher, where work through navController has to
         // happen.

@@ -25,7 +25,7 @@ import calnolor.CALNOLORState;
 import kotlin.coroutines.CoroutineContext;
 
 import norsavex.ActionCallback2;
-import norsavex.ResultCallback;
+import app.callbacks5.TripPersistenceCallback;
 
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
@@ -101,7 +101,7 @@ public final class NorsavexMainScreenLambda implements Function4 {
     composer.endReplaceGroup(); composer.startReplaceGroup(148517561); boolean invalid3 = composer.changedInstance(paymentMethod4411ViewModel) | composer.changed(customerFormState);
     Object resultCallbackValue = composer.rememberedValue();
     if (invalid3 || resultCallbackValue == Composer.Companion.getEmpty()) {
-      resultCallbackValue = new ResultCallback(1, paymentMethod4411ViewModel, customerFormState);
+      resultCallbackValue = new TripPersistenceCallback(0, paymentMethod4411ViewModel, customerFormState);
       composer.updateRememberedValue(resultCallbackValue);
     }
     Function1 resultCallback2 = (Function1) resultCallbackValue;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavHostController;
 
 import app.dialogs5.UnlockExtraDialogViewModel;
-import app.norsavex.ui.ParkingPinOverlay;
+import overlays.parking.ParkingPinOverlay;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

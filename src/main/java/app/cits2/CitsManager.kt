@@ -28,6 +28,7 @@ object CitsManager {
     // last confirmed emergency vehicle event
     var lastEmergencyEvent: BaseEvent? = null
 
+    @JvmField
     internal var serviceRef: WeakReference<CITSService> = WeakReference(null)
 
     /**

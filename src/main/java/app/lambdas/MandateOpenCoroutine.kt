@@ -55,3 +55,13 @@ suspend fun openMandate(
         navController.navigateToRoute(PaymentMethodManagementDestinations.ActivateSelectedPaymentMethod)
     }
 }
+
+/** The coroutine that PaymentMethodManagementLaunchEffect starts: [openMandate] with the screen's arguments. */
+class MandateOpenCoroutine(
+    private val context: Context,
+    private val navController: NavHostController,
+    private val mandateSource: PaymentMethod4411ViewModel,
+    private val uiState: State<CalnolorState>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = openMandate(context, navController, mandateSource, uiState)
+}

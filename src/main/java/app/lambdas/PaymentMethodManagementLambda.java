@@ -78,10 +78,10 @@ public final class PaymentMethodManagementLambda implements Function0 {
                 UserPinViewModel userPinViewModel = (UserPinViewModel) this.$onNavigate;
                 userPinViewModel.getClass();
                 MutableStateFlow mutableStateFlow = userPinViewModel.uiState;
-                UserPinViewModel.UserPinUiState userPinUiState = (UserPinViewModel.UserPinUiState) mutableStateFlow.getValue();
+                UserPinViewModel.UserPinUIState userPinUiState = (UserPinViewModel.UserPinUIState) mutableStateFlow.getValue();
                 UserPinViewModel.PinDialogState.Show show = new UserPinViewModel.PinDialogState.Show(screenEventHandler);
                 userPinUiState.getClass();
-                mutableStateFlow.setValue(new UserPinViewModel.UserPinUiState(show));
+                mutableStateFlow.setValue(new UserPinViewModel.UserPinUIState(show));
                 Analytics.logEvent(userPinViewModel.application, "userpin_opened");
                 return Unit.INSTANCE;
             default:

@@ -34,9 +34,9 @@ public final class PaymentMethodManagementLaunchEffect implements Function0 {
         State state = this.state;
         Context context = this.context;
         NavHostController navController = this.navController;
-        MandateOpenCoroutine coroutine = new MandateOpenCoroutine(context, navController, viewModel, state, null);
+        MandateOpenCoroutine coroutine = new MandateOpenCoroutine(context, navController, viewModel, state);
         CoroutineDispatcher coroutineContext = Dispatchers.getDefault();
-        bc.c.e(Dispatchers.getMain(), coroutine);
+        app.coroutines.CoroutineLauncher.launch(Dispatchers.getMain(), coroutine);
         return Unit.INSTANCE;
     }
 }

@@ -80,6 +80,7 @@ class MenuViewModel @Inject constructor(
 	val licensePlateRepository: LicensePlateRepository,
 ) : ViewModel(), SharedPreferences.OnSharedPreferenceChangeListener {
 
+	@JvmField
 	var reviewInfo: ReviewInfo? = null
 
 	private val disposables = SubscriptionGroup()
@@ -121,6 +122,7 @@ class MenuViewModel @Inject constructor(
 
 	val isInParkingZone = UserInParkingZoneObservable.stateFlow(viewModelScope, SharingStarted.Eagerly, false)
 
+	@JvmField
 	val reviewManager: ReviewManager = ReviewManagerFactory.create(application)
 
 	val bleDeviceManager = BleDeviceManager.getInstance(application)

@@ -253,7 +253,7 @@ class UserAccountLaunchTask(val context: Context) : BaseTask() {
      * These are initialised at construction, so they are ready before onExecute runs despite being
      * declared below it.
      */
-    private val store: InAppPurchaseManager = InAppPurchaseManager.getInstance(context)
+    @JvmField val store: InAppPurchaseManager = InAppPurchaseManager.getInstance(context)
     private val proEntitlementChecker = FeatureAccessChecker()
     private val firebaseTokenSynced: Preference<Boolean> =
         Preference(context.datastore, booleanPreferencesKey("pref_checked_firebase_token"), false)

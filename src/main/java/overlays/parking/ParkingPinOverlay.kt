@@ -167,19 +167,19 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
     private val zoneCodeLayerId = "simple-pin-layer-zone-code-parking_pin_overlay"
     private val zoneCodeSourceId = "simple-pin-source-zone-code-parking_pin_overlay"
 
-    private val polygonLayerId = "simple-polygon-layer-parking_pin_overlay"
-    private val polygonSourceId = "simple-polygon-source-parking_pin_overlay"
+    @JvmField val polygonLayerId = "simple-polygon-layer-parking_pin_overlay"
+    @JvmField val polygonSourceId = "simple-polygon-source-parking_pin_overlay"
 
     val popUpLayerId = "simple-pop-up-layer-parking_pin_overlay"
     val popUpSourceId = "simple-pop-up-source-parking_pin_overlay"
 
     internal val borderSourceId = "simple-bordered-outer-line-source-parking_pin_overlay"
-    private val borderLayerId = "simple-bordered-outer-line-layer-parking_pin_overlay"
+    @JvmField val borderLayerId = "simple-bordered-outer-line-layer-parking_pin_overlay"
 
     private val pinImageFormat = "pop-out-icon-%s-parking_pin_overlay"
 
-    private val pinColor = nl.talririx.R.color.parking
-    private val zoneColor = nl.talririx.R.color.parking
+    @JvmField val pinColor = nl.talririx.R.color.parking
+    @JvmField val zoneColor = nl.talririx.R.color.parking
     private val minZoom = 6
 
     private val zoneLock = Any()

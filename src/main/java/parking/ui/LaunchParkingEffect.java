@@ -36,7 +36,7 @@ public final class LaunchParkingEffect implements Function0 {
         PaymentMethod4411ViewModel paymentMethod4411ViewModel = this.$viewModel;
         // The context, controller, view model and state are passed as they are at invoke time, so
         // the coroutine reads the state's current value itself.
-        MandateActivationCoroutine mandateActivationCoroutine = new MandateActivationCoroutine(context, navHostController, paymentMethod4411ViewModel, state, null);
+        MandateActivationCoroutine mandateActivationCoroutine = new MandateActivationCoroutine(context, navHostController, paymentMethod4411ViewModel, state);
         CoroutineLauncher.launch(Dispatchers.getMain(), mandateActivationCoroutine);
         return Unit.INSTANCE;
     }

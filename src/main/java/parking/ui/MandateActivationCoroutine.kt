@@ -58,3 +58,13 @@ suspend fun mandateActivationCoroutine(context: Context, navController: NavHostC
         navController.navigateToRoute(ParkingSubDestinations.ActivateSelectedPaymentMethod)
     }
 }
+
+/** The coroutine that LaunchParkingEffect starts: [mandateActivationCoroutine] with the screen's arguments. */
+class MandateActivationCoroutine(
+    private val context: Context,
+    private val navController: NavHostController,
+    private val viewModel: PaymentMethod4411ViewModel,
+    private val calnoLorState: State<CalnolorState>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = mandateActivationCoroutine(context, navController, viewModel, calnoLorState)
+}

@@ -79,7 +79,7 @@ public final class ParkingActivationCallback implements AccountChangeListener {
                     }
                     if (this.parkingState.paymentMethodTypeFlow.getValue() == null) {
                         NavControllerKt.navigateToRoute(this.navController, ParkingSubDestinations.ActivatePaymentMethod.INSTANCE);
-                    } else if (((LicensePlate4411ViewModel.LicensePlate4411UiState) this.plateState.uiStateFlow.stateFlow.getValue()).licensePlates.isEmpty()) {
+                    } else if (((LicensePlate4411ViewModel.LicensePlate4411UiState) this.plateState.getUiStateFlow().getValue()).licensePlates.isEmpty()) {
                         NavControllerKt.navigateToRoute(this.navController, ParkingSubDestinations.ActivateAddLicensePlate.INSTANCE);
                     } else {
                         NavControllerKt.navigateToRoute(this.navController, ParkingSubDestinations.ActivateComplete.INSTANCE);

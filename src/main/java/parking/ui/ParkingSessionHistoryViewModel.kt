@@ -29,6 +29,7 @@ class ParkingSessionHistoryViewModel
         /**
          * Paginated flow of parking sessions, cached in the ViewModel scope.
          */
+        @JvmField
         val pagedSessions: Flow<PagingData<Parking4411Session>> =
             sessionRepository
                 .fetchSessionHistory(

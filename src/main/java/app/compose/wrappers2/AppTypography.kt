@@ -19,6 +19,7 @@ import app.theme2.DimenTokens
 object AppTypography {
 
     /** Inter font family — full weight range for fine-grained control */
+    @JvmField
     val interFamily = FontFamily(
         listOf(
             Font(R.font.inter_thin,       FontWeight.W100, FontStyle.Normal),

@@ -41,12 +41,15 @@ class Activate4411ViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val _countryState = MutableStateFlow<Country2>(Country2.Netherlands)
+    @JvmField
     val countryFlow: MutableStateFlow<Country2> = _countryState
 
     private val _phoneNumberState = MutableStateFlow("")
+    @JvmField
     val phoneNumberFlow: MutableStateFlow<String> = _phoneNumberState
 
     private val _termsAcceptedState = MutableStateFlow(false)
+    @JvmField
     val termsAcceptedFlow: MutableStateFlow<Boolean> = _termsAcceptedState
 
     private val _verificationCodeState = MutableStateFlow("")
@@ -58,6 +61,7 @@ class Activate4411ViewModel @Inject constructor(
     private val _loadingState = MutableStateFlow(false)
 
     private val _errorState = MutableStateFlow<Parking4411Error?>(null)
+    @JvmField
     val errorFlow: StateFlow<Parking4411Error?> = _errorState
 
     private val _emailValidatedState = MutableStateFlow(false)
@@ -68,6 +72,7 @@ class Activate4411ViewModel @Inject constructor(
      */
     val norsavexTransactionCosts: Int = runBlocking { preferences.norsavexTransactionCosts.read() }
 
+    @JvmField
     val emailValidatedFlow = _emailValidatedState.asStateFlow()
 
     fun clearError() {
@@ -190,6 +195,7 @@ class Activate4411ViewModel @Inject constructor(
          * The first matching check wins. For example, a user with a 4411 account but an
          * unvalidated email gets NOT_VALIDATED.
          */
+        @JvmStatic
         fun toEmailState(user: UserAccountFM?) = when {
             user == null -> EmailState.NO_ACCOUNT
             user.email.isNullOrEmpty() -> EmailState.NO_EMAIL
@@ -198,10 +204,12 @@ class Activate4411ViewModel @Inject constructor(
             else -> EmailState.VALIDATED
         }
 
+        @JvmStatic
         fun currentEmail(context: Context): String? {
             return AccountManager.getInstance(context).user?.email
         }
 
+        @JvmStatic
         fun resendValidation(context: Context, listener: StateChangeListener) {
             val accountManager = AccountManager.getInstance(context)
             val currentEmail = accountManager.user?.email

@@ -85,7 +85,7 @@ class LicensePlate4411ViewModel @Inject constructor(
         }
     }
 
-    private fun fetchLicensePlatesAsync() {
+    fun fetchLicensePlatesAsync() {
         // Cancelling the previous job keeps an older, slower fetch from overwriting the list of a
         // newer one.
         fetchJob?.cancel()
@@ -241,6 +241,7 @@ class LicensePlate4411ViewModel @Inject constructor(
     }
 
     data class LicensePlate4411UiState(
+        @JvmField
         val licensePlates: List<LicensePlate4411Item> = emptyList(),
         val isLoadingLicensePlates: Boolean = false
     )
@@ -253,7 +254,9 @@ class LicensePlate4411ViewModel @Inject constructor(
         val vehicleId: String,
         val number: String,
         val country: Int,
+        @JvmField
         val isActivated: Boolean,
+        @JvmField
         val isLoading: Boolean,
         val activatedOnDate: Date?
     )

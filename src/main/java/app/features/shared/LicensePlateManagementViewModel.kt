@@ -21,8 +21,10 @@ class LicensePlateManagementViewModel
         val licensePlateRepository: LicensePlateRepository,
         customerRepository: CustomerRepository
     ) : ViewModel() {
+        @JvmField
         val licensePlatesFlow: Flow<List<LicensePlate>> = licensePlateRepository.getAll()
 
+        @JvmField
         val mostRecentPlateFlow: Flow<LicensePlate?> = licensePlateRepository.getMostRecentlyUsedLicensePlate() ?: flowOf(null)
 
         // A null emission makes DeleteLicensePlateCoroutine skip the delete.

@@ -72,12 +72,13 @@ class PaymentMethod4411ViewModel @Inject constructor(
     private val kpnSpecialCharacters: Set<Char> = KPN_SPECIAL_CHARACTERS
 
     val isLoadingState = MutableStateFlow(false)
+    @JvmField
     val isLoadingFlow: StateFlow<Boolean> = isLoadingState
 
     /**
      * The payment method selected in the view.
      */
-    private val paymentMethodState = MutableStateFlow<PaymentMethod2?>(null)
+    @JvmField val paymentMethodState = MutableStateFlow<PaymentMethod2?>(null)
     @JvmField val paymentMethodFlow: StateFlow<PaymentMethod2?> = paymentMethodState
 
     /**
@@ -96,6 +97,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
     @JvmField val customerFormFlow: StateFlow<CalnolorState> = customerFormState
 
     internal val uiStateFlowSource = MutableStateFlow(UiState())
+    @JvmField
     val uiState: StateFlow<UiState> = uiStateFlowSource.asStateFlow()
 
     var refreshJob: Job? = null

@@ -97,10 +97,10 @@ public final class ActionRouter implements Function0 {
                 // This builds a new line layer on each call, using the overlay's border layer id
                 // and source id.
                 final ParkingPinOverlay overlay = (ParkingPinOverlay)value;
-                final LineLayer layer = new LineLayer(overlay.borderLayerId, overlay.sourceId);
+                final LineLayer layer = new LineLayer(overlay.borderLayerId, overlay.getSourceId());
                 // Context.getColor needs API 23 or later. borderColor must be a colour resource
                 // id.
-                final PropertyValue<String> color = PropertyFactory.lineColor(((Context)_items).getColor(overlay.borderColor));
+                final PropertyValue<String> color = PropertyFactory.lineColor(((Context)_items).getColor(overlay.zoneColor));
                 final PropertyValue<String> cap = PropertyFactory.lineCap("round");
                 final PropertyValue<Float> width = PropertyFactory.lineWidth(Float.valueOf(5.0F));
                 // The same 0.05 limit is used for both the round and the miter join limits.

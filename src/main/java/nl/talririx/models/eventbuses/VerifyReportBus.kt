@@ -8,12 +8,12 @@ object VerifyReportBus {
      * Both buses are created lazily and separately, so touching one does not build the other.
      */
     val busVerifyReport: EventBus<BaseReport> by lazy { createBusVerifyReport() }
-    private fun createBusVerifyReport(): EventBus<BaseReport> {
+    @JvmStatic fun createBusVerifyReport(): EventBus<BaseReport> {
         return EventBus("BusVerifyReport", 0)
     }
 
     val busVerifyCompleted: EventBus<Boolean> by lazy { createBusVerifyCompleted() }
-    private fun createBusVerifyCompleted(): EventBus<Boolean> {
+    @JvmStatic fun createBusVerifyCompleted(): EventBus<Boolean> {
         return EventBus("BusVerifyCompleted", 0)
     }
 }

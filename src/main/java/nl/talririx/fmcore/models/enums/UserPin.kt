@@ -38,4 +38,8 @@ enum class UserPin(
         get() = proOnly
 
     fun isProOnly(): Boolean = proOnly
+
+    /** The pin as the analytics event "userpin_changed" names it: its constant's name in lower case. */
+    val metrics: String
+        get() = name.lowercase()
 }
