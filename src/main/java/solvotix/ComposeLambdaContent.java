@@ -62,7 +62,7 @@ public final class ComposeLambdaContent implements Function2 {
                         ComposerKt.traceEventStart(1582843765, changed, -1, "nl.talririx.controllers.activities.solvotix.SolvotixActivity.setupToastView.<anonymous>.<anonymous> (SolvotixActivity.kt:62)");
                     }
                     // The ComposeView is passed into the themed toast content.
-                    ThemeKt.FMXTheme(null, ComposableLambdaKt.rememberComposableLambda(-391255173, true, new ToastViewContent((ComposeView) captured), composer, 54), composer, 48, 1);
+                    ThemeKt.FMXTheme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-391255173, true, new ToastViewContent((ComposeView) captured), composer, 54), composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -93,15 +93,15 @@ public final class ComposeLambdaContent implements Function2 {
                     composer.endReplaceGroup();
                     // The sheet state is saveable, so it survives recreation. With no inputs it is
                     // never reset by a key change.
-                    MutableState sheetState = RememberSaveableKt.rememberSaveable(inputs, null, null, (Function0) remembered, composer, 3072, 6);
+                    MutableState sheetState = (MutableState) RememberSaveableKt.rememberSaveable(inputs, null, null, (Function0<Object>) remembered, composer, 3072, 6);
                     Object rememberedScope = composer.rememberedValue();
                     // The coroutine scope is created only when none is remembered yet. It belongs
                     // to this composition, so work launched from the sheet ends with it.
                     if (rememberedScope == Composer.Companion.getEmpty()) {
-                        rememberedScope = androidx.activity.compose.b.b(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer), composer);
+                        rememberedScope = app.main.ui.CompositionScopes.remember(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer), composer);
                     }
                     CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) rememberedScope).getCoroutineScope();
-                    ThemeKt.FMXTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), ComposableLambdaKt.rememberComposableLambda(1896614604, true, new TestMeisterSheetHost(sheetState, state, (MainActivity) captured, coroutineScope), composer, 54), composer, 48, 0);
+                    ThemeKt.FMXTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1896614604, true, new TestMeisterSheetHost(sheetState, state, (MainActivity) captured, coroutineScope), composer, 54), composer, 48, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -39,7 +39,7 @@ public final class RecomposeMixedContent implements Function2 {
                 // Bit 0 is set so Portrait recomposes even when its inputs compare equal. For
                 // example, 8 becomes 9.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1);
-                OrientationKt.Portrait((ComposableLambda) this.$content, composer, updatedFlags);
+                OrientationKt.Portrait((kotlin.jvm.functions.Function2) (ComposableLambda) this.$content, composer, updatedFlags);
                 return Unit.INSTANCE;
         }
     }

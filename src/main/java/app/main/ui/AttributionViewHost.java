@@ -64,19 +64,19 @@ public final class AttributionViewHost implements Function2 {
             composer.endReplaceGroup();
             // With no inputs, the flag keeps its value across activity recreation and takes its
             // value from the supplier only the first time.
-            MutableState rememberSaveable = RememberSaveableKt.rememberSaveable(objArr, null, null, function0, composer, 3072, 6);
+            MutableState rememberSaveable = (MutableState) RememberSaveableKt.rememberSaveable(objArr, null, null, (Function0<Object>) function0, composer, 3072, 6);
 
             // Scope bound to the composition, created once and then remembered
             Object obj4 = composer.rememberedValue();
             // Work launched in this scope stops when this composition is disposed.
             CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) (obj4 == companion.getEmpty()
-                    ? androidx.activity.compose.b.b(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer),
+                    ? app.main.ui.CompositionScopes.remember(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer),
                     composer) : obj4)).getCoroutineScope();
 
             DarkThemeFlow darkThemeFlow = DarkThemeFlow.INSTANCE;
             // The lambda key equals the trace key used inside AttributionViewComposable. The theme
             // follows the dark theme flow.
-            ThemeKt.AppTheme(darkThemeFlow.getDarkThemeFlow(), ComposableLambdaKt.rememberComposableLambda(964733919, true, new AttributionViewComposable(rememberSaveable, collectAsStateWithLifecycle, activity, coroutineScope), composer, 54), composer, 48, 0);
+            ThemeKt.AppTheme(darkThemeFlow.getDarkThemeFlow(), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(964733919, true, new AttributionViewComposable(rememberSaveable, collectAsStateWithLifecycle, activity, coroutineScope), composer, 54), composer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
 import nl.talririx.fmx.activities.main.MainActivity;
-import app.actions.ActivityActions;
 import app.bottomsheet2.ActivateAutoStartBottomSheetKt;
 import app.bottomsheet2.AutoStartPermissionState;
 import app.callbacks6.DispatchingAction;
@@ -75,12 +74,12 @@ public final class AutoStartPermissionComposable implements Function2 {
             Object rememberedValue3 = composer.rememberedValue();
             // Rebuilt only for a new activity instance.
             if (changedInstance3 || rememberedValue3 == Composer.Companion.getEmpty()) {
-                rememberedValue3 = new ActivityActions(activity, 7);
+                rememberedValue3 = new DispatchingAction(activity, 7);
                 composer.updateRememberedValue(rememberedValue3);
             }
             Function0 function02 = (Function0) rememberedValue3;
             composer.endReplaceGroup();
-            ActivateAutoStartBottomSheetKt.ActivateAutoStartBottomSheet(modifier, bottomSheetViewModel, function0, function02, MainActivityComposables.mainActivityLambda2, composer, 24582);
+            ActivateAutoStartBottomSheetKt.ActivateAutoStartBottomSheet(modifier, bottomSheetViewModel, function0, function02, (kotlin.jvm.functions.Function2) MainActivityComposables.mainActivityLambda2, composer, 24582);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

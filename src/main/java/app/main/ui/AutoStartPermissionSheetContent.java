@@ -31,7 +31,7 @@ public final class AutoStartPermissionSheetContent implements Function2 {
             }
             // The remembered lambda is tracked, so the host composable can recompose without
             // rebuilding the theme.
-            ThemeKt.FMXTheme(null, ComposableLambdaKt.rememberComposableLambda(1265613867, true, new AutoStartPermissionHostComposable(this.activity), composer, 54), composer, 48, 1);
+            ThemeKt.FMXTheme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1265613867, true, new AutoStartPermissionHostComposable(this.activity), composer, 54), composer, 48, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

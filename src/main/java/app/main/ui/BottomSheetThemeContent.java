@@ -30,7 +30,7 @@ public final class BottomSheetThemeContent implements Function2 {
             }
             // Unlike the other theme wrappers, this one passes the dark theme flow, so the content
             // follows dark mode changes.
-            ThemeKt.FMXTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), ComposableLambdaKt.rememberComposableLambda(-304560944, true, new BottomSheetFlowContent(this.activity), composer, 54), composer, 48, 0);
+            ThemeKt.FMXTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-304560944, true, new BottomSheetFlowContent(this.activity), composer, 54), composer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -30,7 +30,7 @@ public final class ContentComposeViewContent implements Function2 {
             }
             // This group key is the same number the report button content passes to
             // traceEventStart.
-            ThemeKt.FMXTheme(null, ComposableLambdaKt.rememberComposableLambda(1952728976, true, new ContentReportButtonContent(this.activity), composer, 54), composer, 48, 1);
+            ThemeKt.FMXTheme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1952728976, true, new ContentReportButtonContent(this.activity), composer, 54), composer, 48, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

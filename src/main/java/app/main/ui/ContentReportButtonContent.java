@@ -8,10 +8,9 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import app.action.ActionRunner;
+import app.location.ActionRunner;
 import app.gps.warnings.ReportButtonKt;
 import app.language.LocaleStringResources;
-import app.report.ReportButtonAction;
 import kotlin.Unit;
 import nl.talririx.fmx.activities.main.MainActivity;
 import kotlin.jvm.functions.Function0;
@@ -59,7 +58,7 @@ public final class ContentReportButtonContent implements Function2 {
             Object value2 = composer.rememberedValue();
             if (changedInstance2 || value2 == Composer.Companion.getEmpty()) {
                 MainActivity mainActivity2 = this.activity;
-                value2 = new ReportButtonAction(1, view, mainActivity2);
+                value2 = new app.action.ActionRunner(1, view, mainActivity2);
                 composer.updateRememberedValue(value2);
             }
             composer.endReplaceGroup();

@@ -34,7 +34,7 @@ public final class DarkThemeContentComposable implements Function2 {
             DarkThemeFlow darkThemeFlow = DarkThemeFlow.INSTANCE;
             // The content lambda is remembered under a fixed key, so theme changes recompose it in
             // place instead of creating a new one.
-            ThemeKt.AppTheme(darkThemeFlow.getDarkThemeFlow(), ComposableLambdaKt.rememberComposableLambda(-1159220785, true, (Function2<Composer, Integer, Unit>) (content, changed) -> { MainDimensionsProviderKt.MainDimensionsProvider(this.activity, content, 0); return Unit.INSTANCE; }, composer, 54), composer, 48, 0);
+            ThemeKt.AppTheme(darkThemeFlow.getDarkThemeFlow(), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1159220785, true, (Function2<Composer, Integer, Unit>) (content, changed) -> { MainDimensionsProviderKt.MainDimensionsProvider(this.activity, content, 0); return Unit.INSTANCE; }, composer, 54), composer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -78,7 +78,7 @@ public final class ExitDialogHost implements Function2<Composer, Integer, Unit> 
             // Lambda key -43052540 must equal the trace key in ExitDialogContent. The dismiss flag
             // is passed as State and not read here, so only the content recomposes when it
             // changes.
-            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) composer2.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0f)), ComposableLambdaKt.rememberComposableLambda(-43052540, true, new ExitDialogContent(this.activity, rememberModalBottomSheetState, this.scope, this.visibleState, dismissBlockedState), composer2, 54), composer2, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) composer2.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0f)), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-43052540, true, new ExitDialogContent(this.activity, rememberModalBottomSheetState, this.scope, this.visibleState, dismissBlockedState), composer2, 54), composer2, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

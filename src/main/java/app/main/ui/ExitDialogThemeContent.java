@@ -56,16 +56,16 @@ public final class ExitDialogThemeContent implements Function2<Composer, Integer
             composer.endReplaceGroup();
             // There are no inputs, so the flag is restored from saved state after the activity is
             // recreated instead of being reset.
-            MutableState<Boolean> mutableState = (MutableState<Boolean>) RememberSaveableKt.rememberSaveable(objArr, null, null, function0, composer2, 3072, 6);
+            MutableState<Boolean> mutableState = (MutableState<Boolean>) RememberSaveableKt.rememberSaveable(objArr, null, null, (Function0<Object>) function0, composer2, 3072, 6);
             Object rememberedValue2 = composer.rememberedValue();
             // Created once and cancelled when this content leaves the composition. Work launched
             // on it by the sheet code stops then.
             if (rememberedValue2 == Composer.Companion.getEmpty()) {
-                rememberedValue2 = androidx.activity.compose.b.b(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer2), composer2);
+                rememberedValue2 = app.main.ui.CompositionScopes.remember(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer2), composer2);
             }
             // Lambda key -2027827516 must match the trace key in ExitDialogHost. The theme follows
             // the dark-theme flow.
-            ThemeKt.FMXTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), ComposableLambdaKt.rememberComposableLambda(-2027827516, true, new ExitDialogHost(mutableState, collectAsState, this.activity, ((CompositionScopedCoroutineScopeCanceller) rememberedValue2).getCoroutineScope()), composer2, 54), composer2, 48, 0);
+            ThemeKt.FMXTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-2027827516, true, new ExitDialogHost(mutableState, collectAsState, this.activity, ((CompositionScopedCoroutineScopeCanceller) rememberedValue2).getCoroutineScope()), composer2, 54), composer2, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

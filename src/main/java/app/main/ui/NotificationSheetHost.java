@@ -41,7 +41,7 @@ public final class NotificationSheetHost implements Function2 {
             if (collectAsState.getValue() != ProgressState.HIDE) {
                 // When the state is HIDE nothing is composed here, so the launcher and the
                 // callbacks cached inside are dropped and built again on the next show.
-                ThemeKt.FMXTheme(null, ComposableLambdaKt.rememberComposableLambda(592867568, true, new NotificationPermissionSheet(this.activity, collectAsState), composer, 54), composer, 48, 1);
+                ThemeKt.FMXTheme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(592867568, true, new NotificationPermissionSheet(this.activity, collectAsState), composer, 54), composer, 48, 1);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -34,12 +34,12 @@ public final class PendingFmDevicesUpdateAction extends SuspendLambda implements
         // A null update, an update without release notes, or an already open sheet is ignored. The
         // update stays pending in the view model.
         if (it != null && it.getReleasenotes() != null && this.activity.pendingSignal == null) {
-            BleUpdateBottomSheet fmTwoUpdateSheet = new BleUpdateBottomSheet(this.activity, new androidx.room.q_2(6));
+            BleUpdateBottomSheet fmTwoUpdateSheet = new BleUpdateBottomSheet(this.activity, new app.callbacks5.ActivationDestinationSupplier(3));
             fmTwoUpdateSheet.showUpdateAvailable(false);
             fmTwoUpdateSheet.setDeviceType(BleDeviceType.FM_TWO);
             fmTwoUpdateSheet.bindUpdate(it);
-            fmTwoUpdateSheet.getBehavior().x(3);
-            fmTwoUpdateSheet.getBehavior().t(true);
+            fmTwoUpdateSheet.getBehavior().setState(3);
+            fmTwoUpdateSheet.getBehavior().setSkipCollapsed(true);
             fmTwoUpdateSheet.show();
             // Clearing the pending value stops the same update from opening a second sheet.
             this.activity.getMainViewModel().pendingFmTwoUpdate.setValue(null);

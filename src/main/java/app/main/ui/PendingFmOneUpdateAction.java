@@ -39,8 +39,8 @@ public final class PendingFmOneUpdateAction extends SuspendLambda implements Fun
             fmOneUpdateSheet.showUpdateAvailable(false);
             fmOneUpdateSheet.setDeviceType(BleDeviceType.FM_ONE);
             fmOneUpdateSheet.bindUpdate(it);
-            fmOneUpdateSheet.getBehavior().x(3);
-            fmOneUpdateSheet.getBehavior().t(true);
+            fmOneUpdateSheet.getBehavior().setState(3);
+            fmOneUpdateSheet.getBehavior().setSkipCollapsed(true);
             fmOneUpdateSheet.show();
             // Clearing the pending value stops the same update from opening a second sheet.
             this.activity.getMainViewModel().pendingFmOneUpdate.setValue(null);

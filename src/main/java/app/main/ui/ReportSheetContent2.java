@@ -35,7 +35,7 @@ public final class ReportSheetContent2 implements Function2 {
             // Passes DarkThemeFlow's flow as the theme's first argument, where the notification
             // sheet passes null. rememberComposableLambda keeps one lambda object across
             // recompositions.
-            ThemeKt.FMXTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), ComposableLambdaKt.rememberComposableLambda(-2117842489, true, new ReportSheetThemeComposable(this.activity), composer, 54), composer, 48, 0);
+            ThemeKt.FMXTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-2117842489, true, new ReportSheetThemeComposable(this.activity), composer, 54), composer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

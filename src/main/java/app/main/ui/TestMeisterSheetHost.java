@@ -84,7 +84,7 @@ public final class TestMeisterSheetHost implements Function2<Composer, Integer, 
             ProvidableCompositionLocal<Density> localDensity = CompositionLocalsKt.getLocalDensity();
             // The content runs under a re-provided LocalDensity. Lambda key 1666203532 must match
             // the trace key in TestMeisterSheetContent.
-            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) composer2.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0f)), ComposableLambdaKt.rememberComposableLambda(1666203532, true, new TestMeisterSheetContent(rememberModalBottomSheetState, mutableState, this.activity), composer2, 54), composer2, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) composer2.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0f)), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1666203532, true, new TestMeisterSheetContent(rememberModalBottomSheetState, mutableState, this.activity), composer2, 54), composer2, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

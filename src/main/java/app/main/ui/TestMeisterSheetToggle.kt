@@ -4,6 +4,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,8 +17,13 @@ class TestMeisterSheetToggle(
     private val scope: CoroutineScope,
     private val sheetOpenState: State<Boolean>,
     private val sheetState: SheetState,
-    private val visibleFlag: MutableState<Boolean>
-) {
+    private val visibleFlag: MutableState<Boolean>,
+    /** The continuation slot of the effect lambda that the Java hosts construct this as (always null there). */
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    /** The LaunchedEffect block the hosts hand it to: one toggle per (re)start. */
+    override suspend fun invoke(p1: CoroutineScope) = toggle()
+
 
     fun toggle() {
         // The state is read once per call, so a later change needs another toggle().

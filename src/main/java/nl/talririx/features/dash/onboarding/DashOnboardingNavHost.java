@@ -57,7 +57,7 @@ public final class DashOnboardingNavHost implements Function2 {
             // and cancelled when this call leaves it, which means work launched from the
             // destinations stops with the screen.
             final CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) (rememberedScope == companion.getEmpty()
-                    ? androidx.activity.compose.b.b(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer), composer)
+                    ? app.main.ui.CompositionScopes.remember(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer), composer)
                     : rememberedScope)).getCoroutineScope();
             OnboardingScreenSerializer onboardingScreenSerializer = OnboardingScreenSerializer.INSTANCE;
             composer.startReplaceGroup(619960569);

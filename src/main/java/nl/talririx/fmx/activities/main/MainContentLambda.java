@@ -53,7 +53,7 @@ public final class MainContentLambda implements Function2 {
                 $composer.endReplaceGroup();
                 // With no inputs, rememberSaveable keeps one saved value, and the factory runs
                 // only when nothing is stored yet.
-                MutableState selectedReportIdState = RememberSaveableKt.rememberSaveable(objArr, null, null, (Function0) it$iv, $composer, 3072, 6);
+                MutableState selectedReportIdState = (MutableState) RememberSaveableKt.rememberSaveable(objArr, null, null, (Function0<Object>) it$iv, $composer, 3072, 6);
                 Object[] objArr2 = new Object[0];
                 $composer.startReplaceGroup(-1638769706);
                 // The factory is rebuilt when either state object changes. The saved dialog flag
@@ -65,7 +65,7 @@ public final class MainContentLambda implements Function2 {
                     $composer.updateRememberedValue(it$iv22);
                 }
                 $composer.endReplaceGroup();
-                MutableState dialogVisibleState = RememberSaveableKt.rememberSaveable(objArr2, null, null, (Function0) it$iv22, $composer, 0, 6);
+                MutableState dialogVisibleState = (MutableState) RememberSaveableKt.rememberSaveable(objArr2, null, null, (Function0<Object>) it$iv22, $composer, 0, 6);
                 SignalViewModel.SignalModel signalModel = (SignalViewModel.SignalModel) signalModelState.getValue();
                 $composer.startReplaceGroup(-1638761890);
                 boolean changed$iv$iv2 = $composer.changed(signalModelState) | $composer.changed(selectedReportIdState) | $composer.changed(dialogVisibleState);

@@ -176,7 +176,7 @@ class MainViewModel @Inject constructor(
     // ---- screens
 
     /** The screen shown; other screens switch it through [MainStateStore]. */
-    val screenSize: StateFlow<ScreenSize> = MainStateStore.instance.value
+    @JvmField val screenSize: StateFlow<ScreenSize> = MainStateStore.instance.value
         .map { it as? ScreenSize ?: ScreenSize.Idle }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ScreenSize.Idle)
     val screenState: StateFlow<ScreenSize> get() = screenSize
@@ -222,7 +222,7 @@ class MainViewModel @Inject constructor(
 
     val settings = Settings(app.dataStore)
 
-    val overlayMode = MutableStateFlow<OverlayMode>(OverlayMode.Initial)
+    @JvmField val overlayMode = MutableStateFlow<OverlayMode>(OverlayMode.Initial)
 
     /** The top bar's latest state (its onStateChange); MainActivity refreshes the fullscreen state on each. */
     val topFlow = MutableStateFlow<AppTopContentViewModel.ObservableScope?>(null)
@@ -256,7 +256,7 @@ class MainViewModel @Inject constructor(
     val mapCenterOffset = MutableLiveData(0)
     val routeOverviewPeek = MutableLiveData(0)
     val sheetOffset = MutableLiveData(0)
-    val topInset = MutableLiveData(0)
+    @JvmField val topInset = MutableLiveData(0)
     val contentHeight = MutableLiveData(0)
     val bottomSheetHeight = MutableLiveData(0)
     val bottomControlsMargin = MutableLiveData(0)
@@ -344,23 +344,23 @@ class MainViewModel @Inject constructor(
 
     // ---- what the Compose parts show
 
-    val speedVisible = MutableStateFlow(true)
-    val showCurrentRoad = MutableStateFlow(true)
-    val showAddress = MutableStateFlow(false)
-    val mainMapVisible = MutableStateFlow(true)
-    val addressSpeedVisible = MutableStateFlow(true)
-    val colorScheme = MutableStateFlow<ColorScheme?>(null)
-    val showAttribution = MutableStateFlow(false)
+    @JvmField val speedVisible = MutableStateFlow(true)
+    @JvmField val showCurrentRoad = MutableStateFlow(true)
+    @JvmField val showAddress = MutableStateFlow(false)
+    @JvmField val mainMapVisible = MutableStateFlow(true)
+    @JvmField val addressSpeedVisible = MutableStateFlow(true)
+    @JvmField val colorScheme = MutableStateFlow<ColorScheme?>(null)
+    @JvmField val showAttribution = MutableStateFlow(false)
     /** The attribution sheet; dismissing it closes it. */
     val isDialogVisible: MutableStateFlow<Boolean> get() = showAttribution
-    val canUseMessageRegion = MutableLiveData(false)
-    val showReportButton = MutableLiveData(true)
-    val showDestinationReachedDialog = MutableStateFlow(false)
+    @JvmField val canUseMessageRegion = MutableLiveData(false)
+    @JvmField val showReportButton = MutableLiveData(true)
+    @JvmField val showDestinationReachedDialog = MutableStateFlow(false)
     /** Set when the parking screen should open the payment methods once it shows. */
     var shouldOpenPaymentMethodManagement = false
-    val testMeisterVisible = MutableStateFlow(false)
+    @JvmField val testMeisterVisible = MutableStateFlow(false)
     val testMeisterStateFlow: StateFlow<Boolean> get() = testMeisterVisible
-    val contentState = MutableStateFlow<Any?>(null)
+    @JvmField val contentState = MutableStateFlow<Any?>(null)
     val colors = MutableLiveData<Any?>(null)
     val themeColors: MutableLiveData<Any?> get() = colors
     val flagState = MutableStateFlow(false)
@@ -373,21 +373,21 @@ class MainViewModel @Inject constructor(
     /** The signed-in account, for the login/logout entry of the menu button. */
     val middleAnimator = MutableStateFlow<UserAccountFM?>(null)
 
-    val showExitDialog = MutableStateFlow(false)
+    @JvmField val showExitDialog = MutableStateFlow(false)
     /** The exit sheet; dismissing it closes it. */
     val sheetFlag: MutableStateFlow<Boolean> get() = showExitDialog
     /** Non-null while the exit sheet asks whether to stop the route or close the app. */
-    val exitDialogState = MutableStateFlow<Boolean?>(null)
-    val exitDialogDismissBlocked = MutableStateFlow(false)
+    @JvmField val exitDialogState = MutableStateFlow<Boolean?>(null)
+    @JvmField val exitDialogDismissBlocked = MutableStateFlow(false)
     /** The last touch position on the main screen (ToolbarEventHandler kind 6 posts it). */
     val touchOffset = MutableLiveData<androidx.compose.ui.geometry.Offset>()
 
-    val pendingFmTwoUpdate = MutableStateFlow<BleDeviceUpdate?>(null)
-    val pendingFmOneUpdate = MutableStateFlow<BleDeviceUpdate?>(null)
+    @JvmField val pendingFmTwoUpdate = MutableStateFlow<BleDeviceUpdate?>(null)
+    @JvmField val pendingFmOneUpdate = MutableStateFlow<BleDeviceUpdate?>(null)
     val pendingWhatsNew = MutableLiveData<FeatureModule?>(null)
     val proExpiredFlow = MutableStateFlow(false)
     val internalUserData = MutableLiveData(false)
-    val vmsPortalData = MutableLiveData<Any?>(null)
+    @JvmField val vmsPortalData = MutableLiveData<Any?>(null)
 
     fun setReportFlowActive(active: Boolean) {
         showReportButton.value = !active
@@ -491,7 +491,7 @@ class MainViewModel @Inject constructor(
     val routeOptions = MutableLiveData<List<TalririxRoute>>(emptyList())
     val routesState = MutableLiveData<RoutesState?>(null)
     val routeAlternatives = MutableLiveData<RouteAlternatives?>(null)
-    val selectedRoute = MutableLiveData<Route?>(null)
+    @JvmField val selectedRoute = MutableLiveData<Route?>(null)
     /** The route being driven, null without one. */
     val routeState = MutableStateFlow<TalririxRoute?>(null)
     val routeLiveData: LiveData<TalririxRoute?> = routeState.asLiveData()

@@ -2,6 +2,8 @@ package nl.talririx.fmx.activities.main
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 inline fun signalStateSuspend(signalState: State<SignalViewModel.SignalModel?>, selectedReportId: MutableState<String>, dialogVisible: MutableState<Boolean>) {
 
@@ -16,4 +18,14 @@ inline fun signalStateSuspend(signalState: State<SignalViewModel.SignalModel?>, 
 
     }
 
+}
+
+/** The LaunchedEffect block MainContentLambda keys on the signal: runs [signalStateSuspend] once per new signal. */
+class SignalStateSuspend(
+    private val signalState: State<SignalViewModel.SignalModel?>,
+    private val selectedReportId: MutableState<String>,
+    private val dialogVisible: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = signalStateSuspend(signalState, selectedReportId, dialogVisible)
 }

@@ -107,7 +107,7 @@ class SignalViewModel @Inject constructor(
     var ratingJob: Job? = null
 
     val signalData = MutableLiveData<SignalModel?>(null)
-    val signal: MutableLiveData<SignalModel?> = signalData
+    @JvmField val signal: MutableLiveData<SignalModel?> = signalData
 
     val secondarySignalData = MutableLiveData<SignalModel?>(null)
     val secondarySignal: MutableLiveData<SignalModel?> = secondarySignalData
@@ -118,7 +118,7 @@ class SignalViewModel @Inject constructor(
     val laneIndexData = MutableLiveData<Int?>(0)
 
     val distanceData = MutableLiveData<Float>(0f)
-    val distance: MutableLiveData<Float> = distanceData
+    @JvmField val distance: MutableLiveData<Float> = distanceData
 
     val loadingState: MutableStateFlow<WarningSheetState?> = MutableStateFlow(null)
     val loading = loadingState
@@ -151,7 +151,7 @@ class SignalViewModel @Inject constructor(
 
     private var notificationJob: Job? = null
     var rateJob: Job? = null
-    var locationJob: Job? = null
+    @JvmField var locationJob: Job? = null
     private var speedCamJob: Job? = null
 
     init {
@@ -591,8 +591,8 @@ class SignalViewModel @Inject constructor(
 
     @Parcelize
     data class RateModel(
-        val isRated: Boolean,
-        val reportToRate: BaseReport,
+        @JvmField val isRated: Boolean,
+        @JvmField val reportToRate: BaseReport,
         val rateText: String,
         val rating: Boolean?,
     ) : Parcelable

@@ -57,7 +57,7 @@ public final class SystemBarsContentLambda implements Function2 {
                 }
                 // The theme follows the dark-theme flow. The nested content gets the three states
                 // collected above.
-                ThemeKt.FMXTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), ComposableLambdaKt.rememberComposableLambda(97961480, true, new TopAppContentLambda(booleanState, viewState, mainActivity, contentState), $composer, 54), $composer, 48, 0);
+                ThemeKt.FMXTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(97961480, true, new TopAppContentLambda(booleanState, viewState, mainActivity, contentState), $composer, 54), $composer, 48, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
