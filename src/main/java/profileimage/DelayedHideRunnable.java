@@ -13,7 +13,6 @@ public final class DelayedHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int initialFlags = ProfileImageFullscreenActivity.initialFlags;
         ProfileImageFullscreenActivity activity = this.activity;
         Handler handler = activity.handler;
         handler.removeCallbacks(activity.navigationClickHandler);

@@ -13,7 +13,6 @@ public final class ShowActionBarRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int initialFlags = ProfileImageFullscreenActivity.initialFlags;
         ActionBar actionBar = this.activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.show();

@@ -80,7 +80,7 @@ public final class ComposeLambdaContent implements Function2 {
                     }
                     int i = MainActivity.REQUEST_CODE_MAIN;
                     // Recomposes whenever testMeisterStateFlow emits. The initial value is null.
-                    State state = SnapshotStateKt.collectAsState(((MainActivity) captured).getMainViewModel().testMeisterStateFlow, null, composer, 0, 1);
+                    State state = SnapshotStateKt.collectAsState(((MainActivity) captured).getMainViewModel().getTestMeisterStateFlow(), null, composer, 0, 1);
                     Object[] inputs = new Object[0];
                     composer.startReplaceGroup(113897283);
                     Object remembered = composer.rememberedValue();

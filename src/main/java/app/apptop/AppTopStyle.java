@@ -27,7 +27,7 @@ public abstract class AppTopStyle {
          * numbers.
          */
         public static final AppTopStyle.LargeStyle instance = new AppTopStyle.LargeStyle();
-        public static final float spacing = Dp.constructor_impl(12);
+        public static final float spacing = 12.0f;
         public static final SignStyle.MediumTransparent shape = SignStyle.MediumTransparent.INSTANCE;
         public static final long subtitleSize = TextUnitKt.getSp(28);
         /**
@@ -63,7 +63,7 @@ public abstract class AppTopStyle {
          * title and subtitle as LargeStyle.
          */
         public static final AppTopStyle.SmallStyle instance = new AppTopStyle.SmallStyle();
-        public static final float spacing = Dp.constructor_impl(8);
+        public static final float spacing = 8.0f;
         public static final SignStyle.SmallTransparent shape = SignStyle.SmallTransparent.INSTANCE;
         public static final long subtitleSize = TextUnitKt.getSp(22);
         public static final long titleSize = TextUnitKt.getSp(26);

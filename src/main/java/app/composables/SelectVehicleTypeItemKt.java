@@ -113,7 +113,7 @@ public final class SelectVehicleTypeItemKt {
          // Subtitle bits shift down six places, so 2048 becomes 32. Visible bits shift up nine
          // places, so 16384 becomes 8388608. 27648 sets a fixed pair for the two remembered
          // lambdas.
-         CheckableItemKt.CheckableItemStyled(modifier, subtitle, 0L, (kotlin.jvm.functions.Function2) labelExt, titleExt, null, visible, null, null, 0L, toggleAction, $composer, $dirty & 14 | 27648 | $dirty >> 6 & 112 | $dirty << 9 & 29360128, 0, 3940);
+         CheckableItemKt.CheckableItemStyled(modifier, subtitle, 0L, (kotlin.jvm.functions.Function2) labelExt, (kotlin.jvm.functions.Function3) titleExt, null, visible, null, null, 0L, toggleAction, $composer, $dirty & 14 | 27648 | $dirty >> 6 & 112 | $dirty << 9 & 29360128, 0, 3940);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -173,6 +173,7 @@ class DashboardContent2(val fragment: DashboardFragment, val composeView: Compos
 
     companion object {
 
+        @JvmStatic
         fun launchCropImage(
             uri: Uri,
             cropImage: ManagedActivityResultLauncher<Intent, ActivityResult>,

@@ -57,8 +57,7 @@ public final class ReportsSyncWorker extends ReportDataService {
     public ReportsSyncWorker(Context _context) {
         super(_context);
         this.context = _context;
-        DbReportsDatabase _aux = DbReportsDatabase.instance;
-        this.reportsDatabase = DbReportsDatabase.Provider2.get(_context);
+        this.reportsDatabase = DbReportsDatabase.Provider2.getInstance(_context);
         this.batchSize = 10;
     }
 

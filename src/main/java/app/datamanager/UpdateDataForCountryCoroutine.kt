@@ -1,5 +1,6 @@
 package app.datamanager
 
+import kotlin.coroutines.Continuation
 import app.network.safeApiCall
 import app.language.currentLanguage
 import di.WarningLevel
@@ -16,12 +17,16 @@ import java.util.concurrent.CancellationException
 class UpdateDataForCountryCoroutine(
     private val countryId: Int,
     private val service: ReportsSyncWorker,
-) {
+) : suspend (CoroutineScope) -> Boolean {
+    /** The form ReportsSyncWorker.processReport builds it in (a suspend lambda's continuation slot, always null). */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(countryId: Int, continuation: Continuation<*>?, service: ReportsSyncWorker) : this(countryId, service)
+
     /**
      * Returns true only when data was fetched and saved; skipped, failed or thrown calls return
      * false.
      */
-    suspend operator fun invoke(scope: CoroutineScope): Boolean {
+    override suspend operator fun invoke(scope: CoroutineScope): Boolean {
         // No data is loaded for country 37
         if (countryId == 37)
             return false

@@ -258,7 +258,7 @@ public class ImproveFmDialog : DialogFragment() {
         }
     }
 
-    private fun handleAction(model: ImproveFmViewModel.Step) {
+    fun handleAction(model: ImproveFmViewModel.Step) {
         when (model) {
             ImproveFmViewModel.Step.DEFAULT -> {
                 viewModel.select(ImproveFmViewModel.Step.EXTRA_INFORMATION)

@@ -20,7 +20,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 
 class TalveRaView(context: Context) : BaseBindingLayout<ViewBinding>(context) {
 
-    var dismissListener: (() -> Unit)? = null
+    @JvmField var dismissListener: (() -> Unit)? = null
 
     override fun getCallback(): () -> Unit = dismissListener ?: {}
     override fun getRecyclerView(): RecyclerView? = null

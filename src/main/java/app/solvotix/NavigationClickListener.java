@@ -64,7 +64,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             // Any action outside 0 to 3 treats target as HUDActivity and marks the report as
             // passed.
             default:
-                int i2 = HUDActivity.INITIAL_STATE;
                 HUDActivity hudActivity = (HUDActivity) this.target;
                 DriveReportViewModel viewModel = hudActivity.getViewModel();
                 // Throws if the view model is null.

@@ -23,7 +23,7 @@ class InformationDialog : Dialog {
     val buttonRes: Int?
     var titleText: String? = null
     var messageText: String? = null
-    val dismissCallback: ((InformationDialog) -> Unit)?
+    @JvmField val dismissCallback: ((InformationDialog) -> Unit)?
     lateinit var binding: LinearTextsBinding
 
     constructor(context: Context, titleRes: Int, messageRes: Int, buttonRes: Int? = null) : super(context) {

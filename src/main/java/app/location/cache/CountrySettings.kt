@@ -9,8 +9,7 @@ import nl.talririx.fmcore.data.enums.UserCountries
  */
 object CountrySettings {
 
-    var country: Int = UserCountries.defaultCountry()
-        private set
+    @JvmField var country: Int = UserCountries.defaultCountry()
 
     val countryBus: MutableStateFlow<List<Int>> = MutableStateFlow(emptyList())
     var countryCode: String? = null

@@ -24,8 +24,8 @@ public final class ReportItemBinder extends BindingViewHolder {
         // Both casts assume this holder is only bound to TwoReportListItem rows backed by a
         // CheckRowBinding.
         TwoReportListItem item = (TwoReportListItem) listItemInfo;
-        CheckRowBinding checkRowBinding = (CheckRowBinding) this.binding;
-        checkRowBinding.root.setOnClickListener(new ClickDispatcher(item, 1));
+        CheckRowBinding checkRowBinding = (CheckRowBinding) getBinding();
+        checkRowBinding.getRoot().setOnClickListener(new ClickDispatcher(item, 1));
         // The checkbox runs the item's action directly, while row taps go through ClickDispatcher
         // with kind 1.
         checkRowBinding.checkBox.setOnClickListener(new ReportClickListener(item, 0));

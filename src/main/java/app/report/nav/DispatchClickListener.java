@@ -25,7 +25,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ((ContentCardBinding) this.target).checkBox.performClick();
                 return;
             default:
-                ((ImproveFmDialog) this.target).handleAction(ModelFactory.Decision.EXTRA_INFORMATION);
+                ((ImproveFmDialog) this.target).handleAction(improvefm.ImproveFmViewModel.Step.EXTRA_INFORMATION);
                 return;
         }
     }

@@ -38,7 +38,7 @@ public final class ComposableThunk implements Function2 {
                 ((Number)b).intValue();
                 // Bit 1 marks the restarted call as forced, so it does not skip.
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                ExtraReportDetailsViewsKt.extraReportDetails(modifier, (Report)payload, composer, updatedChanged);
+                ExtraReportDetailsViewsKt.ExtraReportDetails(modifier, (Report)payload, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             default: {

@@ -52,7 +52,6 @@ public final class MenuActionRunnable implements Function0 {
             default: {
                 ActivityHudBinding binding = (ActivityHudBinding)this.receiver;
                 HUDActivity hudActivity = (HUDActivity)this.argument;
-                int noHUDIntent = HUDActivity.INITIAL_STATE;
                 // 0 is View.VISIBLE, so warnings are touched only while the status view is shown.
                 if (binding.statusView.getVisibility() == 0) {
                     DriveReportViewModel viewModel = hudActivity.getViewModel();

@@ -29,7 +29,6 @@ public final class VTrafficEndOfLifeActivity extends BaseActivity
     public boolean fromNotification;
     public HashMap _$_findViewCache;
 
-    @Override
     public void _$_clearFindViewByIdCache()
     {
         if (_$_findViewCache != null)
@@ -38,7 +37,6 @@ public final class VTrafficEndOfLifeActivity extends BaseActivity
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int id)
     {
         if (_$_findViewCache == null)

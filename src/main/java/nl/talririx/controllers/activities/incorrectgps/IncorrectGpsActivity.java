@@ -12,7 +12,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.material.search.h_2;
 
 import bindings.IncorrectGpsBinding;
 
@@ -48,12 +47,12 @@ public final class IncorrectGpsActivity extends BaseViewBindingActivity {
         // allow null.
         this.status = (Status) getIntent().getParcelableExtra("status");
         IncorrectGpsBinding bindingExtension = (IncorrectGpsBinding) getBinding();
-        bindingExtension.incorrectGpsBtnClose.setOnClickListener(new h_2(this, 5));
+        bindingExtension.incorrectGpsBtnClose.setOnClickListener(new incorrectgpsui.IncorrectGpsClickListener(1, this, this));
         // The switch is checked when the setting is disabled, so its state is the inverse of the
         // stored flag.
         bindingExtension.incorrectGpsSwitch.setChecked(!AppSettings.incorrectGpsSetting.isEnabled(this));
         bindingExtension.incorrectGpsSwitch.setOnCheckedChangeListener(new togglehandlers.CheckedChangeHandler(this, 1));
-        bindingExtension.incorrectGpsSwitchContainer.setOnClickListener(new com.google.android.material.textfield.h_2(bindingExtension, 4));
+        bindingExtension.incorrectGpsSwitchContainer.setOnClickListener(new incorrectgpsui.IncorrectGpsClickListener(2, this, bindingExtension));
         bindingExtension.incorrectGpsBtnOpenSettings.setOnClickListener(new incorrectgpsui.IncorrectGpsClickListener(0, this, this));
     }
 

@@ -18,7 +18,7 @@ public abstract class Hilt_MainDrawerActivity<VB extends androidx.viewbinding.Vi
     private void _initHiltInternal() {
         // Injection waits until a context exists, because the component cannot be built before
         // then.
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_MainDrawerActivity.this.inject();

@@ -24,11 +24,11 @@ class ProfileImageFullscreenActivity : BaseViewBindingActivity<ViewBinding>() {
      * Handler() binds to the Looper of the thread that constructs the activity, so posted
      * runnables run on that thread.
      */
-    private val handler = Handler()
+    @JvmField val handler = Handler()
 
-    private val delayedHideRunnable = PurchaseRunnable(this, 1)
+    @JvmField val delayedHideRunnable = PurchaseRunnable(this, 1)
 
-    private val navigationClickHandler = ShowActionBarRunnable(this)
+    @JvmField val navigationClickHandler = ShowActionBarRunnable(this)
 
     private val delayedShowRunnable = DelayedHideRunnable(this)
 

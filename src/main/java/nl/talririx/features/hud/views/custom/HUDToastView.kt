@@ -227,7 +227,7 @@ class HUDToastView(
         /**
          * 90 dp converted to pixels once, when the companion is initialised.
          */
-        private val HIDDEN_OFFSET = 90.dpToPx().toFloat()
+        @JvmField val HIDDEN_OFFSET = 90.dpToPx().toFloat()
 
         /** Where a hidden toast sits: [HIDDEN_OFFSET] below its place. */
         val HIDDEN_TRANSLATION_Y: Float get() = HIDDEN_OFFSET

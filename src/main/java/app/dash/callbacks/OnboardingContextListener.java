@@ -1,0 +1,28 @@
+package app.dash.callbacks;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import nl.talririx.features.dash.onboarding.Hilt_DashOnboardingActivity;
+
+/**
+ * DashOnboardingActivity's injection step, run once its context is available. The activity has no
+ * injected members, so the step only creates its component (which its view-model factory uses);
+ * the flag keeps a repeated context callback from doing it twice.
+ */
+public final class OnboardingContextListener implements OnContextAvailableListener {
+    public final Hilt_DashOnboardingActivity activity;
+
+    public OnboardingContextListener(Hilt_DashOnboardingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        if (!activity.injected) {
+            activity.injected = true;
+            activity.generatedComponent();
+        }
+    }
+}
