@@ -15,6 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import nl.talririx.features.talvera.model.TripHistoryDeviceType
 
@@ -71,6 +72,14 @@ class DashOnboardingViewModel @Inject constructor(
             requestTripSetup()
         }
     }
+
+    /** The flows under the names the Java step screen (DashOnboardingStepContent) reads, in the pager's order. */
+    @JvmField val permissionsGranted: StateFlow<Boolean> = autoStartState
+    @JvmField val bluetoothEnabled: StateFlow<Boolean> = parkingEnabled
+    @JvmField val isConnected: Flow<Boolean> = autoStart
+    @JvmField val isNewDevice: Boolean = needsDeviceSetup
+    @JvmField val isPaired: Flow<Boolean> = warnings
+    @JvmField val deviceType: Flow<TripHistoryDeviceType> = deviceTypeFlow
 
     suspend fun requestTripSetup() {
         TripHistoryDeviceStore.fetchDevice(

@@ -3,11 +3,7 @@ package nl.talririx.controllers.activities.smiley;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.l_2;
-
-import com.google.android.material.search.g_2;
-
-import io.reactivex.disposables.Disposable;
+import app.eventbus.EventBusSubscription;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,8 +30,8 @@ public class SelectSmileyActivity extends Hilt_SelectSmileyActivity {
             NightmodeConstraintLayout nightmodeConstraintLayout = (NightmodeConstraintLayout) inflate;
             setContentView(nightmodeConstraintLayout);
             // Insets are applied only after the root is set as content.
-            WindowInsetsHelper.applyInsets(nightmodeConstraintLayout, l_2.x0);
-            Disposable disposable = NightmodeBus.getBusNightmodeActive().subscribe(new g_2(this, 5));
+            WindowInsetsHelper.applyInsets(nightmodeConstraintLayout, common.SystemBarInsets.INSTANCE.getStatusBarHeight());
+            EventBusSubscription disposable = NightmodeBus.getBusNightmodeActive().subscribe(it -> { setStatusBarDarkMode(!it); return kotlin.Unit.INSTANCE; });
             Intrinsics.checkNotNullExpressionValue(disposable, "busNightmodeActive.subsc\u2026arDarkMode(!it)\n        }");
             // The disposable is handed to addSubscription instead of being dropped, so the
             // activity keeps a reference to the subscription.

@@ -11,12 +11,10 @@ import androidx.navigation.compose.NavHostKt;
 
 import app.dash.callbacks.NavHostLambda;
 
-import app.lambdas2.PopExitTransitionLambda;
+import app.dash.callbacks.SemanticsNegateLambda;
 
-import app.dash.callbacks.EnterTransitionLambda;
-import app.dash.callbacks.OnboardingNavGraphBuilder;
+import app.dash.callbacks.DashNavGraphBuilder;
 import app.dash.callbacks.OnboardingScreenSerializer;
-import app.dash.callbacks.PopEnterTransitionLambda;
 
 import kotlin.Unit;
 
@@ -65,7 +63,7 @@ public final class DashOnboardingNavHost implements Function2 {
             // The transition lambdas are remembered without keys. Each is created once and reused,
             // so NavHost sees the same instances on every pass.
             if (rememberedEnter == companion.getEmpty()) {
-                rememberedEnter = new EnterTransitionLambda(0);
+                rememberedEnter = new NavHostLambda(0);
                 composer.updateRememberedValue(rememberedEnter);
             }
             Function1 enterTransition = (Function1) rememberedEnter;
@@ -77,13 +75,13 @@ public final class DashOnboardingNavHost implements Function2 {
             Function1 exitTransition = (Function1) rememberedExit;
             composer.endReplaceGroup(); composer.startReplaceGroup(619968599); Object rememberedPopEnter = composer.rememberedValue();
             if (rememberedPopEnter == companion.getEmpty()) {
-                rememberedPopEnter = new PopEnterTransitionLambda(0);
+                rememberedPopEnter = new SemanticsNegateLambda(0);
                 composer.updateRememberedValue(rememberedPopEnter);
             }
             Function1 popEnterTransition = (Function1) rememberedPopEnter;
             composer.endReplaceGroup(); composer.startReplaceGroup(619972600); Object rememberedPopExit = composer.rememberedValue();
             if (rememberedPopExit == companion.getEmpty()) {
-                rememberedPopExit = new PopExitTransitionLambda(1);
+                rememberedPopExit = new NavHostLambda(3);
                 composer.updateRememberedValue(rememberedPopExit);
             }
             Function1 popExitTransition = (Function1) rememberedPopExit;
@@ -97,7 +95,7 @@ public final class DashOnboardingNavHost implements Function2 {
             final boolean showOnboarding = this.showOnboarding;
             Object rememberedBuilder = composer.rememberedValue();
             if (inputsChanged || rememberedBuilder == companion.getEmpty()) {
-                rememberedBuilder = new OnboardingNavGraphBuilder(navController, dashOnboardingActivity, showOnboarding, coroutineScope);
+                rememberedBuilder = new DashNavGraphBuilder(navController, dashOnboardingActivity, showOnboarding, coroutineScope);
                 composer.updateRememberedValue(rememberedBuilder);
             }
             Function1 builder = (Function1) rememberedBuilder;
