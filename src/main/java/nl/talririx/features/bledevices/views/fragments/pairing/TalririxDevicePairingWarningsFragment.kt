@@ -28,7 +28,7 @@ import app.ble.inject.TwoScreenViewModel as BleDeviceModel
 
 class TalririxDevicePairingWarningsFragment : BaseViewBindingFragment<ViewBinding>() {
 
-    @JvmField val navArgs = androidx.navigation.fragment.navArgs<WarningsFragmentArgs>()
+    @JvmField val navArgs: androidx.navigation.NavArgsLazy<WarningsFragmentArgs> = navArgs()
     private val args by navArgs
 
     val viewModel: BleDeviceModel by activityViewModels()
