@@ -79,9 +79,11 @@ internal val ratingViewSemantics: (SemanticsPropertyReceiver) -> Unit = { semant
 
 /**
  * The device settings NavHost's popEnterTransition (built with kind 3, the only kind any caller
- * builds): the screen shown again after a pop slides in towards the end, the mirror of its enter.
+ * builds): the screen shown again after a pop slides in towards the end, as navHostEnterTransition
+ * does.
  */
 class SheetAndNavLambda(private val kind: Int) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? =
-        (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End)
+        navHostEnterTransition(p1 as AnimatedContentTransitionScope<NavBackStackEntry>)
 }
