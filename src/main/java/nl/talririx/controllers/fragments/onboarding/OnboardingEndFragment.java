@@ -23,7 +23,7 @@ import app.main.core.util.settings.FeatureChecker;
 import java.util.HashMap;
 
 import nl.talririx.R;
-import nl.talririx.controllers.fragments.account.BaseAccountFragment;
+import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.models.eventbuses.GoogleSignInBus;
@@ -35,7 +35,7 @@ import rx.functions.Action1;
 /**
  * Screen at the end of the on-boarding
  */
-public final class OnboardingEndFragment extends BaseAccountFragment {
+public final class OnboardingEndFragment extends BaseFragment {
     /**
      * Subscribes while attached and keeps the subscription in subscriptions so it is disposed with
      * them. Only a false sign-in result resets the Google button; true leaves it loading.

@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.R;
 import nl.talririx.controllers.activities.main.MainDrawerActivity;
 import nl.talririx.controllers.activities.walkthrough.WalkthroughActivity;
-import nl.talririx.controllers.fragments.account.BaseAccountFragment;
+import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.utils.AchievementSettingsHolder;
 import nl.talririx.fmcore.utils.settings.FeatureChecker;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-public final class WalkthroughEndFragment extends BaseAccountFragment {
+public final class WalkthroughEndFragment extends BaseFragment {
     public HashMap _$_findViewCache;
 
     // Leaves the walkthrough and opens the main screen.
