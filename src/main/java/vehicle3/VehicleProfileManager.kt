@@ -109,6 +109,9 @@ class VehicleProfileManager private constructor(
      *
      * @param profile The profile to set as active.
      */
+    /** The name of the chosen vehicle profile (what the onboarding's vehicle step reports). */
+    fun getSelectedProfile(): String = currentProfile.name
+
     fun setCurrentProfile(profile: BaseVehicleProfile) {
         // Check whether the vehicle type differs from the current profile
         if (profile.vehicleType != currentProfile.vehicleType) {

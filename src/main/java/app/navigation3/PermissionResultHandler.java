@@ -17,7 +17,7 @@ import features.onboarding.AccountViewModel;
 
 import app.permissions.PermissionChecker;
 
-import settings.NavOptionsConfigurator;
+import app.car.callbacks.ActionLambda;
 
 import app.util.NavControllerKt;
 
@@ -56,7 +56,7 @@ public final class PermissionResultHandler implements Function1 {
           NavControllerKt.navigateToRoute($this$navigateToRoute$iv, OnboardingDestination.ProPurchase.INSTANCE);
         }
       } else {
-        this.navController.navigate(OnboardingDestination.Location.INSTANCE, new NavOptionsConfigurator(this.navController, 3));
+        this.navController.navigate(OnboardingDestination.Location.INSTANCE, (kotlin.jvm.functions.Function1) new ActionLambda(this.navController, 4));
       }
     } else if (((Number) requestCodeState.getValue()).intValue() == 103) {
       this.viewModel.setFailureShown(true);

@@ -78,7 +78,7 @@ public final class InviteRewardActivity extends BaseViewBindingActivity {
                 int rewardCount = this.getIntent().getIntExtra("reward_count", 1);
                 ActionBar actionBar = this.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.f();
+                    actionBar.hide();
                 }
 
                 ConstraintLayout confettiLayout = ((ActivityInviteRewardBinding) this.getBinding()).confettiLayout;
@@ -110,7 +110,7 @@ public final class InviteRewardActivity extends BaseViewBindingActivity {
                         String stringReward_added_to_profile = this.getString(R.string.reward_added_to_profile);
                         Intrinsics.checkNotNullExpressionValue(stringReward_added_to_profile, "context.getString(R.stri\u2026.reward_added_to_profile)");
                         expirationText = stringReward_added_to_profile;
-                    } else if (Intrinsics.areEqual(rewardId, Product.TALRIRIX_PRO.getSku())) {
+                    } else if (Intrinsics.areEqual(rewardId, Product.TALRIRIX_PRO.getProductId())) {
                         String reward_pro_expiration = this.getString(R.string.reward_pro_expiration, new Object[]{rewardEndDateFormatted});
                         Intrinsics.checkNotNullExpressionValue(reward_pro_expiration, "context.getString(\n     \u2026teFormatted\n            )");
                         expirationText = reward_pro_expiration;

@@ -99,11 +99,11 @@ public final class SocratesProActivateAccountFullscreenActivity extends BaseView
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.n(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.f();
+            supportActionBar2.hide();
         }
         // Must run before the proAmountText line below; otherwise the text would be built from 0.
         this.accountCount = AlertUtils.getAlerts(this).size();

@@ -180,11 +180,11 @@ public final class SocratesProActivatedFullscreenActivity extends Hilt_SocratesP
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.n(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.f();
+            supportActionBar2.hide();
         }
         String str = AppSettings.AVOIDED_REPORTS.get(this);
         String decoded = d.l(str == null ? "" : str);

@@ -61,7 +61,7 @@ public final class WalkthroughActivity extends BaseViewBindingActivity {
             // With an empty fragment back stack, Back opens MainDrawerActivity and finishes this
             // activity instead of just closing it. Otherwise the top walkthrough fragment is
             // popped.
-            if (this.getSupportFragmentManager().H() == 0) {
+            if (this.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 this.startActivity(new Intent(this, MainDrawerActivity.class));
                 this.finish();
             } else {
@@ -89,13 +89,13 @@ public final class WalkthroughActivity extends BaseViewBindingActivity {
         this.setSupportActionBar(binding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t("");
-            actionBar.n(true);
+            actionBar.setTitle("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // This default icon remains only for HAMBURGER_EASTER_EGG. Here the indicator is
             // always BACK or CLOSE.
             int icon = R.drawable.ic_hamburger_emoji;
             // Back arrow when fragments are stacked, close icon otherwise
-            Indicator indicator = this.getSupportFragmentManager().H() > 0 ? Indicator.BACK : Indicator.CLOSE;
+            Indicator indicator = this.getSupportFragmentManager().getBackStackEntryCount() > 0 ? Indicator.BACK : Indicator.CLOSE;
             Intrinsics.checkNotNullParameter(indicator, "indicator");
             switch (indicator) {
                 case BACK:
@@ -118,23 +118,23 @@ public final class WalkthroughActivity extends BaseViewBindingActivity {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            actionBar.q(icon);
+            actionBar.setHomeAsUpIndicator(icon);
         }
 
         Toolbar toolbar = binding.toolbar;
         if (toolbar != null) {
-            toolbar.A(new ToolbarNavigationListener(this, 11));
+            toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 11));
         }
 
-        this.getSupportFragmentManager().b(new BackStackListener(this, 1));
+        this.getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener(this, 1));
         this.hideStatusBar();
         // The first fragment is added only on a fresh start. After recreation the fragment manager
         // restores it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             FragmentManager manager = this.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-            transaction.d(R.id.fragmentContainer, new WalkthroughFragment(), null, 1);
-            transaction.i();
+            transaction.add(R.id.fragmentContainer, new WalkthroughFragment(), null);
+            transaction.commit();
         }
 
         String language = Locale.getDefault().getLanguage();

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import app.util.NavControllerKt;
 import util.DimensionUtils;
 import app.core.DisplayUtils;
-import internal.app.core.model.vehicle.VehicleProfileManager;
+import vehicle3.VehicleProfileManager;
 import text.Analytics;
-import internal.app.core.utils.singleton.LocationProvider;
+import app.singleton.SingletonHolder;
 
 import java.util.HashMap;
 
@@ -91,7 +91,7 @@ public final class OnboardingVehicleProfileFragment extends BaseFragment {
             @Override
             public final void onClick(View clickedView) {
                 StringParam[] params = new StringParam[1];
-                LocationProvider holder = VehicleProfileManager.holder;
+                SingletonHolder holder = VehicleProfileManager.Companion;
                 Context viewContext = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
                 // The profile is read when the button is tapped, so it reflects the latest

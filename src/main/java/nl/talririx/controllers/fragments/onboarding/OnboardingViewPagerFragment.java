@@ -91,7 +91,7 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
         OnboardingPagerAdapter pagerAdapter = this.pagerAdapter;
         if (pagerAdapter != null) {
             viewPager.setAdapter(pagerAdapter);
-            viewPager.b(new SlidePageChangeListener());
+            viewPager.addOnPageChangeListener(new SlidePageChangeListener());
             ((NightmodeCirclePageIndicator) findCachedViewById(R.id.pageIndicator)).setViewPager((ViewPager) findCachedViewById(R.id.viewPager));
             ((MultiButton) findCachedViewById(R.id.continueButton)).setOnClickListener(new View.OnClickListener() {
                 @Override

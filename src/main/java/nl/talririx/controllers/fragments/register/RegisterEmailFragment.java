@@ -178,7 +178,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
     @Override
     public void onContinue() {
         Intrinsics.checkNotNullParameter(this, "$this$findNavController");
-        NavController controller = NavHostFragment.p(this);
+        NavController controller = NavHostFragment.findNavController(this);
         Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
         String email = StringsKt.trim(((NightmodeFMTextInput) findCachedViewById(R.id.fragmentRegisterEmailInputEditText)).getInputText()).toString();
         Intrinsics.checkNotNullParameter(email, "email");

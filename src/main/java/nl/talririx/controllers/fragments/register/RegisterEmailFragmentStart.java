@@ -15,13 +15,14 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import actions.ActionClickListener;
-import base.BaseBindingFragment;
+import app.base.ui.BaseViewBindingFragment;
 import bindings.RegisterEmailStartBinding;
 import registerhandlers.StartClickListener;
 
-import subscriptions.SubscriptionManager;
+import app.eventbus.SubscriptionGroup;
 
-import eventbus.BusSubscription;
+import app.eventbus.EventBusSubscription;
+import kotlin.Unit;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
@@ -34,7 +35,7 @@ import listeners.ProfileSkipClickListener;
 /**
  * Start screen of registration, with email, Google and Facebook buttons and a close button.
  */
-public final class RegisterEmailFragmentStart extends BaseBindingFragment {
+public final class RegisterEmailFragmentStart extends BaseViewBindingFragment {
     /**
      * Switches the Google button between loading and idle. true makes the progress bar VISIBLE (0)
      * and blanks the label. false sets it GONE (8), restores the further_with_google text and
@@ -79,8 +80,8 @@ public final class RegisterEmailFragmentStart extends BaseBindingFragment {
         // Subscribes in onAttach, before any view exists. The subscription is handed to the
         // fragment's SubscriptionManager rather than kept in a field here.
         super.onAttach(context);
-        SubscriptionManager subscriptionManager = getSubscriptionManager();
-        BusSubscription subscription = GoogleSignInBus.getBusGoogleSignIn().subscribe(new androidx.car.app.navigation.b_2(this, 24));
+        SubscriptionGroup subscriptionManager = getSubscriptionManager();
+        EventBusSubscription subscription = GoogleSignInBus.getBusGoogleSignIn().subscribe(signedIn -> { if (!signedIn) setLoading(false); return Unit.INSTANCE; });
         subscriptionManager.add(subscription);
     }
 

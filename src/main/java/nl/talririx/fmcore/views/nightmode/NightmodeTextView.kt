@@ -148,6 +148,8 @@ open class NightmodeTextView : AppCompatTextView {
     /** A loading button shows no icons beside its (cleared) text; done loading shows them again. */
     fun setLoading(loading: Boolean) = updateCompoundDrawables(loading)
 
+    fun setLoadingState(loading: Boolean) = setLoading(loading)
+
     /**
      * null returns to the day/night text color on the next draw. The color is applied in onDraw,
      * not here.
