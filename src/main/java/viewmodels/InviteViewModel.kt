@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import cv.InviteRepository
 import nl.talririx.models.data.invite.InviteDetails
+import shared.app.features.invite.state.InviteLoadState
 
 /**
  * The invite screens' view model, shared through the account activity: the user's invite details
@@ -14,4 +15,19 @@ import nl.talririx.models.data.invite.InviteDetails
 class InviteViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
     val inviteDetails = MutableLiveData<InviteDetails?>(InviteRepository.getInviteDetails(application))
+
+    /** [inviteDetails] under the name the rewards screen reads. */
+    @JvmField
+    val details: MutableLiveData<InviteDetails?> = inviteDetails
+
+    /** How far loading the details has come: the rewards screen shows its loader, offline view or list by it. */
+    @JvmField
+    val state = MutableLiveData(if (inviteDetails.value != null) InviteLoadState.LOADED else InviteLoadState.IDLE)
+
+    /** Reads the stored invite details again (InviteViewModelLoader runs it when the invite screen opens). */
+    fun reload() {
+        state.value = InviteLoadState.LOADING
+        inviteDetails.value = InviteRepository.getInviteDetails(getApplication())
+        state.value = if (inviteDetails.value != null) InviteLoadState.LOADED else InviteLoadState.NO_INTERNET
+    }
 }

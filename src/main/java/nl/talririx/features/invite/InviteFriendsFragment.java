@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import invitemodel.InviteViewModel;
+import viewmodels.InviteViewModel;
 import invitemodel.ShareCodeObserver;
 import invitemodel.ShareDelayedRunnable;
 

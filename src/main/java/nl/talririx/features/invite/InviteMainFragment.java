@@ -2,7 +2,8 @@ package nl.talririx.features.invite;
 
 import a1.ViewFinder;
 
-import a6.KotlinExtensions;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import cv.RegisterViewModel;
 
-import el.InviteViewModel;
+import viewmodels.InviteViewModel;
 import el.InviteViewModelLoader;
 import el.InvitePagerAdapter;
 
@@ -39,7 +40,7 @@ import kotlin.Pair;
 
 import nl.talririx.R;
 
-import nv.ViewReferenceHolder;
+import app.notification.SoftInputHelper;
 
 import tj.TabViewUtils;
 
@@ -124,14 +125,14 @@ public final class InviteMainFragment extends BaseBindingFragment {
                         // On every tab change, any view held in ViewReferenceHolder is dismissed
                         // if it is still alive. The reference is then cleared, so the same view is
                         // not dismissed on the next change.
-                        Reference reference = ViewReferenceHolder.reference;
+                        Reference reference = SoftInputHelper.lastFocusedView;
                         if (reference != null) {
                             View referencedView = (View) reference.get();
                             if (referencedView != null) {
-                                ViewReferenceHolder.dismiss(referencedView);
+                                SoftInputHelper.dismiss(referencedView);
                             }
                         }
-                        ViewReferenceHolder.reference = null;
+                        SoftInputHelper.lastFocusedView = null;
 
                         InvitePagerAdapter adapter = InviteMainFragment.this.pagerAdapter;
                         if (adapter == null) {
@@ -147,7 +148,7 @@ public final class InviteMainFragment extends BaseBindingFragment {
                             // Guards the int counter against wrapping negative once it passes
                             // Integer.MAX_VALUE.
                             if (index < 0) {
-                                KotlinExtensions.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
 
@@ -178,7 +179,7 @@ public final class InviteMainFragment extends BaseBindingFragment {
         InviteViewModel inviteViewModel = (InviteViewModel) viewModel.getValue();
         // Loading runs in the ViewModel's scope, so it stops when the ViewModel is cleared, not
         // when this view is destroyed.
-        ViewFinder.launch(KotlinExtensions.getViewModelScope(inviteViewModel), null, 0, new InviteViewModelLoader(inviteViewModel, null), 3);
+        ViewFinder.launch(ViewModelKt.getViewModelScope(inviteViewModel), null, 0, new InviteViewModelLoader(inviteViewModel, null), 3);
         final RegisterViewModel register = RegisterViewModel.INSTANCE;
         Context context2 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "view.context");

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.core.views.ViewExtensions;
-import app.base.features.invite.InviteViewModel;
+import viewmodels.InviteViewModel;
 import app.base.features.invite.TierComparator;
-import app.base.features.invite.state.InviteLoadState;
+import shared.app.features.invite.state.InviteLoadState;
 import app.shared.ui.adapters.country.CountryPickerAdapter;
 
 import java.util.ArrayList;
