@@ -53,7 +53,7 @@ public final class OnboardingFinishFragment extends BaseViewBindingFragment {
      * Resolved from the activity's store, so this is the same view model instance the hosting
      * activity uses.
      */
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), () -> this.requireActivity().getViewModelStore(), () -> this.requireActivity().getDefaultViewModelCreationExtras(), () -> this.requireActivity().getDefaultViewModelProviderFactory());
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), () -> this.requireActivity().getViewModelStore(), () -> this.requireActivity().getDefaultViewModelCreationExtras(), () -> this.requireActivity().getDefaultViewModelProviderFactory());
 
     public final void completeOnboarding(final Context context) {
         ((OnboardingViewModel) this.viewModel.getValue()).trackEvent(new Pair<>("onboarding_step", "finish"));
