@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Objects;
 
 import adapters.DeviceListAdapter;
-import analytics.EventTracker;
+import text.Analytics;
 import callbacks.ItemsCallback;
 import clickactions.CollapseClickListener;
 import comparators.ItemComparator;
@@ -33,7 +33,7 @@ import listeners.ClickListener;
 import adapter.ListItem;
 import locale.LocaleCountry;
 import repository.CountryRepository;
-import resources.ColorResources;
+import androidx.core.content.ContextCompat;
 import settings.CountrySettings;
 
 import nl.talririx.R;
@@ -158,8 +158,8 @@ public class CountryPickerView extends RelativeLayout implements ItemClickListen
 
         this.fabImage.setVisibility(GONE);
         this.fabLabel.setVisibility(VISIBLE);
-        this.fabLabel.setTextColor(ColorResources.ColorHelpers.getColor(getContext(), R.color.main_fab_textcolor));
-        this.fabButton.setBackground(ColorResources.DrawableHelpers.getDrawable(getContext(), R.drawable.round));
+        this.fabLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.main_fab_textcolor));
+        this.fabButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.round));
 
         this.fabLabel.setText(UserCountries.getCountryCode(selectedCountry).toUpperCase());
 
@@ -212,8 +212,8 @@ public class CountryPickerView extends RelativeLayout implements ItemClickListen
         // Update the FAB Views
         this.fabImage.setVisibility(VISIBLE);
         this.fabLabel.setVisibility(GONE);
-        this.fabImage.setImageDrawable(ColorResources.DrawableHelpers.getDrawable(getContext(), R.drawable.icon_close_small));
-        this.fabButton.setBackground(ColorResources.DrawableHelpers.getDrawable(getContext(), R.drawable.round_blue));
+        this.fabImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.icon_close_small));
+        this.fabButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.round_blue));
 
         // Dim the rest of the layout
         this.animateOverlay(true);
@@ -367,7 +367,7 @@ public class CountryPickerView extends RelativeLayout implements ItemClickListen
             Integer code = ((CountryListItem) cellItem).getUserCountry();
 
             this.setSelectedCountry(code);
-            EventTracker.track("Meldingen - Geselecteerd Land", new StringParam("country", UserCountries.getCountryCode(code)));
+            Analytics.logEvent("Meldingen - Geselecteerd Land", new StringParam("country", UserCountries.getCountryCode(code)));
         }
     }
 

@@ -212,6 +212,9 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
 
     fun stopLoading() = stopLoadingAnimation()
 
+    /** The auto-closing buttons' name for startCountdown: [completion] runs when the countdown ends. */
+    fun startAutoClose(completion: () -> Unit) = startCountdown(completion)
+
     fun startCountdown(completion: () -> Unit) {
         completionCallback = completion
         // Posted to the main looper, so this may be called from any thread.
