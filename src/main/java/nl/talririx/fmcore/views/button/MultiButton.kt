@@ -213,6 +213,8 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
     fun stopLoading() = stopLoadingAnimation()
 
     fun showLoading() = startLoadingAnimation()
+    /** The auto-closing buttons' name for startCountdown: [completion] runs when the countdown ends. */
+    fun startAutoClose(completion: () -> Unit) = startCountdown(completion)
 
     fun startCountdown(completion: () -> Unit) {
         completionCallback = completion
