@@ -43,6 +43,11 @@ fun AboutCITSEnvScreen(
     }
 }
 
+/** The screen under the name the menu's navigation graph calls it by; a null modifier is the default one. */
+@Composable
+fun AboutCitsEnvScreen(modifier: Modifier?, onUrlClick: (CITSBaseURL?) -> Unit, onBack: () -> Unit) =
+    AboutCITSEnvScreen(modifier ?: Modifier, onUrlClick, onBack)
+
 @Composable
 fun CITSBaseUrlItem(
     name: CITSBaseURL?,

@@ -40,7 +40,7 @@ public final class AboutNavGraphContent2 implements Function4 {
         if (!changedInstance) {
             if (rememberedValue != Composer.Companion.getEmpty()) {
                 composer.endReplaceGroup();
-                AboutAndroidAutoScreenKt.AboutAndroidAutoScreen(0, 1, composer, null, (Function0) rememberedValue);
+                AboutAndroidAutoScreenKt.AboutAndroidAutoScreen(null, (Function0) rememberedValue, composer, 0, 1);
                 // The trace is ended only when one was started above.
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -51,7 +51,7 @@ public final class AboutNavGraphContent2 implements Function4 {
         rememberedValue = new androidx.sqlite.db.framework.f(navController, 8);
         composer.updateRememberedValue(rememberedValue);
         composer.endReplaceGroup();
-        AboutAndroidAutoScreenKt.AboutAndroidAutoScreen(0, 1, composer, null, (Function0) rememberedValue);
+        AboutAndroidAutoScreenKt.AboutAndroidAutoScreen(null, (Function0) rememberedValue, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

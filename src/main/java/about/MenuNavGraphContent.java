@@ -13,7 +13,6 @@ import androidx.navigation.NavHostController;
 
 import app.callbacks5.NavBackActionDispatch;
 
-import app.lambdas.ScreenLambda2;
 
 import app.menu.navigation.MenuStabilityHolder;
 
@@ -102,7 +101,7 @@ public final class MenuNavGraphContent implements Function4 {
                 // state must be a ProfileViewModel on this path. Any other type throws
                 // ClassCastException.
                 ProfileViewModel profileViewModel = (ProfileViewModel) this.state;
-                MutableStateFlow picture2 = profileViewModel.picture2;
+                kotlinx.coroutines.flow.StateFlow picture2 = profileViewModel.picture2;
                 // Collecting as state recomposes this body whenever the picture flow emits. Until
                 // then the value is null.
                 Bitmap picture = (Bitmap) SnapshotStateKt.collectAsState(picture2, null, composer, 0, 1).getValue();
@@ -145,7 +144,7 @@ public final class MenuNavGraphContent implements Function4 {
                     // The navigation options lambda is remembered against the stability holder, so
                     // it is created once per holder change.
                     if (changed || rememberedValue3 == Composer.Companion.getEmpty()){
-                         composable = new ScreenLambda2(7);
+                         composable = new ProfileNavOptions();
                         composer.updateRememberedValue(composable);
                     }else{
                         composable = (Function1) rememberedValue3;

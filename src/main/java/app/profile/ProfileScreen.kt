@@ -31,7 +31,7 @@ import nl.talririx.R
  * the crop screen opens.
  */
 @Composable
-internal fun ProfileScreen(
+fun ProfileScreen(
     modifier: Modifier = Modifier,
     viewModel: ProfileViewModel,
     dialogViewModel: ConfirmationDialogViewModel,

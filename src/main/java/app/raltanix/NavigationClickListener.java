@@ -42,7 +42,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 FragmentKt.findNavController(talririxDevicePairingErrorFragment).navigateUp();
                 return;
             default:
-                int companion = HUDActivity.Companion;
                 HUDActivity activity = (HUDActivity) this.target;
                 DriveReportViewModel viewModel = activity.getViewModel();
                 Object currentReport = viewModel.currentReport.getValue();

@@ -62,7 +62,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     var currentLocation: Location? = null
     val pendingDialog = MutableLiveData<NavigationDirection<Any, Any, Any>?>(null)
     val pendingDialogObservable = pendingDialog
-    val currentReport = MutableLiveData<BaseReport?>(null)
+    @JvmField val currentReport = MutableLiveData<BaseReport?>(null)
     val currentReportObservable = currentReport
     val reportLive = MutableLiveData<BaseReport?>(null)
     val reportLiveObservable = reportLive
@@ -80,7 +80,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
         return currentLocation?.distanceTo(target) ?: 0f
     }
     var isRatingHandled = false
-    val isRatingShown = MutableLiveData(false)
+    @JvmField val isRatingShown = MutableLiveData(false)
     val isRatingShownObservable = isRatingShown
     var warnings: ArrayList<HudToastConfig> = ArrayList()
         private set
@@ -89,6 +89,8 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     val isPlayingSound = MutableLiveData(false)
     val isPlayingSoundObservable = isPlayingSound
     val isDismissed = MutableLiveData(false)
+    /** Marks the drive report as dismissed (the HUD close action, ClickHandler). */
+    fun setDismissed(dismissed: Boolean) = isDismissed.postValue(dismissed)
     val isDismissedObservable = isDismissed
     var isActive = true
     var selectedIndex = 0
@@ -123,7 +125,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     val codeLive = MutableLiveData<Int?>(null)
     val codeObservable = codeLive
 
-    val textLive = MutableLiveData<String?>(null)
+    @JvmField val textLive = MutableLiveData<String?>(null)
     val textObservable = textLive
 
     val isHighlighted: MutableLiveData<Boolean> = MutableLiveData(false)

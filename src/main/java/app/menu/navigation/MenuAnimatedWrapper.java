@@ -65,7 +65,7 @@ public final class MenuAnimatedWrapper implements Function4 {
         // trace. A new wrapper built on each pass updates that lambda instead of replacing it.
         ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(561639840, true, new MenuContentWrapper(this.navController, this.dashState, this.alertState, this.listState, this.profileState, this.settingsState, this.menuModel, this.sharedState), composer, 54);
         // The sheet and the sections below it receive the same alertState instance.
-        GenderPickerBottomSheetKt.GenderPickerBottomSheet((Modifier) null, this.alertState, content, composer, 384);
+        GenderPickerBottomSheetKt.GenderPickerBottomSheet((Modifier) null, this.alertState, (kotlin.jvm.functions.Function2) content, composer, 384, 1);
         if (ComposerKt.isTraceInProgress())
             ComposerKt.traceEventEnd();
 

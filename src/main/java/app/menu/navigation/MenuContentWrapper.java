@@ -65,7 +65,7 @@ public final class MenuContentWrapper implements Function2 {
             // stable. The key equals the trace key inside MenuSectionsScreen.
             ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(1642175359, true, new MenuSectionsScreen(this.navController, this.dashState, this.alertState, this.listState, this.profileState, this.settingsState, this.menuModel, this.sharedState), composer, 54);
             // The country sheet and the sections inside it share the same dashState instance.
-            CountryPickerBottomSheetKt.CountryPickerBottomSheet((Modifier) null, this.dashState, content, composer, 384);
+            CountryPickerBottomSheetKt.CountryPickerBottomSheet((Modifier) null, this.dashState, (kotlin.jvm.functions.Function2) content, composer, 384, 1);
             if (ComposerKt.isTraceInProgress())
                 ComposerKt.traceEventEnd();
         }

@@ -146,13 +146,13 @@ public final class MenuSectionsScreen implements Function2 {
             composer.endReplaceGroup();
 
             // ProfileScreen and ConfirmationDialog receive the same listState instance.
-            ProfileScreenKt.ProfileScreen(modifier, this.sharedState, this.listState, onEditUsername, onEditBirth, onAlertAction, onCountryPick, onBack, (Function0<Unit>) rememberedValue$iv, composer, 6);
+            ProfileScreenKt.ProfileScreen(modifier, this.sharedState, this.listState, onEditUsername, onEditBirth, onAlertAction, onCountryPick, onBack, (Function0<Unit>) rememberedValue$iv, composer, 6, 0);
 
             // Each dialog receives only its own view model and a null modifier. They are composed
             // after ProfileScreen.
-            EditUsernameDialogKt.EditUsernameDialog((Modifier) null, this.settingsState, composer, 0);
-            EditBirthDateDialogKt.EditBirthDateDialog((Modifier) null, this.profileState, composer, 0);
-            ConfirmationDialogKt.ConfirmationDialog((Modifier) null, this.listState, composer, 0);
+            EditUsernameDialogKt.EditUsernameDialog(Modifier.Companion, this.settingsState, composer, 0);
+            EditBirthDateDialogKt.EditBirthDateDialog(Modifier.Companion, this.profileState, composer, 0);
+            ConfirmationDialogKt.ConfirmationDialog(Modifier.Companion, this.listState, composer, 0);
             if (ComposerKt.isTraceInProgress())
                 ComposerKt.traceEventEnd();
         }

@@ -24,7 +24,7 @@ public final class SingleShotClickListener implements View.OnClickListener {
         final ManualTripDialog host = this.host;
         host.hideKeyboard();
         final DispatchLambda onDateSelected = new DispatchLambda(host, 1);
-        host.showDatePicker((kotlin.jvm.functions.Function0) new SupplierCallbacks(host, 3), onDateSelected);
+        host.showDatePicker((kotlin.jvm.functions.Function0) new SupplierCallbacks(host, 3), (kotlin.jvm.functions.Function1) onDateSelected);
         // After this, clicks on the root layout do nothing until another listener is set on it.
         binding.rootLayout.setOnClickListener(null);
     }

@@ -421,6 +421,10 @@ class WhatsNewDialog: DialogFragment() {
     }
 
     companion object {
+        /** The close button (ClickDispatcher kind 2): closes the dialog, and dismiss tracks the close. */
+        @JvmStatic
+        fun onCloseClicked(dialog: WhatsNewDialog, view: View) = dialog.dismiss()
+
         /** The night mode bus's step (setupNightmodeBus): the status bar icons follow the mode. */
         fun onNightmodeBusEvent(dialog: WhatsNewDialog, active: Boolean) = dialog.onNightModeStatusChanged(active)
     }

@@ -21,9 +21,6 @@ abstract class DestinationDatabase : RoomDatabase() {
         @Volatile
         private var instance: DestinationDatabase? = null
 
-        /** The same database, under the name some callers use. */
-        fun getDatabase(context: Context): DestinationDatabase = getInstance(context)
-
         fun getInstance(context: Context): DestinationDatabase =
             instance ?: synchronized(this) {
                 instance ?: buildDatabase(context).also {

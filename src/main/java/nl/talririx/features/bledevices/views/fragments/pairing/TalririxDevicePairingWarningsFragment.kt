@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.navArgs as navArgsOf
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
@@ -28,7 +29,7 @@ import app.ble.inject.TwoScreenViewModel as BleDeviceModel
 
 class TalririxDevicePairingWarningsFragment : BaseViewBindingFragment<ViewBinding>() {
 
-    @JvmField val navArgs = androidx.navigation.fragment.navArgs<WarningsFragmentArgs>()
+    @JvmField val navArgs = navArgsOf<WarningsFragmentArgs>()
     private val args by navArgs
 
     val viewModel: BleDeviceModel by activityViewModels()
