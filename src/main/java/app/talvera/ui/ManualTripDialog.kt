@@ -476,7 +476,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
         dismiss()
     }
 
-    private fun showDatePicker(onDismiss: () -> Unit, onDateSelected: (date: Long?) -> Unit) {
+    fun showDatePicker(onDismiss: () -> Unit, onDateSelected: (date: Long?) -> Unit) {
         // Start and end are both now, so the picker can only show the current month.
         val constraintsBuilderRange =
             CalendarConstraints.Builder()
