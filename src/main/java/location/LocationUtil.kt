@@ -153,7 +153,9 @@ object LocationUtil {
     }
 
     private const val MAX_HEADING_DIFFERENCE = 30.0
+    @JvmStatic
     fun Location.toLatLng(): LatLng = LatLng(latitude, longitude)
+    @JvmStatic
     fun LatLng.toLocation(): Location = createLocation(latitude, longitude)
     fun Location.toMapLibreLatLng(): org.maplibre.android.geometry.LatLng {
         // Out-of-range coordinates are replaced by fixed in-range ones, so the recursion stops

@@ -24,6 +24,8 @@ abstract class BaseViewHolder<in T: ListItemInfo>(
     /** [viewContext] in the call form the holders use. */
     fun viewContext(): Context = itemView.context
     fun getStringRes( @StringRes id: Int): String = getStringRes(id, viewContext)
+    /** [getStringRes] under the name the Java holders call. */
+    fun getString(@StringRes id: Int): String = getStringRes(id)
     
     /**
      * Formats through getWrappedContext(viewContext) rather than viewContext itself.

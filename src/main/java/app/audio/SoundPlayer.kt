@@ -18,6 +18,7 @@ import java.util.Timer
  */
 internal class SoundPlayer(context: Context, fileName: String, attributes: AudioAttributes, fromAssets: Boolean, private val listener: SpeakTask) : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
     private val subscriptions = SubscriptionGroup()
+    @JvmField
     val mediaPlayer = MediaPlayer()
     /**
      * Only asset sounds with a non-blank name get a descriptor. An open failure yields null, which

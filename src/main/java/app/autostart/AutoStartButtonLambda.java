@@ -34,7 +34,7 @@ public final class AutoStartButtonLambda implements Function2 {
             }
             // Passing 0 as flags gives the banner no change information from this scope, so it
             // compares its arguments itself before deciding whether to skip.
-            AutoStartSettingsKt.HardwareBanner(0, composer, modifier, onClick);
+            AutoStartSettingsKt.SettingsHardwareBanner(modifier, onClick, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

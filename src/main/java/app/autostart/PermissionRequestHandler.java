@@ -44,7 +44,7 @@ public final class PermissionRequestHandler implements Function1 {
         if (((Boolean) this.permissionState.getValue()).booleanValue()) {
             Activity activity = ContextUtilsKt.findActivity(this.context);
             AutoStartViewModel.AutoStartUiState autoStartUiState = this.settings;
-            boolean z = autoStartUiState.active;
+            boolean z = autoStartUiState.getAvailable();
             ConfirmationDialogViewModel confirmationDialogViewModel = this.scope;
             // When the settings are inactive, the dialog view model goes to onPermissionResult and
             // the toggle is not touched.

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import app.bottomsheet2.CountryPickerBottomSheetKt;
-import app.bottomsheet2.CountryPickerState;
+import app.bottomsheet2.CountryPickerViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -39,14 +39,14 @@ public final class SettingsDispatchLambda implements Function2 {
             // HardwareBanner takes its flags first, then the composer, modifier and click
             // callback.
             case 0:
-                AutoStartSettingsKt.HardwareBanner(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, (Modifier.Companion) modifier,
-                        (Function0) this.value);
+                AutoStartSettingsKt.SettingsHardwareBanner((Modifier.Companion) modifier,
+                        (Function0) this.value, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                    CountryPickerState pickerState = (CountryPickerState) this.value;
-                    CountryPickerBottomSheetKt.CountryPickerBottomSheetContent((Modifier.Companion) modifier, pickerState, composer, updateChangedFlags);
+                    CountryPickerViewModel pickerState = (CountryPickerViewModel) this.value;
+                    CountryPickerBottomSheetKt.CountryPickerBottomSheetContent((Modifier.Companion) modifier, pickerState, composer, updateChangedFlags, 0);
                     return Unit.INSTANCE;
                 }
             // Any variant other than 0 or 1 restarts iconHeaderItem. value must then be a Painter,

@@ -23,13 +23,13 @@ public final class SettingsEventLambda implements Function0 {
         switch (this.variant) {
             case 0:
                 {
-                    SettingsDestination.AutoStart.Detail destination = SettingsDestination.AutoStart.Detail.INSTANCE;
+                    SettingsDestination.AutostartDestination.MotionStartDestination destination = SettingsDestination.AutostartDestination.MotionStartDestination.INSTANCE;
                     navigator.invoke(destination);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    SettingsDestination.AutoStartOverview destination = SettingsDestination.AutoStartOverview.INSTANCE;
+                    SettingsDestination.AutostartDestination destination = SettingsDestination.AutostartDestination.INSTANCE;
                     navigator.invoke(destination);
                     return Unit.INSTANCE;
                 }

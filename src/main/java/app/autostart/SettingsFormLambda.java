@@ -63,7 +63,7 @@ public final class SettingsFormLambda implements Function2 {
         Function0 action = this.action;
         Function1 onSensitivityChange = this.onSensitivityChange;
         Function1 onNavigate = this.onNavigate;
-        SettingsAutoStartOnMovementKt.SettingsAutoStartOnMovement(modifier, confirmationDialog, dispatchHandler, uiState, onShowDialog, onCheckedChange, action, checkPermission, onSelectDevice, onRemoveDevice, onSensitivityChange, onNavigate, composer, updateChangedFlags, updateChangedFlags1);
+        SettingsAutoStartOnMovementKt.SettingsAutoStartOnMovement(modifier, confirmationDialog, dispatchHandler, uiState, onShowDialog, onCheckedChange, action, checkPermission, onSelectDevice, onRemoveDevice, onSensitivityChange, onNavigate, composer, updateChangedFlags, updateChangedFlags1, 0);
         return Unit.INSTANCE;
     }
 }

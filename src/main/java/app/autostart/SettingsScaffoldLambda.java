@@ -41,7 +41,7 @@ public final class SettingsScaffoldLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AutoStartViewModel.AutoStartState state = this.state;
         ScrollState scrollState = this.scrollState;
-        AutoStartSettingsKt.AutoStartWithDeviceSettings(modifier, onBack, this.onCheckedChange, onNavigate, state, scrollState, composer, updateChangedFlags);
+        AutoStartSettingsKt.AutoStartWithDeviceSettings(modifier, onBack, this.onCheckedChange, onNavigate, state, scrollState, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class SettingsSectionLambda implements Function2 {
         DispatchHandler dispatchHandler = this.dispatchHandler;
         AutoStartViewModel viewModel = this.viewModel;
         ConfirmationDialogViewModel confirmationDialog = this.confirmationDialog;
-        SettingsAutoStartKt.SettingsAutoStart(modifier, onNavigate, dispatchHandler, viewModel, confirmationDialog, composer, updateChangedFlags);
+        SettingsAutoStartKt.SettingsAutoStart(modifier, onNavigate, dispatchHandler, viewModel, confirmationDialog, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -68,6 +68,7 @@ class CitsEventManager(
      * IDs of the express lanes currently open. The bus reports true while at least one ID is
      * present, so two overlapping lanes keep it open until both are deleted.
      */
+    @JvmField
     val expressLaneIds: HashSet<String> = HashSet()
 
     override fun onDeleteAllEvents() {}

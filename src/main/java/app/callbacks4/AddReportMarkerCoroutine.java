@@ -100,7 +100,7 @@ public final class AddReportMarkerCoroutine extends SuspendLambda implements Fun
         if (mapOverlayManager2 != null) {
             // The marker is anchored at its bottom and taps go to a ReportActionHandler for this
             // report.
-            markerId = Integer.valueOf(MapOverlayManager.addMarker$default(mapOverlayManager2, str, location.getLatitude(), location.getLongitude(), MapOverlayManager.OverlayAnchor.BOTTOM, new ReportActionHandler(0, this.this$0, basereport), 16));
+            markerId = Integer.valueOf(mapOverlayManager2.addMarker(str, location.getLatitude(), location.getLongitude(), MapOverlayManager.OverlayAnchor.BOTTOM, new ReportActionHandler(0, this.this$0, basereport)));
         } else {
             markerId = null;
         }

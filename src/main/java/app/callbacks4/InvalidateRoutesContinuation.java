@@ -42,7 +42,7 @@ public final class InvalidateRoutesContinuation extends SuspendLambda implements
         RouteReportOverlayManager routeReportOverlayManager = this.this$0;
         MapOverlayManager mapOverlayManager = routeReportOverlayManager.overlay;
         // The route is read once, so the route checked for null is the same one that is reloaded.
-        TalririxRoute route = routeReportOverlayManager.route;
+        TalririxRoute route = routeReportOverlayManager.getCurrentRoute();
         Unit unit;
         // Without an overlay or a route nothing is reloaded, and the body returns null instead of
         // Unit.

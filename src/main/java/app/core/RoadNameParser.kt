@@ -17,6 +17,7 @@ object RoadNameParser {
         }
     }
     
+    @JvmStatic
     fun parseRoadNumber(road: String): Int {
         // Note: We only check for the first number
         var output = ""
@@ -84,6 +85,7 @@ object RoadNameParser {
         )))
     }
     
+    @JvmStatic
     fun isKnownRoadType(roadName: String?): Boolean {
         return (hasRoadPrefix(roadName, 'A')
                 || hasRoadPrefix(roadName, 'N')

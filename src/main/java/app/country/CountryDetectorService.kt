@@ -36,6 +36,8 @@ class CountryDetectorService(private val context: Context) : BackgroundService()
 
     companion object : SingletonHolder<CountryDetectorService>(::CountryDetectorService) {
         private const val DEFAULT = 37
+        /** The holder itself, the form Java callers read (CountryDetectorService.instanceHolder.getInstance). */
+        @JvmField val instanceHolder: SingletonHolder<CountryDetectorService> = this
 
         private val BELGIAN_PROVINCES = listOf(
             ProvincesBE.ANTWERPEN, ProvincesBE.LIMBURG, ProvincesBE.OOST_VLAANDEREN, ProvincesBE.VLAAMS_BRABANT, ProvincesBE.WEST_VLAANDEREN

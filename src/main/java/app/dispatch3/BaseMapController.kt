@@ -34,8 +34,8 @@ abstract class BaseMapController {
      * Lazy so that layerPrefix and iconScale are read on first use. Subclasses override both, and
      * their values are not set yet while the base class is being constructed.
      */
-    private val bottomLayer = lazy { newSymbolLayer(bottomLayerId) }
-    private val centerLayer = lazy { newSymbolLayer(centerLayerId) }
+    @JvmField val bottomLayer = lazy { newSymbolLayer(bottomLayerId) }
+    @JvmField val centerLayer = lazy { newSymbolLayer(centerLayerId) }
     private val rightLayer = lazy { newSymbolLayer(rightLayerId) }
     private val pinSource = lazy { newGeoJsonSource(pinSourceId) }
     private val reportSource = lazy { newGeoJsonSource(reportSourceId) }

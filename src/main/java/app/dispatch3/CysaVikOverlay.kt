@@ -51,8 +51,8 @@ class CysaVikOverlay(context: Context) : BaseMapController(), LifecycleOwner {
     val negativeLayerId = "report-trace-negative-layer"
     val negativeSourceId = "report-trace-negative-source"
 
-    private val tfpLayerId = "tfp-layer"
-    private val tfpSourceId = "tfp-source"
+    @JvmField val tfpLayerId = "tfp-layer"
+    @JvmField val tfpSourceId = "tfp-source"
 
     /**
      * Drives the look-ahead collector. It is moved to STARTED in subscribe and back to CREATED in

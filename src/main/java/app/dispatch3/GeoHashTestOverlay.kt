@@ -43,6 +43,14 @@ class GeoHashTestOverlay(val appContext: Context) : BaseMapController() {
     private val destinationPoint = LatLng(52.052474, 5.418673)
     private val positiveFillHashes: MutableSet<GeoHash> = mutableSetOf()
     private val negativeFillHashes: MutableSet<GeoHash> = mutableSetOf()
+    /** The two hash sets under the names the add-hash lambdas read. */
+    @JvmField val startHashes: MutableSet<GeoHash> = positiveFillHashes
+    @JvmField val endHashes: MutableSet<GeoHash> = negativeFillHashes
+
+    companion object {
+        /** Redraws [overlay]'s hash fills; the static form the add-hash lambdas call. */
+        @JvmStatic fun refreshHashOverlays(overlay: GeoHashTestOverlay) = overlay.refreshHashOverlays()
+    }
 
     private val routeLineLayer: LineLayer by lazy(MapStyleSupplier(4) as () -> LineLayer)
     private val routeLineSource: GeoJsonSource by lazy(DestinationProvider(3) as () -> GeoJsonSource)
@@ -124,7 +132,7 @@ class GeoHashTestOverlay(val appContext: Context) : BaseMapController() {
      * that hold each point, then each round tests the untested neighbours of every accepted cell.
      * It returns the accepted cells once a round accepts none.
      */
-    private suspend fun expandHashes(
+    suspend fun expandHashes(
         polyline: List<LatLng>,
         precision: Int = 5,
         startHashes: MutableSet<GeoHash>? = null,

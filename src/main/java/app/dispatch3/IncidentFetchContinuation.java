@@ -34,6 +34,6 @@ public final class IncidentFetchContinuation extends ContinuationImpl {
         // -2147483648 is Integer.MIN_VALUE: the sign bit flags a resume and leaves the lower bits
         // unchanged.
         this.label |= -2147483648;
-        return this.owner.fetchIncidents(null, this);
+        return this.owner.fetchReports(null, this);
     }
 }

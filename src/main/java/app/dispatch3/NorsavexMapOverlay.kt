@@ -63,7 +63,7 @@ class NorsavexMapOverlay(
         //no-op
     }
 
-    private fun updateVisibility() {
+    fun updateVisibility() {
         // The comparison is strictly greater, so at exactly the end of the City range the pins are
         // hidden.
         if (visible && zoom > cityZoom) {

@@ -31,6 +31,6 @@ public final class SpeedCamFetchContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit marks a resume; the lower bits still hold the resume point.
       this.label |= -2147483648;
-      return this.owner.loadSpeedCams(null, this);
+      return this.owner.fetchReports(null, this);
    }
 }

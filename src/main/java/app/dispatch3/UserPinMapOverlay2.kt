@@ -33,7 +33,7 @@ class UserPinMapOverlay2(context: Context) : BaseMapController(),
     SharedPreferences.OnSharedPreferenceChangeListener,
     Showable {
 
-    private val appContext = context.applicationContext
+    @JvmField val appContext = context.applicationContext
 
     private val subscriptions = SubscriptionGroup()
 

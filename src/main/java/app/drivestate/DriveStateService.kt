@@ -22,12 +22,12 @@ import java.util.Timer
  */
 object DriveStateService : BackgroundService() {
 
-    private var drivingDetected = false
-    private var drivingStopTimer: Timer? = null
+    @JvmField var drivingDetected = false
+    @JvmField var drivingStopTimer: Timer? = null
     private var speedSampleCount = 0
 
-    private var driveState: DriveState = DriveState.UNKNOWN
-        private set(newState) {
+    var driveState: DriveState = DriveState.UNKNOWN
+        @JvmStatic set(newState) {
             // Only a real change is published, so assigning the current state again sends no flow,
             // bus or log event.
             if (newState != field) {

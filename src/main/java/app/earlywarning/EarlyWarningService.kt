@@ -204,6 +204,7 @@ class EarlyWarningService(
 
     // Listeners
 
+    @JvmField
     internal var notificationListener: EarlyWarningNotificationListener =
         object : EarlyWarningNotificationListener {
             override fun onEarlyWarningNotificationUpdate(

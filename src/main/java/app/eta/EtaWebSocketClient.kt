@@ -23,6 +23,9 @@ class EtaWebSocketClient(private val context: Context) {
     companion object {
         @JvmStatic
         val instanceHolder = InstanceHolder(EtaSocketFactory.factory)
+
+        /** The shared client, made by [instanceHolder] on first use. */
+        fun getInstance(context: Context): EtaWebSocketClient = instanceHolder.getInstance(context)
     }
 
     private var socket: Socket? = null
@@ -30,6 +33,7 @@ class EtaWebSocketClient(private val context: Context) {
      * Replaceable because updateStatus cancels it, and a cancelled Timer cannot schedule new
      * tasks.
      */
+    @JvmField
     var timer: Timer = Timer()
     /**
      * The 'Z' suffix is literal, so the formatter must use UTC (set in init) for the timestamp to

@@ -20,6 +20,8 @@ class EventBus<E>(val busName: String, val sticky: Int) {
     /** The bus itself, as the callers that post through its channel name it. */
     @JvmField
     val channel: EventBus<E> = this
+    /** The bus itself, as the field Java callers emit through (bus.events.emit(...)). */
+    @JvmField val events: EventBus<E> = this
 
     private val flow: MutableSharedFlow<E>
 

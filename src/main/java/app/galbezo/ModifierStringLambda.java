@@ -15,11 +15,11 @@ public final class ModifierStringLambda implements Function2 {
     public final Modifier modifier;
     public final String text;
     public final int index;
-    public final CloseIconHolder content;
+    public final PlateSize content;
     public final int changed;
     public final int defaultFlags;
 
-    public ModifierStringLambda(Modifier modifier, String text, int index, CloseIconHolder content, int changed, int defaultFlags) {
+    public ModifierStringLambda(Modifier modifier, String text, int index, PlateSize content, int changed, int defaultFlags) {
         this.modifier = modifier;
         this.text = text;
         this.index = index;
@@ -38,7 +38,7 @@ public final class ModifierStringLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // Bit 0 is forced on before the update, e.g. stored flags 4 become 5.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CloseIconHolder content = this.content;
+        PlateSize content = this.content;
         int defaultFlags = this.defaultFlags;
         LicensePlateKt.LicensePlate(modifier, text, index, content, composer, updatedChanged, defaultFlags);
         return Unit.INSTANCE;

@@ -96,7 +96,7 @@ class GpsDataManager (
     }
 
     // Waits two seconds before resending; on another failure retries once more when [retry] is set.
-    private suspend fun sendWithRetry(data: String, retry: Boolean) {
+    suspend fun sendWithRetry(data: String, retry: Boolean) {
         try {
             delay(2000)
         } catch (e: InterruptedException) {

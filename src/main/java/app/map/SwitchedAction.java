@@ -59,7 +59,7 @@ public final class SwitchedAction implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 TestMeisterViewModel testMeisterViewModel = (TestMeisterViewModel) obj;
-                testMeisterViewModel.runSpeedCamTest(androidx.work.impl.a_2.d(testMeisterViewModel, 51.464145d, 4.472503d), new LatLng(51.454911d, 4.480457d));
+                testMeisterViewModel.runSpeedCamTest(new LatLng(51.464145d, 4.472503d), new LatLng(51.454911d, 4.480457d));
                 return Unit.INSTANCE;
             case 5:
                 // True once the content has scrolled away from its start.

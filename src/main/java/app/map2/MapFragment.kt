@@ -122,6 +122,7 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     /** The long-press pin's overlay id. */
     var savedPadding: Number? = null
     var routeState: MainViewModel.State = MainViewModel.State.Idle
+    @JvmField
     var savedMargin = 0
     var zoomJob: Job? = null
     var firstLoad = true
@@ -133,6 +134,7 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     var insetSide = 0
 
     /** Back closes the location card before it leaves the screen. */
+    @JvmField
     val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             mapViewModel.updateLocation(null)

@@ -1,6 +1,6 @@
 package app.map2;
 
-import app.map2.LocationState;
+import app.map2.MapLocationViewModel.LocationState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

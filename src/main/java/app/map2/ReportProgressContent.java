@@ -44,7 +44,7 @@ public final class ReportProgressContent implements Function2 {
             State observeAsState = LiveDataAdapterKt.observeAsState(mapFragment.getSignalViewModel().secondarySignal, composer, 0);
             // Key -557048527 matches the trace key in ReportProgressProvider. Keep the keys stable
             // so the remembered lambda survives recompositions.
-            ThemeKt.AppTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), ComposableLambdaKt.rememberComposableLambda(-557048527, true, new ReportProgressProvider(mapFragment, observeAsState), composer, 54), composer, 48, 0);
+            ThemeKt.AppTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), (Function2) ComposableLambdaKt.rememberComposableLambda(-557048527, true, new ReportProgressProvider(mapFragment, observeAsState), composer, 54), composer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

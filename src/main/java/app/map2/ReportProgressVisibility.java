@@ -67,7 +67,7 @@ public final class ReportProgressVisibility implements Function2 {
             mutableStateFlow.setValue(bool);
             // Visibility is read again from the same state, so it agrees with the flag just
             // written. A null signal hides the item.
-            AnimatedVisibilityKt.AnimatedVisibility(state.getValue() != null, null, AnimationSpecs.enterSpec(), AnimationSpecs.exitSpec(), null, (Function3) ComposableLambdaKt.rememberComposableLambda(875736729, true, new ReportProgressItemContent(mapFragment, state), composer, 54), composer, 196608, 18);
+            AnimatedVisibilityKt.AnimatedVisibility(state.getValue() != null, null, AnimationSpecs.enterSpec(), AnimationSpecs.exitSpec(), null, (Function3) ComposableLambdaKt.rememberComposableLambda(875736729, true, ReportProgressItemContentKt.ReportProgressItemContent(mapFragment, state), composer, 54), composer, 196608, 18);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -11,6 +11,7 @@ import org.maplibre.navigation.android.navigation.ui.v5.route.NavigationRoute
 import kotlin.coroutines.suspendCoroutine
 
 object MapLibreRouteCalculator {
+    @JvmStatic @JvmName("fetchRoutes")
     suspend fun fetchRoutes(
         manager: NavigationManager2,
         request: CalculateRouteRequest,

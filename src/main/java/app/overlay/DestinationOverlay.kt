@@ -34,11 +34,13 @@ abstract class BaseDestinationOverlay(private val context: Context) : BaseMapCon
     private val themeScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     val database = DefaultDestinationRepository(context)
     private val darkThemeFlow = DarkThemeFlow.darkThemeFlow
+    @JvmField
     val entries: MutableList<Destination> = mutableListOf()
     /**
      * This runs while the base class is being built, so getDestinationGroup() must not rely on
      * subclass properties.
      */
+    @JvmField
     val imageName = getDestinationGroup().name + "-location-image"
 
     init {

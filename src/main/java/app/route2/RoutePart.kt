@@ -21,7 +21,9 @@ class RoutePart internal constructor(val start: LatLng, val end: LatLng) : Seria
    * Straight-line length of this part, computed on first use and summed by remainingDistanceFrom.
    */
   val cumulativeDistance = lazy { start.toLocation().distanceTo(end.toLocation()) }
+  @JvmField
   val geoHashes5: Set<GeoHash> = coverPolyline(listOf(start, end), 5)
+  @JvmField
   val geoHashes7: Set<GeoHash> = coverPolyline(listOf(start, end), 7)
 
   fun isWithinRange(

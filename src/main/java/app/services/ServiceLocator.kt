@@ -62,6 +62,7 @@ object ServiceLocator {
         return session
     }
 
+    @JvmStatic
     fun getVersionCode(): Int {
         return getConfigurationManager()!!.getVersionCode()
     }

@@ -68,6 +68,7 @@ import com.google.firebase.perf.FirebasePerformance as TraceHelper
  */
 class CarMapScreen(
     carContext: CarContext,
+    @JvmField
     val mapRenderer: MapRenderer,
 ) :
     Screen(carContext), DefaultLifecycleObserver,

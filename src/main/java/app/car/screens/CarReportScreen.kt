@@ -40,6 +40,10 @@ class CarReportScreen(context: CarContext, val pageIndex: Int) : Screen(context)
      */
     private var recentLocations = LocationCache.recentLocations
     private val lastLocation = LocationCache.lastLocation
+    /** The location captured when the screen opened, as the report-type clicks read it. */
+    @JvmField val currentLocation = lastLocation
+    /** [pageIndex] as the field the next-page click reads. */
+    @JvmField val level = pageIndex
     private val accuracy = RoadInfo.speedLimit
     private val locationProvider = RoadInfo.currentRoad2
 

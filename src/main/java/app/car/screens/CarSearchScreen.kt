@@ -107,6 +107,14 @@ class CarSearchScreen(
         }
     }
 
+    /** Opens a search screen for [text]; it runs the search as it starts and shows the text in its box. */
+    fun searchFor(text: String) {
+        (carContext.getCarService(CarContext.SCREEN_SERVICE) as ScreenManager).push(CarSearchScreen(carContext, mapRenderer, text))
+    }
+
+    /** Selecting a destination routes to it. */
+    fun selectDestination(destination: Destination) = routeTo(destination)
+
     fun routeTo(destination: Destination) {
         var currentLocation: Location?
         if (RoadWarningState.roadWarningShown) {

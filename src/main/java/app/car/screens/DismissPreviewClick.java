@@ -17,7 +17,7 @@ public final class DismissPreviewClick implements OnClickListener {
     public final void onClick() {
         // The renderer is cast without a type check. While no map controller is attached, the
         // click does nothing.
-        MapController mapController = ((CarMapLibreMapRenderer) this.screen.mapRenderer).mapState.mapController;
+        MapController mapController = ((CarMapLibreMapRenderer) this.screen.mapRenderer).getMapHolder().getRenderer();
         if (mapController != null) {
             mapController.dismissPreview();
         }

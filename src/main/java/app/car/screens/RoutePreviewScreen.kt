@@ -76,7 +76,7 @@ class RoutePreviewScreen(
 
     private var loading = true
     private var routes = mutableListOf<TalririxRoute>()
-    private var selectedIndex = 0
+    @JvmField var selectedIndex = 0
     private var selectedRoute: TalririxRoute? = null
 
     private var refreshTimer: CountDownTimer? = null
@@ -256,7 +256,7 @@ class RoutePreviewScreen(
     }
 
     // User selected a new route
-    private fun selectRoute(index: Int) {
+    fun selectRoute(index: Int) {
         selectedIndex = index
         // With no routes yet, the previous selection is kept.
         if (routes.isNotEmpty()) {
@@ -273,6 +273,9 @@ class RoutePreviewScreen(
         // new selection.
         launchCoroutine(Dispatchers.Main) { invalidate() }
     }
+
+    /** Confirms the selected route: navigation starts on it. */
+    fun confirmSelection() = startNavigation()
 
     private fun startNavigation() {
         // Falls back to the route at the current index if nothing was explicitly selected.

@@ -11,4 +11,6 @@ class DestinationGroupItem(val destinationGroup: DestinationGroup) : ListItemInf
     override val itemId: Int = destinationGroup.hashCode()
     override val contentHash: Int = itemId
     override val itemViewType: Int = 125
+    /** [destinationGroup] as the field the Java holders read. */
+    @JvmField val group: DestinationGroup = destinationGroup
 }

@@ -5,7 +5,9 @@ import list.ListItemInfo
 import nl.talririx.fmcore.data.enums.DestinationGroup
 
 class IndexedDestinationItem(
+    @JvmField
     val primary: Int,
+    @JvmField
     val secondary: Int,
     val destinationGroup: DestinationGroup
 ) : ListItemInfo {
@@ -20,6 +22,7 @@ class IndexedDestinationItem(
      * This flag is not in itemId or contentHash, so setting it alone leaves both hashes as they
      * were.
      */
+    @JvmField
     var selected: Boolean = false
 
     override val itemViewType: Int = 120

@@ -74,6 +74,18 @@ class Activate4411ViewModel @Inject constructor(
         _errorState.value = null
     }
 
+    /** Starts the activation over: every entered value and state goes back to its first value. */
+    fun reset() {
+        _countryState.value = Country2.Netherlands
+        _phoneNumberState.value = ""
+        _termsAcceptedState.value = false
+        _verificationCodeState.value = ""
+        _cooldownState.value = null
+        _loadingState.value = false
+        _errorState.value = null
+        _emailValidatedState.value = false
+    }
+
     /**
      * The parking verify step: loading shows while the code is checked; once verified, the
      * payment method is refreshed, loading ends and the first missing activation step opens.

@@ -2,15 +2,15 @@ package app.map.controller;
 
 import org.maplibre.android.maps.MapLibreMap;
 
-import norsavex.ActionLambda5;
+import kotlin.jvm.functions.Function0;
 
 /**
  * onCancel does nothing, so the action runs only when the camera move completes.
  */
 public final class CameraFinishCallback implements MapLibreMap.CancelableCallback {
-    public final ActionLambda5 onFinishAction;
+    public final Function0<?> onFinishAction;
 
-    public CameraFinishCallback(ActionLambda5 onFinishAction) {
+    public CameraFinishCallback(Function0<?> onFinishAction) {
         this.onFinishAction = onFinishAction;
     }
 

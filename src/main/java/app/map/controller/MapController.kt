@@ -406,6 +406,9 @@ class MapController(
     listener?.setCameraTracking(false)
   }
 
+  /** Leaves a preview or panning: the camera follows the user again. */
+  fun dismissPreview() = followUser()
+
   fun followUser() {
     if (controlMode == ControlMode.STATIC) return
 

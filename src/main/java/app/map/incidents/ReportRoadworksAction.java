@@ -27,7 +27,7 @@ public final class ReportRoadworksAction implements Function0 {
         switch (this.kind) {
             case 0:
                 TestMeisterViewModel testMeisterViewModel = this.viewModel;
-                LatLng latLngD = androidx.work.impl.a_2.d(testMeisterViewModel, 53.228293d, 5.466109d);
+                LatLng latLngD = new LatLng(53.228293d, 5.466109d);
                 LatLng latLng = new LatLng(53.235878d, 5.477819d);
                 // The camera route is read at call time, so it reflects the view model's current
                 // state.
@@ -35,7 +35,7 @@ public final class ReportRoadworksAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 TestMeisterViewModel testMeisterViewModel2 = this.viewModel;
-                LatLng latLngD2 = androidx.work.impl.a_2.d(testMeisterViewModel2, 52.042883d, 5.537847d);
+                LatLng latLngD2 = new LatLng(52.042883d, 5.537847d);
                 LatLng latLng2 = new LatLng(52.039736d, 5.572107d);
                 // The speed cam test is skipped while the Belgium region is enabled, and nothing
                 // else happens.

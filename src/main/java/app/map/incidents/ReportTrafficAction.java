@@ -31,7 +31,7 @@ public final class ReportTrafficAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 TestMeisterViewModel testMeisterViewModel2 = this.viewModel;
-                LatLng latLngD = androidx.work.impl.a_2.d(testMeisterViewModel2, 52.965289d, 5.10168d);
+                LatLng latLngD = new LatLng(52.965289d, 5.10168d);
                 LatLng latLng = new LatLng(52.978532d, 5.126962d);
                 // This does nothing when the Belgium region is enabled.
                 if (!testMeisterViewModel2.isBelgiumRegionEnabled()) {

@@ -743,4 +743,16 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
         return belgiumRegionEnabled.value
     }
 
+
+    companion object {
+        /**
+         * The static form the test-report actions call: [mask] marks (as a default-argument mask)
+         * the arguments left out, which they pass as null, so each falls back as in the member.
+         */
+        @JvmStatic
+        fun sendIncidentTest(
+            viewModel: TestMeisterViewModel, middlePoint: LatLng?, endPoint: LatLng?, type: IncidentType, location: LatLng?,
+            radius: Float?, avoidanceInfo: ReportAvoidanceInfo?, routePoints: List<LatLng>?, @Suppress("UNUSED_PARAMETER") mask: Int
+        ) = viewModel.sendIncidentTest(middlePoint, endPoint, type, location, radius, avoidanceInfo, routePoints)
+    }
 }

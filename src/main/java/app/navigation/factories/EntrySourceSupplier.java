@@ -22,7 +22,7 @@ public final class EntrySourceSupplier implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return ParkingEntrySource.FromHint.createFromHintSerializer();
+                return ParkingEntrySource.FromHint.INSTANCE.serializer();
             case 1:
                 return AppNotificationBus.createAlertedReportsBus();
             case 2:

@@ -24,7 +24,7 @@ public final class HistoryDestinationSupplier implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return ParkingDestinations.History.historySerializer();
+                return ParkingDestinations.History.INSTANCE.serializer();
             case 1:
                 return Unit.INSTANCE;
             case 2:

@@ -24,7 +24,7 @@ public final class InsideZoneSupplier implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return ParkingEntrySource.InsideZone.createInsideZoneSerializer();
+                return ParkingEntrySource.InsideZone.INSTANCE.serializer();
             case 1:
                 return Unit.INSTANCE;
             case 2:

@@ -3,7 +3,6 @@ package app.navigation.factories;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import nl.talririx.features.hud.views.activities.HUDActivity;
 import nl.talririx.parking.domain.navigation.LicensePlateManagementDestinations;
 import speed.SpeedTracker;
 
@@ -22,7 +21,7 @@ public final class LicensePlateDestinationSupplier implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return LicensePlateManagementDestinations.Add.createSerializer();
+                return LicensePlateManagementDestinations.Add.INSTANCE.serializer();
             case 1:
                 return Unit.INSTANCE;
             case 2:
@@ -32,7 +31,6 @@ public final class LicensePlateDestinationSupplier implements Function0 {
             case 4:
                 return Unit.INSTANCE;
             default:
-                int i = HUDActivity.INITIAL_STATE;
                 return new SpeedTracker();
         }
     }

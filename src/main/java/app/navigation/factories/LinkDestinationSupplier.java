@@ -21,7 +21,7 @@ public final class LinkDestinationSupplier implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return ParkingDestinations.Link.linkSerializer();
+                return ParkingDestinations.Link.INSTANCE.serializer();
             case 1:
                 return Unit.INSTANCE;
             case 2:

@@ -21,7 +21,7 @@ public final class ParkingDestinationSupplier implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return ParkingDestinations.createSerializer();
+                return ParkingDestinations.Companion.serializer();
             case 1:
                 return Unit.INSTANCE;
             case 2:

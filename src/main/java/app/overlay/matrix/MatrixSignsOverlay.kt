@@ -51,6 +51,7 @@ class MatrixSignsOverlay(
     private val showPins: Boolean,
 ) : BaseMapController(), MatrixSignListener {
 
+    @JvmField
     val sourceId: String = "matrix_signs_source"
 
     private val pinSource3 by lazy {

@@ -21,6 +21,6 @@ public final class ClickableViewHolder extends BindingViewHolder {
         // A new listener is set on every bind, so a reused row routes clicks for the current item
         // and not an earlier one.
         ClickableItem destinationItem = (ClickableItem) item;
-        ((RootContainerBinding) this.binding).rootLayout.setOnClickListener(new ViewClickRouter(3, this, destinationItem));
+        ((RootContainerBinding) getBinding()).rootLayout.setOnClickListener(new ViewClickRouter(3, this, destinationItem));
     }
 }

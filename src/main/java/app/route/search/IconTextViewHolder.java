@@ -19,14 +19,14 @@ public final class IconTextViewHolder extends BindingViewHolder {
     @Override
     public final void bind(ListItemInfo item) {
         IndexedDestinationItem indexedItem = (IndexedDestinationItem) item;
-        IconTextBinding2 binding = (IconTextBinding2) this.binding;
+        IconTextBinding2 binding = (IconTextBinding2) getBinding();
         // primary is used as a drawable resource id and secondary as the text. Both must be valid
         // for these calls.
         binding.iconImage.setImageResource(indexedItem.primary);
         binding.messageText.setText(indexedItem.secondary);
         // A long press marks the item selected and hands it to the handler. A short click goes
         // through ControllerClickRouter instead.
-        binding.rootLayout.setOnLongClickListener(new ItemLongClickListener(this, indexedItem));
-        binding.rootLayout.setOnClickListener(new ControllerClickRouter(1, this, indexedItem));
+        binding.getRoot().setOnLongClickListener(new ItemLongClickListener(this, indexedItem));
+        binding.getRoot().setOnClickListener(new ControllerClickRouter(1, this, indexedItem));
     }
 }

@@ -17,9 +17,9 @@ public final class InvisibleViewHolder extends BindingViewHolder {
     @Override
     public final void bind(ListItemInfo item) {
         InvisibleItem searchItem = (InvisibleItem) item;
-        SearchBarBinding binding = (SearchBarBinding) this.binding;
+        SearchBarBinding binding = (SearchBarBinding) getBinding();
         // 4 is INVISIBLE: the row keeps its space in the layout but draws nothing, while GONE
         // would collapse it.
-        binding.rootLayout.setVisibility(4);
+        binding.getRoot().setVisibility(4);
     }
 }

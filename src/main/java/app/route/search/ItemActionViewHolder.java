@@ -20,6 +20,6 @@ public final class ItemActionViewHolder extends BindingViewHolder {
         // Only the label is clickable. The listener holds this holder, so it uses whatever handler
         // is set at click time.
         ActionItem destinationItem = (ActionItem) item;
-        ((ConstraintTextBinding2) this.binding).label.setOnClickListener(new ItemClickListener(this, destinationItem));
+        ((ConstraintTextBinding2) getBinding()).label.setOnClickListener(new ItemClickListener(this, destinationItem));
     }
 }

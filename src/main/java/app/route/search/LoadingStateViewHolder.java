@@ -17,7 +17,7 @@ public final class LoadingStateViewHolder extends BindingViewHolder {
     @Override
     public final void bind(ListItemInfo item) {
         SearchStateItem stateItem = (SearchStateItem) item;
-        LoadingTextBinding binding = (LoadingTextBinding) this.binding;
+        LoadingTextBinding binding = (LoadingTextBinding) getBinding();
         // 0 is VISIBLE and 8 is GONE. The spinner is made visible only if it is not already
         // visible.
         if (stateItem.state == SearchStateItem.State.LOADING && binding.spinner.getVisibility() != 0) {

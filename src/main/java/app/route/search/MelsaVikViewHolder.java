@@ -23,7 +23,7 @@ public final class MelsaVikViewHolder extends BindingViewHolder {
     @Override
     public final void bind(ListItemInfo item) {
         RouteSuggestionItem melsaVikItem = (RouteSuggestionItem) item;
-        ComposeHostBinding3 binding = (ComposeHostBinding3) this.binding;
+        ComposeHostBinding3 binding = (ComposeHostBinding3) getBinding();
         ComposeView melsaVikComposeView = binding.footerView;
         // The composition is disposed when the view tree's lifecycle is destroyed, not on detach.
         // A row scrolled off and back on keeps its composition.
@@ -32,6 +32,6 @@ public final class MelsaVikViewHolder extends BindingViewHolder {
         // traces with.
         melsaVikComposeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(219472482, true, new MelsaVikThemeContent(melsaVikItem)));
         // Taps anywhere on the root go to the handler, not only taps on the composed content.
-        binding.root.setOnClickListener(new MelsaVikClickListener(this, melsaVikItem));
+        binding.getRoot().setOnClickListener(new MelsaVikClickListener(this, melsaVikItem));
     }
 }

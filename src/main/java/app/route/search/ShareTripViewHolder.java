@@ -30,7 +30,7 @@ public final class ShareTripViewHolder extends BindingViewHolder {
         // Access is checked on every bind. The one flag drives both the footer gate and the icon,
         // so the two always agree.
         boolean isPro = new FeatureAccessChecker().isAccessGranted(viewContext());
-        ImageTextCardBinding binding = (ImageTextCardBinding) this.binding;
+        ImageTextCardBinding binding = (ImageTextCardBinding) getBinding();
         binding.cardLayout.setOnClickListener(new OdometerClickListener(model, 1));
         binding.footerLayout.setOnClickListener(new ProGatedClickListener(isPro, model, this));
         // The icon's visibility follows the inverse of the access flag.

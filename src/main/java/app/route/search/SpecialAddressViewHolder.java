@@ -19,7 +19,7 @@ public final class SpecialAddressViewHolder extends BindingViewHolder {
     @Override
     public final void bind(ListItemInfo item) {
         DestinationGroupItem destinationGroupItem = (DestinationGroupItem) item;
-        ItemRowBinding binding = (ItemRowBinding) this.binding;
+        ItemRowBinding binding = (ItemRowBinding) getBinding();
 
         // Only HOME and WORK set an icon and text. Any other group leaves the row as it was last
         // bound, including content left over from a reused view.

@@ -15,9 +15,9 @@ import nl.talririx.models.enums.ble.BleDeviceEvent
 /** Collects the TalririxDeviceButtonEvent events and ensures 1 latest item is always kept */
 val busDeviceButton: EventBus<TalririxDeviceButtonEvent> by lazy { createDeviceButtonBus() }
 /** Collects the BleDeviceEvent events and ensures 1 latest item is always kept */
-val busDeviceEvents: EventBus<BleDeviceEvent> by lazy { EventBus("busDeviceDeviceEvent", 1) }
+val busDeviceEvents: EventBus<BleDeviceEvent> by lazy { createDeviceEventsBus() }
 /** Collects the DeviceBatteryStatus events and ensures 1 latest item is always kept */
-val busDeviceBatteryStatus: EventBus<DeviceBatteryStatus> by lazy { EventBus("busDeviceBatteryStatus", 1) }
+val busDeviceBatteryStatus: EventBus<DeviceBatteryStatus> by lazy { createDeviceBatteryStatusBus() }
 /** Collects the TalririxDeviceMotionStatus events and ensures 1 latest item is always kept */
 val busDeviceMotionStatus: EventBus<TalririxDeviceMotionStatus> by lazy { createDeviceMotionStatusBus() }
 /** Collects the BluetoothAdapterStatus events and ensures 1 latest item is always kept */
@@ -33,6 +33,10 @@ val busDfuEvents: EventBus<BleDfuEvent?> by lazy { createDfuEventsBus() }
 
 // The buses above as they are made on first use.
 fun createDeviceButtonBus(): EventBus<TalririxDeviceButtonEvent> = EventBus("busDeviceButton", 1)
+
+fun createDeviceEventsBus(): EventBus<BleDeviceEvent> = EventBus("busDeviceDeviceEvent", 1)
+
+fun createDeviceBatteryStatusBus(): EventBus<DeviceBatteryStatus> = EventBus("busDeviceBatteryStatus", 1)
 
 fun createDeviceMotionStatusBus(): EventBus<TalririxDeviceMotionStatus> = EventBus("busDeviceMotionStatus", 1)
 

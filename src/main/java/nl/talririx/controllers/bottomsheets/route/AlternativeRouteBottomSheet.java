@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.modules.core.config.text.span.SpanBuilder;
+import app.util.StringUtils;
 import text.Analytics;
 
 import java.util.List;
@@ -65,14 +65,14 @@ public final class AlternativeRouteBottomSheet extends BaseBottomSheet {
             // A single style list with green color and StyleSpan(1), where 1 is Typeface.BOLD, is
             // handed to SpanBuilder.
             array[0] = CollectionsKt.listOf(new CharacterStyle[] { new SimpleColorSpan(context, R.color.green), new StyleSpan(1) });
-            routeInfoTextView.setText((CharSequence)SpanBuilder.build(string, array));
+            routeInfoTextView.setText((CharSequence)StringUtils.applySpans(string, array[0]));
             final Button noButton = this.noButton;
             // Choice 0 declines and 1 accepts; RouteChoiceClickListener throws on any other value.
             noButton.setOnClickListener((View.OnClickListener)new RouteChoiceClickListener(0, event, this, view));
             final MultiButton noButton2 = this.noButton;
             // The countdown running out counts as a decline, the same bus state as tapping no, but
             // it is logged as automatic.
-            noButton2.setOnCountdownFinished((Function0<Unit>)new AutoDeclineAction(event, this, view));
+            noButton2.startCountdown((Function0<Unit>)new AutoDeclineAction(event, this, view));
             final Button yesButton = this.yesButton;
             yesButton.setOnClickListener((View.OnClickListener)new RouteChoiceClickListener(1, event, this, view));
         }

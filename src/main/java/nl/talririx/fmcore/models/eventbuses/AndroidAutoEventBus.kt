@@ -13,14 +13,14 @@ object AndroidAutoEventBus {
      * Android Auto mode has been set to Dark mode
      */
     @JvmStatic
-    val busAndroidAutoDarkMode: EventBus<Boolean> by lazy { EventBus("AndroidAutoDarkModeBus", 0) }
+    val busAndroidAutoDarkMode: EventBus<Boolean> by lazy { createAndroidAutoDarkModeBus() }
 
     /**
      * Subscribe on this bus if you want to know when the
      * Android Auto service has been started or stopped
      */
     @JvmStatic
-    val busAndroidAutoServiceActive: EventBus<Boolean> by lazy { EventBus("AndroidAutoServiceActiveBus", 0) }
+    val busAndroidAutoServiceActive: EventBus<Boolean> by lazy { createAndroidAutoServiceActiveBus() }
 
     /**
      * Subscribe on this bus if you want to know when the
@@ -39,7 +39,7 @@ object AndroidAutoEventBus {
      * Android Auto car connection changes
      */
     @JvmStatic
-    val busAndroidAutoCarConnection: EventBus<Int> by lazy { EventBus("AndroidAutoCarConnection", 0) }
+    val busAndroidAutoCarConnection: EventBus<Int> by lazy { createAndroidAutoCarConnectionBus() }
 
     /**
      * Subscribe on this bus if you want to be invalidated
@@ -47,4 +47,9 @@ object AndroidAutoEventBus {
      */
     @JvmStatic
     val busAndroidAutoInvalidate: EventBus<Boolean> by lazy { EventBus("AndroidAutoInvalidate", 1) }
+
+    /** Build the buses above; the properties hold the ones the app uses. */
+    @JvmStatic fun createAndroidAutoDarkModeBus(): EventBus<Boolean> = EventBus("AndroidAutoDarkModeBus", 0)
+    @JvmStatic fun createAndroidAutoServiceActiveBus(): EventBus<Boolean> = EventBus("AndroidAutoServiceActiveBus", 0)
+    @JvmStatic fun createAndroidAutoCarConnectionBus(): EventBus<Int> = EventBus("AndroidAutoCarConnection", 0)
 }

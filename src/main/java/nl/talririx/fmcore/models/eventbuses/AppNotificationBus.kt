@@ -46,7 +46,10 @@ object AppNotificationBus {
      * reports are the subset of reports that are being alerted about.
      */
     @JvmStatic
-    val BusAlertedReports: EventBus<Collection<AlertedReport>> by lazy { EventBus("BusAlertedReports", 0) }
+    val BusAlertedReports: EventBus<Collection<AlertedReport>> by lazy { createAlertedReportsBus() }
+
+    /** Builds the bus; BusAlertedReports holds the one the app uses. */
+    @JvmStatic fun createAlertedReportsBus(): EventBus<Collection<AlertedReport>> = EventBus("BusAlertedReports", 0)
 
     /**
      * Subscribe on this bus if you are only interested when we are close in time with an Early Warning
@@ -55,6 +58,9 @@ object AppNotificationBus {
     val BusEarlyWarningNotification: EventBus<EarlyWarningNotification?> by lazy {
         // Null clears the active warning; replayToSize is 0, as for BusAlertedReports. The bus is
         // created lazily on first access and shared by all subscribers.
-        EventBus("BusEarlyWarningNotification", 0)
+        createEarlyWarningNotificationBus()
     }
+
+    /** Builds the bus; BusEarlyWarningNotification holds the one the app uses. */
+    @JvmStatic fun createEarlyWarningNotificationBus(): EventBus<EarlyWarningNotification?> = EventBus("BusEarlyWarningNotification", 0)
 }

@@ -259,6 +259,7 @@ class MainViewModel @Inject constructor(
     val topInset = MutableLiveData(0)
     val contentHeight = MutableLiveData(0)
     val bottomSheetHeight = MutableLiveData(0)
+    @JvmField
     val bottomControlsMargin = MutableLiveData(0)
     val isCollapsedBottomSheet = MutableStateFlow(false)
     val isSearchBottomSheetAvailable = MutableLiveData(true)
@@ -328,6 +329,7 @@ class MainViewModel @Inject constructor(
     val isUserInteractingWithMap = MutableLiveData(false)
     val mapFlag = MutableStateFlow(false)
     val rateFlow = MutableStateFlow(false)
+    @JvmField
     val reportProgressVisible = MutableStateFlow(false)
 
     fun onRouteEvent(event: RouteEvent) {

@@ -110,6 +110,7 @@ class SignalViewModel @Inject constructor(
     val signal: MutableLiveData<SignalModel?> = signalData
 
     val secondarySignalData = MutableLiveData<SignalModel?>(null)
+    @JvmField
     val secondarySignal: MutableLiveData<SignalModel?> = secondarySignalData
 
     val rateModelData = MutableLiveData<RateModel?>(null)

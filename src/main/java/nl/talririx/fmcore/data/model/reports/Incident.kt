@@ -150,9 +150,7 @@ open class Incident : BaseReport {
     override val reportType: BaseReportType = BaseReportType.INCIDENT
 
     @get:DrawableRes
-    override val pinIcon: Int by lazy {
-        if (hasRoadClosure()) R.drawable.ic_road_closure_pin else incidentType.getPin()
-    }
+    override val pinIcon: Int by lazy { pinIconOf(this) }
 
 
     /**
@@ -463,6 +461,12 @@ open class Incident : BaseReport {
     companion object {
         private const val GMP_ID = "gmpId"
         private const val METRICS = "metrics"
+
+        /** The pin of [incident]: the road-closure pin for a closure, else its type's pin. */
+        @JvmStatic
+        @DrawableRes
+        fun pinIconOf(incident: Incident): Int =
+            if (incident.hasRoadClosure()) R.drawable.ic_road_closure_pin else incident.incidentType.getPin()
 
         @JvmField
         val CREATOR: Parcelable.Creator<Incident> = object : Parcelable.Creator<Incident> {
