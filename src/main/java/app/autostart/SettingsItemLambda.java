@@ -32,7 +32,7 @@ public final class SettingsItemLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Function1 onCheckedChange = this.onCheckedChange;
         AutoStartViewModel.AutoStartState state = this.state;
-        AutoStartSettingsKt.AutoStartEnabledContent(modifier, onCheckedChange, state, composer, updateChangedFlags);
+        AutoStartSettingsKt.SettingsAutoStartWithDeviceEnabled(modifier, onCheckedChange, state, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class SettingsSwitchLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Function1 onCheckedChange = this.onCheckedChange;
         boolean checked = this.checked;
-        SettingsAutoStartKt.SettingsAutoStartPossibilities(updateChangedFlags, composer, modifier, onCheckedChange, checked);
+        SettingsAutoStartKt.SettingsAutoStartPossibilities(modifier, onCheckedChange, checked, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

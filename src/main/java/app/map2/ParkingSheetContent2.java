@@ -35,7 +35,7 @@ public final class ParkingSheetContent2 implements Function2 {
             }
             // Keys passed to rememberComposableLambda must stay stable, so the same lambda
             // instance is reused across recompositions.
-            ThemeKt.AppTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), ComposableLambdaKt.rememberComposableLambda(1033669657, true, new ParkingSheetContent(this.invoke), composer, 54), composer, 48, 0);
+            ThemeKt.AppTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), ComposableLambdaKt.rememberComposableLambda(1033669657, true, (Function2<Composer, Integer, Unit>) (c, changed) -> { ParkingSheetContentKt.ParkingSheetContent(this.invoke, c, 0); return Unit.INSTANCE; }, composer, 54), composer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

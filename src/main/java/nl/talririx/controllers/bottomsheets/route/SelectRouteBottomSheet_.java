@@ -27,7 +27,7 @@ public final class SelectRouteBottomSheet_
   }
   
   @Override
-  public <T extends View> T e(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     // e returns null before onCreateView and after onDestroyView, because rootView is only set
     // between those two calls.
@@ -42,8 +42,7 @@ public final class SelectRouteBottomSheet_
   {
     // Installs this fragment's notifier while the superclass is created, then restores the previous one
     OnViewChangedNotifier localC = viewInjector;
-    OnViewChangedNotifier previousC = OnViewChangedNotifier.replaceNotifier;
-    OnViewChangedNotifier.replaceNotifier = localC;
+    OnViewChangedNotifier previousC = OnViewChangedNotifier.replaceNotifier(localC);
     // The arguments are read before super.onCreate, so sheetType and destination are already set
     // while the superclass is created. A missing key leaves that field unchanged.
     Bundle localBundle = getArguments();
@@ -57,7 +56,7 @@ public final class SelectRouteBottomSheet_
       }
     }
     super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier = previousC;
+    OnViewChangedNotifier.replaceNotifier(previousC);
   }
   
   @Override
@@ -80,6 +79,6 @@ public final class SelectRouteBottomSheet_
   public void onViewCreated(View paramView, Bundle paramBundle)
   {
     super.onViewCreated(paramView, paramBundle);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
 }
