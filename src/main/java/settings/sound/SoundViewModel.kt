@@ -51,6 +51,7 @@ import app.util.wrappedContext
  * something assigns that flow's value.
  */
 class SoundViewModel @Inject constructor(
+    @JvmField
     val application: Application,
     val settingsStore: AppPreferences,
     val preferencesStore: PreferencesRepository,
@@ -101,6 +102,7 @@ class SoundViewModel @Inject constructor(
      * Holds the forceSpeaker preference and feeds forcePhoneSpeaker.
      */
     val useSystemVolumeFlow = MutableStateFlow(Prefs.getBoolean(application, Prefs.forceSpeaker))
+    @JvmField
     val audioDelayFlow = MutableStateFlow(audioDelay())
 
     data class SoundUIState(
@@ -178,7 +180,7 @@ class SoundViewModel @Inject constructor(
      * input that is not a MutableStateFlow. Until every input has emitted, combine emits nothing
      * and subscribers see the stateIn initial value.
      */
-    val soundUIStateFlow: StateFlow<SoundUIState> =
+    @JvmField val soundUIStateFlow: StateFlow<SoundUIState> =
         combine<Any?, SoundUIState>(
             deviceVolumeFlow,
             systemVolumeFlow,

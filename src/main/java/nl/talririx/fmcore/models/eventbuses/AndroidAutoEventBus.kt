@@ -31,8 +31,11 @@ object AndroidAutoEventBus {
         // Created on first access. Kotlin's default lazy mode is synchronized, so concurrent first
         // reads still share one instance. Unlike busAndroidAutoInvalidate, which uses replayToSize
         // = 1, this bus uses replayToSize = 0, like the other Android Auto buses here.
-        EventBus("AndroidAutoWantsNotificationForReport", 0)
+        createAndroidAutoWantsNotificationForRatingReportBus()
     }
+
+    @JvmStatic
+    fun createAndroidAutoWantsNotificationForRatingReportBus() = EventBus<BaseReport>("AndroidAutoWantsNotificationForReport", 0)
 
     /**
      * Subscribe on this bus if you want to know when the
@@ -46,7 +49,11 @@ object AndroidAutoEventBus {
      * Android Auto state has been changed
      */
     @JvmStatic
-    val busAndroidAutoInvalidate: EventBus<Boolean> by lazy { EventBus("AndroidAutoInvalidate", 1) }
+    val busAndroidAutoInvalidate: EventBus<Boolean> by lazy { createAndroidAutoInvalidateBus() }
+
+    /** Builds the invalidate bus (replays the last value); the lazy above and its Java initializer call it. */
+    @JvmStatic
+    fun createAndroidAutoInvalidateBus(): EventBus<Boolean> = EventBus("AndroidAutoInvalidate", 1)
 
     /** Build the buses above; the properties hold the ones the app uses. */
     @JvmStatic fun createAndroidAutoDarkModeBus(): EventBus<Boolean> = EventBus("AndroidAutoDarkModeBus", 0)
