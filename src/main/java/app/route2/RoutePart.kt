@@ -22,6 +22,7 @@ class RoutePart internal constructor(@JvmField val start: LatLng, @JvmField val 
    */
   val cumulativeDistance = lazy { start.toLocation().distanceTo(end.toLocation()) }
   @JvmField val geoHashes5: Set<GeoHash> = coverPolyline(listOf(start, end), 5)
+  @JvmField
   val geoHashes7: Set<GeoHash> = coverPolyline(listOf(start, end), 7)
 
   fun isWithinRange(
