@@ -66,7 +66,7 @@ public final class ActionCallback implements Function0 {
                 MenuViewModel menuViewModel = (MenuViewModel) obj3;
                 // A non-null account opens the profile; otherwise onboarding starts. Each path
                 // logs a different header name.
-                if (menuViewModel.userAccountState.state.getValue() != null) {
+                if (menuViewModel.getUserAccountState().getValue() != null) {
                     ((Function1) obj2).invoke(MenuDestination.ProfileDestination.INSTANCE);
                     menuViewModel.logHamburgerItemTapped("accountLoggedInHeader");
                     break;

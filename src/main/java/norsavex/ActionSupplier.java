@@ -39,7 +39,7 @@ public final class ActionSupplier implements Function0 {
                 return Unit.INSTANCE;
 
             case 1:
-                return ParkingSubDestinations.createPolymorphicSerializer();
+                return ParkingSubDestinations.Companion.serializer();
 
             case 2:
                 return new ObjectSerializer<>("nl.talririx.features.onboarding.composables.navigation.OnboardingDestinations.Location",

@@ -42,7 +42,7 @@ public final class DestinationProvider implements Function0 {
                 // how the route is serialized.
                 return new ObjectSerializer<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.Home", NorsavexDestination.NorsavexEnabledDestination.INSTANCE, new Annotation[0]);
             case 2:
-                return PaymentMethodManagementDestinations.createSerializer();
+                return PaymentMethodManagementDestinations.Companion.serializer();
             case 3:
                 // Layers find this source by its id.
                 return new GeoJsonSource("positive_line_source", FeatureCollection.fromFeatures(new ArrayList<>()));

@@ -71,7 +71,7 @@ public final class EmailStateHandler implements AccountChangeListener {
                     ConfirmationDialogViewModel confirmationDialogViewModel = this.dialogHost;
                     // Both the dismiss and confirm actions capture the same dialog host, so either
                     // one can close this dialog.
-                    ConfirmationDialogViewModel.showDialog(confirmationDialogViewModel, strTitle, strNorsavexConfirmEmailDescription, numValueOf, strNorsavexConfirmEmailButton, null, new DialogDismissAction(confirmationDialogViewModel, 0), new ConfirmEmailAction(activate4411ViewModel, context, confirmationDialogViewModel, strCurrentEmail, 0), 48);
+                    confirmationDialogViewModel.showDialog(strTitle, strNorsavexConfirmEmailDescription, numValueOf, strNorsavexConfirmEmailButton, ContextExtensionsKt.getWrappedContext(context).getString(R.string.close), false, (kotlin.jvm.functions.Function0) new app.dispatch.MixedTaskC(confirmationDialogViewModel, 1), new app.callbacks5.SendEmailAction(context, strCurrentEmail, confirmationDialogViewModel, activate4411ViewModel));
                     break;
                 }
                 default: {
@@ -91,7 +91,7 @@ public final class EmailStateHandler implements AccountChangeListener {
                                 NavControllerKt.navigateToRoute(navHostController, NorsavexDestination.HistoryDestination.INSTANCE);
                                 break;
                             }
-                            if (((LicensePlate4411ViewModel.LicensePlate4411UiState) this.norsavexState.uiStateHandler.state.getValue()).licensePlates.isEmpty()) {
+                            if (((LicensePlate4411ViewModel.LicensePlate4411UiState) this.norsavexState.getUiStateFlow().getValue()).licensePlates.isEmpty()) {
                                 NavControllerKt.navigateToRoute(navHostController, NorsavexDestination.ReportDestination.INSTANCE);
                                 break;
                             }

@@ -38,7 +38,7 @@ public final class ViewModelActionHandler implements Function0 {
 
             case 0:
                 ((Activate4411ViewModel)viewModel).clearError();
-                ((LicensePlate4411ViewModel) argument).errorState.setValue(null);
+                ((LicensePlate4411ViewModel) argument).getErrorFlow().setValue(null);
                 return Unit.INSTANCE;
 
             default:

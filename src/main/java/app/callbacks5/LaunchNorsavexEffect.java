@@ -35,7 +35,7 @@ public final class LaunchNorsavexEffect implements Function0 {
     public final Object invoke() {
         // A new updater is created on every invoke, so repeated calls start separate runs that
         // share one loading state.
-        MandateSuspendLambda updater = new MandateSuspendLambda(this.context, this.navController, this.viewModel, this.settingsViewModel, this.loadingState$delegate);
+        MandateRedirectCoroutine updater = new MandateRedirectCoroutine(this.context, this.navController, this.viewModel, this.settingsViewModel, this.loadingState$delegate);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         app.coroutines.CoroutineLauncher.launch(Dispatchers.getMain(), updater);
         return Unit.INSTANCE;

@@ -60,7 +60,7 @@ public final class NorsavexActivationScreen implements Function4 {
         PaymentMethod4411ViewModel paymentMethod4411ViewModel = this.viewModel;
         Object remembered = composer.rememberedValue();
         if (changed || remembered == Composer.Companion.getEmpty()) {
-            remembered = new ActivationCallback(paymentMethod4411ViewModel, context, navHostController, activate4411ViewModel);
+            remembered = new CreditCardAction(paymentMethod4411ViewModel, context, navHostController, activate4411ViewModel);
             composer.updateRememberedValue(remembered);
         }
         Function0 function0 = (Function0) remembered;
@@ -77,7 +77,7 @@ public final class NorsavexActivationScreen implements Function4 {
         composer.endReplaceGroup(); composer.startReplaceGroup(149030503); boolean changed3 = composer.changedInstance(paymentMethod4411ViewModel) | composer.changedInstance(navHostController);
         Object remembered3 = composer.rememberedValue();
         if (changed3 || remembered3 == Composer.Companion.getEmpty()) {
-            remembered3 = new PaymentDialogActions(0, paymentMethod4411ViewModel, navHostController);
+            remembered3 = new NavActionDispatch(0, paymentMethod4411ViewModel, navHostController);
             composer.updateRememberedValue(remembered3);
         }
         Function0 function03 = (Function0) remembered3;
@@ -88,7 +88,7 @@ public final class NorsavexActivationScreen implements Function4 {
         boolean changed4 = composer.changedInstance(this.dataSource);
         Object remembered4 = composer.rememberedValue();
         if (changed4 || remembered4 == Composer.Companion.getEmpty()) {
-            remembered4 = new DataSourceCallback(this.dataSource, 0);
+            remembered4 = new caltavio.ActionDispatcher(this.dataSource, 1);
             composer.updateRememberedValue(remembered4);
         }
         Function1 function1 = (Function1) remembered4;

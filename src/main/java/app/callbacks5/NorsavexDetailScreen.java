@@ -60,7 +60,7 @@ public final class NorsavexDetailScreen implements Function4 {
         composer.endReplaceGroup();
         // The flow itself is handed over, not a collected value, so its emissions are not read in
         // this body.
-        StateFlow uiStateFlow = this.stateHolder.uiStateFlow;
+        StateFlow uiStateFlow = this.stateHolder.getUiStateFlow();
         composer.startReplaceGroup(148807282);
         boolean changed2 = composer.changedInstance(this.navController);
         Object remembered2 = composer.rememberedValue();
@@ -100,7 +100,7 @@ public final class NorsavexDetailScreen implements Function4 {
             composer.updateRememberedValue(remembered5);
         }
         composer.endReplaceGroup();
-        LicensePlateComposablesKt.LicensePlateScreen(companion, false, function1, uiStateFlow, function0, hasPaymentMethod, function12, function13, (Function0) remembered5, composer, 6, 2);
+        LicensePlateComposablesKt.SelectLicensePlate4411Screen(companion, false, function1, uiStateFlow, function0, hasPaymentMethod, function12, function13, (Function0) remembered5, composer, 6, 2);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

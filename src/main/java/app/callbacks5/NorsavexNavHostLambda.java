@@ -110,7 +110,7 @@ public final class NorsavexNavHostLambda implements Function4 {
     composer.endReplaceGroup();
     // The 48 mask marks the second argument as static, which matches the never-invalidated lambda
     // remembered above.
-    NorsavexHomeScreenKt.NorsavexHomeScreen(null, navigateUpWithActionBack, licensePlate4411ViewModel.getUiStateFlow(), paymentMethod4411ViewModel.uiState, function0, handleDeeplink, function02, function03, composer, 48);
+    NorsavexHomeScreenKt.NorsavexHomeScreen(null, navigateUpWithActionBack, licensePlate4411ViewModel.getUiStateFlow(), paymentMethod4411ViewModel.uiState, function0, handleDeeplink, function02, function03, composer, 48, 1);
     if (ComposerKt.isTraceInProgress()) {
       ComposerKt.traceEventEnd();
     }

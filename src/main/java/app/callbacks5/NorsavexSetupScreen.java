@@ -43,7 +43,7 @@ public final class NorsavexSetupScreen implements Function4 {
         }
         // This is a plain field read, not observed state, so a changed cooldown alone does not
         // trigger recomposition.
-        int cooldownSeconds = setupViewModel.cooldownSeconds;
+        int cooldownSeconds = setupViewModel.getNorsavexTransactionCosts();
         composer.startReplaceGroup(148171382);
         NorsavexHistoryViewModel norsavexHistoryViewModel = repository;
         boolean changedInstance = composer.changedInstance(norsavexHistoryViewModel);
@@ -70,7 +70,7 @@ public final class NorsavexSetupScreen implements Function4 {
         Function0 function02 = (Function0) value2;
         composer.endReplaceGroup();
         // The trailing 0 means no parameters are marked as changed for the callee.
-        NorsavexOnboardingScreenKt.norsavexOnboardingScreen(null, cooldownSeconds, function0, function02, composer, 0);
+        NorsavexOnboardingScreenKt.NorsavexOnboardingScreen(androidx.compose.ui.Modifier.Companion, cooldownSeconds, function0, function02, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -48,7 +48,7 @@ public final class PagedListScreen implements Function4 {
         composer.endReplaceGroup();
         // The first argument is the changed-flags mask for the callee. It carries LazyPagingItems'
         // stability value shifted left by 6 bits.
-        NorsavexHistoryScreenKt.norsavexHistoryScreen(LazyPagingItems.$stable << 6, composer, null, collectAsLazyPagingItems, (Function1) value);
+        NorsavexHistoryScreenKt.NorsavexHistoryScreen(androidx.compose.ui.Modifier.Companion, collectAsLazyPagingItems, (Function1) value, composer, LazyPagingItems.$stable << 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

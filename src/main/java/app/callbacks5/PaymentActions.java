@@ -36,7 +36,7 @@ public final class PaymentActions implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                ((PaymentMethod4411ViewModel) this.target).selectPaymentMethod(PaymentMethod2.BANK_TRANSFER);
+                ((PaymentMethod4411ViewModel) this.target).setSelectedPaymentMethod(PaymentMethod2.BANK_TRANSFER);
                 NavControllerKt.navigateToRoute(this.navController, NorsavexDestination.SelectionDestination.INSTANCE);
                 return Unit.INSTANCE;
             default:

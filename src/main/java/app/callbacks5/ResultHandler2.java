@@ -69,7 +69,7 @@ public final class ResultHandler2 implements Function1<Object, Unit> {
                 Product product = (Product) this.secondary;
                 // The entitlement is keyed by the product id together with the string held in
                 // extra.
-                userAccountLaunchTask.store.updateEntitlement(product.getProductId(), (String) this.extra, value);
+                userAccountLaunchTask.store.consumeProduct(product.getProductId(), (String) this.extra, value);
                 return Unit.INSTANCE;
         }
     }

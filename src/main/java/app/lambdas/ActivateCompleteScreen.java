@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
-import norsavex.ParkingState;
+import norsavex.RoadUsageState;
 import norsavex.NorsavexScreens;
 
 /**
@@ -49,7 +49,7 @@ public final class ActivateCompleteScreen implements Function4 {
         // The remembered callback runs after each successful composition, not during it.
         EffectsKt.SideEffect(sideEffectCallback, composer, 0);
         // This destination always shows the Completed parking state, whatever the entry holds.
-        ParkingState.Completed currentState = ParkingState.Completed.INSTANCE;
+        RoadUsageState.ParkingState currentState = RoadUsageState.ParkingState.INSTANCE;
         composer.startReplaceGroup(-1990998966);
         Function0<Unit> onBack = this.onBack;
         boolean changed = composer.changed(onBack);
@@ -66,7 +66,7 @@ public final class ActivateCompleteScreen implements Function4 {
         Object remembered3 = composer.rememberedValue();
         // The semantics callback takes no inputs, so it is created once for this slot.
         if (remembered3 == Composer.Companion.getEmpty()) {
-            remembered3 = new DialogSemanticsLambda(0);
+            remembered3 = new SlideLambda(0);
             composer.updateRememberedValue(remembered3);
         }
         Function1 semanticsCallback = (Function1) remembered3;

@@ -60,14 +60,14 @@ public final class PaymentMethodActionHandler implements Function0 {
             case 2: {
                 Context context = (Context) receiver;
                 MapActions onEvent = new MapActions(context, 3);
-                BleUpdateBottomSheet bleUpdateBottomSheet = new BleUpdateBottomSheet(context, onEvent);
+                BleUpdateBottomSheet bleUpdateBottomSheet = new BleUpdateBottomSheet(context, (Function0) onEvent);
                 // Unlike the other branches, this one returns the configured sheet rather than
                 // Unit. It reads the update flag from the current device settings state.
-                bleUpdateBottomSheet.bindUpdate(((DeviceSettingsViewModel.SettingsDeviceUiState) ((State) argument).getValue()).updateAvailable);
+                bleUpdateBottomSheet.bindUpdate(((DeviceSettingsViewModel.SettingsDeviceUIState) ((State) argument).getValue()).getUpdateAvailable());
                 bleUpdateBottomSheet.showUpdateAvailable(true);
                 bleUpdateBottomSheet.setDeviceType(BleDeviceManager.Companion.getInstance(context).deviceType());
-                bleUpdateBottomSheet.getBinding().setState(3);
-                bleUpdateBottomSheet.getBinding().setSkipCollapsed(true);
+                bleUpdateBottomSheet.getBehavior().setState(3);
+                bleUpdateBottomSheet.getBehavior().setSkipCollapsed(true);
                 return bleUpdateBottomSheet;
             }
             default: {

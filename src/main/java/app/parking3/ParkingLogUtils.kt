@@ -169,6 +169,7 @@ object ParkingLogUtils {
         }
     }
 
+    @JvmStatic
     fun logParkingStartFailure(t: Throwable) {
         val errorMessage = "Failed to start parking session: ${t.message}"
         // This goes only through AppLogger with the parking logger, and not through the crash log.

@@ -72,6 +72,7 @@ object ServiceLocator {
     }
 
     /** The check callers make before they log: the locator holds its configuration. */
+    @JvmStatic
     fun ensureInitialized() {
         getConfigurationManager()
     }
@@ -88,6 +89,7 @@ object ServiceLocator {
         return LoggerProvider
     }
 
+    @JvmStatic
     fun getNotifier(): Notifier {
         getConfigurationManager()
         return VehicleDefaults
@@ -121,6 +123,7 @@ object ServiceLocator {
         return debugEnabled
     }
 
+    @JvmStatic
     fun trackEvent(context: Context, event: String, parameters: Map<String, Any?>) {
         // The analytics back end takes text values; parameters without a value are left out.
         getConfigurationManager().trackEvent(context, event, parameters.filterValues { it != null }.mapValues { it.value.toString() })

@@ -78,7 +78,7 @@ public final class AcceptTermsScreen implements Function4 {
         }
         composer.endReplaceGroup();
         Function1 function1 = (Function1) objRememberedValue;
-        StateFlow uiState = this.activateViewModel.uiState;
+        StateFlow uiState = this.activateViewModel.emailValidatedFlow;
         composer.startReplaceGroup(-1266146930);
         // This uses bitwise | rather than || so every changedInstance call runs. Each call records
         // its argument in the slot table, and skipping one would shift the later reads.

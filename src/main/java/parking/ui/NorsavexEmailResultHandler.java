@@ -34,7 +34,7 @@ public final class NorsavexEmailResultHandler implements StateChangeListener {
             confirmationDialogViewModel.hideDialog();
             Context context = this.context;
             // The stored email is inserted into the description text.
-            ConfirmationDialogViewModel.showDialog$default(confirmationDialogViewModel, ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_email_sent_title), ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_email_sent_description, this.email), Integer.valueOf(R.drawable.ic_warning_circle), ContextExtensionsKt.getWrappedContext(context).getString(R.string.close), null, null, new TalveRaDeferredAction(confirmationDialogViewModel, 11), 96);
+            confirmationDialogViewModel.showDialog(ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_email_sent_title), ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_email_sent_description, this.email), Integer.valueOf(R.drawable.ic_warning_circle), ContextExtensionsKt.getWrappedContext(context).getString(R.string.close), ContextExtensionsKt.getWrappedContext(context).getString(R.string.close), false, null, (kotlin.jvm.functions.Function0) new TalveRaDeferredAction(confirmationDialogViewModel, 11));
         }
     }
 }

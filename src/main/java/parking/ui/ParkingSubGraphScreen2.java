@@ -67,8 +67,8 @@ public final class ParkingSubGraphScreen2 implements Function4 {
         // The screen sees the placeholder PaymentMethodInfo until the combined flow first emits.
         // Collection follows the default lifecycle owner and its default minimum active state.
         State paymentMethodInfoState = FlowExtKt.collectAsStateWithLifecycle(
-                (Flow) FlowKt.combine(viewModel.paymentMethodFlow, viewModel.selectedPaymentMethodTypeFlow,
-                        viewModel.selectedPaymentMethodValueFlow, viewModel.selectedPaymentMethodExpiryFlow, combiner),
+                (Flow) FlowKt.combine(viewModel.paymentMethodFlow, viewModel.paymentMethodTypeFlow,
+                        viewModel.paymentMethodValueFlow, viewModel.paymentMethodExpiryFlow, combiner),
                 (Object) new PaymentMethodInfo(), (LifecycleOwner) null, (Lifecycle.State) null,
                 (CoroutineContext) null, composer, 0, 14);
         Modifier modifierPadding = PaddingKt.padding(Modifier.Companion, this.$contentPadding);

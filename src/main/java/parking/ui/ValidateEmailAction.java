@@ -30,7 +30,7 @@ public final class ValidateEmailAction implements Function0 {
     public final Object invoke() {
         // Set before launching, so loading is shown before the coroutine can run.
         this.loadingState.setValue(Boolean.TRUE);
-        androidx.room.coroutines.d onFinished = new androidx.room.coroutines.d(2, this.navController, this.loadingState);
+        app.callbacks5.NorsavexNavigationAction onFinished = new app.callbacks5.NorsavexNavigationAction(0, this.navController, this.loadingState);
         LicensePlate4411ViewModel licensePlate4411ViewModel = this.viewModel;
         BuildersKt.launch(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, onFinished, null));
         return Unit.INSTANCE;

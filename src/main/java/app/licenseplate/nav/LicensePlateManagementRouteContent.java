@@ -80,7 +80,7 @@ public final class LicensePlateManagementRouteContent implements Function4 {
         // Starts as null, so LicensePlateListContent must accept a null most recent plate until
         // the flow emits.
         State collectAsStateWithLifecycle2 = FlowExtKt.collectAsStateWithLifecycle(licensePlateManagementViewModel.mostRecentPlateFlow, (Object) null, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 48, 14);
-        LicensePlateBottomSheetKt.LicensePlateListContent((List) collectAsStateWithLifecycle.getValue(), this.licenseActions, this.speedCamData, (LicensePlate) collectAsStateWithLifecycle2.getValue(), this.config, composer, LicensePlate.$stable << 9);
+        LicensePlateBottomSheetKt.LicensePlateListContent((List) collectAsStateWithLifecycle.getValue(), this.licenseActions, this.speedCamData, (LicensePlate) collectAsStateWithLifecycle2.getValue(), (kotlin.jvm.functions.Function0) this.config, composer, LicensePlate.$stable << 9);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

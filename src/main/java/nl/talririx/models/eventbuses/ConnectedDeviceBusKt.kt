@@ -27,7 +27,7 @@ val busDeviceChargingState: EventBus<TalririxDeviceChargingState> by lazy { crea
 /** Collects the BleDeviceInformation events and doesn't ensure the latest item is kept */
 val busDeviceInformationUpdated: EventBus<BleDeviceInformation> by lazy { createDeviceInformationUpdatedBus() }
 /** Triggers the device update check and expects a Boolean */
-val busTriggerDeviceUpdateCheck: EventBus<Boolean> by lazy { EventBus("busDeviceUpdateCheck", 1) }
+val busTriggerDeviceUpdateCheck: EventBus<Boolean> by lazy { createDeviceUpdateCheckBus() }
 /** Collects BleDfuEvent events */
 val busDfuEvents: EventBus<BleDfuEvent?> by lazy { createDfuEventsBus() }
 
@@ -43,3 +43,5 @@ fun createDeviceChargingStateBus(): EventBus<TalririxDeviceChargingState> = Even
 fun createDeviceInformationUpdatedBus(): EventBus<BleDeviceInformation> = EventBus("busDeviceInformation", 0)
 
 fun createDfuEventsBus(): EventBus<BleDfuEvent?> = EventBus("busBleDfuEvent", 0)
+
+fun createDeviceUpdateCheckBus(): EventBus<Boolean> = EventBus("busDeviceUpdateCheck", 1)

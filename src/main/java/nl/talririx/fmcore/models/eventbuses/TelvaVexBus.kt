@@ -11,5 +11,8 @@ object TelvaVexBus {
     /**
      * Subscribe on this bus when an early warning is in range
      */
-    val busAlert: EventBus<EarlyWarning?> by lazy { EventBus("TelvaVexAlertBus", 0) }
+    val busAlert: EventBus<EarlyWarning?> by lazy { createAlertBus() }
+
+    @JvmStatic
+    fun createAlertBus(): EventBus<EarlyWarning?> = EventBus("TelvaVexAlertBus", 0)
 }

@@ -603,6 +603,7 @@ class SignalViewModel @Inject constructor(
      */
     data class SignalModel(
         val isLarge: Boolean,
+        @JvmField
         val originalReport: BaseReport,
         @DrawableRes val icon: Int,
         val title: String,
