@@ -43,7 +43,7 @@ public final class ParkingGraphBackScreen implements Function4 {
         }
         Function0<Unit> function0 = (Function0) objRememberedValue;
         composer.endReplaceGroup();
-        ParkingHistorySheet.HistoryBottomSheet(0, composer, null, function0);
+        ParkingHistorySheetKt.ParkingHistoryBottomSheet(null, function0, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -14,7 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.callbacks2.ActionDispatcher;
 import app.map2.ParkingBackNavigation;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
@@ -65,7 +64,7 @@ public final class ParkingGraphContent implements Function4 {
         // Keeping the same Function0 across recompositions lets LinkAccountBottomSheet skip when
         // nothing else changed.
         if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-            rememberedValue = new ActionDispatcher(callback, 8);
+            rememberedValue = new app.callbacks5.DispatchAction(callback, 7);
             composer.updateRememberedValue(rememberedValue);
         }
         Function0 function0 = (Function0) rememberedValue;
@@ -80,7 +79,7 @@ public final class ParkingGraphContent implements Function4 {
         composer.endReplaceGroup();
         // The last argument carries the stability bits for startDestination in its changed-flags
         // slot.
-        LinkAccountBottomSheetKt.LinkAccountBottomSheet(null, function0, (Function0) rememberedValue2, startDestination, composer, ParkingSubDestinations.$stable << 9);
+        LinkAccountBottomSheetKt.LinkAccountBottomSheet(null, function0, (Function0) rememberedValue2, startDestination, composer, ParkingSubDestinations.$stable << 9, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

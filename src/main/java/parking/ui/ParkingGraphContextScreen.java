@@ -56,7 +56,7 @@ public final class ParkingGraphContextScreen implements Function4 {
         composer.endReplaceGroup();
         // The sheet state is remembered with the given initial value and confirm callback, then
         // wrapped in the BottomSheetState type the onboarding sheet expects.
-        BottomSheetState bottomSheetState = AnimatedStateCollector.rememberBottomSheetState(AnimatedStateFactory.rememberSheetState(initialValue, confirmValueChange, null, composer, 54, 60), composer);
+        BottomSheetState bottomSheetState = AnimatedStateCollector.rememberBottomSheetState(AnimatedStateFactory.rememberSheetState(initialValue, confirmValueChange, null, composer, 54, 60), composer, 0);
         Modifier.Companion modifier = Modifier.Companion;
         composer.startReplaceGroup(1256054105);
         // changed compares with equals, not identity. An equal but distinct view model therefore

@@ -43,7 +43,7 @@ public final class ParkingGraphLoadingScreen implements Function4 {
         composer.endReplaceGroup();
         // The cached callback is handed to the sheet as its last argument. The composer is passed
         // through so the sheet composes inside this destination.
-        PaymentMethodBottomSheetKt.PaymentMethodBottomSheet(0, composer, null, function0);
+        PaymentMethodBottomSheetKt.PaymentMethodBottomSheet(null, function0, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -45,7 +45,7 @@ public final class ParkingGraphNavigationScreen implements Function4 {
         composer.endReplaceGroup();
         // Modifier.Companion is an empty modifier, so this destination adds no layout modifiers of
         // its own to the sheet.
-        LicensePlateManagementBottomSheetKt.LicensePlateManagementBottomSheet(function0, modifier, null, composer, 48);
+        LicensePlateManagementBottomSheetKt.LicensePlateManagementBottomSheet(function0, modifier, null, composer, 48, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

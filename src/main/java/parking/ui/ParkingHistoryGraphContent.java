@@ -46,7 +46,7 @@ public final class ParkingHistoryGraphContent implements Function4 {
         composer.startReplaceableGroup(564614654);
         // A null key means one instance per class per owner, so recompositions under the same
         // owner reuse the same view model and its paging state.
-        ViewModel viewModel = ViewModelKt.viewModel(ParkingSessionHistoryViewModel.class, current, null, createHiltViewModelFactory, composer, 4168, 0);
+        ViewModel viewModel = ViewModelKt.viewModel(ParkingSessionHistoryViewModel.class, current, null, createHiltViewModelFactory, (androidx.lifecycle.viewmodel.CreationExtras) null, composer, 4168, 16);
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
         // Paging collection is tied to this composition and stops when it leaves.
@@ -61,7 +61,7 @@ public final class ParkingHistoryGraphContent implements Function4 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        ParkingHistoryBottomSheetContentKt.ListContent(LazyPagingItems.$stable << 6, composer, null, collectAsLazyPagingItems, (Function1) rememberedValue);
+        ParkingHistoryBottomSheetContentKt.ParkingHistoryBottomSheetListContent((Function1) rememberedValue, null, collectAsLazyPagingItems, composer, LazyPagingItems.$stable << 6, 2);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -22,7 +22,7 @@ import app.parking.callbacks.FormInputLambda;
 import app.parking.callbacks.ProPurchaseLambda;
 import app.cache.lambdas.ListLambda;
 import app.norsavex.ui.EditNawScreenKt;
-import avgspeed.storage.AvgSpeedCheckLambda;
+import ixtavik.InsertActionHandler;
 import composables.texts.MultiActionLambda;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -75,7 +75,7 @@ public final class ParkingSubGraphContent2 implements Function4 {
         boolean changed = composer.changedInstance(paymentSetupViewModel) | composer.changed(collectAsStateWithLifecycle);
         Object rememberedValue = composer.rememberedValue();
         if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-            rememberedValue = new AvgSpeedCheckLambda(4, paymentSetupViewModel, collectAsStateWithLifecycle);
+            rememberedValue = new InsertActionHandler(1, paymentSetupViewModel, collectAsStateWithLifecycle);
             composer.updateRememberedValue(rememberedValue);
         }
         Function1 function1 = (Function1) rememberedValue;

@@ -17,7 +17,7 @@ import androidx.navigation.NavHostController;
 import app.adapters.FieldLambda;
 import app.features.shared.PaymentMethod4411ViewModel;
 import app.reports.ui.ActionLambda;
-import app.report.sheet.ReportActionLambda;
+import app.pro.pricing.ClickAction;
 import app.norsavex.ui.SelectPaymentMethodScreenKt;
 import solvotix.SolvotixAction;
 import kotlin.Unit;
@@ -70,7 +70,7 @@ public final class ParkingSubGraphPanel implements Function4 {
         boolean changedInstance3 = composer.changedInstance(paymentSetupViewModel) | composer.changedInstance(navHostController);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance3 || rememberedValue2 == Composer.Companion.getEmpty()) {
-            rememberedValue2 = new ReportActionLambda(5, paymentSetupViewModel, navHostController);
+            rememberedValue2 = new ClickAction(1, paymentSetupViewModel, navHostController);
             composer.updateRememberedValue(rememberedValue2);
         }
         Function0 function02 = (Function0) rememberedValue2;

@@ -18,7 +18,7 @@ import app.callbacks5.MultiActionFunction;
 import app.car.callbacks.ActionLambda;
 import app.countries.Country2;
 import app.dialogs3.DialogsKt;
-import app.dispatch2.ActionDispatcher;
+import app.util.ActionDispatcher;
 import app.features.shared.Activate4411ViewModel;
 import app.talrilio.DeferredAction;
 import app.norsavex.ui.PhoneNumber4411ScreenKt;

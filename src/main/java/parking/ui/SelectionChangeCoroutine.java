@@ -3,8 +3,8 @@ package parking.ui;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import parking.ui.ParkingBottomSheetViewModel.BottomSheetState;
-import parking.ui.ParkingBottomSheetViewModel.SheetState;
+import parking.ui.ParkingBottomSheetViewModel.ParkingBottomSheetState;
+import parking.ui.ParkingBottomSheetViewModel.SheetState2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingBottomSheetKt$ParkingBottomSheet$1$4$4$3$1$2", f = "ParkingBottomSheet.kt", l = {}, m = "invokeSuspend")
 public final class SelectionChangeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Function1<SheetState, Unit> $onSelectionChange;
-    // Captured when the effect is created, so a newer BottomSheetState is not seen.
-    public final BottomSheetState $screenState;
+    public final Function1<SheetState2, Unit> $onSelectionChange;
+    // Captured when the effect is created, so a newer ParkingBottomSheetState is not seen.
+    public final ParkingBottomSheetState $screenState;
 
-    public SelectionChangeCoroutine(Function1<? super SheetState, Unit> function1, BottomSheetState bottomSheetState, Continuation<? super SelectionChangeCoroutine> continuation) {
+    public SelectionChangeCoroutine(Function1<? super SheetState2, Unit> function1, ParkingBottomSheetState bottomSheetState, Continuation<? super SelectionChangeCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.$onSelectionChange = (Function1<SheetState, Unit>) function1;
+        this.$onSelectionChange = (Function1<SheetState2, Unit>) function1;
         this.$screenState = bottomSheetState;
     }
 
@@ -41,7 +41,7 @@ public final class SelectionChangeCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SheetState.MainSheetState mainState = this.$screenState.mainState;
+        SheetState2.Main mainState = this.$screenState.getMainState();
         // Passes mainState whatever state is currently active.
         this.$onSelectionChange.invoke(mainState);
         return Unit.INSTANCE;

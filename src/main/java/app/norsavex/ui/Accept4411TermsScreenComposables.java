@@ -12,7 +12,7 @@ import app.callbacks5.ParkingNavigationLambda;
 import app.callbacks5.TripLambda;
 import app.callbacks6.ValueProvider;
 import app.dialogs.ValueMapper;
-import app.reports.ui.DefaultValueProviderExtended;
+import app.reports.ui.DefaultValueProvider;
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
 
@@ -180,7 +180,7 @@ public final class Accept4411TermsScreenComposables {
                 composer.startReplaceGroup(506361914);
                 Object rememberedValue2 = composer.rememberedValue();
                 if (rememberedValue2 == Composer.Companion.getEmpty()) {
-                    rememberedValue2 = new DefaultValueProviderExtended(6);
+                    rememberedValue2 = new DefaultValueProvider(3);
                     composer.updateRememberedValue(rememberedValue2);
                 }
                 Function0 onDismiss = (Function0) rememberedValue2;

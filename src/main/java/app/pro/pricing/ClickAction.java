@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import nl.talririx.fmx.activities.pro.ProType;
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
-import payment.PaymentMethod;
+import prefs.PaymentMethod2;
 import app.features.shared.PaymentMethod4411ViewModel;
 import app.util.NavControllerKt;
 
@@ -35,10 +35,10 @@ public final class ClickAction implements Function0 {
             }
             default: {
                 // BANK_TRANSFER is selected before navigation is requested, on every click.
-                final PaymentMethod paymentMethod = PaymentMethod.BANK_TRANSFER;
-                ((PaymentMethod4411ViewModel)this.onDismissRequest).selectPaymentMethod(paymentMethod);
+                final PaymentMethod2 paymentMethod = PaymentMethod2.BANK_TRANSFER;
+                ((PaymentMethod4411ViewModel)this.onDismissRequest).setSelectedPaymentMethod(paymentMethod);
                 final ParkingSubDestinations.ActivateEditNAW destination = ParkingSubDestinations.ActivateEditNAW.INSTANCE;
-                NavControllerKt.navigate((NavHostController)this.value$delegate, destination);
+                NavControllerKt.navigateToRoute((NavHostController)this.value$delegate, destination);
                 return Unit.INSTANCE;
             }
         }

@@ -10,8 +10,8 @@ import javax.inject.Inject;
 import nl.talririx.fmcore.models.enums.UserPin;
 import nl.talririx.models.enums.AppIcon;
 
-import permissions.PermissionDispatcher;
-import permissions.PermissionsManager;
+import app.permissions.PermissionChecker;
+import app.permissions.PermissionValidator;
 
 import prostatus.ProStatus;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProHomeViewModel extends AndroidViewModel {
     public final Application application;
-    public final PermissionsManager permissionChecker;
+    public final PermissionValidator permissionChecker;
     public final ProStatus proStatusChecker;
 
     @Inject
@@ -36,7 +36,7 @@ public final class ProHomeViewModel extends AndroidViewModel {
         super(application);
         this.application = application;
         // The permission checker is the shared dispatcher instance, not an injected dependency.
-        this.permissionChecker = PermissionDispatcher.INSTANCE;
+        this.permissionChecker = PermissionChecker.INSTANCE;
         this.proStatusChecker = proStatusChecker;
     }
 

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import common.NavigationHelper;
-
 import databinding.ProOnboardingBinding;
 
 import nl.talririx.R;
@@ -34,15 +32,15 @@ public final class ProOnboardingActivity extends Hilt_ProOnboardingActivity {
             // all, the graph stays on its start screen.
             if (args.getBoolean("open_vehicle", false)) {
                 NavController navController = Navigation.findNavController(this, R.id.navHostFragment);
-                navController.p();
-                NavigationHelper.navigate(navController, R.id.proOnboardingVehicleFragment);
+                navController.popBackStack();
+                navController.navigate(R.id.proOnboardingVehicleFragment);
             } else if (args.getBoolean("skip_first_screen", false)) {
                 NavController navController = Navigation.findNavController(this, R.id.navHostFragment);
-                navController.p();
-                NavigationHelper.navigate(navController, R.id.proOnboardingIconFragment);
+                navController.popBackStack();
+                navController.navigate(R.id.proOnboardingIconFragment);
             }
         }
-        getDelegate().E();
+        getDelegate().applyDayNight();
     }
 
     /**
