@@ -96,7 +96,7 @@ public final class PaymentMethodManagementScreenContent implements Function4 {
         composer.endReplaceGroup(); composer.startReplaceGroup(-1991267554); Object obj5 = composer.rememberedValue();
         // The event callback captures nothing, so one instance is kept for the life of the slot.
         if (obj5 == companion.getEmpty()) {
-            obj5 = new PaymentMethodEventCallback(0);
+            obj5 = new SlideLambda(0);
             composer.updateRememberedValue(obj5);
         }
         Function1 function1 = (Function1) obj5;

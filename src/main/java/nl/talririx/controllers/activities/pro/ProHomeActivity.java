@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import common.SystemBarInsets;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -308,7 +308,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
         Intrinsics.checkNotNullExpressionValue(appBar, "binding.appBar");
         // The status bar is made transparent just below. Insets are applied to the app bar so that
         // it keeps its position under the system bars.
-        ViewAnimationUtils.applyWindowInsets(appBar, l_2.x0);
+        ViewAnimationUtils.applyWindowInsets(appBar, SystemBarInsets.INSTANCE.getStatusBarHeight());
         this.setTransparentStatusBar();
         this.setStatusBarDarkMode(false);
         this.hideSubExpiresContainer();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import common.SystemBarInsets;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import animation.ViewAnimationUtils;
@@ -79,13 +79,13 @@ public final class ProOnboardingFinishFragment extends BaseBindingFragment {
         super.onViewCreated(view, bundle);
         FragmentProOnboardingFinishBinding baseBinding = (FragmentProOnboardingFinishBinding) getBinding();
         if (baseBinding != null) {
-            // Only a positive l_2.x0 replaces the offset view's height. Zero or less keeps the
+            // Only a positive SystemBarInsets.INSTANCE.getStatusBarHeight() replaces the offset view's height. Zero or less keeps the
             // height from the XML.
-            if (l_2.x0 > 0) {
+            if (SystemBarInsets.INSTANCE.getStatusBarHeight() > 0) {
                 ViewGroup.LayoutParams layoutParams = baseBinding.statusBarOffsetView.getLayoutParams();
                 // The height is changed on the existing params without a new setLayoutParams call.
                 // This works here because onViewCreated runs before the view's first layout pass.
-                layoutParams.height = l_2.x0;
+                layoutParams.height = SystemBarInsets.INSTANCE.getStatusBarHeight();
             }
             ConstraintLayout constraintLayout = baseBinding.confettiLayout;
             // The action gets the whole binding, not just confettiLayout, and runs through

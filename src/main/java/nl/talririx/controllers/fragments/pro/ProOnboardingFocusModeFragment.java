@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import common.SystemBarInsets;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentActivity;
@@ -128,11 +128,11 @@ public final class ProOnboardingFocusModeFragment extends BaseBindingFragment {
         Context context2 = view.getContext();
         FragmentProOnboardingFocusModeBinding baseBinding = (FragmentProOnboardingFocusModeBinding) getBinding();
         if (baseBinding != null) {
-            // Only a positive l_2.x0 replaces the offset view's height. Zero or less keeps the
+            // Only a positive SystemBarInsets.INSTANCE.getStatusBarHeight() replaces the offset view's height. Zero or less keeps the
             // height from the XML.
-            if (l_2.x0 > 0) {
+            if (SystemBarInsets.INSTANCE.getStatusBarHeight() > 0) {
                 ViewGroup.LayoutParams layoutParams = baseBinding.statusBarOffsetView.getLayoutParams();
-                layoutParams.height = l_2.x0;
+                layoutParams.height = SystemBarInsets.INSTANCE.getStatusBarHeight();
             }
             baseBinding.title.setText(d.G(getString(R.string.focus_mode_gradient), context2, R.color.pro_text_gradient_start, R.color.pro_text_gradient_end, 0.8f, 48));
             TextView textView = baseBinding.description;

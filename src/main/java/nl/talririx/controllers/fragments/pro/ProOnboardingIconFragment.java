@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import common.SystemBarInsets;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -218,12 +218,12 @@ public final class ProOnboardingIconFragment extends BaseProOnboardingIconFragme
         FragmentProOnboardingIconBinding fragmentProOnboardingIconBinding = (FragmentProOnboardingIconBinding) getBinding();
         // With no binding, the title text and both click listeners are skipped.
         if (fragmentProOnboardingIconBinding != null) {
-            int statusBarHeight = l_2.x0;
+            int statusBarHeight = SystemBarInsets.INSTANCE.getStatusBarHeight();
             View statusBarOffsetView = fragmentProOnboardingIconBinding.statusBarOffsetView;
             // The offset view is resized only for a positive value. Zero or negative keeps the
             // height from the layout.
             if (statusBarHeight > 0) {
-                statusBarOffsetView.getLayoutParams().height = l_2.x0;
+                statusBarOffsetView.getLayoutParams().height = SystemBarInsets.INSTANCE.getStatusBarHeight();
             }
             fragmentProOnboardingIconBinding.title.setText(com.google.android.play.core.appupdate.d.G(getString(R.string.pro_onboarding_unique_app_icons), context, R.color.fm_blue_300, R.color.fm_gradient_button_start, 0.0f, 56));
             fragmentProOnboardingIconBinding.skipOnboardingButton.setOnClickListener(new ProfileSkipClickListener(this, 20));

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import common.SystemBarInsets;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -83,12 +83,12 @@ public final class ProOnboardingStartFragment extends BaseBindingFragment {
         super.onViewCreated(view, bundle);
         FragmentProOnboardingStartBinding fragmentProOnboardingStartBinding = (FragmentProOnboardingStartBinding) getBinding();
         if (fragmentProOnboardingStartBinding != null) {
-            int statusBarHeight = l_2.x0;
+            int statusBarHeight = SystemBarInsets.INSTANCE.getStatusBarHeight();
             View view2 = fragmentProOnboardingStartBinding.statusBarOffsetView;
             // Only a positive value resizes the offset view. This screen has no insets fallback,
             // so otherwise the layout height stays.
             if (statusBarHeight > 0) {
-                view2.getLayoutParams().height = l_2.x0;
+                view2.getLayoutParams().height = SystemBarInsets.INSTANCE.getStatusBarHeight();
             }
             fragmentProOnboardingStartBinding.skipOnboardingButton.setOnClickListener(new DialogClickListener(this, 23));
             fragmentProOnboardingStartBinding.continueButton.setOnClickListener(new BackgroundCompletedClickListener(this, 19));

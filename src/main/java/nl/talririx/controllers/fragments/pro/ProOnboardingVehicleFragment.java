@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import common.SystemBarInsets;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentActivity;
@@ -228,18 +228,18 @@ public final class ProOnboardingVehicleFragment extends BaseProOnboardingVehicle
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         FragmentProOnboardingVehicleBinding fragmentProOnboardingVehicleBinding = (FragmentProOnboardingVehicleBinding) getBinding();
         if (fragmentProOnboardingVehicleBinding != null) {
-            int statusBarHeight = l_2.x0;
+            int statusBarHeight = SystemBarInsets.INSTANCE.getStatusBarHeight();
             View statusBarOffsetView = fragmentProOnboardingVehicleBinding.statusBarOffsetView;
             ConstraintLayout constraintLayout = fragmentProOnboardingVehicleBinding.vehicleProOnboardingRoot;
             // A positive value sets the offset view height directly and skips the insets handling.
             if (statusBarHeight > 0) {
-                statusBarOffsetView.getLayoutParams().height = l_2.x0;
+                statusBarOffsetView.getLayoutParams().height = SystemBarInsets.INSTANCE.getStatusBarHeight();
             } else if (Build.VERSION.SDK_INT >= 24) {
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "vehicleProOnboardingRoot");
                 StatusBarInsetAction statusBarInsetAction = new StatusBarInsetAction(fragmentProOnboardingVehicleBinding);
                 // The value is read again here. A non-zero value is applied immediately. Zero
                 // defers the work to the root's window insets listener below.
-                int statusBarHeight2 = l_2.x0;
+                int statusBarHeight2 = SystemBarInsets.INSTANCE.getStatusBarHeight();
                 if (statusBarHeight2 != 0) {
                     statusBarInsetAction.invoke(statusBarHeight2);
                 } else {
