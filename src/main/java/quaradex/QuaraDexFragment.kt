@@ -55,13 +55,13 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
     /** The rows the list was last filled with by the date-grouped form (androidx.room.i kind 5). */
     var listItems: Collection<Any> = emptyList()
 
-    private var bottomSheet: FloatingDialog<*>? = null
+    @JvmField var bottomSheet: FloatingDialog<*>? = null
     lateinit var snackbar: Snackbar
     lateinit var selectionStateOnBackPressedCallback: OnBackPressedCallback
 
     companion object {
 
-        private const val bottomSheetTag: String = "ManualTripBottomSheet"
+        const val bottomSheetTag: String = "ManualTripBottomSheet"
     }
 
     override fun setBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -296,6 +296,9 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
         )
         adapter.notifyItemChanged(position)
     }
+
+    /** The trip dialog's callers' name for clearPendingTrips. */
+    fun clearPendingItems() = clearPendingTrips()
 
     fun clearPendingTrips() {
         // Null pending list counts as empty, so nothing is reset.

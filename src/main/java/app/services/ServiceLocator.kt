@@ -55,7 +55,7 @@ object ServiceLocator {
     @get:JvmName("configurationManagerValue")
     lateinit var configurationManager: AppConfig
         private set
-    fun getConfigurationManager(): AppConfig = configurationManager
+    @JvmStatic fun getConfigurationManager(): AppConfig = configurationManager
 
     fun getUserSession(): Language {
         val session: Language = getConfigurationManager()!!.getSessionManager()
@@ -129,7 +129,7 @@ object ServiceLocator {
         getConfigurationManager().trackEvent(context, event, parameters.filterValues { it != null }.mapValues { it.value.toString() })
     }
 
-    fun trackSimpleEvent(context: Context, event: String) {
+    @JvmStatic fun trackSimpleEvent(context: Context, event: String) {
         trackEvent(context, event, emptyMap())
     }
 
