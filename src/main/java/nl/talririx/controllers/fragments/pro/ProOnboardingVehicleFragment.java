@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import appinfo.AppInfo;
 
-import callbacks.GenderUpdateCallback;
+import dg.GenderUpdateCallback;
 
 import clicklisteners.ClickListener;
 
@@ -58,9 +58,7 @@ import androidx.viewbinding.ViewBinding;
 
 import viewmodel.CreationExtras;
 
-import viewsupport.ViewAnimation;
 import a1.ViewFinder;
-import viewsupport.ViewSupport;
 
 /**
  * Vehicle onboarding step. It holds a fragment-scoped ProStatusViewModel and a lazily built
@@ -245,8 +243,7 @@ public final class ProOnboardingVehicleFragment extends BaseProOnboardingVehicle
                 } else {
                     // Height not known yet: apply it once the root view gets its insets
                     GenderUpdateCallback callback = new GenderUpdateCallback(11, constraintLayout, statusBarInsetAction);
-                    WeakHashMap<View, ViewAnimation> animations = ViewSupport.viewAnimations;
-                    ViewSupport.Impl.setOnApplyWindowInsetsListener(constraintLayout, callback);
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, callback);
                 }
             }
             fragmentProOnboardingVehicleBinding.title.setText(com.google.android.play.core.appupdate.d.G(getString(R.string.pro_onboarding_new_vehicles), context, R.color.pro_text_gradient_start, R.color.pro_text_gradient_end, 0.0f, 56));
