@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import common.SystemBarInsets;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentActivity;
@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import appinfo.AppInfo;
 
-import callbacks.GenderUpdateCallback;
+import dg.GenderUpdateCallback;
 
 import clicklisteners.ClickListener;
 
@@ -58,9 +58,7 @@ import androidx.viewbinding.ViewBinding;
 
 import viewmodel.CreationExtras;
 
-import viewsupport.ViewAnimation;
 import a1.ViewFinder;
-import viewsupport.ViewSupport;
 
 /**
  * Vehicle onboarding step. It holds a fragment-scoped ProStatusViewModel and a lazily built
@@ -228,25 +226,24 @@ public final class ProOnboardingVehicleFragment extends BaseProOnboardingVehicle
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         FragmentProOnboardingVehicleBinding fragmentProOnboardingVehicleBinding = (FragmentProOnboardingVehicleBinding) getBinding();
         if (fragmentProOnboardingVehicleBinding != null) {
-            int statusBarHeight = l_2.x0;
+            int statusBarHeight = SystemBarInsets.INSTANCE.getStatusBarHeight();
             View statusBarOffsetView = fragmentProOnboardingVehicleBinding.statusBarOffsetView;
             ConstraintLayout constraintLayout = fragmentProOnboardingVehicleBinding.vehicleProOnboardingRoot;
             // A positive value sets the offset view height directly and skips the insets handling.
             if (statusBarHeight > 0) {
-                statusBarOffsetView.getLayoutParams().height = l_2.x0;
+                statusBarOffsetView.getLayoutParams().height = SystemBarInsets.INSTANCE.getStatusBarHeight();
             } else if (Build.VERSION.SDK_INT >= 24) {
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "vehicleProOnboardingRoot");
                 StatusBarInsetAction statusBarInsetAction = new StatusBarInsetAction(fragmentProOnboardingVehicleBinding);
                 // The value is read again here. A non-zero value is applied immediately. Zero
                 // defers the work to the root's window insets listener below.
-                int statusBarHeight2 = l_2.x0;
+                int statusBarHeight2 = SystemBarInsets.INSTANCE.getStatusBarHeight();
                 if (statusBarHeight2 != 0) {
                     statusBarInsetAction.invoke(statusBarHeight2);
                 } else {
                     // Height not known yet: apply it once the root view gets its insets
                     GenderUpdateCallback callback = new GenderUpdateCallback(11, constraintLayout, statusBarInsetAction);
-                    WeakHashMap<View, ViewAnimation> animations = ViewSupport.viewAnimations;
-                    ViewSupport.Impl.setOnApplyWindowInsetsListener(constraintLayout, callback);
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, callback);
                 }
             }
             fragmentProOnboardingVehicleBinding.title.setText(com.google.android.play.core.appupdate.d.G(getString(R.string.pro_onboarding_new_vehicles), context, R.color.pro_text_gradient_start, R.color.pro_text_gradient_end, 0.0f, 56));
