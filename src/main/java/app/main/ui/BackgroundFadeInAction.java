@@ -1,7 +1,7 @@
 package app.main.ui;
 
 import animation.AnimationUtils;
-import app.ui.settings.AnimationStep;
+import app.ui.settings.ValueHandler;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import nl.talririx.fmx.activities.main.SignalViewModel;
@@ -40,7 +40,7 @@ public final class BackgroundFadeInAction extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         // Runs one animation step built from the model. The call starts it and does not wait for
         // it to finish.
-        AnimationUtils.runAnimation(new AnimationStep(this.model, 7), null);
+        AnimationUtils.runAnimation(new ValueHandler(this.model, 7), null);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,6 @@ import features.bledevices.composables.DeviceSettingsContentKt;
 import flow.internal.MutableStateSource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import lang.LazyValue;
 import kotlin.Unit;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
@@ -53,8 +52,8 @@ public final class DeferredActionRunner implements Function0 {
                 ((Function0) this.target).invoke();
                 AutoStartPermissionState autoStartPermissionState = (AutoStartPermissionState) this.$ret;
                 Application application = autoStartPermissionState.application;
-                String message = ContextExtensionsKt.getString(nl.talririx.R.string.auto_start_disabled, application);
-                String actionLabel = ContextExtensionsKt.getString(nl.talririx.R.string.change_in_settings, application);
+                String message = ContextExtensionsKt.getStringRes(nl.talririx.R.string.auto_start_disabled, application);
+                String actionLabel = ContextExtensionsKt.getStringRes(nl.talririx.R.string.change_in_settings, application);
                 Banner.Duration duration = Banner.Duration.LONG;
                 // The banner uses the long duration and carries the settings label as its action.
                 Banner.Message bannerMessage = new Banner.Message(message, duration, actionLabel, 0.0F, 48);
@@ -63,7 +62,7 @@ public final class DeferredActionRunner implements Function0 {
             // Every other id asks for the device settings callout, with the final flag always
             // true.
             default:
-                DeviceSettingsContentKt.showCalloutIfNeeded((DeviceSettingsViewModel) this.target, (LazyValue) this.$ret, true);
+                DeviceSettingsContentKt.showCalloutIfNeeded((DeviceSettingsViewModel) this.target, (kotlin.Lazy) this.$ret, true);
                 return Unit.INSTANCE;
         }
     }
