@@ -80,6 +80,7 @@ class MenuViewModel @Inject constructor(
 	val licensePlateRepository: LicensePlateRepository,
 ) : ViewModel(), SharedPreferences.OnSharedPreferenceChangeListener {
 
+	@JvmField
 	var reviewInfo: ReviewInfo? = null
 
 	private val disposables = SubscriptionGroup()
@@ -87,7 +88,7 @@ class MenuViewModel @Inject constructor(
 		.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
 	private val currentPage = MutableStateFlow<MenuDestination>(MenuDestination.HomeDestination.INSTANCE)
-	val currentPageState = currentPage
+	@JvmField val currentPageState = currentPage
 
 	private val pageStack = MutableStateFlow(Stack<MenuDestination>())
 
@@ -121,6 +122,7 @@ class MenuViewModel @Inject constructor(
 
 	val isInParkingZone = UserInParkingZoneObservable.stateFlow(viewModelScope, SharingStarted.Eagerly, false)
 
+	@JvmField
 	val reviewManager: ReviewManager = ReviewManagerFactory.create(application)
 
 	val bleDeviceManager = BleDeviceManager.getInstance(application)
@@ -269,6 +271,7 @@ class MenuViewModel @Inject constructor(
 		logHamburgerItemTapped("accountActions")
 		pageStack.value.push(currentPage.value)
 		currentPage.value = if (menuType.value == ParkingPinOverlay.DASH) MenuDestination.DashDestination.INSTANCE else MenuDestination.ProfileDestination.INSTANCE
+		onScreenStateChanged(true)
 	}
 
 	fun openSettings(context: Context) {

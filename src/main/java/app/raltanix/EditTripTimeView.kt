@@ -35,8 +35,9 @@ class EditTripTimeView(
 
   val endDate: Date = endTime
 
-  var currentStartTime: Date = startTime
+  @JvmField var currentStartTime: Date = startTime
 
+  @JvmField
   var currentEndTime: Date = endTime
 
   val binding: TextInputFormBinding
