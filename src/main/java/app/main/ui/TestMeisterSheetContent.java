@@ -68,7 +68,7 @@ public final class TestMeisterSheetContent implements Function2<Composer, Intege
                 // Both replaceable groups opened here close together right after viewModel(). The
                 // model is held by the store owner, so recomposition returns the same instance.
                 composer2.startReplaceableGroup(564614654);
-                ViewModel viewModel = ViewModelKt.viewModel(TestMeisterViewModel.class, current, null, createHiltViewModelFactory, composer2, 4168, 0);
+                ViewModel viewModel = ViewModelKt.viewModel(TestMeisterViewModel.class, current, null, createHiltViewModelFactory, current instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE, composer2, 4168, 0);
                 composer.endReplaceableGroup();
                 composer.endReplaceableGroup();
                 TestMeisterViewModel testMeisterViewModel = (TestMeisterViewModel) viewModel;
@@ -83,7 +83,7 @@ public final class TestMeisterSheetContent implements Function2<Composer, Intege
                 if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                     // A one-argument reference bound to this view model instance. It is rebuilt if
                     // a different instance is returned.
-                    rememberedValue = new ReportsFunctionRef(1, testMeisterViewModel, TestMeisterViewModel.class, "setTestLocationIsExternal", "setTestLocationIsExternal(Z)V", 0);
+                    rememberedValue = TestMeisterReferences.testLocationIsExternalReference(testMeisterViewModel);
                     composer2.updateRememberedValue(rememberedValue);
                 }
                 KFunction kFunction = (KFunction) rememberedValue;
@@ -95,7 +95,7 @@ public final class TestMeisterSheetContent implements Function2<Composer, Intege
                 Object rememberedValue2 = composer.rememberedValue();
                 if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                     // Takes a float speed. The current speed is read separately above as an int.
-                    rememberedValue2 = new LocationFunctionRef(1, testMeisterViewModel, TestMeisterViewModel.class, "handleDemoRouteSpeed", "handleDemoRouteSpeed(F)V", 0);
+                    rememberedValue2 = TestMeisterReferences.demoRouteSpeedReference(testMeisterViewModel);
                     composer2.updateRememberedValue(rememberedValue2);
                 }
                 KFunction kFunction2 = (KFunction) rememberedValue2;

@@ -735,6 +735,17 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
         )
     }
 
+    /** The test sheet's location switch (TestMeisterView's testLocationIsExternal): the test routes of the other region. */
+    fun setTestLocationIsExternal(isExternal: Boolean) {
+        belgiumRegionEnabled.value = isExternal
+    }
+
+    /** The test sheet's demo-route speed slider: shows the speed and stores it ([HandleDemoRouteSpeedCoroutine]). */
+    fun handleDemoRouteSpeed(speed: Float) {
+        demoRouteSpeed.intValue = speed.toInt()
+        viewModelScope.launch { HandleDemoRouteSpeedCoroutine(this@TestMeisterViewModel, speed.toInt()).handleDemoRouteSpeed() }
+    }
+
     /**
      * Reads the Compose state value. Called from composition, it makes that composition recompose
      * when the flag changes; called from a click lambda, it returns the value at that moment.
