@@ -21,7 +21,7 @@ object AppInfo {
 
     fun setLanguage(context: Context, language: Language?): Language = LanguageManager.setLocale(context, language)
 
-    fun wrap(context: Context): Context = LanguageManager.wrapContext(context)
+    fun wrap(context: Context): android.content.ContextWrapper = LanguageManager.wrapContext(context)
 
     /** The installed app's versionCode. */
     fun getVersionCode(context: Context): Long =

@@ -113,4 +113,9 @@ object Analytics {
         log(null, name, arrayOf(StringParam("duration_ms", (SystemClock.elapsedRealtime() - start).toString())))
     }
     @JvmStatic fun endTimedEvent(name: String) = stopTimer(name)
+
+    /** The user's last known position, under the name the widgets and road-assistance screen use. */
+    @JvmStatic fun getLastLocation(context: Context): android.location.Location? = app.location.cache.LocationCache.lastLocation
+    /** A location at the given coordinates, under the name the route widget uses. */
+    @JvmStatic fun createLocation(latitude: Double, longitude: Double): android.location.Location = android.location.Location("").apply { this.latitude = latitude; this.longitude = longitude }
 }

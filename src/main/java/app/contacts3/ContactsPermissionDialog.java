@@ -71,7 +71,7 @@ public final class ContactsPermissionDialog extends BaseBindingDialog<MultiButto
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MultiButtonBinding binding = (MultiButtonBinding) this.binding;
+		MultiButtonBinding binding = (MultiButtonBinding) getBinding();
 		// Without a binding the button gets no listener, so it would not close the dialog.
 		if (binding != null) {
 			MultiButton multiButton = binding.actionButton;

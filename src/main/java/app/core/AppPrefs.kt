@@ -253,7 +253,7 @@ object AppPrefs {
         PreferenceValue("pref_current_user_pin", UserPin.DEFAULT_USER_PIN_WHITE)
 
     val logview = PreferenceValue("pref_logview", false)
-    val extraLockedRouteProvider =
+    @JvmField val extraLockedRouteProvider =
         PreferenceValue("pref_extra_locked_route_provider", true)
 
     val gasStationBottomSheetShown =

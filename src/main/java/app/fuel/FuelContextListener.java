@@ -22,7 +22,7 @@ public final class FuelContextListener implements OnContextAvailableListener {
             return;
         }
         hilt_FuelActivity.injected = true;
-        Components components = (Components) hilt_FuelActivity.generatedComponent();
+        Object components = hilt_FuelActivity.generatedComponent();
         FuelActivity fuelActivity = (FuelActivity) hilt_FuelActivity;
         // Only checks the component for null and throws if it is; no other work happens here.
         components.getClass();

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.BuildersKt;
 
-import nl.talririx.controllers.activities.fuel.FuelSheetUpdateCoroutine;
+import nl.talririx.controllers.activities.fuel.FuelSheetUpdateCoroutineKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -46,7 +46,7 @@ public final class FuelSheetLauncher implements Function0 {
         SheetState sheetStateValue = this.sheetState;
         MutableState selectionState = this.selection;
         CoroutineScope coroutineScope = this.scope;
-        FuelSheetUpdateCoroutine fuelSheet = new FuelSheetUpdateCoroutine(sheetStateValue, selectionState, mapControllerValue, lazyViewModel, fuelTypesState, null);
+        kotlin.jvm.functions.Function2 fuelSheet = (scope, continuation) -> FuelSheetUpdateCoroutineKt.FuelSheetUpdateCoroutine(sheetStateValue, selectionState, mapControllerValue, lazyViewModel, fuelTypesState, (kotlin.coroutines.Continuation) continuation);
         // The mask 3 marks both null arguments as defaults, so the scope's own context and default
         // start mode are used.
         BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, fuelSheet);

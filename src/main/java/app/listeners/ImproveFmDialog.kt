@@ -228,7 +228,7 @@ public class ImproveFmDialog : DialogFragment() {
      * Both steps record "maybe later" and withdraw sharing consent. Only EXTRA_INFORMATION also
      * reports DENIED.
      */
-    internal fun dismissWithDecision(model: ImproveFmViewModel.Step) {
+    fun dismissWithDecision(model: ImproveFmViewModel.Step) {
         // Read through the view before dismiss, which does not depend on the fragment's own
         // context.
         PreferenceKeys.helpImproveFmMaybeLater.putBoolean(binding.root.context, true)

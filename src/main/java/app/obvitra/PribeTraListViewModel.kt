@@ -27,6 +27,7 @@ class PribeTraListViewModel(application: Application) : AndroidViewModel(applica
     var searchText = ""
     val calendarConstraintsState = MutableLiveData<CalendarConstraints?>(null)
     val calendarConstraints = calendarConstraintsState
+    @JvmField val calendarConstraintsLive = calendarConstraintsState
     val pagingDataState = MutableStateFlow(PagingData.empty<PribeTraListItem>())
     val pagingData = pagingDataState
     val isLoadingState = MutableStateFlow<Boolean?>(false)

@@ -7,10 +7,10 @@ import com.google.gson.Gson
 
 /** Typed access to a single value in the default shared preferences, stored under [key]. */
 @SuppressLint("ApplySharedPref")
-class PreferenceValue<T>(val key: String, val defaultValue: T) {
+class PreferenceValue<T>(val key: String, @JvmField val defaultValue: T) {
 
     /** The key, under the name some callers read it by. */
-    val name: String get() = key
+    @JvmField val name: String = key
 
     /**
      * Throws if the constructor default is not a Boolean, even when a value is stored, because the

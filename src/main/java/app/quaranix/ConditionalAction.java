@@ -32,8 +32,8 @@ public final class ConditionalAction implements Function0 {
         if (this.kind == 0) {
             StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase = (StartNavigationAutomaticallyUseCase) this.primary;
             AppCalendarEvent event = (AppCalendarEvent) this.secondary;
-            StartRouteToCalendarItemCoroutine coroutine = new StartRouteToCalendarItemCoroutine(startNavigationAutomaticallyUseCase, event, null);
-            bc.c.e(Dispatchers.getDefault(), coroutine);
+            StartRouteToCalendarItemCoroutine coroutine = new StartRouteToCalendarItemCoroutine(startNavigationAutomaticallyUseCase, event);
+            app.coroutines.CoroutineLauncher.launch(Dispatchers.getDefault(), (scope, continuation) -> coroutine.run((kotlin.coroutines.Continuation) continuation));
             startNavigationAutomaticallyUseCase.showRouteStartedToast(event.getLocationName());
         } else {
             int stability = MainActivity.STABILITY;

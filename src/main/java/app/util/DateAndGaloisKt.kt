@@ -308,8 +308,8 @@ object DateAndGaloisKt {
     @JvmStatic
     fun format(text: String, dateFormat: String): String = text.formatTime(dateFormat)
 
-    @JvmStatic
-    fun formatDate(date: Date, dateFormat: String, defaultName: String, day: Boolean): String = date.formatDate(dateFormat, defaultName, day)
+    @JvmStatic @JvmOverloads
+    fun formatDate(date: Date, dateFormat: String = "EEEE dd MMMM yyyy", defaultName: String = "", day: Boolean = false): String = date.formatDate(dateFormat, defaultName, day)
 }
 
 /** The speed shown now and the last one above zero, for the section control events (km/h). */

@@ -27,6 +27,10 @@ object GeoUtils {
         return LocationCache.lastLocation
     }
 
+    /** The user's last known position (the location cache); null before the first fix. */
+    @JvmStatic
+    fun getLocation(context: android.content.Context): Location? = LocationCache.lastLocation
+
     @JvmStatic
     fun toLocation(latLng: LatLng): Location = createLocation(latLng.latitude, latLng.longitude)
 

@@ -43,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AlarmSounds sound = AlarmSounds.CLUSTER_D;
                 TalririxDevicePairingWarningsFragment frag = (TalririxDevicePairingWarningsFragment) this.owner;
                 frag.playTestSound(prev, sound);
-                ((TwoScreenViewModel) frag.viewModel.getValue()).showTemporaryScreen(TalririxTwoScreen.WARNING_ALERT, 3000L);
+                ((TwoScreenViewModel) frag.getViewModel()).showTemporaryScreen(TalririxTwoScreen.WARNING_ALERT, 3000L);
                 return;
             default:
                 ((Function1) this.owner).invoke((ConfirmationDialog) this.target);

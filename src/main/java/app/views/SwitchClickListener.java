@@ -3,7 +3,7 @@ package app.views;
 import android.view.View;
 
 import app.callbacks5.DeferredAction2;
-import app.privacy.ModelFactory;
+import improvefm.ImproveFmViewModel;
 import app.listeners.ImproveFmDialog;
 
 import nl.talririx.controllers.fragments.report.ReportMaxSpeedFragment;
@@ -34,7 +34,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((ReportMaxSpeedFragment) this.owner).onReportButtonClick();
                 return;
             default:
-                ModelFactory.Action action = ModelFactory.Action.DEFAULT;
+                ImproveFmViewModel.Step action = ImproveFmViewModel.Step.DEFAULT;
                 ((ImproveFmDialog) this.owner).dismissWithDecision(action);
         }
     }

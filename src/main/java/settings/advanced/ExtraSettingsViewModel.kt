@@ -27,6 +27,9 @@ class ExtraSettingsViewModel @Inject constructor(
 
     val uiState = _uiState.asStateFlow()
 
+    /** The application, under the name the Java callers read. */
+    @JvmField val context: android.content.Context = application
+
     /**
      * The list is filled here so uiState already holds the options before anything collects it.
      */
@@ -235,6 +238,9 @@ class ExtraSettingsViewModel @Inject constructor(
 
     /** The screen resets the event once it has shown the dialog or sheet the event asks for. */
     fun resetEvent() = clearEvent()
+
+    /** Rebuilds the options after a preference changed elsewhere. */
+    fun refresh() = updateUIState()
 
     /** A switch row: a locked option asks for its code first; an unlocked one is toggled. */
     fun onSwitchChanged(option: ExtraOption, checked: Boolean) {

@@ -50,7 +50,6 @@ public final class OnboardingActionCallback implements Function0 {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                int i = CommuteInformationDatabase_Impl.stability;
                 // A new DAO is built on every call.
                 return new CommuteInformationDao((CommuteInformationDatabase_Impl) obj);
             case 1:
@@ -59,7 +58,6 @@ public final class OnboardingActionCallback implements Function0 {
                 // This case returns null, not the common result.
                 return null;
             case 2:
-                int activityStability = BaseCreateProfileViewBindingActivity.stability;
                 BaseCreateProfileViewBindingActivity baseCreateProfileViewBindingActivity = (BaseCreateProfileViewBindingActivity) obj;
                 baseCreateProfileViewBindingActivity.getClass();
                 // Opens onboarding with an extra naming the register destination. The outcome
@@ -94,7 +92,7 @@ public final class OnboardingActionCallback implements Function0 {
                 return WhatsNewDialog.stopConfetti((WhatsNewDialogBinding) obj);
             case 7:
                 TestRouteViewModel testRouteViewModel = (TestRouteViewModel) obj;
-                testRouteViewModel.setRoute(androidx.work.impl.a_2.d(testRouteViewModel, 51.966023964928894d, 4.588909397441454d), new LatLng(51.97890424374842d, 4.617878400176501d));
+                testRouteViewModel.setRoute(new LatLng(51.966023964928894d, 4.588909397441454d), new LatLng(51.97890424374842d, 4.617878400176501d));
                 return Unit.INSTANCE;
             case 8:
                 // The log is written before the wrapped callback runs, so it appears even if that

@@ -23,7 +23,7 @@ public final class PribeTraItemViewHolder extends BindingViewHolder {
     @Override
     public final void bind(ListItemInfo listItemInfo) {
         PribeTraListItem pribeTraListItem = (PribeTraListItem) listItemInfo;
-        RoadInfoBinding binding = (RoadInfoBinding) this.binding;
+        RoadInfoBinding binding = (RoadInfoBinding) getBinding();
         RoadView roadView = binding.roadView;
         // Plain field write; invalidate() makes the view redraw with the new country code.
         roadView.countryCode = pribeTraListItem.getCountryCode();

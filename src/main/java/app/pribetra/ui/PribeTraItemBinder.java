@@ -72,7 +72,7 @@ public final class PribeTraItemBinder implements Function1 {
                     DateAndGaloisKt.format(historyItem.getPribeTra().getStart(), "dd MMM HH:mm")
                             + " - "+DateAndGaloisKt.format(historyItem.getPribeTra().getEnd(), "dd MMM HH:mm"));
         } else {
-            binding.titleText.setText(DateAndGaloisKt.formatDate(null, null, 7, historyItem.getDate()));
+            binding.titleText.setText(DateAndGaloisKt.formatDate(historyItem.getDate()));
         }
 
         // nightmodeTextD is hidden when isBeforeDate holds, but its text is still set using the

@@ -30,7 +30,7 @@ import session.CarSessionStore;
 import widgetsupport.RouteUpdateCallback;
 import widgetsupport.RouteUpdateTask;
 
-import holders.ComponentHolder;
+import app.singleton.SingletonHolder;
 
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
@@ -50,7 +50,7 @@ import settings.AppSettings;
 
 import app.prefs.PreferenceValue;
 
-import routing.RerouteListener;
+import routing.RouteCalculators;
 
 import app.route2.TalririxRoute;
 
@@ -96,7 +96,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 	public final Lazy stateHolder = AlertUtils.lazy(new Function0() {
 		@Override
 		public final Object invoke() {
-			ComponentHolder holder = WidgetState.holder;
+			SingletonHolder holder = WidgetState.holder;
 
 			ContextWrapper contextWrapper = context;
 
@@ -242,7 +242,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 	 * Subclasses inherit a fixed no-op for onRerouteCalculated, which they cannot override because
 	 * it is final.
 	 */
-	public static abstract class EmptyRerouteListener implements RerouteListener {
+	public static abstract class EmptyRerouteListener implements RouteCalculators.OnRoutesCalculatedCallback {
 		@Override
 		public final void onRerouteCalculated(CalculateRouteResponse response, TalririxRoute route, CalculateRouteRequest request) {
 		}

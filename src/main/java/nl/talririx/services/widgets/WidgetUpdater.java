@@ -60,7 +60,7 @@ public final class WidgetUpdater extends Lambda implements Function0 {
                 try {
                     appWidgetManager.updateAppWidget(appWidgetId, rv);
                 } catch (Exception e) {
-                    androidx.car.app.a_2.l("[Widget] Exception updating widget: ", e);
+                    logging2.AppLogger.warn("[Widget] Exception updating widget: " + e);
                 }
             }
         }

@@ -423,5 +423,12 @@ class WhatsNewDialog: DialogFragment() {
     companion object {
         /** The night mode bus's step (setupNightmodeBus): the status bar icons follow the mode. */
         fun onNightmodeBusEvent(dialog: WhatsNewDialog, active: Boolean) = dialog.onNightModeStatusChanged(active)
+
+        /** Ends a confetti burst over the dialog: the particle view leaves the (otherwise empty) confetti layout. */
+        @JvmStatic
+        fun stopConfetti(binding: WhatsNewDialogBinding): Any {
+            binding.confettiLayout.removeAllViews()
+            return Unit
+        }
     }
 }

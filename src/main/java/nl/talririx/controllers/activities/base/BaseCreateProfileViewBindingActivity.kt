@@ -35,7 +35,7 @@ abstract class BaseCreateProfileViewBindingActivity<VB : ViewBinding> : BaseView
 	 * Registered during construction, because AndroidX requires result launchers to be registered
 	 * before the activity reaches STARTED.
 	 */
-	val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == Activity.RESULT_OK) finish() }
+	@JvmField val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == Activity.RESULT_OK) finish() }
 
 	/**
 	 * Final, so every subclass reports its result the same way, however the screen was closed.

@@ -41,7 +41,7 @@ public final class FuelScreenContent implements Function2 {
             }
             Function0 onBack = (Function0) remembered;
             composer.endReplaceGroup();
-            FuelTopAppBarKt.fuelCenterTopAppBar(onBack, composer, 0);
+            FuelTopAppBarKt.FuelCenterAlignedTopAppBar(onBack, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -31,7 +31,7 @@ public final class FuelTypeContent implements Function2 {
             }
             // Reading the state during composition means a new fuel type recomposes this badge.
             // Any other caller recomposing alone does not change what it shows.
-            FuelSelectionComponentsKt.fuelCodeBadge(fuelType.getValue(), composer, 0);
+            FuelSelectionComponentsKt.FuelCodeBadge(fuelType.getValue(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -22,7 +22,7 @@ class FuelViewModel @Inject constructor(
     banner: Banner
 ) : ViewModel() {
 
-    private val stations = MutableStateFlow<List<FuelStation>>(emptyList())
+    @JvmField val stations = MutableStateFlow<List<FuelStation>>(emptyList())
     val stationsState = stations.asStateFlow()
 
     /**
@@ -36,6 +36,7 @@ class FuelViewModel @Inject constructor(
     // Holds [FuelType] which was last selected by user.
     private val selectedBrand: MutableStateFlow<FuelType?> = MutableStateFlow(null)
     val selectedBrandFlow = selectedBrand.asStateFlow()
+    @JvmField val _selectedBrand = selectedBrand
 
 
     init {

@@ -13,22 +13,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewinsets.ViewAnimationUtils;
+import insets.ApplyWindowInsetsKt;
+import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.material.search.h_2;
 
-import textsearch.StringSearch;
+import kotlin.text.StringsKt;
 
 import java.util.Calendar;
 
-import dispatchers.IoDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import databinding.PitStopBinding;
 
-import accounts.UserAccountRepository;
+import nl.talririx.models.data.account.UserAccountFM;
 
 import logging.Logging;
 
@@ -40,9 +39,9 @@ import settings.AppSettings;
 
 import pitstopflow.SubscriptionCollector;
 
-import scopes.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import sessions.AppComponent;
+import app.account.AccountManager;
 
 import kotlin.jvm.functions.Function1;
 
@@ -74,12 +73,12 @@ public final class PitStopActivity extends BaseViewBindingActivity {
         // This may be null when the launcher passes no "source" extra.
         sourceName = getIntent().getStringExtra("source");
         setTransparentStatusBar();
-        ((PitStopBinding) getBinding()).closeBtn.setOnClickListener(new com.google.android.material.textfield.a_2(this, 8));
+        ((PitStopBinding) getBinding()).closeBtn.setOnClickListener(v -> finish());
         FrameLayout closeBtn = ((PitStopBinding) getBinding()).closeBtn;
         Intrinsics.checkNotNullExpressionValue(closeBtn, "binding.closeBtn");
-        ViewAnimationUtils.updateInsets(closeBtn, l_2.x0);
+        ApplyWindowInsetsKt.applyWindowInsets(closeBtn, WindowInsetsCompat.Type.statusBars());
         setStatusBarDarkMode(true);
-        ((PitStopBinding) getBinding()).learnMoreButton.setOnClickListener(new h_2(this, 6));
+        ((PitStopBinding) getBinding()).learnMoreButton.setOnClickListener(v -> openPitStopLink());
         updateContent();
     }
 
@@ -111,7 +110,7 @@ public final class PitStopActivity extends BaseViewBindingActivity {
                 }
             }
             SubscriptionChangeHandler handler = new SubscriptionChangeHandler();
-            ViewFinder.launch(ScopeFactory.create(IoDispatcher.instance), null, 0, new SubscriptionCollector(this, handler, null), 3);
+            ViewFinder.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new SubscriptionCollector(this, handler, null), 3);
         }
         // The highlight flag is cleared on every resume, not just the first.
         AppSettings.pitStopHighlight.set(this, false);
@@ -171,7 +170,7 @@ public final class PitStopActivity extends BaseViewBindingActivity {
         if (hasSubscription()) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("https://account.roadwatch.example/token/");
-            UserAccountRepository userAccountRepository = ((AppComponent) AppComponent.Companion.getInstance(this)).userAccount;
+            UserAccountFM userAccountRepository = ((AccountManager) AccountManager.Companion.getInstance(this)).getUserAccount();
             // If no account repository is available, the appended value is null.
             sb2.append(userAccountRepository != null ? userAccountRepository.getAccessToken() : null);
             str = sb2.toString();
@@ -195,7 +194,7 @@ public final class PitStopActivity extends BaseViewBindingActivity {
         // "new" label. For non-subscribers the layout's values stay as they are. 8 is View.GONE.
         if (hasSubscription()) {
             pitStopBinding.titleText.setText(getString(nl.talririx.R.string.pit_stop_title_subscription));
-            pitStopBinding.bodyText.setOnClickListener(new com.google.android.material.textfield.h_2(this, 7));
+            pitStopBinding.bodyText.setOnClickListener(v -> openPitStopLink());
             pitStopBinding.learnMoreButton.setText(getString(nl.talririx.R.string.subscription_pit_stop_button));
             pitStopBinding.newText.setVisibility(8);
         }
@@ -208,7 +207,7 @@ public final class PitStopActivity extends BaseViewBindingActivity {
             String link2 = getString(nl.talririx.R.string.subscription_pit_stop_text, new Object[]{link});
             Intrinsics.checkNotNullExpressionValue(link2, "getString(R.string.subsc…tion_pit_stop_text, link)");
             SpannableString spannableString = new SpannableString(link2);
-            spannableString.setSpan(new ForegroundColorSpan(-16776961), StringSearch.indexOf(link2, link, 0, false, 6), StringSearch.indexOf(link2, link, 0, false, 6) + link.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(-16776961), StringsKt.indexOf(link2, link, 0, false), StringsKt.indexOf(link2, link, 0, false) + link.length(), 33);
             string = spannableString.toString();
             Intrinsics.checkNotNullExpressionValue(string, "SpannableString(bodyText…\n            }.toString()");
         } else {

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.l_2;
 import androidx.fragment.app.FragmentManager;
 
 import jj.ActivityAnwbBinding;
@@ -24,11 +23,11 @@ import text.Analytics;
 
 import io.reactivex.disposables.Disposable;
 
-import tj.ViewUtils;
+import insets.ApplyWindowInsetsKt;
+import androidx.core.view.WindowInsetsCompat;
 
 import androidx.viewbinding.ViewBinding;
 
-import we.BackStackListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +46,7 @@ public final class AnwbActivity extends BaseViewBindingActivity {
             // When H() returns 0 the activity finishes itself and logs the intro-leave event; any
             // other value defers to the default back handling and logs the safety-screen event
             // instead.
-            if (getSupportFragmentManager().H() == 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 finish();
                 Analytics.track("ANWB - click - leave intro screen");
             } else {
@@ -62,16 +61,16 @@ public final class AnwbActivity extends BaseViewBindingActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((ActivityAnwbBinding) getBinding()).activityToolbarAnwbIcon.setOnClickListener(new com.google.android.material.textfield.a_2(this, 10));
+        ((ActivityAnwbBinding) getBinding()).activityToolbarAnwbIcon.setOnClickListener(v -> onBackPressed());
         // The icon is set once before the listener is registered, so the first screen shows the
         // right icon without waiting for a change.
         updateBackIcon();
-        getSupportFragmentManager().b(new BackStackListener(this));
-        NightmodeConstraintLayout root = ((ActivityAnwbBinding) getBinding()).root;
+        getSupportFragmentManager().addOnBackStackChangedListener(this::updateBackIcon);
+        NightmodeConstraintLayout root = ((ActivityAnwbBinding) getBinding()).getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        ViewUtils.applyInsets(root, l_2.x0);
+        ApplyWindowInsetsKt.applyWindowInsets(root, WindowInsetsCompat.Type.statusBars());
         setTransparentStatusBar();
-        Disposable subscription = NightmodeBus.getBusNightmodeActive().b(new androidx.car.app.navigation.b_2(this, 8));
+        app.eventbus.EventBusSubscription subscription = NightmodeBus.getBusNightmodeActive().subscribe(nightMode -> { setLightStatusBar(!nightMode); return kotlin.Unit.INSTANCE; });
         Intrinsics.checkNotNullExpressionValue(subscription, "busNightmodeActive.subsc\u2026rs = !nightMode\n        }");
         addSubscription(subscription);
         // Add the intro fragment only on a fresh start. After recreation the fragment manager
@@ -79,21 +78,21 @@ public final class AnwbActivity extends BaseViewBindingActivity {
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.d(R.id.fragmentContainer, this.introFragment, null, 1);
-            transaction.i();
+            transaction.add(R.id.fragmentContainer, this.introFragment);
+            transaction.commit();
         }
     }
 
     // Shows a close icon on the intro screen and a back arrow once a fragment is on the back stack.
     public final void updateBackIcon() {
         NightmodeImageView nightmodeImageView = ((ActivityAnwbBinding) getBinding()).activityToolbarAnwbIcon;
-        if (getSupportFragmentManager().H() == 0) {
-            nightmodeImageView.b(R.drawable.ic_close_black_spacer);
-            nightmodeImageView.e(R.drawable.ic_close_white_spacer);
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            nightmodeImageView.setDayDrawable(R.drawable.ic_close_black_spacer);
+            nightmodeImageView.setNightDrawable(R.drawable.ic_close_white_spacer);
             return;
         }
-        nightmodeImageView.b(R.drawable.ic_arrow_back_black_spacer);
-        nightmodeImageView.e(R.drawable.ic_arrow_back_white_spacer);
+        nightmodeImageView.setDayDrawable(R.drawable.ic_arrow_back_black_spacer);
+        nightmodeImageView.setNightDrawable(R.drawable.ic_arrow_back_white_spacer);
     }
 
     @Override

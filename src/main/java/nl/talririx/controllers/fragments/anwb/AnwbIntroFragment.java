@@ -57,7 +57,7 @@ public final class AnwbIntroFragment extends BaseFragment {
             ((FrameLayout) _$_findCachedViewById(R.id.reportBackTouchArea)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    NavHostFragment.findNavController(AnwbIntroFragment.this).j();
+                    NavHostFragment.findNavController(AnwbIntroFragment.this).navigateUp();
                 }
             });
             return;

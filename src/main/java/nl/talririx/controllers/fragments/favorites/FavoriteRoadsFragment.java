@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import nl.talririx.R$id;
+import nl.talririx.R;
 import nl.talririx.controllers.activities.favoriteroads.FavoriteRoadsActivity;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
@@ -190,7 +190,7 @@ public final class FavoriteRoadsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        NightmodeRecyclerView recyclerView = (NightmodeRecyclerView)this.findCachedView(R$id.baseRecyclerView);
+        NightmodeRecyclerView recyclerView = (NightmodeRecyclerView)this.findCachedView(R.id.baseRecyclerView);
         Context context = recyclerView.getContext();
         recyclerView.setLayoutManager(new AnimationLinearLayoutManager(context));
         CountryPickerAdapter adapter = this.adapter;
@@ -275,14 +275,14 @@ public final class FavoriteRoadsFragment extends BaseFragment {
         // the state really changes.
         if(this.state != newState) {
             this.state = newState;
-            NightmodeRecyclerView recyclerView = (NightmodeRecyclerView)this.findCachedView(R$id.baseRecyclerView);
+            NightmodeRecyclerView recyclerView = (NightmodeRecyclerView)this.findCachedView(R.id.baseRecyclerView);
             if(recyclerView != null) {
                 ((View)recyclerView).post(new Runnable() {
                     @Override
                     public final void run() {
                         // Looked up again because the view may be destroyed before the post runs;
                         // onDestroyView clears the cache, so this then yields null.
-                        NightmodeRecyclerView recyclerView = (NightmodeRecyclerView)FavoriteRoadsFragment.this.findCachedView(R$id.baseRecyclerView);
+                        NightmodeRecyclerView recyclerView = (NightmodeRecyclerView)FavoriteRoadsFragment.this.findCachedView(R.id.baseRecyclerView);
                         if(recyclerView != null) {
                             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                             if(layoutManager != null) {

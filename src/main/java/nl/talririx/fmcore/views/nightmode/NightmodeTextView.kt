@@ -148,6 +148,18 @@ open class NightmodeTextView : AppCompatTextView {
     /** A loading button shows no icons beside its (cleared) text; done loading shows them again. */
     fun setLoading(loading: Boolean) = updateCompoundDrawables(loading)
 
+    /** The day text colour, under the name the road-assistance screens use. */
+    fun setPrimaryColorRes(@ColorRes color: Int) = setDayTextColor(color)
+
+    /** The night text colour, under the name the road-assistance screens use. */
+    fun setSecondaryColorRes(@ColorRes color: Int) = setNightTextColor(color)
+
+    /**
+     * The style of a text shown inside the (dark) report screens: the night text colour, whatever
+     * the day/night mode is.
+     */
+    fun applyReportStyle() = setOverrideTextColor(nightTextColor)
+
     /**
      * null returns to the day/night text color on the next draw. The color is applied in onDraw,
      * not here.

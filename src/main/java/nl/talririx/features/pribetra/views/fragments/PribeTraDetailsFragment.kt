@@ -61,7 +61,7 @@ class PribeTraDetailsFragment : BaseViewBindingFragment<MapHomeBinding>(), MapVi
         /**
          * Definition of galbeZoPins, a list of the pin name and drawable
          */
-        private val galbeZoPins = listOf(
+        @JvmField val galbeZoPins = listOf(
             Pair("pin_speed_trap", R.drawable.ic_speed_trap_pin)
         )
     }
