@@ -1,5 +1,6 @@
 package app.datausage;
 
+import app.ui.settings.ValueHandler;
 import android.content.Context;
 import android.net.TrafficStats;
 
@@ -108,7 +109,7 @@ public final class DataUsageService extends BackgroundService {
             }
         }, 60000L, 60000L);
         this.timer = timer3;
-        addSubscription(((EventBus) SharedSingletons.eventBus.getValue()).subscribe(new RequestSentListener(this)));
+        addSubscription(((EventBus) SharedSingletons.eventBus.getValue()).subscribe((kotlin.jvm.functions.Function1) new ValueHandler(this, 8)));
     }
 
     @Override
