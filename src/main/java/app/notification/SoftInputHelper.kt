@@ -37,9 +37,4 @@ object SoftInputHelper {
             )
         }
     }
-
-    /** The Java callers' names: hold shows the keyboard for a view, release and dismiss hide it. */
-    @JvmStatic fun hold(view: View) = showKeyboard(view)
-    @JvmStatic fun release(view: View) = hideKeyboard(view)
-    @JvmStatic fun dismiss(view: View) = hideKeyboard(view)
 }

@@ -129,7 +129,7 @@ public final class InviteMainFragment extends BaseBindingFragment {
                         if (reference != null) {
                             View referencedView = (View) reference.get();
                             if (referencedView != null) {
-                                SoftInputHelper.dismiss(referencedView);
+                                SoftInputHelper.hideKeyboard(referencedView);
                             }
                         }
                         SoftInputHelper.lastFocusedView = null;

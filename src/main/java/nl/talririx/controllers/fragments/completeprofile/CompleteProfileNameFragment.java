@@ -98,7 +98,7 @@ public final class CompleteProfileNameFragment extends BindingFragment {
     if (viewReference != null) {
       View view = (View) viewReference.get();
       if (view != null) {
-        SoftInputHelper.release(view);
+        SoftInputHelper.hideKeyboard(view);
       }
     }
 

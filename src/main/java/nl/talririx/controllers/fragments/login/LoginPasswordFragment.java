@@ -138,7 +138,7 @@ public final class LoginPasswordFragment extends LoginFormFragment {
     }
     LoginPasswordBinding loginPasswordBinding4 = (LoginPasswordBinding) getBinding();
     if (loginPasswordBinding4 != null && (nightmodeFMTextInput = loginPasswordBinding4.emailInput) != null) {
-      SoftInputHelper.hold(nightmodeFMTextInput);
+      SoftInputHelper.showKeyboard(nightmodeFMTextInput);
     }
   }
 
