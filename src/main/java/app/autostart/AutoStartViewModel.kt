@@ -225,6 +225,8 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
 
     fun onAutoStartOnConnectChanged(enabled: Boolean) {
         AppPrefs.setBooleanPref(app, AppPrefs.AUTO_START_BLUETOOTH, enabled)
+        Analytics.logEvent(app, "settings_auto_start_action_bluetooth_toggle", "value" to enabled.toString())
+        Analytics.logEvent(app, "settings_auto_start_action_toggle_start", "value" to enabled.toString())
         refresh()
     }
 
