@@ -14,7 +14,9 @@ import kotlinx.serialization.internal.ObjectSerializer;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Values 1 and 6 onward all return Unit.INSTANCE, so only 0, 2, 3, 4 and 5 do distinct work.
+ * Values 0, 1 and 6 onward all return Unit.INSTANCE, so only 2, 3, 4 and 5 do distinct work. Kind 0
+ * was Room's own TriggerBasedInvalidationTracker lambda (the library's copy runs); nothing
+ * constructs kind 0, so it falls to the default.
  */
 public final class u_2 implements Function0 {
     public final int a;
@@ -26,8 +28,6 @@ public final class u_2 implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.a) {
-            case 0:
-                return Unit.INSTANCE;
             case 1:
                 return Unit.INSTANCE;
             case 2:
