@@ -14,7 +14,9 @@ import kotlinx.serialization.internal.ObjectSerializer;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Int-picked callbacks; 5, 7 and any value above 7 return Unit.INSTANCE.
+ * Int-picked callbacks; 0, 5, 7 and any value above 7 return Unit.INSTANCE. Kind 0 was Room's own
+ * TriggerBasedInvalidationTracker lambda (the library's copy runs); nothing constructs kind 0, so
+ * it falls to the default.
  */
 public final class v_2 implements Function0 {
     public final int a;
@@ -26,8 +28,6 @@ public final class v_2 implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.a) {
-            case 0:
-                return Unit.INSTANCE;
             case 1:
                 // The string must match the qualified name of the object beside it.
                 return new ObjectSerializer<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateVerifyCode", NorsavexDestination.RegisterDestination.INSTANCE, new Annotation[0]);
