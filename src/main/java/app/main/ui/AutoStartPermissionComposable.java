@@ -64,7 +64,7 @@ public final class AutoStartPermissionComposable implements Function2 {
             // Rebuilt when a new launcher is returned, so the sheet never launches through a stale
             // one.
             if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                rememberedValue2 = new DispatchingAction(rememberLauncherForActivityResult, 4);
+                rememberedValue2 = new quaradex.DispatchingAction(rememberLauncherForActivityResult, 4);
                 composer.updateRememberedValue(rememberedValue2);
             }
             Function0 function0 = (Function0) rememberedValue2;
