@@ -147,7 +147,7 @@ public final class InviteRewardActivity extends BaseViewBindingActivity {
     }
 
     @Override
-    public final ViewBinding setBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent. The root must be a NightmodeConstraintLayout, or the cast
         // below throws.
         View rootView = this.getLayoutInflater().inflate(R.layout.activity_invite_reward, null, false);

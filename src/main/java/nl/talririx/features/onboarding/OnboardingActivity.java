@@ -78,7 +78,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity {
     }
 
     @Override
-    public final ViewBinding setBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with no parent. The layout root must be a ConstraintLayout for the cast below.
         final View inflate = this.getLayoutInflater().inflate(R.layout.activity_onboarding, null, false);
         if (inflate != null) {

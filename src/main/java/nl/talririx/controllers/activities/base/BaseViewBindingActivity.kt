@@ -18,11 +18,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseActivity()
 	 */
 	lateinit var binding: VB
 
-	/** Builds the screen's binding; the Java screens build it in [setBinding]. */
-	open fun createBinding(): VB = setBinding()
-
-	/** The binding as the Java screens build it, under their name for [createBinding]. */
-	open fun setBinding(): VB = throw IllegalStateException("${javaClass.name} builds no view binding")
+	abstract fun createBinding(): VB
 
 	override fun onCreate(savedInstanceState: Bundle?)
 	{

@@ -68,7 +68,7 @@ public final class IncorrectGpsActivity extends BaseViewBindingActivity {
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding setBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_incorrect_gps, null, false);
         // Starts as the close button's ID, so the throw below names it when that first lookup
         // fails.

@@ -121,7 +121,7 @@ public final class PitStopActivity extends BaseViewBindingActivity {
      * exception names the first one missing.
      */
     @Override
-    public final ViewBinding setBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(nl.talririx.R.layout.activity_pit_stop, null, false);
         int id = nl.talririx.R.id.bodyText;
         TextView bodyText = (TextView) ViewFinder.find(view, nl.talririx.R.id.bodyText);

@@ -31,7 +31,7 @@ public final class PrivacyDetailsActivity extends BaseViewBindingActionBarActivi
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding setBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         // Inflated without a parent, so the inflated view is the binding root. A missing toolbar
         // throws with the resource name instead of returning a half-filled binding.
         final View inflate = this.getLayoutInflater().inflate(R.layout.activity_privacy_details, null, false);

@@ -340,7 +340,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding setBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         // Inflated without a parent. The root is later cast to ConstraintLayout, so the layout
         // must use one at the top.
         View rootView = getLayoutInflater().inflate(R.layout.activity_pro_home, null, false);

@@ -52,7 +52,7 @@ public final class ProOnboardingActivity extends Hilt_ProOnboardingActivity {
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding setBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pro_onboarding, null, false);
         if (view == null) {
             throw new NullPointerException("rootView");

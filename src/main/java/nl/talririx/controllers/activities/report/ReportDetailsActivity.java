@@ -417,7 +417,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
   }
 
   @Override
-  public final ReportDetailsBinding setBinding() {
+  public final ReportDetailsBinding createBinding() {
     View view = getLayoutInflater().inflate(R.layout.activity_report_details, null, false);
     // missingId is advanced before each lookup, so the exception names the first view that was not
     // found.

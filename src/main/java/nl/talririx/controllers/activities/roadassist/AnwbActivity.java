@@ -96,7 +96,7 @@ public final class AnwbActivity extends BaseViewBindingActivity {
     }
 
     @Override
-    public final ViewBinding setBinding() {
+    public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_anwb, null, false);
         // i always holds the ID being checked, so the exception names the first required view that
         // is missing.

@@ -174,7 +174,7 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
     }
 
     @Override
-    public final ViewBinding setBinding() {
+    public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_walking_route, null, false);
         // top and bottom are looked up but may be missing. Only btnClose, destinationTitle and
         // mapBoxMapView abort inflation.

@@ -47,7 +47,7 @@ public final class SocratesProActivateAccountFullscreenActivity extends BaseView
     public final h_2 initTask = new h_2(this, 16);
 
     @Override
-    public final ViewBinding setBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent, so the layout root itself becomes the binding root.
         View inflate = getLayoutInflater().inflate(nl.talririx.R.layout.activity_socrates_pro_activate_account_fullscreen, null, false);
         // i always holds the id being checked, so the exception at the end names the first view

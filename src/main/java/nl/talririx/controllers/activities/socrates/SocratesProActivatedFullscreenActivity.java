@@ -140,7 +140,7 @@ public final class SocratesProActivatedFullscreenActivity extends Hilt_SocratesP
     }
 
     @Override
-    public final ViewBinding setBinding() {
+    public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(nl.talririx.R.layout.activity_socrates_pro_activated_fullscreen, null, false);
         int i = nl.talririx.R.id.centerRewardText;
         NightmodeTextView nightmodeTextView = (NightmodeTextView) ViewFinder.find(inflate, i);

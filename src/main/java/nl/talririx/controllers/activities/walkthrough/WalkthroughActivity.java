@@ -164,7 +164,7 @@ public final class WalkthroughActivity extends BaseViewBindingActivity {
      * exception reports that view.
      */
     @Override
-    public final ViewBinding setBinding() {
+    public final ViewBinding createBinding() {
         View view = this.getLayoutInflater().inflate(R.layout.activity_walkthrough, null, false);
         int missingId = R.id.fragmentContainer;
         View fragmentContainer = ViewFinder.findChildViewById(view, R.id.fragmentContainer);

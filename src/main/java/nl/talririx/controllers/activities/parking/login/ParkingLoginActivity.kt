@@ -23,7 +23,7 @@ class ParkingLoginActivity : BaseViewBindingActivity<ParkingLoginBinding>() {
         const val rootLevel = 0
     }
 
-    override fun setBinding(): ParkingLoginBinding {
+    override fun createBinding(): ParkingLoginBinding {
         val view: View = layoutInflater.inflate(R.layout.activity_parking_login, null, false)
         // Fails fast with the resource name if the layout lacks the toolbar.
         val toolbar = ViewFinder.findChildViewById(view, R.id.parkingLoginToolbar) as NightmodeToolbar?

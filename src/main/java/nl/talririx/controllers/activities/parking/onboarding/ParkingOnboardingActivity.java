@@ -94,7 +94,7 @@ public final class ParkingOnboardingActivity extends BaseViewBindingActionBarAct
     }
 
     @Override
-    public final ViewBinding setBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with no parent and not attached. The binding root becomes the content view.
         View inflate = getLayoutInflater().inflate(R.layout.activity_parking_onboarding, null, false);
         int id = R.id.parkingOnboardingToolbar;

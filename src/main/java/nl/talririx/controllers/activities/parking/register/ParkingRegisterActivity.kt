@@ -196,7 +196,7 @@ class ParkingRegisterActivity : Hilt_ParkingRegisterActivity<ActivityParkingRegi
      * parent, hence the lint suppression.
      */
     @SuppressLint("InflateParams")
-    override fun setBinding(): ViewBinding =
+    override fun createBinding(): ViewBinding =
         ActivityParkingRegisterBinding.bind(layoutInflater.inflate(R.layout.activity_parking_register, null, false))
 
     /**

@@ -87,7 +87,7 @@ public final class CreateProfileActivity extends BaseCreateProfileViewBindingAct
     }
 
     @Override
-    public ActivityCreateProfileBinding setBinding() {
+    public ActivityCreateProfileBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_create_profile, null, false);
         // Look up every required child view; the id of the first missing one is reported.
         int i = R.id.closeButton;

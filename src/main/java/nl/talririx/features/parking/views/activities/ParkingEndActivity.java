@@ -56,7 +56,7 @@ public final class ParkingEndActivity extends BaseViewBindingActivity {
     }
 
     @Override
-    public ActivityParkingEndBinding setBinding() {
+    public ActivityParkingEndBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_parking_end, null, false);
         // Look up every required child view; the id of the first missing one is reported.
         int i = R.id.close;
