@@ -8,13 +8,19 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.util.NavControllerKt;
 
+import bindings.AccountEditProfileHeaderBinding;
 import bindings.LoginPasswordBinding;
 
 import nl.talririx.R;
+import nl.talririx.controllers.fragments.about.AboutInstagramClickListener;
 
 /**
  * Click listeners of the account and log-in screens in one class; kind chooses the action.
+ * 13: the about screen's Instagram row opens the handle (AboutInstagramClickListener's body);
+ * 14: the edit-profile header's text does what a tap on the profile photo does;
  * 16: the password step's "forgot password" opens the reset step with the e-mail typed so far.
+ * 17 (the legacy parking add-plate button) and 22 (the view-based vehicle settings' map icon) have
+ * no body: their screens are left out of the build, with the view model and dialog they use.
  */
 public final class ElbeNiaActionListener implements View.OnClickListener {
     public final int kind;
@@ -30,6 +36,12 @@ public final class ElbeNiaActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 13:
+                new AboutInstagramClickListener(0, first, second).onClick(view);
+                return;
+            case 14:
+                ((AccountEditProfileHeaderBinding) second).frameLayout.performClick();
+                return;
             case 16: {
                 LoginPasswordBinding binding = (LoginPasswordBinding) first;
                 Bundle args = new Bundle();
