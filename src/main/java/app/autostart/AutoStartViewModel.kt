@@ -228,6 +228,8 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
         Analytics.logEvent(app, "settings_auto_start_action_bluetooth_toggle", "value" to enabled.toString())
         Analytics.logEvent(app, "settings_auto_start_action_toggle_start", "value" to enabled.toString())
         refresh()
+        // As the first-commit toggle handler does: the active state is then read from Bluetooth itself.
+        autoStartActive.value = app.getSystemService(BluetoothManager::class.java)?.adapter?.isEnabled == true
     }
 
     fun onOpenPairBluetoothDeviceDialog() {
