@@ -111,6 +111,8 @@ fun LicensePlateItem(
             }
         },
         isChecked = licensePlate.isActivated,
+        // The first commit's enabled = false: the row itself takes no taps, while the switch stays
+        // live, since its handler (PlateAddedHandler) is how a plate is switched on or off.
         onClick = {},
         isLoading = licensePlate.isLoading,
     )
