@@ -41,7 +41,7 @@ public final class EmailSentCallback implements StateChangeListener {
             String string2 = ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_email_sent_description, this.email);
             String string3 = ContextExtensionsKt.getWrappedContext(context).getString(R.string.close);
             // This dialog offers only a close button with the given action.
-            this.dialogs.showDialog(string, string2, Integer.valueOf(R.drawable.ic_warning_circle), string3, string3, false, null, (kotlin.jvm.functions.Function0) new MultiActionRunnable(this.dialogs, 0));
+            this.dialogs.showDialog(string, string2, Integer.valueOf(R.drawable.ic_warning_circle), string3, null, false, null, (kotlin.jvm.functions.Function0) new MultiActionRunnable(this.dialogs, 0));
             return;
         }
         this.model.setError(Parking4411Error.SendEmailFailed.INSTANCE);

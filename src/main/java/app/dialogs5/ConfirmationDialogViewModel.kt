@@ -54,7 +54,7 @@ class ConfirmationDialogViewModel @Inject constructor(private val application: A
         description: String,
         @DrawableRes icon: Int? = null,
         buttonText: String,
-        cancelButtonText: String = application.getWrappedContext().getString(R.string.close),
+        cancelButtonText: String? = application.getWrappedContext().getString(R.string.close),
         makeRed: Boolean = false,
         closeCallback: (() -> Unit)? = null,
         confirmationCallback: (() -> Unit)? = null,
