@@ -12,7 +12,7 @@ import androidx.navigation.PopUpToBuilder
  */
 class NavHostLambda(val kind: Int) : Function1<Any, Any> {
     /**
-     * Every kind outside 0..9 falls through to the report title semantics branch.
+     * Every kind outside 0..10 falls through to the report title semantics branch.
      */
     override fun invoke(p1: Any): Any = when (kind) {
         0 -> (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(
@@ -34,6 +34,10 @@ class NavHostLambda(val kind: Int) : Function1<Any, Any> {
         9 -> (p1 as AnimatedContentTransitionScope<*>).slideOutOfContainer(
             AnimatedContentTransitionScope.SlideDirection.Down,
             spring(stiffness = 200f),
+        )
+        // The forward exit, the mirror of kind 3: the old screen slides out towards Start.
+        10 -> (p1 as AnimatedContentTransitionScope<*>).slideOutOfContainer(
+            AnimatedContentTransitionScope.SlideDirection.Start,
         )
         else -> (p1 as SemanticsPropertyReceiver).let { it.contentDescription = "report title" }
     } as Any

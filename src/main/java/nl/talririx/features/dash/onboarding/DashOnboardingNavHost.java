@@ -69,7 +69,7 @@ public final class DashOnboardingNavHost implements Function2 {
             Function1 enterTransition = (Function1) rememberedEnter;
             composer.endReplaceGroup(); composer.startReplaceGroup(619964536); Object rememberedExit = composer.rememberedValue();
             if (rememberedExit == companion.getEmpty()) {
-                rememberedExit = new NavHostLambda(2);
+                rememberedExit = new NavHostLambda(10);
                 composer.updateRememberedValue(rememberedExit);
             }
             Function1 exitTransition = (Function1) rememberedExit;
