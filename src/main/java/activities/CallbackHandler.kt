@@ -164,7 +164,7 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
             8 -> return BleDeviceUpdater.onDfuProgress(target as BleDeviceUpdater, p0 as Int)
             9 -> {
                 val event = p0 as BleDeviceEvent
-                // Every event except CONNECTED_WOOF hides the tip dialog.
+                // Every event except CONNECTED_WOOF refreshes the menu's BLE status.
                 if (event != BleDeviceEvent.CONNECTED_WOOF) {
                     (target as MenuViewModel).refreshBleStatus()
                 }
