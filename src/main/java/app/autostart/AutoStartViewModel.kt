@@ -96,7 +96,10 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
         val isAvailable: Boolean get() = available
     }
 
-    data class UiState(val movement: AutoStartUiState)
+    /** The movement screen's state, as its screen reads it (app.autostart.AutoStartUiState.AutoStartOnMovementState). */
+    data class UiState(val movement: AutoStartUiState) : app.autostart.AutoStartUiState.AutoStartOnMovementState(
+        movement.enabled, movement.available, movement.sensitivity.toFloat(),
+    )
 
     private val app: Application get() = getApplication()
     @JvmField val application: Application = application
@@ -321,7 +324,7 @@ class AutoStartViewModel @Inject constructor(application: Application) : Android
 /** The movement start screen. */
 class AutoStartUiState {
     /** The sensitivity (0..100) as the slider holds it, and the text shown under the slider. */
-    data class AutoStartOnMovementState(
+    open class AutoStartOnMovementState(
         val isEnabled: Boolean,
         val isAvailable: Boolean,
         val sensitivity: Float,

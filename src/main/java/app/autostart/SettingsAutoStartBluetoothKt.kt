@@ -53,7 +53,7 @@ fun SettingsAutostartBluetooth(
     onScrollChanged: (Boolean) -> Unit,
     onLifecycleEvent: (Lifecycle.Event) -> Unit,
     state: SettingsUiState,
-    onConfirm: () -> Unit
+    viewModel: AutoStartViewModel
 ) {
     val context = LocalContext.current
     // One scroll state is shared by the banner and the layout, so both react to the same position.
@@ -68,12 +68,12 @@ fun SettingsAutostartBluetooth(
 
     OnLifecycleEvent { _, event -> onLifecycleEvent(event) }
 
-    // Shown on every recomposition while the flag stays set; the caller has to clear
-    // showConfirmRemoveDialog in onConfirm or onDialogClosed to hide it.
+    // Shown on every recomposition while the flag stays set; a confirm reads the settings again
+    // (which clears showConfirmRemoveDialog) and a dismiss goes to onDialogClosed.
     if (state.showConfirmRemoveDialog) {
         showAutostartBluetoothDialog(
             cdVm = null,
-            onDeleteClicked = onConfirm,
+            onDeleteClicked = { viewModel.refresh() },
             onCancelOrDismiss = onDialogClosed
         )
     }

@@ -44,10 +44,10 @@ fun SettingsAutoStartOnMovement(
     dispatchHandler: DispatchHandler,
     uiState: AutoStartUiState.AutoStartOnMovementState,
     onResume: (Context) -> Unit,
-    onCreate: (Context) -> Unit,
+    onCreate: (ConfirmationDialogViewModel) -> Unit,
     sensitivityViewModel: Function0<*>,
     enableAutostartIfPermissionsAreGiven: (ConfirmationDialogViewModel, (Boolean) -> Unit) -> Unit,
-    showNotAvailableDialog: (Context) -> Unit,
+    showNotAvailableDialog: (ConfirmationDialogViewModel) -> Unit,
     onAutostartChanged: (Boolean) -> Unit,
     onSensitivityChanged: (Float) -> Unit,
     onSensitivityChangedCompleted: (Float) -> Unit,
@@ -75,7 +75,7 @@ fun SettingsAutoStartOnMovement(
                 }
             }
             // Initialisation happens only on create; later resumes use onResume instead.
-            Lifecycle.Event.ON_CREATE -> onCreate(context)
+            Lifecycle.Event.ON_CREATE -> onCreate(confirmationDialogViewModel)
             else -> Unit
         }
     }
@@ -97,7 +97,7 @@ fun SettingsAutoStartOnMovement(
                             // Non-pro users get the dialog in both directions, and
                             // onAutostartChanged is never called for them, so the switch keeps
                             // showing uiState.isEnabled.
-                            !isPro.value -> showNotAvailableDialog(context)
+                            !isPro.value -> showNotAvailableDialog(confirmationDialogViewModel)
                             // Turning on goes through the permission check, which receives
                             // onAutostartChanged to report the result. Turning off needs no
                             // permissions and reports false directly.

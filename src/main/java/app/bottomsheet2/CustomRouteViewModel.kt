@@ -36,9 +36,14 @@ class CustomRouteViewModel @Inject constructor(
         )
     }
 
+    /** Opens the sheet expanded; [onClose] runs when it is closed again ([closeCustomRoute]). */
+    fun showCustomRoute(onClose: () -> Unit) {
+        mutableState.value = CustomRouteBottomSheetStatus(CustomRouteSheetState.CustomRouteExpandedState, onClose)
+    }
+
     /**
      * The callback runs before the state becomes Hidden, so it still sees the Visible or Expanded
-     * state. Nothing in this class replaces the initial no-op callback.
+     * state. showCustomRoute replaces the initial no-op callback.
      */
     fun closeCustomRoute() {
         mutableState.value.onCloseCallback.invoke()

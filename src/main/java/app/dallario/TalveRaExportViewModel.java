@@ -63,10 +63,10 @@ public final class TalveRaExportViewModel extends ViewModel {
         PreferenceValue<ExportFileType> preferenceValue = PreferenceKeys.talveRaFileType;
         // When the key is absent, the default value is serialized with Gson, so stored and default
         // values go through the same call.
-        ExportFileType fileType = (ExportFileType) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(preferenceValue.getKey(), new Gson().toJson(preferenceValue.getDefaultValue())), ExportFileType.class);
+        ExportFileType fileType = (ExportFileType) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(preferenceValue.getKey(), new Gson().toJson(preferenceValue.defaultValue)), ExportFileType.class);
         this.fileType = new MutableLiveData(fileType);
         PreferenceValue<ExportTripType> preferenceValue2 = PreferenceKeys.talveRaTripType;
-        ExportTripType exportTripType = (ExportTripType) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(preferenceValue2.getKey(), new Gson().toJson(preferenceValue2.getDefaultValue())), ExportTripType.class);
+        ExportTripType exportTripType = (ExportTripType) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(preferenceValue2.getKey(), new Gson().toJson(preferenceValue2.defaultValue)), ExportTripType.class);
         this.tripType = new MutableLiveData(exportTripType);
         // Starts as null, so observers first see no export result.
         this.exportResult = new MutableLiveData(null);

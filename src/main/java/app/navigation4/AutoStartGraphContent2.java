@@ -13,7 +13,7 @@ import androidx.lifecycle.compose.FlowExtKt;
 import androidx.navigation.NavBackStackEntry;
 
 import app.autostart.AutoStartViewModel;
-import app.autostart.SettingsAutostartBluetoothKt;
+import app.autostart.SettingsAutoStartBluetoothKt;
 import app.dialogs5.ConfirmationDialogViewModel;
 import app.util.DispatchHandler;
 import alranex.ReportsFunctionRef;
@@ -109,7 +109,7 @@ public final class AutoStartGraphContent2 implements Function4 {
         boolean zChanged5 = composer.changedInstance(autoStartViewModel);
         Object next5 = composer.rememberedValue();
         if (zChanged5 || next5 == Composer.Companion.getEmpty()) {
-            next5 = new ReportsFunctionRef(autoStartViewModel, 1);
+            next5 = new ReportsFunctionRef(1, autoStartViewModel);
             composer.updateRememberedValue(next5);
         }
         composer.endReplaceGroup();
@@ -158,7 +158,7 @@ public final class AutoStartGraphContent2 implements Function4 {
         composer.endReplaceGroup();
         // Four Function1 arguments share one type. Swapping their positions still compiles but
         // routes each callback to the wrong view-model method.
-        SettingsAutostartBluetoothKt.SettingsAutostartBluetooth(null, this.bluetoothHelper, function0, function02, this.database, function1, function2, function12, function13, function14, this.preferences, (Function1) next8, value, autoStartViewModel, composer, 0, 0);
+        SettingsAutoStartBluetoothKt.SettingsAutostartBluetooth(null, this.bluetoothHelper, function0, function02, this.database, function1, function2, function12, function13, function14, this.preferences, (Function1) next8, value, autoStartViewModel, composer, 0, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

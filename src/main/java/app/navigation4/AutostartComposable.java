@@ -92,7 +92,7 @@ public final class AutostartComposable implements Function4 {
             showReference = new PermissionOrSignalToggleFunction(autoStartViewModel, 0);
             composer.updateRememberedValue(showReference);
         }
-        KFunction onShow = (KFunction) showReference;
+        Object onShow = showReference;
         composer.endReplaceGroup();
         composer.startReplaceGroup(-260477385);
         boolean invalid4 = composer.changedInstance(autoStartViewModel);
@@ -125,7 +125,7 @@ public final class AutostartComposable implements Function4 {
             sensitivityReference = new SensitivityReference(autoStartViewModel);
             composer.updateRememberedValue(sensitivityReference);
         }
-        KFunction onSensitivity = (KFunction) sensitivityReference;
+        Object onSensitivity = sensitivityReference;
         composer.endReplaceGroup();
         composer.startReplaceGroup(-260469090);
         boolean invalid7 = composer.changedInstance(autoStartViewModel);
@@ -134,7 +134,7 @@ public final class AutostartComposable implements Function4 {
             locationReference = new LocationReference(autoStartViewModel, 1);
             composer.updateRememberedValue(locationReference);
         }
-        KFunction onLocation = (KFunction) locationReference;
+        Object onLocation = locationReference;
         composer.endReplaceGroup();
         // The casts are checked only at runtime. A reference whose arity differs from the target
         // function type fails here with ClassCastException.

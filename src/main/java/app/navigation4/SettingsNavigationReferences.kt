@@ -134,10 +134,18 @@ class LifecycleEventHandlerFunction(arity: Int, receiver: Any?, owner: Class<*>,
     override fun invoke(event: Lifecycle.Event): Any? = (boundReceiver as SoundViewModel).handleLifecycleEvent(event)
 }
 
-/** soundViewModel::onVibrationChanged. */
+/**
+ * soundViewModel::onVibrationChanged. Built with the autostart view model alone, it is the movement
+ * screen's onResume (AutostartComposable): the autostart settings are read again.
+ */
 class ViewModelDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (String) -> Any? {
-    override fun invoke(selection: String): Any? = (boundReceiver as SoundViewModel).onVibrationChanged(selection)
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+    constructor(receiver: AutoStartViewModel) : this(1, receiver, AutoStartViewModel::class.java, "refresh", "refresh()V", 0)
+
+    override fun invoke(selection: Any?): Any? = when (val viewModel = boundReceiver) {
+        is AutoStartViewModel -> viewModel.refresh()
+        else -> (viewModel as SoundViewModel).onVibrationChanged(selection as String)
+    }
 }
 
 /** viewModel::setPinEnabled as the warning screens' onTogglePin (kinds 0 and 1 are the two screens that build it). */
@@ -160,13 +168,19 @@ class CalendarIconContent(private val viewModel: WarningsSettingsViewModel, priv
 }
 
 /**
- * R8-merged toggle callback. Kind 1 is the wrong-way screen's onToggleOnApproach: the warning on
- * approach is switched with toggleWarningEnabled. Kind 0 is the autostart-on-movement screen's
- * permission callback, whose route does not compile yet (its screen takes other parameters); it
- * has no body here.
+ * R8-merged two-argument callback. Kind 1 is the wrong-way screen's onToggleOnApproach: the warning
+ * on approach is switched with toggleWarningEnabled. Kind 0 is the autostart-on-movement screen's
+ * enableAutostartIfPermissionsAreGiven(dialog view model, onAutostartChanged): with the permissions
+ * given, autostart on movement is switched on; without them (no activity is at hand to ask) the
+ * dialog explains that they are needed.
  */
-class PermissionOrSignalToggleFunction(private val receiver: Any, private val kind: Int) : (SignalScreens, Boolean) -> Unit {
-    override fun invoke(screen: SignalScreens, enabled: Boolean) {
-        if (kind == 1) (receiver as WarningsSettingsViewModel).toggleWarningEnabled(screen, enabled)
+class PermissionOrSignalToggleFunction(private val receiver: Any, private val kind: Int) : (Any?, Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(first: Any?, second: Any?) {
+        if (kind == 1) {
+            (receiver as WarningsSettingsViewModel).toggleWarningEnabled(first as SignalScreens, second as Boolean)
+        } else if ((receiver as AutoStartViewModel).enableAutostartIfPermissionsAreGiven(null, first as ConfirmationDialogViewModel)) {
+            (second as (Boolean) -> Unit)(true)
+        }
     }
 }

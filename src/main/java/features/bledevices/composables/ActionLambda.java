@@ -10,10 +10,9 @@ import androidx.navigation.NavHostController;
 
 import java.util.List;
 
-import activation.ActivateViewModel;
-import activation.LicensePlateViewModel;
-import activation.PaymentMethodViewModel;
-import app.features.shared.VerifyPhoneCoroutine;
+import app.features.shared.Activate4411ViewModel;
+import app.features.shared.LicensePlate4411ViewModel;
+import app.features.shared.PaymentMethod4411ViewModel;
 import app.ble.warnings.BleDeviceInfoViewModel;
 import app.dialogs5.ConfirmationDialogViewModel;
 import app.core.ReportMatcher;
@@ -65,29 +64,21 @@ public final class ActionLambda implements Function0 {
                 String string3 = context.getString(R.string.unpair);
                 String string4 = context.getString(R.string.action_cancel);
                 State state = (State) this.event4;
-                // The dialog's confirm action is this CallbackLambda, which captures the same
+                // The dialog's confirm action is this EditDeviceCallback, which captures the same
                 // dialog view model and state.
-                CallbackLambda callbackLambda = new CallbackLambda(context, (Function0) this.event3, (ConfirmationDialogViewModel) this.state, state, 0);
+                EditDeviceCallback callbackLambda = new EditDeviceCallback(context, (Function0) this.event3, (ConfirmationDialogViewModel) this.state, state, 0);
                 ConfirmationDialogViewModel confirmationDialogViewModel = (ConfirmationDialogViewModel) this.state;
-                ConfirmationDialogViewModel.showDialog(confirmationDialogViewModel, string, string2, null, string3, string4, null, callbackLambda, 100);
+                confirmationDialogViewModel.showDialog(string, string2, null, string3, string4, false, null, callbackLambda);
                 return Unit.INSTANCE;
             case 1:
                 // Case 1 returns the result of isNearTrace instead of Unit.
                 Integer num = (Integer) this.event4;
                 return ReportMatcher.isNearTrace((BaseReport) this.state, (List) this.event, (Location) this.event2, (Integer) this.event3, num);
             // The shared flag is set to true before verification starts, and the verify callback
-            // receives the same MutableState.
+            // receives the same MutableState (Activate4411ViewModel.verifyCode holds that body:
+            // the phone is verified in the view model's scope, then EditDeviceCallback kind 1).
             default:
-                ((MutableState) this.event).setValue(Boolean.TRUE);
-                PaymentMethodViewModel paymentMethodViewModel = (PaymentMethodViewModel) this.event2;
-                NavHostController navHostController = (NavHostController) this.event4;
-                LicensePlateViewModel licensePlateViewModel = (LicensePlateViewModel) this.event3;
-                CallbackLambda verifyCallback = new CallbackLambda(paymentMethodViewModel, licensePlateViewModel, navHostController, (MutableState) this.event, 1);
-                ActivateViewModel activateViewModel = (ActivateViewModel) this.state;
-                activateViewModel.getClass();
-                // Verification runs in the activate view model's scope, so it is cancelled when
-                // that view model is cleared.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(activateViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyPhoneCoroutine(null, activateViewModel, verifyCallback, false));
+                ((Activate4411ViewModel) this.state).verifyCode((MutableState) this.event, (PaymentMethod4411ViewModel) this.event2, (LicensePlate4411ViewModel) this.event3, (NavHostController) this.event4);
                 return Unit.INSTANCE;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import common.modules.core.util.CorePreferences;
 import common.modules.core.util.CoreUtils;
-import common.modules.core.util.logging.Logger;
+import logging2.AppLogger;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -82,7 +82,7 @@ public final class SignalComponent4Fragment extends SignalBaseComponentFragment 
                             }
                         } catch (NumberFormatException e) {
                             // An unparsable timestamp is logged and treated as not rated.
-                            Logger.log("Can't parse timestamp: " + e);
+                            AppLogger.INSTANCE.log("Can't parse timestamp: " + e);
                         }
                     }
                     if (rated) {

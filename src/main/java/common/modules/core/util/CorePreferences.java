@@ -1,0 +1,15 @@
+package common.modules.core.util;
+
+import app.prefs.PreferenceValue;
+
+/**
+ * Preferences of the core module that the signal screens read. ratedReports holds the speed
+ * cameras the user rated, as JSON text that maps each report id to the time it was rated (epoch
+ * milliseconds, as text); "{}" until a rating is stored.
+ */
+public final class CorePreferences {
+    public static final PreferenceValue<String> ratedReports = new PreferenceValue<>("pref_rated_reports", "{}");
+
+    private CorePreferences() {
+    }
+}
