@@ -158,7 +158,7 @@ public final class AutoStartGraphContent2 implements Function4 {
         composer.endReplaceGroup();
         // Four Function1 arguments share one type. Swapping their positions still compiles but
         // routes each callback to the wrong view-model method.
-        SettingsAutoStartBluetoothKt.SettingsAutostartBluetooth(null, this.bluetoothHelper, function0, function02, this.database, function1, function2, function12, function13, function14, this.preferences, (Function1) next8, value, autoStartViewModel, composer, 0, 0, 1);
+        SettingsAutoStartBluetoothKt.SettingsAutostartBluetooth(null, this.bluetoothHelper, function0, function02, this.database, function1, function2, function12, function13, function14, (Function1) this.preferences, (Function1) next8, value, autoStartViewModel, composer, 0, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
