@@ -43,6 +43,7 @@ class Sizes(
      fun getThumbSize() = thumbSize.value
      fun getTrackSize() = trackSize.value
      fun getAvatarSize() = avatarSize.value
+     @JvmName("getIconSize")
      fun getIconSize() = iconSize.value
      fun getCardHeight() = cardHeight.value
      fun getButtonHeight() = buttonHeight.value
