@@ -4,20 +4,10 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
-
-import fleet.FleetOnboardingViewModel;
-import nl.talririx.R;
-import nl.talririx.data.fleet.FleetRepository;
-import nl.talririx.features.fleet.onboarding.FleetEnterNameFragment;
 
 /**
- * Click listener of the onboarding steps; kind chooses the action. 24: the fleet name step's finish
- * button connects the company of the entered code, with the entered name as reference; 25: the
- * fleet welcome screen's connect button goes on to pairing the company (as FleetOnboardingActivity's
- * skipWelcome does); 27: the location step's button asks Android for the location permission
- * (precise and approximate) for the hosting activity. 28 (ParkingEndActivity's link) has no body:
- * that screen is left out of the build and nothing shows what its link opens.
+ * Click listener of the onboarding steps; kind chooses the action. 27: the location step's button
+ * asks Android for the location permission (precise and approximate) for the hosting activity.
  */
 public final class ActivityNavigator implements View.OnClickListener {
     /** The request code the location permission is asked under. */
@@ -34,14 +24,6 @@ public final class ActivityNavigator implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
-            case 24: {
-                FleetOnboardingViewModel viewModel = ((FleetEnterNameFragment) target).getViewModel();
-                FleetRepository.Companion.getInstance(view.getContext()).connect(viewModel.code, viewModel.name);
-                return;
-            }
-            case 25:
-                NavHostFragment.findNavController((Fragment) target).navigate(R.id.action_fleetWelcomeFragment_to_fleetPairCompanyFragment);
-                return;
             case 27:
                 ActivityCompat.requestPermissions(((Fragment) target).requireActivity(),
                         new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"},

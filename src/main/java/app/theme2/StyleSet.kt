@@ -70,8 +70,6 @@ class StyleSet(
     fun fontSizes(): FontSizesDimens = fontSizes
     val fonts: FontsDimens = FontsDimens()
     val getSize: GetSizeDimens = GetSizeDimens()
-    // Java's getSize() is the size group's getter (Sizes); this one is for the Kotlin callers.
-    @JvmName("getSizeDimens")
     fun getSize(): GetSizeDimens = getSize
     @get:JvmName("getGridSize2") val gridSize2: Dp = 16.dp
     @get:JvmName("getGridSize3") val gridSize3: Dp = 24.dp

@@ -45,17 +45,6 @@ class FleetRepository(private val context: Context) : CompanyMessageListener {
         companyModule.requestCompanyList(company.id)
     }
 
-    /**
-     * The fleet onboarding's last step: asks the C-ITS company module to connect the company of
-     * [inviteCode], with [referenceCode] (the name the user entered) as the reference. Without a
-     * running C-ITS service nothing is sent.
-     */
-    fun connect(inviteCode: String, referenceCode: String) {
-        val companyModule = CitsManager.serviceRef.get()?.companyModuleManager ?: return
-        companyModule.companyMessageListener = this
-        companyModule.requestConnectCompanyIncludingRefCode(inviteCode, referenceCode)
-    }
-
     private fun update(company: FleetCompany?) {
         hasConnectionIssue = company != null && (company.revoked || !company.connected)
         mutableFleetCompany.postValue(company)
