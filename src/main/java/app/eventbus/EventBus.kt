@@ -58,6 +58,10 @@ class EventBus<E>(val busName: String, val sticky: Int) {
     /** subscribe for observers that return a value (the R8 lambda classes); the value is dropped. */
     fun observe(l: (E) -> Any?): EventBusSubscription = subscribe { l(it) }
 
+    /** subscribe for the Java observers written as rx Action1 (the sign-in bus's screens). */
+    @JvmName("subscribe")
+    fun subscribeAction(action: rx.functions.Action1<in E>): EventBusSubscription = subscribe { action.call(it) }
+
     fun subscribe(l: (E) -> Unit): EventBusSubscription {
         val b = EventBusSubscription()
         // A sticky bus that already holds a value skips the first notification delivered on observe.

@@ -42,4 +42,19 @@ object PermissionHelper {
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED
         } else false
     }
+
+    /**
+     * Runs [action], the profile picture's source choice. When the camera permission is missing it
+     * is asked for first from the [context]'s activity; the choice is offered either way, since the
+     * gallery needs no permission.
+     */
+    @JvmStatic
+    fun check(context: Context, action: Runnable) {
+        if (context is Activity && ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.CAMERA), CAMERA_REQUEST_CODE)
+        }
+        action.run()
+    }
+
+    private const val CAMERA_REQUEST_CODE = 4101
 }

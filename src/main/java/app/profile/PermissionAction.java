@@ -3,7 +3,7 @@ package app.profile;
 import android.content.Context;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
-import androidx.media3.exoplayer.analytics.f0_2;
+import app.notification.ImageSourceChooser;
 
 import app.notification.PermissionHelper;
 
@@ -37,7 +37,7 @@ public final class PermissionAction implements Function0 {
         // A new callback is built on every invocation, so nothing carries over between calls.
         ImagePickCallback imagePickCallback = new ImagePickCallback(context, managedActivityResultLauncher, managedActivityResultLauncher2, profileViewModel);
         // The same context goes both to the check and into the wrapper.
-        PermissionHelper.check(context, new f0_2(context, imagePickCallback));
+        PermissionHelper.check(context, new ImageSourceChooser(context, imagePickCallback));
         return Unit.INSTANCE;
     }
 }

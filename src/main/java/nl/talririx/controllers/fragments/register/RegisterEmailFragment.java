@@ -17,7 +17,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 import shared.core.app.BackgroundSupport;
-import app.main.core.data.streams.Disposables;
+import rx.subscriptions.CompositeSubscription;
 import app.util.NavControllerKt;
 import text.Analytics;
 import app.main.ui.fragments.register.AlreadyAccountClickListener;
@@ -116,8 +116,8 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        Disposables disposables = this.subscriptions;
-        Subscription subscription = GoogleSignInBus.getBusGoogleSignIn().a(new Action1() {
+        CompositeSubscription disposables = this.subscriptions;
+        Subscription subscription = GoogleSignInBus.getBusGoogleSignIn().subscribe(new Action1() {
             @Override
             public void call(Object signedIn) {
                 // Restore the Google button when the sign-in did not succeed
@@ -126,7 +126,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
                 }
             }
         });
-        disposables.items.add(subscription);
+        disposables.add(subscription);
     }
 
     @Override // androidx.fragment.app.Fragment
