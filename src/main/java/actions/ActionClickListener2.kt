@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import app.core.AppPrefs
 import app.list.items2.EmptyListItem2
+import list.ListItemInfo
 import app.util.DistanceFormatter
 import nl.talririx.R
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingStartFragment
@@ -22,7 +23,7 @@ class ActionClickListener2(val id: Int, val parent: Any, val param: Any) : View.
 
         when (id) {
             0 -> {
-                (parent as ProBannerViewHolder).actions?.handle(param as EmptyListItem2)
+                (parent as ProBannerViewHolder).actions?.handle(param as ListItemInfo)
             }
 
             else -> {

@@ -11,9 +11,9 @@ import viewholders.BindingViewHolder
 class ProBannerViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
 
     override fun bind(item: ListItemInfo) {
-        // Only EmptyListItem2 items bound through ProBannerBinding work here. Any other type
-        // throws ClassCastException.
-        val caItem = item as EmptyListItem2
+        // Any pro banner item (EmptyListItem2, the account screen's BecomeProListItem) is handed
+        // on as it is; the binding must be a ProBannerBinding.
+        val caItem = item
         val cBinding = binding as ProBannerBinding
 
         // Id 0 makes the listener pass the bound item to this holder's actions handler.

@@ -550,7 +550,7 @@ open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 	/**
 	 * This padding is passed to the decoration as offsetDp, which is 16 dp.
 	 */
-	val decorationPadding = 16f
+	var decorationPadding = 16f
 
 	var itemDecoration: ListItemDecoration? = null
 

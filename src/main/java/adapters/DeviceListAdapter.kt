@@ -1,6 +1,10 @@
 package adapters
 
 import android.graphics.drawable.Drawable
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.ValueHandler
+import viewholders.BaseViewHolder
 import adapter.ListItem
 import list.ListItemInfo
 import nl.talririx.models.listitems.destination.DestinationSearchItem
@@ -68,5 +72,20 @@ class DeviceListAdapter : BaseListItemAdapter() {
     /** Shows the rows (true) or none of them (false). */
     fun setItemsEnabled(enabled: Boolean) {
         this.enabled = enabled
+    }
+
+    /**
+     * Taps on the pro rows (the pro banner, 89, and the small pro row, 90) go here instead of
+     * [listener] when set; the account screen handles them apart from its other rows.
+     */
+    var proRowListener: ValueHandler<ListItemInfo>? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val holder = super.onCreateViewHolder(parent, viewType)
+        val proListener = proRowListener
+        if (proListener != null && (viewType == 89 || viewType == 90)) {
+            (holder as BaseViewHolder<*>).actions = proListener
+        }
+        return holder
     }
 }

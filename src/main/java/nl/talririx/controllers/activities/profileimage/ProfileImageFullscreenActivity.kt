@@ -1,5 +1,6 @@
 package nl.talririx.controllers.activities.profileimage
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.widget.FrameLayout
@@ -111,5 +112,11 @@ class ProfileImageFullscreenActivity : BaseViewBindingActivity<ViewBinding>() {
         handler.removeCallbacks(delayedShowRunnable)
         // The runnable fires 100 ms after creation completes.
         handler.postDelayed(delayedShowRunnable, 100)
+    }
+
+    companion object {
+        /** The picture the profile steps chose last (CompleteProfileImageFragment stores it before opening this screen). */
+        @JvmField
+        var profileImageUri: Uri? = null
     }
 }

@@ -6,15 +6,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import app.util.SharingStartedStrategyKt;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.h_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import animations.ViewAnimationUtils;
+import app.util.RunWhenLaidOutKt;
 
-import clicklisteners.ActionClickListener;
+import nl.talririx.fmcore.models.enums.ConfettiTypes;
 
 import databinding.SocratesProActivateAccountFullscreenBinding;
 
@@ -44,7 +43,7 @@ public final class SocratesProActivateAccountFullscreenActivity extends BaseView
      * Stays 0 until onCreate counts the alerts.
      */
     public int accountCount = 0;
-    public final h_2 initTask = new h_2(this, 16);
+    public final HideSystemBarsTask initTask = new HideSystemBarsTask(this);
 
     @Override
     public final ViewBinding setBinding() {
@@ -106,7 +105,7 @@ public final class SocratesProActivateAccountFullscreenActivity extends BaseView
             supportActionBar2.hide();
         }
         // Must run before the proAmountText line below; otherwise the text would be built from 0.
-        this.accountCount = AlertUtils.getAlerts(this).size();
+        this.accountCount = AlertUtils.getEarnedRewards(this).size();
         ConstraintLayout constraintLayout = ((SocratesProActivateAccountFullscreenBinding) getBinding()).confettiLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.confettiLayout");
         // Starts the confetti once the layout is ready
@@ -119,15 +118,15 @@ public final class SocratesProActivateAccountFullscreenActivity extends BaseView
             public final Object invoke() {
                 ConstraintLayout constraintLayout2 = ((SocratesProActivateAccountFullscreenBinding) SocratesProActivateAccountFullscreenActivity.this.getBinding()).confettiLayout;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.confettiLayout");
-                l_2.g(constraintLayout2, null, 31).b();
+                SharingStartedStrategyKt.createConfettiEmitter(constraintLayout2, new ConfettiTypes[]{ConfettiTypes.BLUE}).animate();
                 return Unit.INSTANCE;
             }
         }
         // Deferred until layout so the confetti starts on a view that has been measured.
-        ViewAnimationUtils.runWhenLaidOut(constraintLayout, new ConfettiAnimation());
-        ((SocratesProActivateAccountFullscreenBinding) getBinding()).finishButton.setOnClickListener(new com.google.android.material.search.h_2(this, 8));
-        ((SocratesProActivateAccountFullscreenBinding) getBinding()).proAmountText.setText(getString(nl.talririx.R.string.x_period_free_pro, AlertUtils.formatCount(this.accountCount, this)));
-        ((SocratesProActivateAccountFullscreenBinding) getBinding()).signUpButton.setOnClickListener(new ActionClickListener(this, 10));
+        RunWhenLaidOutKt.runWhenLaidOut(constraintLayout, new ConfettiAnimation());
+        ((SocratesProActivateAccountFullscreenBinding) getBinding()).finishButton.setOnClickListener(view -> finish());
+        ((SocratesProActivateAccountFullscreenBinding) getBinding()).proAmountText.setText(getString(nl.talririx.R.string.x_period_free_pro, AlertUtils.formatFreeProPeriod(this.accountCount, this)));
+        ((SocratesProActivateAccountFullscreenBinding) getBinding()).signUpButton.setOnClickListener(view -> new OpenRegisterAction(this).invoke());
         // Runs last, after the listeners and texts are in place.
         this.initTask.run();
     }

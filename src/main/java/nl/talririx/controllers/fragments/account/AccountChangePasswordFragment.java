@@ -15,18 +15,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewbinding.ViewBinding;
 
 import auth.PasswordChangeListener;
 
-import com.google.android.material.search.g_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.parse.ParseUser;
 
 import callbacks.BindingKeyListener;
-import callbacks.DialogClickListener;
-import routesearch.RegisterViewModel;
 
 import text.Analytics;
 
@@ -56,7 +53,6 @@ import helpers.ViewPostHelper;
 
 import app.account.AccountManager;
 
-import dialogs.AlertDialogBuilder;
 
 /**
  * Form screen for changing the account password: three password fields (current, new, new again),
@@ -154,14 +150,14 @@ public final class AccountChangePasswordFragment extends BaseFormFragment {
                     // Loading stays on in this branch. Nothing here resets it, and the outcome is
                     // passed to resultCallback.
                     AccountManager appComponent2 = this.accountManager;
-                    RegisterViewModel resultCallback = new RegisterViewModel(this, accountChangePasswordBinding);
+                    PasswordChangeResult resultCallback = new PasswordChangeResult(this, accountChangePasswordBinding);
                     ParseUser currentUser = ParseUser.getCurrentUser();
                     if (currentUser != null) {
                         String username = currentUser.getUsername();
                         // Logs in again with the current user's name and the entered current
                         // password. The new password is handed to PasswordChangeListener and is
                         // not sent in this call.
-                        appComponent2.logIn(username, string, new PasswordChangeListener(currentUser, string2, resultCallback, username, appComponent2));
+                        appComponent2.login(username, string, new PasswordChangeListener(currentUser, string2, resultCallback, username, appComponent2));
                     } else {
                         // 209 is reported when no user is signed in
                         resultCallback.onResult(209, false);
@@ -288,12 +284,10 @@ public final class AccountChangePasswordFragment extends BaseFormFragment {
         Context context = getContext();
         // Without a context no dialog is shown, but the analytics event below is still logged.
         if (context != null) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(context);
-            AlertController.AlertParams titleParams = builder.params;
-            titleParams.mTitle = titleParams.mContext.getText(titleId);
-            AlertController.AlertParams messageParams = builder.params;
-            messageParams.mMessage = messageParams.mContext.getText(TextId);
-            builder.setPositiveButton(buttonTextId, new DialogClickListener(listener));
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(titleId);
+            builder.setMessage(TextId);
+            builder.setPositiveButton(buttonTextId, new DialogClickListener(titleId, TextId, buttonTextId, listener));
             builder.show();
         }
         // The success flag is logged as the string "true" or "false", not as a boolean.
@@ -301,11 +295,12 @@ public final class AccountChangePasswordFragment extends BaseFormFragment {
     }
 
     /**
-     * Returns the root of an existing binding, or null when there is none. It does not inflate
-     * anything itself.
+     * Has the base class make the binding (through setBinding) and returns its root, or null when
+     * there is none.
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         AccountChangePasswordBinding accountChangePasswordBinding = (AccountChangePasswordBinding) getBinding();
         if (accountChangePasswordBinding != null) {
             return accountChangePasswordBinding.rootView;
@@ -316,7 +311,7 @@ public final class AccountChangePasswordFragment extends BaseFormFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewPostHelper.post(getContext(), new g_2(this, 6));
+        ViewPostHelper.loadProfilePhoto(getContext(), new ViewPostHelper.ImageViewTarget(((AccountChangePasswordBinding) getBinding()).accountChangePasswordProfile));
         AccountChangePasswordBinding accountChangePasswordBinding = (AccountChangePasswordBinding) getBinding();
         if (accountChangePasswordBinding != null) {
             // The key listener is attached only to the last field, the new password repeated.

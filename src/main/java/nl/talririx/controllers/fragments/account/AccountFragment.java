@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
-import base.BaseFragment;
+import app.base.ui.BaseViewBindingFragment;
 import base.SimpleOverlay;
 
 import app.singleton.SingletonHolder;
@@ -57,9 +57,9 @@ import nl.talririx.views.nightmode.NightmodeCircleImageView;
 import nl.talririx.views.nightmode.NightmodeRecyclerView;
 
 import proitems.BecomeProListItem;
-import proitems.ProMemberListItem;
+import app.list.items2.ProBannerListItem;
 
-import register.RegisterViewModel;
+import app.list.decoration.ListItemDecoration;
 
 import app.account.AccountManager;
 
@@ -69,7 +69,7 @@ import a1.ViewFinder;
  * Shows the profile header and a settings list. onResume rebuilds both, so changes to pro status
  * and preferences appear when the user returns.
  */
-public final class AccountFragment extends BaseFragment {
+public final class AccountFragment extends BaseViewBindingFragment {
    public static final int $stable = 0;
    /**
     * Created on the first getValue() call, in the store of the owner chain built in the
@@ -86,18 +86,18 @@ public final class AccountFragment extends BaseFragment {
       Lazy owner$delegate = AlertUtils.lazy(new StoreOwnerSupplier(ownerProducer));
       this.viewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelStoreSupplier(owner$delegate), new CreationExtrasSupplier(owner$delegate), new ViewModelFactorySupplier(this, owner$delegate));
       DeviceListAdapter listAdapter = this.adapter;
-      listAdapter.setNotifyOnChange(true);
-      listAdapter.hasStableIds = true;
+      listAdapter.setItemsEnabled(true);
+      listAdapter.setHasStableIds(true);
       // Reset the offset only when it changes and keep the attached view model in sync.
-      if (listAdapter.offset != 0.0F) {
-         listAdapter.offset = 0.0F;
-         RegisterViewModel registerViewModel = listAdapter.registerViewModel;
+      if (listAdapter.getDecorationPadding() != 0.0F) {
+         listAdapter.setDecorationPadding(0.0F);
+         ListItemDecoration registerViewModel = listAdapter.getItemDecoration();
          if (registerViewModel != null) {
-            registerViewModel.offset = 0.0F;
+            registerViewModel.setOffsetDp(0.0F);
          }
       }
-      listAdapter.onImageLoadingChangedCallback = new androidx.car.app.d(this, 1);
-      listAdapter.onListScrolledCallback = new androidx.car.app.navigation.b_2(this, 10);
+      listAdapter.setListener(new AccountRowClickHandler(this));
+      listAdapter.setProRowListener(new AccountProRowHandler(this));
    }
 
    @Override
@@ -181,7 +181,7 @@ public final class AccountFragment extends BaseFragment {
                }
             }
 
-            ViewPostHelper.loadProfilePhoto(this.getContext(), new androidx.car.app.d(header, 9));
+            ViewPostHelper.loadProfilePhoto(this.getContext(), new ViewPostHelper.ImageViewTarget((CircleImageView) header.accountHeaderProfilePhoto));
             // The binding is fetched again for the label block. With no context the label is left
             // untouched.
             FragmentAccountBinding currentBinding = (FragmentAccountBinding)this.getBinding();
@@ -192,7 +192,7 @@ public final class AccountFragment extends BaseFragment {
                   if (context != null) {
                      // The superhero flag takes priority over pro status. The label is hidden only
                      // when neither applies.
-                     if (androidx.appcompat.app.y.m(context, AppPreferences.SUPERHERO_IS_ACTIVE, "getBoolean(context, AppP\u2026nces.SUPERHERO_IS_ACTIVE)")) {
+                     if (AppPreferences.getBoolean(context, AppPreferences.SUPERHERO_IS_ACTIVE)) {
                         ((NightmodeTextView)currentHeader.accountHeaderProLabel).setVisibility(0);
                         ((NightmodeTextView)currentHeader.accountHeaderProLabel).setText(this.getString(R.string.superhero));
                      } else {
@@ -216,17 +216,17 @@ public final class AccountFragment extends BaseFragment {
       Context context = this.getContext();
       if (context != null) {
          int spacing = 23;
-         SpacerWithLinesListItem topSpacer = new SpacerWithLinesListItem(DimensionUtils.dpToPx(spacing), 0, 0, 6, null);
+         SpacerWithLinesListItem topSpacer = new SpacerWithLinesListItem(DimensionUtils.dpToPx(spacing), R.color.fm_gray_100, R.color.nightmodeBlackLight);
          items.add(topSpacer);
          Integer backgroundColor = Integer.valueOf(android.R.color.white);
          Integer checkmarkColor = Integer.valueOf(R.color.primaryColorInverse);
-         SimpleRowListItem editProfileRow = new SimpleRowListItem(R.string.edit_profile, R.color.account_row_text_color, backgroundColor, android.R.color.white, checkmarkColor, true, false, false, 192, null);
+         SimpleRowListItem editProfileRow = new SimpleRowListItem(R.string.edit_profile, R.color.account_row_text_color, backgroundColor, android.R.color.white, checkmarkColor, true, false, false);
          items.add(editProfileRow);
          // Accounts that log in through Facebook get no edit-password row.
-         if (!androidx.appcompat.app.y.m(context, AppPreferences.PRO_IS_FACEBOOK_LOGIN, "getBoolean(context, AppP\u2026es.PRO_IS_FACEBOOK_LOGIN)")) {
+         if (!AppPreferences.getBoolean(context, AppPreferences.PRO_IS_FACEBOOK_LOGIN)) {
             Integer passwordBackgroundColor = Integer.valueOf(android.R.color.white);
             Integer passwordCheckmarkColor = Integer.valueOf(R.color.primaryColorInverse);
-            SimpleRowListItem editPasswordRow = new SimpleRowListItem(R.string.edit_password, R.color.account_row_text_color, passwordBackgroundColor, android.R.color.white, passwordCheckmarkColor, true, false, false, 192, null);
+            SimpleRowListItem editPasswordRow = new SimpleRowListItem(R.string.edit_password, R.color.account_row_text_color, passwordBackgroundColor, android.R.color.white, passwordCheckmarkColor, true, false, false);
             items.add(editPasswordRow);
          }
 
@@ -243,7 +243,7 @@ public final class AccountFragment extends BaseFragment {
                invitesEnabled = false;
             }
 
-            SimpleRowListItem inviteFriendsRow = new SimpleRowListItem(R.string.invite_friends, R.color.account_row_text_color, inviteBackgroundColor, android.R.color.white, inviteCheckmarkColor, true, !invitesEnabled, false, 128, null);
+            SimpleRowListItem inviteFriendsRow = new SimpleRowListItem(R.string.invite_friends, R.color.account_row_text_color, inviteBackgroundColor, android.R.color.white, inviteCheckmarkColor, true, !invitesEnabled, false);
             items.add(inviteFriendsRow);
          }
 
@@ -251,14 +251,14 @@ public final class AccountFragment extends BaseFragment {
          // item, with a 15dp plain spacer above and a 30dp line spacer below.
          if (((AccountViewModel)this.viewModel.getValue()).proStatusChecker.isPro(context)) {
             spacing = 24;
-            SpacerWithLinesListItem proTopSpacer = new SpacerWithLinesListItem(DimensionUtils.dpToPx(spacing), 0, 0, 6, null);
+            SpacerWithLinesListItem proTopSpacer = new SpacerWithLinesListItem(DimensionUtils.dpToPx(spacing), R.color.fm_gray_100, R.color.nightmodeBlackLight);
             items.add(proTopSpacer);
-            ProMemberListItem proMemberItem = new ProMemberListItem();
+            ProBannerListItem proMemberItem = new ProBannerListItem();
             items.add(proMemberItem);
-            SpacerWithLinesListItem proBottomSpacer = new SpacerWithLinesListItem(DimensionUtils.dpToPx(24), 0, 0, 6, null);
+            SpacerWithLinesListItem proBottomSpacer = new SpacerWithLinesListItem(DimensionUtils.dpToPx(24), R.color.fm_gray_100, R.color.nightmodeBlackLight);
             items.add(proBottomSpacer);
          } else {
-            SpacerNoLinesListItem becomeProTopSpacer = new SpacerNoLinesListItem(DimensionUtils.dpToPx(15), 0, 0, 6, null);
+            SpacerNoLinesListItem becomeProTopSpacer = new SpacerNoLinesListItem(DimensionUtils.dpToPx(15), R.color.fm_gray_100, R.color.nightmodeBlackLight);
             items.add(becomeProTopSpacer);
             // The context must be a Hilt fragment context wrapper. Any other context fails this
             // cast.
@@ -266,14 +266,14 @@ public final class AccountFragment extends BaseFragment {
             SimpleOverlay overlay = new SimpleOverlay(wrapper);
             BecomeProListItem becomeProItem = new BecomeProListItem(overlay);
             items.add(becomeProItem);
-            SpacerWithLinesListItem becomeProBottomSpacer = new SpacerWithLinesListItem(DimensionUtils.dpToPx(30), 0, 0, 6, null);
+            SpacerWithLinesListItem becomeProBottomSpacer = new SpacerWithLinesListItem(DimensionUtils.dpToPx(30), R.color.fm_gray_100, R.color.nightmodeBlackLight);
             items.add(becomeProBottomSpacer);
          }
 
-         SimpleRowListItem logoutRow = new SimpleRowListItem(R.string.logout, R.color.warning_color, Integer.valueOf(R.color.warning_color), android.R.color.white, Integer.valueOf(R.color.primaryColorInverse), false, false, true, 64, null);
+         SimpleRowListItem logoutRow = new SimpleRowListItem(R.string.logout, R.color.warning_color, Integer.valueOf(R.color.warning_color), android.R.color.white, Integer.valueOf(R.color.primaryColorInverse), false, false, true);
          items.add(logoutRow);
          this.adapter.setItems(items);
-         this.adapter.setNotifyOnChange(true);
+         this.adapter.setItemsEnabled(true);
       }
 
       // The layout manager and adapter are attached again on every resume, reusing the same
@@ -284,13 +284,12 @@ public final class AccountFragment extends BaseFragment {
          if (recyclerView != null) {
             recyclerView.getContext();
             // 1 is vertical orientation.
-            LinearLayoutManager manager = new LinearLayoutManager(1);
-            manager.t0();
+            LinearLayoutManager manager = new LinearLayoutManager(recyclerView.getContext());
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(this.adapter);
             // 2 is OVER_SCROLL_NEVER.
             recyclerView.setOverScrollMode(2);
-            recyclerView.s = true;
+            recyclerView.setHasFixedSize(true);
             recyclerView.setFocusable(false);
          }
       }

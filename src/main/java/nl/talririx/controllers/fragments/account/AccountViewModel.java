@@ -3,11 +3,10 @@ package nl.talririx.controllers.fragments.account;
 import androidx.lifecycle.ViewModel;
 
 
-import database.AppDatabase;
 
 import javax.inject.Inject;
 
-import nl.talririx.fmcore.data.databases.CoreDatabase;
+import nl.talririx.fmcore.data.databases.DestinationDatabase;
 
 import prostatus.ProStatus;
 
@@ -16,11 +15,11 @@ import prostatus.ProStatus;
  * every resume.
  */
 public final class AccountViewModel extends ViewModel {
-   public final AppDatabase database;
+   public final DestinationDatabase database;
    public final ProStatus proStatusChecker;
 
    @Inject
-   public AccountViewModel(CoreDatabase database, ProStatus proStatusChecker) {
+   public AccountViewModel(DestinationDatabase database, ProStatus proStatusChecker) {
       this.database = database;
       this.proStatusChecker = proStatusChecker;
    }

@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.completeprofile;
 
 import androidx.viewbinding.ViewBindings;
 
-import intents.IntentHandler;
+import util.SafeCalls;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,9 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.y;
 
-import com.google.android.material.search.g_2;
 
 import text.Analytics;
 
@@ -39,7 +37,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeView;
 import nl.talririx.views.nightmode.NightmodeCircleImageView;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 
-import viewutil.ViewPostHelper;
+import helpers.ViewPostHelper;
 
 import widgets.ImageClickListener;
 
@@ -95,7 +93,7 @@ public final class CompleteProfileImageFragment extends BindingFragment {
     super.onActivityResult(requestCode, resultCode, data);
     // requestCode and resultCode are not passed on, so every result delivered here goes through
     // this one handler.
-    IntentHandler.handleResult(this.getContext(), data, new Function2() {
+    SafeCalls.safeLet(this.getContext(), data, new Function2() {
       @Override
       public Object invoke(Object contextArg, Object dataArg) {
         Context context = (Context) contextArg;
@@ -138,8 +136,8 @@ public final class CompleteProfileImageFragment extends BindingFragment {
         }
 
         // Opens the fullscreen view whether or not a bitmap was found.
-        y.l(R.id.action_completeProfileImageFragment_to_profileImageFullscreenActivity,
-            NavHostFragment.findNavController(CompleteProfileImageFragment.this));
+        NavHostFragment.findNavController(CompleteProfileImageFragment.this)
+            .navigate(R.id.action_completeProfileImageFragment_to_profileImageFullscreenActivity);
         return Unit.INSTANCE;
       }
     });
@@ -152,11 +150,24 @@ public final class CompleteProfileImageFragment extends BindingFragment {
     if (specBinding != null) {
       // Runs on every resume. setOnClickListener replaces the previous listener, so repeated
       // resumes do not stack handlers.
-      ViewPostHelper.post(this.getContext(), new g_2(specBinding, 9));
+      ViewPostHelper.loadProfilePhoto(this.getContext(), new ViewPostHelper.ImageViewTarget(specBinding.image));
       specBinding.image.setOnClickListener(new ActionClickListener(15, this, specBinding));
       specBinding.uploadButton.setOnClickListener(new ImageClickListener(14, this, specBinding));
     }
   }
+
+  /**
+   * Lets the user take a picture or pick one from the gallery; onActivityResult receives it (a
+   * camera thumbnail in the "data" extra, a gallery picture as the result's URI).
+   */
+  public final void pickImage() {
+    Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+    Intent chooser = Intent.createChooser(galleryIntent, getString(R.string.profile_settings_add_picture));
+    chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{new Intent(MediaStore.ACTION_IMAGE_CAPTURE)});
+    startActivityForResult(chooser, PICK_IMAGE_REQUEST);
+  }
+
+  private static final int PICK_IMAGE_REQUEST = 4102;
 
   @Override
   public final String getPageTitle() {

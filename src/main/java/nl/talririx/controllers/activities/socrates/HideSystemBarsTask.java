@@ -1,0 +1,23 @@
+package nl.talririx.controllers.activities.socrates;
+
+import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
+
+/**
+ * Puts a Socrates reward screen in immersive fullscreen: its root hides the status and navigation
+ * bars (the flags ProfileImageFullscreenActivity hides them with), which a swipe shows again.
+ */
+public final class HideSystemBarsTask implements Runnable {
+    /** The screen's flags: hide navigation, fullscreen, immersive sticky, stable layout. */
+    public static final int FULLSCREEN_FLAGS = 4871;
+
+    public final BaseViewBindingActivity<?> activity;
+
+    public HideSystemBarsTask(BaseViewBindingActivity<?> activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.getBinding().getRoot().setSystemUiVisibility(FULLSCREEN_FLAGS);
+    }
+}
