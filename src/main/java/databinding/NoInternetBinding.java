@@ -30,12 +30,16 @@ public final class NoInternetBinding implements ViewBinding {
 
   @NonNull
   public final View messageText;
+  /** The root under the id the no_internet layout gives it (rootLayout); the invite screen shows and hides it. */
+  @NonNull
+  public final View rootLayout;
 
   public final int kind;
 
   public NoInternetBinding(@NonNull View root, @NonNull View first, @NonNull View second,
       int kind) {
     this.root = root;
+    this.rootLayout = root;
     this.draggableContainer = first;
     this.image = first;
     this.recyclerView = second;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import invitestate.FriendCodeState;
+import shared.app.features.invite.state.InviteLoadState;
 
 import databinding.InviteFriendsBinding;
 
@@ -36,7 +36,7 @@ public final class FriendCodeStateHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object state) {
-        FriendCodeState friendCodeState = (FriendCodeState) state;
+        InviteLoadState friendCodeState = (InviteLoadState) state;
         // A missing state is handled like the states without a case of their own
         switch (friendCodeState == null ? -1 : friendCodeState.ordinal()) {
             // Only reveals the no-internet layout. Shimmers and the share button keep whatever
@@ -100,7 +100,7 @@ public final class FriendCodeStateHandler extends Lambda implements Function1 {
                 NightmodeTextView invitationsReward = binding.invitationsReward;
                 Intrinsics.checkNotNullExpressionValue(invitationsReward, "invitationsReward");
                 ShimmerToggler.toggle(invitationsRewardShimmer, false, new View[]{invitationsReward});
-                binding.shareCodeBtn.hideLoading();
+                binding.shareCodeBtn.stopLoadingAnimation();
 
                 // Finished loading with no invite details means the load failed, so the error
                 // state is shown.
