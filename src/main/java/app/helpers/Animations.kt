@@ -5,6 +5,7 @@ import android.view.View
 /** View visibility helpers. */
 object Animations {
     /** Shows [view] or hides it (GONE); with [animate] it fades in or out over 300 ms. */
+    @JvmStatic
     fun setVisible(view: View, visible: Boolean, animate: Boolean) {
         view.animate().cancel()
         if (!animate) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.core.views.ViewExtensions;
+import app.helpers.Animations;
 import viewmodels.InviteViewModel;
 import app.base.features.invite.TierComparator;
 import shared.app.features.invite.state.InviteLoadState;
@@ -37,7 +37,7 @@ import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.models.data.invite.InviteDetails;
 import nl.talririx.models.data.invite.InviteTier;
 import nl.talririx.models.listitems.invite.InviteRewardListItem;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import a1.ViewFinder;
 
 /**
  * A [BaseFragment] to show a list of rewards
@@ -49,7 +49,7 @@ public final class InviteRewardsFragment extends BaseFragment {
     //
     public HashMap viewCache;
     public final Lazy viewModel$delegate =
-            FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InviteViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+            ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InviteViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
 
     /**
      * Created once per fragment instance, so the same adapter and its items are reattached
@@ -112,10 +112,10 @@ public final class InviteRewardsFragment extends BaseFragment {
                                     if (ordinal == 3) {
                                         ProgressBar loader = (ProgressBar) InviteRewardsFragment.this.findCachedViewById(R.id.loader);
                                         Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
-                                        ViewExtensions.setVisible(loader, false, false);
+                                        Animations.setVisible(loader, false, false);
                                         RecyclerView rewardRecyclerView = (RecyclerView) InviteRewardsFragment.this.findCachedViewById(R.id.rewardRecyclerView);
                                         Intrinsics.checkExpressionValueIsNotNull(rewardRecyclerView, "rewardRecyclerView");
-                                        ViewExtensions.setVisible(rewardRecyclerView, true, false);
+                                        Animations.setVisible(rewardRecyclerView, true, false);
                                     }
                                 } else {
                                     View noInternetLayout = InviteRewardsFragment.this.findCachedViewById(R.id.noInternetLayout);
@@ -125,10 +125,10 @@ public final class InviteRewardsFragment extends BaseFragment {
                             } else {
                                 ProgressBar loader = (ProgressBar) InviteRewardsFragment.this.findCachedViewById(R.id.loader);
                                 Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
-                                ViewExtensions.setVisible(loader, true, false);
+                                Animations.setVisible(loader, true, false);
                                 RecyclerView rewardRecyclerView = (RecyclerView) InviteRewardsFragment.this.findCachedViewById(R.id.rewardRecyclerView);
                                 Intrinsics.checkExpressionValueIsNotNull(rewardRecyclerView, "rewardRecyclerView");
-                                ViewExtensions.setVisible(rewardRecyclerView, false, false);
+                                Animations.setVisible(rewardRecyclerView, false, false);
                             }
                         }
                     }
@@ -195,14 +195,13 @@ public final class InviteRewardsFragment extends BaseFragment {
         rewardAdapter.setSelectable(true);
         rewardAdapter.setSwipeEnabled(true);
         Context context = view.getContext();
-        Object unused = p2.i.b.a.a_4;
         rewardAdapter.setSwipeBackgrounds(
                 context.getDrawable(2131231690),
                 view.getContext().getDrawable(2131231691));
 
         RecyclerView rewardRecyclerView = (RecyclerView) this.findCachedViewById(R.id.rewardRecyclerView);
-        rewardRecyclerView.w0(new LinearLayoutManager(view.getContext()));
-        rewardRecyclerView.t0(adapter);
+        rewardRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        rewardRecyclerView.setAdapter(adapter);
     }
 
     @Override
