@@ -36,7 +36,8 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
     private var backToDeviceRegistrationSearch = false
     private var skipToRegEmail = false
     private var backToProHome = false
-    private var confettiHandle: ConfettiHandle? = null
+    @JvmField
+    var confettiHandle: ConfettiHandle? = null
     /**
      * stopConfetti only acts while this is true, and resets it to false.
      */

@@ -37,8 +37,8 @@ import java.lang.ref.Reference;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-import flows.EventStream;
-import flows.StateStream;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import lifecycleflow.LifecycleFlowCollector;
 
@@ -52,13 +52,13 @@ import nl.talririx.views.RainbowProgressBar;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 
-import viewrefs.ViewReferenceHolder;
+import app.notification.SoftInputHelper;
 
 import alerts.AlertUtils;
 
 import clickhandlers.BackgroundCompletedClickListener;
 
-import confetti.ConfettiHandle;
+import com.github.jinatonic.confetti.ConfettiManager;
 
 /**
  * Fragment containing the UI for the Registration
@@ -119,13 +119,13 @@ public final class RegisterFragment extends BaseBindingFragment {
         if (registerBinding2 == null || (multiButton = registerBinding2.button) == null) {
             return;
         }
-        multiButton.hideLoading();
+        multiButton.stopLoadingAnimation();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onDetach() {
         RegisterActivity registerActivity;
-        ConfettiHandle confettiHandle;
+        ConfettiManager confettiHandle;
         // Stops the confetti only when the host is a RegisterActivity with a handle and its flag
         // set. The flag is then cleared, so a later detach does not call stop again.
         super.onDetach();
@@ -138,10 +138,10 @@ public final class RegisterFragment extends BaseBindingFragment {
         if (registerActivity == null || (confettiHandle = registerActivity.confettiHandle) == null) {
             return;
         }
-        ConfettiHandle confettiHandle2 = registerActivity.unusedFlag ? confettiHandle : null;
+        ConfettiManager confettiHandle2 = registerActivity.getConfettiActive() ? confettiHandle : null;
         if (confettiHandle2 != null) {
-            confettiHandle2.stop();
-            registerActivity.unusedFlag = false;
+            confettiHandle2.terminate();
+            registerActivity.setConfettiActive(false);
         }
     }
 
@@ -151,11 +151,11 @@ public final class RegisterFragment extends BaseBindingFragment {
         super.onStop();
         // The static view reference is cleared on every stop. The view is released only if it has
         // not already been collected.
-        Reference reference = ViewReferenceHolder.viewReference;
+        Reference reference = SoftInputHelper.lastFocusedView;
         if (reference != null && (view = (View) reference.get()) != null) {
-            ViewReferenceHolder.release(view);
+            SoftInputHelper.hideKeyboard(view);
         }
-        ViewReferenceHolder.viewReference = null;
+        SoftInputHelper.lastFocusedView = null;
     }
 
     @Override // base.BaseBindingFragment, androidx.fragment.app.Fragment
@@ -167,13 +167,13 @@ public final class RegisterFragment extends BaseBindingFragment {
             registerBinding.emailInput.editText.setInputType(33);
             // Listeners are attached only when a binding exists; the collectors below are set up
             // either way.
-            registerBinding.passwordInput.inputStateListener = new PasswordChangeListener(this, registerBinding);
-            registerBinding.emailInput.textChangeListener = new EmailChangeListener(this);
-            registerBinding.passwordInput.textChangeListener = new PasswordFocusListener(this);
+            registerBinding.passwordInput.setOnInputListener(new PasswordChangeListener(this, registerBinding));
+            registerBinding.emailInput.setTextChangedListener(new EmailChangeListener(this));
+            registerBinding.passwordInput.setTextChangedListener(new PasswordFocusListener(this));
         }
         Context context = view.getContext();
         RegisterViewModel viewModel = getViewModel();
-        StateStream formState = viewModel.formState;
+        StateFlow formState = viewModel.formState;
         // Each stream is collected against the view lifecycle, not the fragment's, so collection
         // follows this view and every recreated view sets up its own five collectors.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -181,27 +181,27 @@ public final class RegisterFragment extends BaseBindingFragment {
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
         new LifecycleFlowCollector<>(lifecycle, formState, formStateCollector);
         RegisterViewModel viewModel2 = getViewModel();
-        StateStream loadingState = viewModel2.loadingState;
+        StateFlow loadingState = viewModel2.loadingState;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         LoadingCollector loadingCollector = new LoadingCollector(this, null);
         Lifecycle lifecycle2 = viewLifecycleOwner2.getLifecycle();
         new LifecycleFlowCollector<>(lifecycle2, loadingState, loadingCollector);
         RegisterViewModel viewModel3 = getViewModel();
-        StateStream errorState = viewModel3.errorState;
+        StateFlow errorState = viewModel3.errorState;
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         // ErrorCollector takes the view's context, while the other collectors take the fragment.
         ErrorCollector errorCollector = new ErrorCollector(context, null);
         Lifecycle lifecycle3 = viewLifecycleOwner3.getLifecycle();
         new LifecycleFlowCollector<>(lifecycle3, errorState, errorCollector);
         RegisterViewModel viewModel4 = getViewModel();
-        StateStream successState = viewModel4.successState;
+        StateFlow successState = viewModel4.successState;
         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         SuccessCollector successCollector = new SuccessCollector(this, null);
         Lifecycle lifecycle4 = viewLifecycleOwner4.getLifecycle();
         new LifecycleFlowCollector<>(lifecycle4, successState, successCollector);
         RegisterViewModel viewModel5 = getViewModel();
         // registerState is an EventStream, unlike the four StateStreams above.
-        EventStream registerState = viewModel5.registerState;
+        SharedFlow registerState = viewModel5.registerState;
         LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
         RegisterStateCollector registerStateCollector = new RegisterStateCollector(this, null);
         Lifecycle lifecycle5 = viewLifecycleOwner5.getLifecycle();
