@@ -6,17 +6,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import app.util.SharingStartedStrategyKt;
 import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.Lifecycle;
 
-import animations.ViewAnimationUtils;
+import app.util.RunWhenLaidOutKt;
 
 import avoidedreports.AvoidedReportsRepository;
 
-import com.google.android.play.core.appupdate.d;
 import com.google.gson.Gson;
 
 import settings.AppSettings;
@@ -24,7 +23,7 @@ import common.MapController;
 
 import databinding.SocratesProActivatedFullscreenBinding;
 
-import enumutils.UnboxedEnums;
+import nl.talririx.fmcore.models.enums.ConfettiTypes;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -47,7 +46,6 @@ import androidx.viewbinding.ViewBinding;
 
 import a1.ViewFinder;
 
-import viewhelpers.PluralStrings;
 
 /**
  * Fullscreen screen showing how many pro periods were earned and until when pro is valid. A loader
@@ -64,7 +62,7 @@ public final class SocratesProActivatedFullscreenActivity extends Hilt_SocratesP
 
     @Inject
     public ProStatus proStatusProvider;
-    public final androidx.activity.b_2 hideTask = new androidx.activity.b_2(this, 12);
+    public final HideSystemBarsTask hideTask = new HideSystemBarsTask(this);
     /**
      * Empty until the fetch callback supplies a date.
      */
@@ -78,9 +76,9 @@ public final class SocratesProActivatedFullscreenActivity extends Hilt_SocratesP
      */
     public final void refreshProStatus() {
         String saved = AppSettings.AVOIDED_REPORTS.get(this);
-        String decoded = d.l(saved == null ? "" : saved);
+        String decoded = (saved == null ? "" : saved).trim();
         AvoidedReportsList avoidedReportsList;
-        if (d.K(decoded)) {
+        if (!decoded.isEmpty()) {
             Object parsed = new Gson().fromJson(decoded, AvoidedReportsList.class);
             // Throws if Gson yields null for the decoded text.
             Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(decodedR\u2026dReportsList::class.java)");
@@ -122,7 +120,7 @@ public final class SocratesProActivatedFullscreenActivity extends Hilt_SocratesP
         // Index 0 shows the loader and makes the texts INVISIBLE (4), so they keep their space.
         // Index 1 hides the loader with GONE (8) and fills the texts. Any other index leaves the
         // views unchanged.
-        int stateIndex = UnboxedEnums.ordinal(this.displayState);
+        int stateIndex = this.displayState - 1;
         if (stateIndex != 0) {
             if (stateIndex != 1) {
                 return;
@@ -130,7 +128,7 @@ public final class SocratesProActivatedFullscreenActivity extends Hilt_SocratesP
             ((SocratesProActivatedFullscreenBinding) getBinding()).loader.setVisibility(8);
             ((SocratesProActivatedFullscreenBinding) getBinding()).centerRewardText.setVisibility(0);
             ((SocratesProActivatedFullscreenBinding) getBinding()).proExpireDate.setVisibility(0);
-            ((SocratesProActivatedFullscreenBinding) getBinding()).centerRewardText.setText(PluralStrings.getQuantityText(this, this.earnedCount == 1 ? nl.talririx.R.string.earned_x_period_pro : nl.talririx.R.string.earned_x_period_pro_multiple, AlertUtils.formatCount(this.earnedCount, this)));
+            ((SocratesProActivatedFullscreenBinding) getBinding()).centerRewardText.setText(getString(this.earnedCount == 1 ? nl.talririx.R.string.earned_x_period_pro : nl.talririx.R.string.earned_x_period_pro_multiple, AlertUtils.formatFreeProPeriod(this.earnedCount, this)));
             ((SocratesProActivatedFullscreenBinding) getBinding()).proExpireDate.setText(getString(this.isProExtended ? nl.talririx.R.string.pro_extended : nl.talririx.R.string.pro_valid_until, this.validUntil));
             return;
         }
@@ -187,9 +185,9 @@ public final class SocratesProActivatedFullscreenActivity extends Hilt_SocratesP
             supportActionBar2.hide();
         }
         String str = AppSettings.AVOIDED_REPORTS.get(this);
-        String decoded = d.l(str == null ? "" : str);
+        String decoded = (str == null ? "" : str).trim();
         AvoidedReportsList avoidedReportsList;
-        if (d.K(decoded)) {
+        if (!decoded.isEmpty()) {
             Object parsed = new Gson().fromJson(decoded, AvoidedReportsList.class);
             Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(decodedR\u2026dReportsList::class.java)");
             avoidedReportsList = (AvoidedReportsList) parsed;
@@ -216,12 +214,12 @@ public final class SocratesProActivatedFullscreenActivity extends Hilt_SocratesP
             public final Object invoke() {
                 ConstraintLayout constraintLayout2 = ((SocratesProActivatedFullscreenBinding) SocratesProActivatedFullscreenActivity.this.getBinding()).confettiLayout;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.confettiLayout");
-                l_2.g(constraintLayout2, null, 31).b();
+                SharingStartedStrategyKt.createConfettiEmitter(constraintLayout2, new ConfettiTypes[]{ConfettiTypes.BLUE}).animate();
                 return Unit.INSTANCE;
             }
         }
-        ViewAnimationUtils.runWhenLaidOut(constraintLayout, new ConfettiAnimation());
-        ((SocratesProActivatedFullscreenBinding) getBinding()).finishButton.setOnClickListener(new com.google.android.material.textfield.a_2(this, 11));
+        RunWhenLaidOutKt.runWhenLaidOut(constraintLayout, new ConfettiAnimation());
+        ((SocratesProActivatedFullscreenBinding) getBinding()).finishButton.setOnClickListener(view -> finish());
         // Called while displayState is still 1, so the loader is visible before the fetch starts.
         updateRewardState();
         this.hideTask.run();
