@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Builds an ImagePickCallback from the captured context, launchers and state, then passes it
- * wrapped in f0_2 to PermissionHelper.check.
+ * wrapped in an ImageSourceChooser to PermissionHelper.check.
  */
 public final class PermissionAction implements Function0 {
     public final Context $context;
