@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Applies a FriendCodeState to the invite screen. It depends on the enum's ordinals, so reordering
- * FriendCodeState changes which branch runs.
+ * Applies an InviteLoadState to the invite screen. It depends on the enum's ordinals, so reordering
+ * InviteLoadState changes which branch runs.
  */
 public final class FriendCodeStateHandler extends Lambda implements Function1 {
     public final InviteFriendsBinding binding;
