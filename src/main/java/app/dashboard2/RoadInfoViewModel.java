@@ -119,7 +119,7 @@ public final class RoadInfoViewModel extends ViewModel {
         StateFlow<List<EventAhead>> reportsAhead = EventsAheadService.Companion.getReportsAhead();
         MappedReportsFlow mappedReports = new MappedReportsFlow(reportsAhead, this);
         ReportsAheadCollector reportsAheadCollector = new ReportsAheadCollector(this);
-        this.eventsAheadFlow = FlowKt.onEach(mappedReports, (list, continuation) -> {
+        this.eventsAheadFlow = FlowKt.onEach((Flow) mappedReports, (list, continuation) -> {
             reportsAheadCollector.onReports((List) list);
             return Unit.INSTANCE;
         });
@@ -128,9 +128,9 @@ public final class RoadInfoViewModel extends ViewModel {
         this.visibleFlow = createState6;
         // A subscription not added to disposables would outlive the view model, because onCleared
         // only unsubscribes what the group holds.
-        this.disposables.addSubscription(RoadInfoBus.getBusRoadInfo().subscribe(new RouteEventHandler(this, 1)));
-        this.disposables.addSubscription(RoadInfoBus.getBusUsersAhead().subscribe(new ValueCallback(this, 2)));
-        this.disposables.addSubscription(LocationFlowsKt.getSpeedLocation().subscribe(new StateLambdaDispatch(this, 3)));
+        this.disposables.addSubscription(RoadInfoBus.getBusRoadInfo().observe(new RouteEventHandler(this, 1)));
+        this.disposables.addSubscription(RoadInfoBus.getBusUsersAhead().observe(new ValueCallback(this, 2)));
+        this.disposables.addSubscription(LocationFlowsKt.getSpeedLocation().observe(new StateLambdaDispatch(this, 3)));
         this.disposables.addSubscription(LazyServices.getService().subscribe(new FieldLambda(this, 1)));
         // Runs last, after every field it reads and every subscription has been set up.
         refresh(this);

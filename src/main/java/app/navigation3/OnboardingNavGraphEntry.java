@@ -83,14 +83,14 @@ public final class OnboardingNavGraphEntry implements Function4<AnimatedContentS
         boolean changedInstance4 = composer.changedInstance(context) | composer.changedInstance(this.viewModel);
         Object rememberedValue4 = composer.rememberedValue();
         if (changedInstance4 || rememberedValue4 == Composer.Companion.getEmpty()) {
-            rememberedValue4 = new androidx.room.coroutines.b(2, context, this.viewModel);
+            rememberedValue4 = new LandingPrivacyAcceptedAction(context, this.viewModel);
             composer.updateRememberedValue(rememberedValue4);
         }
         Function0 function03 = (Function0) rememberedValue4;
         composer.endReplaceGroup();
         // onLoginClick and showLocationStep come straight from the caller without being
         // remembered.
-        OnboardingLandingScreenKt.OnboardingLandingScreen(0, composer, null, function0, function02, function03, this.onLoginClick, this.showLocationStep);
+        OnboardingLandingScreenKt.OnboardingLandingScreen(null, function0, this.showLocationStep, function02, function03, this.onLoginClick, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

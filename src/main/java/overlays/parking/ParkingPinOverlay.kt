@@ -73,7 +73,7 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
     /**
      * The application context keeps the overlay from holding on to an Activity.
      */
-    private val context: Context = context.applicationContext
+    val context: Context = context.applicationContext
 
     private val subscriptions = SubscriptionGroup()
 

@@ -16,6 +16,6 @@ suspend fun selectSessionLocationCoroutine(overlay: ParkingPinOverlay, session: 
     if (cachedLocation != null) {
         overlay.selectLocation(cachedLocation)
     } else {
-        overlay.callback.onError(ParkingErrorType.ACTIVE_SESSION_ERROR)
+        overlay.callback.onStateChanged(ParkingErrorType.ACTIVE_SESSION_ERROR)
     }
 }

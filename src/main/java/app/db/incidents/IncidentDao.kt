@@ -42,6 +42,10 @@ interface IncidentDao {
     @Query("DELETE FROM incidents")
     suspend fun deleteAllIncidents()
 
+    /** Every stored incident of the country (the legacy report screens' lists). */
+    @Query("SELECT * FROM incidents WHERE country = :country")
+    suspend fun getIncidentsByCountry(country: Int): List<IncidentDto>
+
     @Query(value = "SELECT COUNT(*) FROM incidents WHERE country = :country")
     suspend fun countIncidentsInCountry(country: Int): Int
 

@@ -75,6 +75,9 @@ class IncidentDaoImpl(
         return performSuspending(__db, true, false, IncidentListByIdsQuery(enabledTypes, enabledTypes.size, _stringBuilder.toString(), geoHash))
     }
 
+    override suspend fun getIncidentsByCountry(country: Int): List<IncidentDto> =
+        performSuspending(__db, true, false, ReportListLambda("SELECT * FROM incidents WHERE country = ?", arrayListOf(country.toString())))
+
     override suspend fun getIncidentsByGeoHashPrefixes(geoHash: String, geoHashAtLevelFive: String): List<IncidentDto> =
         performSuspending(
             __db, true, false,

@@ -20,7 +20,7 @@ import nl.talririx.parking.domain.bus.Parking4411Update
 import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.services.parking.Parking4411Service
 import overlays.parking.ParkingPinOverlay
-import overlays.parking.SelectSessionLocationCoroutine
+import overlays.parking.selectSessionLocationCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -44,7 +44,7 @@ class ValueCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
             4 -> (target as CarMapScreen).mapRenderer.setSpeedLimit(p as Int)
             5 -> return Parking4411Service.onLocationUpdate(target as Parking4411Service, p as Location)
             6 -> (target as MutableState<IntSize>).value = p as IntSize
-            else -> { val u = p as Parking4411Update; val s: Parking4411Session? = u.activeParkingSession; val t = target as ParkingPinOverlay; if (t.activeSession != s) { t.activeSession = s; if (s == null) t.selectLocation(null) else CoroutineLauncher.launch(Dispatchers.Default, SelectSessionLocationCoroutine(t, s)) }; if (!t.ready) { t.ready = true; t.addSelectedPinImage(t.selectedLocation) }; t.callbackEnabled = false }
+            else -> { val u = p as Parking4411Update; val s: Parking4411Session? = u.activeParkingSession; val t = target as ParkingPinOverlay; if (t.activeSession != s) { t.activeSession = s; if (s == null) t.selectLocation(null) else CoroutineLauncher.launch(Dispatchers.Default) { selectSessionLocationCoroutine(t, s) } }; if (!t.ready) { t.ready = true; t.addSelectedPinImage(t.selectedLocation) }; t.callbackEnabled = false }
         }
         return Unit
     }

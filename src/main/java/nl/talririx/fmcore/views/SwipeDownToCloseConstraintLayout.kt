@@ -14,6 +14,7 @@ open class SwipeDownToCloseConstraintLayout(context: Context, attrs: AttributeSe
     /** The resting position, taken after the first layout. */
     var initialY: Float = 0f
 
+    @JvmField
     var onScrollDownListener: (() -> Unit)? = null
 
     private var downRawY = 0f

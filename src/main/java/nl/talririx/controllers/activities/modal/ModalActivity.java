@@ -3,7 +3,7 @@ package nl.talririx.controllers.activities.modal;
 import android.os.Bundle;
 import android.view.View;
 
-import app.core.common.extensions.ViewExtensionsKt;
+import viewutils.ConfettiKt;
 import app.core.services.modal.ModalManager;
 import app.core.ui.activities.modal.ModalCloseListener;
 import app.core.views.modal.ModalView;
@@ -71,7 +71,7 @@ public final class ModalActivity extends BaseActivity {
         modalViewContainer.onScrollDownListener = new ModalCloseListener(this, modalViewContainer);
         // The slide-in waits for layout so the container's height is known; before layout the
         // height would be 0.
-        ViewExtensionsKt.doOnLayout(modalViewContainer, new SlideInAnimator(modalViewContainer));
+        ConfettiKt.runAfterLayout(modalViewContainer, new SlideInAnimator(modalViewContainer));
     }
 
     @Override

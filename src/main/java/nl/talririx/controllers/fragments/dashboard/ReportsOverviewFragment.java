@@ -16,11 +16,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import text.Analytics;
 import common.app.data.bus.reports.DisplayUtils;
-import common.app.data.events.relay.ReportTabRelay;
-import common.app.data.reports.country.CountryCodeMapper;
+import app.eventbus.EventBus;
+import nl.talririx.fmcore.data.enums.UserCountries;
 import common.app.data.reports.repository.FavoriteRoadNotifier;
 import common.app.data.reports.repository.ReportRepository;
-import common.app.data.settings.CountryConstants;
+import countries.CountryDefaults;
 import common.app.ui.adapters.pager.ReportPagerAdapter;
 import common.app.ui.fragments.favorites.RefreshRunnable;
 import common.app.ui.fragments.reports.ReportLoadTask;
@@ -47,8 +47,7 @@ import nl.talririx.models.data.reports.ReportViewPagerItem;
 import nl.talririx.models.enums.ReportScreen;
 import nl.talririx.models.eventbuses.RequestReportTabBus;
 
-import p2.m.a.FragmentManager;
-import p2.z.a.CircularProgressDrawable;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -69,12 +68,12 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
      */
     public final FavoriteRoadsFragment favoriteRoadsFragment;
     public final BaseReportFragment speedTrapsFragment, trafficJamsFragment, roadWorksFragment, incidentsFragment;
-    public final RecyclerView.q recycledViewPool;
+    public final RecyclerView.RecycledViewPool recycledViewPool;
     /**
      * This key picks the current country's list out of every bus map. It changes only through the
      * country bus, and only when the new id differs and is supported.
      */
-    public int countryId = CountryConstants.DEFAULT_COUNTRY;
+    public int countryId = CountryDefaults.DEFAULT_COUNTRY;
     public List<? extends GalbeZo> speedTraps = new ArrayList<>();
     public List<? extends TrafficJam> trafficJams = new ArrayList<>();
     public List<? extends Incident> incidents = new ArrayList<>(), roadWorks = new ArrayList<>();
@@ -146,7 +145,7 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
         this.incidentsFragment = baseReportFragment;
 
         // Recycler view
-        this.recycledViewPool = new RecyclerView.q();
+        this.recycledViewPool = new RecyclerView.RecycledViewPool();
 
         setRetainInstance(false);
     }
@@ -189,7 +188,7 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
                 Incident incident = (Incident) obj;
                 // Every incident type is kept except slowing-down traffic and informative ones.
                 // For example, [bumpy road, informative] keeps only the bumpy road.
-                boolean z2 = (incident.getIncidentType() == IncidentType.SLOWING_DOWN_TRAFFIC || incident.getIncidentType() == IncidentType.INFORMATIVE) ? false : true;
+                boolean z2 = (incident.getIncidentType() == IncidentType.TRAFFIC || incident.getIncidentType() == IncidentType.INFORMATIVE) ? false : true;
                 if (z2) {
                     iterable.add(obj);
                 }
@@ -237,7 +236,7 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
                 i2 = valueOf.intValue();
                 ViewPager viewPager = reportsOverviewFragment.viewPager;
                 if (viewPager != null) {
-                    viewPager.C(i2);
+                    viewPager.setCurrentItem(i2);
                 }
             }
         }
@@ -330,13 +329,13 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
                 // arriving again is ignored.
                 if (integer == null || countryId != integer.intValue()) {
                     Intrinsics.checkNotNullExpressionValue(integer, "userCountry");
-                    if (CountryCodeMapper.isSupported(integer)) {
+                    if (UserCountries.isFullySupported(integer)) {
                         FavoriteRoadsFragment favoriteRoadsFragment = ReportsOverviewFragment.this.favoriteRoadsFragment;
                         favoriteRoadsFragment.countryId = integer;
                         // Drop any pending favorites refresh and post a single one 150 ms later,
                         // so quick country changes refresh only once.
-                        favoriteRoadsFragment.handler.removeCallbacksAndMessages(null);
-                        favoriteRoadsFragment.handler.postDelayed(new RefreshRunnable(favoriteRoadsFragment), 150L);
+                        favoriteRoadsFragment.uiHandler.removeCallbacksAndMessages(null);
+                        favoriteRoadsFragment.uiHandler.postDelayed(new RefreshRunnable(favoriteRoadsFragment), 150L);
                         // Must be set before reloadData, which reads countryId for the repository
                         // calls.
                         ReportsOverviewFragment.this.countryId = integer;
@@ -349,7 +348,7 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
         });
         Intrinsics.checkNotNullExpressionValue(countrySubscription, "CountryBus.busCountryCha…)\n            }\n        }");
         addSubscription(countrySubscription);
-        Subscription reportTabSubscription = RequestReportTabBus.INSTANCE.getBusRequestReportTab().subscribe(new rx.functions.Action1() {
+        Subscription reportTabSubscription = DisplayUtils.INSTANCE.observe(RequestReportTabBus.INSTANCE.getBusRequestReportTab()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object obj) {
                 ReportScreen screen = (ReportScreen) obj;
@@ -376,8 +375,8 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
                             return;
                     }
                     // Reset the request so the tab is only selected once
-                    ReportTabRelay busRequestReportTab = RequestReportTabBus.INSTANCE.getBusRequestReportTab();
-                    busRequestReportTab.relay.c(ReportScreen.NONE);
+                    EventBus<ReportScreen> busRequestReportTab = RequestReportTabBus.INSTANCE.getBusRequestReportTab();
+                    busRequestReportTab.send(ReportScreen.NONE);
                 }
             }
         });
@@ -390,7 +389,7 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
         super.onStop();
         // Subscriptions made in onStart are released here. A pending reload is cancelled so that
         // none runs while the fragment is stopped.
-        subscriptions.b();
+        subscriptions.clear();
         TimerTask timerTask = this.refreshTask;
         if (timerTask != null) {
             timerTask.cancel();
@@ -405,24 +404,18 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
         this.reportRepository = FavoriteRoadNotifier.getInstance(getContext());
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.pullToRefreshFragmentReports);
         // Pull-to-refresh invalidates and reloads the current country, passing false.
-        swipeRefreshLayout.mListener = new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 reloadData(ReportsOverviewFragment.this, false, "pullToRefreshFragment");
             }
-        };
+        });
         // The progress spinner uses a single colour, yellow. The drawable is invalidated
         // afterwards so the change is drawn.
         int[] iArr = new int[1];
         Context context = swipeRefreshLayout.getContext();
         iArr[0] = context.getColor(R.color.yellow);
-        swipeRefreshLayout.b();
-        CircularProgressDrawable progressDrawable = swipeRefreshLayout.mProgress;
-        CircularProgressDrawable.Ring ring = progressDrawable.mRing;
-        ring.mColors = iArr;
-        ring.a(0);
-        progressDrawable.mRing.a(0);
-        progressDrawable.invalidateSelf();
+        swipeRefreshLayout.setColorSchemeColors(iArr);
         ViewPager viewPager = this.viewPager;
         if (viewPager != null) {
             // Disable pull to refresh while the pager is being swiped
@@ -462,7 +455,7 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
                 // included, minus a hidden favorites tab: five ids with favorites hidden give 4.
                 boolean z = true;
                 if (i == getResources().getInteger(R.integer.favorites_tab_id)) {
-                    if (!(CountryConstants.DEFAULT_COUNTRY == 0 || CountryConstants.DEFAULT_COUNTRY == 1)) {
+                    if (!(CountryDefaults.DEFAULT_COUNTRY == 0 || CountryDefaults.DEFAULT_COUNTRY == 1)) {
                         z = false;
                     }
                     if (z) {
@@ -512,13 +505,13 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
                 }
             }
             // The listener and tabCount are given to the pager before the adapter is set.
-            viewPager.b(new ReportPageChangeListener(this));
-            viewPager.F(tabCount);
+            viewPager.addOnPageChangeListener(new ReportPageChangeListener(this));
+            viewPager.setOffscreenPageLimit(tabCount);
             viewPager.setAdapter(this.pagerAdapter);
             enableRefresh();
             TabLayout tabLayout = this.tabLayout;
             if (tabLayout != null) {
-                tabLayout.setupWithViewPager(viewPager, true, false);
+                tabLayout.setupWithViewPager(viewPager, true);
             }
             tabLayout = this.tabLayout;
             if (tabLayout != null) {
@@ -538,7 +531,7 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
         }
         FavoriteRoadsFragment favoriteRoadsFragment = this.favoriteRoadsFragment;
         favoriteRoadsFragment.visibleToUser = z;
-        favoriteRoadsFragment.refreshReports();
+        favoriteRoadsFragment.refreshList();
         BaseReportFragment baseReportFragment = this.speedTrapsFragment;
         baseReportFragment.showAds = z;
         baseReportFragment.refreshReports();
@@ -605,7 +598,7 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
                 arrayList3 = new ArrayList();
                 for (Object obj2 : list) {
                     Incident incident = (Incident) obj2;
-                    boolean z3 = (incident.getIncidentType() == IncidentType.SLOWING_DOWN_TRAFFIC || incident.getIncidentType() == IncidentType.INFORMATIVE) ? false : true;
+                    boolean z3 = (incident.getIncidentType() == IncidentType.TRAFFIC || incident.getIncidentType() == IncidentType.INFORMATIVE) ? false : true;
                     if (z3) {
                         arrayList3.add(obj2);
                     }
@@ -633,7 +626,7 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -79,6 +79,10 @@ public final class FavoriteRoadsFragment extends BaseFragment {
      */
     public int dataSource;
     public Function0<Unit> pendingAction;
+    /** The country the reports overview last picked (set before it posts a refresh). */
+    public int countryId;
+    /** Whether the reports overview shows this page (set as its visibility changes). */
+    public boolean visibleToUser;
     public FavoriteRoadsFragment.ListState state;
     public Timer refreshTimer;
     public FavoriteRoadEmptyListItem emptyItem;

@@ -9,10 +9,10 @@ import androidx.navigation.NavHostController;
 
 import actions.ActivityAction;
 
-import app.callbacks2.ActionDispatcher;
+import app.callbacks2.ActionDispatcherKt;
 import app.onboarding.ui.OnboardingScreenKt;
 
-import billing.BillingResponseDialog;
+import billing.BillingResponseDialogKt;
 
 import features.onboarding.AccountViewModel;
 import features.onboarding.OnboardingViewModel;
@@ -86,7 +86,7 @@ public final class OnboardingComposeContent implements Function2 {
             composer.endReplaceGroup();
             // The dialog is emitted before the screen. Reading pageIndexState here makes this body
             // recompose when the index changes.
-            BillingResponseDialog.billingResponseDialog(null, function0, function02, this.pageIndexState.getValue(), composer, 0);
+            BillingResponseDialogKt.billingResponseDialog(null, function0, function02, this.pageIndexState.getValue(), composer, 0, 1);
             composer2.startReplaceGroup(1131740580);
             boolean zChangedInstance3 = composer2.changedInstance(onboardingActivity);
             Object value3 = composer.rememberedValue();
@@ -150,14 +150,14 @@ public final class OnboardingComposeContent implements Function2 {
             boolean zChangedInstance9 = composer2.changedInstance(onboardingActivity);
             Object value9 = composer.rememberedValue();
             if (zChangedInstance9 || value9 == Composer.Companion.getEmpty()) {
-                value9 = new ActionDispatcher(onboardingActivity, 3);
+                value9 = ActionDispatcherKt.ActionDispatcher(onboardingActivity, 3);
                 composer2.updateRememberedValue(value9);
             }
             Function0 function09 = (Function0) value9;
             composer.endReplaceGroup();
             // Argument order must match OnboardingScreen's parameters. The callbacks map to
             // sign-in, permission granted, denied and later, finish, pro and the dispatcher.
-            OnboardingScreenKt.OnboardingScreen(this.context, null, function03, zBooleanValue, this.navController, accountViewModel, onboardingViewModel2, function04, function05, function06, function07, function08, function09, composer, 0, 0);
+            OnboardingScreenKt.OnboardingScreen(this.context, null, function03, zBooleanValue, this.navController, accountViewModel, onboardingViewModel2, function04, function05, function06, function07, function08, function09, composer, 0, 0, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -16,8 +16,12 @@ class ModalViewScrollView(context: Context, attrs: AttributeSet?) :
     var dragOffset = 0F
     private val dismissable: Boolean = true
 
+    /** Told when the content, scrolled to its top, is dragged down past the dismiss point. */
+    @JvmField
+    var onScrollToTopListener: (() -> Unit)? = null
+
     override val onDismiss: (() -> Unit)?
-        get() = null
+        get() = onScrollToTopListener
 
     override val isDraggable: Boolean
         get() {

@@ -1,6 +1,6 @@
 package nl.talririx.models.data.reports
 
-import app.base.ui.BaseFragment
+import nl.talririx.controllers.fragments.base.BaseFragment
 
 /**
  * Pairs one pager page's fragment with its title and a resource id.

@@ -38,6 +38,7 @@ open class BaseReportFragment : BaseFragment() {
     private var menuItem: String = ""
     
     open var scrollToTopPending: Boolean = true
+    @JvmField
     var showAds: Boolean = false
 
     open val reportAdapter: CountryPickerAdapter = CountryPickerAdapter()
