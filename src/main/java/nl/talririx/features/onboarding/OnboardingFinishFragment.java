@@ -40,7 +40,7 @@ import kotlin.Unit;
 
 import androidx.viewbinding.ViewBinding;
 
-import viewutils.ConfettiKt;
+import viewutils.ViewAnimationUtils;
 
 /**
  * Last onboarding step. It plays confetti once the layout is ready and completes onboarding when
@@ -64,7 +64,7 @@ public final class OnboardingFinishFragment extends BaseViewBindingFragment {
         final ConfettiManager confettiController = this.confettiController;
         // Null if the confetti layout pass never ran; the call is then skipped.
         if (confettiController != null) {
-            confettiController.terminate();
+            confettiController.d();
         }
         final Activity activity = this.getActivity();
         // Null when the fragment is detached. The completion flag is still saved, but nothing is
@@ -114,7 +114,7 @@ public final class OnboardingFinishFragment extends BaseViewBindingFragment {
             Intrinsics.checkNotNullExpressionValue(confettiLayout, "confettiLayout");
             // Confetti is created only after the container has been laid out. The controller is
             // kept in the field so completeOnboarding can reach it later.
-            ConfettiKt.runAfterLayout(confettiLayout, new Function0<Unit>() {
+            ViewAnimationUtils.doOnLayout(confettiLayout, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     final ConstraintLayout confettiLayout = binding.confettiLayout;
@@ -122,7 +122,7 @@ public final class OnboardingFinishFragment extends BaseViewBindingFragment {
                     confettiController = l_2.g(confettiLayout, null, 31);
                     final ConfettiManager controller = confettiController;
                     if (controller != null) {
-                        controller.animate();
+                        controller.b();
                     }
                     return Unit.INSTANCE;
                 }

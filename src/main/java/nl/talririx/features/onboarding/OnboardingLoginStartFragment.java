@@ -21,11 +21,11 @@ import callbacks.NameUpdateCallback;
 
 import com.google.android.material.search.g_2;
 
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import contract.StartActivityForResult;
 
 import databinding.FragmentOnboardingLoginStartBinding;
 
-import solvotix.dialog.InformationDialog;
+import dialogs.MessageDialog;
 
 import handlers.ClickListener;
 
@@ -57,7 +57,7 @@ public final class OnboardingLoginStartFragment extends BaseViewBindingFragment 
     public final long delayMillis;
 
     public OnboardingLoginStartFragment() {
-        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), () -> this.requireActivity().getViewModelStore(), () -> this.requireActivity().getDefaultViewModelCreationExtras(), () -> this.requireActivity().getDefaultViewModelProviderFactory());
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), () -> this.requireActivity().getViewModelStore(), () -> this.requireActivity().getDefaultViewModelCreationExtras(), () -> this.requireActivity().getDefaultViewModelProviderFactory());
         this.delayMillis = 500L;
         // Launchers must be registered during construction. Registering after the fragment reaches
         // the created state throws.
@@ -97,7 +97,7 @@ public final class OnboardingLoginStartFragment extends BaseViewBindingFragment 
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.oops)");
             final String string2 = this.getString(R.string.error_google_login);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.error_google_login)");
-            new InformationDialog(activity, string, string2, null, null).show();
+            new MessageDialog(activity, string, string2, null, null, 24).show();
         }
     }
 

@@ -216,11 +216,6 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
     /** The auto-closing buttons' name for startCountdown: [completion] runs when the countdown ends. */
     fun startAutoClose(completion: () -> Unit) = startCountdown(completion)
 
-    /** Sets what runs when the countdown ends, without starting it (the onboarding finish step's button). */
-    fun setOnFinishedListener(completion: () -> Unit) {
-        completionCallback = completion
-    }
-
     fun startCountdown(completion: () -> Unit) {
         completionCallback = completion
         // Posted to the main looper, so this may be called from any thread.
