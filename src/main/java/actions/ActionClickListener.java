@@ -5,6 +5,10 @@ import android.view.View;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.callback.ValueHandler;
+import bindings.ReportContentBinding;
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+import nl.talririx.fmcore.models.eventbuses.AvoidReportBus;
+import nl.talririx.fmcore.models.eventbuses.ReportAvoidanceBus;
 import app.list.items2.ProBannerListItem;
 import app.talvera.ui.ManualTripDialog;
 import list.ListItemInfo;
@@ -14,16 +18,27 @@ import quaradex.QuaraDexFragment;
 /**
  * kind 0 passes the banner item to the binder's click handler. Any other kind opens the manual
  * trip dialog from the fragment.
+ * Kind 3 (the map alert's advice card) follows the advice route.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object argument;
+    /** The map alert's ahead view, for kind 3; null for the other kinds. */
+    public final Object extra;
 
     public ActionClickListener(int kind, Object obj, Object obj2) {
         this.kind = kind;
         this.target = obj;
         this.argument = obj2;
+        this.extra = null;
+    }
+
+    public ActionClickListener(int kind, Object obj, Object obj2, Object obj3) {
+        this.kind = kind;
+        this.target = obj;
+        this.argument = obj2;
+        this.extra = obj3;
     }
 
     @Override
@@ -35,6 +50,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (handler != null) {
                     handler.handle((ProBannerListItem) this.argument);
                 }
+                return;
+            case 3:
+                // The map alert's "follow advice route": the report goes to the route
+                // calculation that avoids it (the main screen listens), and the advice card goes.
+                AvoidReportBus.getBusAvoidReport().post(new ReportAvoidanceBus((BaseReport) this.argument));
+                ((ReportContentBinding) this.target).card.setVisibility(View.GONE);
                 return;
             default:
                 ((FloatingActionButton) this.target).setOnClickListener(null);

@@ -46,6 +46,13 @@ public final class ReportContentBinding implements ViewBinding {
   @NonNull
   public final NightmodeEditText editText;
 
+  /** The layouts SearchLayout colours: the root (parent colours) and the search bar (icon colours). */
+  @NonNull
+  public final NightmodeConstraintLayout parentLayout;
+
+  @NonNull
+  public final NightmodeConstraintLayout iconLayout;
+
   /** Which of the layouts of this shape the binding holds (set by its users). */
   public final int kind;
 
@@ -64,6 +71,8 @@ public final class ReportContentBinding implements ViewBinding {
     this.kind = kind;
     this.searchEditText = editText;
     this.speechMic = speechButton;
+    this.parentLayout = rootLayout;
+    this.iconLayout = searchBar;
   }
 
   @Override

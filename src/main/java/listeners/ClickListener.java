@@ -10,12 +10,14 @@ import app.util.NavControllerKt;
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.completeprofile.CompleteProfileGenderFragment;
 import nl.talririx.fmcore.data.enums.Gender;
+import nl.talririx.views.CountryPickerView;
 
 /**
  * Click listeners of the register and profile-completion steps in one class; kind chooses the
  * action:
  * 12: the gender step's "male" option is chosen and saved;
  * 13: the name step's "later" skips to the gender step;
+ * 19: the country picker's button opens the list, or folds it away when open;
  * 26: "later" after registering closes the register screen.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -36,6 +38,15 @@ public final class ClickListener implements View.OnClickListener {
             case 13:
                 NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.action_completeProfileNameFragment_to_completeProfileGenderFragment, null);
                 return;
+            case 19: {
+                CountryPickerView picker = (CountryPickerView) target;
+                if (picker.expanded) {
+                    picker.showCollapsedFab();
+                } else {
+                    picker.showExpandedFab(false);
+                }
+                return;
+            }
             case 26:
                 ((Fragment) target).requireActivity().finish();
                 return;

@@ -102,5 +102,13 @@ class MapController(context: Context, val style: MapSettings.Style) {
 
     companion object {
         const val DEFAULT_ZOOM = 15f
+
+        /** Whether today is Christmas (24 to 26 December): the map alert's title greets it then. */
+        @JvmStatic
+        fun isChristmas(): Boolean {
+            val today = java.util.Calendar.getInstance()
+            return today.get(java.util.Calendar.MONTH) == java.util.Calendar.DECEMBER &&
+                today.get(java.util.Calendar.DAY_OF_MONTH) in 24..26
+        }
     }
 }

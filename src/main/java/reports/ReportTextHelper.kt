@@ -1,5 +1,6 @@
 package reports
 
+import nl.talririx.fmcore.data.model.reports.Incident
 import android.content.Context
 import app.core.AppPrefs
 import nl.talririx.fmcore.data.model.reports.BaseReport
@@ -11,6 +12,18 @@ object ReportTextHelper {
     @JvmStatic
     fun isActive(report: BaseReport): Boolean =
         AppNotificationBus.BusAlertedReports.liveData.value?.any { it.isActive && it.report == report } == true
+
+    /** The report's title as the map alert shows it. */
+    @JvmStatic
+    fun getTitle(context: Context, report: BaseReport): String = report.reportTitleText(context)
+
+    /** The line under the title: the report's short description, null for none. */
+    @JvmStatic
+    fun getSubtitle(context: Context, report: BaseReport): String? = report.getShortDescription(context)
+
+    /** True for a report the user is not shown (an incident of a kind only spoken or only counted). */
+    @JvmStatic
+    fun isHidden(report: BaseReport): Boolean = report is Incident && !report.shouldBeVisibleToUser()
 
     /** True when [speedCam] has a known limit (0 shows "!") and the max-speed alerts are on, so its row shows the limit. */
     @JvmStatic

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
+import app.compose.util.ComposeJavaCalls;
 import app.theme2.DimensLocals;
 import app.theme2.StyleSet;
 import kotlin.Unit;
@@ -41,12 +42,12 @@ public final class DeviceSettingsReportButton implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1387740929, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-dimensions> (Theme.kt:93)");
             }
-            StyleSet dimensions = composer.consume(DimensLocals.localDimens);
+            StyleSet dimensions = composer.consume(DimensLocals.LocalDimens);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
             composer.endReplaceGroup();
-            Modifier modifier = SizeKt.size_3ABfNKs(companion, dimensions.getSize().getIconButton());
+            Modifier modifier = ComposeJavaCalls.sizeDp(companion, dimensions.getSize().getIconButton());
             composer.startReplaceGroup(-1582487021);
             DeviceSettingsReportViewModel state = this.buttonState;
             // The click action is rebuilt only when the view model instance or the click callback

@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import app.theme.ThemeReads;
+import app.compose.util.ComposeJavaCalls;
 
 /**
  * Draws the gender picker's list of options with bold text, padded on every side.
@@ -43,9 +44,9 @@ public final class GenderPickerColumn implements Function2 {
       }
       float size = ThemeReads.smallSpacing();
       // The same size is applied as padding on all four sides.
-      Modifier modifier = PaddingKt.padding_3ABfNKs(this.modifier, size);
+      Modifier modifier = ComposeJavaCalls.paddingDp(this.modifier, size);
       // The weight is set explicitly to bold.
-      TextStyle textStyle = new TextStyle(0L, ThemeReads.bodyFontSize(), FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
+      TextStyle textStyle = ComposeJavaCalls.boldTextStyle(ThemeReads.bodyFontSize());
       ArrayList<String> items = this.items;
       PickerState onSelect = this.onSelect;
       // The items list is passed as is, without copying. The padded modifier is built above.

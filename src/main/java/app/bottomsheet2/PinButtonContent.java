@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
+import app.compose.util.ComposeJavaCalls;
 import callbacks.ClickAction;
 import kotlin.Unit;
 import app.theme2.DimensLocals;
@@ -36,7 +37,7 @@ public final class PinButtonContent implements Function2 {
                 // with the traceEventEnd below.
                 ComposerKt.traceEventStart(-2011041138, intValue, -1, "nl.talririx.fmx.composables.bottomsheet.UserPinBottomSheetContent.<anonymous>.<anonymous>.<anonymous> (UserPinBottomSheet.kt:203)");
             }
-            Modifier.Companion companion = Modifier.Companion_2;
+            Modifier.Companion companion = Modifier.Companion;
             // The group key must stay fixed and balanced by endReplaceGroup. A mismatch corrupts
             // the composer's slot layout.
             p0.startReplaceGroup(1387740929);
@@ -49,7 +50,7 @@ public final class PinButtonContent implements Function2 {
             }
             p0.endReplaceGroup();
             // The theme's stroke dimension is used as the button's size.
-            float stroke = styleSet.getSize().getStroke();
+            float stroke = styleSet.getSize().getIconButton();
             p0.startReplaceGroup(1077650627);
             UserPinViewModel userPinViewModel = this.viewModel;
             boolean changedInstance = p0.changedInstance(userPinViewModel);
@@ -60,13 +61,13 @@ public final class PinButtonContent implements Function2 {
             Object remembered = p0.rememberedValue();
             // A new ClickAction is built only when an input changed or nothing is remembered yet.
             // Otherwise the same instance is reused across recompositions.
-            if (z || remembered == Composer.Companion_2.getEmpty()) {
+            if (z || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ClickAction(1, userPinViewModel, onClick);
                 p0.updateRememberedValue(remembered);
             }
             Function0 onButtonClick = (Function0) remembered;
             p0.endReplaceGroup();
-            IconButtonKt.IconButton(onButtonClick, SizeKt.size_3ABfNKs(companion, stroke), false, null, null, (Function2) UserPinComposables.iconButtonContent, p0, 196608, 28);
+            IconButtonKt.IconButton(onButtonClick, ComposeJavaCalls.sizeDp(companion, stroke), false, null, null, (Function2) UserPinSheetLambdas.closeIcon, p0, 196608, 28);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -19,6 +19,7 @@ object UserPinSheetLambdas {
     /**
      * Fills the slot it is placed in, so the surrounding button decides its size.
      */
+    @JvmField
     val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_close_rounded),

@@ -21,7 +21,7 @@ public final class SpeedOptions {
 	public static ArrayList<Integer> getSpeedOptionsWithout(int currentDefaultSpeed) {
 		// Only country values 1 and 13 get their own list. Value 1 has no 60 or 80, and 13 adds -1
 		// at the end.
-		int country = CountrySettings.INSTANCE.getCountry();
+		int country = CountrySettings.INSTANCE.getCountryId();
 
 		ArrayList<Integer> speedOptions;
 

@@ -33,6 +33,7 @@ class ColorTheme(
   var featureColors by mutableStateOf(featureColors)
   var proColors by mutableStateOf(proColors)
   var elementColors by mutableStateOf(elementColors)
+  @get:JvmName("getLightDarkPalette")
   var lightDarkColors by mutableStateOf(lightDarkColors)
   var surfaceColors by mutableStateOf(surfaceColors)
   var contentColors by mutableStateOf(contentColors)

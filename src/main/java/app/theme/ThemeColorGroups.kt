@@ -661,6 +661,7 @@ class FmDesignTextOnButtonColors internal constructor(private val colorTheme: Co
 class GetLightDarkColorsColors internal constructor(private val colorTheme: ColorTheme) {
     @get:JvmName("getBackground") val background: Color get() = colorTheme.roleSurface
     @JvmName("background") fun background(): Color = background
+    @get:JvmName("getIconTint") val iconTint: Color get() = colorTheme.iconTint
 }
 
 /** The colours read as colors.icon. */

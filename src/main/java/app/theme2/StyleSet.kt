@@ -22,6 +22,7 @@ class StyleSet(
      */
     val padding by mutableStateOf(padding)
     val radius by mutableStateOf(radius)
+    @get:JvmName("getSizes")
     val size by mutableStateOf(size)
     val stroke by mutableStateOf(stroke)
     val fontSize by mutableStateOf(fontSize)

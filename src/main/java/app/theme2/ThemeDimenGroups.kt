@@ -144,6 +144,8 @@ class FontsDimens internal constructor() {
 /** The sizes read as dimensions.getSize. */
 class GetSizeDimens internal constructor() {
     val iconItemSize: State<Dp> get() = mutableStateOf(24.dp)
+    /** The size of an icon button (a sheet's close button), as dimensions.iconButton.size. */
+    @get:JvmName("getIconButton") val iconButton: Dp get() = 24.dp
 }
 
 /** The sizes read as dimensions.icon. */

@@ -46,6 +46,15 @@ object GeoUtils {
     /** The distance between two points in meters. */
     @JvmStatic
     fun distanceBetween(from: LatLng, to: LatLng): Double = app.util.distanceBetween(from, to)
+
+    /**
+     * Whether [location] lies within [toleranceMeters] of the [path] (any of its segments); no
+     * path, or one of fewer than two points, is never near.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun isNearPath(location: Location, path: List<LatLng>?, toleranceMeters: Double = 30.0): Boolean =
+        path != null && distanceToPath(path, LatLng(location.latitude, location.longitude)) <= toleranceMeters
 }
 
 /** See [GeoUtils.toLocation]. */

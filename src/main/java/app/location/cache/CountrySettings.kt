@@ -11,6 +11,9 @@ object CountrySettings {
 
     @JvmField var country: Int = UserCountries.defaultCountry()
 
+    /** The country chosen in the country picker, shared by its instances; null until one is shown. */
+    @JvmField var selectedCountry: Int? = null
+
     val countryBus: MutableStateFlow<List<Int>> = MutableStateFlow(emptyList())
     var countryCode: String? = null
     /**

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
+import app.compose.util.ComposeJavaCalls;
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
 
@@ -38,21 +39,21 @@ public final class FilterBottomSheetHeaderIconLambda implements Function2 {
         ComposerKt.traceEventStart(-1965203469, changed, -1, "nl.talririx.fmx.activities.reportslist.composables.filter.ComposableSingletons$FilterBottomSheetHeaderKt.lambda-1.<anonymous> (FilterBottomSheetHeader.kt:48)");
       }
 
-      Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion,
-          Dp.constructor_impl((float) 17.5));
+      Modifier modifier = ComposeJavaCalls.sizeDp(Modifier.Companion,
+          (float) 17.5);
       Painter painter = PainterResources_androidKt.painterResource(R.drawable.ic_close_without_padding, composer, 6);
       // The replace group around the colour read must stay paired with endReplaceGroup.
       composer.startReplaceGroup(-1728809788);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
       }
-      ColorTheme colors = (ColorTheme) composer.consume(ColorResources.localColors);
+      ColorTheme colors = (ColorTheme) composer.consume(ColorResources.LocalColors);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }
       composer.endReplaceGroup();
       // "close" is the icon's accessibility description.
-      IconKt.Icon_ww6aTOc_3(painter, "close", modifier, colors.getLightDarkColors().getIconTint(), composer, 432, 0);
+      ComposeJavaCalls.icon(painter, "close", modifier, colors.getLightDarkColors().getIconTint(), composer, 432);
       // This closes the trace opened above under the same isTraceInProgress check.
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();

@@ -1,3 +1,5 @@
+@file:JvmName("RoadListComposables")
+
 package app.ui.reports
 
 import androidx.compose.animation.AnimatedVisibilityScope

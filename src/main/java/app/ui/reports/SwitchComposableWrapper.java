@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import nl.talririx.fmx.models.data.report.Report;
 
@@ -86,8 +87,8 @@ public final class SwitchComposableWrapper implements Function2 {
               Composer composer5 = (Composer) composer;
               ((Integer) changed).getClass();
               // Reached for every kind above 3 and for negative kinds.
-              TorneBexCardKt.PickerCard((Function0) this.arg1,
-                      (ComposableLambda) this.arg2, composer5,
+              TorneBexCardKt.TorneBexCard((Function0) this.arg1,
+                      (Function3) this.arg2, composer5,
                       RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
               return Unit.INSTANCE;
       }

@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.unit.TextUnitKt;
 
+import app.compose.util.ComposeJavaCalls;
 import app.compose.wrappers2.AppTheme;
 
 import app.language.LocaleStringResources;
@@ -43,9 +44,9 @@ public final class CancelButtonTextLambda implements Function2 {
             // Centered, weight 700 text in the theme's text colour; 29 sp sits in the line-height
             // slot, not the font size. The trailing ints are changed and default masks matching
             // this argument list, so adding or removing an argument needs them updated.
-            TextKt.Text__4IGK_g(text,
+            ComposeJavaCalls.centeredText(text,
 
-                    null, AppTheme.current(composer, 0).getColors().getTextColor(), fontSize, null, FontWeight.Companion.getW700(), null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), TextUnitKt.getSp(29), 0, false, 0, 0, null, null, composer, 196608, 6, 129490);
+                    AppTheme.current(composer, 0).getColors().getTextColor(), fontSize, FontWeight.Companion.getW700(), TextUnitKt.getSp(29), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.unit.TextUnitKt;
 
+import app.compose.util.ComposeJavaCalls;
 import app.compose.wrappers2.AppTheme;
 
 import app.language.LocaleStringResources;
@@ -42,9 +43,9 @@ public final class CancelButtonTextLargeLambda implements Function2 {
             long fontSize = ThemeReads.bodyLineHeight();
             // Centered, weight 700, theme text colour, 29 sp line height. The trailing ints are
             // changed and default masks tied to this exact argument list.
-            TextKt.Text__4IGK_g(text,
-                    null, AppTheme.current(composer, 0).getColors().getTextColor(),
-                    fontSize, null, FontWeight.Companion.getW700(), null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), TextUnitKt.getSp(29), 0, false, 0, 0, null, null, composer, 196608, 6, 129490);
+            ComposeJavaCalls.centeredText(text,
+                    AppTheme.current(composer, 0).getColors().getTextColor(),
+                    fontSize, FontWeight.Companion.getW700(), TextUnitKt.getSp(29), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

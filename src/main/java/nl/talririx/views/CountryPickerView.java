@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import adapters.DeviceListAdapter;
+import app.shared.ui.adapters.country.CountryPickerAdapter;
 import text.Analytics;
 import callbacks.ItemsCallback;
 import clickactions.CollapseClickListener;
@@ -34,7 +34,7 @@ import adapter.ListItem;
 import locale.LocaleCountry;
 import repository.CountryRepository;
 import androidx.core.content.ContextCompat;
-import settings.CountrySettings;
+import app.location.cache.CountrySettings;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.enums.UserCountries;
@@ -76,7 +76,7 @@ public class CountryPickerView extends RelativeLayout implements ItemClickListen
 
     // The list
     public CountryRepository countryRepository;
-    public DeviceListAdapter countryAdapter = new DeviceListAdapter();
+    public CountryPickerAdapter countryAdapter = new CountryPickerAdapter();
     public boolean showingAll = false; // Are we showing all countries, or only the user country + the neighbours?
     public interface OnCountrySelectedListener {
         void onCountrySelected(Integer country);
@@ -103,7 +103,7 @@ public class CountryPickerView extends RelativeLayout implements ItemClickListen
 
         // Initialise defaults
         if (CountrySettings.selectedCountry == null) {
-            int value = CountrySettings.storedCountry;
+            int value = CountrySettings.country;
             CountrySettings.selectedCountry = value == 37 ? UserCountries.defaultCountry() : value;
         }
         selectedCountry = CountrySettings.selectedCountry;
@@ -181,7 +181,7 @@ public class CountryPickerView extends RelativeLayout implements ItemClickListen
 
         // Set the goal sizes
         if (!isFirstShow) {
-            this.animateList(new androidx.activity.b_2(this, 25), true);
+            this.animateList(new ActionRunnable(this, 1), true);
         } else {
             // Animate the list height from its current measured height
             ActionRunnable finishedAction = new ActionRunnable(this, 1);
@@ -386,7 +386,7 @@ public class CountryPickerView extends RelativeLayout implements ItemClickListen
                 allItems.add(this.createItem(code));
             }
         } else {
-            Integer userCountry = CountrySettings.storedCountry;
+            Integer userCountry = CountrySettings.country;
 
             // Show only the neighbours if not in the all mode
             if (this.showingAll) {

@@ -91,16 +91,16 @@ public final class DashboardSignalView extends FrameLayout {
       FragmentManager fm = this.fragmentManager;
       if ( fm != null ) {
          androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
-         fragmentTransaction.f( R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0 );
+         fragmentTransaction.setCustomAnimations( R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0 );
 
          if ( currentFragment != null ) {
-            fragmentTransaction.n( currentFragment );
+            fragmentTransaction.remove( currentFragment );
          }
 
          // tab must be a Fragment; the cast throws otherwise. currentFragment is recorded even
          // when no FragmentManager is set.
-         fragmentTransaction.e( (Fragment) tab, getId() );
-         fragmentTransaction.h();
+         fragmentTransaction.add( getId(), (Fragment) tab );
+         fragmentTransaction.commitAllowingStateLoss();
       }
 
       currentFragment = (Fragment) tab;
@@ -152,9 +152,9 @@ public final class DashboardSignalView extends FrameLayout {
       try {
          if ( currentFragment != null && fragmentManager != null ) {
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.f( R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0 );
-            fragmentTransaction.n( currentFragment );
-            fragmentTransaction.i();
+            fragmentTransaction.setCustomAnimations( R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0 );
+            fragmentTransaction.remove( currentFragment );
+            fragmentTransaction.commit();
          }
       } catch ( IllegalStateException ise ) {
          DimensionUtils.log( "Exception because orientation changed" );

@@ -29,12 +29,12 @@ public final class IconSizeSetter extends Lambda implements Function2 {
 
     public final NightmodeConstraintLayout invoke(int primaryNightmode, int secondaryNightmode) {
         NightmodeConstraintLayout layout = (NightmodeConstraintLayout) this.binding.iconLayout;
-        layout.primaryColor = primaryNightmode;
+        layout.setPrimaryColor(primaryNightmode);
         // The layout is refreshed after each color so it shows the current mode. The second
         // refresh is the first to see both colors.
-        layout.updateNightmode(RoadWarningState.INSTANCE.getHmpAlerting());
-        layout.secondaryColor = secondaryNightmode;
-        layout.updateNightmode(RoadWarningState.INSTANCE.getHmpAlerting());
+        layout.updateBackground(RoadWarningState.INSTANCE.getHmpAlerting());
+        layout.setSecondaryColor(secondaryNightmode);
+        layout.updateBackground(RoadWarningState.INSTANCE.getHmpAlerting());
         return layout;
     }
 }

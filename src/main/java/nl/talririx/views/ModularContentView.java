@@ -423,7 +423,7 @@ public ModularContentView(final Context context, final AttributeSet set) {
                                                                                                             // postInvalidate schedules a redraw so the new width
                                                                                                             // shows.
                                                                                                             final SimpleProgressBar progressBar = (SimpleProgressBar)((InstallingBinding) bind.installingView).installingProgress;
-                                                                                                            progressBar.strokeWidth = 38.0f;
+                                                                                                            progressBar.cornerRadius = 38.0f;
                                                                                                             progressBar.postInvalidate();
                                                                                                             return;
                                                                                                         }

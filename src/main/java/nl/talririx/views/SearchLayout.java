@@ -12,9 +12,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import app.util2.HashUtils;
 
-import helpers.IntentHandler;
 
 import search.SearchCallback;
 
@@ -100,7 +99,7 @@ public final class SearchLayout extends RelativeLayout implements TextWatcher {
         // null and applyColors leaves all three groups alone.
         if (attrs != null) {
             // The TypedArray is recycled in the finally block, even if a color lookup throws.
-            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, l_2.g0, 0, 0);
+            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SearchLayout, 0, 0);
             Intrinsics.checkNotNullExpressionValue(ta, "context.theme.obtainStyl…eable.SearchLayout, 0, 0)");
             try {
                 // Primary attribute index n pairs with secondary index n + 4: parent 0/4, icon
@@ -198,8 +197,8 @@ public final class SearchLayout extends RelativeLayout implements TextWatcher {
      */
     public final void applyColors() {
         ReportContentBinding binding = this.binding;
-        IntentHandler.ifBothNotNull(this.parentPrimary, this.parentSecondary, new ParentSizeSetter(binding));
-        IntentHandler.ifBothNotNull(this.iconPrimary, this.iconSecondary, new IconSizeSetter(binding));
+        HashUtils.INSTANCE.ifBothNotNull(this.parentPrimary, this.parentSecondary, new ParentSizeSetter(binding));
+        HashUtils.INSTANCE.ifBothNotNull(this.iconPrimary, this.iconSecondary, new IconSizeSetter(binding));
         Integer primaryColor = this.textPrimary;
         Integer secondaryColor = this.textSecondary;
         Integer primaryHintColor = this.hintPrimary;

@@ -17,9 +17,7 @@ import androidx.preference.PreferenceManager;
 
 import route.RouteState;
 
-import adapters.DeviceListAdapter;
-
-import listeners.ContextClickListener;
+import app.shared.ui.adapters.country.CountryPickerAdapter;
 
 import kotlin.text.StringsKt;
 
@@ -37,8 +35,6 @@ import databinding.SmileyBinding;
 import decorations.SpacingDecoration;
 
 import io.reactivex.disposables.CompositeDisposable;
-
-import clicks.ClickListener;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.model.StringParam;
@@ -68,7 +64,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SmileyView extends RelativeLayout implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static final int DEFAULT_INDEX = 0;
-    public final DeviceListAdapter adapter;
+    public final CountryPickerAdapter adapter;
     public final SmileyBinding binding;
     public final CompositeDisposable disposables;
     public final float noReportsTextSize;
@@ -82,7 +78,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         this.disposables = new CompositeDisposable();
         // Read once as a pixel size. onMeasure applies it with unit 0, which means pixels.
         this.noReportsTextSize = context.getResources().getDimension(R.dimen.dashboard_no_reports_textsize);
-        this.adapter = new DeviceListAdapter();
+        this.adapter = new CountryPickerAdapter();
         View root = LayoutInflater.from(context).inflate(R.layout.view_smiley, this, false);
         addView(root);
         Parking4411DashboardView parking4411DashboardView = (Parking4411DashboardView) ViewFinder.findChildViewById(root, R.id.parkingDashboardView);
@@ -127,8 +123,8 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         this.binding = new SmileyBinding(root, root, parking4411DashboardView, nightmodeRecyclerView, linearLayout, nightmodeTextView, nightmodeTextView2, frameLayout, spacer, usersAheadView, newVMSView, trafficLightsLayout);
         // Runs only after binding is assigned, because it reads binding.smileyWidget.
         updateWidget();
-        nightmodeTextView2.setOnClickListener(new ContextClickListener(context, 17));
-        linearLayout.setOnClickListener(new ClickListener(context, 24));
+        nightmodeTextView2.setOnClickListener(new SmileyClickListener(0, context));
+        linearLayout.setOnClickListener(new SmileyClickListener(1, context));
         this.adapter.setAnimationsEnabled(true);
         // Stable ids must be set before setAdapter. RecyclerView refuses the change once the
         // adapter has observers.

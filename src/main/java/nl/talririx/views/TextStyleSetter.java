@@ -29,13 +29,13 @@ public final class TextStyleSetter extends Lambda implements Function4 {
 
     public final NightmodeEditText invoke(int primaryNightmode, int secondaryNightmode, int primaryHighlight, int secondaryHighlight) {
         NightmodeEditText editText = (NightmodeEditText) this.binding.editText;
-        editText.setPrimaryTextColor(primaryNightmode);
-        editText.primaryHintColor = primaryHighlight;
+        editText.setDayTextColor(primaryNightmode);
+        editText.setDayHintColor(primaryHighlight);
         // Refreshed once per pair, so the final refresh is the one that sees all four colors.
-        editText.updateNightmode(RoadWarningState.INSTANCE.getHmpAlerting());
-        editText.setSecondaryTextColor(secondaryNightmode);
-        editText.secondaryHintColor = secondaryHighlight;
-        editText.updateNightmode(RoadWarningState.INSTANCE.getHmpAlerting());
+        editText.applyTheme(RoadWarningState.INSTANCE.getHmpAlerting());
+        editText.setNightTextColor(secondaryNightmode);
+        editText.setNightHintColor(secondaryHighlight);
+        editText.applyTheme(RoadWarningState.INSTANCE.getHmpAlerting());
         return editText;
     }
 }

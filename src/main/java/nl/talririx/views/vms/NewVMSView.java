@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import app.location.cache.RoadWarningState;
 
+import app.cits.matrixsign.MatrixSignManager;
 import aw.BusAlertViewTranslateY;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -14,9 +15,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import nl.talririx.R;
 import nl.talririx.fmcore.models.data.cits.VMSPortal;
 import nl.talririx.fmcore.models.eventbuses.cits.VMSBus;
-import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
+import nl.talririx.views.nightmode.NightmodeLinearLayout;
 
-import qq.ReportsSubscriber;
+import shared.app.core.events.buses.RxBus;
 
 /**
  * Horizontal, centred strip. Its visibility follows alert-row events and the active flag.
@@ -31,13 +32,13 @@ public final class NewVMSView extends NightmodeLinearLayout {
     public NewVMSView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        backgroundDrawable = getContext().getDrawable(R.drawable.vri_bg_dashboard);
+        dayBackground = getContext().getDrawable(R.drawable.vri_bg_dashboard);
         // applyTheme runs after each drawable assignment, so the current dark-mode state goes with
         // the drawable just set.
-        applyTheme(RoadWarningState.INSTANCE.getHmpAlerting());
+        applyBackground(RoadWarningState.INSTANCE.getHmpAlerting());
 
-        foregroundDrawable = getContext().getDrawable(R.drawable.vri_bg_dashboard);
-        applyTheme(RoadWarningState.INSTANCE.getHmpAlerting());
+        nightBackground = getContext().getDrawable(R.drawable.vri_bg_dashboard);
+        applyBackground(RoadWarningState.INSTANCE.getHmpAlerting());
 
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER);
@@ -48,7 +49,7 @@ public final class NewVMSView extends NightmodeLinearLayout {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         subscriptions.add(
-                ReportsSubscriber.getBus25M().subscribe((x) -> {
+                RxBus.getBus25M().subscribe((x) -> {
                     updateActivePortal();
                     return null;
                 })
@@ -63,8 +64,8 @@ public final class NewVMSView extends NightmodeLinearLayout {
                 BusAlertViewTranslateY.getBus().subscribe((yRetentionEvent) -> {
                     // Visible only while a row is showing and active is true. Translation is
                     // updated only while a row shows, so a hidden view keeps its last offset.
-                    if (yRetentionEvent.isShowingRow()) {
-                        setTranslationY(yRetentionEvent.getTranslateBy());
+                    if (yRetentionEvent > 0f) {
+                        setTranslationY(yRetentionEvent);
                         if (active) {
                             setVisibility(View.VISIBLE);
                         } else {
@@ -77,6 +78,18 @@ public final class NewVMSView extends NightmodeLinearLayout {
                 })
         );
 
+    }
+
+    /**
+     * Takes the matrix-sign manager's active portal after a location or portal update; the strip
+     * is active while there is one, and hides at once when there is none.
+     */
+    public final void updateActivePortal() {
+        activePortal = MatrixSignManager.Companion.getInstance(getContext()).getActivePortalState().getValue();
+        active = activePortal != null;
+        if (!active) {
+            setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.lists.events.listeners.ItemCheckedListener;
 import app.shared.list.listeners.click.ListItemClickListener;
+import callbacks.ItemsCallback;
+import clicks.ItemClickListener;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -50,6 +52,13 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public boolean animationsEnabled;
     public boolean updatesEnabled;
     public boolean notifyOnChange = true;
+
+    /** The country picker's handler of a tapped row (the picker hands itself over). */
+    public ItemClickListener<ListItem> clickHandler;
+    /** Whether the list is folded away: no rows are shown while it is. */
+    public boolean collapsed;
+    /** Told the rows each time the list is folded away or opened again ({@link #setCollapsed}). */
+    public ItemsCallback collapsedListener;
 
     /** The ids of the checked rows of a checkable list. */
     private final Set<Integer> checkedIds = new HashSet<>();
@@ -155,13 +164,25 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyOnChange = notify;
     }
 
+    public void setCollapsed(boolean collapsed) {
+        this.collapsed = collapsed;
+        if (collapsedListener != null) {
+            collapsedListener.invoke(items);
+        }
+        notifyDataSetChanged();
+    }
+
+    public List<ListItem> getItems() {
+        return items;
+    }
+
     public boolean isChecked(ListItem item) {
         return checkedIds.contains(item.getItemId());
     }
 
     @Override
     public int getItemCount() {
-        return enabled ? items.size() : 0;
+        return enabled && !collapsed ? items.size() : 0;
     }
 
     @Override
@@ -218,6 +239,9 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         if (listItemClickListener != null) {
             listItemClickListener.onListItemClicked(item);
+        }
+        if (clickHandler != null) {
+            clickHandler.onItemClick(item);
         }
     }
 

@@ -43,7 +43,8 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
     private var showCountdown: Boolean = false
     private var enabledColor: Int = 0
     private var disabledColor: Int = 0
-    private var textColor: Int = 0
+    @JvmField
+    var textColor: Int = 0
     private var disabledTextColor: Int = 0
 
     private var loadingColor: Int = 0
@@ -238,6 +239,27 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
         // Sets plain text first, because setTextWithIcon does nothing for a null icon.
         text = originalText
         setTextWithIcon(originalText, iconResId)
+    }
+
+    /** The fill and the pressed colours set in code (the map alert's advice buttons); [applyColors] puts them on. */
+    @JvmField var backgroundColor: Int = 0
+    @JvmField var pressedBackgroundColor: Int = 0
+    @JvmField var pressedTextColor: Int = 0
+
+    /** Puts the colours set in code on: [backgroundColor] as the fill and [textColor] as the text. */
+    fun applyColors() {
+        enabledColor = backgroundColor
+        updateColors()
+    }
+
+    override fun drawableStateChanged() {
+        super.drawableStateChanged()
+        // Only a button given pressed colours in code changes colour while it is pressed.
+        if (pressedBackgroundColor != 0 || pressedTextColor != 0) {
+            fillPaint.color = if (isPressed && pressedBackgroundColor != 0) pressedBackgroundColor else enabledColor
+            setTextColor(if (isPressed && pressedTextColor != 0) pressedTextColor else textColor)
+            invalidate()
+        }
     }
 
     fun updateColors() {

@@ -67,6 +67,19 @@ open class NightmodeConstraintLayout : ConstraintLayout {
         updateBackground(RoadWarningState.hmpAlerting)
     }
 
+    /** The day (primary) and night (secondary) background colours as values, as SearchLayout sets them. */
+    var primaryColor: Int
+        get() = dayBackgroundColor
+        set(value) {
+            dayBackgroundColor = value
+        }
+
+    var secondaryColor: Int
+        get() = nightBackgroundColor
+        set(value) {
+            nightBackgroundColor = value
+        }
+
     fun updateBackground(nightmode: Boolean) {
         val dayBg = dayBackground
         val nightBg = nightBackground

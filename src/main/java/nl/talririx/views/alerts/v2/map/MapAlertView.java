@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import common.SystemBarInsets;
 import androidx.annotation.Keep;
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -36,13 +36,13 @@ import busevents.BusClickListener;
 
 import clicks.ClickListener;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import deactivation.ReportDeactivator;
+import reports.ReportDeactivator;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import eventbus.ReportsSubscriber;
+import shared.app.core.events.buses.RxBus;
 
 import app.util.GeoUtils;
 
@@ -50,7 +50,7 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import lazyvalues.LazyValue;
+import kotlin.Lazy;
 
 import listeners.ViewClickListener;
 
@@ -90,20 +90,20 @@ import nl.talririx.fmcore.views.nightmode.NightmodeView;
 
 import pendingalerts.PendingReport;
 
-import reportkinds.Defaults;
+import device.OrientationKt;
 import reportkinds.ReportKind;
 
-import reporttext.ReportTextHelper;
+import reports.ReportTextHelper;
 
-import settings.LocationLabels;
+import app.location.cache.RoadInfo;
 
-import singletons.ComponentHolder;
+import app.singleton.SingletonHolder;
 
 import touch.TouchConfig;
 
 import alerts.AlertUtils;
 
-import viewtools.SwipeDetector;
+import support.SwipeDetector;
 import a1.ViewFinder;
 
 /**
@@ -114,9 +114,9 @@ import a1.ViewFinder;
 public final class MapAlertView extends RelativeLayout {
     public static final int DEFAULT_FLAG = 0;
 
-    public final LazyValue exitAnimator;
-    public final LazyValue enterAnimator;
-    public final DisposableBag subscriptions = new DisposableBag();
+    public final Lazy exitAnimator;
+    public final Lazy enterAnimator;
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
 
     public final float heightWithShadow =
             getContext().getResources().getDimension(R.dimen.map_alert_view_height_with_shadow);
@@ -256,20 +256,20 @@ public final class MapAlertView extends RelativeLayout {
                 // and textContainer use INVISIBLE rather than GONE, so they still take up their
                 // space.
                 if (ReportKind.isAdviceIncident(currentReport)) {
-                    String name = AlertUtils.incidentName(currentReport.incident());
+                    String name = currentReport.incident().getRoad();
                     // Null names and details become "", so the string format and the never-ask
                     // listener never receive null.
                     if (name == null) {
                         name = "";
                     }
-                    String detail = AlertUtils.incidentDetail(currentReport.incident());
+                    String detail = currentReport.incident().getDirectionText();
                     String detailText = detail == null ? "" : detail;
                     ((RelativeLayout) ((AheadBinding) mapAlertViewAhead2.binding.infoLayout).iconContainer).setVisibility(View.INVISIBLE);
                     ((LinearLayout) ((AheadBinding) mapAlertViewAhead2.binding.infoLayout).textContainer).setVisibility(View.INVISIBLE);
                     ReportContentBinding advice = (ReportContentBinding) mapAlertViewAhead2.binding.adviceLayout;
                     ((NightmodeConstraintLayout) advice.card).setVisibility(View.VISIBLE);
                     ((NightmodeConstraintLayout) advice.card).setVisibility(View.VISIBLE);
-                    if (AlertUtils.isClosure(currentReport.incident())) {
+                    if (currentReport.incident().hasRoadClosure()) {
                         ((NightmodeTextView) advice.titleText).setText(mapAlertViewAhead2.getContext().getString(R.string.x_closed, name));
                         ((NightmodeTextView) advice.messageText)
                                 .setText(mapAlertViewAhead2.getContext().getString(R.string.going_towards_centrum_question));
@@ -280,16 +280,15 @@ public final class MapAlertView extends RelativeLayout {
                     ((NightmodeTextView) advice.messageText).setVisibility(View.VISIBLE);
                     ((ImageView) advice.icon).setImageResource(R.drawable.ic_information);
                     MultiButton neverAskButton = (MultiButton) advice.neverAskButton;
-                    neverAskButton.setTitle(mapAlertViewAhead2.getContext().getString(R.string.never_ask_again));
+                    neverAskButton.setOriginalText(mapAlertViewAhead2.getContext().getString(R.string.never_ask_again));
                     MultiButton followButton = (MultiButton) advice.followButton;
-                    followButton.setTitle(mapAlertViewAhead2.getContext().getString(R.string.follow_advice_route));
+                    followButton.setOriginalText(mapAlertViewAhead2.getContext().getString(R.string.follow_advice_route));
                     Context context = mapAlertViewAhead2.getContext();
                     // Normal and pressed colours are both set to yellow and black, so pressing the
                     // follow button gives no colour change. applyColors has to run after the
                     // fields are assigned.
-                    Object colorLock = ColorResources.lock;
-                    int yellow = ColorResources.api.getColor(context, R.color.fm_yellow);
-                    int black = ColorResources.api.getColor(mapAlertViewAhead2.getContext(), R.color.primaryTextColorBlack);
+                    int yellow = ContextCompat.getColor(context, R.color.fm_yellow);
+                    int black = ContextCompat.getColor(mapAlertViewAhead2.getContext(), R.color.primaryTextColorBlack);
                     followButton.backgroundColor = yellow;
                     followButton.pressedBackgroundColor = yellow;
                     followButton.textColor = black;
@@ -303,7 +302,6 @@ public final class MapAlertView extends RelativeLayout {
                     CitsLaneClosed closed = (CitsLaneClosed) currentReport;
                     title.setText(closed.getLaneClosedTitle(mapAlertViewAhead2.getContext()));
                 } else {
-                    LazyValue defaults = Defaults.values;
                     if (currentReport instanceof CitsBaseReport) {
                         AheadBinding info = (AheadBinding) mapAlertViewAhead2.binding.infoLayout;
                         ((NightmodeTextView) info.subtitleText).setVisibility(View.VISIBLE);
@@ -352,11 +350,11 @@ public final class MapAlertView extends RelativeLayout {
                             ((NightmodeTextView) info.countText).setText(String.valueOf(number));
                             if (currentReport instanceof Incident) {
                                 info.reportIcon.setVisibility(View.VISIBLE);
-                                l_2.s(info.reportIcon, currentReport, false, 6);
+                                info.reportIcon.setImageResource(currentReport.getIcon());
                             }
                         } else {
                             info.reportIcon.setVisibility(View.VISIBLE);
-                            l_2.s(info.reportIcon, currentReport, false, 6);
+                            info.reportIcon.setImageResource(currentReport.getIcon());
                         }
                         if (currentReport instanceof EarlyWarningReport) {
                             EarlyWarningReport warning = (EarlyWarningReport) currentReport;
@@ -421,7 +419,7 @@ public final class MapAlertView extends RelativeLayout {
                                                 && ((SpeedCam) currentReport).getSpeedCamType().hasExtraPropertiesBesidesSpeed())
                                         || (currentReport instanceof ServiceVehicle
                                                 && currentReport.getShortDescription(subtitle.getContext()) != null)
-                                        || (isIncident && com.google.android.play.core.appupdate.d.J((Incident) currentReport));
+                                        || (isIncident && !((Incident) currentReport).getAlertCodes().isEmpty());
                                 // getShortDescription is called a second time here. For
                                 // ServiceVehicle it was already checked for non-null above.
                                 if (showDescription) {
@@ -449,7 +447,7 @@ public final class MapAlertView extends RelativeLayout {
             // Compared against whatever report the ahead view last held, even while the ahead view
             // is hidden.
             mapAlertViewProgress2.differsFromAhead = !Objects.equals(aheadView.report, report);
-            progressView.update();
+            progressView.updateState();
         }
     }
 
@@ -473,7 +471,7 @@ public final class MapAlertView extends RelativeLayout {
             MultiWindowState.checked = true;
             WeakReference<Activity> activityReference = TalririxApplication.activityRef;
             Activity activity = TalririxApplication.ActivityTracker.getActivity();
-            inMultiWindow = activity != null && Build.VERSION.SDK_INT >= 24 && activity.isInMultiWindowMode() && !l_2.q(activity);
+            inMultiWindow = activity != null && Build.VERSION.SDK_INT >= 24 && activity.isInMultiWindowMode() && !OrientationKt.isPortrait(activity);
         } else {
             inMultiWindow = Build.VERSION.SDK_INT >= 24 && MultiWindowState.inMultiWindow;
         }
@@ -484,7 +482,7 @@ public final class MapAlertView extends RelativeLayout {
         if (!inMultiWindow && location != null) {
             PendingReport pendingReport = pendingAlert;
 
-            ((NightmodeView) binding.statusBarFiller).getLayoutParams().height = l_2.x0;
+            ((NightmodeView) binding.statusBarFiller).getLayoutParams().height = SystemBarInsets.INSTANCE.getStatusBarHeight();
             if (pendingReport == null) {
                 // With no pending report, the view exits once more than 30 s (30000 ms) have
                 // passed since the last ahead alert. Example: lastAlertTime -1 at an
@@ -520,12 +518,11 @@ public final class MapAlertView extends RelativeLayout {
                 BaseReport base = pendingReport.report;
                 if (base.isBaseTrajectReport()) {
                     BaseTrajectReport baseTrajectReport = base.baseTrajectReport();
-                    String currentLabel = LocationLabels.currentLabel;
+                    String currentLabel = RoadInfo.INSTANCE.getCurrentRoad();
                     // A null current label is passed as "".
                     isInside = baseTrajectReport.isLocationInside(location, currentLabel == null ? "" : currentLabel);
                 }
                 if (!isInside) {
-                    LazyValue defaults = Defaults.values;
                     // A bridge closure with both a non-empty start and a non-empty end counts as
                     // inside whatever the location is.
                     if (base instanceof CitsBridgeClosed) {
@@ -537,7 +534,7 @@ public final class MapAlertView extends RelativeLayout {
                             }
                         }
                     }
-                    if (!isInside && base.isIncident() && GeoUtils.isNearPath(location, base.incident().getGpsPath(), 0.0, 6)) {
+                    if (!isInside && base.isIncident() && GeoUtils.isNearPath(location, base.incident().getGpsPath())) {
                         isInside = true;
                     }
                 }
@@ -546,7 +543,7 @@ public final class MapAlertView extends RelativeLayout {
                 // repeat calls on later refreshes. In the refresh that deactivates it, no child is
                 // updated.
                 if (isInside && pendingReport.report.isIncident() && pendingReport.report.incident().shouldDeactivatedWhenInside() && !pendingReport.report.incident().getAlreadyDeactivated()) {
-                    ComponentHolder componentHolder = ReportDeactivator.HOLDER;
+                    SingletonHolder componentHolder = ReportDeactivator.HOLDER;
                     Context context = getContext();
                     ((ReportDeactivator) componentHolder.getInstance(context)).deactivate(pendingReport.report);
                     pendingReport.report.incident().setAlreadyDeactivated(true);
@@ -570,7 +567,7 @@ public final class MapAlertView extends RelativeLayout {
         // does not touch app singletons.
         subscriptions.add(AppNotificationBus.getBusAlertedReports().subscribe(new AlertSubscriber(this, 2)));
 
-        subscriptions.add(ReportsSubscriber.getInstance().subscribe(new BusClickListener(this, 12)));
+        subscriptions.add(RxBus.getBus25M().subscribe(new BusClickListener(this, 12)));
     }
 
     @Override
@@ -619,7 +616,7 @@ public final class MapAlertView extends RelativeLayout {
         // The offset of the view's bottom edge below the toolbar and l_2.x0. Example: height 300,
         // translationY -300 gives 0 - toolbarHeight - l_2.x0, which is negative and is posted as
         // 0.
-        float best = translationY + getMeasuredHeight() - toolbarHeight - l_2.x0;
+        float best = translationY + getMeasuredHeight() - toolbarHeight - SystemBarInsets.INSTANCE.getStatusBarHeight();
 
         // Identical offsets are not posted again. The unclamped value is stored, so all negative
         // values still count as different offsets.

@@ -98,6 +98,13 @@ public final class MapAlertViewProgress extends RelativeLayout {
     * While true, no verify question is shown and the progress is always used.
     */
    public boolean verifyDismissed;
+   /**
+    * When the progress through the current report began (elapsedRealtime; the map alert view
+    * restarts it for each new report), and whether that report differs from the one the ahead
+    * view last held (set by the map alert view on each update).
+    */
+   public long startTime;
+   public boolean differsFromAhead;
    public HashMap _$_findViewCache;
 
    /**

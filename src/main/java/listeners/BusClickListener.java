@@ -1,0 +1,48 @@
+package listeners;
+
+import android.location.Location;
+import android.view.View;
+
+import app.report.DisplaySurface;
+import app.report.RateReportManager;
+
+import bindings.ReportBannerBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import nl.talririx.features.bledevices.models.data.TalririxDeviceButtonEvent;
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+import nl.talririx.views.alerts.v2.map.MapAlertViewAhead;
+
+/**
+ * Bus handlers R8 merged into one class; {@code kind} picks the body. Kind 13: a press on the
+ * connected device's button answers the map alert's "still there?" question for the report
+ * ahead (the blue button yes, the other no), rated from the device, and the question goes. The
+ * other kinds its callers name belong to views nothing creates (left out in sources.txt).
+ */
+public final class BusClickListener implements Function1<Object, Unit> {
+    public final Object target;
+    public final int kind;
+
+    public BusClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Unit invoke(Object value) {
+        if (kind == 13) {
+            MapAlertViewAhead view = (MapAlertViewAhead) target;
+            TalririxDeviceButtonEvent event = (TalririxDeviceButtonEvent) value;
+            BaseReport report = view.report;
+            Location location = view.location;
+            View question = ((ReportBannerBinding) view.binding.questionLayout).container;
+            if (event.isPushed() && report != null && location != null && question.getVisibility() == View.VISIBLE) {
+                RateReportManager.Companion.getInstance(view.getContext()).rateReport(report, event.isBlueButton(), DisplaySurface.FM_ONE, location, false, null);
+                question.setVisibility(View.GONE);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
