@@ -75,6 +75,7 @@ abstract class BaseReport: Parcelable {
      * @param isDetailsRating 'true' to also allow rating for types that are only rateable in that context
      * @return 'true' if there is a rating option available for the particular instantiation of this report
      */
+    @JvmOverloads
     fun isReportRateable(isDetailsRating:Boolean = false) : Boolean {
         // Speed cameras and traps are always rateable. Incidents decide for themselves. Average
         // speed checks are rateable in details, or elsewhere only when country is not 0. Traffic

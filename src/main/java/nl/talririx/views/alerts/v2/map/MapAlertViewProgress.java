@@ -15,18 +15,17 @@ import com.google.android.gms.maps.model.LatLng;
 
 import rx.Subscription;
 
-import app.common.audio.device.DeviceAlarmPlayer;
+import nl.talririx.managers.ble.BleDeviceManager;
 import app.common.audio.phone.FeedbackSounds;
 import app.common.core.config.ThanksConfig;
-import app.common.core.config.singleton.LocationProvider;
+import app.singleton.SingletonHolder;
 import app.common.core.geo.path.matching.BaseReportDataBus;
 import app.common.core.reports.ParkingLocationHelper;
-import app.common.core.reports.ReportMapper;
+import shared.app.core.reports.ReportMapper;
 import app.common.core.reports.TrajectProgress;
 import app.common.core.rx.disposables.Disposables;
-import app.common.core.speed.CurrentRoadInfo;
-import app.common.core.speed.NightModeSettings;
-import app.common.core.speed.SpeedState;
+import app.location.cache.RoadWarningState;
+import app.location.cache.RoadInfo;
 import app.common.navigation.route.RouteRepository;
 import app.common.text.FeedbackTexts;
 import app.common.ui.alerts.map.progress.AlarmSoundDone;
@@ -192,7 +191,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                mapProgress.setVisibility(0);
                if (report.isBaseTrajectReport()) {
                   final BaseTrajectReport trajectReport = report.baseTrajectReport();
-                  int maxSpeed = ReportMapper.maxSpeed(trajectReport);
+                  int maxSpeed = ReportMapper.getMaxSpeed(trajectReport);
                   // A positive max speed replaces the report icon with the speed sign; otherwise
                   // the large icon is shown.
                   if (maxSpeed > 0) {
@@ -227,21 +226,21 @@ public final class MapAlertViewProgress extends RelativeLayout {
                      if (((AvgSpeedCheck)trajectReport).getAverageSpeedIsRelevant()) {
                         ((NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         TextView avgSpeed = (NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed);
-                        avgSpeed.setText(SpeedState.averageSpeed + " " + this.getContext().getString(2131952068));
+                        avgSpeed.setText(RoadInfo.INSTANCE.getLastAvgSpeed() + " " + this.getContext().getString(2131952068));
                         // Strictly above the road limit turns the text to the warning colour;
                         // equal to the limit keeps the default colour.
-                        if (SpeedState.averageSpeed > CurrentRoadInfo.maxSpeed) {
+                        if (RoadInfo.INSTANCE.getLastAvgSpeed() > maxSpeed) {
                            NightmodeTextView coloredSpeed = (NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed);
-                           coloredSpeed.colorOverride = this.getContext().getColor(2131100305);
+                           coloredSpeed.setOverrideTextColor(this.getContext().getColor(2131100305));
                            // Changing colorOverride alone does not redraw, so the view is
                            // invalidated.
                            coloredSpeed.invalidate();
                         } else {
                            NightmodeTextView coloredSpeed = (NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed);
-                           coloredSpeed.colorOverride = null;
+                           coloredSpeed.setOverrideTextColor(null);
                            coloredSpeed.invalidate();
                         }
-                     } else if (NightModeSettings.enabled) {
+                     } else if (RoadWarningState.INSTANCE.getHmpAlerting()) {
                         ((NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed)).setCompoundDrawablesWithIntrinsicBounds(this.getContext().getDrawable(2131232270), null, null, null);
                      } else {
                         ((NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed)).setCompoundDrawablesWithIntrinsicBounds(this.getContext().getDrawable(2131232269), null, null, null);
@@ -298,7 +297,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
 
                      @Override
                      public Unit invoke(org.jetbrains.anko.AnkoAsyncContext<MapAlertViewProgress> asyncContext) {
-                        LocationProvider routeHolder = RouteRepository.holder;
+                        SingletonHolder routeHolder = RouteRepository.holder;
                         Context context = MapAlertViewProgress.this.getContext();
                         // trajectReport and currentLocation are captured as they were when
                         // updateState ran.
@@ -367,7 +366,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                         }
 
                         @Override
-                        public Unit c(Integer current, Integer total, String text) {
+                        public Unit invoke(Integer current, Integer total, String text) {
                            ((SimpleProgressBar)MapAlertViewProgress.this._$_findCachedViewById(R.id.progressBar))
                                    .setProgress(current.intValue(), total.intValue());
                            TextView bottomText = (NightmodeTextView)MapAlertViewProgress.this._$_findCachedViewById(R.id.bottomText);
@@ -428,9 +427,9 @@ public final class MapAlertViewProgress extends RelativeLayout {
                         }
 
                         // The device plays its own sound for the press.
-                        LocationProvider playerHolder = DeviceAlarmPlayer.holder;
+                        SingletonHolder playerHolder = BleDeviceManager.Companion;
                         Context playerContext = MapAlertViewProgress.this.getContext();
-                        ((DeviceAlarmPlayer)playerHolder.getInstance(playerContext)).play(AlarmSounds.CLUSTER_H, AlarmSoundDone.INSTANCE);
+                        ((BleDeviceManager)playerHolder.getInstance(playerContext)).playSound(AlarmSounds.CLUSTER_H, AlarmSoundDone.INSTANCE);
                      }
                   }
                }
@@ -469,7 +468,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
       // The phone confirmation sounds only for answers given on screen, not for device button
       // answers.
       if (!progress.buttonAnswered) {
-         LocationProvider soundsHolder = FeedbackSounds.holder;
+         SingletonHolder soundsHolder = FeedbackSounds.holder;
          Context soundsContext = progress.getContext();
          ((FeedbackSounds)soundsHolder.getInstance(soundsContext)).playConfirmation();
       }
