@@ -19,14 +19,16 @@ import nl.talririx.managers.ble.BleDeviceManager;
 import app.common.audio.phone.FeedbackSounds;
 import app.common.core.config.ThanksConfig;
 import app.singleton.SingletonHolder;
-import app.common.core.geo.path.matching.BaseReportDataBus;
+import app.core.ProgressDistanceCoroutine;
 import app.common.core.reports.ParkingLocationHelper;
 import shared.app.core.reports.ReportMapper;
-import app.common.core.reports.TrajectProgress;
+import app.report.RateReportManager;
+import app.util.ProgressCalculator;
+import app.util.ReportProgress;
 import app.common.core.rx.disposables.Disposables;
 import app.location.cache.RoadWarningState;
 import app.location.cache.RoadInfo;
-import app.common.navigation.route.RouteRepository;
+import app.route.AppRouteService;
 import app.common.text.FeedbackTexts;
 import app.common.ui.alerts.map.progress.AlarmSoundDone;
 import app.common.ui.alerts.map.progress.IncidentProgressReset;
@@ -297,12 +299,12 @@ public final class MapAlertViewProgress extends RelativeLayout {
 
                      @Override
                      public Unit invoke(org.jetbrains.anko.AnkoAsyncContext<MapAlertViewProgress> asyncContext) {
-                        SingletonHolder routeHolder = RouteRepository.holder;
+                        AppRouteService routeService = AppRouteService.Companion.getInstance(MapAlertViewProgress.this.getContext());
                         Context context = MapAlertViewProgress.this.getContext();
                         // trajectReport and currentLocation are captured as they were when
                         // updateState ran.
-                        BaseTrajectReport.ProgressResult result = TrajectProgress.calculate(trajectReport, currentLocation,
-                                ((RouteRepository)routeHolder.getInstance(context)).getCurrentRoute());
+                        ReportProgress result = ProgressCalculator.calculate(trajectReport, currentLocation,
+                                routeService.getCurrentRoute());
                         AsyncKt.uiThread(asyncContext, new TrajectProgressUpdate(this, result));
                         return Unit.INSTANCE;
                      }
@@ -331,7 +333,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                         Pair<Float, Float> pathProgress;
                         // A missing path or a location that cannot be matched to it resets the
                         // progress instead of updating it.
-                        if (gpsPath != null && (pathProgress = BaseReportDataBus.progressAlongPath(gpsPath, currentLocation)) != null) {
+                        if (gpsPath != null && (pathProgress = new ProgressDistanceCoroutine(gpsPath, currentLocation).invoke()) != null) {
                            AsyncKt.uiThread(asyncContext, new IncidentProgressUpdate(pathProgress, this, asyncContext));
                         } else {
                            AsyncKt.uiThread(asyncContext, new IncidentProgressReset(this));
@@ -414,7 +416,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                   current = MapAlertViewProgress.this.report;
                   if (current != null) {
                      Context context = MapAlertViewProgress.this.getContext();
-                     if (!ReportMapper.isRated(current, context)) {
+                     if (!RateReportManager.Companion.getInstance(context).isRatingPending(current)) {
                         // Set before the click so that showThanks, if reached through the click,
                         // sees the device answer and leaves the sound to the device.
                         MapAlertViewProgress.this.buttonAnswered = true;
