@@ -16,7 +16,9 @@ import com.google.android.gms.maps.model.LatLng;
 import rx.Subscription;
 
 import nl.talririx.managers.ble.BleDeviceManager;
-import app.common.audio.phone.FeedbackSounds;
+import app.audio.AppSettingsProvider;
+import app.audio.SpeechPlayer;
+import nl.talririx.fmcore.data.enums.SoundFiles;
 import app.common.core.config.ThanksConfig;
 import app.singleton.SingletonHolder;
 import app.core.ProgressDistanceCoroutine;
@@ -470,9 +472,9 @@ public final class MapAlertViewProgress extends RelativeLayout {
       // The phone confirmation sounds only for answers given on screen, not for device button
       // answers.
       if (!progress.buttonAnswered) {
-         SingletonHolder soundsHolder = FeedbackSounds.holder;
+         SingletonHolder soundsHolder = AppSettingsProvider.INSTANCE;
          Context soundsContext = progress.getContext();
-         ((FeedbackSounds)soundsHolder.getInstance(soundsContext)).playConfirmation();
+         ((SpeechPlayer)soundsHolder.getInstance(soundsContext)).speak(SoundFiles.CONFIRM.getFileName(), null);
       }
 
       // Each call posts its own timeout, so calling twice within 8 seconds also queues two
