@@ -15,7 +15,7 @@ import di.ComponentHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import formatting.AlertTextFormatter;
+import app.ui2.ReportUtilsKt;
 
 import lambdas.AutoHideRunnable;
 
@@ -94,7 +94,7 @@ public final class MapAlertViewAhead extends RelativeLayout {
         }
 
         // Set description
-        ((NightmodeTextView) ((MapAlertBinding) binding.mapAlert).descriptionText).setText(AlertTextFormatter.format(getContext()));
+        ((NightmodeTextView) ((MapAlertBinding) binding.mapAlert).descriptionText).setText(report != null ? ReportUtilsKt.getThanksMessage(report, getContext()) : "");
 
         // Reset rest of map alert.
         ((NightmodeRelativeLayout) ((AheadBinding) binding.ahead).aheadLayout).setVisibility(GONE);

@@ -19,7 +19,7 @@ import nl.talririx.managers.ble.BleDeviceManager;
 import app.audio.AppSettingsProvider;
 import app.audio.SpeechPlayer;
 import nl.talririx.fmcore.data.enums.SoundFiles;
-import app.common.core.config.ThanksConfig;
+import mapcontrol.MapController;
 import app.singleton.SingletonHolder;
 import app.core.ProgressDistanceCoroutine;
 import app.common.core.reports.ParkingLocationHelper;
@@ -31,7 +31,7 @@ import app.common.core.rx.disposables.Disposables;
 import app.location.cache.RoadWarningState;
 import app.location.cache.RoadInfo;
 import app.route.AppRouteService;
-import app.common.text.FeedbackTexts;
+import app.ui2.ReportUtilsKt;
 import app.common.ui.alerts.map.progress.AlarmSoundDone;
 import app.common.ui.alerts.map.progress.IncidentProgressReset;
 import app.common.ui.alerts.map.progress.IncidentProgressUpdate;
@@ -457,14 +457,14 @@ public final class MapAlertViewProgress extends RelativeLayout {
     */
    public static final void showThanks(MapAlertViewProgress progress) {
       // Only the alternate title is set here; otherwise the layout title stays.
-      if (ThanksConfig.useAlternateTitle()) {
+      if (MapController.isChristmas()) {
          TextView thanksTitle = (NightmodeTextView)progress._$_findCachedViewById(R.id.thanksTitle);
          thanksTitle.setText(progress.getContext().getString(2131951958));
       }
 
       TextView thanksMessage = (NightmodeTextView)progress._$_findCachedViewById(R.id.thanksMessage);
       Context context = progress.getContext();
-      thanksMessage.setText(FeedbackTexts.thanksMessage(context));
+      thanksMessage.setText(progress.report != null ? ReportUtilsKt.getThanksMessage(progress.report, context) : "");
       RelativeLayout verifyContainer = (NightmodeRelativeLayout)progress._$_findCachedViewById(R.id.verifyContainer);
       verifyContainer.setVisibility(8);
       LinearLayout thanksContainer = (NightmodeLinearLayout)progress._$_findCachedViewById(R.id.thanksContainer);
