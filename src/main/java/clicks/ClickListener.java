@@ -16,7 +16,8 @@ import nl.talririx.views.alerts.v2.map.MapAlertViewAhead;
  * Click listeners of several screens that R8 merged into one class; {@code kind} picks the body:
  * 6 the onboarding privacy row (its binding) ticks or unticks the agree box; 20 the update panel's
  * "try again" starts the update again through the panel's listener; 25 the map alert's speed-cam
- * button answers "still there" by rating the report up at the driver's location.
+ * button answers "still there" by rating the report up at the driver's location, and the alert
+ * thanks for it (its content panel).
  */
 public final class ClickListener implements View.OnClickListener {
     public final Object target;
@@ -46,6 +47,7 @@ public final class ClickListener implements View.OnClickListener {
                 Location location = ahead.location;
                 if (report != null && location != null) {
                     RateReportManager.Companion.getInstance(ahead.getContext()).rateReport(report, true, DisplaySurface.MAP, location, false, null);
+                    ahead.showContent();
                 }
                 return;
             }

@@ -18,7 +18,7 @@ import nl.talririx.views.alerts.v2.map.MapAlertViewAhead;
 /**
  * Bus handlers R8 merged into one class; {@code kind} picks the body. Kind 13: a press on the
  * connected device's button answers the map alert's "still there?" question for the report
- * ahead (the blue button yes, the other no), rated from the device, and the question goes. The
+ * ahead (the blue button yes, the other no), rated from the device, and the alert thanks for it. The
  * other kinds its callers name belong to views nothing creates (left out in sources.txt).
  */
 public final class BusClickListener implements Function1<Object, Unit> {
@@ -40,7 +40,7 @@ public final class BusClickListener implements Function1<Object, Unit> {
             View question = ((ReportBannerBinding) view.binding.questionLayout).container;
             if (event.isPushed() && report != null && location != null && question.getVisibility() == View.VISIBLE) {
                 RateReportManager.Companion.getInstance(view.getContext()).rateReport(report, event.isBlueButton(), DisplaySurface.FM_ONE, location, false, null);
-                question.setVisibility(View.GONE);
+                view.showContent();
             }
         }
         return Unit.INSTANCE;

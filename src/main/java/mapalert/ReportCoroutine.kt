@@ -10,8 +10,7 @@ import nl.talririx.views.alerts.v2.map.MapAlertViewAhead
 /**
  * The map alert's update for a report ahead, run on the main thread after each location
  * (MapAlertView.updateReport): the distance to the report and the smallest one so far are kept,
- * the alert counts as shown now (the view stays for 30 s after the last one), and the first
- * update of a report shows its content.
+ * and the alert counts as shown now (the view stays for 30 s after the last one).
  */
 class ReportCoroutine(
     private val location: Location?,
@@ -25,15 +24,11 @@ class ReportCoroutine(
         if (view.report != report) return Unit
         val reportLocation = report.location
         if (location != null && reportLocation != null) {
-            view.hasLocation = true
             view.distance = location.distanceTo(reportLocation)
             if (view.distance < view.minDistance) view.minDistance = view.distance
         }
         view.lastAlertTime = SystemClock.elapsedRealtime()
-        if (!view.alertShown) {
-            view.alertShown = true
-            view.showContent()
-        }
+        view.alertShown = true
         return Unit
     }
 }
