@@ -15,20 +15,23 @@ import com.google.android.gms.maps.model.LatLng;
 
 import rx.Subscription;
 
-import app.common.audio.device.DeviceAlarmPlayer;
-import app.common.audio.phone.FeedbackSounds;
-import app.common.core.config.ThanksConfig;
-import app.common.core.config.singleton.LocationProvider;
-import app.common.core.geo.path.matching.BaseReportDataBus;
+import nl.talririx.managers.ble.BleDeviceManager;
+import app.audio.AppSettingsProvider;
+import app.audio.SpeechPlayer;
+import nl.talririx.fmcore.data.enums.SoundFiles;
+import mapcontrol.MapController;
+import app.singleton.SingletonHolder;
+import app.core.ProgressDistanceCoroutine;
 import app.common.core.reports.ParkingLocationHelper;
-import app.common.core.reports.ReportMapper;
-import app.common.core.reports.TrajectProgress;
+import shared.app.core.reports.ReportMapper;
+import app.report.RateReportManager;
+import app.util.ProgressCalculator;
+import app.util.ReportProgress;
 import app.common.core.rx.disposables.Disposables;
-import app.common.core.speed.CurrentRoadInfo;
-import app.common.core.speed.NightModeSettings;
-import app.common.core.speed.SpeedState;
-import app.common.navigation.route.RouteRepository;
-import app.common.text.FeedbackTexts;
+import app.location.cache.RoadWarningState;
+import app.location.cache.RoadInfo;
+import app.route.AppRouteService;
+import app.ui2.ReportUtilsKt;
 import app.common.ui.alerts.map.progress.AlarmSoundDone;
 import app.common.ui.alerts.map.progress.IncidentProgressReset;
 import app.common.ui.alerts.map.progress.IncidentProgressUpdate;
@@ -98,6 +101,13 @@ public final class MapAlertViewProgress extends RelativeLayout {
     * While true, no verify question is shown and the progress is always used.
     */
    public boolean verifyDismissed;
+   /**
+    * When the progress through the current report began (elapsedRealtime; the map alert view
+    * restarts it for each new report), and whether that report differs from the one the ahead
+    * view last held (set by the map alert view on each update).
+    */
+   public long startTime;
+   public boolean differsFromAhead;
    public HashMap _$_findViewCache;
 
    /**
@@ -185,7 +195,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                mapProgress.setVisibility(0);
                if (report.isBaseTrajectReport()) {
                   final BaseTrajectReport trajectReport = report.baseTrajectReport();
-                  int maxSpeed = ReportMapper.maxSpeed(trajectReport);
+                  int maxSpeed = ReportMapper.getMaxSpeed(trajectReport);
                   // A positive max speed replaces the report icon with the speed sign; otherwise
                   // the large icon is shown.
                   if (maxSpeed > 0) {
@@ -220,21 +230,21 @@ public final class MapAlertViewProgress extends RelativeLayout {
                      if (((AvgSpeedCheck)trajectReport).getAverageSpeedIsRelevant()) {
                         ((NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         TextView avgSpeed = (NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed);
-                        avgSpeed.setText(SpeedState.averageSpeed + " " + this.getContext().getString(2131952068));
+                        avgSpeed.setText(RoadInfo.INSTANCE.getLastAvgSpeed() + " " + this.getContext().getString(2131952068));
                         // Strictly above the road limit turns the text to the warning colour;
                         // equal to the limit keeps the default colour.
-                        if (SpeedState.averageSpeed > CurrentRoadInfo.maxSpeed) {
+                        if (RoadInfo.INSTANCE.getLastAvgSpeed() > maxSpeed) {
                            NightmodeTextView coloredSpeed = (NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed);
-                           coloredSpeed.colorOverride = this.getContext().getColor(2131100305);
+                           coloredSpeed.setOverrideTextColor(this.getContext().getColor(2131100305));
                            // Changing colorOverride alone does not redraw, so the view is
                            // invalidated.
                            coloredSpeed.invalidate();
                         } else {
                            NightmodeTextView coloredSpeed = (NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed);
-                           coloredSpeed.colorOverride = null;
+                           coloredSpeed.setOverrideTextColor(null);
                            coloredSpeed.invalidate();
                         }
-                     } else if (NightModeSettings.enabled) {
+                     } else if (RoadWarningState.INSTANCE.getHmpAlerting()) {
                         ((NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed)).setCompoundDrawablesWithIntrinsicBounds(this.getContext().getDrawable(2131232270), null, null, null);
                      } else {
                         ((NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed)).setCompoundDrawablesWithIntrinsicBounds(this.getContext().getDrawable(2131232269), null, null, null);
@@ -291,12 +301,12 @@ public final class MapAlertViewProgress extends RelativeLayout {
 
                      @Override
                      public Unit invoke(org.jetbrains.anko.AnkoAsyncContext<MapAlertViewProgress> asyncContext) {
-                        LocationProvider routeHolder = RouteRepository.holder;
+                        AppRouteService routeService = AppRouteService.Companion.getInstance(MapAlertViewProgress.this.getContext());
                         Context context = MapAlertViewProgress.this.getContext();
                         // trajectReport and currentLocation are captured as they were when
                         // updateState ran.
-                        BaseTrajectReport.ProgressResult result = TrajectProgress.calculate(trajectReport, currentLocation,
-                                ((RouteRepository)routeHolder.getInstance(context)).getCurrentRoute());
+                        ReportProgress result = ProgressCalculator.calculate(trajectReport, currentLocation,
+                                routeService.getCurrentRoute());
                         AsyncKt.uiThread(asyncContext, new TrajectProgressUpdate(this, result));
                         return Unit.INSTANCE;
                      }
@@ -325,7 +335,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                         Pair<Float, Float> pathProgress;
                         // A missing path or a location that cannot be matched to it resets the
                         // progress instead of updating it.
-                        if (gpsPath != null && (pathProgress = BaseReportDataBus.progressAlongPath(gpsPath, currentLocation)) != null) {
+                        if (gpsPath != null && (pathProgress = new ProgressDistanceCoroutine(gpsPath, currentLocation).invoke()) != null) {
                            AsyncKt.uiThread(asyncContext, new IncidentProgressUpdate(pathProgress, this, asyncContext));
                         } else {
                            AsyncKt.uiThread(asyncContext, new IncidentProgressReset(this));
@@ -360,7 +370,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                         }
 
                         @Override
-                        public Unit c(Integer current, Integer total, String text) {
+                        public Unit invoke(Integer current, Integer total, String text) {
                            ((SimpleProgressBar)MapAlertViewProgress.this._$_findCachedViewById(R.id.progressBar))
                                    .setProgress(current.intValue(), total.intValue());
                            TextView bottomText = (NightmodeTextView)MapAlertViewProgress.this._$_findCachedViewById(R.id.bottomText);
@@ -408,7 +418,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                   current = MapAlertViewProgress.this.report;
                   if (current != null) {
                      Context context = MapAlertViewProgress.this.getContext();
-                     if (!ReportMapper.isRated(current, context)) {
+                     if (!RateReportManager.Companion.getInstance(context).isRatingPending(current)) {
                         // Set before the click so that showThanks, if reached through the click,
                         // sees the device answer and leaves the sound to the device.
                         MapAlertViewProgress.this.buttonAnswered = true;
@@ -421,9 +431,9 @@ public final class MapAlertViewProgress extends RelativeLayout {
                         }
 
                         // The device plays its own sound for the press.
-                        LocationProvider playerHolder = DeviceAlarmPlayer.holder;
+                        SingletonHolder playerHolder = BleDeviceManager.Companion;
                         Context playerContext = MapAlertViewProgress.this.getContext();
-                        ((DeviceAlarmPlayer)playerHolder.getInstance(playerContext)).play(AlarmSounds.CLUSTER_H, AlarmSoundDone.INSTANCE);
+                        ((BleDeviceManager)playerHolder.getInstance(playerContext)).playSound(AlarmSounds.CLUSTER_H, AlarmSoundDone.INSTANCE);
                      }
                   }
                }
@@ -447,14 +457,14 @@ public final class MapAlertViewProgress extends RelativeLayout {
     */
    public static final void showThanks(MapAlertViewProgress progress) {
       // Only the alternate title is set here; otherwise the layout title stays.
-      if (ThanksConfig.useAlternateTitle()) {
+      if (MapController.isChristmas()) {
          TextView thanksTitle = (NightmodeTextView)progress._$_findCachedViewById(R.id.thanksTitle);
          thanksTitle.setText(progress.getContext().getString(2131951958));
       }
 
       TextView thanksMessage = (NightmodeTextView)progress._$_findCachedViewById(R.id.thanksMessage);
       Context context = progress.getContext();
-      thanksMessage.setText(FeedbackTexts.thanksMessage(context));
+      thanksMessage.setText(progress.report != null ? ReportUtilsKt.getThanksMessage(progress.report, context) : "");
       RelativeLayout verifyContainer = (NightmodeRelativeLayout)progress._$_findCachedViewById(R.id.verifyContainer);
       verifyContainer.setVisibility(8);
       LinearLayout thanksContainer = (NightmodeLinearLayout)progress._$_findCachedViewById(R.id.thanksContainer);
@@ -462,9 +472,9 @@ public final class MapAlertViewProgress extends RelativeLayout {
       // The phone confirmation sounds only for answers given on screen, not for device button
       // answers.
       if (!progress.buttonAnswered) {
-         LocationProvider soundsHolder = FeedbackSounds.holder;
+         SingletonHolder soundsHolder = AppSettingsProvider.INSTANCE;
          Context soundsContext = progress.getContext();
-         ((FeedbackSounds)soundsHolder.getInstance(soundsContext)).playConfirmation();
+         ((SpeechPlayer)soundsHolder.getInstance(soundsContext)).speak(SoundFiles.CONFIRM.getFileName(), null);
       }
 
       // Each call posts its own timeout, so calling twice within 8 seconds also queues two
