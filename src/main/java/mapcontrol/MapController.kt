@@ -3,6 +3,7 @@ package mapcontrol
 import android.content.Context
 import app.util.dpToPxInt
 import mapevents.MapEventListener
+import mapview.BaseMapController.ControlMode
 import mapstyle.MapSettings
 import mapview.MapViewCallbacks
 import nl.talririx.fmcore.data.enums.MapZoomLevel
@@ -29,6 +30,13 @@ class MapController(context: Context, val style: MapSettings.Style) {
 
     /** Extra room (dp) kept free around what the camera fits in. */
     var padding: Int = 0
+
+    /**
+     * How the screen shows the map: [STATIC_DISPLAY] (the report details) is a still map whose camera
+     * never follows the user; other values keep the controller's own mode. Read by [init].
+     */
+    @JvmField
+    var displayMode: Int = 0
 
     private val overlays = mutableListOf<PinOverlay>()
     private var gesturesWanted = false
@@ -63,6 +71,7 @@ class MapController(context: Context, val style: MapSettings.Style) {
     /** Sets the map up (style, overlays, route lines); the listener hears onMapLoaded once the style is in. */
     fun init(map: MapLibreMap) {
         controller.onMapReady(map)
+        if (displayMode == STATIC_DISPLAY) controller.controlMode = ControlMode.STATIC
         controller.freeLook()
         if (gesturesWanted) addGestureListeners(map)
     }
@@ -102,5 +111,8 @@ class MapController(context: Context, val style: MapSettings.Style) {
 
     companion object {
         const val DEFAULT_ZOOM = 15f
+
+        /** The [displayMode] of a still map. */
+        const val STATIC_DISPLAY = 2
     }
 }

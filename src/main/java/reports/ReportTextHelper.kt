@@ -4,6 +4,7 @@ import android.content.Context
 import app.core.AppPrefs
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.SpeedCam
+import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 
 object ReportTextHelper {
@@ -16,4 +17,16 @@ object ReportTextHelper {
     @JvmStatic
     fun isShowMaxSpeedEnabled(context: Context, speedCam: SpeedCam): Boolean =
         speedCam.maxSpeed != 0 && AppPrefs.enableMaxSpeedSignal.get(context)
+
+    /**
+     * The text a shared report carries: what it is (an incident's own title, else its type) and, when
+     * known, its road; e.g. "Speed camera, A2".
+     */
+    @JvmStatic
+    fun getShareText(context: Context, report: BaseReport): String {
+        val title = (report as? Incident)?.reportTitleText(context)?.takeIf { it.isNotEmpty() }
+            ?: report.reportType.getTypeString(context)
+        val road = report.road
+        return if (road.isNullOrEmpty()) title else "$title, $road"
+    }
 }

@@ -3,11 +3,12 @@ package speech
 import android.os.Bundle
 import android.speech.RecognitionListener
 import android.speech.SpeechRecognizer
+import app.callbacks.UiEventHandler
 import logging2.AppLogger
 
 class SpeechRecognitionListener(
     private val resultCallback: (Boolean, String) -> Unit,
-    private val partialCallback: (String) -> Unit
+    private val partialCallback: UiEventHandler
 ) : RecognitionListener {
 
     override fun onReadyForSpeech(params: Bundle?) { }

@@ -16,6 +16,7 @@ import nl.talririx.fmx.activities.main.MainActivity
  * @param activity a reference to the activity that holds this object. Used for context.
  */
 class SpeechToTextManager(
+    @JvmField
     val activity: MainActivity,
     val resultCallback: ToggleIconAnimator,
     val errorCallback: SpeechResultHandler
@@ -24,7 +25,9 @@ class SpeechToTextManager(
      * Created on first access; release() also accesses it, so releasing before any use creates one
      * only to destroy it.
      */
+    @get:JvmName("getSpeechRecognizer")
     val recognizer: SpeechRecognizer by lazy(UiCallbackBlock(this, 7) as () -> SpeechRecognizer)
+    @JvmField
     var timeoutJob: Job? = null
     var partialText = ""
 
@@ -60,5 +63,24 @@ class SpeechToTextManager(
         recognizer.destroy()
 
         resultCallback(false)
+    }
+
+    /** The text heard so far: the last partial result. */
+    val text: String
+        get() = partialText
+
+    /**
+     * Ends a listening run once its result is in: the timeout is cancelled, the recognizer stops and
+     * the microphone stops pulsing. The recognizer stays usable for the next run (release destroys it).
+     */
+    fun reset() {
+        timeoutJob?.cancel(null)
+        recognizer.stopListening()
+        resultCallback(false)
+    }
+
+    /** Hands a run's outcome (whether it succeeded, and the text) to the screen's result handler. */
+    fun onResult(success: Boolean, text: String) {
+        errorCallback(success, text)
     }
 }

@@ -43,6 +43,7 @@ object RoadNameParser {
     }
     
     // Type: A>N>E>R>B>S>M>I>L>D>K
+    @JvmStatic
     fun roadClassOf(road: String): Int {
         return if (hasRoadPrefix(road, 'A')) {
             0

@@ -17,7 +17,7 @@ private class LifecycleEventForwarder(
     ) = target(event)
 }
 
-private class SpeechResultForwarder(
+class SpeechResultForwarder(
     private val manager: SpeechToTextManager,
 ) : (Boolean, String) -> Unit {
     override fun invoke(

@@ -5,8 +5,8 @@ import android.view.View;
 import app.binding.EditTextFormBinding2;
 import app.callbacks.UiEventHandler;
 import app.coroutines.CoroutineLauncher;
-import app.events.EventCallback;
-import app.grants.GrantCallback;
+import settings.general.SpeechResultForwarder;
+import nightmode.settings.NightModeObserver;
 import app.permissions.PermissionChecker;
 import nl.talririx.fmx.activities.main.MainActivity;
 import speech.ListeningTimeout;
@@ -37,22 +37,22 @@ public final class VoiceInputClickListener implements View.OnClickListener {
             SpeechToTextManager voiceInput = this.$voiceInput;
             // The recognition listener is attached before listening starts, so no early callback
             // is missed.
-            voiceInput.getSpeechRecognizer().setRecognitionListener(new SpeechRecognitionListener(new UiEventHandler(voiceInput, 1), new EventCallback(voiceInput, 12)));
+            voiceInput.getSpeechRecognizer().setRecognitionListener(new SpeechRecognitionListener(new SpeechResultForwarder(voiceInput), new UiEventHandler(voiceInput, 12)));
             PermissionChecker permissionChecker = PermissionChecker.INSTANCE;
             MainActivity activity = voiceInput.activity;
             // Listening starts only when the microphone permission is already granted.
             if (permissionChecker.hasPermission(activity, "android.permission.RECORD_AUDIO")) {
-                voiceInput.getSpeechRecognizer().startListening(voiceInput.recognizerIntent);
+                voiceInput.getSpeechRecognizer().startListening(voiceInput.getIntent());
                 Boolean listening = Boolean.TRUE;
-                voiceInput.onListeningChanged.invoke(listening);
+                voiceInput.getResultCallback().invoke(listening);
                 // Listening has begun, so the timeout job is started and kept on the manager.
-                ListeningTimeout timeout = new ListeningTimeout(voiceInput, null);
+                ListeningTimeout timeout = new ListeningTimeout(voiceInput);
                 // runs the timeout on the main dispatcher
                 voiceInput.timeoutJob = CoroutineLauncher.launch(Dispatchers.getMain(), timeout);
             } else {
                 // Without the permission, a permission request is made instead and GrantCallback
                 // receives the result.
-                permissionChecker.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, new GrantCallback(voiceInput, 1));
+                permissionChecker.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, new NightModeObserver(voiceInput, 1));
             }
         }
     }

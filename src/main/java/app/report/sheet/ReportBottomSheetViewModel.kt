@@ -67,6 +67,19 @@ class ReportBottomSheetViewModel(application: Application) : AndroidViewModel(ap
     private val correction = MutableStateFlow(CorrectionState())
     val uiState: StateFlow<CorrectionState> = correction
 
+    /**
+     * The rating sheet's state: the report it rates, whether the sheet is expanded, and whether the
+     * full report shows. Each toggle copies the current value with its flag flipped.
+     */
+    data class ReportRating(
+        @JvmField val report: BaseReport? = null,
+        @JvmField val expanded: Boolean = false,
+        @JvmField val showFullReport: Boolean = false,
+    )
+
+    @JvmField
+    val sheetState = MutableStateFlow(ReportRating())
+
     /** True while a sent correction is being confirmed; reset after a pause. */
     val stateFlow = MutableStateFlow(false)
 

@@ -6,11 +6,11 @@ import androidx.compose.runtime.MutableState;
 
 import app.bottomsheet2.AutoStartPermissionState;
 import app.ble.warnings.DeviceSettingsViewModel;
-import app.report.sheet.FlowEvents;
+import app.report.sheet.ReportBottomSheetViewModel;
 import app.ui.components.Banner;
 import app.util.ContextExtensionsKt;
 import features.bledevices.composables.DeviceSettingsContentKt;
-import flow.internal.MutableStateSource;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -41,9 +41,10 @@ public final class DeferredActionRunner implements Function0 {
             // The new rating state is built from the current value, so each call flips expanded
             // once.
             case 1:
-                MutableStateSource sheetState = ((FlowEvents) this.target).sheetState;
+                MutableStateFlow sheetState = ((ReportBottomSheetViewModel) this.target).sheetState;
                 // toggles the expanded flag of the current rating sheet
-                sheetState.updateState(null, FlowEvents.ReportRating.copy$default((FlowEvents.ReportRating) sheetState.getValue(), null, !((FlowEvents.ReportRating) sheetState.getValue()).expanded, false, 9));
+                ReportBottomSheetViewModel.ReportRating rating = (ReportBottomSheetViewModel.ReportRating) sheetState.getValue();
+                sheetState.setValue(rating.copy(rating.report, !rating.expanded, false));
                 ((MutableState) this.$ret).setValue(Boolean.TRUE);
                 // $ret is set to true on every toggle, whether the sheet opens or closes.
                 return Unit.INSTANCE;

@@ -14,9 +14,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.l_2;
+import app.util.DimensionFunctionsKt;
+import device.OrientationKt;
 
-import camera.CameraUtils;
+import java.util.Collections;
 
 import com.google.android.gms.maps.model.LatLng;
 import org.maplibre.android.MapLibre;
@@ -24,14 +25,12 @@ import org.maplibre.android.maps.MapView;
 import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.OnMapReadyCallback;
 
-import common.ReportKind;
+import app.util.ReportAlertsKt;
 
 import databinding.ReportDetailsBinding;
 
-import handlers.ActivityNavigator;
-
-import helpers.ReportTextHelper;
-import helpers.ToolbarHelper;
+import reports.ReportTextHelper;
+import viewhelpers.WindowInsetsHelper;
 
 import java.util.ArrayList;
 
@@ -39,11 +38,11 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
-import listeners.ToolbarNavigationListener;
+import common.SystemBarInsets;
 
-import mapoverlay.MapOverlayManager;
+import mapstyle.MapSettings;
 
-import maps.MapController;
+import mapcontrol.MapController;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
@@ -60,16 +59,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
 import nl.talririx.models.enums.Indicator;
 import nl.talririx.views.CenteredToolbar;
 
-import overlays.PinOverlay;
-
-import reportlisteners.AvgSpeedCheckListener;
-import reportlisteners.DetailCloseListener;
-import reportlisteners.IconClickListener;
-import reportlisteners.IncidentListener;
-import reportlisteners.PoliceHotspotListener;
-import reportlisteners.SpeedCamListener;
-import reportlisteners.GalbeZoListener;
-import reportlisteners.TrafficJamListener;
+import overlay.PinOverlay;
 
 import reportviews.AvgSpeedCheckDetailView;
 import reportviews.DetailView;
@@ -151,7 +141,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       }
     }
     Intrinsics.checkNotNullExpressionValue(toolbarTitle, "if (reportFromExtras is \u2026ortDetailsActivity) ?: \"\"");
-    toolbar.C(toolbarTitle);
+    toolbar.setTitle(toolbarTitle);
     // The indicator is fixed to CLOSE, so only the close icon branch is reached here.
     Indicator indicator = Indicator.CLOSE;
     int navigationIcon;
@@ -177,10 +167,10 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       default:
         throw new NoWhenBranchMatchedException();
     }
-    toolbar.y(navigationIcon);
-    toolbar.A(new ToolbarNavigationListener(this, 7));
-    toolbar.D(getColor(android.R.color.white));
-    ToolbarHelper.applyStyle(toolbar, l_2.x0);
+    toolbar.setNavigationIcon(navigationIcon);
+    toolbar.setNavigationOnClickListener(v -> finish());
+    toolbar.setTitleTextColor(getColor(android.R.color.white));
+    WindowInsetsHelper.applyInsets(toolbar, SystemBarInsets.INSTANCE.getStatusBarHeight());
 
     BaseReport baseReport = report;
     if (baseReport == null) {
@@ -195,22 +185,22 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       BaseReport report = reportFromExtras;
       int pinTint = getColor(report instanceof TrafficJam ? R.color.warning_color : R.color.orange);
 
-      // The "REPORT_ICON" key must match the key passed to addIcon in onMapReady.
+      // The "REPORT_ICON" key must match the icon of the marker added in onMapReady.
       ArrayList icons = CollectionsKt.arrayListOf(new Pair[]{new Pair<>("REPORT_ICON", pinImage)});
 
-      simpleOverlay = new PinOverlay(icons, pinTint, 0.0f, 0, 0, 0, null, 0, null, 508);
+      simpleOverlay = new PinOverlay(icons, pinTint, 0.0f, 0, 0, 0);
 
       Context applicationContext = getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(applicationContext, "this.applicationContext");
-      MapController mapController2 = new MapController(applicationContext, MapOverlayManager.Mode.DEFAULT, false, 4);
+      MapController mapController2 = new MapController(applicationContext, MapSettings.Style.DEFAULT);
       PinOverlay pinOverlay = simpleOverlay;
       if (pinOverlay == null) {
         Intrinsics.throwUninitializedPropertyAccessException("simpleOverlay");
         throw null;
       }
 
-      mapController2.addOverlay(pinOverlay);
-      mapController2.displayMode = 2;
+      mapController2.addSimpleOverlay(pinOverlay);
+      mapController2.displayMode = MapController.STATIC_DISPLAY;
       mapController = mapController2;
 
       MapView mapView = getBinding().mapBoxMapView;
@@ -220,7 +210,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
         Intrinsics.throwUninitializedPropertyAccessException("mapController");
         throw null;
       }
-      mapController3.mapView = mapView;
+      mapController3.setMapView(mapView);
       mapView.onStart();
       mapView.getMapAsync(this);
       MapController mapController4 = mapController;
@@ -228,7 +218,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
         Intrinsics.throwUninitializedPropertyAccessException("mapController");
         throw null;
       } else {
-        mapController4.start();
+        mapController4.getController().onStart();
       }
     }
 
@@ -245,43 +235,42 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       NightmodeLinearLayout nightmodeLinearLayout = getBinding().reportDetails;
       Intrinsics.checkNotNullExpressionValue(nightmodeLinearLayout, "binding.reportDetails");
       detailView = new GalbeZoDetailView(nightmodeLinearLayout);
-      detailView.bind(report2, new GalbeZoListener(this, report2));
+      detailView.bind(report2, v -> shareReport(this, report2));
     }
     else if (report2 instanceof AvgSpeedCheck) {
       NightmodeLinearLayout nightmodeLinearLayout3 = getBinding().reportDetails;
       Intrinsics.checkNotNullExpressionValue(nightmodeLinearLayout3, "binding.reportDetails");
       detailView = new AvgSpeedCheckDetailView(nightmodeLinearLayout3);
-      detailView.bind(report2, new AvgSpeedCheckListener(this, report2));
+      detailView.bind(report2, v -> shareReport(this, report2));
     }
     else if (report2 instanceof Incident) {
       NightmodeLinearLayout nightmodeLinearLayout4 = getBinding().reportDetails;
       Intrinsics.checkNotNullExpressionValue(nightmodeLinearLayout4, "binding.reportDetails");
       detailView = new IncidentDetailView(nightmodeLinearLayout4);
-      detailView.bind(report2, new IncidentListener(this, report2));
+      detailView.bind(report2, v -> shareReport(this, report2));
     }
     else if (report2 instanceof SpeedCam) {
       NightmodeLinearLayout nightmodeLinearLayout5 = getBinding().reportDetails;
       Intrinsics.checkNotNullExpressionValue(nightmodeLinearLayout5, "binding.reportDetails");
       detailView = new SpeedCamDetailView(nightmodeLinearLayout5);
-      detailView.bind(report2, new SpeedCamListener(this, report2));
+      detailView.bind(report2, v -> shareReport(this, report2));
     }
     else if (report2 instanceof TrafficJam) {
       NightmodeLinearLayout nightmodeLinearLayout6 = getBinding().reportDetails;
       Intrinsics.checkNotNullExpressionValue(nightmodeLinearLayout6, "binding.reportDetails");
       detailView = new TrafficJamDetailView(nightmodeLinearLayout6);
-      detailView.bind(report2, new TrafficJamListener(this, report2));
+      detailView.bind(report2, v -> shareReport(this, report2));
     }
     else if (report2 instanceof PoliceHotspot) {
       NightmodeLinearLayout nightmodeLinearLayout7 = getBinding().reportDetails;
       Intrinsics.checkNotNullExpressionValue(nightmodeLinearLayout7, "binding.reportDetails");
       detailView = new PoliceHotspotDetailView(nightmodeLinearLayout7);
-      // Police hotspots share one listener instance that is not given the report.
-      detailView.bind(report2, PoliceHotspotListener.INSTANCE);
+      // Police hotspots are not shared: their details show no share button.
+      detailView.bind(report2, null);
     }
 
     if (detailView != null) {
-      DetailCloseListener closeListener = new DetailCloseListener(this);
-      detailView.closeButton.setOnClickListener(new ActivityNavigator(closeListener, 4));
+      detailView.closeButton.setOnClickListener(v -> finish());
       detailView.closeButton.setVisibility(View.GONE);
       // The return skips the finish below once a detail view is attached.
       getBinding().reportDetails.addView(detailView.itemView);
@@ -300,7 +289,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       throw null;
     }
 
-    mapController2.setMap(mapboxMap);
+    mapController2.init(mapboxMap);
     BaseReport baseReport = report;
     if (baseReport == null) {
       Intrinsics.throwUninitializedPropertyAccessException("report");
@@ -310,7 +299,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
     // A report without a location gets no icon and the camera is not moved.
     Location location = baseReport.getLocation();
     if (location != null) {
-      Iterable reportPath = ReportKind.getPath(baseReport);
+      Iterable reportPath = ReportAlertsKt.gpsPathOf(baseReport);
 
       PinOverlay pinOverlay = simpleOverlay;
       if (pinOverlay == null) {
@@ -319,13 +308,17 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       }
 
       // The road-closure flag is only ever true for incidents.
-      PinOverlay.addIcon(pinOverlay,
+      pinOverlay.addMarker(
               "REPORT_ICON",
               location.getLatitude(),
               location.getLongitude(),
               baseReport instanceof Incident ?
                       ((Incident) baseReport).hasRoadClosure() :
-                      false, new IconClickListener(this, baseReport), 16);
+                      false, () -> {
+                // A tap on the pin centres the map on the report.
+                mapController.moveCamera(new Target(location.getLatitude(), location.getLongitude()));
+                return kotlin.Unit.INSTANCE;
+              });
 
       // With a path, the camera fits every path point; without one, it zooms to the single report
       // location.
@@ -350,25 +343,25 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
           throw null;
         }
 
-        // Every side gets l_2.k(50). When l_2.q is true, the details panel's measured height is
+        // Every side gets 50 dp. In portrait, the details panel's measured height is
         // added to the bottom; otherwise its measured width is added to the left, keeping targets
-        // clear of the panel. For example, if l_2.k(50) gives 150 and the panel is 600 px wide,
+        // clear of the panel. For example, if 50 dp is 150 px and the panel is 600 px wide,
         // left is 750. An unmeasured panel adds 0.
         int left;
-        if (l_2.q(this)) {
-          left = l_2.k(50);
+        if (OrientationKt.isPortrait(this)) {
+          left = DimensionFunctionsKt.dpToPxInt(50);
         } else {
           int measuredWidth = getBinding().reportDetails.getMeasuredWidth();
-          left = l_2.k(50) + measuredWidth;
+          left = DimensionFunctionsKt.dpToPxInt(50) + measuredWidth;
         }
-        int top = l_2.k(50);
-        int right = l_2.k(50);
+        int top = DimensionFunctionsKt.dpToPxInt(50);
+        int right = DimensionFunctionsKt.dpToPxInt(50);
         int bottom;
-        if (l_2.q(this)) {
+        if (OrientationKt.isPortrait(this)) {
           int measuredHeight = getBinding().reportDetails.getMeasuredHeight();
-          bottom = l_2.k(50) + measuredHeight;
+          bottom = DimensionFunctionsKt.dpToPxInt(50) + measuredHeight;
         } else {
-          bottom = l_2.k(50);
+          bottom = DimensionFunctionsKt.dpToPxInt(50);
         }
         mapController3.zoomToTargets(localSpace, left, top, right, bottom);
         return;
@@ -383,22 +376,22 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       Target target3 = new Target(location.getLatitude(), location.getLongitude());
       // Same padding rule as the path case above.
       int left;
-      if (l_2.q(this)) {
-        left = l_2.k(50);
+      if (OrientationKt.isPortrait(this)) {
+        left = DimensionFunctionsKt.dpToPxInt(50);
       } else {
         int measuredWidth = getBinding().reportDetails.getMeasuredWidth();
-        left = l_2.k(50) + measuredWidth;
+        left = DimensionFunctionsKt.dpToPxInt(50) + measuredWidth;
       }
-      int top = l_2.k(50);
-      int right = l_2.k(50);
+      int top = DimensionFunctionsKt.dpToPxInt(50);
+      int right = DimensionFunctionsKt.dpToPxInt(50);
       int bottom;
-      if (l_2.q(this)) {
+      if (OrientationKt.isPortrait(this)) {
         int measuredHeight = getBinding().reportDetails.getMeasuredHeight();
-        bottom = l_2.k(50) + measuredHeight;
+        bottom = DimensionFunctionsKt.dpToPxInt(50) + measuredHeight;
       } else {
-        bottom = l_2.k(50);
+        bottom = DimensionFunctionsKt.dpToPxInt(50);
       }
-      CameraUtils.zoomToTarget(mapController4, target3, left, top, right, bottom);
+      mapController4.zoomToTargets(Collections.singletonList(target3), left, top, right, bottom);
     }
   }
 

@@ -6,19 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.l_2;
+import device.OrientationKt;
+import app.util.DimensionFunctionsKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.play.core.appupdate.d;
+import androidx.navigation.fragment.NavHostFragment;
 
-import adapters.DeviceListAdapter;
+import app.shared.ui.adapters.country.CountryPickerAdapter;
 
 import base.BaseBindingFragment;
 
 import java.util.ArrayList;
-
-import focusmode.FocusModeRowClickListener;
 
 import bindings.FragmentSmileyListBinding;
 
@@ -27,9 +26,9 @@ import nl.talririx.models.listitems.widget.EmojiWidgetListItem;
 
 import settings.AppSettings;
 
-import listeners.ItemClickListener;
+import app.shared.list.listeners.click.ListItemClickListener;
 
-import listitems.WidgetListItem;
+import adapter.ListItem;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -46,7 +45,7 @@ public final class SelectSmileyEmojiFragment extends BaseBindingFragment {
      * Created with the fragment rather than the view, so the same adapter is reattached whenever
      * onViewCreated runs again.
      */
-    public final DeviceListAdapter adapter = new DeviceListAdapter();
+    public final CountryPickerAdapter adapter = new CountryPickerAdapter();
 
     @Override
     public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -57,13 +56,13 @@ public final class SelectSmileyEmojiFragment extends BaseBindingFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         adapter.setHasStableIds(true);
-        adapter.selectable = false;
-        adapter.setEditable(false);
+        adapter.setSelectable(false);
+        adapter.setSwipeable(false);
         // Tapping an emoji saves its enum name and rebuilds the whole list so the highlight moves
         // to it. Non-emoji items and taps while detached (null context) do nothing.
-        adapter.itemClickListener = new ItemClickListener<WidgetListItem>() {
+        adapter.clickListener = new ListItemClickListener<ListItem>() {
             @Override
-            public final void onItemClick(WidgetListItem listItem) {
+            public final void onListItemClicked(ListItem listItem) {
                 Context context = getContext();
                 if (context != null) {
                     EmojiWidgetListItem emojiWidgetListItem = listItem instanceof EmojiWidgetListItem ? (EmojiWidgetListItem) listItem : null;
@@ -81,9 +80,9 @@ public final class SelectSmileyEmojiFragment extends BaseBindingFragment {
             RecyclerView recyclerView = binding.recyclerView;
             if (recyclerView != null) {
                 Context context = getContext();
-                // Four columns only when a context exists and l_2.q returns false, otherwise two.
+                // Four columns only when a context exists and the screen is not in portrait, otherwise two.
                 // loadEmojiItems must use the same rule.
-                int columns = context != null && !l_2.q(context) ? 4 : 2;
+                int columns = context != null && !OrientationKt.isPortrait(context) ? 4 : 2;
                 recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), columns));
                 recyclerView.setAdapter(adapter);
             }
@@ -93,7 +92,7 @@ public final class SelectSmileyEmojiFragment extends BaseBindingFragment {
         if (binding != null) {
             View okButton = binding.okButton;
             if (okButton != null) {
-                okButton.setOnClickListener(new FocusModeRowClickListener(this, 8));
+                okButton.setOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
             }
         }
 
@@ -119,16 +118,16 @@ public final class SelectSmileyEmojiFragment extends BaseBindingFragment {
             emojiItems.add(emojiWidgetListItem);
         }
 
-        int maxWidth = l_2.k(108);
+        int maxWidth = DimensionFunctionsKt.dpToPxInt(108);
         int availableColumns = 2;
-        if (getContext() != null && !l_2.q(getContext())) {
+        if (getContext() != null && !OrientationKt.isPortrait(getContext())) {
             availableColumns = 4;
         }
 
-        // d.d gets the items, l_2.k(108) and the grid's column count. Keep availableColumns in
+        // logGrid gets the items, 108 dp in pixels and the grid's column count. Keep availableColumns in
         // step with the layout manager above.
-        d.d(emojiItems, maxWidth, availableColumns);
+        SmileyGridLog.logGrid(emojiItems, maxWidth, availableColumns);
 
-        adapter.submitList(emojiItems);
+        adapter.setItems(emojiItems);
     }
 }

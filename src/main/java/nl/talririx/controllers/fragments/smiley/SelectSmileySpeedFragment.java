@@ -6,13 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.l_2;
+import device.OrientationKt;
+import app.util.DimensionFunctionsKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.play.core.appupdate.d;
+import androidx.navigation.fragment.NavHostFragment;
 
-import adapters.DeviceListAdapter;
+import app.shared.ui.adapters.country.CountryPickerAdapter;
 
 import base.BaseBindingFragment;
 
@@ -25,11 +26,9 @@ import nl.talririx.models.listitems.widget.SpeedWidgetListItem;
 
 import settings.AppSettings;
 
-import clicklisteners.SettingsClickListener2;
+import app.shared.list.listeners.click.ListItemClickListener;
 
-import listeners.ItemClickListener;
-
-import listitems.WidgetListItem;
+import adapter.ListItem;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -45,7 +44,7 @@ public final class SelectSmileySpeedFragment extends BaseBindingFragment {
      * Created with the fragment rather than the view, so the same adapter is reattached whenever
      * onViewCreated runs again.
      */
-    public final DeviceListAdapter adapter = new DeviceListAdapter();
+    public final CountryPickerAdapter adapter = new CountryPickerAdapter();
 
     @Override
     public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -56,13 +55,13 @@ public final class SelectSmileySpeedFragment extends BaseBindingFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         adapter.setHasStableIds(true);
-        adapter.selectable = false;
-        adapter.setEditable(false);
+        adapter.setSelectable(false);
+        adapter.setSwipeable(false);
         // Tapping a speed saves its enum name and rebuilds the list so the highlight moves to it.
         // Non-speed items and taps while detached (null context) do nothing.
-        adapter.itemClickListener = new ItemClickListener<WidgetListItem>() {
+        adapter.clickListener = new ListItemClickListener<ListItem>() {
             @Override
-            public final void onItemClick(WidgetListItem listItem) {
+            public final void onListItemClicked(ListItem listItem) {
                 SpeedWidgetListItem speedWidgetListItem = listItem instanceof SpeedWidgetListItem ? (SpeedWidgetListItem) listItem : null;
 
                 if (speedWidgetListItem != null) {
@@ -80,9 +79,9 @@ public final class SelectSmileySpeedFragment extends BaseBindingFragment {
             RecyclerView recyclerView = binding.recyclerView;
             if (recyclerView != null) {
                 Context context = getContext();
-                // Four columns only when a context exists and l_2.q returns false, otherwise two.
+                // Four columns only when a context exists and the screen is not in portrait, otherwise two.
                 // loadSpeedItems must use the same rule.
-                int columns = context != null && !l_2.q(context) ? 4 : 2;
+                int columns = context != null && !OrientationKt.isPortrait(context) ? 4 : 2;
                 recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), columns));
                 recyclerView.setAdapter(adapter);
             }
@@ -92,7 +91,7 @@ public final class SelectSmileySpeedFragment extends BaseBindingFragment {
         if (binding != null) {
             View okButton = binding.okButton;
             if (okButton != null) {
-                okButton.setOnClickListener(new SettingsClickListener2(this, 6));
+                okButton.setOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
             }
         }
 
@@ -116,15 +115,15 @@ public final class SelectSmileySpeedFragment extends BaseBindingFragment {
             speedItems.add(speedWidgetListItem);
         }
 
-        int maxWidth = l_2.k(108);
+        int maxWidth = DimensionFunctionsKt.dpToPxInt(108);
         int availableColumns = 2;
-        if (getContext() != null && !l_2.q(getContext())) {
+        if (getContext() != null && !OrientationKt.isPortrait(getContext())) {
             availableColumns = 4;
         }
 
-        // d.d gets the items, l_2.k(108) and the grid's column count. Keep availableColumns in
+        // logGrid gets the items, 108 dp in pixels and the grid's column count. Keep availableColumns in
         // step with the layout manager in onViewCreated.
-        d.d(speedItems, maxWidth, availableColumns);
-        adapter.submitList(speedItems);
+        SmileyGridLog.logGrid(speedItems, maxWidth, availableColumns);
+        adapter.setItems(speedItems);
     }
 }
