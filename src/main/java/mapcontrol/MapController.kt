@@ -3,7 +3,6 @@ package mapcontrol
 import android.content.Context
 import app.util.dpToPxInt
 import mapevents.MapEventListener
-import mapview.BaseMapController.ControlMode
 import mapstyle.MapSettings
 import mapview.MapViewCallbacks
 import nl.talririx.fmcore.data.enums.MapZoomLevel
@@ -32,11 +31,14 @@ class MapController(context: Context, val style: MapSettings.Style) {
     var padding: Int = 0
 
     /**
-     * How the screen shows the map: [STATIC_DISPLAY] (the report details) is a still map whose camera
-     * never follows the user; other values keep the controller's own mode. Read by [init].
+     * How the screen shows the map: 2 (the report details) is a still map whose camera never follows
+     * the user; other values keep the controller's own mode.
      */
-    @JvmField
     var displayMode: Int = 0
+        set(value) {
+            field = value
+            if (value == 2) controller.controlMode = mapview.BaseMapController.ControlMode.STATIC
+        }
 
     private val overlays = mutableListOf<PinOverlay>()
     private var gesturesWanted = false
@@ -71,7 +73,6 @@ class MapController(context: Context, val style: MapSettings.Style) {
     /** Sets the map up (style, overlays, route lines); the listener hears onMapLoaded once the style is in. */
     fun init(map: MapLibreMap) {
         controller.onMapReady(map)
-        if (displayMode == STATIC_DISPLAY) controller.controlMode = ControlMode.STATIC
         controller.freeLook()
         if (gesturesWanted) addGestureListeners(map)
     }
@@ -111,8 +112,5 @@ class MapController(context: Context, val style: MapSettings.Style) {
 
     companion object {
         const val DEFAULT_ZOOM = 15f
-
-        /** The [displayMode] of a still map. */
-        const val STATIC_DISPLAY = 2
     }
 }

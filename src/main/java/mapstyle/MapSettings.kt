@@ -6,8 +6,5 @@ object MapSettings {
     /** The screen a map is styled for; the route select map shows routes without following the user. */
     enum class Style {
         ROUTE_SELECT,
-
-        /** A plain map of what the screen shows (the report details). */
-        DEFAULT,
     }
 }

@@ -19,10 +19,8 @@ import org.maplibre.android.style.layers.SymbolLayer
 import org.maplibre.android.style.sources.GeoJsonSource
 import org.maplibre.geojson.Feature
 import org.maplibre.geojson.FeatureCollection
-import org.maplibre.geojson.LineString
 import org.maplibre.geojson.Point
 import org.maplibre.geojson.Polygon
-import nl.talririx.fmcore.models.data.Target
 
 /**
  * A map overlay of named pin images put at coordinates (each marker gets an id that removes it and
@@ -51,9 +49,6 @@ class PinOverlay(
     /** The drawn shapes; call [refresh] after changing them. */
     val shapes: MutableList<Shape> = mutableListOf()
 
-    /** The line drawn along a road ([setPath]); fewer than two points draw none. */
-    private var path: List<Target> = emptyList()
-
     override val layerPrefix: String
         get() = "pin-overlay-$layerLevel"
 
@@ -66,7 +61,6 @@ class PinOverlay(
     val layerId: String get() = getLayerId("markers")
     val sourceId: String get() = markerSourceId
     private val shapeSourceId get() = getSourceId("shape-source")
-    private val pathSourceId get() = getSourceId("path-source")
 
     override fun initStyle(style: Style) {
         this.style = style
@@ -84,16 +78,6 @@ class PinOverlay(
                 ),
             )
         }
-        if (style.getSource(pathSourceId) == null) style.addSource(GeoJsonSource(pathSourceId))
-        if (style.getLayer(getLayerId("path-line")) == null) {
-            style.addLayerBelow(LineLayer(getLayerId("path-line"), pathSourceId).withProperties(lineColor(tintColor), lineWidth(PATH_WIDTH)), getLayerId("markers"))
-        }
-        refresh()
-    }
-
-    /** Draws a line through [points] (a report's road, in order) in the tint colour, below the markers. */
-    fun setPath(points: List<Target>) {
-        path = points.toList()
         refresh()
     }
 
@@ -144,8 +128,6 @@ class PinOverlay(
             }
             (style.getSource(markerSourceId) as? GeoJsonSource)?.setGeoJson(FeatureCollection.fromFeatures(markerFeatures))
             (style.getSource(shapeSourceId) as? GeoJsonSource)?.setGeoJson(FeatureCollection.fromFeatures(shapeFeatures))
-            val pathFeatures = if (path.size > 1) listOf(Feature.fromGeometry(LineString.fromLngLats(path.map { Point.fromLngLat(it.lng, it.lat) }))) else emptyList()
-            (style.getSource(pathSourceId) as? GeoJsonSource)?.setGeoJson(FeatureCollection.fromFeatures(pathFeatures))
         }
     }
 
@@ -153,10 +135,5 @@ class PinOverlay(
     }
 
     override fun unsubscribe() {
-    }
-
-    private companion object {
-        /** The path line's width (dp). */
-        const val PATH_WIDTH = 4f
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import app.core.AppPrefs
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.SpeedCam
-import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 
 object ReportTextHelper {
@@ -24,7 +23,7 @@ object ReportTextHelper {
      */
     @JvmStatic
     fun getShareText(context: Context, report: BaseReport): String {
-        val title = (report as? Incident)?.reportTitleText(context)?.takeIf { it.isNotEmpty() }
+        val title = report.reportTitleText(context).takeIf { it.isNotEmpty() }
             ?: report.reportType.getTypeString(context)
         val road = report.road
         return if (road.isNullOrEmpty()) title else "$title, $road"

@@ -200,7 +200,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       }
 
       mapController2.addSimpleOverlay(pinOverlay);
-      mapController2.displayMode = MapController.STATIC_DISPLAY;
+      mapController2.setDisplayMode(2);
       mapController = mapController2;
 
       MapView mapView = getBinding().mapBoxMapView;
@@ -335,7 +335,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
           throw null;
         }
 
-        pinOverlay2.setPath(localSpace);
+        pinOverlay2.setTargets(localSpace);
 
         MapController mapController3 = mapController;
         if (mapController3 == null) {
