@@ -18,7 +18,7 @@ import nl.talririx.fmx.activities.main.MainActivity
 class SpeechToTextManager(
     @JvmField
     val activity: MainActivity,
-    val resultCallback: ToggleIconAnimator,
+    val resultCallback: (Boolean) -> Unit,
     val errorCallback: SpeechResultHandler
 ) {
     /**

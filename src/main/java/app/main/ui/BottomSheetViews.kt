@@ -92,6 +92,7 @@ object BottomSheetViews {
      * A non-empty text shows the clear icon and an empty one the microphone. The listener keeps
      * this text, so call again whenever it changes.
      */
+    @JvmStatic
     fun setupSearchIcon(activity: MainActivity, text: String, speechManager: SpeechToTextManager): ImageView {
         val iconSearch = (activity.binding as MainScreenBinding).pagerSection.footerSection.firstIcon
         iconSearch.setImageResource(
