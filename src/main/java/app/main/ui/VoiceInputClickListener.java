@@ -50,7 +50,7 @@ public final class VoiceInputClickListener implements View.OnClickListener {
                 // runs the timeout on the main dispatcher
                 voiceInput.timeoutJob = CoroutineLauncher.launch(Dispatchers.getMain(), timeout);
             } else {
-                // Without the permission, a permission request is made instead and GrantCallback
+                // Without the permission, a permission request is made instead and NightModeObserver
                 // receives the result.
                 permissionChecker.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, new NightModeObserver(voiceInput, 1));
             }
