@@ -30,6 +30,16 @@ class MapController(context: Context, val style: MapSettings.Style) {
     /** Extra room (dp) kept free around what the camera fits in. */
     var padding: Int = 0
 
+    /**
+     * How the screen shows the map: 2 (the report details) is a still map whose camera never follows
+     * the user; other values keep the controller's own mode.
+     */
+    var displayMode: Int = 0
+        set(value) {
+            field = value
+            if (value == 2) controller.controlMode = mapview.BaseMapController.ControlMode.STATIC
+        }
+
     private val overlays = mutableListOf<PinOverlay>()
     private var gesturesWanted = false
 

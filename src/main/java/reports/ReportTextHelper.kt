@@ -29,4 +29,16 @@ object ReportTextHelper {
     @JvmStatic
     fun isShowMaxSpeedEnabled(context: Context, speedCam: SpeedCam): Boolean =
         speedCam.maxSpeed != 0 && AppPrefs.enableMaxSpeedSignal.get(context)
+
+    /**
+     * The text a shared report carries: what it is (an incident's own title, else its type) and, when
+     * known, its road; e.g. "Speed camera, A2".
+     */
+    @JvmStatic
+    fun getShareText(context: Context, report: BaseReport): String {
+        val title = report.reportTitleText(context).takeIf { it.isNotEmpty() }
+            ?: report.reportType.getTypeString(context)
+        val road = report.road
+        return if (road.isNullOrEmpty()) title else "$title, $road"
+    }
 }
