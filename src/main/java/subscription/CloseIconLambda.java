@@ -1,6 +1,6 @@
 package subscription;
 
-import androidx.compose.material3.IconKt;
+import app.compose.bridge.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.Painter;

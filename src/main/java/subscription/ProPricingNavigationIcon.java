@@ -53,7 +53,7 @@ public final class ProPricingNavigationIcon implements Function2 {
 				boolean changedInstance = composer.changedInstance(navController) | composer.changed(this.$isPro);
 				ProType proType = this.$isPro;
 				Object rememberedValue = composer.rememberedValue();
-				if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+				if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
 					rememberedValue = new ClickActionHandler(2, navController, proType);
 					composer.updateRememberedValue(rememberedValue);
 				}
@@ -70,7 +70,7 @@ public final class ProPricingNavigationIcon implements Function2 {
 				// instance changes.
 				boolean changedInstance2 = composer.changedInstance(context);
 				Object rememberedValue2 = composer.rememberedValue();
-				if (changedInstance2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
+				if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
 					rememberedValue2 = new MixedTaskB(context, 7);
 					composer.updateRememberedValue(rememberedValue2);
 				}

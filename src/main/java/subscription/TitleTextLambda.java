@@ -1,11 +1,11 @@
 package subscription;
 
-import androidx.compose.material3.TextKt;
+import app.compose.bridge.material3.TextKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.text.style.TextOverflow;
+import app.compose.bridge.material3.ComposeValues;
 
 import app.compose.wrappers2.AppTypography;
 import app.language.LocaleStringResources;
@@ -48,7 +48,7 @@ public final class TitleTextLambda implements Function2 {
 			composer.endReplaceGroup();
 			TextStyle titleMedium = typography.getTitleMedium();
 			// Ellipsis overflow with one line keeps a long title from wrapping in the top bar.
-			TextKt.Text__4IGK_g(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, titleMedium, composer, 0, 3120, 55294);
+			TextKt.Text__4IGK_g(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeValues.getEllipsis_gIe3tQ8(), false, 1, 0, null, titleMedium, composer, 0, 3120, 55294);
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
 			}

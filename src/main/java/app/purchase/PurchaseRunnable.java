@@ -30,7 +30,6 @@ public final class PurchaseRunnable implements Runnable {
                 return;
             }
             default: {
-                int i = ProfileImageFullscreenActivity.initialFlags;
                 // Hide the system bars for immersive fullscreen
                 ((ToolbarLayoutBinding) ((ProfileImageFullscreenActivity) obj).getBinding()).contentLayout.setSystemUiVisibility(4871);
                 return;

@@ -84,6 +84,7 @@ class ColorScheme(
     @get:JvmName("getGray500") val gray500: Color get() = colorTheme.roleGray500
     @get:JvmName("getHeaderBackground") val headerBackground: Color get() = colorTheme.roleText
     @get:JvmName("getIcon") val icon: Color get() = colorTheme.roleText
+    @get:JvmName("getIconTint") val iconTint: Color get() = colorTheme.roleBrand
     @get:JvmName("getLight") val light: Color get() = colorTheme.roleTextSecondary
     @get:JvmName("getMain") val main: Color get() = colorTheme.roleBrand
     @JvmName("main") fun main(): Color = main

@@ -227,7 +227,10 @@ class PrivacyViewModel
         }
 
         /** A permission is granted or revoked on the app's page in the system settings. */
-        fun onPermissionItemClicked(activity: Activity?, item: PermissionItem) {
+        fun onPermissionItemClicked(activity: Activity?, item: PermissionItem) = openSettings(activity)
+
+        /** The app's page in the system settings, where its permissions are granted or revoked. */
+        fun openSettings(activity: Activity?) {
             activity?.startActivity(
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.packageName)),
             )

@@ -9,11 +9,11 @@ import androidx.compose.runtime.MutableState;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.NavHostController;
 
-import alranex.AlertOverlayRenderer;
+import alranex.SignalGpsReportController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import links.LinkUtilsKt;
+import app.util.ContextExtensionsKt;
 import nl.talririx.fmcore.data.model.reports.Incident;
 import nl.talririx.fmx.activities.main.MainActivity;
 import nl.talririx.fmx.activities.pro.ProType;
@@ -23,7 +23,7 @@ import org.maplibre.android.style.layers.PropertyValue;
 import overlays.parking.ParkingPinOverlay;
 import app.ui2.ReportUtilsKt;
 import settings.advanced.PrivacyViewModel;
-import shared.LicensePlateViewModel;
+import app.features.shared.LicensePlate4411ViewModel;
 import app.callbacks5.NorsavexDestination;
 import app.util.NavControllerKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -56,9 +56,9 @@ public final class ActionRouter implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ((LicensePlateViewModel)value).onContinue();
-                final NorsavexDestination.LicensePlate destination = NorsavexDestination.LicensePlate.INSTANCE;
-                NavControllerKt.navigate((NavHostController)_items, destination);
+                ((LicensePlate4411ViewModel)value).fetchLicensePlatesAsync();
+                final NorsavexDestination.ReportDestination destination = NorsavexDestination.ReportDestination.INSTANCE;
+                NavControllerKt.navigateToRoute((NavHostController)_items, destination);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -68,13 +68,13 @@ public final class ActionRouter implements Function0 {
             case 3: {
                 // Unlike the other kinds, this returns the created icon instead of Unit, so
                 // callers must use the result.
-                return ReportUtilsKt.createIncidentIcon(((AlertOverlayRenderer)_items).context, (Incident)value);
+                return ReportUtilsKt.getSignalCauseText((Incident)value, ((SignalGpsReportController)_items).getContext());
             }
             case 4: {
                 // The same FALSE is written to the local state and passed on to showDialog.
                 final Boolean hidden = Boolean.FALSE;
                 ((MutableState)_items).setValue(hidden);
-                final MutableStateFlow showDialog = ((MainActivity)value).getViewModel().showDialog;
+                final MutableStateFlow showDialog = ((MainActivity)value).getViewModel().testMeisterVisible;
                 showDialog.setValue(hidden);
                 return Unit.INSTANCE;
             }
@@ -89,7 +89,7 @@ public final class ActionRouter implements Function0 {
                             null);
                 } catch (Throwable t) {
                     // Instagram app not available: open the profile in a browser instead
-                    LinkUtilsKt.openUrl(context, "https://www.instagram.com/" + username);
+                    ContextExtensionsKt.openUrl(context, "https://www.instagram.com/" + username);
                 }
                 return Unit.INSTANCE;
             }

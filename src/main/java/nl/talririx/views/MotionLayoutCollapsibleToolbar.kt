@@ -13,12 +13,17 @@ class MotionLayoutCollapsibleToolbar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : MotionLayout(context, attrs, defStyleAttr), AppBarLayout.OnOffsetChangedListener {
 
+    /** Told the collapse progress (0 expanded, 1 collapsed) each time the app bar moves. */
+    @JvmField
+    var collapseListener: ((Float) -> Unit)? = null
+
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         // The offset runs from 0 when expanded to -totalScrollRange when collapsed, so progress
         // runs from 0 to 1. For example, -150 with a range of 300 gives 0.5. With a null layout
         // the divisor is 1.
         val seekPos: Float = -verticalOffset / (appBarLayout?.totalScrollRange?.toFloat() ?: 1.0f)
         setProgress(seekPos)
+        collapseListener?.invoke(seekPos)
     }
 
     override fun onAttachedToWindow() {

@@ -1,5 +1,6 @@
 package nl.talririx.models.enums
 
+import androidx.annotation.StringRes
 import nl.talririx.R
 
 /**
@@ -21,4 +22,25 @@ enum class AppIcon(val appIcon: Int, val metric: String, val isProOnly: Boolean)
     SPEED_3D(R.drawable.app_icon_speed_3d, "speed_3d", true),
     SMILEY(R.drawable.app_icon_smiley, "smiley", true),
     SUPER_FM(R.drawable.app_icon_super_fm, "super_fm", true),
+    ;
+
+    /** The icon's name as the settings and the pro home screen show it. */
+    @get:StringRes
+    val title: Int
+        get() = when (this) {
+            FM_SIMPLE_BLUE -> R.string.app_icon_title_simple_blue
+            FM_SIMPLE_BLACK -> R.string.app_icon_title_simple_black
+            FM_OLD_SKOOL -> R.string.app_icon_title_old_skool
+            FM_HELD_SKOOL_SIMPLE -> R.string.app_icon_title_held_skool_simple
+            FM_FANCY -> R.string.app_icon_title_fancy
+            HELM_BLUE -> R.string.app_icon_title_helm_blue
+            HELM_3D_BLUE -> R.string.app_icon_title_helm_3d_blue
+            HELM_3D_PINK -> R.string.app_icon_title_helm_3d_pink
+            SPEED_TRAP -> R.string.app_icon_title_speed_trap
+            SPEED_CAM -> R.string.app_icon_title_speed_cam
+            SPEED_CAM_3D -> R.string.app_icon_title_speed_cam_3d
+            SPEED_3D -> R.string.app_icon_title_speed_3d
+            SMILEY -> R.string.app_icon_title_smiley
+            SUPER_FM -> R.string.app_icon_title_super
+        }
 }

@@ -90,6 +90,17 @@ class ProHomeButtonView(context: Context, attrs: AttributeSet) : ConstraintLayou
         activeDot.setVisibilityState(showActiveDot, false)
     }
 
+    /** The row's subtitle, shown lower-cased in the default locale as the layout's subtitle is. */
+    fun setSubtitle(subtitle: String) {
+        if (subtitleText != subtitle) {
+            subtitleText = subtitle
+            binding.labelText.text = subtitle.lowercase(Locale.getDefault())
+        }
+    }
+
+    /** Whether the row's setting is on: its dot shows the active (green) or inactive (red) state. */
+    fun setToggled(toggled: Boolean) = updateActiveState(toggled)
+
     fun updateActiveState(isActive: Boolean) {
         // Does nothing when the state is unchanged.
         if (active != isActive) {

@@ -55,7 +55,9 @@ import prolisteners.ProHomeOptionClickListener;
 
 import settings.AppSettings;
 
-import viewutils.ViewAnimationUtils;
+import app.util.ViewUtilsKt;
+import androidx.core.view.WindowInsetsCompat;
+import insets.ApplyWindowInsetsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -292,7 +294,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
     public final void hideSubExpiresContainer() {
         LinearLayout container = ((ProHomeBinding)getBinding()).subExpiresContainer;
         Intrinsics.checkNotNullExpressionValue(container, "subExpiresContainer");
-        ViewAnimationUtils.setAnimatedVisibility(container, false, false);
+        ViewUtilsKt.setVisibilityStateOf(container, false, false);
     }
 
     @Override
@@ -301,14 +303,13 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
         super.onCreate(bundle);
         ProHomeBinding binding = (ProHomeBinding)getBinding();
         Window window = this.getWindow();
-        Object colorHelper = androidx.core.content.ContextCompat.a;
         // The navigation bar colour is resolved from R.color.black for this activity.
         window.setNavigationBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
         AppBarLayout appBar = binding.appBar;
         Intrinsics.checkNotNullExpressionValue(appBar, "binding.appBar");
         // The status bar is made transparent just below. Insets are applied to the app bar so that
         // it keeps its position under the system bars.
-        ViewAnimationUtils.applyWindowInsets(appBar, SystemBarInsets.INSTANCE.getStatusBarHeight());
+        ApplyWindowInsetsKt.applyWindowInsets(appBar, WindowInsetsCompat.Type.statusBars());
         this.setTransparentStatusBar();
         this.setStatusBarDarkMode(false);
         this.hideSubExpiresContainer();
@@ -327,7 +328,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
 
         Dialog secondaryDialog = (SecondaryProDialog)this.secondDialog.getValue();
         if (secondaryDialog != null) {
-            ((SecondaryProDialog)secondaryDialog).setOnDismissListener(new DismissCallback(this, 1));
+            ((SecondaryProDialog)secondaryDialog).setOnDismissListener(new ProHomeDismissListener(this, 1));
         }
     }
 

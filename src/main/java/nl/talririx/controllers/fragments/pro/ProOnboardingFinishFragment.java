@@ -10,7 +10,7 @@ import android.widget.TextView;
 import common.SystemBarInsets;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import animation.ViewAnimationUtils;
+import viewutils.ConfettiKt;
 
 import base.BaseBindingFragment;
 
@@ -20,7 +20,7 @@ import a1.ViewFinder;
 
 import databinding.FragmentProOnboardingFinishBinding;
 
-import listeners.DialogClickListener;
+import dialogclicks.DialogClickListener;
 
 import nl.talririx.R;
 import nl.talririx.views.BlueGradientButton;
@@ -90,7 +90,7 @@ public final class ProOnboardingFinishFragment extends BaseBindingFragment {
             ConstraintLayout constraintLayout = baseBinding.confettiLayout;
             // The action gets the whole binding, not just confettiLayout, and runs through
             // doOnLayout instead of right away.
-            ViewAnimationUtils.doOnLayout(constraintLayout, new ConfettiLayoutAction(baseBinding));
+            ConfettiKt.runAfterLayout(constraintLayout, new ConfettiLayoutAction(baseBinding));
             baseBinding.closeButton.setOnClickListener(new DialogClickListener(this, 21));
         }
     }

@@ -1,6 +1,7 @@
 package nl.talririx.fmcore.models.enums
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import nl.talririx.R
 
 /**
@@ -42,4 +43,14 @@ enum class UserPin(
     /** The pin as the analytics event "userpin_changed" names it: its constant's name in lower case. */
     val metrics: String
         get() = name.lowercase()
+
+    /** The pin's name as the settings and the pro home screen show it. */
+    @get:StringRes
+    val title: Int
+        get() = when (this) {
+            DEFAULT_USER_PIN_WHITE -> R.string.user_pin_title_default
+            USER_PIN_SMALL -> R.string.user_pin_title_small
+            TURTLE -> R.string.user_pin_title_turtle
+            UFO -> R.string.user_pin_title_ufo
+        }
 }

@@ -47,7 +47,7 @@ public final class ProThankYouContent implements Function2 {
             Function0 onClose = (Function0) rememberedValue;
             // Closes the group opened above; the block has no early exit, so the two always pair.
             composer.endReplaceGroup();
-            ProThankYouScreenKt.ProThankYouScreen(null, this.model, onClose, composer, 0);
+            ProThankYouScreenKt.ProThankYouScreen(null, this.model, onClose, composer, 0, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,0 +1,33 @@
+package dialogclicks;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Click listeners of the pro onboarding steps, picked by kind: 21 the last step's close button,
+ * 23 the first step's and 24 the vehicle step's "skip" buttons. Each ends the onboarding (its
+ * activity marks it as seen when it starts).
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final Fragment fragment;
+    public final int kind;
+
+    public DialogClickListener(Fragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 21:
+            case 23:
+            case 24:
+                fragment.requireActivity().finish();
+                return;
+            default:
+                throw new IllegalStateException("no pro onboarding click of kind " + kind);
+        }
+    }
+}
