@@ -9,8 +9,8 @@ import app.util.NavControllerKt;
 import nl.talririx.R;
 
 /**
- * Click listener of the pro onboarding's first step (kind 19, its continue button): on to the app
- * icon step.
+ * Click listeners of the pro onboarding, picked by kind: 18 the focus mode step's "skip" ends the
+ * onboarding; 19 the first step's continue button goes on to the app icon step.
  */
 public final class BackgroundCompletedClickListener implements View.OnClickListener {
     public final Fragment fragment;
@@ -23,9 +23,15 @@ public final class BackgroundCompletedClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        if (kind != 19) {
-            throw new IllegalStateException("no pro onboarding click of kind " + kind);
+        switch (kind) {
+            case 18:
+                fragment.requireActivity().finish();
+                return;
+            case 19:
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController(fragment), R.id.proOnboardingIconFragment, null);
+                return;
+            default:
+                throw new IllegalStateException("no pro onboarding click of kind " + kind);
         }
-        NavControllerKt.navigateSafely(NavHostFragment.findNavController(fragment), R.id.proOnboardingIconFragment, null);
     }
 }

@@ -22,6 +22,10 @@ public final class FragmentProOnboardingFocusModeBinding implements ViewBinding,
   @NonNull
   private final ConstraintLayout rootView;
 
+  /** The root view, as the focus mode step reads it (the same view as getRoot()). */
+  @NonNull
+  public final ConstraintLayout root;
+
   @NonNull
   public final BlueGradientButton automaticStartButton;
 
@@ -52,6 +56,7 @@ public final class FragmentProOnboardingFocusModeBinding implements ViewBinding,
       @NonNull TextView skipOnboardingButton, @NonNull View statusBarOffsetView,
       @NonNull TextView subDescription, @NonNull TextView title) {
     this.rootView = rootView;
+    this.root = rootView;
     this.automaticStartButton = automaticStartButton;
     this.blackView = blackView;
     this.description = description;

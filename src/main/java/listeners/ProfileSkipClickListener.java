@@ -1,5 +1,9 @@
 package listeners;
 
+import android.app.Dialog;
+
+import nl.talririx.controllers.fragments.pro.ProOnboardingFocusModeFragment;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +22,7 @@ import nl.talririx.features.onboarding.composables.GoogleSignInAction;
  * chooses the action:
  * 12: the gender step's "later" skips to the photo step;
  * 14: the log-in's "no account yet" opens the register screen;
+ * 19: the pro onboarding's focus mode step's "automatic start" shows its autostart choice;
  * 22: "complete your profile" after registering opens the first profile step;
  * 23: the register start's Google button opens Google's account chooser (request code 19943,
  * which RegisterActivity handles).
@@ -40,6 +45,13 @@ public final class ProfileSkipClickListener implements View.OnClickListener {
             case 14: {
                 Fragment fragment = (Fragment) target;
                 fragment.startActivity(new Intent(fragment.requireContext(), RegisterActivity.class));
+                return;
+            }
+            case 19: {
+                Dialog dialog = (Dialog) ((ProOnboardingFocusModeFragment) target).focusModeDialog.getValue();
+                if (dialog != null) {
+                    dialog.show();
+                }
                 return;
             }
             case 22:

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentActivity;
 
-import animation.ViewAnimationUtils;
+import viewutils.ConfettiKt;
 
-import background.BackgroundCompletedClickListener;
+import backgroundclicks.BackgroundCompletedClickListener;
 
 import base.BaseBindingFragment;
 
 import binding.LayoutBinding;
 
-import com.google.android.play.core.appupdate.d;
+import nl.talririx.features.pro.common.views.ProGradientText;
 
 import a1.ViewFinder;
 
@@ -33,9 +33,9 @@ import alerts.AlertUtils;
 
 import java.util.Locale;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import listeners.DialogClickListener;
+import dialogclicks.DialogClickListener;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.main.SimpleOverlay;
@@ -45,7 +45,7 @@ import onboarding.FocusModeLayoutAction;
 
 import app.prefs.PreferenceValue;
 
-import profile.ProfileSkipClickListener;
+import listeners.ProfileSkipClickListener;
 
 import settings.AppSettings;
 
@@ -55,7 +55,7 @@ public final class ProOnboardingFocusModeFragment extends BaseBindingFragment {
      * The dialog is built on the first getValue(). If the fragment has no activity at that moment,
      * the value is null, so every caller must check it.
      */
-    public final LazyValue focusModeDialog = AlertUtils.lazy(() -> {
+    public final Lazy focusModeDialog = AlertUtils.lazy(() -> {
         FragmentActivity activity = getActivity();
         return activity != null ? new FocusModeDialog(activity) : null;
     });
@@ -134,7 +134,7 @@ public final class ProOnboardingFocusModeFragment extends BaseBindingFragment {
                 ViewGroup.LayoutParams layoutParams = baseBinding.statusBarOffsetView.getLayoutParams();
                 layoutParams.height = SystemBarInsets.INSTANCE.getStatusBarHeight();
             }
-            baseBinding.title.setText(d.G(getString(R.string.focus_mode_gradient), context2, R.color.pro_text_gradient_start, R.color.pro_text_gradient_end, 0.8f, 48));
+            baseBinding.title.setText(ProGradientText.gradientText(getString(R.string.focus_mode_gradient), context2, R.color.pro_text_gradient_start, R.color.pro_text_gradient_end, 0.8f, 48));
             TextView textView = baseBinding.description;
             String focusMode = getString(R.string.focus_mode);
             Locale locale = Locale.getDefault();
@@ -158,7 +158,7 @@ public final class ProOnboardingFocusModeFragment extends BaseBindingFragment {
             ConstraintLayout constraintLayout = baseBinding.root;
             // The action gets the whole binding and runs through doOnLayout on the root instead of
             // right away.
-            ViewAnimationUtils.doOnLayout(constraintLayout, new FocusModeLayoutAction(baseBinding));
+            ConfettiKt.runAfterLayout(constraintLayout, new FocusModeLayoutAction(baseBinding));
         }
     }
 }

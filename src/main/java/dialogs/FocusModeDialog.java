@@ -1,0 +1,54 @@
+package dialogs;
+
+import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.prefs.PreferenceValue;
+import nl.talririx.R;
+import settings.AppSettings;
+
+/**
+ * The pro onboarding's choice of when focus mode starts by itself: when driving, when the app
+ * opens, when the device connects, with Android Auto. Each box stores its setting at once; focus
+ * mode starts automatically while any of them is on.
+ */
+public final class FocusModeDialog extends AlertDialog {
+    private final PreferenceValue[] options = {
+            AppSettings.AUTOSTART_DRIVING, AppSettings.AUTOSTART_OPENING, AppSettings.AUTOSTART_FM_ONE, AppSettings.AUTOSTART_ANDROID_AUTO
+    };
+    private final int[] labels = {
+            R.string.focus_mode_autostart_driving, R.string.focus_mode_autostart_opening, R.string.focus_mode_autostart_device, R.string.focus_mode_autostart_android_auto
+    };
+
+    public FocusModeDialog(Context context) {
+        super(context);
+        setTitle(R.string.focus_mode_autostart);
+        LinearLayout list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 0; i < options.length; i++) {
+            PreferenceValue option = options[i];
+            CheckBox box = new CheckBox(context);
+            box.setText(labels[i]);
+            box.setChecked(option.getBoolean(context));
+            box.setOnCheckedChangeListener((view, checked) -> {
+                option.putBoolean(context, checked);
+                AppSettings.AUTOSTART_ENABLED.putBoolean(context, anyOn(context));
+            });
+            list.addView(box);
+        }
+        setView(list);
+        setButton(BUTTON_POSITIVE, context.getString(R.string.close), (dialog, which) -> dialog.dismiss());
+    }
+
+    private boolean anyOn(Context context) {
+        for (PreferenceValue option : options) {
+            if (option.getBoolean(context)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
