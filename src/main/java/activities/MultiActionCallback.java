@@ -54,8 +54,8 @@ public final class MultiActionCallback implements Function0 {
                 TripDetailFragment tripDetailFragment = (TripDetailFragment) obj;
                 // Cancels only when the fragment has a parent and that parent holds a dialog;
                 // otherwise nothing happens.
-                if (tripDetailFragment.parentFragment != null) {
-                    Dialog dialog = tripDetailFragment.getTripParent().dialog;
+                if (tripDetailFragment.getParentFragment() != null) {
+                    Dialog dialog = tripDetailFragment.getTripParent().deleteDialog;
                     if (dialog != null) {
                         dialog.cancel();
                     }
@@ -63,7 +63,7 @@ public final class MultiActionCallback implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 // Returns the updater call's result instead of the common one.
-                return BleDeviceUpdater.resolveBleFirmwareDataAPI((BleDeviceUpdater) obj);
+                return ((BleDeviceUpdater) obj).getBleFirmwareDataAPI();
             case 4:
                 int stability = HmpDatabase_Impl.stability;
                 // A new DAO is built on every call.
@@ -71,7 +71,7 @@ public final class MultiActionCallback implements Function0 {
             case 5:
                 TestRouteViewModel testRouteViewModel = (TestRouteViewModel) obj;
                 // Sets a route between two fixed coordinate pairs.
-                testRouteViewModel.setRoute(androidx.work.impl.a_2.d(testRouteViewModel, 51.966656590215585d, 4.587115149961118d), new LatLng(51.95776491788792d, 4.562006541875336d));
+                testRouteViewModel.setRoute(new LatLng(51.966656590215585d, 4.587115149961118d), new LatLng(51.95776491788792d, 4.562006541875336d));
                 return Unit.INSTANCE;
             case 6:
                 ((UserPinConfirmSelectionViewModel) obj).hide();

@@ -24,4 +24,21 @@ object ViewAnimationUtils {
             start()
         }
     }
+
+    /**
+     * Fades [view] in (made VISIBLE first) or out over 300 ms; a view faded out ends INVISIBLE
+     * when [keepSpace] is set, else GONE.
+     */
+    @JvmStatic
+    fun animateVisibility(view: View, visible: Boolean, keepSpace: Boolean) {
+        view.animate().cancel()
+        if (visible) {
+            if (view.visibility != View.VISIBLE) view.alpha = 0f
+            view.visibility = View.VISIBLE
+            view.animate().alpha(1f).setDuration(300L).start()
+        } else {
+            view.animate().alpha(0f).setDuration(300L)
+                .withEndAction { view.visibility = if (keepSpace) View.INVISIBLE else View.GONE }.start()
+        }
+    }
 }

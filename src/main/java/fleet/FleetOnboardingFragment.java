@@ -1,9 +1,12 @@
 package fleet;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import base.BaseBindingFragment;
 import databinding.FleetEnterCodeBinding;
@@ -17,7 +20,18 @@ public abstract class FleetOnboardingFragment extends BaseBindingFragment<FleetE
 
     public abstract void setupTexts();
 
-    public abstract void setupTextInput();
+    /**
+     * The shared part of the input's setup: the field takes the focus and the keyboard opens on
+     * it. The steps add their hint and text listener after calling this.
+     */
+    public void setupTextInput() {
+        FleetEnterCodeBinding binding = getBinding();
+        if (binding != null) {
+            EditText editText = binding.input.editText;
+            editText.requestFocus();
+            ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
+        }
+    }
 
     public abstract void setupListeners();
 

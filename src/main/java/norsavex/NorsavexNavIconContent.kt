@@ -40,7 +40,7 @@ fun NorsavexNavIconContent(
                     end = defaultSpacing()
                 )
                 .size(AppTheme.current().dimensions.iconSize.medium),
-            content = { NorsavexSingletons.closeIconLambda.invoke(currentComposer, 0) }
+            content = { NorsavexSingletons.closeIconLambda() }
         )
         // Returning here stops the back button below from being drawn as well.
         return
@@ -54,6 +54,6 @@ fun NorsavexNavIconContent(
         modifier = Modifier
             .padding(start = smallSpacing())
             .size(AppTheme.current().dimensions.iconSize.medium),
-        content = { NorsavexSingletons.backIconLambda.invoke(currentComposer, 0) }
+        content = { NorsavexSingletons.backIconLambda() }
     )
 }

@@ -18,6 +18,15 @@ public final class RoadList<T extends BaseRoad> extends ArrayList<T> {
         return roadNames.contains(((BaseRoad) item).roadName);
     }
 
+    /** Whether a road of this list carries the given road name (a report's road). */
+    public boolean matches(String roadName) {
+        if (roadName == null) return false;
+        for (T road : this) {
+            if (roadName.equals(road.roadName)) return true;
+        }
+        return false;
+    }
+
     @Override
     public boolean remove(Object item) {
         if (item == null || !(item instanceof BaseRoad)) return super.remove(item);

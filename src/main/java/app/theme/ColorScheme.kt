@@ -74,6 +74,7 @@ class ColorScheme(
     @get:JvmName("getAlternative") val alternative: Color get() = colorTheme.roleTextSecondary
     @JvmName("alternative") fun alternative(): Color = alternative
     @get:JvmName("getBase") val base: Color get() = colorTheme.roleSurface
+    @get:JvmName("getColor") val color: Color get() = colorTheme.roleBrand
     @get:JvmName("getColorValue") val colorValue: Color get() = colorTheme.roleText
     @JvmName("colorValue") fun colorValue(): Color = colorValue
     @get:JvmName("getContainer") val container: Color get() = colorTheme.roleSurfaceHighest

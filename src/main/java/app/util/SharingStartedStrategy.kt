@@ -90,6 +90,7 @@ internal fun linearToSrgb(value: Float): Float {
     }
 }
 
+@JvmOverloads
 internal fun ViewGroup.createConfettiEmitter(sources: Array<ConfettiTypes> = arrayOf(ConfettiTypes.BLUE)): ConfettiManager {
 
     val marginX = dpToPxInt(20)

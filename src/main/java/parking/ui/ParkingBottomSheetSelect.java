@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Suspend block that reports a BottomSheetValuePartial position to onResult. It has no suspension
+ * Suspend block that reports the partially expanded position to onResult. It has no suspension
  * point, so it finishes in its first run.
  */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingBottomSheetKt$ParkingBottomSheet$1$4$4$2$1$2", f = "ParkingBottomSheet.kt", l = {}, m = "invokeSuspend")
 public final class ParkingBottomSheetSelect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Function1<AnimatedContentLambda.SheetPosition, Unit> onResult;
+    public final Function1<BottomSheetValue, Unit> onResult;
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
@@ -34,12 +34,12 @@ public final class ParkingBottomSheetSelect extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the callback is called.
         ResultKt.throwOnFailure(obj);
-        this.onResult.invoke(new AnimatedContentLambda.SheetPosition.BottomSheetValuePartial(0));
+        this.onResult.invoke(BottomSheetValue.PartiallyExpanded);
         return Unit.INSTANCE;
     }
 
-    public ParkingBottomSheetSelect(Function1<? super AnimatedContentLambda.SheetPosition, Unit> function1, Continuation<? super ParkingBottomSheetSelect> continuation) {
+    public ParkingBottomSheetSelect(Function1<? super BottomSheetValue, Unit> function1, Continuation<? super ParkingBottomSheetSelect> continuation) {
         super(2, (Continuation) continuation);
-        this.onResult = (Function1<AnimatedContentLambda.SheetPosition, Unit>) function1;
+        this.onResult = (Function1<BottomSheetValue, Unit>) function1;
     }
 }

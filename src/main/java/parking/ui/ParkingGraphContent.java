@@ -73,7 +73,7 @@ public final class ParkingGraphContent implements Function4 {
         boolean changedInstance2 = composer.changedInstance(this.navController);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-            rememberedValue2 = new app.dispatch2.ActionDispatcher(this.navController, 13);
+            rememberedValue2 = new LinkDoneAction(this.navController);
             composer.updateRememberedValue(rememberedValue2);
         }
         composer.endReplaceGroup();

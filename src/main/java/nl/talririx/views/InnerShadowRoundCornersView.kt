@@ -20,6 +20,10 @@ class InnerShadowRoundCornersView(context: Context?, attrs: AttributeSet?) : Vie
 
     private val shadowPaint = Paint()
 
+    /** The rounded-corner shadow is drawn only once it is switched on (the road assistance screen's report mode). */
+    @JvmField
+    var shadowEnabled = false
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         disposables.addSubscription(NightmodeBus.getBusNightmodeActive().subscribe {
@@ -34,6 +38,7 @@ class InnerShadowRoundCornersView(context: Context?, attrs: AttributeSet?) : Vie
     }
 
     override fun onDraw(canvas: Canvas) {
+        if (!shadowEnabled) return
         val rectP = Path()
         rectP.addRoundRect(
             0f,

@@ -45,6 +45,9 @@ class FleetRepository(private val context: Context) : CompanyMessageListener {
         companyModule.requestCompanyList(company.id)
     }
 
+    /** The company the fleet onboarding has just connected. */
+    fun setCompany(company: FleetCompany) = update(company)
+
     private fun update(company: FleetCompany?) {
         hasConnectionIssue = company != null && (company.revoked || !company.connected)
         mutableFleetCompany.postValue(company)

@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.util.GeoUtils;
 
-import nl.talririx.fmcore.data.databases.AppDatabase;
+import nl.talririx.fmcore.data.databases.DestinationDatabase;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest;
@@ -217,7 +217,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 
 		RouteUpdateCallback callback = new RouteUpdateCallback(this, context, updater);
 
-		AppDatabase database = new AppDatabase(context);
+		DestinationDatabase database = DestinationDatabase.Companion.getInstance(context);
 		// Route work runs asynchronously, and the callback holds the updater that draws the
 		// result.
 		AlertUtils.launch(new RouteUpdateTask(this, database, callback, null));

@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.widget.RemoteViews;
 
-import app.shared.core.data.destinations.DestinationRepository;
+import nl.talririx.fmcore.data.databases.DefaultDestinationRepository;
 import app.shared.core.data.routes.model.Route;
 import app.shared.core.display.utils.DisplayUtils;
 import app.shared.core.listeners.route.select.RouteSelectListener;
 import text.Analytics;
-import app.shared.core.utils.logging.ApiLogger;
+import logging2.AppLogger;
 import app.shared.ui.widgets.DestinationsLoadedCallback;
 import app.shared.ui.widgets.RouteCalculatedCallback;
 import app.shared.ui.widgets.StartRouteTask;
@@ -244,7 +244,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
           remoteViews.setOnClickPendingIntent(R.id.titleTxt, activity);
         }
         DisplayUtils.BaseReportDataBus.calculateRoute(widget.routeDestination, widget.location,
-            new RouteCalculatedCallback(this));
+            new RouteCalculatedCallback(RoutePlannerWidget.this));
         // Pushes the spinner or prompt state; a handled route result pushes the views again.
         safeUpdateAppWidget(appWidgetManager, appWidgetId, RoutePlannerWidget.this.remoteViews);
         return Unit.INSTANCE;
@@ -256,7 +256,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
     }
 
     RefreshViewsTask refreshViewsTask = new RefreshViewsTask();
-    DestinationRepository destinationRepository = new DestinationRepository(context);
+    DefaultDestinationRepository destinationRepository = new DefaultDestinationRepository(context);
     destinationRepository.loadDestinations(1,
         new DestinationsLoadedCallback(this, destinationRepository, refreshViewsTask));
   }
@@ -288,13 +288,13 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
         this.context = context;
         this.location = Analytics.getLastLocation(context);
         StartRouteTask startRouteTask = new StartRouteTask(this, context);
-        DestinationRepository destinationRepository = new DestinationRepository(context);
+        DefaultDestinationRepository destinationRepository = new DefaultDestinationRepository(context);
         destinationRepository.loadDestinations(1,
             new DestinationsLoadedCallback(this, destinationRepository, startRouteTask));
       } else if (intent.hasExtra("forceUpdate")) {
         updateWidgetsFromIntent(context, intent);
       } else if (intent.hasExtra("hasDestinationItem")) {
-        ApiLogger.d("Update destination item from intent");
+        AppLogger.debug("Update destination item from intent");
         Destination destination = new Destination();
         // Missing id or coordinates default to -1.
         destination.setDestinationID(intent.getLongExtra("id", -1));
@@ -406,7 +406,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
                   throw null;
                 }
               } catch (Exception exception) {
-                t2.b.b.a.a.u0("Exception updating widget: ", exception, null, exception, 1);
+                AppLogger.reportException("Exception updating widget: " + exception, exception);
               }
               AppWidgetManager appWidgetManager = this.appWidgetManager;
               if (appWidgetManager != null) {

@@ -49,6 +49,15 @@ abstract class BaseActivity : AppCompatActivity() {
         subscriptionManager.removeSubscription(subscription)
     }
 
+    /**
+     * The view lookup of Kotlin's synthetic view properties, which the Java subclasses override
+     * with their own cache; without one it finds the view in the content.
+     */
+    open fun `_$_findCachedViewById`(id: Int): android.view.View? = findViewById(id)
+
+    /** Empties the subclass's synthetic view cache (nothing is cached here). */
+    open fun `_$_clearFindViewByIdCache`() {}
+
     /** The content is drawn behind a transparent status bar. */
     fun setTransparentStatusBar() {
         WindowCompat.setDecorFitsSystemWindows(window, false)

@@ -27,7 +27,7 @@ import app.main.core.data.local.road.RoadDao_;
 import app.main.core.data.model.RoadType;
 import app.main.core.managers.background.BackgroundDispatcher;
 import app.main.core.managers.background.NearbyLocationTask;
-import app.main.core.tracking.CurrentLocationProvider;
+import shared.app.core.location.CurrentLocationProvider;
 import app.main.core.tracking.CurrentRoadInfo;
 import text.Analytics;
 
@@ -108,11 +108,12 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // The map field is still null until the map is ready. It is passed as it stands.
-        Subscription subscription = NightmodeBus.getBusNightmodeActive().a(new Action1() {
+        Subscription subscription = NightmodeBus.getBusNightmodeActive().subscribe(new kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>() {
             @Override
-            public void call(Object value) {
+            public kotlin.Unit invoke(Boolean value) {
                 Boolean bool = (Boolean) value;
                 MapStyleHelper.applyNightmodeStyle(AnwbAreYouSafeFragment.this.getContext(), AnwbAreYouSafeFragment.this.map, new NightmodeMapCallback(this, bool));
+                return kotlin.Unit.INSTANCE;
             }
         });
         // Added so that onStop clears it. onStart subscribes again on each start.
@@ -140,8 +141,8 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
             Context context = getContext();
             if (context != null) {
                 int roadTypeKnown = 1;
-                String str = CurrentRoadInfo.roadName;
-                Float currentHmp = CurrentRoadInfo.currentHmp;
+                String str = CurrentRoadInfo.getRoadName();
+                Float currentHmp = CurrentRoadInfo.getCurrentHmp();
                 // A null road name and an empty road name both count as missing.
                 int roadNameMissing = str == null || str.length() == 0 ? 1 : 0;
                 // If either the road name or the post is missing, the text is not set here.
@@ -156,7 +157,7 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
                     // The post is formatted with String.valueOf, so 12.3f gives "12.3" and 12f
                     // gives "12.0".
                     String string = context.getString(2131953746, str, String.valueOf(currentHmp.floatValue()));
-                    RoadType roadType = CurrentRoadInfo.roadType;
+                    RoadType roadType = CurrentRoadInfo.getRoadType();
                     // UNKNOWN is treated as having no road type, which skips the database lookup.
                     if (roadType == RoadType.UNKNOWN) {
                         roadTypeKnown = 0;
@@ -181,8 +182,8 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
             // before the map is requested, and MapReadyCallback receives the position.
             SupportMapFragment mapFragment = SupportMapFragment.newInstance();
             androidx.fragment.app.FragmentTransaction backStackTransaction = getChildFragmentManager().beginTransaction();
-            backStackTransaction.b(R.id.map_container, mapFragment);
-            backStackTransaction.e();
+            backStackTransaction.replace(R.id.map_container, mapFragment);
+            backStackTransaction.commit();
             mapFragment.getMapAsync(new MapReadyCallback(this, latLng));
         } else {
             View mapContainer = _$_findCachedViewById(R.id.mapContainer);

@@ -11,13 +11,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.feed.bus.reports.BaseReportDataBus;
-import app.shared.core.model.roads.filters.RoadFilter;
-import app.shared.core.settings.CountryConstants;
-import app.shared.core.storage.database.dao.RoadDao;
-import app.shared.core.storage.database.dao.RoadDao_;
-import app.shared.core.storage.notifications.FavoriteRoadNotifier;
-import app.shared.core.util.DimenUtils;
+import common.app.data.bus.reports.DisplayUtils;
+import app.roads.RoadList;
+import app.location.cache.CountrySettings;
+import app.db.queries.FavoriteRoadsStore;
+import common.app.data.reports.repository.FavoriteRoadNotifier;
+import util.DimensionUtils;
 import app.shared.sorting.reports.RoadComparator;
 import app.shared.ui.adapters.country.CountryPickerAdapter;
 import app.shared.ui.controllers.favorites.FavoriteListResultAction;
@@ -120,7 +119,7 @@ public final class FavoriteRoadsFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Subscription subscription = BaseReportDataBus.getSpeedTraps().subscribe(new Action1() {
+        Subscription subscription = DisplayUtils.INSTANCE.galbeZoBus().subscribe(new Action1() {
             @Override
             public void call(Object data) {
                 Map it = (Map) data;
@@ -130,11 +129,11 @@ public final class FavoriteRoadsFragment extends BaseFragment {
             }
         });
         this.addSubscription(subscription);
-        Subscription incidentSubscription = BaseReportDataBus.getIncidents().subscribe(new ReportCallback<>(0, this));
+        Subscription incidentSubscription = DisplayUtils.INSTANCE.incidentBus().subscribe(new ReportCallback<>(0, this));
         this.addSubscription(incidentSubscription);
-        Subscription roadWorkSubscription = BaseReportDataBus.getRoadWorks().subscribe(new ReportCallback<>(1, this));
+        Subscription roadWorkSubscription = DisplayUtils.INSTANCE.roadWorkBus().subscribe(new ReportCallback<>(1, this));
         this.addSubscription(roadWorkSubscription);
-        Subscription trafficJamSubscription = BaseReportDataBus.getTrafficJams().subscribe(new Action1() {
+        Subscription trafficJamSubscription = DisplayUtils.INSTANCE.trafficJamBus().subscribe(new Action1() {
             @Override
             public void call(Object data) {
                 Map it = (Map) data;
@@ -146,7 +145,7 @@ public final class FavoriteRoadsFragment extends BaseFragment {
         this.addSubscription(trafficJamSubscription);
         Timer timer = new Timer();
         // Delay 0 makes the first run happen at once on the Timer's own thread, then every 300000
-        // ms. Only the country other than CountryConstants.countryId is refreshed: with countryId
+        // ms. Only the country other than CountrySettings.country is refreshed: with countryId
         // 0 only index 1, with 1 only index 0, with any other value both, each only if it has
         // favorites.
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -155,15 +154,15 @@ public final class FavoriteRoadsFragment extends BaseFragment {
                 Context context = FavoriteRoadsFragment.this.getContext();
                 if(context != null && FavoriteRoadsFragment.this.isAdded()) {
                     // Country index 0 holds the NL favorites, 1 the BE favorites
-                    if(CountryConstants.countryId != 1) {
-                        RoadDao beRoadDao = new RoadDao_(context);
-                        if(!beRoadDao.getBeFavoriteRoads().isEmpty()) {
+                    if(CountrySettings.country != 1) {
+                        FavoriteRoadsStore beRoadDao = FavoriteRoadsStore.getInstanceHolder().getInstance(context);
+                        if(!beRoadDao.getFavoriteBeRoads().isEmpty()) {
                             FavoriteRoadNotifier.getInstance(context).refresh(1);
                         }
                     }
-                    if(CountryConstants.countryId != 0) {
-                        RoadDao nlRoadDao = new RoadDao_(context);
-                        if(!nlRoadDao.getNlFavoriteRoads().isEmpty()) {
+                    if(CountrySettings.country != 0) {
+                        FavoriteRoadsStore nlRoadDao = FavoriteRoadsStore.getInstanceHolder().getInstance(context);
+                        if(!nlRoadDao.getFavoriteNlRoads().isEmpty()) {
                             FavoriteRoadNotifier.getInstance(context).refresh(0);
                         }
                     }
@@ -184,7 +183,7 @@ public final class FavoriteRoadsFragment extends BaseFragment {
         }
         // Cleared so a later onStop without a matching onStart does not cancel a dead timer again.
         this.refreshTimer = null;
-        this.subscriptions.b();
+        this.subscriptions.clear();
     }
 
     @Override
@@ -197,16 +196,16 @@ public final class FavoriteRoadsFragment extends BaseFragment {
         adapter.setAnimationsEnabled(true);
         adapter.setUpdatesEnabled(true);
         Context viewContext = view.getContext();
-        RoadDao roadDao = new RoadDao_(viewContext);
+        FavoriteRoadsStore roadDao = FavoriteRoadsStore.getInstanceHolder().getInstance(viewContext);
         boolean isEmpty = true;
         // The BE favorites are read only when the NL list is empty; one non-empty list is enough
         // to leave the empty state.
-        ArrayList nlRoads = roadDao.getNlFavoriteRoads();
+        ArrayList nlRoads = roadDao.getFavoriteNlRoads();
         if(!nlRoads.isEmpty()) {
             isEmpty = false;
         }
         else {
-            ArrayList beRoads = roadDao.getBeFavoriteRoads();
+            ArrayList beRoads = roadDao.getFavoriteBeRoads();
             if(!beRoads.isEmpty()) {
                 isEmpty = false;
             }
@@ -235,7 +234,7 @@ public final class FavoriteRoadsFragment extends BaseFragment {
      * order. A map with no entry for that index gives the shared empty list, not a new one.
      */
     public final <T extends BaseReport, R extends BaseRoad> List<T> filterByRoad(Map<Integer, ? extends List<? extends T>> reportMap,
-            int type, RoadFilter<R> roadFilter) {
+            int type, RoadList<R> roadFilter) {
         List<? extends T> reports = reportMap.get(type);
         List<T> filtered;
         if (reports != null) {
@@ -309,14 +308,19 @@ public final class FavoriteRoadsFragment extends BaseFragment {
             super(1);
         }
 
+        /** The screen this task builds the list for (its result actions read and update it). */
+        public FavoriteRoadsFragment getFragment() {
+            return FavoriteRoadsFragment.this;
+        }
+
         @Override
         public Unit invoke(org.jetbrains.anko.AnkoAsyncContext<FavoriteRoadsFragment> receiver) {
             Context context = FavoriteRoadsFragment.this.getContext();
-            RoadDao nlRoadDao = new RoadDao_(context);
-            RoadFilter filterFavoriteNL = nlRoadDao.getNlFavoriteRoads();
+            FavoriteRoadsStore nlRoadDao = FavoriteRoadsStore.getInstanceHolder().getInstance(context);
+            RoadList filterFavoriteNL = nlRoadDao.getFavoriteNlRoads();
             Context beContext = FavoriteRoadsFragment.this.getContext();
-            RoadDao beRoadDao = new RoadDao_(beContext);
-            RoadFilter filterFavoriteBE = beRoadDao.getBeFavoriteRoads();
+            FavoriteRoadsStore beRoadDao = FavoriteRoadsStore.getInstanceHolder().getInstance(beContext);
+            RoadList filterFavoriteBE = beRoadDao.getFavoriteBeRoads();
             ArrayList items = new ArrayList();
             // With no favorites in either country, the single emptyItem instance has its counts
             // updated in place instead of being replaced.
@@ -383,7 +387,7 @@ public final class FavoriteRoadsFragment extends BaseFragment {
                 }
                 items.add(new SimpleFooterListItem(footerText));
                 // 16 dp of blank space after the footer, converted to pixels.
-                items.add(new SpacerListItem(DimenUtils.dpToPx(16)));
+                items.add(new SpacerListItem(DimensionUtils.dpToPx(16)));
             }
             AsyncKt.uiThread(receiver, new ListUpdateAction(this, items));
             return Unit.INSTANCE;

@@ -7,10 +7,10 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nl.talririx.R$id;
+import nl.talririx.R;
 import nl.talririx.controllers.activities.base.BaseActivity;
 import nl.talririx.data.fleet.FleetRepository;
-import nl.talririx.fmcore.ui.utils.DisplayUtils;
+import app.util.NavControllerKt;
 import text.Analytics;
 import nl.talririx.models.enums.Indicator;
 import nl.talririx.views.CenteredToolbar;
@@ -49,20 +49,19 @@ public final class FleetCompanyActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(2131558460);
         // Must follow setContentView, because the toolbar lookup needs the inflated content.
-        setSupportActionBar((CenteredToolbar) _$_findCachedViewById(R$id.toolbar));
-        CenteredToolbar centeredToolbar = (CenteredToolbar) _$_findCachedViewById(R$id.toolbar);
+        setSupportActionBar((CenteredToolbar) _$_findCachedViewById(R.id.toolbar));
+        CenteredToolbar centeredToolbar = (CenteredToolbar) _$_findCachedViewById(R.id.toolbar);
         Indicator indicator = Indicator.CLOSE;
         Intrinsics.checkNotNullParameter(indicator, "indicator");
-        centeredToolbar.y(2131231320);
-        FleetCompanyCloseClickListener closeClickListener = new FleetCompanyCloseClickListener(this);
-        centeredToolbar.f();
-        centeredToolbar.d_4.setOnClickListener(closeClickListener);
+        centeredToolbar.setNavigationIcon(2131231320);
+        View.OnClickListener closeClickListener = v -> finish();
+        centeredToolbar.setNavigationOnClickListener(closeClickListener);
         // A reported connection issue triggers navigation straight from onCreate, before the user
         // works with the company screen.
         if (((FleetRepository) FleetRepository.Companion.getInstance(this)).hasConnectionIssue) {
-            DisplayUtils.INSTANCE.navigate(Navigation.findNavController(this, 2131362817), new androidx.navigation.ActionOnlyNavDirections(2131361980));
+            NavControllerKt.navigateSafely(Navigation.findNavController(this, 2131362817), new androidx.navigation.ActionOnlyNavDirections(2131361980));
         }
         // Cancels the notification with id 8400 every time this activity is created.
-        Analytics.getNotificationManager(this).cancel(8400);
+        androidx.core.app.NotificationManagerCompat.from(this).cancel(8400);
     }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import nl.talririx.R$id;
+import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.data.fleet.FleetRepository;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
@@ -38,7 +38,7 @@ public final class FleetCompanyFragment extends BaseFragment {
         // The store comes from this fragment through OwnerProducer, so the view model belongs to
         // this fragment, not to the activity. It is resolved on the first getViewModel() call and
         // survives view recreation.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FleetCompanyViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FleetCompanyViewModel.class), new ViewModelStoreProducer(ownerProducer), () -> getDefaultViewModelCreationExtras(), null);
     }
 
     // Supplies the view model store of the owner returned by the given producer.
@@ -78,16 +78,16 @@ public final class FleetCompanyFragment extends BaseFragment {
     // Re-anchors the top of view 2131362493: below 2131362754 when true, else to the top of 2131362489.
     public final void updateConstraints(boolean attachBelow) {
         ConstraintSet constraintSet = new ConstraintSet();
-        int i = R$id.companyFragment;
+        int i = R.id.companyFragment;
         // Needs the view to exist. Before onViewCreated the lookup returns null. Reading and
         // applying use the same layout, so only the one anchor changes.
-        constraintSet.e((NightmodeConstraintLayout) findCachedViewById(i));
+        constraintSet.clone((NightmodeConstraintLayout) findCachedViewById(i));
         if (attachBelow) {
-            constraintSet.f(2131362493, 3, 2131362754, 4);
+            constraintSet.connect(2131362493, 3, 2131362754, 4);
         } else {
-            constraintSet.f(2131362493, 3, 2131362489, 3);
+            constraintSet.connect(2131362493, 3, 2131362489, 3);
         }
-        constraintSet.b((NightmodeConstraintLayout) findCachedViewById(i));
+        constraintSet.applyTo((NightmodeConstraintLayout) findCachedViewById(i));
     }
 
     // Looks up a view inside the fragment's view and caches the result.
@@ -160,6 +160,6 @@ public final class FleetCompanyFragment extends BaseFragment {
         liveData.observe(viewLifecycleOwner, new FleetCompanyObserver<>(this));
         // A refresh is requested every time the view is created, including on return from the back
         // stack.
-        FleetRepository.refresh(getViewModel().fleetRepository, null, true, 1);
+        getViewModel().fleetRepository.refresh(null, true);
     }
 }

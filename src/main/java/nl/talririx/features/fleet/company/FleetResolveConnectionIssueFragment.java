@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import nl.talririx.R$id;
+import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.models.fleet.FleetCompany;
 import nl.talririx.views.CenteredToolbar;
@@ -37,7 +37,7 @@ public final class FleetResolveConnectionIssueFragment extends BaseFragment {
         OwnerProducer ownerProducer = new OwnerProducer(this);
         // The store comes from this fragment through OwnerProducer, so this view model is separate
         // from the one in FleetCompanyFragment. It is resolved on first access.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FleetResolveConnectionIssueViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FleetResolveConnectionIssueViewModel.class), new ViewModelStoreProducer(ownerProducer), () -> getDefaultViewModelCreationExtras(), null);
     }
 
     // Supplies the view model store of the owner returned by the given producer.
@@ -135,12 +135,12 @@ public final class FleetResolveConnectionIssueFragment extends BaseFragment {
         if (fleetCompanyActivity != null) {
             // This reads the activity's own cache, which is filled from the whole window and lives
             // as long as the activity.
-            CenteredToolbar centeredToolbar = (CenteredToolbar) fleetCompanyActivity._$_findCachedViewById(R$id.toolbar);
+            CenteredToolbar centeredToolbar = (CenteredToolbar) fleetCompanyActivity._$_findCachedViewById(R.id.toolbar);
             Intrinsics.checkNotNullExpressionValue(centeredToolbar, "toolbar");
             // 8 is View.GONE, so the toolbar also stops taking up layout space.
             centeredToolbar.setVisibility(8);
         }
-        ((ImageView) findCachedViewById(R$id.closeButton)).setOnClickListener(new ConnectionIssueCloseClickListener(this));
+        ((ImageView) findCachedViewById(R.id.closeButton)).setOnClickListener(v -> requireActivity().finish());
         LiveData<FleetCompany> liveData = ((FleetResolveConnectionIssueViewModel) this.viewModel$delegate.getValue()).company;
         // Using the view lifecycle removes the observer when the view is destroyed, so recreating
         // the view does not add a second observer.

@@ -26,7 +26,6 @@ import databinding.FleetCompanyAddedBinding;
 
 import fleet.FleetOnboardingViewModel;
 
-import focusmode.FocusModeRowClickListener;
 
 import util.DimensionUtils;
 
@@ -98,7 +97,7 @@ public final class FleetCompanyAddedFragment extends BaseBindingFragment {
          if (confetti != null) {
             // The start is handed to doOnLayout instead of running here, because in onViewCreated
             // the view has not been laid out yet.
-            ViewAnimationUtils.doOnLayout(confetti, new StartConfettiAction(confetti));
+            viewutils.ConfettiKt.runAfterLayout(confetti, new StartConfettiAction(confetti));
          }
       }
 
@@ -143,7 +142,7 @@ public final class FleetCompanyAddedFragment extends BaseBindingFragment {
       if (currentBinding != null) {
          View finishButton = currentBinding.finishButton;
          if (finishButton != null) {
-            finishButton.setOnClickListener(new FocusModeRowClickListener(this, 25));
+            finishButton.setOnClickListener(v -> requireActivity().finish());
          }
       }
 

@@ -33,7 +33,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import settings.SettingsClickListener2;
 
 import a1.ViewFinder;
 
@@ -119,7 +118,7 @@ public final class FleetEnterCodeFragment extends FleetOnboardingFragment {
          if (input != null) {
             String hint = this.getString(nl.talririx.R.string.fm_fleet_enter_code);
             Intrinsics.checkNotNullExpressionValue(hint, "getString(R.string.fm_fleet_enter_code)");
-            input.setHint(hint);
+            input.getHintView().setText(hint);
             // Runs on each text change. The view model is written only when the text differs, so
             // repeated identical callbacks do not emit codeValid again.
             final class CodeChangedListener extends Lambda implements Function1 {
@@ -146,7 +145,7 @@ public final class FleetEnterCodeFragment extends FleetOnboardingFragment {
                   if (binding != null) {
                      NightmodeFMTextInput input = binding.input;
                      if (input != null) {
-                        input.clearError();
+                        input.updateFocusColors();
                         FleetEnterCodeBinding currentBinding = (FleetEnterCodeBinding)FleetEnterCodeFragment.this.getBinding();
                         if (currentBinding != null) {
                            NightmodeTextView description = currentBinding.description;
@@ -160,7 +159,7 @@ public final class FleetEnterCodeFragment extends FleetOnboardingFragment {
                   return Unit.INSTANCE;
                }
             }
-            input.textChangeListener = new CodeChangedListener();
+            input.setTextChangedListener(new CodeChangedListener());
          }
       }
 
@@ -197,7 +196,7 @@ public final class FleetEnterCodeFragment extends FleetOnboardingFragment {
       if (binding != null) {
          View finishButton = binding.finishButton;
          if (finishButton != null) {
-            finishButton.setOnClickListener(new SettingsClickListener2(this, 21));
+            finishButton.setOnClickListener(v -> getViewModel().checkInviteCode());
          }
       }
 

@@ -1,6 +1,6 @@
 package nl.talririx.features.fleet.onboarding;
 
-import account.UserAccountRepository;
+import nl.talririx.models.data.account.UserAccountFM;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,11 +12,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.AppComponent;
+import app.account.AccountManager;
 
 import databinding.FleetEnterCodeBinding;
 
-import di.ComponentHolder;
+import app.singleton.SingletonHolder;
 
 import fleet.FleetOnboardingFragment;
 import fleet.FleetOnboardingViewModel;
@@ -60,10 +60,10 @@ public final class FleetEnterNameFragment extends FleetOnboardingFragment {
       Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
       // Observed on the view lifecycle, so the observer goes away together with the view.
       nameValid.observe(viewLifecycleOwner, new FragmentObserver<>(this));
-      ComponentHolder componentHolder = AppComponent.componentHolder;
+      SingletonHolder componentHolder = AccountManager.Companion;
       Context context = view.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "view.context");
-      UserAccountRepository userAccountRepository = ((AppComponent)componentHolder.getInstance(context)).userAccountRepository;
+      UserAccountFM userAccountRepository = ((AccountManager)componentHolder.getInstance(context)).getUserAccount();
       // Without a user account repository, the input is not prefilled.
       if (userAccountRepository != null) {
          // Prefill the input with the user's name and put the cursor at its end
@@ -76,7 +76,7 @@ public final class FleetEnterNameFragment extends FleetOnboardingFragment {
          }
 
          if (input != null) {
-            input.setText(userAccountRepository.getFullName());
+            input.setInputText(userAccountRepository.getFullName());
          }
 
          FleetEnterCodeBinding currentBinding = (FleetEnterCodeBinding)this.getBinding();
@@ -91,7 +91,7 @@ public final class FleetEnterNameFragment extends FleetOnboardingFragment {
                   // The length is taken after setText, so the cursor lands after the full name; a
                   // 12-character name puts it at 12. If the binding is gone, 0 is used.
                   if (selectionBinding != null && (selectionInput = selectionBinding.input) != null) {
-                     length = selectionInput.getText().length();
+                     length = selectionInput.getInputText().length();
                   } else {
                      length = 0;
                   }
@@ -142,7 +142,7 @@ public final class FleetEnterNameFragment extends FleetOnboardingFragment {
          if (input != null) {
             String hint = this.getString(nl.talririx.R.string.fm_fleet_enter_name);
             Intrinsics.checkNotNullExpressionValue(hint, "getString(R.string.fm_fleet_enter_name)");
-            input.setHint(hint);
+            input.getHintView().setText(hint);
             // Updates name and nameValid only when the text differs. Any non-empty text counts as
             // valid, whitespace included, so " " gives true.
             final class NameChangedListener extends Lambda implements Function1 {
@@ -163,7 +163,7 @@ public final class FleetEnterNameFragment extends FleetOnboardingFragment {
                   return Unit.INSTANCE;
                }
             }
-            input.textChangeListener = new NameChangedListener();
+            input.setTextChangedListener(new NameChangedListener());
          }
       }
 

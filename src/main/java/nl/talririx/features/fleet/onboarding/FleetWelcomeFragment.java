@@ -17,10 +17,8 @@ import base.BaseBindingFragment;
 import databinding.ActivityBinding;
 import databinding.FleetWelcomeBinding;
 
-import callbacks.ClickListener;
 
 import nl.talririx.R;
-import nl.talririx.controllers.activities.main.ActionClickListener;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
@@ -81,13 +79,13 @@ public final class FleetWelcomeFragment extends BaseBindingFragment<FleetWelcome
             {
                 final View clickTarget = binding.finishButton;
                 if (clickTarget != null)
-                    clickTarget.setOnClickListener(new ClickListener(this, 1));
+                    clickTarget.setOnClickListener(v -> requireActivity().finish());
             }
             // onClick: moreInfoButton
             {
                 final View clickTarget = binding.moreInfoButton;
                 if (clickTarget != null)
-                    clickTarget.setOnClickListener(new ActionClickListener(3));
+                    clickTarget.setOnClickListener(v -> startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(getString(R.string.url_talririx_fleet)))));
             }
             // onClick: connectFleetButton
             {

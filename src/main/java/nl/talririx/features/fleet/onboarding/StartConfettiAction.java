@@ -1,6 +1,6 @@
 package nl.talririx.features.fleet.onboarding;
 
-import androidx.activity.l_2;
+import app.util.SharingStartedStrategyKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ public final class StartConfettiAction extends Lambda implements Function0 {
    public final Object invoke() {
       ConstraintLayout layout = this.layout;
       Intrinsics.checkNotNullExpressionValue(layout, "invoke");
-      l_2.g(layout, null, 31).b();
+      SharingStartedStrategyKt.createConfettiEmitter(layout).animate();
       return Unit.INSTANCE;
    }
 }

@@ -31,6 +31,20 @@ class DefaultDestinationRepository(context: Context) {
         CoroutineLauncher.launch(Dispatchers.IO) { callback(destinationDao.getDestinationById(id.toLong())) }
     }
 
+    /**
+     * Reads the home and work destinations (the newest [limit] of each, home first) on IO and hands
+     * them to [callback] on the main thread (the route planner widget's start).
+     */
+    fun loadDestinations(limit: Int, callback: (List<Destination>) -> Unit) {
+        CoroutineLauncher.launch(Dispatchers.Main) {
+            val destinations = kotlinx.coroutines.withContext(Dispatchers.IO) {
+                listOf(DestinationGroup.HOME, DestinationGroup.WORK)
+                    .flatMap { destinationDao.getDestinationsByGroup(it.databaseEnum).take(limit) }
+            }
+            callback(destinations)
+        }
+    }
+
     // UPDATE
     fun update(destination: Destination) {
         // Fire-and-forget on IO: the caller does not wait, and failures are not reported back.
