@@ -26,7 +26,9 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import navigation.ActivityNavigator;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.util.NavControllerKt;
 
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
@@ -127,10 +129,19 @@ public final class FleetEnterNameFragment extends FleetOnboardingFragment {
       if (binding != null) {
          View finishButton = binding.finishButton;
          if (finishButton != null) {
-            finishButton.setOnClickListener(new ActivityNavigator(this, 24));
+            finishButton.setOnClickListener(v -> connectCompany());
          }
       }
 
+   }
+
+   /**
+    * The finish button: the company of the checked code is connected under the typed name, and
+    * the company-added step shows it once its details arrive.
+    */
+   private void connectCompany() {
+      this.getViewModel().connectCompany(this.requireContext());
+      NavControllerKt.navigateSafely(NavHostFragment.findNavController(this), nl.talririx.R.id.action_fleetEnterNameFragment_to_fleetCompanyAddedFragment, null);
    }
 
    @Override

@@ -23,7 +23,9 @@ import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import navigation.ActivityNavigator;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.util.NavControllerKt;
 
 /**
  * Fragment displaying a Welcome screen for the fleet.
@@ -91,7 +93,7 @@ public final class FleetWelcomeFragment extends BaseBindingFragment<FleetWelcome
             {
                 final View clickTarget = binding.connectFleetButton;
                 if (clickTarget != null)
-                    clickTarget.setOnClickListener(new ActivityNavigator(this, 25));
+                    clickTarget.setOnClickListener(v -> NavControllerKt.navigateSafely(NavHostFragment.findNavController(this), R.id.action_fleetWelcomeFragment_to_fleetPairCompanyFragment, null));
             }
         }
 
