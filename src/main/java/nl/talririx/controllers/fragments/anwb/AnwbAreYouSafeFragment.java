@@ -136,7 +136,7 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
         ((LinearLayout) _$_findCachedViewById(R.id.callAnwbButton)).setOnClickListener(new CallAssistanceClickListener(this));
         // The map and location text depend on a current position. Without one, all three views are
         // hidden below.
-        LatLng latLng = CurrentLocationProvider.getCurrentLatLng();
+        LatLng latLng = CurrentLocationProvider.getLocation();
         if (latLng != null) {
             Context context = getContext();
             if (context != null) {
