@@ -24,6 +24,12 @@ class DeviceListAdapter : BaseListItemAdapter() {
 
     private var showRecentLabel = false
 
+    /**
+     * Whether the destination rows are drawn as one group under the list's heading (the favourites
+     * list): the first row with the top corners, the last with the bottom ones, a single row alone.
+     */
+    var showHeaders = false
+
     /** With [show] set, rows of destinations stored before (a database id) show as recent. */
     fun setShowRecentDestinationLabel(show: Boolean) {
         showRecentLabel = show
@@ -55,6 +61,17 @@ class DeviceListAdapter : BaseListItemAdapter() {
         }
         if (showRecentLabel) {
             rows.filterIsInstance<DestinationSearchItem>().forEach { it.isRecent = it.destination.destinationID != 0L }
+        }
+        if (showHeaders) {
+            val destinations = rows.filterIsInstance<DestinationSearchItem>()
+            destinations.forEachIndexed { index, item ->
+                item.position = when {
+                    destinations.size == 1 -> DestinationSearchItem.Position.SINGULAR
+                    index == 0 -> DestinationSearchItem.Position.FIRST
+                    index == destinations.lastIndex -> DestinationSearchItem.Position.LAST
+                    else -> DestinationSearchItem.Position.BETWEEN
+                }
+            }
         }
         setListItems(rows)
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import app.eventbus.SubscriptionGroup
 import nl.talririx.controllers.fragments.base.BaseFragment
 
 /**
@@ -19,6 +20,9 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseFragment() {
     open val pageTitle: String
         get() = ""
 
+    /** The event-bus subscriptions the screen makes while its view exists; they end with the view. */
+    val subscriptionManager = SubscriptionGroup()
+
     abstract fun setBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -29,6 +33,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        subscriptionManager.unsubscribeAll()
         binding = null
     }
 }

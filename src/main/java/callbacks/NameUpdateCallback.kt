@@ -3,6 +3,7 @@ package callbacks
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import bindings.LoginResetPasswordBinding
 import app.util.navigateSafely
@@ -10,6 +11,8 @@ import base.BaseBindingFragment
 import databinding.NameBinding
 import listeners.OnStringFlagListener
 import nl.talririx.R
+import nl.talririx.fmcore.models.data.destinations.Destination
+import routes.openFavoriteRoute
 import app.base.ui.BaseViewBindingFragment
 import nl.talririx.controllers.activities.base.BaseActivity
 import nl.talririx.controllers.activities.pro.ProHomeActivity
@@ -40,6 +43,9 @@ class NameUpdateCallback(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     binding.emailInput.showError()
                 }
             }
+            // FavoriteDestinationsFragment: a destination chosen on the destination-select bus opens
+            // its route selection.
+            15 -> openFavoriteRoute(target as Fragment, value as Destination)
         }
     }
 

@@ -1,5 +1,6 @@
 package logging2
 
+import android.content.Context
 import android.util.Log
 import alerts2.LoggerProvider
 import app.services.ServiceLocator
@@ -219,6 +220,15 @@ object AppLogger : LogSink {
     }
 
     @JvmStatic fun logInfo(msg: String) = i(msg)
+
+    /**
+     * Logs [msg] as info with the values that go with it ([data], e.g. a report's from
+     * ReportMapper.map); [context] is the screen or service that logs.
+     */
+    @JvmStatic fun i(context: Context?, msg: String, data: Map<String, Any?>?) {
+        val caller = findCaller()
+        Log.i(caller.className, "[${caller.methodName}#${caller.lineNumber}] $msg" + (data?.let { " $it" } ?: ""))
+    }
 
     @JvmStatic fun logMessage(msg: String) = i(msg)
 

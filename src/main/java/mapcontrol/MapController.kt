@@ -1,6 +1,7 @@
 package mapcontrol
 
 import android.content.Context
+import app.route2.TalririxRoute
 import app.util.dpToPxInt
 import mapevents.MapEventListener
 import mapstyle.MapSettings
@@ -12,6 +13,7 @@ import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 import overlay.PinOverlay
+import uo.MapListener
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import org.maplibre.navigation.android.navigation.v5.models.DirectionsRoute as MapLibreDirectionsRoute
 import app.map.controller.MapController as AppMapController
@@ -27,6 +29,10 @@ class MapController(context: Context, val style: MapSettings.Style) {
     /** Told when the map has loaded, is touched or comes to rest. */
     var mapboxMapListener: MapEventListener? = null
 
+    /** Told of the walking-route map's loading, pins and targets (WalkingRouteActivity). */
+    @JvmField
+    var listener: MapListener? = null
+
     /** Extra room (dp) kept free around what the camera fits in. */
     var padding: Int = 0
 
@@ -41,15 +47,26 @@ class MapController(context: Context, val style: MapSettings.Style) {
 
     init {
         controller.listener = object : MapViewCallbacks {
-            override fun onTargetSelected(t: Target?) {}
+            override fun onTargetSelected(t: Target?) { listener?.onTargetSelected(t) }
             override fun onMapIdle() { mapboxMapListener?.onMapIdle() }
-            override fun onPinSelected(pin: FMMapPin?) { mapboxMapListener?.onPOIClick(pin) }
+            override fun onPinSelected(pin: FMMapPin?) {
+                mapboxMapListener?.onPOIClick(pin)
+                listener?.onPinSelected(pin)
+            }
             override fun onCameraMove(position: CameraPosition?) {}
-            override fun onMapLoaded() { mapboxMapListener?.onMapLoaded() }
+            override fun onMapLoaded() {
+                drawShownRoute()
+                listener?.onLoadingChanged(false)
+                mapboxMapListener?.onMapLoaded()
+                listener?.onMapLoaded()
+            }
             override fun onTargetChanged(target: Target?) {}
             override fun onMapReady() {}
             override fun setCameraTracking(tracking: Boolean) {}
-            override fun onPinDeselected(pin: FMMapPin?) { mapboxMapListener?.onPOIDidHide(pin) }
+            override fun onPinDeselected(pin: FMMapPin?) {
+                mapboxMapListener?.onPOIDidHide(pin)
+                listener?.onPinDeselected(pin)
+            }
             override fun onZoomLevelChanged(zoomLevel: MapZoomLevel?) {}
             override fun onBearingChanged(bearing: Double) {}
         }
@@ -58,10 +75,13 @@ class MapController(context: Context, val style: MapSettings.Style) {
     fun addSimpleOverlay(overlay: PinOverlay) {
         overlays.add(overlay)
         controller.addOverlay(overlay)
+        listener?.incrementPinCount()
     }
 
     /** Sets the map up (style, overlays, route lines); the listener hears onMapLoaded once the style is in. */
     fun init(map: MapLibreMap) {
+        mapboxMapListener?.onMapReset()
+        listener?.onLoadingChanged(true)
         controller.onMapReady(map)
         controller.freeLook()
         if (gesturesWanted) addGestureListeners(map)
@@ -98,6 +118,25 @@ class MapController(context: Context, val style: MapSettings.Style) {
     /** Draws the routes, the one at [selected] as the chosen one. */
     fun showRoutes(selected: Int, routes: List<DirectionsRoute>) {
         controller.showRoutes(selected, ArrayList(routes.map { MapLibreDirectionsRoute.fromJson(it.toJson()) }))
+    }
+
+    /** The route drawn under the overlays (the avoidance prompt's current route); drawn again when the map loads. */
+    private var shownRoute: TalririxRoute? = null
+
+    fun showRoute(route: TalririxRoute?) {
+        shownRoute = route
+        drawShownRoute()
+    }
+
+    /** Takes the drawn route off the map (the walking route before it is asked for again). */
+    fun clearRoute() {
+        shownRoute = null
+        controller.clearRoute()
+        listener?.onMapCleared()
+    }
+
+    private fun drawShownRoute() {
+        shownRoute?.route?.nativeRoute?.let(controller::drawRoute)
     }
 
     companion object {

@@ -7,10 +7,13 @@ import nl.talririx.fmcore.models.data.map.objects.FMMapPin
 interface MapEventListener {
     fun onMapLoaded()
     fun onPOIClick(pin: FMMapPin?)
-    fun onPOIDidHide(pin: FMMapPin?)
-    fun onRouteClick(target: Target?)
+    fun onPOIDidHide(pin: FMMapPin?) {}
+    fun onRouteClick(target: Target?) {}
     fun onLongClick(target: Target?)
-    fun onMapTouched()
+    fun onMapTouched() {}
     fun onMapIdle()
-    fun onFadeReview(fadeReview: Boolean)
+    fun onFadeReview(fadeReview: Boolean) {}
+
+    /** A new map was attached to the controller: views or state kept for the old one are stale. */
+    fun onMapReset() {}
 }

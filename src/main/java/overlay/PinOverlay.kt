@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import app.dispatch3.BaseMapController
+import nl.talririx.fmcore.models.data.Target
 import org.maplibre.android.maps.Style
 import org.maplibre.android.style.expressions.Expression.get
 import org.maplibre.android.style.layers.FillLayer
@@ -12,19 +13,24 @@ import org.maplibre.android.style.layers.PropertyFactory.fillColor
 import org.maplibre.android.style.layers.PropertyFactory.iconAllowOverlap
 import org.maplibre.android.style.layers.PropertyFactory.iconAnchor
 import org.maplibre.android.style.layers.PropertyFactory.iconImage
+import org.maplibre.android.style.layers.PropertyFactory.lineCap
 import org.maplibre.android.style.layers.PropertyFactory.lineColor
+import org.maplibre.android.style.layers.PropertyFactory.lineJoin
 import org.maplibre.android.style.layers.PropertyFactory.lineWidth
 import org.maplibre.android.style.layers.Property
 import org.maplibre.android.style.layers.SymbolLayer
 import org.maplibre.android.style.sources.GeoJsonSource
 import org.maplibre.geojson.Feature
 import org.maplibre.geojson.FeatureCollection
+import org.maplibre.geojson.LineString
 import org.maplibre.geojson.Point
 import org.maplibre.geojson.Polygon
 
 /**
  * A map overlay of named pin images put at coordinates (each marker gets an id that removes it and
- * an optional tap action) and of outlined polygons (shapes) in the given border and fill colours.
+ * an optional tap action), of outlined polygons (shapes) in the given border and fill colours, and
+ * of a line through its targets in the tint colour (a route stretch). Overlays on one level tell
+ * their layers apart by [id].
  */
 class PinOverlay(
     icons: ArrayList<Pair<String, Drawable>>,
@@ -33,6 +39,7 @@ class PinOverlay(
     val borderColor: Int,
     val fillColor: Int,
     private val layerLevel: Int,
+    private val id: String? = null,
 ) : BaseMapController() {
 
     /** A polygon drawn by this overlay; its id is what a ShapeIdFilter matches. */
@@ -50,7 +57,17 @@ class PinOverlay(
     val shapes: MutableList<Shape> = mutableListOf()
 
     override val layerPrefix: String
-        get() = "pin-overlay-$layerLevel"
+        get() = if (id == null) "pin-overlay-$layerLevel" else "pin-overlay-$layerLevel-$id"
+
+    /** The points the line of this overlay goes through; set with [setTargets]. */
+    private var lineTargets: List<Target> = emptyList()
+    private val lineSourceId get() = getSourceId("line-source")
+
+    /** Draws the line through [targets] (two or more), replacing the one drawn before. */
+    fun setTargets(targets: List<Target>) {
+        lineTargets = ArrayList(targets)
+        refresh()
+    }
 
     override val layerIds: List<String>
         get() = listOf(getLayerId("markers"))
@@ -67,6 +84,17 @@ class PinOverlay(
         icons.forEach { (name, drawable) -> style.addImage(name, drawable) }
         if (style.getSource(shapeSourceId) == null) style.addSource(GeoJsonSource(shapeSourceId))
         if (style.getSource(markerSourceId) == null) style.addSource(GeoJsonSource(markerSourceId))
+        if (style.getSource(lineSourceId) == null) style.addSource(GeoJsonSource(lineSourceId))
+        if (style.getLayer(getLayerId("line")) == null) {
+            style.addLayer(
+                LineLayer(getLayerId("line"), lineSourceId).withProperties(
+                    lineColor(tintColor),
+                    lineWidth(if (borderWidth > 0f) borderWidth else 5f),
+                    lineCap(Property.LINE_CAP_ROUND),
+                    lineJoin(Property.LINE_JOIN_ROUND),
+                ),
+            )
+        }
         if (style.getLayer(getLayerId("shape-fill")) == null) {
             style.addLayer(FillLayer(getLayerId("shape-fill"), shapeSourceId).withProperties(fillColor(fillColor)))
             style.addLayer(LineLayer(getLayerId("shape-line"), shapeSourceId).withProperties(lineColor(borderColor), lineWidth(borderWidth)))
@@ -128,6 +156,10 @@ class PinOverlay(
             }
             (style.getSource(markerSourceId) as? GeoJsonSource)?.setGeoJson(FeatureCollection.fromFeatures(markerFeatures))
             (style.getSource(shapeSourceId) as? GeoJsonSource)?.setGeoJson(FeatureCollection.fromFeatures(shapeFeatures))
+            val lineFeatures = if (lineTargets.size < 2) emptyList() else listOf(
+                Feature.fromGeometry(LineString.fromLngLats(lineTargets.map { Point.fromLngLat(it.lng, it.lat) })),
+            )
+            (style.getSource(lineSourceId) as? GeoJsonSource)?.setGeoJson(FeatureCollection.fromFeatures(lineFeatures))
         }
     }
 

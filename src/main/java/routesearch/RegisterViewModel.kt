@@ -32,7 +32,7 @@ abstract class RegisterViewModel : BaseViewBindingFragment<ViewBinding>() {
 
     abstract fun getPreselectedDestination(): Destination?
 
-    abstract fun getEditorActionListener(): TextView.OnEditorActionListener
+    abstract fun getEditorActionListener(): TextView.OnEditorActionListener?
 
     abstract fun getItemClickListener(): ItemClickListener<ListItem>
 

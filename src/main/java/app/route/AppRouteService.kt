@@ -38,6 +38,7 @@ import routeservice.RouteServiceImpl
 abstract class AppRouteService(val context: Context) : BackgroundService() {
     companion object {
         /** The app's route service, the one instance RouteServiceImpl holds. */
+        @JvmStatic
         fun getInstance(context: Context): AppRouteService = RouteServiceImpl.getInstance(context)
     }
 
@@ -48,6 +49,10 @@ abstract class AppRouteService(val context: Context) : BackgroundService() {
 
     val handler = Handler(Looper.getMainLooper())
     val serviceName: String = "RouteService"
+
+    /** Set once the route of the avoidance prompt was taken, by the driver or when its countdown ran out. */
+    @JvmField
+    var autoAccept = false
 
     final override fun getName(): String = serviceName
 

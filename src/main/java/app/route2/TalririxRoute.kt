@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.Location
 import app.data.hmp.HmpLocator
 import app.data.mapper.toHmp
+import app.common.core.routing.planner.model.Route
 import app.location.cache.LocationCache
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +38,7 @@ import kotlin.math.roundToInt
 class TalririxRoute(
   private val context: Context,
   @JvmField val route: MapLibreNavigationRoute
-) : Serializable {
+) : Serializable, Route {
   var geoHashes: Set<GeoHash> = Collections.synchronizedSet(HashSet())
   var geoHashes7: Set<GeoHash> = Collections.synchronizedSet(HashSet())
   @JvmField var routeParts: List<RoutePart> = Collections.synchronizedList(ArrayList())
@@ -221,6 +222,12 @@ class TalririxRoute(
 
   /** Every point of the route's GPS path, start to end. */
   fun getAllPoints(): List<LatLng> = route.gpsPath
+
+  /** The route's path as the planner model names it (the avoidance prompt draws and compares it). */
+  override val points: List<LatLng> get() = getAllPoints()
+
+  /** Whole minutes still to drive: the time left to the ETA, or the route's duration before one is known. */
+  override val travelTime: Long get() = remainingSeconds / 60
 
   /** The expected travel time in seconds. */
   fun durationSeconds(): Long = route.durationInSeconds

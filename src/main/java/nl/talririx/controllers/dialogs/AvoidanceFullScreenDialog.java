@@ -18,23 +18,23 @@ import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.OnMapReadyCallback;
 
 import app.common.actions.avoidance.WaitedAvoidanceAction;
-import app.common.config.AppConfig;
-import app.common.config.logging.AppLog;
+import app.notification.PreferenceKeys;
+import logging2.AppLogger;
 import util.SafeCalls;
-import app.common.core.location.CurrentLocationProvider;
-import app.common.core.map.MapController;
+import shared.app.core.location.CurrentLocationProvider;
+import mapcontrol.MapController;
 import mapevents.MapEventListener;
-import app.common.core.mapview.events.mode.MapMode;
-import app.common.core.overlay.PinLayer;
-import app.common.core.reports.ReportMapper;
+import mapview.BaseMapController.ControlMode;
+import overlay.PinOverlay;
+import shared.app.core.reports.ReportMapper;
 import app.common.core.routing.planner.model.Route;
-import app.common.core.settings.map.style.MapStyle;
-import app.common.core.settings.sound.SoundEffects;
+import mapstyle.MapSettings;
+import app.audio.AppSettingsProvider;
 import text.Analytics;
 import app.modules.core.util.ConnectivityUtils;
-import app.common.core.utils.features.FeatureChecker;
-import app.common.navigation.repository.RouteRepository;
-import app.common.navigation.session.RouteSession;
+import app.prefs.PreferenceValue;
+import app.route.AppRouteService;
+import app.route2.TalririxRoute;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,8 +58,8 @@ import nl.talririx.fmcore.models.data.Target;
 import nl.talririx.fmcore.models.data.map.objects.FMMapPin;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import support.collections.iterables.CollectionSizes;
-import support.text.builder.outline.PreferenceHelper;
+import app.util.DimensionFunctionsKt;
+import com.google.maps.android.PolyUtil;
 
 /**
  * Full-screen prompt offering an alternative route around a report. The start button accepts the
@@ -72,8 +72,8 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
     public MapView mapView;
     public CountDownTimer timer;
     public MapController mapController;
-    public PinLayer grayedOutRouteOverlay;
-    public PinLayer highlightedRouteOverlay;
+    public PinOverlay grayedOutRouteOverlay;
+    public PinOverlay highlightedRouteOverlay;
     /**
      * Difference between the alternative's and the current route's travel time, set by
      * RouteChoiceHandler in onAttach. It is 0 when the alternative is not longer, and it is logged
@@ -133,20 +133,20 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
         @Override
         public Unit invoke(Context context, Route foundRoute) {
             Analytics.trackEvent("socrates - route advices action - waited");
-            ((RouteSession) RouteSession.provider.getInstance(context)).autoAccept = true;
+            AppRouteService.getInstance(context).autoAccept = true;
             AvoidanceFullScreenDialog dialog = AvoidanceFullScreenDialog.this;
             // grayedOutPoints stays null if onMapLoaded never got to compare the routes.
             SafeCalls.safeLet(dialog.grayedOutPoints, dialog.report, new WaitedAvoidanceAction(context));
-            StringBuilder builder = PreferenceHelper.startBuilder("Automatically accepted the avoidance route [avoid_id = ");
+            StringBuilder builder = new StringBuilder("Automatically accepted the avoidance route [avoid_id = ");
             BaseReport report = AvoidanceFullScreenDialog.this.report;
-            String message = PreferenceHelper.buildMessage(builder, report != null ? report.getId() : null, ']');
+            String message = builder.append(report != null ? report.getId() : null).append(']').toString();
             BaseReport report2 = AvoidanceFullScreenDialog.this.report;
-            AppLog.i$default(AppLog.INSTANCE, context, message, report2 != null ? ReportMapper.map(report2) : null, null, 8);
+            AppLogger.i(context, message, report2 != null ? ReportMapper.map(report2) : null);
             Analytics.trackEventWithParams("avoidance pop up", new StringParam("state", "automatically accepted"),
                     new StringParam("extra travel time", AvoidanceFullScreenDialog.this.extraTravelTime + " min"),
                     new StringParam("category",
                     AvoidanceFullScreenDialog.this.report instanceof Incident ? "incident" : "traffic jam"));
-            ((RouteSession) RouteSession.provider.getInstance(context)).acceptRoute(foundRoute);
+            AppRouteService.getInstance(context).startRoute((TalririxRoute) foundRoute);
             return Unit.INSTANCE;
         }
     }
@@ -190,7 +190,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
         this.route = serializable instanceof Route ? (Route) serializable : null;
         // This is worked out at attach time, before any view exists, so all three analytics events
         // can report it.
-        SafeCalls.safeLet(((RouteRepository) RouteRepository.provider.getInstance(context)).currentRoute(), this.route, new RouteChoiceHandler());
+        SafeCalls.safeLet(AppRouteService.getInstance(context).getCurrentRoute(), this.route, new RouteChoiceHandler());
     }
 
     @Override
@@ -241,22 +241,22 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
                 if (f != null) {
                     builder.zoom((double) f.floatValue());
                 }
-                MapLibreMap mapBoxMap = mapController2.mapboxMap;
+                MapLibreMap mapBoxMap = mapController2.getController().getMapLibreMap();
                 mapBoxMap.setCameraPosition(builder.build());
                 Context context = getContext();
                 if (context != null) {
                     Drawable drawable = context.getDrawable(2131232074);
                     if (drawable != null) {
-                        PinLayer pinLayer = this.highlightedRouteOverlay;
-                        pinLayer.addPin("user-pin", drawable);
-                        PinLayer.placePin$default(this.highlightedRouteOverlay, "user-pin", loc.latitude, loc.longitude, false, null, 16);
+                        PinOverlay pinLayer = this.highlightedRouteOverlay;
+                        pinLayer.addIcon("user-pin", drawable);
+                        this.highlightedRouteOverlay.addMarker("user-pin", loc.latitude, loc.longitude, false, null);
                     }
                 }
             }
             Context context2 = getContext();
             if (context2 != null) {
-                RouteRepository repository = (RouteRepository) RouteRepository.provider.getInstance(context2);
-                Route currentRoute = repository.currentRoute();
+                AppRouteService repository = AppRouteService.getInstance(context2);
+                Route currentRoute = repository.getCurrentRoute();
                 if (currentRoute != null) {
                     Route route2 = this.route;
                     if (route2 != null) {
@@ -264,20 +264,20 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
                         // come within 100 m of. This is the part being avoided.
                         ArrayList<LatLng> arrayList = new ArrayList<>();
                         for (LatLng point : currentRoute.getPoints()) {
-                            if (!Analytics.isWithinMeters(point, route2.getPoints(), 100.0d)) {
+                            if (!PolyUtil.isLocationOnPath(point, route2.getPoints(), true, 100.0d)) {
                                 arrayList.add(point);
                             }
                         }
                         this.grayedOutPoints = arrayList;
-                        PinLayer pinLayer2 = this.highlightedRouteOverlay;
+                        PinOverlay pinLayer2 = this.highlightedRouteOverlay;
                         List<LatLng> points = route2.getPoints();
-                        ArrayList<Target> arrayList2 = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(points, 10));
+                        ArrayList<Target> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
                         for (LatLng latLng : points) {
                             arrayList2.add(new Target(latLng.latitude, latLng.longitude));
                         }
                         pinLayer2.setTargets(arrayList2);
-                        PinLayer pinLayer3 = this.grayedOutRouteOverlay;
-                        ArrayList<Target> arrayList3 = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(arrayList, 10));
+                        PinOverlay pinLayer3 = this.grayedOutRouteOverlay;
+                        ArrayList<Target> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         for (LatLng latLng2 : arrayList) {
                             arrayList3.add(new Target(latLng2.latitude, latLng2.longitude));
                         }
@@ -287,8 +287,8 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
                         LatLng destination = (LatLng) CollectionsKt.last(route2.getPoints());
                         Drawable drawable2 = context2.getDrawable(2131232048);
                         if (drawable2 != null) {
-                            this.highlightedRouteOverlay.addPin("destination-pin", drawable2);
-                            PinLayer.placePin$default(this.highlightedRouteOverlay, "destination-pin", destination.latitude, destination.longitude, false, null, 16);
+                            this.highlightedRouteOverlay.addIcon("destination-pin", drawable2);
+                            this.highlightedRouteOverlay.addMarker("destination-pin", destination.latitude, destination.longitude, false, null);
                         }
                         // The camera bounds cover the user location, the whole current route and
                         // the whole alternative, so all of them are on screen.
@@ -298,13 +298,13 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
                             arrayList4.add(new Target(latLng3.latitude, latLng3.longitude));
                         }
                         List<LatLng> points2 = currentRoute.getPoints();
-                        ArrayList<Target> arrayList5 = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(points2, 10));
+                        ArrayList<Target> arrayList5 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points2, 10));
                         for (LatLng latLng4 : points2) {
                             arrayList5.add(new Target(latLng4.latitude, latLng4.longitude));
                         }
                         arrayList4.addAll(arrayList5);
                         List<LatLng> points3 = route2.getPoints();
-                        ArrayList<Target> arrayList6 = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(points3, 10));
+                        ArrayList<Target> arrayList6 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points3, 10));
                         for (LatLng latLng5 : points3) {
                             arrayList6.add(new Target(latLng5.latitude, latLng5.longitude));
                         }
@@ -313,13 +313,13 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
                         // Offline, one uniform padding is used. Online, the last padding comes
                         // from the alert container's measured height.
                         if (!ConnectivityUtils.isOnline(context2)) {
-                            mapController3.fitRoute(arrayList4, (int) q1.a.a.a.w0.l.c1.a.V0(50));
+                            mapController3.zoomToTargets(arrayList4, (int) DimensionFunctionsKt.dpToPx(50), (int) DimensionFunctionsKt.dpToPx(50), (int) DimensionFunctionsKt.dpToPx(50), (int) DimensionFunctionsKt.dpToPx(50));
                         } else {
-                            int p = (int) q1.a.a.a.w0.l.c1.a.V0(50);
-                            int p2 = (int) q1.a.a.a.w0.l.c1.a.V0(50);
-                            int p3 = (int) q1.a.a.a.w0.l.c1.a.V0(50);
+                            int p = (int) DimensionFunctionsKt.dpToPx(50);
+                            int p2 = (int) DimensionFunctionsKt.dpToPx(50);
+                            int p3 = (int) DimensionFunctionsKt.dpToPx(50);
                             FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.avoidanceAlertContainterView);
-                            mapController3.fitRouteWithPadding(arrayList4, p, p2, p3, frameLayout.getHeight());
+                            mapController3.zoomToTargets(arrayList4, p, p2, p3, frameLayout.getHeight());
                         }
                         // Only set once the alternative is drawn. Until the map has loaded, the
                         // timeout and the start button pass a null route on.
@@ -334,7 +334,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
     public void onMapReady(MapLibreMap mapboxMap) {
         if (isAdded()) {
             MapController mapController2 = this.mapController;
-            mapController2.setMapboxMap(mapboxMap);
+            mapController2.init(mapboxMap);
         }
     }
 
@@ -348,7 +348,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
     }
 
     @Override
-    public void onPinSelected(FMMapPin fmMapPin) {
+    public void onPOIClick(FMMapPin fmMapPin) {
     }
 
     @Override
@@ -376,11 +376,11 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
                 }
                 Context context = AvoidanceFullScreenDialog.this.getContext();
                 // The 15000 in this message repeats the timer duration, so keep the two in step.
-                StringBuilder builder = PreferenceHelper.startBuilder("Dialog automatically closed after 15000 milliseconds [avoid_id = ");
+                StringBuilder builder = new StringBuilder("Dialog automatically closed after 15000 milliseconds [avoid_id = ");
                 BaseReport report = AvoidanceFullScreenDialog.this.report;
-                String message = PreferenceHelper.buildMessage(builder, report != null ? report.getId() : null, ']');
+                String message = builder.append(report != null ? report.getId() : null).append(']').toString();
                 BaseReport report2 = AvoidanceFullScreenDialog.this.report;
-                AppLog.i$default(AppLog.INSTANCE, context, message, report2 != null ? ReportMapper.map(report2) : null, null, 8);
+                AppLogger.i(context, message, report2 != null ? ReportMapper.map(report2) : null);
                 SafeCalls.safeLet(AvoidanceFullScreenDialog.this.getContext(), AvoidanceFullScreenDialog.this.shownRoute, new AcceptTimeoutHandler());
                 // Allowing state loss lets the dismiss go through even if the timer fires after
                 // the state was saved.
@@ -392,8 +392,8 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
             this.soundPlayed = true;
             Context context = getContext();
             if (context != null) {
-                FeatureChecker featureChecker = AppConfig.featureChecker;
-                if (featureChecker.isEnabled(context)) {
+                PreferenceValue featureChecker = PreferenceKeys.customSpokenWarnings;
+                if (featureChecker.getBoolean(context)) {
                     BaseReport baseReport = this.report;
                     IncidentType incidentType = null;
                     Incident incident = baseReport instanceof Incident ? (Incident) baseReport : null;
@@ -426,7 +426,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
                     } else {
                         str = this.report instanceof TrafficJam ? getString(2131951872) : "";
                     }
-                    SoundEffects.play$default((SoundEffects) SoundEffects.provider.getInstance(context), "mooi_2.mp3", str, null, false, null, 28);
+                    AppSettingsProvider.INSTANCE.getInstance(context).speak("mooi_2.mp3", str, () -> Unit.INSTANCE, false);
                 }
             }
         }
@@ -457,11 +457,11 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Context context = getContext();
-        StringBuilder builder = PreferenceHelper.startBuilder("Showing avoidance dialog [avoid_id = ");
+        StringBuilder builder = new StringBuilder("Showing avoidance dialog [avoid_id = ");
         BaseReport baseReport = this.report;
-        String message = PreferenceHelper.buildMessage(builder, baseReport != null ? baseReport.getId() : null, ']');
+        String message = builder.append(baseReport != null ? baseReport.getId() : null).append(']').toString();
         BaseReport baseReport2 = this.report;
-        AppLog.i$default(AppLog.INSTANCE, context, message, baseReport2 != null ? ReportMapper.map(baseReport2) : null, null, 8);
+        AppLogger.i(context, message, baseReport2 != null ? ReportMapper.map(baseReport2) : null);
         Analytics.trackEvent("avoidance pop up opened");
         // Click times in the analytics events are measured from this moment.
         this.startTimeMillis = Long.valueOf(System.currentTimeMillis());
@@ -481,17 +481,17 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
         if (location != null) {
             this.userLocation = location;
             int color = view.getContext().getColor(2131100089);
-            this.highlightedRouteOverlay = new PinLayer(null, color, 0.0f, 0, 0, 0, "highlightedRoute", 0, 189);
+            this.highlightedRouteOverlay = new PinOverlay(new ArrayList<>(), color, 0.0f, 0, 0, 0, "highlightedRoute");
             int color2 = view.getContext().getColor(2131099894);
-            this.grayedOutRouteOverlay = new PinLayer(null, color2, 0.0f, 0, 0, 0, "grayedOutRoute", 0, 189);
+            this.grayedOutRouteOverlay = new PinOverlay(new ArrayList<>(), color2, 0.0f, 0, 0, 0, "grayedOutRoute");
             Context context4 = view.getContext();
-            MapController mapController2 = new MapController(context4, MapStyle.DEFAULT);
+            MapController mapController2 = new MapController(context4, MapSettings.Style.DEFAULT);
             this.mapController = mapController2;
-            mapController2.listener = this;
-            mapController2.setMode(MapMode.STATIC);
-            this.mapController.addOverlay(this.grayedOutRouteOverlay);
-            this.mapController.addOverlay(this.highlightedRouteOverlay);
-            this.mapController.showRoute(((RouteSession) RouteSession.provider.getInstance(view.getContext())).getRoute());
+            mapController2.setMapboxMapListener(this);
+            mapController2.getController().setControlMode(ControlMode.STATIC);
+            this.mapController.addSimpleOverlay(this.grayedOutRouteOverlay);
+            this.mapController.addSimpleOverlay(this.highlightedRouteOverlay);
+            this.mapController.showRoute(AppRouteService.getInstance(view.getContext()).getCurrentRoute());
             View findViewById = view.findViewById(R.id.mapView);
             MapView mapView2 = (MapView) findViewById;
             this.mapView = mapView2;
@@ -500,14 +500,14 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
             mapView2.onCreate(savedInstanceState);
             mapView2.onStart();
             mapView2.getMapAsync(this);
-            this.mapController.start();
+            this.mapController.getController().onStart();
             return;
         }
         dismissAllowingStateLoss();
     }
 
     @Override
-    public void onPositionSelected(Target point) {
+    public void onLongClick(Target point) {
     }
 
     /**

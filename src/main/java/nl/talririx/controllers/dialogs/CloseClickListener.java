@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.common.config.logging.AppLog;
-import app.common.core.reports.ReportMapper;
+import logging2.AppLogger;
+import shared.app.core.reports.ReportMapper;
 import text.Analytics;
 
 import nl.talririx.fmcore.data.model.StringParam;
@@ -13,7 +13,6 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.data.model.reports.Incident;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import support.text.builder.outline.PreferenceHelper;
 
 /**
  * Deny action: logs the denial with the extra travel time and the seconds since shown, stops the
@@ -32,11 +31,11 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Analytics.trackEvent("socrates - route advices action - cancelled");
         Context context = this.button.getContext();
-        StringBuilder builder = PreferenceHelper.startBuilder("User closed avoidance dialog [avoid_id = ");
+        StringBuilder builder = new StringBuilder("User closed avoidance dialog [avoid_id = ");
         BaseReport baseReport = this.dialog.report;
-        String message = PreferenceHelper.buildMessage(builder, baseReport != null ? baseReport.getId() : null, ']');
+        String message = builder.append(baseReport != null ? baseReport.getId() : null).append(']').toString();
         BaseReport baseReport2 = this.dialog.report;
-        AppLog.i$default(AppLog.INSTANCE, context, message, baseReport2 != null ? ReportMapper.map(baseReport2) : null, null, 8);
+        AppLogger.i(context, message, baseReport2 != null ? ReportMapper.map(baseReport2) : null);
         Analytics.trackEventWithParams("avoidance pop up", new StringParam("state", "denied"), new StringParam("extra travel time", this.dialog.extraTravelTime + " min"), new StringParam("click time", AvoidanceFullScreenDialog.secondsSinceShown(this.dialog) + " seconden"), new StringParam("category", this.dialog.report instanceof Incident ? "incident" : "traffic jam"));
         // Stopping the timer before dismissing keeps onFinish from auto-accepting in the gap
         // before onDetach runs.

@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.common.actions.avoidance.StartedAvoidanceAction;
-import app.common.config.logging.AppLog;
+import logging2.AppLogger;
 import util.SafeCalls;
-import app.common.core.reports.ReportMapper;
+import shared.app.core.reports.ReportMapper;
 import app.common.core.routing.planner.model.Route;
 import text.Analytics;
-import app.common.navigation.session.RouteSession;
+import app.route.AppRouteService;
+import app.route2.TalririxRoute;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,7 +22,6 @@ import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.data.model.reports.Incident;
 
-import support.text.builder.outline.PreferenceHelper;
 
 /**
  * Accept action: hands shownRoute to AcceptRouteHandler, stops the countdown and dismisses the
@@ -48,18 +48,18 @@ public final class StartRouteClickListener implements View.OnClickListener {
         @Override
         public Unit invoke(Context ctx, Route foundRoute) {
             Analytics.trackEvent("socrates - route advices action - started");
-            ((RouteSession) RouteSession.provider.getInstance(ctx)).autoAccept = true;
+            AppRouteService.getInstance(ctx).autoAccept = true;
             AvoidanceFullScreenDialog avoidanceDialog = StartRouteClickListener.this.dialog;
             // Uses the avoided stretch computed in onMapLoaded. It is null if the map never
             // loaded.
             SafeCalls.safeLet(avoidanceDialog.grayedOutPoints, avoidanceDialog.report, new StartedAvoidanceAction(ctx));
-            StringBuilder builder = PreferenceHelper.startBuilder("User accepted the avoidance route [avoid_id = ");
+            StringBuilder builder = new StringBuilder("User accepted the avoidance route [avoid_id = ");
             BaseReport baseReport = StartRouteClickListener.this.dialog.report;
-            String message = PreferenceHelper.buildMessage(builder, baseReport != null ? baseReport.getId() : null, ']');
+            String message = builder.append(baseReport != null ? baseReport.getId() : null).append(']').toString();
             BaseReport baseReport2 = StartRouteClickListener.this.dialog.report;
-            AppLog.i$default(AppLog.INSTANCE, ctx, message, baseReport2 != null ? ReportMapper.map(baseReport2) : null, null, 8);
+            AppLogger.i(ctx, message, baseReport2 != null ? ReportMapper.map(baseReport2) : null);
             Analytics.trackEventWithParams("avoidance pop up", new StringParam("state", "accepted"), new StringParam("extra travel time", StartRouteClickListener.this.dialog.extraTravelTime + " min"), new StringParam("click time", AvoidanceFullScreenDialog.secondsSinceShown(StartRouteClickListener.this.dialog) + " seconden"), new StringParam("category", StartRouteClickListener.this.dialog.report instanceof Incident ? "incident" : "traffic jam"));
-            ((RouteSession) RouteSession.provider.getInstance(ctx)).acceptRoute(foundRoute);
+            AppRouteService.getInstance(ctx).startRoute((TalririxRoute) foundRoute);
             return Unit.INSTANCE;
         }
     }

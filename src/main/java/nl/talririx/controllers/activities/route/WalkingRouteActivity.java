@@ -11,13 +11,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bq.PinOverlay;
+import overlay.PinOverlay;
 
 import org.maplibre.android.maps.MapView;
 import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.OnMapReadyCallback;
 
-import hn.MapController;
+import mapcontrol.MapController;
+import mapstyle.MapSettings;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 
 import alerts.AlertUtils;
-import a6.IntentHandler;
+import util.SafeCalls;
 
 import text.Analytics;
 
@@ -49,9 +50,10 @@ import androidx.viewbinding.ViewBinding;
 import uo.MapListener;
 
 import kotlin.jvm.functions.Function0;
-import yc.ImagePickResultCallback;
+import kotlin.jvm.functions.Function2;
 
-import yq.RouteCalculator;
+import app.routing.RouteService;
+import nl.talririx.fmcore.models.enums.RerouteType;
 
 import session.CarSessionStore;
 
@@ -86,7 +88,7 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
             if (drawable2 != null) {
                 arrayList.add(new Pair("destination", drawable2));
             }
-            return new PinOverlay(arrayList, 0, 0.0f, 0, 0, 0, null, 0, null, 510);
+            return new PinOverlay(arrayList, 0, 0.0f, 0, 0, 0);
         }
 
         PinLayerFactory() {
@@ -118,7 +120,7 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
         Intrinsics.checkNotNullExpressionValue(applicationContext, "this.applicationContext");
         // The controller is given the application context rather than the activity; the activity
         // is attached only as its listener.
-        mapController = new MapController(applicationContext, null, false, 6);
+        mapController = new MapController(applicationContext, MapSettings.Style.DEFAULT);
         mapController.listener = this;
         // The binding built in setBinding does not carry the MapView, so the view is looked up by
         // ID here.
@@ -133,7 +135,7 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
         }
         // The controller must hold the view before getMapAsync is called, because the callback,
         // onMapReady, hands the map to this same controller.
-        mapController3.mapView = mapView2;
+        mapController3.setMapView(mapView2);
         mapView2.onStart();
         mapView2.getMapAsync(this);
         MapController mapController4 = mapController;
@@ -141,7 +143,7 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
             Intrinsics.throwUninitializedPropertyAccessException("mapController");
             throw null;
         }
-        mapController4.initialize();
+        mapController4.getController().onStart();
         ((ActivityWalkingRouteBinding) getBinding()).btnClose.setOnClickListener(new ClickHandler(this, 8));
     }
 
@@ -152,7 +154,7 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
         // after super.onDestroy.
         MapController mapController2 = mapController;
         if (mapController2 != null) {
-            mapController2.release();
+            mapController2.getController().onStop();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mapController");
             throw null;
@@ -202,7 +204,7 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
         Intrinsics.checkNotNullParameter(mapboxMap, "mapboxMap");
         MapController mapController2 = mapController;
         if (mapController2 != null) {
-            mapController2.attachMap(mapboxMap);
+            mapController2.init(mapboxMap);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mapController");
             throw null;
@@ -215,7 +217,7 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
 
     @Override
     public final void onMapLoaded() {
-        final class RouteCalculation extends Lambda implements ImagePickResultCallback {
+        final class RouteCalculation extends Lambda implements Function2 {
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 // The first argument is the start (fromLocation) and the second is the destination
@@ -232,32 +234,28 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
                     WalkingRouteActivity activity = WalkingRouteActivity.this;
                     MapController mapController2 = activity.mapController;
                     if (mapController2 != null) {
-                        mapController2.addPinLayer((PinOverlay) activity.pinLayer.getValue());
+                        mapController2.addSimpleOverlay((PinOverlay) activity.pinLayer.getValue());
                         // The pin names must match those registered in PinLayerFactory. The start
                         // is drawn as "parking" and the target as "destination".
-                        PinOverlay.addPin$default(
-                                (PinOverlay) WalkingRouteActivity.this.pinLayer.getValue(),
+                        ((PinOverlay) WalkingRouteActivity.this.pinLayer.getValue()).addMarker(
                                 "parking",
                                 location.getLatitude(),
                                 location.getLongitude(),
                                 false,
-                                null,
-                                56);
-                        PinOverlay.addPin$default(
-                                (PinOverlay) WalkingRouteActivity.this.pinLayer.getValue(),
+                                null);
+                        ((PinOverlay) WalkingRouteActivity.this.pinLayer.getValue()).addMarker(
                                 "destination",
                                 location2.getLatitude(),
                                 location2.getLongitude(),
                                 false,
-                                null,
-                                48);
+                                null);
                         View view = WalkingRouteActivity.this.mapView;
                         if (view != null) {
-                            view.post(new androidx.car.app.utils.c_2(2, WalkingRouteActivity.this, location2, location));
-                            RouteCalculator instance = (CarSessionStore) CarSessionStore.Companion.getInstance(WalkingRouteActivity.this);
+                            view.post(new WalkingRouteCameraFit(WalkingRouteActivity.this, location2, location));
+                            RouteService instance = CarSessionStore.Companion.getInstance(WalkingRouteActivity.this);
                             // Requests a walking route from start to destination. A null
                             // destinationName is sent as an empty string.
-                            instance.calculate(
+                            instance.calculateRoute(
                                     new CalculateRouteRequest(
                                             location.getLatitude(),
                                             location.getLongitude(),
@@ -271,11 +269,9 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
                                             null,
                                             "walking",
                                             false,
-                                            null,
-                                            1696,
                                             null),
                                     new RouteCallback(
-                                            WalkingRouteActivity.this, location2, location));
+                                            WalkingRouteActivity.this, location2, location), RerouteType.NONE);
                             return Unit.INSTANCE;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("mapView");
@@ -293,7 +289,7 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
             }
         }
 
-        IntentHandler.whenLocationsReady(this.fromLocation, this.toLocation, new RouteCalculation());
+        SafeCalls.safeLet(this.fromLocation, this.toLocation, new RouteCalculation());
     }
 
     @Override

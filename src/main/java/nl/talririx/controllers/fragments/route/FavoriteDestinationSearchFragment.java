@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import search.SearchResult;
+import adapter.ListItem;
 
-import sources.SourceFactory;
+import clicks.ItemClickListener;
 
-import routes.DestinationSearchFragment;
+import routesearch.RegisterViewModel;
 import routes.FavoriteDestinationArgs;
 import routes.SearchResultsSourceFactory;
 
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
  * Search screen for a favorite destination. A null destination in the arguments picks the "add"
  * title; a non-null one picks the "change" title and prefills the search.
  */
-public final class FavoriteDestinationSearchFragment extends DestinationSearchFragment {
+public final class FavoriteDestinationSearchFragment extends RegisterViewModel {
     public final NavArgsLazy navArgs;
 
     public FavoriteDestinationSearchFragment() {
@@ -54,12 +54,12 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
     }
 
     @Override
-    public Destination getDestination() {
+    public Destination getPreselectedDestination() {
         return ((FavoriteDestinationArgs) navArgs.getValue()).destination;
     }
 
     @Override
-    public String getLocationName() {
+    public String getSearchHint() {
         String locationName;
         Destination destination = ((FavoriteDestinationArgs) navArgs.getValue()).destination;
         // Returns "" when there is no destination or it has no location name, so this never
@@ -75,12 +75,12 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
     }
 
     @Override
-    public SearchLoaderView getLoaderView() {
+    public SearchLoaderView getSearchLoader() {
         return ((FavoriteDestinationSearchBinding) getBinding()).loaderView;
     }
 
     @Override
-    public RecyclerView getRecyclerView() {
+    public RecyclerView getSearchRecyclerView() {
         return ((FavoriteDestinationSearchBinding) getBinding()).searchList;
     }
 
@@ -90,10 +90,10 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
     }
 
     @Override
-    public Function1<ArrayList<SearchResult>, Unit> createEmptyStateListener() {
-        return new Function1<ArrayList<SearchResult>, Unit>() {
+    public Function1<ArrayList<ListItem>, Unit> getSearchResultsCallback() {
+        return new Function1<ArrayList<ListItem>, Unit>() {
             @Override
-            public final Unit invoke(ArrayList<SearchResult> it) {
+            public final Unit invoke(ArrayList<ListItem> it) {
                 View placeholderView = FavoriteDestinationSearchFragment.this.getPlaceholderView();
                 if (placeholderView != null) {
                     // The placeholder is GONE (8) when there are results and VISIBLE (0) when the
@@ -106,13 +106,13 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
     }
 
     @Override
-    public Function0<Unit> getReloadCallback() {
+    public Function0<Unit> getScrollCallback() {
         // Reloading does nothing on this screen.
         return NoOpAction.INSTANCE;
     }
 
     @Override
-    public SourceFactory<SearchResult> createAdapter() {
+    public ItemClickListener<ListItem> getItemClickListener() {
         // This screen passes 0; the home search screen passes 1.
         return new SearchResultsSourceFactory(this, 0);
     }
@@ -145,7 +145,7 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         super.onCreateView(inflater, container, bundle);
         // The binding's root is returned instead of the view produced by super.
-        return ((FavoriteDestinationSearchBinding) getBinding()).root;
+        return ((FavoriteDestinationSearchBinding) getBinding()).getRoot();
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
         if (destination != null) {
             String searchString = destination.getSearchString();
             if (searchString != null) {
-                search(searchString);
+                onSearchTextChanged(searchString);
                 View placeholderView = getPlaceholderView();
                 if (placeholderView != null) {
                     placeholderView.setVisibility(8);
@@ -166,7 +166,7 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
         }
         // This runs whether or not a search was prefilled. This screen passes true; the home
         // search screen passes false.
-        loadResults(true);
+        animateAll(true);
     }
 
     @Override

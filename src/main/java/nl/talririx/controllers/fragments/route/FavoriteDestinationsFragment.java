@@ -2,7 +2,8 @@ package nl.talririx.controllers.fragments.route;
 
 import androidx.viewbinding.ViewBindings;
 
-import alerts.AlertUtils;
+import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -32,17 +33,19 @@ import databinding.FavoriteDestinationsBinding;
 import viewmodels.RegisterViewModel;
 
 import callbacks.NameUpdateCallback;
+import app.eventbus.EventBusSubscription;
+import app.eventbus.SubscriptionGroup;
 
 import nl.talririx.R;
-import nl.talririx.fmcore.data.databases.DestinationRepository;
+import nl.talririx.fmcore.data.databases.DefaultDestinationRepository;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.models.eventbuses.DestinationSelectBus;
 import nl.talririx.views.nightmode.NightmodeProgressbar;
 import nl.talririx.views.snackbars.SimpleSnackbar;
 
-import helpers.ViewReferenceHolder;
+import app.notification.SoftInputHelper;
 
-import nl.talririx.controllers.dialogs.elbenia.BackgroundCompletedClickListener;
+import routes.BackgroundCompletedClickListener;
 
 /**
  * List of favorite destinations with an add button, a delete snackbar, a progress loader and an
@@ -54,7 +57,7 @@ public final class FavoriteDestinationsFragment extends BaseBindingFragment {
      * created.
      */
     public final DeviceListAdapter adapter = new DeviceListAdapter();
-    public DestinationRepository destinationRepository;
+    public DefaultDestinationRepository destinationRepository;
 
     @Override
     public androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -94,15 +97,14 @@ public final class FavoriteDestinationsFragment extends BaseBindingFragment {
 
     public FavoriteDestinationsFragment() {
         DeviceListAdapter listAdapter = this.adapter;
-        listAdapter.itemFactory = new DestinationItemFactory(this, 0);
+        listAdapter.setListener(new DestinationItemFactory(this, 0));
         listAdapter.setShowHeaders(true);
-        listAdapter.showDividers = true;
+        listAdapter.setShowDividers(true);
         // A freshly constructed fragment is normally not attached yet, so getContext() can be null
         // here. The dividers are set again in onViewCreated using the view's context.
         Context context = getContext();
         if (context != null) {
-            Object lock = androidx.core.content.ContextCompat.a;
-            listAdapter.setDividers(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.list_item_search_divider_day),
+            listAdapter.setDividerDrawables(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.list_item_search_divider_day),
                     androidx.core.content.ContextCompat.getDrawable(context, R.drawable.list_item_search_divider_night));
         }
     }
@@ -126,7 +128,7 @@ public final class FavoriteDestinationsFragment extends BaseBindingFragment {
         Context viewContext = view.getContext();
         // A new repository is created for each view. It must exist before the load below is
         // started with it.
-        this.destinationRepository = new DestinationRepository(viewContext);
+        this.destinationRepository = new DefaultDestinationRepository(viewContext);
         FavoriteDestinationsBinding binding = (FavoriteDestinationsBinding) getBinding();
         if (binding != null) {
             View addFavoritesBtn = binding.addFavoritesBtn;
@@ -148,34 +150,33 @@ public final class FavoriteDestinationsFragment extends BaseBindingFragment {
             ArrayList favoritesFull = new ArrayList();
             // The progress loader is made VISIBLE (0) before the background load starts.
             binding3.loader.setVisibility(0);
-            DestinationRepository repository = this.destinationRepository;
+            DefaultDestinationRepository repository = this.destinationRepository;
             FavoriteDestinationsLoader loader = new FavoriteDestinationsLoader(binding3, this, favoritesFull);
             // The load runs through launchInBackground with the repository created above, not on
             // this call's thread.
-            AlertUtils.launchInBackground(new RegisterViewModel(loader, repository, null));
+            CoroutineLauncher.launch(Dispatchers.getIO(), new RegisterViewModel(loader, repository, null));
         }
         Context viewContext2 = view.getContext();
         DeviceListAdapter listAdapter = this.adapter;
-        listAdapter.showDividers = true;
-        Object lock = androidx.core.content.ContextCompat.a;
+        listAdapter.setShowDividers(true);
         // Dividers are set here with the view's context, because the constructor may have had no
         // context to use.
-        listAdapter.setDividers(androidx.core.content.ContextCompat.getDrawable(viewContext2, R.drawable.list_item_search_divider_day),
+        listAdapter.setDividerDrawables(androidx.core.content.ContextCompat.getDrawable(viewContext2, R.drawable.list_item_search_divider_day),
                 androidx.core.content.ContextCompat.getDrawable(viewContext2, R.drawable.list_item_search_divider_night));
         // The bus subscription is handed to the subscription manager rather than kept in a field.
-        mq.c_2 subscriptionManager = getSubscriptionManager();
-        qy.h_2 subscription = DestinationSelectBus.INSTANCE.getDestinationSelectBus()
-                .b(new NameUpdateCallback(this, 15));
-        subscriptionManager.a(subscription);
+        SubscriptionGroup subscriptionManager = getSubscriptionManager();
+        EventBusSubscription subscription = DestinationSelectBus.INSTANCE.getDestinationSelectBus()
+                .subscribe(new NameUpdateCallback(this, 15));
+        subscriptionManager.addSubscription(subscription);
         // Any view still held is passed to evacuate. The holder is cleared afterwards in every
         // case, so it never keeps a reference once this screen's view exists.
-        Reference reference = ViewReferenceHolder.viewReference;
+        Reference reference = SoftInputHelper.lastFocusedView;
         if (reference != null) {
             View heldView = (View) reference.get();
             if (heldView != null) {
-                ViewReferenceHolder.evacuate(heldView);
+                SoftInputHelper.hideKeyboard(heldView);
             }
         }
-        ViewReferenceHolder.viewReference = null;
+        SoftInputHelper.lastFocusedView = null;
     }
 }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import search.SearchResult;
+import adapter.ListItem;
 
-import sources.SourceFactory;
+import clicks.ItemClickListener;
 
-import routes.DestinationSearchFragment;
+import routesearch.RegisterViewModel;
 import routes.HomeDestinationArgs;
 import routes.SearchResultsSourceFactory;
 
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
  * Search screen for the home destination. A null destination in the arguments picks the "add"
  * title; a non-null one picks the "change" title and prefills the search.
  */
-public final class HomeDestinationSearchFragment extends DestinationSearchFragment {
+public final class HomeDestinationSearchFragment extends RegisterViewModel {
     public final NavArgsLazy navArgs;
 
     public HomeDestinationSearchFragment() {
@@ -54,12 +54,12 @@ public final class HomeDestinationSearchFragment extends DestinationSearchFragme
     }
 
     @Override
-    public Destination getDestination() {
+    public Destination getPreselectedDestination() {
         return ((HomeDestinationArgs) navArgs.getValue()).destination;
     }
 
     @Override
-    public String getLocationName() {
+    public String getSearchHint() {
         String locationName;
         Destination destination = ((HomeDestinationArgs) navArgs.getValue()).destination;
         // Returns "" when there is no destination or it has no location name, so this never
@@ -75,12 +75,12 @@ public final class HomeDestinationSearchFragment extends DestinationSearchFragme
     }
 
     @Override
-    public SearchLoaderView getLoaderView() {
+    public SearchLoaderView getSearchLoader() {
         return ((HomeDestinationSearchBinding) getBinding()).loaderView;
     }
 
     @Override
-    public RecyclerView getRecyclerView() {
+    public RecyclerView getSearchRecyclerView() {
         return ((HomeDestinationSearchBinding) getBinding()).searchList;
     }
 
@@ -90,10 +90,10 @@ public final class HomeDestinationSearchFragment extends DestinationSearchFragme
     }
 
     @Override
-    public Function1<ArrayList<SearchResult>, Unit> createEmptyStateListener() {
-        return new Function1<ArrayList<SearchResult>, Unit>() {
+    public Function1<ArrayList<ListItem>, Unit> getSearchResultsCallback() {
+        return new Function1<ArrayList<ListItem>, Unit>() {
             @Override
-            public final Unit invoke(ArrayList<SearchResult> it) {
+            public final Unit invoke(ArrayList<ListItem> it) {
                 View placeholderView = HomeDestinationSearchFragment.this.getPlaceholderView();
                 if (placeholderView != null) {
                     // The placeholder is GONE (8) when there are results and VISIBLE (0) when the
@@ -106,13 +106,13 @@ public final class HomeDestinationSearchFragment extends DestinationSearchFragme
     }
 
     @Override
-    public Function0<Unit> getReloadCallback() {
+    public Function0<Unit> getScrollCallback() {
         // Reloading does nothing on this screen.
         return NoOpAction.INSTANCE;
     }
 
     @Override
-    public SourceFactory<SearchResult> createAdapter() {
+    public ItemClickListener<ListItem> getItemClickListener() {
         // This screen passes 1; the favorite search screen passes 0.
         return new SearchResultsSourceFactory(this, 1);
     }
@@ -144,7 +144,7 @@ public final class HomeDestinationSearchFragment extends DestinationSearchFragme
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         super.onCreateView(inflater, container, bundle);
         // The binding's root is returned instead of the view produced by super.
-        return ((HomeDestinationSearchBinding) getBinding()).root;
+        return ((HomeDestinationSearchBinding) getBinding()).getRoot();
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class HomeDestinationSearchFragment extends DestinationSearchFragme
         if (destination != null) {
             String searchString = destination.getSearchString();
             if (searchString != null) {
-                search(searchString);
+                onSearchTextChanged(searchString);
                 View placeholderView = getPlaceholderView();
                 if (placeholderView != null) {
                     placeholderView.setVisibility(8);
@@ -165,7 +165,7 @@ public final class HomeDestinationSearchFragment extends DestinationSearchFragme
         }
         // This runs whether or not a search was prefilled. This screen passes false; the favorite
         // search screen passes true.
-        loadResults(false);
+        animateAll(false);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import destinationsearch.DestinationSearchFragment;
+import routesearch.RegisterViewModel;
 import destinationsearch.DestinationViewModel;
 
 import java.util.ArrayList;
@@ -26,17 +26,17 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.views.DefaultPlaceholderView;
 import nl.talririx.views.SearchLoaderView;
 
-import alerts.AlertedReportsConsumer;
+import routes.SearchResultsSourceFactory;
 
-import searchmodels.SearchItem;
+import adapter.ListItem;
 
-import adapters.AdapterFactory;
+import clicks.ItemClickListener;
 
 import kotlin.Unit;
 
 import androidx.viewbinding.ViewBinding;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class WorkDestinationSearchFragment extends DestinationSearchFragment {
+public final class WorkDestinationSearchFragment extends RegisterViewModel {
    // Navigation arguments, read lazily from the fragment's arguments bundle
    public final NavArgsLazy viewModel$delegate;
 
@@ -56,18 +56,18 @@ public final class WorkDestinationSearchFragment extends DestinationSearchFragme
    }
 
    @Override
-   public final Destination getDestination() {
+   public final Destination getPreselectedDestination() {
       // Null when no work destination exists yet, i.e. when one is being added.
       return ((DestinationViewModel)this.viewModel$delegate.getValue()).destination;
    }
 
    @Override
-   public final AdapterFactory<SearchItem> getAdapterFactory() {
-      return new AlertedReportsConsumer(this, 1);
+   public final ItemClickListener<ListItem> getItemClickListener() {
+      return new SearchResultsSourceFactory(this, 1);
    }
 
    @Override
-   public final RecyclerView getSearchList() {
+   public final RecyclerView getSearchRecyclerView() {
       // Fails fast with the property name if the binding holds no list.
       RecyclerView searchList = ((FragmentWorkSearchBinding)this.getBinding()).searchList;
       Intrinsics.checkNotNullExpressionValue(searchList, "binding.searchList");
@@ -75,7 +75,7 @@ public final class WorkDestinationSearchFragment extends DestinationSearchFragme
    }
 
    @Override
-   public final Function1<ArrayList<SearchItem>, Unit> createEmptyStateListener() {
+   public final Function1<ArrayList<ListItem>, Unit> getSearchResultsCallback() {
       // Hides the placeholder while there are results and shows it when the list is empty
       final class EmptyStateListener extends Lambda implements Function1 {
          public EmptyStateListener() {
@@ -107,12 +107,12 @@ public final class WorkDestinationSearchFragment extends DestinationSearchFragme
    }
 
    @Override
-   public final Function0<Unit> getNoOpCallback() {
+   public final Function0<Unit> getScrollCallback() {
       return (Function0)NoOpCallback.INSTANCE;
    }
 
    @Override
-   public final String getLocationName() {
+   public final String getSearchHint() {
       String locationName = null;
       Destination destination = ((DestinationViewModel)this.viewModel$delegate.getValue()).destination;
       if (destination != null) {
@@ -128,7 +128,7 @@ public final class WorkDestinationSearchFragment extends DestinationSearchFragme
    }
 
    @Override
-   public final SearchLoaderView getLoaderView() {
+   public final SearchLoaderView getSearchLoader() {
       SearchLoaderView loaderView = ((FragmentWorkSearchBinding)this.getBinding()).loaderView;
       Intrinsics.checkNotNullExpressionValue(loaderView, "binding.loaderView");
       return loaderView;
@@ -195,7 +195,7 @@ public final class WorkDestinationSearchFragment extends DestinationSearchFragme
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       // The view returned by super is discarded, and the binding's root is used instead.
       super.onCreateView(inflater, container, savedInstanceState);
-      return ((FragmentWorkSearchBinding)this.getBinding()).root;
+      return ((FragmentWorkSearchBinding)this.getBinding()).getRoot();
    }
 
    @Override
@@ -208,7 +208,7 @@ public final class WorkDestinationSearchFragment extends DestinationSearchFragme
       if (destination != null) {
          String searchString = destination.getSearchString();
          if (searchString != null) {
-            this.searchFor(searchString);
+            this.onSearchTextChanged(searchString);
             View placeholder = this.getPlaceholderView();
             if (placeholder != null) {
                placeholder.setVisibility(8);
@@ -217,6 +217,6 @@ public final class WorkDestinationSearchFragment extends DestinationSearchFragme
       }
 
       // The loader is hidden in every case, whether or not a search was started.
-      this.setLoaderVisible(false);
+      this.animateAll(false);
    }
 }
