@@ -3,16 +3,21 @@ package routesearch
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import adapter.ListItem
+import app.callback.ValueHandler
+import list.ListItemInfo
 import app.base.ui.BaseViewBindingFragment
 import clicks.ItemClickListener
 import nl.talririx.R
+import nl.talririx.controllers.activities.route.RouteActivity
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.views.DefaultPlaceholderView
 import nl.talririx.views.SearchLayout
 import nl.talririx.views.SearchLoaderView
+import nl.talririx.models.listitems.destination.DestinationSearchItem
 
 /**
  * Base of a search screen shown under its host activity's search field (R.id.searchLayout): once
@@ -81,5 +86,26 @@ abstract class RegisterViewModel : BaseViewBindingFragment<ViewBinding>() {
                 scrollCallback()
             }
         })
+        // The host's search fills its one result adapter: this screen shows it in its list, with
+        // its loader and placeholder, handles the taps on its rows and hears of each result list.
+        (activity as? RouteActivity)?.let { host ->
+            host.searchLoader = getSearchLoader()
+            host.placeholderView = getPlaceholderView()
+            val itemClickListener = getItemClickListener()
+            host.adapter.listener = ValueHandler<ListItemInfo> { item -> itemClickListener.onItemClick(item) }
+            val list = getSearchRecyclerView()
+            if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(list.context)
+            list.adapter = host.adapter
+            val resultsCallback = getSearchResultsCallback()
+            host.routeViewModel.destinationsLiveData.observe(viewLifecycleOwner) { destinations ->
+                resultsCallback(ArrayList<ListItem>(destinations.orEmpty().map { DestinationSearchItem(it) }))
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // The host's adapter outlives this view; the next search screen shows it in its own list.
+        if (activity is RouteActivity) getSearchRecyclerView().adapter = null
+        super.onDestroyView()
     }
 }

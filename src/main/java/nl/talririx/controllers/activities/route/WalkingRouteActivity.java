@@ -88,7 +88,7 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
             if (drawable2 != null) {
                 arrayList.add(new Pair("destination", drawable2));
             }
-            return new PinOverlay(arrayList, 0, 0.0f, 0, 0, 0);
+            return new PinOverlay(arrayList, 0, 0.0f, 0, 0, 0, null);
         }
 
         PinLayerFactory() {
