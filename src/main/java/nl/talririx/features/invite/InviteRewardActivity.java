@@ -8,11 +8,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import app.util.SharingStartedStrategyKt;
 import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import co.ViewAnimationUtils;
+import app.util.RunWhenLaidOutKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,7 +33,8 @@ import nl.talririx.models.data.purchase.Product;
 
 import nv.InviteTextUtils;
 
-import p0.ColorResources;
+import androidx.core.content.ContextCompat;
+import nl.talririx.fmcore.models.enums.ConfettiTypes;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -86,7 +87,7 @@ public final class InviteRewardActivity extends BaseViewBindingActivity {
 
                 // Playback waits for confettiLayout's layout pass instead of starting directly in
                 // onCreate.
-                ViewAnimationUtils.doOnLayout(confettiLayout, new PlayConfetti());
+                RunWhenLaidOutKt.runWhenLaidOut(confettiLayout, new PlayConfetti());
 
                 NightmodeTextView subtitle = ((ActivityInviteRewardBinding) this.getBinding()).subtitle;
                 // An invitee sees a fixed text. An inviter sees the count inserted as a string, so
@@ -125,8 +126,7 @@ public final class InviteRewardActivity extends BaseViewBindingActivity {
                     expirationDate = ((ActivityInviteRewardBinding) this.getBinding()).rewardSubtitle;
                     expirationDate.setText(this.getString(R.string.update_needed_text));
                     NightmodeTextView updateNeededView = ((ActivityInviteRewardBinding) this.getBinding()).rewardSubtitle;
-                    Object lock = ColorResources.lock;
-                    updateNeededView.updateTextColor(ColorResources.ColorHelpers.getColor(this, R.color.primaryColor));
+                    updateNeededView.setOverrideTextColor(ContextCompat.getColor(this, R.color.primaryColor));
                 }
 
                 ((ActivityInviteRewardBinding) this.getBinding()).inviteFriendsBtn.setOnClickListener(new ClickListener(this, 4));
@@ -211,7 +211,7 @@ public final class InviteRewardActivity extends BaseViewBindingActivity {
         public final Object invoke() {
             ConstraintLayout confettiLayout = ((ActivityInviteRewardBinding) InviteRewardActivity.this.getBinding()).confettiLayout;
             Intrinsics.checkNotNullExpressionValue(confettiLayout, "binding.confettiLayout");
-            l_2.g(confettiLayout, null, 31).play();
+            SharingStartedStrategyKt.createConfettiEmitter(confettiLayout, new ConfettiTypes[]{ConfettiTypes.BLUE}).animate();
             return Unit.INSTANCE;
         }
 
