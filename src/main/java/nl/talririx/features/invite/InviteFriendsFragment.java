@@ -54,7 +54,7 @@ import text.Analytics;
 
 import app.account.AccountManager;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import util.DelayedExecutor;
 
@@ -230,7 +230,7 @@ public final class InviteFriendsFragment extends BaseBindingFragment<InviteFrien
 
             // All three observers use the view lifecycle, so they stop when the view is destroyed
             // rather than the fragment.
-            getViewModel().friendCodeState.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(17, new FriendCodeStateHandler(binding, this)));
+            getViewModel().state.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(17, new FriendCodeStateHandler(binding, this)));
             getViewModel().inviteDetails.observe(getViewLifecycleOwner(), new ShareCodeObserver(binding, view, this));
             getViewModel().progress.observe(getViewLifecycleOwner(), new ProgressObserver(binding, 1));
             binding.friendCode.setOnClickListener(new SettingsClickListener2(this, 23));
@@ -310,7 +310,7 @@ public final class InviteFriendsFragment extends BaseBindingFragment<InviteFrien
             binding.invitationsReward.setText(getString(R.string.no_internet_no_progress));
             NightmodeTextView rewardView = binding.invitationsReward;
             Context context = rewardView.getContext();
-            rewardView.applyTextColor(ColorResources.ColorLookup.getColor(context, R.color.warning_color));
+            rewardView.setOverrideTextColor(ContextCompat.getColor(context, R.color.warning_color));
         }
         return binding;
     }
