@@ -22,7 +22,7 @@ import common.app.data.reports.repository.FavoriteRoadNotifier;
 import common.app.data.reports.repository.ReportRepository;
 import countries.CountryDefaults;
 import common.app.ui.adapters.pager.ReportPagerAdapter;
-import common.app.ui.fragments.favorites.RefreshRunnable;
+import app.shared.ui.controllers.favorites.RefreshRunnable;
 import common.app.ui.fragments.reports.ReportLoadTask;
 import common.app.ui.fragments.reports.ReportPageChangeListener;
 
