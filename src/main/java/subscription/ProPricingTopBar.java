@@ -47,7 +47,7 @@ public final class ProPricingTopBar implements Function2 {
 			Color.Companion companion = Color.Companion;
 			// Both container colours are transparent, so whatever is behind the bar shows through,
 			// also after scrolling.
-			TopAppBarColors topAppBarColors = new TopAppBarColors(ComposeValues.getTransparent_0d7_KjU(), ComposeValues.getTransparent_0d7_KjU(), ThemeReads.contentColor(composer, 0), ThemeReads.contentColor(composer, 0), ThemeReads.contentColor(composer, 0));
+			TopAppBarColors topAppBarColors = AppBarKt.topAppBarColors(ComposeValues.getTransparent_0d7_KjU(), ComposeValues.getTransparent_0d7_KjU(), ThemeReads.contentColor(composer, 0), ThemeReads.contentColor(composer, 0), ThemeReads.contentColor(composer, 0));
 			// The remembered lambda's key matches ProPricingNavigationIcon's trace key. The lambda
 			// instance is kept across recompositions while its captured values are updated.
 			AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) ProPricingLambdas.titleLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1486519978, true, new ProPricingNavigationIcon(this.$navController, this.$isPro, this.$showCloseIcon, this.$context), composer, 54), null, 0.0f, null, topAppBarColors, null, composer, 390, 186);

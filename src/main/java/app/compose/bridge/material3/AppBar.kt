@@ -11,6 +11,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 /*
@@ -35,3 +36,19 @@ fun CenterAlignedTopAppBar_GHTll3U(
 ) {
     CenterAlignedTopAppBar(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior)
 }
+
+/**
+ * TopAppBarColors(containerColor, scrolledContainerColor, navigationIconContentColor, titleContentColor,
+ * actionIconContentColor): its constructor takes colours, which Java source cannot pass (the
+ * packed-long form is private).
+ */
+@JvmName("topAppBarColors")
+fun topAppBarColors(
+    containerColor: Color,
+    scrolledContainerColor: Color,
+    navigationIconContentColor: Color,
+    titleContentColor: Color,
+    actionIconContentColor: Color,
+): TopAppBarColors = TopAppBarColors(
+    containerColor, scrolledContainerColor, navigationIconContentColor, titleContentColor, actionIconContentColor,
+)

@@ -28,7 +28,6 @@ import dismisslisteners.DialogDismissListener;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
-import lazy.SimpleLazy;
 
 import nl.talririx.R;
 import nl.talririx.features.pro.common.views.ProAppIconAutoScrollerView;
@@ -45,7 +44,7 @@ import kotlin.jvm.internal.Reflection;
 
 import androidx.viewbinding.ViewBinding;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import a1.ViewFinder;
 
@@ -56,7 +55,7 @@ import a1.ViewFinder;
 public final class ProOnboardingIconFragment extends BaseProOnboardingIconFragment {
     public static final int ZERO;
     public final ViewModelLazy viewModel;
-    public final SimpleLazy dialog;
+    public final Lazy dialog;
 
     static {
         ZERO = 0;
@@ -225,7 +224,7 @@ public final class ProOnboardingIconFragment extends BaseProOnboardingIconFragme
             if (statusBarHeight > 0) {
                 statusBarOffsetView.getLayoutParams().height = SystemBarInsets.INSTANCE.getStatusBarHeight();
             }
-            fragmentProOnboardingIconBinding.title.setText(com.google.android.play.core.appupdate.d.G(getString(R.string.pro_onboarding_unique_app_icons), context, R.color.fm_blue_300, R.color.fm_gradient_button_start, 0.0f, 56));
+            fragmentProOnboardingIconBinding.title.setText(nl.talririx.features.pro.common.views.ProGradientText.gradientText(getString(R.string.pro_onboarding_unique_app_icons), context, R.color.fm_blue_300, R.color.fm_gradient_button_start, 0.0f, 56));
             fragmentProOnboardingIconBinding.skipOnboardingButton.setOnClickListener(new ProfileSkipClickListener(this, 20));
             fragmentProOnboardingIconBinding.chooseAppIconButton.setOnClickListener(new ClickListener(this, 24));
         }

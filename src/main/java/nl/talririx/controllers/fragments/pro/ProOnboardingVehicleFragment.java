@@ -35,9 +35,7 @@ import kotlin.jvm.functions.Function0;
 import java.util.WeakHashMap;
 
 import kotlin.Lazy;
-import lazy.SimpleLazy;
 
-import localization.LanguageHelper;
 
 import nl.talririx.R;
 import nl.talririx.features.pro.viewmodel.ProStatusViewModel;
@@ -56,7 +54,7 @@ import vehicledismiss.VehicleDismissListener;
 
 import androidx.viewbinding.ViewBinding;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import a1.ViewFinder;
 
@@ -67,7 +65,7 @@ import a1.ViewFinder;
 public final class ProOnboardingVehicleFragment extends BaseProOnboardingVehicleFragment {
     public static final int ZERO;
     public final ViewModelLazy viewModel;
-    public final SimpleLazy dialog;
+    public final Lazy dialog;
 
     static {
         ZERO = 0;
@@ -246,7 +244,7 @@ public final class ProOnboardingVehicleFragment extends BaseProOnboardingVehicle
                     androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, callback);
                 }
             }
-            fragmentProOnboardingVehicleBinding.title.setText(com.google.android.play.core.appupdate.d.G(getString(R.string.pro_onboarding_new_vehicles), context, R.color.pro_text_gradient_start, R.color.pro_text_gradient_end, 0.0f, 56));
+            fragmentProOnboardingVehicleBinding.title.setText(nl.talririx.features.pro.common.views.ProGradientText.gradientText(getString(R.string.pro_onboarding_new_vehicles), context, R.color.pro_text_gradient_start, R.color.pro_text_gradient_end, 0.0f, 56));
             fragmentProOnboardingVehicleBinding.chooseVehicleButton.setOnClickListener(new ClickListener(this, 25));
             fragmentProOnboardingVehicleBinding.skipOnboardingButton.setOnClickListener(new DialogClickListener(this, 24));
             ImageView imageView = fragmentProOnboardingVehicleBinding.vehicleGraphic;
@@ -254,7 +252,7 @@ public final class ProOnboardingVehicleFragment extends BaseProOnboardingVehicle
             appInfo.getClass();
             // Ordinals 0 and 1 of the language enum select the _nl graphic, and every other value
             // selects _en. Reordering that enum changes which languages get which image.
-            int ordinal = LanguageHelper.getLanguage(context).ordinal();
+            int ordinal = appInfo.getLanguage(context).ordinal();
             imageView.setImageResource((ordinal == 0 || ordinal == 1) ? R.drawable.pro_gradient_vehicle_small_nl : R.drawable.pro_gradient_vehicle_small_en);
         }
         // This sits outside the binding null check, so the dismiss listener is attached even when
