@@ -1,5 +1,11 @@
 package listeners;
 
+import android.app.Dialog;
+
+import nl.talririx.controllers.fragments.pro.ProOnboardingIconFragment;
+import nl.talririx.controllers.fragments.pro.ProOnboardingVehicleFragment;
+import nl.talririx.views.CountryPickerView;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +22,8 @@ import nl.talririx.fmcore.data.enums.Gender;
  * action:
  * 12: the gender step's "male" option is chosen and saved;
  * 13: the name step's "later" skips to the gender step;
+ * 19: the country picker's button opens or closes the country list;
+ * 24, 25: the pro onboarding's app icon and vehicle steps show their choice;
  * 26: "later" after registering closes the register screen.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -36,6 +44,29 @@ public final class ClickListener implements View.OnClickListener {
             case 13:
                 NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.action_completeProfileNameFragment_to_completeProfileGenderFragment, null);
                 return;
+            case 19: {
+                CountryPickerView picker = (CountryPickerView) target;
+                if (picker.expanded) {
+                    picker.showCollapsedFab();
+                } else {
+                    picker.showExpandedFab(false);
+                }
+                return;
+            }
+            case 24: {
+                Dialog dialog = (Dialog) ((ProOnboardingIconFragment) target).dialog.getValue();
+                if (dialog != null) {
+                    dialog.show();
+                }
+                return;
+            }
+            case 25: {
+                Dialog dialog = (Dialog) ((ProOnboardingVehicleFragment) target).dialog.getValue();
+                if (dialog != null) {
+                    dialog.show();
+                }
+                return;
+            }
             case 26:
                 ((Fragment) target).requireActivity().finish();
                 return;

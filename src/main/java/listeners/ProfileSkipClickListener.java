@@ -23,6 +23,7 @@ import nl.talririx.features.onboarding.composables.GoogleSignInAction;
  * 12: the gender step's "later" skips to the photo step;
  * 14: the log-in's "no account yet" opens the register screen;
  * 19: the pro onboarding's focus mode step's "automatic start" shows its autostart choice;
+ * 20: the pro onboarding's app icon step's "skip" ends the onboarding;
  * 22: "complete your profile" after registering opens the first profile step;
  * 23: the register start's Google button opens Google's account chooser (request code 19943,
  * which RegisterActivity handles).
@@ -54,6 +55,9 @@ public final class ProfileSkipClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 20:
+                ((Fragment) target).requireActivity().finish();
+                return;
             case 22:
                 NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.global_action_profile_input, null);
                 return;

@@ -9,8 +9,9 @@ import app.util.NavControllerKt;
 import nl.talririx.R;
 
 /**
- * Dismiss listener of the pro onboarding's focus mode dialog (kind 1): once the autostart choice
- * is closed, on to the onboarding's last step.
+ * Dismiss listeners of the pro onboarding's choices, picked by kind: once the choice is closed, on
+ * to the next step (1 the focus mode autostart -> the last step, 2 the app icon -> the vehicle
+ * step, 3 the vehicle -> the focus mode step).
  */
 public final class SimpleOverlay implements DialogInterface.OnDismissListener {
     public final Fragment fragment;
@@ -23,11 +24,22 @@ public final class SimpleOverlay implements DialogInterface.OnDismissListener {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        if (kind != 1) {
-            throw new IllegalStateException("no dismiss listener of kind " + kind);
+        int next;
+        switch (kind) {
+            case 1:
+                next = R.id.proOnboardingFinishFragment;
+                break;
+            case 2:
+                next = R.id.proOnboardingVehicleFragment;
+                break;
+            case 3:
+                next = R.id.proOnboardingFocusModeFragment;
+                break;
+            default:
+                throw new IllegalStateException("no dismiss listener of kind " + kind);
         }
         if (fragment.isAdded()) {
-            NavControllerKt.navigateSafely(NavHostFragment.findNavController(fragment), R.id.proOnboardingFinishFragment, null);
+            NavControllerKt.navigateSafely(NavHostFragment.findNavController(fragment), next, null);
         }
     }
 }

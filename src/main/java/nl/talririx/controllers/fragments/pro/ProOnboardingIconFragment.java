@@ -18,12 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelLazy;
 
-import clicklisteners.ClickListener;
-import clicklisteners.ProfileSkipClickListener;
+import listeners.ClickListener;
+import listeners.ProfileSkipClickListener;
 
 import databinding.FragmentProOnboardingIconBinding;
 
-import dismisslisteners.DialogDismissListener;
+import nl.talririx.controllers.activities.main.SimpleOverlay;
 
 import kotlin.jvm.functions.Function0;
 
@@ -232,7 +232,7 @@ public final class ProOnboardingIconFragment extends BaseProOnboardingIconFragme
         // of the view setup above.
         IconPickerDialog iconPickerDialog = (IconPickerDialog) this.dialog.getValue();
         if (iconPickerDialog != null) {
-            iconPickerDialog.setOnDismissListener(new DialogDismissListener(this, 2));
+            iconPickerDialog.setOnDismissListener(new SimpleOverlay(this, 2));
         }
     }
 }

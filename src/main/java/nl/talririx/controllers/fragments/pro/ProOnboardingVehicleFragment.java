@@ -24,7 +24,7 @@ import appinfo.AppInfo;
 
 import dg.GenderUpdateCallback;
 
-import clicklisteners.ClickListener;
+import listeners.ClickListener;
 
 import databinding.FragmentProOnboardingVehicleBinding;
 
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import vehicledismiss.VehicleDismissListener;
+import nl.talririx.controllers.activities.main.SimpleOverlay;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -259,7 +259,7 @@ public final class ProOnboardingVehicleFragment extends BaseProOnboardingVehicle
         // the view setup was skipped.
         VehiclePickerDialog vehiclePickerDialog = (VehiclePickerDialog) this.dialog.getValue();
         if (vehiclePickerDialog != null) {
-            vehiclePickerDialog.setOnDismissListener(new VehicleDismissListener(this, 3));
+            vehiclePickerDialog.setOnDismissListener(new SimpleOverlay(this, 3));
         }
     }
 }
