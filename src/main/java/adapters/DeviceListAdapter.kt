@@ -1,6 +1,10 @@
 package adapters
 
 import android.graphics.drawable.Drawable
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.ValueHandler
+import viewholders.BaseViewHolder
 import adapter.ListItem
 import list.ListItemInfo
 import nl.talririx.models.listitems.destination.DestinationSearchItem
@@ -23,6 +27,12 @@ class DeviceListAdapter : BaseListItemAdapter() {
         }
 
     private var showRecentLabel = false
+
+    /**
+     * Whether the destination rows are drawn as one group under the list's heading (the favourites
+     * list): the first row with the top corners, the last with the bottom ones, a single row alone.
+     */
+    var showHeaders = false
 
     /** With [show] set, rows of destinations stored before (a database id) show as recent. */
     fun setShowRecentDestinationLabel(show: Boolean) {
@@ -56,6 +66,17 @@ class DeviceListAdapter : BaseListItemAdapter() {
         if (showRecentLabel) {
             rows.filterIsInstance<DestinationSearchItem>().forEach { it.isRecent = it.destination.destinationID != 0L }
         }
+        if (showHeaders) {
+            val destinations = rows.filterIsInstance<DestinationSearchItem>()
+            destinations.forEachIndexed { index, item ->
+                item.position = when {
+                    destinations.size == 1 -> DestinationSearchItem.Position.SINGULAR
+                    index == 0 -> DestinationSearchItem.Position.FIRST
+                    index == destinations.lastIndex -> DestinationSearchItem.Position.LAST
+                    else -> DestinationSearchItem.Position.BETWEEN
+                }
+            }
+        }
         setListItems(rows)
     }
 
@@ -68,5 +89,20 @@ class DeviceListAdapter : BaseListItemAdapter() {
     /** Shows the rows (true) or none of them (false). */
     fun setItemsEnabled(enabled: Boolean) {
         this.enabled = enabled
+    }
+
+    /**
+     * Taps on the pro rows (the pro banner, 89, and the small pro row, 90) go here instead of
+     * [listener] when set; the account screen handles them apart from its other rows.
+     */
+    var proRowListener: ValueHandler<ListItemInfo>? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val holder = super.onCreateViewHolder(parent, viewType)
+        val proListener = proRowListener
+        if (proListener != null && (viewType == 89 || viewType == 90)) {
+            (holder as BaseViewHolder<*>).actions = proListener
+        }
+        return holder
     }
 }

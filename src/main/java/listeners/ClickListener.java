@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 import nl.talririx.controllers.fragments.pro.ProOnboardingIconFragment;
 import nl.talririx.controllers.fragments.pro.ProOnboardingVehicleFragment;
-import nl.talririx.views.CountryPickerView;
 
 import android.view.View;
 
@@ -16,13 +15,14 @@ import app.util.NavControllerKt;
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.completeprofile.CompleteProfileGenderFragment;
 import nl.talririx.fmcore.data.enums.Gender;
+import nl.talririx.views.CountryPickerView;
 
 /**
  * Click listeners of the register and profile-completion steps in one class; kind chooses the
  * action:
  * 12: the gender step's "male" option is chosen and saved;
  * 13: the name step's "later" skips to the gender step;
- * 19: the country picker's button opens or closes the country list;
+ * 19: the country picker's button opens the list, or folds it away when open;
  * 24, 25: the pro onboarding's app icon and vehicle steps show their choice;
  * 26: "later" after registering closes the register screen.
  */
