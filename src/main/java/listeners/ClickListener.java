@@ -1,5 +1,10 @@
 package listeners;
 
+import android.app.Dialog;
+
+import nl.talririx.controllers.fragments.pro.ProOnboardingIconFragment;
+import nl.talririx.controllers.fragments.pro.ProOnboardingVehicleFragment;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +23,7 @@ import nl.talririx.views.CountryPickerView;
  * 12: the gender step's "male" option is chosen and saved;
  * 13: the name step's "later" skips to the gender step;
  * 19: the country picker's button opens the list, or folds it away when open;
+ * 24, 25: the pro onboarding's app icon and vehicle steps show their choice;
  * 26: "later" after registering closes the register screen.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -44,6 +50,20 @@ public final class ClickListener implements View.OnClickListener {
                     picker.showCollapsedFab();
                 } else {
                     picker.showExpandedFab(false);
+                }
+                return;
+            }
+            case 24: {
+                Dialog dialog = (Dialog) ((ProOnboardingIconFragment) target).dialog.getValue();
+                if (dialog != null) {
+                    dialog.show();
+                }
+                return;
+            }
+            case 25: {
+                Dialog dialog = (Dialog) ((ProOnboardingVehicleFragment) target).dialog.getValue();
+                if (dialog != null) {
+                    dialog.show();
                 }
                 return;
             }
