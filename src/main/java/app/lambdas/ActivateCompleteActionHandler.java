@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.report.sheet.FlowEvents;
+import app.report.sheet.ReportBottomSheetViewModel;
 
 /**
  * Several callbacks share this class. kind selects the branch and fixes which types receiver and
@@ -63,11 +63,11 @@ public final class ActivateCompleteActionHandler implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                MutableStateFlow ratingFlow = ((FlowEvents) receiver).ratingFlow;
+                MutableStateFlow ratingFlow = ((ReportBottomSheetViewModel) receiver).sheetState;
                 // The new rating value is a copy of the current one with the negated
-                // showFullReport passed in. The other copy arguments are governed by the default
-                // mask 5.
-                ratingFlow.updateState(null, FlowEvents.ReportRating.copy$default((FlowEvents.ReportRating) ratingFlow.getValue(), null, false, !((FlowEvents.ReportRating) ratingFlow.getValue()).showFullReport, 5));
+                // showFullReport passed in; the report and the expanded flag stay as they are.
+                ReportBottomSheetViewModel.ReportRating rating = (ReportBottomSheetViewModel.ReportRating) ratingFlow.getValue();
+                ratingFlow.setValue(rating.copy(rating.report, rating.expanded, !rating.showFullReport));
                 ((MutableState) argument).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
