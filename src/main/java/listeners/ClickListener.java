@@ -24,7 +24,7 @@ import nl.talririx.views.CountryPickerView;
  * 13: the name step's "later" skips to the gender step;
  * 19: the country picker's button opens the list, or folds it away when open;
  * 24, 25: the pro onboarding's app icon and vehicle steps show their choice;
- * 26: "later" after registering closes the register screen.
+ * 1, 26: the fleet welcome screen's close button and "later" after registering close the screen.
  */
 public final class ClickListener implements View.OnClickListener {
     public final Object target;
@@ -67,6 +67,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 1:
             case 26:
                 ((Fragment) target).requireActivity().finish();
                 return;

@@ -4,10 +4,22 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.util.NavControllerKt;
+
+import kotlin.jvm.functions.Function0;
+
+import nl.talririx.R;
+import nl.talririx.features.fleet.onboarding.FleetEnterNameFragment;
 
 /**
- * Click listener of the onboarding steps; kind chooses the action. 27: the location step's button
- * asks Android for the location permission (precise and approximate) for the hosting activity.
+ * Click listener of the onboarding steps; kind chooses the action. 4: the report details panel's
+ * close button runs the close listener it holds (which closes the screen); 24: the fleet name step's finish
+ * button connects the company of the checked code under the typed name and goes on to the
+ * company-added step; 25: the fleet welcome screen's connect button goes on to pairing the company;
+ * 27: the location step's button asks Android for the location permission (precise and approximate)
+ * for the hosting activity.
  */
 public final class ActivityNavigator implements View.OnClickListener {
     /** The request code the location permission is asked under. */
@@ -24,6 +36,18 @@ public final class ActivityNavigator implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 4:
+                ((Function0) target).invoke();
+                return;
+            case 24: {
+                FleetEnterNameFragment fragment = (FleetEnterNameFragment) target;
+                fragment.getViewModel().connectCompany(fragment.requireContext());
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController(fragment), R.id.action_fleetEnterNameFragment_to_fleetCompanyAddedFragment, null);
+                return;
+            }
+            case 25:
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.action_fleetWelcomeFragment_to_fleetPairCompanyFragment, null);
+                return;
             case 27:
                 ActivityCompat.requestPermissions(((Fragment) target).requireActivity(),
                         new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"},

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import nl.talririx.controllers.activities.pro.ProHomeActivity;
 
 /**
- * The pro home screen's dialogs closing (kind 0 the advertisements dialog, 1 the fines dialog): the
- * rows are set up again, as a subscription may have started meanwhile.
+ * The pro home screen's advertisements dialog closing (kind 0; the fines dialog has
+ * callbacks.DismissCallback): the rows are set up again, as a subscription may have started meanwhile.
  */
 public final class ProHomeDismissListener implements DialogInterface.OnDismissListener {
     public final ProHomeActivity activity;

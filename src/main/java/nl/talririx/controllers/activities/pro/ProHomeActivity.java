@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import app.bottomsheet2.DismissCallback;
+import callbacks.DismissCallback;
 import callbacks.NameUpdateCallback;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -328,7 +328,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
 
         Dialog secondaryDialog = (SecondaryProDialog)this.secondDialog.getValue();
         if (secondaryDialog != null) {
-            ((SecondaryProDialog)secondaryDialog).setOnDismissListener(new ProHomeDismissListener(this, 1));
+            ((SecondaryProDialog)secondaryDialog).setOnDismissListener(new DismissCallback(this, 1));
         }
     }
 

@@ -29,6 +29,8 @@ import app.util.ReportAlertsKt;
 
 import databinding.ReportDetailsBinding;
 
+import navigation.ActivityNavigator;
+
 import reports.ReportTextHelper;
 import viewhelpers.WindowInsetsHelper;
 
@@ -37,6 +39,8 @@ import java.util.ArrayList;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+
+import listeners.ToolbarNavigationListener;
 
 import common.SystemBarInsets;
 
@@ -60,6 +64,8 @@ import nl.talririx.models.enums.Indicator;
 import nl.talririx.views.CenteredToolbar;
 
 import overlay.PinOverlay;
+
+import reportlisteners.DetailCloseListener;
 
 import reportviews.AvgSpeedCheckDetailView;
 import reportviews.DetailView;
@@ -168,7 +174,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
         throw new NoWhenBranchMatchedException();
     }
     toolbar.setNavigationIcon(navigationIcon);
-    toolbar.setNavigationOnClickListener(v -> finish());
+    toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 7));
     toolbar.setTitleTextColor(getColor(android.R.color.white));
     WindowInsetsHelper.applyInsets(toolbar, SystemBarInsets.INSTANCE.getStatusBarHeight());
 
@@ -270,7 +276,8 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
     }
 
     if (detailView != null) {
-      detailView.closeButton.setOnClickListener(v -> finish());
+      DetailCloseListener closeListener = new DetailCloseListener(this);
+      detailView.closeButton.setOnClickListener(new ActivityNavigator(closeListener, 4));
       detailView.closeButton.setVisibility(View.GONE);
       // The return skips the finish below once a detail view is attached.
       getBinding().reportDetails.addView(detailView.itemView);

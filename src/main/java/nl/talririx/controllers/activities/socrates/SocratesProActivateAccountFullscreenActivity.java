@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.util.RunWhenLaidOutKt;
 
+import clicklisteners.ActionClickListener;
+
 import nl.talririx.fmcore.models.enums.ConfettiTypes;
 
 import databinding.SocratesProActivateAccountFullscreenBinding;
@@ -43,7 +45,7 @@ public final class SocratesProActivateAccountFullscreenActivity extends BaseView
      * Stays 0 until onCreate counts the alerts.
      */
     public int accountCount = 0;
-    public final HideSystemBarsTask initTask = new HideSystemBarsTask(this);
+    public final SocratesScreenTask initTask = new SocratesScreenTask(this, 16);
 
     @Override
     public final ViewBinding createBinding() {
@@ -124,9 +126,9 @@ public final class SocratesProActivateAccountFullscreenActivity extends BaseView
         }
         // Deferred until layout so the confetti starts on a view that has been measured.
         RunWhenLaidOutKt.runWhenLaidOut(constraintLayout, new ConfettiAnimation());
-        ((SocratesProActivateAccountFullscreenBinding) getBinding()).finishButton.setOnClickListener(view -> finish());
+        ((SocratesProActivateAccountFullscreenBinding) getBinding()).finishButton.setOnClickListener(new SocratesClickListener(this, 8));
         ((SocratesProActivateAccountFullscreenBinding) getBinding()).proAmountText.setText(getString(nl.talririx.R.string.x_period_free_pro, AlertUtils.formatFreeProPeriod(this.accountCount, this)));
-        ((SocratesProActivateAccountFullscreenBinding) getBinding()).signUpButton.setOnClickListener(view -> new OpenRegisterAction(this).invoke());
+        ((SocratesProActivateAccountFullscreenBinding) getBinding()).signUpButton.setOnClickListener(new ActionClickListener(this, 10));
         // Runs last, after the listeners and texts are in place.
         this.initTask.run();
     }

@@ -26,9 +26,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import androidx.navigation.fragment.NavHostFragment;
-
-import app.util.NavControllerKt;
+import navigation.ActivityNavigator;
 
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
@@ -129,19 +127,10 @@ public final class FleetEnterNameFragment extends FleetOnboardingFragment {
       if (binding != null) {
          View finishButton = binding.finishButton;
          if (finishButton != null) {
-            finishButton.setOnClickListener(v -> connectCompany());
+            finishButton.setOnClickListener(new ActivityNavigator(this, 24));
          }
       }
 
-   }
-
-   /**
-    * The finish button: the company of the checked code is connected under the typed name, and
-    * the company-added step shows it once its details arrive.
-    */
-   private void connectCompany() {
-      this.getViewModel().connectCompany(this.requireContext());
-      NavControllerKt.navigateSafely(NavHostFragment.findNavController(this), nl.talririx.R.id.action_fleetEnterNameFragment_to_fleetCompanyAddedFragment, null);
    }
 
    @Override

@@ -17,15 +17,15 @@ import base.BaseBindingFragment;
 import databinding.ActivityBinding;
 import databinding.FleetWelcomeBinding;
 
+import listeners.ClickListener;
 
 import nl.talririx.R;
+import nl.talririx.controllers.activities.main.ActionClickListener;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import androidx.navigation.fragment.NavHostFragment;
-
-import app.util.NavControllerKt;
+import navigation.ActivityNavigator;
 
 /**
  * Fragment displaying a Welcome screen for the fleet.
@@ -81,19 +81,19 @@ public final class FleetWelcomeFragment extends BaseBindingFragment<FleetWelcome
             {
                 final View clickTarget = binding.finishButton;
                 if (clickTarget != null)
-                    clickTarget.setOnClickListener(v -> requireActivity().finish());
+                    clickTarget.setOnClickListener(new ClickListener(this, 1));
             }
             // onClick: moreInfoButton
             {
                 final View clickTarget = binding.moreInfoButton;
                 if (clickTarget != null)
-                    clickTarget.setOnClickListener(v -> startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(getString(R.string.url_talririx_fleet)))));
+                    clickTarget.setOnClickListener(new ActionClickListener(3));
             }
             // onClick: connectFleetButton
             {
                 final View clickTarget = binding.connectFleetButton;
                 if (clickTarget != null)
-                    clickTarget.setOnClickListener(v -> NavControllerKt.navigateSafely(NavHostFragment.findNavController(this), R.id.action_fleetWelcomeFragment_to_fleetPairCompanyFragment, null));
+                    clickTarget.setOnClickListener(new ActivityNavigator(this, 25));
             }
         }
 
