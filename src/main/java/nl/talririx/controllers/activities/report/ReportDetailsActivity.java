@@ -188,7 +188,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       // The "REPORT_ICON" key must match the icon of the marker added in onMapReady.
       ArrayList icons = CollectionsKt.arrayListOf(new Pair[]{new Pair<>("REPORT_ICON", pinImage)});
 
-      simpleOverlay = new PinOverlay(icons, pinTint, 0.0f, 0, 0, 0);
+      simpleOverlay = new PinOverlay(icons, pinTint, 0.0f, 0, 0, 0, null);
 
       Context applicationContext = getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(applicationContext, "this.applicationContext");
