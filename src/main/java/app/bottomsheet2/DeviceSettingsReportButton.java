@@ -1,12 +1,11 @@
 package app.bottomsheet2;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.bridge.SizeKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import app.compose.util.ComposeJavaCalls;
 import app.theme2.DimensLocals;
 import app.theme2.StyleSet;
 import kotlin.Unit;
@@ -47,7 +46,7 @@ public final class DeviceSettingsReportButton implements Function2 {
                 ComposerKt.traceEventEnd();
             }
             composer.endReplaceGroup();
-            Modifier modifier = ComposeJavaCalls.sizeDp(companion, dimensions.getSize().getIconButton());
+            Modifier modifier = SizeKt.size_3ABfNKs(companion, dimensions.getSize().getIconButton());
             composer.startReplaceGroup(-1582487021);
             DeviceSettingsReportViewModel state = this.buttonState;
             // The click action is rebuilt only when the view model instance or the click callback

@@ -1,6 +1,6 @@
 package app.bottomsheet2;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.compose.bridge.PaddingKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -44,7 +44,7 @@ public final class GenderPickerColumn implements Function2 {
       }
       float size = ThemeReads.smallSpacing();
       // The same size is applied as padding on all four sides.
-      Modifier modifier = ComposeJavaCalls.paddingDp(this.modifier, size);
+      Modifier modifier = PaddingKt.padding_3ABfNKs(this.modifier, size);
       // The weight is set explicitly to bold.
       TextStyle textStyle = ComposeJavaCalls.boldTextStyle(ThemeReads.bodyFontSize());
       ArrayList<String> items = this.items;

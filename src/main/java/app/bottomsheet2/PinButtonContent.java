@@ -1,12 +1,11 @@
 package app.bottomsheet2;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.bridge.SizeKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import app.compose.util.ComposeJavaCalls;
 import callbacks.ClickAction;
 import kotlin.Unit;
 import app.theme2.DimensLocals;
@@ -67,7 +66,7 @@ public final class PinButtonContent implements Function2 {
             }
             Function0 onButtonClick = (Function0) remembered;
             p0.endReplaceGroup();
-            IconButtonKt.IconButton(onButtonClick, ComposeJavaCalls.sizeDp(companion, stroke), false, null, null, (Function2) UserPinSheetLambdas.closeIcon, p0, 196608, 28);
+            IconButtonKt.IconButton(onButtonClick, SizeKt.size_3ABfNKs(companion, stroke), false, null, null, (Function2) UserPinSheetLambdas.closeIcon, p0, 196608, 28);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

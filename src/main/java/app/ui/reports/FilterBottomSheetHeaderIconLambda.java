@@ -1,7 +1,7 @@
 package app.ui.reports;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compose.bridge.SizeKt;
+import app.compose.bridge.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -9,7 +9,6 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import app.compose.util.ComposeJavaCalls;
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
 
@@ -39,7 +38,7 @@ public final class FilterBottomSheetHeaderIconLambda implements Function2 {
         ComposerKt.traceEventStart(-1965203469, changed, -1, "nl.talririx.fmx.activities.reportslist.composables.filter.ComposableSingletons$FilterBottomSheetHeaderKt.lambda-1.<anonymous> (FilterBottomSheetHeader.kt:48)");
       }
 
-      Modifier modifier = ComposeJavaCalls.sizeDp(Modifier.Companion,
+      Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion,
           (float) 17.5);
       Painter painter = PainterResources_androidKt.painterResource(R.drawable.ic_close_without_padding, composer, 6);
       // The replace group around the colour read must stay paired with endReplaceGroup.
@@ -53,7 +52,7 @@ public final class FilterBottomSheetHeaderIconLambda implements Function2 {
       }
       composer.endReplaceGroup();
       // "close" is the icon's accessibility description.
-      ComposeJavaCalls.icon(painter, "close", modifier, colors.getLightDarkColors().getIconTint(), composer, 432);
+      IconKt.Icon_ww6aTOc_3(painter, "close", modifier, colors.getLightDarkColors().getIconTint(), composer, 432, 0);
       // This closes the trace opened above under the same isTraceInProgress check.
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();

@@ -1,6 +1,6 @@
 package composables.dialogs.exit;
 
-import androidx.compose.material3.TextKt;
+import app.compose.bridge.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
@@ -44,9 +44,9 @@ public final class CancelButtonTextLambda implements Function2 {
             // Centered, weight 700 text in the theme's text colour; 29 sp sits in the line-height
             // slot, not the font size. The trailing ints are changed and default masks matching
             // this argument list, so adding or removing an argument needs them updated.
-            ComposeJavaCalls.centeredText(text,
+            TextKt.Text__4IGK_g(text,
 
-                    AppTheme.current(composer, 0).getColors().getTextColor(), fontSize, FontWeight.Companion.getW700(), TextUnitKt.getSp(29), composer, 0);
+                    null, AppTheme.current(composer, 0).getColors().getTextColor(), fontSize, null, FontWeight.Companion.getW700(), null, 0L, null, ComposeJavaCalls.textAlignCenter(), TextUnitKt.getSp(29), 0, false, 0, 0, null, null, composer, 196608, 6, 129490);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,6 @@
 package composables.dialogs.exit;
 
-import androidx.compose.material3.TextKt;
+import app.compose.bridge.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
@@ -43,9 +43,9 @@ public final class CancelButtonTextLargeLambda implements Function2 {
             long fontSize = ThemeReads.bodyLineHeight();
             // Centered, weight 700, theme text colour, 29 sp line height. The trailing ints are
             // changed and default masks tied to this exact argument list.
-            ComposeJavaCalls.centeredText(text,
-                    AppTheme.current(composer, 0).getColors().getTextColor(),
-                    fontSize, FontWeight.Companion.getW700(), TextUnitKt.getSp(29), composer, 0);
+            TextKt.Text__4IGK_g(text,
+                    null, AppTheme.current(composer, 0).getColors().getTextColor(),
+                    fontSize, null, FontWeight.Companion.getW700(), null, 0L, null, ComposeJavaCalls.textAlignCenter(), TextUnitKt.getSp(29), 0, false, 0, 0, null, null, composer, 196608, 6, 129490);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
