@@ -121,6 +121,8 @@ class StyleSet(
     @get:JvmName("getSectionSpacing") val sectionSpacing: Dp = 24.dp
     val shapes: ShapesDimens = ShapesDimens()
     fun shapes(): ShapesDimens = shapes
+    // Java's getSizes() is the size group's getter (above); this group is read from Kotlin.
+    @get:JvmName("getSizesDimens")
     val sizes: SizesDimens = SizesDimens()
     fun sizes(): SizesDimens = sizes
     @get:JvmName("getSmall") val small: Dp = 8.dp

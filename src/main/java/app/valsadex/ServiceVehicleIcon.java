@@ -13,6 +13,7 @@ import kotlin.Unit;
 import nl.talririx.R;
 
 import app.theme2.DimensLocals;
+import app.compose.util.ComposeJavaCalls;
 import app.theme2.StyleSet;
 
 import kotlin.jvm.functions.Function2;
@@ -48,7 +49,7 @@ public final class ServiceVehicleIcon implements Function2 {
             composer.endReplaceGroup();
             // No content description is set, so accessibility services get no label. The size
             // comes from the theme's icon size and tracks theme changes.
-            ImageKt.Image(painter, null, SizeKt.size_3ABfNKs(companion, dimensions.getSize().getIconSize()), null, null, 0.0f, null, composer, 48, 120);
+            ImageKt.Image(painter, null, ComposeJavaCalls.sizeDp(companion, dimensions.getSizes().getIconSize()), null, null, 0.0f, null, composer, 48, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
