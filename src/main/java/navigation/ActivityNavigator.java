@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 /**
  * Click listener of the onboarding steps; kind chooses the action. 27: the location step's button
  * asks Android for the location permission (precise and approximate) for the hosting activity.
+ * Kind 28 (ParkingEndActivity's link) has no body: that screen is left out of the build and nothing
+ * shows what its link opens.
  */
 public final class ActivityNavigator implements View.OnClickListener {
     /** The request code the location permission is asked under. */
