@@ -15,11 +15,12 @@ import nl.talririx.features.fleet.onboarding.FleetEnterNameFragment;
 
 /**
  * Click listener of the onboarding steps; kind chooses the action. 4: the report details panel's
- * close button runs the close listener it holds (which closes the screen); 24: the fleet name step's finish
- * button connects the company of the checked code under the typed name and goes on to the
+ * close button runs the close listener it holds (which closes the screen); 24: the fleet name step's
+ * finish button connects the company of the checked code under the typed name and goes on to the
  * company-added step; 25: the fleet welcome screen's connect button goes on to pairing the company;
  * 27: the location step's button asks Android for the location permission (precise and approximate)
- * for the hosting activity.
+ * for the hosting activity. Kind 28 (ParkingEndActivity's link) has no body: that screen is left out
+ * of the build and nothing shows what its link opens.
  */
 public final class ActivityNavigator implements View.OnClickListener {
     /** The request code the location permission is asked under. */
