@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import app.callbacks6.BaseBindingLayout;
+
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.views.nightmode.NightmodeEditText;
@@ -29,6 +31,9 @@ public final class FooterButtonsBinding implements ViewBinding {
 
     @NonNull
     public final TextView captionText;
+
+    /** The view that made this binding (TalveRaEditTextDialogView); its close() closes the dialog it is shown in. */
+    public BaseBindingLayout<?> host;
 
     /**
      * leftButton and rightButton share a type. Passing them in the wrong order compiles but binds

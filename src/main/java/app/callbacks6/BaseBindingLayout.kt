@@ -42,4 +42,7 @@ abstract class BaseBindingLayout<VB : ViewBinding>(context: Context) : RelativeL
 
     /** Tells the owner the view is done: runs the current close callback (the buttons' dismiss). */
     fun callDismissListeners() = getCallback().invoke()
+
+    /** The view's host is done with it (KeyboardHidingClickListener after a saved entry): the close callback runs. */
+    fun close() = callDismissListeners()
 }

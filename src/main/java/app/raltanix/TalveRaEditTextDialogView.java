@@ -65,5 +65,7 @@ public final class TalveRaEditTextDialogView extends BaseBindingLayout {
 
     public TalveRaEditTextDialogView(Context context) {
         super(context);
+        // The footer's save button closes the dialog through the binding's host.
+        ((FooterButtonsBinding) binding).host = this;
     }
 }

@@ -1,7 +1,7 @@
 package app.valsadex;
 
 import androidx.compose.foundation.ImageKt;
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.bridge.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -13,7 +13,6 @@ import kotlin.Unit;
 import nl.talririx.R;
 
 import app.theme2.DimensLocals;
-import app.compose.util.ComposeJavaCalls;
 import app.theme2.StyleSet;
 
 import kotlin.jvm.functions.Function2;
@@ -49,7 +48,7 @@ public final class ServiceVehicleIcon implements Function2 {
             composer.endReplaceGroup();
             // No content description is set, so accessibility services get no label. The size
             // comes from the theme's icon size and tracks theme changes.
-            ImageKt.Image(painter, null, ComposeJavaCalls.sizeDp(companion, dimensions.getSizes().getIconSize()), null, null, 0.0f, null, composer, 48, 120);
+            ImageKt.Image(painter, null, SizeKt.size_3ABfNKs(companion, dimensions.getSizes().getIconSize()), null, null, 0.0f, null, composer, 48, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

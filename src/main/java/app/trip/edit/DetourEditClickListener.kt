@@ -64,6 +64,8 @@ class DetourEditClickListener(
         // The dialog is stored on tripParent, replacing any earlier one held there, and is then
         // read back from that field to be shown.
         todo2.deleteDialog = todo11.build()
+        // Saving through the left button closes the view's host: this dialog.
+        todo5.setCallback { todo2.deleteDialog?.dismiss() }
 
         val todo12 = todo.tripParent.deleteDialog
         if (todo12 != null)

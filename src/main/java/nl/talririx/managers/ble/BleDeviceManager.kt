@@ -13,6 +13,7 @@ import nl.talririx.features.bledevices.models.data.BleDeviceStatusListener
 import nl.talririx.features.bledevices.models.data.TalririxDevice
 import nl.talririx.features.bledevices.models.data.TalririxOne
 import nl.talririx.features.bledevices.models.data.two.TalririxTwo
+import nl.talririx.features.bledevices.views.activities.TalririxTwoTestActivity
 import nl.talririx.features.bledevices.models.data.two.screen.base.TalririxTwoScreenModelParent
 import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoScreen
 import nl.talririx.features.bledevices.models.enums.AlarmSounds
@@ -230,6 +231,10 @@ class BleDeviceManager private constructor(val context: Context) : BlePairedDevi
 
     fun sendDisplay(screen: TalririxTwoScreen, speed: Int?, speedLimit: Int?, progress: Int? = null): Boolean =
         (connectedDevice as? TalririxTwo)?.takeIf { isDeviceConnected }?.sendDisplay(screen, speed, speedLimit, progress) ?: false
+
+    /** The test screen's send button: the chosen display type with its four entered values (null = blank), on a connected second device. */
+    fun sendDisplay(type: TalririxTwoTestActivity.TestScreenType, value1: Int?, value2: Int?, value3: Int?, value4: Int?): Boolean =
+        (connectedDevice as? TalririxTwo)?.takeIf { isDeviceConnected }?.sendTestDisplay(type.ordinal, listOf(value1, value2, value3, value4)) ?: false
 
     /** Starts the eligible update of the connected device, or keeps it pending while the device may not update. */
     fun updateConnectedDevice(reason: UpdateReason, downloadSuccessCallback: (Boolean) -> Unit = {}): Boolean {

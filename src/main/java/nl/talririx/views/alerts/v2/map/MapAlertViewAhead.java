@@ -11,7 +11,7 @@ import databinding.MapAlertBinding;
 import databinding.MapAlertViewBinding;
 import databinding.ReportBannerBinding;
 
-import di.ComponentHolder;
+import app.singleton.SingletonHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -106,7 +106,7 @@ public final class MapAlertViewAhead extends RelativeLayout {
         // With no location, showReport gets null for both report arguments. Only showDetails is
         // passed through.
         if (!hasLocation) {
-            ComponentHolder holder = AlertsComponent.Companion;
+            SingletonHolder holder = AlertsComponent.Companion;
             ((AlertsComponent) holder.getInstance(getContext())).showReport(null, null, showDetails);
         }
 

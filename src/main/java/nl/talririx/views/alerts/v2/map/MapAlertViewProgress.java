@@ -55,7 +55,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeRelativeLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.features.bledevices.models.enums.AlarmSounds;
-import nl.talririx.models.data.ble.one.TalririxOneButtonEvent;
+import nl.talririx.features.bledevices.models.data.TalririxDeviceButtonEvent;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
 import nl.talririx.views.CircleBackgroundImageView;
 import nl.talririx.views.MaxSpeedTextView;
@@ -401,10 +401,10 @@ public final class MapAlertViewProgress extends RelativeLayout {
       super.onAttachedToWindow();
       Disposables disposables = this.subscriptions;
       // A new subscription is made on every attach, which is why the set is cleared on detach.
-      Subscription subscription = ConnectedDeviceBusKt.getBusDeviceButton().a(new rx.functions.Action1() {
+      Subscription subscription = ConnectedDeviceBusKt.getBusDeviceButton().subscribe(new rx.functions.Action1() {
          @Override
          public void call(Object value) {
-            TalririxOneButtonEvent event = (TalririxOneButtonEvent)value;
+            TalririxDeviceButtonEvent event = (TalririxDeviceButtonEvent)value;
             // Only presses count; other button events are ignored.
             if (event.isPushed()) {
                BaseReport current = MapAlertViewProgress.this.report;

@@ -249,6 +249,26 @@ class TalririxTwo(
         return true
     }
 
+    /**
+     * The test screen's display command (TalririxTwoTestActivity's send button): the display type's
+     * index, then each entered value as an unsigned 16-bit little-endian value; a missing value is
+     * sent as all ones, as in sendDisplay.
+     */
+    fun sendTestDisplay(type: Int, values: List<Int?>): Boolean {
+        val queue = bleReadWriteQueue
+        if (screenService == null || queue == null) return false
+        val bytes = ByteArray(1 + values.size * 2)
+        bytes[0] = type.toByte()
+        values.forEachIndexed { i, v ->
+            val value = v ?: NO_VALUE
+            bytes[1 + i * 2] = (value and 0xFF).toByte()
+            bytes[2 + i * 2] = (value shr 8 and 0xFF).toByte()
+        }
+        log("sendTestDisplay($type, $values)")
+        queue.writeCharacteristic("Screen", SCREEN_UUID, bytes)
+        return true
+    }
+
     override fun updateConnectionStatus(connectionStatus: TalririxDeviceConnectionStatus) {
         if (connectionStatus != lastConnectionStatus || connectionStatus == TalririxDeviceConnectionStatus.CONNECTED_WOOF) {
             statusListener?.onConnectionStatusChanged(this, connectionStatus)
