@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.actions.ContextActionRunner
+import app.dash.callbacks.DashActionRunner as ContextActionRunner
 import caltavio.ActionDispatcher
 import app.compose.wrappers2.AppTheme
 import app.dash.callbacks.DashActionRunner
@@ -141,7 +141,7 @@ fun DashScreenContent2(
         TextItem(
             modifier = Modifier.Companion.clip(RoundedCornerShape(AppTheme.dimens.cornerRadius.medium)),
             text = stringResourceLocale(R.string.menu_talririx_dash),
-            icon = DashScreenLambdas.openInNewLambda,
+            icon = openInNewLambda,
             onClicked = DashActionRunner(context, 7),
         )
 
@@ -182,12 +182,12 @@ fun DashScreenContent2(
         ) {
             TextItem(
                 text = stringResourceLocale(R.string.dash_onboarding),
-                icon = DashScreenLambdas.openInNewLambda2,
+                icon = openInNewLambda2,
                 onClicked = ReportsAheadSupplier(context, 1),
             )
             TextItem(
                 text = stringResourceLocale(R.string.dash_faq),
-                icon = DashScreenLambdas.openInNewLambda3,
+                icon = openInNewLambda3,
                 onClicked = ContextActionRunner(context, 7),
             )
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.State
 import app.ble.warnings.WarningsViewModel
+import app.ble.warnings.WarningType
 import app.dash.DashViewModel
 import app.notification.PreferenceKeys
 import app.talvera.TalveRaRouter
@@ -27,7 +28,7 @@ class ClickAction(
         when (arity) {
             0 -> context.startActivity(callback as Intent, null)
             1 -> {
-                val soundResult = (callback as WarningsViewModel).testSound(WarningsViewModel.WarningType.INCIDENT)
+                val soundResult = (callback as WarningsViewModel).testSound(WarningType.INCIDENT)
                 if (!soundResult) {
                     Banner.getInstance(context).show(
                         Banner.Message(

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FooterButtonsBinding
 import app.callbacks.UiEventHandler
 import app.callbacks5.ResultHandler
+import app.callbacks6.BaseBindingLayout
 import app.callbacks6.KeyboardHidingClickListener
 import app.dialogs.CarProfileEvent
 import app.dialogs2.DispatchingClickListener
@@ -65,7 +66,7 @@ class DetourEditClickListener(
         // read back from that field to be shown.
         todo2.deleteDialog = todo11.build()
         // Saving through the left button closes the view's host: this dialog.
-        todo5.setCallback { todo2.deleteDialog?.dismiss() }
+        (todo5 as BaseBindingLayout<*>).setCallback { todo2.deleteDialog?.dismiss() }
 
         val todo12 = todo.tripParent.deleteDialog
         if (todo12 != null)
