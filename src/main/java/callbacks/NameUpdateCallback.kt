@@ -1,11 +1,14 @@
 package callbacks
 
+import android.graphics.Bitmap
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import bindings.AccountEditProfileHeaderBinding
 import bindings.LoginResetPasswordBinding
+import helpers.ViewPostHelper
 import app.util.navigateSafely
 import base.BaseBindingFragment
 import databinding.NameBinding
@@ -16,14 +19,16 @@ import routes.openFavoriteRoute
 import app.base.ui.BaseViewBindingFragment
 import nl.talririx.controllers.activities.base.BaseActivity
 import nl.talririx.controllers.activities.pro.ProHomeActivity
+import nl.talririx.controllers.fragments.account.AccountEditProfileFragment
 
 /**
  * Small callbacks of the login, account and settings screens in one class; [kind] chooses the body.
  * Bus subscribers receive the bus value through [invoke], result launchers the result through
- * [onActivityResult]. A kind without a body here does nothing.
+ * [onActivityResult], the account's profile photo through [onProfilePhoto]. A kind without a
+ * body here does nothing.
  */
 class NameUpdateCallback(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Unit,
-    ActivityResultCallback<ActivityResult>, OnStringFlagListener {
+    ActivityResultCallback<ActivityResult>, OnStringFlagListener, ViewPostHelper.ProfilePhotoListener {
 
     override fun invoke(value: Any?) {
         when (kind) {
@@ -64,6 +69,15 @@ class NameUpdateCallback(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_LONG).show()
                 }
             }
+            // AccountEditProfileFragment: a gender that could not be stored is reported.
+            6 -> if (!saved) (target as AccountEditProfileFragment).showUpdateError(R.string.gender)
+        }
+    }
+
+    override fun onProfilePhoto(photo: Bitmap) {
+        when (kind) {
+            // AccountEditProfileFragment: the header shows the account's stored photo.
+            5 -> (target as AccountEditProfileHeaderBinding).headerPhoto.setImageBitmap(photo)
         }
     }
 

@@ -2,12 +2,15 @@ package listeners;
 
 import android.view.View;
 
+import android.widget.EditText;
+
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.util.NavControllerKt;
 
 import nl.talririx.R;
+import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
 import nl.talririx.controllers.fragments.completeprofile.CompleteProfileGenderFragment;
 import nl.talririx.fmcore.data.enums.Gender;
 import nl.talririx.views.CountryPickerView;
@@ -15,6 +18,8 @@ import nl.talririx.views.CountryPickerView;
 /**
  * Click listeners of the register and profile-completion steps in one class; kind chooses the
  * action:
+ * 8: the edit-profile screen's "male" button is selected and saved;
+ * 9: an edit-profile row's cancel icon clears the typed text;
  * 12: the gender step's "male" option is chosen and saved;
  * 13: the name step's "later" skips to the gender step;
  * 19: the country picker's button opens the list, or folds it away when open;
@@ -32,6 +37,12 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 8:
+                ((AccountEditProfileFragment) target).updateGenderSelection(Gender.MALE, true);
+                return;
+            case 9:
+                ((EditText) target).setText("");
+                return;
             case 12:
                 ((CompleteProfileGenderFragment) target).updateGender(Gender.MALE, true);
                 return;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -15,11 +16,15 @@ import app.util.NavControllerKt;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.register.RegisterActivity;
+import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
+import profileedit.CountrySelection;
 import nl.talririx.features.onboarding.composables.GoogleSignInAction;
 
 /**
  * Click listeners of the register, log-in and profile-completion steps in one class; kind
  * chooses the action:
+ * 8: the edit-profile screen's country row lists the countries; the one picked is stored
+ * (CountrySelection);
  * 12: the gender step's "later" skips to the photo step;
  * 14: the log-in's "no account yet" opens the register screen;
  * 19: the pro onboarding's focus mode step's "automatic start" shows its autostart choice;
@@ -39,6 +44,15 @@ public final class ProfileSkipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 8: {
+                AccountEditProfileFragment fragment = (AccountEditProfileFragment) target;
+                CountrySelection selection = new CountrySelection(fragment);
+                new AlertDialog.Builder(fragment.requireContext())
+                        .setTitle(R.string.country)
+                        .setItems(selection.labels(), selection)
+                        .show();
+                return;
+            }
             case 12:
                 NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.action_completeProfileGenderFragment_to_completeProfileImageFragment, null);
                 return;

@@ -94,6 +94,20 @@ open class NightmodeEditText(context: Context, attrs: AttributeSet?) :
     // endregion
 
     // region PUBLIC METHODS
+    /** One text colour (a colour value) for day and night mode. */
+    fun setTextColorInt(color: Int) {
+        dayTextColor = color
+        nightTextColor = color
+        applyTheme(RoadWarningState.hmpAlerting)
+    }
+
+    /** One hint colour (a colour value) for day and night mode. */
+    fun setHintColorInt(color: Int) {
+        dayHintColor = color
+        nightHintColor = color
+        applyTheme(RoadWarningState.hmpAlerting)
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The editor preview gets no bus subscription.

@@ -17,7 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.y;
+import app.core.DateFormats;
 
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
@@ -67,15 +67,14 @@ import app.account.AccountManager;
 
 import dialogs.DialogClickListener;
 
-import clicklisteners.ClickListener;
-import clicklisteners.ProfileSkipClickListener;
+import listeners.ClickListener;
+import listeners.ProfileSkipClickListener;
 
 import callbacks.NameUpdateCallback;
-import intents.IntentHandler;
+import util.SafeCalls;
 import actions.ElbeNiaActionListener;
 import clickactions.OnClickAction;
-import dateformat.DateFormatter;
-import alerts.ErrorDialog;
+import solvotix.dialog.InformationDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -239,7 +238,7 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
         super.onStart();
         // Without a current account the hosting activity is closed. onResume reads
         // currentUserAccount without a null check and relies on this assignment.
-        UserAccountFM account = accountManager.currentAccount;
+        UserAccountFM account = accountManager.user;
         if (account != null) {
             currentUserAccount = account;
         } else {
@@ -260,7 +259,7 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
             AccountEditProfileHeaderBinding header = binding.header;
             if (header != null) {
                 /** Handle the profile pic **/
-                ViewPostHelper.checkStoragePermission(getContext(), new NameUpdateCallback(header, 5));
+                ViewPostHelper.loadProfilePhoto(getContext(), new NameUpdateCallback(header, 5));
                 ((NightmodeTextView) header.headerText).setOnClickListener(new ElbeNiaActionListener(14, this, header));
                 ((FrameLayout) header.frameLayout).setOnClickListener(new OnClickAction(13, this, header));
             }
@@ -310,7 +309,7 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
         // day. The picker listener below receives it as the fallback date.
         defaultCal.set(1990, 0, 0);
         final Date defaultDob = defaultCal.getTime();
-        String dob = currentUserAccount.getBirthday() != null ? DateFormatter.getFormat()
+        String dob = currentUserAccount.getBirthday() != null ? DateFormats.INSTANCE.getDayMonthYearFormat()
                 .format(currentUserAccount.getBirthday()) : getString(R.string.unknown);
         final AccountEditProfileBinding binding5 = (AccountEditProfileBinding) getBinding();
         // The formatted birthday, or "unknown", is both shown here and handed to the click
@@ -325,7 +324,7 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
         Context context = getContext();
         // If either check is true, the e-mail fields become non-clickable and grey. If neither is
         // true, they stay editable.
-        if (context != null && (NightModePrefs.nightMode.isNightMode(context) || y.m(getContext(), AppPreferences.LOGIN_KEY, "getBoolean(\n            \u2026K_LOGIN\n                )"))) {
+        if (context != null && (NightModePrefs.isNightMode(context) || AppPreferences.getBoolean(getContext(), AppPreferences.LOGIN_KEY))) {
             final AccountEditProfileBinding binding7 = (AccountEditProfileBinding) getBinding();
             if (binding7 != null && binding7.emailEt != null) {
                 binding7.emailEt.setClickable(false);
@@ -356,12 +355,12 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
             // The inserted image's URI is published through a static field for the fullscreen
             // activity to read. Without a context, no new URI is stored, but the navigation below
             // still happens.
-            ProfileImageFullscreenActivity.imageUri = Uri.parse(
+            ProfileImageFullscreenActivity.profileImageUri = Uri.parse(
                     MediaStore.Images.Media.insertImage(
                             ctx.getContentResolver(), bitmapImage, "profile_picture",
                             null));
         }
-        y.l(R.id.action_accountEditProfileFragment_to_profileImageFullscreenActivity, ViewFinder.findNavController(this));
+        ViewFinder.findNavController(this).navigate(R.id.action_accountEditProfileFragment_to_profileImageFullscreenActivity);
     }
 
     @Override
@@ -373,7 +372,7 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
             Date newDate = new Date(selection.longValue());
             // The old birthday text is captured before setBirthday replaces the value, so the
             // callback receives both the previous text and the new date.
-            String previousBirthDate = (currentUserAccount.getBirthday() != null) ? DateFormatter.getFormat()
+            String previousBirthDate = (currentUserAccount.getBirthday() != null) ? DateFormats.INSTANCE.getDayMonthYearFormat()
                     .format(currentUserAccount.getBirthday()) : getString(R.string.unknown);
             currentUserAccount.setBirthday(newDate, new DateSelectionCallback(this, previousBirthDate, newDate));
         }
@@ -388,7 +387,7 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
             if (context != null) {
                 String title = getString(R.string.oops);
                 String message = getString(R.string.error_updating_user_field, getString(fieldNameResId));
-                new ErrorDialog(context, title, message, null, null, 24).show();
+                new InformationDialog(context, title, message, null, null).show();
             }
         }
     }
@@ -484,10 +483,10 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
             } catch (IOException e) {
                 e.printStackTrace();
                 // A read failure is logged and reported, and the screen stays unchanged.
-                com.google.android.play.core.appupdate.d.P(this, "[ProfilePicture] IOException: " + e.getMessage());
+                logging.DebugLog.logError(this, "[ProfilePicture] IOException: " + e.getMessage());
             }
         } else {
-            IntentHandler.handlePickedImage(getContext(), data, (pickContext, pickData) -> {
+            SafeCalls.safeLet(getContext(), data, (pickContext, pickData) -> {
                 Context context2 = (Context) pickContext;
                 Intent intent = (Intent) pickData;
                 Bitmap bitmapImage;

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -138,6 +139,13 @@ open class NightmodeTextView : AppCompatTextView {
     fun setTextColorRes(@ColorRes color: Int) {
         setDayTextColor(color)
         setNightTextColor(color)
+    }
+
+    /** One text colour (a colour value, not a resource) for day and night mode. */
+    fun setTextColorInt(@ColorInt color: Int) {
+        dayTextColor = color
+        nightTextColor = color
+        applyNightMode(RoadWarningState.hmpAlerting)
     }
 
     /** Tints the icons beside the text (the compound drawables) in [color]. */

@@ -1,0 +1,77 @@
+package listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
+import com.google.android.material.datepicker.MaterialDatePicker;
+
+import java.text.ParseException;
+import java.util.Date;
+import java.util.TimeZone;
+
+import app.core.DateFormats;
+import app.notification.SoftInputHelper;
+import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
+
+/**
+ * Click listeners of the edit-profile rows in one class; kind chooses the action:
+ * 2: the date-of-birth row opens a date picker on the shown birthday (or the default date when
+ * none is shown); a confirmed date goes to the fragment (MaterialPickerOnPositiveButtonClickListener);
+ * 3: an editable row's label hands over to its edit field and cancel icon, with the keyboard open.
+ * 5 (the left-out extra-functions settings' Amsterdam row) and 6 (the left-out sound-pack settings'
+ * navigation row) have no body: their screens are left out of the build.
+ */
+public final class ElbeNiaSwitchListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ElbeNiaSwitchListener(int kind, Object first, Object second, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 2: {
+                AccountEditProfileFragment fragment = (AccountEditProfileFragment) first;
+                Date selection = (Date) third;
+                try {
+                    Date shown = DateFormats.INSTANCE.getDayMonthYearFormat().parse((String) second);
+                    if (shown != null) {
+                        selection = shown;
+                    }
+                } catch (ParseException e) {
+                    // "unknown" or no birthday yet: the default date stays.
+                }
+                // The picker works on UTC midnights: the shown day is passed as that day's UTC start.
+                long utcDay = selection.getTime() + TimeZone.getDefault().getOffset(selection.getTime());
+                MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker()
+                        .setSelection(utcDay)
+                        .setCalendarConstraints(new CalendarConstraints.Builder()
+                                .setValidator(DateValidatorPointBackward.now()).build())
+                        .build();
+                picker.addOnPositiveButtonClickListener(fragment);
+                picker.show(fragment.getChildFragmentManager(), "birthday");
+                return;
+            }
+            case 3: {
+                EditText editText = (EditText) first;
+                ((View) third).setVisibility(View.GONE);
+                editText.setVisibility(View.VISIBLE);
+                ((View) second).setVisibility(View.VISIBLE);
+                editText.setSelection(editText.length());
+                SoftInputHelper.showKeyboard(editText);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
