@@ -24,10 +24,22 @@ class InviteViewModel(application: Application) : AndroidViewModel(application) 
     @JvmField
     val state = MutableLiveData(if (inviteDetails.value != null) InviteLoadState.LOADED else InviteLoadState.IDLE)
 
+    /**
+     * The invite count and the count of the upcoming reward tier (the friend-code tab's progress bar);
+     * null without details or tiers.
+     */
+    @JvmField
+    val progress = MutableLiveData(progressOf(inviteDetails.value))
+
+    private fun progressOf(details: InviteDetails?): Pair<Float, Float>? =
+        if (details == null || details.tiers.isEmpty()) null
+        else details.count.toFloat() to details.upcomingRewardTier.count.toFloat()
+
     /** Reads the stored invite details again (InviteViewModelLoader runs it when the invite screen opens). */
     fun reload() {
         state.value = InviteLoadState.LOADING
         inviteDetails.value = InviteRepository.getInviteDetails(getApplication())
+        progress.value = progressOf(inviteDetails.value)
         state.value = if (inviteDetails.value != null) InviteLoadState.LOADED else InviteLoadState.NO_INTERNET
     }
 }

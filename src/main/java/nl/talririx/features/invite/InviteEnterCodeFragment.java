@@ -25,9 +25,11 @@ import shared.app.features.invite.DialogIcon;
 import shared.app.features.invite.InviteEnterCodeViewModel;
 import shared.app.features.invite.PrefillRunnable;
 import shared.app.features.invite.state.InviteLoadState;
-import shared.app.shimmer.ShimmerHelper;
+import util.ShimmerToggler;
+import util.DelayedExecutor;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import shared.app.ui.dialogs.confirm.ConfirmationDialog;
-import shared.app.util.FocusedViewHolder;
+import app.notification.SoftInputHelper;
 import shared.app.util.InviteCodeUtils;
 import shared.app.views.input.EditorActionWrapper;
 
@@ -51,7 +53,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import a1.ViewFinder;
 import androidx.lifecycle.ViewModelKt;
 
 /**
@@ -64,7 +66,7 @@ public final class InviteEnterCodeFragment extends BaseFragment {
      * The store and factory come from the host activity, so this view model is shared at activity
      * scope and outlives this fragment's view.
      */
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InviteEnterCodeViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InviteEnterCodeViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     /**
      * Largest measured scroll view height seen so far, starting at 0; a smaller measured height
      * means something, such as the keyboard, is covering part of the screen.
@@ -87,8 +89,8 @@ public final class InviteEnterCodeFragment extends BaseFragment {
      */
     public static final void confirmCode(InviteEnterCodeFragment fragment, Context context) {
         ((MultiButton) fragment.getCachedView(R.id.confirmCodeBtn)).startLoading();
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(fragment.getViewModel()), null, null,
-                new ConfirmCodeCoroutine(fragment, context, null), 3, null, null);
+        ViewFinder.launch(ViewModelKt.getViewModelScope(fragment.getViewModel()), null, null,
+                new ConfirmCodeCoroutine(fragment, context, null), 3);
     }
 
     /**
@@ -157,7 +159,7 @@ public final class InviteEnterCodeFragment extends BaseFragment {
         if (root != null) {
             ViewPager viewPager = (ViewPager) root.findViewById(R.id.viewPager);
             if (viewPager != null) {
-                viewPager.C(0);
+                viewPager.setCurrentItem(0);
             }
         }
     }
@@ -183,7 +185,7 @@ public final class InviteEnterCodeFragment extends BaseFragment {
                             Iterator<View> children = ViewGroupKt.iterator(shimmersContainer);
                             while (children.hasNext()) {
                                 View child = children.next();
-                                ShimmerHelper.setShimmering(child, true, new View[]{(NightmodeTextView) InviteEnterCodeFragment.this.getCachedView(R.id.rewardDescription)});
+                                ShimmerToggler.toggle((ShimmerFrameLayout) child, true, new View[]{(NightmodeTextView) InviteEnterCodeFragment.this.getCachedView(R.id.rewardDescription)});
                             }
                             // 0 is View.VISIBLE and 8 is View.GONE.
                             shimmersContainer.setVisibility(0);
@@ -200,7 +202,7 @@ public final class InviteEnterCodeFragment extends BaseFragment {
                             Iterator<View> children = ViewGroupKt.iterator(shimmersContainer);
                             while (children.hasNext()) {
                                 View child = children.next();
-                                ShimmerHelper.setShimmering(child, false, new View[]{(NightmodeTextView) InviteEnterCodeFragment.this.getCachedView(R.id.rewardDescription)});
+                                ShimmerToggler.toggle((ShimmerFrameLayout) child, false, new View[]{(NightmodeTextView) InviteEnterCodeFragment.this.getCachedView(R.id.rewardDescription)});
                             }
                             shimmersContainer.setVisibility(8);
                             return;
@@ -246,7 +248,7 @@ public final class InviteEnterCodeFragment extends BaseFragment {
 
             @Override
             public Unit invoke(String text) {
-                String formattedText = q1.a.a.a.w0.l.c1.a.J(text);
+                String formattedText = InviteCodeUtils.formatCode(text);
                 if (!Intrinsics.areEqual(formattedText, text)) {
                     // Both selection ends move by the change in length wherever the change
                     // happened; for example, a text of 6 formatted to 7 moves a cursor at 6 to 7.
@@ -263,7 +265,7 @@ public final class InviteEnterCodeFragment extends BaseFragment {
                 return Unit.INSTANCE;
             }
         }
-        ((NightmodeFMTextInput) this.getCachedView(R.id.codeTextInput)).onTextChanged = new CodeTextListener();
+        ((NightmodeFMTextInput) this.getCachedView(R.id.codeTextInput)).setTextChangedListener(new CodeTextListener());
         NightmodeFMTextInput nightmodeFMTextInput = (NightmodeFMTextInput) this.getCachedView(R.id.codeTextInput);
         // Done on the keyboard hides it and confirms a valid code.
         final class DoneAction extends Lambda<Unit> implements Function1<TextView, Unit> {
@@ -339,7 +341,7 @@ public final class InviteEnterCodeFragment extends BaseFragment {
         viewArr[0] = nightmodeFMTextInput2;
         MultiButton confirmCodeBtn = (MultiButton) this.getCachedView(R.id.confirmCodeBtn);
         viewArr[1] = confirmCodeBtn;
-        FocusedViewHolder.keepViewsVisible(scrollView, nightmodeEditText, viewArr);
+        SoftInputHelper.keepViewsVisible(scrollView, nightmodeEditText, viewArr);
     }
 
     @Override
@@ -385,12 +387,12 @@ public final class InviteEnterCodeFragment extends BaseFragment {
                 // By the time the action runs the fragment may be detached; then no dialog is
                 // shown.
                 if (InviteEnterCodeFragment.this.isAdded()) {
-                    new ConfirmationDialog(context, titleText, messageText, false, helpUrl, context.getString(2131951671), onDialogResult, DialogIcon.DEFAULT, isCancelable, 8).show();
+                    new ConfirmationDialog(context, titleText, messageText, false, helpUrl, context.getString(2131951671), onDialogResult, DialogIcon.DEFAULT, isCancelable).show();
                 }
                 return Unit.INSTANCE;
             }
         }
-        q1.a.a.a.w0.l.c1.a.v0(500L, new ShowDialogAction());
+        DelayedExecutor.executeDelayed(500L, new ShowDialogAction()::invoke);
     }
 
     @Override

@@ -40,7 +40,7 @@ import callbacks.ProgressObserver;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.main.ActionClickListener;
-import nl.talririx.controllers.activities.main.LiveDataObserverAdapter;
+import app.main.ui.LiveDataFunctionObserver;
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
@@ -230,7 +230,7 @@ public final class InviteFriendsFragment extends BaseBindingFragment<InviteFrien
 
             // All three observers use the view lifecycle, so they stop when the view is destroyed
             // rather than the fragment.
-            getViewModel().state.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(17, new FriendCodeStateHandler(binding, this)));
+            getViewModel().state.observe(getViewLifecycleOwner(), new LiveDataFunctionObserver(new FriendCodeStateHandler(binding, this)));
             getViewModel().inviteDetails.observe(getViewLifecycleOwner(), new ShareCodeObserver(binding, view, this));
             getViewModel().progress.observe(getViewLifecycleOwner(), new ProgressObserver(binding, 1));
             binding.friendCode.setOnClickListener(new SettingsClickListener2(this, 23));

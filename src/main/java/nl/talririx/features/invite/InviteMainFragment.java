@@ -185,7 +185,7 @@ public final class InviteMainFragment extends BaseBindingFragment {
         Intrinsics.checkNotNullExpressionValue(context2, "view.context");
 
         // The same refresh call runs from InviteRewardActivity.onDestroy.
-        RegisterViewModel.refresh(register, context2, false, true, 2);
+        register.refresh(context2, true);
 
         // Opened with a friend code: select the third tab
         Bundle extras;

@@ -18,11 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import jh.FocusModeRowClickListener;
-
 import jj.ActivityInviteRewardBinding;
-
-import nk.ClickListener;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
@@ -31,7 +27,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.models.data.purchase.Product;
 
-import nv.InviteTextUtils;
+import shared.app.util.InviteCodeUtils;
 
 import androidx.core.content.ContextCompat;
 import nl.talririx.fmcore.models.enums.ConfettiTypes;
@@ -95,14 +91,14 @@ public final class InviteRewardActivity extends BaseViewBindingActivity {
                 subtitle.setText(isInvitee ? this.getString(R.string.invite_reward_subtitle_invitee) : this.getString(R.string.invite_reward_subtitle_inviter, new Object[]{String.valueOf(rewardCount)}));
 
                 TextView rewardTitle = ((ActivityInviteRewardBinding) this.getBinding()).rewardTitle;
-                StringBuilder titleBuilder = (new StringBuilder()).append("\ud83c\udf81 ").append(InviteTextUtils.formatReward((Context) this, 5, rewardId, rewardPeriod));
+                StringBuilder titleBuilder = (new StringBuilder()).append("\ud83c\udf81 ").append(InviteCodeUtils.buildRewardText((Context) this, InviteCodeUtils.DescriptionType.REWARD_TITLE, rewardId, rewardPeriod));
                 rewardTitle.setText(titleBuilder.toString());
 
                 TextView expirationDate;
                 Object expirationText;
                 // Unsupported reward ids show an update prompt in the primary colour instead of an
                 // expiry line.
-                if (InviteTextUtils.isSupported(rewardId)) {
+                if (InviteCodeUtils.isSupported(rewardId)) {
                     expirationDate = ((ActivityInviteRewardBinding) this.getBinding()).rewardSubtitle;
 
                     // With no end date, the text says the reward was added to the profile. The Pro
@@ -129,8 +125,8 @@ public final class InviteRewardActivity extends BaseViewBindingActivity {
                     updateNeededView.setOverrideTextColor(ContextCompat.getColor(this, R.color.primaryColor));
                 }
 
-                ((ActivityInviteRewardBinding) this.getBinding()).inviteFriendsBtn.setOnClickListener(new ClickListener(this, 4));
-                ((ActivityInviteRewardBinding) this.getBinding()).closeBtn.setOnClickListener(new FocusModeRowClickListener(this, 28));
+                ((ActivityInviteRewardBinding) this.getBinding()).inviteFriendsBtn.setOnClickListener(new ClickListener(0, this));
+                ((ActivityInviteRewardBinding) this.getBinding()).closeBtn.setOnClickListener(new ClickListener(1, this));
             }
         }
     }
@@ -143,7 +139,7 @@ public final class InviteRewardActivity extends BaseViewBindingActivity {
 
         // Refreshes registration state again as this screen goes away, matching the call in
         // InviteMainFragment.onViewCreated.
-        RegisterViewModel.refresh(register, ctx, false, true, 2);
+        register.refresh(ctx, true);
     }
 
     @Override

@@ -19,7 +19,6 @@ import avoidedreports.AvoidedReportsRepository;
 import com.google.gson.Gson;
 
 import settings.AppSettings;
-import common.MapController;
 
 import databinding.SocratesProActivatedFullscreenBinding;
 
@@ -105,9 +104,9 @@ public final class SocratesProActivatedFullscreenActivity extends Hilt_SocratesP
                         activity.displayState = 2;
                         activity.updateRewardState();
                     } else if (num == null || num.intValue() != 400) {
-                        MapController.buildRetryDialog(activity, new RetryAction(activity), new DismissAction(activity)).show();
+                        RewardDialogs.buildRetryDialog(activity, new RetryAction(activity), new DismissAction(activity)).show();
                     } else {
-                        MapController.buildInfoDialog(activity, new InfoAction(activity)).show();
+                        RewardDialogs.buildInfoDialog(activity, new InfoAction(activity)).show();
                     }
                 }
                 return Unit.INSTANCE;

@@ -1,0 +1,32 @@
+package listeners;
+
+import android.view.View;
+
+import nl.talririx.features.invite.InviteFriendsFragment;
+
+/**
+ * Click listeners of rows and buttons in one class; kind chooses the action:
+ * 27: the friend-code tab's share button shares the user's friend code.
+ * The kinds the settings and device screens create (2-6, 17, 18, 22) have no body: those screens
+ * are left out of the build and import this listener under other packages.
+ */
+public final class FocusModeRowClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public FocusModeRowClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 27:
+                ((InviteFriendsFragment) target).shareFriendCode(view.getContext());
+                return;
+            default:
+                return;
+        }
+    }
+}

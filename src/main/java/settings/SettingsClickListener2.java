@@ -1,0 +1,49 @@
+package settings;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import nl.talririx.R;
+import nl.talririx.features.invite.InviteFriendsFragment;
+import nl.talririx.models.data.invite.InviteDetails;
+
+/**
+ * Click listeners in one class; kind chooses the action:
+ * 23: the friend-code tab's code copies the user's friend code to the clipboard (nothing before the
+ * invite details have loaded).
+ * The kinds the fleet, onboarding and parking screens create (21, 24, 26) have no body here: those
+ * screens are left out of the build or use their own listeners.
+ */
+public final class SettingsClickListener2 implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public SettingsClickListener2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 23: {
+                InviteDetails details = ((InviteFriendsFragment) target).getViewModel().inviteDetails.getValue();
+                if (details == null) {
+                    return;
+                }
+                Context context = view.getContext();
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                if (clipboard != null) {
+                    clipboard.setPrimaryClip(ClipData.newPlainText("FriendCode", details.getCode()));
+                    Toast.makeText(context, R.string.friend_code_copied, Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
