@@ -1,7 +1,10 @@
 package app.notification
 
 import android.content.Context
+import android.graphics.Rect
 import android.view.View
+import android.widget.EditText
+import android.widget.ScrollView
 import android.view.inputmethod.InputMethodManager
 import java.lang.ref.WeakReference
 
@@ -36,5 +39,37 @@ object SoftInputHelper {
                 InputMethodManager.SHOW_IMPLICIT,
             )
         }
+    }
+
+    /**
+     * Whenever [editText] takes the focus (the keyboard then shrinks [scrollView]), scrolls
+     * [scrollView] so that the lowest of [views] that lie inside it stays in sight.
+     */
+    @JvmStatic
+    fun keepViewsVisible(scrollView: ScrollView, editText: EditText, views: Array<View>) {
+        scrollView.viewTreeObserver.addOnGlobalFocusChangeListener { _, newFocus ->
+            if (newFocus !== editText) return@addOnGlobalFocusChangeListener
+            scrollView.postDelayed({
+                val rect = Rect()
+                var bottom = 0
+                views.filter { isInside(it, scrollView) }.forEach { view ->
+                    view.getDrawingRect(rect)
+                    scrollView.offsetDescendantRectToMyCoords(view, rect)
+                    bottom = maxOf(bottom, rect.bottom)
+                }
+                if (bottom > 0) scrollView.smoothScrollTo(0, maxOf(0, bottom - scrollView.height))
+            }, KEYBOARD_DELAY_MS)
+        }
+    }
+
+    private const val KEYBOARD_DELAY_MS = 300L
+
+    private fun isInside(view: View, parent: View): Boolean {
+        var current = view.parent
+        while (current != null) {
+            if (current === parent) return true
+            current = current.parent
+        }
+        return false
     }
 }

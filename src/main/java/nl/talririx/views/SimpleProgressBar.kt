@@ -53,6 +53,14 @@ class SimpleProgressBar(context: Context, attr: AttributeSet?) : View(context, a
 
     var fullBar = false
 
+    /** The bar's thickness in pixels as the invite screen sets it (0: none set). */
+    @JvmField
+    var strokeWidth: Float = 0F
+
+    /** Rounded bar ends: without a [cornerRadius], the next draw rounds by half the [strokeWidth] (or height). */
+    @JvmField
+    var roundedEnds: Boolean = false
+
     init {
         context.theme.obtainStyledAttributes(attr, AttributeIds.simpleProgressBar, 0, 0).apply {
             try {
@@ -139,6 +147,11 @@ class SimpleProgressBar(context: Context, attr: AttributeSet?) : View(context, a
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+
+        if (roundedEnds && cornerRadius == null) {
+            cornerRadius = (if (strokeWidth > 0F) strokeWidth else height.toFloat()) / 2F
+            updateCornerPath()
+        }
 
         cornerRadius?.let {
             // Clipped to the rounded path, so the square end of a partial bar stays inside the
