@@ -2,10 +2,15 @@ package listeners;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
 import nl.talririx.features.invite.InviteFriendsFragment;
 
 /**
  * Click listeners of rows and buttons in one class; kind chooses the action:
+ * 8: the smiley emoji step's OK button goes back;
+ * 25: the fleet company-added step's finish button closes the fleet onboarding;
  * 27: the friend-code tab's share button shares the user's friend code.
  * The kinds the settings and device screens create (2-6, 17, 18, 22) have no body: those screens
  * are left out of the build and import this listener under other packages.
@@ -22,6 +27,12 @@ public final class FocusModeRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 8:
+                NavHostFragment.findNavController((Fragment) target).navigateUp();
+                return;
+            case 25:
+                ((Fragment) target).requireActivity().finish();
+                return;
             case 27:
                 ((InviteFriendsFragment) target).shareFriendCode(view.getContext());
                 return;

@@ -6,15 +6,21 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
 import nl.talririx.R;
+import nl.talririx.features.fleet.onboarding.FleetEnterCodeFragment;
 import nl.talririx.features.invite.InviteFriendsFragment;
 import nl.talririx.models.data.invite.InviteDetails;
 
 /**
  * Click listeners in one class; kind chooses the action:
+ * 6: the smiley speed step's OK button goes back;
+ * 21: the fleet enter-code step's finish button checks the entered invite code;
  * 23: the friend-code tab's code copies the user's friend code to the clipboard (nothing before the
  * invite details have loaded).
- * The kinds the fleet, onboarding and parking screens create (21, 24, 26) have no body here: those
+ * The kinds the onboarding and parking screens create (24, 26) have no body here: those
  * screens are left out of the build or use their own listeners.
  */
 public final class SettingsClickListener2 implements View.OnClickListener {
@@ -29,6 +35,12 @@ public final class SettingsClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 6:
+                NavHostFragment.findNavController((Fragment) target).navigateUp();
+                return;
+            case 21:
+                ((FleetEnterCodeFragment) target).getViewModel().checkInviteCode();
+                return;
             case 23: {
                 InviteDetails details = ((InviteFriendsFragment) target).getViewModel().inviteDetails.getValue();
                 if (details == null) {

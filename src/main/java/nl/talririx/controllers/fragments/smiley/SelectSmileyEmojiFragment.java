@@ -11,7 +11,6 @@ import app.util.DimensionFunctionsKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.navigation.fragment.NavHostFragment;
 
 import app.shared.ui.adapters.country.CountryPickerAdapter;
 
@@ -19,6 +18,7 @@ import base.BaseBindingFragment;
 
 import java.util.ArrayList;
 
+import listeners.FocusModeRowClickListener;
 import bindings.FragmentSmileyListBinding;
 
 import nl.talririx.fmcore.models.enums.Emoji;
@@ -92,7 +92,7 @@ public final class SelectSmileyEmojiFragment extends BaseBindingFragment {
         if (binding != null) {
             View okButton = binding.okButton;
             if (okButton != null) {
-                okButton.setOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
+                okButton.setOnClickListener(new FocusModeRowClickListener(this, 8));
             }
         }
 

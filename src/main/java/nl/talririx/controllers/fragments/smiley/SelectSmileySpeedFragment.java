@@ -11,7 +11,6 @@ import app.util.DimensionFunctionsKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.navigation.fragment.NavHostFragment;
 
 import app.shared.ui.adapters.country.CountryPickerAdapter;
 
@@ -25,6 +24,8 @@ import nl.talririx.models.enums.SmileySpeedEnum;
 import nl.talririx.models.listitems.widget.SpeedWidgetListItem;
 
 import settings.AppSettings;
+
+import settings.SettingsClickListener2;
 
 import app.shared.list.listeners.click.ListItemClickListener;
 
@@ -91,7 +92,7 @@ public final class SelectSmileySpeedFragment extends BaseBindingFragment {
         if (binding != null) {
             View okButton = binding.okButton;
             if (okButton != null) {
-                okButton.setOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
+                okButton.setOnClickListener(new SettingsClickListener2(this, 6));
             }
         }
 

@@ -26,6 +26,7 @@ import databinding.FleetCompanyAddedBinding;
 
 import fleet.FleetOnboardingViewModel;
 
+import listeners.FocusModeRowClickListener;
 
 import util.DimensionUtils;
 
@@ -142,7 +143,7 @@ public final class FleetCompanyAddedFragment extends BaseBindingFragment {
       if (currentBinding != null) {
          View finishButton = currentBinding.finishButton;
          if (finishButton != null) {
-            finishButton.setOnClickListener(v -> requireActivity().finish());
+            finishButton.setOnClickListener(new FocusModeRowClickListener(this, 25));
          }
       }
 

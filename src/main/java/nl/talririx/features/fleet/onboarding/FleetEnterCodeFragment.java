@@ -33,6 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import settings.SettingsClickListener2;
 
 import a1.ViewFinder;
 
@@ -196,7 +197,7 @@ public final class FleetEnterCodeFragment extends FleetOnboardingFragment {
       if (binding != null) {
          View finishButton = binding.finishButton;
          if (finishButton != null) {
-            finishButton.setOnClickListener(v -> getViewModel().checkInviteCode());
+            finishButton.setOnClickListener(new SettingsClickListener2(this, 21));
          }
       }
 
