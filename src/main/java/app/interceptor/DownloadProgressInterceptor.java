@@ -19,7 +19,7 @@ public final class DownloadProgressInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
         Response proceed = realChain.proceed(realChain.request());
         ResponseBody responseBody = proceed.body();

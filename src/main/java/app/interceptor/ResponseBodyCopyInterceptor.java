@@ -16,7 +16,7 @@ import okhttp3.MediaType;
  */
 public final class ResponseBodyCopyInterceptor implements Interceptor {
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
         Response proceed = realChain.proceed(realChain.request());
         // Responses for which d() is false are returned untouched.

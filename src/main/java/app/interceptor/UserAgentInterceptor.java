@@ -12,7 +12,7 @@ import okhttp3.Interceptor;
 
 public final class UserAgentInterceptor implements Interceptor {
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Response proceed;
         Request request = ((okhttp3.internal.http.RealInterceptorChain) chain).request();
         try {

@@ -300,6 +300,7 @@ object PreferencesExporter {
     }
 
     @JvmStatic
+    @Throws(JSONException::class)
     fun getTripsJson(context: Context): JSONArray {
         val json = JSONArray()
         val trips: ArrayList<Trip> = TripStore.holder.getInstance(context).loadTrips()

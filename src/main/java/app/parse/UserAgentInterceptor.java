@@ -17,7 +17,7 @@ public final class UserAgentInterceptor implements Interceptor {
 
 	// Replaces the default User-Agent header with the app's own.
 	@Override
-	public final Response intercept(Interceptor.Chain realChain) {
+	public final Response intercept(Interceptor.Chain realChain) throws java.io.IOException {
 		okhttp3.internal.http.RealInterceptorChain chain = (okhttp3.internal.http.RealInterceptorChain)realChain;
 		Request.Builder builder = chain.request().newBuilder();
 		builder.removeHeader("User-Agent");
