@@ -61,6 +61,9 @@ fun <ViewModelType : ViewModel> BaseReport.getCauseText(context: Context, viewMo
     return null
 }
 
+/** The incident's message for the alert card (ActionRouter kind 3): its cause text. */
+fun createIncidentIcon(context: Context, incident: Incident): String? = incident.getSignalCauseText(context)
+
 /**
  * Cause text, only for a fixed set of alert codes
  */

@@ -68,7 +68,7 @@ public final class ActionRouter implements Function0 {
             case 3: {
                 // Unlike the other kinds, this returns the created icon instead of Unit, so
                 // callers must use the result.
-                return ReportUtilsKt.getSignalCauseText((Incident)value, ((SignalGpsReportController)_items).getContext());
+                return ReportUtilsKt.createIncidentIcon(((SignalGpsReportController)_items).getContext(), (Incident)value);
             }
             case 4: {
                 // The same FALSE is written to the local state and passed on to showDialog.
