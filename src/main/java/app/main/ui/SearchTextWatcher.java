@@ -3,9 +3,6 @@ package app.main.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 import nl.talririx.fmx.activities.main.MainActivity;
 import nl.talririx.fmx.activities.main.MainViewModel;
 import speech.SpeechToTextManager;
@@ -44,10 +41,7 @@ public final class SearchTextWatcher implements TextWatcher {
         this.activity.isInForeground = false;
         MainActivity mainActivity = this.activity;
         // Bound to pulseMicrophone, which takes one boolean.
-        Function1<Boolean, Unit> pulseMicrophoneRef = listening -> {
-            mainActivity.pulseMicrophone(listening);
-            return Unit.INSTANCE;
-        };
+        MainActivityFunctionRef pulseMicrophoneRef = new MainActivityFunctionRef(1, mainActivity, MainActivity.class, "pulseMicrophone", "pulseMicrophone(Z)V", 0);
         BottomSheetViews.setupSearchIcon(mainActivity, obj, new SpeechToTextManager(mainActivity, pulseMicrophoneRef, new SpeechResultHandler(mainActivity)));
     }
 }
