@@ -49,7 +49,7 @@ public final class PinButtonContent implements Function2 {
             }
             p0.endReplaceGroup();
             // The theme's stroke dimension is used as the button's size.
-            float stroke = styleSet.getSize().getIconButton();
+            float stroke = styleSet.getSize().getStroke();
             p0.startReplaceGroup(1077650627);
             UserPinViewModel userPinViewModel = this.viewModel;
             boolean changedInstance = p0.changedInstance(userPinViewModel);

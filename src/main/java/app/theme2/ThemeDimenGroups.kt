@@ -146,6 +146,8 @@ class GetSizeDimens internal constructor() {
     val iconItemSize: State<Dp> get() = mutableStateOf(24.dp)
     /** The size of an icon button (a sheet's close button), as dimensions.iconButton.size. */
     @get:JvmName("getIconButton") val iconButton: Dp get() = 24.dp
+    /** The size the pin button takes (dimensions.getSize.stroke): the same 24.dp as an icon button. */
+    @get:JvmName("getStroke") val stroke: Dp get() = iconButton
 }
 
 /** The sizes read as dimensions.icon. */
