@@ -96,8 +96,8 @@ public final class AccountFragment extends BaseViewBindingFragment {
             registerViewModel.setOffsetDp(0.0F);
          }
       }
-      listAdapter.setListener(new AccountRowClickHandler(this));
-      listAdapter.setProRowListener(new AccountProRowHandler(this));
+      listAdapter.setListener(new AccountClickDispatcher(this, 1));
+      listAdapter.setProRowListener(new AccountProClickDispatcher(this, 10));
    }
 
    @Override
@@ -181,7 +181,7 @@ public final class AccountFragment extends BaseViewBindingFragment {
                }
             }
 
-            ViewPostHelper.loadProfilePhoto(this.getContext(), new ViewPostHelper.ImageViewTarget((CircleImageView) header.accountHeaderProfilePhoto));
+            ViewPostHelper.loadProfilePhoto(this.getContext(), new AccountClickDispatcher(header, 9));
             // The binding is fetched again for the label block. With no context the label is left
             // untouched.
             FragmentAccountBinding currentBinding = (FragmentAccountBinding)this.getBinding();
