@@ -251,7 +251,7 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
                                 null);
                         View view = WalkingRouteActivity.this.mapView;
                         if (view != null) {
-                            view.post(new WalkingRouteCameraFit(WalkingRouteActivity.this, location2, location));
+                            view.post(new WalkingRouteCameraFit(2, WalkingRouteActivity.this, location2, location));
                             RouteService instance = CarSessionStore.Companion.getInstance(WalkingRouteActivity.this);
                             // Requests a walking route from start to destination. A null
                             // destinationName is sent as an empty string.

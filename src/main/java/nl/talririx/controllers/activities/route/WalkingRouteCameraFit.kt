@@ -7,8 +7,10 @@ import nl.talririx.fmcore.models.data.Target
 /**
  * Posted on the walking route's map view once its pins are placed: the camera takes in the start
  * ([from], where the car is parked) and the destination ([to]) while the walking route is asked for.
+ * Created as (kind, activity, to, from); kind 2, the camera fit, is the only kind created.
  */
 class WalkingRouteCameraFit(
+    @JvmField val kind: Int,
     private val activity: WalkingRouteActivity,
     private val to: Location,
     private val from: Location,
