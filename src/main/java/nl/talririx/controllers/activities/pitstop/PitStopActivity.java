@@ -2,6 +2,8 @@ package nl.talririx.controllers.activities.pitstop;
 
 import a1.ViewFinder;
 
+import clickhandlers.ScreenClickListener;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,12 +75,12 @@ public final class PitStopActivity extends BaseViewBindingActivity {
         // This may be null when the launcher passes no "source" extra.
         sourceName = getIntent().getStringExtra("source");
         setTransparentStatusBar();
-        ((PitStopBinding) getBinding()).closeBtn.setOnClickListener(v -> finish());
+        ((PitStopBinding) getBinding()).closeBtn.setOnClickListener(new ScreenClickListener(this, 8));
         FrameLayout closeBtn = ((PitStopBinding) getBinding()).closeBtn;
         Intrinsics.checkNotNullExpressionValue(closeBtn, "binding.closeBtn");
         ApplyWindowInsetsKt.applyWindowInsets(closeBtn, WindowInsetsCompat.Type.statusBars());
         setStatusBarDarkMode(true);
-        ((PitStopBinding) getBinding()).learnMoreButton.setOnClickListener(v -> openPitStopLink());
+        ((PitStopBinding) getBinding()).learnMoreButton.setOnClickListener(new ScreenClickListener(this, 6));
         updateContent();
     }
 
@@ -194,7 +196,7 @@ public final class PitStopActivity extends BaseViewBindingActivity {
         // "new" label. For non-subscribers the layout's values stay as they are. 8 is View.GONE.
         if (hasSubscription()) {
             pitStopBinding.titleText.setText(getString(nl.talririx.R.string.pit_stop_title_subscription));
-            pitStopBinding.bodyText.setOnClickListener(v -> openPitStopLink());
+            pitStopBinding.bodyText.setOnClickListener(new ScreenClickListener(this, 7));
             pitStopBinding.learnMoreButton.setText(getString(nl.talririx.R.string.subscription_pit_stop_button));
             pitStopBinding.newText.setVisibility(8);
         }

@@ -1,5 +1,6 @@
 package nl.talririx.controllers.activities.roadassist;
 
+import clickhandlers.ScreenClickListener;
 import util.DimensionUtils;
 
 import a1.ViewFinder;
@@ -61,7 +62,7 @@ public final class AnwbActivity extends BaseViewBindingActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((ActivityAnwbBinding) getBinding()).activityToolbarAnwbIcon.setOnClickListener(v -> onBackPressed());
+        ((ActivityAnwbBinding) getBinding()).activityToolbarAnwbIcon.setOnClickListener(new ScreenClickListener(this, 10));
         // The icon is set once before the listener is registered, so the first screen shows the
         // right icon without waiting for a change.
         updateBackIcon();
@@ -70,7 +71,7 @@ public final class AnwbActivity extends BaseViewBindingActivity {
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         ApplyWindowInsetsKt.applyWindowInsets(root, WindowInsetsCompat.Type.statusBars());
         setTransparentStatusBar();
-        app.eventbus.EventBusSubscription subscription = NightmodeBus.getBusNightmodeActive().subscribe(nightMode -> { setLightStatusBar(!nightMode); return kotlin.Unit.INSTANCE; });
+        app.eventbus.EventBusSubscription subscription = NightmodeBus.getBusNightmodeActive().subscribe(new NightModeStatusBarAction(this, 8));
         Intrinsics.checkNotNullExpressionValue(subscription, "busNightmodeActive.subsc\u2026rs = !nightMode\n        }");
         addSubscription(subscription);
         // Add the intro fragment only on a fresh start. After recreation the fragment manager

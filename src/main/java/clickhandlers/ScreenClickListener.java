@@ -1,0 +1,39 @@
+package clickhandlers;
+
+import android.app.Activity;
+import android.view.View;
+
+import nl.talririx.controllers.activities.pitstop.PitStopActivity;
+
+/**
+ * R8-merged click listener of the full-screen activities, told apart by kind (target is the
+ * activity): 6 and 7 open the pit stop link (its button and, for subscribers, its body text);
+ * 8 and 11 close the screen (the pit stop close button, the activated-pro screen's finish
+ * button); 10 goes back (the road assistance toolbar icon).
+ */
+public final class ScreenClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ScreenClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 6:
+            case 7:
+                ((PitStopActivity) this.target).openPitStopLink();
+                return;
+            case 10:
+                ((Activity) this.target).onBackPressed();
+                return;
+            default:
+                // kinds 8 and 11
+                ((Activity) this.target).finish();
+                return;
+        }
+    }
+}
