@@ -54,7 +54,7 @@ public final class FleetCompanyActivity extends BaseActivity {
         Indicator indicator = Indicator.CLOSE;
         Intrinsics.checkNotNullParameter(indicator, "indicator");
         centeredToolbar.setNavigationIcon(2131231320);
-        View.OnClickListener closeClickListener = v -> finish();
+        FleetCompanyCloseClickListener closeClickListener = new FleetCompanyCloseClickListener(this);
         centeredToolbar.setNavigationOnClickListener(closeClickListener);
         // A reported connection issue triggers navigation straight from onCreate, before the user
         // works with the company screen.

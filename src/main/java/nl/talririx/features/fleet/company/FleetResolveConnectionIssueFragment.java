@@ -140,7 +140,7 @@ public final class FleetResolveConnectionIssueFragment extends BaseFragment {
             // 8 is View.GONE, so the toolbar also stops taking up layout space.
             centeredToolbar.setVisibility(8);
         }
-        ((ImageView) findCachedViewById(R.id.closeButton)).setOnClickListener(v -> requireActivity().finish());
+        ((ImageView) findCachedViewById(R.id.closeButton)).setOnClickListener(new ConnectionIssueCloseClickListener(this));
         LiveData<FleetCompany> liveData = ((FleetResolveConnectionIssueViewModel) this.viewModel$delegate.getValue()).company;
         // Using the view lifecycle removes the observer when the view is destroyed, so recreating
         // the view does not add a second observer.
