@@ -80,7 +80,7 @@ public final class ReviewAndSettingsAction implements Function0 {
                 // With no ReviewInfo the review flow is skipped, but the analytics event below is
                 // still logged.
                 if (reviewInfo != null) {
-                    menuViewModel.reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(task -> menuViewModel.reviewInfo = null);
+                    menuViewModel.reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(new ReviewFlowCompleteListener(menuViewModel, 4));
                 }
                 Analytics.logEvent(context, "settings_5_star_review_screen", MapsKt.emptyMap());
                 return Unit.INSTANCE;
