@@ -53,26 +53,24 @@ class AnimatedContentLambda(
     }
 }
 
-/** Kind 0 (the only one created): bank transfer, selected, then the name-and-address form. */
+/** Kind 0 (the only one created): bank transfer, as PaymentMethodActions kind 0 does it. */
 class DeviceItemUpdater(
     private val kind: Int,
     private val viewModel: PaymentMethod4411ViewModel,
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.setSelectedPaymentMethod(PaymentMethod2.BANK_TRANSFER)
-        navController.navigateToRoute(PaymentMethodManagementDestinations.ActivateEditNAW)
+        PaymentMethodActions(kind, viewModel, navController).invoke()
     }
 }
 
-/** Kind 0 (the only one created): KPN Pay, selected, then the selected payment method's screen. */
+/** Kind 0 (the only one created): KPN Pay, selected and enabled, as PermissionSettingsActions kind 0 does it. */
 class SelectPlanAction(
     private val kind: Int,
     private val viewModel: PaymentMethod4411ViewModel,
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.setSelectedPaymentMethod(PaymentMethod2.KPN_PAY)
-        navController.navigateToRoute(PaymentMethodManagementDestinations.SelectedPaymentMethod)
+        PermissionSettingsActions(kind, viewModel, navController).invoke()
     }
 }
