@@ -1,5 +1,6 @@
 package adapters
 
+import app.ui2.DestinationSearchItems
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -68,14 +69,7 @@ class DeviceListAdapter : BaseListItemAdapter() {
         }
         if (showHeaders) {
             val destinations = rows.filterIsInstance<DestinationSearchItem>()
-            destinations.forEachIndexed { index, item ->
-                item.position = when {
-                    destinations.size == 1 -> DestinationSearchItem.Position.SINGULAR
-                    index == 0 -> DestinationSearchItem.Position.FIRST
-                    index == destinations.lastIndex -> DestinationSearchItem.Position.LAST
-                    else -> DestinationSearchItem.Position.BETWEEN
-                }
-            }
+            destinations.forEachIndexed { index, item -> item.position = DestinationSearchItems.positionOf(index, destinations.size) }
         }
         setListItems(rows)
     }

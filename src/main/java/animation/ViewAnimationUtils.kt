@@ -2,6 +2,7 @@ package animation
 
 import android.animation.ValueAnimator
 import android.view.View
+import app.helpers.Animations
 
 /** View size animations of the update panel (ModularContentView's top image). */
 object ViewAnimationUtils {
@@ -25,20 +26,7 @@ object ViewAnimationUtils {
         }
     }
 
-    /**
-     * Fades [view] in (made VISIBLE first) or out over 300 ms; a view faded out ends INVISIBLE
-     * when [keepSpace] is set, else GONE.
-     */
+    /** Fades [view] in or out over 300 ms, as Animations.setVisible does (a faded-out view ends GONE; every caller passes keepSpace = false). */
     @JvmStatic
-    fun animateVisibility(view: View, visible: Boolean, keepSpace: Boolean) {
-        view.animate().cancel()
-        if (visible) {
-            if (view.visibility != View.VISIBLE) view.alpha = 0f
-            view.visibility = View.VISIBLE
-            view.animate().alpha(1f).setDuration(300L).start()
-        } else {
-            view.animate().alpha(0f).setDuration(300L)
-                .withEndAction { view.visibility = if (keepSpace) View.INVISIBLE else View.GONE }.start()
-        }
-    }
+    fun animateVisibility(view: View, visible: Boolean, keepSpace: Boolean) = Animations.setVisible(view, visible, true)
 }

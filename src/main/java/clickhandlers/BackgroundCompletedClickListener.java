@@ -2,15 +2,19 @@ package clickhandlers;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
 import bindings.RegisterBinding;
 
 import kotlin.text.StringsKt;
 
+import nl.talririx.R;
 import nl.talririx.controllers.fragments.register.RegisterFragment;
 
 /**
  * R8-merged click listener. kind 21: the register form's button signs up with the entered e-mail
- * (trimmed, as the button's check reads it) and password.
+ * (trimmed, as the button's check reads it) and password. kind 25: the favourites list's add button.
  */
 public final class BackgroundCompletedClickListener implements View.OnClickListener {
     public final Object target;
@@ -32,6 +36,10 @@ public final class BackgroundCompletedClickListener implements View.OnClickListe
                 }
                 return;
             }
+            case 25:
+                // The favourites list's add button opens the favourite search to add a favourite.
+                NavHostFragment.findNavController((Fragment) this.target).navigate(R.id.action_favoritesFragment_to_favoriteDestinationSearchFragment);
+                return;
             default:
                 // No other kind is created.
                 return;

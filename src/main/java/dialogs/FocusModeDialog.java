@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.prefs.PreferenceValue;
 import nl.talririx.R;
+import nl.talririx.models.enums.FocusModeAutoStartOptions;
 import settings.AppSettings;
 
 /**
@@ -16,22 +17,15 @@ import settings.AppSettings;
  * mode starts automatically while any of them is on.
  */
 public final class FocusModeDialog extends AlertDialog {
-    private final PreferenceValue[] options = {
-            AppSettings.AUTOSTART_DRIVING, AppSettings.AUTOSTART_OPENING, AppSettings.AUTOSTART_FM_ONE, AppSettings.AUTOSTART_ANDROID_AUTO
-    };
-    private final int[] labels = {
-            R.string.focus_mode_autostart_driving, R.string.focus_mode_autostart_opening, R.string.focus_mode_autostart_device, R.string.focus_mode_autostart_android_auto
-    };
-
     public FocusModeDialog(Context context) {
         super(context);
         setTitle(R.string.focus_mode_autostart);
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
-        for (int i = 0; i < options.length; i++) {
-            PreferenceValue option = options[i];
+        for (FocusModeAutoStartOptions autoStart : FocusModeAutoStartOptions.values()) {
+            PreferenceValue<Boolean> option = autoStart.getPref();
             CheckBox box = new CheckBox(context);
-            box.setText(labels[i]);
+            box.setText(autoStart.getTitleRes());
             box.setChecked(option.getBoolean(context));
             box.setOnCheckedChangeListener((view, checked) -> {
                 option.putBoolean(context, checked);
@@ -44,8 +38,8 @@ public final class FocusModeDialog extends AlertDialog {
     }
 
     private boolean anyOn(Context context) {
-        for (PreferenceValue option : options) {
-            if (option.getBoolean(context)) {
+        for (FocusModeAutoStartOptions option : FocusModeAutoStartOptions.values()) {
+            if (option.getPref().getBoolean(context)) {
                 return true;
             }
         }

@@ -2,7 +2,7 @@ package reportkinds;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.data.model.reports.Incident;
-import nl.talririx.fmcore.data.model.reports.SpeedCam;
+import shared.app.core.reports.ReportMapper;
 
 /**
  * How the map alert shows a report ahead: whether it is an incident that comes with advice (a
@@ -17,15 +17,8 @@ public final class ReportKind {
         return report instanceof Incident && ((Incident) report).getReportAvoidanceInfo() != null;
     }
 
-    /** The speed limit that goes with the report (a speed cam's, an incident's); 0 for none. */
+    /** The number shown beside the report's icon: its max speed (ReportMapper.getMaxSpeed; 0 or less for none). */
     public static int displayNumber(BaseReport report) {
-        if (report instanceof SpeedCam) {
-            return ((SpeedCam) report).getMaxSpeed();
-        }
-        if (report instanceof Incident) {
-            Integer maxSpeed = ((Incident) report).getMaxSpeed();
-            return maxSpeed == null ? 0 : maxSpeed;
-        }
-        return 0;
+        return ReportMapper.getMaxSpeed(report);
     }
 }

@@ -36,9 +36,13 @@ object ReportTextHelper {
      */
     @JvmStatic
     fun getShareText(context: Context, report: BaseReport): String {
-        val title = report.reportTitleText(context).takeIf { it.isNotEmpty() }
-            ?: report.reportType.getTypeString(context)
+        val title = getDisplayTitle(context, report)
         val road = report.road
         return if (road.isNullOrEmpty()) title else "$title, $road"
     }
+
+    /** What the report is: its own title, else its type's name (empty when it has neither). */
+    @JvmStatic
+    fun getDisplayTitle(context: Context, report: BaseReport): String =
+        report.reportTitleText(context).ifEmpty { report.reportType?.getTypeString(context) ?: "" }
 }

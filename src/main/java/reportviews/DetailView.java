@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
-import nl.talririx.fmcore.data.model.reports.BaseReportType;
+import reports.ReportTextHelper;
 
 /**
  * The details of one report, shown under the map of the report details screen: its icon, its title,
@@ -42,13 +42,7 @@ public abstract class DetailView {
     public void bind(BaseReport report, View.OnClickListener shareListener) {
         Context context = itemView.getContext();
         iconView.setImageResource(report.getLargeIcon());
-        String title = report.reportTitleText(context);
-        if (title.isEmpty()) {
-            BaseReportType type = report.getReportType();
-            String typeText = type != null ? type.getTypeString(context) : null;
-            title = typeText != null ? typeText : "";
-        }
-        titleView.setText(title);
+        titleView.setText(ReportTextHelper.getDisplayTitle(context, report));
         showLine(roadView, report.getRoad());
         showLine(infoView, detailText(context, report));
         shareButton.setOnClickListener(shareListener);

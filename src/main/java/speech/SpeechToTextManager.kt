@@ -5,7 +5,6 @@ import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import app.main.ui.SpeechResultHandler
 import app.locale.AppLocaleHelper
-import app.main.ui.ToggleIconAnimator
 import app.ble.service.UiCallbackBlock
 import kotlinx.coroutines.Job
 import nl.talririx.fmx.activities.main.MainActivity

@@ -6,7 +6,7 @@ import features.onboarding.OnboardingViewModel
 
 /**
  * The landing screen's privacy sheet "continue": stores that the new privacy policy is accepted
- * (the flag AccountManager.acceptPrivacy sends on for a logged-in user) and logs the step.
+ * (the flag AccountManager.acceptPrivacy sends on for a logged-in user).
  */
 class LandingPrivacyAcceptedAction(
     private val context: Context,
@@ -14,6 +14,5 @@ class LandingPrivacyAcceptedAction(
 ) : () -> Unit {
     override fun invoke() {
         AppPrefs.newPolicyAccepted.putBoolean(context, true)
-        viewModel.logOnboarding("onboarding_privacy_accepted" to "")
     }
 }

@@ -26,16 +26,20 @@ object DestinationSearchItems {
             DestinationSearchItem(
                 destination = dest,
                 rightIcon = rightIcon,
-                position = when (i) {
-                    // Index 0 is checked first, so a one-item list is SINGULAR and never LAST.
-                    0 -> if (size == 1) DestinationSearchItem.Position.SINGULAR else DestinationSearchItem.Position.FIRST
-                    // Only reached for lists of two or more, where the final index is LAST.
-                    size - 1 -> DestinationSearchItem.Position.LAST
-                    else -> DestinationSearchItem.Position.BETWEEN
-                },
+                position = positionOf(i, size),
             ).also {
                 it.padBottom = padBottom
                 it.onItemClick = onItemClick
             }
         }
+
+    /** The row's place among [size] destination rows, which sets its corners and divider. */
+    @JvmStatic
+    fun positionOf(i: Int, size: Int): DestinationSearchItem.Position = when (i) {
+                    // Index 0 is checked first, so a one-item list is SINGULAR and never LAST.
+                    0 -> if (size == 1) DestinationSearchItem.Position.SINGULAR else DestinationSearchItem.Position.FIRST
+                    // Only reached for lists of two or more, where the final index is LAST.
+                    size - 1 -> DestinationSearchItem.Position.LAST
+                    else -> DestinationSearchItem.Position.BETWEEN
+                }
 }

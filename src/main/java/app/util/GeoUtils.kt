@@ -10,6 +10,7 @@ import com.cocoahero.android.geojson.GeoJSONObject
 import com.cocoahero.android.geojson.LineString
 import com.cocoahero.android.geojson.Point
 import com.google.android.gms.maps.model.LatLng
+import location.LocationUtil
 import logging2.AppLogger
 
 /** Locations from GeoJSON and coordinates, and distances between points. */
@@ -47,14 +48,11 @@ object GeoUtils {
     @JvmStatic
     fun distanceBetween(from: LatLng, to: LatLng): Double = app.util.distanceBetween(from, to)
 
-    /**
-     * Whether [location] lies within [toleranceMeters] of the [path] (any of its segments); no
-     * path, or one of fewer than two points, is never near.
-     */
+    /** Whether [location] lies within [toleranceMeters] of the [path]: LocationUtil.isNearPolyline. */
     @JvmStatic
     @JvmOverloads
     fun isNearPath(location: Location, path: List<LatLng>?, toleranceMeters: Double = 30.0): Boolean =
-        path != null && distanceToPath(path, LatLng(location.latitude, location.longitude)) <= toleranceMeters
+        LocationUtil.isNearPolyline(LatLng(location.latitude, location.longitude), path, toleranceMeters)
 }
 
 /** See [GeoUtils.toLocation]. */

@@ -3,24 +3,15 @@ package app.shared.sorting.reports;
 import java.util.Comparator;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
-import nl.talririx.fmcore.service.roadinfo.model.BaseRoad;
+import roads.RoadNames;
 
 /**
- * Orders the favourite-road screen's reports by their road, in the order the road lists use
- * (BaseRoad.RoadSortComparator: reports without a road first, then unknown road types, then
- * known ones by letter and number, so A2 comes before A10).
+ * Orders the favourite-road screen's reports by their road, in the order RoadNames.compareNames
+ * gives road names (the road class of the name's prefix, then its first number).
  */
 public final class RoadComparator implements Comparator<BaseReport> {
-    private final BaseRoad.RoadSortComparator<BaseRoad> roadOrder = new BaseRoad.RoadSortComparator<>();
-
     @Override
     public int compare(BaseReport first, BaseReport second) {
-        return roadOrder.compare(roadOf(first), roadOf(second));
-    }
-
-    private static BaseRoad roadOf(BaseReport report) {
-        BaseRoad road = new BaseRoad();
-        road.roadName = report.getRoad();
-        return road;
+        return RoadNames.compareNames(first.getRoad(), second.getRoad());
     }
 }

@@ -45,7 +45,7 @@ import nl.talririx.views.snackbars.SimpleSnackbar;
 
 import app.notification.SoftInputHelper;
 
-import routes.BackgroundCompletedClickListener;
+import clickhandlers.BackgroundCompletedClickListener;
 
 /**
  * List of favorite destinations with an add button, a delete snackbar, a progress loader and an
