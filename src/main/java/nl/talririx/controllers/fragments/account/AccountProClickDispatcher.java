@@ -13,18 +13,22 @@ import nl.talririx.controllers.activities.pro.ProHomeActivity;
 import proitems.BecomeProListItem;
 
 /**
- * Taps on the account screen's pro rows: the banner of a user without Pro opens the purchase
- * screen (its overlay), the Pro member row opens the Pro home screen.
+ * The account screen's pro-row callback (kind 10, target the AccountFragment): the banner of a
+ * user without Pro opens the purchase screen (its overlay), the Pro member row opens the Pro home
+ * screen.
  */
-public final class AccountProRowHandler implements ValueHandler<ListItemInfo> {
-    public final AccountFragment fragment;
+public final class AccountProClickDispatcher implements ValueHandler<ListItemInfo> {
+    public final int $kind;
+    public final Object target;
 
-    public AccountProRowHandler(AccountFragment fragment) {
-        this.fragment = fragment;
+    public AccountProClickDispatcher(Object target, int kind) {
+        this.target = target;
+        this.$kind = kind;
     }
 
     @Override
     public final void handle(ListItemInfo item) {
+        AccountFragment fragment = (AccountFragment) target;
         Context context = fragment.getContext();
         if (context == null) {
             return;
