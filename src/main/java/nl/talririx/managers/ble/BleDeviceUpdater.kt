@@ -126,7 +126,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
     }
 
     // Remotely downloads the firmware
-    private val bleFirmwareDataAPI by lazy {
+    val bleFirmwareDataAPI by lazy {
         // No converter is added, so the firmware comes back as a raw body; download progress
         // events carry an empty MAC because no device address is known here.
         Retrofit.Builder()
