@@ -1,8 +1,8 @@
 package util
 
-import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
+import app.util.dpToPx
 
 /** Runs work on the main thread after a delay, and converts dp to pixels for the view code that asks. */
 object DelayedExecutor {
@@ -16,5 +16,5 @@ object DelayedExecutor {
 
     /** [dp] in pixels of the screen's density. */
     @JvmStatic
-    fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+    fun dpToPx(dp: Int): Float = dp.dpToPx()
 }
