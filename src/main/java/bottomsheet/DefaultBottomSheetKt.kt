@@ -12,6 +12,8 @@ import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -28,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.Dp
@@ -174,6 +177,35 @@ public fun NavBottomSheet(
         },
         content = { content() }
     )
+}
+
+/**
+ * The navigation sheet ([NavBottomSheet]) in the form the parking history sheet calls it: [sheetContent]
+ * is laid out in a column, [headerContent] takes the drag-handle slot, and [footerContent], the
+ * content under the sheet, gets the height the sheet covers as its bottom padding.
+ */
+@Composable
+@JvmName("DefaultBottomSheet")
+public fun DefaultBottomSheet(
+    modifier: Modifier = Modifier,
+    controller: NavHostController,
+    onDismiss: () -> Unit,
+    sheetContent: @Composable ColumnScope.() -> Unit,
+    sheetState: BottomSheetState<*>,
+    headerContent: (@Composable () -> Unit)? = null,
+    sheetTitle: String? = null,
+    footerContent: @Composable (PaddingValues) -> Unit,
+) {
+    val density = LocalDensity.current
+    NavBottomSheet(
+        modifier = modifier,
+        navController = controller,
+        onDismiss = onDismiss,
+        sheetContent = { Column(content = sheetContent) },
+        scaffoldState = sheetState,
+        topBar = headerContent,
+        title = sheetTitle,
+    ) { footerContent(PaddingValues(bottom = with(density) { sheetState.state.offset.intValue.toDp() })) }
 }
 
 /**

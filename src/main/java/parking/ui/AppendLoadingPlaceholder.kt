@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import placeholder.shimmerBackground
+import app.overlay.anchor.shimmerBackground
 import app.compose.wrappers2.AppTheme
 import app.theme.itemPadding
 import app.theme.smallArrangement
@@ -25,7 +25,10 @@ import app.theme.smallArrangement
  * Skeleton for the end of a paged list while the next page loads. Its layout matches
  * PrependLoadingPlaceholder, so change both together to keep the two skeletons alike.
  */
-internal class AppendLoadingPlaceholder(private val loadStates: CombinedLoadStates) {
+internal class AppendLoadingPlaceholder(private val loadStates: CombinedLoadStates) : @Composable (LazyItemScope) -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope) = with(scope) { Placeholder() }
 
     @Composable
     fun LazyItemScope.Placeholder() {
@@ -45,7 +48,7 @@ internal class AppendLoadingPlaceholder(private val loadStates: CombinedLoadStat
                             .size(width = 80.dp, height = 18.dp)
                             .shimmerBackground(
                                 shape = RoundedCornerShape(AppTheme.dimensions().cornerRadius.label),
-                                background = AppTheme.colors().skeleton.placeholder.color,
+                                color = AppTheme.colors().skeleton.placeholder.color,
                             ),
                 )
                 Box(
@@ -55,7 +58,7 @@ internal class AppendLoadingPlaceholder(private val loadStates: CombinedLoadStat
                             .height(152.dp)
                             .shimmerBackground(
                                 shape = RoundedCornerShape(AppTheme.dimensions().cornerRadius.card),
-                                background = AppTheme.colors().skeleton.placeholder.color,
+                                color = AppTheme.colors().skeleton.placeholder.color,
                             ),
                 )
             }

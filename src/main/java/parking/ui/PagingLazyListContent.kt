@@ -1,24 +1,29 @@
 package parking.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
 import androidx.paging.CombinedLoadStates
 import androidx.paging.compose.itemContentType
 import androidx.paging.compose.itemKey
 import androidx.paging.compose.LazyPagingItems
 import app.lambdas.BannerSemanticsLambda
 import app.lambdas.ReportAndSessionLambda
+import java.text.SimpleDateFormat
+import nl.talririx.parking.domain.model.Parking4411Session
 
 /**
  * Builds the session history list in a fixed order: a prepend placeholder, one row per paged item,
  * an append placeholder, and then a footer.
  */
 class PagingLazyListContent(
-    val items: LazyPagingItems<ParkingSessionItem>,
+    val items: LazyPagingItems<Parking4411Session>,
     val loadStates: CombinedLoadStates,
-    val selectedState: MutableState<ParkingSessionItem?>,
-    val itemContent: (ParkingSessionItem) -> Unit,
+    val selectedState: MutableState<SimpleDateFormat>,
+    val itemContent: (Int) -> Unit,
 ) : Function1<LazyListScope, Unit> {
 
     override fun invoke(p1: LazyListScope) {
@@ -31,7 +36,7 @@ class PagingLazyListContent(
                 1126998223,
                 true,
                 PrependLoadingPlaceholder(loadStates)
-            )
+            ) as @Composable LazyItemScope.() -> Unit
         )
         // Keys and content types are computed per item from these lambdas, so rows keep their
         // identity when pages are prepended.
@@ -45,8 +50,8 @@ class PagingLazyListContent(
             itemContent = composableLambdaInstance(
                 85041624,
                 true,
-                ParkingSessionItemContent(items, selectedState, itemContent)
-            )
+                ParkingSessionItem(items, selectedState, itemContent)
+            ) as @Composable LazyItemScope.(Int) -> Unit
         )
         p1.item(
             key = "append_loading",
@@ -55,13 +60,26 @@ class PagingLazyListContent(
                 -2086887610,
                 true,
                 AppendLoadingPlaceholder(loadStates)
-            )
+            ) as @Composable LazyItemScope.() -> Unit
         )
         // Without a key, the footer is identified by its position after the append row.
         p1.item(
             key = null,
             contentType = null,
-            content = ComposableSingletons__ParkingHistoryBottomSheetContentKt.footerContent
+            content = { with(SpacerItemContent) { invoke() } }
         )
     }
 }
+
+private typealias PagingLazyListRows = PagingLazyListContent
+
+/**
+ * The parking history list in a lazy list: the rows of [PagingLazyListContent] over [items], with
+ * the day headings in [dayDateFormat]; [onItemClicked] gets the id of a tapped session.
+ */
+fun LazyListScope.PagingLazyListContent(
+    items: LazyPagingItems<Parking4411Session>,
+    loadState: CombinedLoadStates,
+    dayDateFormat: SimpleDateFormat,
+    onItemClicked: (Int) -> Unit,
+) = PagingLazyListRows(items, loadState, mutableStateOf(dayDateFormat), onItemClicked).invoke(this)

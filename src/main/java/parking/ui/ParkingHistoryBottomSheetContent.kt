@@ -47,7 +47,7 @@ import nl.talririx.parking.domain.model.Parking4411SessionDetails
 import nl.talririx.parking.domain.navigation.ParkingHistoryDestinations
 import app.ui2.Currency2 as Currency
 import app.ui2.formatCurrency
-import duration.DurationFormatter
+import app.core.DurationFormatter
 import app.parking.licenseplate.LicensePlate
 import app.language.localizedStringResource
 import parking.ui.PagingLazyListContent
@@ -148,7 +148,7 @@ fun ParkingHistoryBottomSheetContentEmptyState(
 
 @Composable
 fun ParkingHistoryBottomSheetListContent(
-    onItemClicked: (Parking4411Session) -> Unit,
+    onItemClicked: (Int) -> Unit,
     modifier: Modifier = Modifier,
     items: LazyPagingItems<Parking4411Session>
 ) {

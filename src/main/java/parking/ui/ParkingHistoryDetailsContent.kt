@@ -73,9 +73,9 @@ fun ParkingHistoryBottomSheetDetailsContent(
         }
 
         // Amounts are stored in cents
-        val sessionCost by remember { mutableStateOf(session.sessionCost?.let { formatCurrency(Currency.EUR.symbol, 2, it / 100.0) }) }
-        val transactionCost by remember { mutableStateOf(session.transactionCost?.let { formatCurrency(Currency.EUR.symbol, 2, it / 100.0) }) }
-        val totalCost by remember { mutableStateOf(session.cost?.let { formatCurrency(Currency.EUR.symbol, 2, it / 100.0) }) }
+        val sessionCost by remember { mutableStateOf(session.sessionCost?.let { formatCurrency(Currency.EUR.code, 2, it / 100.0) }) }
+        val transactionCost by remember { mutableStateOf(session.transactionCost?.let { formatCurrency(Currency.EUR.code, 2, it / 100.0) }) }
+        val totalCost by remember { mutableStateOf(session.cost?.let { formatCurrency(Currency.EUR.code, 2, it / 100.0) }) }
         Column(
             Modifier
                 .fillMaxWidth()

@@ -1,6 +1,7 @@
 @file:JvmName("ParkingHistoryListItemKt")
 package parking.ui
 
+import android.content.Context
 import android.icu.text.SimpleDateFormat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -177,7 +178,7 @@ fun ParkingHistoryListItem(
   // Without session details the code shows "0" and the licence plate and partner show as empty
   // text.
   val locationCode = """${session.details?.locationCode ?: "0"}"""
-  val price = """€ ${com.google.firebase.perf.util.l.c(LocalContext.current, session)}"""
+  val price = """€ ${sessionPrice(LocalContext.current, session)}"""
 
   // var so the street name can be appended below.
   var partner = session.details?.partner ?: ""
@@ -237,3 +238,11 @@ fun ParkingHistoryListItem(
     },
   )
 }
+
+/**
+ * The price a history row shows after the euro sign: the session's total cost (kept in cents) with
+ * two decimals in the context's locale, or the "unknown" text while no cost is known.
+ */
+internal fun sessionPrice(context: Context, session: Parking4411Session): String =
+  session.cost?.let { String.format(context.resources.configuration.locales[0], "%.2f", it / 100.0) }
+    ?: context.getString(R.string.common_unknown)

@@ -29,8 +29,8 @@ fun ParkingHistoryBottomSheet(
         onDismiss = onDismiss,
         sheetContent = { HistorySheetContent(controller = navHostController) },
         sheetState = controller,
-        headerContent = ParkingHistorySheetSingletons.headerContent,
+        headerContent = ParkingHistoryBottomSheetSingletons.sheetPreview,
         sheetTitle = title,
-        footerContent = ParkingHistorySheetSingletons.footerContent,
+        footerContent = ParkingHistoryBottomSheetSingletons.paddingPreview,
     )
 }

@@ -19,7 +19,7 @@ import androidx.paging.compose.LazyPagingItems
 import java.text.SimpleDateFormat
 import nl.talririx.parking.domain.model.Parking4411Session
 import app.compose.wrappers2.AppTheme
-import app.util.formatDate
+import app.util.capitalize
 import app.theme.itemPadding
 import app.theme.largeSpacing
 import app.theme.defaultSpacing
@@ -32,7 +32,10 @@ internal class ParkingSessionItem(
     private val sessions: LazyPagingItems<Parking4411Session>,
     private val dateFormat: MutableState<SimpleDateFormat>,
     private val onSessionClick: (number: Int) -> Unit,
-) {
+) : @Composable (LazyItemScope, Int) -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) = with(scope) { Item(index) }
 
     @Suppress("CognitiveComplexMethod")
     @Composable
@@ -45,7 +48,7 @@ internal class ParkingSessionItem(
         if (session.type == "separator") {
             // The format is read through MutableState, so replacing it recomposes every heading.
             val date =
-                formatDate(format = dateFormat.value.format(session.timeStart))
+                dateFormat.value.format(session.timeStart).capitalize()
 
             Text(
                 text = date,

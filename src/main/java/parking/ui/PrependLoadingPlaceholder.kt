@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import placeholder.shimmerBackground
+import app.overlay.anchor.shimmerBackground
 import app.compose.wrappers2.AppTheme
 import app.theme.itemPadding
 import app.theme.smallArrangement
@@ -25,7 +25,10 @@ import app.theme.smallArrangement
  * Skeleton for the top of a paged list while an earlier page loads. It reads only the load states
  * given at construction, so the skeleton changes only when a new instance is made.
  */
-internal class PrependLoadingPlaceholder(private val loadStates: CombinedLoadStates) {
+internal class PrependLoadingPlaceholder(private val loadStates: CombinedLoadStates) : @Composable (LazyItemScope) -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope) = with(scope) { Placeholder() }
 
     @Composable
     fun LazyItemScope.Placeholder() {
@@ -45,7 +48,7 @@ internal class PrependLoadingPlaceholder(private val loadStates: CombinedLoadSta
                             .size(width = 80.dp, height = 18.dp)
                             .shimmerBackground(
                                 shape = RoundedCornerShape(AppTheme.dimensions().cornerRadius.label),
-                                background = AppTheme.colors().skeleton.placeholder.color,
+                                color = AppTheme.colors().skeleton.placeholder.color,
                             ),
                 )
                 Box(
@@ -55,7 +58,7 @@ internal class PrependLoadingPlaceholder(private val loadStates: CombinedLoadSta
                             .height(152.dp)
                             .shimmerBackground(
                                 shape = RoundedCornerShape(AppTheme.dimensions().cornerRadius.card),
-                                background = AppTheme.colors().skeleton.placeholder.color,
+                                color = AppTheme.colors().skeleton.placeholder.color,
                             ),
                 )
             }

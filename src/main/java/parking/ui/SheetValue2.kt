@@ -7,3 +7,6 @@ enum class SheetValue3 {
 
 /** The same sheet value under the name the parking details previews use. */
 typealias SheetValue2 = SheetValue3
+
+/** The same sheet value under the name the parking history sheet uses. */
+typealias SheetExpansion = SheetValue3
