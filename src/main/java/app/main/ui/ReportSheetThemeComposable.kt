@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -12,7 +13,7 @@ import app.report.sheet.ReportBottomSheetScreen
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmx.activities.main.MainActivity
 
-class ReportSheetThemeComposable(private val activity: MainActivity) {
+class ReportSheetThemeComposable(private val activity: MainActivity) : Function2<Any?, Any?, Any?> {
     @Composable
     operator fun invoke() {
         // Posted on every recomposition, so the view model gets the current theme colors.
@@ -32,4 +33,11 @@ class ReportSheetThemeComposable(private val activity: MainActivity) {
             }
         }
     }
+
+    /** The compiled lambda form that ReportSheetContent2 hands to rememberComposableLambda: the composer and its change flags. */
+    private val content: @Composable () -> Unit = { this() }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Any?, changed: Any?): Any? =
+        (content as (Composer, Int) -> Unit).invoke(composer as Composer, changed as Int)
 }

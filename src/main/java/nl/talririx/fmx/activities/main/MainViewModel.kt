@@ -386,7 +386,7 @@ class MainViewModel @Inject constructor(
 
     @JvmField val pendingFmTwoUpdate = MutableStateFlow<BleDeviceUpdate?>(null)
     @JvmField val pendingFmOneUpdate = MutableStateFlow<BleDeviceUpdate?>(null)
-    val pendingWhatsNew = MutableLiveData<FeatureModule?>(null)
+    val pendingWhatsNew = MutableStateFlow<FeatureModule?>(null)
     val proExpiredFlow = MutableStateFlow(false)
     val internalUserData = MutableLiveData(false)
     @JvmField val vmsPortalData = MutableLiveData<Any?>(null)
