@@ -3,13 +3,12 @@ package incorrectgpsui;
 import android.content.IntentSender;
 import android.view.View;
 
-import bindings.IncorrectGpsBinding;
 import nl.talririx.controllers.activities.incorrectgps.IncorrectGpsActivity;
 
 /**
  * The incorrect-GPS screen's clicks, by kind: 0 opens the location settings (the Play services
- * resolution the screen was started with, answered by request 1840; without one, the app's settings),
- * 1 closes the screen, 2 flips the switch when its row is tapped.
+ * resolution the screen was started with, answered by request 1840; without one, the app's settings).
+ * The close button and the switch row use clickhandlers.ScreenClickListener kinds 5 and 4.
  */
 public final class IncorrectGpsClickListener implements View.OnClickListener {
     public final int kind;
@@ -36,12 +35,8 @@ public final class IncorrectGpsClickListener implements View.OnClickListener {
                 }
                 this.activity.openAppSettings();
                 return;
-            case 1:
-                this.activity.finish();
-                return;
             default:
-                IncorrectGpsBinding binding = (IncorrectGpsBinding) this.target;
-                binding.incorrectGpsSwitch.setChecked(!binding.incorrectGpsSwitch.isChecked());
+                return;
         }
     }
 }

@@ -44,6 +44,7 @@ import nl.talririx.models.listitems.country.CountryListItem;
 import nl.talririx.models.listitems.country.ShowAllCountriesListItem;
 
 import viewhelpers.ActionRunnable;
+import viewhelpers.ViewTask;
 import viewhelpers.LayoutListener;
 import viewhelpers.ListAnimatorListener;
 import viewhelpers.ListSizeUpdater;
@@ -181,7 +182,7 @@ public class CountryPickerView extends RelativeLayout implements ItemClickListen
 
         // Set the goal sizes
         if (!isFirstShow) {
-            this.animateList(new ActionRunnable(this, 1), true);
+            this.animateList(new ViewTask(this, 25), true);
         } else {
             // Animate the list height from its current measured height
             ActionRunnable finishedAction = new ActionRunnable(this, 1);

@@ -15,6 +15,8 @@ import com.google.android.gms.common.api.Status;
 
 import bindings.IncorrectGpsBinding;
 
+import clickhandlers.ScreenClickListener;
+
 import nl.talririx.R;
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 import nl.talririx.fmcore.views.button.MultiButton;
@@ -47,12 +49,12 @@ public final class IncorrectGpsActivity extends BaseViewBindingActivity {
         // allow null.
         this.status = (Status) getIntent().getParcelableExtra("status");
         IncorrectGpsBinding bindingExtension = (IncorrectGpsBinding) getBinding();
-        bindingExtension.incorrectGpsBtnClose.setOnClickListener(new incorrectgpsui.IncorrectGpsClickListener(1, this, this));
+        bindingExtension.incorrectGpsBtnClose.setOnClickListener(new ScreenClickListener(this, 5));
         // The switch is checked when the setting is disabled, so its state is the inverse of the
         // stored flag.
         bindingExtension.incorrectGpsSwitch.setChecked(!AppSettings.incorrectGpsSetting.isEnabled(this));
         bindingExtension.incorrectGpsSwitch.setOnCheckedChangeListener(new togglehandlers.CheckedChangeHandler(this, 1));
-        bindingExtension.incorrectGpsSwitchContainer.setOnClickListener(new incorrectgpsui.IncorrectGpsClickListener(2, this, bindingExtension));
+        bindingExtension.incorrectGpsSwitchContainer.setOnClickListener(new ScreenClickListener(bindingExtension, 4));
         bindingExtension.incorrectGpsBtnOpenSettings.setOnClickListener(new incorrectgpsui.IncorrectGpsClickListener(0, this, this));
     }
 

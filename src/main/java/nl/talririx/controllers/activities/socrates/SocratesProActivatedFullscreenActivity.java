@@ -16,6 +16,8 @@ import app.util.RunWhenLaidOutKt;
 
 import avoidedreports.AvoidedReportsRepository;
 
+import clickhandlers.ScreenClickListener;
+
 import com.google.gson.Gson;
 
 import settings.AppSettings;
@@ -39,6 +41,8 @@ import nl.talririx.models.data.avoidance.AvoidedReportsList;
 
 import prostatus.ProStatus;
 
+import viewhelpers.ViewTask;
+
 import kotlin.Unit;
 
 import androidx.viewbinding.ViewBinding;
@@ -61,7 +65,7 @@ public final class SocratesProActivatedFullscreenActivity extends Hilt_SocratesP
 
     @Inject
     public ProStatus proStatusProvider;
-    public final HideSystemBarsTask hideTask = new HideSystemBarsTask(this);
+    public final ViewTask hideTask = new ViewTask(this, 12);
     /**
      * Empty until the fetch callback supplies a date.
      */
@@ -218,7 +222,7 @@ public final class SocratesProActivatedFullscreenActivity extends Hilt_SocratesP
             }
         }
         RunWhenLaidOutKt.runWhenLaidOut(constraintLayout, new ConfettiAnimation());
-        ((SocratesProActivatedFullscreenBinding) getBinding()).finishButton.setOnClickListener(view -> finish());
+        ((SocratesProActivatedFullscreenBinding) getBinding()).finishButton.setOnClickListener(new ScreenClickListener(this, 11));
         // Called while displayState is still 1, so the loader is visible before the fetch starts.
         updateRewardState();
         this.hideTask.run();
