@@ -20,6 +20,7 @@ import app.profile.CropScreenKt;
 
 import app.profile.ProfileViewModel;
 
+import app.lambdas.ScreenLambda2Kt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
@@ -144,7 +145,7 @@ public final class MenuNavGraphContent implements Function4 {
                     // The navigation options lambda is remembered against the stability holder, so
                     // it is created once per holder change.
                     if (changed || rememberedValue3 == Composer.Companion.getEmpty()){
-                         composable = new ProfileNavOptions();
+                         composable = ScreenLambda2Kt.ScreenLambda2(7);
                         composer.updateRememberedValue(composable);
                     }else{
                         composable = (Function1) rememberedValue3;

@@ -3,45 +3,43 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.binding.EditFormBinding;
 import nl.talririx.R;
+import nl.talririx.fmcore.views.button.MultiButton;
+import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
+import nl.talririx.views.nightmode.NightmodeEditText;
+import nl.talririx.views.nightmode.NightmodeSpinner;
 
 /**
- * View binding for the activity_fm_two_test layout.
+ * View binding for the activity_fm_two_test layout (the BLE display test screen). It is the form
+ * that DisplayTestClickListener reads as EditFormBinding: the screen's names displayType, poi and
+ * buttonSend are that form's firstSpinner, secondSpinner and saveButton; the four inputs are its
+ * first to fourth values.
  */
-public final class ActivityFmTwoTestBinding implements ViewBinding {
+public final class ActivityFmTwoTestBinding extends EditFormBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final MultiButton buttonSend;
 
   @NonNull
-  public final Button buttonSend;
+  public final NightmodeSpinner displayType;
 
   @NonNull
-  public final Spinner displayType;
+  public final NightmodeSpinner poi;
 
-  @NonNull
-  public final Spinner poi;
-
-  private ActivityFmTwoTestBinding(@NonNull LinearLayout rootView, @NonNull Button buttonSend,
-      @NonNull Spinner displayType, @NonNull Spinner poi) {
-    this.rootView = rootView;
+  private ActivityFmTwoTestBinding(@NonNull NightmodeLinearLayout rootView,
+      @NonNull MultiButton buttonSend, @NonNull NightmodeSpinner displayType,
+      @NonNull NightmodeSpinner poi, @NonNull NightmodeEditText firstInput,
+      @NonNull NightmodeEditText secondInput, @NonNull NightmodeEditText thirdInput,
+      @NonNull NightmodeEditText fourthInput) {
+    super(rootView, buttonSend, displayType, poi, firstInput, secondInput, thirdInput, fourthInput);
     this.buttonSend = buttonSend;
     this.displayType = displayType;
     this.poi = poi;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
   }
 
   @NonNull
@@ -64,24 +62,49 @@ public final class ActivityFmTwoTestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonSend;
-      Button buttonSend = ViewBindings.findChildViewById(rootView, id);
+      MultiButton buttonSend = ViewBindings.findChildViewById(rootView, id);
       if (buttonSend == null) {
         break missingId;
       }
 
       id = R.id.displayType;
-      Spinner displayType = ViewBindings.findChildViewById(rootView, id);
+      NightmodeSpinner displayType = ViewBindings.findChildViewById(rootView, id);
       if (displayType == null) {
         break missingId;
       }
 
       id = R.id.poi;
-      Spinner poi = ViewBindings.findChildViewById(rootView, id);
+      NightmodeSpinner poi = ViewBindings.findChildViewById(rootView, id);
       if (poi == null) {
         break missingId;
       }
 
-      return new ActivityFmTwoTestBinding((LinearLayout) rootView, buttonSend, displayType, poi);
+      id = R.id.firstInput;
+      NightmodeEditText firstInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstInput == null) {
+        break missingId;
+      }
+
+      id = R.id.secondInput;
+      NightmodeEditText secondInput = ViewBindings.findChildViewById(rootView, id);
+      if (secondInput == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdInput;
+      NightmodeEditText thirdInput = ViewBindings.findChildViewById(rootView, id);
+      if (thirdInput == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthInput;
+      NightmodeEditText fourthInput = ViewBindings.findChildViewById(rootView, id);
+      if (fourthInput == null) {
+        break missingId;
+      }
+
+      return new ActivityFmTwoTestBinding((NightmodeLinearLayout) rootView, buttonSend, displayType,
+          poi, firstInput, secondInput, thirdInput, fourthInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import app.ui2.findActivity
 import nl.talririx.fmx.activities.pro.ProType
 import app.compose.wrappers2.appTheme
-import androidx.compose.ui.unit.toSize
+import app.main.ui.ReportBottomSheetUpdate
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
@@ -185,7 +185,7 @@ fun ProPricingContainer(
     }
 
     // Receives the same size state that the gradient geometry reads.
-    val onPositioned: (androidx.compose.ui.layout.LayoutCoordinates) -> Unit = remember { { size.value = it.size.toSize() } }
+    val onPositioned = remember { ReportBottomSheetUpdate(size, 2) }
     // Black is drawn before the clip, so it shows behind the rounded top corners while the
     // gradient stays clipped.
     val backgroundModifier = modifier

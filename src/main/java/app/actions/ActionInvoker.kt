@@ -70,6 +70,11 @@ class ActionInvoker(private val target: Any?, private val kind: Int) : () -> Any
         Unit
       }
       9 -> (target as NorsavexGeoLocation).toLocation()
+      // The sound-pack alert's back press or outside tap closes it.
+      10 -> {
+        (target as app.elbenia.ElbeNiaDialogViewModel).dismiss()
+        Unit
+      }
       else -> {
         (target as ColorTheme).refresh()
         Unit

@@ -29,7 +29,7 @@ public final class PlaybackCompleteAction implements Function0<Unit> {
         Analytics.Logger.i("TTS played successfully");
         // The callback is posted rather than called, so it runs on the handler's thread instead of
         // the caller's.
-        player.handler.post(finishCallback);
+        player.handler.post(new AudioTask(finishCallback, 1));
         player.playAudio(audioAttributes, streamType, false);
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import nl.talririx.views.nightmode.NightmodeSpinner;
  * A form with two spinners and four text inputs. Because those parameters share types, argument
  * order alone decides which field gets which view.
  */
-public final class EditFormBinding implements ViewBinding {
+public class EditFormBinding implements ViewBinding {
   @NonNull
   public final NightmodeLinearLayout rootView;
 

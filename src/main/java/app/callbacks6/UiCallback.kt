@@ -39,7 +39,7 @@ class UiCallback(val kind: Int, val target: Any?, val extra: Any?) : Function1<A
                     if (purchased.contains(pack)) {
                         // A purchased pack that is not waiting to download is selected, and its
                         // download starts at once.
-                        dialogVm.selectElbeNia(pack) { viewModel.refreshSoundState() }
+                        dialogVm.selectElbeNia(pack, ViewModelCallback(viewModel, 9))
                         dialogVm.downloadElbeNia()
                     } else {
                         val storedPacks = viewModel.loadStoredPurchasedPacks()

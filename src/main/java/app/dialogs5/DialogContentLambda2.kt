@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.wrappers2.FMXTheme
+import app.events.EventLambda
 import app.ui2.isSpeedCamSaved
 import draneza.MuteIcon
 import java.util.Date
@@ -42,7 +43,7 @@ class DialogContentLambda2(
                 // The dismiss callback is rebuilt only when a different view model instance
                 // arrives. Otherwise the remembered lambda keeps its identity across
                 // recompositions.
-                val onDismiss = remember(vm) { { vm.dismiss() } }
+                val onDismiss = remember(vm) { EventLambda(vm, 6) }
                 val mod = extra as Modifier
                 val confirmButton = EditBirthDateDialogContent(mod, vm, birthDate)
                 DatePickerDialog(

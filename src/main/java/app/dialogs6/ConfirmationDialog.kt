@@ -2,14 +2,19 @@ package app.dialogs6
 
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
+import android.view.View
 import android.view.WindowManager
 import app.binding.ConfirmationDialogBinding
 import nl.talririx.R
+import shared.app.features.invite.DialogIcon
+import shared.app.ui.views.dialogs.OnBinaryChoiceSelectionListener
 
 /**
  * Dialog with two action buttons and a close button. A null text keeps the layout's own text, and
@@ -28,6 +33,55 @@ class ConfirmationDialog(
     private val onSecondClick: ((ConfirmationDialog) -> Unit)?,
     private val onCloseClick: ((ConfirmationDialog) -> Unit)? = null
 ) : Dialog(context) {
+
+    /**
+     * The smiley screen's form (shared.app.ui.views.dialogs): each button closes the dialog and
+     * reports its choice to [onBinaryChoiceSelectionListener]; [allowCancel] lets back or an outside
+     * tap close it without a choice.
+     */
+    constructor(
+        context: Context,
+        title: String,
+        message: String,
+        allowCancel: Boolean,
+        leftButtonTitle: String,
+        rightButtonTitle: String,
+        onBinaryChoiceSelectionListener: OnBinaryChoiceSelectionListener,
+    ) : this(
+        context, title, message, true, leftButtonTitle, rightButtonTitle, null,
+        { dialog -> dialog.dismiss(); onBinaryChoiceSelectionListener.onLeftChoiceSelected() },
+        { dialog -> dialog.dismiss(); onBinaryChoiceSelectionListener.onRightChoiceSelected() },
+    ) {
+        setCancelable(allowCancel)
+    }
+
+    /**
+     * The invite screen's form (shared.app.ui.dialogs.confirm): one button ([buttonText]) closes the
+     * dialog and reports it to [onResult]; with a [helpUrl] the second button ("read more") opens
+     * that page, else it is hidden. The DEFAULT [icon] shows none.
+     */
+    constructor(
+        context: Context,
+        title: String?,
+        message: String?,
+        negativeButton: Boolean,
+        helpUrl: String?,
+        buttonText: String?,
+        onResult: ((ConfirmationDialog) -> Unit)?,
+        @Suppress("UNUSED_PARAMETER") icon: DialogIcon,
+        cancelable: Boolean,
+    ) : this(
+        context, title, message, negativeButton, buttonText,
+        helpUrl?.let { context.getString(R.string.read_more) }, null,
+        { dialog -> dialog.dismiss(); onResult?.invoke(dialog) },
+        helpUrl?.let { url -> { _: ConfirmationDialog -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) } },
+    ) {
+        singleButton = helpUrl == null
+        setCancelable(cancelable)
+    }
+
+    /** Set by the invite form without a help page: the second button is hidden. */
+    private var singleButton = false
 
     private val secondButtonNegative = true
     private lateinit var binding: ConfirmationDialogBinding
@@ -60,6 +114,7 @@ class ConfirmationDialog(
         secondButtonText?.let { binding.negativeButton.text = it }
         closeText?.let { binding.closeText.text = it }
 
+        if (singleButton) binding.negativeButton.visibility = View.GONE
         onFirstClick?.let { callback -> binding.confirmButton.setOnClickListener { callback.invoke(this) } }
         onSecondClick?.let { callback -> binding.negativeButton.setOnClickListener { callback.invoke(this) } }
 

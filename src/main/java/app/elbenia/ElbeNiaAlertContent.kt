@@ -11,6 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.window.DialogProperties
+import app.actions.ActionInvoker
 import app.elbenia.ElbeNiaDialogViewModel.ElbeNiaDialogState
 import nl.talririx.models.enums.SoundPacks
 
@@ -37,7 +38,7 @@ class ElbeNiaAlertContent(
         // Back presses and outside taps go to ActionInvoker, not to the closeView call used by the
         // close button.
         AlertDialog(
-            onDismissRequest = { viewModel.dismiss() },
+            onDismissRequest = ActionInvoker(viewModel, 10) as () -> Unit,
             modifier = dialogModifier,
             properties = properties,
             content = ElbeNiaDialogContent2(painter, elbeNia, viewModel, context, uiState, activity)

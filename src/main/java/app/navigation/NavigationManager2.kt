@@ -116,7 +116,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     val defaultLocationEngine = SmoothLocationEngine(0)
 
     init {
-        subscriptions.addSubscription(LocationBus.get().subscribe { location -> if (activeRoute != null) recordedLocations.add(location) })
+        subscriptions.addSubscription(LocationBus.get().subscribe(androidx.room.k(this, 1) as (Location) -> Unit))
     }
 
     /**

@@ -5,14 +5,18 @@ import app.core.AppPrefs
 import features.onboarding.OnboardingViewModel
 
 /**
- * The landing screen's privacy sheet "continue": stores that the new privacy policy is accepted
- * (the flag AccountManager.acceptPrivacy sends on for a logged-in user).
+ * R8-merged callback (first commit: androidx.room.coroutines.b), told apart by [kind]: 2 is the
+ * landing screen's privacy sheet "continue": stores that the new privacy policy is accepted (the
+ * flag AccountManager.acceptPrivacy sends on for a logged-in user).
  */
 class LandingPrivacyAcceptedAction(
+    private val kind: Int,
     private val context: Context,
     private val viewModel: OnboardingViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        AppPrefs.newPolicyAccepted.putBoolean(context, true)
+        when (kind) {
+            2 -> AppPrefs.newPolicyAccepted.putBoolean(context, true)
+        }
     }
 }

@@ -83,7 +83,7 @@ public final class OnboardingNavGraphEntry implements Function4<AnimatedContentS
         boolean changedInstance4 = composer.changedInstance(context) | composer.changedInstance(this.viewModel);
         Object rememberedValue4 = composer.rememberedValue();
         if (changedInstance4 || rememberedValue4 == Composer.Companion.getEmpty()) {
-            rememberedValue4 = new LandingPrivacyAcceptedAction(context, this.viewModel);
+            rememberedValue4 = new LandingPrivacyAcceptedAction(2, context, this.viewModel);
             composer.updateRememberedValue(rememberedValue4);
         }
         Function0 function03 = (Function0) rememberedValue4;

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import app.compose.util.rememberIsPro as rememberProUserState
 import app.ui.settings.SettingsProBanner
+import app.ui.settings.StateUpdater
 import app.ui.settings.rememberSettingsProBannerState as rememberProBannerState
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
@@ -48,7 +49,7 @@ fun SettingsWarningsOpenBridge(
     val proBannerState = tollBarState.value
     // Remembered once, so the banner keeps the same listener instance, bound to the same
     // sizeState, across recompositions.
-    val onResultListener = remember { { size: IntSize -> sizeState.value = size } }
+    val onResultListener = remember { StateUpdater(sizeState, 6) }
 
     SettingsProBanner(
         state = proBannerState,

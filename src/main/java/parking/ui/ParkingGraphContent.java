@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import app.callbacks2.ActionDispatcherKt;
 import app.map2.ParkingBackNavigation;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
@@ -64,7 +65,7 @@ public final class ParkingGraphContent implements Function4 {
         // Keeping the same Function0 across recompositions lets LinkAccountBottomSheet skip when
         // nothing else changed.
         if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-            rememberedValue = new app.callbacks5.DispatchAction(callback, 7);
+            rememberedValue = ActionDispatcherKt.ActionDispatcher(callback, 8);
             composer.updateRememberedValue(rememberedValue);
         }
         Function0 function0 = (Function0) rememberedValue;

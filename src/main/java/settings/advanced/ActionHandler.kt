@@ -148,7 +148,7 @@ class ActionHandler(
             // With no user the picture is not set, but the screen is still popped.
             AccountManager.getInstance(viewModel.application).user?.setProfilePicture(
                 bitmap.asAndroidBitmap(),
-                listeners.OnStringFlagListener { _, _ -> viewModel.loadProfile() },
+                listeners.ProfileSavedListener(viewModel, 5),
             )
             (host as NavHostController).popBackStack()
             Unit

@@ -54,7 +54,7 @@ public final class SocialMediaBlockToggleHandler implements Function1 {
             ConfirmationDialogViewModel confirmationDialogViewModel2 = confirmationDialogViewModel;
             // The requested value is dropped on this path. The preference is left unchanged until
             // the user toggles again with permission granted.
-            confirmationDialogViewModel2.showDialog(title, text, null, buttonOne, buttonTwo, false, () -> { confirmationDialogViewModel.hideDialog(); return Unit.INSTANCE; }, new NorsavexActionHandler(1, context, confirmationDialogViewModel));
+            confirmationDialogViewModel2.showDialog(title, text, null, buttonOne, buttonTwo, false, new SettingsDialogAction(confirmationDialogViewModel, 2), new NorsavexActionHandler(1, context, confirmationDialogViewModel));
         } else {
             DoNotDisturbSettingsViewModel doNotDisturbSettingsViewModel = this.$holder;
             Application application = doNotDisturbSettingsViewModel.application;

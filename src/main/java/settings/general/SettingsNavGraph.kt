@@ -1,7 +1,6 @@
 package settings.general
 
 import android.content.Context
-import android.content.Intent
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.navigation
@@ -20,7 +19,6 @@ import app.elbenia.ElbeNiaDialogViewModel
 import draneza.DisabledSpeedCamsViewModel
 import settings.advanced.ExtraSettingsViewModel
 import settings.warnings.WarningsSettingsViewModel
-import nl.talririx.fmx.activities.pro.ProPricingActivity
 
 /**
  * Used as the builder lambda that adds the nested "settings" graph. Every destination receives the
@@ -53,7 +51,7 @@ class SettingsNavGraph(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // What a tap on a pro-only option does: open the pro pricing screen. Made once on each
         // invoke, so every destination that AppNavGraph builds in this graph shares that one value.
-        val coroutineScope = { context.startActivity(Intent(context, ProPricingActivity::class.java)) }
+        val coroutineScope = SettingsCallback(context, 2)
 
         navGraphBuilder.navigation(
             startDestination = "home",

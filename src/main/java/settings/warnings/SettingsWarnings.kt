@@ -1,5 +1,6 @@
 package settings.warnings
 
+import achievements.ui2.ThunkAction
 import settings.alerts.CategoryClickAction
 import settings.alerts.ItemClickAction
 import settings.alerts.TabClickAction
@@ -14,18 +15,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import app.solvotix.SolvotixLambda
+import app.callbacks5.DeferredActionThunk
+import app.callbacks5.NavActionDispatch
+import app.debugmenu.DebugActions
+import app.debugmenu.ElbeNiaActions
+import events.ContainerTouchListener
+import events.ToggleLambda
 import app.theme.mediumArrangement
-import app.navigation4.AnimalItem
-import app.navigation4.BridgeOpeningsWarningType
-import app.navigation4.BumpyRoadItem
-import app.navigation4.IncidentsWarningType
-import app.navigation4.MaximumSpeedWarning
-import app.navigation4.OpenVmsSetting
-import app.navigation4.RailwayCrossingWarningType
-import app.navigation4.ServiceVehicleSetting
 import app.navigation4.SettingsDestination
-import app.navigation4.TrafficCamerasType
-import app.navigation4.WrongWayDriverSetting
 import androidx.compose.ui.unit.IntSize
 import settings.general.DispatchEventAction
 import settings.general.DispatchSecondEventAction
@@ -38,7 +36,9 @@ import app.language.stringResourceLocale
 import listitem.HeaderItem
 import app.navigation4.SettingToggleCallback
 import nl.talririx.R
+import nl.talririx.fmcore.data.model.reports.ReportActionInvoker
 import app.ui.settings.SettingsProBanner
+import app.talvera.ui.SwitchAction
 import app.ui.settings.rememberSettingsProBannerState
 import app.compose.util.rememberIsPro
 import vehicletype.DispatchLambda
@@ -94,35 +94,35 @@ fun SettingsHazardSituations(modifier: Modifier = Modifier, onScreenStateChanged
             // changes.
             StyledTextItem(
                 text = stringResourceLocale(R.string.common_incidents),
-                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(IncidentsWarningType.INSTANCE) } }
+                onClick = remember(onScreenStateChanged) { ToggleLambda(onScreenStateChanged, 7) }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.report_bumpy_road),
-                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(BumpyRoadItem.INSTANCE) } }
+                onClick = remember(onScreenStateChanged) { ReportActionInvoker(onScreenStateChanged, 5) as () -> Unit }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.common_service_vehicles),
-                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(ServiceVehicleSetting.INSTANCE) } }
+                onClick = remember(onScreenStateChanged) { SolvotixLambda(onScreenStateChanged, 4) as () -> Unit }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.wdw_settings_button),
-                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(WrongWayDriverSetting.INSTANCE) } }
+                onClick = remember(onScreenStateChanged) { DeferredActionThunk(onScreenStateChanged, 7) as () -> Unit }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.railway_crossings),
-                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(RailwayCrossingWarningType.INSTANCE) } }
+                onClick = remember(onScreenStateChanged) { ContainerTouchListener(onScreenStateChanged, 6) }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.animals),
-                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(AnimalItem.INSTANCE) } }
+                onClick = remember(onScreenStateChanged) { ThunkAction(onScreenStateChanged, 6) as () -> Unit }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.bridge_openings),
-                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(BridgeOpeningsWarningType.INSTANCE) } }
+                onClick = remember(onScreenStateChanged) { DebugActions(onScreenStateChanged, 9) as () -> Unit }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.matrix_sign),
-                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(OpenVmsSetting.INSTANCE) } }
+                onClick = remember(onScreenStateChanged) { ElbeNiaActions(onScreenStateChanged, 6) as () -> Unit }
             )
         }
     }
@@ -267,12 +267,12 @@ fun SettingsWarningsOther(modifier: Modifier = Modifier, onScreenStateChanged: (
         ) {
             StyledTextItem(
                 text = stringResourceLocale(R.string.speed_cam_type_traffic_cameras),
-                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(TrafficCamerasType.INSTANCE); trafficCamsOn.value = true } },
+                onClick = remember(onScreenStateChanged) { NavActionDispatch(2, onScreenStateChanged, trafficCamsOn) as () -> Unit },
                 rightContent = { TrafficCamsToggleContent(trafficCamsOn) }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.maximum_speed),
-                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(MaximumSpeedWarning.INSTANCE) } }
+                onClick = remember(onScreenStateChanged) { SwitchAction(onScreenStateChanged, 8) as () -> Unit }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.valmelix),

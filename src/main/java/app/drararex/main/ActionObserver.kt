@@ -18,6 +18,7 @@ import app.ble.pairing.PairingAnimatorListener
 import app.coroutines.CoroutineLauncher
 import app.hud.HudToastConfig
 import app.hud.toast.HudToastTimer
+import app.hud.toast.HudToastRunnable
 import app.dispatch3.AlertedReportsMapController
 import app.menu.LoadCountryCoroutine
 import app.menu.MenuViewModel
@@ -303,7 +304,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
             animator.alpha(1.0f)
             animator.translationY(0.0f)
             animator.setInterpolator(OvershootInterpolator())
-            animator.withEndAction { toast.countDownTimer?.start() }
+            animator.withEndAction(HudToastRunnable(toast, 1))
             animator.start()
         }
     }

@@ -50,7 +50,7 @@ public final class MenuHomeScreen implements Function4 {
         // instance, or when nothing has been remembered yet. Otherwise the cached instance is
         // reused.
         if (invalid || rememberedValue$iv == Composer.Companion.getEmpty()) {
-            rememberedValue$iv = new MenuPageNavigation(this.menuState, this.navController);
+            rememberedValue$iv = new MenuPageNavigation(5, this.menuState, this.navController);
             composer.updateRememberedValue(rememberedValue$iv);
         }
         composer.endReplaceGroup();

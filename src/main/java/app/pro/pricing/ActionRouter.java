@@ -66,7 +66,7 @@ public final class ActionRouter implements Function0 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                // Unlike the other kinds, this returns the created icon instead of Unit, so
+                // Unlike the other kinds, this returns the incident's message text instead of Unit, so
                 // callers must use the result.
                 return ReportUtilsKt.createIncidentIcon(((SignalGpsReportController)_items).getContext(), (Incident)value);
             }

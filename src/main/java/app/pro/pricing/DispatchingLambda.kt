@@ -20,6 +20,7 @@ import app.parking3.ParkingLogUtils
 import settings.general.SettingsHomeViewModel
 import app.countries.Country2 as Country
 import nl.talririx.features.hud.views.activities.HUDActivity
+import app.callbacks2.CaseLambda
 import nl.talririx.features.talvera.main.settings.TalveRaLicensePlateSettingsFragment
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
@@ -216,7 +217,7 @@ class DispatchingLambda(
                     val levels = arrayOf(RennoRelLevel.BAD_GPS, RennoRelLevel.NO_GPS)
                     val currentWarnings = warnings
                     for (level in levels) {
-                        currentWarnings.removeAll { it.text == level.getText() }
+                        currentWarnings.removeAll(CaseLambda(level, 7))
                     }
                     setWarnings(currentWarnings)
                 }

@@ -24,7 +24,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
@@ -149,10 +148,10 @@ fun ReportsListHeader(
 
             // Remembered without keys, so the same callback and modifier are reused on every
             // recomposition.
-            val positionCallback = remember { { coordinates: LayoutCoordinates -> heightNavigationBar.value = coordinates.size.height } }
+            val positionCallback = remember { ScreenContent(heightNavigationBar, 0) }
             val pickerModifier = Modifier.onGloballyPositioned(positionCallback)
 
-            val openPicker = remember { { isCountryPickerOpen.value = true } }
+            val openPicker = remember { NothingClickAction(isCountryPickerOpen, 0) }
 
             CountryPickerButton(
                 modifier = pickerModifier,
@@ -170,7 +169,7 @@ fun ReportsListHeader(
             y = heightNavigationBar.value
         )
 
-        val popupDismiss = remember { { isCountryPickerOpen.value = false } }
+        val popupDismiss = remember { DeviceItemUpdater(isCountryPickerOpen, 0) }
 
         CountryPickerPopup(
             alignment = popupAlignment,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.InputFilter
 import android.text.method.DigitsKeyListener
 import android.view.View
+import activities.MultiActionCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FooterButtonsBinding
 import app.callbacks.UiEventHandler
@@ -33,8 +34,7 @@ class DetourEditClickListener(
             return
         }
         val todo2 = todo.tripParent
-        // Cancel: cancels the dialog the parent holds (activities.MultiActionCallback kind 2's body)
-        val todo3 = { if (todo.parentFragment != null) todo.tripParent.deleteDialog?.cancel() }
+        val todo3 = MultiActionCallback(todo, 2)
         val todo4 = UiEventHandler(todo, 4)
         val todo5 = TalveRaEditTextDialogView(context)
         val buttons = todo5.binding as FooterButtonsBinding

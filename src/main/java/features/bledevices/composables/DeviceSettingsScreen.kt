@@ -16,7 +16,6 @@ import app.ble.warnings.DeviceSettingsViewModel
 import app.dialogs5.ConfirmationDialogViewModel
 import app.drararex.main.TalveRaDeferredAction
 import app.design.composables.DefaultFMXScaffold
-import app.devices.nav.DeviceSettingsItem
 import app.util.ActionDispatcher
 import app.ui2.findActivity
 import nl.talririx.features.bledevices.views.activities.DeviceActivity
@@ -44,7 +43,7 @@ fun DeviceSettingsScreen(
     // Each derived state is remembered once and recomputed only when a state it reads changes.
     val navigationAction = remember { derivedStateOf(TalveRaDeferredAction(state, 2) as () -> Int) }
     val closeAction = remember { derivedStateOf(ActionDispatcher(state, 2) as () -> Boolean) }
-    val closeReportAction = remember { derivedStateOf { state.value is DeviceSettingsItem.HomeItem } }
+    val closeReportAction = remember { derivedStateOf(DeviceScreenCheck(state, 1)) }
 
     // Remembered so the very instance added to the dispatcher is the one removed on dispose.
     val backPressedCallback = remember {

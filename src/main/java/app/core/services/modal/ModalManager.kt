@@ -2,6 +2,7 @@ package app.core.services.modal
 
 import android.content.Context
 import android.content.Intent
+import java.lang.ref.WeakReference
 import app.core.views.modal.ModalView
 import nl.talririx.controllers.activities.modal.ModalActivity
 
@@ -9,7 +10,10 @@ import nl.talririx.controllers.activities.modal.ModalActivity
  * Holds the modals waiting to be shown; ModalActivity shows the top one and pops it when it
  * finishes.
  */
-class ModalManager private constructor(private val context: Context) {
+class ModalManager private constructor(context: Context) {
+
+    /** The screen that last asked for the manager, held weakly so that a finished one is not kept. */
+    private var contextRef = WeakReference(context)
 
     class Stack {
         @JvmField val modals: MutableList<ModalView<*>> = ArrayList()
@@ -22,6 +26,7 @@ class ModalManager private constructor(private val context: Context) {
      * gets its own screen.
      */
     fun onModalRemoved(showNext: Boolean) {
+        val context = contextRef.get() ?: return
         if (showNext && stack.modals.isNotEmpty()) {
             val appContext = context.applicationContext ?: context
             appContext.startActivity(
@@ -34,9 +39,9 @@ class ModalManager private constructor(private val context: Context) {
         @Volatile private var instance: ModalManager? = null
 
         fun getInstance(context: Context): ModalManager =
-            instance ?: synchronized(this) {
-                // The first caller may be an activity not yet attached: its application context is read later.
+            (instance ?: synchronized(this) {
+                // The caller may be an activity not yet attached: its application context is read later.
                 instance ?: ModalManager(context).also { instance = it }
-            }
+            }).also { it.contextRef = WeakReference(context) }
     }
 }

@@ -28,7 +28,7 @@ import shared.app.features.invite.state.InviteLoadState;
 import util.ShimmerToggler;
 import util.DelayedExecutor;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import shared.app.ui.dialogs.confirm.ConfirmationDialog;
+import app.dialogs6.ConfirmationDialog;
 import app.notification.SoftInputHelper;
 import shared.app.util.InviteCodeUtils;
 import shared.app.views.input.EditorActionWrapper;

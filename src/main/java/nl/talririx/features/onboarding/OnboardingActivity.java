@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.Pair;
 
 import nl.talririx.R;
+import nl.talririx.features.bledevices.models.data.two.screen.ScreenConsumer;
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus;
 
 import prefs.NightModePrefs;
@@ -100,7 +101,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity {
         insetsController.setAppearanceLightStatusBars(!DarkModeUtils.isNightModeActive());
         // Keeps the bar appearance in step with later night mode changes. The subscription goes to
         // the activity's subscriptions rather than being held here.
-        final EventBusSubscription subscribe = NightmodeBus.getBusNightmodeActive().subscribe(active -> { insetsController.setAppearanceLightStatusBars(!active); return Unit.INSTANCE; });
+        final EventBusSubscription subscribe = NightmodeBus.getBusNightmodeActive().subscribe(new ScreenConsumer(this, 9));
         Intrinsics.checkNotNullExpressionValue(subscribe, "busNightmodeActive.subsc\u2026sBars = !active\n        }");
         this.addSubscription(subscribe);
         ((OnboardingViewModel) this.viewModel.getValue()).trackEvent(new Pair<>("onboarding_step", "start"));

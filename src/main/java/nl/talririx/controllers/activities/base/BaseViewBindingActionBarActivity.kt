@@ -17,7 +17,7 @@ abstract class BaseViewBindingActionBarActivity<VB : ViewBinding> : BaseViewBind
 		super.onCreate(savedInstanceState)
 		setSupportActionBar(toolbar)
 
-        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        toolbar.setNavigationOnClickListener(ActionBarCallback(this, 1))
 
 		val currentChildFragmentManager = currentChildFragmentManager
 		// Close icon only when a child fragment manager exists and its back stack is empty;
@@ -26,8 +26,8 @@ abstract class BaseViewBindingActionBarActivity<VB : ViewBinding> : BaseViewBind
 		)
 
 		// Registered only when a child fragment manager exists at creation.
-		this.currentChildFragmentManager?.addOnBackStackChangedListener {
-				updateNavigationIcon(currentChildFragmentManager?.backStackEntryCount == 0) }
+		this.currentChildFragmentManager?.addOnBackStackChangedListener(
+				ActionBarCallback(this, 0))
     }
 
 	val currentChildFragmentManager: FragmentManager?

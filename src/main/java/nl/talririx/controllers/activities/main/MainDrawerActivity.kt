@@ -963,7 +963,7 @@ class MainDrawerActivity :
                      backgroundStatusChangedSubscription?.let { removeSubscription(it) }
                      // This is posted on the main-looper handler, so it runs on the UI thread 500
                      // ms later.
-                     delayHandler.postDelayed({ showColdStartNotificationsIfNeeded() }, 500L)
+                     delayHandler.postDelayed(MainDrawerTasks(this, 8), 500L)
               }
        }
 
@@ -1335,7 +1335,7 @@ class MainDrawerActivity :
             .translationY(0f)
             .setDuration(100)
             .setInterpolator(DecelerateInterpolator())
-            .withEndAction { actionSnackBar.timer?.start() }
+            .withEndAction(nl.talririx.controllers.activities.socrates.SocratesScreenTask(actionSnackBar, 26))
             .start()
         }
       }
@@ -2376,7 +2376,7 @@ class MainDrawerActivity :
         }
     }
 
-    private fun showColdStartNotificationsIfNeeded() {
+    internal fun showColdStartNotificationsIfNeeded() {
         whatsNew = WhatsNewRegistry.modules.firstOrNull { it.isAvailable(application) }
 
         // Check if battery optimization is active AND autoStart is enabled

@@ -2,12 +2,21 @@ package nl.talririx.controllers.activities.roadassist;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import nl.talririx.controllers.activities.smiley.SelectSmileyActivity;
+import nl.talririx.controllers.fragments.login.LoginEmailFragment;
+import nl.talririx.controllers.fragments.register.RegisterEmailFragmentStart;
+import nl.talririx.controllers.fragments.route.RouteSearchFragment;
+import nl.talririx.fmcore.models.data.destinations.Destination;
 
 /**
- * R8-merged night-mode observer (kind 8, target the AnwbActivity): the status bar gets dark icons
- * in day mode and light ones at night.
+ * R8-merged observer of the app's buses (first commit: androidx.car.app.navigation.b_2 and
+ * com.google.android.material.search.g_2), told apart by kind: 5 and 8 (night mode, target the
+ * SelectSmileyActivity or the AnwbActivity): the status bar gets dark icons in day mode and light
+ * ones at night; 17 and 24 (Google sign-in, target the login or register e-mail step): a sign-in
+ * that did not go through stops the step's loading state; 15 and 25 (target the route search
+ * screen): a typed search text updates the result sheet, a chosen destination opens its route.
  */
-public final class NightModeStatusBarAction implements Function1<Boolean, Unit> {
+public final class NightModeStatusBarAction implements Function1<Object, Unit> {
     public final Object target;
     public final int kind;
 
@@ -17,8 +26,31 @@ public final class NightModeStatusBarAction implements Function1<Boolean, Unit> 
     }
 
     @Override
-    public final Unit invoke(Boolean nightMode) {
-        ((AnwbActivity) this.target).setLightStatusBar(!nightMode);
-        return Unit.INSTANCE;
+    public final Unit invoke(Object value) {
+        switch (this.kind) {
+            case 5:
+                ((SelectSmileyActivity) this.target).setStatusBarDarkMode(!(Boolean) value);
+                return Unit.INSTANCE;
+            case 8:
+                ((AnwbActivity) this.target).setLightStatusBar(!(Boolean) value);
+                return Unit.INSTANCE;
+            case 15: {
+                RouteSearchFragment fragment = (RouteSearchFragment) this.target;
+                fragment.setSearchText((String) value);
+                fragment.updateBottomSheetForSearch();
+                return Unit.INSTANCE;
+            }
+            case 17:
+                if (!(Boolean) value) ((LoginEmailFragment) this.target).setGoogleButtonLoading(false);
+                return Unit.INSTANCE;
+            case 24:
+                if (!(Boolean) value) ((RegisterEmailFragmentStart) this.target).setLoading(false);
+                return Unit.INSTANCE;
+            case 25:
+                ((RouteSearchFragment) this.target).openRouteMapActivity((Destination) value, false);
+                return Unit.INSTANCE;
+            default:
+                return Unit.INSTANCE;
+        }
     }
 }

@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function2;
 
 import settings.general.SettingsScreenKt;
 import settings.general.SettingsHomeViewModel;
+import settings.general.SettingsCallback;
 
 import kotlin.Unit;
 
@@ -82,11 +83,7 @@ public final class SettingsContent implements Function2 {
             boolean changedInstance = composer.changedInstance(activity);
             Object remembered = composer.rememberedValue();
             if (changedInstance || remembered == Composer.Companion.getEmpty()) {
-                // Back on the settings home closes the settings.
-                remembered = (Function0<Unit>) () -> {
-                    activity.finish();
-                    return Unit.INSTANCE;
-                };
+                remembered = new SettingsCallback(activity, 6);
                 composer.updateRememberedValue(remembered);
             }
             Function0 onBack = (Function0) remembered;

@@ -1,11 +1,14 @@
 package nl.talririx.controllers.activities.socrates;
 
+import app.ui.snackbars.SnackBarDismissTimer;
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
+import nl.talririx.fmcore.views.snackbars.CustomActionSnackBar;
 
 /**
- * Tasks of the Socrates reward screens in one class; kind chooses the task:
- * 16: the activate-account screen goes immersive fullscreen once its views are set up
- * (HideSystemBarsTask).
+ * R8-merged tasks (first commit: androidx.appcompat.app.h_2); kind chooses the task:
+ * 16: the Socrates activate-account screen goes immersive fullscreen once its views are set up
+ * (HideSystemBarsTask); 26: the main screen's action snackbar starts its dismiss countdown once it
+ * has faded in.
  */
 public final class SocratesScreenTask implements Runnable {
     public final Object target;
@@ -22,6 +25,11 @@ public final class SocratesScreenTask implements Runnable {
             case 16:
                 new HideSystemBarsTask((BaseViewBindingActivity<?>) target).run();
                 return;
+            case 26: {
+                SnackBarDismissTimer timer = ((CustomActionSnackBar) target).getTimer();
+                if (timer != null) timer.start();
+                return;
+            }
             default:
                 return;
         }

@@ -45,7 +45,7 @@ import listeners.ProfileSkipClickListener;
 import settings.AppSettings;
 
 import app.eventbus.SubscriptionGroup;
-import kotlin.Unit;
+import nl.talririx.controllers.activities.roadassist.NightModeStatusBarAction;
 
 import kotlin.text.StringsKt;
 
@@ -84,7 +84,7 @@ public final class LoginEmailFragment extends LoginFormFragment {
       // The subscription is handed to the subscription manager instead of being kept in this
       // fragment.
       EventBusSubscription subscription = GoogleSignInBus.getBusGoogleSignIn()
-            .subscribe(signedIn -> { if (!signedIn) setGoogleButtonLoading(false); return Unit.INSTANCE; });
+            .subscribe(new NightModeStatusBarAction(this, 17));
       subscriptionManager.add(subscription);
    }
 

@@ -61,6 +61,7 @@ import nl.talririx.fmcore.data.enums.DestinationGroup
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.fmcore.models.data.Target
 import nl.talririx.fmcore.models.data.destinations.Destination
+import nl.talririx.controllers.activities.roadassist.NightModeStatusBarAction
 import nl.talririx.fmcore.models.data.map.objects.FMMapPin
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.models.enums.SearchType
@@ -712,11 +713,11 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
 
         // Listen for destination selection
         subscriptionManager.addSubscription(
-            DestinationSelectBus.destinationSelectBus.subscribe { openRouteMapActivity(it, false) }
+            DestinationSelectBus.destinationSelectBus.subscribe(NightModeStatusBarAction(this, 25))
         )
 
         subscriptionManager.addSubscription(
-            searchTextBus.subscribe { searchText = it; updateBottomSheetForSearch() }
+            searchTextBus.subscribe(NightModeStatusBarAction(this, 15))
         )
 
         FlowObserver(viewLifecycleOwner.lifecycle, getRouteViewModel().events, SearchEventHandler(this, null))

@@ -83,7 +83,7 @@ public final class DashOnboardingStepContent implements Function4 {
         boolean activityChanged2 = composer.changedInstance(dashOnboardingActivity);
         Object rememberedActivityCallback = composer.rememberedValue();
         if (activityChanged2 || rememberedActivityCallback == Composer.Companion.getEmpty()) {
-            rememberedActivityCallback = new app.dash.callbacks.AutoStartChangedHandler(dashOnboardingActivity);
+            rememberedActivityCallback = new app.dash.callbacks.AutoStartChangedHandler(dashOnboardingActivity, 1);
             composer.updateRememberedValue(rememberedActivityCallback);
         }
         Function1 activityCallback = (Function1) rememberedActivityCallback;

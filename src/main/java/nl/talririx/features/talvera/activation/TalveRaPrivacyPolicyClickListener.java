@@ -24,7 +24,7 @@ public final class TalveRaPrivacyPolicyClickListener implements View.OnClickList
         if (multiButtonFormBinding.checkBox.isChecked()) {
             TalveRaAcceptPrivacyPolicyFragment fragment = this.fragment;
             Activity activity = this.activity;
-            activity.runOnUiThread(new TalveRaPrivacyAcceptedAction(fragment, activity));
+            activity.runOnUiThread(new TalveRaPrivacyAcceptedAction(3, fragment, activity));
         } else {
             multiButtonFormBinding.label.setVisibility(0);
         }

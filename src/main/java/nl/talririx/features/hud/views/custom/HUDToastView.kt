@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.RoundedViewsBinding
 import app.hud.HudToastConfig
 import app.hud.toast.HudToastClickListener
+import app.hud.toast.HudToastRunnable
 import app.hud.toast.HudToastState
 import app.hud.toast.HudToastTimer
 import app.hud.toast.HudTouchListener
@@ -191,10 +192,7 @@ class HUDToastView(
         // Fades out and slides down by HIDDEN_OFFSET over 300 ms.
         anim.translationY(HIDDEN_OFFSET)
         anim.interpolator = DecelerateInterpolator()
-        anim.withEndAction {
-            visibility = View.GONE
-            onToastClosed?.invoke()
-        }
+        anim.withEndAction(HudToastRunnable(this, 3))
         anim.start()
     }
 

@@ -156,7 +156,7 @@ class PribeTraListFragment :
                 true,
                 false
             )
-            errorView.retryButton.setOnClickListener(PribeTraRetryListener(this))
+            errorView.retryButton.setOnClickListener(PribeTraRetryListener(this, 3))
         }
     }
 
