@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import nl.talririx.controllers.activities.smiley.SelectSmileyActivity;
 import nl.talririx.controllers.fragments.login.LoginEmailFragment;
-import nl.talririx.controllers.fragments.register.RegisterEmailFragmentStart;
 import nl.talririx.controllers.fragments.route.RouteSearchFragment;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
@@ -12,8 +11,8 @@ import nl.talririx.fmcore.models.data.destinations.Destination;
  * R8-merged observer of the app's buses (first commit: androidx.car.app.navigation.b_2 and
  * com.google.android.material.search.g_2), told apart by kind: 5 and 8 (night mode, target the
  * SelectSmileyActivity or the AnwbActivity): the status bar gets dark icons in day mode and light
- * ones at night; 17 and 24 (Google sign-in, target the login or register e-mail step): a sign-in
- * that did not go through stops the step's loading state; 15 and 25 (target the route search
+ * ones at night; 17 (Google sign-in, target the login e-mail step): a sign-in that did not go
+ * through stops the step's loading state; 15 and 25 (target the route search
  * screen): a typed search text updates the result sheet, a chosen destination opens its route.
  */
 public final class NightModeStatusBarAction implements Function1<Object, Unit> {
@@ -42,9 +41,6 @@ public final class NightModeStatusBarAction implements Function1<Object, Unit> {
             }
             case 17:
                 if (!(Boolean) value) ((LoginEmailFragment) this.target).setGoogleButtonLoading(false);
-                return Unit.INSTANCE;
-            case 24:
-                if (!(Boolean) value) ((RegisterEmailFragmentStart) this.target).setLoading(false);
                 return Unit.INSTANCE;
             case 25:
                 ((RouteSearchFragment) this.target).openRouteMapActivity((Destination) value, false);

@@ -22,7 +22,7 @@ import registerhandlers.StartClickListener;
 import app.eventbus.SubscriptionGroup;
 
 import app.eventbus.EventBusSubscription;
-import nl.talririx.controllers.activities.roadassist.NightModeStatusBarAction;
+import kotlin.Unit;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
@@ -81,7 +81,7 @@ public final class RegisterEmailFragmentStart extends BaseViewBindingFragment {
         // fragment's SubscriptionManager rather than kept in a field here.
         super.onAttach(context);
         SubscriptionGroup subscriptionManager = getSubscriptionManager();
-        EventBusSubscription subscription = GoogleSignInBus.getBusGoogleSignIn().subscribe(new NightModeStatusBarAction(this, 24));
+        EventBusSubscription subscription = GoogleSignInBus.getBusGoogleSignIn().subscribe(signedIn -> { if (!signedIn) setLoading(false); return Unit.INSTANCE; });
         subscriptionManager.add(subscription);
     }
 
