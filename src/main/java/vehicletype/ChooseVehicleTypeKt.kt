@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.compose.wrappers2.FMXTheme
+import caltavio.ActionHandler
 import nl.talririx.fmcore.data.model.vehicle.MotorcycleVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
@@ -45,7 +46,7 @@ fun ChooseVehicleType(
             Modifier,
             CarVehicleProfile(vehicleType = VehicleType.ELECTRIC_CAR),
             selectedVehicleType == CarVehicleProfile(vehicleType = VehicleType.ELECTRIC_CAR).vehicleType,
-            remember(onVehicleTypeSelected) { { _: Any? -> onVehicleTypeSelected(VehicleType.ELECTRIC_CAR) } },
+            remember(onVehicleTypeSelected) { ActionHandler(onVehicleTypeSelected, 2) },
             currentComposer,
             0,
         )
@@ -54,7 +55,7 @@ fun ChooseVehicleType(
             Modifier,
             TruckVehicleProfile(),
             selectedVehicleType == TruckVehicleProfile().vehicleType,
-            remember(onVehicleTypeSelected) { { _: Any? -> onVehicleTypeSelected(VehicleType.TRUCK) } },
+            remember(onVehicleTypeSelected) { CheckChangedLambda(onVehicleTypeSelected, 0) },
             currentComposer,
             0,
         )
@@ -63,7 +64,7 @@ fun ChooseVehicleType(
             Modifier,
             MotorcycleVehicleProfile(),
             selectedVehicleType == MotorcycleVehicleProfile().vehicleType,
-            remember(onVehicleTypeSelected) { { _: Any? -> onVehicleTypeSelected(VehicleType.MOTORCYCLE) } },
+            remember(onVehicleTypeSelected) { CloseIconHolder(onVehicleTypeSelected, 0) },
             currentComposer,
             0,
         )

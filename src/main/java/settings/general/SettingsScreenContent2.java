@@ -9,6 +9,7 @@ import androidx.compose.runtime.State;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavHostKt;
 
+import animations.PopEnterTransitionLambda;
 import app.autostart.AutoStartViewModel;
 import app.bottomsheet2.AppIconViewModel;
 import app.bottomsheet2.CustomRouteBottomSheetViewModel;
@@ -24,10 +25,12 @@ import app.elbenia.ElbeNiaDialogViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import motion.PopExitTransitionLambda;
 import navigation.SettingsGraphNavigationKt;
 import draneza.DisabledSpeedCamsViewModel;
 import settings.advanced.ExtraSettingsViewModel;
 import settings.warnings.WarningsSettingsViewModel;
+import transitions.ExitTransitionLambda;
 
 /**
  * Composable body of the settings screen. It hosts the settings navigation graph. When a launch
@@ -104,28 +107,28 @@ public final class SettingsScreenContent2 implements Function2
             Object function0 = composer.rememberedValue();
             if (function0 == Composer.Companion.getEmpty())
             {
-                function0 = SettingsTransitions.enter;
+                function0 = new EnterTransitionLambda(7);
                 composer.updateRememberedValue(function0);
             }
             Function1 function0_1 = (Function1)function0;
             composer.endReplaceGroup(); composer.startReplaceGroup(-77739603); Object function = composer.rememberedValue();
             if (function == Composer.Companion.getEmpty())
             {
-                function = SettingsTransitions.exit;
+                function = new ExitTransitionLambda(3);
                 composer.updateRememberedValue(function);
             }
             Function1 function1 = (Function1)function;
             composer.endReplaceGroup(); composer.startReplaceGroup(-77735796); Object function_2 = composer.rememberedValue();
             if (function_2 == Composer.Companion.getEmpty())
             {
-                function_2 = SettingsTransitions.popEnter;
+                function_2 = new PopEnterTransitionLambda(5);
                 composer.updateRememberedValue(function_2);
             }
             Function1 function_3 = (Function1)function_2;
             composer.endReplaceGroup(); composer.startReplaceGroup(-77732051); Object function1_3 = composer.rememberedValue();
             if (function1_3 == Composer.Companion.getEmpty())
             {
-                function1_3 = SettingsTransitions.popExit;
+                function1_3 = new PopExitTransitionLambda(6);
                 composer.updateRememberedValue(function1_3);
             }
             Function1 function1_4 = (Function1)function1_3;
