@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
+import app.layoutcallbacks.SizeChangedCallback
 import app.navigation4.SettingToggleCallback
 import app.compose.util.rememberIsPro as collectIsOnline
 import app.ui.settings.SettingsProBanner
@@ -45,7 +46,7 @@ public fun SettingsWarningsAnimal(
     SettingsProBanner(
         state = showPin,
         onProBannerClicked = { onTogglePinAction() },
-        onClose = { bannerSize.value = it },
+        onClose = remember { SizeChangedCallback(bannerSize, 2) },
         visible = enabled,
         scrollState = scrollState,
     ) {

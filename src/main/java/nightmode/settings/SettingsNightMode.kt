@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -68,6 +69,7 @@ fun SettingsNightMode(
         onProBannerClicked = { upgradeHandler() },
         state = settingsProBannerState.value,
         text = stringResourceLocale(id = R.string.settings_display_pro_banner_body_text),
+        onClose = remember { StateSetterCallback(isProBannerVisible as MutableState<Any?>, 1) },
         visible = isPremium,
         scrollState = columnScrollState,
         content = {

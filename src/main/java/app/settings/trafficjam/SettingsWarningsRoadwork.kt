@@ -4,7 +4,9 @@ import androidx.compose.ui.unit.IntSize
 
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.pager.rememberPagerState
+import about.ZipcodeFieldAction
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -49,7 +51,7 @@ fun SettingsWarningsRoadwork(
     SettingsProBanner(
         state = bannerState.value,
         onProBannerClicked = { action() },
-        onClose = remember { { size: IntSize -> headerItemWobbler.value = size } },
+        onClose = remember { ZipcodeFieldAction(headerItemWobbler as MutableState<Any?>, 1) },
         visible = isPro,
         scrollState = scrollState,
     ) {

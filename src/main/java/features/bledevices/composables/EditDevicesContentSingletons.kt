@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import nl.talririx.R
+import app.pro.pricing.BooleanTextStateSetter
 import app.theme.labelFontSize
 import app.theme.onSurfaceColor
 
@@ -48,7 +49,7 @@ object EditDevicesContentSingletons {
             EditDeviceItem(
                 deviceName = text.value,
                 placeholderText = "hihi",
-                onValueChanged = { text.value = it },
+                onValueChanged = remember { BooleanTextStateSetter(text, 1) },
             )
           },
       )
