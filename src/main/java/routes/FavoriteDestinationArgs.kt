@@ -6,14 +6,12 @@ import nl.talririx.fmcore.models.data.destinations.Destination
 
 /**
  * Arguments of the favourite search (FavoriteDestinationSearchFragment, route_graph): the favourite
- * being changed, or null when a favourite is being added.
+ * being changed, or null when a favourite is being added. The bundle holds it as the home search's
+ * does; [HomeDestinationArgs.fromBundle] reads it.
  */
 class FavoriteDestinationArgs(@JvmField val destination: Destination? = null) : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): FavoriteDestinationArgs {
-            bundle.classLoader = FavoriteDestinationArgs::class.java.classLoader
-            return FavoriteDestinationArgs(bundle.getParcelable("destination"))
-        }
+        fun fromBundle(bundle: Bundle): FavoriteDestinationArgs = FavoriteDestinationArgs(HomeDestinationArgs.fromBundle(bundle).destination)
     }
 }

@@ -28,7 +28,7 @@ public abstract class AppTopStyle {
          */
         public static final AppTopStyle.LargeStyle instance = new AppTopStyle.LargeStyle();
         public static final float spacing = 12.0f;
-        public static final SignStyle.MediumTransparent shape = SignStyle.MediumTransparent.INSTANCE;
+        public static final SignStyle.Medium shape = SignStyle.Medium.INSTANCE;
         public static final long subtitleSize = TextUnitKt.getSp(28);
         /**
          * The subtitle stays 4 sp below the title: 28 sp against 32 sp.
@@ -64,7 +64,7 @@ public abstract class AppTopStyle {
          */
         public static final AppTopStyle.SmallStyle instance = new AppTopStyle.SmallStyle();
         public static final float spacing = 8.0f;
-        public static final SignStyle.SmallTransparent shape = SignStyle.SmallTransparent.INSTANCE;
+        public static final SignStyle.Small shape = SignStyle.Small.INSTANCE;
         public static final long subtitleSize = TextUnitKt.getSp(22);
         public static final long titleSize = TextUnitKt.getSp(26);
 

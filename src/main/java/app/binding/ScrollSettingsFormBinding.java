@@ -136,8 +136,7 @@ public final class ScrollSettingsFormBinding implements ViewBinding {
     this.placeholderText = placeholderText;
   }
 
-  // The views the trip form's other observer (app.lambdas.TripItemLambda kind 2) fills; the trip
-  // detail sheet's layout has none of them, so bind leaves them null, like the other fields above.
+  // The views the trip form's other observer (app.lambdas.TripItemLambda kind 2) fills, set by bind.
   public View logoImage;
   public NightmodeTextView subtitleText;
   public NightmodeTextView linkText;
@@ -168,7 +167,7 @@ public final class ScrollSettingsFormBinding implements ViewBinding {
     return bind(inflater.inflate(R.layout.fragment_trip_logging_trip_detail_sheet, null, false));
   }
 
-  /** Binds the trip detail sheet; the views of the other fields are not in that layout. */
+  /** Binds the trip detail sheet; the views of the constructor's null fields are not in that layout. */
   @NonNull
   public static ScrollSettingsFormBinding bind(@NonNull View view) {
     NestedScrollView root = (NestedScrollView) view;
@@ -190,6 +189,13 @@ public final class ScrollSettingsFormBinding implements ViewBinding {
     binding.noteText = view.findViewById(R.id.noteText);
     binding.editButton = view.findViewById(R.id.editButton);
     binding.descriptionText = view.findViewById(R.id.descriptionText);
+    binding.logoImage = view.findViewById(R.id.logoImage);
+    binding.subtitleText = view.findViewById(R.id.subtitleText);
+    binding.linkText = view.findViewById(R.id.linkText);
+    binding.titleText = view.findViewById(R.id.titleText);
+    binding.footerText = view.findViewById(R.id.footerText);
+    binding.rootLayout = view.findViewById(R.id.rootLayout);
+    binding.headerLayout = view.findViewById(R.id.headerLayout);
     return binding;
   }
 

@@ -59,22 +59,6 @@ sealed class SignStyle {
         override val maxFontSize: TextUnit = 18.sp
     }
 
-    /** [Medium]'s sizes for a sign on the top bar's transparent background (AppTopStyle.LargeStyle). */
-    object MediumTransparent : SignStyle() {
-        override val borderWidth: Dp = 4.dp
-        override val signSize: Dp = 60.dp
-        override val minFontSize: TextUnit = 16.sp
-        override val maxFontSize: TextUnit = 24.sp
-    }
-
-    /** [Small]'s sizes for a sign on the top bar's transparent background (AppTopStyle.SmallStyle). */
-    object SmallTransparent : SignStyle() {
-        override val borderWidth: Dp = 3.dp
-        override val signSize: Dp = 48.dp
-        override val minFontSize: TextUnit = 16.sp
-        override val maxFontSize: TextUnit = 18.sp
-    }
-
     data class Custom(
         override val signSize: Dp,
         override val minFontSize: TextUnit,

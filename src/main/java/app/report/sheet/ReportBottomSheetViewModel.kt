@@ -69,7 +69,9 @@ class ReportBottomSheetViewModel(application: Application) : AndroidViewModel(ap
 
     /**
      * The rating sheet's state: the report it rates, whether the sheet is expanded, and whether the
-     * full report shows. Each toggle copies the current value with its flag flipped.
+     * full report shows. Each toggle copies the current value with its flag flipped. Only the kind-1
+     * branches of ActivateCompleteActionHandler and DeferredActionRunner write it, and nothing
+     * creates those kinds; no screen of the tree reads it.
      */
     data class ReportRating(
         @JvmField val report: BaseReport? = null,

@@ -186,7 +186,11 @@ public final class ModularContentView extends LinearLayout {
 
     public BleDeviceType deviceType;
     public String deviceName;
-    /** The device this view offers an update for when none is connected (DispatchingClickListener kind 0). */
+    /**
+     * The device this view offers an update for when none is connected, which DispatchingClickListener
+     * kind 0 updates. No screen sets it (nothing creates that kind; the update sheets update through
+     * listener.onUpdateNow), so there it stays null and findEligibleUpdate finds nothing.
+     */
     public BleDeviceInformation pendingDevice;
 
 /**

@@ -237,25 +237,36 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
             }
         }
 
-        // Perform registration at Parse.
-        val currentUser = ParseUser()
-        // The email is lowercased before use as the username, so different capitalisations of one
-        // address sign up under the same name.
-        currentUser.username = argsLazy.value.email.lowercase()
-        currentUser.setPassword(requireView()
+        signUp(requireContext(), argsLazy.value.email, requireView()
             .findViewById<NightmodeFMTextInput>(R.id.fragmentRegisterPasswordInputEditText)
-            .inputText)
-
-        currentUser.signUpInBackground(
-            SignUpCallback(
-                ParseAccountService.getInstance(requireContext()),
-                listener
-            )
-        )
+            .inputText, listener)
     }
 
     companion object {
         private const val defaultIndex = 0
+
+        /** Signs up at Parse with [email] and [password]; [listener] gets the result (also RegisterViewModel.register). */
+        @JvmStatic
+        fun signUp(context: Context, email: String, password: String, listener: RegistrationResultListener) {
+            // Perform registration at Parse.
+            val currentUser = ParseUser()
+            // The email is lowercased before use as the username, so different capitalisations of one
+            // address sign up under the same name.
+            currentUser.username = email.lowercase()
+            currentUser.setPassword(password)
+
+            currentUser.signUpInBackground(
+                SignUpCallback(
+                    ParseAccountService.getInstance(context),
+                    listener
+                )
+            )
+        }
+
+        // A score of 4 counts as super secure only for passwords of 15 or more
+        // characters; shorter ones get the same result as score 3.
+        @JvmStatic
+        fun isSuperSecure(password: String): Boolean = password.length > 14
 
         @JvmStatic
         fun updatePasswordStrength(fragment: RegisterPasswordFragment, password: String) {
@@ -281,9 +292,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
                     2 -> updateStrengthIndicator(fragment, false, R.drawable.ic_validation_ok, 75)
                     3 -> updateStrengthIndicator(fragment, false, R.drawable.ic_validation_good, 100)
                     4 -> {
-                        // A score of 4 counts as super secure only for passwords of 15 or more
-                        // characters; shorter ones get the same result as score 3.
-                        if (password.length > 14) {
+                        if (isSuperSecure(password)) {
                             updateStrengthIndicator(fragment, false, R.drawable.ic_validation_super, superSecure = true)
                         } else {
                             updateStrengthIndicator(fragment, false, R.drawable.ic_validation_good, 100)

@@ -3,18 +3,15 @@ package nl.talririx.controllers.fragments.register
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.nulabinc.zxcvbn.Zxcvbn
-import com.parse.ParseUser
-import app.account.AccountManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.talririx.models.enums.AccountActionResult
-import shared.app.gateway.parse.SignUpCallback
 import shared.app.services.callbacks.account.RegistrationResultListener
 
 /**
  * The one-screen registration (RegisterFragment): the entered password's strength, and signing up
- * at Parse with e-mail and password as RegisterPasswordFragment does (the e-mail, lowercased, is
- * the user name).
+ * at Parse with e-mail and password through RegisterPasswordFragment.signUp (the e-mail, lowercased,
+ * is the user name).
  */
 class RegisterViewModel(application: Application) : AndroidViewModel(application) {
     private val zxcvbn = Zxcvbn()
@@ -47,7 +44,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
             password.length < 5 -> NO_STRENGTH
             else -> {
                 val score = zxcvbn.measure(password).score
-                if (score == 4 && password.length > 14) SUPER_SECURE else score
+                if (score == 4 && RegisterPasswordFragment.isSuperSecure(password)) SUPER_SECURE else score
             }
         }
     }
@@ -57,10 +54,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
         if (loadingState.value) return
         loadingState.value = true
         errorState.value = null
-        val user = ParseUser()
-        user.username = email.lowercase()
-        user.setPassword(password)
-        user.signUpInBackground(SignUpCallback(AccountManager.getInstance(getApplication<Application>()), object : RegistrationResultListener {
+        RegisterPasswordFragment.signUp(getApplication(), email, password, object : RegistrationResultListener {
             override fun onResult(success: Boolean, parseErrorCode: Int) {
                 loadingState.value = false
                 registerState.tryEmit(success)
@@ -71,7 +65,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
                     errorState.value = if (parseErrorCode == 101) AccountActionResult.ERROR_EMAIL_IN_USE else AccountActionResult.ERROR_PARSE_REGISTER_FAILED
                 }
             }
-        }))
+        })
     }
 
     companion object {

@@ -12,6 +12,8 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.RoundedViewsBinding
 import app.hud.HudToastConfig
+import app.drararex.main.ActionObserver
+import nl.talririx.features.hud.views.activities.HUDActivity
 import app.hud.toast.HudToastClickListener
 import app.hud.toast.HudToastState
 import app.hud.toast.HudToastTimer
@@ -166,21 +168,11 @@ class HUDToastView(
     var onToastClosed: (() -> Unit)? = null
 
     /**
-     * Shows [config]'s text in its day and night colours, fading in, and hides again after the
-     * config's duration. A null config shows nothing.
+     * Shows [config] on the HUD (a null config hides the toast): the HUD toast kind of
+     * [ActionObserver] does it, on this toast of its activity.
      */
     fun show(config: HudToastConfig?) {
-        config ?: return
-        title = context.getString(config.text)
-        primaryTextColor = ContextCompat.getColor(context, config.dayTimeTextColor)
-        secondaryTextColor = ContextCompat.getColor(context, config.nightTimeTextColor)
-        gradientStartColor = ContextCompat.getColor(context, config.dayTimeBackgroundColor)
-        gradientEndColor = ContextCompat.getColor(context, config.nightTimeBackgroundColor)
-        applyStyle()
-        visibility = View.VISIBLE
-        animate().setDuration(300L).alpha(1f).translationY(0f).start()
-        autoHideTimer?.cancel()
-        autoHideTimer = HudToastTimer(this, config.duration.toLong()).also { it.start() }
+        ActionObserver(context as HUDActivity, HUD_TOAST).invoke(config)
     }
 
     /** Hide this view */
@@ -228,6 +220,9 @@ class HUDToastView(
          * 90 dp converted to pixels once, when the companion is initialised.
          */
         @JvmField val HIDDEN_OFFSET = 90.dpToPx().toFloat()
+
+        /** ActionObserver's kind that shows a HUD toast config (every id above 9). */
+        private const val HUD_TOAST = 10
 
         /** Where a hidden toast sits: [HIDDEN_OFFSET] below its place. */
         val HIDDEN_TRANSLATION_Y: Float get() = HIDDEN_OFFSET
