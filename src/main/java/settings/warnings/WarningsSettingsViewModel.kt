@@ -50,7 +50,8 @@ class WarningsSettingsViewModel @Inject constructor(
             isPlayingTestSound = false
         )
     )
-    @JvmField val testSoundFlow = testSoundState.asStateFlow()
+    @JvmField
+    val testSoundFlow = testSoundState.asStateFlow()
     // endregion
 
     // region basic warnings
@@ -77,7 +78,8 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    @JvmField val animalsFlow = animalsState.asStateFlow()
+    @JvmField
+    val animalsFlow = animalsState.asStateFlow()
 
     // bumpy road
     private val bumpyRoadState = MutableStateFlow(
@@ -129,7 +131,8 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    @JvmField val safetyVehiclesFlow = safetyVehiclesState.asStateFlow()
+    @JvmField
+    val safetyVehiclesFlow = safetyVehiclesState.asStateFlow()
 
     // hotspots
     private val hotspotsState = MutableStateFlow(
@@ -168,7 +171,8 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    @JvmField val bridgeOpeningsFlow = bridgeOpeningsState.asStateFlow()
+    @JvmField
+    val bridgeOpeningsFlow = bridgeOpeningsState.asStateFlow()
 
     // railway crossing
     private val railwayCrossingState = MutableStateFlow(
@@ -181,7 +185,8 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    @JvmField val railwayCrossingFlow = railwayCrossingState.asStateFlow()
+    @JvmField
+    val railwayCrossingFlow = railwayCrossingState.asStateFlow()
 
     // weefvak sliedrecht
     val weefvakState = MutableStateFlow(
@@ -237,7 +242,8 @@ class WarningsSettingsViewModel @Inject constructor(
             showSoundAtEnd = false
         )
     )
-    @JvmField val roadWorksFlow = roadWorksState.asStateFlow()
+    @JvmField
+    val roadWorksFlow = roadWorksState.asStateFlow()
     // endregion
 
     // region incident warnings
@@ -268,7 +274,8 @@ class WarningsSettingsViewModel @Inject constructor(
             AlertSignalTypes.SILENT
         )
     )
-    @JvmField val incidentFlow = incidentState.asStateFlow()
+    @JvmField
+    val incidentFlow = incidentState.asStateFlow()
     // endregion
 
     // region sound warnings
@@ -290,7 +297,8 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    @JvmField val speedCamFlow = speedCamState.asStateFlow()
+    @JvmField
+    val speedCamFlow = speedCamState.asStateFlow()
 
     /**
      * warnOnSelf covers warning while driving slowly oneself, separate from warnings about other
@@ -385,7 +393,8 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    @JvmField val speedTrapsFlow = speedTrapsState.asStateFlow()
+    @JvmField
+    val speedTrapsFlow = speedTrapsState.asStateFlow()
 
     /**
      * speedOverLimit is the Int read from the preference picked by the switch-map index.
@@ -404,7 +413,8 @@ class WarningsSettingsViewModel @Inject constructor(
             soundSignal = AlertSignalTypes.SILENT
         )
     )
-    @JvmField val maximumSpeedFlow = maximumSpeedState.asStateFlow()
+    @JvmField
+    val maximumSpeedFlow = maximumSpeedState.asStateFlow()
 
     /**
      * Two independent switches: one for approaching wrong-way drivers, one for driving wrong way
@@ -435,7 +445,8 @@ class WarningsSettingsViewModel @Inject constructor(
             isEnabled = false
         )
     )
-    @JvmField val vriFlow = vriState
+    @JvmField
+    val vriFlow = vriState
 
     /**
      * vmsEnabled comes from the repository. laneClosedIsEnabled comes from feature access.
@@ -452,7 +463,8 @@ class WarningsSettingsViewModel @Inject constructor(
             laneClosedIsEnabled = false
         )
     )
-    @JvmField val vmsFlow = vmsState
+    @JvmField
+    val vmsFlow = vmsState
     // endregion
     // endregion
 

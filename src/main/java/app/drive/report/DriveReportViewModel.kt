@@ -62,7 +62,8 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     var currentLocation: Location? = null
     val pendingDialog = MutableLiveData<NavigationDirection<Any, Any, Any>?>(null)
     val pendingDialogObservable = pendingDialog
-    @JvmField val currentReport = MutableLiveData<BaseReport?>(null)
+    @JvmField
+    val currentReport = MutableLiveData<BaseReport?>(null)
     val currentReportObservable = currentReport
     val reportLive = MutableLiveData<BaseReport?>(null)
     val reportLiveObservable = reportLive
@@ -80,7 +81,8 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
         return currentLocation?.distanceTo(target) ?: 0f
     }
     var isRatingHandled = false
-    @JvmField val isRatingShown = MutableLiveData(false)
+    @JvmField
+    val isRatingShown = MutableLiveData(false)
     val isRatingShownObservable = isRatingShown
     /** Posted true when the HUD screen is tapped. */
     @JvmField val clicked = MutableLiveData<Boolean>()
@@ -127,7 +129,8 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
     val codeLive = MutableLiveData<Int?>(null)
     val codeObservable = codeLive
 
-    @JvmField val textLive = MutableLiveData<String?>(null)
+    @JvmField
+    val textLive = MutableLiveData<String?>(null)
     val textObservable = textLive
 
     val isHighlighted: MutableLiveData<Boolean> = MutableLiveData(false)
