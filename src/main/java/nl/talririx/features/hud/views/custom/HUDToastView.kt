@@ -12,8 +12,6 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.RoundedViewsBinding
 import app.hud.HudToastConfig
-import app.drararex.main.ActionObserver
-import nl.talririx.features.hud.views.activities.HUDActivity
 import app.hud.toast.HudToastClickListener
 import app.hud.toast.HudToastState
 import app.hud.toast.HudToastTimer
@@ -26,6 +24,8 @@ import nl.talririx.views.nightmode.NightmodeRoundedView
 import app.attrs.StyleableAttrIds
 import app.util.dpToPx
 import app.location.cache.RoadWarningState
+import app.drararex.main.ActionObserver
+import nl.talririx.features.hud.views.activities.HUDActivity
 
 class HUDToastView(
     context: Context,
