@@ -1,5 +1,6 @@
 package nl.talririx.controllers.fragments.register
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
@@ -278,36 +279,67 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
             } else {
                 // Compute password strength Score
                 fragment.strength = fragment.zxcvbn.measure(password)
+                showStrength(fragment.strengthViews(), password, fragment.strength.score)
+            }
+        }
 
-                // Reset strength indicator.
-                if(password.length < 5)
-                    updateStrengthIndicator(fragment, true)
+        /**
+         * Shows the zxcvbn [score] of [password] on [fragment]'s views: those of this password step,
+         * or those of the one-screen register form (FormStateCollector).
+         */
+        @JvmStatic
+        fun showStrength(fragment: StrengthViews, password: String, score: Int) {
+            // Reset strength indicator.
+            if(password.length < 5)
+                updateStrengthIndicator(fragment, true)
 
-                // Set strength indicator.
-                when (fragment.strength.score) {
-                    // Zxcvbn scores run from 0 to 4. Here 0 and 1 give 25% with the wrong icon, 2
-                    // gives 75%, and 3 gives 100%.
-                    0 -> updateStrengthIndicator(fragment, false, R.drawable.ic_validation_wrong, 25)
-                    1 -> updateStrengthIndicator(fragment, false, R.drawable.ic_validation_wrong, 25)
-                    2 -> updateStrengthIndicator(fragment, false, R.drawable.ic_validation_ok, 75)
-                    3 -> updateStrengthIndicator(fragment, false, R.drawable.ic_validation_good, 100)
-                    4 -> {
-                        if (isSuperSecure(password)) {
-                            updateStrengthIndicator(fragment, false, R.drawable.ic_validation_super, superSecure = true)
-                        } else {
-                            updateStrengthIndicator(fragment, false, R.drawable.ic_validation_good, 100)
-                        }
+            // Set strength indicator.
+            when (score) {
+                // Zxcvbn scores run from 0 to 4. Here 0 and 1 give 25% with the wrong icon, 2
+                // gives 75%, and 3 gives 100%.
+                0 -> updateStrengthIndicator(fragment, false, R.drawable.ic_validation_wrong, 25)
+                1 -> updateStrengthIndicator(fragment, false, R.drawable.ic_validation_wrong, 25)
+                2 -> updateStrengthIndicator(fragment, false, R.drawable.ic_validation_ok, 75)
+                3 -> updateStrengthIndicator(fragment, false, R.drawable.ic_validation_good, 100)
+                4 -> {
+                    if (isSuperSecure(password)) {
+                        updateStrengthIndicator(fragment, false, R.drawable.ic_validation_super, superSecure = true)
+                    } else {
+                        updateStrengthIndicator(fragment, false, R.drawable.ic_validation_good, 100)
                     }
                 }
             }
         }
 
+        /** The views a password's strength shows on, and the activity whose confetti celebrates it. */
+        class StrengthViews(
+            @JvmField val divider: View?,
+            @JvmField val input: NightmodeFMTextInput?,
+            @JvmField val greenbar: ProgressBar?,
+            @JvmField val rainbow: RainbowProgressBar?,
+            @JvmField val activity: Activity?,
+        )
+
+        private fun RegisterPasswordFragment.strengthViews(): StrengthViews = requireView().let {
+            StrengthViews(
+                it.findViewById(R.id.fragmentRegisterPasswordDivider),
+                it.findViewById(R.id.fragmentRegisterPasswordInputEditText),
+                it.findViewById(R.id.fragmentRegisterPasswordGreenProgressbar),
+                it.findViewById(R.id.fragmentRegisterPasswordRainbowProgressbar),
+                activity,
+            )
+        }
+
+        private fun updateStrengthIndicator(fragment: RegisterPasswordFragment, hideGreenbar: Boolean) =
+            updateStrengthIndicator(fragment.strengthViews(), hideGreenbar)
+
         /**
          * A value of -1 for icon or progress means none: -1 for icon hides the end icon, and -1
          * for progress sets progress to 0.
          */
-        private fun updateStrengthIndicator(
-            fragment: RegisterPasswordFragment,
+        @JvmStatic
+        fun updateStrengthIndicator(
+            fragment: StrengthViews,
             hideGreenbar: Boolean,
             icon: Int = -1,
             progress: Int = -1,
@@ -316,15 +348,15 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
 
             // The divider shows only while the green bar is hidden, so exactly one of them
             // appears.
-            fragment.requireView().findViewById<View>(R.id.fragmentRegisterPasswordDivider)
+            fragment.divider
                 ?.visibility = if (hideGreenbar) View.VISIBLE else View.GONE
 
-            fragment.requireView().findViewById<NightmodeFMTextInput>(R.id.fragmentRegisterPasswordInputEditText)
-                .findViewById<ImageView>(R.id.endIcon)?.let {
+            fragment.input
+                ?.findViewById<ImageView>(R.id.endIcon)?.let {
                 it.visibility = if(icon != -1) View.VISIBLE else View.GONE
                 it.setImageResource(if(icon != -1) icon else 0)
             }
-            fragment.requireView().findViewById<ProgressBar>(R.id.fragmentRegisterPasswordGreenProgressbar)
+            fragment.greenbar
                 ?.let {
                     it.visibility = if(progress != -1) View.VISIBLE else View.GONE
                     it.progress = if(progress != -1) progress else 0
@@ -332,7 +364,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
                     it.visibility = if (superSecure) View.GONE else View.VISIBLE
                 }
 
-            fragment.requireView().findViewById<RainbowProgressBar>(R.id.fragmentRegisterPasswordRainbowProgressbar)
+            fragment.rainbow
                 ?.let {
                     it.visibility = if(superSecure) View.VISIBLE else View.GONE
 
