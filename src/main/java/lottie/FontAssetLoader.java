@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import g0.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 

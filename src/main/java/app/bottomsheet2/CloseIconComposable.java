@@ -35,7 +35,7 @@ public final class CloseIconComposable implements Function2 {
             if (RoadWarningState.isHmpAlerting) {
                 // Each branch ends with its own endReplaceGroup, and one more follows after the
                 // if/else; keep these counts matched when editing either branch.
-                if (androidx.car.app.a0_2.f(1179545767, composer, -1728809788)) {
+                composer.startReplaceGroup(1179545767); if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
                 }
                 ColorTheme colors = composer.consume(ColorResources.LocalColors);
@@ -47,7 +47,7 @@ public final class CloseIconComposable implements Function2 {
                 // LocalColors through the current composer.
                 tint = colors.getPrimaryColors().getTrueColor();
             } else {
-                if (androidx.car.app.a0_2.f(1179547079, composer, -1728809788)) {
+                composer.startReplaceGroup(1179547079); if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
                 }
                 ColorTheme colors = composer.consume(ColorResources.LocalColors);

@@ -77,7 +77,7 @@ class EventCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             1 -> {
                 val location = p1 as Location
                 val stats = target as UserStatisticsService
-                stats.locationJob = bc.c.e(
+                stats.locationJob = app.coroutines.CoroutineLauncher.launch(
                     Dispatchers.Default,
                     UserStatisticsService.DrivingStateCoroutine(location, stats, null)
                 )
@@ -105,7 +105,7 @@ class EventCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             5 -> {
                 val location = p1 as Location
                 val detector = target as CountryDetectorService
-                bc.c.e(Dispatchers.Default, CountryDetectorService.LocationUpdateContinuation(detector, location, null))
+                app.coroutines.CoroutineLauncher.launch(Dispatchers.Default, CountryDetectorService.LocationUpdateContinuation(detector, location, null))
                 return Unit
             }
             else -> {

@@ -6,7 +6,7 @@ public final class TrimPath implements ContentModel {
     public final String name;
     public final com.airbnb.lottie.model.animatable.AnimatableFloatValue start;
     public final com.airbnb.lottie.model.animatable.AnimatableFloatValue end;
-    public final a0.l offset;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue offset;
     
     public final boolean hidden;
     
@@ -14,7 +14,7 @@ public final class TrimPath implements ContentModel {
      * The value argument becomes the offset field.
      */
     public TrimPath(String name, com.airbnb.lottie.model.animatable.AnimatableFloatValue start, com.airbnb.lottie.model.animatable.AnimatableFloatValue end,
-                    a0.l value, boolean hidden) {
+                    com.airbnb.lottie.model.animatable.AnimatableFloatValue value, boolean hidden) {
         this.name = name;
         this.start = start;
         this.end = end;

@@ -15,7 +15,7 @@ import appstate.AppStateTracker;
 
 import com.google.firebase.perf.util.Optional;
 import com.google.firebase.perf.util.Rate;
-import com.google.protobuf.q_2;
+import com.google.protobuf.GeneratedMessageLite;
 
 import config.ConfigProvider;
 import config.LogSourceFlag;
@@ -126,7 +126,7 @@ public final class DispatchRunnable implements Runnable {
                 String str2 = app2.options.appId;
                 appInfoBuilder.o();
                 AppInfo.setAppId(appInfoBuilder.b_4, str2);
-                q_2.a_2 androidInfoBuilder = AndroidInfo.newBuilder();
+                GeneratedMessageLite.Builder androidInfoBuilder = AndroidInfo.newBuilder();
                 String str3 = transportController.packageName;
                 androidInfoBuilder.o();
                 AndroidInfo.setPackageName((AndroidInfo) androidInfoBuilder.b_4, str3);

@@ -2,10 +2,10 @@ package asn1.structure;
 
 import java.util.Enumeration;
 
-import td.i0_2;
+import org.bouncycastle.asn1.x500.style.IETFUtils;
 
 import org.bouncycastle.asn1.ASN1Sequence;
-import x20.f;
+import org.bouncycastle.asn1.ASN1Choice;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.ASN1Object;
@@ -17,9 +17,9 @@ import org.bouncycastle.asn1.ASN1Primitive;
  */
 public final class Attributes
         extends ASN1Object
-        implements f
+        implements ASN1Choice
 {
-    public static final w30.b defaultContext = w30.b.e;
+    public static final org.bouncycastle.asn1.x500.style.BCStyle defaultContext = (org.bouncycastle.asn1.x500.style.BCStyle) org.bouncycastle.asn1.x500.style.BCStyle.INSTANCE;
 
     public boolean hashComputed;
     public int cachedHash;
@@ -166,7 +166,7 @@ public final class Attributes
         hashComputed = true;
 
         // fails with a ClassCastException for contexts of another type
-        ((ae.g)context).getClass();
+        ((org.bouncycastle.asn1.x500.style.AbstractX500NameStyle)context).getClass();
 
         AlgorithmIdentifiers[] entries = copyItems();
         int hash = 0;
@@ -180,12 +180,12 @@ public final class Attributes
                 AlgorithmIdentifier[] pairs = entry.getAlgorithms();
                 for (int j = 0; j != pairs.length; j++)
                 {
-                    hash = hash ^ pairs[j].algorithm.a.hashCode() ^ i0_2.c(pairs[j].parameters).hashCode();
+                    hash = hash ^ pairs[j].algorithm.a.hashCode() ^ IETFUtils.canonicalString(pairs[j].parameters).hashCode();
                 }
             }
             else
             {
-                hash = hash ^ entry.getFirst().algorithm.a.hashCode() ^ i0_2.c(entries[i].getFirst().parameters).hashCode();
+                hash = hash ^ entry.getFirst().algorithm.a.hashCode() ^ IETFUtils.canonicalString(entries[i].getFirst().parameters).hashCode();
             }
         }
 

@@ -32,11 +32,11 @@ public final class ParkingFullContent implements Function2 {
     public final boolean $expanded;
     public final Parking4411Location $location;
     public final LicensePlate $plate;
-    public final r8.p0 $sessionItem;
+    public final sheet.BottomSheetState $sessionItem;
     public final ParkingDetailsViewModel.UiState $state;
     public final Modifier $modifier;
 
-    public ParkingFullContent(Modifier modifier, ParkingDetailsViewModel.UiState uiState, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function1 function1, r8.p0 sessionItem, Parking4411Location parking4411Location, LicensePlate licensePlate, boolean z2, boolean z3, int i2, int i3, int i4) {
+    public ParkingFullContent(Modifier modifier, ParkingDetailsViewModel.UiState uiState, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function1 function1, sheet.BottomSheetState sessionItem, Parking4411Location parking4411Location, LicensePlate licensePlate, boolean z2, boolean z3, int i2, int i3, int i4) {
         this.$modifier = modifier;
         this.$state = uiState;
         this.$onPayClick = function0;

@@ -57,7 +57,7 @@ object IncidentMonitoringHelper {
         // Tracked only once the use case and both locations exist, and just before the hand-off.
         ServiceLocator.trackEvent(context, "gmp_ttme_status", mapOf("status" to "function called"))
 
-        bc.c.e(
+        app.coroutines.CoroutineLauncher.launch(
             Dispatchers.Default,
             SendMonitoringEventAction(
                 context,

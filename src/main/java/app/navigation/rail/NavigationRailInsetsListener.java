@@ -7,10 +7,10 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.material.internal.y_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.navigationrail.NavigationRailView;
 
-public final class NavigationRailInsetsListener implements y_2.b {
+public final class NavigationRailInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
     public final NavigationRailView navigationRail;
 
     public NavigationRailInsetsListener(NavigationRailView navigationRailView) {
@@ -19,7 +19,7 @@ public final class NavigationRailInsetsListener implements y_2.b {
 
     @Override
     @NonNull
-    public final WindowInsetsCompat a(View view, @NonNull WindowInsetsCompat windowInsetsCompat, @NonNull y_2.c padding) {
+    public final WindowInsetsCompat a(View view, @NonNull WindowInsetsCompat windowInsetsCompat, @NonNull ViewUtils.RelativePadding padding) {
         boolean applyTop;
         boolean applyBottom;
         boolean applyStart;

@@ -1,6 +1,6 @@
 package app.onboarding.landing
 
-import r8.q0_2
+import sheet.AnimatedStateHolder as q0_2
 
 class BottomSheetStateFilter :
     (q0_2<LandingSheetValue>, LandingSheetValue) -> Boolean {

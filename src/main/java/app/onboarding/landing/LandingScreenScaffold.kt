@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import bottomsheet.DefaultBottomSheet
-import r8.p0
+import sheet.BottomSheetState as p0
 import app.compose.wrappers2.AppTheme
 
 /**

@@ -1,7 +1,7 @@
 package app.onboarding.landing
 
 import androidx.compose.runtime.MutableState
-import r8.q0_2
+import sheet.AnimatedStateHolder as q0_2
 
 suspend fun LandingSheetEffect(
     sheetState: q0_2<LandingSheetValue>,

@@ -21,7 +21,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.IntSize
-import com.google.firebase.perf.util.a_2
 import app.compose.wrappers2.AppTheme
 import app.valsadex.SwitchableAction
 import app.language.stringResourceLocale
@@ -104,7 +103,7 @@ internal class MaximumSpeedSettingsContent(
             }
 
             // Keeps the bottom of the list clear of the banner
-            Spacer(modifier = Modifier.height(maxOf(a_2.dpToPx(70), a_2.dpToPx(56) + bannerSize.value.height).toInt().pxToDp()))
+            Spacer(modifier = Modifier.height(maxOf(dpToPx(70), dpToPx(56) + bannerSize.value.height).toInt().pxToDp()))
         }
     }
 }

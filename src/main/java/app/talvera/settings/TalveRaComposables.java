@@ -59,7 +59,7 @@ public final class TalveRaComposables {
                 // A dark theme uses the dark value of the primary colour, a light theme the light
                 // value. Both read ColorResources.LocalColors.
                 if (DarkThemeKt.isSystemInDarkTheme(composer, 0)) {
-                    if (androidx.car.app.a0_2.f(-308574724, composer, -1728809788)) {
+                    composer.startReplaceGroup(-308574724); if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
                     }
                     ColorTheme colors = composer.consume(ColorResources.LocalColors);
@@ -72,7 +72,7 @@ public final class TalveRaComposables {
                     composer.endReplaceGroup();
                     iconColor = colors.getPrimaryColors().getDarkValue();
                 } else {
-                    if (androidx.car.app.a0_2.f(-308573412, composer, -1728809788)) {
+                    composer.startReplaceGroup(-308573412); if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
                     }
                     ColorTheme colors = composer.consume(ColorResources.LocalColors);

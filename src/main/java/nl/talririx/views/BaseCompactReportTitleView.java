@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.activity.l_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +48,7 @@ public abstract class BaseCompactReportTitleView extends NightmodeConstraintLayo
       if (iconContainer != null) iconContainer.setVisibility(VISIBLE);
       ImageView imageView = icon();
       imageView.setVisibility(VISIBLE);
-      if (showIcon) l_2.s(imageView, report, false, 6);
+      if (showIcon) imageView.setImageResource(report.getIcon());
     } else {
       View iconContainer = iconContainer();
       if (iconContainer != null) iconContainer.setVisibility(GONE);

@@ -59,7 +59,7 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
     public VB binding;
     public final FlowHolder stateFlow = new FlowHolder();
 
-    public final mq.c_2 subscriptions = new mq.c_2();
+    public final app.eventbus.SubscriptionGroup subscriptions = new app.eventbus.SubscriptionGroup();
     public final SpeedAdviceState speedAdvice = new SpeedAdviceState();
 
     /**
@@ -227,21 +227,9 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
      */
     public final void stopAnimations() {
         Drawable drawable = ((NightmodeImageView) getAnimatedMaxSpeedView().binding.speedLimitIcon).getDrawable();
-        if (drawable instanceof o2.d) {
-            o2.d pendingAnimatedDrawable = (o2.d) drawable;
-            Drawable drawable2 = pendingAnimatedDrawable.a;
-            if (drawable2 != null) {
-                ((AnimatedVectorDrawable) drawable2).clearAnimationCallbacks();
-            } else {
-                if (pendingAnimatedDrawable.d != null) {
-                    pendingAnimatedDrawable.b.b.removeListener(pendingAnimatedDrawable.d);
-                    pendingAnimatedDrawable.d = null;
-                }
-                ArrayList<o2.c_2> arrayList = pendingAnimatedDrawable.e;
-                if (arrayList != null) {
-                    arrayList.clear();
-                }
-            }
+        if (drawable instanceof androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) {
+            androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat pendingAnimatedDrawable = (androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) drawable;
+            pendingAnimatedDrawable.clearAnimationCallbacks();
             pendingAnimatedDrawable.stop();
         } else if (drawable instanceof AnimatedVectorDrawable) {
             AnimatedVectorDrawable animatedVectorDrawable = (AnimatedVectorDrawable) drawable;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.l_2;
+import device.OrientationKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import aw.BusAlertViewTranslateY;
@@ -39,9 +39,9 @@ public final class GasStationFloatingActionButton extends ConstraintLayout{
 	@Override
 	public final void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		// Subscribes only when l_2.q returns true for the context. Otherwise disposables receives
+		// Subscribes only in portrait. Otherwise disposables receives
 		// nothing from this view.
-		if (l_2.q(this.getContext())) {
+		if (OrientationKt.isPortrait(this.getContext())) {
 			final CompositeDisposable disposables = this.disposables;
 			final Disposable disposable = BusAlertViewTranslateY.getBus().subscribe(new BusClickListener(this, 4));
 			disposables.a(disposable);

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import device.OrientationKt;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.preference.PreferenceManager;
@@ -155,7 +155,7 @@ public final class NavigationView extends BaseView implements SharedPreferences.
             // isInMultiWindowMode exists only from API 24, hence the version guard; a null
             // activity counts as not in multi-window.
             if (currentActivity != null && Build.VERSION.SDK_INT >= 24 && currentActivity.isInMultiWindowMode()
-                    && !l_2.q(currentActivity)) {
+                    && !OrientationKt.isPortrait(currentActivity)) {
                 inMultiWindow = true;
             }
         } else if (Build.VERSION.SDK_INT >= 24 && MultiWindowState.inMultiWindow) {

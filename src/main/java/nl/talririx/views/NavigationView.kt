@@ -35,7 +35,7 @@ import nl.talririx.fmcore.models.eventbuses.RouteEvent
 import nl.talririx.fmcore.views.BaseView
 import nl.talririx.fmcore.views.RoadView
 
-import q1.a.a.a.w0.l.c1.a
+import app.util.dpToPx
 import unnamed.ExitNumberAction
 
 class NavigationView(context: Context, attrs: AttributeSet?): BaseView(context, attrs), SharedPreferences.OnSharedPreferenceChangeListener {
@@ -73,7 +73,7 @@ class NavigationView(context: Context, attrs: AttributeSet?): BaseView(context, 
 	}
 
 	fun updateIconWidth(usePrimaryAndSecondary: Boolean){
-		val width = a.V0(if (usePrimaryAndSecondary) 65 else 35)
+		val width = dpToPx(if (usePrimaryAndSecondary) 65 else 35)
 		(this.getCachedView(R.id.navigationIcon) as ImageView).layoutParams = LinearLayout.LayoutParams(width.toInt(), LinearLayout.LayoutParams.MATCH_PARENT)
 	}
 
@@ -254,10 +254,10 @@ class NavigationView(context: Context, attrs: AttributeSet?): BaseView(context, 
 								imageView.alpha = if (item.isActive) 1.0f else 0.5f
 
 								val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-								layoutParams.width = a.V0(23).toInt()
-								layoutParams.height = a.V0(23).toInt()
-								layoutParams.marginStart = a.V0(4).toInt()
-								layoutParams.marginEnd = a.V0(4).toInt()
+								layoutParams.width = dpToPx(23).toInt()
+								layoutParams.height = dpToPx(23).toInt()
+								layoutParams.marginStart = dpToPx(4).toInt()
+								layoutParams.marginEnd = dpToPx(4).toInt()
 
 								imageView.layoutParams = layoutParams
 								layout.addView(imageView)

@@ -22,7 +22,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import app.compose.wrappers2.AppTheme;
 
-import x20.ListItemKt;
+import org.bouncycastle.asn1.ASN1Sequence;
 
 import x3.BundleCreatorSupport;
 import x3.BundleInput;
@@ -60,7 +60,7 @@ public final class c implements HostCall, FabModifierHolder.JsonObjectReader, Bu
      * Returns everything in the builder, including the text already in it before the size was
      * appended.
      */
-    public static String f(ListItemKt listItemKt, StringBuilder stringBuilder) {
+    public static String f(ASN1Sequence listItemKt, StringBuilder stringBuilder) {
         stringBuilder.append(listItemKt.size());
         return stringBuilder.toString();
     }

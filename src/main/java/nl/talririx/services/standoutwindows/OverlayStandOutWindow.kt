@@ -58,6 +58,8 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.models.data.preferences.AppPreference
 
 import wei.mark.standout.StandOutWindow
+import wei.mark.standout.constants.StandOutFlags
+import org.jetbrains.anko.runOnUiThread
 
 class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> Unit {
 
@@ -259,7 +261,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
 
         disposables.subscriptions.add(RxBus.getInstance().subscribe(AlertedReportsSubscriber(this)))
         disposables.subscriptions.add(
-                AppNotificationBus.BusAlertedReports.observe(AlertedReportsBusSubscriber(this), d3.o.a.a())
+                AppNotificationBus.BusAlertedReports.observe(AlertedReportsBusSubscriber(this), rx.android.schedulers.AndroidSchedulers.mainThread())
         )
 
         ReportQueueBinder.bind(this, disposables, reportQueue, ReportUpdateCallback(this))
@@ -278,7 +280,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
     override fun K(id: Int, window: Window?): Boolean {
         isPositionSaveEnabled = true
         reportFetcher.start(this, applicationContext)
-        q1.a.a.a.w0.l.c1.a.v0(1000) { moveWindowToSavedPosition() }
+        util.DelayedExecutor.executeDelayed(1000) { moveWindowToSavedPosition() }
         return false
     }
 
@@ -459,7 +461,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
     }
 
     override fun m(id: Int): Int {
-        return f3.a.a.b.a.g or 0 or f3.a.a.b.a.n
+        return StandOutFlags.FLAG_BODY_MOVE_ENABLE or 0 or StandOutFlags.FLAG_WINDOW_EDGE_LIMITS_ENABLE
     }
 
     /**
@@ -552,7 +554,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
 
         // While dragging, currentReport is still updated, but the notifier is not run.
         if (!dragging) {
-            a3.d.a.b.b(this, ReportNotifier(this, report))
+            runOnUiThread(ReportNotifier(this, report))
         }
     }
 

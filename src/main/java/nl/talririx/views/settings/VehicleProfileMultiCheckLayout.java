@@ -165,7 +165,7 @@ public final class VehicleProfileMultiCheckLayout extends LinearLayout {
 
             // Both branches attach the same adapter with overscroll disabled. The alternative is a
             // centred horizontal row with adapter snapping turned off.
-            if(l_2.q(this.getContext())) {
+            if(device.OrientationKt.isPortrait(this.getContext())) {
                 final RecyclerView recyclerView2 = this.binding.recyclerView;
                 recyclerView2.setLayoutManager(new AnimationLinearLayoutManager(recyclerView2.getContext()));
                 recyclerView2.setAdapter(this.adapter);

@@ -23,7 +23,7 @@ import nl.talririx.fmcore.models.data.cits.CitsParking;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import p2.b.e.i.g;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Adds intent-extra reading and view lookup to CitsParkingActivity. Every setContentView overload
@@ -161,6 +161,6 @@ public final class CitsParkingActivity_ extends CitsParkingActivity
         titleText.setText(getString(2131952104));
         // This uses actionMenuView, so it must stay after the lookups above.
         helper.attach(this);
-        helper.inflateMenu(2131623943, (g)actionMenuView.t());
+        helper.inflateMenu(2131623943, (MenuBuilder)actionMenuView.getMenu());
     }
 }

@@ -163,7 +163,7 @@ public final class Parking4411Activity extends BaseActivity {
             }
             // Only the map fragment gets a tag; every other start fragment goes in with a null
             // tag.
-            q1.a.a.a.w0.l.c1.a.I0(this, R.id.mainFragmentContainer, (Fragment) pair.getFirst(), (String) pair.getSecond());
+            getSupportFragmentManager().beginTransaction().replace(R.id.mainFragmentContainer, (Fragment) pair.getFirst(), (String) pair.getSecond()).commit();
         }
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override

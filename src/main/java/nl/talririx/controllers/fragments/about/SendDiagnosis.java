@@ -10,7 +10,6 @@ import appsettings.UploadDiagnosisFile;
 
 import async.CoroutineHelper;
 
-import com.google.android.play.core.appupdate.d;
 
 import component.AppComponent;
 
@@ -56,9 +55,9 @@ public final class SendDiagnosis extends Lambda implements Function0 {
         fragment.diagnosisSent = true;
         Context context = this.view.getContext();
         String email = AppSettings.diagnosisEmail.get(context);
-        // The stored diagnosis email is kept only if it passes d.K. Otherwise the account email is
+        // The stored diagnosis email is kept only if it has text. Otherwise the account email is
         // the fallback.
-        if (!d.K(email)) {
+        if (!app.util.StringUtils.hasText(email)) {
             email = null;
         }
 

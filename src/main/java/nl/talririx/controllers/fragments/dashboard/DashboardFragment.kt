@@ -162,7 +162,7 @@ class DashboardFragment : BaseFragment() {
 
     private fun addRoadHeader(items: ArrayList<ListItem>, report: BaseReport, index: Int, addSpacer: Boolean) {
         if (addSpacer) {
-            val spacerHeight: Int = q1.a.a.a.w0.l.c1.a.V0(24).toInt()
+            val spacerHeight: Int = app.util.dpToPx(24).toInt()
             items.add(SpacerListItem(spacerHeight))
         }
         // Reports without a road fall under the unknown road label.
@@ -201,7 +201,7 @@ class DashboardFragment : BaseFragment() {
                     reportFilter.prepare(context)
 
                     // Spacer is needed because we want to scroll the rounded corners to the background
-                    reports.add(SpacerListItem(q1.a.a.a.w0.l.c1.a.V0(16).toInt()))
+                    reports.add(SpacerListItem(app.util.dpToPx(16).toInt()))
                     var roadHeaderIndex = INITIAL_INDEX
                     // Early warnings get no row here, but they stay in alertedReports for the
                     // average-speed check and for lastOrNull below.

@@ -18,7 +18,7 @@ import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.features.bledevices.models.enums.AlarmSounds;
 
-import t2.b.b.a.a;
+import text.Analytics;
 
 import unnamed.SoundButtonClickListener;
 
@@ -46,7 +46,7 @@ public final class TalririxOneWarningsFragment extends BaseFragment {
     HashMap map = new HashMap<>();
     map.put("sound", sounds.name());
     map.put("fromScreen", "settings");
-    a.v0("Talririx One", "event", map, "Talririx One");
+    Analytics.logEvent("Talririx One", map);
     LocationProvider provider = FlitsmeisterOneManager.provider;
     Context context = imageView.getContext();
     ((FlitsmeisterOneManager)provider.getInstance(context)).playSound(sounds, new PlaySoundCallback(fragment, imageView));
@@ -103,8 +103,6 @@ public final class TalririxOneWarningsFragment extends BaseFragment {
     } else {
       drawableRes = 2131230973;
     } 
-    // Ensures the compat class is initialised.
-    Object compatInit = p2.i.b.a.a_4;
     imageView.setImageDrawable(context.getDrawable(drawableRes));
   }
   

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import device.OrientationKt;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -168,9 +168,9 @@ public final class SelectSmileyHomeFragment extends SmileyBaseFragment {
             if (recyclerView != null) {
 
                 GridLayoutManager layoutManager;
-                // Two columns when l_2.q returns true for the RecyclerView's context, otherwise
+                // Two columns when the RecyclerView's context is in portrait, otherwise
                 // four.
-                if (l_2.q(recyclerView.getContext())) {
+                if (OrientationKt.isPortrait(recyclerView.getContext())) {
                     layoutManager = new GridLayoutManager(recyclerView.getContext(), 2);
                 } else {
                     layoutManager = new GridLayoutManager(recyclerView.getContext(), 4);

@@ -39,7 +39,7 @@ import app.prefs.PreferenceValue;
 
 import bleupdates.BleDeviceInfoUtils;
 
-import qy.h_2;
+import app.eventbus.EventBusSubscription;
 
 import prostatus.ProStatus;
 
@@ -120,11 +120,11 @@ public final class DeviceSettingsViewModel extends ViewModel {
         SubscriptionGroup disposablesLocal = this.disposables;
         // Bus subscriptions start only after the first snapshot is posted; each is added to
         // disposables, which onCleared acts on.
-        h_2 deviceEvents = ConnectedDeviceBusKt.getBusDeviceEvents().b(new nl.talririx.features.bledevices.models.data.two.screen.ScreenEventConsumer(this, 2));
+        EventBusSubscription deviceEvents = ConnectedDeviceBusKt.getBusDeviceEvents().b(new nl.talririx.features.bledevices.models.data.two.screen.ScreenEventConsumer(this, 2));
         disposablesLocal.a(deviceEvents);
-        h_2 deviceBattery = ConnectedDeviceBusKt.getBusDeviceBatteryStatus().b(new g_2(this, 22));
+        EventBusSubscription deviceBattery = ConnectedDeviceBusKt.getBusDeviceBatteryStatus().b(new g_2(this, 22));
         disposablesLocal.a(deviceBattery);
-        h_2 charging = ConnectedDeviceBusKt.getBusDeviceChargingState().b(new androidx.car.app.d(this, 19));
+        EventBusSubscription charging = ConnectedDeviceBusKt.getBusDeviceChargingState().b(new androidx.car.app.d(this, 19));
         disposablesLocal.a(charging);
     }
 

@@ -2,7 +2,6 @@ package nl.talririx.features.common4411.norsavex;
 
 import android.view.Window;
 
-import androidx.car.app.a0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalKt;
@@ -58,7 +57,7 @@ public final class NorsavexScreenContent2 implements Function2 {
             // The dark flag is read through State, so changing it recomposes this body and the bar
             // colour is set again.
             if (this.darkTheme.getValue().booleanValue()) {
-                if (a0_2.f(394204712, composer, -1728809788)) {
+                composer.startReplaceGroup(394204712); if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
                 }
                 ColorTheme fmxColors = (ColorTheme) composer.consume(ColorResources.LocalColors);
@@ -70,7 +69,7 @@ public final class NorsavexScreenContent2 implements Function2 {
                 SystemBarColors.setNavigationBarColor(controller, darkColor, 14);
                 composer.endReplaceGroup();
             } else {
-                if (a0_2.f(394208295, composer, -1728809788)) {
+                composer.startReplaceGroup(394208295); if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
                 }
                 ColorTheme fmxColors2 = (ColorTheme) composer.consume(ColorResources.LocalColors);

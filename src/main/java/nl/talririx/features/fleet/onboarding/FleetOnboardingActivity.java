@@ -147,7 +147,7 @@ public final class FleetOnboardingActivity extends BaseActivity {
             if (extras.containsKey("skipWelcome") && extras.getBoolean("skipWelcome")) {
                 NavController navController = this.navController;
                 if (navController != null) {
-                    t2.b.b.a.a.n0(R.id.fleetWelcomeFragment, navController);
+                    navController.navigate(R.id.fleetWelcomeFragment);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;

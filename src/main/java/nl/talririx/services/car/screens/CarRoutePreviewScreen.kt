@@ -95,7 +95,7 @@ class CarRoutePreviewScreen(
             val rowBuilder = Row.Builder()
             rowBuilder.d(durationTitleSpan)
             val distanceCarText = CarText.create(distanceText)
-            t.d.h.b(distanceCarText)
+            androidx.car.app.model.constraints.CarTextConstraints.TEXT_WITH_COLORS_AND_ICON.validateOrThrow(distanceCarText)
             rowBuilder.b.add(CarText.create(distanceText))
 
             return rowBuilder.build()
@@ -174,11 +174,11 @@ class CarRoutePreviewScreen(
         val titleText = carContext.getString(R.string.common_routes)
         Objects.requireNonNull(titleText)
         a = CarText.create(titleText)
-        t.d.e.b(a)
+        androidx.car.app.model.constraints.CarTextConstraints.TEXT_ONLY.validateOrThrow(a)
 
         val headerAction = Action.b
         Objects.requireNonNull(headerAction)
-        t.a_2.j.a(Collections.singletonList(headerAction))
+        androidx.car.app.model.constraints.ActionsConstraints.ACTIONS_CONSTRAINTS_HEADER.validateOrThrow(Collections.singletonList(headerAction))
         e = headerAction
 
         val startAction = Action.Builder().apply {
@@ -228,7 +228,7 @@ class CarRoutePreviewScreen(
             }
 
             val itemList = itemListBuilder.build()
-            t.f_2.e.a(itemList)
+            androidx.car.app.model.constraints.RowListConstraints.ROW_LIST_CONSTRAINTS_ROUTE_PREVIEW.validateOrThrow(itemList)
             // Each row must carry a distance or duration span, and toRow() attaches both.
             for (item in itemList.a()) {
                 if (item !is Row) {

@@ -163,7 +163,7 @@ class ParkingRegisterActivity : Hilt_ParkingRegisterActivity<ActivityParkingRegi
             if (bundle.containsKey("action_payment_verification")) {
                 // A missing or null status opens nothing.
                 bundle.getString("action_payment_verification")?.let { status ->
-                    if (com.google.android.play.core.appupdate.d.K(status)) {
+                    if (app.util.hasText(status)) {
                         // Payment method is opened first, so the verification screen lands above
                         // it on the back stack.
                         navController.navigateSafe(PaymentMethodDirections(navArgs.goToPaymentMethod))

@@ -137,40 +137,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
     // The view is not null-checked, so this relies on onPause running while the view exists.
     Drawable drawable = imageView.getDrawable();
     AnimationCallback animationCallback = this.signalAnimationCallback;
-    int compatInit = androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.h_3;
-    if (drawable != null && animationCallback != null && drawable instanceof Animatable) {
-      // On API 24+ the platform callback wrapper is created once and kept on the callback.
-      // Unregistering then passes the same object that onResume registered.
-      if (Build.VERSION.SDK_INT >= 24) {
-        AnimatedVectorDrawable animatedVectorDrawable = (AnimatedVectorDrawable)drawable;
-        if (animationCallback.a == null)
-          animationCallback.a = new p2.b0.a.a.b(animationCallback); 
-        animatedVectorDrawable.unregisterAnimationCallback(animationCallback.a);
-      } else {
-        // Below API 24 the drawable is the compat type. Its platform delegate, if any, is
-        // unregistered, and the callback is removed from its own list. Once that list is empty,
-        // the animator listener is detached and dropped.
-        androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat compatDrawable = (androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat)drawable;
-        Drawable delegate = compatDrawable.a_4;
-        if (delegate != null) {
-          AnimatedVectorDrawable animatedVectorDrawable = (AnimatedVectorDrawable)delegate;
-          if (animationCallback.a == null)
-            animationCallback.a = new p2.b0.a.a.b(animationCallback); 
-          animatedVectorDrawable.unregisterAnimationCallback(animationCallback.a);
-        } 
-        ArrayList<AnimationCallback> callbacks = compatDrawable.f;
-        if (callbacks != null) {
-          callbacks.remove(animationCallback);
-          if (compatDrawable.f.size() == 0) {
-            Animator.AnimatorListener animatorListener = compatDrawable.e_3;
-            if (animatorListener != null) {
-              compatDrawable.b.c.removeListener(animatorListener);
-              compatDrawable.e_3 = null;
-            } 
-          } 
-        } 
-      } 
-    }  
+    androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.unregisterAnimationCallback(drawable, animationCallback);
   }
   
   @Override
@@ -190,17 +157,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
       // starts it again until onPause unregisters it.
       signalDrawable = ((ImageView)_$_findCachedViewById(R.id.signalIconImageView)).getDrawable();
       AnimationCallback animationCallback = this.signalAnimationCallback;
-      int compatInit = androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.h_3;
-      if (signalDrawable != null && animationCallback != null && signalDrawable instanceof Animatable) {
-        if (Build.VERSION.SDK_INT >= 24) {
-          AnimatedVectorDrawable animatedVectorDrawable = (AnimatedVectorDrawable)signalDrawable;
-          if (animationCallback.a == null)
-            animationCallback.a = new p2.b0.a.a.b(animationCallback); 
-          animatedVectorDrawable.registerAnimationCallback(animationCallback.a);
-        } else {
-          ((androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat)signalDrawable).a(animationCallback);
-        } 
-      }  
+      androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.registerAnimationCallback(signalDrawable, animationCallback);
       TextView activateTextView = (TextView)_$_findCachedViewById(R.id.pairingActivateTextView);
       String activateText = getString(R.string.fm_one_pairing_active_text);
       // Each span list gets its own span instances, since one span object can mark only one range
@@ -236,7 +193,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
               int ordinal = event.ordinal();
               if (ordinal != 3 && ordinal != 4) {
                 if (ordinal == 6) {
-                  t2.b.b.a.a.n0(2131361986, NavHostFragment.findNavController(TalririxOnePairingActivateFragment.this));
+                  NavHostFragment.findNavController(TalririxOnePairingActivateFragment.this).navigate(2131361986);
                   return;
                 } 
                 if (ordinal != 7)

@@ -20,7 +20,7 @@ import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.features.bledevices.models.enums.AlarmSounds;
 
-import t2.b.b.a.a;
+import text.Analytics;
 
 import unnamed.PlayClickListener;
 
@@ -39,7 +39,7 @@ public final class TalririxOnePairingWarningsFragment extends BaseFragment {
     // the logged data.
     params.put("sound", alarmSounds.name());
     params.put("fromScreen", "pairing");
-    a.v0("Roadbeacon Unit", "event", params, "Roadbeacon Unit");
+    Analytics.logEvent("Roadbeacon Unit", params);
 
 
     Context context = imageView.getContext();

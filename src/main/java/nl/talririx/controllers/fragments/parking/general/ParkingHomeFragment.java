@@ -16,7 +16,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.appupdate.d;
 
 import base.BaseBindingFragment;
 
@@ -272,7 +271,7 @@ public final class ParkingHomeFragment extends BaseBindingFragment {
             if (savedMethod == null) {
                 savedMethod = "";
             }
-            CharSequence paymentMethod = d.l(savedMethod);
+            CharSequence paymentMethod = savedMethod.trim();
             Object obj = null;
             if (paymentMethod.length() == 0) {
                 obj = 1;
@@ -332,17 +331,13 @@ public final class ParkingHomeFragment extends BaseBindingFragment {
         // TWIKEY and SEPA share one destination. Null, NONE and any unknown value fall through to
         // the general payment screen.
         if (Intrinsics.areEqual(paymentType, PaymentType.TWIKEY.value) ? true : Intrinsics.areEqual(paymentType, PaymentType.SEPA.value)) {
-            androidx.appcompat.app.y.l(R.id.action_parkingHomeFragment_to_parkingSepaAddedFragment,
-                    ViewFinder.findNavController(this));
+            ViewFinder.findNavController(this).navigate(R.id.action_parkingHomeFragment_to_parkingSepaAddedFragment);
         } else if (Intrinsics.areEqual(paymentType, PaymentType.CREDITCARD.value)) {
-            androidx.appcompat.app.y.l(R.id.action_parkingHomeFragment_to_parkingCreditcardAddedFragment,
-                    ViewFinder.findNavController(this));
+            ViewFinder.findNavController(this).navigate(R.id.action_parkingHomeFragment_to_parkingCreditcardAddedFragment);
         } else if (Intrinsics.areEqual(paymentType, PaymentType.TELCO.value)) {
-            android.support.v4.media.a_2.l(R.id.action_parkingHomeFragment_to_parkingPaymentKpnAddedFragment,
-                    ViewFinder.findNavController(this));
+            ViewFinder.findNavController(this).navigate(R.id.action_parkingHomeFragment_to_parkingPaymentKpnAddedFragment);
         } else {
-            androidx.appcompat.app.y.l(R.id.action_parkingHomeFragment_to_parkingPaymentFragment,
-                    ViewFinder.findNavController(this));
+            ViewFinder.findNavController(this).navigate(R.id.action_parkingHomeFragment_to_parkingPaymentFragment);
         }
     }
 

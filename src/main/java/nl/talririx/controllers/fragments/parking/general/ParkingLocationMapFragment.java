@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.l_2;
+import app.util.DimensionFunctionsKt;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -116,7 +116,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
     /**
      * This many pixels of the sheet stay on screen when animateSheet lowers it without hiding it.
      */
-    public static final int sheetOffsetPx = l_2.k(60);
+    public static final int sheetOffsetPx = DimensionFunctionsKt.dpToPxInt(60);
     /**
      * Reading this throws IllegalStateException when the fragment has no arguments (see
      * FragmentArgumentsProvider).
@@ -461,7 +461,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
                                     backStackRecord.h();
                                 }
                             } catch (Exception e) {
-                                androidx.car.app.a_2.l("Concurrency issue, fragment already added: ", e);
+                                logging2.AppLogger.warn("Concurrency issue, fragment already added: " + e);
                             }
                             ParkingZoneLicensePlateBottomSheetFragment parkingZoneLicensePlateBottomSheetFragment = parkingLocationMapFragment.zoneLicensePlateSheet;
                             parkingZoneLicensePlateBottomSheetFragment.location = parkingLocationMapFragment.selectedLocation;

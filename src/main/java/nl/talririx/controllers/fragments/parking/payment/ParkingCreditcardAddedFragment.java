@@ -99,7 +99,7 @@ public final class ParkingCreditcardAddedFragment extends BaseBindingFragment {
         String cardId = AppSettings.CREDITCARD_ID.get(context2);
         // With no stored card id, the id field keeps whatever text the layout gives it.
         if (cardId != null) {
-            cardId = com.google.android.play.core.appupdate.d.l(cardId);
+            cardId = cardId.trim();
             FragmentParkingCreditcardAddedBinding binding3 = (FragmentParkingCreditcardAddedBinding) getBinding();
             TextView idView;
             if (binding3 != null) {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.activity.l_2;
+import util.DimensionUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import base.BaseBindingFragment;
@@ -87,13 +87,13 @@ public final class ParkingWalkthroughFragment extends BaseBindingFragment {
         List<Integer> list = this.pageLayouts;
         LayoutPagerAdapter adapter = new LayoutPagerAdapter(context, list);
         Context context2 = view.getContext();
-        int sidePadding = (int) l_2.l(32, context2);
+        int sidePadding = (int) DimensionUtils.dpToPx(context2, 32);
         Context context3 = view.getContext();
-        int bottomPadding = (int) l_2.l(32, context3);
+        int bottomPadding = (int) DimensionUtils.dpToPx(context3, 32);
         Context context4 = view.getContext();
-        int topPadding = (int) l_2.l(16, context4);
+        int topPadding = (int) DimensionUtils.dpToPx(context4, 16);
         Context context5 = view.getContext();
-        int pageMargin = (int) l_2.l(16, context5);
+        int pageMargin = (int) DimensionUtils.dpToPx(context5, 16);
         // getBinding() can return null. Each block checks for it, so a missing binding quietly
         // skips that setup.
         FragmentParkingWalkthroughBinding baseBinding3 = (FragmentParkingWalkthroughBinding) getBinding();

@@ -130,7 +130,6 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
                 : new SpanningGridLayoutManager(recyclerView.getContext(), isTallScreen() ? 4 : 3, 1, false));
         DividerItemDecoration horizontalDivider = new DividerItemDecoration(view.getContext(), 0);
         Context context = recyclerView.getContext();
-        Object obj = p2.i.b.a.a_4;
         Drawable drawable = context.getDrawable(R.drawable.divider_concat);
         if (drawable != null) {
             horizontalDivider.a = drawable;

@@ -13,7 +13,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.l_2
+import device.isPortrait
 import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -88,7 +88,7 @@ class SettingsAudioFragment : BaseBindingFragment<ViewBinding>() {
             val activity = TalririxApplication.currentActivity()
             // A missing current activity or an API level below N counts as not in multi-window
             // mode, so nothing is cancelled here.
-            activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode && !l_2.q(activity)
+            activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode && !isPortrait(activity)
         } else {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && MultiWindowState.inMultiWindowMode
         }

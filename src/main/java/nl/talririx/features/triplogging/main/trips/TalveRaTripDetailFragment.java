@@ -450,7 +450,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
         if (mapController2 != null) {
             mapController2.setMapboxMap(mapboxMap);
             fitMapToTrip(0, true);
-            q1.a.a.a.w0.l.c1.a.v0(200L, new AnimateFinedWarningRunnable(this));
+            util.DelayedExecutor.executeDelayed(200L, new AnimateFinedWarningRunnable(this));
             Transition changeBounds2 = new ChangeBounds();
             changeBounds2.setDuration(300L);
             changeBounds2.setStartDelay(200);

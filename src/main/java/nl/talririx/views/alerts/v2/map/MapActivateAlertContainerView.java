@@ -14,6 +14,7 @@ import aw.BusAlertViewTranslateY;
 
 import kotlin.Lazy;
 
+import app.eventbus.EventBusSubscription;
 import app.eventbus.SubscriptionGroup;
 
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus;
@@ -50,11 +51,11 @@ public final class MapActivateAlertContainerView extends LinearLayout {
         SubscriptionGroup compositeDisposable = this.subscriptions;
         // Subscriptions start on attach and are collected in one container, so a single call on
         // detach ends them all.
-        qy.h_2 b = AppNotificationBus.getBusAlertedReports().b(new AlertSubscriber(this, 1));
+        EventBusSubscription b = AppNotificationBus.getBusAlertedReports().b(new AlertSubscriber(this, 1));
         Intrinsics.checkNotNullExpressionValue(b, "BusAlertedReports.subscr\u2026requestLayout()\n        }");
         compositeDisposable.a(b);
         SubscriptionGroup compositeDisposable2 = this.subscriptions;
-        qy.h_2 b2 = BusAlertViewTranslateY.a().b(new BusClickListener(this, 11));
+        EventBusSubscription b2 = BusAlertViewTranslateY.a().b(new BusClickListener(this, 11));
         Intrinsics.checkNotNullExpressionValue(b2, "BusAlertViewTranslateY.s\u2026)\n            }\n        }");
         compositeDisposable2.a(b2);
     }

@@ -8,7 +8,6 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import androidx.activity.l_2
 import androidx.core.content.ContextCompat
 import bus.BusClickListener
 import databinding.NewContentBinding
@@ -170,7 +169,7 @@ class MapAlertViewProgress : RelativeLayout {
                 content.reportIcon.visibility = VISIBLE
                 content.extraIcon.visibility = GONE
 
-                l_2.s(content.reportIcon, trajectReport, false, 6)
+                content.reportIcon.setImageResource(trajectReport.icon)
             }
 
             if (trajectReport.isAvgSpeedCheck()) {
@@ -337,7 +336,7 @@ class MapAlertViewProgress : RelativeLayout {
             content.maxSpeedSign.visibility = GONE
             content.reportIcon.visibility = VISIBLE
 
-            l_2.s(content.reportIcon, incident, false, 6)
+            content.reportIcon.setImageResource(incident.icon)
 
             // This is false whenever the incident has no max speed, the setting is off, the path
             // is null or there is no last location.

@@ -98,7 +98,7 @@ public final class ParkingOnboardingIntroductionFragment extends BaseFragment {
 			Object[] formatArgs = new Object[1];
 			String string = getString(R.string.app_name);
 			formatArgs[0] = string;
-			nightmodeTextView.setText(q1.a.a.a.w0.l.c1.a.X(context, messageResId, formatArgs));
+			nightmodeTextView.setText(context.getString(messageResId, formatArgs));
 		}
 		ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.confettiLayout);
 		// The confetti is started only once the layout has been laid out.

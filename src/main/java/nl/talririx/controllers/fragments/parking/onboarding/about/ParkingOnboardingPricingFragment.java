@@ -64,7 +64,7 @@ public final class ParkingOnboardingPricingFragment extends BaseFragment {
 		// example, 50 cents gives 0.5f rather than 0.
 		formatArgs[0] = (((float) transactionCostFeature.getCostInCents(context2)) / 100.0f);
 		
-		descriptionTv.setText(q1.a.a.a.w0.l.c1.a.X(context, messageResId, formatArgs));
+		descriptionTv.setText(context.getString(messageResId, formatArgs));
 	}
 	
 	/******************************************************************************************************************/

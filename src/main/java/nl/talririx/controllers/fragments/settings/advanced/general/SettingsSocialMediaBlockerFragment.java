@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.y;
 import androidx.appcompat.widget.AppCompatButton;
 
 import base.BaseBindingFragment;
@@ -153,7 +152,7 @@ public final class SettingsSocialMediaBlockerFragment extends BaseBindingFragmen
         }
 
         // Check if the user set it active previously, and enable the service again, if so.
-        if (y.m(getContext(), AppPreferences.BLOCK_SOCIAL_MEDIA, "getBoolean(context, AppP\u2026ences.BLOCK_SOCIAL_MEDIA)")) {
+        if (AppPreferences.getBoolean(getContext(), AppPreferences.BLOCK_SOCIAL_MEDIA)) {
             // If access was revoked since the flag was saved, this stores false and shows the
             // permission dialog.
             setBlockerEnabled(true);

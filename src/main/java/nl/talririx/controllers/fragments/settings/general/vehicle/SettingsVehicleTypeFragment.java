@@ -24,7 +24,7 @@ import nl.talririx.views.settings.SettingsHeaderLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 import nl.talririx.views.settings.VehicleProfileMultiCheckLayout;
 
-import qy.h_2;
+import app.eventbus.EventBusSubscription;
 
 import singleton.ComponentHolder;
 
@@ -99,7 +99,7 @@ public final class SettingsVehicleTypeFragment extends BaseBindingFragment {
         Intrinsics.checkNotNullParameter(instance, "<set-?>");
         this.vehicleProfileManager = instance;
         // The bus subscription is handed to addSubscription instead of being kept in a field.
-        h_2 subscription = VehicleProfileBus.getBusVehicleProfileChanged().b(new NameUpdateCallback(this, 16));
+        EventBusSubscription subscription = VehicleProfileBus.getBusVehicleProfileChanged().b(new NameUpdateCallback(this, 16));
         Intrinsics.checkNotNullExpressionValue(subscription, "busVehicleProfileChanged\u2026bscribe(::setTrailerView)");
 
         this.addSubscription(subscription);

@@ -3,8 +3,8 @@ package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpasswor
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import p2.o.ViewModelStore;
-import p2.o.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
