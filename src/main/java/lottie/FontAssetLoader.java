@@ -8,7 +8,7 @@ import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 
-import z.MutablePair;
+import com.airbnb.lottie.model.MutablePair;
 
 public final class FontAssetLoader {
     public final AssetManager assets;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import sheet.BottomSheetState;
 
-import fuel.FuelStation;
+import app.model.fuel.FuelStation;
 
 import app.model.levels.FuelType;
 

@@ -4,7 +4,7 @@ import navigation.NavArgument;
 import navigation.NavDestinationType;
 import navigation.SettingsLanguageViewModel;
 
-import settings.ExtraSettingsViewModel;
+import settings.advanced.ExtraSettingsViewModel;
 
 import java.util.List;
 

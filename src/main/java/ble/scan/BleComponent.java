@@ -67,7 +67,7 @@ import queue.AdapterQueue;
 import queue.SessionQueue;
 import queue.SessionQueueFactory;
 
-import reactive.TaskScheduler;
+import app.task2.TaskScheduler;
 
 import relay.StateRelay;
 

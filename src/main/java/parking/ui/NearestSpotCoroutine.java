@@ -18,7 +18,7 @@ import app.map2.AnimateCameraToTargetsHandler;
 import kotlin.collections.CollectionsKt;
 import nl.talririx.fmcore.models.data.Target;
 import nl.talririx.parking.domain.model.Parking4411Location;
-import overlays.ParkingPinOverlay;
+import overlays.parking.ParkingPinOverlay;
 import kotlin.coroutines.Continuation;
 import parking.ui.ParkingBottomSheetViewModel.BottomSheetState;
 import parking.ui.ParkingBottomSheetViewModel.SheetState;

@@ -11,11 +11,11 @@ suspend fun LandingSheetEffect(
     when {
         // Collapse the bottom sheet if it is not visible or was already expanded.
         visibleState.value.not() || expandedState.value -> {
-            sheetState.a(LandingSheetValue.Collapsed)
+            sheetState.animateTo(LandingSheetValue.Collapsed)
         }
         // Expand the bottom sheet and update its state.
         else -> {
-            sheetState.a(LandingSheetValue.Expanded)
+            sheetState.animateTo(LandingSheetValue.Expanded)
             // Marking expanded makes the next run collapse, so the sheet opens once until
             // expandedState is reset.
             expandedState.value = true

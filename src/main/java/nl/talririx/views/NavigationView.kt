@@ -17,7 +17,7 @@ import app.notification.MultiWindowState
 import shared.base.views.map.overlay.bus.TranslationBus
 import shared.base.core.events.bus.SubscriptionBag
 import shared.base.core.extensions.ViewAnimations
-import shared.base.core.model.direction.NavigationDirection
+import app.routing.NavigationDirection
 import shared.base.core.navigation.data.NavigationData
 import app.util.DistanceFormatter
 import shared.base.core.util.OverlayPermission

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import common.app.callbacks.BottomSheetCallback;
-import common.app.core.base.route.RouteProvider;
+import nl.talririx.fmcore.data.enums.RouteProvider;
 import common.app.core.sheets.bottom.listeners.DismissListenerAdapter;
 import text.Analytics;
 

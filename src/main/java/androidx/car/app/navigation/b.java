@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
-import k1.ParkingPinOverlay;
+import overlays.parking.ParkingPinOverlay;
 
 import x3.BundleCreatorSupport;
 import x3.BundleInput;

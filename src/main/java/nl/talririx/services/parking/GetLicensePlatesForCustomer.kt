@@ -3,7 +3,7 @@ package nl.talririx.services.parking
 import android.content.Context
 import app.shared.core.config.FeatureFlags
 import app.shared.core.util.network.WebserviceClient
-import app.shared.service.parking.ParkingApiService
+import nl.talririx.parking.data.api.ParkingApiService
 import com.google.gson.GsonBuilder
 import nl.talririx.models.data.parking.Parking4411Result
 import nl.talririx.fmcore.models.enums.ResponseStatus

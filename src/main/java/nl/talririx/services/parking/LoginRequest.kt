@@ -3,7 +3,7 @@ package nl.talririx.services.parking
 import android.content.Context
 import app.shared.common.config.FeatureFlags
 import app.shared.common.util.network.WebserviceClient
-import app.shared.services.parking.ParkingApiService
+import nl.talririx.parking.data.api.ParkingApiService
 import com.google.gson.GsonBuilder
 import nl.talririx.models.data.response.DefaultParkingResponse
 import nl.talririx.services.parking.model.common.Parking4411CustomerNotifications

@@ -14,7 +14,7 @@ import app.base.data.features.common.extensions.BaseReportDataBus
 import text.Analytics
 import app.base.data.util.logging.ApiLogger
 import app.base.data.util.network.WebserviceClient
-import app.base.parking.api.ParkingApiService
+import nl.talririx.parking.data.api.ParkingApiService
 
 import java.net.HttpURLConnection
 

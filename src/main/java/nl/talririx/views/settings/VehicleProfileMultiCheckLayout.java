@@ -18,7 +18,7 @@ import com.google.android.play.core.appupdate.d;
 
 import adapters.DeviceListAdapter;
 
-import eq.CountrySettings;
+import app.location.cache.CountrySettings;
 
 import gr.SpeedLimits;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import a9.Logger2;
+import logging.Logger2;
 
 import prefs.NightModePrefs;
 

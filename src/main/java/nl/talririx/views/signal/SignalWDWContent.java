@@ -2,7 +2,7 @@ package nl.talririx.views.signal;
 
 import a1.ViewFinder;
 
-import a9.Logger2;
+import logging.Logger2;
 
 import android.content.Context;
 import android.util.AttributeSet;

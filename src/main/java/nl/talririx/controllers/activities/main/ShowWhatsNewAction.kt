@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.main
 
-import app.common.ui.whatsnew.WhatsNewDialog
+import nl.talririx.whatsnew.controllers.WhatsNewDialog
 
 /**
  * Wraps show() as a function value; private to this file.

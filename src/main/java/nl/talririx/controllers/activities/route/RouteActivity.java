@@ -16,7 +16,7 @@ import nl.talririx.controllers.fragments.route.RouteSelectFragment;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 import nl.talririx.views.NightmodeToolbar;
 
-import shared.lib.core.models.destinations.DestinationGroup;
+import nl.talririx.fmcore.data.enums.DestinationGroup;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;

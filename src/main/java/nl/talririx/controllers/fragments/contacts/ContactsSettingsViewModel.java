@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow;
 import nl.talririx.fmcore.data.databases.ApiDatabase;
 
 import permissions.DefaultPermissionChecker;
-import permissions.PermissionChecker;
+import app.permissions.PermissionChecker;
 
 import storage.AppDatabase;
 

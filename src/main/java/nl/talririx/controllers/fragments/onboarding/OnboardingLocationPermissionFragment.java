@@ -13,7 +13,7 @@ import app.main.common.logging.AppLog;
 import app.util.NavControllerKt;
 import app.main.core.reactive.buses.RxBus;
 import app.main.core.reactive.holders.SignInSubject;
-import app.main.core.system.permissions.PermissionHelper;
+import app.notification.PermissionHelper;
 import text.Analytics;
 
 import java.util.HashMap;

@@ -64,7 +64,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import app.prefs.PreferenceValue;
 
-import repository.PreferencesRepository;
+import app.preferences.PreferencesRepository;
 
 import settingsui.ActionClickListener;
 import settingsui.DismissListener;

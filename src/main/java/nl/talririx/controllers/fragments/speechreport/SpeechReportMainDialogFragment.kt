@@ -24,7 +24,7 @@ import shared.core.ui.KeyboardFocus
 import shared.core.controllers.speech.report.SpeechCallback
 import app.language.Language as LanguageOption
 import text.Analytics
-import shared.core.common.util.ConnectivityUtils
+import app.modules.core.util.ConnectivityUtils
 import shared.core.features.speech.recognition.SpeechPresenter
 import shared.core.features.speech.recognition.SpeechReportView
 import appinfo.AppInfo

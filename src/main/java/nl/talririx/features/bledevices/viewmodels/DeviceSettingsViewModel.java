@@ -44,7 +44,7 @@ import app.eventbus.EventBusSubscription;
 import prostatus.ProStatus;
 
 
-import repositories.PreferencesRepository;
+import app.preferences.PreferencesRepository;
 
 import devicemodels.DeviceSettingsInitializer;
 import devicemodels.RegisterViewModel;

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.room.RoomDatabase;
 
 import dao.LoggingDao;
-import dao.TripDao;
+import app.galvivio.TripDao;
 
 import androidx.room.migration.Migration;
 

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import dao.LoggingDao;
 import dao.LoggingDao_Impl;
-import dao.TripDao;
+import app.galvivio.TripDao;
 import dao.TripDao_Impl;
 import dao.TripDataDao;
 

@@ -32,7 +32,7 @@ import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.models.eventbuses.car.BusCarMapEvent
 import org.slf4j.Logger
 import realtime.ReportsSubscriber
-import renderer.MapRenderer
+import car.maprenderer.MapRenderer
 import reports.ReportsAheadCarView
 import session.CarSessionStore
 import settings.AppSettings

@@ -44,7 +44,7 @@ import nl.talririx.services.car.util.CarNotificationUtil
 import nl.talririx.services.car.util.CarTripInfoUtil
 import nl.talririx.services.car.util.MelsaVikAlert
 import nl.talririx.services.car.util.carIcon
-import permissions.PermissionChecker
+import app.permissions.PermissionChecker
 import crashlytics.CrashlyticsLogger as CrashReporter
 import settings.AppSettings
 

@@ -42,9 +42,9 @@ import nl.talririx.fmcore.models.enums.CalculateRouteResponse
 import nl.talririx.fmcore.models.enums.RouteRequestSource
 import nl.talririx.models.eventbuses.RouteLinesBus
 import nl.talririx.models.eventbuses.car.BusCarMapEvent
-import overlays.PinOverlay
+import overlay.PinOverlay
 import positioning.CurrentLocation
-import render.MapRenderer
+import car.maprenderer.MapRenderer
 import reports.ReportsOnRouteManager
 import session.CarSessionStore
 import java.util.Collections

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import map.MapRenderer
+import car.maprenderer.MapRenderer
 
 import nl.talririx.R
 import nl.talririx.fmcore.data.databases.DestinationDatabase

@@ -27,12 +27,12 @@ import nl.talririx.features.talvera.model.FMTrip;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
 import trips.TripRepository;
-import trips.TripRepositoryImpl;
+import app.triphistory.data.TripRepositoryImpl;
 
 import org.joda.time.DateTime;
 
-import routing.RouteService;
-import routing.RouteServiceImpl;
+import app.routing.RouteService;
+import routeservice.RouteServiceImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -21,7 +21,7 @@ import base.BaseBindingFragment;
 
 import databinding.FragmentParkingHomeBinding;
 
-import repositories.ParkingRepository;
+import nl.talririx.parking.domain.repository.ParkingRepository;
 
 import kotlin.Unit;
 

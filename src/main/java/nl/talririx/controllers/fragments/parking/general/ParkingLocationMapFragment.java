@@ -57,7 +57,7 @@ import java.util.Map;
 
 import locations.ParkingLocationLoader;
 
-import map.MapFragment;
+import app.map2.MapFragment;
 
 import maputil.MapController;
 import maputil.NoOpMarkerClickListener;

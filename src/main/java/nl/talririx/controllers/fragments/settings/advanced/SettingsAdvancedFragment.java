@@ -21,7 +21,7 @@ import settings.AdvancedRowActionListener;
 import settings.AdvancedRowClickListener;
 import settings.AdvancedRowNavigationListener;
 import settings.AdvancedRowToggleListener;
-import settings.BaseSettingsFragment;
+import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
 
 import java.util.Set;
 

@@ -58,7 +58,7 @@ import helpers.IntentHandler;
 
 import di.ElbeNiaComponent;
 
-import repository.PreferencesRepository;
+import app.preferences.PreferencesRepository;
 
 import profile.ProfileSkipClickListener;
 

@@ -38,7 +38,7 @@ import settings.AppSettings;
 
 import androidx.viewbinding.ViewBinding;
 
-import settingsfragment.BaseSettingsFragment;
+import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
 
 import viewutils.ViewAnimationUtils;
 

@@ -23,7 +23,7 @@ import nl.talririx.views.CircleBackgroundImageView;
 import nl.talririx.views.settings.SettingsNormalLayout;
 import nl.talririx.views.settings.SettingsOptionsView;
 
-import p2.t.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Reflection;

@@ -47,13 +47,13 @@ import soundpacks.ElbeNiaActionListener;
 
 import a1.ViewFinder;
 
-import viewmodels.WarningsViewModel;
+import app.ble.warnings.WarningsViewModel;
 
 import warnings.WarningObserver1;
 import warnings.WarningObserver2;
 import warnings.WarningObserver3;
 import warnings.WarningObserver4;
-import warnings.WarningsFragmentArgs;
+import app.ble.pairing.WarningsFragmentArgs;
 
 /**
  * A [Fragment] subclass that describes warnings.

@@ -74,7 +74,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
-import nl.talririx.features.triplogging.main.TalveRaMainActivity;
+import nl.talririx.features.talvera.main.TalveRaMainActivity;
 import nl.talririx.fmcore.models.data.trip.FMTrip;
 import nl.talririx.fmcore.models.eventbuses.GenerateTripBus;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;

@@ -72,7 +72,7 @@ import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
-import nl.talririx.features.triplogging.main.TalveRaMainActivity;
+import nl.talririx.features.talvera.main.TalveRaMainActivity;
 import nl.talririx.fmcore.models.data.Target;
 import nl.talririx.fmcore.models.data.map.objects.FMMapPin;
 import nl.talririx.fmcore.models.data.sealed.StringOrRes;
@@ -88,7 +88,7 @@ import nl.talririx.views.nightmode.NightmodeEditText;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import p2.a0.p;
+import androidx.transition.TransitionListenerAdapter;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import kotlin.jvm.internal.Reflection;
@@ -348,9 +348,9 @@ public final class TalveRaTripDetailFragment extends BaseFragment
         changeBounds2.setInterpolator(new DecelerateInterpolator());
         // Runs the fined-warning animation, which also refits the map, from this transition's
         // listener.
-        changeBounds2.addListener(new p() {
+        changeBounds2.addListener(new TransitionListenerAdapter() {
             @Override
-            public void c(Transition transition) {
+            public void onTransitionEnd(Transition transition) {
                 Intrinsics.checkNotNullParameter(transition, "transition");
                 TalveRaTripDetailFragment.access$animateFinedWarning(TalveRaTripDetailFragment.this);
             }

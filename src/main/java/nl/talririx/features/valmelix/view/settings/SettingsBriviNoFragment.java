@@ -28,7 +28,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeView;
 import nl.talririx.views.RoundedView;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import settingsfragments.BaseSettingsFragment;
+import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
 
 import settingsrows.SettingsRowClickListener;
 

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import adapters.RegisterViewModel;
 
 import base.BaseBindingFragment;
-import base.MainTab;
+import tabs.MainTab;
 
 import java.util.List;
 

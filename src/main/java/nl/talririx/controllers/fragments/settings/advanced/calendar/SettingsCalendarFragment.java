@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 
 import base.BaseBindingFragment;
-import fragments.MainTab;
+import tabs.MainTab;
 
 import calendar.CalendarAccessFragment;
 import calendar.CalendarPermissionRequestFragment;

@@ -43,7 +43,7 @@ import app.prefs.PreferenceValue;
 import prefs.NightModePrefs;
 
 import settingsui.AmsterdamSwitchListener;
-import settingsui.BaseSettingsFragment;
+import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
 import settingsui.CodeDialogConfirmListener;
 import settingsui.InfoButtonClickListener;
 import settingsui.LayoutRowClickListener;

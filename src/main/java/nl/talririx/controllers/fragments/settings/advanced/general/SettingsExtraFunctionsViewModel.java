@@ -3,7 +3,7 @@ package nl.talririx.controllers.fragments.settings.advanced.general;
 
 import androidx.lifecycle.ViewModel;
 
-import data.PreferencesRepository;
+import app.preferences.PreferencesRepository;
 
 import javax.inject.Inject;
 

@@ -37,7 +37,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import notifications.NotificationHelper;
 
-import permissions.PermissionChecker;
+import app.permissions.PermissionChecker;
 
 import app.prefs.PreferenceValue;
 

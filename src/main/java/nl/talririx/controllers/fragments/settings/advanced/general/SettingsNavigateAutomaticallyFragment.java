@@ -34,7 +34,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import settingsui.BaseSettingsFragment;
+import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
 import settingsui.StateCollector;
 
 import androidx.viewbinding.ViewBinding;

@@ -22,7 +22,7 @@ import rowclick.FocusModeRowClickListener;
 
 import bindings.RouteSuggestionSettingsBinding;
 
-import settingsbase.BaseSettingsFragment;
+import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.navigation.NavArgsLazy;
 
 import app.common.controllers.fragments.settings.advanced.signaling.SecondsSelectListener;
-import app.common.controllers.fragments.settings.advanced.signaling.SignalViewModel;
+import nl.talririx.fmx.activities.main.SignalViewModel;
 import app.common.core.utils.extensions.general.CommonExtensions;
 import app.preferences2.AppPreferences;
 

@@ -48,7 +48,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import settings.AppSettings;
 
-import settingspages.BaseSettingsFragment;
+import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
 
 /**
  * Settings page for starting the app with an FM device. Its title and texts name FM one, FM two or

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.core.system.permissions.PermissionHelper;
+import app.notification.PermissionHelper;
 import text.Analytics;
 
 import java.util.HashMap;

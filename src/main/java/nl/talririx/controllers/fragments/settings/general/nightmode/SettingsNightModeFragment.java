@@ -17,7 +17,7 @@ import androidx.car.app.utils.c_2;
 
 import prefs.NightModePrefs;
 
-import basefragment.MainTab;
+import tabs.MainTab;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -33,7 +33,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import prefs.NightModePrefs;
 
-import settingsbase.BaseSettingsFragment;
+import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
 import settingsbase.RegisterViewModel;
 
 import ui.VehicleDialog;

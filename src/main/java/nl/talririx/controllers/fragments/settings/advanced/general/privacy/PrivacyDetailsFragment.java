@@ -40,7 +40,7 @@ import kh.PermissionResultCallback;
 import kh.SwitchListener;
 import kotlin.Unit;
 
-import lp.PermissionHelper;
+import app.notification.PermissionHelper;
 
 import mf.ItemClickListener;
 import mf.RowClickListener;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import args.SignalViewModel
+import nl.talririx.fmx.activities.main.SignalViewModel
 import base.BaseBindingFragment
 import databinding.FragmentBaseSignalBinding
 import nl.talririx.R

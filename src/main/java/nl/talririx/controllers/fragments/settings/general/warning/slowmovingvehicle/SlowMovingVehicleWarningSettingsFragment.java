@@ -33,7 +33,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import settings.BaseSettingsFragment;
+import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
 import settings.SoundEnabledCollector;
 import settings.WarnWhenDrivingSlowCollector;
 import settings.WarningsEnabledCollector;
