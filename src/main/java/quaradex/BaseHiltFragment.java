@@ -108,7 +108,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseViewB
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Every inflater handed out is cloned with a g8.h built from the base inflater and this
+        // Every inflater handed out is cloned with a FragmentContextWrapper built from the base inflater and this
         // fragment.
         return layoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }

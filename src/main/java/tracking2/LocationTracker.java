@@ -86,9 +86,9 @@ public final class LocationTracker {
 
         @Override
         public final void onLocationChanged(List<Location> list) {
-            // A batch of fixes is reduced to a single Location through a_2.d and then handled like
+            // A batch of fixes is reduced to its last (newest) Location and then handled like
             // one fix.
-            onLocationChanged((Location) androidx.appcompat.view.menu.a_2.d(1, list));
+            onLocationChanged(list.get(list.size() - 1));
         }
     }
 }

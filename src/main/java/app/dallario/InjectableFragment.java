@@ -47,7 +47,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
         injector.getClass();
     }
 
-    @Override // j8.b
+    @Override // GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         // Double-checked locking. The volatile component means other threads only see it after it
         // is fully built.
@@ -70,7 +70,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater defaultViewModelProviderFactory = super.onGetLayoutInflater(bundle);
-        // The inflater is cloned with a g8.h context, so views inflated here see the
+        // The inflater is cloned with a FragmentContextWrapper context, so views inflated here see the
         // fragment-bound context.
         return defaultViewModelProviderFactory.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(defaultViewModelProviderFactory, this));
     }

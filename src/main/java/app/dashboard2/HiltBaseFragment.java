@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import app.base.ui.BaseViewBindingFragment;
 
 /**
- * The host context and layout inflater are wrapped in g8.h, the component is built lazily, and a
+ * The host context and layout inflater are wrapped in FragmentContextWrapper, the component is built lazily, and a
  * one-time attach step runs.
  */
 public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
@@ -72,9 +72,9 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // j8.b
+    @Override // GeneratedComponentManagerHolder
     public final Object generatedComponent() {
-        // Double-checked locking. component is volatile, and componentLock ensures only one g8.e
+        // Double-checked locking. component is volatile, and componentLock ensures only one FragmentComponentManager
         // is ever created for this fragment.
         if (this.component == null) {
             synchronized (this.componentLock) {

@@ -108,7 +108,7 @@ import dagger.internal.Preconditions
 
 /**
  * Wires the object graph by hand. Plain accessors build new objects on every call; only the four
- * k8.c fields go through ServiceProvider. Every Android-facing dependency casts
+ * Provider fields go through ServiceProvider. Every Android-facing dependency casts
  * contextHolder.context to Context, so the holder must carry a Context before any accessor runs.
  */
 class AppComponent(

@@ -394,7 +394,7 @@ class ViewModelComponent(
                 return model as T
             }
             // This is the first group, indexes 0 to 99. Most cases start by turning the held
-            // context into an Application and passing it to dc.b.c before building anything else.
+            // context into an Application and passing it to Preconditions.checkNotNull before building anything else.
             // Cases 14, 18, 31, 35, 39, 40, 52, 53, 54, 57, 62, 71, 77 and 96 skip that step and
             // do not read contextHolder here.
             val model: ViewModel
@@ -715,7 +715,7 @@ class ViewModelComponent(
                     // Process-level objects are fetched through getInstance rather than
                     // constructed per call: AccountManager here, Parking4411Service in 55,
                     // ParkingRepository in 56 and VehicleProfileRepository in 94. Each result
-                    // goes through dc.b.c before the model receives it.
+                    // goes through Preconditions.checkNotNull before the model receives it.
                     val accountManager = AccountManager.getInstance(context)
                     Preconditions.checkNotNullFromProvides(accountManager)
                     val source = component.source()

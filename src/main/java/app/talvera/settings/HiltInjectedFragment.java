@@ -41,7 +41,7 @@ public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseV
         super.onAttach(activity);
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
-        // A mismatch is only possible once a component context exists and g8.e.b of it is not this
+        // A mismatch is only possible once a component context exists and FragmentComponentManager.findActivity of it is not this
         // activity.
         if (!(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
@@ -72,7 +72,7 @@ public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseV
 
     @Override
     public final Object generatedComponent() {
-        // The volatile field plus the second check under componentLock ensure only one g8.e is
+        // The volatile field plus the second check under componentLock ensure only one FragmentComponentManager is
         // ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {

@@ -15,8 +15,8 @@ import app.base.ui.BaseViewBindingFragment;
 import nl.talririx.features.talvera.main.settings.TalveRaOdometerSettingFragment;
 
 /**
- * Base of TalveRaOdometerSettingFragment. It wraps the fragment's context in a g8.h and
- * creates its g8.e on first use.
+ * Base of TalveRaOdometerSettingFragment. It wraps the fragment's context in a FragmentContextWrapper and
+ * creates its FragmentComponentManager on first use.
  */
 public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
@@ -49,7 +49,7 @@ public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extend
         super.onAttach(activity);
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
-        // A mismatch is only possible once a component context exists and g8.e.b of it is not the
+        // A mismatch is only possible once a component context exists and FragmentComponentManager.findActivity of it is not the
         // given activity.
         if (!(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
@@ -67,7 +67,7 @@ public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extend
     @Override
     public final Context getContext() {
         // Returns null only while the superclass has no context and contextInjected is false.
-        // Otherwise it returns the same g8.h wrapper every time.
+        // Otherwise it returns the same FragmentContextWrapper wrapper every time.
         if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
@@ -83,7 +83,7 @@ public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extend
     @Override
     public final Object generatedComponent() {
         // The volatile read skips the lock once the field is set. The second check inside the lock
-        // keeps two threads from each creating a g8.e.
+        // keeps two threads from each creating a FragmentComponentManager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {

@@ -15,7 +15,7 @@ import app.base.ui.BaseViewBindingFragment;
 import nl.talririx.features.talvera.main.settings.TalveRaPrivacySettingsFragment;
 
 /**
- * Base of TalveRaPrivacySettingsFragment, with its context wrapper and g8.e created lazily.
+ * Base of TalveRaPrivacySettingsFragment, with its context wrapper and FragmentComponentManager created lazily.
  */
 public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
@@ -47,7 +47,7 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
         super.onAttach(activity);
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
-        // A mismatch is only possible after a component context exists and g8.e.b of it differs
+        // A mismatch is only possible after a component context exists and FragmentComponentManager.findActivity of it differs
         // from the given activity.
         if (!(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
@@ -80,7 +80,7 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked on the volatile field, so at most one g8.e is ever created, even when
+        // Double-checked on the volatile field, so at most one FragmentComponentManager is ever created, even when
         // threads race.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {

@@ -14,7 +14,6 @@ import androidx.activity.l_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.play.core.appupdate.d;
 
 import adapters.DeviceListAdapter;
 
@@ -143,7 +142,7 @@ public final class VehicleProfileMultiCheckLayout extends LinearLayout {
                     }
                     description = itemContext.getString(R.string.change_max_speed_description, countryName, maxSpeed);
                 } else if (vehicleProfile.getVehicleType() == VehicleType.ELECTRIC_CAR) {
-                    description = d.E(R.string.electric_vehicle_description, itemContext);
+                    description = itemContext.getString(R.string.electric_vehicle_description);
                 } else {
                     description = null;
                 }

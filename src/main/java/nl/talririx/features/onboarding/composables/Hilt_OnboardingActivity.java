@@ -52,7 +52,7 @@ public abstract class Hilt_OnboardingActivity extends BaseComponentActivity impl
     @CallSuper
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // creationExtrasHolder is assigned whenever the application implements j8.b, even if a()
+        // creationExtrasHolder is assigned whenever the application implements GeneratedComponentManagerHolder, even if a()
         // is false. Otherwise it stays null.
         if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.creationExtrasHolder = obtainComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());

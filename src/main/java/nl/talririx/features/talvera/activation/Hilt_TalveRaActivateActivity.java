@@ -51,7 +51,7 @@ public abstract class Hilt_TalveRaActivateActivity<VB extends ViewBinding> exten
     @CallSuper
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // creationExtrasHolder stays null unless the application implements j8.b. It is assigned
+        // creationExtrasHolder stays null unless the application implements GeneratedComponentManagerHolder. It is assigned
         // even when a() is false.
         if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.creationExtrasHolder = obtainComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());

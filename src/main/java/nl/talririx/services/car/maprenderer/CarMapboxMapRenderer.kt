@@ -157,7 +157,7 @@ internal class CarMapboxMapRenderer(private val carContext: CarContext, lifecycl
             val appManager = carContext.getCarService(AppManager::class.java)!!
             appManager.setSurfaceCallback(null)
         } catch (e: Exception) {
-            androidx.car.app.a_2.l("[CarMapRenderer] Exception removing surface callback: ", e)
+            logging2.AppLogger.warn("[CarMapRenderer] Exception removing surface callback: $e")
         }
 
         reportsAheadView.itemCount = 0

@@ -50,7 +50,7 @@ public abstract class Hilt_DeviceActivity extends BaseComponentActivity implemen
     @CallSuper
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Only when the application implements j8.b. Otherwise extrasHolder stays null, which
+        // Only when the application implements GeneratedComponentManagerHolder. Otherwise extrasHolder stays null, which
         // onDestroy allows for.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             this.extrasHolder = getComponentManager().getSavedStateHandleHolder();

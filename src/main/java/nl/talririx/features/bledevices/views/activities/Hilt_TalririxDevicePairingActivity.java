@@ -51,7 +51,7 @@ public abstract class Hilt_TalririxDevicePairingActivity<VB extends ViewBinding>
     @CallSuper
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // If the application does not implement j8.b, this is skipped and extrasHolder stays null.
+        // If the application does not implement GeneratedComponentManagerHolder, this is skipped and extrasHolder stays null.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             this.extrasHolder = getComponentManager().getSavedStateHandleHolder();
             if (this.extrasHolder.isInvalid()) {
