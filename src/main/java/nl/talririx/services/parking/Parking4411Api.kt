@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 
 import app.base.account.settings.SettingsProvider
 import app.preferences2.AppPreferences
-import app.base.config.BackgroundSupport
+import shared.core.app.BackgroundSupport
 import app.base.config.RC
 import app.base.data.features.FeatureFlags
 import app.base.data.features.common.extensions.BaseReportDataBus

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.modules.core.state.NightModeSettings;
-import app.modules.core.ui.display.DisplayUtils;
+import app.shared.core.display.utils.DisplayUtils;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.models.data.sealed.StringOrRes;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cp.SoundPlayer;
+import sound.SoundPlayer;
 
 import jj.ElbeNiaBuyDialogBinding;
 

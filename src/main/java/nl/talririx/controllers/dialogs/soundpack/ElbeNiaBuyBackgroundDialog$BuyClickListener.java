@@ -3,7 +3,7 @@ package nl.talririx.controllers.dialogs.soundpack;
 import android.view.View;
 
 import shared.app.ui.dialogs.soundpack.IapPurchaseCallback;
-import shared.app.core.flags.helpers.DisplayUtils;
+import app.shared.core.display.utils.DisplayUtils;
 import text.Analytics;
 
 import androidx.navigation.fragment.NavHostFragment;

@@ -19,7 +19,7 @@ import rx.functions.Action1
 
 import fm.app.core.data.country.CountryCodeMapper
 import fm.app.core.dimen.DimenUtils
-import fm.app.core.util.display.DisplayUtils
+import app.shared.core.display.utils.DisplayUtils
 import fm.app.main.licenseplate.LicensePlateStore
 import fm.app.services.settings.ParkingSettings
 import fm.app.services.timer.TimeTicker

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import animations.ViewAnimationUtils;
+import animation.ViewAnimationUtils;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -44,7 +44,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 import nl.talririx.views.settings.SettingsSensitivitySliderLayout;
 
 import core.ActivityRecognitionCallback;
-import core.PermissionDialogs;
+import nv.PermissionDialogs;
 import settings.AppSettings;
 import core.SubscriptionUtils;
 
