@@ -4,11 +4,11 @@ import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import g0.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 
-import z.MutablePair;
+import com.airbnb.lottie.model.MutablePair;
 
 public final class FontAssetLoader {
     public final AssetManager assets;

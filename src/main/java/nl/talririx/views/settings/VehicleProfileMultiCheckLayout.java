@@ -14,11 +14,10 @@ import androidx.activity.l_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.play.core.appupdate.d;
 
 import adapters.DeviceListAdapter;
 
-import eq.CountrySettings;
+import app.location.cache.CountrySettings;
 
 import gr.SpeedLimits;
 
@@ -143,7 +142,7 @@ public final class VehicleProfileMultiCheckLayout extends LinearLayout {
                     }
                     description = itemContext.getString(R.string.change_max_speed_description, countryName, maxSpeed);
                 } else if (vehicleProfile.getVehicleType() == VehicleType.ELECTRIC_CAR) {
-                    description = d.E(R.string.electric_vehicle_description, itemContext);
+                    description = itemContext.getString(R.string.electric_vehicle_description);
                 } else {
                     description = null;
                 }
@@ -165,7 +164,7 @@ public final class VehicleProfileMultiCheckLayout extends LinearLayout {
 
             // Both branches attach the same adapter with overscroll disabled. The alternative is a
             // centred horizontal row with adapter snapping turned off.
-            if(l_2.q(this.getContext())) {
+            if(device.OrientationKt.isPortrait(this.getContext())) {
                 final RecyclerView recyclerView2 = this.binding.recyclerView;
                 recyclerView2.setLayoutManager(new AnimationLinearLayoutManager(recyclerView2.getContext()));
                 recyclerView2.setAdapter(this.adapter);
