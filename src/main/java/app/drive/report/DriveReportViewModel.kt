@@ -426,9 +426,12 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
 
     fun onRateClicked() = handleEvent(ReportAction.USER_RATED_REPORT, true)
 
-    /** The shown toast is closed: the next warning in the list takes its place. */
+    /**
+     * The shown toast is closed: the next warning in the list takes its place. A toast hidden
+     * because no warning is posted (a cleared report posts none) drops nothing from the list.
+     */
     fun onToastClosed() {
-        if (warnings.isNotEmpty()) warnings.removeAt(0)
+        if (warningLive.value != null && warnings.isNotEmpty()) warnings.removeAt(0)
         setWarnings(warnings)
     }
 
