@@ -2,6 +2,7 @@ package app.devenv
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.preference.PreferenceManager
 import app.cits3.CitsServiceImpl
 import app.contracts.Marker2 as Marker
 import app.core.UserAgents
@@ -63,7 +64,12 @@ object AppUrlProvider : Marker {
     @JvmName("isDebugFor")
     fun isDebug(context: Context): Boolean = context.isDebug
 
+    /** The preference that, when set, replaces the reports server's address (reports and their ratings). */
+    const val REPORTS_BASE_URL = "reports_base_url"
+
     fun getReportsUrl(context: Context): String {
+        // The reports server's address when the setting names one (a test points it at this machine).
+        PreferenceManager.getDefaultSharedPreferences(context).getString(REPORTS_BASE_URL, null)?.takeIf { it.isNotEmpty() }?.let { return it }
         return if (context.isDebug) {
             context.getString(R.string.url_reports_test)
         } else {

@@ -1,0 +1,109 @@
+package app.report
+
+import android.location.Location
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import app.dao.RatedReportDatabaseProvider
+import app.devenv.AppUrlProvider
+import app.location.cache.CountrySettings
+import app.trips.warnings.TripStatisticsManager
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
+import java.util.concurrent.TimeUnit
+import java.util.zip.GZIPInputStream
+import kotlinx.coroutines.runBlocking
+import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.fmcore.data.model.reports.SpeedCam
+import nl.talririx.fmcore.models.enums.ReportType
+import norrivo.BitEncoder
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A report the user makes and a rating of another's report, as the report sheet and the alert
+ * views send them through the app's managers, to a reports server on this machine (the reports
+ * base-URL setting): the report goes out as the encoded report of the position and type, and is
+ * counted for the trip; a rating goes to the report's own address, is counted and the rated speed
+ * camera is stored; the same report is not rated twice, and a rating without a GPS path is not sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReportSendingTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer()
+    private val here = Location("gps").apply { latitude = 52.1; longitude = 5.1; speed = 25f; bearing = 270f }
+
+    @Before
+    fun setUp() {
+        server.start()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(AppUrlProvider.REPORTS_BASE_URL, server.url("/reports").toString()).commit()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun received(): RecordedRequest = server.takeRequest(10, TimeUnit.SECONDS)!!
+
+    private fun RecordedRequest.unzipped() = GZIPInputStream(body.inputStream()).readBytes().decodeToString()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aReportIsSentAsTheEncodedReportAndCountedForTheTrip() {
+        server.enqueue(MockResponse().setBody("""{"status":"success"}"""))
+        val manager = ReportsManager.getInstance(app)
+        val before = TripStatisticsManager.tripData.appReports.speedcams
+        val userData = manager.createUserData(here, listOf(here), null)
+
+        manager.sendReport(ReportType.SPEED_CAM, here, 270f, userData, null, null, -1, false, DisplaySurface.DEFAULT)
+
+        val sent = received()
+        assertEquals("POST", sent.method)
+        assertEquals("/reports", sent.path)
+        assertEquals("gzip", sent.getHeader("Content-Encoding"))
+        val country = UserCountries.getCountryCode(CountrySettings.country)
+        val report = """{"country_code":"$country","type_id":${ReportType.SPEED_CAM.typeId},"longitude":5.1,"latitude":52.1,""" +
+            """"bearing1":270,"max_speed":"-","red_light":false,"source":"${DisplaySurface.DEFAULT.typeName}"}"""
+        assertEquals(BitEncoder.encode("""{"user":${Gson().toJson(userData)},"report":$report}"""), sent.unzipped())
+        assertEquals(before + 1, TripStatisticsManager.tripData.appReports.speedcams)
+    }
+
+    @Test
+    fun aRatingIsSentOnceCountedAndStoredButNeverWithoutAPath() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"status":"success"}"""))
+        val ratings = RateReportManager.getInstance(app)
+        val cam = SpeedCam().apply { id = "7001" }
+        val unrated = SpeedCam().apply { id = "7002" }
+        val before = TripStatisticsManager.tripData.userRatings.speedcams
+        val path = listOf(LatLng(52.09, 5.09), LatLng(52.1, 5.1))
+
+        ratings.rateReport(cam, true, DisplaySurface.DEFAULT, here, gpsPath_nullable = path)
+        ratings.rateReport(cam, true, DisplaySurface.DEFAULT, here, gpsPath_nullable = path)
+        ratings.rateReport(unrated, true, DisplaySurface.DEFAULT, here, gpsPath_nullable = emptyList())
+
+        assertEquals("/reports/FP7001", received().path)
+        val dao = RatedReportDatabaseProvider.getDatabase(app).ratedReportDao()
+        waitFor { TripStatisticsManager.tripData.userRatings.speedcams > before && runBlocking { dao.findById("7001") } != null }
+        assertEquals(before + 1, TripStatisticsManager.tripData.userRatings.speedcams)
+        assertNotNull(dao.findById("7001"))
+        assertNull(dao.findById("7002"))
+        assertNull(server.takeRequest(1, TimeUnit.SECONDS))
+    }
+}
