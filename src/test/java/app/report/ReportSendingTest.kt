@@ -9,6 +9,7 @@ import app.location.cache.CountrySettings
 import app.trips.warnings.TripStatisticsManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.runBlocking
@@ -35,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
  * views send them through the app's managers, to a reports server on this machine (the reports
  * base-URL setting): the report goes out as the encoded report of the position and type, and is
  * counted for the trip; a rating goes to the report's own address, is counted and the rated speed
- * camera is stored; the same report is not rated twice, and a rating without a GPS path is not sent.
+ * camera is stored; the same report is not rated again within five minutes, and a rating without a
+ * GPS path is not sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportSendingTest {
@@ -86,7 +88,7 @@ class ReportSendingTest {
     }
 
     @Test
-    fun aRatingIsSentOnceCountedAndStoredButNeverWithoutAPath() = runBlocking {
+    fun aRatingIsSentOncePerFiveMinutesCountedAndStoredButNeverWithoutAPath() = runBlocking {
         server.enqueue(MockResponse().setBody("""{"status":"success"}"""))
         val ratings = RateReportManager.getInstance(app)
         val cam = SpeedCam().apply { id = "7001" }
@@ -105,5 +107,11 @@ class ReportSendingTest {
         assertNotNull(dao.findById("7001"))
         assertNull(dao.findById("7002"))
         assertNull(server.takeRequest(1, TimeUnit.SECONDS))
+
+        // five minutes on, the same report may be rated again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        server.enqueue(MockResponse().setBody("""{"status":"success"}"""))
+        ratings.rateReport(cam, false, DisplaySurface.DEFAULT, here, gpsPath_nullable = path)
+        assertEquals("/reports/FP7001", received().path)
     }
 }
