@@ -1,5 +1,6 @@
 package app.report
 
+import android.content.Context
 import android.location.Location
 import android.os.Looper
 import androidx.preference.PreferenceManager
@@ -48,8 +49,13 @@ class ReportSendingTest {
     @Before
     fun setUp() {
         server.start()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(AppUrlProvider.REPORTS_BASE_URL, server.url("/reports").toString()).commit()
+        // the managers are the app's single instances: the setting goes where each reads it, its own context
+        val reportsContext = ReportsManager::class.java.getDeclaredField("context").apply { isAccessible = true }
+            .get(ReportsManager.getInstance(app)) as Context
+        for (context in setOf(reportsContext, RateReportManager.getInstance(app).context)) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(AppUrlProvider.REPORTS_BASE_URL, server.url("/reports").toString()).commit()
+        }
     }
 
     @After

@@ -1,6 +1,7 @@
 package app.route
 
 import androidx.preference.PreferenceManager
+import app.navigation.NavigationManager2
 import kotlinx.coroutines.runBlocking
 import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest
 import nl.talririx.fmcore.models.enums.RouteRequestSource
@@ -31,9 +32,11 @@ class RoutePlanningTest {
     @Before
     fun setUp() {
         server.start()
-        routes = AppRouteService.getInstance(RuntimeEnvironment.getApplication())
-        // the routing manager reads the setting through the route service's context
-        PreferenceManager.getDefaultSharedPreferences(routes.context).edit()
+        val app = RuntimeEnvironment.getApplication()
+        routes = AppRouteService.getInstance(app)
+        // the routing manager is the app's one instance and reads the setting through its own context
+        val manager = alerts2.ServiceLocator.getNorsavexSettings(app) as NavigationManager2
+        PreferenceManager.getDefaultSharedPreferences(manager.context).edit()
             .putString("routing_base_url", server.url("/routing/").toString()).commit()
     }
 
