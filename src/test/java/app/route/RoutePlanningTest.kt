@@ -1,10 +1,20 @@
 package app.route
 
+import android.location.Location
+import android.os.Looper
 import androidx.preference.PreferenceManager
+import app.di.AppComponent
+import app.di.ApplicationComponent
+import app.di.ServiceBindings
+import app.location.cache.LocationCache
 import app.navigation.NavigationManager2
-import kotlinx.coroutines.runBlocking
-import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import generated.ComponentProvider
+import nl.talririx.fmcore.data.enums.DestinationGroup
+import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.enums.RouteRequestSource
+import nl.talririx.fmx.activities.main.MainViewModel
+import nl.talririx.fmx.activities.main.MainViewModel.RouteRequestStatus
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -17,23 +27,23 @@ import org.maplibre.geojson.Point
 import org.maplibre.geojson.utils.PolylineUtils
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Planning a route as the main screen asks it (AppRouteService.requestRoute) from a routing server
- * on this machine (the routing base-URL setting): the request goes from the user's position, with
- * its heading, to the destination, and each route of the answer comes back with its path, length,
- * time and the destination's name; a server error leaves no route.
+ * Planning a route to a favourite as the main screen does (MainViewModel.requestRoute, the view
+ * model taken from the app's view-model component), from a routing server on this machine (the
+ * routing base-URL setting): the request goes from the last position, with its heading, to the
+ * destination, and the route options come back with their path, length, time and the favourite's
+ * name; without a position the screen waits for GPS, and a server error leaves no routes.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoutePlanningTest {
     private val server = MockWebServer()
-    private lateinit var routes: AppRouteService
 
     @Before
     fun setUp() {
         server.start()
         val app = RuntimeEnvironment.getApplication()
-        routes = AppRouteService.getInstance(app)
         // the routing manager is the app's one instance and reads the setting through its own context
         val manager = alerts2.ServiceLocator.getNorsavexSettings(app) as NavigationManager2
         PreferenceManager.getDefaultSharedPreferences(manager.context).edit()
@@ -41,7 +51,10 @@ class RoutePlanningTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        LocationCache.lastLocation = null
+    }
 
     private val path = PolylineUtils.encode(listOf(Point.fromLngLat(5.10, 52.10), Point.fromLngLat(5.20, 52.20), Point.fromLngLat(5.30, 52.30)), 6)
 
@@ -51,38 +64,58 @@ class RoutePlanningTest {
            {"distance":35000,"duration":1700,"geometry":"$path","weight":1700,"legs":[]}]}""",
     )
 
-    private fun request() = CalculateRouteRequest(
-        52.10, 5.10, 52.30, 5.30, RouteRequestSource.HOME_ROUTE_CALCULATION, "", "Home", bearing = 45f,
-    ).apply { alternativeRoute = true }
+    private val work = Destination(9L, "Office", 52.30, 5.30, DestinationGroup.WORK.databaseEnum, name = "Work")
 
-    @Test
-    fun routesToTheDestinationComeBackWithPathLengthAndTime() = runBlocking {
-        server.enqueue(answer())
+    /** The main screen's view model, as the app's view-model component builds it for MainActivity. */
+    private fun mainViewModel(): MainViewModel {
+        val component = (RuntimeEnvironment.getApplication() as ComponentProvider).generatedComponent() as AppComponent
+        val models = ServiceBindings(component, ApplicationComponent(component)).viewModelLifecycle(RetainedLifecycleImpl()).build()
+        return models.hiltViewModelMap[MainViewModel::class.java]!!.get() as MainViewModel
+    }
 
-        val planned = routes.requestRoute(request()).getOrThrow()
-
-        val sent = server.takeRequest()
-        assertTrue(sent.path, sent.path!!.startsWith("/routing/directions/v5/"))
-        assertTrue(sent.path, sent.path!!.contains("/5.1,52.1;5.3,52.3?"))
-        assertEquals("true", sent.requestUrl!!.queryParameter("alternatives"))
-        assertEquals("45,90;", sent.requestUrl!!.queryParameter("bearings"))
-        assertEquals("home_route_calculation", sent.getHeader("x-source"))
-        assertEquals(2, planned.size)
-        val fastest = planned[0].route
-        assertEquals(31250L, fastest.distanceInMeters)
-        assertEquals(1500L, fastest.durationInSeconds)
-        assertEquals("Home", fastest.endAddress)
-        assertEquals(3, fastest.gpsPath.size)
-        assertEquals(52.30, fastest.gpsPath.last().latitude, 1e-6)
-        assertEquals(listOf(0, 1), planned.map { it.route.index })
+    private fun MainViewModel.awaitStatus(expected: RouteRequestStatus): RouteRequestStatus? {
+        val end = System.currentTimeMillis() + 10_000
+        while (routesState.value?.status != expected && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return routesState.value?.status
     }
 
     @Test
-    fun aServerErrorGivesNoRoute() = runBlocking {
+    fun aRouteToAFavouriteIsPlannedFromTheLastPositionWithItsOptions() {
+        server.enqueue(answer())
+        LocationCache.lastLocation = Location("gps").apply { latitude = 52.10; longitude = 5.10; bearing = 45f }
+        val main = mainViewModel()
+
+        main.requestRoute(work, RouteRequestSource.FAVORITE_ROUTE_CALCULATION, true)
+
+        assertEquals(RouteRequestStatus.SUCCESS, main.awaitStatus(RouteRequestStatus.SUCCESS))
+        val sent = server.takeRequest()
+        assertTrue(sent.path, sent.path!!.startsWith("/routing/directions/v5/"))
+        assertTrue(sent.path, sent.path!!.contains("/5.1,52.1;5.3,52.3?"))
+        assertEquals("45,90;", sent.requestUrl!!.queryParameter("bearings"))
+        assertEquals("favorite_route_calculation", sent.getHeader("x-source"))
+        val options = main.routeOptions.value!!
+        assertEquals(listOf(0, 1), options.map { it.route.index })
+        val fastest = options[0].route
+        assertEquals(31250L, fastest.distanceInMeters)
+        assertEquals(1500L, fastest.durationInSeconds)
+        assertEquals("Work", fastest.endAddress)
+        assertEquals(52.30, fastest.gpsPath.last().latitude, 1e-6)
+    }
+
+    @Test
+    fun withoutAPositionItWaitsForGpsAndAServerErrorGivesNoRoutes() {
+        val main = mainViewModel()
+        main.requestRoute(work, RouteRequestSource.FAVORITE_ROUTE_CALCULATION, true)
+        assertEquals(RouteRequestStatus.WAITING_FOR_GPS, main.routesState.value?.status)
+
         server.enqueue(MockResponse().setResponseCode(503))
+        LocationCache.lastLocation = Location("gps").apply { latitude = 52.10; longitude = 5.10 }
+        main.requestRoute(work, RouteRequestSource.FAVORITE_ROUTE_CALCULATION, true)
 
-        val planned = routes.requestRoute(request())
-
-        assertTrue(planned.isFailure)
+        assertEquals(RouteRequestStatus.ERROR_NO_ROUTES, main.awaitStatus(RouteRequestStatus.ERROR_NO_ROUTES))
+        assertTrue(main.routeOptions.value.isNullOrEmpty())
     }
 }
