@@ -39,7 +39,7 @@ class IncidentAlertTest {
 
     @After
     fun tearDown() {
-        IncidentTask.sharedIncidents = null
+        IncidentTask.pendingIncidents = null
     }
 
     @Test
@@ -49,7 +49,8 @@ class IncidentAlertTest {
         }
         val task = IncidentTask.holder.getInstance(app)
         val alerted = AppNotificationService.getInstance(app)
-        IncidentTask.sharedIncidents = listOf(accident)
+        // the incidents the app's test tools add to those loaded for the area (TestManager)
+        IncidentTask.pendingIncidents = listOf(accident)
         task.onStart()
         try {
             primaryLocation.send(fix(52.1000))

@@ -120,7 +120,7 @@ class ParkingSessionTest {
         assertEquals("stopped", sessions.getById(31).first().status)
         assertTrue(sessions.getRunningSessions().first().none { it.id == 31 })
         assertTrue(unknown.toString(), unknown is SessionException.SessionStopFailedException)
-        assertEquals("PUT", server.takeRequest().let { server.takeRequest() }.method)
+        assertEquals(listOf("GET", "PUT", "GET", "PUT", "PUT"), List(5) { server.takeRequest().method })
     }
 
     @Test
