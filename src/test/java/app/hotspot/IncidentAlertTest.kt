@@ -4,10 +4,14 @@ import android.location.Location
 import android.os.Looper
 import app.core.ReportMatcher
 import app.location4.primaryLocation
+import app.db.incidents.IncidentDto
 import app.notification3.AppNotificationService
+import kotlinx.coroutines.runBlocking
+import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,8 +23,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Live alerts while driving: the app's incident task, fed location fixes through the location bus,
  * announces an accident the driver heads into (it joins the alerted reports the alert views and
- * notifications show) and drops it once the driver has passed it; the matching rules decide which
- * report lies ahead within the warning window.
+ * notifications show) and drops it once the driver has passed it, or on its tick once the
+ * incident has left the incidents data; the matching rules decide which report lies ahead within
+ * the warning window.
  */
 @RunWith(RobolectricTestRunner::class)
 class IncidentAlertTest {
@@ -61,6 +66,37 @@ class IncidentAlertTest {
             waitFor { accident !in alerted.alertedReports }
             assertFalse(accident in alerted.alertedReports)
             assertTrue(task.activeIncidentAlerts.isEmpty())
+        } finally {
+            task.onStop()
+        }
+    }
+
+    @Test
+    fun anAlertWhoseIncidentLeftTheDataIsDroppedOnTheTasksTick() {
+        fun accident(id: String, lat: Double) = Incident().apply {
+            this.id = id; incidentType = IncidentType.ACCIDENT; bearing1 = 0f; location = fix(lat)
+        }
+        val stays = accident("acc-stays", 52.1036)
+        val gone = accident("acc-gone", 52.1040)
+        runBlocking {
+            DbReportsDatabase.getInstance(app).incidentDao().insertIncidents(listOf(IncidentDto(
+                "acc-stays", 52.1036, 5.1, null, null, null, null, null, "[]", 31, "u17ab", 5, emptyList(),
+                null, 0, false, true, null, null, null, 0, "u17ab", emptyList(),
+            )))
+        }
+        val task = IncidentTask.holder.getInstance(app)
+        val alerted = AppNotificationService.getInstance(app)
+        IncidentTask.pendingIncidents = listOf(stays, gone)
+        task.onStart()
+        try {
+            primaryLocation.send(fix(52.1000))
+            waitFor { stays in alerted.alertedReports && gone in alerted.alertedReports }
+            IncidentTask.pendingIncidents = null
+
+            task.timerTask.run()
+
+            waitFor { gone !in alerted.alertedReports }
+            assertEquals(listOf(false, true), listOf(gone, stays).map { it in alerted.alertedReports })
         } finally {
             task.onStop()
         }
