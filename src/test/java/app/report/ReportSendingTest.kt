@@ -7,6 +7,7 @@ import androidx.preference.PreferenceManager
 import app.dao.RatedReportDatabaseProvider
 import app.devenv.AppUrlProvider
 import app.location.cache.CountrySettings
+import app.location.cache.LocationCache
 import app.trips.warnings.TripStatisticsManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
@@ -14,6 +15,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.runBlocking
+import nl.talririx.controllers.activities.report.ReportBottomSheetActivity
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.models.enums.ReportType
@@ -28,17 +30,18 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A report the user makes and a rating of another's report, as the report sheet and the alert
- * views send them through the app's managers, to a reports server on this machine (the reports
- * base-URL setting): the report goes out as the encoded report of the position and type, and is
- * counted for the trip; a rating goes to the report's own address, is counted and the rated speed
- * camera is stored; the same report is not rated again within five minutes, and a rating without a
- * GPS path is not sent.
+ * A report the user makes on the report sheet (the manifest's ReportBottomSheetActivity) and a
+ * rating of another's report as the alert views send it through the app's rating manager, to a
+ * reports server on this machine (the reports base-URL setting): the report goes out as the
+ * encoded report of the position, type and direction, and is counted for the trip; a rating goes
+ * to the report's own address, is counted and the rated speed camera is stored; the same report
+ * is not rated again within five minutes, and a rating without a GPS path is not sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportSendingTest {
@@ -59,7 +62,10 @@ class ReportSendingTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        LocationCache.lastLocation = null
+    }
 
     private fun received(): RecordedRequest = server.takeRequest(10, TimeUnit.SECONDS)!!
 
@@ -74,22 +80,24 @@ class ReportSendingTest {
     }
 
     @Test
-    fun aReportIsSentAsTheEncodedReportAndCountedForTheTrip() {
+    fun aReportMadeOnTheReportSheetIsSentAsTheEncodedReportAndCountedForTheTrip() {
         server.enqueue(MockResponse().setBody("""{"status":"success"}"""))
-        val manager = ReportsManager.getInstance(app)
+        LocationCache.lastLocation = here
+        val sheet = Robolectric.buildActivity(ReportBottomSheetActivity::class.java).setup().get()
         val before = TripStatisticsManager.tripData.appReports.speedcams
-        val userData = manager.createUserData(here, listOf(here), null)
 
-        manager.sendReport(ReportType.SPEED_CAM, here, 270f, userData, null, null, -1, false, DisplaySurface.DEFAULT)
+        // a speed camera on the other side of the road: the report's bearing is turned around
+        sheet.sendReport(ReportType.SPEED_CAM, false, null, false)
 
         val sent = received()
         assertEquals("POST", sent.method)
         assertEquals("/reports", sent.path)
         assertEquals("gzip", sent.getHeader("Content-Encoding"))
+        val user = ReportsManager.getInstance(app).createUserData(here, LocationCache.getRecentLocations(), null)
         val country = UserCountries.getCountryCode(CountrySettings.country)
         val report = """{"country_code":"$country","type_id":${ReportType.SPEED_CAM.typeId},"longitude":5.1,"latitude":52.1,""" +
-            """"bearing1":270,"max_speed":"-","red_light":false,"source":"${DisplaySurface.DEFAULT.typeName}"}"""
-        assertEquals(BitEncoder.encode("""{"user":${Gson().toJson(userData)},"report":$report}"""), sent.unzipped())
+            """"bearing1":90,"red_light":false,"source":"${DisplaySurface.DEFAULT.typeName}"}"""
+        assertEquals(BitEncoder.encode("""{"user":${Gson().toJson(user)},"report":$report}"""), sent.unzipped())
         assertEquals(before + 1, TripStatisticsManager.tripData.appReports.speedcams)
     }
 
