@@ -22,6 +22,11 @@ import nl.talririx.TalririxApplication
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.Incident
+import nl.talririx.fmcore.models.eventbuses.AlertStatus
+import nl.talririx.fmcore.models.eventbuses.AlertedReport
+import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
+import nl.talririx.fmcore.models.eventbuses.NotificationEvent
+import nl.talririx.fmcore.models.eventbuses.NotificationType
 import text.Analytics
 
 /**
@@ -78,6 +83,7 @@ class AppNotificationService(val context: Context) {
             if (report is AvgSpeedCheck) ActiveAlerts.avgSpeedCheck = report
             if (report is Incident) ActiveAlerts.incident = report
             logAnalyticsForReport(report)
+            publish(report, NotificationType.ALERTED)
             if (isAlertingAllowed()) {
                 postNotification(AppNotificationUtil.createReportBuilder(context, report), notificationId(report))
                 vibrateIfNeeded()
@@ -100,12 +106,23 @@ class AppNotificationService(val context: Context) {
     }
 
     fun removeReport(report: BaseReport) {
-        reports.remove(report)
+        val wasAlerted = reports.remove(report)
         if (activeReport == report) activeReport = null
         if (lastAvgSpeedCheck == report) lastAvgSpeedCheck = null
         if (ActiveAlerts.avgSpeedCheck == report) ActiveAlerts.avgSpeedCheck = null
         if (ActiveAlerts.incident == report) ActiveAlerts.incident = null
         cancelNotification(notificationId(report))
+        if (wasAlerted) publish(report, NotificationType.REMOVED)
+    }
+
+    /**
+     * Tells the map, the alert views and the other listeners of AppNotificationBus: the reports
+     * alerted about now (as the alert view's re-show posts them) and what happened to [report].
+     */
+    private fun publish(report: BaseReport, type: NotificationType) {
+        val alerted = reports.map { AlertedReport(it, AlertStatus.ACTIVE) }
+        AppNotificationBus.BusAlertedReports.post(alerted)
+        AppNotificationBus.BusNotificationEvent.post(NotificationEvent(report, type, alerted.size))
     }
 
     /** The user dismissed the report (rated it or closed its alert). */

@@ -2,17 +2,27 @@ package app.hotspot
 
 import android.location.Location
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.core.ReportMatcher
 import app.location4.primaryLocation
 import app.db.incidents.IncidentDto
+import app.di.AppComponent
+import app.di.ApplicationComponent
+import app.di.ServiceBindings
 import app.notification3.AppNotificationService
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import generated.ComponentProvider
 import kotlinx.coroutines.runBlocking
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
+import nl.talririx.fmx.activities.main.SignalViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,14 +32,16 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Live alerts while driving: the app's incident task, fed location fixes through the location bus,
- * announces an accident the driver heads into (it joins the alerted reports the alert views and
- * notifications show) and drops it once the driver has passed it, or on its tick once the
+ * announces an accident the driver heads into (it joins the alerted reports, and the main screen's
+ * alert, SignalViewModel, shows it) and drops it once the driver has passed it, or on its tick once the
  * incident has left the incidents data; the matching rules decide which report lies ahead within
  * the warning window.
  */
 @RunWith(RobolectricTestRunner::class)
 class IncidentAlertTest {
     private val app = RuntimeEnvironment.getApplication()
+    /** Holds the screen's view models as an activity does; cleared after each test. */
+    private val screen = ViewModelStore()
 
     private fun fix(lat: Double, bearing: Float = 0f, speed: Float = 25f) =
         Location("gps").apply { latitude = lat; longitude = 5.1; this.bearing = bearing; this.speed = speed; time = System.currentTimeMillis() }
@@ -42,9 +54,20 @@ class IncidentAlertTest {
         }
     }
 
+    /** The main screen's alert (signal) view model, as the app's view-model component builds it for MainActivity. */
+    private fun signalViewModel(): SignalViewModel {
+        val component = (RuntimeEnvironment.getApplication() as ComponentProvider).generatedComponent() as AppComponent
+        val models = ServiceBindings(component, ApplicationComponent(component)).viewModelLifecycle(RetainedLifecycleImpl()).build()
+        @Suppress("UNCHECKED_CAST")
+        return ViewModelProvider(screen, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = models.hiltViewModelMap[modelClass]!!.get() as T
+        })[SignalViewModel::class.java]
+    }
+
     @After
     fun tearDown() {
         IncidentTask.pendingIncidents = null
+        screen.clear()
     }
 
     @Test
@@ -54,17 +77,20 @@ class IncidentAlertTest {
         }
         val task = IncidentTask.holder.getInstance(app)
         val alerted = AppNotificationService.getInstance(app)
+        val mainScreen = signalViewModel()
         // the incidents the app's test tools add to those loaded for the area (TestManager)
         IncidentTask.pendingIncidents = listOf(accident)
         task.onStart()
         try {
             primaryLocation.send(fix(52.1000))
-            waitFor { accident in alerted.alertedReports }
+            waitFor { mainScreen.signal.value?.originalReport == accident }
             assertTrue(accident in alerted.alertedReports)
+            assertEquals(accident, mainScreen.signal.value?.originalReport)
 
             primaryLocation.send(fix(52.1063))
-            waitFor { accident !in alerted.alertedReports }
+            waitFor { accident !in alerted.alertedReports && mainScreen.signal.value == null }
             assertFalse(accident in alerted.alertedReports)
+            assertNull(mainScreen.signal.value)
             assertTrue(task.activeIncidentAlerts.isEmpty())
         } finally {
             task.onStop()

@@ -2,6 +2,9 @@ package app.route
 
 import android.location.Location
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.preference.PreferenceManager
 import app.di.AppComponent
 import app.di.ApplicationComponent
@@ -39,6 +42,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RoutePlanningTest {
     private val server = MockWebServer()
+    /** Holds the screen's view models as an activity does; cleared after each test. */
+    private val screen = ViewModelStore()
 
     @Before
     fun setUp() {
@@ -54,6 +59,7 @@ class RoutePlanningTest {
     fun tearDown() {
         server.shutdown()
         LocationCache.lastLocation = null
+        screen.clear()
     }
 
     private val path = PolylineUtils.encode(listOf(Point.fromLngLat(5.10, 52.10), Point.fromLngLat(5.20, 52.20), Point.fromLngLat(5.30, 52.30)), 6)
@@ -70,7 +76,10 @@ class RoutePlanningTest {
     private fun mainViewModel(): MainViewModel {
         val component = (RuntimeEnvironment.getApplication() as ComponentProvider).generatedComponent() as AppComponent
         val models = ServiceBindings(component, ApplicationComponent(component)).viewModelLifecycle(RetainedLifecycleImpl()).build()
-        return models.hiltViewModelMap[MainViewModel::class.java]!!.get() as MainViewModel
+        @Suppress("UNCHECKED_CAST")
+        return ViewModelProvider(screen, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = models.hiltViewModelMap[modelClass]!!.get() as T
+        })[MainViewModel::class.java]
     }
 
     private fun MainViewModel.awaitStatus(expected: RouteRequestStatus): RouteRequestStatus? {
