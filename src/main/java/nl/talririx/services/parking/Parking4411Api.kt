@@ -7,14 +7,14 @@ import com.google.gson.GsonBuilder
 
 import app.base.account.settings.SettingsProvider
 import app.preferences2.AppPreferences
-import app.base.config.BackgroundSupport
+import shared.core.app.BackgroundSupport
 import app.base.config.RC
 import app.base.data.features.FeatureFlags
 import app.base.data.features.common.extensions.BaseReportDataBus
 import text.Analytics
 import app.base.data.util.logging.ApiLogger
 import app.base.data.util.network.WebserviceClient
-import app.base.parking.api.ParkingApiService
+import nl.talririx.parking.data.api.ParkingApiService
 
 import java.net.HttpURLConnection
 

@@ -32,7 +32,7 @@ import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.models.eventbuses.car.BusCarMapEvent
 import org.slf4j.Logger
 import realtime.ReportsSubscriber
-import renderer.MapRenderer
+import car.maprenderer.MapRenderer
 import reports.ReportsAheadCarView
 import session.CarSessionStore
 import settings.AppSettings
@@ -157,7 +157,7 @@ internal class CarMapboxMapRenderer(private val carContext: CarContext, lifecycl
             val appManager = carContext.getCarService(AppManager::class.java)!!
             appManager.setSurfaceCallback(null)
         } catch (e: Exception) {
-            androidx.car.app.a_2.l("[CarMapRenderer] Exception removing surface callback: ", e)
+            logging2.AppLogger.warn("[CarMapRenderer] Exception removing surface callback: $e")
         }
 
         reportsAheadView.itemCount = 0
