@@ -1,26 +1,39 @@
 package nl.talririx.parking.domain.repository.session
 
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import app.di.AppComponent
+import app.di.ApplicationComponent
+import app.di.ServiceBindings
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import generated.ComponentProvider
+import java.util.Date
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import nl.talririx.parking.di.SessionRepositoryEntryPoint
 import nl.talririx.parking.domain.model.Customer
 import nl.talririx.parking.domain.model.LicensePlate
-import nl.talririx.parking.domain.model.Parking4411Session
+import nl.talririx.parking.domain.model.Parking4411CustomerDto
 import nl.talririx.parking.domain.model.Parking4411Location
+import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.parking.domain.model.session.SessionException
 import nl.talririx.parking.domain.util.ParkingPreferences
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,20 +43,25 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import parking.ui.ParkingDetailsViewModel
 import parking.ui.ParkingSessionHistoryViewModel
 
 /**
- * A parking session started and stopped through the session repository the app's component hands
- * the parking service and screens, against a parking server on this machine (the base-URL setting):
- * a start the server confirms without a body is found among the running sessions by its plate and
- * stored; a start or stop the server refuses fails with its error; a stop without a body counts only
- * when the server has the session stopped; the history screen lists the stopped sessions the
- * server pages out, newest first, with a day row before each day's first session.
+ * Parking against a parking server on this machine (the parking base-URL setting): a session
+ * started on the parking screen (its view model from the app's view-model component, with the
+ * account's customer and most recent plate) runs. Through the session repository the app's
+ * component hands the parking service and screens: a start the server confirms without a body is
+ * found among the running sessions by its plate and stored; a start or stop the server refuses
+ * fails with its error; a stop without a body counts only when the server has the session stopped;
+ * the history screen lists the stopped sessions the server pages out, newest first, with a day row
+ * before each day's first session.
  */
 @RunWith(RobolectricTestRunner::class)
 class ParkingSessionTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
+    /** Holds the screen's view models as an activity does; cleared after each test. */
+    private val screen = ViewModelStore()
     private lateinit var sessions: DefaultSessionRepository
 
     private val customer = Customer(1L, "C100", "b2c", null, null, null, null, null, null, "NL", null, null, null, null,
@@ -60,7 +78,18 @@ class ParkingSessionTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        screen.clear()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     private fun session(id: Int, plate: String, status: String, start: String) =
         """{"type":"parking","id":$id,"customer":"C100","time_start":"$start","status":"$status",
@@ -70,6 +99,46 @@ class ParkingSessionTest {
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
     private fun one(body: String) = json("""{"status":{"code":200,"text":"OK"},"content":$body}""")
     private fun list(vararg bodies: String) = json("""{"status":{"code":200,"text":"OK"},"content":[${bodies.joinToString(",")}]}""")
+
+    @Test
+    fun aSessionStartedOnTheParkingScreenRuns() {
+        var started = false
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.method == "POST" -> { started = true; one(session(51, "AB-12-CD", "running", "2024-05-01T09:00:00Z")) }
+                request.requestUrl?.queryParameter("status") == "running" ->
+                    if (started) list(session(51, "AB-12-CD", "running", "2024-05-01T09:00:00Z")) else list()
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val component = (app as ComponentProvider).generatedComponent() as AppComponent
+        runBlocking(Dispatchers.IO) {
+            sessions.deleteAll() // no session left running from earlier tests
+            component.database().customerDao().insert(Parking4411CustomerDto(1L, "C100", "b2c", null, null, null, null, null, null,
+                "NL", null, null, null, null, null, null, true, "ideal"))
+            AppComponent.createLicensePlateRepository(component).insert(LicensePlate("AB-12-CD", "Car", 31, Date()))
+        }
+        val models = ServiceBindings(component, ApplicationComponent(component)).viewModelLifecycle(RetainedLifecycleImpl()).build()
+        @Suppress("UNCHECKED_CAST")
+        val parking = ViewModelProvider(screen, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = models.hiltViewModelMap[modelClass]!!.get() as T
+        })[ParkingDetailsViewModel::class.java]
+        // the screen shows the plate it parks
+        val shown = CoroutineScope(Dispatchers.Main).launch { parking.licensePlateState.collect {} }
+        try {
+            idleUntil { parking.licensePlateState.value != null }
+            assertEquals(ParkingDetailsViewModel.UiState.IdleState, parking.uiState.value)
+
+            val result = CoroutineScope(Dispatchers.IO).async { parking.startParkingSession(app, zone) }
+            idleUntil { result.isCompleted && parking.uiState.value == ParkingDetailsViewModel.UiState.RunningState }
+
+            assertTrue(result.getCompleted().isSuccess)
+            assertEquals(ParkingDetailsViewModel.UiState.RunningState, parking.uiState.value)
+            assertEquals(listOf(51), runBlocking { sessions.getRunningSessions().first() }.filter { it.id == 51 }.map { it.id })
+        } finally {
+            shown.cancel()
+        }
+    }
 
     @Test
     fun startConfirmedWithoutBodyIsFoundAmongRunningSessionsByPlateAndStored() = runBlocking {
@@ -141,11 +210,7 @@ class ParkingSessionTest {
         })
         val shown = CoroutineScope(Dispatchers.Main).launch { history.pagedSessions.collectLatest { rows.submitData(it) } }
         try {
-            val end = System.currentTimeMillis() + 10_000
-            while (rows.snapshot().items.size < 5 && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            idleUntil { rows.snapshot().items.size >= 5 }
 
             assertEquals(listOf(-1, 41, -1, 42, 43), rows.snapshot().items.map { it.id })
             val asked = server.takeRequest().requestUrl!!
