@@ -15,6 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.language.stringResourceLocale
 import app.ui.buttons.ExpandableMultiToggleButton as expandableMultiToggleButton
+import lambdas.IndexedLambda
 import listitem.HeaderItem
 import listitem.switchItemWithColors
 import nl.talririx.R
@@ -86,14 +87,7 @@ fun SoundSignalSelector(
         // enabled.
         switchItemWithColors(
             modifier = modifier.clip(RoundedCornerShape(FMXTheme.dimensions.radius.item)),
-            onCheckedChange = remember(current, onSignalChanged) {
-                { checked: Boolean ->
-                    // On gives the default signal, off the silent one.
-                    val signal = if (checked) AlertSignalTypes.DEFAULT else AlertSignalTypes.SILENT
-                    current.value = signal
-                    onSignalChanged(false, signal)
-                }
-            },
+            onCheckedChange = remember(current, onSignalChanged) { IndexedLambda(3, onSignalChanged, current) },
             onClick = onClick,
             text = stringResourceLocale(R.string.sound_signal),
             checked = current.value != AlertSignalTypes.SILENT,
