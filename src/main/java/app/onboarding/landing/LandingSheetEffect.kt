@@ -1,7 +1,7 @@
 package app.onboarding.landing
 
 import androidx.compose.runtime.MutableState
-import r8.q0_2
+import sheet.AnimatedStateHolder as q0_2
 
 suspend fun LandingSheetEffect(
     sheetState: q0_2<LandingSheetValue>,
@@ -11,11 +11,11 @@ suspend fun LandingSheetEffect(
     when {
         // Collapse the bottom sheet if it is not visible or was already expanded.
         visibleState.value.not() || expandedState.value -> {
-            sheetState.a(LandingSheetValue.Collapsed)
+            sheetState.animateTo(LandingSheetValue.Collapsed)
         }
         // Expand the bottom sheet and update its state.
         else -> {
-            sheetState.a(LandingSheetValue.Expanded)
+            sheetState.animateTo(LandingSheetValue.Expanded)
             // Marking expanded makes the next run collapse, so the sheet opens once until
             // expandedState is reset.
             expandedState.value = true

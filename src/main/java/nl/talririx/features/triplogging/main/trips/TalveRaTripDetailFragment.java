@@ -72,7 +72,7 @@ import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
-import nl.talririx.features.triplogging.main.TalveRaMainActivity;
+import nl.talririx.features.talvera.main.TalveRaMainActivity;
 import nl.talririx.fmcore.models.data.Target;
 import nl.talririx.fmcore.models.data.map.objects.FMMapPin;
 import nl.talririx.fmcore.models.data.sealed.StringOrRes;
@@ -88,7 +88,7 @@ import nl.talririx.views.nightmode.NightmodeEditText;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import p2.a0.p;
+import androidx.transition.TransitionListenerAdapter;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import kotlin.jvm.internal.Reflection;
@@ -348,9 +348,9 @@ public final class TalveRaTripDetailFragment extends BaseFragment
         changeBounds2.setInterpolator(new DecelerateInterpolator());
         // Runs the fined-warning animation, which also refits the map, from this transition's
         // listener.
-        changeBounds2.addListener(new p() {
+        changeBounds2.addListener(new TransitionListenerAdapter() {
             @Override
-            public void c(Transition transition) {
+            public void onTransitionEnd(Transition transition) {
                 Intrinsics.checkNotNullParameter(transition, "transition");
                 TalveRaTripDetailFragment.access$animateFinedWarning(TalveRaTripDetailFragment.this);
             }
@@ -450,7 +450,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
         if (mapController2 != null) {
             mapController2.setMapboxMap(mapboxMap);
             fitMapToTrip(0, true);
-            q1.a.a.a.w0.l.c1.a.v0(200L, new AnimateFinedWarningRunnable(this));
+            util.DelayedExecutor.executeDelayed(200L, new AnimateFinedWarningRunnable(this));
             Transition changeBounds2 = new ChangeBounds();
             changeBounds2.setDuration(300L);
             changeBounds2.setStartDelay(200);
