@@ -16,7 +16,7 @@ import listeners.BusClickListener;
 
 import nl.talririx.R;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class GasStationFloatingActionButton extends ConstraintLayout{
 

@@ -1,6 +1,5 @@
 package nl.talririx.features.parking.views.fragments;
 
-import android.support.v4.media.ActivityViewModelStores;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +20,6 @@ public final class FragmentViewModelStoreProvider extends Lambda implements Func
 
     @Override
     public final Object invoke() {
-        return ActivityViewModelStores.getViewModelStore(this.fragment, "requireActivity().viewModelStore");
+        return this.fragment.requireActivity().getViewModelStore();
     }
 }

@@ -1,6 +1,5 @@
 package nl.talririx.features.parking.views.fragments;
 
-import androidx.appcompat.app.ActivityCreationExtras;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -20,6 +19,6 @@ public final class ViewModelCreationExtrasProvider extends Lambda implements Fun
 
     @Override
     public final Object invoke() {
-        return ActivityCreationExtras.defaultCreationExtras(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

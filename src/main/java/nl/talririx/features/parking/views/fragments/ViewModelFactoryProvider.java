@@ -1,6 +1,5 @@
 package nl.talririx.features.parking.views.fragments;
 
-import androidx.appcompat.app.ActivityViewModelFactory;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -20,6 +19,6 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        return ActivityViewModelFactory.defaultViewModelProviderFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

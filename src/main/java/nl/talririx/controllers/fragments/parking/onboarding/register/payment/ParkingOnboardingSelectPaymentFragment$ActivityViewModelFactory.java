@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
-import androidx.appcompat.app.ActivityViewModelFactory;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -20,6 +19,6 @@ public final class ParkingOnboardingSelectPaymentFragment$ActivityViewModelFacto
 
     @Override // Function0
     public final Object invoke() {
-        return ActivityViewModelFactory.defaultFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
-import android.support.v4.media.ActivityViewModelStores;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +20,6 @@ public final class ParkingOnboardingSelectPaymentFragment$ActivityViewModelStore
 
     @Override // Function0
     public final Object invoke() {
-        return ActivityViewModelStores.of(this.fragment, "requireActivity().viewModelStore");
+        return this.fragment.requireActivity().getViewModelStore();
     }
 }

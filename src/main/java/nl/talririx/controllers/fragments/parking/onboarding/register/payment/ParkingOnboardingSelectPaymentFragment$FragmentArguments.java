@@ -1,8 +1,6 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
 import android.os.Bundle;
-import android.support.v4.media.ActivityViewModelStores;
-import android.support.v4.media.MessageBuilder;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,6 +26,6 @@ public final class ParkingOnboardingSelectPaymentFragment$FragmentArguments exte
         }
         // A missing bundle throws rather than yielding default arguments. The message names the
         // fragment so the failing navigation can be traced.
-        throw new IllegalStateException(MessageBuilder.append(ActivityViewModelStores.startMessage("Fragment "), this.fragment, " has null arguments"));
+        throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
     }
 }

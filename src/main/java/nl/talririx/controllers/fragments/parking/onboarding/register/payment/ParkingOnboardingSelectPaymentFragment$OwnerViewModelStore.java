@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
-import androidx.car.app.OwnerViewModelStores;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -19,6 +18,6 @@ public final class ParkingOnboardingSelectPaymentFragment$OwnerViewModelStore ex
 
     @Override // Function0
     public final Object invoke() {
-        return OwnerViewModelStores.of(this.owner, "owner.viewModelStore");
+        return ((androidx.lifecycle.ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }
 }

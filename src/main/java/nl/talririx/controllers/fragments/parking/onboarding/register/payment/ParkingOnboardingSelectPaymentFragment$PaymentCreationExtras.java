@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
-import androidx.appcompat.app.ActivityCreationExtras;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -20,6 +19,6 @@ public final class ParkingOnboardingSelectPaymentFragment$PaymentCreationExtras 
 
     @Override // Function0
     public final Object invoke() {
-        return ActivityCreationExtras.defaultCreationExtras(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }
