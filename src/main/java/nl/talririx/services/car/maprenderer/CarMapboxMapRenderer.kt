@@ -543,7 +543,7 @@ internal class CarMapboxMapRenderer(private val carContext: CarContext, lifecycl
 
                         // The list is right-aligned to the visible area when the map is on the
                         // left side, otherwise to the full canvas width.
-                        val reportsAheadRight = if (isOnLeftSide || com.google.android.play.core.appupdate.d.C) {
+                        val reportsAheadRight = if (isOnLeftSide || app.car.callbacks.FeatureFlags.enableMapZoomButtons) {
                             visibleArea.right
                         } else {
                             canvas.width

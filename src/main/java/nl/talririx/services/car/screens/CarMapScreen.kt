@@ -266,7 +266,7 @@ class CarMapScreen(carContext: CarContext, mapRenderer: CarMapboxMapRenderer) : 
       // need the renderer to be a CarMapboxMapRenderer; for any other renderer only PAN is
       // offered.
       if (renderer != null && !renderer.mapContainer.isTrackingLocation) {
-        if (com.google.android.play.core.appupdate.d.C) {
+        if (app.car.callbacks.FeatureFlags.enableMapZoomButtons) {
           mapActionStripBuilder.addAction(
               Action.Builder()
                   .setIcon(

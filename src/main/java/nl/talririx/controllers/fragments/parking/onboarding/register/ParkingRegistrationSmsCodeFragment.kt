@@ -21,7 +21,7 @@ import base.BaseFragment
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.google.android.play.core.appupdate.d
+import app.util.StringUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.SmsCodeFragmentBinding
 import handlers.CodeStateHandler
@@ -140,7 +140,7 @@ class ParkingRegistrationSmsCodeFragment : BaseFragment<SmsCodeFragmentBinding?>
                 // LinkMovementMethod is required for the ClickSpan in the text to receive clicks.
                 movementMethod = LinkMovementMethod.getInstance()
 
-                text = d.w(
+                text = StringUtils.applySpans(
                     getString(R.string.code_error),
                     listOf(
                         SimpleColorSpan(context, R.color.button_light_blue),

@@ -16,7 +16,7 @@ import base.BaseBindingFragment;
 
 import clicks.ActionClickListener;
 
-import com.google.android.play.core.appupdate.d;
+import app.util.StringUtils;
 
 import compat.ChannelHelper;
 import a1.ViewFinder;
@@ -163,7 +163,7 @@ public final class SettingsLocationIssuesFragment extends BaseBindingFragment {
             String string = getString(R.string.open_battery_settings_description);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.open_\u2026ery_settings_description)");
             // StyleSpan(1) is Typeface.BOLD, applied to the description text.
-            settingsNormalLayout3.setDescription(d.w(string, IntentHandler.spans(new StyleSpan(1))));
+            settingsNormalLayout3.setDescription(StringUtils.applySpans(string, IntentHandler.spans(new StyleSpan(1))));
             settingsLocationIssuesBinding.batterySettings.setOnClickListener(new ProfileSkipClickListener(this, 26));
             settingsLocationIssuesBinding.alertNotification.setOnClickListener(new SoundPackActionListener(this, 4));
         }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import collectors.LifecycleCollector;
 
-import com.google.android.play.core.appupdate.d;
+import app.util.StringUtils;
 
 import a1.ViewFinder;
 
@@ -75,7 +75,7 @@ public final class SettingsNavigateAutomaticallyFragment extends BaseSettingsFra
             String string = getString(R.string.quaranix_description);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.navig\u2026utomatically_description)");
             // StyleSpan(1) is Typeface.BOLD.
-            description.setText(d.w(string, IntentHandler.spans(new StyleSpan(1))));
+            description.setText(StringUtils.applySpans(string, IntentHandler.spans(new StyleSpan(1))));
         }
     }
 

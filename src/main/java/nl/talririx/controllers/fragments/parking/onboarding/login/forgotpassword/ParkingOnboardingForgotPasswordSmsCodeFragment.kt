@@ -124,7 +124,7 @@ class ParkingOnboardingForgotPasswordSmsCodeFragment : BaseFragment<ParkingOnboa
         binding?.run {
             codeError.setOnClickListener(ClickListener(this@ParkingOnboardingForgotPasswordSmsCodeFragment, 18))
             codeError.movementMethod = LinkMovementMethod.getInstance()
-            codeError.text = com.google.android.play.core.appupdate.d.w(
+            codeError.text = app.util.StringUtils.applySpans(
                 getString(R.string.code_error),
                 listOf(SimpleColorSpan(codeError.context, R.color.button_light_blue), ClickableTextSpan {})
             )

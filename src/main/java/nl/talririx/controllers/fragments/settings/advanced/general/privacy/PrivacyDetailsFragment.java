@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.play.core.appupdate.d;
+import app.util.StringUtils;
 
 import prefs.NightModePrefs;
 
@@ -119,7 +119,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
     if (errorRes != null) {
       String string = getString(errorRes.intValue());
       Intrinsics.checkNotNullExpressionValue(string, "getString(it)");
-      errorView.setText(d.w(string, IntentHandler.singletonListOf(new StyleSpan(1))));
+      errorView.setText(StringUtils.applySpans(string, IntentHandler.singletonListOf(new StyleSpan(1))));
     }
   }
 
@@ -318,7 +318,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       spans[0] = new SimpleColorSpan(context2, (int) R.color.fm_blue);
       spans[1] = new LambdaSpan(new PrivacyPolicyLinkSpan(nightmodeTextView, this, view));
       spanGroups[0] = IntentHandler.listOf(spans);
-      nightmodeTextView.setText(d.w(string, spanGroups));
+      nightmodeTextView.setText(StringUtils.applySpans(string, spanGroups));
       SettingsNormalLayout settingsNormalLayout3 = privacyDetailsBinding.settingsPrivacyShareTripInformation;
       PreferenceValue preferenceKey2 = AppSettings.shareTripInformation;
       Context context3 = settingsNormalLayout3.getContext();
@@ -337,7 +337,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       spans2[0] = new SimpleColorSpan(context4, (int) R.color.fm_blue);
       spans2[1] = new LambdaSpan(new PrivacyPolicyLinkSpanShareTrip(nightmodeTextView2, this, view));
       spanGroups2[0] = IntentHandler.listOf(spans2);
-      nightmodeTextView2.setText(d.w(string2, spanGroups2));
+      nightmodeTextView2.setText(StringUtils.applySpans(string2, spanGroups2));
       SettingsNormalLayout rightOfAccessLayout = privacyDetailsBinding.settingsRightOfAccess;
       rightOfAccessLayout.setOnClickListener(new FragmentClickListener(27, this, rightOfAccessLayout));
       SettingsNormalLayout rightToBeForgottenLayout = privacyDetailsBinding.settingsRightToBeForgotten;

@@ -3,7 +3,7 @@ package nl.talririx.controllers.fragments.settings.advanced.general.privacy;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.play.core.appupdate.d;
+import about.AboutHomeScreenKt;
 
 import hp.ConfigProvider;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for the link span in the FCD description. It formats R.string.url_privacy_policy
- * with the config value and passes the result, with the text view's context, to d.S.
+ * with the config value and passes the result, with the text view's context, to launchUrl (a custom tab).
  */
 public final class PrivacyPolicyLinkSpan extends Lambda implements Function0 {
   public final NightmodeTextView textView;
@@ -44,7 +44,7 @@ public final class PrivacyPolicyLinkSpan extends Lambda implements Function0 {
     formatArgs[0] = ConfigProvider.get(viewContext).value;
     String string = this.fragment.getString(R.string.url_privacy_policy, formatArgs);
     Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026                        )");
-    d.S(context, string);
+    AboutHomeScreenKt.launchUrl(context, string);
     return Unit.INSTANCE;
   }
 }

@@ -3,7 +3,7 @@ package nl.talririx.controllers.fragments.settings.advanced.general.privacy;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.play.core.appupdate.d;
+import about.AboutHomeScreenKt;
 
 import hp.ConfigProvider;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for the link span in the share-trip description. It builds the same
- * url_privacy_policy URL as PrivacyPolicyLinkSpan and hands it to d.S.
+ * url_privacy_policy URL as PrivacyPolicyLinkSpan and hands it to launchUrl (a custom tab).
  */
 public final class PrivacyPolicyLinkSpanShareTrip extends Lambda implements Function0 {
   public final NightmodeTextView textView;
@@ -44,7 +44,7 @@ public final class PrivacyPolicyLinkSpanShareTrip extends Lambda implements Func
     formatArgs[0] = ConfigProvider.get(viewContext).value;
     String string = this.fragment.getString(R.string.url_privacy_policy, formatArgs);
     Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026                        )");
-    d.S(context, string);
+    AboutHomeScreenKt.launchUrl(context, string);
     return Unit.INSTANCE;
   }
 }
