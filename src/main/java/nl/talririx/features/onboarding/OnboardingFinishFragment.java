@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import app.util.SharingStartedStrategyKt;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
@@ -119,10 +119,10 @@ public final class OnboardingFinishFragment extends BaseViewBindingFragment {
                 public Unit invoke() {
                     final ConstraintLayout confettiLayout = binding.confettiLayout;
                     Intrinsics.checkNotNullExpressionValue(confettiLayout, "confettiLayout");
-                    confettiController = l_2.g(confettiLayout, null, 31);
+                    confettiController = SharingStartedStrategyKt.createConfettiEmitter(confettiLayout);
                     final ConfettiManager controller = confettiController;
                     if (controller != null) {
-                        controller.b();
+                        controller.animate();
                     }
                     return Unit.INSTANCE;
                 }

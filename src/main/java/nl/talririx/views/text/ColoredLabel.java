@@ -16,7 +16,7 @@ import app.shared.core.display.utils.DisplayUtils;
 import nl.talririx.R;
 import nl.talririx.fmcore.models.data.sealed.StringOrRes;
 
-import o2.a.b.a.g.h;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Pill-shaped label that fills its rounded outline with one colour. A colour value of 0 means "not
@@ -85,7 +85,7 @@ public final class ColoredLabel extends AppCompatTextView {
     // 16 is Gravity.CENTER_VERTICAL.
     this.setGravity(16);
     this.setHeight(this.fixedHeight > 0 ? DisplayUtils.BaseReportDataBus.toPx(this.fixedHeight) : DisplayUtils.BaseReportDataBus.toPx(24));
-    h.b0(this, this.getHeight());
+    TextViewCompat.setLineHeight(this, this.getHeight());
   }
 
   @Override

@@ -73,7 +73,7 @@ public final class ReportDetailsBottomSheet extends BaseReportDetailsBottomSheet
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     String string = FeatureFlags.getInstance().localize(context).getString(R.string.share_item);
-                    intent.putExtra("android.intent.extra.TEXT", string + " - " + q1.a.a.a.w0.l.c1.a.K0(reportData, FeatureFlags.getInstance().localize(context)));
+                    intent.putExtra("android.intent.extra.TEXT", string + " - " + reports.ReportTextHelper.getShareText(FeatureFlags.getInstance().localize(context), reportData));
                     ReportDetailsBottomSheet.this.startActivity(Intent.createChooser(intent, FeatureFlags.getInstance().localize(context).getString(R.string.share_via)));
                 }
             }

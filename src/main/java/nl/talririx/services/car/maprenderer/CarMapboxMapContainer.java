@@ -1,6 +1,6 @@
 package nl.talririx.services.car.maprenderer;
 
-import a6.k_2;
+import app.coroutines.CoroutineLauncher;
 
 import android.graphics.Paint;
 import android.view.View;
@@ -56,7 +56,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
     public final void b(LifecycleOwner owner) {
         // Mapbox must be initialised before the init coroutine creates a MapView.
         MapLibre.getInstance(carContext);
-        k_2.i0(new InitMapViewCoroutine(null));
+        CoroutineLauncher.execute(new InitMapViewCoroutine(null));
         // The subscription is held in disposables, which l handles after starting teardown.
         disposables.a(RouteBus.getBusUpdated().b(this::onNavigationUpdate));
     }
@@ -154,7 +154,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
 
     @Override
     public final void l(LifecycleOwner owner) {
-        k_2.i0(new DestroyMapViewCoroutine(null));
+        CoroutineLauncher.execute(new DestroyMapViewCoroutine(null));
         disposables.c();
     }
 

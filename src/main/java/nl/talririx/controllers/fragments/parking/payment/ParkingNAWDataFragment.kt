@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.payment
 
-import a6.k_2
+import app.coroutines.CoroutineLauncher
 import actions.SubmitClickListener
 import android.content.Context
 import android.os.Bundle
@@ -139,7 +139,7 @@ internal class ParkingNAWDataFragment : BaseBindingPageFragment<FragmentParkingN
 
 			outer.continueButton.setOnClickListener(SubmitClickListener(view, this, outer.continueButton, outer, 1))
 
-			k_2.i0 {
+			CoroutineLauncher.execute {
 				delay(300L)
 				ViewReferenceHolder.requestFocus(outer.firstNameInput.editText)
 			}

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register.payment
 
-import a6.k_2
+import app.coroutines.CoroutineLauncher
 import android.os.Bundle
 import android.text.InputType
 import android.transition.AutoTransition
@@ -162,7 +162,7 @@ class ParkingOnboardingNAWDataFragment : BasePageFragment<FragmentParkingOnboard
                 )
             }
 
-            k_2.i0 {
+            CoroutineLauncher.execute {
                 delay(300)
                 ViewReferenceHolder.showKeyboard(emailInput.editText)
             }
