@@ -1,0 +1,100 @@
+package nl.talririx.managers.ble
+
+import android.os.Looper
+import io.reactivex.Observable
+import nl.talririx.earlywarning.model.EarlyWarningTypeEnum
+import nl.talririx.features.bledevices.models.data.TalririxDeviceButtonEvent
+import nl.talririx.features.bledevices.models.data.TalririxOne
+import nl.talririx.features.bledevices.models.enums.AlarmSounds
+import nl.talririx.fmcore.data.enums.FMDeviceVersion
+import nl.talririx.managers.ble.Gatt.ALARM
+import nl.talririx.managers.ble.Gatt.BATTERY_SERVICE
+import nl.talririx.managers.ble.Gatt.BUTTON
+import nl.talririx.managers.ble.Gatt.CONFIG
+import nl.talririx.managers.ble.Gatt.CONNECTION_SERVICE
+import nl.talririx.managers.ble.Gatt.RA_SERVICE
+import nl.talririx.managers.ble.Gatt.VOLTAGE
+import nl.talririx.managers.ble.Gatt.WATCHDOG
+import nl.talririx.models.enums.DeviceBatteryStatus
+import nl.talririx.models.eventbuses.busDeviceButton
+import app.notification.PreferenceKeys
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The first device as the device manager connects it: on connect the device gets its volume
+ * configuration and is asked for its battery voltage; an emergency-vehicle warning then goes out
+ * as the alarm command the device's protocol encodes (tone count, tone, flash count, flash mode).
+ * The radio is a stand-in that answers each GATT operation and records what is written.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BleDeviceManagerTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun connect(peripheral: Peripheral): Pair<BleDeviceManager, TalririxOne> {
+        val manager = BleDeviceManager.getInstance(app)
+        val device = TalririxOne(app, peripheral.device)
+        device.setStatusListener(manager)
+        device.connect()
+        shadowOf(Looper.getMainLooper()).idle()
+        return manager to device
+    }
+
+    @Test
+    fun connectedDeviceIsConfiguredAndSoundsAnEmergencyVehicleWarning() {
+        val peripheral = Peripheral(RA_SERVICE, BATTERY_SERVICE)
+        peripheral.readValues[VOLTAGE] = byteArrayOf(0xF0.toByte(), 0x0A) // 2800 mV, low byte first
+
+        val (manager, device) = connect(peripheral)
+
+        assertTrue(manager.isDeviceConnected)
+        assertEquals(BleDeviceType.FM_ONE, manager.deviceType())
+        assertEquals(FMDeviceVersion.ONE, PreferenceKeys.lastConnectedDeviceVersion[manager.context])
+        // the stored volume (loud: 15), connect and disconnect tones off
+        assertEquals(CONFIG to listOf(15), peripheral.written.first())
+
+        var played: Boolean? = null
+        manager.playAlarm(EarlyWarningTypeEnum.AMBULANCE) { played = it }
+
+        assertEquals(true, played)
+        assertEquals(ALARM to listOf(3, 6, 12, 75), peripheral.written.last())
+        assertEquals(DeviceBatteryStatus.FULL, device.deviceInfo()!!.batteryStatus)
+        assertTrue(device.isDfuAllowed())
+    }
+
+    @Test
+    fun failedWriteIsRetriedOnceThenDroppedAndALowBatteryHoldsBackUpdates() {
+        val peripheral = Peripheral(RA_SERVICE, BATTERY_SERVICE)
+        peripheral.readValues[VOLTAGE] = byteArrayOf(0xC4.toByte(), 0x09) // 2500 mV: low
+        peripheral.failingWrites = 2
+
+        val (_, device) = connect(peripheral)
+
+        assertEquals(listOf(CONFIG, CONFIG), peripheral.written.map { it.first })
+        assertEquals(DeviceBatteryStatus.LOW, device.deviceInfo()!!.batteryStatus)
+        assertFalse(device.isDfuAllowed())
+        assertTrue(device.playSound(AlarmSounds.CLUSTER_I))
+        assertEquals(ALARM to listOf(1, 1, 3, 2), peripheral.written.last())
+    }
+
+    @Test
+    fun watchdogPingIsAnsweredAndButtonsDecodeTheirNibbles() {
+        val peripheral = Peripheral(CONNECTION_SERVICE, RA_SERVICE)
+        peripheral.notifications[WATCHDOG] = Observable.just(byteArrayOf(0x01))
+        peripheral.notifications[BUTTON] = Observable.just(byteArrayOf(0x21))
+        val buttons = mutableListOf<TalririxDeviceButtonEvent>()
+        busDeviceButton.subscribe { buttons += it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        connect(peripheral)
+
+        assertTrue(peripheral.written.contains(WATCHDOG to listOf(0x02)))
+        assertEquals(listOf(1 to 2), buttons.map { it.button.toInt() to it.buttonEvent.toInt() })
+    }
+}
