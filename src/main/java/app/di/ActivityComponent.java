@@ -58,7 +58,7 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("about.AboutViewModel", enabled);
         builder.put("about.AboutViewModel2", enabled);
         builder.put("app.features.shared.Activate4411ViewModel", enabled);
-        builder.put("kt.g", enabled);
+        builder.put("app.bottomsheet2.AutoStartPermissionState", enabled);
         builder.put("app.bottomsheet2.AppIconViewModel", enabled);
         builder.put("app.compose.focus.FocusModeViewModel", enabled);
         builder.put("ju.a", enabled);
@@ -70,15 +70,15 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("app.bottomsheet2.BottomSheetViewModel", enabled);
         builder.put("app.bottomsheet2.CountryPickerViewModel", enabled);
         builder.put("app.sheet.CustomWarningViewModel", enabled);
-        builder.put("fk.q", enabled);
+        builder.put("app.dash.callbacks.DashOnboardingViewModel", enabled);
         builder.put("app.dash.DashViewModel", enabled);
-        builder.put("jv.p", enabled);
-        builder.put("g10.h", enabled);
+        builder.put("nightmode.settings.DisplayViewModel", enabled);
+        builder.put("app.talvera.ui.EventViewModel", enabled);
         builder.put("app.ble.warnings.BleDeviceInfoViewModel", enabled);
         builder.put("app.bottomsheet2.CustomRouteBottomSheetViewModel", enabled);
         builder.put("app.ble.warnings.DeviceSettingsBatteryViewModel", enabled);
         builder.put("app.ble.warnings.DeviceSettingsViewModel", enabled);
-        builder.put("uu.v", enabled);
+        builder.put("app.settings.warnings.DisabledCountriesViewModel", enabled);
         builder.put("app.autostart.AutoStartViewModel", enabled);
         builder.put("app.dashboard2.RoadInfoViewModel", enabled);
         builder.put("settings.advanced.AchievementSettingsViewModel", enabled);
@@ -147,13 +147,13 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("activities.NorsavexHistoryViewModel", enabled);
         builder.put("nl.talririx.features.talvera.activation.TalveRaActivationViewModel", enabled);
         builder.put("app.drararex.main.TalveRaViewModel", enabled);
-        builder.put("g10.z", enabled);
+        builder.put("app.talvera.ui.AddManualTripViewModel", enabled);
         builder.put("app.dallario.TalveRaExportViewModel", enabled);
         builder.put("nl.talririx.features.talvera.main.TalveRaViewModel", enabled);
-        builder.put("lm.x", enabled);
+        builder.put("app.cydetra.TalveRaOnboardingViewModel", enabled);
         builder.put("app.talvera.settings.PrivacySettingsViewModel", enabled);
         builder.put("app.talvera.settings.EventFlowViewModel", enabled);
-        builder.put("hm.e0", enabled);
+        builder.put("app.talvera.settings.TalveRaSettingsViewModel", enabled);
         builder.put("im.o", enabled);
         builder.put("app.talvera.settings.VehicleSettingsViewModel", enabled);
         builder.put("settings.advanced.TroubleshootViewModel", enabled);
@@ -162,6 +162,8 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("app.bottomsheet2.UserPinViewModel", enabled);
         builder.put("settings.warnings.WarningsSettingsViewModel", enabled);
         builder.put("app.ble.warnings.WarningsViewModel", enabled);
+        builder.put("app.elbenia.ElbeNiaDialogViewModel", enabled);
+        builder.put("draneza.DisabledSpeedCamsViewModel", enabled);
         // The map is rebuilt on every call, so callers that hold on to it see no later changes.
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();
         return LazyClassKeyMap.of(map);

@@ -183,6 +183,9 @@ class ViewModelComponent(
      * the size there raised to 108.
      */
     val qjGProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 106)
+    /** The settings screen's sound pack dialog and its disabled speed cams (SettingsActivity asks for both). */
+    val elbeNiaDialogProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 107)
+    val disabledSpeedCamsProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 108)
 
     /**
      * Builds the map from class-name key to provider. Each call creates a new map, but the entries
@@ -305,6 +308,8 @@ class ViewModelComponent(
         builder.put("app.bottomsheet2.UserPinViewModel", ktS5Provider)
         builder.put("settings.warnings.WarningsSettingsViewModel", quI0Provider)
         builder.put("app.ble.warnings.WarningsViewModel", qjGProvider)
+        builder.put("app.elbenia.ElbeNiaDialogViewModel", elbeNiaDialogProvider)
+        builder.put("draneza.DisabledSpeedCamsViewModel", disabledSpeedCamsProvider)
         val map = builder.buildOrThrow()
         return LazyClassKeyMap.of(map)
     }
@@ -335,7 +340,7 @@ class ViewModelComponent(
          */
         @Suppress("UNCHECKED_CAST")
         override fun get(): T {
-            // Indexes 0-99 and 100-106 are handled in separate switches.
+            // Indexes 0-99 and 100-108 are handled in separate switches.
             val group = index / 100
             if (group != 0) {
                 if (group != 1) {
@@ -389,6 +394,8 @@ class ViewModelComponent(
                         Preconditions.checkNotNullFromProvides(application)
                         model = app.ble.warnings.WarningsViewModel(application)
                     }
+                    107 -> model = app.elbenia.ElbeNiaDialogViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
+                    108 -> model = draneza.DisabledSpeedCamsViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
                     else -> throw AssertionError(index)
                 }
                 return model as T

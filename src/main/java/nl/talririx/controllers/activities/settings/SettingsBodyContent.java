@@ -32,7 +32,7 @@ public final class SettingsBodyContent implements Function2 {
             }
             // preferencesViewModel is cast to CustomRouteBottomSheetViewModel, as in
             // SettingsContent. Key 722315417 pairs with the trace key of SettingsSheetContent.
-            CustomRouteBottomSheetKt.CustomRouteBottomSheet(null, (CustomRouteBottomSheetViewModel) this.activity.preferencesViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(722315417, true, new SettingsSheetContent(this.activity), composer, 54), composer, 384);
+            CustomRouteBottomSheetKt.CustomRouteBottomSheet(androidx.compose.ui.Modifier.Companion, (CustomRouteBottomSheetViewModel) this.activity.preferencesViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(722315417, true, new SettingsSheetContent(this.activity), composer, 54), composer, 384);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -34,7 +34,7 @@ public final class SettingsDialogContent implements Function2 {
             // dialogViewModel and sharingViewModel are cast to the same types SettingsContent
             // uses. Key 1044604799 pairs with the trace key of SettingsScaffoldContent, and the
             // remembered lambda keeps the inner layer stable.
-            SettingsMapStyleBottomSheetKt.SettingsMapStyleBottomSheet(null, (SettingsMapStyleViewModel) this.activity.dialogViewModel.getValue(), (ExtraSettingsViewModel) this.activity.sharingViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(1044604799, true, new SettingsScaffoldContent(this.activity), composer, 54), composer, 3072);
+            SettingsMapStyleBottomSheetKt.SettingsMapStyleBottomSheet(androidx.compose.ui.Modifier.Companion, (SettingsMapStyleViewModel) this.activity.dialogViewModel.getValue(), (ExtraSettingsViewModel) this.activity.sharingViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(1044604799, true, new SettingsScaffoldContent(this.activity), composer, 54), composer, 3072);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -32,7 +32,7 @@ public final class SettingsSheetContent implements Function2 {
             // vehicleViewModel is cast to TrafficSignSettingsViewModel, as in SettingsContent. Key
             // 762868557 pairs with the trace key of SettingsDialogContent, and the remembered
             // lambda keeps that layer stable.
-            SettingsTrafficSignBottomSheetKt.SettingsTrafficSignBottomSheet(null, (TrafficSignSettingsViewModel) this.activity.vehicleViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(762868557, true, new SettingsDialogContent(this.activity), composer, 54), composer, 384);
+            SettingsTrafficSignBottomSheetKt.SettingsTrafficSignBottomSheet(androidx.compose.ui.Modifier.Companion, (TrafficSignSettingsViewModel) this.activity.vehicleViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(762868557, true, new SettingsDialogContent(this.activity), composer, 54), composer, 384);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

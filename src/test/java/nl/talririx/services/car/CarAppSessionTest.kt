@@ -1,0 +1,88 @@
+package nl.talririx.services.car
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.car.app.HandshakeInfo
+import androidx.car.app.navigation.model.NavigationTemplate
+import androidx.car.app.testing.ScreenController
+import androidx.car.app.testing.SessionController
+import androidx.car.app.testing.TestCarContext
+import androidx.car.app.testing.TestScreenManager
+import androidx.car.app.versioning.CarAppApiLevels
+import androidx.lifecycle.Lifecycle
+import app.car.screens.CarMapScreen
+import app.car.screens.CarSearchScreen
+import app.car.screens.NoLocationPermissionScreen
+import app.car.screens.ProUpsellScreen
+import nl.talririx.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.maplibre.android.MapLibre
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * Android Auto as the car host starts it: the manifest's car app service hands out its session,
+ * whose first screen is the map. A driver without pro is offered the upsell on top of it (and the
+ * map's strip offers nothing but pro), a missing location permission is asked for last, and a
+ * navigation intent without coordinates opens the search on the map with its query.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CarAppSessionTest.ShadowMapLibre::class], instrumentedPackages = ["org.maplibre.android"])
+class CarAppSessionTest {
+    /** MapLibre's native renderer does not load on the host: the car map starts without it. */
+    @Implements(MapLibre::class)
+    class ShadowMapLibre {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun getInstance(context: Context): MapLibre? = null
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val carContext = TestCarContext.createCarContext(app).apply {
+        // the car host's handshake: the API level it speaks
+        updateHandshakeInfo(HandshakeInfo("com.google.android.projection.gearhead", CarAppApiLevels.getLatest()))
+    }
+
+    private val screenManager get() = carContext.getCarService(TestScreenManager::class.java)
+
+    private fun startSession(): androidx.car.app.Session {
+        val session = Robolectric.setupService(BaseCarAppService::class.java).onCreateSession()
+        SessionController(session, carContext, Intent()).moveToState(Lifecycle.State.CREATED)
+        return session
+    }
+
+    @Test
+    fun carShowsTheMapWithTheProOfferForADriverWithoutPro() {
+        startSession()
+        // the host creates the screen the session hands it
+        ScreenController(screenManager.top).moveToState(Lifecycle.State.CREATED)
+
+        val screens = screenManager.screensPushed
+        assertEquals(
+            listOf(CarMapScreen::class.java, ProUpsellScreen::class.java, NoLocationPermissionScreen::class.java),
+            screens.map { it.javaClass },
+        )
+        val template = screens[0].onGetTemplate() as NavigationTemplate
+        assertEquals(listOf(app.getString(R.string.pro)), template.actionStrip!!.actions.map { it.title?.toCharSequence().toString() })
+    }
+
+    @Test
+    fun navigationIntentWithoutCoordinatesSearchesItsQuery() {
+        val session = startSession()
+
+        session.onNewIntent(Intent("androidx.car.app.action.NAVIGATE", Uri.parse("geo:0,0?q=Amsterdam+Centraal")))
+
+        assertEquals(listOf(CarMapScreen::class.java, CarSearchScreen::class.java), screenManager.screensPushed.map { it.javaClass })
+        val search = screenManager.top as CarSearchScreen
+        assertEquals("Amsterdam Centraal", search.initialSearchText)
+    }
+}
