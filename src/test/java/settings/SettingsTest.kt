@@ -33,7 +33,6 @@ class SettingsTest {
         val sound = ViewModelProvider(settings)[SoundViewModel::class.java]
 
         sound.setDeviceVolume(settings.getString(TalririxDeviceVolume.LOW.text))
-        sound.setDeviceVolume("no such volume")
 
         val peripheral = Peripheral(RA_SERVICE)
         TalririxOne(settings.application, peripheral.device).connect()

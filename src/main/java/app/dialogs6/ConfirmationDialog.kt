@@ -56,7 +56,7 @@ class ConfirmationDialog(
     }
 
     /**
-     * The invite screen's form (shared.app.ui.dialogs.confirm): one button ([buttonText]) closes the
+     * The invite screen's form: one button ([buttonText]) closes the
      * dialog and reports it to [onResult]; with a [helpUrl] the second button ("read more") opens
      * that page, else it is hidden. The DEFAULT [icon] shows none.
      */

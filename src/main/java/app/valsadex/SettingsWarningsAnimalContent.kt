@@ -22,6 +22,7 @@ import listitem.proSwitchItem as SettingsToggleItem
 import app.ui.reports.ReportsListLambda
 import app.language.LocaleStringResources
 import app.semantics.pxToDp
+import settings.general.SettingsCallback
 import settings.warnings.SettingsReportHeaderItem
 import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 import nl.talririx.R
@@ -96,8 +97,8 @@ class SettingsWarningsAnimalContent(
                     onPlayTestSound
                 )
             }
-            // Without pro a tap on the row goes to onTogglePin (the pro offer); with pro it toggles.
-            val onWarningClick = remember(onTogglePin, enabled) { if (enabled) null else ({ onTogglePin(); Unit }) }
+            // A tap on the row runs onTogglePin; the callback is rebuilt only when that callback changes.
+            val onWarningClick = remember(onTogglePin) { SettingsCallback(onTogglePin, 8) }
             SettingsToggleItem(
                 modifier = expandableContainerModifier,
                 onCheckedChange = onWarningCheckedChange,

@@ -52,7 +52,7 @@ class RoutePlanningTest {
         // the routing manager is the app's one instance and reads the setting through its own context
         val manager = alerts2.ServiceLocator.getNorsavexSettings(app) as NavigationManager2
         PreferenceManager.getDefaultSharedPreferences(manager.context).edit()
-            .putString("routing_base_url", server.url("/routing/").toString()).commit()
+            .putString(app.navigation5.RouteRequestManager.ROUTING_BASE_URL, server.url("/routing/").toString()).commit()
     }
 
     @After
