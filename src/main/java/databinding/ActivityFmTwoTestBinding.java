@@ -22,14 +22,23 @@ import nl.talririx.views.nightmode.NightmodeSpinner;
  * first to fourth values.
  */
 public final class ActivityFmTwoTestBinding extends EditFormBinding {
+  /** The screen's name for the form's saveButton. */
   @NonNull
-  public final MultiButton buttonSend;
+  public MultiButton getButtonSend() {
+    return saveButton;
+  }
 
+  /** The screen's name for the form's firstSpinner. */
   @NonNull
-  public final NightmodeSpinner displayType;
+  public NightmodeSpinner getDisplayType() {
+    return firstSpinner;
+  }
 
+  /** The screen's name for the form's secondSpinner. */
   @NonNull
-  public final NightmodeSpinner poi;
+  public NightmodeSpinner getPoi() {
+    return secondSpinner;
+  }
 
   private ActivityFmTwoTestBinding(@NonNull NightmodeLinearLayout rootView,
       @NonNull MultiButton buttonSend, @NonNull NightmodeSpinner displayType,
@@ -37,9 +46,6 @@ public final class ActivityFmTwoTestBinding extends EditFormBinding {
       @NonNull NightmodeEditText secondInput, @NonNull NightmodeEditText thirdInput,
       @NonNull NightmodeEditText fourthInput) {
     super(rootView, buttonSend, displayType, poi, firstInput, secondInput, thirdInput, fourthInput);
-    this.buttonSend = buttonSend;
-    this.displayType = displayType;
-    this.poi = poi;
   }
 
   @NonNull

@@ -33,18 +33,9 @@ class ClickHandler(
                 val view = argument as ConstraintLayout
                 val notificationService = AppNotificationService.getInstance(view.context)
 
-                with(notificationService) {
-                    // The same list is posted and its size goes into the RESHOW event, so the
-                    // count always matches the list just sent.
-                    getAlertedReports().map { AlertedReport(it, AlertStatus.ACTIVE) }.let { reports ->
-                        AppNotificationBus.BusAlertedReports.post(reports)
-                        AppNotificationBus.BusNotificationEvent.post(
-                            NotificationEvent(
-                                report, NotificationType.RESHOW, reports.size
-                            )
-                        )
-                    }
-                }
+                // The same list is posted and its size goes into the RESHOW event, so the
+                // count always matches the list just sent.
+                notificationService.publish(report, NotificationType.RESHOW)
             }
 
             1 -> (handler as DestinationDialogHandler).invoke(argument as Destination)

@@ -49,9 +49,9 @@ public final class ActivityComponent extends ComponentBase {
     @Override
     @NonNull
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        // 107 matches the number of entries added below, so change it and the entry count
+        // 109 matches the number of entries added below, so change it and the entry count
         // together.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(107);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(109);
         // Every key gets this same Boolean.TRUE instance, so no entry differs by value, only by
         // key.
         Boolean enabled = Boolean.TRUE;

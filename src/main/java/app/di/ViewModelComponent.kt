@@ -177,10 +177,10 @@ class ViewModelComponent(
     val ktS5Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 104)
     val quI0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 105)
     /**
-     * 106 is the highest index. Counting from 0, that gives 107 providers, the count passed as the
-     * expected size in a(). A new provider would take index 107, which lands in the second group
-     * (107 / 100 = 1). It needs a case in the second switch of get(), one more entry in a(), and
-     * the size there raised to 108.
+     * 108 is the highest index. Counting from 0, that gives 109 providers, the count passed as the
+     * expected size in a(). A new provider would take index 109, which lands in the second group
+     * (109 / 100 = 1). It needs a case in the second switch of get(), one more entry in a(), and
+     * the size there raised to 110.
      */
     val qjGProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 106)
     /** The settings screen's sound pack dialog and its disabled speed cams (SettingsActivity asks for both). */
@@ -192,9 +192,9 @@ class ViewModelComponent(
      * point to the provider fields, which are created once when the component is constructed.
      */
     override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
-        // 107 must equal the number of builder.put calls below: it is the builder's expected size,
+        // 109 must equal the number of builder.put calls below: it is the builder's expected size,
         // so adding or removing a provider means changing it.
-        val builder = ImmutableMap.builderWithExpectedSize<String, dagger.internal.Provider<ViewModel>>(107)
+        val builder = ImmutableMap.builderWithExpectedSize<String, dagger.internal.Provider<ViewModel>>(109)
         // Entries are added in index order, 0 first. Each key is the fully qualified name of the
         // class its case constructs, written as a plain string. Nothing ties the string to the
         // class at compile time, so renaming or moving a ViewModel class means editing its key

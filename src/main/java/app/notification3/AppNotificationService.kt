@@ -119,7 +119,7 @@ class AppNotificationService(val context: Context) {
      * Tells the map, the alert views and the other listeners of AppNotificationBus: the reports
      * alerted about now (as the alert view's re-show posts them) and what happened to [report].
      */
-    private fun publish(report: BaseReport, type: NotificationType) {
+    internal fun publish(report: BaseReport, type: NotificationType) {
         val alerted = reports.map { AlertedReport(it, AlertStatus.ACTIVE) }
         AppNotificationBus.BusAlertedReports.post(alerted)
         AppNotificationBus.BusNotificationEvent.post(NotificationEvent(report, type, alerted.size))

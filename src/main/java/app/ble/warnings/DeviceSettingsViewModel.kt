@@ -176,6 +176,9 @@ class DeviceSettingsViewModel @Inject constructor(
         callOutVisibleState.value = visible
     }
 
+    /** The battery screen's scroll callback (ReportLambda kind 7): as [setCallOutVisible]. */
+    fun onEnabledChanged(visible: Boolean) = setCallOutVisible(visible)
+
     /**
      * Only a return to Idle triggers a re-read of device info; other DFU states are ignored.
      */

@@ -43,7 +43,7 @@ class ReportLambda(val first: Any?, val kind: Int) : (Any?) -> Any? {
             Unit
         }
         else -> {
-            (first as DeviceSettingsViewModel).setCallOutVisible(arg as Boolean)
+            (first as DeviceSettingsViewModel).onEnabledChanged(arg as Boolean)
             Unit
         }
     }

@@ -31,7 +31,7 @@ public final class DeviceInfoRoute implements Function4 {
         boolean changedInstance = composer.changedInstance(deviceSettingsViewModel);
         Object rememberedValue = composer.rememberedValue();
         if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-            rememberedValue = new app.cache.lambdas.ReportLambda(deviceSettingsViewModel, 7);
+            rememberedValue = new app.dash.callbacks.AutoStartChangedHandler(deviceSettingsViewModel, 7);
             composer.updateRememberedValue(rememberedValue);
         }
         Function1 function1 = (Function1) rememberedValue;

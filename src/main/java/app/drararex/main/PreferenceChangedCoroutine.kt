@@ -2,6 +2,7 @@ package app.drararex.main
 
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import app.navigation3.LandingPrivacyAcceptedAction
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import nl.talririx.features.talvera.main.TalveRaViewModel
@@ -18,6 +19,6 @@ class PreferenceChangedCoroutine(val viewModel: TalveRaViewModel) :
         // awaitClose suspends until the channel closes, then runs the given block with these
         // preferences and listener.
         defaultSharedPreferences.registerOnSharedPreferenceChangeListener(listener)
-        awaitClose { defaultSharedPreferences.unregisterOnSharedPreferenceChangeListener(listener) }
+        awaitClose(LandingPrivacyAcceptedAction(1, defaultSharedPreferences, listener))
     }
 }

@@ -43,7 +43,7 @@ import com.landeto.hypervisor.models.enums.DelayTypes
 import com.landeto.hypervisor.models.enums.EventTypes
 import com.landeto.hypervisor.models.enums.HypervisorWebSocketBaseURL
 import com.landeto.hypervisor.models.enums.InfeasibilityReasons
-import nl.talririx.route_guidance.models.enums.MessageTypes
+import com.landeto.hypervisor.models.enums.MessageTypes
 import com.landeto.hypervisor.models.enums.PublicTransportStopTypes
 import com.landeto.hypervisor.models.enums.ZoneRadius
 import com.landeto.hypervisor.utils.PolyUtil

@@ -1,7 +1,7 @@
 package com.landeto.hypervisor.models.data.commands
 
 import com.landeto.hypervisor.models.data.Alternative
-import nl.talririx.route_guidance.models.enums.CommandStates
+import com.landeto.hypervisor.models.enums.CommandStates
 
 /**
  * Sends ALTERROUTE with the chosen Alternative as the "p" payload for routeId.

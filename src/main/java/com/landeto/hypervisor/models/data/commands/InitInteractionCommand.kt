@@ -1,7 +1,7 @@
 package com.landeto.hypervisor.models.data.commands
 
 import com.landeto.hypervisor.models.data.messages.RouteInfoMessage
-import nl.talririx.route_guidance.models.enums.CommandStates
+import com.landeto.hypervisor.models.enums.CommandStates
 
 /**
  * Sends INIT with the route info as "p" for the given route.

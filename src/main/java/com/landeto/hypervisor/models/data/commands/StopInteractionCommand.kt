@@ -1,6 +1,6 @@
 package com.landeto.hypervisor.models.data.commands
 
-import nl.talririx.route_guidance.models.enums.CommandStates
+import com.landeto.hypervisor.models.enums.CommandStates
 import com.google.gson.JsonObject
 
 /**

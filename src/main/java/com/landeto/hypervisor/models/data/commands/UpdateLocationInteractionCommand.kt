@@ -1,7 +1,7 @@
 package com.landeto.hypervisor.models.data.commands
 
 import com.landeto.hypervisor.models.data.messages.LocationMessage
-import nl.talririx.route_guidance.models.enums.CommandStates
+import com.landeto.hypervisor.models.enums.CommandStates
 
 /**
  * Sends each location update as the UPDATELOCATION "p" payload for tripId.
