@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import callbacks.NameUpdateCallback;
 
-import com.google.android.material.search.g_2;
+import nl.talririx.controllers.activities.roadassist.BusValueAction;
 
 import contract.StartActivityForResult;
 
@@ -61,7 +61,7 @@ public final class OnboardingLoginStartFragment extends BaseViewBindingFragment 
         this.delayMillis = 500L;
         // Launchers must be registered during construction. Registering after the fragment reaches
         // the created state throws.
-        final ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new StartActivityForResult(), new g_2(this, 24));
+        final ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new StartActivityForResult(), new BusValueAction(this, 24));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026leErrorDialog()\n        }");
         this.loginErrorLauncher = registerForActivityResult;
         final ActivityResultLauncher<Intent> registerForActivityResult2 = registerForActivityResult(new StartActivityForResult(), new androidx.car.app.d(this, 21));

@@ -1,5 +1,6 @@
 package nl.talririx.controllers.activities.profileimage
 
+import nl.talririx.controllers.activities.base.ActionBarCallback
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -94,7 +95,7 @@ class ProfileImageFullscreenActivity : BaseViewBindingActivity<ViewBinding>() {
             setHomeAsUpIndicator(iconResId)
         }
 
-        (binding as ToolbarLayoutBinding).toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        (binding as ToolbarLayoutBinding).toolbar.setNavigationOnClickListener(ActionBarCallback(this, 2))
 
         supportFragmentManager.addOnBackStackChangedListener { supportActionBar?.setHomeAsUpIndicator(if (supportFragmentManager.backStackEntryCount > 0) R.drawable.ic_arrow_back else R.drawable.ic_action_close) }
 

@@ -2,18 +2,16 @@ package nl.talririx.controllers.activities.roadassist;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import nl.talririx.controllers.activities.smiley.SelectSmileyActivity;
 import nl.talririx.controllers.fragments.login.LoginEmailFragment;
 import nl.talririx.controllers.fragments.route.RouteSearchFragment;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
 /**
- * R8-merged observer of the app's buses (first commit: androidx.car.app.navigation.b_2 and
- * com.google.android.material.search.g_2), told apart by kind: 5 and 8 (night mode, target the
- * SelectSmileyActivity or the AnwbActivity): the status bar gets dark icons in day mode and light
- * ones at night; 17 (Google sign-in, target the login e-mail step): a sign-in that did not go
- * through stops the step's loading state; 15 and 25 (target the route search
- * screen): a typed search text updates the result sheet, a chosen destination opens its route.
+ * R8-merged observer of the app's buses (first commit: androidx.car.app.navigation.b_2), told
+ * apart by kind: 8 (night mode, target the AnwbActivity): the status bar gets dark icons in day
+ * mode and light ones at night; 17 (Google sign-in, target the login e-mail step): a sign-in that
+ * did not go through stops the step's loading state; 25 (target the route search screen): a
+ * chosen destination opens its route. The g_2 kinds (5, 15) are in [BusValueAction].
  */
 public final class NightModeStatusBarAction implements Function1<Object, Unit> {
     public final Object target;
@@ -27,18 +25,9 @@ public final class NightModeStatusBarAction implements Function1<Object, Unit> {
     @Override
     public final Unit invoke(Object value) {
         switch (this.kind) {
-            case 5:
-                ((SelectSmileyActivity) this.target).setStatusBarDarkMode(!(Boolean) value);
-                return Unit.INSTANCE;
             case 8:
                 ((AnwbActivity) this.target).setLightStatusBar(!(Boolean) value);
                 return Unit.INSTANCE;
-            case 15: {
-                RouteSearchFragment fragment = (RouteSearchFragment) this.target;
-                fragment.setSearchText((String) value);
-                fragment.updateBottomSheetForSearch();
-                return Unit.INSTANCE;
-            }
             case 17:
                 if (!(Boolean) value) ((LoginEmailFragment) this.target).setGoogleButtonLoading(false);
                 return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.eventbus.EventBusSubscription;
-import nl.talririx.controllers.activities.roadassist.NightModeStatusBarAction;
+import nl.talririx.controllers.activities.roadassist.BusValueAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public class SelectSmileyActivity extends Hilt_SelectSmileyActivity {
             setContentView(nightmodeConstraintLayout);
             // Insets are applied only after the root is set as content.
             WindowInsetsHelper.applyInsets(nightmodeConstraintLayout, common.SystemBarInsets.INSTANCE.getStatusBarHeight());
-            EventBusSubscription disposable = NightmodeBus.getBusNightmodeActive().subscribe(new NightModeStatusBarAction(this, 5));
+            EventBusSubscription disposable = NightmodeBus.getBusNightmodeActive().subscribe(new BusValueAction(this, 5));
             Intrinsics.checkNotNullExpressionValue(disposable, "busNightmodeActive.subsc\u2026arDarkMode(!it)\n        }");
             // The disposable is handed to addSubscription instead of being dropped, so the
             // activity keeps a reference to the subscription.

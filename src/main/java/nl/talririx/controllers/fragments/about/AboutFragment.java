@@ -379,7 +379,7 @@ public final class AboutFragment extends BaseBindingFragment {
         if (binding != null) {
             rowView = binding.aboutFMFooter;
             if (rowView != null) {
-                rowView.setOnClickListener(new ClickWrapper(new androidx.appcompat.app.g_2(this, 14)));
+                rowView.setOnClickListener(new ClickWrapper(new nl.talririx.controllers.activities.main.MainDrawerTasks(this, 14)));
             }
         }
 

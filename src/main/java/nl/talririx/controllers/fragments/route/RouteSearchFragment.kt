@@ -61,6 +61,7 @@ import nl.talririx.fmcore.data.enums.DestinationGroup
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.fmcore.models.data.Target
 import nl.talririx.fmcore.models.data.destinations.Destination
+import nl.talririx.controllers.activities.roadassist.BusValueAction
 import nl.talririx.controllers.activities.roadassist.NightModeStatusBarAction
 import nl.talririx.fmcore.models.data.map.objects.FMMapPin
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
@@ -717,7 +718,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         )
 
         subscriptionManager.addSubscription(
-            searchTextBus.subscribe(NightModeStatusBarAction(this, 15))
+            searchTextBus.subscribe(BusValueAction(this, 15))
         )
 
         FlowObserver(viewLifecycleOwner.lifecycle, getRouteViewModel().events, SearchEventHandler(this, null))

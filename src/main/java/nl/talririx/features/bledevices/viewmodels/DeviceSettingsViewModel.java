@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.android.material.search.g_2;
+import nl.talririx.controllers.activities.roadassist.BusValueAction;
 import com.google.gson.Gson;
 
 import hd.r;
@@ -122,7 +122,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
         // disposables, which onCleared acts on.
         EventBusSubscription deviceEvents = ConnectedDeviceBusKt.getBusDeviceEvents().b(new nl.talririx.features.bledevices.models.data.two.screen.ScreenEventConsumer(this, 2));
         disposablesLocal.a(deviceEvents);
-        EventBusSubscription deviceBattery = ConnectedDeviceBusKt.getBusDeviceBatteryStatus().b(new g_2(this, 22));
+        EventBusSubscription deviceBattery = ConnectedDeviceBusKt.getBusDeviceBatteryStatus().b(new BusValueAction(this, 22));
         disposablesLocal.a(deviceBattery);
         EventBusSubscription charging = ConnectedDeviceBusKt.getBusDeviceChargingState().b(new androidx.car.app.d(this, 19));
         disposablesLocal.a(charging);

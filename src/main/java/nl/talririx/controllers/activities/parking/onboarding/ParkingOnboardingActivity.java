@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import viewinsets.ViewAnimationUtils;
 
-import com.google.android.material.search.g_2;
+import nl.talririx.controllers.activities.roadassist.BusValueAction;
 
 import databinding.ParkingOnboardingBinding;
 
@@ -88,7 +88,7 @@ public final class ParkingOnboardingActivity extends BaseViewBindingActionBarAct
         ViewAnimationUtils.applyInsets(root, new InsetsListener(this));
         // The night-mode subscription goes to addSubscription rather than being kept in a field
         // here.
-        Disposable subscribe = NightmodeBus.getBusNightmodeActive().subscribe(new g_2(this, 3));
+        Disposable subscribe = NightmodeBus.getBusNightmodeActive().subscribe(new BusValueAction(this, 3));
         Intrinsics.checkNotNullExpressionValue(subscribe, "busNightmodeActive.subsc…e\n            }\n        }");
         addSubscription(subscribe);
     }

@@ -353,7 +353,7 @@ public final class ParkingHomeFragment extends BaseBindingFragment {
             if (activity != null) {
                 // Posted with runOnUiThread so it runs on the main thread whichever thread the
                 // customer callback uses.
-                activity.runOnUiThread(new androidx.appcompat.app.h_2(activity, 19));
+                activity.runOnUiThread(new nl.talririx.controllers.activities.socrates.SocratesScreenTask(activity, 19));
             }
         }
     }

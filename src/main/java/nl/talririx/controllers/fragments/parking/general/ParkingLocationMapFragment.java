@@ -740,7 +740,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         if (this.mapFragment.isAdded()) {
             this.mapFragment.mapController.markerClickListeners.add(this.markerClickListener);
         }
-        Disposable subscribe = ReportsSubscriber.getBusRealTime().subscribe(new com.google.android.material.search.g_2(this, 14));
+        Disposable subscribe = ReportsSubscriber.getBusRealTime().subscribe(new nl.talririx.controllers.activities.roadassist.BusValueAction(this, 14));
         this.currentSubscription = addSubscription(subscribe);
         getParkingViewModel().sendAlert();
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.g_2;
+import nl.talririx.controllers.activities.main.MainDrawerTasks;
 import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.text.Regex;
@@ -69,7 +69,7 @@ public final class ParkingAddCreditCardFragment extends BaseBindingFragment {
      * Used only to debounce delayedFormatTask after card number edits.
      */
     public final Handler handler = new Handler();
-    public final g_2 delayedFormatTask = new g_2(this, 15);
+    public final MainDrawerTasks delayedFormatTask = new MainDrawerTasks(this, 15);
     /**
      * Last grouped number written to the field, for example "4111 1111 1111 1111"; it stays empty
      * until the first number edit.
