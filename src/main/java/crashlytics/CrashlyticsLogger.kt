@@ -4,15 +4,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * The app's handle on Firebase Crashlytics: breadcrumb messages, non-fatal exceptions and custom
- * keys all go to FirebaseCrashlytics.getInstance(). While no FirebaseApp is set up (a build without
- * the Firebase project's configuration) there is no crash reporter and they are dropped. The callers
- * reach the one logger and its calls under several names.
+ * keys all go to FirebaseCrashlytics.getInstance(), which throws IllegalStateException while no
+ * FirebaseApp is set up. The callers reach the one logger and its calls under several names.
  */
 class CrashlyticsLogger private constructor() {
-    private val crashlytics: FirebaseCrashlytics?
-        get() = try { FirebaseCrashlytics.getInstance() } catch (e: IllegalStateException) { null }
+    private val crashlytics: FirebaseCrashlytics get() = FirebaseCrashlytics.getInstance()
 
-    fun log(message: String) { crashlytics?.log(message) }
+    fun log(message: String) = crashlytics.log(message)
     fun logMessage(message: String) = log(message)
     fun logText(message: String) = log(message)
     fun recordLog(message: String) = log(message)
@@ -23,14 +21,14 @@ class CrashlyticsLogger private constructor() {
     /** Records a non-fatal report carrying the message. */
     fun logAppCrash(message: String) = recordException(IllegalStateException(message))
 
-    fun recordException(throwable: Throwable) { crashlytics?.recordException(throwable) }
+    fun recordException(throwable: Throwable) = crashlytics.recordException(throwable)
     fun logException(throwable: Throwable) = recordException(throwable)
     fun record(throwable: Throwable) = recordException(throwable)
 
-    fun setCustomKey(key: String, value: String) { crashlytics?.setCustomKey(key, value) }
-    fun setCustomKey(key: String, value: Boolean) { crashlytics?.setCustomKey(key, value) }
-    fun setCustomKey(key: String, value: Int) { crashlytics?.setCustomKey(key, value) }
-    fun setCustomKey(key: String, value: Long) { crashlytics?.setCustomKey(key, value) }
+    fun setCustomKey(key: String, value: String) = crashlytics.setCustomKey(key, value)
+    fun setCustomKey(key: String, value: Boolean) = crashlytics.setCustomKey(key, value)
+    fun setCustomKey(key: String, value: Int) = crashlytics.setCustomKey(key, value)
+    fun setCustomKey(key: String, value: Long) = crashlytics.setCustomKey(key, value)
     fun setBoolean(key: String, value: Boolean) = setCustomKey(key, value)
 
     companion object {

@@ -11,6 +11,7 @@ import app.di.ApplicationComponent
 import app.di.ServiceBindings
 import app.location.cache.LocationCache
 import app.navigation.NavigationManager2
+import app.navigation5.RouteRequestManager
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import generated.ComponentProvider
 import nl.talririx.fmcore.data.enums.DestinationGroup
@@ -52,7 +53,7 @@ class RoutePlanningTest {
         // the routing manager is the app's one instance and reads the setting through its own context
         val manager = alerts2.ServiceLocator.getNorsavexSettings(app) as NavigationManager2
         PreferenceManager.getDefaultSharedPreferences(manager.context).edit()
-            .putString(app.navigation5.RouteRequestManager.ROUTING_BASE_URL, server.url("/routing/").toString()).commit()
+            .putString(RouteRequestManager.ROUTING_BASE_URL, server.url("/routing/").toString()).commit()
     }
 
     @After

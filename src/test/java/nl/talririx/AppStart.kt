@@ -1,7 +1,9 @@
 package nl.talririx
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -53,7 +55,22 @@ object AppStart {
     private const val MAX_HOPS = 6
     private const val WAIT_MILLIS = 5_000L
 
+    /**
+     * Creates the content providers that the manifest declares, each with its manifest entry, as
+     * Android does when the app's process starts (Robolectric creates only the Application); e.g.
+     * Firebase's init provider sets up the FirebaseApp that Crashlytics needs.
+     */
+    fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (info in providers.sortedByDescending { it.initOrder }) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
+    }
+
     fun start(action: String? = null, data: String? = null, extras: Map<String, String> = emptyMap(), png: File? = null): Result {
+        installProviders()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")

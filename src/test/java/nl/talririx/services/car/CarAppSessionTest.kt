@@ -16,7 +16,11 @@ import app.car.screens.CarSearchScreen
 import app.car.screens.NoLocationPermissionScreen
 import app.car.screens.ProUpsellScreen
 import nl.talririx.R
+import com.google.firebase.FirebaseApp
+import nl.talririx.AppStart
 import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.maplibre.android.MapLibre
@@ -47,6 +51,14 @@ class CarAppSessionTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
+
+    /** The manifest's providers, as the app's process start creates them (Firebase for Crashlytics). */
+    @Before
+    fun installProviders() = AppStart.installProviders()
+
+    /** Each test's app gets its own FirebaseApp, as each process start does. */
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
     private val carContext = TestCarContext.createCarContext(app).apply {
         // the car host's handshake: the API level it speaks
         updateHandshakeInfo(HandshakeInfo("com.google.android.projection.gearhead", CarAppApiLevels.getLatest()))
