@@ -9,6 +9,28 @@ new File(target, 'aapt/R.txt').eachLine { line ->
     def m = line =~ /^(int|int\[\]) (\w+) (\w+) (.*)$/
     if (m.matches()) full["${m.group(2)} ${m.group(3)}"] = [m.group(1), m.group(4)]
 }
+// android:lStar (API 31) was dropped for aapt (tools/aars.groovy), yet AndroidX reads the index
+// <Styleable>_android_lStar at run time (ColorStateListInflaterCompat): put the framework's id
+// back into each styleable whose AARs name it, in id order, and move the later indices up one
+def LSTAR = 0x01010647
+def lstarDone = [] as Set
+new File(target, 'aars/aapt-libs.txt').eachLine { line ->
+    def symbols = (line.split(' ') as List)[3]
+    if (symbols == null || symbols == 'ALL' || !new File(symbols).isFile()) return
+    new File(symbols).eachLine { l ->
+        def m = l =~ /^int styleable (\w+)_android_lStar /
+        if (!m.find() || !lstarDone.add(m.group(1))) return
+        String name = m.group(1)
+        def arr = full["styleable ${name}".toString()]
+        if (arr == null) return
+        def ids = (arr[1] =~ /0x[0-9a-fA-F]+/).collect { Long.decode(it) }
+        int at = ids.findIndexOf { it > LSTAR }; if (at < 0) at = ids.size()
+        full.each { k, v -> if (k.startsWith("styleable ${name}_") && v[0] == 'int' && Integer.parseInt(v[1]) >= at) v[1] = String.valueOf(Integer.parseInt(v[1]) + 1) }
+        ids.add(at, (long) LSTAR)
+        full["styleable ${name}".toString()] = ['int[]', '{ ' + ids.collect { String.format('0x%08x', it) }.join(', ') + ' }']
+        full["styleable ${name}_android_lStar".toString()] = ['int', String.valueOf(at)]
+    }
+}
 def gen = new File(target, 'generated-sources/aapt')
 def appPackage = project.properties['android.package']
 int classes = 0, fields = 0

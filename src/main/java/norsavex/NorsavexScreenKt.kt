@@ -159,7 +159,7 @@ internal fun NorsavexScreen(
     DefaultFMXScaffold(
         modifier = modifier.windowInsetsPadding(WindowInsets.safeDrawing),
         visible = isLoading,
-        topBar = NorsavexScreenContent(isDark, title, previousBackStackEntry, backStackEntry, navController, onClose),
+        topBar = { NorsavexScreenContent(isDark, title, previousBackStackEntry, backStackEntry, navController, onClose)() },
         content = { NorsavexScreenContent2(context, navController, norsavexViewModel, confirmationDialogViewModel, activate4411ViewModel, licensePlate4411ViewModel, paymentMethod4411ViewModel)() }
     )
 }

@@ -3,6 +3,7 @@ package nl.talririx.controllers.activities.settings;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
 import app.bottomsheet2.CustomRouteBottomSheetKt;
 import app.bottomsheet2.CustomRouteBottomSheetViewModel;
@@ -32,7 +33,7 @@ public final class SettingsBodyContent implements Function2 {
             }
             // preferencesViewModel is cast to CustomRouteBottomSheetViewModel, as in
             // SettingsContent. Key 722315417 pairs with the trace key of SettingsSheetContent.
-            CustomRouteBottomSheetKt.CustomRouteBottomSheet(null, (CustomRouteBottomSheetViewModel) this.activity.preferencesViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(722315417, true, new SettingsSheetContent(this.activity), composer, 54), composer, 384);
+            CustomRouteBottomSheetKt.CustomRouteBottomSheet(Modifier.Companion, (CustomRouteBottomSheetViewModel) this.activity.preferencesViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(722315417, true, new SettingsSheetContent(this.activity), composer, 54), composer, 384);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

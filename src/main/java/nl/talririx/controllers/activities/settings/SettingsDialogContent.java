@@ -5,6 +5,7 @@ import settings.advanced.ExtraSettingsViewModel;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
 import app.bottomsheet2.SettingsMapStyleBottomSheetKt;
 import app.bottomsheet2.SettingsMapStyleViewModel;
@@ -34,7 +35,7 @@ public final class SettingsDialogContent implements Function2 {
             // dialogViewModel and sharingViewModel are cast to the same types SettingsContent
             // uses. Key 1044604799 pairs with the trace key of SettingsScaffoldContent, and the
             // remembered lambda keeps the inner layer stable.
-            SettingsMapStyleBottomSheetKt.SettingsMapStyleBottomSheet(null, (SettingsMapStyleViewModel) this.activity.dialogViewModel.getValue(), (ExtraSettingsViewModel) this.activity.sharingViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(1044604799, true, new SettingsScaffoldContent(this.activity), composer, 54), composer, 3072);
+            SettingsMapStyleBottomSheetKt.SettingsMapStyleBottomSheet(Modifier.Companion, (SettingsMapStyleViewModel) this.activity.dialogViewModel.getValue(), (ExtraSettingsViewModel) this.activity.sharingViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(1044604799, true, new SettingsScaffoldContent(this.activity), composer, 54), composer, 3072);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -3,6 +3,7 @@ package nl.talririx.controllers.activities.settings;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
 import app.bottomsheet2.SettingsTrafficSignBottomSheetKt;
 import app.bottomsheet2.TrafficSignSettingsViewModel;
@@ -32,7 +33,7 @@ public final class SettingsSheetContent implements Function2 {
             // vehicleViewModel is cast to TrafficSignSettingsViewModel, as in SettingsContent. Key
             // 762868557 pairs with the trace key of SettingsDialogContent, and the remembered
             // lambda keeps that layer stable.
-            SettingsTrafficSignBottomSheetKt.SettingsTrafficSignBottomSheet(null, (TrafficSignSettingsViewModel) this.activity.vehicleViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(762868557, true, new SettingsDialogContent(this.activity), composer, 54), composer, 384);
+            SettingsTrafficSignBottomSheetKt.SettingsTrafficSignBottomSheet(Modifier.Companion, (TrafficSignSettingsViewModel) this.activity.vehicleViewModel.getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(762868557, true, new SettingsDialogContent(this.activity), composer, 54), composer, 384);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
