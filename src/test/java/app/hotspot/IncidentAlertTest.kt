@@ -1,0 +1,147 @@
+package app.hotspot
+
+import android.location.Location
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.core.ReportMatcher
+import app.location4.primaryLocation
+import app.db.incidents.IncidentDto
+import app.di.AppComponent
+import app.di.ApplicationComponent
+import app.di.ServiceBindings
+import app.notification3.AppNotificationService
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import generated.ComponentProvider
+import kotlinx.coroutines.runBlocking
+import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
+import nl.talririx.fmcore.data.model.reports.Incident
+import nl.talririx.fmcore.data.model.reports.IncidentType
+import nl.talririx.fmx.activities.main.SignalViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Live alerts while driving: the app's incident task, fed location fixes through the location bus,
+ * announces an accident the driver heads into (it joins the alerted reports, and the main screen's
+ * alert, SignalViewModel, shows it) and drops it once the driver has passed it, or on its tick once the
+ * incident has left the incidents data; the matching rules decide which report lies ahead within
+ * the warning window.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IncidentAlertTest {
+    private val app = RuntimeEnvironment.getApplication()
+    /** Holds the screen's view models as an activity does; cleared after each test. */
+    private val screen = ViewModelStore()
+
+    private fun fix(lat: Double, bearing: Float = 0f, speed: Float = 25f) =
+        Location("gps").apply { latitude = lat; longitude = 5.1; this.bearing = bearing; this.speed = speed; time = System.currentTimeMillis() }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The main screen's alert (signal) view model, as the app's view-model component builds it for MainActivity. */
+    private fun signalViewModel(): SignalViewModel {
+        val component = (RuntimeEnvironment.getApplication() as ComponentProvider).generatedComponent() as AppComponent
+        val models = ServiceBindings(component, ApplicationComponent(component)).viewModelLifecycle(RetainedLifecycleImpl()).build()
+        @Suppress("UNCHECKED_CAST")
+        return ViewModelProvider(screen, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = models.hiltViewModelMap[modelClass]!!.get() as T
+        })[SignalViewModel::class.java]
+    }
+
+    @After
+    fun tearDown() {
+        IncidentTask.pendingIncidents = null
+        screen.clear()
+    }
+
+    @Test
+    fun anAccidentAheadIsAnnouncedAndDroppedOnceItIsPassed() {
+        val accident = Incident().apply {
+            id = "acc-1"; incidentType = IncidentType.ACCIDENT; bearing1 = 0f; location = fix(52.1036)
+        }
+        val task = IncidentTask.holder.getInstance(app)
+        val alerted = AppNotificationService.getInstance(app)
+        val mainScreen = signalViewModel()
+        // the incidents the app's test tools add to those loaded for the area (TestManager)
+        IncidentTask.pendingIncidents = listOf(accident)
+        task.onStart()
+        try {
+            primaryLocation.send(fix(52.1000))
+            waitFor { mainScreen.signal.value?.originalReport == accident }
+            assertTrue(accident in alerted.alertedReports)
+            assertEquals(accident, mainScreen.signal.value?.originalReport)
+
+            primaryLocation.send(fix(52.1063))
+            waitFor { accident !in alerted.alertedReports && mainScreen.signal.value == null }
+            assertFalse(accident in alerted.alertedReports)
+            assertNull(mainScreen.signal.value)
+            assertTrue(task.activeIncidentAlerts.isEmpty())
+        } finally {
+            task.onStop()
+        }
+    }
+
+    @Test
+    fun anAlertWhoseIncidentLeftTheDataIsDroppedOnTheTasksTick() {
+        fun accident(id: String, lat: Double) = Incident().apply {
+            this.id = id; incidentType = IncidentType.ACCIDENT; bearing1 = 0f; location = fix(lat)
+        }
+        val stays = accident("acc-stays", 52.1036)
+        val gone = accident("acc-gone", 52.1040)
+        runBlocking {
+            DbReportsDatabase.getInstance(app).incidentDao().insertIncidents(listOf(IncidentDto(
+                "acc-stays", 52.1036, 5.1, null, null, null, null, null, "[]", 31, "u17ab", 5, emptyList(),
+                null, 0, false, true, null, null, null, 0, "u17ab", emptyList(),
+            )))
+        }
+        val task = IncidentTask.holder.getInstance(app)
+        val alerted = AppNotificationService.getInstance(app)
+        IncidentTask.pendingIncidents = listOf(stays, gone)
+        task.onStart()
+        try {
+            primaryLocation.send(fix(52.1000))
+            waitFor { stays in alerted.alertedReports && gone in alerted.alertedReports }
+            IncidentTask.pendingIncidents = null
+
+            task.timerTask.run()
+
+            waitFor { gone !in alerted.alertedReports }
+            assertEquals(listOf(false, true), listOf(gone, stays).map { it in alerted.alertedReports })
+        } finally {
+            task.onStop()
+        }
+    }
+
+    @Test
+    fun onlyAReportAheadWithinTheWindowOfTheSpeedIsRelevant() {
+        val report = Incident().apply { id = "r"; incidentType = IncidentType.ACCIDENT }
+        fun relevant(user: Location, at: Location) =
+            ReportMatcher.isReportRelevant(report, emptyList(), user, user.bearing, at, null, 0f, null, 20, null, null, false)
+
+        val ahead400 = fix(52.1036)
+        assertTrue(relevant(fix(52.1), ahead400))
+        // behind the driver, heading away from it, or beyond 20 s at 25 m/s (500 m)
+        assertFalse(relevant(fix(52.1), fix(52.0964)))
+        assertFalse(relevant(fix(52.1, bearing = 180f), ahead400))
+        assertFalse(relevant(fix(52.1), fix(52.1054)))
+        // at walking pace the window is still 150 m, never less
+        assertTrue(relevant(fix(52.1, speed = 1f), fix(52.1012)))
+        assertFalse(relevant(fix(52.1, speed = 1f), fix(52.1018)))
+    }
+}

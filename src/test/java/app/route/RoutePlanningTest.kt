@@ -1,0 +1,130 @@
+package app.route
+
+import android.location.Location
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.preference.PreferenceManager
+import app.di.AppComponent
+import app.di.ApplicationComponent
+import app.di.ServiceBindings
+import app.location.cache.LocationCache
+import app.navigation.NavigationManager2
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import generated.ComponentProvider
+import nl.talririx.fmcore.data.enums.DestinationGroup
+import nl.talririx.fmcore.models.data.destinations.Destination
+import nl.talririx.fmcore.models.enums.RouteRequestSource
+import nl.talririx.fmx.activities.main.MainViewModel
+import nl.talririx.fmx.activities.main.MainViewModel.RouteRequestStatus
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.maplibre.geojson.Point
+import org.maplibre.geojson.utils.PolylineUtils
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Planning a route to a favourite as the main screen does (MainViewModel.requestRoute, the view
+ * model taken from the app's view-model component), from a routing server on this machine (the
+ * routing base-URL setting): the request goes from the last position, with its heading, to the
+ * destination, and the route options come back with their path, length, time and the favourite's
+ * name; without a position the screen waits for GPS, and a server error leaves no routes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoutePlanningTest {
+    private val server = MockWebServer()
+    /** Holds the screen's view models as an activity does; cleared after each test. */
+    private val screen = ViewModelStore()
+
+    @Before
+    fun setUp() {
+        server.start()
+        val app = RuntimeEnvironment.getApplication()
+        // the routing manager is the app's one instance and reads the setting through its own context
+        val manager = alerts2.ServiceLocator.getNorsavexSettings(app) as NavigationManager2
+        PreferenceManager.getDefaultSharedPreferences(manager.context).edit()
+            .putString(app.navigation5.RouteRequestManager.ROUTING_BASE_URL, server.url("/routing/").toString()).commit()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        LocationCache.lastLocation = null
+        screen.clear()
+    }
+
+    private val path = PolylineUtils.encode(listOf(Point.fromLngLat(5.10, 52.10), Point.fromLngLat(5.20, 52.20), Point.fromLngLat(5.30, 52.30)), 6)
+
+    private fun answer() = MockResponse().setHeader("Content-Type", "application/json").setBody(
+        """{"code":"Ok","uuid":"r-1","routes":[
+           {"distance":31250.7,"duration":1500.2,"geometry":"$path","weight":1500,"legs":[]},
+           {"distance":35000,"duration":1700,"geometry":"$path","weight":1700,"legs":[]}]}""",
+    )
+
+    private val work = Destination(9L, "Office", 52.30, 5.30, DestinationGroup.WORK.databaseEnum, name = "Work")
+
+    /** The main screen's view model, as the app's view-model component builds it for MainActivity. */
+    private fun mainViewModel(): MainViewModel {
+        val component = (RuntimeEnvironment.getApplication() as ComponentProvider).generatedComponent() as AppComponent
+        val models = ServiceBindings(component, ApplicationComponent(component)).viewModelLifecycle(RetainedLifecycleImpl()).build()
+        @Suppress("UNCHECKED_CAST")
+        return ViewModelProvider(screen, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = models.hiltViewModelMap[modelClass]!!.get() as T
+        })[MainViewModel::class.java]
+    }
+
+    private fun MainViewModel.awaitStatus(expected: RouteRequestStatus): RouteRequestStatus? {
+        val end = System.currentTimeMillis() + 10_000
+        while (routesState.value?.status != expected && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return routesState.value?.status
+    }
+
+    @Test
+    fun aRouteToAFavouriteIsPlannedFromTheLastPositionWithItsOptions() {
+        server.enqueue(answer())
+        LocationCache.lastLocation = Location("gps").apply { latitude = 52.10; longitude = 5.10; bearing = 45f }
+        val main = mainViewModel()
+
+        main.requestRoute(work, RouteRequestSource.FAVORITE_ROUTE_CALCULATION, true)
+
+        assertEquals(RouteRequestStatus.SUCCESS, main.awaitStatus(RouteRequestStatus.SUCCESS))
+        val sent = server.takeRequest()
+        assertTrue(sent.path, sent.path!!.startsWith("/routing/directions/v5/"))
+        assertTrue(sent.path, sent.path!!.contains("/5.1,52.1;5.3,52.3?"))
+        assertEquals("45,90;", sent.requestUrl!!.queryParameter("bearings"))
+        assertEquals("favorite_route_calculation", sent.getHeader("x-source"))
+        val options = main.routeOptions.value!!
+        assertEquals(listOf(0, 1), options.map { it.route.index })
+        val fastest = options[0].route
+        assertEquals(31250L, fastest.distanceInMeters)
+        assertEquals(1500L, fastest.durationInSeconds)
+        assertEquals("Work", fastest.endAddress)
+        assertEquals(52.30, fastest.gpsPath.last().latitude, 1e-6)
+    }
+
+    @Test
+    fun withoutAPositionItWaitsForGpsAndAServerErrorGivesNoRoutes() {
+        val main = mainViewModel()
+        main.requestRoute(work, RouteRequestSource.FAVORITE_ROUTE_CALCULATION, true)
+        assertEquals(RouteRequestStatus.WAITING_FOR_GPS, main.routesState.value?.status)
+
+        server.enqueue(MockResponse().setResponseCode(503))
+        LocationCache.lastLocation = Location("gps").apply { latitude = 52.10; longitude = 5.10 }
+        main.requestRoute(work, RouteRequestSource.FAVORITE_ROUTE_CALCULATION, true)
+
+        assertEquals(RouteRequestStatus.ERROR_NO_ROUTES, main.awaitStatus(RouteRequestStatus.ERROR_NO_ROUTES))
+        assertTrue(main.routeOptions.value.isNullOrEmpty())
+    }
+}
