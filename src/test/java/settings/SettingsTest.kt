@@ -21,8 +21,8 @@ import settings.sound.SoundViewModel
 /**
  * The settings screen's view models, as SettingsActivity gets them from the app's Hilt component:
  * the device volume picked in the sound settings by its label is stored, and the device connected
- * next is configured with it (a label that names no volume leaves it); the ads switch is for pro
- * drivers only, so for a driver without pro it stores nothing.
+ * next is configured with it; the ads switch is for pro drivers only, so for a driver without pro
+ * it stores nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {

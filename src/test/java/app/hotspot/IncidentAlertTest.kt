@@ -1,24 +1,18 @@
 package app.hotspot
 
 import android.location.Location
-import android.os.Looper
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.core.ReportMatcher
 import app.location4.primaryLocation
 import app.db.incidents.IncidentDto
-import app.di.AppComponent
-import app.di.ApplicationComponent
-import app.di.ServiceBindings
 import app.notification3.AppNotificationService
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import generated.ComponentProvider
 import kotlinx.coroutines.runBlocking
+import nl.talririx.appViewModel
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmx.activities.main.SignalViewModel
+import nl.talririx.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Live alerts while driving: the app's incident task, fed location fixes through the location bus,
@@ -46,24 +39,6 @@ class IncidentAlertTest {
     private fun fix(lat: Double, bearing: Float = 0f, speed: Float = 25f) =
         Location("gps").apply { latitude = lat; longitude = 5.1; this.bearing = bearing; this.speed = speed; time = System.currentTimeMillis() }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    /** The main screen's alert (signal) view model, as the app's view-model component builds it for MainActivity. */
-    private fun signalViewModel(): SignalViewModel {
-        val component = (RuntimeEnvironment.getApplication() as ComponentProvider).generatedComponent() as AppComponent
-        val models = ServiceBindings(component, ApplicationComponent(component)).viewModelLifecycle(RetainedLifecycleImpl()).build()
-        @Suppress("UNCHECKED_CAST")
-        return ViewModelProvider(screen, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = models.hiltViewModelMap[modelClass]!!.get() as T
-        })[SignalViewModel::class.java]
-    }
-
     @After
     fun tearDown() {
         IncidentTask.pendingIncidents = null
@@ -77,18 +52,18 @@ class IncidentAlertTest {
         }
         val task = IncidentTask.holder.getInstance(app)
         val alerted = AppNotificationService.getInstance(app)
-        val mainScreen = signalViewModel()
+        val mainScreen = appViewModel<SignalViewModel>(screen)
         // the incidents the app's test tools add to those loaded for the area (TestManager)
         IncidentTask.pendingIncidents = listOf(accident)
         task.onStart()
         try {
             primaryLocation.send(fix(52.1000))
-            waitFor { mainScreen.signal.value?.originalReport == accident }
+            idleUntil { mainScreen.signal.value?.originalReport == accident }
             assertTrue(accident in alerted.alertedReports)
             assertEquals(accident, mainScreen.signal.value?.originalReport)
 
             primaryLocation.send(fix(52.1063))
-            waitFor { accident !in alerted.alertedReports && mainScreen.signal.value == null }
+            idleUntil { accident !in alerted.alertedReports && mainScreen.signal.value == null }
             assertFalse(accident in alerted.alertedReports)
             assertNull(mainScreen.signal.value)
             assertTrue(task.activeIncidentAlerts.isEmpty())
@@ -116,12 +91,12 @@ class IncidentAlertTest {
         task.onStart()
         try {
             primaryLocation.send(fix(52.1000))
-            waitFor { stays in alerted.alertedReports && gone in alerted.alertedReports }
+            idleUntil { stays in alerted.alertedReports && gone in alerted.alertedReports }
             IncidentTask.pendingIncidents = null
 
             task.timerTask.run()
 
-            waitFor { gone !in alerted.alertedReports }
+            idleUntil { gone !in alerted.alertedReports }
             assertEquals(listOf(false, true), listOf(gone, stays).map { it in alerted.alertedReports })
         } finally {
             task.onStop()

@@ -19,6 +19,7 @@ import nl.talririx.controllers.activities.report.ReportBottomSheetActivity
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.models.enums.ReportType
+import nl.talririx.idleUntil
 import norrivo.BitEncoder
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -71,14 +72,6 @@ class ReportSendingTest {
 
     private fun RecordedRequest.unzipped() = GZIPInputStream(body.inputStream()).readBytes().decodeToString()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aReportMadeOnTheReportSheetIsSentAsTheEncodedReportAndCountedForTheTrip() {
         server.enqueue(MockResponse().setBody("""{"status":"success"}"""))
@@ -116,7 +109,7 @@ class ReportSendingTest {
 
         assertEquals("/reports/FP7001", received().path)
         val dao = RatedReportDatabaseProvider.getDatabase(app).ratedReportDao()
-        waitFor { TripStatisticsManager.tripData.userRatings.speedcams > before && runBlocking { dao.findById("7001") } != null }
+        idleUntil { TripStatisticsManager.tripData.userRatings.speedcams > before && runBlocking { dao.findById("7001") } != null }
         assertEquals(before + 1, TripStatisticsManager.tripData.userRatings.speedcams)
         assertNotNull(dao.findById("7001"))
         assertNull(dao.findById("7002"))

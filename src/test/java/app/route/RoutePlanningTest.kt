@@ -1,23 +1,18 @@
 package app.route
 
 import android.location.Location
-import android.os.Looper
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.preference.PreferenceManager
-import app.di.AppComponent
-import app.di.ApplicationComponent
-import app.di.ServiceBindings
 import app.location.cache.LocationCache
 import app.navigation.NavigationManager2
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import generated.ComponentProvider
+import app.navigation5.RouteRequestManager
+import nl.talririx.appViewModel
 import nl.talririx.fmcore.data.enums.DestinationGroup
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.enums.RouteRequestSource
 import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.fmx.activities.main.MainViewModel.RouteRequestStatus
+import nl.talririx.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -30,7 +25,6 @@ import org.maplibre.geojson.Point
 import org.maplibre.geojson.utils.PolylineUtils
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Planning a route to a favourite as the main screen does (MainViewModel.requestRoute, the view
@@ -52,7 +46,7 @@ class RoutePlanningTest {
         // the routing manager is the app's one instance and reads the setting through its own context
         val manager = alerts2.ServiceLocator.getNorsavexSettings(app) as NavigationManager2
         PreferenceManager.getDefaultSharedPreferences(manager.context).edit()
-            .putString(app.navigation5.RouteRequestManager.ROUTING_BASE_URL, server.url("/routing/").toString()).commit()
+            .putString(RouteRequestManager.ROUTING_BASE_URL, server.url("/routing/").toString()).commit()
     }
 
     @After
@@ -72,22 +66,8 @@ class RoutePlanningTest {
 
     private val work = Destination(9L, "Office", 52.30, 5.30, DestinationGroup.WORK.databaseEnum, name = "Work")
 
-    /** The main screen's view model, as the app's view-model component builds it for MainActivity. */
-    private fun mainViewModel(): MainViewModel {
-        val component = (RuntimeEnvironment.getApplication() as ComponentProvider).generatedComponent() as AppComponent
-        val models = ServiceBindings(component, ApplicationComponent(component)).viewModelLifecycle(RetainedLifecycleImpl()).build()
-        @Suppress("UNCHECKED_CAST")
-        return ViewModelProvider(screen, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = models.hiltViewModelMap[modelClass]!!.get() as T
-        })[MainViewModel::class.java]
-    }
-
     private fun MainViewModel.awaitStatus(expected: RouteRequestStatus): RouteRequestStatus? {
-        val end = System.currentTimeMillis() + 10_000
-        while (routesState.value?.status != expected && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { routesState.value?.status == expected }
         return routesState.value?.status
     }
 
@@ -95,7 +75,7 @@ class RoutePlanningTest {
     fun aRouteToAFavouriteIsPlannedFromTheLastPositionWithItsOptions() {
         server.enqueue(answer())
         LocationCache.lastLocation = Location("gps").apply { latitude = 52.10; longitude = 5.10; bearing = 45f }
-        val main = mainViewModel()
+        val main = appViewModel<MainViewModel>(screen)
 
         main.requestRoute(work, RouteRequestSource.FAVORITE_ROUTE_CALCULATION, true)
 
@@ -116,7 +96,7 @@ class RoutePlanningTest {
 
     @Test
     fun withoutAPositionItWaitsForGpsAndAServerErrorGivesNoRoutes() {
-        val main = mainViewModel()
+        val main = appViewModel<MainViewModel>(screen)
         main.requestRoute(work, RouteRequestSource.FAVORITE_ROUTE_CALCULATION, true)
         assertEquals(RouteRequestStatus.WAITING_FOR_GPS, main.routesState.value?.status)
 

@@ -59,7 +59,7 @@ class Peripheral(vararg serviceUuids: String) {
     }
 }
 
-/** The first device's GATT services and characteristics. */
+/** The first device's GATT services and characteristics: copies of TalririxOne's private companion consts (nl.talririx.features.bledevices.models.data). */
 object Gatt {
     const val CONNECTION_SERVICE = "27831530-33EE-9B9C-124D-109D6B0C0A91"
     const val BATTERY_SERVICE = "27831570-33EE-9B9C-124D-109D6B0C0A91"

@@ -1,17 +1,11 @@
 package nl.talririx.parking.domain.repository.session
 
-import android.os.Looper
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import app.di.AppComponent
-import app.di.ApplicationComponent
-import app.di.ServiceBindings
 import dagger.hilt.android.EntryPointAccessors
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import generated.ComponentProvider
 import java.util.Date
 import java.util.TimeZone
@@ -22,6 +16,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import nl.talririx.appViewModel
+import nl.talririx.idleUntil
 import nl.talririx.parking.di.SessionRepositoryEntryPoint
 import nl.talririx.parking.domain.model.Customer
 import nl.talririx.parking.domain.model.LicensePlate
@@ -42,7 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import parking.ui.ParkingDetailsViewModel
 import parking.ui.ParkingSessionHistoryViewModel
 
@@ -83,14 +78,6 @@ class ParkingSessionTest {
         screen.clear()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun session(id: Int, plate: String, status: String, start: String) =
         """{"type":"parking","id":$id,"customer":"C100","time_start":"$start","status":"$status",
            "details":{"sessionId":$id,"type":"parking","licenseplate":"$plate","partner":"4411","partner_id":1,
@@ -118,11 +105,7 @@ class ParkingSessionTest {
                 "NL", null, null, null, null, null, null, true, "ideal"))
             AppComponent.createLicensePlateRepository(component).insert(LicensePlate("AB-12-CD", "Car", 31, Date()))
         }
-        val models = ServiceBindings(component, ApplicationComponent(component)).viewModelLifecycle(RetainedLifecycleImpl()).build()
-        @Suppress("UNCHECKED_CAST")
-        val parking = ViewModelProvider(screen, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = models.hiltViewModelMap[modelClass]!!.get() as T
-        })[ParkingDetailsViewModel::class.java]
+        val parking = appViewModel<ParkingDetailsViewModel>(screen)
         // the screen shows the plate it parks
         val shown = CoroutineScope(Dispatchers.Main).launch { parking.licensePlateState.collect {} }
         try {
