@@ -1,24 +1,18 @@
 package app.route
 
 import android.location.Location
-import android.os.Looper
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.preference.PreferenceManager
-import app.di.AppComponent
-import app.di.ApplicationComponent
-import app.di.ServiceBindings
 import app.location.cache.LocationCache
 import app.navigation.NavigationManager2
 import app.navigation5.RouteRequestManager
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import generated.ComponentProvider
+import nl.talririx.appViewModel
 import nl.talririx.fmcore.data.enums.DestinationGroup
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.enums.RouteRequestSource
 import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.fmx.activities.main.MainViewModel.RouteRequestStatus
+import nl.talririx.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -31,7 +25,6 @@ import org.maplibre.geojson.Point
 import org.maplibre.geojson.utils.PolylineUtils
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Planning a route to a favourite as the main screen does (MainViewModel.requestRoute, the view
@@ -73,22 +66,8 @@ class RoutePlanningTest {
 
     private val work = Destination(9L, "Office", 52.30, 5.30, DestinationGroup.WORK.databaseEnum, name = "Work")
 
-    /** The main screen's view model, as the app's view-model component builds it for MainActivity. */
-    private fun mainViewModel(): MainViewModel {
-        val component = (RuntimeEnvironment.getApplication() as ComponentProvider).generatedComponent() as AppComponent
-        val models = ServiceBindings(component, ApplicationComponent(component)).viewModelLifecycle(RetainedLifecycleImpl()).build()
-        @Suppress("UNCHECKED_CAST")
-        return ViewModelProvider(screen, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = models.hiltViewModelMap[modelClass]!!.get() as T
-        })[MainViewModel::class.java]
-    }
-
     private fun MainViewModel.awaitStatus(expected: RouteRequestStatus): RouteRequestStatus? {
-        val end = System.currentTimeMillis() + 10_000
-        while (routesState.value?.status != expected && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { routesState.value?.status == expected }
         return routesState.value?.status
     }
 
@@ -96,7 +75,7 @@ class RoutePlanningTest {
     fun aRouteToAFavouriteIsPlannedFromTheLastPositionWithItsOptions() {
         server.enqueue(answer())
         LocationCache.lastLocation = Location("gps").apply { latitude = 52.10; longitude = 5.10; bearing = 45f }
-        val main = mainViewModel()
+        val main = appViewModel<MainViewModel>(screen)
 
         main.requestRoute(work, RouteRequestSource.FAVORITE_ROUTE_CALCULATION, true)
 
@@ -117,7 +96,7 @@ class RoutePlanningTest {
 
     @Test
     fun withoutAPositionItWaitsForGpsAndAServerErrorGivesNoRoutes() {
-        val main = mainViewModel()
+        val main = appViewModel<MainViewModel>(screen)
         main.requestRoute(work, RouteRequestSource.FAVORITE_ROUTE_CALCULATION, true)
         assertEquals(RouteRequestStatus.WAITING_FOR_GPS, main.routesState.value?.status)
 
