@@ -43,7 +43,7 @@ public final class OnboardingViewModel extends ViewModel {
         this.application = application;
         this.sessionStore = sessionStore;
         this.tracker = tracker;
-        this.analytics = FirebaseAnalyticsHolder.getAnalyticsOrNull();
+        this.analytics = FirebaseAnalyticsHolder.getAnalytics();
         this.onboardingState = StateFlowKt.MutableStateFlow(null);
     }
 
@@ -56,7 +56,7 @@ public final class OnboardingViewModel extends ViewModel {
         // With a duplicate key, the later pair replaces the earlier one in the Bundle. The
         // StringParam array below keeps both.
         Bundle from = BundleKt.bundleOf(Arrays.copyOf(paramsKeyValuePairs, paramsKeyValuePairs.length));
-        if (this.analytics != null) this.analytics.logEvent("onboarding", from);
+        this.analytics.logEvent("onboarding", from);
         ArrayList arrayList = new ArrayList(paramsKeyValuePairs.length);
         for (Pair<String, String> property : paramsKeyValuePairs) {
             arrayList.add(new StringParam(property.getFirst(), property.getSecond()));
