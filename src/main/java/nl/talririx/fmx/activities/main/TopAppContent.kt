@@ -5,6 +5,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.lambdas.ScreenLambda2
@@ -14,10 +15,10 @@ import app.lambdas.ScreenOutLambda
  * Slides the app top bar content in while it is visible and neither the closed
  * nor a detail screen is shown.
  */
-class TopAppContent(private val visibleState: State<Boolean>, private val sheetState: State<MainViewModel.ScreenSize>, private val activity: MainActivity, private val tabState: State<MainViewModel.OverlayMode>) : @Composable () -> Unit {
+class TopAppContent(private val visibleState: State<Boolean>, private val sheetState: State<MainViewModel.ScreenSize>, private val activity: MainActivity, private val tabState: State<MainViewModel.OverlayMode>) : Function2<Any?, Any?, Any?> {
 
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         // Reading these State values during composition makes visibility recompute whenever either
         // of them changes.
         val isVisible = visibleState.value
@@ -37,4 +38,11 @@ class TopAppContent(private val visibleState: State<Boolean>, private val sheetS
             }
         }
     }
+
+    /** The compiled lambda form that TopAppContentLambda hands to rememberComposableLambda: the composer and its change flags. */
+    private val content: @Composable () -> Unit = { this() }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Any?, changed: Any?): Any? =
+        (content as (Composer, Int) -> Unit).invoke(composer as Composer, changed as Int)
 }

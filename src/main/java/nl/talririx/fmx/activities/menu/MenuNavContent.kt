@@ -7,6 +7,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,9 +22,9 @@ class MenuNavContent(
     private val navController: NavHostController,
     private val activity: MenuActivity,
     private val contentState: State<Banner.Message?>,
-) : @Composable () -> Unit {
+) : Function2<Any?, Any?, Any?> {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         // A Box is used so the banner can overlay the NavHost instead of being laid out after it.
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             NavHost(
@@ -52,4 +53,11 @@ class MenuNavContent(
             }
         }
     }
+
+    /** The compiled lambda form that MenuContent hands to rememberComposableLambda: the composer and its change flags. */
+    private val content: @Composable () -> Unit = { this() }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Any?, changed: Any?): Any? =
+        (content as (Composer, Int) -> Unit).invoke(composer as Composer, changed as Int)
 }
