@@ -223,14 +223,14 @@ public final class AttributeIds {
 
     // Arrays the views read that no class held (issue 16, /work/scripts/p16/attrs.spec).
     public static final int[] frameLayout = attrSetCapG;
-    public static final int[] gridLayout = attrSetZ;
-    public static final int[] NIGHTMODE_BUTTON = attrSetCapB;
+    public static final int[] gridLayout = attrSetCapG;
+    public static final int[] NIGHTMODE_BUTTON = attrSetL;
     public static final int[] NIGHTMODE_TAB_LAYOUT = attrSetCapK;
     public static final int[] nightmodeCheckBox = attrSetCapB;
     public static final int[] nightmodeRadioButton = attrSetCapB;
     public static final int[] nightmodeChronometer = attrSetP;
     public static final int[] nightmodeCircleImageView = attrSetCapA;
-    public static final int[] nightmodeCenterToolbar = attrSetCapN;
+    public static final int[] nightmodeCenterToolbar = attrSetN;
     public static final int[] nightmodePaymentTextView = attrSetY;
     public static final int[] nightmodeRadioGroup = attrSetO;
     public static final int[] nightmodeCardView = attrSetCapJ;

@@ -49,10 +49,10 @@ class NightmodeRoundedView : FrameLayout {
      */
     private fun readAttributes(context: Context, attributes: AttributeSet?) {
         attributes?.let {
-            // The getter indices are positions within AttributeIds.attrSetF, not resource ids.
+            // The getter indices are positions within AttributeIds.attrSetCapF, not resource ids.
             val a = context.theme.obtainStyledAttributes(
                 attributes,
-                AttributeIds.attrSetF, 0, 0
+                AttributeIds.attrSetCapF, 0, 0
             )
             try {
                 this.cornerRadius = a.getDimension(2, 0.0f)

@@ -32,10 +32,10 @@ class NightmodeScrollView(context: Context, attrs: AttributeSet?) : ScrollView(c
         var darkBgDrawableAttribute: Drawable? = null
 
         attrs?.let {
-            // Indices are positions within AttributeIds.attrSetG.
+            // Indices are positions within AttributeIds.attrSetCapG.
             val a = context.theme.obtainStyledAttributes(
                 attrs,
-                AttributeIds.attrSetG, 0, 0
+                AttributeIds.attrSetCapG, 0, 0
             )
             try {
                 lightBgColorAttribute = a.getColor(

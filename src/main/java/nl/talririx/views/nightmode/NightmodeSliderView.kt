@@ -31,7 +31,7 @@ class NightmodeSliderView : AppCompatSeekBar {
         attrs?.let {
             val a = context.theme.obtainStyledAttributes(
                 attrs,
-                AttributeIds.attrSetI, 0, 0
+                AttributeIds.attrSetCapI, 0, 0
             )
             try {
                 lightThumbDrawable = a.getDrawable(0)

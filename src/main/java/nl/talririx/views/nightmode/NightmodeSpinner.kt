@@ -17,11 +17,11 @@ class NightmodeSpinner(context: Context, attrs: AttributeSet?) : AppCompatSpinne
 
     init {
         attrs?.let {
-            // Indices are positions within AttributeIds.attrSetJ; the array is recycled even if a
+            // Indices are positions within AttributeIds.attrSetCapJ; the array is recycled even if a
             // read throws.
             val a = context.theme.obtainStyledAttributes(
                 attrs,
-                AttributeIds.attrSetJ, 0, 0
+                AttributeIds.attrSetCapJ, 0, 0
             )
             try {
                 val lightBackgroundColor: Int = a.getColor(0, Color.WHITE)

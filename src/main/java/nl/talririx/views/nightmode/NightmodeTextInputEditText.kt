@@ -37,7 +37,7 @@ class NightmodeTextInputEditText(context: Context, attrs: AttributeSet?) :
         attrs?.let {
             val a = context.theme.obtainStyledAttributes(
                 attrs,
-                AttributeIds.attrSetL, 0, 0
+                AttributeIds.attrSetCapL, 0, 0
             )
 
             try {

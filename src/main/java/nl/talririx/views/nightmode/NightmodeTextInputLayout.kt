@@ -28,15 +28,15 @@ class NightmodeTextInputLayout(context: Context, attrs: AttributeSet?) :
     private var darkTextColor: Int = Color.WHITE
 
     init {
-        // Indices are positions within AttributeIds.attrSetM.
+        // Indices are positions within AttributeIds.attrSetCapM.
         attrs?.let { attributeSet ->
             val a = context.theme.obtainStyledAttributes(
                 attributeSet,
-                AttributeIds.attrSetM, 0, 0
+                AttributeIds.attrSetCapM, 0, 0
             )
             try {
                 lightBoxColor = a.getColor(0, Color.TRANSPARENT)
-                darkBoxColor = a.getColor(3, Color.TRANSPARENT)
+                darkBoxColor = a.getColor(2, Color.TRANSPARENT)
 
 
                 lightTextColor = a.getColor(1, Color.BLACK)

@@ -57,11 +57,11 @@ class NightmodeToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context
         var darkNavigationIconAttribute: Drawable? = null
 
         attrs?.let {
-            // Indices are positions within AttributeIds.attrSetN; the fallbacks repeat the
+            // Indices are positions within AttributeIds.attrSetCapN; the fallbacks repeat the
             // resource defaults so unset attributes keep them.
             val a = context.theme.obtainStyledAttributes(
                 attrs,
-                AttributeIds.attrSetN, 0, 0
+                AttributeIds.attrSetCapN, 0, 0
             )
             try {
                 lightBackgroundColorAttribute = a.getColor(0, Color.TRANSPARENT)
