@@ -26,7 +26,7 @@ public class NightmodeFormatTextView public constructor(context: Context, attrs:
 
   init {
     if (attrs != null) {
-      val array = context.getTheme().obtainStyledAttributes(attrs, AttributeIds.formatTextView, 0, 0)
+      val array = context.getTheme().obtainStyledAttributes(attrs, AttributeIds.attrSetK, 0, 0)
       try {
         this.dayColor = array.getColor(0, getCurrentTextColor())
         this.setNightmodeActive(RoadWarningState.hmpAlerting)
