@@ -49,9 +49,9 @@ public final class ActivityComponent extends ComponentBase {
     @Override
     @NonNull
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        // 109 matches the number of entries added below, so change it and the entry count
+        // 110 matches the number of entries added below, so change it and the entry count
         // together.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(109);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(110);
         // Every key gets this same Boolean.TRUE instance, so no entry differs by value, only by
         // key.
         Boolean enabled = Boolean.TRUE;
@@ -164,6 +164,7 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("app.ble.warnings.WarningsViewModel", enabled);
         builder.put("app.elbenia.ElbeNiaDialogViewModel", enabled);
         builder.put("draneza.DisabledSpeedCamsViewModel", enabled);
+        builder.put("app.map2.MapLocationViewModel", enabled);
         // The map is rebuilt on every call, so callers that hold on to it see no later changes.
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();
         return LazyClassKeyMap.of(map);

@@ -216,7 +216,7 @@ internal class TrafficSignMapOverlay(
             // Only disabling acts here; after enabling, signs come back on the next emission of
             // the combined flow.
             if (!it)
-                runBlocking(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
                     // Clear the signs from the map when the setting is disabled
                     updateSigns(
                         jalleZa = emptyList(),

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Implements
  * navigation intent without coordinates opens the search on the map with its query.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CarAppSessionTest.ShadowMapLibre::class], instrumentedPackages = ["org.maplibre.android"])
+@Config(shadows = [CarAppSessionTest.ShadowMapLibre::class])
 class CarAppSessionTest {
     /** MapLibre's native renderer does not load on the host: the car map starts without it. */
     @Implements(MapLibre::class)
