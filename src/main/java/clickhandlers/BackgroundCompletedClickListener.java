@@ -15,6 +15,7 @@ import nl.talririx.controllers.fragments.register.RegisterFragment;
 /**
  * R8-merged click listener. kind 21: the register form's button signs up with the entered e-mail
  * (trimmed, as the button's check reads it) and password. kind 25: the favourites list's add button.
+ * kind 11: the parking cost-changed notice's finish button goes back to the screen before it.
  */
 public final class BackgroundCompletedClickListener implements View.OnClickListener {
     public final Object target;
@@ -36,6 +37,9 @@ public final class BackgroundCompletedClickListener implements View.OnClickListe
                 }
                 return;
             }
+            case 11:
+                NavHostFragment.findNavController((Fragment) this.target).navigateUp();
+                return;
             case 25:
                 // The favourites list's add button opens the favourite search to add a favourite.
                 NavHostFragment.findNavController((Fragment) this.target).navigate(R.id.action_favoritesFragment_to_favoriteDestinationSearchFragment);

@@ -17,7 +17,8 @@ import nl.talririx.views.alerts.v2.map.MapAlertViewAhead;
  * 6 the onboarding privacy row (its binding) ticks or unticks the agree box; 20 the update panel's
  * "try again" starts the update again through the panel's listener; 25 the map alert's speed-cam
  * button answers "still there" by rating the report up at the driver's location, and the alert
- * thanks for it (its content panel).
+ * thanks for it (its content panel); 15 the parking-disabled notice's close button closes its
+ * screen; 16 the parking home's "how does it work" row opens the parking walkthrough.
  */
 public final class ClickListener implements View.OnClickListener {
     public final Object target;
@@ -51,6 +52,12 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 15:
+                ((androidx.fragment.app.Fragment) target).requireActivity().finish();
+                return;
+            case 16:
+                androidx.navigation.fragment.NavHostFragment.findNavController((androidx.fragment.app.Fragment) target).navigate(nl.talririx.R.id.action_parkingHomeFragment_to_parkingWalkthrough);
+                return;
             default:
                 // No other kind is created.
                 return;

@@ -18,7 +18,8 @@ import nl.talririx.fmcore.data.enums.Gender;
  * 13: the profile step's "female" option is chosen and saved;
  * 14: the "check your mail" screen's close button closes the log-in screen;
  * 15: the licence-plate overview's add button opens the country step of adding a plate (as the
- * overview's Kotlin copy does).
+ * overview's Kotlin copy does);
+ * 19: the SEPA payment screen's "change payment method" opens the payment-method picker.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final Object target;
@@ -43,6 +44,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 15:
                 NavHostFragment.findNavController((Fragment) target).navigate(R.id.action_licensePlateSelectCountryFragment, new Bundle(), null);
+                return;
+            case 19:
+                NavHostFragment.findNavController((Fragment) target).navigate(R.id.parkingPaymentFragment);
                 return;
             default:
                 return;

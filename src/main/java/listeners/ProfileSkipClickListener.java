@@ -31,7 +31,8 @@ import nl.talririx.features.onboarding.composables.GoogleSignInAction;
  * 20: the pro onboarding's app icon step's "skip" ends the onboarding;
  * 22: "complete your profile" after registering opens the first profile step;
  * 23: the register start's Google button opens Google's account chooser (request code 19943,
- * which RegisterActivity handles).
+ * which RegisterActivity handles);
+ * 18: the credit-card payment screen's "change payment method" opens the payment-method picker.
  */
 public final class ProfileSkipClickListener implements View.OnClickListener {
     public final Object target;
@@ -45,6 +46,9 @@ public final class ProfileSkipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 18:
+                NavHostFragment.findNavController((Fragment) target).navigate(R.id.parkingPaymentFragment);
+                return;
             case 8: {
                 AccountEditProfileFragment fragment = (AccountEditProfileFragment) target;
                 CountrySelection selection = new CountrySelection(fragment);

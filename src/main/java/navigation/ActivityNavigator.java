@@ -19,8 +19,8 @@ import nl.talririx.features.fleet.onboarding.FleetEnterNameFragment;
  * finish button connects the company of the checked code under the typed name and goes on to the
  * company-added step; 25: the fleet welcome screen's connect button goes on to pairing the company;
  * 27: the location step's button asks Android for the location permission (precise and approximate)
- * for the hosting activity. Kind 28 (ParkingEndActivity's link) has no body: that screen is left out
- * of the build and nothing shows what its link opens.
+ * for the hosting activity; 28: the parking sign-up's end screen (ParkingEndActivity) link opens
+ * the parking FAQ page.
  */
 public final class ActivityNavigator implements View.OnClickListener {
     /** The request code the location permission is asked under. */
@@ -48,6 +48,9 @@ public final class ActivityNavigator implements View.OnClickListener {
             }
             case 25:
                 NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.action_fleetWelcomeFragment_to_fleetPairCompanyFragment, null);
+                return;
+            case 28:
+                new app.navigation5.ParkingFaqLauncher((android.content.Context) target, 1).invoke();
                 return;
             case 27:
                 ActivityCompat.requestPermissions(((Fragment) target).requireActivity(),

@@ -20,8 +20,9 @@ import nl.talririx.models.data.invite.InviteDetails;
  * 21: the fleet enter-code step's finish button checks the entered invite code;
  * 23: the friend-code tab's code copies the user's friend code to the clipboard (nothing before the
  * invite details have loaded).
- * The kinds the onboarding and parking screens create (24, 26) have no body here: those
- * screens are left out of the build or use their own listeners.
+ * 26: the parking sign-up's end screen (ParkingEndActivity) closes.
+ * The kind the onboarding screens create (24) has no body here: those screens are left out of
+ * the build or use their own listeners.
  */
 public final class SettingsClickListener2 implements View.OnClickListener {
     public final Object target;
@@ -37,6 +38,9 @@ public final class SettingsClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 6:
                 NavHostFragment.findNavController((Fragment) target).navigateUp();
+                return;
+            case 26:
+                ((android.app.Activity) target).finish();
                 return;
             case 21:
                 ((FleetEnterCodeFragment) target).getViewModel().checkInviteCode();

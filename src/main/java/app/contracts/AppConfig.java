@@ -20,6 +20,15 @@ import java.util.Map;
  */
 public interface AppConfig {
 
+    /** The stored payment method of the legacy parking account (Parking4411Api), as RC keeps it. */
+    app.prefs.PreferenceValue<String> paymentMethod = app.base.config.RC.PARKING_4411_PAYMENT_METHOD;
+
+    /** The stored IBAN of the legacy parking account. */
+    app.prefs.PreferenceValue<String> paymentIban = app.base.config.RC.PARKING_4411_IBAN;
+
+    /** The stored (masked) card number of the legacy parking account. */
+    app.prefs.PreferenceValue<String> paymentCardNumber = app.base.config.RC.PARKING_4411_CARD_NUMBER;
+
     String getAppName(Context context);
 
     String getAppVersion(Context context);

@@ -4,10 +4,10 @@ import android.content.Context
 import retrofit2.Response
 import retrofit2.Retrofit
 import com.google.gson.GsonBuilder
-import app.contracts.FeatureFlags
-import app.core.common.util.web.WebserviceClient
+import app.shared.common.config.FeatureFlags
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.parking.data.api.ParkingApiService
-import nl.talririx.models.data.response.DefaultParkingResponse
+import nl.talririx.parking.data.model.reponse.DefaultParkingResponse
 import nl.talririx.services.parking.model.common.Parking4411CustomerNotifications
 import nl.talririx.services.parking.model.common.Parking4411CustomerPaymentMethodDetails
 

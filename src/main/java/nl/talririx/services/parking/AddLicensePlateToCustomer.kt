@@ -3,11 +3,11 @@ package nl.talririx.services.parking
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 import android.content.Context
-import app.core.common.geo.country.CountryCodeMapper
+import nl.talririx.fmcore.data.enums.UserCountries
 import text.Analytics
-import app.core.common.util.log.ApiLogger
-import app.core.common.util.log.ErrorReporter
-import app.core.common.util.web.WebserviceClient
+import app.shared.common.util.logging.ApiLogger
+import app.shared.common.util.logging.ErrorReporter
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.fmcore.models.enums.ResponseStatus
 import java.util.Locale
@@ -43,7 +43,7 @@ internal fun AnkoAsyncContext<Parking4411Api>.addLicensePlateToCustomer(
     names.add("licenseplate")
     values.add(licensePlate)
     // The numeric country is mapped to its code and uppercased before sending.
-    val countryCode = CountryCodeMapper.country2string(country).uppercase(Locale.getDefault())
+    val countryCode = UserCountries.getCountryCode(country).uppercase(Locale.getDefault())
     names.add("country")
     values.add(countryCode)
     requestBuilder.method("POST", FormBody.Builder().apply { names.indices.forEach { add(names[it], values[it]) } }.build())

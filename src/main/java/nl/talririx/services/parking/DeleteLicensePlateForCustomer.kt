@@ -6,10 +6,10 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.Callback
 import com.google.gson.GsonBuilder
-import app.contracts.FeatureFlags
-import app.core.common.util.web.WebserviceClient
+import app.shared.common.config.FeatureFlags
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.parking.data.api.ParkingApiService
-import nl.talririx.models.data.response.DefaultParkingResponse
+import nl.talririx.parking.data.model.reponse.DefaultParkingResponse
 import nl.talririx.services.parking.model.common.Parking4411CustomerNotifications
 import nl.talririx.services.parking.model.common.Parking4411CustomerPaymentMethodDetails
 
@@ -48,7 +48,7 @@ internal fun deleteLicensePlateForCustomer(
             }
 
             override fun onFailure(call: Call<DefaultParkingResponse>, t: Throwable) {
-                Parking4411Api.logApiCall("deleteLicensePlateForCustomer", call, t = t)
+                Parking4411Api.logApiCall("deleteLicensePlateForCustomer", call, throwable = t)
                 // Any thrown failure is reported as false, and the callback carries no error
                 // detail.
                 callback.invoke(false)

@@ -2,9 +2,9 @@ package nl.talririx.services.parking
 
 import android.content.Context
 import text.Analytics
-import app.shared.core.util.logging.ApiLogger
-import app.shared.core.util.logging.ErrorReporter
-import app.shared.core.util.network.WebserviceClient
+import app.shared.common.util.logging.ApiLogger
+import app.shared.common.util.logging.ErrorReporter
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.fmcore.data.model.StringParam
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread

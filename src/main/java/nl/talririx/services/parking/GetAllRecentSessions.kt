@@ -1,12 +1,12 @@
 package nl.talririx.services.parking
 
 import android.content.Context
-import app.shared.core.util.logging.ApiLogger
-import app.shared.core.util.logging.ErrorReporter
-import app.shared.core.util.network.WebserviceClient
+import app.shared.common.util.logging.ApiLogger
+import app.shared.common.util.logging.ErrorReporter
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.models.data.parking.Parking4411Result
 import nl.talririx.services.parking.model.responses.Parking4411ResponseSessions
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
@@ -17,7 +17,7 @@ class GetAllRecentSessions(private val page: Int, private val context: Context, 
         val parking4411Api = Parking4411Api
         // If the URL fails to parse, the builder is null, no request is sent and the callback is
         // never invoked.
-        val builderNewBuilder = HttpUrl.parse(Parking4411Api.URL_GET_ALL_SESSIONS)?.newBuilder()
+        val builderNewBuilder = Parking4411Api.URL_GET_ALL_SESSIONS.toHttpUrlOrNull()?.newBuilder()
         // Millisecond zero is formatted in the default time zone, so "started_since" is the epoch
         // day and no session is filtered out by start date.
         val string = DateTime().withMillis(0L).toString("yyyy-MM-dd")
@@ -42,7 +42,7 @@ class GetAllRecentSessions(private val page: Int, private val context: Context, 
             ApiLogger.log(null, "4411 getAllRecentSessions $responseStatus", 1)
             if (responseStatus.isSuccess) {
                 try {
-                    val body = responseExecuteRequest?.body()?.string()
+                    val body = responseExecuteRequest?.body?.string()
                     // A null body makes Gson return null; the resulting exception is swallowed by
                     // the catch below.
                     val parking4411ResponseSessions = parking4411Api.gson.fromJson(body, Parking4411ResponseSessions::class.java)

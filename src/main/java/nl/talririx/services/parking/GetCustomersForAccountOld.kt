@@ -1,8 +1,8 @@
 package nl.talririx.services.parking
 
 import android.content.Context
-import app.shared.core.util.logging.ApiLogger
-import app.shared.core.util.network.WebserviceClient
+import app.shared.common.util.logging.ApiLogger
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.models.data.parking.Parking4411Result
 import nl.talririx.services.parking.model.responses.Parking4411ResponseCustomers
 import org.jetbrains.anko.AnkoAsyncContext
@@ -21,7 +21,7 @@ class GetCustomersForAccountOld(private val context: Context, private val callba
         ApiLogger.log(null, "4411 getCustomersForAccountOld $responseStatus", 1)
         if (responseStatus.isSuccess) {
             try {
-                val body = responseExecuteRequest?.body()?.string()
+                val body = responseExecuteRequest?.body?.string()
                 val parking4411ResponseCustomers = parking4411Api.gson.fromJson(body, Parking4411ResponseCustomers::class.java)
                 // Stores the first customer of type "easy", or null when none exists. This runs
                 // before the content is added, and nothing is stored if parsing fails.

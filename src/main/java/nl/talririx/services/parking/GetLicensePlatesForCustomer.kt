@@ -1,8 +1,8 @@
 package nl.talririx.services.parking
 
 import android.content.Context
-import app.shared.core.config.FeatureFlags
-import app.shared.core.util.network.WebserviceClient
+import app.shared.common.config.FeatureFlags
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.parking.data.api.ParkingApiService
 import com.google.gson.GsonBuilder
 import nl.talririx.models.data.parking.Parking4411Result
@@ -52,7 +52,7 @@ class GetLicensePlatesForCustomer(private val context: Context, private val call
                 } else {
                     // Only successful results go through handleLicensePlatesResult, and its return
                     // value is what the callback receives.
-                    parking4411Api.handleLicensePlatesResult(context, Parking4411Result(ResponseStatus.OK, plates.content))
+                    parking4411Api.handleLicensePlatesResult(context, Parking4411Result(ResponseStatus.OK, plates.content.toMutableList()))
                 }
                 callback(parking4411Result)
             }

@@ -2,9 +2,9 @@ package nl.talririx.services.parking
 
 import android.content.Context
 import app.common.base.logging.AppLog
-import app.common.data.services.logging.ApiLogger
-import app.common.data.services.logging.ErrorReporter
-import app.common.data.services.web.WebserviceClient
+import app.shared.common.util.logging.ApiLogger
+import app.shared.common.util.logging.ErrorReporter
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.models.data.parking.Parking4411Result
 import nl.talririx.fmcore.models.enums.ResponseStatus
 import nl.talririx.services.parking.model.common.Parking4411Customer
@@ -34,7 +34,7 @@ class GetLicensePlatesForCustomerOldBlock(
         ApiLogger.log(message = "4411 getLicensePlatesForCustomerOld $responseStatus")
         if (responseStatus.isSuccess) { // Only if the request was successful
             try {
-                val licensePlatesResponse = response?.body()?.string()
+                val licensePlatesResponse = response?.body?.string()
                 licensePlatesResponse?.apply {
                     val licensePlatesResponseObject = Parking4411Api.gson.fromJson(this, Parking4411ResponseLicensePlates::class.java)
                     @Suppress("UNCHECKED_CAST")

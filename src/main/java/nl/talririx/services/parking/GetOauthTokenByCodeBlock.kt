@@ -1,9 +1,9 @@
 package nl.talririx.services.parking
 
 import android.content.Context
-import app.common.data.services.logging.ApiLogger
-import app.common.data.services.logging.ErrorReporter
-import app.common.data.services.web.WebserviceClient
+import app.shared.common.util.logging.ApiLogger
+import app.shared.common.util.logging.ErrorReporter
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.models.data.parking.Parking4411Result
 import nl.talririx.services.parking.model.responses.Parking4411ResponseLogin
 import okhttp3.FormBody
@@ -36,7 +36,7 @@ class GetOauthTokenByCodeBlock(
         ApiLogger.log(message = "4411 getOauthTokenByCode $responseStatus")
         if (responseStatus.isSuccess) { // Only if the request was successful
             try {
-                val codeResponseObject = Parking4411Api.gson.fromJson(response?.body()?.string(), Parking4411ResponseLogin::class.java)
+                val codeResponseObject = Parking4411Api.gson.fromJson(response?.body?.string(), Parking4411ResponseLogin::class.java)
                 Parking4411Api.saveOAuthToken(context, codeResponseObject.content.access_token)
             } catch (e: Throwable) {
             }

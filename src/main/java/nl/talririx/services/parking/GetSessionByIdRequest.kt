@@ -26,14 +26,14 @@ class GetSessionByIdRequest (
         val response = Parking4411Api.executeRequest(request.build())
         var responseStatus = Parking4411Api.getResponseStatus(context, response)
         // Holder so the parser can replace the result
-        val result = Ref.ObjectRef<Parking4411Result<*>>()
+        val result = Ref.ObjectRef<Parking4411Result<Any?>>()
         // Default result carries the status with null content, so non-success or parse failures
         // still report the status.
-        result.element = Parking4411Result<Parking4411GetSessionResponse>(status = responseStatus, content = null)
+        result.element = Parking4411Result<Any?>(responseStatus = responseStatus, content = null)
         ApiLogger.log(message = "4411 getSessionById $responseStatus")
         if (responseStatus.isSuccess) {
             try {
-                SessionByIdParse(response, result, responseStatus).invoke()
+                SessionByIdBlock(response, result, responseStatus).invoke()
             } catch (e: Throwable) {
                 // An unparsable body keeps the result without content
             }

@@ -2,7 +2,7 @@ package nl.talririx.services.parking
 
 import android.content.Context
 import app.shared.common.util.logging.ApiLogger
-import nl.talririx.models.data.response.DefaultParkingResponse
+import nl.talririx.parking.data.model.reponse.DefaultParkingResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -19,7 +19,7 @@ class IsValidParkingCodeCallback(
      * apart from a rejection.
      */
     override fun onFailure(call: Call<DefaultParkingResponse>, t: Throwable) {
-        Parking4411Api.logApiCall("4411 isValidParkingCode", call, t = t)
+        Parking4411Api.logApiCall("4411 isValidParkingCode", call, throwable = t)
         ApiLogger.logError(ApiLogger.defaultTag(), "4411 isValidParkingCode", t)
         callback.invoke(false)
     }

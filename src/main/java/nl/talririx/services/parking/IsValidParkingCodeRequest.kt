@@ -21,7 +21,7 @@ class IsValidParkingCodeRequest(
         val response = Parking4411Api.executeRequest(request.build())
         // A null response, as when no response was received, gives a null code, so the callback
         // gets false.
-        val responseCode = response?.code()
+        val responseCode = response?.code
         ErrorReporter.report(receiver, "Response $responseCode")
         ApiLogger.log(message = "4411 isValidParkingCodeOld Response $responseCode")
             receiver.uiThread {

@@ -5,7 +5,7 @@ import app.shared.common.config.FeatureFlags
 import app.shared.common.util.network.WebserviceClient
 import nl.talririx.parking.data.api.ParkingApiService
 import com.google.gson.GsonBuilder
-import nl.talririx.models.data.response.DefaultParkingResponse
+import nl.talririx.parking.data.model.reponse.DefaultParkingResponse
 import nl.talririx.services.parking.model.common.Parking4411CustomerNotifications
 import nl.talririx.services.parking.model.common.Parking4411CustomerPaymentMethodDetails
 import retrofit2.Response
@@ -40,13 +40,13 @@ class LoginRequest(
             .apply {
                 // Uses the gson above so the custom adapters apply to the login response.
                 addConverterFactory(GsonConverterFactory.create(gson))
-                baseUrl(WebserviceClient.getBaseUrl())
+                baseUrl(WebserviceClient.getBaseUrl(context))
                 client(FeatureFlags.getInstance().getHttpClient(context))
             }
             .build()
             .create(ParkingApiService::class.java)
             .login(
-                username = phoneNumber,
+                phoneNumber = phoneNumber,
                 password = password,
                 grantType = "password"
             )

@@ -24,7 +24,7 @@ class LogoutRequest (
         val response = Parking4411Api.executeRequest(request.build())
         val responseStatus    = Parking4411Api.getResponseStatus(context, response)
         // Content is the success flag itself.
-        var result = Parking4411Result(status = responseStatus, content = responseStatus.isSuccess)
+        var result = Parking4411Result(responseStatus = responseStatus, content = responseStatus.isSuccess)
         ApiLogger.log(message = "4411 logout $responseStatus")
         if (!responseStatus.isSuccess) ErrorReporter.report(receiver, "[logout] Error 4411; $responseStatus")
 

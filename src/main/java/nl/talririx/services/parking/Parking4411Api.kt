@@ -9,11 +9,12 @@ import app.base.account.settings.SettingsProvider
 import app.preferences2.AppPreferences
 import shared.core.app.BackgroundSupport
 import app.base.config.RC
-import app.base.data.features.FeatureFlags
+import app.shared.common.config.FeatureFlags
 import app.base.data.features.common.extensions.BaseReportDataBus
 import text.Analytics
-import app.base.data.util.logging.ApiLogger
-import app.base.data.util.network.WebserviceClient
+import app.network.safeApiCall
+import app.shared.common.util.logging.ApiLogger
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.parking.data.api.ParkingApiService
 
 import java.net.HttpURLConnection
@@ -23,8 +24,8 @@ import nl.talririx.R
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.models.data.parking.Parking4411Result
-import nl.talririx.models.data.response.CustomerParkingResponse
-import nl.talririx.models.data.response.DefaultParkingResponse
+import nl.talririx.parking.data.model.reponse.CustomerParkingResponse
+import nl.talririx.parking.data.model.reponse.DefaultParkingResponse
 import nl.talririx.fmcore.models.enums.ResponseStatus
 import nl.talririx.services.parking.model.common.Parking4411Customer
 import nl.talririx.services.parking.model.common.Parking4411CustomerNotifications
@@ -171,7 +172,7 @@ object Parking4411Api {
                 if (BackgroundSupport.isActive()) {
                     val activity = TalririxApplication.getCurrentActivity()
                     if (activity != null) {
-                        activity.runOnUiThread(ResponseStatusLogoutRunnable(activity))
+                        activity.runOnUiThread(ResponseStatusDialogRunnable(activity))
                     }
                 }
                 returnStatus = ResponseStatus.INVALID_TOKEN
@@ -190,7 +191,7 @@ object Parking4411Api {
 
     internal fun handleLicensePlatesResult(context: Context, result: Parking4411Result<MutableList<Parking4411LicensePlate>>): Parking4411Result<MutableList<Parking4411LicensePlate>> {
         val licensePlateList = result.content
-        licensePlateList.forEach { licensePlate ->
+        licensePlateList?.forEach { licensePlate ->
             val licensePlateCountry = licensePlate.country ?: "NL" // assume all license plates without a country key are Dutch
             licensePlate.country = licensePlateCountry
         }
@@ -201,39 +202,39 @@ object Parking4411Api {
     }
 
     suspend fun activatePhone(context: Context, phoneNumber: String, verificationCode: Int, password: String): ResultWrapper<DefaultParkingResponse> {
-        return Analytics.safeApiCall(apiCall = ActivatePhoneCall(context, phoneNumber, verificationCode, password))
+        return safeApiCall(apiCall = { nl.talririx.services.parking.activatePhone(context, phoneNumber, verificationCode, password) })
     }
 
     suspend fun activatePhoneNumber(context: Context, phoneNumber: String): ResultWrapper<DefaultParkingResponse> {
-        return Analytics.safeApiCall(apiCall = ActivatePhoneNumberCall(context, phoneNumber))
+        return safeApiCall(apiCall = { nl.talririx.services.parking.activatePhoneNumber(context, phoneNumber) })
     }
 
     fun addLicensePlateToCustomer(context: Context, licensePlate: String, countryId: Int, callback: (Boolean) -> Unit) {
-        doAsync(task = AddLicensePlateToCustomerTask(context, licensePlate, countryId, callback))
+        doAsync(task = { addLicensePlateToCustomer(context, licensePlate, countryId, callback) })
     }
 
     suspend fun changeEmail(context: Context, email: String, password: String): ResultWrapper<DefaultParkingResponse> {
-        return Analytics.safeApiCall(apiCall = ChangeEmailCall(context, email, password))
+        return safeApiCall(apiCall = { nl.talririx.services.parking.changeEmail(context, getCustomerNumber(context).orEmpty(), email) })
     }
 
     suspend fun customers(context: Context): ResultWrapper<CustomerParkingResponse> {
-        return Analytics.safeApiCall(apiCall = CustomersCall(context))
+        return safeApiCall(apiCall = { nl.talririx.services.parking.customers(context) })
     }
 
     fun deleteLicensePlateForCustomer(context: Context, licensePlate: String, callback: (Boolean) -> Unit) {
         BaseReportDataBus.safeLet(getOAuthToken(context), getCustomerNumber(context),
-            DeleteLicensePlateForCustomerAction(context, licensePlate, callback))
+            { token, number -> deleteLicensePlateForCustomer(context, licensePlate, token, number, callback) })
     }
 
     fun deleteLicensePlateForCustomerOld(context: Context, licensePlate: String, callback: (Boolean) -> Unit) {
-        doAsync(task = DeleteLicensePlateForCustomerOldTask(context, licensePlate, callback))
+        doAsync(task = DeleteLicensePlateForCustomerOld(context, licensePlate, callback))
     }
 
     /**
      * Pages start at 1.
      */
     fun getAllRecentSessions(context: Context, page: Int = 1, callback: (Parking4411Result<List<Parking4411Session>>) -> Unit) {
-        doAsync(task = GetAllRecentSessionsTask(page, context, callback))
+        doAsync(task = GetAllRecentSessions(page, context, callback as (Parking4411Result<*>) -> Unit))
     }
 
     fun getCustomerNumber(context: Context): String? {
@@ -250,18 +251,18 @@ object Parking4411Api {
     }
 
     fun getCustomersForAccountOld(context: Context, callback: (Parking4411Result<List<Parking4411Customer>>) -> Unit) {
-        doAsync(task = GetCustomersForAccountOldTask(context, callback))
+        doAsync(task = GetCustomersForAccountOld(context, callback as (Parking4411Result<*>) -> Unit))
     }
 
     fun getLicensePlatesForCustomer(context: Context, customer: Parking4411Customer? = null, callback: (Parking4411Result<List<Parking4411LicensePlate>>) -> Unit) {
         val oAuthToken = getOAuthToken(context)
         // A number on the passed customer takes precedence over the stored one.
         val number = customer?.number ?: getCustomerNumber(context)
-        BaseReportDataBus.safeLet(oAuthToken, number, GetLicensePlatesForCustomerAction(context, callback))
+        BaseReportDataBus.safeLet(oAuthToken, number, GetLicensePlatesForCustomer(context, callback as (Parking4411Result<*>) -> Unit))
     }
 
     fun getLicensePlatesForCustomerOld(context: Context, customer: Parking4411Customer? = null, callback: (Parking4411Result<List<Parking4411LicensePlate>>) -> Unit) {
-        doAsync(task = GetLicensePlatesForCustomerOldTask(customer, context, callback))
+        doAsync(task = GetLicensePlatesForCustomerOldBlock(customer, context, callback as (Parking4411Result<Any?>) -> Unit))
     }
 
     fun getOAuthToken(context: Context): String? {
@@ -274,7 +275,7 @@ object Parking4411Api {
     }
 
     fun getOauthTokenByCode(context: Context, code: String, codeVerifier: String, callback: (Parking4411Result<Boolean>) -> Unit) {
-        doAsync(task = GetOauthTokenByCodeTask(context, code, codeVerifier, callback))
+        doAsync(task = GetOauthTokenByCodeBlock(context, code, codeVerifier, callback as (Parking4411Result<Any?>) -> Unit))
     }
 
     fun getParkingLocationDetailsFromCode(context: Context, locationCode: String, countryCode: String, callback: (Parking4411Result<Parking4411Location>) -> Unit) {
@@ -291,20 +292,20 @@ object Parking4411Api {
                 .build()
                 .create(ParkingApiService::class.java)
             parkingApiService.getLocationDetails("Bearer $oAuthToken", locationCode, countryCode)
-                .enqueue(GetParkingLocationDetailsCallback(context, locationCode, countryCode, callback))
+                .enqueue(ParkingLocationDetailsFromCodeCallback(context, locationCode, countryCode, callback))
         }
     }
 
     fun getParkingLocationDetailsFromCodeOld(context: Context, locationCode: String, callback: (Parking4411Result<Parking4411Location>) -> Unit) {
-        doAsync(task = GetParkingLocationDetailsFromCodeOldTask(locationCode, context, callback))
+        doAsync(task = ParkingLocationDetailsFromCodeOldBlock(locationCode, context, callback))
     }
 
     fun getSessionById(context: Context, id: Int, callback: (Parking4411Result<Parking4411Session>) -> Unit) {
-        doAsync(task = GetSessionByIdTask(context, id, callback))
+        doAsync(task = GetSessionByIdRequest(context, id, callback as (Parking4411Result<*>) -> Unit))
     }
 
     fun getWebLoginToken(context: Context, callback: (Parking4411Result<Parking4411Token>) -> Unit) {
-        doAsync(task = GetWebLoginTokenTask(context, callback))
+        doAsync(task = WebLoginTokenRequest(context, callback as (Parking4411Result<*>) -> Unit))
     }
 
     fun isUserLoggedIn(context: Context): Boolean {
@@ -331,10 +332,10 @@ object Parking4411Api {
     }
 
     fun isValidParkingCodeOld(context: Context, code: String, callback: (Boolean) -> Unit) {
-        doAsync(task = IsValidParkingCodeOldTask(context, code, callback))
+        doAsync(task = IsValidParkingCodeRequest(context, code, callback))
     }
 
-    fun logApiCall(message: String = "", call: Call<*>, response: retrofit2.Response<*>? = null, throwable: Throwable? = null) {
+    fun logApiCall(message: String = "", call: Call<*>?, response: retrofit2.Response<*>? = null, throwable: Throwable? = null) {
         // Successful responses are not logged; failures with a throwable go to error level, the
         // rest to info.
         if (response != null && response.isSuccessful) {
@@ -352,11 +353,11 @@ object Parking4411Api {
     }
 
     suspend fun login(context: Context, username: String, password: String): ResultWrapper<DefaultParkingResponse> {
-        return Analytics.safeApiCall(apiCall = LoginCall(context, username, password))
+        return safeApiCall(apiCall = { LoginRequest(context, username, password)() })
     }
 
     fun logout(context: Context, callback: (Parking4411Result<Boolean>) -> Unit) {
-        doAsync(task = LogoutTask(context, callback))
+        doAsync(task = LogoutRequest(context, callback as (Parking4411Result<*>) -> Unit))
     }
 
     fun saveCustomerInfo(context: Context, customer: Parking4411Customer?) {
@@ -389,31 +390,31 @@ object Parking4411Api {
     }
 
     fun setCreditcard(context: Context, customer: Parking4411Customer? = null, cardNumber: String, cardName: String, exp: String, cvc: String, callback: (Parking4411Result<String>) -> Unit) {
-        doAsync(task = SetCreditcardTask(customer, context, cardNumber, cardName, cvc, exp, callback))
+        doAsync(task = Parking4411ApiSetCreditcard1(customer, context, cardNumber, cardName, cvc, exp, callback as (Parking4411Result<*>) -> Unit))
     }
 
     fun setPaymentMethodSepa(context: Context, customer: Parking4411Customer? = null, iban: String = "", callback: (Parking4411Result<String>) -> Unit) {
         val number = customer?.number ?: getCustomerNumber(context)
         // When safeLet yields null, the callback still gets an OTHER result with an empty string.
         // The number is passed before the token here, the reverse of the other safeLet calls.
-        BaseReportDataBus.safeLet(number, getOAuthToken(context), SetPaymentMethodSepaAction(context, iban, callback))
+        BaseReportDataBus.safeLet(number, getOAuthToken(context), Parking4411ApiSetPaymentMethodSepa1(context, iban, callback as (Parking4411Result<*>) -> Unit))
             ?: callback(Parking4411Result(ResponseStatus.OTHER, ""))
     }
 
     fun setPaymentMethodSepaOld(context: Context, customer: Parking4411Customer? = null, iban: String = "", callback: (Parking4411Result<String>) -> Unit) {
-        doAsync(task = SetPaymentMethodSepaOldTask(customer, context, iban, callback))
+        doAsync(task = Parking4411ApiSetPaymentMethodSepaOld1(customer, context, iban, callback as (Parking4411Result<*>) -> Unit))
     }
 
     fun startParkingSession(context: Context, parkingLocationCode: String, customer: Parking4411Customer? = null, licensePlate: Parking4411LicensePlate, countryCode: String, callback: (Parking4411Result<Parking4411Session>) -> Unit) {
-        doAsync(task = StartParkingSessionTask(customer, context, licensePlate, parkingLocationCode, countryCode, callback))
+        doAsync(task = StartParkingSessionHandler(customer, context, licensePlate, parkingLocationCode, countryCode, callback))
     }
 
     fun stopParkingSession(context: Context, parking4411Session: Parking4411Session, callback: (Parking4411Result<Parking4411Session>) -> Unit) {
-        doAsync(task = StopParkingSessionTask(context, parking4411Session, callback))
+        doAsync(task = StopParkingSessionHandler(context, parking4411Session, callback))
     }
 
     suspend fun verifyPhone(context: Context, phoneNumber: String, verificationCode: Int): ResultWrapper<DefaultParkingResponse> {
-        return Analytics.safeApiCall(apiCall = VerifyPhoneCall(context, phoneNumber, verificationCode))
+        return safeApiCall(apiCall = { verifyPhoneRequest(context, phoneNumber, verificationCode) })
     }
 
 }

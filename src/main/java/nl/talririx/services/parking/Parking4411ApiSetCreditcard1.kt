@@ -2,10 +2,10 @@ package nl.talririx.services.parking
 
 import android.content.Context
 import app.contracts.AppConfig
-import app.core.config.util.TextUtils2
-import app.core.data.features.bus.BaseReportDataBus
-import app.core.data.network.client.WebserviceClient
-import app.core.data.network.logging.ApiLogger
+import nl.talririx.parking.domain.util.CreditcardUtil
+import app.base.data.features.common.extensions.BaseReportDataBus
+import app.shared.common.util.network.WebserviceClient
+import app.shared.common.util.logging.ApiLogger
 import nl.talririx.models.data.parking.Parking4411Result
 import nl.talririx.services.parking.model.common.Parking4411Customer
 import nl.talririx.services.parking.model.responses.Parking4411ResponseCreateAlias
@@ -44,7 +44,7 @@ class Parking4411ApiSetCreditcard1(val customer: Parking4411Customer?,
         val status = Parking4411Api.getResponseStatus(context, response)
 
         // The body is read once and kept, so it stays usable after the response is closed.
-        var json = response?.body()?.string()
+        var json = response?.body?.string()
 
         response?.close()
 
@@ -75,7 +75,7 @@ class Parking4411ApiSetCreditcard1(val customer: Parking4411Customer?,
 
         // A failure here is only logged. The payment-method step still runs.
         response = Parking4411Api.executeRequest(ogoneClient)
-        response?.body()?.string() // consume the body before reading the status
+        response?.body?.string() // consume the body before reading the status
         val ogoneStatus = Parking4411Api.getResponseStatus(context, response)
         response?.close()
 
@@ -86,9 +86,9 @@ class Parking4411ApiSetCreditcard1(val customer: Parking4411Customer?,
         try { // set payment method on Parking4411
             // The raw card number is not sent here. The value from TextUtils2.mask is both sent
             // and stored.
-            var cardNumberPattern = TextUtils2.mask(cardNumber, "X")
+            var cardNumberPattern = CreditcardUtil.censorCardNumber(cardNumber, "X")
 
-            var date = TextUtils2.formatExpiry(exp)
+            var date = CreditcardUtil.formatExpiryLong(exp)
 
             // The alias is sent without its "4411_" prefix.
             var client = WebserviceClient.getInstance(context).newRequestBuilder(context, String.format(Parking4411Api.URL_PAYMENT_METHOD, customerNumber))
@@ -103,7 +103,7 @@ class Parking4411ApiSetCreditcard1(val customer: Parking4411Customer?,
                     .build()
 
             response = Parking4411Api.executeRequest(client)
-            response?.body()?.string() // consume the body before reading the status
+            response?.body?.string() // consume the body before reading the status
             val paymentStatus = Parking4411Api.getResponseStatus(context, response)
             response?.close()
 

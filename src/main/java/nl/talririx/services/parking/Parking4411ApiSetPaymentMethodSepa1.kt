@@ -2,13 +2,13 @@ package nl.talririx.services.parking
 
 import android.content.Context
 import app.contracts.AppConfig
-import app.contracts.FeatureFlags
-import app.core.data.features.bus.BaseReportDataBus
-import app.core.data.network.client.WebserviceClient
+import app.shared.common.config.FeatureFlags
+import app.base.data.features.common.extensions.BaseReportDataBus
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.parking.data.api.ParkingApiService
 import com.google.gson.GsonBuilder
 import nl.talririx.models.data.parking.Parking4411Result
-import nl.talririx.models.data.response.DefaultParkingResponse
+import nl.talririx.parking.data.model.reponse.DefaultParkingResponse
 import nl.talririx.fmcore.models.enums.ResponseStatus
 import nl.talririx.services.parking.model.common.Parking4411CustomerNotifications
 import nl.talririx.services.parking.model.common.Parking4411CustomerPaymentMethodDetails

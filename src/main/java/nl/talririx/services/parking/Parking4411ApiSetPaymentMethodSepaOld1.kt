@@ -2,10 +2,10 @@ package nl.talririx.services.parking
 
 import android.content.Context
 import app.contracts.AppConfig
-import app.core.config.util.IbanUtils
-import app.core.data.features.bus.BaseReportDataBus
-import app.core.data.network.client.WebserviceClient
-import app.core.data.network.logging.ApiLogger
+import nl.talririx.parking.domain.util.SepaUtil
+import app.base.data.features.common.extensions.BaseReportDataBus
+import app.shared.common.util.network.WebserviceClient
+import app.shared.common.util.logging.ApiLogger
 import nl.talririx.models.data.parking.Parking4411Result
 import nl.talririx.services.parking.model.common.Parking4411Customer
 import okhttp3.FormBody
@@ -35,7 +35,7 @@ class Parking4411ApiSetPaymentMethodSepaOld1(val customer: Parking4411Customer?,
                 .build()
 
         var response = Parking4411Api.executeRequest(client)
-        response?.body()?.string() // consume the body before reading the status
+        response?.body?.string() // consume the body before reading the status
         var status = Parking4411Api.getResponseStatus(context, response)
 
         response?.close()
@@ -44,7 +44,7 @@ class Parking4411ApiSetPaymentMethodSepaOld1(val customer: Parking4411Customer?,
 
         // Saved whatever status came back, and the IBAN is stored as IbanUtils.mask returns it.
         AppConfig.paymentMethod.save(context, BaseReportDataBus.wrap("sepa"))
-        AppConfig.paymentIban.save(context, BaseReportDataBus.wrap(IbanUtils.mask(iban)))
+        AppConfig.paymentIban.save(context, BaseReportDataBus.wrap(SepaUtil.semiCensorIban(iban)))
 
         // The callback gets the server status even though the local settings were already
         // overwritten.

@@ -20,7 +20,7 @@ class ParkingLocationDetailsFromCodeCallback(
      * Any transport failure is reported as OTHER with null content.
      */
     override fun onFailure(call: Call<Parking4411ResponseSingleLocation>, t: Throwable) {
-        Parking4411Api.logApiCall("getParkingLocationDetailsFromCode", call, t = t)
+        Parking4411Api.logApiCall("getParkingLocationDetailsFromCode", call, throwable = t)
         val result = Parking4411Result<Parking4411Location>(ResponseStatus.OTHER, null)
         callback.invoke(result)
     }

@@ -1,16 +1,16 @@
 package nl.talririx.services.parking
 
 import android.content.Context
-import app.common.base.BackgroundSupport
+import app.location.cache.CountrySettings
 import app.common.base.logging.AppLog
-import app.common.data.helpers.locale.CountryCodeMapper
-import app.common.data.services.logging.ApiLogger
-import app.common.data.services.logging.ErrorReporter
-import app.common.data.services.web.WebserviceClient
+import nl.talririx.fmcore.data.enums.UserCountries
+import app.shared.common.util.logging.ApiLogger
+import app.shared.common.util.logging.ErrorReporter
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.models.data.parking.Parking4411Result
 import nl.talririx.services.parking.model.common.Parking4411Location
 import nl.talririx.services.parking.model.responses.Parking4411ResponseSingleLocation
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
@@ -23,10 +23,10 @@ class ParkingLocationDetailsFromCodeOldBlock(
         val url = Parking4411Api.URL_GET_LOCATION.format(locationCode)
 
         // Country parameter
-        val country: String = CountryCodeMapper.getCountryCode(!BackgroundSupport.isEnabled()).toUpperCase()
+        val country: String = UserCountries.getCountryCode(CountrySettings.country).uppercase()
 
         // Append the URL parameters
-        val urlBuilder = HttpUrl.parse(url)?.newBuilder()
+        val urlBuilder = url.toHttpUrlOrNull()?.newBuilder()
         // Added through HttpUrl so the value is encoded as a query parameter.
         urlBuilder?.addQueryParameter("country", country)
 
@@ -39,12 +39,12 @@ class ParkingLocationDetailsFromCodeOldBlock(
         // Keeps null content unless the body parses and its own status code is 200.
         var result = Parking4411Result<Parking4411Location>(responseStatus, null)
         // Logs the raw HTTP code, which is null when there was no response.
-        AppLog.trackResponseCode(response?.code(), "retrieve parking zone")
+        AppLog.trackResponseCode(response?.code, "retrieve parking zone")
 
         ApiLogger.log(message = "4411 getParkingLocationDetailsFromCodeOld $responseStatus")
         if (responseStatus.isSuccess) { // Only if the request was successful
             try {
-                val locationResponseObject = Parking4411Api.gson.fromJson(response?.body()?.string(), Parking4411ResponseSingleLocation::class.java)
+                val locationResponseObject = Parking4411Api.gson.fromJson(response?.body?.string(), Parking4411ResponseSingleLocation::class.java)
                 // This is the status inside the JSON envelope, checked separately from the HTTP
                 // status.
                 if (locationResponseObject.status.code == 200) {

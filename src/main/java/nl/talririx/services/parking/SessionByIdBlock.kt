@@ -17,7 +17,7 @@ class SessionByIdBlock (
      */
     override fun invoke() {
         val sessionResponseObject =
-            Parking4411Api.gson.fromJson(response?.body()?.string(), Parking4411ResponseSession::class.java)
+            Parking4411Api.gson.fromJson(response?.body?.string(), Parking4411ResponseSession::class.java)
         result.element = Parking4411Result(responseStatus, sessionResponseObject.content)
     }
 }

@@ -3,8 +3,8 @@ package nl.talririx.services.parking
 import android.content.Context
 import app.common.base.logging.AppLog
 import text.Analytics
-import app.common.core.util.errors.ErrorReporter
-import app.common.core.util.web.WebserviceClient
+import app.shared.common.util.logging.ErrorReporter
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.models.data.parking.Parking4411Result
 import nl.talririx.services.parking.model.common.Parking4411Customer
@@ -39,7 +39,7 @@ class StartParkingSessionHandler(
                 FormBody.Builder()
                     .add("licenseplate", licensePlate.number)
                     .add("location", parkingLocationCode)
-                    .add("customer", number)
+                    .add("customer", number.orEmpty())
                     .add("country", countryCode)
                     .build()
             )

@@ -1,11 +1,11 @@
 package nl.talririx.services.parking
 
 import android.content.Context
-import app.common.core.features.FeatureFlags
-import app.common.core.util.web.WebserviceClient
+import app.shared.common.config.FeatureFlags
+import app.shared.common.util.network.WebserviceClient
 import nl.talririx.parking.data.api.ParkingApiService
 import com.google.gson.GsonBuilder
-import nl.talririx.models.data.response.DefaultParkingResponse
+import nl.talririx.parking.data.model.reponse.DefaultParkingResponse
 import nl.talririx.services.parking.model.common.Parking4411CustomerNotifications
 import nl.talririx.services.parking.model.common.Parking4411CustomerPaymentMethodDetails
 import retrofit2.Response
@@ -35,6 +35,7 @@ suspend fun verifyPhoneRequest(context: Context, phoneNumber: String, code: Int)
                     builder.addConverterFactory(GsonConverterFactory.create(gson))
                 }
                 .addCallAdapterFactory(WebserviceClient.callAdapterFactory())
+                .baseUrl(FeatureFlags.getInstance().getParkingBaseUrl(context))
                 .client(FeatureFlags.getInstance().getHttpClient(context))
         }
         .build()

@@ -18,7 +18,7 @@ class WebLoginTokenParse(
     override fun invoke() {
         // A null response or body yields a null string, which makes fromJson return null; the
         // content access then throws.
-        val tokenResonse = Parking4411Api.gson.fromJson(response?.body()?.string(), Parking4411ResponseToken::class.java)
-        result.element = Parking4411Result(status = responseStatus, content = tokenResonse.content)
+        val tokenResonse = Parking4411Api.gson.fromJson(response?.body?.string(), Parking4411ResponseToken::class.java)
+        result.element = Parking4411Result(responseStatus = responseStatus, content = tokenResonse.content)
     }
 }

@@ -28,7 +28,7 @@ class WebLoginTokenRequest (
         val result = Ref.ObjectRef<Parking4411Result<*>>()
         // Fallback result keeps the status with null content when the status is not success or the
         // token body cannot be parsed.
-        result.element = Parking4411Result<String>(status = responseStatus, content = null)
+        result.element = Parking4411Result<String>(responseStatus = responseStatus, content = null)
         ApiLogger.log(message = "4411 getWebLoginToken $responseStatus")
         if (responseStatus.isSuccess) {
             try {

@@ -48,7 +48,7 @@ abstract class FleetOnboardingInputFragment : BaseFragment() {
                 // state as it was.
                 if (count > 0) {
                     val input: NightmodeTextInputLayout = requireView().findViewById(R.id.textInput)
-                    input.u(2)
+                    input.setEndIconMode(2)
                 }
             }
             override fun afterTextChanged(editable: Editable?) {}
@@ -56,10 +56,10 @@ abstract class FleetOnboardingInputFragment : BaseFragment() {
 
         val input: NightmodeTextInputLayout = requireView().findViewById(R.id.textInput)
         input.run {
-            F(requireContext().getColorStateList(2131099873))
+            setHintTextColor(requireContext().getColorStateList(2131099873))
             boxStrokeColor = requireContext().getColor(2131099873)
             setErrorTextColor(requireContext().getColorStateList(2131099887))
-            B(requireContext().getColorStateList(2131099887))
+            setErrorIconTintList(requireContext().getColorStateList(2131099887))
             setBoxStrokeErrorColor(requireContext().getColorStateList(2131099887))
             // The field takes focus before showSoftInput so the keyboard opens at once on this
             // field.

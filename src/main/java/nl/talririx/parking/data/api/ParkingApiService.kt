@@ -359,6 +359,65 @@ interface ParkingApiService {
     @POST(DISABLE)
     suspend fun disable(): Response<ResponseBody>
 
+    // The calls of the legacy parking API (Parking4411Api's request tasks): they send the OAuth
+    // token themselves and enqueue Calls.
+
+    /** Asks the server to send a verification code to the phone number. */
+    @POST(VALIDATE_PHONE)
+    suspend fun activatePhoneNumber(@Path("msisdn") phoneNumber: String): Response<DefaultParkingResponse>
+
+    /** Activates the phone number with the code it received and the password chosen. */
+    @FormUrlEncoded
+    @POST(VALIDATE_PHONE)
+    suspend fun activatePhone(
+        @Path("msisdn") phoneNumber: String,
+        @Field("code") code: Int,
+        @Field("password") password: String,
+    ): Response<DefaultParkingResponse>
+
+    /** Checks the verification code the phone number received. */
+    @FormUrlEncoded
+    @POST(VALIDATE_PHONE)
+    suspend fun verifyPhone(
+        @Path("msisdn") phoneNumber: String,
+        @Field("code") code: Int,
+    ): Response<DefaultParkingResponse>
+
+    @DELETE(LICENSE_PLATE)
+    fun deleteLicensePlateForCustomer(
+        @Header("Authorization") authorization: String,
+        @Path("customerNumber") customerNumber: String,
+        @Path("licensePlate") licensePlate: String,
+    ): retrofit2.Call<DefaultParkingResponse>
+
+    @GET(LICENSE_PLATES)
+    fun getLicensePlates(
+        @Header("Authorization") authorization: String,
+        @Path("customerNumber") customerNumber: String,
+    ): retrofit2.Call<nl.talririx.services.parking.model.responses.Parking4411ResponseLicensePlates>
+
+    @GET(GET_LOCATION)
+    fun getLocationDetails(
+        @Header("Authorization") authorization: String,
+        @Path("code") code: String,
+        @Query("country") countryCode: String,
+    ): retrofit2.Call<nl.talririx.services.parking.model.responses.Parking4411ResponseSingleLocation>
+
+    @GET(VALID_CODE)
+    fun isValidCode(
+        @Header("Authorization") authorization: String,
+        @Path("code") code: String,
+    ): retrofit2.Call<DefaultParkingResponse>
+
+    @FormUrlEncoded
+    @POST(PAYMENT_METHOD)
+    fun setPaymentMethod(
+        @Header("Authorization") authorization: String,
+        @Path("customerNumber") customerNumber: String,
+        @Field("data[iban]") iban: String,
+        @Field("payment_method") paymentMethod: String,
+    ): retrofit2.Call<DefaultParkingResponse>
+
     companion object {
         private fun getParkingLocationsUrlForCountry(context: Context, country: Int): String {
             val countrycode = UserCountries.getCountryCode(country)

@@ -21,7 +21,7 @@ import adapters.DeviceListAdapter;
 
 import base.BaseBindingFragment;
 
-import localization.LocaleHelper;
+import app.locale.AppLocaleHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -72,7 +72,7 @@ public final class ParkingHistoryFragment extends BaseBindingFragment {
 
     public ParkingHistoryFragment() {
         DeviceListAdapter deviceListAdapter = new DeviceListAdapter();
-        deviceListAdapter.enabled = false;
+        deviceListAdapter.setEnabled(false);
         this.listAdapter = deviceListAdapter;
     }
 
@@ -140,7 +140,7 @@ public final class ParkingHistoryFragment extends BaseBindingFragment {
                 arrayList.add(obj);
             }
         }
-        ArrayList mutableList = CollectionsKt.toMutableList(arrayList);
+        ArrayList mutableList = new ArrayList(arrayList);
         // New page first, then the earlier sessions. Nothing removes duplicates, so a page merged
         // twice shows its sessions twice.
         mutableList.addAll(parkingHistoryFragment.sessions);
@@ -148,7 +148,7 @@ public final class ParkingHistoryFragment extends BaseBindingFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         // The day key is weekday, day and month, with no year. Sessions from the same calendar day
         // in different years share one header.
-        final DateFormat simpleDateFormat = new SimpleDateFormat("EEEE dd MMMM", LocaleHelper.get(context).getLocale());
+        final DateFormat simpleDateFormat = new SimpleDateFormat("EEEE dd MMMM", AppLocaleHelper.getAppLocale(context).toLocale());
         Iterable sorted = CollectionsKt.sortedWith(mutableList, new StartTimeComparator());
         // Group the sessions by the day they started.
         final LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -169,7 +169,7 @@ public final class ParkingHistoryFragment extends BaseBindingFragment {
             Map.Entry entry = (Map.Entry) it.next();
             String str = (String) entry.getKey();
             Intrinsics.checkNotNullExpressionValue(str, "it.key");
-            arrayList2.add(new HeaderDateListItem(str, false, 2, null));
+            arrayList2.add(new HeaderDateListItem(str, false));
             for (Object obj4 : (Iterable) entry.getValue()) {
                 arrayList2.add(new ParkingHistoryEntryListItem((Parking4411Session) obj4));
             }

@@ -40,7 +40,7 @@ import parkinghome.ParkingHomeFirstClickListener;
 import parkinghome.ParkingHomeSecondClickListener;
 import parkinghome.ParkingHomeThirdClickListener;
 
-import payment.PaymentType;
+import nl.talririx.parking.domain.model.ParkingPaymentMethod;
 
 import images.ImageClickListener;
 
@@ -53,13 +53,13 @@ import kotlin.reflect.KClass;
 
 import kotlin.jvm.functions.Function0;
 
-import collectors.FlowLifecycleCollector;
+import lifecycleflow.LifecycleFlowCollector;
 
 import flows.ParkingFlow;
 
 import viewmodels.ParkingViewModel;
 
-import holders.ComponentHolder;
+import app.singleton.SingletonHolder;
 
 /**
  * Parking home screen. The view model is shared through a lazy holder, and every view access
@@ -98,7 +98,7 @@ public final class ParkingHomeFragment extends BaseBindingFragment {
         // updatePaymentMethod clears this flag, so each time it is set the customer is reloaded on
         // one resume only.
         if (context != null && AppSettings.REFRESH_PAYMENT_METHOD.getBoolean(context)) {
-            ComponentHolder componentHolder = Parking4411Service.Companion;
+            SingletonHolder componentHolder = Parking4411Service.Companion;
             Context requireContext = requireContext();
             // Refreshes the payment method row once the customer has been reloaded
             final class RefreshPaymentMethodCallback extends Lambda implements Function0 {
@@ -120,7 +120,7 @@ public final class ParkingHomeFragment extends BaseBindingFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        ComponentHolder componentHolder = Parking4411Service.Companion;
+        SingletonHolder componentHolder = Parking4411Service.Companion;
         Context context = view.getContext();
         // Leaves parking when no customer is known after reloading
         final class CustomerCheckCallback extends Lambda implements Function0 {
@@ -135,7 +135,7 @@ public final class ParkingHomeFragment extends BaseBindingFragment {
                 // The reload may finish after the fragment was removed. Only act while it is still
                 // added.
                 if (parkingHomeFragment.isAdded()) {
-                    CharSequence customerId = ParkingRepository.Companion.getInstance(viewContext).getCustomerId();
+                    CharSequence customerId = ParkingRepository.Companion.getInstance(viewContext).getCustomerNumber();
                     Object obj = null;
                     // A null and an empty customer id both count as no customer.
                     if (customerId == null || customerId.length() == 0) {
@@ -200,7 +200,7 @@ public final class ParkingHomeFragment extends BaseBindingFragment {
         ParkingHomeCollector collector = new ParkingHomeCollector(this, null);
         Lifecycle lifecycle = getLifecycle();
         // Collection is bound to the fragment's own lifecycle, not to the view lifecycle.
-        new FlowLifecycleCollector<>(lifecycle, parkingFlow, collector);
+        new LifecycleFlowCollector<>(lifecycle, parkingFlow, collector);
     }
 
     @Override
@@ -279,7 +279,7 @@ public final class ParkingHomeFragment extends BaseBindingFragment {
             int i = R.string.parking_add_payment_method_action;
             // An empty value or the NONE value means no method is set. The row then offers to add
             // one.
-            if (obj != null || Intrinsics.areEqual(paymentMethod, PaymentType.NONE.value)) {
+            if (obj != null || Intrinsics.areEqual(paymentMethod, ParkingPaymentMethod.NONE.getValue())) {
                 FragmentParkingHomeBinding binding = (FragmentParkingHomeBinding) getBinding();
                 if (binding != null) {
                     SettingsNormalLayout paymentBtn = binding.paymentBtn;
@@ -330,11 +330,11 @@ public final class ParkingHomeFragment extends BaseBindingFragment {
     public final void navigateToPaymentMethod(String paymentType) {
         // TWIKEY and SEPA share one destination. Null, NONE and any unknown value fall through to
         // the general payment screen.
-        if (Intrinsics.areEqual(paymentType, PaymentType.TWIKEY.value) ? true : Intrinsics.areEqual(paymentType, PaymentType.SEPA.value)) {
+        if (Intrinsics.areEqual(paymentType, ParkingPaymentMethod.TWIKEY.getValue()) ? true : Intrinsics.areEqual(paymentType, ParkingPaymentMethod.SEPA.getValue())) {
             ViewFinder.findNavController(this).navigate(R.id.action_parkingHomeFragment_to_parkingSepaAddedFragment);
-        } else if (Intrinsics.areEqual(paymentType, PaymentType.CREDITCARD.value)) {
+        } else if (Intrinsics.areEqual(paymentType, ParkingPaymentMethod.CREDITCARD.getValue())) {
             ViewFinder.findNavController(this).navigate(R.id.action_parkingHomeFragment_to_parkingCreditcardAddedFragment);
-        } else if (Intrinsics.areEqual(paymentType, PaymentType.TELCO.value)) {
+        } else if (Intrinsics.areEqual(paymentType, ParkingPaymentMethod.TELCO.getValue())) {
             ViewFinder.findNavController(this).navigate(R.id.action_parkingHomeFragment_to_parkingPaymentKpnAddedFragment);
         } else {
             ViewFinder.findNavController(this).navigate(R.id.action_parkingHomeFragment_to_parkingPaymentFragment);

@@ -26,7 +26,7 @@ import text.TextFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nl.talririx.controllers.dialogs.elbenia.BackgroundCompletedClickListener;
+import clickhandlers.BackgroundCompletedClickListener;
 
 /**
  * A Fragment that tells the user that the cost

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import bindings.ParkingAddPaymentKpnBinding;
 
-import flows.FlowBinder;
+import lifecycleflow.LifecycleFlowCollector;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -26,15 +26,15 @@ import kotlinx.coroutines.flow.Flow;
 import nl.talririx.R;
 
 import parkingpayment.KpnPayEnabledCollector;
-import parkingpayment.PaymentBaseFragment;
+import base.BaseBindingFragment;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Payment method screen for KPN. The view model is looked up with the three getter lambdas below,
  * which supply the store, the creation extras and the factory.
  */
-public final class ParkingAddPaymentKpnFragment extends PaymentBaseFragment {
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingPaymentViewModel.class), new ParkingAddPaymentKpnFragment$ActivityViewModelStoreGetter(this), new ParkingAddPaymentKpnFragment$ActivityCreationExtrasGetter(this), new ParkingAddPaymentKpnFragment$ActivityViewModelFactoryGetter(this));
+public final class ParkingAddPaymentKpnFragment extends BaseBindingFragment {
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingPaymentViewModel.class), new ParkingAddPaymentKpnFragment$ActivityViewModelStoreGetter(this), new ParkingAddPaymentKpnFragment$ActivityCreationExtrasGetter(this), new ParkingAddPaymentKpnFragment$ActivityViewModelFactoryGetter(this));
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public final class ParkingAddPaymentKpnFragment extends PaymentBaseFragment {
         KpnPayEnabledCollector kpnPayEnabledCollector = new KpnPayEnabledCollector(this, null);
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycleOwner.lifecycle");
-        new FlowBinder<>(lifecycle, kpnPayEnabledFlow, kpnPayEnabledCollector);
+        new LifecycleFlowCollector<>(lifecycle, kpnPayEnabledFlow, kpnPayEnabledCollector);
         ((ParkingPaymentViewModel) this.viewModel.getValue()).refresh();
     }
 

@@ -23,14 +23,14 @@ import bindings.ParkingAddPaymentSepaBinding;
 
 import clicks.SepaClickListener;
 
-import flows.FlowBinder;
+import lifecycleflow.LifecycleFlowCollector;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import listeners.DialogClickListener;
+import dialogs.DialogClickListener;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -59,7 +59,7 @@ public final class ParkingAddPaymentSepaFragment extends BaseBindingFragment {
     public ParkingAddPaymentSepaFragment() {
         ParkingAddPaymentSepaFragment$FragmentProvider parkingAddPaymentSepaFragment$FragmentProvider = new ParkingAddPaymentSepaFragment$FragmentProvider(this);
         Lazy lazyOwner = LazyKt.lazy(new ParkingAddPaymentSepaFragment$StoreOwnerProvider(parkingAddPaymentSepaFragment$FragmentProvider));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingAddPaymentSepaViewModel.class), new ParkingAddPaymentSepaFragment$ViewModelStoreGetter(lazyOwner), new ParkingAddPaymentSepaFragment$CreationExtrasGetter(lazyOwner), new ParkingAddPaymentSepaFragment$ViewModelFactoryGetter(this, lazyOwner));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingAddPaymentSepaViewModel.class), new ParkingAddPaymentSepaFragment$ViewModelStoreGetter(lazyOwner), new ParkingAddPaymentSepaFragment$CreationExtrasGetter(lazyOwner), new ParkingAddPaymentSepaFragment$ViewModelFactoryGetter(this, lazyOwner));
     }
 
     /**
@@ -82,7 +82,6 @@ public final class ParkingAddPaymentSepaFragment extends BaseBindingFragment {
                 binding.ibanVerified.setVisibility(8);
                 binding.sepaNumber.setVisibility(8);
             }
-            PreferenceValue appSettings = AppSettings.INSTANCE;
             AppSettings.sepaPreference.set(context, visible);
         } else {
             binding = null;
@@ -123,7 +122,7 @@ public final class ParkingAddPaymentSepaFragment extends BaseBindingFragment {
         SimpleOverlay simpleOverlay = new SimpleOverlay(this, context_3, null);
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycleOwner.lifecycle");
-        new FlowBinder<>(lifecycle, sepaStateFlow, simpleOverlay);
+        new LifecycleFlowCollector<>(lifecycle, sepaStateFlow, simpleOverlay);
     }
 
     @Override

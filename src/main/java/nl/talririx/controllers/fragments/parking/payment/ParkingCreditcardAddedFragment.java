@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Reflection;
 
 import listeners.ProfileSkipClickListener;
 
-import observers.LifecycleCollector;
+import lifecycleflow.LifecycleFlowCollector;
 
 import parkingpayment.LoadCreditcardCoroutine;
 import parkingpayment.PaymentStateCollector;
@@ -39,8 +39,8 @@ import settings.AppSettings;
 
 import streams.StateStream;
 
-import support.Lazies;
-import support.ViewModelScopes;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Shows the saved payment card and offers to change or remove it. The view model is scoped to this
@@ -53,7 +53,7 @@ public final class ParkingCreditcardAddedFragment extends BaseBindingFragment {
     public ParkingCreditcardAddedFragment() {
         super();
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
-        Lazy owner = Lazies.lazy(new ViewModelStoreOwnerSupplier(fragmentSupplier));
+        Lazy owner = LazyKt.lazy(new ViewModelStoreOwnerSupplier(fragmentSupplier));
         // The view model is built lazily on the first getValue(). The owner lazy is shared by the
         // store, extras and factory suppliers, so all three resolve the same owner.
         this.viewModel = ViewFinder.viewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingCreditcardAddedViewModel.class), new ViewModelStoreSupplier(owner), new CreationExtrasSupplier(owner), new ViewModelFactorySupplier(this, owner));
@@ -65,7 +65,7 @@ public final class ParkingCreditcardAddedFragment extends BaseBindingFragment {
         ParkingCreditcardAddedViewModel model = (ParkingCreditcardAddedViewModel) this.viewModel.getValue();
         // Runs on every resume, so the card is reloaded when the user comes back from another
         // screen. The job runs in the view model's scope, not the view's lifecycle.
-        ViewFinder.launchCoroutine(ViewModelScopes.scopeOf(model), null, 0, new LoadCreditcardCoroutine(model, null), 3);
+        ViewFinder.launchCoroutine(ViewModelKt.getViewModelScope(model), null, 0, new LoadCreditcardCoroutine(model, null), 3);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class ParkingCreditcardAddedFragment extends BaseBindingFragment {
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // State is collected against the view's lifecycle rather than the fragment's, so
         // collection follows the view being created and destroyed.
-        new LifecycleCollector<>(viewLifecycleOwner.getLifecycle(), state, new PaymentStateCollector(this, context2, null));
+        new LifecycleFlowCollector<>(viewLifecycleOwner.getLifecycle(), state, new PaymentStateCollector(this, context2, null));
         String cardId = AppSettings.CREDITCARD_ID.get(context2);
         // With no stored card id, the id field keeps whatever text the layout gives it.
         if (cardId != null) {
@@ -108,7 +108,7 @@ public final class ParkingCreditcardAddedFragment extends BaseBindingFragment {
                 idView = null;
             }
             if (idView != null) {
-                idView.setText(androidx.activity.l_2.i(cardId));
+                idView.setText(xor.XorCipher.decode(cardId));
             }
         }
     }

@@ -80,7 +80,7 @@ public final class ParkingPaymentFragment extends BaseFragment {
                         // line runs right after the request is issued, not from inside that
                         // callback.
                         Parking4411Api.INSTANCE.getWebLoginToken(viewContext, new WebLoginCallback(viewContext, true, openCallback));
-                        NavHostFragment.findNavController(ParkingPaymentFragment.this).k(2131363627, false);
+                        NavHostFragment.findNavController(ParkingPaymentFragment.this).popBackStack(2131363627, false);
                         return Unit.INSTANCE;
                     }
 
@@ -91,7 +91,7 @@ public final class ParkingPaymentFragment extends BaseFragment {
                 OpenWebLoginAction onConfirm = new OpenWebLoginAction();
                 // onConfirm runs only when the dialog is confirmed. No action is passed for the
                 // other button, so cancelling makes no request.
-                new ConfirmationDialog(context, title, message, false, confirmLabel, cancelLabel, onConfirm, null, false, 384).show();
+                new ConfirmationDialog(context, title, message, false, confirmLabel, cancelLabel, null, onConfirm, null, null).show();
             }
         });
     }

@@ -34,6 +34,7 @@ class ParkingPaymentViewModel @Inject constructor(
      * enableKpnPay reaches one collector once, unlike kpnPayEnabled, which holds the latest state.
      */
     private val kpnPayEnabledChannel = Channel<Boolean>()
+    @JvmField
     val kpnPayEnabledFlow = kpnPayEnabledChannel.receiveAsFlow()
 
     /**
@@ -84,6 +85,9 @@ class ParkingPaymentViewModel @Inject constructor(
             }
         }
     }
+
+    /** The KPN payment screen's name for asking to enable KPN pay (its answer comes on kpnPayEnabledFlow). */
+    fun refresh() = enableKpnPay()
 
     fun enableKpnPay() {
         viewModelScope.launch {

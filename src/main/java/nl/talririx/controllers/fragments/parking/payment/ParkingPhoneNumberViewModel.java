@@ -5,22 +5,22 @@ import androidx.lifecycle.ViewModel;
 
 import a1.ViewFinder;
 
-import helpers.IntentHandler;
+import androidx.lifecycle.ViewModelKt;
 
 import javax.inject.Inject;
 
-import phone.DefaultPhoneNumberSource;
-import phone.PhoneNumberSource;
+import app.parking.phone.DefaultParkingPhoneNumberRepository;
+import app.parking.phone.ParkingPhoneNumberRepository;
 
 import phonenumber.LoadPhoneNumberJob;
 
 public final class ParkingPhoneNumberViewModel extends ViewModel {
-    public final PhoneNumberSource phoneNumberSource;
+    public final ParkingPhoneNumberRepository phoneNumberSource;
     public final MutableLiveData<String> mutablePhoneNumber;
     public final MutableLiveData phoneNumber;
 
     @Inject
-    public ParkingPhoneNumberViewModel(DefaultPhoneNumberSource defaultPhoneNumberSource) {
+    public ParkingPhoneNumberViewModel(DefaultParkingPhoneNumberRepository defaultPhoneNumberSource) {
         this.phoneNumberSource = defaultPhoneNumberSource;
         // Starts as an empty string, so observers get a non-null value as soon as they subscribe.
         MutableLiveData<String> liveData = new MutableLiveData<>("");
@@ -29,6 +29,6 @@ public final class ParkingPhoneNumberViewModel extends ViewModel {
         // observers of phoneNumber.
         this.phoneNumber = liveData;
         // Start the loading job in the view model's scope
-        ViewFinder.launch(IntentHandler.getViewModelScope(this), null, 0, new LoadPhoneNumberJob(this, null), 3);
+        ViewFinder.launch(ViewModelKt.getViewModelScope(this), null, 0, new LoadPhoneNumberJob(this, null), 3);
     }
 }

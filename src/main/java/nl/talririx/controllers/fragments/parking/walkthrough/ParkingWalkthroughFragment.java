@@ -23,7 +23,7 @@ import a1.ViewFinder;
 
 import databinding.FragmentParkingWalkthroughBinding;
 
-import helpers.IntentHandler;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class ParkingWalkthroughFragment extends BaseBindingFragment {
      * The pager shows pages in this list's order. The list size also sets the offscreen page
      * limit.
      */
-    public List<Integer> pageLayouts = IntentHandler.listOf(new Integer[]{R.layout.fragment_parking_walkthrough_open_parking, R.layout.fragment_parking_walkthrough_start_action, R.layout.fragment_parking_walkthrough_stop_action, R.layout.fragment_parking_walkthrough_transaction_summary});
+    public List<Integer> pageLayouts = CollectionsKt.listOf(new Integer[]{R.layout.fragment_parking_walkthrough_open_parking, R.layout.fragment_parking_walkthrough_start_action, R.layout.fragment_parking_walkthrough_stop_action, R.layout.fragment_parking_walkthrough_transaction_summary});
 
     @Override
     public final void onResume() {

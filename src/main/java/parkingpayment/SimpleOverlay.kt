@@ -1,0 +1,24 @@
+package parkingpayment
+
+import android.content.Context
+import kotlin.coroutines.Continuation
+import nl.talririx.controllers.fragments.parking.payment.ParkingAddPaymentSepaFragment
+import nl.talririx.parking.domain.util.SepaUtil
+
+/**
+ * Shows the SEPA screen's state: the loader while no IBAN is known, else the IBAN, grouped and
+ * partly hidden.
+ */
+class SimpleOverlay(
+    private val fragment: ParkingAddPaymentSepaFragment,
+    private val context: Context,
+    continuation: Continuation<*>?,
+) : suspend (String?) -> Unit {
+    override suspend fun invoke(iban: String?) {
+        if (iban.isNullOrEmpty()) {
+            fragment.updateSepaState(context, "", false)
+        } else {
+            fragment.updateSepaState(context, SepaUtil.semiCensorIban(iban), true)
+        }
+    }
+}
