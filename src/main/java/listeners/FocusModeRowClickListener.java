@@ -6,13 +6,15 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import nl.talririx.features.invite.InviteFriendsFragment;
+import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
 
 /**
  * Click listeners of rows and buttons in one class; kind chooses the action:
  * 8: the smiley emoji step's OK button goes back;
  * 25: the fleet company-added step's finish button closes the fleet onboarding;
- * 27: the friend-code tab's share button shares the user's friend code.
- * The kinds the settings and device screens create (2-6, 17, 18, 22) have no body: those screens
+ * 27: the friend-code tab's share button shares the user's friend code;
+ * 18: the device warnings screen's speed-trap button plays that warning on the device.
+ * The kinds the settings and device screens create (2-6, 17, 22) have no body: those screens
  * are left out of the build and import this listener under other packages.
  */
 public final class FocusModeRowClickListener implements View.OnClickListener {
@@ -33,6 +35,11 @@ public final class FocusModeRowClickListener implements View.OnClickListener {
             case 25:
                 ((Fragment) target).requireActivity().finish();
                 return;
+            case 18: {
+                WarningsFragment fragment = (WarningsFragment) target;
+                fragment.getViewModel().playGalbeZo(fragment.requireContext());
+                return;
+            }
             case 27:
                 ((InviteFriendsFragment) target).shareFriendCode(view.getContext());
                 return;

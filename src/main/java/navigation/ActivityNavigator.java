@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import nl.talririx.R;
 import nl.talririx.features.fleet.onboarding.FleetEnterNameFragment;
+import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
 
 /**
  * Click listener of the onboarding steps; kind chooses the action. 4: the report details panel's
@@ -19,7 +20,8 @@ import nl.talririx.features.fleet.onboarding.FleetEnterNameFragment;
  * finish button connects the company of the checked code under the typed name and goes on to the
  * company-added step; 25: the fleet welcome screen's connect button goes on to pairing the company;
  * 27: the location step's button asks Android for the location permission (precise and approximate)
- * for the hosting activity. Kind 28 (ParkingEndActivity's link) has no body: that screen is left out
+ * for the hosting activity; 13: the device warnings screen's traffic-jam button plays that warning on
+ * the device. Kind 28 (ParkingEndActivity's link) has no body: that screen is left out
  * of the build and nothing shows what its link opens.
  */
 public final class ActivityNavigator implements View.OnClickListener {
@@ -40,6 +42,11 @@ public final class ActivityNavigator implements View.OnClickListener {
             case 4:
                 ((Function0) target).invoke();
                 return;
+            case 13: {
+                WarningsFragment fragment = (WarningsFragment) target;
+                fragment.getViewModel().playTrafficJam(fragment.requireContext());
+                return;
+            }
             case 24: {
                 FleetEnterNameFragment fragment = (FleetEnterNameFragment) target;
                 fragment.getViewModel().connectCompany(fragment.requireContext());

@@ -13,13 +13,15 @@ import nl.talririx.R;
 import nl.talririx.features.fleet.onboarding.FleetEnterCodeFragment;
 import nl.talririx.features.invite.InviteFriendsFragment;
 import nl.talririx.models.data.invite.InviteDetails;
+import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
 
 /**
  * Click listeners in one class; kind chooses the action:
  * 6: the smiley speed step's OK button goes back;
  * 21: the fleet enter-code step's finish button checks the entered invite code;
  * 23: the friend-code tab's code copies the user's friend code to the clipboard (nothing before the
- * invite details have loaded).
+ * invite details have loaded);
+ * 17: the device warnings screen's incident button plays that warning on the device.
  * The kinds the onboarding and parking screens create (24, 26) have no body here: those
  * screens are left out of the build or use their own listeners.
  */
@@ -38,6 +40,11 @@ public final class SettingsClickListener2 implements View.OnClickListener {
             case 6:
                 NavHostFragment.findNavController((Fragment) target).navigateUp();
                 return;
+            case 17: {
+                WarningsFragment fragment = (WarningsFragment) target;
+                fragment.getViewModel().playIncident(fragment.requireContext());
+                return;
+            }
             case 21:
                 ((FleetEnterCodeFragment) target).getViewModel().checkInviteCode();
                 return;

@@ -114,6 +114,9 @@ object Analytics {
     }
     @JvmStatic fun endTimedEvent(name: String) = stopTimer(name)
 
+    /** The user has given the app location access (the device pairing screen tells it when it finds it given). */
+    @JvmStatic fun onLocationPermissionGranted(context: Context?) = log(context, "location_permission_granted", emptyArray())
+
     /** The user's last known position, under the name the widgets and road-assistance screen use. */
     @JvmStatic fun getLastLocation(context: Context): android.location.Location? = app.location.cache.LocationCache.lastLocation
     /** A location at the given coordinates, under the name the route widget uses. */

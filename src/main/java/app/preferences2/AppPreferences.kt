@@ -210,6 +210,8 @@ class AppPreferences @Inject constructor(dataStore: DataStore<Preferences>) {
         @JvmField val vTrafficState = AppPreference("pref_vtraffic_state", "")
         @JvmField val staticMode = PreferenceKeys.staticMode
         @JvmField val talririxDeviceVolume = PreferenceKeys.fmOneVolume
+        /** Starting with the first device generation: turned off once its last device is unpaired. */
+        @JvmField val fmOnePreference = PreferenceKeys.fmOneAutoStart
         @JvmField val speechCommandState = CoreAppPrefs.speechCommandState
         @JvmField val paymentMethodSelected = PreferenceValue("pref_payment_method_selected", false)
         @JvmField val CITS_NUMBER = PreferenceValue("pref_cits_number", "")

@@ -3,7 +3,9 @@ package app.ble.warnings
 import android.app.Application
 import android.content.Context
 import app.ui.components.Banner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -28,6 +30,12 @@ class WarningsViewModel @Inject constructor(
     private val incidentPlaying = MutableStateFlow(false)
     private val trafficJamPlaying = MutableStateFlow(false)
     private val emergencyVehiclePlaying = MutableStateFlow(false)
+
+    /** The four playing flags as LiveData, for the view-based device warnings screen (WarningsFragment). */
+    val galbeZoPlayingData: LiveData<Boolean> = galbeZoPlaying.asLiveData()
+    val incidentPlayingData: LiveData<Boolean> = incidentPlaying.asLiveData()
+    val trafficJamPlayingData: LiveData<Boolean> = trafficJamPlaying.asLiveData()
+    val emergencyVehiclesPlayingData: LiveData<Boolean> = emergencyVehiclePlaying.asLiveData()
 
     /**
      * Arguments are passed in a different order from the constructor, so each field is matched by

@@ -34,4 +34,7 @@ class HighlightMessageTopView(context: Context, attrs: AttributeSet?) : FrameLay
             LayoutParams.WRAP_CONTENT
         )
     }
+
+    /** A view of the message by id (its title and body). */
+    fun findCachedView(id: Int): android.view.View? = findViewById(id)
 }

@@ -37,4 +37,8 @@ object BackgroundSupport {
     /** The tablet flavour, with its own onboarding layout; it is not built. */
     @JvmStatic
     fun isTablet(): Boolean = false
+
+    /** The system has a separate background location permission (ACCESS_BACKGROUND_LOCATION, from API 29). */
+    @JvmStatic
+    fun supportsBackground(): Boolean = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
 }

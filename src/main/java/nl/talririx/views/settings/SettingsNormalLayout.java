@@ -551,4 +551,9 @@ public final class SettingsNormalLayout extends SettingsLayout {
       ordinals = ints;
     }
   }
+
+  /** A view of this row by id (the first device generation's settings screen looks up its main area). */
+  public View findCachedView(int id) {
+    return findViewById(id);
+  }
 }

@@ -115,7 +115,7 @@ public final class TalririxOneActivity extends BaseActivity
                 throw new NoWhenBranchMatchedException();
             }
         }
-        toolbar.y(icon);
+        toolbar.setNavigationIcon(icon);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class TalririxOneActivity extends BaseActivity
     {
         // A child back stack of 0 means the first screen. Back then opens the main screen and
         // finishes this one instead of popping.
-        if (getSupportFragmentManager().I(R.id.navHostFMOneFragment).getChildFragmentManager().M() == 0)
+        if (getSupportFragmentManager().findFragmentById(R.id.navHostFMOneFragment).getChildFragmentManager().getBackStackEntryCount() == 0)
         {
             updateNavigationIcon(0);
             Intent intent = new Intent(this, MainDrawerActivity.class);
@@ -175,28 +175,27 @@ public final class TalririxOneActivity extends BaseActivity
         setSupportActionBar((CenteredToolbar)_$_findCachedViewById(toolbarId));
         Toolbar toolbar = (CenteredToolbar)_$_findCachedViewById(toolbarId);
         ToolbarNavigationClickListener navigationListener = new ToolbarNavigationClickListener(this);
-        toolbar.f();
-        toolbar.d_4.setOnClickListener(navigationListener);
+        toolbar.setNavigationOnClickListener(navigationListener);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         int navHostId = R.id.navHostFMOneFragment;
-        Fragment fragment = supportFragmentManager.I(navHostId);
+        Fragment fragment = supportFragmentManager.findFragmentById(navHostId);
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         // Sets the icon for the stack depth at creation. For example, a depth of 0 gives the
         // first-screen icon and 1 gives the deeper-screen icon.
-        updateNavigationIcon(childFragmentManager.M());
-        Fragment navHostFragment = getSupportFragmentManager().I(navHostId);
-        navHostFragment.getChildFragmentManager().c(new BackStackChangedListener(this));
-        ((CenteredToolbar)_$_findCachedViewById(toolbarId)).H(getColor(android.R.color.white));
+        updateNavigationIcon(childFragmentManager.getBackStackEntryCount());
+        Fragment navHostFragment = getSupportFragmentManager().findFragmentById(navHostId);
+        navHostFragment.getChildFragmentManager().addOnBackStackChangedListener(new BackStackChangedListener(this));
+        ((CenteredToolbar)_$_findCachedViewById(toolbarId)).setTitleTextColor(getColor(android.R.color.white));
         Navigation.findNavController(this, 2131363447);
-        Fragment hostFragment = getSupportFragmentManager().I(navHostId);
+        Fragment hostFragment = getSupportFragmentManager().findFragmentById(navHostId);
         // Reads the depth again on each call instead of keeping a count, so the icon always
         // matches the current stack.
-        hostFragment.getChildFragmentManager().c(new FragmentManager.e() {
+        hostFragment.getChildFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public final void a()
+            public final void onBackStackChanged()
             {
                 TalririxOneActivity activity = TalririxOneActivity.this;
-                int count = activity.getSupportFragmentManager().I(R.id.navHostFMOneFragment).getChildFragmentManager().M();
+                int count = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFMOneFragment).getChildFragmentManager().getBackStackEntryCount();
                 int i = TalririxOneActivity.defaultFragmentIndex;
                 activity.updateNavigationIcon(count);
             }

@@ -14,13 +14,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.navigation.NavArgsLazy;
 
-import app.core.common.data.records.DeviceRecord;
-import app.core.common.events.bus.DataBus;
+import nl.talririx.models.data.account.UserAccountFM;
+import app.eventbus.EventBus;
 import nl.talririx.parking.domain.util.Logger;
-import app.core.common.util.prefs.FeatureChecker;
+import app.prefs.PreferenceValue;
 import app.preferences2.AppPreferences;
-import app.core.hardware.ble.DeviceManager;
-import app.core.hardware.storage.DeviceRepository;
+import nl.talririx.managers.ble.BleDeviceManager;
+import app.account.AccountManager;
 import app.dialogs6.ConfirmationDialog;
 import app.core.ui.screens.device.EditDeviceArgs;
 
@@ -36,8 +36,8 @@ import kotlin.text.StringsKt;
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
-import nl.talririx.models.data.ble.BleDeviceInformation;
-import nl.talririx.models.data.ble.TalririxDevice;
+import nl.talririx.features.bledevices.models.data.BleDeviceInformation;
+import nl.talririx.features.bledevices.models.data.TalririxDevice;
 import nl.talririx.models.enums.ble.BleDeviceEvent;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
 import nl.talririx.views.nightmode.NightmodeEditText;
@@ -185,13 +185,13 @@ public final class TalririxOneEditDeviceFragment extends BaseFragment {
     ((NightmodeTextView)this.findCachedView(R.id.unPairButton)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View clickedView) {
-        (new ConfirmationDialog(view.getContext(), TalririxOneEditDeviceFragment.this.getString(2131954115), TalririxOneEditDeviceFragment.this.getString(2131954114), false, TalririxOneEditDeviceFragment.this.getString(2131954111), TalririxOneEditDeviceFragment.this.getString(2131951668), new Function1<ConfirmationDialog, Unit>() {
+        (new ConfirmationDialog(view.getContext(), TalririxOneEditDeviceFragment.this.getString(2131954115), TalririxOneEditDeviceFragment.this.getString(2131954114), false, TalririxOneEditDeviceFragment.this.getString(2131954111), TalririxOneEditDeviceFragment.this.getString(2131951668), null, new Function1<ConfirmationDialog, Unit>() {
           @Override
           public Unit invoke(ConfirmationDialog dialog) {
-            DeviceManager deviceManager = (DeviceManager)DeviceManager.provider.getInstance(view.getContext());
+            BleDeviceManager deviceManager = BleDeviceManager.Companion.getInstance(view.getContext());
             String macAddress = TalririxOneEditDeviceFragment.this.getArgs().deviceInfo.getMacAddress();
             if(macAddress != null) {
-              TalririxDevice connectedDevice = deviceManager.connectedDevice;
+              TalririxDevice connectedDevice = deviceManager.getConnectedDevice();
               String connectedMacAddress;
               if(connectedDevice != null) {
                 connectedMacAddress = connectedDevice.macAddress();
@@ -202,45 +202,45 @@ public final class TalririxOneEditDeviceFragment extends BaseFragment {
               // Disconnect only when the removed device is the one currently connected. Removing
               // another paired device leaves the live connection alone.
               if(Objects.equals(connectedMacAddress, macAddress)) {
-                deviceManager.disconnect();
+                deviceManager.disconnectCurrentDevice();
               }
 
               // Info is removed before the emptiness check, so the list no longer contains this
               // device. With none left, the feature is turned off, UNPAIRED_ALL_DEVICES is emitted
               // and the record is unlinked; otherwise only DISCONNECTED is emitted.
               BleDeviceInformation.Companion companion = BleDeviceInformation.Companion;
-              companion.removeDeviceInfo(deviceManager.context, macAddress);
+              companion.removeDeviceInfo(deviceManager.getContext(), macAddress);
               // No paired devices left
-              if(companion.getDeviceInfosAsList(deviceManager.context).isEmpty()) {
-                FeatureChecker preference = AppPreferences.fmOnePreference;
-                if(preference.isEnabled(deviceManager.context)) {
-                  preference.disableImpl(deviceManager.context);
+              if(companion.getDeviceInfosAsList(deviceManager.getContext()).isEmpty()) {
+                PreferenceValue preference = AppPreferences.fmOnePreference;
+                if(preference.isEnabled(deviceManager.getContext())) {
+                  preference.setEnabled(deviceManager.getContext(), false);
                 }
-                DataBus busDeviceEvents = ConnectedDeviceBusKt.getBusDeviceEvents();
-                busDeviceEvents.subject.onNext(BleDeviceEvent.UNPAIRED_ALL_DEVICES);
-                DeviceRecord record = DeviceRepository.find(deviceManager.context);
+                EventBus busDeviceEvents = ConnectedDeviceBusKt.getBusDeviceEvents();
+                busDeviceEvents.onNext(BleDeviceEvent.UNPAIRED_ALL_DEVICES);
+                UserAccountFM record = AccountManager.Companion.getInstance(deviceManager.getContext()).user;
                 if(record != null) {
                   record.setTalririxONELinked(false);
                 }
               } else {
-                DataBus busDeviceEvents = ConnectedDeviceBusKt.getBusDeviceEvents();
-                busDeviceEvents.subject.onNext(BleDeviceEvent.DISCONNECTED);
+                EventBus busDeviceEvents = ConnectedDeviceBusKt.getBusDeviceEvents();
+                busDeviceEvents.onNext(BleDeviceEvent.DISCONNECTED);
               }
 
-              deviceManager.refresh();
+              deviceManager.startScanning();
             } else {
               // Without a MAC address nothing is removed, but the flag below is still cleared and
               // the dialog still dismissed.
-              Logger.d("Cannot unpair device without macAddress");
+              Logger.INSTANCE.debug("Cannot unpair device without macAddress");
             }
 
             // Set for both outcomes, so any later onPause skips writing the nickname.
             TalririxOneEditDeviceFragment.this.saveOnPause = false;
-            NavHostFragment.findNavController(TalririxOneEditDeviceFragment.this).j();
+            NavHostFragment.findNavController(TalririxOneEditDeviceFragment.this).popBackStack();
             dialog.dismiss();
             return Unit.INSTANCE;
           }
-        }, null, false, 384)).show();
+        }, null, null)).show();
       }
     });
     ((NightmodeEditText)this.findCachedView(R.id.deviceNameText)).setText(this.defaultNickname);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.NavControllerKt;
-import app.core.hardware.ble.DeviceManager;
+import nl.talririx.managers.ble.BleDeviceManager;
 import app.shared.list.listeners.click.ListItemClickListener;
 import adapter.ListItem;
 import app.shared.ui.adapters.country.CountryPickerAdapter;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import nl.talririx.R;
 import nl.talririx.controllers.activities.hardwaredevice.TalririxOnePairingActivity;
 import nl.talririx.controllers.fragments.base.BaseFragment;
-import nl.talririx.models.data.ble.BleDeviceInformation;
+import nl.talririx.features.bledevices.models.data.BleDeviceInformation;
 import nl.talririx.models.enums.ble.BleDeviceEvent;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
 import nl.talririx.models.listitems.flitsmeisterone.TalririxOneDeviceListItem;
@@ -51,7 +51,7 @@ public final class TalririxOneManageDevicesFragment extends BaseFragment {
     ArrayList items = new ArrayList<>();
 
     // Rebuilds the full item list from DeviceManager on every call.
-    for(BleDeviceInformation information : ((DeviceManager)DeviceManager.provider.getInstance(context)).getDeviceInfos()) {
+    for(BleDeviceInformation information : BleDeviceManager.Companion.getInstance(context).getPairedDevices()) {
       items.add(new TalririxOneDeviceListItem(information));
     }
 
@@ -96,11 +96,11 @@ public final class TalririxOneManageDevicesFragment extends BaseFragment {
       RecyclerView list = (RecyclerView)cached;
       if(list != null) {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(list.getContext());
-        layoutManager.P0(false);
+        layoutManager.setItemPrefetchEnabled(false);
         list.setLayoutManager(layoutManager);
         list.setAdapter(this.adapter);
         list.setOverScrollMode(2);
-        list.r_2 = true;
+        list.setHasFixedSize(true);
       }
     }
 
@@ -126,7 +126,7 @@ public final class TalririxOneManageDevicesFragment extends BaseFragment {
     super.onPause();
     // Drops the bus subscription and any queued reloads, so nothing reloads while paused. onResume
     // adds both again.
-    this.subscriptions.b();
+    this.subscriptions.clear();
     this.handler.removeCallbacksAndMessages(null);
   }
 
@@ -151,7 +151,7 @@ public final class TalririxOneManageDevicesFragment extends BaseFragment {
         // Every event except CONNECTED_WOOF queues its own delayed reload. A burst of events
         // queues several reloads.
         if(((BleDeviceEvent)event) != BleDeviceEvent.CONNECTED_WOOF) {
-          TalririxOneManageDevicesFragment.this.handler.postDelayed(new ReloadDevicesTask(this), 250L);
+          TalririxOneManageDevicesFragment.this.handler.postDelayed(new ReloadDevicesTask(TalririxOneManageDevicesFragment.this), 250L);
         }
 
       }

@@ -13,9 +13,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.common.util.prefs.FeatureChecker;
-import app.core.common.util.provider.Provider;
-import app.core.hardware.ble.DeviceManager;
+import app.prefs.PreferenceValue;
+import nl.talririx.managers.ble.BleDeviceManager;
 import app.core.ui.dialogs.DeviceDialog;
 import app.core.ui.screens.device.BatteryStatusAction;
 import app.core.ui.screens.device.DeviceEventAction;
@@ -28,7 +27,7 @@ import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.views.nightmode.NightmodeRelativeLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
-import nl.talririx.models.data.ble.TalririxDevice;
+import nl.talririx.features.bledevices.models.data.TalririxDevice;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
 import nl.talririx.views.HighlightMessageTopView;
 import nl.talririx.views.settings.SettingsNormalLayout;
@@ -45,7 +44,7 @@ public final class TalririxOneSettingsFragment extends BaseFragment {
   /**
    * Defaults to false, so the highlight shows until it is set to true after the first showing.
    */
-  public static final FeatureChecker HIGHLIGHT_PREF = new FeatureChecker("pref_manage_fm_ones_highlight_shown", Boolean.FALSE);
+  public static final PreferenceValue HIGHLIGHT_PREF = new PreferenceValue("pref_manage_fm_ones_highlight_shown", Boolean.FALSE);
   public HashMap viewCache;
   public DeviceDialog dialog;
 
@@ -68,7 +67,7 @@ public final class TalririxOneSettingsFragment extends BaseFragment {
   public void onPause() {
     super.onPause();
     // Releases the subscriptions added in onResume, so each resume holds a single set.
-    this.subscriptions.b();
+    this.subscriptions.clear();
     // Cancelled so the dialog does not stay up over a paused screen.
     Dialog currentDialog = this.dialog;
     if(currentDialog != null) {
@@ -82,16 +81,16 @@ public final class TalririxOneSettingsFragment extends BaseFragment {
     super.onResume();
     Context context = this.getContext();
     if(context != null) {
-      Provider provider = DeviceManager.provider;
+      BleDeviceManager.Companion provider = BleDeviceManager.Companion;
       // A battery reading is requested only when a device is currently connected.
-      TalririxDevice connectedDevice = ((DeviceManager)provider.getInstance(context)).connectedDevice;
+      TalririxDevice connectedDevice = provider.getInstance(context).getConnectedDevice();
       if(connectedDevice != null) {
         connectedDevice.checkBatteryVoltage();
       }
 
       // Status comes from the current state before subscribing, so the screen is correct even if
       // no event arrives.
-      this.updateConnectionStatus(((DeviceManager)provider.getInstance(context)).isConnected());
+      this.updateConnectionStatus(provider.getInstance(context).isDeviceConnected());
       Subscription eventSubscription = ConnectedDeviceBusKt.getBusDeviceEvents().subscribe(new DeviceEventAction<>(this, context));
       this.addSubscription(eventSubscription);
       Subscription batterySubscription = ConnectedDeviceBusKt.getBusDeviceBatteryStatus().subscribe(new BatteryStatusAction<>(this, context));
@@ -112,8 +111,8 @@ public final class TalririxOneSettingsFragment extends BaseFragment {
     SettingsNormalLayout warningsLayout = (SettingsNormalLayout)this.findCachedView(R.id.goToWarningsSettings);
     SettingsClickListener warningsListener = new SettingsClickListener(0, this);
     int mainLayout = R.id.mainLayout;
-    ((NightmodeRelativeLayout)warningsLayout.findCachedView(mainLayout)).setOnClickListener(warningsListener);
-    FeatureChecker highlightPref = HIGHLIGHT_PREF;
+    ((View)warningsLayout.findCachedView(mainLayout)).setOnClickListener(warningsListener);
+    PreferenceValue highlightPref = HIGHLIGHT_PREF;
     // Show the highlight message once
     if(!highlightPref.isEnabled(view.getContext())) {
       Context messageContext = view.getContext();
@@ -154,9 +153,9 @@ public final class TalririxOneSettingsFragment extends BaseFragment {
     }
 
     SettingsNormalLayout faqLayout = (SettingsNormalLayout)this.findCachedView(R.id.goToFaq);
-    ((NightmodeRelativeLayout)faqLayout.findCachedView(mainLayout)).setOnClickListener(new SettingsClickListener(1, this));
+    ((View)faqLayout.findCachedView(mainLayout)).setOnClickListener(new SettingsClickListener(1, this));
     SettingsNormalLayout devicesLayout = (SettingsNormalLayout)this.findCachedView(R.id.managerTalririxONEs);
-    ((NightmodeRelativeLayout)devicesLayout.findCachedView(mainLayout)).setOnClickListener(new SettingsClickListener(2, this));
+    ((View)devicesLayout.findCachedView(mainLayout)).setOnClickListener(new SettingsClickListener(2, this));
   }
 
   @Override

@@ -7,9 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.core.ble.one.FlitsmeisterOneManager;
-import app.core.common.settings.NightModeSettings;
-import app.core.common.tracking.provider.LocationProvider;
+import nl.talririx.managers.ble.BleDeviceManager;
+import darkmode.DarkModeUtils;
 import app.core.ui.screens.fmone.PlaySoundCallback;
 
 import java.util.HashMap;
@@ -47,9 +46,9 @@ public final class TalririxOneWarningsFragment extends BaseFragment {
     map.put("sound", sounds.name());
     map.put("fromScreen", "settings");
     Analytics.logEvent("Talririx One", map);
-    LocationProvider provider = FlitsmeisterOneManager.provider;
+    BleDeviceManager.Companion provider = BleDeviceManager.Companion;
     Context context = imageView.getContext();
-    ((FlitsmeisterOneManager)provider.getInstance(context)).playSound(sounds, new PlaySoundCallback(fragment, imageView));
+    provider.getInstance(context).playSound(sounds, new PlaySoundCallback(fragment, imageView));
   }
   
   @Override
@@ -98,7 +97,7 @@ public final class TalririxOneWarningsFragment extends BaseFragment {
     int drawableRes;
     if (playing) {
       drawableRes = 2131231524;
-    } else if (NightModeSettings.isNightMode) {
+    } else if (DarkModeUtils.isNightMode()) {
       drawableRes = 2131231526;
     } else {
       drawableRes = 2131230973;

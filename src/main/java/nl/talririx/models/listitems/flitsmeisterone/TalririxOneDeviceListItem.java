@@ -3,7 +3,7 @@ package nl.talririx.models.listitems.flitsmeisterone;
 import hashing.HashCombiner;
 import adapter.ListItem;
 
-import nl.talririx.models.data.ble.BleDeviceInformation;
+import nl.talririx.features.bledevices.models.data.BleDeviceInformation;
 import nl.talririx.models.enums.DeviceBatteryStatus;
 
 import org.jetbrains.annotations.NotNull;

@@ -21,12 +21,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.core.ble.one.FlitsmeisterOneManager;
+import nl.talririx.managers.ble.BleDeviceManager;
 import app.permissions.PermissionChecker;
 import app.core.DisplayUtils;
 import text.Analytics;
 import shared.core.app.BackgroundSupport;
-import app.core.ui.screens.fmone.pairing.ConnectionStatusDirections;
+import app.ble.pairing.ActivateToErrorDirections;
 
 import rx.Subscription;
 
@@ -39,8 +39,7 @@ import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.utils.span.SimpleColorSpan;
 import nl.talririx.managers.bluetooth.BluetoothDevicesManager;
-import nl.talririx.models.data.ble.BleDeviceInformation;
-import nl.talririx.models.data.ble.TalririxDevice;
+import nl.talririx.features.bledevices.models.data.BleDeviceInformation;
 import nl.talririx.models.enums.BluetoothAdapterStatus;
 import nl.talririx.models.enums.ble.BleDeviceEvent;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
@@ -70,7 +69,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
   // Restarts the signal animation each time it ends.
   public AnimationCallback signalAnimationCallback = new AnimationCallback() {
       @Override
-      public void a(Drawable drawable) {
+      public void onAnimationEnd(Drawable drawable) {
         ImageView imageView = (ImageView)TalririxOnePairingActivateFragment.this._$_findCachedViewById(R.id.signalIconImageView);
         // The view is null once the fragment has no view, and then nothing restarts.
         if (imageView != null)
@@ -117,19 +116,16 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
     super.onPause();
     // Runs before the next onResume adds both bus subscriptions again, so events aren't handled
     // while paused.
-    this.subscriptions.b();
+    this.subscriptions.clear();
     Context context = getContext();
     if (context != null) {
-      FlitsmeisterOneManager talririxOneManager = (FlitsmeisterOneManager)FlitsmeisterOneManager.provider.getInstance(context);
+      BleDeviceManager talririxOneManager = BleDeviceManager.Companion.getInstance(context);
       // Connecting devices are dropped only when no connection is under way. Clearing the list
       // afterwards keeps a later pause from disconnecting them again.
-      talririxOneManager.refreshState();
+      talririxOneManager.stopScanning();
       // Disconnect the devices left in the connecting list.
-      if (!talririxOneManager.isConnecting()) {
-        Iterable iterable = talririxOneManager.connectingDevices;
-        for (TalririxDevice talririxDevice : (Iterable<TalririxDevice>)iterable)
-          talririxDevice.disconnect(); 
-        talririxOneManager.connectingDevices.clear();
+      if (!talririxOneManager.isDeviceConnected()) {
+        talririxOneManager.stopConnecting();
       } 
     } 
     // Stop restarting the signal animation.
@@ -146,7 +142,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
     Context context = getContext();
     if (context != null) {
       // Scanning restarts on every resume.
-      FlitsmeisterOneManager.startScan$default((FlitsmeisterOneManager)FlitsmeisterOneManager.provider.getInstance(context), false, 1);
+      BleDeviceManager.Companion.getInstance(context).scanAndConnectNewDevice();
       Drawable signalDrawable = ((ImageView)_$_findCachedViewById(R.id.signalIconImageView)).getDrawable();
       if (!(signalDrawable instanceof AnimatedVectorDrawable))
         signalDrawable = null; 
@@ -162,7 +158,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
       String activateText = getString(R.string.fm_one_pairing_active_text);
       // Each span list gets its own span instances, since one span object can mark only one range
       // of a Spannable.
-      activateTextView.setText(StringUtils.applySpans(activateText,
+      activateTextView.setText(StringUtils.createSpannable(activateText,
             CollectionsKt.listOf(new CharacterStyle[] { new SimpleColorSpan(context, 2131100055), new StyleSpan(1) }),
             CollectionsKt.listOf(new CharacterStyle[] { new SimpleColorSpan(context, 2131100055), new StyleSpan(1) })));
       _$_findCachedViewById(R.id.backClickArea).setOnClickListener(new PairingClickListener(0, this));
@@ -172,17 +168,17 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
       // The location-permission analytics call fires on every resume while fine location, or
       // background location where supported, is granted. It is skipped when the fragment has no
       // activity.
-      PermissionChecker permissionChecker = PermissionChecker.instance;
-      if (PermissionChecker.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") || (
+      PermissionChecker permissionChecker = PermissionChecker.INSTANCE;
+      if (permissionChecker.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") || (
         BackgroundSupport.supportsBackground() && 
-        PermissionChecker.hasPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION"))) {
+        permissionChecker.hasPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION"))) {
         FragmentActivity activity = getActivity();
         if (activity != null)
           Analytics.onLocationPermissionGranted(activity); 
       } 
     } 
     Subscription subscription = ConnectedDeviceBusKt.getBusDeviceEvents()
-      .a(new rx.functions.Action1() {
+      .subscribe(new rx.functions.Action1() {
           @Override
           public void call(Object value) {
             BleDeviceEvent event = (BleDeviceEvent)value;
@@ -204,13 +200,13 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
               NavController navController = NavHostFragment.findNavController(fragment);
               // The event's enum name becomes the connection status argument.
               String connectionStatus = event.name();
-              NavControllerKt.navigateSafely(navController, new ConnectionStatusDirections(connectionStatus));
+              NavControllerKt.navigateSafely(navController, new ActivateToErrorDirections(connectionStatus));
             } 
           }
         });
     addSubscription(subscription);
     subscription = ConnectedDeviceBusKt.getBusBluetoothAdapterStatus()
-      .a(new rx.functions.Action1() {
+      .subscribe(new rx.functions.Action1() {
           @Override
           public void call(Object value) {
             BluetoothAdapterStatus status = (BluetoothAdapterStatus)value;
@@ -225,7 +221,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
                   int none = TalririxOnePairingActivateFragment.NONE;
                   // false shows the pairing views and hides the Bluetooth prompt.
                   fragment.setPairingViewsVisible(false);
-                  FlitsmeisterOneManager.startScan$default((FlitsmeisterOneManager)FlitsmeisterOneManager.provider.getInstance(context), false, 1);
+                  BleDeviceManager.Companion.getInstance(context).scanAndConnectNewDevice();
                 } 
               } 
             } 
@@ -242,7 +238,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
       boolean bluetoothOff;
       // Initial visibility follows the adapter state at view creation; later changes arrive
       // through the adapter status bus.
-      if (!(new BluetoothDevicesManager()).isBluetoothEnabled()) {
+      if (!BluetoothDevicesManager.Companion.getInstance(context).isBluetoothEnabled()) {
         bluetoothOff = true;
       } else {
         bluetoothOff = false;

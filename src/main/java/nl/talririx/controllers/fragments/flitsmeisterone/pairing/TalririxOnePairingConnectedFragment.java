@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core.common.view.ViewExtensions;
+import viewutils.ConfettiKt;
 import app.core.ui.screens.fmone.pairing.ConfettiCallback;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public final class TalririxOnePairingConnectedFragment extends BaseFragment {
       if (!this.confettiRunning)
         controller = null; 
       if (controller != null) {
-        controller.d();
+        controller.terminate();
         this.confettiRunning = false;
       } 
     } 
@@ -71,7 +71,7 @@ public final class TalririxOnePairingConnectedFragment extends BaseFragment {
     // The controller starts out null, so a resume before it is assigned starts nothing.
     ConfettiManager controller = this.confettiController;
     if (controller != null) {
-      controller.b();
+      controller.animate();
       this.confettiRunning = true;
     } 
   }
@@ -90,7 +90,7 @@ public final class TalririxOnePairingConnectedFragment extends BaseFragment {
     _$_findCachedViewById(R.id.closeClickArea).setOnClickListener(new ConnectedClickListener(1, this));
     ConstraintLayout confettiLayout = (ConstraintLayout)_$_findCachedViewById(R.id.confetti);
     // Confetti setup waits until the layout pass has run for this view.
-    ViewExtensions.afterLayout(confettiLayout, new ConfettiCallback(this));
+    ConfettiKt.runAfterLayout(confettiLayout, new ConfettiCallback(this));
   }
   
   public View _$_findCachedViewById(int id) {

@@ -16,11 +16,11 @@ import rx.Subscription;
 
 import rx.functions.Action1;
 
-import app.core.ui.fragments.device.pairing.PairingCallbacks;
+import app.ble.SoundCallback;
 import app.core.ui.fragments.device.pairing.PairingPulseListener;
 import app.core.ui.fragments.device.pairing.ValidateCloseListener;
 import text.Analytics;
-import app.audio.SoundPlayer;
+import nl.talririx.managers.ble.BleDeviceManager;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.features.bledevices.models.enums.AlarmSounds;
-import nl.talririx.models.data.ble.one.TalririxOneButtonEvent;
+import nl.talririx.features.bledevices.models.data.TalririxDeviceButtonEvent;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
 
 /**
@@ -68,10 +68,10 @@ public final class TalririxOnePairingValidateFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    Subscription subscription = ConnectedDeviceBusKt.getBusDeviceButton().a(new Action1() {
+    Subscription subscription = ConnectedDeviceBusKt.getBusDeviceButton().subscribe(new Action1() {
       @Override
       public void call(Object value) {
-        TalririxOneButtonEvent event = (TalririxOneButtonEvent) value;
+        TalririxDeviceButtonEvent event = (TalririxDeviceButtonEvent) value;
         // This is logged for every event, before the pushed check, so releases are logged too. Any
         // button that is not blue is logged as "red".
         Analytics.logEventWithParams("Roadbeacon Unit - pairing - test rating", new StringParam("buttonPressed", event.isBlueButton() ? "blue" : "red"));
@@ -117,9 +117,9 @@ public final class TalririxOnePairingValidateFragment extends BaseFragment {
           // The context is null once the fragment is detached. In that case no sound plays, but
           // the screen still updates.
           if (context != null) {
-            SoundPlayer soundPlayer =
-                (SoundPlayer) SoundPlayer.holder.getInstance(context);
-            soundPlayer.play(AlarmSounds.CLUSTER_H, PairingCallbacks.DEFAULT);
+            BleDeviceManager soundPlayer =
+                BleDeviceManager.Companion.getInstance(context);
+            soundPlayer.playSound(AlarmSounds.CLUSTER_H, new SoundCallback(7));
           }
         }
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.core.ui.fragments.device.pairing.NextButtonListener;
 import app.core.ui.fragments.device.pairing.SoundCallback;
 import app.core.ui.fragments.device.pairing.WarningsCloseListener;
-import app.audio.SoundPlayer;
+import nl.talririx.managers.ble.BleDeviceManager;
 
 import java.util.HashMap;
 
@@ -43,8 +43,8 @@ public final class TalririxOnePairingWarningsFragment extends BaseFragment {
 
 
     Context context = imageView.getContext();
-    SoundPlayer soundPlayer = (SoundPlayer) SoundPlayer.holder.getInstance(context);
-    soundPlayer.play(alarmSounds, new SoundCallback(fragment, imageView));
+    BleDeviceManager soundPlayer = BleDeviceManager.Companion.getInstance(context);
+    soundPlayer.playSound(alarmSounds, new SoundCallback(fragment, imageView));
   }
 
 

@@ -1,6 +1,6 @@
 package nl.talririx.features.bledevices.views.fragments;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import a1.ViewFinder;
 
 import devicefragments.DeviceNameEditorActionListener;
 import devicefragments.EditDeviceFragmentArgs;
@@ -55,7 +55,7 @@ public final class EditDeviceFragment extends BaseBindingFragment {
     public static final int DEFAULT_INDEX = 0x0;
 
     public EditDeviceFragment() {
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EditDeviceViewModel.class), new EditDeviceFragment$ViewModelStoreProducer(this), new EditDeviceFragment$CreationExtrasProducer(this), new EditDeviceFragment$FactoryProducer(this));
+        this.viewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EditDeviceViewModel.class), new EditDeviceFragment$ViewModelStoreProducer(this), new EditDeviceFragment$CreationExtrasProducer(this), new EditDeviceFragment$FactoryProducer(this));
     }
 
     public final EditDeviceViewModel getViewModel() {

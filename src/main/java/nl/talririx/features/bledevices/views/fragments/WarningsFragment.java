@@ -1,6 +1,6 @@
 package nl.talririx.features.bledevices.views.fragments;
 
-import activitynavigation.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 
 import base.BaseBindingFragment;
 
-import clicklisteners.FocusModeRowClickListener;
+import listeners.FocusModeRowClickListener;
 
 import darkmode.DarkModeUtils;
 
@@ -41,7 +41,7 @@ import observeradapters.ObserverAdapterB;
 import observers.ObserverAdapterA;
 import observers.ObserverAdapterC;
 
-import settingslisteners.SettingsClickListener2;
+import settings.SettingsClickListener2;
 
 import soundpacks.ElbeNiaActionListener;
 
@@ -53,7 +53,7 @@ import warnings.WarningObserver1;
 import warnings.WarningObserver2;
 import warnings.WarningObserver3;
 import warnings.WarningObserver4;
-import app.ble.pairing.WarningsFragmentArgs;
+import nl.talririx.features.bledevices.views.fragments.WarningsFragmentArgs;
 
 /**
  * A [Fragment] subclass that describes warnings.
@@ -140,7 +140,7 @@ public final class WarningsFragment extends BaseBindingFragment<FragmentWarnings
         FragmentWarningsBinding this_$iv2 = getBinding();
         if (this_$iv2 != null) {
             FragmentWarningsBinding $this$onViewCreated_u24lambda_u244 = this_$iv2;
-            LiveData $this$observe$iv = getViewModel().galbeZoPlaying;
+            LiveData $this$observe$iv = getViewModel().getGalbeZoPlayingData();
             // Observing with the view lifecycle removes these observers when the view is
             // destroyed. Without it, a recreated view would stack duplicate observers on the old
             // binding.
@@ -149,15 +149,15 @@ public final class WarningsFragment extends BaseBindingFragment<FragmentWarnings
             // instance.
             WarningObserver1 f = new WarningObserver1(this, $this$onViewCreated_u24lambda_u244);
             $this$observe$iv.observe(viewLifecycleOwner, new ObserverAdapterA(9, f));
-            $this$observe$iv = getViewModel().incidentPlaying;
+            $this$observe$iv = getViewModel().getIncidentPlayingData();
             viewLifecycleOwner = getViewLifecycleOwner();
             WarningObserver2 f2 = new WarningObserver2(this, $this$onViewCreated_u24lambda_u244);
             $this$observe$iv.observe(viewLifecycleOwner, new ObserverAdapterB(10, f2));
-            $this$observe$iv = getViewModel().trafficJamPlaying;
+            $this$observe$iv = getViewModel().getTrafficJamPlayingData();
             viewLifecycleOwner = getViewLifecycleOwner();
             WarningObserver3 f3 = new WarningObserver3(this, $this$onViewCreated_u24lambda_u244);
             $this$observe$iv.observe(viewLifecycleOwner, new LiveDataObserverAdapter(8, f3));
-            $this$observe$iv = getViewModel().emergencyVehiclesPlaying;
+            $this$observe$iv = getViewModel().getEmergencyVehiclesPlayingData();
             viewLifecycleOwner = getViewLifecycleOwner();
             WarningObserver4 f4 = new WarningObserver4(this, $this$onViewCreated_u24lambda_u244);
             $this$observe$iv.observe(viewLifecycleOwner, new ObserverAdapterC(14, f4));
@@ -166,7 +166,7 @@ public final class WarningsFragment extends BaseBindingFragment<FragmentWarnings
     
     // Binds the layout, failing on the first required view that is missing.
     @Override
-    public ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+    public FragmentWarningsBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
         // No parent is passed, so the root's layout_ attributes are not resolved against the
         // container.
         View view = layoutInflater.inflate(R.layout.fragment_warnings, null, false);
