@@ -1,6 +1,8 @@
 package actions;
 
+import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -14,11 +16,16 @@ import app.talvera.ui.ManualTripDialog;
 import list.ListItemInfo;
 import quaradex.DispatchingAction;
 import quaradex.QuaraDexFragment;
+import about.OpenTermsOrPrivacyAction;
+import nl.talririx.R;
 
 /**
  * kind 0 passes the banner item to the binder's click handler. Any other kind opens the manual
  * trip dialog from the fragment.
  * Kind 3 (the map alert's advice card) follows the advice route.
+ * Kind 2 (the register start step's Facebook button): signing up with Facebook is no longer
+ * offered and the button says so, as the register e-mail step's does. Kind 16 (the onboarding
+ * privacy step's "terms of agreement" link, target its context) opens the terms.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,6 +33,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object argument;
     /** The map alert's ahead view, for kind 3; null for the other kinds. */
     public final Object extra;
+
+    public ActionClickListener(int kind) {
+        this(kind, null, null);
+    }
 
     public ActionClickListener(int kind, Object obj, Object obj2) {
         this.kind = kind;
@@ -50,6 +61,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (handler != null) {
                     handler.handle((ProBannerListItem) this.argument);
                 }
+                return;
+            case 2:
+                Toast.makeText(view.getContext(), R.string.drawer_facebook_migration_text, Toast.LENGTH_LONG).show();
+                return;
+            case 16:
+                new OpenTermsOrPrivacyAction((Context) this.target, 0).invoke();
                 return;
             case 3:
                 // The map alert's "follow advice route": the report goes to the route

@@ -1,5 +1,6 @@
 package callbacks
 
+import android.app.Activity
 import android.graphics.Bitmap
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -20,6 +21,8 @@ import app.base.ui.BaseViewBindingFragment
 import nl.talririx.controllers.activities.base.BaseActivity
 import nl.talririx.controllers.activities.pro.ProHomeActivity
 import nl.talririx.controllers.fragments.account.AccountEditProfileFragment
+import nl.talririx.features.onboarding.OnboardingLoginResult
+import nl.talririx.features.onboarding.OnboardingLoginStartFragment
 
 /**
  * Small callbacks of the login, account and settings screens in one class; [kind] chooses the body.
@@ -85,6 +88,9 @@ class NameUpdateCallback(@JvmField val target: Any?, @JvmField val kind: Int) : 
         when (kind) {
             // ProHomeActivity: whatever the result, the buttons are set up again.
             4 -> (target as ProHomeActivity).setupButtons()
+            // OnboardingLoginStartFragment: the sign-up screen closed with an account made; the
+            // step goes on to the finish step.
+            23 -> if (result.resultCode == Activity.RESULT_OK) OnboardingLoginResult.goOn(target as OnboardingLoginStartFragment)
         }
     }
 }

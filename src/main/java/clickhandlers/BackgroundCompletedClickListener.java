@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import about.FirstTestAlertAction;
+
 import bindings.RegisterBinding;
 
 import kotlin.text.StringsKt;
@@ -39,6 +41,11 @@ public final class BackgroundCompletedClickListener implements View.OnClickListe
             case 25:
                 // The favourites list's add button opens the favourite search to add a favourite.
                 NavHostFragment.findNavController((Fragment) this.target).navigate(R.id.action_favoritesFragment_to_favoriteDestinationSearchFragment);
+                return;
+            case 7:
+                // The Android Auto debug page's "Test" button shows the first test alert on the car
+                // screen (as the about screen's "Test Alert 1" does).
+                new FirstTestAlertAction(view.getContext(), 0).invoke();
                 return;
             default:
                 // No other kind is created.

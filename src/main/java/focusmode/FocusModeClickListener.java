@@ -1,13 +1,22 @@
 package focusmode;
 
+import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.core.AppPrefs;
+import app.util.NavControllerKt;
 import databinding.ReportContentBinding;
+import nl.talririx.R;
 
 /**
  * Click listeners R8 merged into one class; {@code kind} picks the body. Kind 24: the search bar's
  * clear button (SearchLayout) empties the search text; the text watcher then swaps the buttons and
- * hands the empty text to the search callback. The other kinds its callers name belong to screens
+ * hands the empty text to the search callback. Kind 18: the onboarding privacy step's "continue"
+ * (its context and fragment) stores that the privacy policy is accepted, as the landing screen's
+ * privacy sheet does, and goes on to the location step. The other kinds its callers name belong to screens
  * nothing creates (left out in sources.txt).
  */
 public final class FocusModeClickListener implements View.OnClickListener {
@@ -26,6 +35,10 @@ public final class FocusModeClickListener implements View.OnClickListener {
         switch (kind) {
             case 24:
                 ((ReportContentBinding) first).editText.setText("");
+                return;
+            case 18:
+                AppPrefs.INSTANCE.getNewPolicyAccepted().putBoolean((Context) first, true);
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) second), R.id.onboardingLightLocationFragment, null);
                 return;
             default:
                 return;

@@ -5,7 +5,8 @@ import android.view.View;
 
 /**
  * Toolbar navigation (close/back) listeners in one class; kind chooses the action:
- * 7: the report details screen's close icon closes the screen.
+ * 7: the report details screen's close icon closes the screen;
+ * 11: the walkthrough's back/close icon goes back a page (on the first page: to the main screen).
  */
 public final class ToolbarNavigationListener implements View.OnClickListener {
     public final Object target;
@@ -21,6 +22,9 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
         switch (kind) {
             case 7:
                 ((Activity) target).finish();
+                return;
+            case 11:
+                ((Activity) target).onBackPressed();
                 return;
             default:
                 return;

@@ -9,6 +9,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.util.NavControllerKt;
+
 import nl.talririx.R;
 import nl.talririx.features.fleet.onboarding.FleetEnterCodeFragment;
 import nl.talririx.features.invite.InviteFriendsFragment;
@@ -54,6 +56,10 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 }
                 return;
             }
+            case 24:
+                // The onboarding log-in step's "skip" goes on to the finish step without logging in.
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.onboardingLightFinishFragment, null);
+                return;
             default:
                 return;
         }

@@ -12,6 +12,14 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface FeatureFlags {
 
+    /**
+     * Whether the first-generation onboarding host shows its "new" layout; no setting switches it
+     * on, so the host shows the onboarding steps of activity_onboarding.
+     */
+    static boolean useNewOnboarding() {
+        return false;
+    }
+
     boolean isNetworkAvailable(Context context);
 
     default boolean isBiometricSetup(Context context) { return false; }

@@ -56,5 +56,10 @@ object PermissionHelper {
         action.run()
     }
 
+    /** Asks for [permissions] as PermissionChecker does; [callback] hears each one's answer. */
+    @JvmStatic
+    fun requestPermissions(activity: Activity, permissions: Array<String>, callback: (String, Boolean) -> Unit) =
+        PermissionChecker.requestPermissions(activity, permissions, callback)
+
     private const val CAMERA_REQUEST_CODE = 4101
 }

@@ -4,10 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
+import nl.talririx.fmcore.utils.settings.FeatureChecker
 
 /** Typed access to a single value in the default shared preferences, stored under [key]. */
 @SuppressLint("ApplySharedPref")
-class PreferenceValue<T>(val key: String, @JvmField val defaultValue: T) {
+class PreferenceValue<T>(val key: String, @JvmField val defaultValue: T) : FeatureChecker {
 
     /** The key, under the name some callers read it by. */
     @JvmField val name: String = key
@@ -16,7 +17,7 @@ class PreferenceValue<T>(val key: String, @JvmField val defaultValue: T) {
      * Throws if the constructor default is not a Boolean, even when a value is stored, because the
      * default is cast before the read.
      */
-    fun getBoolean(context: Context): Boolean {
+    override fun getBoolean(context: Context): Boolean {
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
             ?: return defaultValue as Boolean
         return preferences.getBoolean(key, defaultValue as Boolean)
@@ -70,7 +71,7 @@ class PreferenceValue<T>(val key: String, @JvmField val defaultValue: T) {
     /**
      * Returns commit()'s success flag; the other setters discard it.
      */
-    fun putBoolean(context: Context, value: Boolean) = PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).commit()
+    override fun putBoolean(context: Context, value: Boolean) = PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).commit()
 
     fun putFloat(context: Context, value: Float) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat(key, value).commit()
@@ -150,7 +151,7 @@ class PreferenceValue<T>(val key: String, @JvmField val defaultValue: T) {
     fun isActive(context: Context): Boolean = getBoolean(context)
     fun isShown(context: Context): Boolean = getBoolean(context)
     fun check(context: Context): Boolean = getBoolean(context)
-    fun setEnabled(context: Context, value: Boolean) = putBoolean(context, value)
+    override fun setEnabled(context: Context, value: Boolean) = putBoolean(context, value)
     fun setShown(context: Context, value: Boolean) = putBoolean(context, value)
     fun setBoolean(context: Context, value: Boolean) = putBoolean(context, value)
     fun putBoolean2(context: Context, value: Boolean) = putBoolean(context, value)

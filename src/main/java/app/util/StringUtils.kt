@@ -77,6 +77,25 @@ object StringUtils {
     /** [text] with [spans] on its parts between a pair of `*` (the markers dropped). */
     @JvmStatic fun applySpans(text: String, spans: List<Any>): SpannableStringBuilder =
         createSpannable(text, emptyList(), spans)
+
+    /**
+     * [text] whose first part between a pair of `*` gets [first] and whose second such part gets
+     * [second] (two links in one sentence); the markers are dropped.
+     */
+    @JvmStatic fun applySpans(text: String, first: List<Any>, second: List<Any>): SpannableStringBuilder {
+        val builder = SpannableStringBuilder()
+        text.split('*').forEachIndexed { index, part ->
+            val start = builder.length
+            builder.append(part)
+            val spans = when (index) {
+                1 -> first
+                3 -> second
+                else -> emptyList()
+            }
+            for (span in spans) builder.setSpan(span, start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return builder
+    }
 }
 
 /** True for a text that is neither null nor empty. */

@@ -1,6 +1,8 @@
 package app.common.config
 
+import app.core.AppPrefs
 import app.prefs.PreferenceValue
+import nl.talririx.fmcore.utils.settings.FeatureChecker
 import nl.talririx.models.enums.NullMeasurementInitState
 
 /** Settings of the fleet (PDA) variant, stored in the default preferences. */
@@ -8,4 +10,8 @@ object AppConfig {
     /** How far the baseline (null) measurement has got, as a NullMeasurementInitState name. */
     @JvmField
     val nullMeasurementInitState = PreferenceValue("pref_null_measurement_init_state", NullMeasurementInitState.NOT_INITIALIZED.name)
+
+    /** Whether the account comes from a Google log-in (AppPrefs.fmProIsGoogleLogin). */
+    @JvmField
+    val googleFeature: FeatureChecker = AppPrefs.fmProIsGoogleLogin
 }

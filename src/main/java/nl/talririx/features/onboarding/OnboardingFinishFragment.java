@@ -40,7 +40,7 @@ import kotlin.Unit;
 
 import androidx.viewbinding.ViewBinding;
 
-import viewutils.ViewAnimationUtils;
+import viewutils.ConfettiKt;
 
 /**
  * Last onboarding step. It plays confetti once the layout is ready and completes onboarding when
@@ -64,7 +64,7 @@ public final class OnboardingFinishFragment extends BaseViewBindingFragment {
         final ConfettiManager confettiController = this.confettiController;
         // Null if the confetti layout pass never ran; the call is then skipped.
         if (confettiController != null) {
-            confettiController.d();
+            confettiController.terminate();
         }
         final Activity activity = this.getActivity();
         // Null when the fragment is detached. The completion flag is still saved, but nothing is
@@ -114,7 +114,7 @@ public final class OnboardingFinishFragment extends BaseViewBindingFragment {
             Intrinsics.checkNotNullExpressionValue(confettiLayout, "confettiLayout");
             // Confetti is created only after the container has been laid out. The controller is
             // kept in the field so completeOnboarding can reach it later.
-            ViewAnimationUtils.doOnLayout(confettiLayout, new Function0<Unit>() {
+            ConfettiKt.runAfterLayout(confettiLayout, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     final ConstraintLayout confettiLayout = binding.confettiLayout;

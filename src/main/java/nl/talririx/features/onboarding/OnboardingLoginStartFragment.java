@@ -21,11 +21,11 @@ import callbacks.NameUpdateCallback;
 
 import nl.talririx.controllers.activities.roadassist.BusValueAction;
 
-import contract.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import databinding.FragmentOnboardingLoginStartBinding;
 
-import dialogs.MessageDialog;
+import solvotix.dialog.InformationDialog;
 
 import handlers.ClickListener;
 
@@ -57,14 +57,14 @@ public final class OnboardingLoginStartFragment extends BaseViewBindingFragment 
     public final long delayMillis;
 
     public OnboardingLoginStartFragment() {
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), () -> this.requireActivity().getViewModelStore(), () -> this.requireActivity().getDefaultViewModelCreationExtras(), () -> this.requireActivity().getDefaultViewModelProviderFactory());
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), () -> this.requireActivity().getViewModelStore(), () -> this.requireActivity().getDefaultViewModelCreationExtras(), () -> this.requireActivity().getDefaultViewModelProviderFactory());
         this.delayMillis = 500L;
         // Launchers must be registered during construction. Registering after the fragment reaches
         // the created state throws.
         final ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new StartActivityForResult(), new BusValueAction(this, 24));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026leErrorDialog()\n        }");
         this.loginErrorLauncher = registerForActivityResult;
-        final ActivityResultLauncher<Intent> registerForActivityResult2 = registerForActivityResult(new StartActivityForResult(), new androidx.car.app.d(this, 21));
+        final ActivityResultLauncher<Intent> registerForActivityResult2 = registerForActivityResult(new StartActivityForResult(), new OnboardingLoginResult(this, 21));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult2, "registerForActivityResul\u2026e == RESULT_OK)\n        }");
         this.loginResultLauncher = registerForActivityResult2;
         final ActivityResultLauncher<Intent> registerForActivityResult3 = registerForActivityResult(new StartActivityForResult(), new NameUpdateCallback(this, 23));
@@ -97,7 +97,7 @@ public final class OnboardingLoginStartFragment extends BaseViewBindingFragment 
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.oops)");
             final String string2 = this.getString(R.string.error_google_login);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.error_google_login)");
-            new MessageDialog(activity, string, string2, null, null, 24).show();
+            new InformationDialog(activity, string, string2, null, null).show();
         }
     }
 

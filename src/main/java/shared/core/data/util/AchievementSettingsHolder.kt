@@ -2,7 +2,9 @@ package shared.core.data.util
 
 import android.content.Context
 import app.core.AppPrefs
+import app.prefs.PreferenceValue
 import nl.talririx.fmcore.data.enums.RouteProvider
+import nl.talririx.fmcore.utils.settings.FeatureChecker
 
 /** The developer settings the about screen shows on its debug rows. */
 object AchievementSettingsHolder {
@@ -10,7 +12,25 @@ object AchievementSettingsHolder {
     @JvmField val citsBaseUrl = AppPrefs.citsBaseUrl
 
     /** Whether routes come from the Mireo test server (the route provider chosen among the developer options). */
-    object mireoTestServer {
-        fun getBoolean(context: Context): Boolean = AppPrefs.selectedRouteProvider.get(context) == RouteProvider.MIREO_TEST
+    object mireoTestServer : FeatureChecker {
+        override fun getBoolean(context: Context): Boolean = AppPrefs.selectedRouteProvider.get(context) == RouteProvider.MIREO_TEST
+
+        /** Routes from the Mireo test server (true) or from the default Mireo server (false). */
+        override fun putBoolean(context: Context, value: Boolean): Boolean {
+            AppPrefs.selectedRouteProvider[context] = if (value) RouteProvider.MIREO_TEST else RouteProvider.MIREO
+            return true
+        }
     }
+
+    /**
+     * Whether the account comes from a Facebook log-in (the key of AppPreferences.PRO_IS_FACEBOOK_LOGIN);
+     * the first-generation sign-up choice step sets it.
+     */
+    @JvmField val facebookFeature: FeatureChecker = PreferenceValue("pref_fm_pro_is_facebook_login", false)
+
+    /** The first-run tutorial is done (AppPrefs.finishedTutorial1); the walkthrough's last page sets it. */
+    @JvmField val FEATURE_CHECKER: FeatureChecker = AppPrefs.finishedTutorial1
+
+    /** The Mireo environment switch of the about screen's Mireo page (the test server or not). */
+    @JvmField val mireoFeatures: FeatureChecker = mireoTestServer
 }

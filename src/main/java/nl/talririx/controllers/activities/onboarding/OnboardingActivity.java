@@ -5,13 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.core.auth.api.LoginService;
-import account2.LoginCallback;
+import app.core.auth.api.LoginCallback;
 import app.contracts.FeatureFlags;
 import app.core.services.login.LoginServices;
 import app.core.services.login.ParseLoginService;
-import app.core.ui.dialogs.message.MessageDialog;
+import solvotix.dialog.InformationDialog;
 
 import com.parse.ParseFacebookUtils;
 
@@ -49,7 +50,7 @@ public final class OnboardingActivity extends BaseActivity {
                 } else {
                     String title = getString(R.string.oops);
                     String message = getString(R.string.error_google_login);
-                    new MessageDialog(OnboardingActivity.this, title, message, null, null, 24).show();
+                    new InformationDialog(OnboardingActivity.this, title, message, null, null).show();
                 }
             }
         };
@@ -59,9 +60,9 @@ public final class OnboardingActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         NavController nav = Navigation.findNavController(this, R.id.navHostFragment);
-        NavController d = nav.d();
-        if (d != null && d.c == R.id.intro) {
-            nav.f(R.id.onboadingCreateCheck, null, null);
+        NavDestination d = nav.getCurrentDestination();
+        if (d != null && d.getId() == R.id.intro) {
+            nav.navigate(R.id.onboadingCreateCheck, null, null);
         }
         super.onBackPressed();
     }

@@ -22,8 +22,7 @@ import java.util.Locale;
 
 import text.Analytics;
 
-import ie.BackStackListener;
-import ie.ToolbarNavigationListener;
+import listeners.ToolbarNavigationListener;
 
 import jj.WalkthroughBinding;
 
@@ -39,7 +38,7 @@ import app.account.AccountManager;
 
 import androidx.viewbinding.ViewBinding;
 
-import yh.WalkthroughFragment;
+import nl.talririx.controllers.fragments.walkthrough.WalkthroughFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

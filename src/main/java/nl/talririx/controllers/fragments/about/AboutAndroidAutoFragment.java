@@ -8,31 +8,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import common.CollapseClickListener;
-import common.RegisterViewModel;
 
-import com.google.android.play.core.appupdate.d;
+import app.car.callbacks.FeatureFlags;
 
-import tabs.MainTab;
+import app.base.ui.BaseFragment;
 
 import databinding.ModularContentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nl.talririx.controllers.fragments.settings.advanced.RowClickListener;
-import nl.talririx.controllers.fragments.settings.general.ToggleClickListener;
 
 import nl.talririx.R;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import handlers.BackgroundCompletedClickListener;
+import clickhandlers.BackgroundCompletedClickListener;
 
 /**
  * Settings page with five toggle rows and one test button. The binding is built by hand in
  * onCreateView and read back through requireBinding.
  */
-public final class AboutAndroidAutoFragment extends MainTab {
+public final class AboutAndroidAutoFragment extends BaseFragment {
     public ModularContentBinding binding;
 
     @Override
@@ -97,25 +93,25 @@ public final class AboutAndroidAutoFragment extends MainTab {
         // Toggle state is copied from d on every resume. Each setOnClickListener call replaces the
         // listener attached on the previous resume.
         super.onResume();
-        ((SettingsNormalLayout) requireBinding().enableAlerts1).toggle.setChecked(d.C);
+        ((SettingsNormalLayout) requireBinding().enableAlerts1).switchOnOff.setChecked(FeatureFlags.enableAlerts);
         final SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) requireBinding().enableAlerts1;
         // The value 1 is shared by the enableAlerts1 and enableLaneGuidanceJunctionImage
         // listeners, so changing it affects both rows.
         final int i = 1;
         settingsNormalLayout.setOnClickListener(new ToggleClickListener(settingsNormalLayout, i));
-        ((SettingsNormalLayout) requireBinding().enableAlerts2).toggle.setChecked(d.E);
+        ((SettingsNormalLayout) requireBinding().enableAlerts2).switchOnOff.setChecked(FeatureFlags.enableAlertsForRating);
         final SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) requireBinding().enableAlerts2;
         settingsNormalLayout2.setOnClickListener(
             new CollapseClickListener(settingsNormalLayout2, 0));
-        ((SettingsNormalLayout) requireBinding().enableLaneGuidanceJunctionImage).toggle.setChecked(d.D);
+        ((SettingsNormalLayout) requireBinding().enableLaneGuidanceJunctionImage).switchOnOff.setChecked(FeatureFlags.enableLaneGuidanceJunctionImage);
         final SettingsNormalLayout settingsNormalLayout3 =
             (SettingsNormalLayout) requireBinding().enableLaneGuidanceJunctionImage;
         settingsNormalLayout3.setOnClickListener(new RowClickListener(settingsNormalLayout3, i));
-        ((SettingsNormalLayout) requireBinding().enableMapZoomButtons).toggle.setChecked(d.F);
+        ((SettingsNormalLayout) requireBinding().enableMapZoomButtons).switchOnOff.setChecked(FeatureFlags.enableMapZoomButtons);
         final SettingsNormalLayout settingsNormalLayout4 = (SettingsNormalLayout) requireBinding().enableMapZoomButtons;
         settingsNormalLayout4.setOnClickListener(
             new RegisterViewModel(settingsNormalLayout4, 0));
-        ((SettingsNormalLayout) requireBinding().enableRatings1).toggle.setChecked(d.G);
+        ((SettingsNormalLayout) requireBinding().enableRatings1).switchOnOff.setChecked(FeatureFlags.enableRatings);
         final SettingsNormalLayout settingsNormalLayout5 = (SettingsNormalLayout) requireBinding().enableRatings1;
         settingsNormalLayout5.setOnClickListener(
             new ToggleClickListener(settingsNormalLayout5, 2));

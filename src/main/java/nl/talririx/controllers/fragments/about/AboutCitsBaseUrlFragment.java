@@ -7,13 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.car.app.utils.e_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBinding;
 
 import landeto.cits.sdk.core.model.enums.CITSBaseURL;
 
-import common.BindingFragment;
+import app.base.ui.BaseViewBindingFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,13 +31,13 @@ import runnables.IndexedRunnable;
 
 import alerts.AlertUtils;
 
-import keys.UrlKeys;
+import app.notification.UrlNameFormatter;
 
 /**
  * Lets the user pick a CITS base URL. Each option is a Runnable stored in the view model's ordered
  * actions map under its display key.
  */
-public final class AboutCitsBaseUrlFragment extends BindingFragment {
+public final class AboutCitsBaseUrlFragment extends BaseViewBindingFragment {
     public final ViewModelLazy viewModelLazy;
 
     public AboutCitsBaseUrlFragment() {
@@ -69,8 +68,8 @@ public final class AboutCitsBaseUrlFragment extends BindingFragment {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_default)");
         map.put(string, new IndexedRunnable(2, view, this));
         for (CITSBaseURL cITSBaseURL : getViewModel().availableUrls) {
-            getViewModel().actions.put(UrlKeys.toKey(cITSBaseURL.name()),
-                new e_2(2, view, cITSBaseURL, this));
+            getViewModel().actions.put(UrlNameFormatter.INSTANCE.formatName(cITSBaseURL.name()),
+                new SelectCitsBaseUrlTask(2, view, cITSBaseURL, this));
         }
         // When getBinding returns null, no items are set.
         CitsBaseUrlBinding binding = (CitsBaseUrlBinding) getBinding();

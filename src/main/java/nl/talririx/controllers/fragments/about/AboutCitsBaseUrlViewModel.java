@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 
 import javax.inject.Inject;
 
-import keys.UrlKeys;
+import app.notification.UrlNameFormatter;
 
 /**
  * availableUrls order is the order the URL rows appear after the default entry. actions starts
@@ -30,7 +30,7 @@ public final class AboutCitsBaseUrlViewModel extends ViewModel {
         // does not follow later selections in this instance.
         String e = NightModePrefs.citsBaseUrl.get(application);
         if (e != null) {
-            str = UrlKeys.toKey(e);
+            str = UrlNameFormatter.INSTANCE.formatName(e);
         } else {
             str = null;
         }

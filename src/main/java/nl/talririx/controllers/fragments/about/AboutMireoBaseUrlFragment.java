@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import shared.core.data.util.AchievementSettingsHolder;
-import app.core.data.settings.preferences.FeatureChecker;
+import nl.talririx.fmcore.utils.settings.FeatureChecker;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -73,7 +73,7 @@ public final class AboutMireoBaseUrlFragment extends BaseSettingsFragment {
             SettingsMultiCheckLayout layout = (SettingsMultiCheckLayout) view;
             // Without the layout, nothing is shown.
             if (layout != null) {
-                layout.setOptions(linkedHashMap, string);
+                layout.setItems(string, linkedHashMap);
             }
         }
     }

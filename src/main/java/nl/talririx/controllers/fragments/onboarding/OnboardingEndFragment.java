@@ -9,16 +9,16 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.main.common.AppConfig;
+import app.common.config.AppConfig;
 import shared.core.app.BackgroundSupport;
 import app.main.controllers.fragments.onboarding.CloseClickListener;
 import app.main.controllers.fragments.onboarding.EmailClickListener;
 import app.main.controllers.fragments.onboarding.FacebookClickListener;
 import app.main.controllers.fragments.onboarding.GoogleClickListener;
 import app.main.controllers.fragments.onboarding.NoAccountClickListener;
-import app.main.core.reactive.holders.Disposables;
-import app.main.core.util.AchievementSettingsHolder;
-import app.main.core.util.settings.FeatureChecker;
+import rx.subscriptions.CompositeSubscription;
+import shared.core.data.util.AchievementSettingsHolder;
+import nl.talririx.fmcore.utils.settings.FeatureChecker;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public final class OnboardingEndFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Disposables subscriptions = this.subscriptions;
+        CompositeSubscription subscriptions = this.subscriptions;
         Subscription subscription = GoogleSignInBus.getBusGoogleSignIn().subscribe(new Action1() {
             @Override
             public void call(Object signedIn) {
@@ -53,7 +53,7 @@ public final class OnboardingEndFragment extends BaseFragment {
                 }
             }
         });
-        subscriptions.items.add(subscription);
+        subscriptions.add(subscription);
 
     }
 

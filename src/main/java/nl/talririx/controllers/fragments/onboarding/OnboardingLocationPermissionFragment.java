@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import shared.core.app.BackgroundSupport;
-import app.main.common.logging.AppLog;
+import logging2.AppLogger;
 import app.util.NavControllerKt;
-import app.main.core.reactive.buses.RxBus;
-import app.main.core.reactive.holders.SignInSubject;
+import shared.app.core.events.buses.RxBus;
+import shared.app.core.events.buses.SignInSubject;
 import app.notification.PermissionHelper;
 import text.Analytics;
 
@@ -75,7 +75,7 @@ public final class OnboardingLocationPermissionFragment extends BaseFragment {
                             boolean hasPermission = permissionResult;
 
                             Analytics.trackEvent("onboarding - location permission", new StringParam("location", String.valueOf(hasPermission)));
-                            AppLog.logger.info("[PERMISSIONS] " + permission + " permission accepted: " + hasPermission);
+                            AppLogger.defaultTag().info("[PERMISSIONS] " + permission + " permission accepted: " + hasPermission);
                             SignInSubject signInSubject = (SignInSubject) RxBus.bus.getValue();
                             Boolean hasPermission2 = hasPermission;
                             signInSubject.subject.onNext(hasPermission2);

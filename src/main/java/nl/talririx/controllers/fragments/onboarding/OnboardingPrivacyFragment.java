@@ -17,7 +17,7 @@ import nl.talririx.R;
 
 import shared.core.app.BackgroundSupport;
 import app.util.StringUtils;
-import internal.app.core.utils.span.ClickableSpanWrapper;
+import clickspan.CallbackSpan;
 import internal.app.ui.fragments.onboarding.ContinueClickListener;
 import internal.app.ui.fragments.onboarding.FcdCheckedListener;
 
@@ -72,7 +72,7 @@ public final class OnboardingPrivacyFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(string, "getString(\n             …g.app_name)\n            )");
             // Two span groups, both green and clickable. They differ only in the first argument
             // passed to SpanClickAction.
-            locationPermissionDescriptionText.setText(StringUtils.applySpans(string, CollectionsKt.listOf(new CharacterStyle[]{new SimpleColorSpan(it, nl.talririx.R.color.green), new ClickableSpanWrapper(new SpanClickAction(0, this, it))}), CollectionsKt.listOf(new CharacterStyle[]{new SimpleColorSpan(it, nl.talririx.R.color.green), new ClickableSpanWrapper(new SpanClickAction(1, this, it))})));
+            locationPermissionDescriptionText.setText(StringUtils.applySpans(string, CollectionsKt.listOf(new CharacterStyle[]{new SimpleColorSpan(it, nl.talririx.R.color.green), new CallbackSpan(new SpanClickAction(0, this, it))}), CollectionsKt.listOf(new CharacterStyle[]{new SimpleColorSpan(it, nl.talririx.R.color.green), new CallbackSpan(new SpanClickAction(1, this, it))})));
             // A transparent highlight stops the text from flashing a highlight colour when a link
             // is tapped.
             locationPermissionDescriptionText.setHighlightColor(0);

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import util.SafeCalls;
-import text.Analytics;
+import helpers.ViewPostHelper;
 import app.core.ui.actions.profileimage.SelectDifferentPhotoClickListener;
-import app.core.ui.dialogs.message.MessageDialog;
+import solvotix.dialog.InformationDialog;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
@@ -66,14 +66,14 @@ public final class ProfileImageCropFragment extends BaseFragment {
             if (context != null) {
                 String string = ProfileImageCropFragment.this.getString(R.string.oops);
                 String string1 = ProfileImageCropFragment.this.getString(R.string.error_server);
-                new MessageDialog(context, string, string1, null, dialog -> {
+                new InformationDialog(context, string, string1, null, dialog -> {
                     dialog.cancel();
                     ComponentActivity activity = ProfileImageCropFragment.this.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
                     }
                     return Unit.INSTANCE;
-                }, 8).show();
+                }).show();
             }
         }
 
@@ -81,7 +81,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
         public void onCropped(Bitmap cropped) {
             // On success the screen is left at once. On failure the same error dialog as for a
             // crop failure is shown.
-            Analytics.uploadProfilePicture(ProfileImageCropFragment.this.getContext(), cropped, (success, code, message) -> {
+            ViewPostHelper.saveProfilePhoto(ProfileImageCropFragment.this.getContext(), cropped, (message, success) -> {
                 if (success) {
                     ComponentActivity activity = ProfileImageCropFragment.this.getActivity();
                     if (activity != null) {
@@ -92,21 +92,20 @@ public final class ProfileImageCropFragment extends BaseFragment {
                     if (context != null) {
                         String string = ProfileImageCropFragment.this.getString(R.string.oops);
                         String string1 = ProfileImageCropFragment.this.getString(R.string.error_server);
-                        new MessageDialog(context, string, string1, null, dialog -> {
+                        new InformationDialog(context, string, string1, null, dialog -> {
                             dialog.cancel();
                             ComponentActivity activity = ProfileImageCropFragment.this.getActivity();
                             if (activity != null) {
                                 activity.onBackPressed();
                             }
                             return Unit.INSTANCE;
-                        }, 8).show();
+                        }).show();
                     }
                 }
             });
         }
     };
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {

@@ -18,7 +18,7 @@ import nl.talririx.R;
 import nl.talririx.controllers.activities.main.MainDrawerActivity;
 import nl.talririx.controllers.activities.walkthrough.WalkthroughActivity;
 import nl.talririx.controllers.fragments.base.BaseFragment;
-import nl.talririx.fmcore.utils.AchievementSettingsHolder;
+import shared.core.data.util.AchievementSettingsHolder;
 import nl.talririx.fmcore.utils.settings.FeatureChecker;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
@@ -34,7 +34,7 @@ public final class WalkthroughEndFragment extends BaseFragment {
                     ? (WalkthroughActivity) activity
                     : null;
             if (walkthroughActivity != null) {
-                walkthroughActivity.walkthroughActive = false;
+                walkthroughActivity.closeAppOnDestroy = false;
             }
             walkthroughEndFragment.startActivity(new Intent(activity, MainDrawerActivity.class));
             // Finishing the host after launching the main screen takes the walkthrough off the

@@ -185,6 +185,9 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    /** The onboarding finish step's name for startCountdown: [completion] runs when the countdown ends. */
+    fun setOnFinishedListener(completion: () -> Unit) = startCountdown(completion)
+
     fun startLoadingAnimation() {
         // Pins the current width so that clearing the text does not shrink the button.
         layoutParams.width = this.width

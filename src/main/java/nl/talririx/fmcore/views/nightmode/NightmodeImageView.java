@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.view.Gravity;
 import android.util.AttributeSet;
 
 import androidx.annotation.DrawableRes;
@@ -93,6 +95,36 @@ public class NightmodeImageView extends AppCompatImageView
     {
         this.nightDrawable = AppCompatResources.getDrawable(getContext(), nightDrawable);
         updateNightMode(RoadWarningState.INSTANCE.getHmpAlerting());
+    }
+
+    /** Art at the view's left edge, shown together with the right-edge art (the onboarding's tablet header). */
+    public Drawable leftDrawable = null;
+    /** Art at the view's right edge, shown together with the left-edge art. */
+    public Drawable rightDrawable = null;
+
+    public final void setLeftDrawable(Drawable drawable)
+    {
+        this.leftDrawable = drawable;
+        showSideDrawables();
+    }
+
+    public final void setRightDrawable(Drawable drawable)
+    {
+        this.rightDrawable = drawable;
+        showSideDrawables();
+    }
+
+    /** Shows the left and right art in one image, each at its edge; with one of them only, that one. */
+    private void showSideDrawables()
+    {
+        if (leftDrawable == null || rightDrawable == null) {
+            setImageDrawable(leftDrawable != null ? leftDrawable : rightDrawable);
+            return;
+        }
+        LayerDrawable layers = new LayerDrawable(new Drawable[]{leftDrawable, rightDrawable});
+        layers.setLayerGravity(0, Gravity.START | Gravity.CENTER_VERTICAL);
+        layers.setLayerGravity(1, Gravity.END | Gravity.CENTER_VERTICAL);
+        setImageDrawable(layers);
     }
 
     public final void updateNightMode(boolean isNightMode)

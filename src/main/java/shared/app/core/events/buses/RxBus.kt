@@ -9,4 +9,8 @@ object RxBus {
     /** Locations at most every 25 m: LocationFlows' primary location bus ("Location25M"). */
     @JvmStatic
     val bus25M: EventBus<Location> get() = primaryLocation
+
+    /** The first-generation onboarding's location-permission answers (SignInSubject). */
+    @JvmField
+    val bus: Lazy<SignInSubject> = lazy { SignInSubject() }
 }

@@ -1,7 +1,5 @@
 package nl.talririx.controllers.fragments.base.settings;
 
-import androidx.fragment.app.FragmentActivity;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +12,7 @@ public abstract class BaseSettingsFragment extends BaseFragment {
      * empty map each call, so writes to it are not kept.
      */
     public final Map<String, String> getSettings() {
-        FragmentActivity activity;
+        Object activity;
         if ((activity = getActivity()) != null) {
             if (activity instanceof SettingsActivity) {
                 return ((SettingsActivity) activity).getSettingsMap();
@@ -26,6 +24,11 @@ public abstract class BaseSettingsFragment extends BaseFragment {
         else {
             return new HashMap<>();
         }
+    }
+
+    /** The settings page's title (none unless the page names one). */
+    public String getSettingTitle() {
+        return "";
     }
 
     @Override

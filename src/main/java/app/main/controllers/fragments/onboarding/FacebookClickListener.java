@@ -1,0 +1,23 @@
+package app.main.controllers.fragments.onboarding;
+
+import android.view.View;
+import android.widget.Toast;
+import nl.talririx.R;
+import nl.talririx.controllers.fragments.onboarding.OnboardingEndFragment;
+
+/**
+ * The first-generation sign-up choice step: signing up with Facebook is no longer offered, and the
+ * button says so (as the register screens' Facebook buttons do).
+ */
+public final class FacebookClickListener implements View.OnClickListener {
+    public final OnboardingEndFragment fragment;
+
+    public FacebookClickListener(OnboardingEndFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Toast.makeText(view.getContext(), R.string.drawer_facebook_migration_text, Toast.LENGTH_LONG).show();
+    }
+}
