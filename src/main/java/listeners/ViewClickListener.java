@@ -1,23 +1,36 @@
 package listeners;
 
+import android.content.Intent;
 import android.view.View;
 
+import nl.talririx.controllers.activities.login.LoginActivity;
+import nl.talririx.features.onboarding.OnboardingFinishFragment;
+import nl.talririx.features.onboarding.OnboardingLoginStartFragment;
 import nl.talririx.views.alerts.v2.map.MapAlertView;
 
 /**
  * Click listeners R8 merged into one class; {@code kind} picks the body. Kind 17: the map alert's
  * finish button dismisses the alert on show, as a swipe does (its clickAction). Kind 1: the end
  * screen of the parking sign-up (ParkingEndActivity) starts a session: it opens the parking
- * screen at its location map and closes itself. The onboarding screens that name other kinds are
- * not created (left out in sources.txt).
+ * screen at its location map and closes itself. Kinds 10 and 11: the onboarding finish and log-in
+ * steps' buttons (below).
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
+    /** The view captured with the target (kinds 10 and 11: the step's root view); null otherwise. */
+    public final Object extra;
 
     public ViewClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+        this.extra = null;
+    }
+
+    public ViewClickListener(int kind, Object target, Object extra) {
+        this.target = target;
+        this.kind = kind;
+        this.extra = extra;
     }
 
     @Override
@@ -30,6 +43,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 android.app.Activity activity = (android.app.Activity) target;
                 activity.startActivity(parking.ParkingIntents.INSTANCE.createIntent(activity, "OpenParkingLocationFragment", 0));
                 activity.finish();
+                return;
+            }
+            case 10:
+                // The onboarding finish step's button completes the onboarding at once (the
+                // countdown does it when it runs out).
+                ((OnboardingFinishFragment) target).completeOnboarding(((View) extra).getContext());
+                return;
+            case 11: {
+                // The onboarding log-in step's e-mail button opens the log-in screen; whether the
+                // user logged in comes back to the step's loginResultLauncher.
+                OnboardingLoginStartFragment fragment = (OnboardingLoginStartFragment) target;
+                fragment.loginResultLauncher.launch(new Intent(((View) extra).getContext(), LoginActivity.class)
+                        .putExtra("backToMainOnBackPress", false));
                 return;
             }
             default:
