@@ -4,8 +4,11 @@ import android.app.Dialog;
 
 import nl.talririx.controllers.fragments.pro.ProOnboardingFocusModeFragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,6 +20,9 @@ import app.util.NavControllerKt;
 import nl.talririx.R;
 import nl.talririx.controllers.activities.register.RegisterActivity;
 import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
+import nl.talririx.controllers.fragments.contacts.ContactsSettingsFragment;
+import app.permissions.PermissionChecker;
+import kotlin.Unit;
 import profileedit.CountrySelection;
 import nl.talririx.features.onboarding.composables.GoogleSignInAction;
 
@@ -26,6 +32,8 @@ import nl.talririx.features.onboarding.composables.GoogleSignInAction;
  * 8: the edit-profile screen's country row lists the countries; the one picked is stored
  * (CountrySelection);
  * 12: the gender step's "later" skips to the photo step;
+ * 13: the contacts settings' button: linked (or the permission refused before), the app's system
+ * settings open (the screen redraws on return); otherwise READ_CONTACTS is asked for;
  * 14: the log-in's "no account yet" opens the register screen;
  * 19: the pro onboarding's focus mode step's "automatic start" shows its autostart choice;
  * 20: the pro onboarding's app icon step's "skip" ends the onboarding;
@@ -57,6 +65,23 @@ public final class ProfileSkipClickListener implements View.OnClickListener {
             case 12:
                 NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.action_completeProfileGenderFragment_to_completeProfileImageFragment, null);
                 return;
+            case 13: {
+                ContactsSettingsFragment fragment = (ContactsSettingsFragment) target;
+                Activity activity = fragment.requireActivity();
+                if (fragment.getViewModel().hasContactsPermission(activity)
+                        || activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
+                    fragment.permissionLauncher.launch(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.fromParts("package", activity.getPackageName(), null)));
+                } else {
+                    PermissionChecker.INSTANCE.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS},
+                            (permission, granted) -> {
+                                fragment.bindDescription(activity);
+                                fragment.updateButton(activity);
+                                return Unit.INSTANCE;
+                            });
+                }
+                return;
+            }
             case 14: {
                 Fragment fragment = (Fragment) target;
                 fragment.startActivity(new Intent(fragment.requireContext(), RegisterActivity.class));

@@ -54,6 +54,11 @@ public final class SettingsMultiCheckLayout extends SettingsLayout {
     hideSeparator();
   }
 
+  /** The debug settings' argument order (items first): the same as setItems(selectedKey, items). */
+  public final void setItems(Map items, String selectedKey) {
+    setItems(selectedKey, items);
+  }
+
   /**
    * Clears and rebuilds all rows on each call, in the map's iteration order. A non-null key that
    * matches no entry leaves every row unselected.

@@ -56,6 +56,13 @@ class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
     private var gpsPath: ArrayList<Location> = arrayListOf()
     private val handler = Handler()
 
+    /** The report's captured location, road and hectometre (saved as reportUserLocation, reportRoad, reportHmp) as the report pages read them. */
+    val reportLocation: Location? get() = userLocation
+    val reportRoad: String? get() = roadName
+    val reportHmp: Float? get() = hmpValue
+    /** The kind of the captured road, from its name. */
+    val reportRoadType: app.main.core.data.model.RoadType get() = app.main.core.data.model.RoadType.of(roadName)
+
     /** Finishes the activity directly, without hiding the bottom sheet first. */
     fun finishImmediately() {
         super.finish()

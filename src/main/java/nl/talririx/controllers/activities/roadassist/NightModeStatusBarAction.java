@@ -1,7 +1,13 @@
 package nl.talririx.controllers.activities.roadassist;
 
+import android.content.Context;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import nl.talririx.controllers.fragments.contacts.ContactsSettingsFragment;
 import nl.talririx.controllers.fragments.login.LoginEmailFragment;
 import nl.talririx.controllers.fragments.route.RouteSearchFragment;
 import nl.talririx.fmcore.models.data.destinations.Destination;
@@ -11,9 +17,11 @@ import nl.talririx.fmcore.models.data.destinations.Destination;
  * apart by kind: 8 (night mode, target the AnwbActivity): the status bar gets dark icons in day
  * mode and light ones at night; 17 (Google sign-in, target the login e-mail step): a sign-in that
  * did not go through stops the step's loading state; 25 (target the route search screen): a
- * chosen destination opens its route. The g_2 kinds (5, 15) are in [BusValueAction].
+ * chosen destination opens its route; 13 (activity result, target the contacts settings screen):
+ * back from the app's settings, the screen redraws for the permission now held. The g_2 kinds
+ * (5, 15) are in [BusValueAction].
  */
-public final class NightModeStatusBarAction implements Function1<Object, Unit> {
+public final class NightModeStatusBarAction implements Function1<Object, Unit>, ActivityResultCallback<ActivityResult> {
     public final Object target;
     public final int kind;
 
@@ -28,6 +36,15 @@ public final class NightModeStatusBarAction implements Function1<Object, Unit> {
             case 8:
                 ((AnwbActivity) this.target).setLightStatusBar(!(Boolean) value);
                 return Unit.INSTANCE;
+            case 13: {
+                ContactsSettingsFragment fragment = (ContactsSettingsFragment) this.target;
+                Context context = fragment.getContext();
+                if (context != null) {
+                    fragment.bindDescription(context);
+                    fragment.updateButton(context);
+                }
+                return Unit.INSTANCE;
+            }
             case 17:
                 if (!(Boolean) value) ((LoginEmailFragment) this.target).setGoogleButtonLoading(false);
                 return Unit.INSTANCE;
@@ -37,5 +54,10 @@ public final class NightModeStatusBarAction implements Function1<Object, Unit> {
             default:
                 return Unit.INSTANCE;
         }
+    }
+
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+        invoke(result);
     }
 }

@@ -45,6 +45,9 @@ import app.compose.wrappers2.FMXTheme
 @AndroidEntryPoint
 class SettingsActivity : Hilt_SettingsActivity() {
 
+    /** The values the view-based settings pages share while this activity lives (BaseSettingsFragment.getSettings). */
+    val settingsMap: MutableMap<String, String> = HashMap()
+
     companion object {
         /** The marker of a start without extras (the pro-pricing shortcut reads it before starting). */
         const val NO_PARAMS: Int = 0

@@ -33,9 +33,9 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import profile.ProfileSkipClickListener;
+import listeners.ProfileSkipClickListener;
 
-import resultcontracts.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import a1.ViewFinder;
 
@@ -63,7 +63,7 @@ public final class ContactsSettingsFragment extends BaseBindingFragment {
     // Registration happens in the constructor because activity result launchers must be registered
     // before the fragment is created; registering later throws.
     ActivityResultLauncher launcher = registerForActivityResult(new StartActivityForResult(),
-        new androidx.car.app.navigation.b_2(this, 13));
+        new nl.talririx.controllers.activities.roadassist.NightModeStatusBarAction(this, 13));
     permissionLauncher = launcher;
   }
 
@@ -83,7 +83,7 @@ public final class ContactsSettingsFragment extends BaseBindingFragment {
       } else {
         text = context.getString(R.string.link_contacts);
       }
-      actionButton.setButtonText(text);
+      actionButton.setOriginalText(text);
       // Red for unlinking and blue for linking, matching the text chosen above.
       binding.contactsActionButton.setTextAppearance(
           getViewModel().hasContactsPermission(context) ? R.style.MultiButtonRed : R.style.MultiButtonBlue);
@@ -117,10 +117,10 @@ public final class ContactsSettingsFragment extends BaseBindingFragment {
     FragmentSettingsContactsBinding binding = (FragmentSettingsContactsBinding) getBinding();
     if (binding != null) {
       NightmodeImageView dayImage = binding.contactsImageView;
-      dayImage.setDayImage(getViewModel().hasContactsPermission(context)
+      dayImage.setDayDrawable(getViewModel().hasContactsPermission(context)
           ? R.drawable.contacts_linked_day : R.drawable.contacts_not_linked_day);
       NightmodeImageView nightImage = binding.contactsImageView;
-      nightImage.setNightImage(getViewModel().hasContactsPermission(context)
+      nightImage.setNightDrawable(getViewModel().hasContactsPermission(context)
           ? R.drawable.contacts_linked_night : R.drawable.contacts_not_linked_night);
       TextView title = binding.contactsTitleTextView;
       String titleText;

@@ -9,15 +9,15 @@ import javax.inject.Inject;
 import alerts.AlertUtils;
 
 import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import kotlinx.coroutines.flow.Flow;
 
-import nl.talririx.fmcore.data.databases.ApiDatabase;
+import nl.talririx.fmcore.data.databases.DestinationDatabase;
 
-import permissions.DefaultPermissionChecker;
 import app.permissions.PermissionChecker;
 
-import storage.AppDatabase;
 
 import a1.ViewFinder;
 
@@ -27,18 +27,18 @@ import a1.ViewFinder;
  */
 public final class ContactsSettingsViewModel extends ViewModel {
    public final PermissionChecker permissionChecker;
-   public final AppDatabase database;
+   public final DestinationDatabase database;
    public final Channel channel;
    public final Flow events;
 
    @Inject
-   public ContactsSettingsViewModel(ApiDatabase database) {
+   public ContactsSettingsViewModel(DestinationDatabase database) {
       super();
       // The checker is fixed here, not injected, so tests cannot replace it through the
       // constructor.
-      this.permissionChecker = DefaultPermissionChecker.INSTANCE;
+      this.permissionChecker = PermissionChecker.INSTANCE;
       this.database = database;
-      this.channel = AlertUtils.createChannel(-2, null, 6);
+      this.channel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
       this.events = ViewFinder.receiveAsFlow(this.channel);
    }
 

@@ -20,14 +20,14 @@ import nl.talririx.fmcore.models.enums.ReportType
 import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.models.eventbuses.ReportedBus
 import org.jetbrains.anko.doAsync
-import shared.app.core.common.extensions.general.safeLet
-import shared.app.core.data.database.dao.RoadDao_
-import shared.app.core.data.models.RoadType
+import util.safeLet
+import app.main.core.data.local.road.RoadDao_
+import app.main.core.data.model.RoadType
 import shared.app.core.managers.location.RoadInfoLookup
 import shared.app.core.managers.location.RoadInfoTask
-import shared.app.core.managers.speech.SoundEffects
-import shared.app.core.util.getLastKnownLocation
-import shared.app.core.util.logEvent
+import alerts.sound.SoundAlertManager as SoundEffects
+import location.LocationUtil.getLastKnownLocation
+import text.Analytics.logEvent
 
 class ReportAnimalBoogalooFragment: Fragment() {
 
@@ -47,7 +47,7 @@ class ReportAnimalBoogalooFragment: Fragment() {
     override fun onStop() {
         super.onStop()
         // Posted on every stop, not once per report, with the time the fragment stopped.
-        ReportedBus.busUserReported.events.post(
+        ReportedBus.busUserReportedEvent.events.post(
             ReportedBus.UserReportedEvent(System.currentTimeMillis(), ReportType.ANIMAL_ON_ROAD)
         )
     }

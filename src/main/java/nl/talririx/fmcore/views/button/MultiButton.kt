@@ -217,6 +217,28 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
     /** The auto-closing buttons' name for startCountdown: [completion] runs when the countdown ends. */
     fun startAutoClose(completion: () -> Unit) = startCountdown(completion)
 
+    /** NORMAL: a plain button; TIMER: the countdown shows its seconds left beside the label. */
+    enum class ButtonMode { NORMAL, TIMER }
+
+    var buttonMode: ButtonMode
+        get() = if (showCountdown) ButtonMode.TIMER else ButtonMode.NORMAL
+        set(value) {
+            showCountdown = value == ButtonMode.TIMER
+        }
+
+    /** The countdown's length in seconds (the countdownTime attribute). */
+    var countdownSeconds: Int
+        get() = TimeUnit.MILLISECONDS.toSeconds(durationMillis).toInt()
+        set(value) {
+            durationMillis = value * DateUtils.SECOND_IN_MILLIS
+        }
+
+    /** The report screens' name for startCountdown: [completion] runs when the countdown ends. */
+    fun onTimerFinished(completion: () -> Unit) = startCountdown(completion)
+
+    /** Stops the countdown without running its completion (reset). */
+    fun stopTimer() = reset()
+
     fun startCountdown(completion: () -> Unit) {
         completionCallback = completion
         // Posted to the main looper, so this may be called from any thread.

@@ -19,6 +19,11 @@ public final class RoadDao_ implements RoadDao {
         this.store = FavoriteRoadsStore.getInstanceHolder().getInstance(context);
     }
 
+    /** The AndroidAnnotations factory the report screens call (a new DAO over the shared store). */
+    public static RoadDao_ getInstance_(Context context) {
+        return new RoadDao_(context);
+    }
+
     @Override
     public RoadMatch findRoad(String roadName) {
         List<BaseRoad> rows = new ArrayList<>();

@@ -13,6 +13,11 @@ public final class RoadMatch {
         this.rows = rows;
     }
 
+    /** The report screens' name for the road's description: the stretch it runs ([getLocationName]). */
+    public String getDescription(RoadType roadType) {
+        return getLocationName(roadType);
+    }
+
     /**
      * The stretch the road runs, as its first row names it: "X - Y" from its two directions (one
      * of them when the other is empty); null for an unknown road or an UNKNOWN road type.

@@ -14,7 +14,7 @@ public abstract class BaseSettingsFragment extends BaseFragment {
      * empty map each call, so writes to it are not kept.
      */
     public final Map<String, String> getSettings() {
-        FragmentActivity activity;
+        android.app.Activity activity;
         if ((activity = getActivity()) != null) {
             if (activity instanceof SettingsActivity) {
                 return ((SettingsActivity) activity).getSettingsMap();
