@@ -20,13 +20,4 @@ internal object FirebaseAnalyticsHolder {
         }
         return instance!!
     }
-
-    /** The instance, or null when no FirebaseApp is set up (e.g. under Robolectric): nothing to track to. */
-    @JvmStatic
-    fun getAnalyticsOrNull(): FirebaseAnalytics? = try {
-        getAnalytics()
-    } catch (e: IllegalStateException) {
-        android.util.Log.w("FirebaseAnalyticsHolder", "Analytics unavailable", e)
-        null
-    }
 }

@@ -62,7 +62,7 @@ class MaxSpeedAlertTask(private val context: Context) : BaseTask() {
                             val signalScreen = SignalScreens.MAXIMUM_SPEED
                             // Tolerance preference per signal screen ordinal
                             val tolerance: AppPreference<Int>? = when (signalScreen.ordinal) {
-                                22 -> SignalScreenPrefs.toleranceForScreen22
+                                SignalScreens.MAXIMUM_SPEED.ordinal -> SignalScreenPrefs.toleranceForScreen22
                                 0 -> SignalScreenPrefs.toleranceForScreen0
                                 1 -> SignalScreenPrefs.toleranceForScreen1
                                 2 -> SignalScreenPrefs.toleranceForScreen2

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
-import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.account.AccountManager
@@ -32,13 +31,6 @@ object ViewPostHelper {
     /** Receives the account's stored profile photo. */
     fun interface ProfilePhotoListener {
         fun onProfilePhoto(photo: Bitmap)
-    }
-
-    /** Shows a loaded profile photo in [imageView] (the account header, the form screens' photo). */
-    class ImageViewTarget(private val imageView: ImageView) : ProfilePhotoListener {
-        override fun onProfilePhoto(photo: Bitmap) {
-            imageView.setImageBitmap(photo)
-        }
     }
 
     /**

@@ -38,7 +38,7 @@ public final class NavigationEventSupplier implements Function0 {
                 return Unit.INSTANCE;
 
             case 3:
-                return  ParkingSubDestinations.ActivateSelectedPaymentMethod.createObjectSerializer();
+                return  ParkingSubDestinations.ActivateSelectedPaymentMethod.INSTANCE.serializer();
             case 4:
                 return Unit.INSTANCE;
 

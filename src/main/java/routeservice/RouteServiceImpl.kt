@@ -2,8 +2,8 @@ package routeservice
 
 import android.content.Context
 import android.location.Location
-import androidx.preference.PreferenceManager
 import app.singleton.SingletonHolder
+import app.devenv.AppUrlProvider
 import app.core.DateFormats
 import app.core.LocationState
 import app.coroutines.CoroutineLauncher
@@ -82,7 +82,7 @@ class RouteServiceImpl(context: Context) : AppRouteService(context) {
         }
 
         // The guidance server's address when the setting names one (a test points it at this machine).
-        WebSocketBaseURL.baseUrlSetting = PreferenceManager.getDefaultSharedPreferences(context).getString(ROUTE_GUIDANCE_BASE_URL, null)
+        WebSocketBaseURL.baseUrlSetting = AppUrlProvider.getBaseUrlSetting(context, ROUTE_GUIDANCE_BASE_URL)
         routeGuidance.baseUrl = baseUrl
 
         // This must choose the same environment as the URL above, or the key will not match the

@@ -18,7 +18,7 @@ class SaveSignalScreenAction(
 
         // Preference that belongs to the signal screen, chosen by its ordinal
         val prefKey = when (SignalScreens.MAXIMUM_SPEED.ordinal) {
-            22 -> AppPrefs.signalMaximumSpeed
+            SignalScreens.MAXIMUM_SPEED.ordinal -> AppPrefs.signalMaximumSpeed
             0 -> AppPrefs.signalGalbeZoSeconds
             1 -> AppPrefs.signalSpeedCamSeconds
             2 -> AppPrefs.signalSectionControlSeconds

@@ -50,7 +50,7 @@ class SpeedLimitTextContent(
                 AppPrefs.getIntPref(
                     presenter.application,
                     when (signalScreen.ordinal) {
-                        22 -> AppPrefs.speedForScreen22
+                        SignalScreens.MAXIMUM_SPEED.ordinal -> AppPrefs.speedForScreen22
                         0 -> AppPrefs.speedForScreen0
                         1 -> AppPrefs.speedForScreen1
                         2 -> AppPrefs.speedForScreen2

@@ -64,12 +64,20 @@ object AppUrlProvider : Marker {
     @JvmName("isDebugFor")
     fun isDebug(context: Context): Boolean = context.isDebug
 
+    /**
+     * The address that the base-URL setting [key] of one server names in place of the server's own
+     * (a test points it at this machine), or null while it is unset or empty. Each server keeps its
+     * own key: reports [REPORTS_BASE_URL], routing, route guidance, parking, trip history.
+     */
+    @JvmStatic
+    fun getBaseUrlSetting(context: Context, key: String): String? =
+        PreferenceManager.getDefaultSharedPreferences(context).getString(key, null)?.takeIf { it.isNotEmpty() }
+
     /** The preference that, when set, replaces the reports server's address (reports and their ratings). */
     const val REPORTS_BASE_URL = "reports_base_url"
 
     fun getReportsUrl(context: Context): String {
-        // The reports server's address when the setting names one (a test points it at this machine).
-        PreferenceManager.getDefaultSharedPreferences(context).getString(REPORTS_BASE_URL, null)?.takeIf { it.isNotEmpty() }?.let { return it }
+        getBaseUrlSetting(context, REPORTS_BASE_URL)?.let { return it }
         return if (context.isDebug) {
             context.getString(R.string.url_reports_test)
         } else {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import app.singleton.SingletonHolder
+import app.devenv.AppUrlProvider
 import app.cits2.RouteRequestHandler
 import app.core.UserAgents
 import app.hotspot.PoliceHotspotTask
@@ -137,8 +138,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
     }
 
     fun getBaseUrl(): String {
-        // The routing server's address when the setting names one (a test points it at this machine).
-        PreferenceManager.getDefaultSharedPreferences(context).getString(ROUTING_BASE_URL, null)?.takeIf { it.isNotEmpty() }?.let { return it }
+        AppUrlProvider.getBaseUrlSetting(context, ROUTING_BASE_URL)?.let { return it }
         val baseUrl: String
 
         when (NavigationManager2.getRouteProvider(context)) {

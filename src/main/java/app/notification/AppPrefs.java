@@ -208,7 +208,7 @@ public final class AppPrefs {
     public static final AppPreference<Integer> speedForScreen3 = new AppPreference<>("pref_signal_speed_screen_3", 10);
     public static final AppPreference<Integer> speedForScreen12 = new AppPreference<>("pref_signal_speed_screen_12", 10);
     public static final AppPreference<Integer> speedForScreen13 = new AppPreference<>("pref_signal_speed_screen_13", 10);
-    public static final AppPreference<Integer> speedForScreen22 = new AppPreference<>("pref_signal_speed_screen_22", 10);
+    public static final AppPreference<Integer> speedForScreen22 = MAX_SPEED_ALLOWED;
 
 
     /**

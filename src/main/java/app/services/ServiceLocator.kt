@@ -143,7 +143,7 @@ object ServiceLocator {
     /** Tracks the detected country as the analytics user property "country" (its country code). */
     object CountryTracking {
         fun setCountry(country: Int) {
-            analytics.FirebaseAnalyticsHolder.getAnalyticsOrNull()?.setUserProperty("country", UserCountries.getCountryCode(country))
+            analytics.FirebaseAnalyticsHolder.getAnalytics().setUserProperty("country", UserCountries.getCountryCode(country))
         }
     }
 

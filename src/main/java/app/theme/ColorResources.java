@@ -7,10 +7,11 @@ import java.util.List;
 
 import nl.talririx.R;
 
+import app.cits.SpeedAdviceFactory;
 import kotlin.collections.CollectionsKt;
 
 public final class ColorResources {
-    public static final ProvidableCompositionLocal<ColorTheme> LocalColors = CompositionLocalKt.staticCompositionLocalOf(() -> { throw new IllegalStateException("No palette provided"); });
+    public static final ProvidableCompositionLocal<ColorTheme> LocalColors = CompositionLocalKt.staticCompositionLocalOf((kotlin.jvm.functions.Function0) new SpeedAdviceFactory(4));
     public static final int white = R.color.fmx_white;
     public static final int gray100 = R.color.fmx_gray_100;
     public static final int gray200 = R.color.fmx_gray_200;

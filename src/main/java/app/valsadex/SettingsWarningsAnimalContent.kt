@@ -20,6 +20,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntSize
 import listitem.proSwitchItem as SettingsToggleItem
 import app.ui.reports.ReportsListLambda
+import app.ui.reports.ReportsListLambda as SettingsPlayTestLambda
+import settings.general.SettingsCallback as PinActionCallback
 import app.language.LocaleStringResources
 import app.semantics.pxToDp
 import settings.general.SettingsCallback
@@ -72,7 +74,7 @@ class SettingsWarningsAnimalContent(
             val playCorridorSound = defaultSound == AlertSignalTypes.DEFAULT
             // The header click callback captures no parameter of this screen. It is created once
             // and then reused for the lifetime of this group.
-            val onHeaderClick = remember { {} }
+            val onHeaderClick = remember { androidx.room.v_2(7) }
             SettingsReportHeaderItem(
                 Modifier.Companion,
                 incident,
@@ -80,7 +82,7 @@ class SettingsWarningsAnimalContent(
                 warningState.showPin,
                 warningState.showSoundAlert,
                 playCorridorSound,
-                onHeaderClick,
+                onHeaderClick as () -> Unit,
             )
             val expandableContainerModifier =
                 mediumClip(Modifier.Companion)
@@ -120,15 +122,13 @@ class SettingsWarningsAnimalContent(
                 // warningState or onPlayTestSound rebuilds the callback. Switching the sound on
                 // also plays the test sound.
                 val onSoundCheckedChange = remember(onToggleSound, warningState, onPlayTestSound) {
-                    { isOn: Boolean ->
-                        onToggleSound(warningState.screen, isOn, warningState.soundSignal)
-                        if (isOn) onPlayTestSound(warningState.screen)
-                    }
+                    SettingsPlayTestLambda(onToggleSound, warningState, 2, onPlayTestSound)
                 }
+                val onSoundClick = remember(onTogglePin) { PinActionCallback(onTogglePin, 5) }
                 SettingsToggleItem(
                     modifier = soundContainerModifier,
                     onCheckedChange = onSoundCheckedChange,
-                    onClick = onWarningClick,
+                    onClick = onSoundClick,
                     text = soundStringResourceLocale,
                     checked = isChecked,
                     interactive = this@SettingsWarningsAnimalContent.enabled,

@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import androidx.preference.PreferenceManager
 import app.account.AccountManager
 import app.core.AppPrefs
+import app.crypto.CipherUtil
 import app.location.cache.RoadWarningState
 import app.notification.PreferenceKeys
 import app.notifications.NotificationHelper
@@ -17,6 +19,7 @@ import app.triphistory.data.TripSaver
 import com.google.android.gms.maps.model.LatLng
 import com.parse.ParseUser
 import java.util.Date
+import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.runBlocking
 import nl.talririx.models.data.account.UserAccountFM
 import nl.talririx.triphistory.data.api.FMTripHistoryApi
@@ -25,6 +28,7 @@ import nl.talririx.triphistory.domain.model.FMTrip
 import nl.talririx.triphistory.domain.model.TripHistoryException
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,13 +39,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import vehicle.profile.VehicleProfileRepository
 
 /**
  * Trip logging at the end of a drive, for a signed-in driver with trip logging activated, against
- * a trip-history server that this test starts on this machine: the drive is sent as a trip to
+ * a trip-history server that this test starts on this machine (the app's own client, pointed at it
+ * by the trip-history base-URL setting): the drive is sent as a trip to
  * generate, the trip the server makes is stored and announced with its distance; a server error
  * keeps the drive as a failed trip for a later attempt; a drive that did not meet the
  * requirements, or whose times run backwards, is never sent.
@@ -55,8 +58,9 @@ class GenerateTripUseCaseTest {
 
     @Before
     fun setUp() {
-        val api = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create())
-            .build().create(FMTripHistoryApi::class.java)
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(FMTripHistoryApi.TRIP_HISTORY_BASE_URL, server.url("/").toString()).commit()
+        val api = FMTripHistoryApi.create(app) // the app's own client, pointed at this machine
         FMTripDatabase.instance = null // the store is kept per process: each test's app gets its own
         val dao = FMTripDatabase.DatabaseProvider.getDatabase(app).tripDao()
         repository = TripRepositoryImpl(app, TripSaver(dao), TripHistoryRemoteDataSource(api))
@@ -75,6 +79,13 @@ class GenerateTripUseCaseTest {
         server.shutdown()
     }
 
+    /** The body as sent: the client's EncryptInterceptor gzips and encrypts it (IV first). */
+    private fun RecordedRequest.decrypted(): String {
+        val bytes = body.readByteArray()
+        val zipped = CipherUtil.decrypt(app, bytes.copyOfRange(0, 16), bytes.copyOfRange(16, bytes.size), null)!!
+        return GZIPInputStream(zipped.inputStream()).readBytes().decodeToString()
+    }
+
     private fun drive(start: Long = START, end: Long = START + HALF_HOUR) = runBlocking {
         useCase.generateTrip(Date(start), LatLng(52.09, 5.12), LatLng(52.37, 4.90), Date(end), FMTrip.Type.BUSINESS, 42, true)
     }
@@ -87,7 +98,7 @@ class GenerateTripUseCaseTest {
         drive()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val request = JSONObject(server.takeRequest().also { assertEquals("/trips/generate", it.path) }.body.readUtf8())
+        val request = JSONObject(server.takeRequest().also { assertEquals("/trips/generate", it.path) }.decrypted())
         assertEquals("2023-11-14T22:13:20.000Z", request.getString("from"))
         assertEquals("2023-11-14T22:43:20.000Z", request.getString("to"))
         assertEquals("BUSINESS", request.getString("type"))

@@ -6,6 +6,8 @@ import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Size
+import androidx.compose.foundation.gestures.DraggableAnchorsConfig
+import app.callbacks6.UiCallback
 
 @OptIn(ExperimentalFoundationApi::class)
 class AnchorUpdater(
@@ -22,7 +24,7 @@ class AnchorUpdater(
         sizeState.value = size
         draggableState.value.updateAnchors(
             // Collapsed (0) shows the handle content alone; expanded (1) adds the content below it.
-            DraggableAnchors { 0 at sizeState.value.height; 1 at sizeState.value.height + anchorSizeState.value.height }
+            DraggableAnchors(UiCallback(3, sizeState, anchorSizeState) as DraggableAnchorsConfig<Int>.() -> Unit)
         )
     }
 }

@@ -38,6 +38,15 @@ class ReportsListLambda(
                 return
             }
 
+            // Kind 2 (the animal screen's sound row): the sound toggle goes to sink's screen with
+            // its signal type, and switching on also plays that screen's test sound.
+            2 -> {
+                val isChecked = p1 as Boolean
+                val state = this.country as settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
+                (this.items as (SignalScreens, Boolean, nl.talririx.fmcore.models.enums.AlertSignalTypes) -> Unit)(state.screen, isChecked, state.soundSignal)
+                if (isChecked) (this.sink as (SignalScreens) -> Unit).invoke(state.screen)
+            }
+
             else -> {
                 // Other kinds forward the toggle for the action's screen, and switching on also
                 // reports that screen to sink (its test sound).

@@ -1,17 +1,26 @@
 package nl.talririx.controllers.activities.roadassist;
 
+import android.graphics.Bitmap;
+
+import databinding.AccountChangePasswordBinding;
+import databinding.ImageBinding;
+import helpers.ViewPostHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import nl.talririx.controllers.activities.base.BaseActivity;
 import nl.talririx.controllers.activities.smiley.SelectSmileyActivity;
+import nl.talririx.controllers.fragments.account.AccountChangePasswordFragment;
 import nl.talririx.controllers.fragments.route.RouteSearchFragment;
 
 /**
- * R8-merged observer of the app's buses (first commit: com.google.android.material.search.g_2),
- * told apart by kind: 5 (night mode, target the SelectSmileyActivity): the status bar gets dark
- * icons in day mode and light ones at night; 15 (target the route search screen): a typed search
- * text updates the result sheet.
+ * R8-merged callback (first commit: com.google.android.material.search.g_2), told apart by kind.
+ * As a bus observer: 3 (ParkingOnboardingActivity) and 5 (SelectSmileyActivity), night mode: the
+ * status bar gets dark icons in day mode and light ones at night; 15 (the route search screen): a
+ * typed search text updates the result sheet. As the profile photo's receiver: 6 (the change
+ * password screen, target the fragment) and 9 (the profile photo step, target its binding) show
+ * the account's photo.
  */
-public final class BusValueAction implements Function1<Object, Unit> {
+public final class BusValueAction implements Function1<Object, Unit>, ViewPostHelper.ProfilePhotoListener {
     public final Object target;
     public final int kind;
 
@@ -23,6 +32,9 @@ public final class BusValueAction implements Function1<Object, Unit> {
     @Override
     public final Unit invoke(Object value) {
         switch (this.kind) {
+            case 3:
+                ((BaseActivity) this.target).setStatusBarDarkMode(!(Boolean) value);
+                return Unit.INSTANCE;
             case 5:
                 ((SelectSmileyActivity) this.target).setStatusBarDarkMode(!(Boolean) value);
                 return Unit.INSTANCE;
@@ -34,6 +46,18 @@ public final class BusValueAction implements Function1<Object, Unit> {
             }
             default:
                 return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final void onProfilePhoto(Bitmap photo) {
+        switch (this.kind) {
+            case 6:
+                ((AccountChangePasswordBinding) ((AccountChangePasswordFragment) this.target).getBinding()).accountChangePasswordProfile.setImageBitmap(photo);
+                break;
+            case 9:
+                ((ImageBinding) this.target).image.setImageBitmap(photo);
+                break;
         }
     }
 }

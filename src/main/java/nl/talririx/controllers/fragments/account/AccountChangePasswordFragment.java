@@ -50,6 +50,7 @@ import nl.talririx.views.nightmode.NightmodeTextInputEditText;
 import nl.talririx.views.nightmode.NightmodeTextInputLayout;
 
 import helpers.ViewPostHelper;
+import nl.talririx.controllers.activities.roadassist.BusValueAction;
 
 import app.account.AccountManager;
 
@@ -311,7 +312,7 @@ public final class AccountChangePasswordFragment extends BaseFormFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewPostHelper.loadProfilePhoto(getContext(), new ViewPostHelper.ImageViewTarget(((AccountChangePasswordBinding) getBinding()).accountChangePasswordProfile));
+        ViewPostHelper.loadProfilePhoto(getContext(), new BusValueAction(this, 6));
         AccountChangePasswordBinding accountChangePasswordBinding = (AccountChangePasswordBinding) getBinding();
         if (accountChangePasswordBinding != null) {
             // The key listener is attached only to the last field, the new password repeated.

@@ -38,6 +38,7 @@ import nl.talririx.views.nightmode.NightmodeCircleImageView;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 
 import helpers.ViewPostHelper;
+import nl.talririx.controllers.activities.roadassist.BusValueAction;
 
 import widgets.ImageClickListener;
 
@@ -150,7 +151,7 @@ public final class CompleteProfileImageFragment extends BindingFragment {
     if (specBinding != null) {
       // Runs on every resume. setOnClickListener replaces the previous listener, so repeated
       // resumes do not stack handlers.
-      ViewPostHelper.loadProfilePhoto(this.getContext(), new ViewPostHelper.ImageViewTarget(specBinding.image));
+      ViewPostHelper.loadProfilePhoto(this.getContext(), new BusValueAction(specBinding, 9));
       specBinding.image.setOnClickListener(new ActionClickListener(15, this, specBinding));
       specBinding.uploadButton.setOnClickListener(new ImageClickListener(14, this, specBinding));
     }

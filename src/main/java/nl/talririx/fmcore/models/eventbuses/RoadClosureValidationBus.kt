@@ -10,9 +10,9 @@ object RoadClosureValidationBus {
     )
 
     /**
-     * The factory is private, so the lazy property below is the only instance, created on first
-     * access.
+     * The lazy property below holds the app's one instance, created on first access.
      */
-    private fun createRoadClosureValidationBus() = EventBus<Event>("BusRoadClosureValidation", 0)
+    @JvmStatic
+    fun createRoadClosureValidationBus() = EventBus<Event>("BusRoadClosureValidation", 0)
     val busRoadClosureValidation by lazy { createRoadClosureValidationBus() }
 }

@@ -409,7 +409,7 @@ interface ParkingApiService {
                 UrlTypes.DEFAULT -> {
                     ServiceLocator.getFeatureFlags()
                     // The base-URL setting, when set, points the parking server elsewhere.
-                    ParkingPreferences.getString(context, ParkingPreferences.PARKING_4411_BASE_URL).ifEmpty { null } ?: context.getString(
+                    AppUrlProvider.getBaseUrlSetting(context, ParkingPreferences.PARKING_4411_BASE_URL.key) ?: context.getString(
                         when (ParkingRepository.DEBUG_MODE) {
                             true -> R.string.url_parking_4411
                             else -> R.string.url_parking_4411_prod

@@ -50,7 +50,7 @@ interface FMTripHistoryApi {
                 // The base address comes from AppUrlProvider.isDebug, so debug builds reach the
                 // dev fleet server and every path below resolves against it.
                 this.baseUrl(
-                    context.getString(
+                    AppUrlProvider.getBaseUrlSetting(context, TRIP_HISTORY_BASE_URL) ?: context.getString(
                         if (AppUrlProvider.isDebug(context)) R.string.url_talririx_fleet_dev else R.string.url_talririx_fleet
                     )
                 )
@@ -86,6 +86,9 @@ interface FMTripHistoryApi {
                     FMTripHistoryApi::class.java
                 )
         }
+
+        /** The preference that, when set, replaces the trip-history server's address. */
+        const val TRIP_HISTORY_BASE_URL = "trip_history_base_url"
 
         /**
          * These segments are shared by several endpoints, so changing one moves every path built
