@@ -127,7 +127,8 @@ object AppStart {
             idle()
             var i = app.nextStartedActivity
             while (i != null) { out += i; i = app.nextStartedActivity }
-            if (out.isNotEmpty() || System.currentTimeMillis() > end) return out
+            // Robolectric hands the started intents back newest first: return them in the order they were started
+            if (out.isNotEmpty() || System.currentTimeMillis() > end) return out.asReversed()
             Thread.sleep(50)
         }
     }

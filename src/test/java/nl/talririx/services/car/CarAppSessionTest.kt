@@ -1,6 +1,5 @@
 package nl.talririx.services.car
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.car.app.HandshakeInfo
@@ -23,13 +22,9 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.maplibre.android.MapLibre
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /**
  * Android Auto as the car host starts it: the manifest's car app service hands out its session,
@@ -38,18 +33,7 @@ import org.robolectric.annotation.Implements
  * navigation intent without coordinates opens the search on the map with its query.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CarAppSessionTest.ShadowMapLibre::class])
 class CarAppSessionTest {
-    /** MapLibre's native renderer does not load on the host: the car map starts without it. */
-    @Implements(MapLibre::class)
-    class ShadowMapLibre {
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun getInstance(context: Context): MapLibre? = null
-        }
-    }
-
     private val app = RuntimeEnvironment.getApplication()
 
     /** The manifest's providers, as the app's process start creates them (Firebase for Crashlytics). */
