@@ -34,11 +34,11 @@ import diagnosismodels.DiagnosisPage;
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 
-import viewrefs.ViewReferenceHolder;
+import app.notification.SoftInputHelper;
 
 import androidx.viewbinding.ViewBinding;
 
-import tabviews.TabViews;
+import tj.TabViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -123,26 +123,26 @@ public final class DiagnosisMainFragment extends BaseBindingFragment {
             // Passing false means the tabs are not rebuilt automatically when the adapter's data
             // changes.
             tabLayout.setupWithViewPager(fragmentDiagnosisMainBinding3 != null ? fragmentDiagnosisMainBinding3.viewPager : null, false);
-            tabLayout.a(new TabLayout.c_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public final void a(TabLayout.Tab tab) {
+                public final void onTabSelected(TabLayout.Tab tab) {
                     Intrinsics.checkNotNullParameter(tab, "tab");
-                    TextView textView = TabViews.getTextView(tab);
+                    TextView textView = TabViewUtils.getTextView(tab);
                     if (textView != null) {
                         textView.setTypeface(Typeface.DEFAULT_BOLD);
                     }
                     // Release the view held by the shared reference before switching pages
-                    Reference reference = ViewReferenceHolder.viewReference;
+                    Reference reference = SoftInputHelper.lastFocusedView;
                     if (reference != null) {
                         View referencedView = (View) reference.get();
                         if (referencedView != null) {
-                            ViewReferenceHolder.release(referencedView);
+                            SoftInputHelper.hideKeyboard(referencedView);
                         }
                     }
                     // The reference is cleared even when it held no view, so no stale Reference
                     // survives a tab change.
-                    ViewReferenceHolder.viewReference = null;
-                    int iD = tab.d;
+                    SoftInputHelper.lastFocusedView = null;
+                    int iD = tab.getPosition();
                     DiagnosisMainFragment diagnosisMainFragment = DiagnosisMainFragment.this;
                     int i = DiagnosisMainFragment.DEFAULT_INDEX;
                     // The value read from the tab must be a valid index into pageEntries,
@@ -153,14 +153,14 @@ public final class DiagnosisMainFragment extends BaseBindingFragment {
                     DiagnosisMainFragment.this.getViewModel().pageSelected.setValue(Boolean.TRUE);
                 }
                 @Override
-                public final void b(TabLayout.Tab tab) {
-                    TextView textView = TabViews.getTextView(tab);
+                public final void onTabUnselected(TabLayout.Tab tab) {
+                    TextView textView = TabViewUtils.getTextView(tab);
                     if (textView != null) {
                         textView.setTypeface(Typeface.DEFAULT);
                     }
                 }
                 @Override
-                public final void c(TabLayout.Tab tab) {
+                public final void onTabReselected(TabLayout.Tab tab) {
                     Intrinsics.checkNotNullParameter(tab, "tab");
                 }
             });
