@@ -9,6 +9,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.util.NavControllerKt;
+
 import nl.talririx.R;
 import nl.talririx.features.fleet.onboarding.FleetEnterCodeFragment;
 import nl.talririx.features.invite.InviteFriendsFragment;
@@ -21,9 +23,10 @@ import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
  * 21: the fleet enter-code step's finish button checks the entered invite code;
  * 23: the friend-code tab's code copies the user's friend code to the clipboard (nothing before the
  * invite details have loaded);
- * 17: the device warnings screen's incident button plays that warning on the device.
- * The kinds the onboarding and parking screens create (24, 26) have no body here: those
- * screens are left out of the build or use their own listeners.
+ * 17: the device warnings screen's incident button plays that warning on the device;
+ * 26: the parking sign-up's end screen (ParkingEndActivity) closes.
+ * The kind the onboarding screens create (24) has no body here: those screens are left out of
+ * the build or use their own listeners.
  */
 public final class SettingsClickListener2 implements View.OnClickListener {
     public final Object target;
@@ -39,6 +42,9 @@ public final class SettingsClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 6:
                 NavHostFragment.findNavController((Fragment) target).navigateUp();
+                return;
+            case 26:
+                ((android.app.Activity) target).finish();
                 return;
             case 17: {
                 WarningsFragment fragment = (WarningsFragment) target;
@@ -61,6 +67,10 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 }
                 return;
             }
+            case 24:
+                // The onboarding log-in step's "skip" goes on to the finish step without logging in.
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.onboardingLightFinishFragment, null);
+                return;
             default:
                 return;
         }
