@@ -4,12 +4,16 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -23,6 +27,8 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.Pair;
 
+import app.util.NavControllerKt;
+import navigation.ActivityNavigator;
 import nl.talririx.R;
 import nl.talririx.features.bledevices.models.data.two.screen.ScreenConsumer;
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus;
@@ -87,6 +93,27 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity {
         }
         // A null inflation fails here instead of producing a binding with no root.
         throw new NullPointerException("rootView");
+    }
+
+    /**
+     * The location step asked for the location permission (ActivityNavigator kind 27): whatever the
+     * answer, the onboarding goes on to the log-in step after the location step's short delay.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != ActivityNavigator.LOCATION_REQUEST_CODE) {
+            return;
+        }
+        Fragment host = this.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Fragment step = host != null ? host.getChildFragmentManager().getPrimaryNavigationFragment() : null;
+        if (step instanceof OnboardingLocationFragment) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (step.isAdded()) {
+                    NavControllerKt.navigateSafely(NavHostFragment.findNavController(step), R.id.onboardingLoginStartFragment, null);
+                }
+            }, ((OnboardingLocationFragment) step).delayMillis);
+        }
     }
 
     @Override
