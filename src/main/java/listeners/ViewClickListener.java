@@ -10,8 +10,10 @@ import nl.talririx.views.alerts.v2.map.MapAlertView;
 
 /**
  * Click listeners R8 merged into one class; {@code kind} picks the body. Kind 17: the map alert's
- * finish button dismisses the alert on show, as a swipe does (its clickAction). The onboarding
- * and parking screens that name other kinds are not created (left out in sources.txt).
+ * finish button dismisses the alert on show, as a swipe does (its clickAction). Kind 1: the end
+ * screen of the parking sign-up (ParkingEndActivity) starts a session: it opens the parking
+ * screen at its location map and closes itself. Kinds 10 and 11: the onboarding finish and log-in
+ * steps' buttons (below).
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final Object target;
@@ -37,6 +39,12 @@ public final class ViewClickListener implements View.OnClickListener {
             case 17:
                 ((MapAlertView) target).clickAction.run();
                 return;
+            case 1: {
+                android.app.Activity activity = (android.app.Activity) target;
+                activity.startActivity(parking.ParkingIntents.INSTANCE.createIntent(activity, "OpenParkingLocationFragment", 0));
+                activity.finish();
+                return;
+            }
             case 10:
                 // The onboarding finish step's button completes the onboarding at once (the
                 // countdown does it when it runs out).

@@ -359,6 +359,65 @@ interface ParkingApiService {
     @POST(DISABLE)
     suspend fun disable(): Response<ResponseBody>
 
+    // The calls of the legacy parking API (Parking4411Api's request tasks): they send the OAuth
+    // token themselves and enqueue Calls.
+
+    /** Asks the server to send a verification code to the phone number. */
+    @POST(VALIDATE_PHONE)
+    suspend fun activatePhoneNumber(@Path("msisdn") phoneNumber: String): Response<DefaultParkingResponse>
+
+    /** Activates the phone number with the code it received and the password chosen. */
+    @FormUrlEncoded
+    @POST(VALIDATE_PHONE)
+    suspend fun activatePhone(
+        @Path("msisdn") phoneNumber: String,
+        @Field("code") code: Int,
+        @Field("password") password: String,
+    ): Response<DefaultParkingResponse>
+
+    /** Checks the verification code the phone number received. */
+    @FormUrlEncoded
+    @POST(VALIDATE_PHONE)
+    suspend fun verifyPhone(
+        @Path("msisdn") phoneNumber: String,
+        @Field("code") code: Int,
+    ): Response<DefaultParkingResponse>
+
+    @DELETE(LICENSE_PLATE)
+    fun deleteLicensePlateForCustomer(
+        @Header("Authorization") authorization: String,
+        @Path("customerNumber") customerNumber: String,
+        @Path("licensePlate") licensePlate: String,
+    ): retrofit2.Call<DefaultParkingResponse>
+
+    @GET(LICENSE_PLATES)
+    fun getLicensePlates(
+        @Header("Authorization") authorization: String,
+        @Path("customerNumber") customerNumber: String,
+    ): retrofit2.Call<nl.talririx.services.parking.model.responses.Parking4411ResponseLicensePlates>
+
+    @GET(GET_LOCATION)
+    fun getLocationDetails(
+        @Header("Authorization") authorization: String,
+        @Path("code") code: String,
+        @Query("country") countryCode: String,
+    ): retrofit2.Call<nl.talririx.services.parking.model.responses.Parking4411ResponseSingleLocation>
+
+    @GET(VALID_CODE)
+    fun isValidCode(
+        @Header("Authorization") authorization: String,
+        @Path("code") code: String,
+    ): retrofit2.Call<DefaultParkingResponse>
+
+    @FormUrlEncoded
+    @POST(PAYMENT_METHOD)
+    fun setPaymentMethod(
+        @Header("Authorization") authorization: String,
+        @Path("customerNumber") customerNumber: String,
+        @Field("data[iban]") iban: String,
+        @Field("payment_method") paymentMethod: String,
+    ): retrofit2.Call<DefaultParkingResponse>
+
     companion object {
         private fun getParkingLocationsUrlForCountry(context: Context, country: Int): String {
             val countrycode = UserCountries.getCountryCode(country)
@@ -409,7 +468,7 @@ interface ParkingApiService {
                 UrlTypes.DEFAULT -> {
                     ServiceLocator.getFeatureFlags()
                     // The base-URL setting, when set, points the parking server elsewhere.
-                    ParkingPreferences.getString(context, ParkingPreferences.PARKING_4411_BASE_URL).ifEmpty { null } ?: context.getString(
+                    AppUrlProvider.getBaseUrlSetting(context, ParkingPreferences.PARKING_4411_BASE_URL.key) ?: context.getString(
                         when (ParkingRepository.DEBUG_MODE) {
                             true -> R.string.url_parking_4411
                             else -> R.string.url_parking_4411_prod
