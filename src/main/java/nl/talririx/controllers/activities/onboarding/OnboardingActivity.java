@@ -10,6 +10,7 @@ import androidx.navigation.NavDestination;
 import app.core.auth.api.LoginService;
 import app.core.auth.api.LoginCallback;
 import app.contracts.FeatureFlags;
+import app.permissions.PermissionChecker;
 import app.core.services.login.LoginServices;
 import app.core.services.login.ParseLoginService;
 import solvotix.dialog.InformationDialog;
@@ -55,6 +56,13 @@ public final class OnboardingActivity extends BaseActivity {
             }
         };
         ((ParseLoginService) loginService).handleActivityResult(this, requestCode, resultCode, data, callback);
+    }
+
+    /** The location step asks through PermissionChecker (request 1337): its answers are handed on to it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionChecker.INSTANCE.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
