@@ -9,17 +9,21 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.util.NavControllerKt;
+
 import nl.talririx.R;
 import nl.talririx.features.fleet.onboarding.FleetEnterCodeFragment;
 import nl.talririx.features.invite.InviteFriendsFragment;
 import nl.talririx.models.data.invite.InviteDetails;
+import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
 
 /**
  * Click listeners in one class; kind chooses the action:
  * 6: the smiley speed step's OK button goes back;
  * 21: the fleet enter-code step's finish button checks the entered invite code;
  * 23: the friend-code tab's code copies the user's friend code to the clipboard (nothing before the
- * invite details have loaded).
+ * invite details have loaded);
+ * 17: the device warnings screen's incident button plays that warning on the device;
  * 26: the parking sign-up's end screen (ParkingEndActivity) closes.
  * The kind the onboarding screens create (24) has no body here: those screens are left out of
  * the build or use their own listeners.
@@ -42,6 +46,11 @@ public final class SettingsClickListener2 implements View.OnClickListener {
             case 26:
                 ((android.app.Activity) target).finish();
                 return;
+            case 17: {
+                WarningsFragment fragment = (WarningsFragment) target;
+                fragment.getViewModel().playIncident(fragment.requireContext());
+                return;
+            }
             case 21:
                 ((FleetEnterCodeFragment) target).getViewModel().checkInviteCode();
                 return;
@@ -58,6 +67,10 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 }
                 return;
             }
+            case 24:
+                // The onboarding log-in step's "skip" goes on to the finish step without logging in.
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.onboardingLightFinishFragment, null);
+                return;
             default:
                 return;
         }
