@@ -28,7 +28,7 @@ open class CenteredToolbar @JvmOverloads constructor(
      * The text goes to the centered TextView instead of calling super, so this override does not
      * use Toolbar's built-in title view.
      */
-    override fun setTitle(title: CharSequence) {
+    override fun setTitle(title: CharSequence?) {
         getTitleView()?.text = title
     }
 

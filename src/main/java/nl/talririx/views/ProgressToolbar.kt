@@ -37,6 +37,25 @@ class ProgressToolbar(context: Context, attrs: AttributeSet?) : LinearLayout(con
         inflate(context, R.layout.view_progress_toolbar, this)
     }
 
+    /** The views of the first inflated copy of view_progress_toolbar. */
+    val binding: ProgressToolbarViews by lazy { ProgressToolbarViews(getChildAt(0)) }
+
+    /** The toolbar the screen uses as its action bar. */
+    val toolbar: CenteredToolbar get() = binding.toolbar
+
+    /** Whether the step labels under the toolbar are shown. */
+    var showProgressItems: Boolean = true
+
+    /** The labels of the steps, in order. */
+    var steps: Array<String> = emptyArray()
+
+    /** Lays the toolbar out again after its steps changed. */
+    fun refresh() {
+        binding.progressItems.visibility = if (showProgressItems) View.VISIBLE else View.GONE
+        requestLayout()
+        invalidate()
+    }
+
     private fun missingView(root: View, id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 }

@@ -109,6 +109,23 @@ class NightmodeToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context
             applyNightmode(RoadWarningState.hmpAlerting)
         }
 
+    /** Runs [onClick] when the navigation icon is tapped (ParkingLoginActivity: back). */
+    fun setNavigationClickListener(onClick: () -> Unit) = setNavigationOnClickListener { onClick() }
+
+    /** Shows [title] as the toolbar's title. */
+    fun setToolbarTitle(title: CharSequence?) {
+        this.title = title
+    }
+
+    /**
+     * The day icon, as a drawable resource; the icon set just before through setNavigationIcon
+     * stays the night one (ParkingLoginActivity sets the NIGHTMODE_ variant there).
+     */
+    fun setMenuIcon(resId: Int) {
+        darkNavigationIcon = navigationIcon
+        backIcon = resId
+    }
+
     private fun applyNightmode(isNightmodeEnabled: Boolean) {
         setBackgroundColor(if (isNightmodeEnabled) darkBackgroundColor else lightBackgroundColor)
 

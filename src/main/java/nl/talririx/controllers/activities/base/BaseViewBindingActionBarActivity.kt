@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import nl.talririx.R
 import nl.talririx.models.enums.Indicator
-import nl.talririx.views.CenteredActionToolbar
+import androidx.appcompat.widget.Toolbar
 
 abstract class BaseViewBindingActionBarActivity<VB : ViewBinding> : BaseViewBindingActivity<VB>()
 {
-	abstract val toolbar: CenteredActionToolbar
+	abstract val toolbar: Toolbar
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// The base onCreate inflates the layout, so the toolbar exists before it becomes the

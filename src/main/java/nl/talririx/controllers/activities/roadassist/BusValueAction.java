@@ -2,12 +2,13 @@ package nl.talririx.controllers.activities.roadassist;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import nl.talririx.controllers.activities.parking.onboarding.ParkingOnboardingActivity;
 import nl.talririx.controllers.activities.smiley.SelectSmileyActivity;
 import nl.talririx.controllers.fragments.route.RouteSearchFragment;
 
 /**
  * R8-merged observer of the app's buses (first commit: com.google.android.material.search.g_2),
- * told apart by kind: 5 (night mode, target the SelectSmileyActivity): the status bar gets dark
+ * told apart by kind: 3 and 5 (night mode, target the ParkingOnboardingActivity or the SelectSmileyActivity): the status bar gets dark
  * icons in day mode and light ones at night; 15 (target the route search screen): a typed search
  * text updates the result sheet.
  */
@@ -23,6 +24,9 @@ public final class BusValueAction implements Function1<Object, Unit> {
     @Override
     public final Unit invoke(Object value) {
         switch (this.kind) {
+            case 3:
+                ((ParkingOnboardingActivity) this.target).setStatusBarDarkMode(!(Boolean) value);
+                return Unit.INSTANCE;
             case 5:
                 ((SelectSmileyActivity) this.target).setStatusBarDarkMode(!(Boolean) value);
                 return Unit.INSTANCE;

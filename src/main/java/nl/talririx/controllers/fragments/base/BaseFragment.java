@@ -42,6 +42,10 @@ public abstract class BaseFragment extends Fragment {
         return subscription;
     }
 
+    /** Empties the subclass's synthetic view cache (Kotlin's _$_findViewCache); nothing is cached here. */
+    public void _$_clearFindViewByIdCache() {
+    }
+
     /**
      * No-op by default. Subclasses with a view cache override it, and it runs on every
      * onDestroyView.

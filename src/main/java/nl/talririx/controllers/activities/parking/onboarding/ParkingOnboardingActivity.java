@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelLazy;
 
-import viewinsets.ViewAnimationUtils;
+import androidx.core.view.ViewCompat;
 
 import nl.talririx.controllers.activities.roadassist.BusValueAction;
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import helpers.ActivityHelper;
 
-import lifecycleflows.FlowCollectorLauncher;
+import lifecycleflow.LifecycleFlowCollector;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.base.BaseViewBindingActionBarActivity;
@@ -32,9 +32,9 @@ import nl.talririx.views.nightmode.NightmodeToolbar;
 import onboardingui.InsetsListener;
 import onboardingui.OnboardingCollector;
 
-import io.reactivex.disposables.Disposable;
+import app.eventbus.EventBusSubscription;
 
-import parkingonboarding.ParkingOnboardingViewModel;
+import onboarding.ParkingOnboardingViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -82,13 +82,13 @@ public final class ParkingOnboardingActivity extends BaseViewBindingActionBarAct
         Lifecycle lifecycle = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycleOwner.lifecycle");
         // Collects the view model state bound to this activity's lifecycle
-        new FlowCollectorLauncher<>(lifecycle, stateFlow, onboardingCollector);
-        NightmodeConstraintLayout root = ((ParkingOnboardingBinding) getBinding()).root;
+        new LifecycleFlowCollector<>(lifecycle, stateFlow, onboardingCollector);
+        NightmodeConstraintLayout root = ((ParkingOnboardingBinding) getBinding()).getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        ViewAnimationUtils.applyInsets(root, new InsetsListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsListener(this));
         // The night-mode subscription goes to addSubscription rather than being kept in a field
         // here.
-        Disposable subscribe = NightmodeBus.getBusNightmodeActive().subscribe(new BusValueAction(this, 3));
+        EventBusSubscription subscribe = NightmodeBus.getBusNightmodeActive().subscribe(new BusValueAction(this, 3));
         Intrinsics.checkNotNullExpressionValue(subscribe, "busNightmodeActive.subsc…e\n            }\n        }");
         addSubscription(subscribe);
     }

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityParkingRegisterBinding
 import dialogs.StaticModeDialog
 import java.util.Arrays
-import navigation.navigateSafe
+import app.util.navigateSafely as navigateSafe
 import nl.talririx.R
 import nl.talririx.controllers.activities.main.MainDrawerActivity
 import nl.talririx.controllers.activities.parking.ParkingActivity
@@ -196,7 +196,7 @@ class ParkingRegisterActivity : Hilt_ParkingRegisterActivity<ActivityParkingRegi
      * parent, hence the lint suppression.
      */
     @SuppressLint("InflateParams")
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): ActivityParkingRegisterBinding =
         ActivityParkingRegisterBinding.bind(layoutInflater.inflate(R.layout.activity_parking_register, null, false))
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function0;
 
@@ -31,6 +31,6 @@ public final class OwnerCreationExtrasProvider extends Lambda implements Functio
     CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
     // Falls back to the empty extras when the owner has no default factory or returns null extras,
     // so the result is never null.
-    return extras == null ? CreationExtras.Empty.b : extras;
+    return extras == null ? CreationExtras.Empty.INSTANCE : extras;
   }
 }

@@ -49,13 +49,13 @@ public final class ParkingOnboardingFreeLicensePlatesFragment extends BaseFragme
 		// other pair. Both branches set the same image view.
 		if (ScreenUtils.getOrientation(requireContext) == 1) {
 			NightmodeImageView nightmodeImageView = (NightmodeImageView) findCachedView(R.id.licensePlateImageView);
-			nightmodeImageView.setDayImage(2131231681);
-			nightmodeImageView.setNightImage(2131231682);
+			nightmodeImageView.setDayDrawable(2131231681);
+			nightmodeImageView.setNightDrawable(2131231682);
 			return;
 		}
 		NightmodeImageView nightmodeImageView2 = (NightmodeImageView) findCachedView(R.id.licensePlateImageView);
-		nightmodeImageView2.setDayImage(2131232014);
-		nightmodeImageView2.setNightImage(2131232015);
+		nightmodeImageView2.setDayDrawable(2131232014);
+		nightmodeImageView2.setNightDrawable(2131232015);
 	}
 	
 	/******************************************************************************************************************/

@@ -9,9 +9,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.core.view.ConfettiBuilder;
-import app.common.core.view.ViewExtensions;
-import app.common.util.FocusedViewHolder;
+import app.util.SharingStartedStrategyKt;
+import app.util.RunWhenLaidOutKt;
+import app.notification.SoftInputHelper;
 import app.common.util.ScreenUtils;
 
 import java.lang.ref.WeakReference;
@@ -54,7 +54,7 @@ public final class ParkingOnboardingIntroductionFragment extends BaseFragment {
 	
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
 		// Hide the keyboard of the last focused view and forget that view
-		WeakReference<View> focusedViewRef = FocusedViewHolder.focusedView;
+		WeakReference<View> focusedViewRef = SoftInputHelper.lastFocusedView;
 		// The holder keeps only a weak reference, so the view may already be gone. Each step is
 		// null-checked, and nothing is hidden in that case.
 		if (focusedViewRef != null) {
@@ -78,20 +78,20 @@ public final class ParkingOnboardingIntroductionFragment extends BaseFragment {
 		}
 		// The holder is cleared whether or not a keyboard was hidden, so later screens do not act
 		// on this stale view.
-		FocusedViewHolder.focusedView = null;
+		SoftInputHelper.lastFocusedView = null;
 		Context requireContext = requireContext();
 		// Orientation value 1 shows a fixed description string. Any other value shows a formatted
 		// message with the app name as its single argument, and uses the same image for day and
 		// night.
 		if (ScreenUtils.getOrientation(requireContext) == 1) {
 			NightmodeImageView nightmodeImageView = (NightmodeImageView) findCachedView(R.id.introductionImageView);
-			nightmodeImageView.setDayImage(2131231698);
-			nightmodeImageView.setNightImage(2131231699);
+			nightmodeImageView.setDayDrawable(2131231698);
+			nightmodeImageView.setNightDrawable(2131231699);
 			((NightmodeTextView) findCachedView(R.id.descriptionTv)).setText(view.getContext().getString(2131954311));
 		} else {
 			NightmodeImageView nightmodeImageView2 = (NightmodeImageView) findCachedView(R.id.introductionImageView);
-			nightmodeImageView2.setDayImage(2131231509);
-			nightmodeImageView2.setNightImage(2131231509);
+			nightmodeImageView2.setDayDrawable(2131231509);
+			nightmodeImageView2.setNightDrawable(2131231509);
 			NightmodeTextView nightmodeTextView = (NightmodeTextView) findCachedView(R.id.descriptionTv);
 			Context context = view.getContext();
 			int messageResId = 2131953231;
@@ -102,7 +102,7 @@ public final class ParkingOnboardingIntroductionFragment extends BaseFragment {
 		}
 		ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.confettiLayout);
 		// The confetti is started only once the layout has been laid out.
-		ViewExtensions.runWhenLaidOut(constraintLayout, new ConfettiAnimationAction());
+		RunWhenLaidOutKt.runWhenLaidOut(constraintLayout, new ConfettiAnimationAction());
 	}
 	
 	/******************************************************************************************************************/
@@ -131,7 +131,7 @@ public final class ParkingOnboardingIntroductionFragment extends BaseFragment {
 			// The layout is looked up again at run time through the cache. This returns null if
 			// the fragment's view is already gone by then.
 			ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.confettiLayout);
-			ConfettiBuilder.create$default(constraintLayout, null, 0, 0, 0, false, 31).start();
+			SharingStartedStrategyKt.createConfettiEmitter(constraintLayout).animate();
 			return Unit.INSTANCE;
 		}
 	}

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.core.settings.feature.FeatureSetting;
-import app.common.util.AppConfig;
+import app.prefs.PreferenceValue;
+import app.notification.PreferenceKeys;
 
 import java.util.HashMap;
 
@@ -58,11 +58,11 @@ public final class ParkingOnboardingPricingFragment extends BaseFragment {
 		int messageResId = 2131953210;
 		Object[] formatArgs = new Object[1];
 		
-		FeatureSetting transactionCostFeature = AppConfig.instance.transactionCostFeature;
+		PreferenceValue transactionCostFeature = PreferenceKeys.INSTANCE.getParkingTransactionCost();
 		Context context2 = view.getContext();
 		// The cents are cast to float before dividing by 100 to avoid integer division. For
 		// example, 50 cents gives 0.5f rather than 0.
-		formatArgs[0] = (((float) transactionCostFeature.getCostInCents(context2)) / 100.0f);
+		formatArgs[0] = (((float) transactionCostFeature.getInt(context2)) / 100.0f);
 		
 		descriptionTv.setText(context.getString(messageResId, formatArgs));
 	}

@@ -1,0 +1,26 @@
+package register
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/**
+ * The extras ParkingRegisterActivity starts with: [goToPaymentMethod] opens the payment method
+ * step at once, [isEditFlow] marks a change of an existing registration.
+ */
+data class ParkingRegisterActivityArgs(
+    val goToPaymentMethod: Boolean = false,
+    val isEditFlow: Boolean = false,
+) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply {
+        putBoolean("goToPaymentMethod", goToPaymentMethod)
+        putBoolean("isEditFlow", isEditFlow)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): ParkingRegisterActivityArgs = ParkingRegisterActivityArgs(
+            bundle.getBoolean("goToPaymentMethod", false),
+            bundle.getBoolean("isEditFlow", false),
+        )
+    }
+}
