@@ -61,7 +61,16 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
   /**
    * Supported country codes; a stored country outside this list falls back to 0.
    */
-  public val countryCodes: List<Int> = listOf(0, 1, 13, 12, 23)
+  public var countryCodes: List<Int> = listOf(0, 1, 13, 12, 23)
+
+  /** Hears each change of the country code, after onCountryChanged (the parking phone steps). */
+  @JvmField
+  public var phoneNumberChangeListener: ((Int) -> Unit)? = null
+
+  /** Limits the offered countries to [codes] (the parking phone steps pass the supported ones). */
+  fun setAllowedKeyCodes(codes: List<Int>) {
+    countryCodes = codes
+  }
 
   public val transition: AutoTransition = AutoTransition().apply {
     setDuration(200L)
@@ -298,6 +307,7 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
       this.countryCode = countryCode
       this.viewHolder.titleText.setText(UserCountries.getFlag(countryCode))
       this.onCountryChanged.invoke(countryCode)
+      this.phoneNumberChangeListener?.invoke(countryCode)
     }
   }
 

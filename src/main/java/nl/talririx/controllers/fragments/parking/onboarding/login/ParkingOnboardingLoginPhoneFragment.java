@@ -30,7 +30,7 @@ import nl.talririx.models.data.phonenumber.FormattedPhoneNumber;
 import nl.talririx.models.data.phonenumber.PhoneNumber;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import a1.ViewFinder;
 
 /**
  * Phone number step of login. Continue passes the formatted number on, while the no-account link
@@ -47,7 +47,7 @@ public final class ParkingOnboardingLoginPhoneFragment extends BaseInputContinue
      * country code.
      */
     public int countryCode;
-    public final Lazy loginViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new PhoneViewModelStoreProvider(this), new PhoneViewModelFactoryProvider(this));
+    public final Lazy loginViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new PhoneViewModelStoreProvider(this), new PhoneViewModelFactoryProvider(this));
 
     @Override
     public void _$_clearFindViewByIdCache() {
@@ -96,7 +96,7 @@ public final class ParkingOnboardingLoginPhoneFragment extends BaseInputContinue
         if (Patterns.PHONE.matcher(rawNumber).matches()) {
             Intrinsics.checkNotNullParameter(rawNumber, "rawNumber");
             // leading zeros do not count towards the minimum length
-            while (StringsKt.C(rawNumber, "0", false, 2)) {
+            while (StringsKt.startsWith(rawNumber, "0", false)) {
                 rawNumber = rawNumber.substring(1);
                 Intrinsics.checkExpressionValueIsNotNull(rawNumber, "(this as java.lang.String).substring(startIndex)");
             }
