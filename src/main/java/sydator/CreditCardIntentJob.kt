@@ -26,10 +26,17 @@ class CreditCardIntentJob(
             return
         }
 
+        val customerNumber = withContext(Dispatchers.IO) { ParkingRepository.getInstance(context).getCustomerNumber() }
+
+        openWebLogin(parkingToken.token, customerNumber)
+
+        onResult(true)
+    }
+
+    /** Opens the parking website logged in with [token] (at its credit-card page when [creditCard]), returning to the customer's payment method. */
+    fun openWebLogin(token: String, customerNumber: String?, creditCard: Boolean = true) {
         // Hardcoded country
         val countryCode = UserCountries.getCountryCode(0)
-
-        val customerNumber = withContext(Dispatchers.IO) { ParkingRepository.getInstance(context).getCustomerNumber() }
 
         ServiceLocator.getFeatureFlags()
         val baseUrl = if (ParkingRepository.DEBUG_MODE) {
@@ -38,17 +45,15 @@ class CreditCardIntentJob(
             context.getString(R.string.url_parking_4411_login_page)
         }
 
-        val uriBuilder = Uri.parse(baseUrl + "#credit-card").buildUpon()
+        val uriBuilder = Uri.parse(baseUrl + if (creditCard) "#credit-card" else "").buildUpon()
 
         uriBuilder.appendQueryParameter("country", countryCode)
-        uriBuilder.appendQueryParameter("api_v2_token", parkingToken.token)
+        uriBuilder.appendQueryParameter("api_v2_token", token)
         uriBuilder.appendQueryParameter("redirect", "/$countryCode/$customerNumber/payment-method")
 
         val uri = uriBuilder.build()
         val intent = Intent(Intent.ACTION_VIEW, uri)
 
         context.startActivity(intent)
-
-        onResult(true)
     }
 }

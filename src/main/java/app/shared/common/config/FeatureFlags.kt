@@ -2,9 +2,7 @@ package app.shared.common.config
 
 import android.content.Context
 import app.network.CarSessionHolder
-import nl.talririx.R
-import nl.talririx.parking.domain.repository.ParkingRepository
-import nl.talririx.parking.domain.util.ParkingPreferences
+import nl.talririx.parking.data.api.ParkingApiService
 import okhttp3.OkHttpClient
 
 /**
@@ -20,9 +18,7 @@ object FeatureFlags {
     @JvmStatic
     fun instance(): FeatureFlags = this
 
-    fun getParkingBaseUrl(context: Context): String =
-        ParkingPreferences.getString(context, ParkingPreferences.PARKING_4411_BASE_URL).ifEmpty { null }
-            ?: context.getString(if (ParkingRepository.DEBUG_MODE) R.string.url_parking_4411 else R.string.url_parking_4411_prod)
+    fun getParkingBaseUrl(context: Context): String = ParkingApiService.defaultBaseUrl(context)
 
     fun getBaseUrl(context: Context): String = getParkingBaseUrl(context)
 

@@ -362,6 +362,7 @@ interface ParkingApiService {
     // The calls of the legacy parking API (Parking4411Api's request tasks): they send the OAuth
     // token themselves and enqueue Calls.
 
+    // The code names no path or field for these three phone calls: VALIDATE_PHONE (unused otherwise) and "code" are assumed.
     /** Asks the server to send a verification code to the phone number. */
     @POST(VALIDATE_PHONE)
     suspend fun activatePhoneNumber(@Path("msisdn") phoneNumber: String): Response<DefaultParkingResponse>
@@ -430,6 +431,16 @@ interface ParkingApiService {
             ).format(countrycode)
         }
 
+        /** The parking server's base URL (DEFAULT): the legacy request tasks build on it too (FeatureFlags). */
+        fun defaultBaseUrl(context: Context): String =
+                    // The base-URL setting, when set, points the parking server elsewhere.
+                    AppUrlProvider.getBaseUrlSetting(context, ParkingPreferences.PARKING_4411_BASE_URL.key) ?: context.getString(
+                        when (ParkingRepository.DEBUG_MODE) {
+                            true -> R.string.url_parking_4411
+                            else -> R.string.url_parking_4411_prod
+                        },
+                    )
+
         // Builds a new Retrofit instance with a new client on every call, so each caller gets its
         // own interceptor chain.
         fun create(context: Context, urlType: UrlTypes = UrlTypes.DEFAULT): ParkingApiService {
@@ -467,13 +478,7 @@ interface ParkingApiService {
             val baseUrl = when (urlType) {
                 UrlTypes.DEFAULT -> {
                     ServiceLocator.getFeatureFlags()
-                    // The base-URL setting, when set, points the parking server elsewhere.
-                    AppUrlProvider.getBaseUrlSetting(context, ParkingPreferences.PARKING_4411_BASE_URL.key) ?: context.getString(
-                        when (ParkingRepository.DEBUG_MODE) {
-                            true -> R.string.url_parking_4411
-                            else -> R.string.url_parking_4411_prod
-                        },
-                    )
+                    defaultBaseUrl(context)
                 }
 
                 UrlTypes.ACCOUNT -> {
