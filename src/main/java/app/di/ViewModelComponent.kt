@@ -188,6 +188,8 @@ class ViewModelComponent(
     val disabledSpeedCamsProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 108)
     /** The main screen's map: its position and location state (MapFragment asks for it). */
     val mapLocationProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 109)
+    /** The contacts settings screen (ContactsSettingsFragment asks for it): the destinations database. */
+    val contactsSettingsProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 110)
 
     /**
      * Builds the map from class-name key to provider. Each call creates a new map, but the entries
@@ -196,7 +198,7 @@ class ViewModelComponent(
     override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
         // 110 must equal the number of builder.put calls below: it is the builder's expected size,
         // so adding or removing a provider means changing it.
-        val builder = ImmutableMap.builderWithExpectedSize<String, dagger.internal.Provider<ViewModel>>(110)
+        val builder = ImmutableMap.builderWithExpectedSize<String, dagger.internal.Provider<ViewModel>>(111)
         // Entries are added in index order, 0 first. Each key is the fully qualified name of the
         // class its case constructs, written as a plain string. Nothing ties the string to the
         // class at compile time, so renaming or moving a ViewModel class means editing its key
@@ -313,6 +315,7 @@ class ViewModelComponent(
         builder.put("app.elbenia.ElbeNiaDialogViewModel", elbeNiaDialogProvider)
         builder.put("draneza.DisabledSpeedCamsViewModel", disabledSpeedCamsProvider)
         builder.put("app.map2.MapLocationViewModel", mapLocationProvider)
+        builder.put("nl.talririx.controllers.fragments.contacts.ContactsSettingsViewModel", contactsSettingsProvider)
         val map = builder.buildOrThrow()
         return LazyClassKeyMap.of(map)
     }
@@ -400,6 +403,7 @@ class ViewModelComponent(
                     107 -> model = app.elbenia.ElbeNiaDialogViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
                     108 -> model = draneza.DisabledSpeedCamsViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
                     109 -> model = app.map2.MapLocationViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context), AppPreferences(component.preferencesDataStore()))
+                    110 -> model = nl.talririx.controllers.fragments.contacts.ContactsSettingsViewModel(nl.talririx.fmcore.data.databases.DestinationDatabase.getInstance(component.contextHolder.instance as Context))
                     else -> throw AssertionError(index)
                 }
                 return model as T

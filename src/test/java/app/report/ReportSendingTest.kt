@@ -3,6 +3,10 @@ package app.report
 import android.content.Context
 import android.location.Location
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import adapters.BaseListItemAdapter
+import nl.talririx.R
+import nl.talririx.models.listitems.reporthome.ReportHomeTypeListItem
 import androidx.preference.PreferenceManager
 import app.dao.RatedReportDatabaseProvider
 import app.devenv.AppUrlProvider
@@ -28,6 +32,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +82,10 @@ class ReportSendingTest {
         server.enqueue(MockResponse().setBody("""{"status":"success"}"""))
         LocationCache.lastLocation = here
         val sheet = Robolectric.buildActivity(ReportBottomSheetActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the sheet opens on the report types: the first page's grid lists them
+        val types = (sheet.findViewById<RecyclerView>(R.id.reportViewPagerGridRecyclerView).adapter as BaseListItemAdapter).items
+        assertTrue(types.any { it is ReportHomeTypeListItem && it.reportType == ReportType.SPEED_CAM })
         val before = TripStatisticsManager.tripData.appReports.speedcams
 
         // a speed camera on the other side of the road: the report's bearing is turned around

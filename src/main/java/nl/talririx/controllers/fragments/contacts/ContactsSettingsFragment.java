@@ -45,7 +45,7 @@ import androidx.viewbinding.ViewBinding;
  * Settings screen for linking contacts; the image, title, description and button all follow
  * whether READ_CONTACTS is currently granted.
  */
-public final class ContactsSettingsFragment extends BaseBindingFragment {
+public final class ContactsSettingsFragment extends Hilt_ContactsSettingsFragment {
   public static final int STABILITY = 0;
   public final ViewModelLazy viewModel;
   public final ActivityResultLauncher<Intent> permissionLauncher;

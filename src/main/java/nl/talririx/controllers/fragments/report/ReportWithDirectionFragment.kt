@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.base.ui.BaseViewBindingFragment
 import app.binding.MultiButtonPanelBinding
@@ -22,8 +23,8 @@ import nl.talririx.fmcore.models.enums.ReportType
  * The report page that asks in which direction the reported thing is: the report type comes in the
  * "reportType" argument (OTHER without one, as ReportWithDirectionFragmentDirections defaults it) and is
  * sent through ReportBottomSheetActivity.sendReport with the chosen direction. A ghost-driver report goes
- * on to ReportGhostDriverCall112Fragment (the action ReportWithDirectionFragmentDirections names); any
- * other report closes the activity.
+ * on to ReportGhostDriverCall112Fragment (the action ReportWithDirectionFragmentDirections names), an
+ * animal report to ReportAnimalBoogalooFragment; any other report closes the activity.
  *
  * Views (MultiButtonPanelBinding): frameLeft reports in the user's own direction (ClickHandler2),
  * frameRight in the other direction (DispatchingClickListener); frameBottom resets the action button and
@@ -76,6 +77,9 @@ class ReportWithDirectionFragment : BaseViewBindingFragment<MultiButtonPanelBind
         activity.sendReport(reportType, forward, null, null)
         if (reportType == ReportType.GHOST_DRIVER) {
             findNavController().navigate(ReportWithDirectionFragmentDirections(reportType))
+        } else if (reportType == ReportType.ANIMAL_ON_ROAD) {
+            // The animal page (call the police, or close) follows the sent report; it posts the reported event itself.
+            findNavController().navigate(R.id.action_reportWithDirectionFragment_to_reportAnimalBoogalooFragment, bundleOf("reportType" to reportType))
         } else {
             activity.finish()
         }
