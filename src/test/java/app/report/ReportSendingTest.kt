@@ -24,6 +24,8 @@ import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.models.enums.ReportType
 import nl.talririx.idleUntil
+import nl.talririx.AppStart
+import com.google.firebase.FirebaseApp
 import norrivo.BitEncoder
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -57,6 +59,8 @@ class ReportSendingTest {
 
     @Before
     fun setUp() {
+        // the manifest's providers, as the app's process start creates them (Firebase, for the sheet's pages)
+        AppStart.installProviders()
         server.start()
         // the managers are the app's single instances: the setting goes where each reads it, its own context
         val reportsContext = ReportsManager::class.java.getDeclaredField("context").apply { isAccessible = true }
@@ -71,6 +75,7 @@ class ReportSendingTest {
     fun tearDown() {
         server.shutdown()
         LocationCache.lastLocation = null
+        FirebaseApp.clearInstancesForTest()
     }
 
     private fun received(): RecordedRequest = server.takeRequest(10, TimeUnit.SECONDS)!!
