@@ -3,6 +3,10 @@ package app.report
 import android.content.Context
 import android.location.Location
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import adapters.BaseListItemAdapter
+import nl.talririx.R
+import nl.talririx.models.listitems.reporthome.ReportHomeTypeListItem
 import androidx.preference.PreferenceManager
 import app.dao.RatedReportDatabaseProvider
 import app.devenv.AppUrlProvider
@@ -20,6 +24,8 @@ import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.models.enums.ReportType
 import nl.talririx.idleUntil
+import nl.talririx.AppStart
+import com.google.firebase.FirebaseApp
 import norrivo.BitEncoder
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -28,6 +34,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +59,8 @@ class ReportSendingTest {
 
     @Before
     fun setUp() {
+        // the manifest's providers, as the app's process start creates them (Firebase, for the sheet's pages)
+        AppStart.installProviders()
         server.start()
         // the managers are the app's single instances: the setting goes where each reads it, its own context
         val reportsContext = ReportsManager::class.java.getDeclaredField("context").apply { isAccessible = true }
@@ -66,6 +75,7 @@ class ReportSendingTest {
     fun tearDown() {
         server.shutdown()
         LocationCache.lastLocation = null
+        FirebaseApp.clearInstancesForTest()
     }
 
     private fun received(): RecordedRequest = server.takeRequest(10, TimeUnit.SECONDS)!!
@@ -77,6 +87,10 @@ class ReportSendingTest {
         server.enqueue(MockResponse().setBody("""{"status":"success"}"""))
         LocationCache.lastLocation = here
         val sheet = Robolectric.buildActivity(ReportBottomSheetActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the sheet opens on the report types: the first page's grid lists them
+        val types = (sheet.findViewById<RecyclerView>(R.id.reportViewPagerGridRecyclerView).adapter as BaseListItemAdapter).items
+        assertTrue(types.any { it is ReportHomeTypeListItem && it.reportType == ReportType.SPEED_CAM })
         val before = TripStatisticsManager.tripData.appReports.speedcams
 
         // a speed camera on the other side of the road: the report's bearing is turned around
