@@ -22,6 +22,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.os.ParcelUuid
+import com.polidea.rxandroidble2.scan.IsConnectable
+import com.polidea.rxandroidble2.scan.ScanCallbackType
+import com.polidea.rxandroidble2.scan.ScanRecord
+import com.polidea.rxandroidble2.scan.ScanResult
+import java.lang.reflect.Proxy
+import java.time.Duration
+import nl.talririx.models.enums.ble.BleScanType
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -31,7 +39,8 @@ import org.robolectric.Shadows.shadowOf
  * The first device as the device manager connects it: on connect the device gets its volume
  * configuration and is asked for its battery voltage; an emergency-vehicle warning then goes out
  * as the alarm command the device's protocol encodes (tone count, tone, flash count, flash mode).
- * The radio is a stand-in that answers each GATT operation and records what is written.
+ * The radio is a stand-in that answers each GATT operation and records what is written. The pairing
+ * scan offers a device advertising the first device's connection service as that device, and no other.
  */
 @RunWith(RobolectricTestRunner::class)
 class BleDeviceManagerTest {
@@ -96,5 +105,38 @@ class BleDeviceManagerTest {
 
         assertTrue(peripheral.written.contains(WATCHDOG to listOf(0x02)))
         assertEquals(listOf(1 to 2), buttons.map { it.button.toInt() to it.buttonEvent.toInt() })
+    }
+
+    /** What a pairing scan reports after its window, when the radio sees one device advertising [services]. */
+    private fun pairingScan(vararg services: String): List<BleDeviceScanResult>? {
+        val record = Proxy.newProxyInstance(ScanRecord::class.java.classLoader, arrayOf(ScanRecord::class.java)) { _, m, _ ->
+            if (m.name == "getServiceUuids") services.map { ParcelUuid.fromString(it) } else null
+        } as ScanRecord
+        val seen = ScanResult(Peripheral().device, -60, 0L, ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES, record, IsConnectable.CONNECTABLE)
+        val scanner = BleDeviceScanner.getInstance(RuntimeEnvironment.getApplication())
+        BleDeviceScanner::class.java.getDeclaredField("rxBleClient\$delegate").apply { isAccessible = true }.set(scanner, lazyOf(Radio(seen)))
+        var reported: List<BleDeviceScanResult>? = null
+        scanner.scan(BleScanType.PAIR_NEW_DEVICE, object : BleDeviceScanner.Callback {
+            override fun onScanResult(scanType: BleScanType, bluetoothDevices: List<BleDeviceScanResult>) { reported = bluetoothDevices }
+            override fun onScanError(scanType: BleScanType) = Unit
+            override fun onScanTimedOut(scanType: BleScanType) = Unit
+            override fun onDfuResult(dfuResult: BleDeviceScanResult) = Unit
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BleDeviceScanner.PAIRING_WINDOW_MS))
+        return reported
+    }
+
+    @Test
+    fun deviceAdvertisingTheAppsServiceIsFound() {
+        val found = pairingScan(CONNECTION_SERVICE).orEmpty()
+
+        assertEquals(listOf("D0:0D:00:00:00:01" to FMDeviceVersion.ONE), found.map { it.bluetoothDevice.macAddress to it.version })
+    }
+
+    @Test
+    fun foreignDeviceIsNotFound() {
+        val found = pairingScan("0000180D-0000-1000-8000-00805F9B34FB") // a heart-rate sensor
+
+        assertTrue(found!!.isEmpty())
     }
 }

@@ -1,6 +1,12 @@
 package nl.talririx.managers.ble
 
 import android.bluetooth.BluetoothGattService
+import com.polidea.rxandroidble2.RxBleClient
+import com.polidea.rxandroidble2.RxBleScanResult
+import com.polidea.rxandroidble2.scan.BackgroundScanner
+import com.polidea.rxandroidble2.scan.ScanFilter
+import com.polidea.rxandroidble2.scan.ScanResult
+import com.polidea.rxandroidble2.scan.ScanSettings
 import com.polidea.rxandroidble2.RxBleConnection
 import com.polidea.rxandroidble2.RxBleConnection.RxBleConnectionState
 import com.polidea.rxandroidble2.RxBleDevice
@@ -69,4 +75,21 @@ object Gatt {
     val BUTTON: UUID = UUID.fromString("278315A2-33EE-9B9C-124D-109D6B0C0A91")
     val VOLTAGE: UUID = UUID.fromString("27831571-33EE-9B9C-124D-109D6B0C0A91")
     val WATCHDOG: UUID = UUID.fromString("27831533-33EE-9B9C-124D-109D6B0C0A91")
+}
+
+/** A stand-in radio (tests only): every scan sees [results] and goes on. */
+class Radio(private vararg val results: ScanResult) : RxBleClient() {
+    override fun scanBleDevices(scanSettings: ScanSettings, vararg scanFilters: ScanFilter): Observable<ScanResult> =
+        Observable.fromArray(*results).concatWith(Observable.never())
+    override fun scanBleDevices(vararg filterServiceUUIDs: UUID): Observable<RxBleScanResult> = Observable.never()
+    override fun getBleDevice(macAddress: String): RxBleDevice = throw UnsupportedOperationException()
+    override fun getBondedDevices(): Set<RxBleDevice> = emptySet()
+    override fun getConnectedPeripherals(): Set<RxBleDevice> = emptySet()
+    override fun getBackgroundScanner(): BackgroundScanner = throw UnsupportedOperationException()
+    override fun observeStateChanges(): Observable<RxBleClient.State> = Observable.never()
+    override fun getState(): RxBleClient.State = RxBleClient.State.READY
+    override fun isScanRuntimePermissionGranted() = true
+    override fun isConnectRuntimePermissionGranted() = true
+    override fun getRecommendedScanRuntimePermissions(): Array<String> = emptyArray()
+    override fun getRecommendedConnectRuntimePermissions(): Array<String> = emptyArray()
 }
