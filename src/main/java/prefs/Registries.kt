@@ -103,7 +103,8 @@ object NightModePrefs {
     @JvmField val enabled = PreferenceKeys.logPrivacyData
     @JvmField val diagnosisLog = PreferenceKeys.logPrivacyData
     @JvmField val gasStationBottomSheetStopped = CoreAppPrefs.gasStationBottomSheetShown
-    @JvmField val onboardingCompleted = PreferenceValue("pref_onboarding_completed", false)
+    /** The first-run onboarding is done: the flag MainDrawerActivity reads before it starts the onboarding again. */
+    @JvmField val onboardingCompleted = CoreAppPrefs.finishedTutorial1
     @JvmField val InviteInput = PreferenceValue("pref_invite_input", "")
     @JvmField val enableSignalsKey = PreferenceValue("pref_enable_incident_signals", true)
     @JvmField val warnWhenNearingKey = PreferenceValue("pref_warn_when_nearing_closure", true)

@@ -49,9 +49,9 @@ public final class ActivityComponent extends ComponentBase {
     @Override
     @NonNull
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        // 110 matches the number of entries added below, so change it and the entry count
+        // 111 matches the number of entries added below, so change it and the entry count
         // together.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(110);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(111);
         // Every key gets this same Boolean.TRUE instance, so no entry differs by value, only by
         // key.
         Boolean enabled = Boolean.TRUE;
@@ -165,6 +165,7 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("app.elbenia.ElbeNiaDialogViewModel", enabled);
         builder.put("draneza.DisabledSpeedCamsViewModel", enabled);
         builder.put("app.map2.MapLocationViewModel", enabled);
+        builder.put("nl.talririx.features.onboarding.OnboardingViewModel", enabled);
         // The map is rebuilt on every call, so callers that hold on to it see no later changes.
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();
         return LazyClassKeyMap.of(map);

@@ -177,10 +177,9 @@ class ViewModelComponent(
     val ktS5Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 104)
     val quI0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 105)
     /**
-     * 109 is the highest index. Counting from 0, that gives 110 providers, the count passed as the
-     * expected size in a(). A new provider would take index 110, which lands in the second group
-     * (110 / 100 = 1). It needs a case in the second switch of get(), one more entry in a(), and
-     * the size there raised to 111.
+     * 111 is the highest index (110 is kept for s15-rep2's contacts settings). A new provider takes
+     * the next free index in the second group (index / 100 = 1): it needs a case in the second
+     * switch of get(), one more entry in a(), and the size there raised by one.
      */
     val qjGProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 106)
     /** The settings screen's sound pack dialog and its disabled speed cams (SettingsActivity asks for both). */
@@ -188,15 +187,17 @@ class ViewModelComponent(
     val disabledSpeedCamsProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 108)
     /** The main screen's map: its position and location state (MapFragment asks for it). */
     val mapLocationProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 109)
+    /** The first-run onboarding's steps (OnboardingActivity and its fragments ask for it; 110 is s15-rep2's contacts settings). */
+    val onboardingStepsProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 111)
 
     /**
      * Builds the map from class-name key to provider. Each call creates a new map, but the entries
      * point to the provider fields, which are created once when the component is constructed.
      */
     override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
-        // 110 must equal the number of builder.put calls below: it is the builder's expected size,
+        // 111 must equal the number of builder.put calls below: it is the builder's expected size,
         // so adding or removing a provider means changing it.
-        val builder = ImmutableMap.builderWithExpectedSize<String, dagger.internal.Provider<ViewModel>>(110)
+        val builder = ImmutableMap.builderWithExpectedSize<String, dagger.internal.Provider<ViewModel>>(111)
         // Entries are added in index order, 0 first. Each key is the fully qualified name of the
         // class its case constructs, written as a plain string. Nothing ties the string to the
         // class at compile time, so renaming or moving a ViewModel class means editing its key
@@ -313,6 +314,7 @@ class ViewModelComponent(
         builder.put("app.elbenia.ElbeNiaDialogViewModel", elbeNiaDialogProvider)
         builder.put("draneza.DisabledSpeedCamsViewModel", disabledSpeedCamsProvider)
         builder.put("app.map2.MapLocationViewModel", mapLocationProvider)
+        builder.put("nl.talririx.features.onboarding.OnboardingViewModel", onboardingStepsProvider)
         val map = builder.buildOrThrow()
         return LazyClassKeyMap.of(map)
     }
@@ -343,7 +345,7 @@ class ViewModelComponent(
          */
         @Suppress("UNCHECKED_CAST")
         override fun get(): T {
-            // Indexes 0-99 and 100-109 are handled in separate switches.
+            // Indexes 0-99 and 100-111 are handled in separate switches.
             val group = index / 100
             if (group != 0) {
                 if (group != 1) {
@@ -400,6 +402,7 @@ class ViewModelComponent(
                     107 -> model = app.elbenia.ElbeNiaDialogViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
                     108 -> model = draneza.DisabledSpeedCamsViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
                     109 -> model = app.map2.MapLocationViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context), AppPreferences(component.preferencesDataStore()))
+                    111 -> model = nl.talririx.features.onboarding.OnboardingViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context), prostatus.ProStatus())
                     else -> throw AssertionError(index)
                 }
                 return model as T
