@@ -54,13 +54,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Empties the subclass's synthetic view cache (Kotlin's name for it, which the converted
-     * screens override); nothing is cached here.
-     */
-    public void _$_clearFindViewByIdCache() {
-    }
-
-    /**
      * Set as the activity title in onStart.
      */
     public String getScreenTitle() {
