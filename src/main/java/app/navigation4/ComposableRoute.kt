@@ -14,6 +14,11 @@ import androidx.navigation.compose.composable
  */
 @Suppress("UNCHECKED_CAST")
 fun NavGraphBuilder.composable(route: String, content: Function4<*, *, *, *, *>) {
-    val body = content as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Any?>
+    // Through a generic cast: Kotlin's cast to a function type checks the arity, and a compiled
+    // ComposableLambda (a Function2 first among its function types) fails it though it is a Function4.
+    val body = content.asRouteContent<Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Any?>>()
     composable(route) { entry -> body.invoke(this, entry, currentComposer, 0) }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.asRouteContent(): T = this as T
