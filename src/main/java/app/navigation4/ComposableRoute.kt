@@ -2,6 +2,7 @@ package app.navigation4
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
@@ -10,10 +11,13 @@ import androidx.navigation.compose.composable
 /**
  * Adds a destination whose content is a compiled composable lambda: an object that takes the
  * animated scope, the back stack entry, the composer and the changed flags, as the settings
- * graph's route classes do.
+ * graph's route classes do. A Compose-made lambda (ComposableLambda) is called through its own
+ * four-argument invoke: Kotlin's cast to Function4 checks the arity, and it reports two.
  */
 @Suppress("UNCHECKED_CAST")
 fun NavGraphBuilder.composable(route: String, content: Function4<*, *, *, *, *>) {
-    val body = content as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Any?>
-    composable(route) { entry -> body.invoke(this, entry, currentComposer, 0) }
+    composable(route) { entry ->
+        if (content is ComposableLambda) content.invoke(this, entry, currentComposer, 0)
+        else (content as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Any?>).invoke(this, entry, currentComposer, 0)
+    }
 }
