@@ -21,8 +21,7 @@ import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
  * company-added step; 25: the fleet welcome screen's connect button goes on to pairing the company;
  * 27: the location step's button asks Android for the location permission (precise and approximate)
  * for the hosting activity; 13: the device warnings screen's traffic-jam button plays that warning on
- * the device; 28: the parking sign-up's end screen (ParkingEndActivity) link opens
- * the parking FAQ page.
+ * the device. Kind 28 (ParkingEndActivity's link) has no body: nothing shows what its link opens.
  */
 public final class ActivityNavigator implements View.OnClickListener {
     /** The request code the location permission is asked under. */
@@ -55,9 +54,6 @@ public final class ActivityNavigator implements View.OnClickListener {
             }
             case 25:
                 NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.action_fleetWelcomeFragment_to_fleetPairCompanyFragment, null);
-                return;
-            case 28:
-                new app.navigation5.ParkingFaqLauncher((android.content.Context) target, 1).invoke();
                 return;
             case 27:
                 ActivityCompat.requestPermissions(((Fragment) target).requireActivity(),

@@ -14,7 +14,7 @@ import nl.talririx.services.parking.model.common.Parking4411CustomerPaymentMetho
 /**
  * Activate and associate a phone for parking in a call with response
  */
-internal suspend fun activatePhoneNumber(context: Context, phoneNumber: String): Response<DefaultParkingResponse> {
+internal suspend fun activatePhoneNumber(context: Context, phoneNumber: String): Response<okhttp3.ResponseBody> {
     val builder = Retrofit.Builder()
     // Registers the same adapters as activatePhone, so keep both lists in step or the shared
     // response types will parse differently.
@@ -30,5 +30,5 @@ internal suspend fun activatePhoneNumber(context: Context, phoneNumber: String):
     // onward.
     builder.baseUrl(FeatureFlags.getInstance().getParkingBaseUrl(context))
     val service = builder.build().create(ParkingApiService::class.java)
-    return service.activatePhoneNumber(phoneNumber)
+    return service.enable(nl.talririx.parking.data.model.request.ParkingEnableBody(phoneNumber))
 }

@@ -205,7 +205,7 @@ object Parking4411Api {
         return safeApiCall(apiCall = { nl.talririx.services.parking.activatePhone(context, phoneNumber, verificationCode, password) })
     }
 
-    suspend fun activatePhoneNumber(context: Context, phoneNumber: String): ResultWrapper<DefaultParkingResponse> {
+    suspend fun activatePhoneNumber(context: Context, phoneNumber: String): ResultWrapper<okhttp3.ResponseBody> {
         return safeApiCall(apiCall = { nl.talririx.services.parking.activatePhoneNumber(context, phoneNumber) })
     }
 
@@ -413,7 +413,7 @@ object Parking4411Api {
         doAsync(task = StopParkingSessionHandler(context, parking4411Session, callback))
     }
 
-    suspend fun verifyPhone(context: Context, phoneNumber: String, verificationCode: Int): ResultWrapper<DefaultParkingResponse> {
+    suspend fun verifyPhone(context: Context, phoneNumber: String, verificationCode: Int): ResultWrapper<okhttp3.ResponseBody> {
         return safeApiCall(apiCall = { verifyPhoneRequest(context, phoneNumber, verificationCode) })
     }
 

@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * instance, so the type adapters and the feature-flagged HTTP client apply to this request only.
  * The companion objects of both model types serve as their adapters.
  */
-suspend fun verifyPhoneRequest(context: Context, phoneNumber: String, code: Int): Response<DefaultParkingResponse> =
+suspend fun verifyPhoneRequest(context: Context, phoneNumber: String, code: Int): Response<okhttp3.ResponseBody> =
     Retrofit.Builder()
         .also { builder ->
             // Custom deserializers for the payment method details and notifications of a customer
@@ -43,8 +43,8 @@ suspend fun verifyPhoneRequest(context: Context, phoneNumber: String, code: Int)
             this.create(ParkingApiService::class.java)
         }
         .run {
-            this.verifyPhone(
+            this.enable(nl.talririx.parking.data.model.request.ParkingEnableBody(
                 phoneNumber,
-                code
-            )
+                code.toString()
+            ))
         }

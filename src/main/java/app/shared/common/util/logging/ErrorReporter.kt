@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Reports a failed legacy parking request: logged as an error under the reporting object's class,
- * and added to the crash reporter's log when Firebase is set up.
+ * and added to the crash reporter's log.
  */
 object ErrorReporter {
 
@@ -12,11 +12,7 @@ object ErrorReporter {
     fun report(source: Any?, message: String) {
         val line = "[${source?.javaClass?.simpleName}] $message"
         ApiLogger.getLogger().error(line)
-        try {
-            FirebaseCrashlytics.getInstance().log(line)
-        } catch (e: IllegalStateException) {
-            // Firebase is not initialised in this process: the log line above stays.
-        }
+        FirebaseCrashlytics.getInstance().log(line)
     }
 
     @JvmStatic

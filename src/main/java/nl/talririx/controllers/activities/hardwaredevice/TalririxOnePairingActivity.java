@@ -3,14 +3,14 @@ package nl.talririx.controllers.activities.hardwaredevice;
 import android.os.Bundle;
 import android.view.View;
 
-import app.core.services.device.PairingState;
+import app.ble.service.BleDeviceService;
 
 import java.util.HashMap;
 
 import nl.talririx.controllers.activities.base.BaseActivity;
 
 /**
- * Keeps PairingState.pairingScreenVisible true only between onStart and onStop of this screen.
+ * Keeps BleDeviceService.pairingActive true only between onStart and onStop of this screen.
  */
 public final class TalririxOnePairingActivity extends BaseActivity
 {
@@ -59,7 +59,7 @@ public final class TalririxOnePairingActivity extends BaseActivity
     public void onStart()
     {
         super.onStart();
-        PairingState.pairingScreenVisible = true;
+        BleDeviceService.Companion.setPairingActive(true);
     }
 
     @Override
@@ -68,6 +68,6 @@ public final class TalririxOnePairingActivity extends BaseActivity
         super.onStop();
         // Reset on every stop, so the flag follows visibility and not the activity's whole
         // lifetime.
-        PairingState.pairingScreenVisible = false;
+        BleDeviceService.Companion.setPairingActive(false);
     }
 }

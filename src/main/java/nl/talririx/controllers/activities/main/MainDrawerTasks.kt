@@ -13,8 +13,8 @@ import nl.talririx.controllers.fragments.about.AboutFragment
  * androidx.appcompat.app.g_2), posted 500 ms after the app came back to the foreground: the
  * cold-start notifications check. Kind 14 (g_2 too): the about screen's footer shows the hidden
  * test section (topSecret). Kind 15 (g_2 too), posted a second after the last card number edit
- * on the parking credit card screen: a number of at most 10 digits ("1234 5678 90") is not judged
- * yet; a valid one shows the add button, an invalid one the number warning.
+ * on the parking credit card screen: a valid number shows the add button, an invalid non-empty one
+ * the number warning.
  */
 internal class MainDrawerTasks(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
@@ -25,8 +25,8 @@ internal class MainDrawerTasks(private val target: Any, private val kind: Int) :
             15 -> ((target as BaseBindingFragment<*>).binding as ParkingAddCreditcardBinding?)?.let {
                 // the grouped number the card number watcher wrote last
                 val cardNumber = it.ccnumberInputView.text.toString()
-                val valid = cardNumber.length > 12 && CreditcardUtil.validateCardNumber(cardNumber)
-                it.ccNumberWarning.visibility = if (cardNumber.length <= 12 || valid) View.GONE else View.VISIBLE
+                val valid = CreditcardUtil.validateCardNumber(cardNumber)
+                it.ccNumberWarning.visibility = if (cardNumber.isEmpty() || valid) View.GONE else View.VISIBLE
                 it.addCreditcardButton.visibility = if (valid) View.VISIBLE else View.INVISIBLE
             }
         }

@@ -362,27 +362,8 @@ interface ParkingApiService {
     // The calls of the legacy parking API (Parking4411Api's request tasks): they send the OAuth
     // token themselves and enqueue Calls.
 
-    // The code names no path or field for these three phone calls: VALIDATE_PHONE (unused otherwise) and "code" are assumed.
-    /** Asks the server to send a verification code to the phone number. */
-    @POST(VALIDATE_PHONE)
-    suspend fun activatePhoneNumber(@Path("msisdn") phoneNumber: String): Response<DefaultParkingResponse>
-
-    /** Activates the phone number with the code it received and the password chosen. */
-    @FormUrlEncoded
-    @POST(VALIDATE_PHONE)
-    suspend fun activatePhone(
-        @Path("msisdn") phoneNumber: String,
-        @Field("code") code: Int,
-        @Field("password") password: String,
-    ): Response<DefaultParkingResponse>
-
-    /** Checks the verification code the phone number received. */
-    @FormUrlEncoded
-    @POST(VALIDATE_PHONE)
-    suspend fun verifyPhone(
-        @Path("msisdn") phoneNumber: String,
-        @Field("code") code: Int,
-    ): Response<DefaultParkingResponse>
+    // No line of the code names the endpoint of this call (code + password): it is left without one, so Retrofit refuses it.
+    suspend fun activatePhone(phoneNumber: String, code: Int, password: String): Response<DefaultParkingResponse>
 
     @DELETE(LICENSE_PLATE)
     fun deleteLicensePlateForCustomer(

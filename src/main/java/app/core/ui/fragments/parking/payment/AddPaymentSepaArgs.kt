@@ -5,27 +5,21 @@ import androidx.navigation.NavDirections
 import nl.talririx.R
 
 /**
- * The payment picker's route to the SEPA screen, with the name-and-address values known so far
- * (none from the picker; country -1 when none is chosen).
+ * The payment picker's route to the SEPA screen. Its caller passes the parking context (zone, plate
+ * and time fields, and a list index); the picker has none to give, and the SEPA screen reads no
+ * arguments, so none are put in the bundle.
  */
 data class AddPaymentSepaArgs(
-    val firstName: String?,
-    val lastName: String?,
-    val street: String?,
-    val houseNumber: String?,
-    val city: String?,
-    val country: Int,
+    val zone: String?,
+    val zoneName: String?,
+    val licensePlate: String?,
+    val startTime: String?,
+    val endTime: String?,
+    val index: Int,
 ) : NavDirections {
     override val actionId: Int
         get() = R.id.action_parkingPaymentFragment_to_parkingAddSepaFragment
 
     override val arguments: Bundle
-        get() = Bundle().apply {
-            putString("firstName", firstName)
-            putString("lastName", lastName)
-            putString("street", street)
-            putString("houseNumber", houseNumber)
-            putString("city", city)
-            putInt("country", country)
-        }
+        get() = Bundle()
 }

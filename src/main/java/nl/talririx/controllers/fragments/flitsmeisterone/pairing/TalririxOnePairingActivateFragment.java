@@ -158,7 +158,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
       String activateText = getString(R.string.fm_one_pairing_active_text);
       // Each span list gets its own span instances, since one span object can mark only one range
       // of a Spannable.
-      activateTextView.setText(StringUtils.createSpannable(activateText,
+      activateTextView.setText(StringUtils.applySpans(activateText,
             CollectionsKt.listOf(new CharacterStyle[] { new SimpleColorSpan(context, 2131100055), new StyleSpan(1) }),
             CollectionsKt.listOf(new CharacterStyle[] { new SimpleColorSpan(context, 2131100055), new StyleSpan(1) })));
       _$_findCachedViewById(R.id.backClickArea).setOnClickListener(new PairingClickListener(0, this));
