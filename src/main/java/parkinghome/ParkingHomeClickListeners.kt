@@ -7,7 +7,6 @@ import androidx.navigation.fragment.NavHostFragment
 import app.navigation5.ParkingFaqLauncher
 import kotlinx.coroutines.launch
 import nl.talririx.R
-import nl.talririx.controllers.fragments.parking.general.ParkingHistoryFragment
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.parking.domain.repository.ParkingRepository
 
@@ -41,16 +40,13 @@ class ParkingHomeSecondClickListener(private val fragment: Fragment, private val
 }
 
 /**
- * 0: "parking history" shows the history list in the home's place (back returns to the home);
+ * 0: "parking history" opens the history list (back returns to the home);
  * 1: the payment row without a method opens the payment-method picker.
  */
 class ParkingHomeThirdClickListener(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> fragment.parentFragmentManager.beginTransaction()
-                .replace(fragment.id, ParkingHistoryFragment())
-                .addToBackStack(null)
-                .commit()
+            0 -> NavHostFragment.findNavController(fragment).navigate(R.id.parkingHistoryFragment)
             1 -> NavHostFragment.findNavController(fragment).navigate(R.id.action_parkingHomeFragment_to_parkingPaymentFragment)
         }
     }

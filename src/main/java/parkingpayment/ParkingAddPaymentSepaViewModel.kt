@@ -31,9 +31,6 @@ class ParkingAddPaymentSepaViewModel(application: Application) : AndroidViewMode
 
     /** Sets the customer's payment method to none; [onDone] is told whether that succeeded. */
     fun removeSepaPayment(onDone: (Boolean) -> Unit) {
-        viewModelScope.launch {
-            val customer = repository.getCustomer()
-            onDone(customer != null && repository.setPaymentMethod(customer, ParkingPaymentMethod.NONE) is ResultWrapper.Success)
-        }
+        viewModelScope.launch { onDone(repository.removePaymentMethod()) }
     }
 }

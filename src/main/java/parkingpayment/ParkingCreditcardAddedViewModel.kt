@@ -26,9 +26,6 @@ class ParkingCreditcardAddedViewModel(application: Application) : AndroidViewMod
 
     /** Sets the customer's payment method to none; [onDone] is told whether that succeeded. */
     fun removeCreditcard(onDone: (Boolean) -> Unit) {
-        viewModelScope.launch {
-            val customer = repository.getCustomer()
-            onDone(customer != null && repository.setPaymentMethod(customer, ParkingPaymentMethod.NONE) is ResultWrapper.Success)
-        }
+        viewModelScope.launch { onDone(repository.removePaymentMethod()) }
     }
 }

@@ -3,11 +3,10 @@ package parkingpayment
 import android.content.Context
 import kotlin.coroutines.Continuation
 import nl.talririx.controllers.fragments.parking.payment.ParkingAddPaymentSepaFragment
-import nl.talririx.parking.domain.util.SepaUtil
 
 /**
- * Shows the SEPA screen's state: the loader while no IBAN is known, else the IBAN, grouped and
- * partly hidden.
+ * Shows the SEPA screen's state: the loader while no IBAN is known, else the IBAN (its view groups
+ * and partly hides it).
  */
 class SimpleOverlay(
     private val fragment: ParkingAddPaymentSepaFragment,
@@ -18,7 +17,7 @@ class SimpleOverlay(
         if (iban.isNullOrEmpty()) {
             fragment.updateSepaState(context, "", false)
         } else {
-            fragment.updateSepaState(context, SepaUtil.semiCensorIban(iban), true)
+            fragment.updateSepaState(context, iban, true)
         }
     }
 }

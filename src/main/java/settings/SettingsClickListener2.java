@@ -24,9 +24,8 @@ import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
  * 23: the friend-code tab's code copies the user's friend code to the clipboard (nothing before the
  * invite details have loaded);
  * 17: the device warnings screen's incident button plays that warning on the device;
+ * 24: the onboarding log-in step's skip goes to the finish step;
  * 26: the parking sign-up's end screen (ParkingEndActivity) closes.
- * The kind the onboarding screens create (24) has no body here: those screens are left out of
- * the build or use their own listeners.
  */
 public final class SettingsClickListener2 implements View.OnClickListener {
     public final Object target;

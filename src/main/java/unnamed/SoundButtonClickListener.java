@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import nl.talririx.controllers.fragments.flitsmeisterone.TalririxOneWarningsFragment;
+import app.ble.warnings.WarningType;
 import nl.talririx.features.bledevices.models.enums.AlarmSounds;
 
 /**
@@ -25,13 +26,13 @@ public final class SoundButtonClickListener implements View.OnClickListener {
     static AlarmSounds soundOf(int kind) {
         switch (kind) {
             case 0:
-                return AlarmSounds.CLUSTER_A;
+                return WarningType.SPEED_TRAP.getWarningSound();
             case 1:
-                return AlarmSounds.CLUSTER_D;
+                return WarningType.INCIDENT.getWarningSound();
             case 2:
-                return AlarmSounds.CLUSTER_F;
+                return WarningType.TRAFFIC_JAM.getWarningSound();
             default:
-                return AlarmSounds.CLUSTER_G;
+                return WarningType.EMERGENCY_VEHICLES.getWarningSound();
         }
     }
 

@@ -15,7 +15,6 @@ import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import lifecycleflow.LifecycleFlowCollector
 import app.dispatch3.BaseMapController

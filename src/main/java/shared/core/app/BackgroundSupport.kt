@@ -40,5 +40,5 @@ object BackgroundSupport {
 
     /** The system has a separate background location permission (ACCESS_BACKGROUND_LOCATION, from API 29). */
     @JvmStatic
-    fun supportsBackground(): Boolean = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
+    fun supportsBackground(): Boolean = utils.PermissionChecks.isLocationCheckEnabled()
 }

@@ -84,7 +84,7 @@ class Parking4411ApiSetCreditcard1(val customer: Parking4411Customer?,
         // Only this step is guarded. An exception is logged and the callback still fires with the
         // alias status.
         try { // set payment method on Parking4411
-            // The raw card number is not sent here. The value from TextUtils2.mask is both sent
+            // The raw card number is not sent here. The value from CreditcardUtil.censorCardNumber is both sent
             // and stored.
             var cardNumberPattern = CreditcardUtil.censorCardNumber(cardNumber, "X")
 

@@ -42,7 +42,7 @@ class Parking4411ApiSetPaymentMethodSepaOld1(val customer: Parking4411Customer?,
 
         ApiLogger.log(null, "4411 setPaymentMethodSepaOld $status", 1)
 
-        // Saved whatever status came back, and the IBAN is stored as IbanUtils.mask returns it.
+        // Saved whatever status came back, and the IBAN is stored as SepaUtil.semiCensorIban returns it.
         AppConfig.paymentMethod.save(context, BaseReportDataBus.wrap("sepa"))
         AppConfig.paymentIban.save(context, BaseReportDataBus.wrap(SepaUtil.semiCensorIban(iban)))
 

@@ -39,7 +39,7 @@ class StartParkingSessionHandler(
                 FormBody.Builder()
                     .add("licenseplate", licensePlate.number)
                     .add("location", parkingLocationCode)
-                    .add("customer", number.orEmpty())
+                    .add("customer", requireNotNull(number))
                     .add("country", countryCode)
                     .build()
             )

@@ -26,7 +26,7 @@ object AchievementSettingsHolder {
      * Whether the account comes from a Facebook log-in (the key of AppPreferences.PRO_IS_FACEBOOK_LOGIN);
      * the first-generation sign-up choice step sets it.
      */
-    @JvmField val facebookFeature: FeatureChecker = PreferenceValue("pref_fm_pro_is_facebook_login", false)
+    @JvmField val facebookFeature: FeatureChecker = PreferenceValue(app.preferences2.AppPreferences.PRO_IS_FACEBOOK_LOGIN.key, false)
 
     /** The first-run tutorial is done (AppPrefs.finishedTutorial1); the walkthrough's last page sets it. */
     @JvmField val FEATURE_CHECKER: FeatureChecker = AppPrefs.finishedTutorial1

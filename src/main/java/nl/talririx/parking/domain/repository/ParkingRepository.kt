@@ -1979,6 +1979,10 @@ class ParkingRepository private constructor(val context: Context) {
 		this.createAlias(customerNumber = it, cardNumber = cardNumber, cardName = cardName, cardExpiry = exp, cardCvc = cvc)
 	} ?: false
 
+	/** Sets the customer's payment method to none; true when that succeeded. */
+	suspend fun removePaymentMethod(): Boolean =
+		getCustomer()?.let { setPaymentMethod(it, ParkingPaymentMethod.NONE) is ResultWrapper.Success } ?: false
+
 	@Deprecated
 	suspend fun setPaymentMethod(customer: Parking4411CustomerDto, paymentMethod: ParkingPaymentMethod): ResultWrapper<DefaultParkingResponse> {
 		val customerNumber = customer.number

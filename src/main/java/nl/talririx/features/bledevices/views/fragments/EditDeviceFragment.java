@@ -34,7 +34,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.fmcore.views.nightmode.NightmodeView;
 import nl.talririx.views.nightmode.NightmodeEditText;
 
-import observers.FunctionObserver;
+import nl.talririx.controllers.activities.main.LiveDataObserverAdapter;
 
 import androidx.navigation.NavArgsLazy;
 
@@ -146,7 +146,7 @@ public final class EditDeviceFragment extends BaseBindingFragment {
         LiveData state = this.getViewModel().state;
         LifecycleOwner owner = this.getViewLifecycleOwner();
         EditDeviceStateObserver observer = new EditDeviceStateObserver(context, this);
-        state.observe(owner, new FunctionObserver(11, observer));
+        state.observe(owner, new LiveDataObserverAdapter(11, observer));
 
         Context viewContext = view.getContext();
         FragmentEditDeviceBinding binding = (FragmentEditDeviceBinding) this.getBinding();

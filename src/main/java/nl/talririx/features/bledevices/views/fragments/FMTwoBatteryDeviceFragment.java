@@ -40,7 +40,7 @@ import navlisteners.NavigationClickListener;
 
 import devicemodels.BatteryDeviceViewModel;
 
-import observers.FunctionObserver;
+import nl.talririx.controllers.activities.main.LiveDataObserverAdapter;
 import io.reactivex.internal.observers.LambdaObserver;
 
 import kotlin.jvm.internal.Reflection;
@@ -68,7 +68,7 @@ public final class FMTwoBatteryDeviceFragment extends BaseBindingFragment {
             LiveData liveData = this.getViewModel().deviceSettings;
             LifecycleOwner owner = this.getViewLifecycleOwner();
             DeviceSettingsBinder settingsBinder = new DeviceSettingsBinder(binding);
-            liveData.observe(owner, new FunctionObserver(12, settingsBinder));
+            liveData.observe(owner, new LiveDataObserverAdapter(12, settingsBinder));
             liveData = this.getViewModel().deviceState;
             owner = this.getViewLifecycleOwner();
             DeviceStateBinder stateBinder = new DeviceStateBinder(binding);

@@ -36,10 +36,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.fmcore.views.nightmode.NightmodeView;
 
-import observeradapters.ObserverAdapterB;
 
-import observers.ObserverAdapterA;
-import observers.ObserverAdapterC;
 
 import settings.SettingsClickListener2;
 
@@ -148,11 +145,11 @@ public final class WarningsFragment extends BaseBindingFragment<FragmentWarnings
             // Each observer captures the current binding, so its updates apply only to this view
             // instance.
             WarningObserver1 f = new WarningObserver1(this, $this$onViewCreated_u24lambda_u244);
-            $this$observe$iv.observe(viewLifecycleOwner, new ObserverAdapterA(9, f));
+            $this$observe$iv.observe(viewLifecycleOwner, new LiveDataObserverAdapter(9, f));
             $this$observe$iv = getViewModel().getIncidentPlayingData();
             viewLifecycleOwner = getViewLifecycleOwner();
             WarningObserver2 f2 = new WarningObserver2(this, $this$onViewCreated_u24lambda_u244);
-            $this$observe$iv.observe(viewLifecycleOwner, new ObserverAdapterB(10, f2));
+            $this$observe$iv.observe(viewLifecycleOwner, new LiveDataObserverAdapter(10, f2));
             $this$observe$iv = getViewModel().getTrafficJamPlayingData();
             viewLifecycleOwner = getViewLifecycleOwner();
             WarningObserver3 f3 = new WarningObserver3(this, $this$onViewCreated_u24lambda_u244);
@@ -160,7 +157,7 @@ public final class WarningsFragment extends BaseBindingFragment<FragmentWarnings
             $this$observe$iv = getViewModel().getEmergencyVehiclesPlayingData();
             viewLifecycleOwner = getViewLifecycleOwner();
             WarningObserver4 f4 = new WarningObserver4(this, $this$onViewCreated_u24lambda_u244);
-            $this$observe$iv.observe(viewLifecycleOwner, new ObserverAdapterC(14, f4));
+            $this$observe$iv.observe(viewLifecycleOwner, new LiveDataObserverAdapter(14, f4));
         }
     }
     
