@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                Toast.makeText(view.getContext(), R.string.drawer_facebook_migration_text, Toast.LENGTH_LONG).show();
+                app.main.ui.fragments.register.FacebookSignUpClickListener.showNotOffered(view);
                 return;
             case 16:
                 new OpenTermsOrPrivacyAction((Context) this.target, 0).invoke();

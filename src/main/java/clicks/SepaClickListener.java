@@ -10,6 +10,7 @@ import app.dialogs6.ConfirmationDialog;
 import kotlin.Unit;
 
 import nl.talririx.R;
+import nl.talririx.controllers.activities.main.ContextClickListener;
 import nl.talririx.controllers.fragments.parking.payment.ParkingAddPaymentSepaFragment;
 
 import parkingpayment.ParkingAddPaymentSepaViewModel;
@@ -38,18 +39,7 @@ public final class SepaClickListener implements View.OnClickListener {
     public final void onClick(View clicked) {
         switch (kind) {
             case 1:
-                new ConfirmationDialog(context, context.getString(R.string.payment_method), context.getString(R.string.remove_payment_method_question),
-                        false, context.getString(R.string.remove), context.getString(R.string.button_cancel), null, dialog -> {
-                    dialog.dismiss();
-                    ((ParkingAddPaymentSepaViewModel) fragment.viewModel.getValue()).removeSepaPayment(removed -> {
-                        if (removed && fragment.isAdded()) {
-                            AppSettings.REFRESH_PAYMENT_METHOD.setBoolean(context, true);
-                            NavHostFragment.findNavController(fragment).popBackStack(R.id.parkingHomeFragment, false);
-                        }
-                        return Unit.INSTANCE;
-                    });
-                    return Unit.INSTANCE;
-                }, null, null).show();
+                ContextClickListener.confirmRemovePayment(fragment, context, ((ParkingAddPaymentSepaViewModel) fragment.viewModel.getValue())::removeSepaPayment);
                 return;
             default:
                 return;

@@ -30,7 +30,7 @@ class EditDeviceViewModel(application: Application) : AndroidViewModel(applicati
     /** Stores [name] as the device's nickname (an empty name gives back the default name). */
     fun rename(name: String) {
         val device = info ?: return
-        deviceName = name.ifEmpty { getApplication<Application>().getString(getDefaultNameRes()) }
+        deviceName = name.ifEmpty { device.getPlaceholderText(getApplication<Application>()) }
         device.nickname = deviceName
         BleDeviceInformation.persistDeviceInfo(getApplication(), device)
     }

@@ -30,14 +30,9 @@ class DiagnosisViewModel(application: Application) : AndroidViewModel(applicatio
     /** Set once the user has picked a tab. */
     @JvmField val pageSelected = MutableLiveData(false)
 
-    /** The log of the tab picked last (the first one until then). */
-    val selectedLog = MutableLiveData(pageEntries.first().first)
-
     fun getPages(): List<DiagnosisPage> = pageEntries.map { DiagnosisPage(it) }
 
-    fun selectPage(log: DiagnosisLog) {
-        selectedLog.value = log
-    }
+    fun selectPage(log: DiagnosisLog) {}
 
     /** This process's logcat lines written under [loggerName] (read on the caller's thread). */
     fun readLog(loggerName: String): String {

@@ -79,8 +79,7 @@ public final class ProfileSkipClickListener implements View.OnClickListener {
                 } else {
                     PermissionChecker.INSTANCE.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS},
                             (permission, granted) -> {
-                                fragment.bindDescription(activity);
-                                fragment.updateButton(activity);
+                                fragment.refreshViews(activity);
                                 return Unit.INSTANCE;
                             });
                 }

@@ -151,7 +151,6 @@ class PreferenceValue<T>(val key: String, @JvmField val defaultValue: T) : Featu
     fun isActive(context: Context): Boolean = getBoolean(context)
     fun isShown(context: Context): Boolean = getBoolean(context)
     fun check(context: Context): Boolean = getBoolean(context)
-    override fun setEnabled(context: Context, value: Boolean) = putBoolean(context, value)
     fun setShown(context: Context, value: Boolean) = putBoolean(context, value)
     fun setBoolean(context: Context, value: Boolean) = putBoolean(context, value)
     fun putBoolean2(context: Context, value: Boolean) = putBoolean(context, value)

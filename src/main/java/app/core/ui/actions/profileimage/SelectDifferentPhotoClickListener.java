@@ -4,9 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.notification.ImageSourceChooser;
-import app.notification.PermissionHelper;
-import helpers.ViewPostHelper;
+import clickactions.OnClickAction;
 
 /**
  * The crop screen's "select a different photo": asks where the new picture comes from (camera or
@@ -22,10 +20,6 @@ public final class SelectDifferentPhotoClickListener implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if (fragment.getActivity() == null) {
-            return;
-        }
-        PermissionHelper.check(fragment.requireActivity(), new ImageSourceChooser(fragment.requireContext(),
-                source -> ViewPostHelper.startPicture(fragment, source)));
+        new OnClickAction(13, fragment, null).onClick(view);
     }
 }

@@ -20,6 +20,6 @@ public final class GoogleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Activity activity = fragment.requireActivity();
         OnboardingEndFragment.setGoogleButtonLoading(fragment, true);
-        activity.startActivityForResult(GoogleSignInAction.Companion.signedOutClient(activity).getSignInIntent(), 19943);
+        app.main.ui.fragments.register.GoogleSignUpClickListener.startSignIn(activity);
     }
 }

@@ -19,6 +19,11 @@ public final class FacebookSignUpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        showNotOffered(view);
+    }
+
+    /** Facebook sign-in is no longer offered: says so in a long toast. */
+    public static void showNotOffered(View view) {
         Toast.makeText(view.getContext(), R.string.drawer_facebook_migration_text, Toast.LENGTH_LONG).show();
     }
 }

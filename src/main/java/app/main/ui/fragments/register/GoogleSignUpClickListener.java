@@ -22,6 +22,11 @@ public final class GoogleSignUpClickListener implements View.OnClickListener {
     public void onClick(View view) {
         RegisterEmailFragment.setGoogleButtonLoading(fragment, true);
         Activity activity = fragment.requireActivity();
+        startSignIn(activity);
+    }
+
+    /** Opens Google's account chooser (signed out first) under the request code 19943. */
+    public static void startSignIn(Activity activity) {
         activity.startActivityForResult(GoogleSignInAction.Companion.signedOutClient(activity).getSignInIntent(), 19943);
     }
 }

@@ -1,6 +1,5 @@
 package app.shared.common.util.logging
 
-import android.util.Log
 import logging2.AppLogger
 import org.slf4j.Logger
 
@@ -50,7 +49,6 @@ object ApiLogger {
 
     @JvmStatic
     fun logError(tag: String, message: String, throwable: Throwable?) {
-        Log.e(tag, message, throwable)
         getLogger().error(message, throwable)
     }
 }

@@ -3,11 +3,13 @@ package nl.talririx.controllers.activities.main;
 import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.dialogs6.ConfirmationDialog;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.parking.payment.ParkingCreditcardAddedFragment;
@@ -37,22 +39,30 @@ public final class ContextClickListener implements View.OnClickListener {
         switch (kind) {
             case 18: {
                 ParkingCreditcardAddedFragment fragment = (ParkingCreditcardAddedFragment) target;
-                new ConfirmationDialog(context, context.getString(R.string.payment_method), context.getString(R.string.remove_payment_method_question),
-                        false, context.getString(R.string.remove), context.getString(R.string.button_cancel), null, dialog -> {
-                    dialog.dismiss();
-                    ((ParkingCreditcardAddedViewModel) fragment.viewModel.getValue()).removeCreditcard(removed -> {
-                        if (removed && fragment.isAdded()) {
-                            AppSettings.REFRESH_PAYMENT_METHOD.setBoolean(context, true);
-                            NavHostFragment.findNavController(fragment).popBackStack(R.id.parkingHomeFragment, false);
-                        }
-                        return Unit.INSTANCE;
-                    });
-                    return Unit.INSTANCE;
-                }, null, null).show();
+                confirmRemovePayment(fragment, context, ((ParkingCreditcardAddedViewModel) fragment.viewModel.getValue())::removeCreditcard);
                 return;
             }
             default:
                 return;
         }
+    }
+
+    /**
+     * A payment screen's "remove payment method": asks for confirmation, then runs [remove]; once it
+     * removed the method, goes back to the parking home, which reloads its payment row.
+     */
+    public static void confirmRemovePayment(Fragment fragment, Context context, java.util.function.Consumer<Function1<? super Boolean, Unit>> remove) {
+        new ConfirmationDialog(context, context.getString(R.string.payment_method), context.getString(R.string.remove_payment_method_question),
+                false, context.getString(R.string.remove), context.getString(R.string.button_cancel), null, dialog -> {
+            dialog.dismiss();
+            remove.accept(removed -> {
+                if (removed && fragment.isAdded()) {
+                    AppSettings.REFRESH_PAYMENT_METHOD.setBoolean(context, true);
+                    NavHostFragment.findNavController(fragment).popBackStack(R.id.parkingHomeFragment, false);
+                }
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        }, null, null).show();
     }
 }

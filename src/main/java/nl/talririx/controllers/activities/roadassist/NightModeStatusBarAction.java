@@ -38,11 +38,7 @@ public final class NightModeStatusBarAction implements Function1<Object, Unit>, 
                 return Unit.INSTANCE;
             case 13: {
                 ContactsSettingsFragment fragment = (ContactsSettingsFragment) this.target;
-                Context context = fragment.getContext();
-                if (context != null) {
-                    fragment.bindDescription(context);
-                    fragment.updateButton(context);
-                }
+                fragment.refreshViews(fragment.getContext());
                 return Unit.INSTANCE;
             }
             case 17:

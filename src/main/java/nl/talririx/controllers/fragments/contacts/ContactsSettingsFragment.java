@@ -67,6 +67,14 @@ public final class ContactsSettingsFragment extends Hilt_ContactsSettingsFragmen
     permissionLauncher = launcher;
   }
 
+  /** Redraws the description and the button for the current permission state (nothing without a context). */
+  public final void refreshViews(Context context) {
+    if (context != null) {
+      bindDescription(context);
+      updateButton(context);
+    }
+  }
+
   /**
    * Sets the button text, colour and click handler from the current permission state; does nothing
    * when there is no binding.

@@ -19,11 +19,7 @@ public final class PermissionEventsCollector implements Function2<Object, Contin
 
     @Override
     public Object invoke(Object event, Continuation<? super Unit> continuation) {
-        Context context = fragment.getContext();
-        if (context != null) {
-            fragment.bindDescription(context);
-            fragment.updateButton(context);
-        }
+        fragment.refreshViews(fragment.getContext());
         return Unit.INSTANCE;
     }
 }

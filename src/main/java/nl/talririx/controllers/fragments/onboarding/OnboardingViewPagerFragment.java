@@ -54,30 +54,8 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // Slide order depends on the flavor. Default with parking: Fine, TrafficJam, Navigation,
-        // Parking, EmergencyService (5 slides). Alternate: Fine, TrafficJam, TurnByTurnNavigation,
-        // WeatherAlert (4).
-        ArrayList<BaseFragment> fragments = new ArrayList<>();
-        fragments.add(new OnboardingFineFragment());
-        fragments.add(new OnboardingTrafficJamFragment());
-        if (!BackgroundSupport.isAlternateFlavor()) {
-            fragments.add(new OnboardingNavigationFragment());
-        }
-        // Parking is never shown in the alternate flavor, even when parking is enabled.
-        if (BackgroundSupport.isParkingEnabled() && !BackgroundSupport.isAlternateFlavor()) {
-            fragments.add(new OnboardingParkingFragment());
-        }
-        if (BackgroundSupport.isAlternateFlavor()) {
-            fragments.add(new OnboardingTurnByTurnNavigationFragment());
-        }
-        if (!BackgroundSupport.isAlternateFlavor()) {
-            fragments.add(new OnboardingEmergencyServiceFragment());
-        }
-        if (BackgroundSupport.isAlternateFlavor()) {
-            fragments.add(new OnboardingWeatherAlertFragment());
-        }
         // Rebuilt on every view creation, so a recreated view gets fresh slide instances.
-        this.slideFragments = fragments;
+        this.slideFragments = createSlides();
         // The child manager keeps the slides nested in this fragment's lifecycle.
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
@@ -103,6 +81,33 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
         }
         Intrinsics.throwUninitializedPropertyAccessException("onboardingPagerAdapter");
         throw null;
+    }
+
+    /** The onboarding slides for this flavor, as new instances (WalkthroughFragment shows them too). */
+    public static ArrayList<BaseFragment> createSlides() {
+        // Slide order depends on the flavor. Default with parking: Fine, TrafficJam, Navigation,
+        // Parking, EmergencyService (5 slides). Alternate: Fine, TrafficJam, TurnByTurnNavigation,
+        // WeatherAlert (4).
+        ArrayList<BaseFragment> fragments = new ArrayList<>();
+        fragments.add(new OnboardingFineFragment());
+        fragments.add(new OnboardingTrafficJamFragment());
+        if (!BackgroundSupport.isAlternateFlavor()) {
+            fragments.add(new OnboardingNavigationFragment());
+        }
+        // Parking is never shown in the alternate flavor, even when parking is enabled.
+        if (BackgroundSupport.isParkingEnabled() && !BackgroundSupport.isAlternateFlavor()) {
+            fragments.add(new OnboardingParkingFragment());
+        }
+        if (BackgroundSupport.isAlternateFlavor()) {
+            fragments.add(new OnboardingTurnByTurnNavigationFragment());
+        }
+        if (!BackgroundSupport.isAlternateFlavor()) {
+            fragments.add(new OnboardingEmergencyServiceFragment());
+        }
+        if (BackgroundSupport.isAlternateFlavor()) {
+            fragments.add(new OnboardingWeatherAlertFragment());
+        }
+        return fragments;
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class WalkthroughFacebookClickListener implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        Toast.makeText(view.getContext(), R.string.drawer_facebook_migration_text, Toast.LENGTH_LONG).show();
+        app.main.ui.fragments.register.FacebookSignUpClickListener.showNotOffered(view);
     }
 }

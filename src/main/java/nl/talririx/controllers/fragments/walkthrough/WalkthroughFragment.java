@@ -12,15 +12,12 @@ import java.util.ArrayList;
 import internal.app.ui.adapters.onboarding.OnboardingPagerAdapter;
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
-import nl.talririx.controllers.fragments.onboarding.OnboardingEmergencyServiceFragment;
-import nl.talririx.controllers.fragments.onboarding.OnboardingFineFragment;
-import nl.talririx.controllers.fragments.onboarding.OnboardingNavigationFragment;
-import nl.talririx.controllers.fragments.onboarding.OnboardingTrafficJamFragment;
+import nl.talririx.controllers.fragments.onboarding.OnboardingViewPagerFragment;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.views.nightmode.NightmodeCirclePageIndicator;
 
 /**
- * The walkthrough's first page, which WalkthroughActivity shows: the app's feature slides with a
+ * The walkthrough's first page, which WalkthroughActivity shows: the onboarding's feature slides with a
  * page indicator; "continue" stacks the walkthrough's last page (WalkthroughEndFragment) on top.
  */
 public final class WalkthroughFragment extends BaseFragment {
@@ -33,11 +30,7 @@ public final class WalkthroughFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ArrayList<BaseFragment> slides = new ArrayList<>();
-        slides.add(new OnboardingFineFragment());
-        slides.add(new OnboardingTrafficJamFragment());
-        slides.add(new OnboardingNavigationFragment());
-        slides.add(new OnboardingEmergencyServiceFragment());
+        ArrayList<BaseFragment> slides = OnboardingViewPagerFragment.createSlides();
         ViewPager viewPager = view.findViewById(R.id.viewPager);
         viewPager.setAdapter(new OnboardingPagerAdapter(getChildFragmentManager(), slides));
         ((NightmodeCirclePageIndicator) view.findViewById(R.id.pageIndicator)).setViewPager(viewPager);

@@ -7,9 +7,6 @@ public final class TextUtil {
 
     /** The text with its first character in upper case ("keep default" gives "Keep default"); null and "" stay. */
     public static String capitalize(String text) {
-        if (text == null || text.isEmpty()) {
-            return text;
-        }
-        return Character.toUpperCase(text.charAt(0)) + text.substring(1);
+        return text == null ? null : app.util.StringUtilsKt.capitalize(text);
     }
 }
