@@ -8,6 +8,7 @@ import app.callback.ValueHandler
 import viewholders.BaseViewHolder
 import adapter.ListItem
 import list.ListItemInfo
+import listeners.OnStringFlagListener
 import nl.talririx.models.listitems.destination.DestinationSearchItem
 
 /**
@@ -54,6 +55,16 @@ class DeviceListAdapter : BaseListItemAdapter() {
         showCloseButton = show
     }
 
+    /** Whether rows may be edited (the licence-plate overview's plates). */
+    var editable = false
+
+    /**
+     * Told after each [setItems] whether the given list was empty (flag true when empty); the
+     * licence-plate overview shows its instructions then.
+     */
+    @JvmField
+    var updateCallback: OnStringFlagListener? = null
+
     /** Replaces the rows; the list is diffed and redrawn as [setListItems] does. */
     fun setItems(newItems: Collection<Any?>) {
         // The side menu's rows implement ListItem only; they are shown through ListItemRow.
@@ -72,6 +83,7 @@ class DeviceListAdapter : BaseListItemAdapter() {
             destinations.forEachIndexed { index, item -> item.position = DestinationSearchItems.positionOf(index, destinations.size) }
         }
         setListItems(rows)
+        updateCallback?.onValueChanged(null, newItems.isEmpty())
     }
 
     /** The dividers between rows: [day] in day mode, [night] in night mode. */

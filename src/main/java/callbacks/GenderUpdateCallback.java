@@ -3,6 +3,7 @@ package callbacks;
 import listeners.OnStringFlagListener;
 
 import nl.talririx.controllers.fragments.completeprofile.CompleteProfileGenderFragment;
+import nl.talririx.controllers.fragments.parking.general.ParkingLicensePlatesOverviewFragment;
 import nl.talririx.fmcore.data.enums.Gender;
 import nl.talririx.models.data.account.UserAccountFM;
 
@@ -14,11 +15,21 @@ public final class GenderUpdateCallback implements OnStringFlagListener {
     public final int kind;
     public final Object target;
     public final UserAccountFM account;
+    /** Kind 3: the licence-plate overview whose list was updated (target is its view's context). */
+    public final Object owner;
 
     public GenderUpdateCallback(int kind, Object target, UserAccountFM account) {
         this.kind = kind;
         this.target = target;
         this.account = account;
+        this.owner = null;
+    }
+
+    public GenderUpdateCallback(int kind, Object target, Object owner) {
+        this.kind = kind;
+        this.target = target;
+        this.account = null;
+        this.owner = owner;
     }
 
     @Override
@@ -27,6 +38,15 @@ public final class GenderUpdateCallback implements OnStringFlagListener {
             case 1:
                 if (!success) {
                     ((CompleteProfileGenderFragment) target).updateGender(Gender.values()[account.getGender()], false);
+                }
+                return;
+            case 3:
+                // The plate list was replaced (success: it is empty): no plates shows the instructions and the add
+                // button, otherwise the header and the Change item.
+                if (success) {
+                    ParkingLicensePlatesOverviewFragment.showEditingState((ParkingLicensePlatesOverviewFragment) owner);
+                } else {
+                    ParkingLicensePlatesOverviewFragment.showReadyState((ParkingLicensePlatesOverviewFragment) owner);
                 }
                 return;
             default:

@@ -55,6 +55,30 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
   public var mode: FMTextInputType = FMTextInputType.NORMAL
 
   public var isEditable: Boolean = true
+    set(value) {
+      field = value
+      // A locked field (the parking code input's other modes) takes no typing.
+      editText.isEnabled = value
+    }
+
+  /** The input modes offered (the parking code input: 0 takes a zone code, others are locked). */
+  public var allowedModes: List<Int> = listOf(0)
+
+  /** The chosen one of [allowedModes]; set through [setMode]. */
+  public var inputMode: Int = 0
+    private set
+
+  /** Hears each change of [inputMode]. */
+  @JvmField
+  public var modeChangeListener: ((Int) -> Unit)? = null
+
+  /** Chooses input mode [mode]; a change is told to [modeChangeListener]. */
+  fun setMode(mode: Int) {
+    if (mode != inputMode) {
+      inputMode = mode
+      modeChangeListener?.invoke(mode)
+    }
+  }
 
   public val onCountryChanged: (Int) -> Unit = { }
 
@@ -410,6 +434,40 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
       iconImage.setOnClickListener(ClickActionListener(this, 1))
     }
   }
+
+  /** The text now in the field. */
+  fun getText(): String = editText.text.toString()
+
+  /** Shows [hint] as the field's caption. */
+  fun setHint(hint: String) {
+    labelText = hint
+    viewHolder.captionText.setText(hint)
+  }
+
+  /** A floating caption stands small above the text; otherwise it has the text's size. */
+  fun setFloatingLabel(floating: Boolean) {
+    viewHolder.captionText.setTextSize(if (floating) 12.0F else 16.0F)
+  }
+
+  /** Takes back what showError shows: the description again in gray, and no error icon. */
+  fun clearErrorState() {
+    isErrorShown = false
+    val binding = this.viewHolder
+    binding.subtitleText.setTextColor(this.getContext().getColor(R.color.fm_gray_400))
+    binding.subtitleText.setText(this.description)
+    binding.iconImage.setVisibility(8)
+  }
+
+  /** Moves the focus to the edit text. */
+  fun requestInputFocus() {
+    this.editText.requestFocus()
+  }
+
+  /** The caption and the divider, as the parking code input colours them. */
+  public class InputViews(@JvmField val label: TextView, @JvmField val divider: View)
+
+  @JvmField
+  public val inputBinding: InputViews = InputViews(viewHolder.captionText, viewHolder.nightmodeView)
 
   fun showPasswordToggle() {
     val iconImage = this.viewHolder.iconImage

@@ -22,13 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.GenderUpdateCallback;
 
-import navigation.Navigator;
-
 import base.BaseBindingFragment;
 
 import java.util.ArrayList;
 
-import dispatchers.IoDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import databinding.ParkingLicensePlateOverviewBinding;
 
@@ -39,7 +37,7 @@ import nl.talririx.models.listitems.parking.ParkingLicensePlateListItem;
 import nl.talririx.views.ParkingLicensePlateInstructions;
 import nl.talririx.views.settings.SettingsHeaderLayout;
 
-import mainthread.MainDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -49,7 +47,7 @@ import parkingactions.SyncLicensePlatesAction;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import licenseplates.ParkingLicensePlateNavigator;
+import nl.talririx.parking.domain.util.LicensePlateUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -58,7 +56,7 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import functions.ImagePickResultCallback;
+import kotlin.jvm.functions.Function2;
 
 import dialogs.DialogClickListener;
 
@@ -66,19 +64,18 @@ import adapters.DeviceListAdapter;
 
 import androidx.viewbinding.ViewBinding;
 
-import intents.IntentHandler;
+import kotlin.ResultKt;
 
-import viewmodels.ParkingLicensePlatesViewModel;
+import licenseplates.LicensePlatesViewModel;
 
 import adapter.ListItem;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import observers.FlowObserver;
+import lifecycleflow.LifecycleFlowCollector;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import scopes.CoroutineScopes;
 
 /**
  * Lists the user's parking license plates. The Change and Done menu items switch edit mode through
@@ -95,13 +92,13 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
      * view model therefore belongs to the activity, and other fragments of that activity asking
      * for the same class get the same instance.
      */
-    public final ViewModelLazy viewModelDelegate = ViewFinder.lazyViewModel(this, Reflection.getOrCreateKotlinClass(ParkingLicensePlatesViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(this), new ViewModelFactoryProvider(this));
+    public final ViewModelLazy viewModelDelegate = ViewFinder.lazyViewModel(this, Reflection.getOrCreateKotlinClass(LicensePlatesViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(this), new ViewModelFactoryProvider(this));
 
     public ParkingLicensePlatesOverviewFragment() {
         DeviceListAdapter deviceListAdapter = new DeviceListAdapter();
         // The listener receives both this fragment and the adapter it is attached to, so the
         // adapter must exist before the listener is made.
-        deviceListAdapter.listener = new PlateSelectionListener(this, deviceListAdapter);
+        deviceListAdapter.setListener(new PlateSelectionListener(this, deviceListAdapter));
         deviceListAdapter.setEditable(true);
         this.adapter = deviceListAdapter;
     }
@@ -117,8 +114,7 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
         ParkingLicensePlateListItem parkingLicensePlateListItem = (ParkingLicensePlateListItem) CollectionsKt.firstOrNull(arrayList);
         if (parkingLicensePlateListItem != null) {
             parkingLicensePlateListItem.setSelectedState(true);
-            Navigator navigator = ParkingLicensePlateNavigator.instance$delegate;
-            ParkingLicensePlateNavigator.openPlateDialog(context, parkingLicensePlateListItem.getParkingLicensePlate().getNumber(), parkingLicensePlateListItem.getParkingLicensePlate().getCountry());
+            LicensePlateUtil.INSTANCE.saveRecentLicensePlateData(context, parkingLicensePlateListItem.getParkingLicensePlate().getNumber(), parkingLicensePlateListItem.getParkingLicensePlate().getCountry());
         }
     }
 
@@ -255,12 +251,12 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
         ParkingLicensePlateOverviewBinding parkingLicensePlateOverviewBinding = (ParkingLicensePlateOverviewBinding) getBinding();
         if (parkingLicensePlateOverviewBinding != null && (recyclerView = parkingLicensePlateOverviewBinding.licensePlateRecyclerView) != null) {
             view.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
             recyclerView.setAdapter(this.adapter);
             // 2 is OVER_SCROLL_NEVER, which removes the edge glow on the plate list.
             recyclerView.setOverScrollMode(2);
-            recyclerView.m0(null);
-            recyclerView.b.c().b(33);
+            recyclerView.setItemAnimator(null);
+            recyclerView.getRecycledViewPool().setMaxRecycledViews(33, 0);
         }
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
@@ -268,10 +264,9 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
         this.adapter.updateCallback = new GenderUpdateCallback(3, context, this);
         Context context2 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "view.context");
-        CoroutineDispatcher dispatcher = IoDispatchers.instance;
         // The plate sync runs on the main dispatcher with the view's context. It is started on
         // every view creation.
-        ViewFinder.launch(CoroutineScopes.scopeFor(MainDispatcher.instance), null, 0, new SyncLicensePlatesAction(this, context2, null), 3);
+        ViewFinder.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, 0, new SyncLicensePlatesAction(this, context2, null), 3);
         ParkingLicensePlateOverviewBinding parkingLicensePlateOverviewBinding2 = (ParkingLicensePlateOverviewBinding) getBinding();
         if (parkingLicensePlateOverviewBinding2 != null) {
             View addButton = parkingLicensePlateOverviewBinding2.addLicensePlateBtn;
@@ -282,7 +277,7 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
 
         // Switches every plate item in or out of edit mode whenever the edit state changes
         @DebugMetadata(c = "nl.talririx.controllers.fragments.parking.general.ParkingLicensePlatesOverviewFragment$onViewCreated$3", f = "ParkingLicensePlatesOverviewFragment.kt", l = {}, m = "invokeSuspend")
-        final class EditStateCollector extends SuspendLambda implements ImagePickResultCallback {
+        final class EditStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
             // Holds the Boolean emitted for this run. It is copied into a fresh instance by
             // create().
             public boolean editing;
@@ -307,7 +302,7 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
             @Override
             public final Object invokeSuspend(Object obj) {
                 View view2;
-                IntentHandler.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Editing makes the add button INVISIBLE (4), so it keeps its layout space.
                 // Leaving edit mode sets it back to VISIBLE (0).
                 if (this.editing) {
@@ -321,12 +316,12 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
                     int i = 0;
                     // Every position is redrawn, including rows that are not plates. Only plate
                     // rows get their edit flag changed.
-                    for (Object obj2 : parkingLicensePlatesOverviewFragment.adapter.items) {
+                    for (Object obj2 : parkingLicensePlatesOverviewFragment.adapter.getItems()) {
                         int i2 = i + 1;
                         // The index only goes negative after wrapping past Integer.MAX_VALUE. This
                         // guard stops that wrapped value from reaching notifyItemChanged.
                         if (i < 0) {
-                            IntentHandler.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         ListItem obj3 = (ListItem) obj2;
@@ -350,10 +345,10 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
                         view2.setVisibility(0);
                     }
                     int i3 = 0;
-                    for (Object obj4 : parkingLicensePlatesOverviewFragment2.adapter.items) {
+                    for (Object obj4 : parkingLicensePlatesOverviewFragment2.adapter.getItems()) {
                         int i4 = i3 + 1;
                         if (i3 < 0) {
-                            IntentHandler.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         ListItem r4 = (ListItem) obj4;
@@ -377,7 +372,7 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycleOwner.lifecycle");
         // Tied to the view's lifecycle rather than the fragment's, because the handler touches
         // binding views that exist only while the view does.
-        new FlowObserver<>(lifecycle, stateFlow, r0);
+        new LifecycleFlowCollector<>(lifecycle, stateFlow, r0);
     }
 
     @Override
@@ -431,7 +426,7 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
     /**
      * Every call after the first returns the same lazily created instance.
      */
-    public final ParkingLicensePlatesViewModel getViewModel() {
-        return (ParkingLicensePlatesViewModel) this.viewModelDelegate.getValue();
+    public final LicensePlatesViewModel getViewModel() {
+        return (LicensePlatesViewModel) this.viewModelDelegate.getValue();
     }
 }

@@ -26,7 +26,7 @@ import nl.talririx.views.LoaderButton;
 import nl.talririx.views.nightmode.NightmodeEditText;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
-import keyboard.ViewReferenceHolder;
+import app.notification.SoftInputHelper;
 
 import parkingactions.ActionClickListener;
 
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import intents.IntentHandler;
+import kotlin.collections.ArraysKt;
 
 import kotlin.Unit;
 
@@ -48,7 +48,7 @@ public final class ParkingManualInputFragment extends BaseBindingFragment {
     /**
      * Modes the input offers. The listener treats every value other than 0 as "available soon".
      */
-    public static final List<Integer> allowedModes = IntentHandler.asList(new Integer[]{0, 1});
+    public static final List<Integer> allowedModes = ArraysKt.asList(new Integer[]{0, 1});
     /**
      * Kept on the fragment, so a recreated view gets the last chosen mode back. It defaults to 0.
      */
@@ -66,14 +66,14 @@ public final class ParkingManualInputFragment extends BaseBindingFragment {
     public final void onPause() {
         // Hides the keyboard of the last focused view and drops the reference, so a stale view is
         // not held. onStop repeats this; the second run finds the reference already null.
-        Reference reference = ViewReferenceHolder.lastFocusedView;
+        Reference reference = SoftInputHelper.lastFocusedView;
         if (reference != null) {
             View view = (View) reference.get();
             if (view != null) {
-                ViewReferenceHolder.hideKeyboard(view);
+                SoftInputHelper.hideKeyboard(view);
             }
         }
-        ViewReferenceHolder.lastFocusedView = null;
+        SoftInputHelper.lastFocusedView = null;
         super.onPause();
     }
 
@@ -85,21 +85,21 @@ public final class ParkingManualInputFragment extends BaseBindingFragment {
         if (parkingManualInputBinding != null && (nightmodeFMTextInput = parkingManualInputBinding.editParkingCodeEt) != null && (nightmodeEditText = nightmodeFMTextInput.editText) != null) {
             // Opens the keyboard on the inner edit text whenever the fragment returns to the
             // foreground.
-            ViewReferenceHolder.showKeyboard(nightmodeEditText);
+            SoftInputHelper.showKeyboard(nightmodeEditText);
         }
         super.onResume();
     }
 
     @Override
     public final void onStop() {
-        Reference reference = ViewReferenceHolder.lastFocusedView;
+        Reference reference = SoftInputHelper.lastFocusedView;
         if (reference != null) {
             View view = (View) reference.get();
             if (view != null) {
-                ViewReferenceHolder.hideKeyboard(view);
+                SoftInputHelper.hideKeyboard(view);
             }
         }
-        ViewReferenceHolder.lastFocusedView = null;
+        SoftInputHelper.lastFocusedView = null;
         super.onStop();
     }
 
@@ -146,7 +146,7 @@ public final class ParkingManualInputFragment extends BaseBindingFragment {
                             if (nightmodeFMTextInput3.getText().length() == 0) {
                                 nightmodeFMTextInput3.clearErrorState();
                                 nightmodeFMTextInput3.inputBinding.label.setTextColor(nightmodeFMTextInput3.getContext().getColor(R.color.fm_gray_400));
-                                ((NightmodeView) nightmodeFMTextInput3.inputBinding.divider).applyColors(R.color.dividerColor, R.color.nightmodeDivider);
+                                ((NightmodeView) nightmodeFMTextInput3.inputBinding.divider).setBackgroundColors(R.color.dividerColor, R.color.nightmodeDivider);
                             }
                             NightmodeFMTextInput nightmodeFMTextInput4 = nightmodeFMTextInput;
                             String string2 = ParkingManualInputFragment.this.getString(R.string.available_soon);
@@ -171,7 +171,7 @@ public final class ParkingManualInputFragment extends BaseBindingFragment {
             Intrinsics.checkNotNullExpressionValue(nightmodeFMTextInput2, "editParkingCodeEt");
             // Asks for the keyboard on the outer input view. onResume targets the inner edit text
             // instead.
-            ViewReferenceHolder.showKeyboard(nightmodeFMTextInput2);
+            SoftInputHelper.showKeyboard(nightmodeFMTextInput2);
         }
     }
 
