@@ -13,6 +13,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import android.os.Bundle;
+import databinding.ParkingOnboardingViewPagerBinding;
+import nl.talririx.controllers.fragments.parking.onboarding.about.ParkingOnboardingViewPagerFragment;
+import onboarding.ParkingOnboardingViewModel;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.util.NavControllerKt;
@@ -35,6 +40,9 @@ import nl.talririx.features.onboarding.composables.GoogleSignInAction;
  * 13: the contacts settings' button: linked (or the permission refused before), the app's system
  * settings open (the screen redraws on return); otherwise READ_CONTACTS is asked for;
  * 14: the log-in's "no account yet" opens the register screen;
+ * 16: the parking introduction pager's "continue" shows the next page; on the last page it opens
+ * the register flow (ParkingRegisterActivity, as the pager's skip does, for the flow the
+ * activity's ParkingOnboardingViewModel names);
  * 19: the pro onboarding's focus mode step's "automatic start" shows its autostart choice;
  * 20: the pro onboarding's app icon step's "skip" ends the onboarding;
  * 22: "complete your profile" after registering opens the first profile step;
@@ -88,6 +96,19 @@ public final class ProfileSkipClickListener implements View.OnClickListener {
             case 14: {
                 Fragment fragment = (Fragment) target;
                 fragment.startActivity(new Intent(fragment.requireContext(), RegisterActivity.class));
+                return;
+            }
+            case 16: {
+                ParkingOnboardingViewPagerFragment fragment = (ParkingOnboardingViewPagerFragment) target;
+                ViewPager pager = ((ParkingOnboardingViewPagerBinding) fragment.getBinding()).viewPager;
+                if (pager.getCurrentItem() < fragment.pages.size() - 1) {
+                    pager.setCurrentItem(pager.getCurrentItem() + 1);
+                    return;
+                }
+                Bundle arguments = new Bundle();
+                arguments.putBoolean("goToPayment", false);
+                arguments.putBoolean("isEv", ((ParkingOnboardingViewModel) fragment.aboutViewModel.getValue()).isEv);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_parkingOnboardingViewPagerFragment_to_parkingRegisterActivity, arguments, null);
                 return;
             }
             case 19: {

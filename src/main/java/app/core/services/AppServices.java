@@ -1,5 +1,6 @@
 package app.core.services;
 
+import app.core.common.util.storage.PhonePreferences;
 import android.content.Context;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -37,6 +38,9 @@ public final class AppServices {
      * The holder builds its instances through TaskManagerFactory.INSTANCE.
      */
     public static final AppServicesHolder holder = new AppServicesHolder(TaskManagerFactory.INSTANCE);
+
+    /** Where the parking register flow keeps the phone number's country code. */
+    public static final PhonePreferences phonePreferences = new PhonePreferences();
 
     public static final class AppServicesHolder extends SingletonHolder<AppServices> {
 

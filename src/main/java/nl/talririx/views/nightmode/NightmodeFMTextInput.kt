@@ -256,6 +256,7 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
     inputLayout.setOnClickListener { this.editText.requestFocus() }
     this.editText.setOnFocusChangeListener(FocusChangeHandler(this))
     this.editText.addTextChangedListener(TextChangeListener(FieldLambda(this, 0), 0))
+    this.editText.setOnEditorActionListener { _, _, _ -> this.onDoneListener?.invoke() != null }
     openCountryListButton.setOnClickListener(ContainerClickListener(this, 1))
     // Preselect the stored country when it is one of the supported ones
     val storedCountry = this.countryCodes.firstOrNull { it == CountrySettings.country }
@@ -384,6 +385,15 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
   fun setInputText(str: String) {
     this.editText.setText(str)
   }
+
+  /** Shows the number's country from its phone code ("+31"), as the country drop-down does. */
+  fun setPrefixText(countryPhoneCode: String) {
+    this.setCountryCode(UserCountries.fromCountryPhoneCode(countryPhoneCode))
+  }
+
+  /** Run by the keyboard's action key while no other editor action listener replaced this one. */
+  @JvmField
+  var onDoneListener: (() -> Unit)? = null
 
   /**
    * init only adds the focused colors. The trailing icon depends on the text: with text in

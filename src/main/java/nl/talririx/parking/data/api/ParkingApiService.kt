@@ -365,6 +365,10 @@ interface ParkingApiService {
     // No line of the code names the endpoint of this call (code + password): it is left without one, so Retrofit refuses it.
     suspend fun activatePhone(phoneNumber: String, code: Int, password: String): Response<DefaultParkingResponse>
 
+    // The parking register flow's password step (ParkingRegistrationPasswordViewModel.register): no
+    // line of the code names its endpoint either, so it is left without one and Retrofit refuses it.
+    suspend fun register(phoneNumber: String, password: String): Response<DefaultParkingResponse>
+
     @DELETE(LICENSE_PLATE)
     fun deleteLicensePlateForCustomer(
         @Header("Authorization") authorization: String,

@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager.widget.ViewPager;
 
-import adapters.RegisterViewModel;
+import internal.app.ui.adapters.onboarding.OnboardingPagerAdapter;
 
 import base.BaseBindingFragment;
-import tabs.MainTab;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
@@ -33,24 +33,20 @@ import settings.AppSettings;
 
 import androidx.viewbinding.ViewBinding;
 
-import viewmodels.AboutViewModel;
+import onboarding.ParkingOnboardingViewModel;
 import viewmodels.FirstPageUpdate;
 import viewmodels.MapController;
 
-import pages.OnboardingFifthPage;
-import pages.OnboardingFirstPage;
-import pages.OnboardingFourthPage;
-import pages.OnboardingSecondPage;
-import pages.OnboardingThirdPage;
 
-import navigation.SoundPackEventBus;
+import androidx.navigation.NavController;
 
-import clicklisteners.ProfileSkipClickListener;
+import listeners.ProfileSkipClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import extensions.IntentHandler;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
 import alerts.AlertUtils;
 
 /**
@@ -63,7 +59,7 @@ public final class ParkingOnboardingViewPagerFragment extends BaseBindingFragmen
   /**
    * Assigned in onViewCreated and null until then; a new adapter is built for every view.
    */
-  public RegisterViewModel pagerAdapter;
+  public OnboardingPagerAdapter pagerAdapter;
 
   /**
    * Scoped to this fragment, while aboutViewModel is scoped to the hosting activity, so any
@@ -73,32 +69,32 @@ public final class ParkingOnboardingViewPagerFragment extends BaseBindingFragmen
 
   public final ViewModelLazy aboutViewModel;
 
-  public ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+  public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
     @Override
-    public void b(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void d(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     // Tells AboutViewModel whether index 0 is current; the update runs in a coroutine launched on
     // the scope taken from that view model.
     @Override
-    public void e(int position) {
-      AboutViewModel aboutViewModel = (AboutViewModel) ParkingOnboardingViewPagerFragment.this.aboutViewModel.getValue();
+    public void onPageSelected(int position) {
+      ParkingOnboardingViewModel aboutViewModel = (ParkingOnboardingViewModel) ParkingOnboardingViewPagerFragment.this.aboutViewModel.getValue();
       boolean isFirstPage = (position == 0);
       // Throws NullPointerException before launching if the lazy yielded null.
       aboutViewModel.getClass();
-      ViewFinder.launch(IntentHandler.viewModelScope(aboutViewModel), null, 0, new FirstPageUpdate(aboutViewModel, isFirstPage, null), 3);
+      ViewFinder.launch(ViewModelKt.getViewModelScope(aboutViewModel), null, 0, new FirstPageUpdate(aboutViewModel, isFirstPage, null), 3);
     }
   };
 
   /**
-   * Fixed order of five pages; index 0 is OnboardingFirstPage, the page the isFirstPage check
+   * Fixed order of five pages; index 0 is the introduction page, the page the isFirstPage check
    * relies on.
    */
-  public final List<MainTab> pages = IntentHandler.listOf(new MainTab[]{new OnboardingFirstPage(), new OnboardingSecondPage(), new OnboardingThirdPage(), new OnboardingFourthPage(), new OnboardingFifthPage()});
+  public final List<Fragment> pages = CollectionsKt.listOf(new Fragment[]{new ParkingOnboardingIntroductionFragment(), new ParkingOnboardingGeneralFragment(), new ParkingOnboardingPricingFragment(), new ParkingOnboardingFreeLicensePlatesFragment(), new ParkingOnboardingNotificationFragment()});
 
   public ProfileSkipClickListener continueClickListener = new ProfileSkipClickListener(this, 16);
 
@@ -111,7 +107,7 @@ public final class ParkingOnboardingViewPagerFragment extends BaseBindingFragmen
     Lazy owner = AlertUtils.lazy(new ViewModelStoreOwnerProvider(fragmentProvider));
     viewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MapController.class), new OwnerViewModelStoreProvider(owner),
         new OwnerCreationExtrasProvider(owner), new OwnerViewModelFactoryProvider(this, owner));
-    aboutViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AboutViewModel.class), new FragmentViewModelStoreProvider(this),
+    aboutViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingOnboardingViewModel.class), new FragmentViewModelStoreProvider(this),
         new FragmentCreationExtrasProvider(this), new FragmentViewModelFactoryProvider(this));
   }
 
@@ -121,8 +117,8 @@ public final class ParkingOnboardingViewPagerFragment extends BaseBindingFragmen
     if (binding != null) {
       ViewPager viewPager = binding.viewPager;
       // Runs before the superclass call, and only when a binding and a pager exist.
-      if (viewPager != null && viewPager.O != null) {
-        viewPager.O.clear();
+      if (viewPager != null) {
+        viewPager.clearOnPageChangeListeners();
       }
     }
     super.onDestroyView();
@@ -137,24 +133,24 @@ public final class ParkingOnboardingViewPagerFragment extends BaseBindingFragmen
       FragmentManager childFragmentManager = getChildFragmentManager();
       Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
       // Built on the child fragment manager, so the pages are children of this fragment.
-      pagerAdapter = new RegisterViewModel(childFragmentManager, pages);
+      pagerAdapter = new OnboardingPagerAdapter(childFragmentManager, pages);
 
       // When the skip flag is set, navigates to the register activity with both flags false. The
       // pager below is still set up in that case.
       if (AppSettings.skipParkingOnboarding.getBoolean(view.getContext())) {
-        SoundPackEventBus findNavController = ViewFinder.findNavController(this);
+        NavController findNavController = ViewFinder.findNavController(this);
         Bundle arguments = new Bundle();
         arguments.putBoolean("goToPayment", false);
         arguments.putBoolean("isEv", false);
         findNavController.navigate(R.id.action_parkingOnboardingViewPagerFragment_to_parkingRegisterActivity, arguments, null);
       }
       // The adapter is set before the indicator is attached to the pager.
-      binding.viewPager.x(pagerAdapter);
+      binding.viewPager.setAdapter(pagerAdapter);
       binding.pageIndicator.setViewPager(binding.viewPager);
-      ViewPager.h_2 onPageChangeListener = pageChangeListener;
+      ViewPager.OnPageChangeListener onPageChangeListener = pageChangeListener;
       // Checked because the field is public and can be set to null.
       if (onPageChangeListener != null) {
-        binding.viewPager.c(onPageChangeListener);
+        binding.viewPager.addOnPageChangeListener(onPageChangeListener);
       }
       binding.continueButton.setOnClickListener(continueClickListener);
     }

@@ -27,7 +27,7 @@ import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import a1.ViewFinder;
 
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.fragment.NavHostFragment;
@@ -44,7 +44,7 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
      * of that activity. First access needs the fragment attached, because requireActivity throws
      * otherwise.
      */
-    public final Lazy loginViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new PasswordViewModelStoreProvider(0, this), new PasswordViewModelFactoryProvider(this));
+    public final Lazy loginViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new PasswordViewModelStoreProvider(0, this), new PasswordViewModelFactoryProvider(this));
     /**
      * Any non-empty input reaches this length and enables continue.
      */
@@ -55,7 +55,7 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
         PasswordFragmentProvider passwordFragmentProvider = new PasswordFragmentProvider(this);
         // Kind 1, with a provider that returns this fragment, uses this fragment's own store. The
         // view model therefore lives only as long as this fragment.
-        this.passwordViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginPasswordViewModel.class), new PasswordViewModelStoreProvider(1, passwordFragmentProvider), null);
+        this.passwordViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginPasswordViewModel.class), new PasswordViewModelStoreProvider(1, passwordFragmentProvider), null);
     }
 
     public final LoginPasswordViewModel getPasswordViewModel() {

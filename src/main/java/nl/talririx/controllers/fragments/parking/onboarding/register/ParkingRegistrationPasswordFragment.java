@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import app.core.common.util.AnalyticsUtils;
+import text.Analytics;
 import app.core.ui.parking.onboarding.register.ParkingRegistrationPasswordViewModel;
 import app.core.ui.parking.onboarding.register.ParkingRegistrationViewModel;
 import app.core.ui.parking.onboarding.register.listeners.PasswordInputListener;
@@ -28,7 +28,7 @@ import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import a1.ViewFinder;
 
 /**
  * Registration step where the user enters a password, sees its strength and submits the whole
@@ -50,10 +50,10 @@ public final class ParkingRegistrationPasswordFragment
       FragmentProvider ownerProducer = new FragmentProvider(this);
       // The owner producer returns this fragment, so mode 1 resolves to the fragment's own
       // ViewModelStore.
-      this.passwordViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationPasswordViewModel.class), new ViewModelStoreProvider(1, ownerProducer), null);
+      this.passwordViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationPasswordViewModel.class), new ViewModelStoreProvider(1, ownerProducer), null);
       // Mode 0 calls requireActivity only when the Lazy is first read, so building it in the
       // constructor works before the fragment is attached.
-      this.registrationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationViewModel.class), new ViewModelStoreProvider(0, this), new DefaultFactoryProvider(this));
+      this.registrationViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationViewModel.class), new ViewModelStoreProvider(0, this), new DefaultFactoryProvider(this));
    }
 
    /**
@@ -131,7 +131,7 @@ public final class ParkingRegistrationPasswordFragment
       this.getPasswordViewModel().registrationState.observe(this.getViewLifecycleOwner(), new RegistrationStateObserver<>(this));
       this.getPasswordViewModel().registrationError.observe(this.getViewLifecycleOwner(), new RegistrationErrorObserver<>(this));
       this.setTextListener(new PasswordInputListener(this));
-      AnalyticsUtils.logEvent("parkeren registreren", new StringParam("stap", "4 wachtwoord"));
+      Analytics.logEvent("parkeren registreren", new StringParam("stap", "4 wachtwoord"));
    }
 
    @Override

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.core.common.util.AnalyticsUtils;
+import text.Analytics;
 import app.core.common.util.storage.PhonePreferences;
-import app.core.common.views.ViewUtils;
+import app.helpers.Animations;
 import app.core.services.AppServices;
 import app.core.ui.parking.onboarding.register.ParkingRegistrationPhoneNumberViewModel;
 import app.core.ui.parking.onboarding.register.ParkingRegistrationViewModel;
@@ -32,7 +32,7 @@ import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import a1.ViewFinder;
 import androidx.navigation.fragment.NavHostFragment;
 
 /**
@@ -57,8 +57,8 @@ public final class ParkingRegistrationPhoneNumberFragment
       PhoneNumberFragmentProvider ownerProducer = new PhoneNumberFragmentProvider(this);
       // Same scoping as the password step: the phone model per fragment, the registration model in
       // the activity store shared across steps.
-      this.phoneViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationPhoneNumberViewModel.class), new PhoneNumberViewModelStoreProvider(1, ownerProducer), null);
-      this.registrationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationViewModel.class), new PhoneNumberViewModelStoreProvider(0, this), new PhoneNumberDefaultFactoryProvider(this));
+      this.phoneViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationPhoneNumberViewModel.class), new PhoneNumberViewModelStoreProvider(1, ownerProducer), null);
+      this.registrationViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationViewModel.class), new PhoneNumberViewModelStoreProvider(0, this), new PhoneNumberDefaultFactoryProvider(this));
    }
 
    public final ParkingRegistrationViewModel getRegistrationViewModel() {
@@ -147,10 +147,10 @@ public final class ParkingRegistrationPhoneNumberFragment
          @Override
          public final void onClick(View clickedView) {
             // Navigates with an empty argument bundle.
-            NavHostFragment.findNavController(ParkingRegistrationPhoneNumberFragment.this).f(2131362064, new Bundle(), null);
+            NavHostFragment.findNavController(ParkingRegistrationPhoneNumberFragment.this).navigate(2131362064, new Bundle(), null);
          }
       });
-      AnalyticsUtils.logEvent("parkeren registreren", new StringParam("stap", "2 telefoonnummer"));
+      Analytics.logEvent("parkeren registreren", new StringParam("stap", "2 telefoonnummer"));
    }
 
    @Override
@@ -177,7 +177,7 @@ public final class ParkingRegistrationPhoneNumberFragment
       // Patterns.PHONE has to match the whole string, not just a part of it.
       if(Patterns.PHONE.matcher(rawNumber).matches()) {
          // leading zeros don't count towards the minimal length
-         while(StringsKt.startsWith$default(rawNumber, "0", false, 2, null)) {
+         while(StringsKt.startsWith(rawNumber, "0", false)) {
             rawNumber = rawNumber.substring(1);
          }
 
@@ -191,9 +191,9 @@ public final class ParkingRegistrationPhoneNumberFragment
       MultiButton continueButton = (MultiButton)this._$_findCachedViewById(R.id.continueBtn);
       // The continue button and the bottom text are never shown together: one is visible exactly
       // when the number is valid.
-      ViewUtils.setVisible(continueButton, valid, true);
+      Animations.setVisible(continueButton, valid, true);
       TextView bottomText = (TextView)this._$_findCachedViewById(R.id.phoneBottomText);
-      ViewUtils.setVisible(bottomText, !valid, true);
+      Animations.setVisible(bottomText, !valid, true);
       return valid;
    }
 

@@ -35,7 +35,7 @@ import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.views.nightmode.NightmodeFMTextInput
-import parking.ParkingOnboardingViewModel
+import app.core.ui.parking.onboarding.register.ParkingRegistrationViewModel as ParkingOnboardingViewModel
 import smsverification.SmsVerificationViewModel
 import spans.ClickSpan
 
@@ -159,6 +159,8 @@ class ParkingRegistrationSmsCodeFragment : BaseFragment<SmsCodeFragmentBinding?>
             binding.verificationEditText.run {
                 // A number-only keyboard is used, since the code is typed as digits.
                 editText.inputType = InputType.TYPE_CLASS_NUMBER
+                // The typed code goes to the flow's state, which submitCode sends.
+                textChangedListener = { parkingViewModel.verificationCode = it; updateButtonState() }
             }
         }
 
@@ -205,7 +207,7 @@ class ParkingRegistrationSmsCodeFragment : BaseFragment<SmsCodeFragmentBinding?>
             // Six or more characters enable the continue button, and the return value matches the
             // enabled state. For example, "12345" disables it and returns false, while "123456"
             // enables it and returns true. Without a binding it returns false.
-            if (it.verificationEditText.code.length >= 6) {
+            if (it.verificationEditText.inputText.length >= 6) {
                 it.continueBtnVerification.isEnabled = true
                 true
             } else {
@@ -238,7 +240,7 @@ class ParkingRegistrationSmsCodeFragment : BaseFragment<SmsCodeFragmentBinding?>
                                 // Request code 77 must match the check in onActivityResult. The
                                 // consent intent shows the system prompt that asks the user to
                                 // share this one message with the app.
-                                startActivityForResult(consentIntent, 77)
+                                startActivityForResult(consentIntent!!, 77)
                             } catch (e: Exception) {
                                 val msg = "[ParkingRegistration] Sms exception: ${e.printStackTrace()}"
                                 val logger = DimensionUtils.logger()
@@ -284,7 +286,7 @@ class ParkingRegistrationSmsCodeFragment : BaseFragment<SmsCodeFragmentBinding?>
             val message: String = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).orEmpty()
             val verificationCode = verificationViewModel.extractCode(message)
             // Set the verification code
-            binding?.verificationEditText?.code = verificationCode
+            binding?.verificationEditText?.inputText = verificationCode
         }
     }
 
@@ -323,7 +325,7 @@ class ParkingRegistrationSmsCodeFragment : BaseFragment<SmsCodeFragmentBinding?>
                 codeSentText.visibility = View.GONE
                 codeError.visibility = View.GONE
                 sendnewCode.visibility = View.VISIBLE
-                verificationEditText.clearError()
+                verificationEditText.clearErrorState()
             }
         }
     }

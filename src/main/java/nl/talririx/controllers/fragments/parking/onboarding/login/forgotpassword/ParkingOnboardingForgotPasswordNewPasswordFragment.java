@@ -35,8 +35,8 @@ import onboarding.ParkingOnboardingViewModel;
 import resetpassword.ParkingOnboardingForgotPasswordViewModel;
 import resetpassword.ResetPasswordTask;
 
-import shared.IntentHandler;
-import shared.LazyHelper;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.LazyKt;
 
 import newpassword.NewPasswordObserver;
 import newpassword.NewPasswordWatcher;
@@ -60,7 +60,7 @@ public final class ParkingOnboardingForgotPasswordNewPasswordFragment extends Ba
         ParkingOnboardingForgotPasswordNewPasswordFragment$d function;
         function = new ParkingOnboardingForgotPasswordNewPasswordFragment$d(this);
         // The owner sits behind a Lazy, so $d runs only when $f, $g or $h first needs the owner.
-        final Lazy owner = LazyHelper.lazy(new ParkingOnboardingForgotPasswordNewPasswordFragment$e(function));
+        final Lazy owner = LazyKt.lazy(new ParkingOnboardingForgotPasswordNewPasswordFragment$e(function));
         this.newPasswordViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingOnboardingForgotPasswordViewModel.class), new ParkingOnboardingForgotPasswordNewPasswordFragment$f(owner), new ParkingOnboardingForgotPasswordNewPasswordFragment$g(owner), new ParkingOnboardingForgotPasswordNewPasswordFragment$h(this, owner));
         this.phoneVerificationViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingOnboardingViewModel.class), new ParkingOnboardingForgotPasswordNewPasswordFragment$a(this), new ParkingOnboardingForgotPasswordNewPasswordFragment$b(this), new ParkingOnboardingForgotPasswordNewPasswordFragment$c(this));
     }
@@ -183,7 +183,7 @@ public final class ParkingOnboardingForgotPasswordNewPasswordFragment extends Ba
         // launched.
         Intrinsics.checkNotNullParameter((Object)phoneNumber, "nonFormattedPhoneNumber");
         Intrinsics.checkNotNullParameter((Object)code, "verificationCode");
-        ViewFinder.launch(IntentHandler.getViewModelScope(parkingOnboardingForgotPasswordViewModel2), null, 0, new ResetPasswordTask(parkingOnboardingForgotPasswordViewModel2, phoneNumber, countryCode, code, null), 3);
+        ViewFinder.launch(ViewModelKt.getViewModelScope(parkingOnboardingForgotPasswordViewModel2), null, 0, new ResetPasswordTask(parkingOnboardingForgotPasswordViewModel2, phoneNumber, countryCode, code, null), 3);
     }
 
     @Override

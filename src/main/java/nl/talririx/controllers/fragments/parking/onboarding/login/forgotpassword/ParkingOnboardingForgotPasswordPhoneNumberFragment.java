@@ -2,8 +2,9 @@ package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpasswor
 
 import a1.ViewFinder;
 
-import common.IntentHandler;
-import common.Lazies;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 import android.os.Bundle;
 import android.text.InputType;
@@ -56,7 +57,7 @@ public final class ParkingOnboardingForgotPasswordPhoneNumberFragment extends Ba
      * Passed as the selectable options of the phone input; the view model's countryCode is then
      * selected among these values.
      */
-    public static final List<Integer> ALLOWED_KEY_CODES = IntentHandler.listOf(new Integer[]{0, 1, 13, 12, 23});
+    public static final List<Integer> ALLOWED_KEY_CODES = CollectionsKt.listOf(new Integer[]{0, 1, 13, 12, 23});
 
     /**
      * Store, extras and factory come from the getters labelled as the activity's, so phoneNumber
@@ -72,7 +73,7 @@ public final class ParkingOnboardingForgotPasswordPhoneNumberFragment extends Ba
     public ParkingOnboardingForgotPasswordPhoneNumberFragment() {
         FragmentOwnerGetter ownerGetter = new FragmentOwnerGetter(this);
         // One shared owner lazy for the store, the creation extras and the factory
-        Lazy ownerLazy = Lazies.lazy(new OwnerStoreOwnerGetter(ownerGetter));
+        Lazy ownerLazy = LazyKt.lazy(new OwnerStoreOwnerGetter(ownerGetter));
         // The store, extras and factory getters all read the same owner lazy, so they resolve
         // against one owner.
         forgotPasswordViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ForgotPasswordViewModel.class), new OwnerViewModelStoreGetter(ownerLazy), new OwnerCreationExtrasGetter(ownerLazy), new OwnerViewModelFactoryGetter(this, ownerLazy));
@@ -121,7 +122,7 @@ public final class ParkingOnboardingForgotPasswordPhoneNumberFragment extends Ba
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, group, bundle);
         ParkingOnboardingForgotPasswordPhoneNumberBinding binding = (ParkingOnboardingForgotPasswordPhoneNumberBinding) getBinding();
-        return binding != null ? binding.root : null;
+        return binding != null ? binding.getRoot() : null;
     }
 
     @Override
@@ -136,9 +137,9 @@ public final class ParkingOnboardingForgotPasswordPhoneNumberFragment extends Ba
             // Restores the number held in the activity-labelled view model, so text survives this
             // view being recreated.
             phoneNumberInput.setInputText(getPhoneNumberViewModel().phoneNumber);
-            phoneNumberInput.setOptions(ALLOWED_KEY_CODES);
-            phoneNumberInput.setSelectedOption(getPhoneNumberViewModel().countryCode);
-            phoneNumberInput.inputListener = new PhoneNumberInputListener(this);
+            phoneNumberInput.setAllowedKeyCodes(ALLOWED_KEY_CODES);
+            phoneNumberInput.setCountryCode(getPhoneNumberViewModel().countryCode);
+            phoneNumberInput.phoneNumberChangeListener = new PhoneNumberInputListener(this);
             // Numeric keyboard only; the country code comes from the option selector.
             phoneNumberInput.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
@@ -175,7 +176,7 @@ public final class ParkingOnboardingForgotPasswordPhoneNumberFragment extends Ba
             Intrinsics.checkNotNullParameter(phoneNumber, "nonFormattedPhoneNumber");
             // Runs in the reset view model's scope, so it is cancelled when that view model is
             // cleared.
-            ViewFinder.launch(IntentHandler.getViewModelScope(value), null, 0, new SendResetCodeCoroutine(value, phoneNumber, countryCode, null), 3);
+            ViewFinder.launch(ViewModelKt.getViewModelScope(value), null, 0, new SendResetCodeCoroutine(value, phoneNumber, countryCode, null), 3);
         }
     }
 

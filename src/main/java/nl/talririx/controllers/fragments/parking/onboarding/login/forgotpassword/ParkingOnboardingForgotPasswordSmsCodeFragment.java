@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.util.StringUtils;
-import app.core.common.utils.spans.ClickableSpanWrapper;
-import app.core.controllers.parking.onboarding.logic.LoginViewModel;
+import spans.ClickSpan;
+import onboarding.ParkingOnboardingViewModel;
 import app.core.controllers.parking.onboarding.logic.PhoneViewModel;
 import app.core.controllers.parking.onboarding.logic.login.forgotpassword.InputTextListener;
 
@@ -28,7 +28,7 @@ import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import a1.ViewFinder;
 
 import unnamed.SmsCodeObserver;
 
@@ -44,18 +44,18 @@ public final class ParkingOnboardingForgotPasswordSmsCodeFragment extends BaseIn
      * The login view model comes from the activity's store (id 0), so it is shared with the other
      * steps and keeps the phone number entered earlier.
      */
-    public final Lazy forgotViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+    public final Lazy forgotViewModelLazy = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingOnboardingViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
     /**
      * The code view model comes from this fragment's own store (id 1, with this fragment as the
      * owner), so it lives only as long as this screen.
      */
-    public final Lazy smsViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PhoneViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
+    public final Lazy smsViewModelLazy = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PhoneViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
 
     public ParkingOnboardingForgotPasswordSmsCodeFragment() {
     }
 
-    public final LoginViewModel getForgotPasswordViewModel() {
-        return (LoginViewModel) this.forgotViewModelLazy.getValue();
+    public final ParkingOnboardingViewModel getForgotPasswordViewModel() {
+        return (ParkingOnboardingViewModel) this.forgotViewModelLazy.getValue();
     }
 
     public final PhoneViewModel getSmsCodeViewModel() {
@@ -159,9 +159,9 @@ public final class ParkingOnboardingForgotPasswordSmsCodeFragment extends BaseIn
         CharacterStyle[] styles = new CharacterStyle[2];
         Context context = nightmodeTextView.getContext();
         styles[0] = new SimpleColorSpan(context, 2131099709);
-        styles[1] = new ClickableSpanWrapper(NoOpAction.INSTANCE);
+        styles[1] = new ClickSpan(NoOpAction.INSTANCE);
         lists[0] = CollectionsKt.listOf(styles);
-        nightmodeTextView.setText(StringUtils.applySpans(string, lists));
+        nightmodeTextView.setText(StringUtils.applySpans(string, lists[0]));
         // A highlight colour of 0 is transparent, so tapping the clickable span leaves no
         // highlight.
         nightmodeTextView.setHighlightColor(0);

@@ -1,0 +1,57 @@
+package smsverification
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.core.services.AppServices
+import kotlinx.coroutines.launch
+import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.fmcore.models.phonenumber.FormattedPhoneNumber
+import nl.talririx.parking.di.ParkingModule
+import nl.talririx.parking.domain.repository.account.AccountRepository
+
+/**
+ * The register flow's SMS-code step: sends a new code to the phone number and verifies the typed
+ * code through the account repository. codeStatus is [CODE_SENT] once a new code went out,
+ * [CODE_NOT_SENT] when that failed; verificationResult is the outcome of the verification.
+ */
+class SmsVerificationViewModel(application: Application) : AndroidViewModel(application) {
+    private val repository: AccountRepository = ParkingModule.provideAccountRepository(
+        ParkingModule.provideParkingApi(application),
+        ParkingModule.provideParkingAccountApi(application),
+    )
+
+    val codeStatus = MutableLiveData<Int>()
+
+    val verificationResult = MutableLiveData<Result<Unit>>()
+
+    fun resend(phoneNumber: String) {
+        viewModelScope.launch {
+            val sent = repository.activatePhoneNumber(formatted(phoneNumber)).isSuccess
+            codeStatus.value = if (sent) CODE_SENT else CODE_NOT_SENT
+        }
+    }
+
+    /** [requestId] names the code request; the enable call the code goes to takes none. */
+    fun verifyCode(requestId: String, phoneNumber: String, code: String) {
+        viewModelScope.launch {
+            verificationResult.value = repository.verifyPhone(formatted(phoneNumber), code, false)
+        }
+    }
+
+    /** The code in the text of the SMS: its first run of six digits (empty when it has none). */
+    fun extractCode(message: String): String = CODE_PATTERN.find(message)?.value.orEmpty()
+
+    /** The number in the country whose phone code the phone step saved (PhonePreferences). */
+    private fun formatted(phoneNumber: String) = FormattedPhoneNumber(
+        phoneNumber,
+        UserCountries.fromCountryPhoneCode(AppServices.phonePreferences.getCountryCode(getApplication())),
+    )
+
+    companion object {
+        const val CODE_SENT = 1
+        const val CODE_NOT_SENT = 2
+        private val CODE_PATTERN = Regex("\\d{6}")
+    }
+}
