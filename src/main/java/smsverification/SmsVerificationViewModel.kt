@@ -17,10 +17,13 @@ import nl.talririx.parking.domain.repository.account.AccountRepository
  * [CODE_NOT_SENT] when that failed; verificationResult is the outcome of the verification.
  */
 class SmsVerificationViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository: AccountRepository = ParkingModule.provideAccountRepository(
-        ParkingModule.provideParkingApi(application),
-        ParkingModule.provideParkingAccountApi(application),
-    )
+    /** Made on the first request (the parking APIs read their server settings then). */
+    private val repository: AccountRepository by lazy {
+        ParkingModule.provideAccountRepository(
+            ParkingModule.provideParkingApi(application),
+            ParkingModule.provideParkingAccountApi(application),
+        )
+    }
 
     val codeStatus = MutableLiveData<Int>()
 

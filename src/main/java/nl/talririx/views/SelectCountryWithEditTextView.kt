@@ -1,6 +1,8 @@
 package nl.talririx.views
 
+import android.app.Activity
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
 import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.View
@@ -77,6 +79,27 @@ class SelectCountryWithEditTextView(context: Context, attrs: AttributeSet) : Rel
     var countries: List<Int>? = null
 
     var onCountrySelected: (Int) -> Unit = { /*Do nothing*/ }
+
+    /** The screen the country list opens over (refresh). */
+    @JvmField
+    var activity: Activity? = null
+
+    /**
+     * Shows the selected country's flag and lets the country button open the list of [countries]
+     * over [activity]; the one picked becomes [selectedCountry].
+     */
+    fun refresh() {
+        flagText.text = UserCountries.getFlag(selectedCountry)
+        openCountryButton.setOnClickListener {
+            val options = countries.orEmpty()
+            AlertDialog.Builder(activity ?: context)
+                .setTitle(R.string.country)
+                .setItems(options.map { UserCountries.getFlag(it) + " " + UserCountries.getCountryCode(it).uppercase() }.toTypedArray()) { _, which ->
+                    selectedCountry = options[which]
+                }
+                .show()
+        }
+    }
 
     fun updateButton(enabled: Boolean, button: MultiButton?) {
         // Without a button there is nothing to update, and skipMode is left as is.

@@ -15,10 +15,13 @@ import nl.talririx.parking.domain.repository.account.AccountRepository
  * code is accepted; codeError carries the message of a failed verification or a code not sent.
  */
 class PhoneViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository: AccountRepository = ParkingModule.provideAccountRepository(
-        ParkingModule.provideParkingApi(application),
-        ParkingModule.provideParkingAccountApi(application),
-    )
+    /** Made on the first request (the parking APIs read their server settings then). */
+    private val repository: AccountRepository by lazy {
+        ParkingModule.provideAccountRepository(
+            ParkingModule.provideParkingApi(application),
+            ParkingModule.provideParkingAccountApi(application),
+        )
+    }
 
     /** The country of the number, from the last code sent (the current country until then). */
     private var country: Int = app.location.cache.CountrySettings.country

@@ -15,10 +15,13 @@ import nl.talririx.parking.domain.repository.account.AccountRepository
  * code) of the number, through the account repository, and tells the step whether that worked.
  */
 class ParkingRegistrationPhoneNumberViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository: AccountRepository = ParkingModule.provideAccountRepository(
-        ParkingModule.provideParkingApi(application),
-        ParkingModule.provideParkingAccountApi(application),
-    )
+    /** Made on the first request (the parking APIs read their server settings then). */
+    private val repository: AccountRepository by lazy {
+        ParkingModule.provideAccountRepository(
+            ParkingModule.provideParkingApi(application),
+            ParkingModule.provideParkingAccountApi(application),
+        )
+    }
 
     /** true once the activation was requested, false when the request failed. */
     @JvmField

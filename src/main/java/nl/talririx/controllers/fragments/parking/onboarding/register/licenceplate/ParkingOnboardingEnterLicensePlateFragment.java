@@ -25,10 +25,9 @@ import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.views.SelectCountryWithEditTextView;
 import nl.talririx.views.nightmode.NightmodeTextInputEditText;
 
-import shared.core.app.AppConfig;
-import shared.core.app.KeyboardUtils;
-import shared.core.app.licenseplate.LicensePlateValidator;
-import shared.core.base.country.CountryConstants;
+import nl.talririx.parking.domain.util.LicensePlateUtil;
+import app.notification.SoftInputHelper;
+import nl.talririx.fmcore.data.enums.UserCountries;
 import text.Analytics;
 import shared.core.base.utils.text.FormattingTextWatcher;
 import shared.core.ui.fragments.parking.onboarding.register.licenceplate.AddLicensePlateClickListener;
@@ -76,7 +75,7 @@ public final class ParkingOnboardingEnterLicensePlateFragment extends BaseFragme
     // Throws if the edit text cannot be found, instead of passing null to the keyboard helper.
     NightmodeTextInputEditText editText = (NightmodeTextInputEditText) this.findCachedViewById(R.id.editText);
     Intrinsics.checkNotNullExpressionValue(editText, "editText");
-    KeyboardUtils.showKeyboard(editText);
+    SoftInputHelper.INSTANCE.showKeyboard(editText);
   }
 
   @Override
@@ -91,7 +90,7 @@ public final class ParkingOnboardingEnterLicensePlateFragment extends BaseFragme
     ((MultiButton) this.findCachedViewById(R.id.addLicensePlateBtn)).setOnClickListener(new AddLicensePlateClickListener(this, view));
     SelectCountryWithEditTextView container = (SelectCountryWithEditTextView) this.findCachedViewById(R.id.licensePlateContainer);
 
-    EditText editText = container.editText;
+    EditText editText = container.getEditText();
 
     // The enabled state of the add button is recomputed only when the text changes.
     editText.addTextChangedListener(new FormattingTextWatcher(false, new PlateTextChangeHandler(), 1));
@@ -99,16 +98,16 @@ public final class ParkingOnboardingEnterLicensePlateFragment extends BaseFragme
     editText.setImeActionLabel(getString(2131951673), 66);
     // Prefers the country from the app configuration, then the default. Each is used only if it is
     // one of countryOptions.
-    if (countryOptions.contains(AppConfig.featureChecker.getSelectedCountry(view.getContext()))) {
-      this.selectedCountry = AppConfig.featureChecker.getSelectedCountry(view.getContext());
-    } else if (countryOptions.contains(CountryConstants.defaultCountry)) {
-      this.selectedCountry = CountryConstants.defaultCountry;
+    if (countryOptions.contains(LicensePlateUtil.INSTANCE.getRecentLicensePlateCountry(view.getContext()))) {
+      this.selectedCountry = LicensePlateUtil.INSTANCE.getRecentLicensePlateCountry(view.getContext());
+    } else if (countryOptions.contains(UserCountries.defaultCountry())) {
+      this.selectedCountry = UserCountries.defaultCountry();
     }
 
     SelectCountryWithEditTextView countryView = (SelectCountryWithEditTextView) this.findCachedViewById(R.id.licensePlateContainer);
-    countryView.countryOptions = countryOptions;
+    countryView.setCountries(countryOptions);
     countryView.activity = this.getActivity();
-    countryView.selectCountry(this.selectedCountry);
+    countryView.setSelectedCountry(this.selectedCountry);
 
     class CountrySelectionHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
       CountrySelectionHandler() {
@@ -124,7 +123,7 @@ public final class ParkingOnboardingEnterLicensePlateFragment extends BaseFragme
       }
     }
 
-    countryView.countrySelectionListener = (Function1) (new CountrySelectionHandler());
+    countryView.setOnCountrySelected((Function1) (new CountrySelectionHandler()));
     countryView.refresh();
     Analytics.trackEvent("parkeren registreren", new StringParam("stap", "6.1 kenteken openen"));
   }
@@ -180,7 +179,7 @@ public final class ParkingOnboardingEnterLicensePlateFragment extends BaseFragme
       MultiButton button = (MultiButton) ParkingOnboardingEnterLicensePlateFragment.this.findCachedViewById(R.id.addLicensePlateBtn);
       Intrinsics.checkNotNullExpressionValue(button, "addLicensePlateBtn");
       // Uses whichever country is selected at the moment of the edit.
-      button.setEnabled(LicensePlateValidator.isValid(plate, ParkingOnboardingEnterLicensePlateFragment.this.selectedCountry));
+      button.setEnabled(LicensePlateUtil.INSTANCE.isValidLicensePlate(plate, ParkingOnboardingEnterLicensePlateFragment.this.selectedCountry));
       return Unit.INSTANCE;
     }
   }
