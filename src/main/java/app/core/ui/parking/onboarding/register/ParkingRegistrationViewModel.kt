@@ -15,9 +15,13 @@ class ParkingRegistrationViewModel : ViewModel() {
     @JvmField
     var phoneNumber: String = ""
 
-    /** The phone code of the number's country ("+31"), the current country's to start with. */
+    /**
+     * The phone code of the number's country ("+31"): the current country's to start with, or the
+     * Netherlands' (the phone inputs' first country) when the current one has none.
+     */
     @JvmField
     var countryCode: String = UserCountries.getCountryPhoneCode(CountrySettings.country)
+        .ifEmpty { UserCountries.getCountryPhoneCode(UserCountries.NETHERLANDS) }
 
     var password: String = ""
 

@@ -61,7 +61,7 @@ class ParkingLoginActivity : BaseViewBindingActivity<ParkingLoginBinding>() {
             }
         )
 
-        NavigationUI.setupActionBarWithNavController(this, ViewFinder.requireViewById(this, R.id.navHostLoginParkingFragment))
+        NavigationUI.setupActionBarWithNavController(this, ViewFinder.findNavController(this, R.id.navHostLoginParkingFragment))
     }
 
     override fun setTitle(title: CharSequence?) {
