@@ -248,4 +248,7 @@ override fun isLoggedIn(context: Context): Boolean =
 
 override fun getActiveVehicle(): BaseVehicleProfile? =
     VehicleProfileManager.getInstance(context).currentProfile
+
+/** The app's map screen (the MapLibre map), which MainMapFragment hosts. */
+override fun getMapFragment(): androidx.fragment.app.Fragment = app.map2.MapFragment()
 }

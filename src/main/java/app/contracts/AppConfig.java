@@ -97,4 +97,7 @@ public interface AppConfig {
     Language getSessionManager();
 
     boolean isLoggedIn(Context context);
+
+    /** The map screen that MainMapFragment hosts as its child (a new fragment on each call). */
+    androidx.fragment.app.Fragment getMapFragment();
 }

@@ -15,7 +15,7 @@ import nl.talririx.lba.repository.LBAImageRepository
  */
 class LBAMapPinPayLoad(context: Context, val lbaPoint: LBAPoint) : MarkerInfo {
     override val location: Location = lbaPoint.location
-    override val imageId: String? = lbaPoint.lba.imageId.toString()
+    override val imageId: String = lbaPoint.lba.imageId.toString()
     override val anchor: String = "bottom"
 
     /**

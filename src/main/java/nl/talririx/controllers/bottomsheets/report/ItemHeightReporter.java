@@ -3,7 +3,7 @@ package nl.talririx.controllers.bottomsheets.report;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.modules.ui.details.report.ReportViewHolder;
+import reportviews.DetailView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes the measured height of the item view on to the sheet's listener.
  */
 public final class ItemHeightReporter extends Lambda<Unit> implements Function0<Unit> {
-    public final ReportViewHolder $itemHolder;
+    public final DetailView $itemHolder;
     public final ReportDetailsBottomSheet this$0;
 
     @Override
@@ -32,7 +32,7 @@ public final class ItemHeightReporter extends Lambda<Unit> implements Function0<
     /**
      * The group argument is accepted but not stored.
      */
-    public ItemHeightReporter(final ReportViewHolder $itemHolder, final ReportDetailsBottomSheet this$0, final ViewGroup $group) {
+    public ItemHeightReporter(final DetailView $itemHolder, final ReportDetailsBottomSheet this$0, final ViewGroup $group) {
         super(0);
         this.$itemHolder = $itemHolder;
         this.this$0 = this$0;

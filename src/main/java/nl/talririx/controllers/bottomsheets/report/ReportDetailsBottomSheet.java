@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import app.modules.core.config.FeatureFlags;
 import text.Analytics;
 import app.modules.core.view.ViewExtensions;
-import app.modules.ui.details.report.AvgSpeedCheckViewHolder;
+import reportviews.AvgSpeedCheckDetailView;
 import app.modules.ui.details.report.ClickFunctionListener;
-import app.modules.ui.details.report.IncidentViewHolder;
-import app.modules.ui.details.report.PoliceHotspotViewHolder;
-import app.modules.ui.details.report.ReportViewHolder;
-import app.modules.ui.details.report.SpeedCamViewHolder;
-import app.modules.ui.details.report.GalbeZoViewHolder;
-import app.modules.ui.details.report.TrafficJamViewHolder;
+import reportviews.IncidentDetailView;
+import reportviews.PoliceHotspotDetailView;
+import reportviews.DetailView;
+import reportviews.SpeedCamDetailView;
+import reportviews.GalbeZoDetailView;
+import reportviews.TrafficJamDetailView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -94,24 +94,24 @@ public final class ReportDetailsBottomSheet extends BaseReportDetailsBottomSheet
         // The checks run in this order and the first match wins, so a report that answers to
         // several types gets the earlier holder. If none matches, itemHolder stays null, nothing
         // is added and the sheet stays open but empty.
-        ReportViewHolder itemHolder = null;
+        DetailView itemHolder = null;
         if (reportData.isAvgSpeedCheck()) {
-            itemHolder = new AvgSpeedCheckViewHolder(group);
+            itemHolder = new AvgSpeedCheckDetailView(group);
             itemHolder.bind(reportData.avgSpeedCheck(), onClickListener);
         } else if (reportData.isPoliceHotspot()) {
-            itemHolder = new PoliceHotspotViewHolder(group);
+            itemHolder = new PoliceHotspotDetailView(group);
             itemHolder.bind(reportData.policeHotspot(), onClickListener);
         } else if (reportData.isIncident()) {
-            itemHolder = new IncidentViewHolder(group);
+            itemHolder = new IncidentDetailView(group);
             itemHolder.bind(reportData.incident(), onClickListener);
         } else if (reportData.isSpeedCam()) {
-            itemHolder = new SpeedCamViewHolder(group);
+            itemHolder = new SpeedCamDetailView(group);
             itemHolder.bind(reportData.speedCam(), onClickListener);
         } else if (reportData.isGalbeZo()) {
-            itemHolder = new GalbeZoViewHolder(group);
+            itemHolder = new GalbeZoDetailView(group);
             itemHolder.bind(reportData.galbeZo(), onClickListener);
         } else if (reportData.isTrafficJam()) {
-            itemHolder = new TrafficJamViewHolder(group);
+            itemHolder = new TrafficJamDetailView(group);
             itemHolder.bind(reportData.trafficJam(), onClickListener);
         }
         if (itemHolder != null) {

@@ -11,10 +11,10 @@ import app.main.core.data.FeatureFlags
 import app.main.core.data.sources.reports.BaseReportDataBus
 import app.main.core.events.location.RxBus
 import app.main.core.extensions.slideView
-import app.main.core.maps.base.BaseMapController.CameraMode
-import app.main.core.maps.base.BaseMapController.TrackingMode
+import mapview.BaseMapController.CompassMode as CameraMode
+import mapview.BaseMapController.FollowMode as TrackingMode
 import app.main.core.maps.base.MapEventListener
-import app.main.core.models.animations.SlideAnimation
+import nl.talririx.fmcore.data.enums.AnimationEnum as SlideAnimation
 import app.main.core.preferences.AchievementSettingsHolder
 import app.main.core.settings.NightModeSettings
 import app.main.layers.cameras.CameraLayer
@@ -23,7 +23,7 @@ import app.main.layers.reports.ReportLayer
 import app.main.layers.traffic.TrafficLayer
 import app.main.layers.zones.ZoneLayer
 import app.main.session.routing.RouteSession
-import app.main.ui.dialogs.LbaDialog
+import app.dialogs6.LbaDialog
 import app.main.ui.fragments.map.CitsParkingResultListener
 import app.main.ui.fragments.map.ReportResultListener
 import org.maplibre.android.maps.MapView
@@ -51,7 +51,7 @@ import nl.talririx.fmcore.models.eventbuses.RouteEvent
 import nl.talririx.fmcore.models.eventbuses.RouteSessionEventSource
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.models.data.map.payloads.FMMapPinCITSParkingPayload
-import nl.talririx.models.data.map.payloads.FMMapPinLBAPayload
+import nl.talririx.lba.overlay.LBAMapPinPayLoad as FMMapPinLBAPayload
 import nl.talririx.views.DrivingModeMapView
 import nl.talririx.views.NavigationView
 import nl.talririx.views.alerts.v2.map.MapActivateAlertContainerView

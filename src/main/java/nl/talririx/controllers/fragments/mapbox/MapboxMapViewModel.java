@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import app.eventbus.SubscriptionGroup;
 
-import nl.talririx.fmcore.models.data.navigation.MapboxNavigationDirection;
+import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection;
 import nl.talririx.fmcore.models.eventbuses.NavigationBus;
 
 import sources.MapDataSource;
@@ -35,7 +35,7 @@ public final class MapboxMapViewModel extends ViewModel {
   public final SubscriptionGroup disposables = new SubscriptionGroup();
 
   /** The selected navigation direction. */
-  public final MutableStateFlow<MapboxNavigationDirection> selectedDirection = StateFlowKt.MutableStateFlow(null);
+  public final MutableStateFlow<MapLibreNavigationDirection> selectedDirection = StateFlowKt.MutableStateFlow(null);
 
   /** Flow that emits translation Y updates from [BusAlertViewTranslateY]. */
   public final MutableStateFlow<Float> translationY = StateFlowKt.MutableStateFlow(0F);
@@ -63,9 +63,9 @@ public final class MapboxMapViewModel extends ViewModel {
     this.dataSource = dataSource;
 
     // Subscribe to new directions and translations
-    disposables.a(NavigationBus.busNewDirection().subscribe(d -> selectedDirection.setValue(d)));
+    disposables.addSubscription(NavigationBus.busNewDirection().subscribe((rx.functions.Action1<Object>) d -> selectedDirection.setValue((MapLibreNavigationDirection) d)));
     // This listener is a Kotlin function type, so it has to return Unit.INSTANCE.
-    disposables.a(BusAlertViewTranslateY.get().subscribe(y -> {
+    disposables.addSubscription(BusAlertViewTranslateY.get().subscribe(y -> {
       translationY.setValue(y);
       return Unit.INSTANCE;
     }));
@@ -78,7 +78,7 @@ public final class MapboxMapViewModel extends ViewModel {
   @Override
   public final void onCleared(){
     super.onCleared();
-    disposables.c();
+    disposables.unsubscribeAll();
   }
 
   /**
@@ -88,9 +88,9 @@ public final class MapboxMapViewModel extends ViewModel {
    * @param showLaneGuidance Show Lane Guidance (true) or not (false).
    */
   public static final class NavigationDirectionData {
-    public final MapboxNavigationDirection direction;
+    public final MapLibreNavigationDirection direction;
     public final boolean showLaneGuidance;
-    public NavigationDirectionData(MapboxNavigationDirection direction, boolean showLaneGuidance){
+    public NavigationDirectionData(MapLibreNavigationDirection direction, boolean showLaneGuidance){
       this.direction = direction;
       this.showLaneGuidance = showLaneGuidance;
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
-import nl.talririx.fmcore.models.data.navigation.MapboxNavigationDirection;
+import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection;
 
 import trafficlights.TrafficLightsLayout;
 
@@ -19,7 +19,7 @@ import trafficlights.TrafficLightsLayout;
  */
 @DebugMetadata(c = "nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel$navigationDirectionFlow$1", f = "MapboxMapViewModel.kt", l = {}, m = "invokeSuspend")
 public final class NavigationDirectionFlow extends SuspendLambda implements Function3<Object, Object, Object, Object> {
-  public MapboxNavigationDirection direction;
+  public MapLibreNavigationDirection direction;
   public TrafficLightsLayout lightsAndLayout;
 
   public NavigationDirectionFlow(Continuation<? super NavigationDirectionFlow> c){
@@ -30,7 +30,7 @@ public final class NavigationDirectionFlow extends SuspendLambda implements Func
   public Object invokeSuspend(Object o){
     ResultKt.throwOnFailure(o);
     // The direction and lights to combine
-    final MapboxNavigationDirection direction = this.direction;
+    final MapLibreNavigationDirection direction = this.direction;
     final TrafficLightsLayout lightsAndLayout = this.lightsAndLayout;
     // With no direction the combined value is null. Nothing is shown until NavigationBus delivers
     // a direction.
@@ -50,7 +50,7 @@ public final class NavigationDirectionFlow extends SuspendLambda implements Func
     // A fresh instance is made for every emission so the fields are not shared between calls. The
     // argument order matches the flows passed to u_2 in MapboxMapViewModel.
     final NavigationDirectionFlow c = new NavigationDirectionFlow((Continuation) p3);
-    c.direction = (MapboxNavigationDirection) p1;
+    c.direction = (MapLibreNavigationDirection) p1;
     c.lightsAndLayout = (TrafficLightsLayout) p2;
     return c.invokeSuspend(Unit.INSTANCE);
   }

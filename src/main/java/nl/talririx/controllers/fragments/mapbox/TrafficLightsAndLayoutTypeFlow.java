@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
-import nl.talririx.fmcore.models.data.navigation.MapboxNavigationDirection;
+import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection;
 import nl.talririx.fmcore.models.enums.NavigationDirectionType;
 
 import trafficlights.CoordinatesToLocation;
@@ -26,7 +26,7 @@ import trafficlights.LaneOrderComparator;
 import trafficlights.TrafficLight;
 import trafficlights.TrafficLightsLayout;
 
-import util.NullSafety;
+import util.SafeCalls;
 
 /**
  * Flow that calculates the traffic lights/lanes and layout type from available lanes data.
@@ -36,7 +36,7 @@ import util.NullSafety;
 @DebugMetadata(c = "nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel$trafficLightsAndLayoutTypeFlow$1", f = "MapboxMapViewModel.kt", l = {}, m = "invokeSuspend")
 public final class TrafficLightsAndLayoutTypeFlow extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public List<TrafficLight> lanes;
-  public MapboxNavigationDirection direction;
+  public MapLibreNavigationDirection direction;
 
   public TrafficLightsAndLayoutTypeFlow(Continuation<? super TrafficLightsAndLayoutTypeFlow> c){
     super(3, (Continuation) c);
@@ -49,7 +49,7 @@ public final class TrafficLightsAndLayoutTypeFlow extends SuspendLambda implemen
   public Object invokeSuspend(Object value){
     ResultKt.throwOnFailure(value);
     final List<TrafficLight> lanes = this.lanes;
-    final MapboxNavigationDirection nextDirection = this.direction;
+    final MapLibreNavigationDirection nextDirection = this.direction;
     TrafficLight.Direction type = TrafficLight.Direction.STRAIGHT;
     // A missing direction or an empty lane list gives UNKNOWN, so all lanes are returned with
     // layout 1.
@@ -58,7 +58,7 @@ public final class TrafficLightsAndLayoutTypeFlow extends SuspendLambda implemen
       if (instructionLocation != null){
         // Only look at the lanes when they are within 50 meters of the instruction
         final TrafficLight locationLane = CollectionsKt.first(lanes);
-        final Location laneLocation = (Location) NullSafety.safeLet(locationLane.latitude, locationLane.longitude, CoordinatesToLocation.INSTANCE);
+        final Location laneLocation = (Location) SafeCalls.safeLet(locationLane.latitude, locationLane.longitude, CoordinatesToLocation.INSTANCE);
         // Exactly 50 m still counts as in range.
         if (!((laneLocation != null ? laneLocation.distanceTo(instructionLocation) : Float.MAX_VALUE) > 50.0F)){
           // See if the direction matches the lane type
@@ -267,7 +267,7 @@ public final class TrafficLightsAndLayoutTypeFlow extends SuspendLambda implemen
     // MapboxMapViewModel.
     final TrafficLightsAndLayoutTypeFlow c = new TrafficLightsAndLayoutTypeFlow((Continuation) p3);
     c.lanes = (List<TrafficLight>) p1;
-    c.direction = (MapboxNavigationDirection) p2;
+    c.direction = (MapLibreNavigationDirection) p2;
     return c.invokeSuspend(Unit.INSTANCE);
   }
 }

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.main.core.config.FeatureFlags;
-import app.main.core.config.manager.ConfigurationManager;
+import app.services.ServiceLocator;
+import app.contracts.AppConfig;
 import text.Analytics;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public class MainMapFragment extends BaseFragment {
         // configurationManager must be set before the view is created. Otherwise an
         // UninitializedPropertyAccessException is thrown, and the following throw is never
         // reached.
-        ConfigurationManager configurationManager = FeatureFlags.configurationManager;
+        AppConfig configurationManager = ServiceLocator.getConfigurationManager();
 
         if (configurationManager != null) {
             Fragment newMapFragment = configurationManager.getMapFragment();
@@ -64,7 +64,7 @@ public class MainMapFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         // All subscriptions are disposed on every stop.
-        this.subscriptions.dispose();
+        this.subscriptions.unsubscribe();
 
     }
 
