@@ -9,9 +9,13 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.util.NavControllerKt;
 
 import bindings.AccountEditProfileHeaderBinding;
+import bindings.FragmentParkingAddLicensePlateBinding;
 import bindings.LoginPasswordBinding;
 
+import licenseplate.LicensePlateViewModel;
+
 import nl.talririx.R;
+import nl.talririx.controllers.fragments.parking.general.ParkingAddLicensePlateFragment;
 import nl.talririx.controllers.fragments.about.AboutInstagramClickListener;
 
 /**
@@ -19,8 +23,10 @@ import nl.talririx.controllers.fragments.about.AboutInstagramClickListener;
  * 13: the about screen's Instagram row opens the handle (AboutInstagramClickListener's body);
  * 14: the edit-profile header's text does what a tap on the profile photo does;
  * 16: the password step's "forgot password" opens the reset step with the e-mail typed so far.
- * 17 (the legacy parking add-plate button) and 22 (the view-based vehicle settings' map icon) have
- * no body: their screens are left out of the build, with the view model and dialog they use.
+ * 17: the legacy parking add-plate button adds the typed plate for the chosen country (the screen's
+ * LicensePlateViewModel checks and sends it);
+ * 22 (the view-based vehicle settings' map icon) has no body: its screen is left out of the build,
+ * with the view model and dialog it uses.
  */
 public final class ElbeNiaActionListener implements View.OnClickListener {
     public final int kind;
@@ -47,6 +53,13 @@ public final class ElbeNiaActionListener implements View.OnClickListener {
                 Bundle args = new Bundle();
                 args.putString("email", binding.emailInput.getInputText());
                 NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) second), R.id.action_passwordFragment_to_forgotPasswordFragment, args);
+                return;
+            }
+            case 17: {
+                FragmentParkingAddLicensePlateBinding binding = (FragmentParkingAddLicensePlateBinding) first;
+                ParkingAddLicensePlateFragment fragment = (ParkingAddLicensePlateFragment) second;
+                ((LicensePlateViewModel) fragment.viewModel.getValue()).addLicensePlate(view.getContext(),
+                        binding.licensePlateContainer.getText(), fragment.inputType);
                 return;
             }
             default:

@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import app.eventbus.EventBusSubscription
 import app.eventbus.SubscriptionGroup
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import nl.talririx.controllers.fragments.base.BaseFragment
 
 /**
@@ -23,6 +26,34 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseFragment() {
     /** The event-bus subscriptions the screen makes while its view exists; they end with the view. */
     val subscriptionManager = SubscriptionGroup()
 
+    /** Subscriptions held as rx Disposables (the parking screens' bus subscriptions); they end with [unsubscribeToAll] or the view. */
+    private val disposables = CompositeDisposable()
+
+    /** Keeps [subscription] until [removeSubscription], [unsubscribeToAll] or the end of the view; returns it. */
+    fun addSubscription(subscription: Disposable): Disposable {
+        disposables.add(subscription)
+        return subscription
+    }
+
+    /** Ends [subscription] (one [addSubscription] kept). */
+    fun removeSubscription(subscription: Disposable) {
+        disposables.remove(subscription)
+    }
+
+    /** An event-bus subscription is both an rx Subscription and a Disposable: it stays with BaseFragment's subscriptions. */
+    fun addSubscription(subscription: EventBusSubscription): EventBusSubscription {
+        super.addSubscription(subscription)
+        return subscription
+    }
+
+    fun removeSubscription(subscription: EventBusSubscription) = super.removeSubscription(subscription)
+
+    /** Ends every subscription the screen holds for its view ([addSubscription]'s and [subscriptionManager]'s). */
+    fun unsubscribeToAll() {
+        disposables.clear()
+        subscriptionManager.unsubscribeAll()
+    }
+
     abstract fun setBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -34,6 +65,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         subscriptionManager.unsubscribeAll()
+        disposables.clear()
         binding = null
     }
 }

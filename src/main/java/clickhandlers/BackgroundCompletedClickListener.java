@@ -18,6 +18,7 @@ import nl.talririx.controllers.fragments.register.RegisterFragment;
  * R8-merged click listener. kind 21: the register form's button signs up with the entered e-mail
  * (trimmed, as the button's check reads it) and password. kind 25: the favourites list's add button.
  * kind 11: the parking cost-changed notice's finish button goes back to the screen before it.
+ * kind 16: the credit card screen's CVV info button (its context) shows the card picture.
  */
 public final class BackgroundCompletedClickListener implements View.OnClickListener {
     public final Object target;
@@ -51,6 +52,13 @@ public final class BackgroundCompletedClickListener implements View.OnClickListe
                 // screen (as the about screen's "Test Alert 1" does).
                 new FirstTestAlertAction(view.getContext(), 0).invoke();
                 return;
+            case 16: {
+                android.content.Context context = (android.content.Context) this.target;
+                android.widget.ImageView picture = new android.widget.ImageView(context);
+                picture.setImageResource(R.drawable.credit_card);
+                new androidx.appcompat.app.AlertDialog.Builder(context).setView(picture).setPositiveButton(android.R.string.ok, null).show();
+                return;
+            }
             default:
                 // No other kind is created.
                 return;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
  * close the dialog dismisses it itself; without an action the button just closes it). With
  * finishParent the activity that shows it finishes once the dialog is gone.
  */
-class StaticModeDialog(
+class StaticModeDialog @JvmOverloads constructor(
     context: Context,
     title: String,
     message: String,

@@ -10,13 +10,16 @@ import app.core.AppPrefs;
 import app.util.NavControllerKt;
 import databinding.ReportContentBinding;
 import nl.talririx.R;
+import nl.talririx.features.parking.views.fragments.ParkingZoneLicensePlateBottomSheetFragment;
 
 /**
  * Click listeners R8 merged into one class; {@code kind} picks the body. Kind 24: the search bar's
  * clear button (SearchLayout) empties the search text; the text watcher then swaps the buttons and
  * hands the empty text to the search callback. Kind 18: the onboarding privacy step's "continue"
  * (its context and fragment) stores that the privacy policy is accepted, as the landing screen's
- * privacy sheet does, and goes on to the location step. The other kinds its callers name belong to screens
+ * privacy sheet does, and goes on to the location step. Kind 19: the parking zone sheet's start
+ * button (its fragment and context) starts a session in the sheet's zone with the chosen plate;
+ * taps are ignored until both are set. The other kinds its callers name belong to screens
  * nothing creates (left out in sources.txt).
  */
 public final class FocusModeClickListener implements View.OnClickListener {
@@ -40,6 +43,13 @@ public final class FocusModeClickListener implements View.OnClickListener {
                 AppPrefs.INSTANCE.getNewPolicyAccepted().putBoolean((Context) first, true);
                 NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) second), R.id.onboardingLightLocationFragment, null);
                 return;
+            case 19: {
+                ParkingZoneLicensePlateBottomSheetFragment sheet = (ParkingZoneLicensePlateBottomSheetFragment) first;
+                if (sheet.location != null && sheet.licensePlate != null) {
+                    ParkingZoneLicensePlateBottomSheetFragment.startParkingSession(sheet, (Context) second, sheet.location, sheet.licensePlate);
+                }
+                return;
+            }
             default:
                 return;
         }

@@ -749,6 +749,7 @@ class Parking4411Service private constructor(
         this.userTappedNotification = userTappedNotification
     }
 
+    @JvmOverloads
     fun startParkingSessionFM(
         context: Context,
         firstTry: Boolean,
@@ -886,6 +887,7 @@ class Parking4411Service private constructor(
         }
     }
 
+    @JvmOverloads
     fun stopCurrentParkingSessionFM(
         context: Context,
         firstTry: Boolean,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import app.di.AttributeIds
 import app.eventbus.SubscriptionGroup
@@ -107,6 +108,9 @@ open class NightmodeEditText(context: Context, attrs: AttributeSet?) :
         nightHintColor = color
         applyTheme(RoadWarningState.hmpAlerting)
     }
+
+    /** A view of the screen this field is on, by id (the add-plate field's editor action clicks the add button). */
+    fun findCachedView(id: Int): View? = rootView.findViewById(id)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

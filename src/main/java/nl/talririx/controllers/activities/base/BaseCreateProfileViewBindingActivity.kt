@@ -28,7 +28,7 @@ abstract class BaseCreateProfileViewBindingActivity<VB : ViewBinding> : BaseView
 	abstract val logoView: ImageView
 	abstract val googleSignInButton: NightmodeTextView
 	abstract val progressBar: ProgressBar
-	abstract val submitButton: BlueGradientButton
+	abstract val submitButton: View
 	abstract fun onSkip()
 
 	/**
@@ -38,9 +38,10 @@ abstract class BaseCreateProfileViewBindingActivity<VB : ViewBinding> : BaseView
 	@JvmField val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == Activity.RESULT_OK) finish() }
 
 	/**
-	 * Final, so every subclass reports its result the same way, however the screen was closed.
+	 * Every subclass reports its result the same way, however the screen was closed (an override
+	 * sets the same result before calling this).
 	 */
-	final override fun finish()
+	override fun finish()
 	{
 		// RESULT_OK only when an account user exists at finish time, whether it was just created
 		// or was already signed in.

@@ -217,6 +217,8 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
     fun stopLoading() = stopLoadingAnimation()
 
     fun showLoading() = startLoadingAnimation()
+
+    fun hideLoading() = stopLoadingAnimation()
     /** The auto-closing buttons' name for startCountdown: [completion] runs when the countdown ends. */
     fun startAutoClose(completion: () -> Unit) = startCountdown(completion)
 

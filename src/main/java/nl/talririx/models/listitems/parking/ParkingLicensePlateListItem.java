@@ -1,6 +1,7 @@
 package nl.talririx.models.listitems.parking;
 
 import adapter.ListItem;
+import list.ListItemInfo;
 
 import util.Hashing;
 
@@ -20,7 +21,7 @@ import alerts.AlertUtils;
  * Plate row with mutable selection and edit flags. The item id depends only on the plate number,
  * so flipping either flag keeps it.
  */
-public final class ParkingLicensePlateListItem implements ListItem {
+public final class ParkingLicensePlateListItem implements ListItemInfo {
     private final Lazy contentHashDelegate;
     private boolean inEditState;
     private final int itemId;

@@ -3,6 +3,8 @@ package nl.talririx.controllers.fragments.parking.general;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import bindings.FragmentParkingAddLicensePlateBinding;
+
 import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.views.nightmode.NightmodeEditText;
@@ -16,6 +18,11 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
 
     public ImeActionListener(NightmodeEditText nightmodeEditText) {
         this.editText = nightmodeEditText;
+    }
+
+    /** The form ParkingAddLicensePlateFragment creates: the add-plate field's action (kind 0, the only one). */
+    public ImeActionListener(FragmentParkingAddLicensePlateBinding binding, int kind) {
+        this(binding.licensePlateContainer.editText);
     }
 
     @Override

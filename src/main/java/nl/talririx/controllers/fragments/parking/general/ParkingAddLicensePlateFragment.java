@@ -3,7 +3,7 @@ package nl.talririx.controllers.fragments.parking.general;
 import a1.ViewFinder;
 
 import alerts.AlertUtils;
-import common.IntentHandler;
+import kotlin.collections.ArraysKt;
 
 import actions.ElbeNiaActionListener;
 
@@ -18,9 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBinding;
 
-import flags.InputTypeDefaults;
-
-import maps.MapController;
+import nl.talririx.fmcore.data.enums.UserCountries;
 
 import base.BaseBindingFragment;
 
@@ -36,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import registration.RegisterViewModel;
+import kotlinx.coroutines.flow.StateFlow;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
@@ -45,16 +43,15 @@ import nl.talririx.views.nightmode.NightmodeEditText;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
 import settings.AppSettings;
-import settings.ViewReferenceHolder;
+import app.notification.SoftInputHelper;
 
 import app.prefs.PreferenceValue;
 
-import parkinghelpers.ImeActionListener;
 import parkinghelpers.ViewStateCollector;
 
 import licenseplate.LicensePlateViewModel;
 
-import screen.ScreenSettings;
+import nl.talririx.parking.domain.util.LicensePlateUtil;
 
 import lifecycleflow.LifecycleFlowCollector;
 
@@ -67,7 +64,7 @@ public final class ParkingAddLicensePlateFragment extends BaseBindingFragment {
      * This is the whitelist that both the saved type and the stored preference are checked
      * against. The text field receives the same list.
      */
-    public static final List<Integer> allowedInputTypes = IntentHandler.asList(new Integer[]{0, 1, 13, 14, 12, 33, 25, 9, 26, 11});
+    public static final List<Integer> allowedInputTypes = ArraysKt.asList(new Integer[]{0, 1, 13, 14, 12, 33, 25, 9, 26, 11});
     /**
      * Keeps its previous value (0 on a new instance) when none of the saved, stored or default
      * types is allowed.
@@ -88,11 +85,11 @@ public final class ParkingAddLicensePlateFragment extends BaseBindingFragment {
     @Override
     public final void onPause() {
         View view;
-        Reference reference = ViewReferenceHolder.focusedView;
+        Reference reference = SoftInputHelper.lastFocusedView;
         if (!(reference == null || (view = (View) reference.get()) == null)) {
-            ViewReferenceHolder.clearFocus(view);
+            SoftInputHelper.hideKeyboard(view);
         }
-        ViewReferenceHolder.focusedView = null;
+        SoftInputHelper.lastFocusedView = null;
         super.onPause();
     }
 
@@ -102,7 +99,7 @@ public final class ParkingAddLicensePlateFragment extends BaseBindingFragment {
         NightmodeEditText nightmodeEditText;
         FragmentParkingAddLicensePlateBinding fragmentParkingAddLicensePlateBinding = (FragmentParkingAddLicensePlateBinding) getBinding();
         if (!(fragmentParkingAddLicensePlateBinding == null || (nightmodeFMTextInput = fragmentParkingAddLicensePlateBinding.licensePlateContainer) == null || (nightmodeEditText = nightmodeFMTextInput.editText) == null)) {
-            ViewReferenceHolder.setFocus(nightmodeEditText);
+            SoftInputHelper.showKeyboard(nightmodeEditText);
         }
         super.onResume();
     }
@@ -110,11 +107,11 @@ public final class ParkingAddLicensePlateFragment extends BaseBindingFragment {
     @Override
     public final void onStop() {
         View view;
-        Reference reference = ViewReferenceHolder.focusedView;
+        Reference reference = SoftInputHelper.lastFocusedView;
         if (!(reference == null || (view = (View) reference.get()) == null)) {
-            ViewReferenceHolder.clearFocus(view);
+            SoftInputHelper.hideKeyboard(view);
         }
-        ViewReferenceHolder.focusedView = null;
+        SoftInputHelper.lastFocusedView = null;
         super.onStop();
     }
 
@@ -128,7 +125,7 @@ public final class ParkingAddLicensePlateFragment extends BaseBindingFragment {
         // Validation state is collected against the view lifecycle owner, so each created view
         // registers its own collector.
         if (fragmentParkingAddLicensePlateBinding != null) {
-            final RegisterViewModel registerViewModel = ((LicensePlateViewModel) this.viewModel.getValue()).validationState;
+            final StateFlow registerViewModel = ((LicensePlateViewModel) this.viewModel.getValue()).validationState;
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
             new LifecycleFlowCollector(viewLifecycleOwner.getLifecycle(), registerViewModel, new ViewStateCollector(fragmentParkingAddLicensePlateBinding, this, context, null));
@@ -137,18 +134,17 @@ public final class ParkingAddLicensePlateFragment extends BaseBindingFragment {
         if (fragmentParkingAddLicensePlateBinding2 != null) {
             // setBinding throws when licensePlateContainer is missing, so it needs no null check
             // here.
-            ViewReferenceHolder.setFocus(fragmentParkingAddLicensePlateBinding2.licensePlateContainer.editText);
+            SoftInputHelper.showKeyboard(fragmentParkingAddLicensePlateBinding2.licensePlateContainer.editText);
             List list = allowedInputTypes;
-            MapController mapController = ScreenSettings.mapController;
             // Prefer the saved input type, then the stored preference, then the default one.
             Context context2 = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "view.context");
             // Each source is read twice, once for the check and once for the value. Example: if
             // the saved type is not in the list, the preference is tried next, then the default.
-            if (list.contains(Integer.valueOf(ScreenSettings.getSavedInputType(context2)))) {
+            if (list.contains(Integer.valueOf(LicensePlateUtil.INSTANCE.getRecentLicensePlateCountry(context2)))) {
                 Context context3 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "view.context");
-                this.inputType = ScreenSettings.getSavedInputType(context3);
+                this.inputType = LicensePlateUtil.INSTANCE.getRecentLicensePlateCountry(context3);
             } else {
                 PreferenceValue preferenceKey = AppSettings.LICENSE_PLATE_INPUT_TYPE;
                 Context context4 = view.getContext();
@@ -157,14 +153,14 @@ public final class ParkingAddLicensePlateFragment extends BaseBindingFragment {
                     Context context5 = view.getContext();
                     Intrinsics.checkNotNullExpressionValue(context5, "view.context");
                     this.inputType = preferenceKey.getInt(context5);
-                } else if (list.contains(Integer.valueOf(InputTypeDefaults.DEFAULT_INPUT_TYPE))) {
-                    this.inputType = InputTypeDefaults.DEFAULT_INPUT_TYPE;
+                } else if (list.contains(Integer.valueOf(UserCountries.defaultCountry()))) {
+                    this.inputType = UserCountries.defaultCountry();
                 }
             }
             NightmodeFMTextInput nightmodeFMTextInput = fragmentParkingAddLicensePlateBinding2.licensePlateContainer;
             // The field receives the same whitelist that chose the starting type.
-            nightmodeFMTextInput.allowedInputTypes = list;
-            nightmodeFMTextInput.setInputType(this.inputType);
+            nightmodeFMTextInput.setAllowedKeyCodes(list);
+            nightmodeFMTextInput.setCountryCode(this.inputType);
             // Remembers the input type the user picks.
             final class InputTypeListener extends Lambda implements Function1 {
                 InputTypeListener() {
@@ -180,7 +176,7 @@ public final class ParkingAddLicensePlateFragment extends BaseBindingFragment {
             }
             // This only updates this fragment's field. Nothing here writes the choice back to the
             // saved type or the preference.
-            nightmodeFMTextInput.inputTypeListener = new InputTypeListener();
+            nightmodeFMTextInput.phoneNumberChangeListener = new InputTypeListener();
             fragmentParkingAddLicensePlateBinding2.addLicensePlateBtn.setOnClickListener(new ElbeNiaActionListener(17, fragmentParkingAddLicensePlateBinding2, this));
             TextView textView = fragmentParkingAddLicensePlateBinding2.licensePlateContainer.editText;
             textView.setOnEditorActionListener(new ImeActionListener(fragmentParkingAddLicensePlateBinding2, 0));

@@ -39,15 +39,15 @@ import androidx.viewbinding.ViewBinding;
 
 import watchers.FormattingTextWatcher;
 
-import observers.ObserverWrapper;
-import dialogs.InfoDialog;
+import nl.talririx.controllers.activities.main.LiveDataObserverAdapter;
+import dialogs.StaticModeDialog;
 
 import formatting.CardNameFormat;
 
 import payment.PaymentStateObserver;
 import payment.PaymentViewModel;
 
-import nl.talririx.controllers.dialogs.elbenia.BackgroundCompletedClickListener;
+import clickhandlers.BackgroundCompletedClickListener;
 import handlers.AddCardClickListener;
 
 import base.BaseBindingFragment;
@@ -264,7 +264,7 @@ public final class ParkingAddCreditCardFragment extends BaseBindingFragment {
     public final void showCheckCardInfo(Context context) {
         String title = getString(R.string.thinking_emoticon);
         String message = getString(R.string.parking_payment_check_creditcard_info);
-        new InfoDialog(context, title, message, null, null, 24).show();
+        new StaticModeDialog(context, title, message).show();
     }
 
     @Override
@@ -284,7 +284,7 @@ public final class ParkingAddCreditCardFragment extends BaseBindingFragment {
         // Observed against the view lifecycle, so a recreated view gets one fresh observer and a
         // destroyed view gets no callbacks.
         Context viewContext = view.getContext();
-        ((PaymentViewModel) viewModel.getValue()).state.observe(getViewLifecycleOwner(), new ObserverWrapper(6, new PaymentStateObserver(this, viewContext)));
+        ((PaymentViewModel) viewModel.getValue()).state.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(6, new PaymentStateObserver(this, viewContext)));
     }
 
     /**

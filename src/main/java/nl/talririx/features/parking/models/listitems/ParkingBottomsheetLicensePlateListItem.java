@@ -1,15 +1,15 @@
 package nl.talririx.features.parking.models.listitems;
 
-import recycler.BottomSheetListItem;
+import list.ListItemInfo;
 
-import hashing.HashCodeUtils;
+import util.Hashing;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 
 import nl.talririx.models.enums.LicensePlateState;
 import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
-import nl.talririx.services.parking.model.common.Parking4411Session;
+import nl.talririx.parking.domain.model.Parking4411Session;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * Bottom-sheet row for choosing a license plate. View type 107 keeps it apart from the zone row
  * (108) and the payment row (109).
  */
-public final class ParkingBottomsheetLicensePlateListItem implements BottomSheetListItem {
+public final class ParkingBottomsheetLicensePlateListItem implements ListItemInfo {
     private final Parking4411Session activeParkingSession;
     private final Lazy contentHash$delegate;
     private final boolean hasActiveParkingSession;
@@ -44,7 +44,7 @@ public final class ParkingBottomsheetLicensePlateListItem implements BottomSheet
         // The id is fixed at construction from the class name, state, flag and session. The
         // running value is multiplied by 31 and 1 is added only when the flag is true, so true and
         // false give different ids.
-        this.itemId = HashCodeUtils.combineNullable(HashCodeUtils.combine(HashCodeUtils.combine(0, "ParkingBottomsheetLicensePlateListItem"), this.licensePlateState) * 31 + (hasActiveParkingSession ? 1 : 0), activeParkingSession);
+        this.itemId = Hashing.hash(Hashing.hash(Hashing.hash(0, "ParkingBottomsheetLicensePlateListItem"), this.licensePlateState) * 31 + (hasActiveParkingSession ? 1 : 0), activeParkingSession);
         // Computed on first access, so it reflects the license plate state at that time
         final class ContentHashInitializer extends Lambda<Integer> implements Function0<Integer> {
             @Override

@@ -2,9 +2,9 @@ package nl.talririx.features.parking.models.listitems;
 
 import alerts.AlertUtils;
 
-import recycler.BottomSheetListItem;
+import list.ListItemInfo;
 
-import hashing.HashCodeUtils;
+import util.Hashing;
 
 import kotlin.Lazy;
 
@@ -12,13 +12,13 @@ import kotlin.Lazy;
  * Row with no data of its own. Every instance has the same item id, view type 109 and the same
  * content hash, so any two compare as equal.
  */
-public final class ParkingBottomsheetPaymentListItem implements BottomSheetListItem {
+public final class ParkingBottomsheetPaymentListItem implements ListItemInfo {
     private final Lazy contentHash$delegate;
     private final int itemId;
     private final int itemViewType = 109;
 
     public ParkingBottomsheetPaymentListItem() {
-        this.itemId = HashCodeUtils.combine(0, "ParkingBottomsheetPaymentListItem");
+        this.itemId = Hashing.hash(0, "ParkingBottomsheetPaymentListItem");
         // All instances share one initializer because the hash depends on no field.
         this.contentHash$delegate = AlertUtils.lazy(PaymentContentHashInitializer.INSTANCE);
     }

@@ -2,9 +2,9 @@ package nl.talririx.features.parking.models.listitems;
 
 import alerts.AlertUtils;
 
-import recycler.BottomSheetListItem;
+import list.ListItemInfo;
 
-import hashing.HashCodeUtils;
+import util.Hashing;
 
 import kotlin.Lazy;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ParkingBottomsheetZoneListItem implements BottomSheetListItem {
+public final class ParkingBottomsheetZoneListItem implements ListItemInfo {
     private final Lazy contentHash$delegate;
     private final int itemId;
     private final int itemViewType;
@@ -25,7 +25,7 @@ public final class ParkingBottomsheetZoneListItem implements BottomSheetListItem
         this.itemViewType = 108;
         // The id depends only on the class name and the zone code, so two rows for the same code
         // share an id.
-        this.itemId = HashCodeUtils.combine(HashCodeUtils.combine(0, "ParkingBottomsheetZoneListItem"), this.zoneCode);
+        this.itemId = Hashing.hash(Hashing.hash(0, "ParkingBottomsheetZoneListItem"), this.zoneCode);
         final class ContentHashInitializer extends Lambda<Integer> implements Function0<Integer> {
             @Override
             public final Integer invoke() {

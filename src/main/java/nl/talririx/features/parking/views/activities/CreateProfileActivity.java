@@ -27,9 +27,9 @@ import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeCircleImageView;
 
-import app.AppComponent;
+import app.account.AccountManager;
 
-import dialogs.MessageDialog;
+import app.dialogs.CarProfileEvent;
 
 import viewmodels.ProfileFlowViewModel;
 
@@ -55,8 +55,8 @@ public final class CreateProfileActivity extends BaseCreateProfileViewBindingAct
     public void finish() {
         // The result must be set before super.finish() to reach the caller. It is -1 (RESULT_OK)
         // when a user is now signed in and 0 (RESULT_CANCELED) otherwise.
-        AppComponent instance = (AppComponent) AppComponent.Companion.getInstance(this);
-        if (instance.currentUser != null) {
+        AccountManager instance = (AccountManager) AccountManager.Companion.getInstance(this);
+        if (instance.user != null) {
             setResult(-1);
         } else {
             setResult(0);
@@ -128,33 +128,33 @@ public final class CreateProfileActivity extends BaseCreateProfileViewBindingAct
     }
 
     @Override
-    public void startLoading() {
+    public void setupProfile() {
         ((ActivityCreateProfileBinding) getBinding()).openEmailButton.showLoading();
     }
 
     @Override
-    public void stopLoading() {
+    public void onProfileCreated() {
         ((ActivityCreateProfileBinding) getBinding()).openEmailButton.hideLoading();
     }
 
     @Override
-    public void showLoginError() {
+    public void onSkip() {
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(R.drawable.icon_request_failed_error);
         // The icon is 60×60 dp, converted to pixels for the screen density.
         imageView.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.dpToPx(60), DimensionUtils.dpToPx(60)));
-        MessageDialog.Builder builder = new MessageDialog.Builder(this);
+        CarProfileEvent.Builder builder = new CarProfileEvent.Builder(this);
         // The last int in each $default call is a Kotlin default-argument bit mask. Arguments in
         // masked positions are placeholders, and the builder's defaults are used instead.
-        MessageDialog.Builder.setTitle$default(builder, R.string.login_failed, 0, 6);
-        MessageDialog.Builder.setCustomView$default(builder, imageView, 30, true, 12);
-        MessageDialog.Builder.setMessage$default(builder, R.string.error_google_login, 0, 6);
-        MessageDialog.Builder.addButton$default(builder, R.string.action_close, false, false, false, null, 254);
+        builder.setTitle(R.string.login_failed);
+        builder.iconView(imageView, 30);
+        builder.setMessage(R.string.error_google_login);
+        builder.buttonOkRes(R.string.action_close);
         builder.show();
     }
 
     @Override
-    public ImageView getCloseButton() {
+    public ImageView getLogoView() {
         NightmodeImageView nightmodeImageView = ((ActivityCreateProfileBinding) getBinding()).closeButton;
         // Throws NullPointerException naming "binding.closeButton" if the binding lacks it. The
         // other getters below check the same way.
@@ -163,21 +163,21 @@ public final class CreateProfileActivity extends BaseCreateProfileViewBindingAct
     }
 
     @Override
-    public NightmodeTextView getGoogleButton() {
+    public NightmodeTextView getGoogleSignInButton() {
         NightmodeTextView nightmodeTextView = ((ActivityCreateProfileBinding) getBinding()).googleButton;
         Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "binding.googleButton");
         return nightmodeTextView;
     }
 
     @Override
-    public ProgressBar getGoogleProgress() {
+    public ProgressBar getProgressBar() {
         ProgressBar progressBar = ((ActivityCreateProfileBinding) getBinding()).googleProgress;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.googleProgress");
         return progressBar;
     }
 
     @Override
-    public View getOpenEmailButton() {
+    public View getSubmitButton() {
         MultiButton multiButton = ((ActivityCreateProfileBinding) getBinding()).openEmailButton;
         Intrinsics.checkNotNullExpressionValue(multiButton, "binding.openEmailButton");
         return multiButton;

@@ -12,8 +12,8 @@ import adapters.DeviceListAdapter;
 
 import text.Analytics;
 
-import androidx.activity.ConfettiUtils;
-import androidx.car.app.BusUpdateConsumer;
+import fm.app.core.dimen.DimenUtils;
+import parkingsession.BusUpdateConsumer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -22,18 +22,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import animation.AnimationDefaults;
 import animation.AnimationEndListener;
 
 import animator.HeightAnimatorListener;
 
-import appcomponent.AppComponent;
+import app.account.AccountManager;
 
 import base.BaseBindingFragment;
 
 import clicklistener.ViewClickListener;
 
-import consumer.AlertedReportsConsumer;
+import consumers.AlertedReportsConsumer;
 
 import databinding.FragmentParkingZoneLicensePlateBinding;
 
@@ -65,10 +64,12 @@ import nl.talririx.services.parking.Parking4411BusKt;
 import nl.talririx.services.parking.Parking4411Service;
 import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
 import nl.talririx.services.parking.model.common.Parking4411Location;
-import nl.talririx.services.parking.model.common.Parking4411Session;
+import nl.talririx.parking.domain.model.Parking4411Session;
+import nl.talririx.parking.data.model.Parking4411LicensePlateDto;
+import app.country.CountryDetectorService;
 import nl.talririx.views.nightmode.NightmodeRecyclerView;
 
-import observer.ObserverWrapper;
+import nl.talririx.controllers.activities.main.LiveDataObserverAdapter;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -131,8 +132,8 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
 
     public ParkingZoneLicensePlateBottomSheetFragment() {
         DeviceListAdapter deviceListAdapter = new DeviceListAdapter();
-        deviceListAdapter.setDividersEnabled(true);
-        deviceListAdapter.consumer = new AlertedReportsConsumer(this, 2);
+        deviceListAdapter.setShowDividers(true);
+        deviceListAdapter.setListener(new AlertedReportsConsumer(this, 2));
         this.adapter = deviceListAdapter;
     }
 
@@ -181,7 +182,7 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
         FragmentParkingZoneLicensePlateBinding binding = (FragmentParkingZoneLicensePlateBinding) parkingZoneLicensePlateBottomSheetFragment.getBinding();
         if (binding != null) {
             binding.startParkingButton.startLoading();
-            ((Parking4411Service) Parking4411Service.Companion.getInstance(context)).startParkingSessionFM(context, parkingZoneLicensePlateBottomSheetFragment.startNewSession, parking4411Location.getCode(), parking4411LicensePlate, parking4411Location, new ParkingSessionStartCallback(binding, parkingZoneLicensePlateBottomSheetFragment, context, parking4411Location, parking4411LicensePlate));
+            ((Parking4411Service) Parking4411Service.Companion.getInstance(context)).startParkingSessionFM(context, parkingZoneLicensePlateBottomSheetFragment.startNewSession, parking4411Location.getCode(), new Parking4411LicensePlateDto(parking4411LicensePlate.getNumber(), parking4411LicensePlate.getName(), parking4411LicensePlate.getCountry(), parking4411LicensePlate.isCompanyCar(), parking4411LicensePlate.getLastUsed()), parking4411Location.toParking4411Location(((CountryDetectorService) CountryDetectorService.Companion.getInstance(context)).findCountryAt(parking4411Location.getLocation())), new ParkingSessionStartCallback(binding, parkingZoneLicensePlateBottomSheetFragment, context, parking4411Location, parking4411LicensePlate));
         }
     }
 
@@ -307,7 +308,7 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
         LiveData licensePlateState = getViewModel().licensePlateState;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         ParkingSessionStateObserver parkingSessionStateObserver = new ParkingSessionStateObserver(this);
-        licensePlateState.observe(viewLifecycleOwner, new ObserverWrapper(17, parkingSessionStateObserver));
+        licensePlateState.observe(viewLifecycleOwner, new LiveDataObserverAdapter(17, parkingSessionStateObserver));
         // Shows the zone and plate rows straight away, before any session is known. The state
         // observer and updateParkingSessionUi refresh the list later.
         updateList(null);
@@ -315,13 +316,12 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
         NightmodeRecyclerView nightmodeRecyclerView = binding3 != null ? binding3.informationList : null;
         if (nightmodeRecyclerView != null) {
             nightmodeRecyclerView.getContext();
-            RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            linearLayoutManager.t0();
+            RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(nightmodeRecyclerView.getContext());
             nightmodeRecyclerView.setLayoutManager(linearLayoutManager);
             nightmodeRecyclerView.setAdapter(this.adapter);
             // OVER_SCROLL_NEVER: the list shows no overscroll glow.
             nightmodeRecyclerView.setOverScrollMode(2);
-            nightmodeRecyclerView.s = true;
+            nightmodeRecyclerView.setHasFixedSize(true);
         }
         this.startNewSession = true;
         this.isFirstTry = true;
@@ -353,7 +353,7 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
         if (binding != null) {
             Parking4411Session activeParkingSession = Parking4411Service.Companion.getInstance(context).getActiveParkingSession();
             if (activeParkingSession != null) {
-                UserAccountFM userAccount = ((AppComponent) AppComponent.Companion.getInstance(context)).userAccount;
+                UserAccountFM userAccount = ((AccountManager) AccountManager.Companion.getInstance(context)).user;
                 if (userAccount != null) {
                     // Records the current moment as the last parking session every time an active
                     // session is shown, not only when it starts.
@@ -396,7 +396,6 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
                 }
 
                 PassedTimeFinishedCallback passedTimeFinishedCallback = new PassedTimeFinishedCallback();
-                int defaultValue = AnimationDefaults.defaultValue;
                 // Expand the passed time view from zero to its measured height
                 passedTime.measure(-1, -2);
                 int measuredHeight = passedTime.getMeasuredHeight();
@@ -409,7 +408,7 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
                 animator.addListener(new AnimationEndListener(passedTimeFinishedCallback));
                 // Duration scales with the measured height, so taller panels take longer to
                 // expand.
-                animator.setDuration(ConfettiUtils.animationDuration(measuredHeight));
+                animator.setDuration(DimenUtils.durationForHeight(measuredHeight));
                 animator.start();
                 final class ElapsedTimeUpdater extends Lambda implements Function3 {
                     ElapsedTimeUpdater() {

@@ -39,6 +39,17 @@ data class Parking4411Location(
     return id == parking4411Location.id
   }
 
+  /**
+   * This zone in the form the parking service starts a session with (it reads the position to
+   * find the zone's country); [countryId] is the country the zone lies in.
+   */
+  fun toParking4411Location(countryId: Int): nl.talririx.parking.domain.model.Parking4411Location =
+    nl.talririx.parking.domain.model.Parking4411Location(
+      databaseId = id.toString(), type = type, id = id.toString(), countryId = countryId, code = code, b2c_code = b2c_code,
+      partner_id = partner_id, partner_name = null, street_name = street_name, description = description, lat = lat, lng = lng,
+      rate_info = rate_info, distance = distance, zone_code = zone_code,
+    )
+
   fun toLatLng(): LatLng {
     return LatLng(lat, lng)
   }
