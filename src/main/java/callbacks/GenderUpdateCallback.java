@@ -6,12 +6,15 @@ import nl.talririx.controllers.fragments.completeprofile.CompleteProfileGenderFr
 import nl.talririx.controllers.fragments.parking.general.ParkingLicensePlatesOverviewFragment;
 import nl.talririx.fmcore.data.enums.Gender;
 import nl.talririx.models.data.account.UserAccountFM;
+import nl.talririx.views.settings.SettingsEditTextLayout;
+import app.preferences2.AppPreferences;
+import nl.talririx.controllers.fragments.settings.cits.SettingsCitsParkingFragment;
 
 /**
  * The result of saving a gender choice; kind names the screen. 1: the profile step's gender: when
  * the save fails (the account keeps its old gender), the buttons show the stored gender again.
  */
-public final class GenderUpdateCallback implements OnStringFlagListener {
+public final class GenderUpdateCallback implements OnStringFlagListener, SettingsEditTextLayout.OnValueChangedListener {
     public final int kind;
     public final Object target;
     public final UserAccountFM account;
@@ -52,5 +55,14 @@ public final class GenderUpdateCallback implements OnStringFlagListener {
             default:
                 return;
         }
+    }
+
+    /** Kind 4: the C-ITS vehicle settings' weight row (target the screen, owner the row) saves the typed weight. */
+    @Override
+    public boolean onValueChanged(String value) {
+        if (kind == 4) {
+            return ((SettingsCitsParkingFragment) target).savePreference(AppPreferences.VEHICLE_WEIGHT, value);
+        }
+        return false;
     }
 }

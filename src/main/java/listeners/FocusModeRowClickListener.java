@@ -7,14 +7,16 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import nl.talririx.features.invite.InviteFriendsFragment;
 import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
+import nl.talririx.features.bledevices.views.fragments.FMTwoBatteryDeviceFragment;
 
 /**
  * Click listeners of rows and buttons in one class; kind chooses the action:
  * 8: the smiley emoji step's OK button goes back;
  * 25: the fleet company-added step's finish button closes the fleet onboarding;
  * 27: the friend-code tab's share button shares the user's friend code;
- * 18: the device warnings screen's speed-trap button plays that warning on the device.
- * The kinds the settings and device screens create (2-6, 17, 22) have no body: those screens
+ * 18: the device warnings screen's speed-trap button plays that warning on the device;
+ * 17: the second device generation's battery screen: its battery notification row flips that setting.
+ * The kinds the settings and device screens create (2-6, 22) have no body: those screens
  * are left out of the build and import this listener under other packages.
  */
 public final class FocusModeRowClickListener implements View.OnClickListener {
@@ -42,6 +44,9 @@ public final class FocusModeRowClickListener implements View.OnClickListener {
             }
             case 27:
                 ((InviteFriendsFragment) target).shareFriendCode(view.getContext());
+                return;
+            case 17:
+                ((FMTwoBatteryDeviceFragment) target).getViewModel().toggleBatteryNotification();
                 return;
             default:
                 return;

@@ -1,7 +1,16 @@
 package listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import components.AppComponent;
+import nl.talririx.fmcore.data.model.vehicle.VehicleType;
+import nl.talririx.views.settings.SettingsNormalLayout;
+import vehicle3.VehicleProfileManager;
+import viewutils.StringFormatter;
 
 import nl.talririx.controllers.activities.login.LoginActivity;
 import nl.talririx.features.onboarding.OnboardingFinishFragment;
@@ -13,7 +22,9 @@ import nl.talririx.views.alerts.v2.map.MapAlertView;
  * finish button dismisses the alert on show, as a swipe does (its clickAction). Kind 1: the end
  * screen of the parking sign-up (ParkingEndActivity) starts a session: it opens the parking
  * screen at its location map and closes itself. Kinds 10 and 11: the onboarding finish and log-in
- * steps' buttons (below).
+ * steps' buttons (below). Kind 6: the vehicle type row of the C-ITS vehicle settings
+ * (SettingsCitsParkingFragment) lets the user pick a vehicle type, which becomes the current
+ * vehicle profile (as the my-vehicle settings do); the row then shows the C-ITS type again.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final Object target;
@@ -56,6 +67,22 @@ public final class ViewClickListener implements View.OnClickListener {
                 OnboardingLoginStartFragment fragment = (OnboardingLoginStartFragment) target;
                 fragment.loginResultLauncher.launch(new Intent(((View) extra).getContext(), LoginActivity.class)
                         .putExtra("backToMainOnBackPress", false));
+                return;
+            }
+            case 6: {
+                SettingsNormalLayout row = (SettingsNormalLayout) target;
+                Context context = row.getContext();
+                VehicleType[] types = VehicleType.values();
+                String[] names = new String[types.length];
+                for (int i = 0; i < types.length; i++) {
+                    names[i] = types[i].name();
+                }
+                new AlertDialog.Builder(context).setItems(names, (dialog, which) -> {
+                    VehicleProfileManager.Companion.getInstance(context).switchProfile(VehicleProfileManager.Companion.createDefaultProfile(types[which]));
+                    AppComponent vehicle = AppComponent.holder.getInstance(context);
+                    vehicle.refresh();
+                    row.setValueText(StringFormatter.format(vehicle.vehicleType, vehicle.vehicleSubtype));
+                }).show();
                 return;
             }
             default:

@@ -2,6 +2,9 @@ package logging
 
 /** The default log, written through at debug, info and error level. */
 object Logger {
+    /** The log itself, as the C-ITS vehicle settings screen names it (Logger.log.error). */
+    @JvmField val log: Logger = this
+
     @JvmStatic
     fun debug(tag: String, msg: String) = logging2.AppLogger.debug(tag, msg)
 

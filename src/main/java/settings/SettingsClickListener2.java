@@ -3,6 +3,8 @@ package settings;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,7 +27,9 @@ import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
  * invite details have loaded);
  * 17: the device warnings screen's incident button plays that warning on the device;
  * 24: the onboarding log-in step's skip goes to the finish step;
- * 26: the parking sign-up's end screen (ParkingEndActivity) closes.
+ * 26: the parking sign-up's end screen (ParkingEndActivity) closes;
+ * 16: the second device generation's battery screen: its battery saving row opens the phone's
+ * battery optimisation settings.
  */
 public final class SettingsClickListener2 implements View.OnClickListener {
     public final Object target;
@@ -50,6 +54,9 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 fragment.getViewModel().playIncident(fragment.requireContext());
                 return;
             }
+            case 16:
+                ((Fragment) target).startActivity(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
+                return;
             case 21:
                 ((FleetEnterCodeFragment) target).getViewModel().checkInviteCode();
                 return;

@@ -537,6 +537,8 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
 
         scope.launch { PreferenceStore.getDataStore(context).data.collect { listener(it) } }
             .invokeOnCompletion { scope.cancel() }
+        // The sensor data setting (the extra settings' switch) reaches the SDK each time it changes.
+        scope.launch { PreferencesObserver(CollectPreferencesJob(this@CitsServiceImpl), PreferencesRepository(PreferenceStore.getDataStore(context))).observe() }
 
         val citsBaseUrl = baseUrl
         // Only the six production base URLs, plain or encrypted, report metrics as production.

@@ -7,6 +7,6 @@ class SensorFlowCollector (private val service : CitsServiceImpl) : FlowCollecto
      * Repeated values are forwarded too; nothing here filters duplicates.
      */
     override suspend fun emit(value: Boolean) {
-        service.sensorDataCollector.enableSensorDataCollecting(value)
+        service.cits.enableSensorDataCollecting(value)
     }
 }

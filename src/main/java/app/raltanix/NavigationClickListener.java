@@ -11,6 +11,7 @@ import app.drive.report.DriveReportViewModel;
 import kotlin.collections.EmptyList;
 
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingErrorFragment;
+import nl.talririx.features.bledevices.views.fragments.FMTwoBatteryDeviceFragment;
 import nl.talririx.features.hud.views.activities.HUDActivity;
 import nl.talririx.fmcore.data.model.reports.Incident;
 
@@ -25,7 +26,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Actions 0 to 2 are handled explicitly. Every other value takes the default branch, which
+        // Actions 0 to 2 and 11 are handled explicitly. Every other value takes the default branch, which
         // expects a HUDActivity.
         switch (this.action) {
             case 0:
@@ -36,6 +37,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 DeviceButtonDialog deviceButtonDialog = (DeviceButtonDialog) this.target;
                 // This only makes the dialog cancelable; it does not dismiss it.
                 deviceButtonDialog.setCancelable(true);
+                return;
+            case 11:
+                // The second device generation's battery screen: its auto-start row flips starting
+                // the app while the device charges.
+                ((FMTwoBatteryDeviceFragment) this.target).getViewModel().toggleAutoStartWhileCharging();
                 return;
             case 2:
                 TalririxDevicePairingErrorFragment talririxDevicePairingErrorFragment = (TalririxDevicePairingErrorFragment) this.target;

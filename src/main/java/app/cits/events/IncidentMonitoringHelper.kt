@@ -51,7 +51,7 @@ object IncidentMonitoringHelper {
         val monitoringAlert = MonitoringAlert(
             userLocation = userLocation,
             timestamp = System.currentTimeMillis(),
-            message = incident.getShortDescription(context)
+            description = incident.getShortDescription(context)
         )
 
         // Tracked only once the use case and both locations exist, and just before the hand-off.
@@ -63,8 +63,8 @@ object IncidentMonitoringHelper {
                 context,
                 useCase,
                 monitoringEvent,
-                monitoringAlert
-            )
+                monitoringAlert, null
+            ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
         )
     }
 

@@ -3,7 +3,10 @@ package app.settings.ui
 import android.view.View
 import nl.talririx.views.settings.SettingsEditTextLayout
 
-/** Save: the typed text, with the row's suffix, becomes the shown value and editing ends. */
+/**
+ * Save: the row's listener (if any) stores the typed text; once stored, the text with the row's
+ * suffix becomes the shown value. Editing ends either way.
+ */
 class SaveClickListener(
     private val layout: SettingsEditTextLayout,
     private val main: View,
@@ -12,7 +15,10 @@ class SaveClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        layout.valueView.text = layout.inputField.text.toString() + (layout.suffix ?: "")
+        val text = layout.inputField.text.toString()
+        if (layout.onValueChangedListener?.onValueChanged(text) != false) {
+            layout.valueView.text = text + (layout.suffix ?: "")
+        }
         editClickListener.stopEditing()
     }
 }

@@ -27,6 +27,13 @@ public class SettingsEditTextLayout extends SettingsLayout {
 	public final String suffix;
 	public final TextView valueView;
 	public final EditText inputField;
+	/** Told the text each save stores; the shown value changes only when it accepts it. */
+	public OnValueChangedListener onValueChangedListener;
+
+	/** A saved value of the row; returns whether it was stored. */
+	public interface OnValueChangedListener {
+		boolean onValueChanged(String value);
+	}
 
 	public SettingsEditTextLayout(final Context ctx,final AttributeSet attrs) {
 		super(ctx, attrs);
@@ -69,6 +76,12 @@ public class SettingsEditTextLayout extends SettingsLayout {
 		inputField.setOnFocusChangeListener(new EditFocusListener(main, editClickListener, overlay));
 		saveButton.setOnClickListener(new SaveClickListener(this, main, editClickListener, overlay));
 		inputField.setOnEditorActionListener(new EditorActionListener(saveButton));
+	}
+
+	/** Shows a stored number: the value with the row's suffix, and the number in the edit field. */
+	public void setValue(int value) {
+		valueView.setText(value + (suffix != null ? suffix : ""));
+		inputField.setText(String.valueOf(value));
 	}
 
 }

@@ -410,6 +410,11 @@ public final class SettingsNormalLayout extends SettingsLayout {
     binding.txtSecondary.setText(text);
   }
 
+  /** The row's value (the C-ITS vehicle settings' vehicle type): shown as its subtitle. */
+  public final void setValueText(String text) {
+    setSecondaryText(text);
+  }
+
   public final void setNewLabel(boolean newLabelShown) {
     if (this.newLabelShown != newLabelShown) {
       this.newLabelShown = newLabelShown;

@@ -18,16 +18,16 @@ import androidx.fragment.app.DialogFragment;
 
 import app.main.preferences.SettingsItems;
 import app.preferences2.AppPreferences;
-import app.main.core.state.LocationState;
-import app.main.core.state.SessionState;
-import app.main.core.state.RoadState;
+import app.location.cache.LocationCache;
+import app.core.LocationState;
+import app.location.cache.RoadInfo;
 import app.main.core.state.ReportState;
-import app.main.core.utils.CommonUtils;
+import text.Analytics;
 import app.language.Language;
-import app.main.core.user.models.User;
+import nl.talririx.models.data.account.UserAccountFM;
 import app.main.core.reports.remote.api.ReportService;
-import app.main.services.account.UserRepository;
-import app.main.services.locale.LanguageProvider;
+import app.account.AccountManager;
+import appinfo.AppInfo;
 import app.main.speech.report.bundle.data.ReportBundle;
 import app.main.speech.report.bundle.types.SpeechReportType;
 import app.main.ui.fragments.speechreport.RoadLookupCallback;
@@ -90,12 +90,12 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
         this.setStyle(0, 2132017392);
         // abs keeps the elapsed time non-negative if the clock reads earlier than the session
         // start.
-        long sessionTimeMinutes = TimeUnit.MILLISECONDS.toMinutes(Math.abs(System.currentTimeMillis() - SessionState.sessionStartTime));
-        CommonUtils.logEvent("speechreport - confirmation screen", new StringParam("sessionTimeMinutes", String.valueOf(sessionTimeMinutes)));
+        long sessionTimeMinutes = TimeUnit.MILLISECONDS.toMinutes(Math.abs(System.currentTimeMillis() - LocationState.INSTANCE.getStartTimeMillis()));
+        Analytics.logEvent("speechreport - confirmation screen", new StringParam("sessionTimeMinutes", String.valueOf(sessionTimeMinutes)));
         // This snapshot is taken at creation. onViewCreated reloads it when there is no location
         // or the location lacks a bearing.
-        this.lastLocation = LocationState.lastLocation;
-        this.locations = LocationState.getLocationHistory();
+        this.lastLocation = LocationCache.lastLocation;
+        this.locations = LocationCache.getRecentLocations();
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        LanguageProvider appInfo = LanguageProvider.INSTANCE;
+        AppInfo appInfo = AppInfo.INSTANCE;
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((AppCompatButton)this.getCachedView(R.id.btnClose)).setOnClickListener(new View.OnClickListener() {
@@ -166,13 +166,13 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
         String message = titleView.getText().toString();
         ObjectRef ttsRef = new ObjectRef<>();
         // Because this is null, availability below stays null and a new engine is created.
-        ttsRef.a = null;
+        ttsRef.element = null;
         Context context;
         if ((context = this.getContext()) != null) {
             Intrinsics.checkNotNullExpressionValue(context, "it");
             Language ttsLanguageOption = appInfo.getLanguageOption(context);
 
-            TextToSpeech tts = (TextToSpeech)ttsRef.a;
+            TextToSpeech tts = (TextToSpeech)ttsRef.element;
             Integer availability = null;
             if (tts != null) {
                 availability = tts.isLanguageAvailable(ttsLanguageOption.getLocale());
@@ -198,14 +198,14 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
             }
 
             if (shouldCreateTts) {
-                ttsRef.a = new TextToSpeech(this.getContext(), new TtsInitListener(ttsLanguageOption, this, ttsRef, message));
+                ttsRef.element = new TextToSpeech(this.getContext(), new TtsInitListener(ttsLanguageOption, this, ttsRef, message));
             }
         }
 
         if ((context = this.getContext()) != null) {
             Intrinsics.checkNotNullExpressionValue(context, "it");
-            this.language = CommonUtils.getLanguage(context);
-            this.countryCode = appInfo.getLanguageOption(context).countryCode;
+            this.language = appInfo.getLanguageOption(context).getLanguageCode();
+            this.countryCode = appInfo.getLanguageOption(context).getCountryCode();
             Location last = this.lastLocation;
             if (last != null) {
                 // loadLocations runs when there is no last location or when it has no bearing.
@@ -220,16 +220,16 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
             Long preferenceTime = AppPreferences.getLong(context, AppPreferences.groundOffsetKey);
             Intrinsics.checkNotNullExpressionValue(preferenceTime, "AppPreferences.getLong(\n\u2026EGROUND\n                )");
             long totalTime = storedTime + preferenceTime;
-            long sessionTime = Math.abs(System.currentTimeMillis() - SessionState.sessionStartTime);
+            long sessionTime = Math.abs(System.currentTimeMillis() - LocationState.INSTANCE.getStartTimeMillis());
             // Total minutes are stored time plus the stored offset plus this session. For example,
             // 90,000 + 30,000 + 60,000 ms = 180,000 ms = 3 minutes.
             this.sessionMinutes = (int)TimeUnit.MILLISECONDS.toMinutes(totalTime + sessionTime);
             this.vehicleType = SettingsItems.vehicleSettings.getInteger(context);
-            User userInfo = UserRepository.getUser(context);
+            UserAccountFM userInfo = AccountManager.Companion.getInstance(context).user;
             this.userId = userInfo != null ? userInfo.getObjectId() : null;
         }
 
-        this.roadName = RoadState.currentRoadName;
+        this.roadName = RoadInfo.INSTANCE.getCurrentRoad();
         // Cleared on every view creation, so only values set below for this report remain.
         this.countryId = null;
         this.speedValue = null;
@@ -310,8 +310,8 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
      * list is reversed in place.
      */
     public final void loadLocations() {
-        this.lastLocation = LocationState.lastLocation;
-        this.locations = LocationState.getLocationHistory();
+        this.lastLocation = LocationCache.lastLocation;
+        this.locations = LocationCache.getRecentLocations();
         Location last;
         if ((last = this.lastLocation) != null) {
             if (this.locations.isEmpty()) {

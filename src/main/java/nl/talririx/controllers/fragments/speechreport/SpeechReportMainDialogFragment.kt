@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.DialogFragment
-import shared.core.ui.KeyboardFocus
+import app.notification.SoftInputHelper as KeyboardFocus
 import shared.core.controllers.speech.report.SpeechCallback
 import app.language.Language as LanguageOption
 import text.Analytics
@@ -28,7 +28,7 @@ import app.modules.core.util.ConnectivityUtils
 import shared.core.features.speech.recognition.SpeechPresenter
 import shared.core.features.speech.recognition.SpeechReportView
 import appinfo.AppInfo
-import shared.core.reporting.speech.model.session.ReportState
+import app.main.core.state.ReportState
 import java.util.HashMap
 import nl.talririx.R
 import nl.talririx.fmcore.models.enums.ReportType
@@ -169,11 +169,11 @@ class SpeechReportMainDialogFragment : DialogFragment(), SpeechReportView {
             speechPresenter?.stop()
         } else {
             // Hide the soft keyboard of the last focused view before listening
-            KeyboardFocus.focusedView?.get()?.let { focused ->
+            KeyboardFocus.lastFocusedView?.get()?.let { focused ->
                 val inputMethodManager = focused.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 inputMethodManager?.hideSoftInputFromWindow(focused.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
-            KeyboardFocus.focusedView = null
+            KeyboardFocus.lastFocusedView = null
             // Each listening session gets a new presenter. It is null when the fragment has no
             // activity, and then start() does nothing.
             speechPresenter = activity?.let {

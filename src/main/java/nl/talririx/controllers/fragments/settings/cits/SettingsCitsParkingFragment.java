@@ -11,13 +11,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.car.app.b_2;
-
 import base.BaseBindingFragment;
 
 import callbacks.GenderUpdateCallback;
 
-import clicklisteners.ViewClickListener;
+import listeners.ViewClickListener;
 
 import components.AppComponent;
 
@@ -25,7 +23,7 @@ import databinding.SettingsCitsParkingBinding;
 
 import fieldwatchers.FieldWatcher;
 
-import nl.talririx.parking.domain.util.Logger;
+import logging.Logger;
 
 import nl.talririx.R;
 import nl.talririx.models.data.preferences.AppPreference;
@@ -92,7 +90,7 @@ public final class SettingsCitsParkingFragment extends BaseBindingFragment {
             SettingsEditTextLayout vehicleWidth = binding.vehicleWidth;
             Number width = AppPreferences.getInteger(vehicleWidth.getContext(), AppPreferences.VEHICLE_WIDTH, null);
             vehicleWidth.setValue(width.intValue());
-            vehicleWidth.onValueChangedListener = new b_2(2, this, vehicleWidth);
+            vehicleWidth.onValueChangedListener = new FieldWatcher(this, vehicleWidth, 2);
             SettingsEditTextLayout vehicleWeight = binding.vehicleWeight;
             Number weight = AppPreferences.getInteger(vehicleWeight.getContext(), AppPreferences.VEHICLE_WEIGHT, null);
             vehicleWeight.setValue(weight.intValue());

@@ -1,6 +1,6 @@
 package nl.talririx.features.bledevices.views.fragments;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import a1.ViewFinder;
 
 import devicefragments.BatteryStatusBinder;
 import devicefragments.DeviceSettingsBinder;
@@ -18,13 +18,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
-import callbacks.CallbackObserver;
-
-import viewutils.ViewAnimationUtils;
+import app.util.ViewUtilsKt;
 
 import base.BaseBindingFragment;
 
-import focusmode.FocusModeRowClickListener;
+import listeners.FocusModeRowClickListener;
 
 import databinding.FragmentFmTwoBatteryDeviceBinding;
 
@@ -34,14 +32,13 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.fmcore.views.nightmode.NightmodeView;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import settingsrows.SettingsClickListener;
+import settings.SettingsClickListener2;
 
-import navlisteners.NavigationClickListener;
+import app.raltanix.NavigationClickListener;
 
 import devicemodels.BatteryDeviceViewModel;
 
 import nl.talririx.controllers.activities.main.LiveDataObserverAdapter;
-import io.reactivex.internal.observers.LambdaObserver;
 
 import kotlin.jvm.internal.Reflection;
 import androidx.viewbinding.ViewBindings;
@@ -52,7 +49,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class FMTwoBatteryDeviceFragment extends BaseBindingFragment {
     public static final int DEFAULT_INDEX = 0;
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BatteryDeviceViewModel.class), new FMTwoBatteryDeviceFragment$ViewModelStoreProducer(this), new FMTwoBatteryDeviceFragment$CreationExtrasProducer(this), new FMTwoBatteryDeviceFragment$FactoryProducer(this));
+    public final ViewModelLazy viewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BatteryDeviceViewModel.class), new FMTwoBatteryDeviceFragment$ViewModelStoreProducer(this), new FMTwoBatteryDeviceFragment$CreationExtrasProducer(this), new FMTwoBatteryDeviceFragment$FactoryProducer(this));
 
     public final BatteryDeviceViewModel getViewModel() {
         return (BatteryDeviceViewModel) this.viewModel.getValue();
@@ -72,30 +69,30 @@ public final class FMTwoBatteryDeviceFragment extends BaseBindingFragment {
             liveData = this.getViewModel().deviceState;
             owner = this.getViewLifecycleOwner();
             DeviceStateBinder stateBinder = new DeviceStateBinder(binding);
-            liveData.observe(owner, new LambdaObserver(7, stateBinder));
+            liveData.observe(owner, new LiveDataObserverAdapter(7, stateBinder));
             liveData = this.getViewModel().batteryStatus;
             owner = this.getViewLifecycleOwner();
             BatteryStatusBinder batteryBinder = new BatteryStatusBinder(binding, this);
-            liveData.observe(owner, new CallbackObserver(9, batteryBinder));
+            liveData.observe(owner, new LiveDataObserverAdapter(9, batteryBinder));
         }
 
         // The binding is read again; both blocks do nothing if it is null.
         binding = (FragmentFmTwoBatteryDeviceBinding) this.getBinding();
         if (binding != null) {
             binding.batteryNotification.setOnClickListener(new FocusModeRowClickListener(this, 17));
-            binding.batterySaving.setOnClickListener(new SettingsClickListener(this, 16));
+            binding.batterySaving.setOnClickListener(new SettingsClickListener2(this, 16));
             binding.autoStartWhileCharging.setOnClickListener(new NavigationClickListener(this, 11));
             // The battery saving and battery notification rows are hidden
             SettingsNormalLayout layout = binding.batterySaving;
-            ViewAnimationUtils.setVisible(layout, false, false);
+            ViewUtilsKt.setVisibilityStateOf(layout, false, false);
             TextView description = binding.batterySavingDesc;
-            ViewAnimationUtils.setVisible(description, false, false);
+            ViewUtilsKt.setVisibilityStateOf(description, false, false);
             NightmodeView divider = binding.nightmodeView2;
-            ViewAnimationUtils.setVisible(divider, false, false);
+            ViewUtilsKt.setVisibilityStateOf(divider, false, false);
             layout = binding.batteryNotification;
-            ViewAnimationUtils.setVisible(layout, false, false);
+            ViewUtilsKt.setVisibilityStateOf(layout, false, false);
             description = binding.batteryNotificationDesc;
-            ViewAnimationUtils.setVisible(description, false, false);
+            ViewUtilsKt.setVisibilityStateOf(description, false, false);
         }
     }
 
