@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.comparators.location.DistanceComparator
-import app.common.data.location.CurrentLocationProvider
+import app.location.cache.LocationCache as CurrentLocationProvider
 import app.common.data.location.CurrentRoadInfo
 import app.common.data.mapping.ReportMapper
 import app.common.data.streams.bus.bus250M
@@ -100,7 +100,7 @@ class DashboardFragment : BaseFragment() {
         }
 
         if (shouldSkipUpdate) {
-            subscriptions.b()
+            subscriptions.clear()
         }
     }
 
@@ -133,14 +133,14 @@ class DashboardFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
 
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val v = view.findViewById<SmileyView>(R.id.smileyView)
-        v?.updateItems(ArrayList())
+        v?.setItems(ArrayList())
 
         updateDashboardAdapter()
 
@@ -174,7 +174,7 @@ class DashboardFragment : BaseFragment() {
         val avgReports = mutableListOf<AvgSpeedCheck>()
         reports.forEach { report ->
             // filter average speedtraps
-            if (report is AvgSpeedCheck && (TextUtils.isEmpty(roadNumber) || !TextUtils.isEmpty(roadNumber) && roadNumber!!.contains(report.road))) {
+            if (report is AvgSpeedCheck && (TextUtils.isEmpty(roadNumber) || !TextUtils.isEmpty(roadNumber) && report.road?.let { roadNumber!!.contains(it) } == true)) {
                 avgReports.add(report)
             }
         }
@@ -345,7 +345,7 @@ class DashboardFragment : BaseFragment() {
                         // The fragment may detach during the background build, so isAdded is
                         // checked again before touching the views.
                         if(isAdded) {
-                            view?.findViewById<SmileyView>(R.id.smileyView)?.updateItems(reports)
+                            view?.findViewById<SmileyView>(R.id.smileyView)?.setItems(reports)
                             view?.findViewById<SwipeRefreshLayout>(R.id.pullToRefreshFragmentDashboard)?.isRefreshing = false
                         }
                     }
