@@ -8,6 +8,10 @@ import app.notification.InternalUserChecker
 /** Which kind of build and device the app runs on, for the about screen's debug rows. */
 object BackgroundSupport {
 
+    /** The testers' extras are on (the route sheet's long-press on its title): on a test device only. */
+    @JvmStatic
+    fun isEnabled(context: Context): Boolean = isTestDevice(context)
+
     /** A release build is one whose application is not debuggable. */
     fun isReleaseBuild(context: Context): Boolean =
         (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0

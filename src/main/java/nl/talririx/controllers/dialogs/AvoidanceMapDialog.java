@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.base.core.reports.ReportMapper;
+import shared.app.core.reports.ReportMapper;
 import text.Analytics;
-import app.base.main.logging.AppLog;
-import app.base.navigation.route.RouteSession;
+import logging2.AppLogger;
+import app.route.AppRouteService;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -165,7 +165,6 @@ public final class AvoidanceMapDialog
       @Override
       public void onFinish()
       {
-        AppLog localAppLog = AppLog.INSTANCE;
         Context localContext = getContext();
         Object localObject2 = new StringBuilder();
         ((StringBuilder)localObject2).append("Dialog automatically closed after 20000 milliseconds [avoid_id = ");
@@ -179,7 +178,7 @@ public final class AvoidanceMapDialog
         ((StringBuilder)localObject2).append(']');
         localObject2 = ((StringBuilder)localObject2).toString();
         localObject1 = report;
-        AppLog.log$default(localAppLog, localContext, (String)localObject2, localObject1 != null ? ReportMapper.toLogData((BaseReport)localObject1) : null, null, 8);
+        AppLogger.i(localContext, (String)localObject2, localObject1 != null ? ReportMapper.map((BaseReport)localObject1) : null);
         // The same four parameters as the accept and close paths. A null travelTime is printed as
         // "null min". Any report that is not an Incident, including a null one, counts as "traffic
         // jam".
@@ -233,7 +232,6 @@ public final class AvoidanceMapDialog
   {
     Intrinsics.checkNotNullParameter(paramView, "view");
     super.onViewCreated(paramView, paramBundle);
-    AppLog localAppLog = AppLog.INSTANCE;
     Context localContext = getContext();
     StringBuilder localStringBuilder = new StringBuilder();
     localStringBuilder.append("Showing avoidance dialog on map [avoid_id = ");
@@ -246,7 +244,7 @@ public final class AvoidanceMapDialog
     localStringBuilder.append(localObject);
     String localString = localStringBuilder.toString();
     localObject = report;
-    AppLog.log$default(localAppLog, localContext, localString, localObject != null ? ReportMapper.toLogData((BaseReport)localObject) : null, null, 8);
+    AppLogger.i(localContext, localString, localObject != null ? ReportMapper.map((BaseReport)localObject) : null);
     Analytics.trackSimpleEvent("avoidance pop up opened");
     // Click times and the auto-close report measure from this moment. Before it, getElapsedSeconds
     // returns 0.
@@ -265,7 +263,6 @@ public final class AvoidanceMapDialog
         @Override
         public final void onClick(View paramAnonymousView)
         {
-          AppLog localAppLog = AppLog.INSTANCE;
           Object localObject1 = getContext();
           Object localObject2 = new StringBuilder();
           ((StringBuilder)localObject2).append("User accepted the avoidance route [avoid_id = ");
@@ -279,17 +276,17 @@ public final class AvoidanceMapDialog
           ((StringBuilder)localObject2).append(']');
           localObject2 = ((StringBuilder)localObject2).toString();
           localObject3 = report;
-          AppLog.log$default(localAppLog, (Context)localObject1, (String)localObject2, localObject3 != null ? ReportMapper.toLogData((BaseReport)localObject3) : null, null, 8);
-          // The session is flagged only when the holder returns a RouteSession. Any other result,
+          AppLogger.i((Context)localObject1, (String)localObject2, localObject3 != null ? ReportMapper.map((BaseReport)localObject3) : null);
+          // The route service is flagged only when the lookup returns one. Any other result,
           // or null, is ignored.
-          localObject1 = RouteSession.instanceHolder.getInstance(paramAnonymousView.getContext());
-          if (!(localObject1 instanceof RouteSession)) {
+          localObject1 = AppRouteService.getInstance(paramAnonymousView.getContext());
+          if (!(localObject1 instanceof AppRouteService)) {
             localObject1 = null;
           }
-          RouteSession localRouteSession = (RouteSession)localObject1;
+          AppRouteService localRouteSession = (AppRouteService)localObject1;
           if (localRouteSession != null) {
             // The acceptance flag is set before the analytics event is sent.
-            localRouteSession.avoidanceAccepted = true;
+            localRouteSession.autoAccept = true;
           }
           StringParam[] localArrayOfStringParam = new StringParam[4];
           localArrayOfStringParam[0] = new StringParam("state", "accepted");

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.base.core.reports.ReportMapper;
+import shared.app.core.reports.ReportMapper;
 import text.Analytics;
-import app.base.main.logging.AppLog;
+import logging2.AppLogger;
 
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
@@ -32,7 +32,6 @@ public final class CloseAvoidanceDialogListener
   @Override
   public final void onClick(View paramView)
   {
-    AppLog localAppLog = AppLog.INSTANCE;
     Context localContext = closeButton.getContext();
     Object localObject2 = new StringBuilder();
     ((StringBuilder)localObject2).append("User closed avoidance dialog [avoid_id = ");
@@ -46,7 +45,7 @@ public final class CloseAvoidanceDialogListener
     ((StringBuilder)localObject2).append(']');
     localObject2 = ((StringBuilder)localObject2).toString();
     localObject1 = dialog.report;
-    AppLog.log$default(localAppLog, localContext, (String)localObject2, localObject1 != null ? ReportMapper.toLogData((BaseReport)localObject1) : null, null, 8);
+    AppLogger.i(localContext, (String)localObject2, localObject1 != null ? ReportMapper.map((BaseReport)localObject1) : null);
     StringParam[] localArrayOfStringParam = new StringParam[4];
     localArrayOfStringParam[0] = new StringParam("state", "denied");
     localObject2 = new StringBuilder();

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.modules.common.BackgroundSupport;
-import app.modules.core.data.destinations.DestinationRepository;
-import app.modules.core.data.routes.model.Route;
-import app.modules.core.events.routing.RouteManager;
+import shared.core.app.BackgroundSupport;
+import routesearch.SearchDestinationStore;
+import app.route2.TalririxRoute;
+import app.route.AppRouteService;
 import app.modules.features.routing.RouteSettings;
-import app.modules.navigation.routes.RouteRepository;
 import app.modules.ui.sheets.route.DestinationLoadedCallback;
 import app.modules.ui.sheets.route.RouteDetailsClickListener;
 import app.modules.ui.sheets.route.RouteLongClickListener;
@@ -25,7 +24,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
  * background support is on, a long-press on the title.
  */
 public class RouteBottomSheet extends BaseBottomSheet {
-    public RouteManager routeManager;
+    public AppRouteService routeManager;
     public RouteSettings settings;
 
     @Override
@@ -37,8 +36,8 @@ public class RouteBottomSheet extends BaseBottomSheet {
     public void bindContent(final View view) {
         // These fields are filled before the listeners below are built, so the handlers find
         // routeManager and settings already set.
-        routeManager = RouteRepository.Companion.getInstance(view.getContext());
-        final DestinationRepository destinationRepository = new DestinationRepository(view.getContext());
+        routeManager = AppRouteService.getInstance(view.getContext());
+        final SearchDestinationStore destinationRepository = new SearchDestinationStore(view.getContext());
         settings = RouteSettings.Companion.getInstance(view.getContext());
 
         final TextView routeTitleTextView = (TextView) view.findViewById(R.id.titleView);
@@ -49,7 +48,7 @@ public class RouteBottomSheet extends BaseBottomSheet {
         final TextView detailsTextView = (TextView) view.findViewById(R.id.route_details);
 
         // get current route from routemanager
-        final Route route = routeManager.getCurrentRoute();
+        final TalririxRoute route = routeManager.getCurrentRoute();
 
         // only when there is a route
         if (route != null) {
@@ -59,13 +58,13 @@ public class RouteBottomSheet extends BaseBottomSheet {
             // All of these listeners are set only when a route exists; without one the views keep
             // their layout defaults and do nothing when tapped.
             shortAndFastRoute.setOnClickListener(new RouteTypeClickListener(this));
-            destinationTextView.setText(route.getTitle());
+            destinationTextView.setText(route.getRouteName());
 
             if(settings.shortRouteEnabled) {
                 shortAndFastRoute.setText(getString(R.string.route_short));
                 // The override field alone does not redraw the view, so invalidate is needed for
                 // the new color to show.
-                shortAndFastRoute.textColorOverride = getResources().getColor(R.color.route_toggle_active);
+                shortAndFastRoute.setOverrideTextColor(getResources().getColor(R.color.route_toggle_active));
                 shortAndFastRoute.invalidate();
             } else {
                 shortAndFastRoute.setText(getString(R.string.route_fast));

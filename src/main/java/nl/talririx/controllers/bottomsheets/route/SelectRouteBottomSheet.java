@@ -107,7 +107,7 @@ public class SelectRouteBottomSheet extends BaseBottomSheet {
                 // SearchInputRunnable runs 100 ms later from the container's message queue.
                 contentContainer.postDelayed(new SearchInputRunnable(this), 100);
 
-                final String destinationString = q1.a.a.a.w0.l.c1.a.O(destination, getContext());
+                final String destinationString = destination.getTitle(getContext());
                 searchEditText.setText(destinationString);
                 // Puts the cursor after the prefilled destination text.
                 searchEditText.setSelection(searchEditText.length());
