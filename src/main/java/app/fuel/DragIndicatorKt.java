@@ -1,15 +1,15 @@
 package app.fuel;
 
-import androidx.compose.foundation.BackgroundKt;
+import app.fuel.compose.BackgroundKt;
 import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.fuel.compose.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
+import app.fuel.compose.Dp;
 
 import app.theme.ColorResources;
 import app.theme.ColorTheme;

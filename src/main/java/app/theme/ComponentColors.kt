@@ -40,6 +40,8 @@ class ComponentColors(
     val disabled: SurfaceColorsDisabledColors get() = SurfaceColorsDisabledColors(colorTheme)
     val elementColors: SurfaceColorsElementColorsColors get() = SurfaceColorsElementColorsColors(colorTheme)
     val handle: SurfaceColorsHandleColors get() = SurfaceColorsHandleColors(colorTheme)
+    /** The sheet drag indicator's colour, as the fuel sheet's DragIndicator reads it: the handle's. */
+    val indicator: SurfaceColorsHandlePrimaryColors get() = handle.primary
     @get:JvmName("getPrimary") val primary: Color get() = colorTheme.roleSurface
     val status: SurfaceColorsStatusColors get() = SurfaceColorsStatusColors(colorTheme)
     // ---- read by the composables: end

@@ -24,18 +24,18 @@ import wei.mark.standout.ui.Window
 
 import app.preferences2.AppPreferences
 import app.modules.main.ReportQueueBinder
-import app.modules.main.logging.AppLog
-import app.modules.core.rx.bus.RxBus
-import app.modules.core.rx.disposables.Disposables
-import app.modules.core.rx.queue.BoundedQueue
+import app.common.base.logging.AppLog
+import shared.app.core.events.buses.RxBus
+import app.common.core.rx.disposables.Disposables
+import app.common.data.streams.cache.BoundedQueue
 import app.core.DisplayUtils
 import app.modules.core.managers.reports.ReportFetcher
-import app.modules.core.location.CurrentLocationProvider
+import shared.app.core.location.CurrentLocationProvider
 import text.Analytics
 import app.modules.core.util.ConnectivityUtils
 import app.util.DistanceFormatter
 import appinfo.AppInfo
-import app.modules.services.state.StateStore
+import app.common.filters.reports.StateStore
 import app.modules.overlay.listeners.AlertedReportsBusSubscriber
 import app.modules.overlay.listeners.AlertedReportsSubscriber
 import app.modules.overlay.listeners.GestureListener
@@ -225,7 +225,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
      */
     override fun d(id: Int, frame: FrameLayout) {
         windowId = id
-        lastLocation = CurrentLocationProvider.location
+        lastLocation = CurrentLocationProvider.current
         horizontal = AppPreferences.getBoolean(frame.context, AppPreferences.START_OVERLAY_HORIZONTAL)
         val layoutInflater = LayoutInflater.from(frame.context)
         if (horizontal) {
@@ -261,7 +261,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
 
         disposables.subscriptions.add(RxBus.getInstance().subscribe(AlertedReportsSubscriber(this)))
         disposables.subscriptions.add(
-                AppNotificationBus.BusAlertedReports.observe(AlertedReportsBusSubscriber(this), rx.android.schedulers.AndroidSchedulers.mainThread())
+                AppNotificationBus.BusAlertedReports.observe(AlertedReportsBusSubscriber(this))
         )
 
         ReportQueueBinder.bind(this, disposables, reportQueue, ReportUpdateCallback(this))
@@ -422,7 +422,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
             // If the text shows the default alert colour, the override is cleared and the view
             // redrawn.
             if (currentTextColor == ContextCompat.getColor(applicationContext, R.color.overlays_default_alert_text_color)) {
-                overrideColor = null
+                overrideTextColor = null
                 invalidate()
             }
         }
@@ -471,7 +471,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
     override fun D(id: Int, window: Window): Boolean {
         currentReport = null
         isPositionSaveEnabled = false
-        disposables.dispose()
+        disposables.clear()
         reportFetcher.subscriptions.dispose()
         return false
     }
@@ -505,9 +505,9 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
         return NotificationCompat.Builder(this, "FMCore-Base").apply {
             setSmallIcon(R.drawable.img_notification_map_small)
             setColor(ContextCompat.getColor(this@OverlayStandOutWindow, R.color.FMBrandingBlue))
-            m(localeContext.getString(2131952102))
-            f(localeContext.getString(R.string.overlay_close))
-            e(localeContext.getString(R.string.close_overlay))
+            setTicker(localeContext.getString(2131952102))
+            setContentText(localeContext.getString(R.string.overlay_close))
+            setContentTitle(localeContext.getString(R.string.close_overlay))
             setContentIntent(closeIntent)
             setWhen(System.currentTimeMillis())
         }.build()
@@ -570,7 +570,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
             title = report.incident().incidentType.getLocalizedName(localeContext)
         } else if (report.isTrafficJam()) {
             title = localeContext.getString((R.string.report_alert_traffic_jam),
-                    report.trafficJam().getActualDelayOnActiveRoute(localeContext).toString()
+                    report.trafficJam().getActualDelayInMinutesOnActiveRoute(localeContext).toString()
             )
         } else if (typeName != null) {
             typeName.getTypeString(localeContext)?.let { title = it }
@@ -587,7 +587,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
             try {
                 this.A(windowId)?.apply {
                     layoutParams = StandOutWindow.StandOutLayoutParams(
-                            windowId, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                            this@OverlayStandOutWindow.windowId, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                             xPosPercentage, yPosPercentage
                         )
                 } ?: return
@@ -611,7 +611,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
             ReportFetcher.FetchResultMode.TOTAL -> {
                 reportCountText?.text = result.count?.toString() ?: "0"
                 reportCountText?.apply {
-                    overrideColor = result.color
+                    overrideTextColor = result.color
                     invalidate()
                 }
             }

@@ -12,7 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.ColorResources
-import bottomsheet.DragHandle as DragIndicator
+import app.fuel.DragIndicatorKt.DragIndicator
+import androidx.compose.runtime.currentComposer
 
 /**
  * Drag handle slot of the sheet. It reads uiState, so a change of sheet state recomposes it.
@@ -38,7 +39,7 @@ class SheetDragHandle(
                 is FuelSheetState.FuelStationList,
                 is FuelSheetState.Details -> {
                     // A 36 by 6 dp bar centred in the padded box.
-                    DragIndicator(Modifier.align(Alignment.Center).width(36.dp).height(6.dp))
+                    DragIndicator(Modifier.align(Alignment.Center).width(36.dp).height(6.dp), currentComposer, 0)
                 }
 
                 else -> {}

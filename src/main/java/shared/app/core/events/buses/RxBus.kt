@@ -10,6 +10,10 @@ object RxBus {
     @JvmStatic
     val bus25M: EventBus<Location> get() = primaryLocation
 
+    /** The legacy overlay's bus by its first name: the 25 m location bus. */
+    @JvmStatic
+    fun getInstance(): EventBus<Location> = bus25M
+
     /** The first-generation onboarding's location-permission answers (SignInSubject). */
     @JvmField
     val bus: Lazy<SignInSubject> = lazy { SignInSubject() }
