@@ -1,14 +1,13 @@
 package app.main.ui
 
 import android.app.Dialog
-import androidx.lifecycle.viewModelScope
 import app.binding.LicenseInputBinding
 import app.callbacks5.DeferredAction2
 import app.dialogs.CarProfileEvent
 import app.pro.pricing.DialogAction
 import app.views.EditFavoriteNameView
+import app.views.SaveNameClickListener
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.launch
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.fmx.activities.main.MainViewModel
@@ -16,8 +15,8 @@ import nl.talririx.fmx.activities.main.MainViewModel
 /**
  * The edit button of the destination dialog: dismisses that dialog and opens the name editor
  * (EditFavoriteNameView) for [destination]. Its close button goes back to the destination dialog
- * (DeferredAction2 kind 1); its save button renames the destination (RenameDestinationJob), which
- * then reopens the destination dialog (DialogAction kind 1). [kind] is the only action there is (0).
+ * (DeferredAction2 kind 1); its save button (SaveNameClickListener) renames the destination
+ * (DestinationRenameHandler, RenameDestinationJob), which then reopens the destination dialog (DialogAction kind 1). [kind] is the only action there is (0).
  */
 class DestinationDialogHandler(
     private val destination: Destination,
@@ -35,12 +34,9 @@ class DestinationDialogHandler(
         binding.labelText.setOnClickListener {
             DeferredAction2(editorRef, activity, viewModel, destination, 1).invoke()
         }
-        binding.submitButton.setOnClickListener {
-            val name = binding.plateInput.inputText.trim()
-            viewModel.viewModelScope.launch {
-                RenameDestinationJob(destination, name, viewModel, DialogAction(editorRef, activity, viewModel, destination, 1)).run()
-            }
-        }
+        binding.submitButton.setOnClickListener(
+            SaveNameClickListener(DestinationRenameHandler(viewModel, DialogAction(editorRef, activity, viewModel, destination, 1)), destination, binding)
+        )
         val dialog = CarProfileEvent.Builder(activity).apply { setView(view) }.build()
         editorRef.element = dialog
         dialog.show()
