@@ -21,4 +21,15 @@ class BoundedQueue<T : BaseReport>(private val capacity: Int) {
         batches.flatten()
             .distinctBy { it.id ?: it }
             .sortedBy { it.location?.distanceTo(location) ?: Float.MAX_VALUE }
+
+    /** Drops what the queue holds and keeps the first [capacity] of [newItems], in their order, as its one list. */
+    @Synchronized
+    fun replaceAll(newItems: Collection<T>) {
+        batches.clear()
+        batches.addFirst(newItems.take(capacity))
+    }
+
+    /** Everything the queue holds, newest list first. */
+    @Synchronized
+    fun toList(): List<T> = batches.flatten()
 }
