@@ -29,7 +29,7 @@ import nl.talririx.parking.domain.util.LicensePlateUtil;
 import app.notification.SoftInputHelper;
 import nl.talririx.fmcore.data.enums.UserCountries;
 import text.Analytics;
-import shared.core.base.utils.text.FormattingTextWatcher;
+import watchers.FormattingTextWatcher;
 import shared.core.ui.fragments.parking.onboarding.register.licenceplate.AddLicensePlateClickListener;
 
 /**
@@ -93,7 +93,7 @@ public final class ParkingOnboardingEnterLicensePlateFragment extends BaseFragme
     EditText editText = container.getEditText();
 
     // The enabled state of the add button is recomputed only when the text changes.
-    editText.addTextChangedListener(new FormattingTextWatcher(false, new PlateTextChangeHandler(), 1));
+    editText.addTextChangedListener(new FormattingTextWatcher(new PlateTextChangeHandler(), false));
     editText.setOnEditorActionListener(new ParkingOnboardingEnterLicensePlateFragment$EditorActionListener(editText));
     editText.setImeActionLabel(getString(2131951673), 66);
     // Prefers the country from the app configuration, then the default. Each is used only if it is
