@@ -58,6 +58,8 @@ import nl.talririx.views.HmpView
 import app.list.decoration.ListItemDecoration
 import app.notification.ReportDiffCallback
 import nl.talririx.models.listitems.favoriteroad.FavoriteRoadViewHolder
+import nl.talririx.models.listitems.parking.ParkingLicensePlateViewHolder
+import nl.talririx.features.parking.models.listitems.ParkingBottomsheetRowViewHolder
 import app.callback.ValueHandler
 import app.report.list.ReportItemBinder
 import app.calendar2.CalendarEventViewHolder
@@ -459,6 +461,10 @@ open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 				val text = requireChild<TextView>(view, com.parse.R.id.text)
 				SearchAttributionViewHolder(ListItemSearchAttributionBinding(view as ConstraintLayout, text))
 			}
+			// The licence-plate overview's plate rows (ParkingLicensePlateListItem).
+			33  -> ParkingLicensePlateViewHolder(parent)
+			// The parking zone sheet's rows (zone 108, licence plate 107, payment hint 109).
+			in 107..109 -> ParkingBottomsheetRowViewHolder(parent)
 			131 -> ProPurchaseItemViewHolder(parent) as BaseViewHolder<ListItemInfo>
 			else -> throw IllegalArgumentException("No viewholder found for type $viewType")
 		}

@@ -10,8 +10,6 @@ import adapter.ListItem
 import list.ListItemInfo
 import listeners.OnStringFlagListener
 import nl.talririx.models.listitems.destination.DestinationSearchItem
-import nl.talririx.models.listitems.parking.ParkingLicensePlateViewHolder
-import nl.talririx.features.parking.models.listitems.ParkingBottomsheetRowViewHolder
 
 /**
  * The list adapter of the screens that fill a list with rows ([ListItemInfo]s): [BaseListItemAdapter]
@@ -106,10 +104,6 @@ class DeviceListAdapter : BaseListItemAdapter() {
     var proRowListener: ValueHandler<ListItemInfo>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // The licence-plate overview's plate rows (ParkingLicensePlateListItem, view type 33).
-        if (viewType == 33) return ParkingLicensePlateViewHolder(parent).also { it.actions = listener }
-        // The parking zone sheet's rows (zone 108, licence plate 107, payment hint 109).
-        if (viewType in 107..109) return ParkingBottomsheetRowViewHolder(parent).also { it.actions = listener }
         val holder = super.onCreateViewHolder(parent, viewType)
         val proListener = proRowListener
         if (proListener != null && (viewType == 89 || viewType == 90)) {

@@ -46,9 +46,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseFragment() {
         return subscription
     }
 
-    fun removeSubscription(subscription: EventBusSubscription) = super.removeSubscription(subscription)
-
-    /** Ends every subscription the screen holds for its view ([addSubscription]'s and [subscriptionManager]'s). */
+    /** Ends [addSubscription]'s Disposables and [subscriptionManager]'s subscriptions (the event-bus ones stay with BaseFragment's subscriptions). */
     fun unsubscribeToAll() {
         disposables.clear()
         subscriptionManager.unsubscribeAll()

@@ -69,10 +69,7 @@ abstract class BaseFragment<B : ViewBinding?> : nl.talririx.controllers.fragment
                 getPasswordInput() != null -> if (validatePasswordLength()) submitNewPassword()
             }
         }
-        getCodeInput()?.let {
-            it.textChangedListener = { updateButtonState() }
-            updateButtonState()
-        }
+        getCodeInput()?.let { updateButtonState() }
         getPhoneNumberInput()?.textChangedListener = { text ->
             textWatcher?.invoke(text)
             isPhoneNumberValid()

@@ -7,7 +7,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import components.AppComponent;
-import nl.talririx.fmcore.data.model.vehicle.VehicleType;
+import app.util.VehicleProfileUtils;
+import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile;
 import nl.talririx.views.settings.SettingsNormalLayout;
 import vehicle3.VehicleProfileManager;
 import viewutils.StringFormatter;
@@ -72,13 +73,18 @@ public final class ViewClickListener implements View.OnClickListener {
             case 6: {
                 SettingsNormalLayout row = (SettingsNormalLayout) target;
                 Context context = row.getContext();
-                VehicleType[] types = VehicleType.values();
-                String[] names = new String[types.length];
-                for (int i = 0; i < types.length; i++) {
-                    names[i] = types[i].name();
+                // The types the app lists (its visible profiles), named as the my-vehicle screen names them.
+                VehicleProfileManager vehicles = VehicleProfileManager.Companion.getInstance(context);
+                java.util.List<BaseVehicleProfile> types = new java.util.ArrayList<>();
+                for (BaseVehicleProfile profile : vehicles.getProfiles()) {
+                    if (profile.getVisible()) types.add(profile);
+                }
+                String[] names = new String[types.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = VehicleProfileUtils.getVehicleTypeName(types.get(i), context);
                 }
                 new AlertDialog.Builder(context).setItems(names, (dialog, which) -> {
-                    VehicleProfileManager.Companion.getInstance(context).switchProfile(VehicleProfileManager.Companion.createDefaultProfile(types[which]));
+                    vehicles.switchToType(types.get(which).getVehicleType());
                     AppComponent vehicle = AppComponent.holder.getInstance(context);
                     vehicle.refresh();
                     row.setValueText(StringFormatter.format(vehicle.vehicleType, vehicle.vehicleSubtype));

@@ -147,4 +147,7 @@ class VehicleProfileManager private constructor(
         listeners.forEach { it.onProfileChanged(profile) }
         busVehicleProfileChanged.post(profile)
     }
+
+    /** A picked vehicle type becomes the current profile, its default one (the my-vehicle screen and the C-ITS vehicle row). */
+    fun switchToType(vehicleType: VehicleType) = switchProfile(createDefaultProfile(vehicleType))
 }

@@ -1,15 +1,15 @@
 package app.fuel;
 
-import app.fuel.compose.BackgroundKt;
+import app.compose.bridge.BackgroundKt;
 import androidx.compose.foundation.layout.BoxKt;
-import app.fuel.compose.RoundedCornerShapeKt;
+import app.compose.bridge.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
-import app.fuel.compose.Dp;
+import app.compose.bridge.Dp;
 
 import app.theme.ColorResources;
 import app.theme.ColorTheme;

@@ -59,7 +59,7 @@ class MyVehicleViewModel @Inject constructor(
     fun sendIntent(intent: MyVehicleContract.Intent) {
         when (intent) {
             is MyVehicleContract.Intent.VehicleTypeChanged ->
-                vehicleStore.switchProfile(VehicleProfileManager.createDefaultProfile(intent.vehicleType))
+                vehicleStore.switchToType(intent.vehicleType)
             is MyVehicleContract.Intent.TrailerEnabledChanged -> {
                 vehicleStore.currentProfile.setTrailerValue(intent.trailerEnabled)
                 trailerEnabledState.value = intent.trailerEnabled

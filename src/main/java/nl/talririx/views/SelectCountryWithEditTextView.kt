@@ -2,7 +2,7 @@ package nl.talririx.views
 
 import android.app.Activity
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
+import app.callbacks6.MultiActionClickListener
 import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.View
@@ -80,25 +80,17 @@ class SelectCountryWithEditTextView(context: Context, attrs: AttributeSet) : Rel
 
     var onCountrySelected: (Int) -> Unit = { /*Do nothing*/ }
 
-    /** The screen the country list opens over (refresh). */
+    /** The screen that shows this view (first-commit callers set it); nothing reads it. */
     @JvmField
     var activity: Activity? = null
 
     /**
-     * Shows the selected country's flag and lets the country button open the list of [countries]
-     * over [activity]; the one picked becomes [selectedCountry].
+     * Shows the selected country's flag and lets the country button open the sheet of [countries]
+     * (MultiActionClickListener kind 0); the one picked becomes [selectedCountry].
      */
     fun refresh() {
         flagText.text = UserCountries.getFlag(selectedCountry)
-        openCountryButton.setOnClickListener {
-            val options = countries.orEmpty()
-            AlertDialog.Builder(activity ?: context)
-                .setTitle(R.string.country)
-                .setItems(options.map { UserCountries.getFlag(it) + " " + UserCountries.getCountryCode(it).uppercase() }.toTypedArray()) { _, which ->
-                    selectedCountry = options[which]
-                }
-                .show()
-        }
+        openCountryButton.setOnClickListener(MultiActionClickListener(this, 0))
     }
 
     fun updateButton(enabled: Boolean, button: MultiButton?) {

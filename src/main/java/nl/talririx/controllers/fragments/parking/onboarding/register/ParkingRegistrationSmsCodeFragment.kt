@@ -37,7 +37,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.views.nightmode.NightmodeFMTextInput
 import app.core.ui.parking.onboarding.register.ParkingRegistrationViewModel as ParkingOnboardingViewModel
 import smsverification.SmsVerificationViewModel
-import spans.ClickSpan
+import clickspan.CallbackSpan as ClickSpan
 
 class ParkingRegistrationSmsCodeFragment : BaseFragment<SmsCodeFragmentBinding?>() {
 

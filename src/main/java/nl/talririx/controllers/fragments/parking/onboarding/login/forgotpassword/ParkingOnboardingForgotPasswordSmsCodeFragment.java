@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.util.StringUtils;
-import spans.ClickSpan;
+import clickspan.CallbackSpan;
 import onboarding.ParkingOnboardingViewModel;
 import app.core.controllers.parking.onboarding.logic.PhoneViewModel;
 import app.core.controllers.parking.onboarding.logic.login.forgotpassword.InputTextListener;
@@ -159,7 +159,7 @@ public final class ParkingOnboardingForgotPasswordSmsCodeFragment extends BaseIn
         CharacterStyle[] styles = new CharacterStyle[2];
         Context context = nightmodeTextView.getContext();
         styles[0] = new SimpleColorSpan(context, 2131099709);
-        styles[1] = new ClickSpan(NoOpAction.INSTANCE);
+        styles[1] = new CallbackSpan(NoOpAction.INSTANCE);
         lists[0] = CollectionsKt.listOf(styles);
         nightmodeTextView.setText(StringUtils.applySpans(string, lists[0]));
         // A highlight colour of 0 is transparent, so tapping the clickable span leaves no
