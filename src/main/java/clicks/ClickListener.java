@@ -18,7 +18,8 @@ import nl.talririx.views.alerts.v2.map.MapAlertViewAhead;
  * "try again" starts the update again through the panel's listener; 25 the map alert's speed-cam
  * button answers "still there" by rating the report up at the driver's location, and the alert
  * thanks for it (its content panel); 15 the parking-disabled notice's close button closes its
- * screen; 16 the parking home's "how does it work" row opens the parking walkthrough.
+ * screen; 16 the parking home's "how does it work" row opens the parking walkthrough; 17 the parking
+ * map's search button opens the manual zone code input.
  */
 public final class ClickListener implements View.OnClickListener {
     public final Object target;
@@ -57,6 +58,9 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 16:
                 androidx.navigation.fragment.NavHostFragment.findNavController((androidx.fragment.app.Fragment) target).navigate(nl.talririx.R.id.action_parkingHomeFragment_to_parkingWalkthrough);
+                return;
+            case 17:
+                androidx.navigation.fragment.NavHostFragment.findNavController((androidx.fragment.app.Fragment) target).navigate(nl.talririx.R.id.action_parkingLocationMapFragment_to_parkingManualInputFragment);
                 return;
             default:
                 // No other kind is created.

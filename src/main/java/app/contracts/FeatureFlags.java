@@ -20,6 +20,14 @@ public interface FeatureFlags {
         return false;
     }
 
+    /**
+     * Whether the legacy base map shows its centre marker (ic_map_center_marker at the map's start
+     * position); no setting switches it on.
+     */
+    static boolean isCenterMarkerEnabled() {
+        return false;
+    }
+
     boolean isNetworkAvailable(Context context);
 
     default boolean isBiometricSetup(Context context) { return false; }

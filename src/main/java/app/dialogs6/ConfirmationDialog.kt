@@ -80,6 +80,22 @@ class ConfirmationDialog(
         setCancelable(cancelable)
     }
 
+    /**
+     * The legacy parking map's form: title and message by resource; the one button ([buttonText],
+     * else the layout's own text) hands the dialog to [onConfirm]; [cancelable] as given.
+     */
+    constructor(
+        context: Context,
+        titleRes: Int,
+        messageRes: Int,
+        cancelable: Boolean,
+        buttonText: Int?,
+        onConfirm: (ConfirmationDialog) -> Unit,
+    ) : this(context, context.getString(titleRes), context.getString(messageRes), false, buttonText?.let { context.getString(it) }, null, null, onConfirm, null) {
+        singleButton = true
+        setCancelable(cancelable)
+    }
+
     /** Set by the invite form without a help page: the second button is hidden. */
     private var singleButton = false
 

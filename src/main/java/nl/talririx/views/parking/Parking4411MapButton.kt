@@ -51,6 +51,16 @@ class Parking4411MapButton : CircleImageView {
     var activeSession: Parking4411Session? = null
     var hasLocationPermission = false
 
+    /**
+     * Set while the legacy base map shows its own controls over this corner (BaseMapFragment):
+     * hidden keeps the button gone; shown again, it follows [updateVisibility].
+     */
+    var hidden = false
+        set(value) {
+            field = value
+            if (value) visibility = View.GONE else updateVisibility()
+        }
+
     /** At each new location: whether the parking service finds the driver in a parking zone. */
     private val android.location.Location.inParkingZone: Boolean
         get() = nl.talririx.services.parking.Parking4411Service.getInstance(context).isUserInParkingZone()

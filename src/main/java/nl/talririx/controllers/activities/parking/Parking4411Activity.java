@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.core.common.logging.api.ApiLogger;
-import app.contracts.FeatureFlags;
+import app.shared.common.util.logging.ApiLogger;
+import shared.core.app.BackgroundSupport;
 import app.core.ui.activities.parking.EditButtonClickListener;
 import app.core.ui.activities.parking.NavigateButtonClickListener;
 import app.core.ui.activities.parking.Parking4411UpdateObserver;
@@ -108,7 +108,7 @@ public final class Parking4411Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // With parking disabled the activity finishes before any layout, listener or bus
         // subscription is set up.
-        if (!FeatureFlags.isParkingEnabled()) {
+        if (!BackgroundSupport.isParkingEnabled()) {
             finish();
             return;
         }

@@ -123,7 +123,7 @@ public class MapFollowNorthButton extends View implements SharedPreferences.OnSh
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
-        if(AchievementSettingsHolder.MAP_FOLLOW_MODE.key.equals(key)) {
+        if(AchievementSettingsHolder.MAP_FOLLOW_MODE.getKey().equals(key)) {
             FollowMode followMode = FollowMode.valueOf(AchievementSettingsHolder.MAP_FOLLOW_MODE.get(getContext()));
             // The mode is set only when it differs, so a write made by setFollowMode itself ends
             // here.

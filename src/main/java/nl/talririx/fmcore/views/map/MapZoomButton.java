@@ -16,7 +16,7 @@ import android.view.View;
 import internal.app.controllers.main.map.buttons.ZoomButtonHandler;
 import internal.app.core.drawing.map.ZoomBitmapTask;
 import internal.app.core.flags.FeatureFlags;
-import internal.app.core.util.log.ApiLogger;
+import app.shared.common.util.logging.ApiLogger;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

@@ -32,7 +32,7 @@ import app.main.location.controller.LocationListener;
 import app.main.location.controller.LocationOverlay;
 import app.main.map.listener.MapInfoWindowAdapter;
 import app.main.map.listener.MapListener;
-import app.main.util.FeatureFlags;
+import app.contracts.FeatureFlags;
 import app.notification.MultiWindowState;
 
 import java.util.Timer;
@@ -214,7 +214,7 @@ public class BaseMapFragment extends BaseFragment implements OnMapReadyCallback 
 
         // Subscriptions are dropped on both pause and stop. onResume adds the nightmode
         // subscription again.
-        subscriptions.b();
+        subscriptions.clear();
 
         super.onPause();
     }
@@ -231,12 +231,12 @@ public class BaseMapFragment extends BaseFragment implements OnMapReadyCallback 
         // Buttons are shown only when the parent fragment is visible to the user or the host is
         // the settings screen.
         if ((getParentFragment() != null && getParentFragment().getUserVisibleHint()) ||
-                getActivity() instanceof SettingsActivity) {
+                (Object) getActivity() instanceof SettingsActivity) {
             postShowButtons();
         }
 
         // Add nightmode callback
-        addSubscription(NightmodeBus.getBusNightmodeActive().a(new NightmodeChangeListener(this)));
+        addSubscription(NightmodeBus.getBusNightmodeActive().subscribe(new NightmodeChangeListener(this)));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class BaseMapFragment extends BaseFragment implements OnMapReadyCallback 
             postHideOverlay();
         }
 
-        subscriptions.b();
+        subscriptions.clear();
 
         cancelHideTimer(true);
     }
@@ -317,7 +317,7 @@ public class BaseMapFragment extends BaseFragment implements OnMapReadyCallback 
             public void run() {
                 hideTimer = null;
                 if (overlayView != null) {
-                    overlayView.post(new TimerHideRunnable(this));
+                    overlayView.post(new TimerHideRunnable(BaseMapFragment.this));
                 }
             }
         }, 5000);

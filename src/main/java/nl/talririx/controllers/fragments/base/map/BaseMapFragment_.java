@@ -16,7 +16,7 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import app.modules.core.util.ConnectivityUtils;
-import app.main.common.utils.DimenUtils;
+import util.DimensionUtils;
 import app.main.controllers.fragments.base.map.FollowListener;
 import app.main.controllers.fragments.base.map.LocationStateListener;
 import app.main.controllers.fragments.base.map.MapClickListener;
@@ -107,7 +107,7 @@ public final class BaseMapFragment_ extends BaseMapFragment
         // Uses the same visibility rule as onResume. When the fragment is not yet added, the
         // overlay hide is posted instead.
         if (isAdded() && (getParentFragment() != null && getParentFragment().getUserVisibleHint()
-                || getActivity() instanceof SettingsActivity)) {
+                || (Object) getActivity() instanceof SettingsActivity)) {
             postShowButtons();
         } else {
             postHideOverlay();
@@ -156,14 +156,14 @@ public final class BaseMapFragment_ extends BaseMapFragment
         if (isMultiWindow && !ConnectivityUtils.hasLargeScreen(getContext())) {
 
             // Make the controls smaller in multi-window mode
-            int smallerSize = DimenUtils.dpToPx(42);
+            int smallerSize = DimensionUtils.dpToPx(42);
 
             // Scale the buttons to be smaller
             locationButtonView.getLayoutParams().width = smallerSize;
             locationButtonView.getLayoutParams().height = smallerSize;
 
             zoomButton.getLayoutParams().width = smallerSize;
-            zoomButton.getLayoutParams().height = DimenUtils.dpToPx(90);
+            zoomButton.getLayoutParams().height = DimensionUtils.dpToPx(90);
 
             followNorthButton.getLayoutParams().width = smallerSize;
             followNorthButton.getLayoutParams().height = smallerSize;
@@ -223,7 +223,7 @@ public final class BaseMapFragment_ extends BaseMapFragment
         FollowListener followListener = new FollowListener(this);
         followNorthButton.followListener = followListener;
         // Brings the listener in line with the button's current mode immediately.
-        followListener.onModeChanged(followNorthButton.mode);
+        followListener.onFollowModeChanged(followNorthButton.followMode);
 
         getResources().getDimension(R.dimen.top_searchbox_height);
         getResources().getDimension(R.dimen.bottom_map_buttons_height);

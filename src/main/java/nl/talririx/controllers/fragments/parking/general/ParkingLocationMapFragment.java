@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.util.DimensionFunctionsKt;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelLazy;
@@ -32,13 +32,13 @@ import settings.AppSettings;
 
 import databinding.FragmentParkingLocationMapBinding;
 
-import dynamicanimation.DynamicAnimation;
-import dynamicanimation.SpringAnimation;
-import dynamicanimation.SpringForce;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import a1.ViewFinder;
 
-import flags.ParkingFlags;
+import app.location.cache.CountrySettings;
 
 import lifecycleflow.LifecycleFlowCollector;
 
@@ -57,13 +57,14 @@ import java.util.Map;
 
 import locations.ParkingLocationLoader;
 
-import app.map2.MapFragment;
+import nl.talririx.controllers.fragments.base.map.BaseMapFragment;
+import nl.talririx.controllers.fragments.base.map.BaseMapFragment_;
 
-import maputil.MapController;
+import app.main.map.listener.MapListener;
 import maputil.NoOpMarkerClickListener;
 
-import navigation.ActionOnlyNavDirections;
-import navigation.NavArgsLazy;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavArgsLazy;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.main.CameraUpdateSubscriber;
@@ -89,10 +90,11 @@ import parkingmap.RetryDialogListener;
 import parkingmap.SheetAnimationListener;
 import parkingmap.ZoomToLocationRunnable;
 
-import preferences.LicensePlatePreferences;
+import nl.talririx.parking.domain.util.LicensePlateUtil;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.Flow;
 
 import io.reactivex.disposables.Disposable;
@@ -100,13 +102,13 @@ import io.reactivex.disposables.Disposable;
 import androidx.viewbinding.ViewBinding;
 
 import viewmodels.ParkingViewModel;
-import viewmodels.SessionViewModel;
+import viewmodel.ParkingZoneLicensePlateViewModel;
 
 import views.SlideInEndListener;
-import views.ViewExtensions;
+import androidx.core.view.OneShotPreDrawListener;
 
-import widgets.ClickListener;
-import widgets.ConfirmDialog;
+import clicks.ClickListener;
+import app.dialogs6.ConfirmationDialog;
 
 /**
  * Map screen for picking a parking location. It shows the zone and license plate sheet for the
@@ -147,7 +149,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
      */
     public final HashMap<Marker, Parking4411Location> markerToLocationMap = new HashMap<>();
     public final HashMap<Parking4411Location, Marker> locationToMarkerMap = new HashMap<>();
-    public final MapFragment mapFragment;
+    public final BaseMapFragment mapFragment;
     public final ParkingZoneLicensePlateBottomSheetFragment zoneLicensePlateSheet;
     public final ViewModelLazy sessionViewModel;
     public final ParkingZoneLicensePlateBottomSheetFragment.Listener sheetCallback;
@@ -159,13 +161,13 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
     public Marker infoMarker;
 
     public ParkingLocationMapFragment() {
-        MapFragment mapFragmentInstance = new MapFragment();
+        BaseMapFragment mapFragmentInstance = new BaseMapFragment_();
         // The map fragment is created once per instance; onViewCreated adds it only when it is not
         // already added.
-        mapFragmentInstance.retainInstance = true;
+        mapFragmentInstance.setRetainInstance(true);
         this.mapFragment = mapFragmentInstance;
         this.zoneLicensePlateSheet = new ParkingZoneLicensePlateBottomSheetFragment();
-        this.sessionViewModel = ViewFinder.viewModels(this, Reflection.getOrCreateKotlinClass(SessionViewModel.class), new ViewModelStoreOwnerProviderAlt(this), new CreationExtrasProviderAlt(this), new ViewModelFactoryProviderAlt(this));
+        this.sessionViewModel = ViewFinder.viewModels(this, Reflection.getOrCreateKotlinClass(ParkingZoneLicensePlateViewModel.class), new ViewModelStoreOwnerProviderAlt(this), new CreationExtrasProviderAlt(this), new ViewModelFactoryProviderAlt(this));
         // Both callbacks check isAdded because the sheet can report after this fragment has been
         // detached.
         this.sheetCallback = new ParkingZoneLicensePlateBottomSheetFragment.Listener() {
@@ -224,10 +226,10 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         } else {
             markerOptions.snippet(parking4411Location.getStreet_name());
         }
-        MapController mapController = this.mapFragment.mapController;
+        MapListener mapController = this.mapFragment.mapListener;
         Marker marker = null;
         if (mapController != null) {
-            GoogleMap googleMap = mapController.googleMap;
+            GoogleMap googleMap = mapController.map;
             Marker addMarker = googleMap != null ? googleMap.addMarker(markerOptions) : null;
             if (addMarker != null) {
                 addMarker.showInfoWindow();
@@ -299,7 +301,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
                 case 1:
                     Context context = getContext();
                     if (context != null) {
-                        new ConfirmDialog(context, R.string.unfortunately_common, R.string.parking_4411_error_load_parking_data, false, new RetryDialogListener(this, context), 24).show();
+                        new ConfirmationDialog(context, R.string.unfortunately_common, R.string.parking_4411_error_load_parking_data, false, null, new RetryDialogListener(this, context)).show();
                     }
                     break;
                 case 2:
@@ -403,7 +405,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
     public final void showActiveSessionDialog(Parking4411Session parking4411Session) {
         Context context = getContext();
         if (context != null) {
-            new ConfirmDialog(context, R.string.oops, R.string.parking_4411_error_showing_active_session_try_to_stop, true, Integer.valueOf(R.string.parking_4411_stop_parking), new StopParkingConfirmAction(context, parking4411Session, this)).show();
+            new ConfirmationDialog(context, R.string.oops, R.string.parking_4411_error_showing_active_session_try_to_stop, true, Integer.valueOf(R.string.parking_4411_stop_parking), new StopParkingConfirmAction(context, parking4411Session, this)).show();
         }
     }
 
@@ -456,16 +458,16 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
                             try {
                                 if (!parkingLocationMapFragment.zoneLicensePlateSheet.isAdded()) {
                                     FragmentManager childFragmentManager = parkingLocationMapFragment.getChildFragmentManager();
-                                    BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
-                                    backStackRecord.doAddOp(R.id.fragmentContainer, parkingLocationMapFragment.zoneLicensePlateSheet, null, 1);
-                                    backStackRecord.h();
+                                    FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
+                                    backStackRecord.add(R.id.fragmentContainer, parkingLocationMapFragment.zoneLicensePlateSheet, null);
+                                    backStackRecord.commit();
                                 }
                             } catch (Exception e) {
                                 logging2.AppLogger.warn("Concurrency issue, fragment already added: " + e);
                             }
                             ParkingZoneLicensePlateBottomSheetFragment parkingZoneLicensePlateBottomSheetFragment = parkingLocationMapFragment.zoneLicensePlateSheet;
                             parkingZoneLicensePlateBottomSheetFragment.location = parkingLocationMapFragment.selectedLocation;
-                            ((SessionViewModel) parkingLocationMapFragment.sessionViewModel.getValue()).licensePlateStateLiveData.setValue(parkingLocationMapFragment.licensePlateState);
+                            ((ParkingZoneLicensePlateViewModel) parkingLocationMapFragment.sessionViewModel.getValue()).licensePlateState.setValue(parkingLocationMapFragment.licensePlateState);
                             parkingZoneLicensePlateBottomSheetFragment.listener = parkingLocationMapFragment.sheetCallback;
                             // The sheet UI is refreshed only once the sheet has a context; before
                             // that it is left as it is.
@@ -494,7 +496,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
                 }
             }
             ShowSheetAction showSheet = new ShowSheetAction();
-            String licensePlate = LicensePlatePreferences.getLicensePlate(context);
+            String licensePlate = LicensePlateUtil.INSTANCE.getRecentLicensePlate(context);
             Unit invoke;
             // A stored non-empty plate marks the state SELECTED. An empty string keeps the current
             // state.
@@ -510,7 +512,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
             // With no stored plate the coroutine loads it in the background, and the sheet is
             // shown at once with the current state.
             if (invoke == null) {
-                ViewFinder.launch(CoroutineScopeKt.CoroutineScope(od.l_2.a), null, 0, new LoadLicensePlateCoroutine(this, context, null), 3);
+                ViewFinder.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, 0, new LoadLicensePlateCoroutine(this, context, null), 3);
                 showSheet.invoke(this.licensePlateState);
             }
         }
@@ -527,7 +529,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
             View view = getView();
             if (view != null) {
                 // With a location but no view, nothing zooms and no subscription is made.
-                ViewExtensions.doOnPreDraw(view, new ZoomToLocationRunnable(this, location));
+                OneShotPreDrawListener.add(view, new ZoomToLocationRunnable(this, location));
             }
             unit = Unit.INSTANCE;
         }
@@ -555,7 +557,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         if (binding != null && isAdded()) {
             // The first-run hint shows only when there is no selection, no location from the
             // arguments, and mode 0, and the search button is not visible.
-            if (this.selectedLocation == null && !this.hasInitialLocation && ParkingFlags.mode == 0) {
+            if (this.selectedLocation == null && !this.hasInitialLocation && CountrySettings.country == 0) {
                 View searchButton = binding.searchButton;
                 if (!(searchButton != null && searchButton.getVisibility() == 0)) {
                     View zoneHintView = binding.zoneHintView;
@@ -567,7 +569,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
             }
             Context context = getContext();
             // A missing context counts as the hint already shown.
-            boolean hintPending = context != null && !AppSettings.parkingHintShown.isShown(context);
+            boolean hintPending = context != null && !AppSettings.parkingHintShown.getBoolean(context);
             if (hintPending) {
                 View searchButton = binding.searchButton;
                 if (!(searchButton != null && searchButton.getVisibility() == 0)) {
@@ -578,7 +580,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
                     // The hint is only shown once
                     Context hintContext = getContext();
                     if (hintContext != null) {
-                        AppSettings.parkingHintShown.setShown(hintContext, true);
+                        AppSettings.parkingHintShown.putBoolean(hintContext, true);
                     }
                     return binding;
                 }
@@ -597,7 +599,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         }
         FragmentParkingLocationMapBinding binding = (FragmentParkingLocationMapBinding) getBinding();
         if (binding != null) {
-            MapController mapController = this.mapFragment.mapController;
+            MapListener mapController = this.mapFragment.mapListener;
             FragmentParkingLocationMapBinding binding2 = (FragmentParkingLocationMapBinding) getBinding();
             if (binding2 != null) {
                 View view = binding2.mapContainer;
@@ -633,13 +635,13 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
     public final void animateSheet(NightmodeLinearLayout nightmodeLinearLayout, boolean show, boolean hide) {
         // This uses the same spring settings as slideInView; change both together.
         SpringAnimation springAnimation = new SpringAnimation(nightmodeLinearLayout, DynamicAnimation.TRANSLATION_Y);
-        springAnimation.a(new SheetAnimationListener(nightmodeLinearLayout, this, show, hide));
+        springAnimation.addEndListener(new SheetAnimationListener(nightmodeLinearLayout, this, show, hide));
         SpringForce springForce = new SpringForce();
-        springForce.a(0.7f);
-        springForce.b(200.0f);
-        springAnimation.t = springForce;
+        springForce.setDampingRatio(0.7f);
+        springForce.setStiffness(200.0f);
+        springAnimation.setSpring(springForce);
         // Hiding moves the sheet fully out of view, otherwise it stays partly visible
-        springAnimation.h(hide ? nightmodeLinearLayout.getHeight() : (float) nightmodeLinearLayout.getHeight() - sheetOffsetPx);
+        springAnimation.animateToFinalPosition(hide ? nightmodeLinearLayout.getHeight() : (float) nightmodeLinearLayout.getHeight() - sheetOffsetPx);
     }
 
     public final void slideInView(View view) {
@@ -651,11 +653,11 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         view.setVisibility(0);
         SpringAnimation springAnimation = new SpringAnimation(view, DynamicAnimation.TRANSLATION_Y);
         SpringForce springForce = new SpringForce();
-        springForce.a(0.7f);
-        springForce.b(200.0f);
-        springAnimation.t = springForce;
-        springAnimation.a(new SlideInEndListener(view, this));
-        springAnimation.h(0.0f);
+        springForce.setDampingRatio(0.7f);
+        springForce.setStiffness(200.0f);
+        springAnimation.setSpring(springForce);
+        springAnimation.addEndListener(new SlideInEndListener(view, this));
+        springAnimation.animateToFinalPosition(0.0f);
     }
 
     @Override
@@ -691,12 +693,12 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         // The map fragment outlives this view, so this view's listeners are detached here. Marker
         // clicks go to a no-op listener rather than null.
         this.infoMarker = null;
-        MapController mapController = this.mapFragment.mapController;
-        GoogleMap googleMap = mapController.googleMap;
+        MapListener mapController = this.mapFragment.mapListener;
+        GoogleMap googleMap = mapController.map;
         if (googleMap != null) {
             googleMap.setOnMapClickListener(null);
         }
-        GoogleMap googleMap2 = mapController.googleMap;
+        GoogleMap googleMap2 = mapController.map;
         if (googleMap2 != null) {
             googleMap2.setOnMarkerClickListener(new NoOpMarkerClickListener());
         }
@@ -726,7 +728,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         this.busSubscription = null;
         this.isRealTimeSubscribed = false;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        childFragmentManager.beginTransaction().n(this.zoneLicensePlateSheet);
+        childFragmentManager.beginTransaction().remove(this.zoneLicensePlateSheet);
         super.onPause();
     }
 
@@ -738,7 +740,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         showZoneSelection(null);
         // The marker click listener is registered only once the map fragment is added.
         if (this.mapFragment.isAdded()) {
-            this.mapFragment.mapController.markerClickListeners.add(this.markerClickListener);
+            this.mapFragment.mapListener.markerClickListeners.add(this.markerClickListener);
         }
         Disposable subscribe = ReportsSubscriber.getBusRealTime().subscribe(new nl.talririx.controllers.activities.roadassist.BusValueAction(this, 14));
         this.currentSubscription = addSubscription(subscribe);
@@ -754,11 +756,11 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         // The map fragment is added only once; its instance is reused across view recreation.
         if (!this.mapFragment.isAdded()) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            BackStackRecord backStackRecord = childFragmentManager.beginTransaction();
-            backStackRecord.doAddOp(R.id.parkingMapFragmentContainer, this.mapFragment, null, 1);
-            backStackRecord.h();
+            FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
+            backStackRecord.add(R.id.parkingMapFragmentContainer, this.mapFragment, null);
+            backStackRecord.commit();
         }
-        MapController mapController = this.mapFragment.mapController;
+        MapListener mapController = this.mapFragment.mapListener;
         Context context = view.getContext();
         mapController.markerIconFactory = new IconFactory(context);
         FragmentParkingLocationMapBinding binding = (FragmentParkingLocationMapBinding) getBinding();
@@ -769,7 +771,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
             }
         }
         if (isAdded()) {
-            MapController readyController = this.mapFragment.mapController;
+            MapListener readyController = this.mapFragment.mapListener;
             // The map callbacks are wired only after the map is ready, through MapReadyCallback.
             readyController.getMapAsync(new MapReadyCallback(this, readyController));
         }
@@ -782,6 +784,15 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         Lifecycle lifecycle = getLifecycle();
         // The session state flow is collected through this fragment's lifecycle.
         new LifecycleFlowCollector<>(lifecycle, flow, observeViewStateCoroutine);
+    }
+
+    /**
+     * The host (Parking4411Activity) hands on its licence plate state each time its back stack
+     * changes: the map keeps it and the zone sheet is told.
+     */
+    public final void updateLicensePlateState(LicensePlateState state) {
+        this.licensePlateState = state;
+        ((ParkingZoneLicensePlateViewModel) this.sessionViewModel.getValue()).licensePlateState.setValue(state);
     }
 
     public final void selectMarker(Marker marker) {

@@ -12,8 +12,9 @@ import nl.talririx.services.parking.model.common.Parking4411Session;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import widgets.ConfirmDialog;
+import app.dialogs6.ConfirmationDialog;
 
 /**
  * Runs when the stop-parking confirmation is accepted. It launches StopParkingCoroutine with the
@@ -34,8 +35,8 @@ public final class StopParkingConfirmAction extends Lambda implements Function1 
     @Override
     public final Object invoke(Object obj) {
         // The argument must be the ConfirmDialog; any other type throws ClassCastException.
-        ConfirmDialog confirmDialog = (ConfirmDialog) obj;
-        ViewFinder.launch(CoroutineScopeKt.CoroutineScope(od.l_2.a), null, 0, new StopParkingCoroutine(this.context, this.session, confirmDialog, this.fragment, null), 3);
+        ConfirmationDialog confirmDialog = (ConfirmationDialog) obj;
+        ViewFinder.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, 0, new StopParkingCoroutine(this.context, this.session, confirmDialog, this.fragment, null), 3);
         return Unit.INSTANCE;
     }
 }
