@@ -25,7 +25,8 @@ import nl.talririx.models.enums.AccountActionResult;
 /**
  * R8-merged callback (first commit: com.google.android.material.search.g_2), told apart by kind.
  * As a bus observer: 3 (ParkingOnboardingActivity) and 5 (SelectSmileyActivity), night mode: the
- * status bar gets dark icons in day mode and light ones at night; 15 (the route search screen): a
+ * status bar gets dark icons in day mode and light ones at night; 14 (the parking map): each location
+ * fix becomes the map's current location; 15 (the route search screen): a
  * typed search text updates the result sheet. As the profile photo's receiver: 6 (the change
  * password screen, target the fragment) and 9 (the profile photo step, target its binding) show
  * the account's photo.
@@ -50,6 +51,9 @@ public final class BusValueAction implements Function1<Object, Unit>, ActivityRe
                 return Unit.INSTANCE;
             case 5:
                 ((SelectSmileyActivity) this.target).setStatusBarDarkMode(!(Boolean) value);
+                return Unit.INSTANCE;
+            case 14:
+                ((nl.talririx.controllers.fragments.parking.general.ParkingLocationMapFragment) this.target).currentLocation = (android.location.Location) value;
                 return Unit.INSTANCE;
             case 15: {
                 RouteSearchFragment fragment = (RouteSearchFragment) this.target;

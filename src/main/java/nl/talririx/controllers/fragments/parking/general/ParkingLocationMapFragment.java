@@ -74,7 +74,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
 import nl.talririx.models.enums.LicensePlateState;
 import nl.talririx.services.parking.Parking4411Service;
 import nl.talririx.services.parking.model.common.Parking4411Location;
-import nl.talririx.services.parking.model.common.Parking4411Session;
+import nl.talririx.parking.domain.model.Parking4411Session;
 
 import parkingmap.CameraIdleListener;
 import parkingmap.CameraMoveListener;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import nl.talririx.services.parking.model.common.Parking4411Session;
+import nl.talririx.parking.domain.model.Parking4411Session;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScopeKt;

@@ -3,17 +3,14 @@ package nl.talririx.controllers.fragments.parking.general
 import android.content.Context
 import app.dialogs6.ConfirmationDialog
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
-import nl.talririx.fmcore.models.enums.ResponseStatus
-import nl.talririx.services.parking.Parking4411Api
-import nl.talririx.services.parking.model.common.Parking4411Session
+import nl.talririx.parking.domain.model.Parking4411Session
+import nl.talririx.services.parking.Parking4411Service
 
 /**
- * The driver confirmed stopping the running session from the parking map's dialog: the session
- * is stopped with the parking service, the dialog closes, and a stopped session goes on as when
- * the zone sheet stops one (the map's sheet callback opens the summary).
+ * The driver confirmed stopping the running session ([session], the service's active one) from the
+ * parking map's dialog: the parking service stops it, the dialog closes, and a stopped session goes
+ * on as when the zone sheet stops one (the map's sheet callback opens the summary).
  */
 class StopParkingCoroutine(
     private val context: Context,
@@ -23,12 +20,10 @@ class StopParkingCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = suspendCoroutine { continuation ->
-            Parking4411Api.stopParkingSession(context, session) { continuation.resume(it) }
-        }
+        val stopped = Parking4411Service.getInstance(context).stopParkingSession(true).getOrNull()
         dialog.dismiss()
-        if (result.responseStatus == ResponseStatus.OK) {
-            fragment.sheetCallback.onSessionStopped(result.content)
+        if (stopped != null) {
+            fragment.sheetCallback.onSessionStopped(stopped)
         }
     }
 }
