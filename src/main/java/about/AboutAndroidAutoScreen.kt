@@ -38,7 +38,7 @@ fun AboutAndroidAutoScreen(
         content = {
             AboutAndroidAutoContent(
                 appContext = appContext
-            )
+            )()
         }
     )
 

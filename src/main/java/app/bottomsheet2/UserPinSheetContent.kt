@@ -23,6 +23,7 @@ import app.design.composables.DefaultTopAppBar
 import app.design.composables.defaultTopAppBarColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -77,7 +78,7 @@ class UserPinSheetContent(
                 ),
                 windowInsets = TopAppBarDefaults.windowInsets.only(WindowInsetsSides.Horizontal),
                 navigationIcon = {
-                    PinButtonContent(listener, onClose)
+                    PinButtonContent(listener, onClose).invoke(currentComposer, 0)
                 }
             )
 

@@ -1,5 +1,6 @@
 package app.callbacks5;
 
+import androidx.compose.ui.Modifier;
 import android.content.Context;
 
 import androidx.compose.animation.AnimatedContentScope;
@@ -93,7 +94,7 @@ public final class NorsavexActivateScreen implements Function4 {
         Accept4411TermsScreenKt.Accept4411TermsScreen(null, callbackAdapter, R.drawable.ic_norsavex_register_header, R.drawable.ic_norsavex_register_header_dark, R.string.norsavex_activate_terms_title, R.string.norsavex_activate_terms_description, stateFlow, false, (Function0) next2, composer, 224640, 129);
         // Renders whatever the shared dialogs model currently holds, including dialogs requested
         // through the launch action's copy.
-        ConfirmationDialogKt.ConfirmationDialog(null, confirmationDialogViewModel, composer, 0);
+        ConfirmationDialogKt.ConfirmationDialog(Modifier.Companion, confirmationDialogViewModel, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,5 +1,6 @@
 package app.callbacks5
 
+import app.navigation4.asRouteContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -138,7 +139,7 @@ class ScreenCallback(
                     navBuilder.provider.getNavigator(ComposeNavigator::class.java),
                     routeParent,
                     emptyMap,
-                    content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content.asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 builder.enterTransition = enter
                 builder.exitTransition = exit
@@ -157,7 +158,7 @@ class ScreenCallback(
                     navBuilder.provider.getNavigator(ComposeNavigator::class.java),
                     routeParent3,
                     emptyMap,
-                    content2 as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content2.asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 builder2.enterTransition = enter2
                 builder2.exitTransition = exit2

@@ -83,8 +83,12 @@ class FeatureFlagsImpl @Inject constructor(
     fun isTripHistoryEnabled(context: Context): Boolean =
         if (b.g(context, context, "context")) RemoteFeatures.isEnabled(context, RemoteFeatures.tripHistory) else false
 
-    /** Whether the reports-ahead bar is switched on (the setting the reports-ahead view listens to). */
-    fun isReportsAheadActive(context: Context): Boolean = AppSettings.reportsAhead.getBoolean(context)
+    /**
+     * Whether the reports-ahead bar shows: a pro feature, so without pro it falls back to false (the
+     * reports-ahead view listens to the pro keys and this setting).
+     */
+    fun isReportsAheadActive(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppSettings.reportsAhead.getBoolean(context) else false
 
     fun isDebugMode(context: Context): Boolean =
         if (b.g(context, context, "context")) AppPrefs.stationaryVehicle.getBoolean(context) else true

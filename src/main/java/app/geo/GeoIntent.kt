@@ -19,6 +19,7 @@ fun Intent.coordinatesFromIntent(): Array<String> = when {
         // altitude, are kept, and only the first two must parse as numbers.
         val location = (data?.schemeSpecificPart ?: "")
             .substringBefore("?") // remove query
+            .removePrefix("q=") // google.navigation:q=52.1,4.3
             .split(',')
         when {
             location.getOrNull(0)?.toDoubleOrNull() == null -> emptyList()

@@ -1,6 +1,7 @@
 package app.navigation3
 
 import android.content.Context
+import androidx.compose.runtime.currentComposer
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -43,34 +44,34 @@ class AppNavGraph(
             exitTransition = { fadeOut(tween(500)) },
             popEnterTransition = { fadeIn(tween(500)) },
             popExitTransition = { fadeOut(tween(500)) },
-        ) { OnboardingNavGraphEntry(store, onboardingAction, showDebug, navController, onDeepLinkAction) }
+        ) { OnboardingNavGraphEntry(store, onboardingAction, showDebug, navController, onDeepLinkAction).invoke(this, it, currentComposer, 0) }
 
         composable<OnboardingDestination.Location>(
             enterTransition = { slideInVertically { it } },
             exitTransition = { slideOutVertically { it } },
             popEnterTransition = { slideInVertically { it } },
             popExitTransition = { slideOutVertically { it } }
-        ) { OnboardingLocationComposable(store, deviceRepo, onScanAction, onPairAction, onCloseAction, navController, onReportAction) }
+        ) { OnboardingLocationComposable(store, deviceRepo, onScanAction, onPairAction, onCloseAction, navController, onReportAction).invoke(this, it, currentComposer, 0) }
 
         composable<OnboardingDestination.Login>(
             enterTransition = { slideInVertically { it } },
             exitTransition = { slideOutVertically { it } },
             popEnterTransition = { slideInVertically { it } },
             popExitTransition = { slideOutVertically { it } }
-        ) { OnboardingNavContent(deviceRepo, navController, context, onCloseAction, onRecordAction) }
+        ) { OnboardingNavContent(deviceRepo, navController, context, onCloseAction, onRecordAction).invoke(this, it, currentComposer, 0) }
 
         composable<OnboardingDestination.Register>(
             enterTransition = { slideInVertically { it } },
             exitTransition = { slideOutVertically { it } },
             popEnterTransition = { slideInVertically { it } },
             popExitTransition = { slideOutVertically { it } }
-        ) { LocationOnboardingNavContent(deviceRepo, navController, context, onCloseAction, onRecordAction) }
+        ) { LocationOnboardingNavContent(deviceRepo, navController, context, onCloseAction, onRecordAction).invoke(this, it, currentComposer, 0) }
 
         composable<OnboardingDestination.ProPurchase>(
             enterTransition = { slideInVertically { it } },
             exitTransition = { slideOutVertically { it } },
             popEnterTransition = { slideInVertically { it } },
             popExitTransition = { slideOutVertically { it } }
-        ) { OnboardingDestinationContent(onAboutAction, onCloseAction) }
+        ) { OnboardingDestinationContent(onAboutAction, onCloseAction)(this, it) }
     }
 }

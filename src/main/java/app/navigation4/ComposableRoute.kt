@@ -21,3 +21,10 @@ fun NavGraphBuilder.composable(route: String, content: Function4<*, *, *, *, *>)
         else (content as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Any?>).invoke(this, entry, currentComposer, 0)
     }
 }
+
+/**
+ * A compiled route lambda as the route content type that [composable] takes: an unchecked cast, as
+ * Kotlin's cast to a function type checks the arity, and a ComposableLambda reports two.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.asRouteContent(): T = this as T

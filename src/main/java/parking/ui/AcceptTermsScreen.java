@@ -92,7 +92,7 @@ public final class AcceptTermsScreen implements Function4 {
         Accept4411TermsScreenKt.Accept4411TermsScreen(modifierPadding, function1, R.drawable.ic_parking_accept_terms, R.drawable.ic_parking_accept_terms_night, R.string.parking_enable_action, R.string.parking_accept_terms_desc, uiState, true, (Function0) objRememberedValue2, composer, 12807552, 0);
         // The dialog reads the same confirmation view model that the activate action receives, so
         // both must get this one instance.
-        ConfirmationDialogKt.ConfirmationDialog(null, this.confirmationDialogViewModel, composer, 0);
+        ConfirmationDialogKt.ConfirmationDialog(Modifier.Companion, this.confirmationDialogViewModel, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -162,7 +162,7 @@ fun SettingsGeneral(modifier: Modifier = Modifier, onParkingClicked: () -> Unit,
         Column(modifier = modifier.clip(RoundedCornerShape(FMXTheme.dimensions.corners.container)), verticalArrangement = Arrangement.spacedBy(listItemSpacing())) {
             // The trailing content renders the current vehicleProfile through VehicleNameItem, so
             // it follows the ui state passed in.
-            StyledTextItem(text = stringResourceLocale(R.string.my_vehicle), trailingIcon = { VehicleNameItem(vehicle = vehicleProfile) }, onClick = onMyVehicleClicked)
+            StyledTextItem(text = stringResourceLocale(R.string.my_vehicle), trailingIcon = { VehicleNameItem(vehicle = vehicleProfile)(this) }, onClick = onMyVehicleClicked)
 
             StyledTextItem(text = stringResourceLocale(R.string.common_parking), onClick = onParkingClicked)
 

@@ -44,7 +44,7 @@ internal fun SettingsNavigationContent(
 		StyledTextItem(
 			modifier = Modifier.fillMaxWidth(),
 			title = stringResourceLocale(R.string.contacts),
-			trailingContent = { SettingsRowItem(state) },
+			trailingContent = { SettingsRowItem(state)(this) },
 			maxLines = 1,
 			instantRender = true,
 			onClick = remember(onScreenStateChanged, onProFeatureClicked, isPro) {
@@ -63,7 +63,7 @@ internal fun SettingsNavigationContent(
 		StyledTextItem(
 			modifier = Modifier.fillMaxWidth(),
 			title = stringResourceLocale(R.string.calendar),
-			trailingContent = { TextItemContent(state) },
+			trailingContent = { TextItemContent(state)(this) },
 			maxLines = 1,
 			instantRender = true,
 			onClick = remember(settingsNavigationViewModel, onScreenStateChanged, onProFeatureClicked) {

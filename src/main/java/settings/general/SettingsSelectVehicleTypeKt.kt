@@ -134,7 +134,7 @@ fun SettingsSelectVehicleType(
       SelectVehicleTypeContent(
         viewModel = viewModel,
         vehicleTypeState = state
-      )
+      )(this)
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.devices.nav
 
+import app.navigation4.asRouteContent
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -93,14 +94,14 @@ class NavGraphBuilderLambda(
                 builder.composable(
                     "home",
                     content = composableLambdaInstance(-1510841591, true, HomeRouteContent(screenModel, controller))
-                        as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                        .asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 // These route strings must match the keys passed to navigateToRoute, because
                 // navigating to a route not registered here throws IllegalArgumentException.
                 builder.composable(
                     "device_warning",
                     content = composableLambdaInstance(1050010418, true, DeviceWarningRouteContent(screenModel))
-                        as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                        .asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 // This cast runs only after "home" and "device_warning" are added, so a wrong
                 // viewModel fails with those two routes already in the builder.
@@ -108,7 +109,7 @@ class NavGraphBuilderLambda(
                 builder.composable(
                     "manage_devices",
                     content = composableLambdaInstance(1361401489, true, ManageDevicesRouteContent(deviceInfoModel, screenModel, controller))
-                        as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                        .asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 // In this branch extra must be a ConfirmationDialogViewModel, unlike the parking
                 // branch, which needs a MutableState.
@@ -118,7 +119,7 @@ class NavGraphBuilderLambda(
                         1672792560,
                         true,
                         EditDeviceRouteContent(deviceInfoModel, extra as ConfirmationDialogViewModel, screenModel, controller)
-                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    ).asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 // In this branch stateSource must be a DeviceSettingsReportViewModel, while the
                 // parking branch expects a State.
@@ -128,12 +129,12 @@ class NavGraphBuilderLambda(
                         1984183631,
                         true,
                         ReportDeviceRouteContent(stateSource as DeviceSettingsReportViewModel, screenModel)
-                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    ).asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 builder.composable(
                     "device_battery",
                     content = composableLambdaInstance(-1999392594, true, DeviceBatteryRouteContent(screenModel))
-                        as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                        .asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
             }
             else -> {
@@ -167,7 +168,7 @@ class NavGraphBuilderLambda(
                     builder.provider.getNavigator(ComposeNavigator::class.java),
                     ParkingDestinations.Onboarding::class,
                     emptyMap(),
-                    onboardingContent as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    onboardingContent.asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 onboardingBuilder.enterTransition = onboardingEnter
                 onboardingBuilder.exitTransition = onboardingExit
@@ -186,7 +187,7 @@ class NavGraphBuilderLambda(
                     builder.provider.getNavigator(ComposeNavigator::class.java),
                     ParkingDestinations.Link::class,
                     emptyMap(),
-                    linkContent as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    linkContent.asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 linkBuilder.enterTransition = linkEnter
                 linkBuilder.exitTransition = linkExit
@@ -214,7 +215,7 @@ class NavGraphBuilderLambda(
                     builder.provider.getNavigator(ComposeNavigator::class.java),
                     ParkingDestinations.Main::class,
                     mainTypeMap,
-                    mainContent as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    mainContent.asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 mainBuilder.enterTransition = mainEnter
                 mainBuilder.exitTransition = mainExit
@@ -248,7 +249,7 @@ class NavGraphBuilderLambda(
                     builder.provider.getNavigator(ComposeNavigator::class.java),
                     ParkingDestinations.Details::class,
                     emptyMap(),
-                    detailsContent as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    detailsContent.asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 detailsBuilder.enterTransition = detailsEnter
                 detailsBuilder.exitTransition = detailsExit
@@ -266,7 +267,7 @@ class NavGraphBuilderLambda(
                     builder.provider.getNavigator(ComposeNavigator::class.java),
                     ParkingDestinations.History::class,
                     emptyMap(),
-                    historyContent as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    historyContent.asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 historyBuilder.enterTransition = historyEnter
                 historyBuilder.exitTransition = historyExit
@@ -284,7 +285,7 @@ class NavGraphBuilderLambda(
                     builder.provider.getNavigator(ComposeNavigator::class.java),
                     ParkingDestinations.LicensePlateManagement::class,
                     emptyMap(),
-                    licensePlateContent as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    licensePlateContent.asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 licensePlateBuilder.enterTransition = licensePlateEnter
                 licensePlateBuilder.exitTransition = licensePlateExit
@@ -302,7 +303,7 @@ class NavGraphBuilderLambda(
                     builder.provider.getNavigator(ComposeNavigator::class.java),
                     ParkingDestinations.PaymentMethodManagement::class,
                     emptyMap(),
-                    paymentMethodContent as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    paymentMethodContent.asRouteContent<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
                 )
                 paymentMethodBuilder.enterTransition = paymentMethodEnter
                 paymentMethodBuilder.exitTransition = paymentMethodExit

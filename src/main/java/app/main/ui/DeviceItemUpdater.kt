@@ -16,7 +16,7 @@ class DeviceItemUpdater(
         FMXTheme(DarkThemeFlow.darkThemeFlow) {
             // The same flag object is passed on, so the holder sees writes made inside the
             // composable.
-            BriviNoComposable(activity, flag)
+            BriviNoComposable(activity, flag)()
         }
     }
 }

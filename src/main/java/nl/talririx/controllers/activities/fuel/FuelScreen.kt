@@ -19,6 +19,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -136,7 +137,7 @@ fun FuelScreen(
                 },
                 scaffoldState = bottomSheetScaffoldState,
                 sheetPeekHeight = sheetPeekHeight,
-                topBar = { FuelScreenContent(activity) },
+                topBar = { FuelScreenContent(activity).invoke(currentComposer, 0) },
                 sheetShape = RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp),
                 sheetTonalElevation = 0.dp,
                 sheetDragHandle = { SheetDragHandle(rememberUpdatedState(uiState))() },

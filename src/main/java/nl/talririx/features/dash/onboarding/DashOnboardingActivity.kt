@@ -7,6 +7,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
 import app.preferences.PreferencesRepository
 import app.preferences2.datastore
 import app.compose.wrappers2.FMXTheme
@@ -31,7 +32,7 @@ class DashOnboardingActivity : Hilt_DashOnboardingActivity() {
     setContent {
       enableEdgeToEdge(navigationBarStyle = SystemBarStyle.dark(Color.BLACK))
       FMXTheme {
-        DashOnboardingNavHost(this, adjustSettings)
+        DashOnboardingNavHost(this, adjustSettings).invoke(currentComposer, 0)
       }
     }
   }

@@ -8,6 +8,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -73,7 +74,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             val loading = isLoading.collectAsStateWithLifecycle()
 
             FMXTheme(MutableStateFlow(isSystemInDarkTheme())) {
-                OnboardingComposeContent(this@OnboardingActivity, context, navController, onboardingState, loading)
+                OnboardingComposeContent(this@OnboardingActivity, context, navController, onboardingState, loading).invoke(currentComposer, 0)
             }
         }
 

@@ -3,6 +3,7 @@ package nl.talririx.features.bledevices.views.activities
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
 import dagger.hilt.android.AndroidEntryPoint
 import app.ble.warnings.BleDeviceInfoViewModel
 import app.dialogs5.ConfirmationDialogViewModel
@@ -36,7 +37,7 @@ class DeviceActivity : Hilt_DeviceActivity() {
 
         setContent {
             FMXTheme(DarkThemeFlow.darkThemeFlow) {
-                DensityOverrideContent(this@DeviceActivity, launchSecondFragment)
+                DensityOverrideContent(this@DeviceActivity, launchSecondFragment).invoke(currentComposer, 0)
             }
         }
     }

@@ -3,6 +3,7 @@ package nl.talririx.features.bledevices.views.activities;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
 import app.bottomsheet2.DeviceSettingsReportBottomSheetKt;
 import app.bottomsheet2.DeviceSettingsReportViewModel;
@@ -43,7 +44,7 @@ public final class DeviceActivityContent implements Function2 {
             DeviceSettingsReportBottomSheetKt.DeviceSettingsReportBottomSheet(null, deviceSettingsReportViewModel, (Function2) ComposableLambdaKt.rememberComposableLambda(1220985113, true, new DevicePairingContent(deviceActivity, this.isPairing), composer, 54), composer, 384, 1);
             // Reads deviceViewModelLazy, so the dialog shares its view model with the settings
             // screen nested inside the bottom sheet.
-            ConfirmationDialogKt.ConfirmationDialog(null, (ConfirmationDialogViewModel) this.activity.deviceViewModelLazy.getValue(), composer, 0);
+            ConfirmationDialogKt.ConfirmationDialog(Modifier.Companion, (ConfirmationDialogViewModel) this.activity.deviceViewModelLazy.getValue(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,0 +1,91 @@
+package nl.talririx
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.compose.ui.platform.ComposeView
+import com.google.firebase.FirebaseApp
+import nl.talririx.features.bledevices.views.activities.DeviceActivity
+import nl.talririx.fmcore.models.data.destinations.Destination
+import nl.talririx.fmcore.views.button.MultiButton
+import nl.talririx.fmx.activities.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Screens the launcher's routes reach, started as Android starts them (AppStart): the FM device
+ * entry draws the device screen, the profile link of a driver without an account draws the
+ * onboarding, a navigation link to a point opens the route overview to that point, and the first
+ * run's onboarding lets the driver go on only once the privacy policy is agreed to.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-port-hdpi")
+class LauncherRoutesTest {
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
+
+    private fun composeHeight(v: View): Int = when (v) {
+        is ComposeView -> v.height
+        is ViewGroup -> (0 until v.childCount).maxOfOrNull { composeHeight(v.getChildAt(it)) } ?: 0
+        else -> 0
+    }
+
+    @Test
+    fun deviceEntryDrawsTheDeviceScreen() {
+        val result = AppStart.start("fmDevice")
+
+        val screen = result.reached!!
+        assertEquals(DeviceActivity::class.java, screen.javaClass)
+        assertTrue(composeHeight(screen.window.decorView) > 0)
+        assertTrue(result.texts.isNotEmpty())
+    }
+
+    @Test
+    fun profileLinkWithoutAccountDrawsTheOnboarding() {
+        val result = AppStart.start(Intent.ACTION_VIEW, "talririx://x/profile")
+
+        val screen = result.reached!!
+        assertEquals(nl.talririx.features.onboarding.composables.OnboardingActivity::class.java, screen.javaClass)
+        assertTrue(composeHeight(screen.window.decorView) > 0)
+        assertTrue(result.texts.isNotEmpty())
+    }
+
+    @Test
+    fun navigationLinkToAPointOpensTheRouteToIt() {
+        val result = AppStart.start(Intent.ACTION_VIEW, "google.navigation:q=52.37,4.89")
+
+        val main = result.reached!!
+        assertEquals(MainActivity::class.java, main.javaClass)
+        assertEquals("routeOverview", main.intent.action)
+        @Suppress("DEPRECATION")
+        val location = main.intent.getParcelableExtra<Destination>("destination")!!.location!!
+        assertEquals(52.37, location.latitude, 1e-9)
+        assertEquals(4.89, location.longitude, 1e-9)
+    }
+
+    @Test
+    fun onboardingGoesOnOnlyOnceThePrivacyPolicyIsAgreed() {
+        AppStart.installProviders()
+        val onboarding = Robolectric.buildActivity(nl.talririx.features.onboarding.OnboardingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val agree = onboarding.findViewById<AppCompatCheckBox>(R.id.check_box)
+        val next = onboarding.findViewById<MultiButton>(R.id.button)
+        assertFalse(next.isEnabled)
+
+        agree.performClick()
+
+        assertTrue(next.isEnabled)
+    }
+}
