@@ -37,6 +37,6 @@ class DeviceReportTypeListBuilder(
                 reportTypes
             )
 
-        scope.items(itemCount, itemsProvider, contentType, itemContentFactory)
+        scope.items(itemCount, itemsProvider, contentType) { itemContentFactory(this, it) }
     }
 }
