@@ -13,12 +13,15 @@ import kotlin.jvm.functions.Function1;
 
 import nl.talririx.features.bledevices.models.data.TalririxDeviceButtonEvent;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
+import nl.talririx.fmcore.models.enums.DriveState;
 import nl.talririx.views.alerts.v2.map.MapAlertViewAhead;
+import nl.talririx.views.parking.ParkingMapLayout;
 
 /**
  * Bus handlers R8 merged into one class; {@code kind} picks the body. Kind 13: a press on the
  * connected device's button answers the map alert's "still there?" question for the report
- * ahead (the blue button yes, the other no), rated from the device, and the alert thanks for it. The
+ * ahead (the blue button yes, the other no), rated from the device, and the alert thanks for it.
+ * Kind 22: a new drive state reaches the map's parking layout, which refreshes its views. The
  * other kinds its callers name belong to views nothing creates (left out in sources.txt).
  */
 public final class BusClickListener implements Function1<Object, Unit> {
@@ -42,6 +45,10 @@ public final class BusClickListener implements Function1<Object, Unit> {
                 RateReportManager.Companion.getInstance(view.getContext()).rateReport(report, event.isBlueButton(), DisplaySurface.FM_ONE, location, false, null);
                 view.showContent();
             }
+        } else if (kind == 22) {
+            ParkingMapLayout layout = (ParkingMapLayout) target;
+            layout.driveState = (DriveState) value;
+            layout.updateViewOrButton();
         }
         return Unit.INSTANCE;
     }

@@ -38,6 +38,10 @@ class Parking4411DashboardView(context: Context, attrs: AttributeSet) : Relative
     private val disposables = SubscriptionGroup()
     var parkingUpdate: Parking4411Update? = null
     var inParkingZone = false
+
+    /** The visibility the map's parking layout asks for: GONE keeps the board hidden whatever [updateVisibility] finds. */
+    @JvmField
+    var requestedVisibility = VISIBLE
     private val binding: RelativeTextBinding
     private val sessionTimer = PassedTimeTracker()
     /**
@@ -144,7 +148,7 @@ class Parking4411DashboardView(context: Context, attrs: AttributeSet) : Relative
             }
         }
 
-        if (showView) {
+        if (showView && requestedVisibility == VISIBLE) {
             visibility = VISIBLE
             // Stopped before every restart, so repeated updates never leave two ticks writing the
             // label.

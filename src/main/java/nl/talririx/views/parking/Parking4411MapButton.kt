@@ -51,6 +51,15 @@ class Parking4411MapButton : CircleImageView {
     var activeSession: Parking4411Session? = null
     var hasLocationPermission = false
 
+    /** Whether the map's parking layout wants the button shown; [refreshState] applies it. */
+    @JvmField
+    var shownOnMap = false
+
+    /** Shown on the map: the usual visibility rules; taken off the map: hidden. */
+    fun refreshState() {
+        if (shownOnMap) updateVisibility() else visibility = View.GONE
+    }
+
     /** At each new location: whether the parking service finds the driver in a parking zone. */
     private val android.location.Location.inParkingZone: Boolean
         get() = nl.talririx.services.parking.Parking4411Service.getInstance(context).isUserInParkingZone()

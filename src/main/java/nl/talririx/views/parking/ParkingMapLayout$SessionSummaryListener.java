@@ -11,7 +11,7 @@ import kotlin.Unit;
 import nl.talririx.TalririxApplication;
 import nl.talririx.controllers.activities.main.MainDrawerActivity;
 import nl.talririx.features.parking.views.fragments.ParkingZoneLicensePlateBottomSheetFragment;
-import nl.talririx.services.parking.model.common.Parking4411Session;
+import nl.talririx.parking.domain.model.Parking4411Session;
 
 /**
  * Shows the transaction summary of a stopped parking session.
@@ -27,14 +27,14 @@ public final class ParkingMapLayout$SessionSummaryListener implements ParkingZon
         // current activity falls through.
         MainDrawerActivity activity = current instanceof MainDrawerActivity ? (MainDrawerActivity) current : null;
         if (activity != null) {
-            activity.showParking4411TransactionSummary(session);
+            activity.showParking4411TransactionSummary(SessionSummaryConversion.toSummarySession(session));
             unit = Unit.INSTANCE;
         }
         // No main activity in front: open it with the summary.
         if (unit == null) {
             // Uses the context given at construction, with the session as an extra.
             Intent intent2 = new Intent(context, MainDrawerActivity.class);
-            intent2.putExtra("Parking4411TransactionSummary", session);
+            intent2.putExtra("Parking4411TransactionSummary", SessionSummaryConversion.toSummarySession(session));
             context.startActivity(intent2);
         }
     }

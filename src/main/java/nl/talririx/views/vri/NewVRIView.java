@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.TableRow;
 import app.util.DimensionFunctionsKt;
 
-import app.modules.core.reactive.disposable.Disposables;
-import app.modules.core.state.CurrentLocationProvider;
+import app.common.core.rx.disposables.Disposables;
+import app.location.cache.LocationCache;
 import app.modules.core.util.ConnectivityUtils;
-import app.modules.core.util.navigation.DirectionTypeMapper;
-import app.modules.main.ui.map.bus.TranslationBus;
+import app.navigation.direction.DirectionMapper;
+import aw.BusAlertViewTranslateY;
 
 import rx.functions.Action1;
 
@@ -27,7 +27,7 @@ import kotlin.collections.CollectionsKt;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.models.data.cits.CitsTrafficLight;
-import nl.talririx.fmcore.models.data.navigation.MapboxNavigationDirection;
+import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection;
 import nl.talririx.fmcore.models.enums.NavigationDirectionType;
 import nl.talririx.fmcore.models.eventbuses.NavigationBus;
 import nl.talririx.fmcore.models.eventbuses.RouteBus;
@@ -41,7 +41,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
   public boolean hasChildren;
   public final Disposables subscriptions;
   public List<Companion.VRIViewItem> trafficLightItems;
-  public MapboxNavigationDirection navigationDirection;
+  public MapLibreNavigationDirection navigationDirection;
 
   /**
    * Dispatches on ordinal, so reordering or inserting TrafficLightType constants silently changes
@@ -78,7 +78,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
    * current flag.
    */
   public final void updateActiveStates(List<Companion.VRIViewItem> items) {
-    MapboxNavigationDirection direction = this.navigationDirection;
+    MapLibreNavigationDirection direction = this.navigationDirection;
     if (direction != null) {
       if (items.isEmpty()) {
         return;
@@ -88,11 +88,11 @@ public final class NewVRIView extends NightmodeLinearLayout {
       Companion.VRIViewItem first = CollectionsKt.firstOrNull(items);
       boolean atManeuver = false;
       if (first != null) {
-        BaseReport report = first.trafficLight;
+        CitsTrafficLight report = first.trafficLight;
         if (report != null) {
           Location location = report.getLocation();
           if (location != null) {
-            float distance = location.distanceTo(CurrentLocationProvider.lastLocation);
+            float distance = location.distanceTo(LocationCache.lastLocation);
             // Example: a maneuver 150 m ahead and a light 135 m away differ by 15, which is within
             // 20.
             atManeuver = Math.abs(direction.getDirectionDistance() - distance) <= 20;
@@ -110,10 +110,10 @@ public final class NewVRIView extends NightmodeLinearLayout {
       }
 
       ArrayList<Companion.LaneGuidanceItem> laneItems = new ArrayList<>();
-      for (MapboxNavigationDirection.MapboxLaneGuidanceType laneGuidance : direction.getLaneGuidanceList()) {
+      for (MapLibreNavigationDirection.MapLibreLaneGuidanceType laneGuidance : direction.getLaneGuidanceList()) {
         // Lanes whose directions do not map are dropped, so the size check below counts only
         // mapped lanes.
-        NavigationDirectionType laneDirection = DirectionTypeMapper.fromDirections(laneGuidance.getDirections());
+        NavigationDirectionType laneDirection = DirectionMapper.INSTANCE.directionFromGuidance(laneGuidance.getDirections());
         if (laneDirection != null) {
           laneItems.add(new Companion.LaneGuidanceItem(laneDirection, laneGuidance.isActive()));
         }
@@ -260,7 +260,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
-    this.subscriptions.items.add(VRIBus.INSTANCE.getBusVRIPortal().a(new Action1() {
+    this.subscriptions.items.add(VRIBus.INSTANCE.getBusVRIPortal().subscribe(new Action1() {
       @Override
       public void call(Object portal) {
         CitsTrafficLight[] lights = (CitsTrafficLight[]) portal;
@@ -286,11 +286,11 @@ public final class NewVRIView extends NightmodeLinearLayout {
         view.rebuildViews();
       }
     }));
-    this.subscriptions.items.add(NavigationBus.busNewDirection().a(new Action1() {
+    this.subscriptions.items.add(NavigationBus.busNewDirection().subscribe(new Action1() {
       @Override
       public void call(Object newDirection) {
         // Events of any other type are ignored and keep the current direction.
-        MapboxNavigationDirection direction = newDirection instanceof MapboxNavigationDirection ? (MapboxNavigationDirection) newDirection : null;
+        MapLibreNavigationDirection direction = newDirection instanceof MapLibreNavigationDirection ? (MapLibreNavigationDirection) newDirection : null;
         if (direction != null) {
           NewVRIView.this.navigationDirection = direction;
           NewVRIView.this.updateActiveStates(NewVRIView.this.trafficLightItems);
@@ -299,7 +299,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
 
       }
     }));
-    this.subscriptions.items.add(TranslationBus.observe().a(new Action1() {
+    this.subscriptions.items.add(BusAlertViewTranslateY.get().subscribe(new Action1() {
       @Override
       public void call(Object value) {
         Float translationY = (Float) value;
@@ -309,7 +309,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
 
       }
     }));
-    this.subscriptions.items.add(RouteBus.getBusUpdated().a(new Action1() {
+    this.subscriptions.items.add(RouteBus.getBusUpdated().subscribe(new Action1() {
       @Override
       public void call(Object event) {
         // Clearing the direction makes updateActiveStates return early, so the flags stay as they

@@ -40,7 +40,7 @@ public final class MapActivateAlertContainerView extends LinearLayout {
         this.lazyAlertedReports$delegate = LazyKt.lazy(new AlertedReportsInitializer(this));
         this.lazyTranslateY$delegate = LazyKt.lazy(new RegisterViewModel(this));
         this.lazyLayout$delegate = LazyKt.lazy(new LayoutInitializer(this, 1));
-        this.alertOffsetPx = DimensionUtils.s0(50);
+        this.alertOffsetPx = DimensionUtils.dpToPx(50);
         // 1 is LinearLayout.VERTICAL, so the alerts stack from top to bottom.
         setOrientation(1);
     }
@@ -51,13 +51,13 @@ public final class MapActivateAlertContainerView extends LinearLayout {
         SubscriptionGroup compositeDisposable = this.subscriptions;
         // Subscriptions start on attach and are collected in one container, so a single call on
         // detach ends them all.
-        EventBusSubscription b = AppNotificationBus.getBusAlertedReports().b(new AlertSubscriber(this, 1));
+        EventBusSubscription b = AppNotificationBus.getBusAlertedReports().subscribe(new AlertSubscriber(this, 1));
         Intrinsics.checkNotNullExpressionValue(b, "BusAlertedReports.subscr\u2026requestLayout()\n        }");
-        compositeDisposable.a(b);
+        compositeDisposable.add(b);
         SubscriptionGroup compositeDisposable2 = this.subscriptions;
-        EventBusSubscription b2 = BusAlertViewTranslateY.a().b(new BusClickListener(this, 11));
+        EventBusSubscription b2 = BusAlertViewTranslateY.get().subscribe(new BusClickListener(this, 11));
         Intrinsics.checkNotNullExpressionValue(b2, "BusAlertViewTranslateY.s\u2026)\n            }\n        }");
-        compositeDisposable2.a(b2);
+        compositeDisposable2.add(b2);
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class MapActivateAlertContainerView extends LinearLayout {
         super.onDetachedFromWindow();
         // Ends the bus subscriptions made in onAttachedToWindow, so a detached view stops
         // reacting. A later reattach subscribes again.
-        this.subscriptions.c();
+        this.subscriptions.unsubscribeAll();
     }
 }

@@ -21,7 +21,7 @@ import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
 
 import androidx.core.content.ContextCompat;
 
-import tj.DelayedExecutor;
+import util.DelayedExecutor;
 
 public final class MapActivateAlertView extends ImageView {
     public static final int DEFAULT_STATE = 0;
@@ -72,11 +72,10 @@ public final class MapActivateAlertView extends ImageView {
         if (baseReport != null) {
             setImageResource(baseReport instanceof CitsLaneClosed ? baseReport.getLargeIconWithBackground() : baseReport.getLargeIcon());
             // Lane-closed icons already carry their own background, so they get no padding.
-            int i = baseReport instanceof CitsLaneClosed ? 0 : (int) DelayedExecutor.d(8);
+            int i = baseReport instanceof CitsLaneClosed ? 0 : (int) DelayedExecutor.dpToPx(8);
             setPadding(i, i, i, i);
             Paint paint = new Paint();
             Context context = getContext();
-            Object lock = ContextCompat.a;
             // Incidents always use orange, whatever colour the report gives.
             paint.setColor(ContextCompat.getColor(context, baseReport.isIncident() ? R.color.orange : baseReport.getReportColor()));
             paint.setAntiAlias(true);
