@@ -60,6 +60,16 @@ class Parking4411MapButton : CircleImageView {
         if (shownOnMap) updateVisibility() else visibility = View.GONE
     }
 
+    /**
+     * Set while the legacy base map shows its own controls over this corner (BaseMapFragment):
+     * hidden keeps the button gone; shown again, it follows [updateVisibility].
+     */
+    var hidden = false
+        set(value) {
+            field = value
+            if (value) visibility = View.GONE else updateVisibility()
+        }
+
     /** At each new location: whether the parking service finds the driver in a parking zone. */
     private val android.location.Location.inParkingZone: Boolean
         get() = nl.talririx.services.parking.Parking4411Service.getInstance(context).isUserInParkingZone()
