@@ -160,6 +160,13 @@ public final class ParkingMapLayout extends RelativeLayout {
         }
     }
 
+    /** Hides the dashboard only (the map screen's center button); the parking button stays as it is. */
+    public final void hideDashboard() {
+        Parking4411DashboardView dashboardView = (Parking4411DashboardView) binding.parkingDashboardView;
+        dashboardView.requestedVisibility = GONE;
+        dashboardView.updateVisibility();
+    }
+
     public final void updateViewOrButton() {
         // Both views show only with an active session, a drive state other than DRIVING, and no
         // active route. Failing any of these hides both.

@@ -45,6 +45,11 @@ public final class MapActivateAlertContainerView extends LinearLayout {
         setOrientation(1);
     }
 
+    /** Whether an alert shows (the map screen reads it as hasAlerts before sliding the column). */
+    public final boolean getHasAlerts() {
+        return alertVisible;
+    }
+
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
