@@ -33,7 +33,7 @@ import nl.talririx.services.parking.Parking4411Service;
 import nl.talririx.services.parking.model.common.Parking4411Session;
 import nl.talririx.views.Parking4411DashboardView;
 
-import realtime.ReportsSubscriber;
+import app.location4.LocationFlowsKt;
 
 import analytics.AnalyticsTracker;
 
@@ -160,6 +160,13 @@ public final class ParkingMapLayout extends RelativeLayout {
         }
     }
 
+    /** Hides the dashboard only (the map screen's center button); the parking button stays as it is. */
+    public final void hideDashboard() {
+        Parking4411DashboardView dashboardView = (Parking4411DashboardView) binding.parkingDashboardView;
+        dashboardView.requestedVisibility = GONE;
+        dashboardView.updateVisibility();
+    }
+
     public final void updateViewOrButton() {
         // Both views show only with an active session, a drive state other than DRIVING, and no
         // active route. Failing any of these hides both.
@@ -195,7 +202,7 @@ public final class ParkingMapLayout extends RelativeLayout {
         subscriptions.add(RouteBus.getBusUpdated().subscribe(new AlertSubscriber(this, 12)));
 
         // Subscription to current location.
-        subscriptions.add(ReportsSubscriber.getBusRealTime().subscribe(new AlertedReportsConsumer(this, 24)));
+        subscriptions.add(LocationFlowsKt.getSpeedLocation().subscribe(new AlertedReportsConsumer(this, 24)));
 
         // Listen on drive state changed.
         subscriptions.add(DriveStateBus.getBusDriveStateChanged().subscribe(new BusClickListener(this, 22)));
