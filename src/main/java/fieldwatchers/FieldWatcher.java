@@ -6,7 +6,7 @@ import nl.talririx.views.settings.SettingsEditTextLayout;
 
 /**
  * Saves a number typed in one of the C-ITS vehicle settings rows (SettingsCitsParkingFragment); kind
- * names the row: 0 the vehicle height, 1 the trailer weight, 2 the vehicle width.
+ * names the row: 0 the vehicle height, 1 the trailer weight.
  */
 public final class FieldWatcher implements SettingsEditTextLayout.OnValueChangedListener {
     public final SettingsCitsParkingFragment fragment;
@@ -26,8 +26,6 @@ public final class FieldWatcher implements SettingsEditTextLayout.OnValueChanged
                 return fragment.savePreference(AppPreferences.VEHICLE_HEIGHT, value);
             case 1:
                 return fragment.savePreference(AppPreferences.VEHICLE_WEIGHT_TRAILER, value);
-            case 2:
-                return fragment.savePreference(AppPreferences.VEHICLE_WIDTH, value);
             default:
                 return false;
         }

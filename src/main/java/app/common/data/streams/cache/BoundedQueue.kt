@@ -1,35 +1,26 @@
 package app.common.data.streams.cache
 
 import android.location.Location
+import app.common.comparators.location.DistanceComparator
 import nl.talririx.fmcore.data.model.reports.BaseReport
 
 /**
- * The last [capacity] report lists received (older ones drop out): [itemsFor] gives their reports
- * once each (by id), nearest to the given location first.
+ * The first [capacity] reports of the last update ([replaceAll]); [itemsFor] gives them nearest to
+ * the given location first.
  */
 class BoundedQueue<T : BaseReport>(private val capacity: Int) {
-    private val batches = ArrayDeque<List<T>>()
+    private var items: List<T> = emptyList()
 
     @Synchronized
-    fun add(items: List<T>) {
-        batches.addFirst(items)
-        while (batches.size > capacity) batches.removeLast()
-    }
+    fun itemsFor(location: Location): List<T> = items.sortedWith(DistanceComparator(location))
 
-    @Synchronized
-    fun itemsFor(location: Location): List<T> =
-        batches.flatten()
-            .distinctBy { it.id ?: it }
-            .sortedBy { it.location?.distanceTo(location) ?: Float.MAX_VALUE }
-
-    /** Drops what the queue holds and keeps the first [capacity] of [newItems], in their order, as its one list. */
+    /** Drops what the queue holds and keeps the first [capacity] of [newItems], in their order. */
     @Synchronized
     fun replaceAll(newItems: Collection<T>) {
-        batches.clear()
-        batches.addFirst(newItems.take(capacity))
+        items = newItems.take(capacity)
     }
 
-    /** Everything the queue holds, newest list first. */
+    /** Everything the queue holds, in the order [replaceAll] gave it. */
     @Synchronized
-    fun toList(): List<T> = batches.flatten()
+    fun toList(): List<T> = items
 }
