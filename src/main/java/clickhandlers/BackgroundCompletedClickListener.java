@@ -1,5 +1,6 @@
 package clickhandlers;
 
+import nl.talririx.controllers.fragments.parking.onboarding.register.payment.ParkingOnboardingSelectPaymentFragment;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,10 @@ public final class BackgroundCompletedClickListener implements View.OnClickListe
                 }
                 return;
             }
+            case 15:
+                // The register payment step's "later": the flow ends at the parking end screen.
+                ((ParkingOnboardingSelectPaymentFragment) this.target).openParkingEnd();
+                return;
             case 11:
                 NavHostFragment.findNavController((Fragment) this.target).navigateUp();
                 return;

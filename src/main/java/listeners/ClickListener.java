@@ -19,6 +19,10 @@ import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
 import nl.talririx.controllers.fragments.completeprofile.CompleteProfileGenderFragment;
 import nl.talririx.fmcore.data.enums.Gender;
 import nl.talririx.views.CountryPickerView;
+import onboardingpayment.ParkingOnboardingPaymentSepaArgs;
+import nl.talririx.controllers.fragments.parking.onboarding.register.payment.ParkingOnboardingPaymentSepaFragment;
+import nl.talririx.controllers.fragments.parking.onboarding.register.payment.ParkingOnboardingSelectPaymentFragment;
+import nl.talririx.controllers.fragments.parking.onboarding.register.payment.ParkingOnboardingSelectPaymentFragment$OpenCreditCardWebsite;
 
 /**
  * Click listeners of the register and profile-completion steps in one class; kind chooses the
@@ -29,6 +33,9 @@ import nl.talririx.views.CountryPickerView;
  * 13: the name step's "later" skips to the gender step;
  * 19: the country picker's button opens the list, or folds it away when open;
  * 24, 25: the pro onboarding's app icon and vehicle steps show their choice;
+ * 21: the register SEPA step's "next" goes on (opened to change the payment method it
+ * closes the register screen, otherwise the licence plate step follows);
+ * 22: the register payment step's credit card choice opens the parking website's credit-card page;
  * 1, 26: the fleet welcome screen's close button and "later" after registering close the screen.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -78,6 +85,18 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 21: {
+                ParkingOnboardingPaymentSepaFragment fragment = (ParkingOnboardingPaymentSepaFragment) target;
+                if (((ParkingOnboardingPaymentSepaArgs) fragment.navArgs.getValue()).getGoToPaymentMethod()) {
+                    fragment.requireActivity().finish();
+                } else {
+                    NavHostFragment.findNavController(fragment).navigate(R.id.parkingLicensePlate);
+                }
+                return;
+            }
+            case 22:
+                new ParkingOnboardingSelectPaymentFragment$OpenCreditCardWebsite((ParkingOnboardingSelectPaymentFragment) target).invoke();
+                return;
             case 1:
             case 26:
                 ((Fragment) target).requireActivity().finish();

@@ -23,6 +23,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.util.NavControllerKt;
 
 import nl.talririx.R;
+import a1.ViewFinder;
+import androidx.lifecycle.LifecycleOwnerKt;
+import onboardingpayment.SepaVerificationStart;
 import nl.talririx.controllers.activities.register.RegisterActivity;
 import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
 import nl.talririx.controllers.fragments.contacts.ContactsSettingsFragment;
@@ -48,6 +51,7 @@ import nl.talririx.features.onboarding.composables.GoogleSignInAction;
  * 22: "complete your profile" after registering opens the first profile step;
  * 23: the register start's Google button opens Google's account chooser (request code 19943,
  * which RegisterActivity handles);
+ * 17: the register payment step's SEPA choice opens the bank's verification page (SepaVerificationStart);
  * 18: the credit-card payment screen's "change payment method" opens the payment-method picker.
  */
 public final class ProfileSkipClickListener implements View.OnClickListener {
@@ -62,6 +66,12 @@ public final class ProfileSkipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 17: {
+                // The register payment step's SEPA choice: the bank's verification page opens.
+                Fragment fragment = (Fragment) target;
+                ViewFinder.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, new SepaVerificationStart(fragment.requireContext(), null), 3);
+                return;
+            }
             case 18:
                 NavHostFragment.findNavController((Fragment) target).navigate(R.id.parkingPaymentFragment);
                 return;

@@ -1,5 +1,6 @@
 package onboarding
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.location.cache.CountrySettings
@@ -9,13 +10,21 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * The state shared by the legacy parking onboarding, log-in and register screens (activity
  * scoped): whether the flow is the EV charging one, whether an existing registration is being
- * edited, the onboarding step shown, and the phone number and SMS code of the forgot-password
- * steps.
+ * edited, the onboarding step shown, and the phone number, its country and the SMS code that the
+ * forgot-password new password step sends.
  */
 class ParkingOnboardingViewModel : ViewModel() {
     /** Set from the "isEV" extra before the state is collected (ParkingOnboardingActivity). */
     @JvmField
     var isEv: Boolean = false
+
+    /** true in the EV charging flow: the register payment steps then show the EV title. */
+    @JvmField
+    val evEnabled = MutableLiveData(false)
+
+    /** The SEPA step's name for [evEnabled]. */
+    @JvmField
+    val fromEv: LiveData<Boolean> = evEnabled
 
     /** Set from ParkingRegisterActivityArgs.isEditFlow. */
     val isEditFlow = MutableLiveData(false)
@@ -34,12 +43,9 @@ class ParkingOnboardingViewModel : ViewModel() {
     @JvmField
     var countryCode: Int = CountrySettings.country
 
-    /** The SMS code typed on the forgot-password SMS step; the new password step sends it. */
+    /** The SMS code verified on the SMS step (SmsCodeObserver hands it on); the new password step sends it. */
     @JvmField
     var verificationCode: String = ""
-
-    /** The SMS step's name for [verificationCode]. */
-    fun getSmsCode(): String = verificationCode
 
     fun showStep(index: Int) {
         step.value = index

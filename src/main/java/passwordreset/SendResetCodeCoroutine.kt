@@ -18,10 +18,7 @@ class SendResetCodeCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val context = viewModel.getApplication<android.app.Application>()
-        val repository = ParkingModule.provideAccountRepository(
-            ParkingModule.provideParkingApi(context),
-            ParkingModule.provideParkingAccountApi(context),
-        )
+        val repository = ParkingModule.provideAccountRepository(context)
         val result = repository.activatePhoneNumber(FormattedPhoneNumber(nonFormattedPhoneNumber, countryCode))
         viewModel.resetCodeLiveData.value = result.isSuccess
     }

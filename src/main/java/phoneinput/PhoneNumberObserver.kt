@@ -2,6 +2,8 @@ package phoneinput
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.ui.parking.onboarding.login.viewmodels.LoginViewModel
 import androidx.navigation.fragment.NavHostFragment
 import databinding.ParkingOnboardingForgotPasswordPhoneNumberBinding
 import nl.talririx.R
@@ -9,7 +11,8 @@ import nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword
 
 /**
  * Hears whether the forgot-password SMS code went out: then the SMS code step follows (with the
- * number); otherwise the phone input shows the error.
+ * number; the picked number and country go to the log-in state, which that step reads);
+ * otherwise the phone input shows the error.
  */
 class PhoneNumberObserver<T>(
     private val fragment: ParkingOnboardingForgotPasswordPhoneNumberFragment,
@@ -18,6 +21,9 @@ class PhoneNumberObserver<T>(
     override fun onChanged(value: T) {
         binding.continueButton.stopLoading()
         if (value == true) {
+            val login = ViewModelProvider(fragment.requireActivity())[LoginViewModel::class.java]
+            login.phoneNumber = fragment.getPhoneNumberViewModel().phoneNumber
+            login.countryCode = fragment.getPhoneNumberViewModel().countryCode
             val arguments = Bundle()
             arguments.putString("phoneNumber", fragment.getPhoneNumberViewModel().phoneNumber)
             NavHostFragment.findNavController(fragment).navigate(R.id.parkingOnboardingLoginSmsCodeFragment, arguments)

@@ -16,14 +16,9 @@ import nl.talririx.parking.domain.repository.account.AccountRepository
  * code through the account repository. codeStatus is [CODE_SENT] once a new code went out,
  * [CODE_NOT_SENT] when that failed; verificationResult is the outcome of the verification.
  */
-class SmsVerificationViewModel(application: Application) : AndroidViewModel(application) {
+open class SmsVerificationViewModel(application: Application) : AndroidViewModel(application) {
     /** Made on the first request (the parking APIs read their server settings then). */
-    private val repository: AccountRepository by lazy {
-        ParkingModule.provideAccountRepository(
-            ParkingModule.provideParkingApi(application),
-            ParkingModule.provideParkingAccountApi(application),
-        )
-    }
+    private val repository: AccountRepository by lazy { ParkingModule.provideAccountRepository(application) }
 
     val codeStatus = MutableLiveData<Int>()
 
@@ -31,7 +26,7 @@ class SmsVerificationViewModel(application: Application) : AndroidViewModel(appl
 
     fun resend(phoneNumber: String) {
         viewModelScope.launch {
-            val sent = repository.activatePhoneNumber(formatted(phoneNumber)).isSuccess
+            val sent = sendCode(formatted(phoneNumber)).isSuccess
             codeStatus.value = if (sent) CODE_SENT else CODE_NOT_SENT
         }
     }
@@ -39,9 +34,15 @@ class SmsVerificationViewModel(application: Application) : AndroidViewModel(appl
     /** [requestId] names the code request; the enable call the code goes to takes none. */
     fun verifyCode(requestId: String, phoneNumber: String, code: String) {
         viewModelScope.launch {
-            verificationResult.value = repository.verifyPhone(formatted(phoneNumber), code, false)
+            verificationResult.value = checkCode(formatted(phoneNumber), code)
         }
     }
+
+    /** Asks for an SMS code for [number] (the log-in's SMS step resends through it too). */
+    protected suspend fun sendCode(number: FormattedPhoneNumber): Result<Unit> = repository.activatePhoneNumber(number)
+
+    /** Verifies the typed [code] for [number]. */
+    protected suspend fun checkCode(number: FormattedPhoneNumber, code: String): Result<Unit> = repository.verifyPhone(number, code, false)
 
     /** The code in the text of the SMS: its first run of six digits (empty when it has none). */
     fun extractCode(message: String): String = CODE_PATTERN.find(message)?.value.orEmpty()

@@ -49,9 +49,9 @@ public final class ActivityComponent extends ComponentBase {
     @Override
     @NonNull
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        // 113 matches the number of entries added below, so change it and the entry count
+        // 114 matches the number of entries added below, so change it and the entry count
         // together.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(113);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(114);
         // Every key gets this same Boolean.TRUE instance, so no entry differs by value, only by
         // key.
         Boolean enabled = Boolean.TRUE;
@@ -168,6 +168,7 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("nl.talririx.controllers.fragments.contacts.ContactsSettingsViewModel", enabled);
         builder.put("nl.talririx.features.onboarding.OnboardingViewModel", enabled);
         builder.put("nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel", enabled);
+        builder.put("nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel", enabled);
         // The map is rebuilt on every call, so callers that hold on to it see no later changes.
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();
         return LazyClassKeyMap.of(map);

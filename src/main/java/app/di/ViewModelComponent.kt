@@ -177,7 +177,7 @@ class ViewModelComponent(
     val ktS5Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 104)
     val quI0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 105)
     /**
-     * 112 is the highest index. A new provider takes
+     * 113 is the highest index. A new provider takes
      * the next free index in the second group (index / 100 = 1): it needs a case in the second
      * switch of get(), one more entry in a(), and the size there raised by one.
      */
@@ -193,15 +193,17 @@ class ViewModelComponent(
     val onboardingStepsProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 111)
     /** The Mapbox-era map screen's lane guidance and alert offset (MapboxMapViewModel). */
     val mapboxMapProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 112)
+    /** The parking register flow's payment step (ParkingRegisterActivity asks for it): the parking repository and preferences. */
+    val parkingPaymentProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 113)
 
     /**
      * Builds the map from class-name key to provider. Each call creates a new map, but the entries
      * point to the provider fields, which are created once when the component is constructed.
      */
     override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
-        // 113 must equal the number of builder.put calls below: it is the builder's expected size,
+        // 114 must equal the number of builder.put calls below: it is the builder's expected size,
         // so adding or removing a provider means changing it.
-        val builder = ImmutableMap.builderWithExpectedSize<String, dagger.internal.Provider<ViewModel>>(113)
+        val builder = ImmutableMap.builderWithExpectedSize<String, dagger.internal.Provider<ViewModel>>(114)
         // Entries are added in index order, 0 first. Each key is the fully qualified name of the
         // class its case constructs, written as a plain string. Nothing ties the string to the
         // class at compile time, so renaming or moving a ViewModel class means editing its key
@@ -321,6 +323,7 @@ class ViewModelComponent(
         builder.put("nl.talririx.controllers.fragments.contacts.ContactsSettingsViewModel", contactsSettingsProvider)
         builder.put("nl.talririx.features.onboarding.OnboardingViewModel", onboardingStepsProvider)
         builder.put("nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel", mapboxMapProvider)
+        builder.put("nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel", parkingPaymentProvider)
         val map = builder.buildOrThrow()
         return LazyClassKeyMap.of(map)
     }
@@ -411,6 +414,7 @@ class ViewModelComponent(
                     110 -> model = nl.talririx.controllers.fragments.contacts.ContactsSettingsViewModel(nl.talririx.fmcore.data.databases.DestinationDatabase.getInstance(component.contextHolder.instance as Context))
                     111 -> model = nl.talririx.features.onboarding.OnboardingViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context), prostatus.ProStatus())
                     112 -> model = nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel(sources.MapDataSource())
+                    113 -> model = nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel(ParkingRepository.getInstance(component.contextHolder.instance as Context), PreferencesRepository(component.preferencesDataStore()))
                     else -> throw AssertionError(index)
                 }
                 return model as T

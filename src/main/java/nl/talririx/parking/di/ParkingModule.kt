@@ -44,6 +44,10 @@ object ParkingModule {
         return DefaultAccountRepository(api, accountApi)
     }
 
+    /** The account repository over the parking and account APIs made from [context]. */
+    fun provideAccountRepository(context: Context): AccountRepository =
+        provideAccountRepository(provideParkingApi(context), provideParkingAccountApi(context))
+
     /**
      * Provide customer dao.
      */

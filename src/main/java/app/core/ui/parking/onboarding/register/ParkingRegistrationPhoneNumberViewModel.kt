@@ -17,10 +17,7 @@ import nl.talririx.parking.domain.repository.account.AccountRepository
 class ParkingRegistrationPhoneNumberViewModel(application: Application) : AndroidViewModel(application) {
     /** Made on the first request (the parking APIs read their server settings then). */
     private val repository: AccountRepository by lazy {
-        ParkingModule.provideAccountRepository(
-            ParkingModule.provideParkingApi(application),
-            ParkingModule.provideParkingAccountApi(application),
-        )
+        ParkingModule.provideAccountRepository(application)
     }
 
     /** true once the activation was requested, false when the request failed. */

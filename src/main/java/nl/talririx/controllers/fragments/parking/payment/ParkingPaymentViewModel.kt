@@ -41,6 +41,7 @@ class ParkingPaymentViewModel @Inject constructor(
      * Starts false, so observers see it disabled until checkPaymentAvailability posts a result.
      */
     private val kpnPayEnabledData = MutableLiveData(false)
+    @JvmField
     val kpnPayEnabled: LiveData<Boolean> = kpnPayEnabledData
 
     fun checkPaymentAvailability() {

@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.github.jinatonic.confetti.ConfettiManager;
+
 import app.util.SharingStartedStrategyKt;
 import app.util.RunWhenLaidOutKt;
 import app.notification.SoftInputHelper;
@@ -49,6 +51,11 @@ public final class ParkingOnboardingIntroductionFragment extends BaseFragment {
 	
 	@Override public void onDestroyView() {
 		super.onDestroyView();
+		// The confetti emits for as long as it runs: it ends with the page's view.
+		if (confettiManager != null) {
+			confettiManager.terminate();
+			confettiManager = null;
+		}
 		clearViewCache();
 	}
 	
@@ -131,12 +138,15 @@ public final class ParkingOnboardingIntroductionFragment extends BaseFragment {
 			// The layout is looked up again at run time through the cache. This returns null if
 			// the fragment's view is already gone by then.
 			ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.confettiLayout);
-			SharingStartedStrategyKt.createConfettiEmitter(constraintLayout).animate();
+			confettiManager = SharingStartedStrategyKt.createConfettiEmitter(constraintLayout).animate();
 			return Unit.INSTANCE;
 		}
 	}
 	
 	public HashMap viewCache;
+
+	/** The confetti started once the page was laid out; ended in onDestroyView. */
+	private ConfettiManager confettiManager;
 	
 	@Override
 	public void clearViewCache() {

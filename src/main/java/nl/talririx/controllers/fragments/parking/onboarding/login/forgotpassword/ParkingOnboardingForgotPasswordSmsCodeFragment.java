@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import app.util.StringUtils;
 import spans.ClickSpan;
-import onboarding.ParkingOnboardingViewModel;
+import app.ui.parking.onboarding.login.viewmodels.LoginViewModel;
 import app.core.controllers.parking.onboarding.logic.PhoneViewModel;
 import app.core.controllers.parking.onboarding.logic.login.forgotpassword.InputTextListener;
 
@@ -44,7 +44,7 @@ public final class ParkingOnboardingForgotPasswordSmsCodeFragment extends BaseIn
      * The login view model comes from the activity's store (id 0), so it is shared with the other
      * steps and keeps the phone number entered earlier.
      */
-    public final Lazy forgotViewModelLazy = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingOnboardingViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+    public final Lazy forgotViewModelLazy = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
     /**
      * The code view model comes from this fragment's own store (id 1, with this fragment as the
      * owner), so it lives only as long as this screen.
@@ -54,8 +54,8 @@ public final class ParkingOnboardingForgotPasswordSmsCodeFragment extends BaseIn
     public ParkingOnboardingForgotPasswordSmsCodeFragment() {
     }
 
-    public final ParkingOnboardingViewModel getForgotPasswordViewModel() {
-        return (ParkingOnboardingViewModel) this.forgotViewModelLazy.getValue();
+    public final LoginViewModel getForgotPasswordViewModel() {
+        return (LoginViewModel) this.forgotViewModelLazy.getValue();
     }
 
     public final PhoneViewModel getSmsCodeViewModel() {
@@ -144,6 +144,7 @@ public final class ParkingOnboardingForgotPasswordSmsCodeFragment extends BaseIn
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         setTextListener(new InputTextListener(this));
+        getSmsCodeViewModel().country = getForgotPasswordViewModel().countryCode;
         // Both observers are bound to the view lifecycle, so they stop with the view and are not
         // added twice when the view is recreated.
         getSmsCodeViewModel().codeSent.observe(getViewLifecycleOwner(), new SmsCodeObserver<>(0, this));

@@ -30,7 +30,7 @@ import kotlin.Lazy;
 
 import listeners.ClickListener;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.model.StringParam;
@@ -42,7 +42,7 @@ import onboardingpayment.OnboardingPaymentViewModel;
 import onboardingpayment.ParkingOnboardingPaymentSepaArgs;
 import onboardingpayment.SepaTouchListener;
 
-import parking.ParkingOnboardingViewModel;
+import onboarding.ParkingOnboardingViewModel;
 
 import androidx.viewbinding.ViewBinding;
 

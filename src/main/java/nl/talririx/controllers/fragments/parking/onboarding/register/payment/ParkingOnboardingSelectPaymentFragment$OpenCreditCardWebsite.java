@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
 import text.Analytics;
 
-import context.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.fmcore.data.model.StringParam;
 
-import scopes.ViewModelScopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import a1.ViewFinder;
 
@@ -34,7 +34,7 @@ public final class ParkingOnboardingSelectPaymentFragment$OpenCreditCardWebsite 
     public final Object invoke() {
         Analytics.logEvent("parkeren registreren", new StringParam("stap", "5.1.2 creditcard website"));
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        ViewFinder.launch(ViewModelScopes.scopeOf(EmptyContext.instance), null, 0, new CreditCardWebsiteOpener(this.fragment, null), 3);
+        ViewFinder.launch(CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE), null, 0, new CreditCardWebsiteOpener(this.fragment, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.NavArgsLazy;
 import androidx.viewbinding.ViewBinding;
 
-import actions.DialogClickListener;
+import dialogs.DialogClickListener;
 
 import text.Analytics;
 
@@ -24,9 +24,9 @@ import lifecycleflow.LifecycleFlowCollector;
 
 import databinding.ParkingOnboardingSelectPaymentBinding;
 
-import flow.StepStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import handlers.BackgroundCompletedClickListener;
+import clickhandlers.BackgroundCompletedClickListener;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,26 +48,26 @@ import nl.talririx.views.nightmode.NightmodeScrollView;
 import observers.LiveDataObserver;
 
 import onboarding.KpnPayEnabledObserver;
-import onboarding.OnboardingStepFragment;
+import base.BaseBindingFragment;
 import onboarding.SelectPaymentArgs;
 import onboarding.StepStateCollector;
 
 import steps.LoadStepTask;
 import steps.StepViewModel;
 
-import support.LazyFactory;
-import support.ScopeProvider;
+import alerts.AlertUtils;
+import androidx.lifecycle.ViewModelKt;
 
 import a1.ViewFinder;
 
-import viewmodels.ParkingOnboardingViewModel;
+import onboarding.ParkingOnboardingViewModel;
 
 /**
  * Onboarding step where the user picks a payment method. viewModel and paymentViewModel come from
  * the host activity's store, so they are shared with other fragments of that activity.
  * stepViewModel is scoped to this fragment alone.
  */
-public final class ParkingOnboardingSelectPaymentFragment extends OnboardingStepFragment {
+public final class ParkingOnboardingSelectPaymentFragment extends BaseBindingFragment {
 
     public static final int $stable = 0;
     public final NavArgsLazy navArgs$delegate;
@@ -79,7 +79,7 @@ public final class ParkingOnboardingSelectPaymentFragment extends OnboardingStep
         // The supplier returns this fragment, so StepViewModel lives in the fragment's own store
         // and is recreated with it rather than with the activity.
         ParkingOnboardingSelectPaymentFragment$FragmentSupplier parkingOnboardingSelectPaymentFragment$FragmentSupplier = new ParkingOnboardingSelectPaymentFragment$FragmentSupplier(this);
-        Lazy lazyLazy = LazyFactory.lazy(new ParkingOnboardingSelectPaymentFragment$ViewModelStoreOwnerSupplier(parkingOnboardingSelectPaymentFragment$FragmentSupplier));
+        Lazy lazyLazy = AlertUtils.lazy(new ParkingOnboardingSelectPaymentFragment$ViewModelStoreOwnerSupplier(parkingOnboardingSelectPaymentFragment$FragmentSupplier));
         this.viewModel$delegate = ViewFinder.viewModels(this, Reflection.getOrCreateKotlinClass(ParkingOnboardingViewModel.class), new ParkingOnboardingSelectPaymentFragment$ActivityViewModelStore(this), new ParkingOnboardingSelectPaymentFragment$ActivityCreationExtras(this), new ParkingOnboardingSelectPaymentFragment$ActivityViewModelFactory(this));
         this.stepViewModel$delegate = ViewFinder.viewModels(this, Reflection.getOrCreateKotlinClass(StepViewModel.class), new ParkingOnboardingSelectPaymentFragment$OwnerViewModelStore(lazyLazy), new ParkingOnboardingSelectPaymentFragment$OwnerCreationExtras(lazyLazy), new ParkingOnboardingSelectPaymentFragment$OwnerViewModelFactory(this, lazyLazy));
         this.paymentViewModel$delegate = ViewFinder.viewModels(this, Reflection.getOrCreateKotlinClass(ParkingPaymentViewModel.class), new ParkingOnboardingSelectPaymentFragment$PaymentViewModelStore(this), new ParkingOnboardingSelectPaymentFragment$PaymentCreationExtras(this), new ParkingOnboardingSelectPaymentFragment$PaymentViewModelFactory(this));
@@ -121,7 +121,7 @@ public final class ParkingOnboardingSelectPaymentFragment extends OnboardingStep
         // When there is no binding, nothing is set up, not even super.onViewCreated.
         if (parkingOnboardingSelectPaymentBinding != null) {
             super.onViewCreated(view, bundle);
-            StepStateFlow onboardingStepState = ((StepViewModel) this.stepViewModel$delegate.getValue()).onboardingStepState;
+            StateFlow onboardingStepState = ((StepViewModel) this.stepViewModel$delegate.getValue()).onboardingStepState;
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
             StepStateCollector stepStateCollector = new StepStateCollector(this, null);
@@ -135,7 +135,7 @@ public final class ParkingOnboardingSelectPaymentFragment extends OnboardingStep
             StepViewModel stepViewModel = (StepViewModel) this.stepViewModel$delegate.getValue();
             // Launched in the view model's scope, so loading survives view recreation and ends
             // only when the step view model is cleared.
-            ViewFinder.launch(ScopeProvider.viewModelScope(stepViewModel), null, 0, new LoadStepTask(stepViewModel, null), 3);
+            ViewFinder.launch(ViewModelKt.getViewModelScope(stepViewModel), null, 0, new LoadStepTask(stepViewModel, null), 3);
             parkingOnboardingSelectPaymentBinding.addCreditcardLayout.setOnClickListener(new ClickListener(this, 22));
             parkingOnboardingSelectPaymentBinding.addKpnPay.setOnClickListener(new DialogClickListener(this, 18));
             parkingOnboardingSelectPaymentBinding.addLaterBtn.setOnClickListener(new BackgroundCompletedClickListener(this, 15));
