@@ -21,7 +21,10 @@ public final class ReportRefreshTask extends TimerTask {
     @Override
     public void run() {
         if (view.report != report) {
-            cancel();
+            // Stop the view's timer and clear it, so setReport can start one for the next report.
+            java.util.Timer timer = view.refreshTimer;
+            if (timer != null) timer.cancel();
+            view.refreshTimer = null;
             return;
         }
         view.postInvalidate();

@@ -4,9 +4,9 @@ import android.location.Location
 import app.eventbus.EventBus
 import app.location4.LocationFlowsKt
 
-/** The location bus the legacy map screens follow the driver on: every accepted fix. */
+/** The location bus the legacy map screens follow the driver on: the "LocationRealTime" bus (fixes with a speed). */
 object ReportsSubscriber {
     @JvmStatic
     val busRealTime: EventBus<Location>
-        get() = LocationFlowsKt.getPrimaryLocation()
+        get() = LocationFlowsKt.getSpeedLocation()
 }

@@ -1,26 +1,23 @@
 package sheets;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import nl.talririx.R;
+import nl.talririx.fmcore.controllers.bottomsheets.base.BaseBottomSheet;
 import nl.talririx.views.LoaderButton;
 
 /**
- * The map's "stop parking?" dialog: a loader button that runs {@link #onPositiveClick} and a
- * text button that runs {@link #onNegativeClick}, each with this dialog; {@link #onDismiss} is told
- * whenever the dialog goes away. The texts and actions are set before it is shown.
+ * The map's "stop parking?" sheet on the confirmation layout, bound as ConfirmationBottomSheet
+ * binds it: the positive loader button runs {@link #onPositiveClick} and the secondary text runs
+ * {@link #onNegativeClick}, each with this sheet; {@link #onDismiss} is told whenever it goes away.
+ * The texts and actions are set before it is shown.
  */
-public final class StopSessionDialog extends DialogFragment {
+public final class StopSessionDialog extends BaseBottomSheet {
     public boolean isCancelable;
     public int positiveButtonText;
     public int negativeButtonText;
@@ -30,20 +27,24 @@ public final class StopSessionDialog extends DialogFragment {
     public LoaderButton loaderButton;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public int getLayoutResId() {
+        return R.layout.bottom_sheet_confirmation;
+    }
+
+    @Override
+    public void bindContent(View view) {
         setCancelable(isCancelable);
-        View view = inflater.inflate(R.layout.dialog_stop_session, container, false);
-        loaderButton = view.findViewById(R.id.stopSessionPositiveButton);
-        loaderButton.setButtonText(getString(positiveButtonText));
+        loaderButton = view.findViewById(R.id.primaryButtonPositive);
+        loaderButton.setVisibility(View.VISIBLE);
+        loaderButton.setButtonText(view.getContext().getString(positiveButtonText));
         loaderButton.setOnClickListener(v -> {
             if (onPositiveClick != null) onPositiveClick.invoke(this);
         });
-        TextView negative = view.findViewById(R.id.stopSessionNegativeButton);
+        TextView negative = view.findViewById(R.id.secondaryButton);
         negative.setText(negativeButtonText);
         negative.setOnClickListener(v -> {
             if (onNegativeClick != null) onNegativeClick.invoke(this);
         });
-        return view;
     }
 
     @Override

@@ -5,9 +5,6 @@ fun dpToPx(dp: Number): Float = dp.dpToPx()
 
 fun dpToPxInt(dp: Number): Int = dp.dpToPxInt()
 
-/** The same, in the form the traffic-light view calls with its context first. */
-fun dpToPxInt(context: android.content.Context, dp: Number): Int = dp.dpToPxInt()
-
 /** dpToPxInt read as a property, for the callers that write `16.dpToPxInt`. */
 val Number.dpToPxInt: Int get() = dpToPxInt()
 

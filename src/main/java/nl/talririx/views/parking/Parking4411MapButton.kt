@@ -57,7 +57,7 @@ class Parking4411MapButton : CircleImageView {
 
     /** Shown on the map: the usual visibility rules; taken off the map: hidden. */
     fun refreshState() {
-        if (shownOnMap) updateVisibility() else visibility = View.GONE
+        hidden = !shownOnMap
     }
 
     /**
@@ -79,6 +79,7 @@ class Parking4411MapButton : CircleImageView {
         get() = app.permissions.PermissionChecker.hasPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
 
     fun updateVisibility() {
+        if (hidden) { visibility = View.GONE; return }
 
         // Shown only when parking is enabled and either a session is active, or the user is in a
         // zone with location permission and has session suggestions enabled. An active session

@@ -20,6 +20,8 @@ public final class ParkingMapLayout$SessionSummaryListener implements ParkingZon
 
     @Override
     public final void onSessionStopped(final Parking4411Session session) {
+        // No session was running (the stop answers success with none): no summary to show.
+        if (session == null) return;
         WeakReference<Activity> currentActivityRef = TalririxApplication.activityRef;
         Activity current = TalririxApplication.Companion.getCurrentActivity();
         Unit unit = null;

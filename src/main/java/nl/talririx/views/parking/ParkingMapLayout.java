@@ -33,7 +33,7 @@ import nl.talririx.services.parking.Parking4411Service;
 import nl.talririx.services.parking.model.common.Parking4411Session;
 import nl.talririx.views.Parking4411DashboardView;
 
-import app.location4.LocationFlowsKt;
+import bus.ReportsSubscriber;
 
 import analytics.AnalyticsTracker;
 
@@ -202,7 +202,7 @@ public final class ParkingMapLayout extends RelativeLayout {
         subscriptions.add(RouteBus.getBusUpdated().subscribe(new AlertSubscriber(this, 12)));
 
         // Subscription to current location.
-        subscriptions.add(LocationFlowsKt.getSpeedLocation().subscribe(new AlertedReportsConsumer(this, 24)));
+        subscriptions.add(ReportsSubscriber.getBusRealTime().subscribe(new AlertedReportsConsumer(this, 24)));
 
         // Listen on drive state changed.
         subscriptions.add(DriveStateBus.getBusDriveStateChanged().subscribe(new BusClickListener(this, 22)));

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TableRow;
-import app.util.DimensionFunctionsKt;
+import util.DimensionUtils;
 
 import app.common.core.rx.disposables.Disposables;
 import app.location.cache.LocationCache;
@@ -214,7 +214,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
     // put 16 dp between neighbours.
     int spacing = items.size() <= 3 ? 16 : (items.size() <= 5 ? 8 : 2);
     Context context = this.getContext();
-    int spacingPx = DimensionFunctionsKt.dpToPxInt(context, spacing);
+    int spacingPx = DimensionUtils.dpToPx(context, spacing);
     int size = (int) this.getResources().getDimension(items.size() <= 6 ? 2131165743 : 2131165744);
     int iconSize = (int) this.getResources().getDimension(items.size() <= 6 ? 2131165741 : 2131165742);
     boolean largeIcons = items.size() > 6;
@@ -260,7 +260,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
-    this.subscriptions.items.add(VRIBus.INSTANCE.getBusVRIPortal().subscribe(new Action1() {
+    this.subscriptions.subscriptions.add(VRIBus.INSTANCE.getBusVRIPortal().subscribe(new Action1() {
       @Override
       public void call(Object portal) {
         CitsTrafficLight[] lights = (CitsTrafficLight[]) portal;
@@ -286,7 +286,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
         view.rebuildViews();
       }
     }));
-    this.subscriptions.items.add(NavigationBus.busNewDirection().subscribe(new Action1() {
+    this.subscriptions.subscriptions.add(NavigationBus.busNewDirection().subscribe(new Action1() {
       @Override
       public void call(Object newDirection) {
         // Events of any other type are ignored and keep the current direction.
@@ -299,7 +299,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
 
       }
     }));
-    this.subscriptions.items.add(BusAlertViewTranslateY.get().subscribe(new Action1() {
+    this.subscriptions.subscriptions.add(BusAlertViewTranslateY.get().subscribe(new Action1() {
       @Override
       public void call(Object value) {
         Float translationY = (Float) value;
@@ -309,7 +309,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
 
       }
     }));
-    this.subscriptions.items.add(RouteBus.getBusUpdated().subscribe(new Action1() {
+    this.subscriptions.subscriptions.add(RouteBus.getBusUpdated().subscribe(new Action1() {
       @Override
       public void call(Object event) {
         // Clearing the direction makes updateActiveStates return early, so the flags stay as they
@@ -327,7 +327,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
   @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    this.subscriptions.disposeAll();
+    this.subscriptions.clear();
   }
 
   public NewVRIView(Context context, AttributeSet attrs) {

@@ -9,15 +9,7 @@ import rx.subscriptions.CompositeSubscription;
 public final class Disposables {
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    /** The same container, under the name the traffic-light and night-mode views add to. */
-    public final CompositeSubscription items = subscriptions;
-
     public void clear() {
         subscriptions.clear();
-    }
-
-    /** {@link #clear()}, as the traffic-light view calls it on detach. */
-    public void disposeAll() {
-        clear();
     }
 }
