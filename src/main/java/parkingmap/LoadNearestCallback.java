@@ -8,8 +8,8 @@ import nl.talririx.controllers.fragments.parking.general.ParkingLocationMapFragm
 import nl.talririx.services.parking.model.common.Parking4411Location;
 
 /**
- * The nearest zone lookup answered: a waiting subscription ends, a found location becomes the
- * choice, and the map shows it (or that there is none: view state 4).
+ * The nearest zone lookup answered: a waiting subscription ends, and a found location becomes the
+ * choice and gets its marker on the map.
  */
 public final class LoadNearestCallback implements Function1<Parking4411Location, Unit> {
     public final ObjectRef<Disposable> subscription;
@@ -28,8 +28,8 @@ public final class LoadNearestCallback implements Function1<Parking4411Location,
         }
         if (location != null) {
             this.fragment.selectedLocation = location;
+            this.fragment.addLocationMarker(location);
         }
-        this.fragment.getParkingViewModel().sessionStateFlow.setValue(4);
         return Unit.INSTANCE;
     }
 }

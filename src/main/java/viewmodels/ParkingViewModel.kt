@@ -15,10 +15,9 @@ class ParkingViewModel(application: Application) : AndroidViewModel(application)
     val parkingFlow = ParkingFlow(state)
 
     /**
-     * The parking map's view state, numbered as ParkingLocationMapFragment.handleViewState reads it:
-     * 1 look up the nearest zone, 2 the parking data did not load, 3 loaded without a lookup, 4 show
-     * the chosen zone (or that there is none), higher nothing to load. It starts with the lookup;
-     * the lookup's answer moves it to 4, the error dialog's retry back to 1.
+     * The parking map's view state, read by ParkingLocationMapFragment.handleViewState. It starts at
+     * 1 (the nearest-zone lookup); nothing else feeds it yet (the load-error dialog's retry only
+     * sets 1 again).
      */
     @JvmField
     val sessionStateFlow = MutableStateFlow(1)

@@ -2,11 +2,8 @@ package app.main.location.controller;
 
 import android.location.Location;
 
-/** Told of each fix the base map's LocationController gets; keeps the last one for the map screen. */
+/** Told of each fix the base map's LocationController gets; the base map's own listener keeps none. */
 public class LocationListener {
-    public Location lastLocation;
-
     public void onLocationChanged(Location location) {
-        this.lastLocation = location;
     }
 }

@@ -29,7 +29,7 @@ public class MapListener implements GoogleMap.OnCameraChangeListener, GoogleMap.
     public List<MarkerOptions> pendingItems;
     public CameraUpdate pendingCameraUpdate;
     public Marker centerMarker;
-    /** Draws the marker icons of the screen that shows the map (the parking map sets it). */
+    /** The marker icon maker of the screen that shows the map (the parking map sets it; nothing reads it yet). */
     public IconFactory markerIconFactory;
 
     public final List<GoogleMap.OnMapLoadedCallback> mapLoadedCallbacks = new ArrayList<>();

@@ -8,5 +8,5 @@ public final class AchievementSettingsHolder {
     }
 
     /** The follow/north button's mode (a MapFollowNorthButton.FollowMode name). */
-    public static final PreferenceValue<String> MAP_FOLLOW_MODE = new PreferenceValue<>("pref_map_follow_mode", "FOLLOW_BEARING");
+    public static final PreferenceValue<String> MAP_FOLLOW_MODE = app.core.AppPrefs.INSTANCE.getCoreMapFollowState();
 }

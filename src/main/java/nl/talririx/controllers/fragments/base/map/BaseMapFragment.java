@@ -229,7 +229,7 @@ public class BaseMapFragment extends BaseFragment implements OnMapReadyCallback 
         }
 
         // Buttons are shown only when the parent fragment is visible to the user or the host is
-        // the settings screen.
+        // the settings screen. SettingsActivity is a ComponentActivity now, so that part is never true.
         if ((getParentFragment() != null && getParentFragment().getUserVisibleHint()) ||
                 (Object) getActivity() instanceof SettingsActivity) {
             postShowButtons();

@@ -105,7 +105,7 @@ public final class BaseMapFragment_ extends BaseMapFragment
             controller.addLocationListener(locationListener);
         }
         // Uses the same visibility rule as onResume. When the fragment is not yet added, the
-        // overlay hide is posted instead.
+        // overlay hide is posted instead. SettingsActivity is a ComponentActivity now: never true.
         if (isAdded() && (getParentFragment() != null && getParentFragment().getUserVisibleHint()
                 || (Object) getActivity() instanceof SettingsActivity)) {
             postShowButtons();

@@ -162,6 +162,10 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
 
     public ParkingLocationMapFragment() {
         BaseMapFragment mapFragmentInstance = new BaseMapFragment_();
+        // The parking map has its own buttons: the base map's stay hidden.
+        Bundle mapArgs = new Bundle();
+        mapArgs.putBoolean("mHideButtons", true);
+        mapFragmentInstance.setArguments(mapArgs);
         // The map fragment is created once per instance; onViewCreated adds it only when it is not
         // already added.
         mapFragmentInstance.setRetainInstance(true);
