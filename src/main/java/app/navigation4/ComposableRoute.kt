@@ -23,8 +23,9 @@ fun NavGraphBuilder.composable(route: String, content: Function4<*, *, *, *, *>)
 }
 
 /**
- * A compiled route lambda as the route content type that [composable] takes: an unchecked cast, as
- * Kotlin's cast to a function type checks the arity, and a ComposableLambda reports two.
+ * A compiled composable lambda as the composable function type its caller takes (route content,
+ * lazy-list item content): an unchecked cast, as Kotlin's cast to a function type checks the
+ * arity, and a ComposableLambda reports two.
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> Any.asRouteContent(): T = this as T

@@ -14,6 +14,7 @@ import app.lambdas.BannerSemanticsLambda
 import app.lambdas.ReportAndSessionLambda
 import java.text.SimpleDateFormat
 import nl.talririx.parking.domain.model.Parking4411Session
+import app.navigation4.asRouteContent
 
 /**
  * Builds the session history list in a fixed order: a prepend placeholder, one row per paged item,
@@ -36,7 +37,7 @@ class PagingLazyListContent(
                 1126998223,
                 true,
                 PrependLoadingPlaceholder(loadStates)
-            ) as @Composable LazyItemScope.() -> Unit
+            ).asRouteContent<@Composable LazyItemScope.() -> Unit>()
         )
         // Keys and content types are computed per item from these lambdas, so rows keep their
         // identity when pages are prepended.
@@ -51,7 +52,7 @@ class PagingLazyListContent(
                 85041624,
                 true,
                 ParkingSessionItem(items, selectedState, itemContent)
-            ) as @Composable LazyItemScope.(Int) -> Unit
+            ).asRouteContent<@Composable LazyItemScope.(Int) -> Unit>()
         )
         p1.item(
             key = "append_loading",
@@ -60,7 +61,7 @@ class PagingLazyListContent(
                 -2086887610,
                 true,
                 AppendLoadingPlaceholder(loadStates)
-            ) as @Composable LazyItemScope.() -> Unit
+            ).asRouteContent<@Composable LazyItemScope.() -> Unit>()
         )
         // Without a key, the footer is identified by its position after the append row.
         p1.item(

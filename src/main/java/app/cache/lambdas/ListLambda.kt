@@ -18,6 +18,7 @@ import nl.talririx.parking.domain.model.session.NorsavexHistoryItem
 import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.parking.data.database.customer.dao.CustomerDao_Impl
 import nl.talririx.parking.domain.model.Parking4411CustomerDto
+import app.navigation4.asRouteContent
 
 /**
  * kind picks the branch, first and second are fixed at construction, and arg is supplied on each
@@ -62,7 +63,7 @@ class ListLambda(
                 contentType,
                 composableLambdaInstance(
                     -1124221847, true, norsavexHistoryListItem(pagingItems as LazyPagingItems<NorsavexHistoryItem>, second as SimpleDateFormat)
-                ) as @Composable LazyItemScope.(Int) -> Unit
+                ).asRouteContent<@Composable LazyItemScope.(Int) -> Unit>()
             )
             Unit
         }

@@ -25,6 +25,7 @@ import nl.talririx.parking.data.model.Parking4411LicensePlateDto
 import purchase.ActivityRunnable
 import text.Analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.navigation4.asRouteContent
 
 // [kind] selects which of the callbacks sharing this class is run.
 class ProPurchaseLambda(val kind: Int, val target: Any, val context: Any) : Function1<Any?, Any?> {
@@ -105,7 +106,7 @@ class ProPurchaseLambda(val kind: Int, val target: Any, val context: Any) : Func
                     devices.size,
                     IndexedItemKey(keySelector, devices),
                     IndexedItemContentType(devices),
-                    composableLambdaInstance(-1091073711, true, LazyItemContent(devices, context as Function2<*, *, *>, devicesState, 1)) as @Composable LazyItemScope.(Int) -> Unit
+                    composableLambdaInstance(-1091073711, true, LazyItemContent(devices, context as Function2<*, *, *>, devicesState, 1)).asRouteContent<@Composable LazyItemScope.(Int) -> Unit>()
                 )
             }
             Unit

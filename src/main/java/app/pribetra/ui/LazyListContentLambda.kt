@@ -10,6 +10,7 @@ import androidx.paging.compose.itemKey
 import app.theme.ColorTheme
 import nl.talririx.features.pribetra.models.listitems.PribeTraListItem
 import nl.talririx.features.pribetra.views.fragments.PribeTraListFragment
+import app.navigation4.asRouteContent
 
 class LazyListContentLambda(
     val itemsResults: LazyPagingItems<PribeTraListItem>,
@@ -37,7 +38,7 @@ class LazyListContentLambda(
                     isFavourite,
                     colorTheme
                 )
-            ) as @Composable LazyItemScope.(Int) -> Unit
+            ).asRouteContent<@Composable LazyItemScope.(Int) -> Unit>()
         )
 
         return Unit

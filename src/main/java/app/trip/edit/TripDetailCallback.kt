@@ -17,6 +17,7 @@ import app.model.levels.FuelType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nl.talririx.triphistory.domain.model.FMTrip
+import app.navigation4.asRouteContent
 
 /**
  * One function object serves three roles chosen by kind; what first, second and third must hold
@@ -71,7 +72,7 @@ class TripDetailCallback(
                         true,
                         LazyFuelItemContent(items as List<FuelStation>, second as (FuelStation) -> Unit, third as FuelType)
                     )
-                    val itemContent = content as @Composable LazyItemScope.(Int) -> Unit
+                    val itemContent = content.asRouteContent<@Composable LazyItemScope.(Int) -> Unit>()
                     scope.items(count, key as (Int) -> Any, contentType, itemContent)
                 }
             }

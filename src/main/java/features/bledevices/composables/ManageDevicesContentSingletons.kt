@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import nl.talririx.R
 import parking.topnotification.DestinationSupplier
 import parking.topnotification.DispatchActionB
+import app.navigation4.asRouteContent
 
 object ManageDevicesContentSingletons {
   // List item that renders nothing.
@@ -29,7 +30,7 @@ object ManageDevicesContentSingletons {
   /** The device list's single row when no device is paired (ProPurchaseLambda kind 2): [lambda1]. */
   @Suppress("UNCHECKED_CAST")
   val emptyListContent: @Composable LazyItemScope.() -> Unit
-      get() = lambda1 as @Composable LazyItemScope.() -> Unit
+      get() = lambda1.asRouteContent<@Composable LazyItemScope.() -> Unit>()
 
   // Sample content with two devices separated by a divider.
   @JvmField
