@@ -54,9 +54,9 @@ class TrafficJamOverlay(context: Context) : BaseReportMapOverlay<TrafficJam>(con
         if (newMinDelay != minDelay || pinThreshold != newMinDelay) {
             minDelay = newMinDelay
             pinThreshold = minDelay
-        }
 
         requestUpdate()
+        }
     }
 
     override fun observeUpdates(): Flow<Long> = ReportsSyncWorker.latestReportTimeRef as Flow<Long>
