@@ -16,12 +16,19 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.models.enums.DriveState;
 import nl.talririx.views.alerts.v2.map.MapAlertViewAhead;
 import nl.talririx.views.parking.ParkingMapLayout;
+import nl.talririx.views.BaseDrivingModeView;
+import nl.talririx.views.RouteView;
+
+import di.ColorScheme;
 
 /**
  * Bus handlers R8 merged into one class; {@code kind} picks the body. Kind 13: a press on the
  * connected device's button answers the map alert's "still there?" question for the report
  * ahead (the blue button yes, the other no), rated from the device, and the alert thanks for it.
- * Kind 22: a new drive state reaches the map's parking layout, which refreshes its views. The
+ * Kind 22: a new drive state reaches the map's parking layout, which refreshes its views. Kind 2:
+ * the GPS connection state reaches a driving-mode view (without a fix its speed shows "-"). Kind 8:
+ * the road's max speed reaches the route view, whose "navigate to" text shows while driving on a
+ * road with a known max speed. The
  * other kinds its callers name belong to views nothing creates (left out in sources.txt).
  */
 public final class BusClickListener implements Function1<Object, Unit> {
@@ -45,6 +52,16 @@ public final class BusClickListener implements Function1<Object, Unit> {
                 RateReportManager.Companion.getInstance(view.getContext()).rateReport(report, event.isBlueButton(), DisplaySurface.FM_ONE, location, false, null);
                 view.showContent();
             }
+        } else if (kind == 2) {
+            // Without a GPS fix the driving-mode speed no longer holds: it shows "-" until the next fix.
+            if ((ColorScheme) value != ColorScheme.GPS) {
+                ((BaseDrivingModeView) target).getMaxSpeedView().setText("-");
+            }
+        } else if (kind == 8) {
+            // The route view's "navigate to" text shows while driving on a road with a known max speed.
+            RouteView routeView = (RouteView) target;
+            Integer maxSpeed = (Integer) value;
+            routeView.showNavigateTo(routeView.driveState == DriveState.DRIVING && maxSpeed != null && maxSpeed > 0);
         } else if (kind == 22) {
             ParkingMapLayout layout = (ParkingMapLayout) target;
             layout.driveState = (DriveState) value;

@@ -11,19 +11,17 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
-import clicks.ClickListener;
+import nl.talririx.views.drivingmode.ClickListener;
 
-import drivestate.ViewUpdater;
-
-import enumutil.Codes;
+import nl.talririx.lba.task.BusEventHandlers;
 
 import flow.FlowHolder;
 
-import gps.GpsBusHolder;
+import di.ServiceHolder;
 
-import gpsevents.BusClickListener;
+import listeners.BusClickListener;
 
-import informationstate.AlertedReportsConsumer;
+import sheets.AlertedReportsConsumer;
 
 import java.util.ArrayList;
 
@@ -31,7 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import labels.LocationLabels;
+import app.location.cache.RoadInfo;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.enums.AnimationEnum;
@@ -43,7 +41,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeRelativeLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.models.eventbuses.InformationStateBus;
 
-import session.SessionHolder;
+import app.services.ServiceLocator;
 
 import speedadvice.SpeedAdviceState;
 
@@ -93,12 +91,12 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
         MaxSpeedTextView maxSpeedTextView;
         SpeedAdviceState.Result result = (SpeedAdviceState.Result) driveStateResult;
         Intrinsics.checkNotNullParameter(result, "result");
-        BaseVehicleProfile vehProfile = SessionHolder.instance().getVehicleProfile();
+        BaseVehicleProfile vehProfile = ServiceLocator.getConfigurationManager().getActiveVehicle();
         // Updates are dropped until onAttachedToWindow sets attached. Unit is returned either way.
         if (attached) {
             // Index 0 updates the plain max speed text and 1 the animated view. Any other index
             // updates neither, but the advice and visibility steps below still run.
-            switch (Codes.index(result.state)) {
+            switch (result.state.ordinal()) {
                 case 0:
                     maxSpeedTextView = getMaxSpeedView();
                     maxSpeedTextView.update(result, false);
@@ -106,7 +104,7 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
                 case 1:
                     animatedMaxSpeedView = getAnimatedMaxSpeedView();
                     animatedMaxSpeedView.getClass();
-                    NightmodeTextView galbeZoMaxSpeedText = (NightmodeTextView)animatedMaxSpeedView.binding.maxSpeedText;
+                    NightmodeTextView galbeZoMaxSpeedText = (NightmodeTextView)animatedMaxSpeedView.findViewById(R.id.speedView);
                     Integer speedLimit = result.speedLimit;
                     if (speedLimit != null) {
                         galbeZoMaxSpeedText.setText(String.valueOf(speedLimit));
@@ -128,8 +126,8 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
                     // If speed limits are off or the vehicle always has a limit, the animated view
                     // shows and the limit icon is gone. Otherwise the animated view is invisible
                     // and the icon shows.
-                    animatedMaxSpeedView.setVisibility(!LocationLabels.speedLimitEnabled || vehProfile.getAlwaysHasASpeedLimit() ? 0 : 4);
-                    getLimitIcon().setVisibility(!LocationLabels.speedLimitEnabled || vehProfile.getAlwaysHasASpeedLimit() ? 8 : 0);
+                    animatedMaxSpeedView.setVisibility(!RoadInfo.INSTANCE.getHasSpeedLimit() || vehProfile.getAlwaysHasASpeedLimit() ? 0 : 4);
+                    getLimitIcon().setVisibility(!RoadInfo.INSTANCE.getHasSpeedLimit() || vehProfile.getAlwaysHasASpeedLimit() ? 8 : 0);
                     break;
             }
 
@@ -147,7 +145,7 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
                 int intValue = overrideVisibility.intValue();
                 getMaxSpeedView().setVisibility(intValue);
                 getAnimatedMaxSpeedView().setVisibility(intValue);
-                getLimitIcon().setVisibility(intValue == 8 || !LocationLabels.speedLimitEnabled ? 8 : intValue);
+                getLimitIcon().setVisibility(intValue == 8 || !RoadInfo.INSTANCE.getHasSpeedLimit() ? 8 : intValue);
             }
             // The background is reset to transparent for both day and night mode on each handled
             // update.
@@ -162,8 +160,8 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
     }
 
     public final void slideOut() {
-        ViewAnimationUtils.animate(getLeftView(), AnimationEnum.SLIDE_OUT_LEFT, false, 0.0F, null, 126);
-        ViewAnimationUtils.animate(getRightView(), AnimationEnum.SLIDE_OUT_RIGHT, false, 0.0F, null, 126);
+        ViewAnimationUtils.animate(getLeftView(), AnimationEnum.SLIDE_OUT_LEFT, false, 0.0F, null);
+        ViewAnimationUtils.animate(getRightView(), AnimationEnum.SLIDE_OUT_RIGHT, false, 0.0F, null);
     }
 
     @Override
@@ -191,9 +189,9 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
         // Bus subscriptions and the advice callback are skipped in the layout editor preview.
         if (!isInEditMode()) {
             speedAdvice.attach(BaseDrivingModeView.this);
-            this.subscriptions.a(GpsBusHolder.instance().b(new BusClickListener(BaseDrivingModeView.this, 2)));
-            subscriptions.a(DriveStateBus.getBusDriveStateChanged().b(new ViewUpdater(BaseDrivingModeView.this, 28)));
-            subscriptions.a(InformationStateBus.getBusInformationState().b(
+            this.subscriptions.add(ServiceHolder.getCache().subscribe(new BusClickListener(BaseDrivingModeView.this, 2)));
+            subscriptions.add(DriveStateBus.getBusDriveStateChanged().subscribe(new BusEventHandlers(BaseDrivingModeView.this, 28)));
+            subscriptions.add(InformationStateBus.getBusInformationState().subscribe(
                     new AlertedReportsConsumer(BaseDrivingModeView.this, 5)
             ));
             getSpeedAdviceView().refresh();
@@ -204,9 +202,9 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        this.speedAdvice.subscriptions.c();
-        this.subscriptions.c();
-        getSpeedAdviceView().subscriptions.c();
+        this.speedAdvice.subscriptions.clear();
+        this.subscriptions.clear();
+        getSpeedAdviceView().subscriptions.clear();
     }
 
     /**
@@ -215,10 +213,10 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
     public final void slideIn() {
         View leftView = getLeftView();
         leftView.setVisibility(0);
-        ViewAnimationUtils.animate(leftView, AnimationEnum.SLIDE_IN_LEFT, false, 0.0F, null, 126);
+        ViewAnimationUtils.animate(leftView, AnimationEnum.SLIDE_IN_LEFT, false, 0.0F, null);
         View rightView = getRightView();
         rightView.setVisibility(0);
-        ViewAnimationUtils.animate(rightView, AnimationEnum.SLIDE_IN_RIGHT, false, 0.0F, null, 126);
+        ViewAnimationUtils.animate(rightView, AnimationEnum.SLIDE_IN_RIGHT, false, 0.0F, null);
     }
 
     /**
@@ -226,7 +224,7 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
      * types are left alone.
      */
     public final void stopAnimations() {
-        Drawable drawable = ((NightmodeImageView) getAnimatedMaxSpeedView().binding.speedLimitIcon).getDrawable();
+        Drawable drawable = ((NightmodeImageView) getAnimatedMaxSpeedView().binding.imageView).getDrawable();
         if (drawable instanceof androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) {
             androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat pendingAnimatedDrawable = (androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) drawable;
             pendingAnimatedDrawable.clearAnimationCallbacks();

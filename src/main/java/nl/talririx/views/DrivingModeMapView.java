@@ -114,4 +114,14 @@ public final class DrivingModeMapView extends BaseDrivingModeView{
     public DrivingModeMapView(final Context context, final AttributeSet set) {
         super(context, set);
     }
+
+    /** The map screen's camera left the driver (free look): the panels slide away so the map shows. */
+    public final void showMap() {
+        slideOut();
+    }
+
+    /** The map screen's camera follows the driver again: the panels slide back in. */
+    public final void hideMap() {
+        slideIn();
+    }
 }

@@ -11,11 +11,15 @@ import speeding.SpeedingMonitor as SpeedAlerts
 import app.location.cache.RoadWarningState
 import app.util.setVisibilityState
 import speed.SpeedTracker
+import speedadvice.SpeedAdviceState
 
 import nl.talririx.R
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 
 class MaxSpeedTextView(context: Context, attrs: AttributeSet?) : NightmodeTextView(context, attrs) {
+
+    /** The driving-mode views' form of [updateMaxSpeed]: the text changes at once, whatever [animated] says. */
+    fun update(result: SpeedAdviceState.Result, animated: Boolean) = updateMaxSpeed(result.payload)
 
     @SuppressLint("SetTextI18n")
     fun updateMaxSpeed(result: SpeedTracker.NotificationPayload) {

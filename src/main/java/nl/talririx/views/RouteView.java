@@ -13,15 +13,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
 import app.util.DimensionFunctionsKt;
 
 import session.CarSessionStore;
-import components.ComponentHolder;
+import app.singleton.SingletonHolder;
 import app.route2.TalririxRoute;
-import routing.RouteCalculator;
-import presenters.RoutePresenter;
-import map.MapController;
+import app.routing.RouteService;
+import nl.talririx.controllers.bottomsheets.route.RouteBottomSheet;
 import handlers.RouteExpandClickListener;
 
 import java.util.concurrent.TimeUnit;
@@ -48,10 +46,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
 import util.RouteAnimator;
 
-import labels.LocationLabels;
 import listeners.BusClickListener;
-import reports.AlertedReportsConsumer;
-import nl.talririx.lba.task.MaxSpeedConsumer;
+import consumers.AlertedReportsConsumer;
+import nl.talririx.lba.task.BusEventHandlers;
 
 /**
  * Shows either the collapsed "not active" container or the active one with travel time and arrival
@@ -61,8 +58,8 @@ public final class RouteView extends RelativeLayout {
     public final RouteViewBinding binding;
     public int defaultColor;
     public DriveState driveState;
-    public RoutePresenter presenter;
-    public RouteCalculator routeRepository;
+    public RouteBottomSheet presenter;
+    public RouteService routeRepository;
     public final CompositeDisposable subscriptions;
     public int visibility;
 
@@ -70,7 +67,7 @@ public final class RouteView extends RelativeLayout {
         super(context, attrs);
         this.subscriptions = new CompositeDisposable();
         this.driveState = DriveState.IDLE;
-        this.defaultColor = LocationLabels.defaultColor;
+        this.defaultColor = 0;
         this.visibility = 8;
         LayoutInflater inflater = LayoutInflater.from(context);
         boolean elevated = false;
@@ -103,14 +100,14 @@ public final class RouteView extends RelativeLayout {
                                     // false). True gives the active container an elevation of
                                     // DimensionFunctionsKt.dpToPxInt(4), false gives 0. The TypedArray must be recycled
                                     // once read.
-                                    TypedArray styledAttributes = context.obtainStyledAttributes(attrs, l_2.f0);
+                                    TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.RouteView);
                                     activeContainer.setElevation(styledAttributes.getBoolean(0, false) ? DimensionFunctionsKt.dpToPxInt(4) : 0.0f);
                                     styledAttributes.recycle();
                                     // Layout previews skip the repository lookup, the click
                                     // listeners and the initial route display.
                                     if (!isInEditMode()) {
-                                        ComponentHolder componentHolder = CarSessionStore.holder;
-                                        this.routeRepository = (RouteCalculator) componentHolder.getInstance(context);
+                                        SingletonHolder componentHolder = CarSessionStore.holder;
+                                        this.routeRepository = (RouteService) componentHolder.getInstance(context);
                                         notActiveContainer.setOnClickListener(new RouteExpandClickListener(this, 16));
                                         activeContainer.setOnClickListener(new ClickListener(this, 23));
                                         if (this.visibility == 0) {
@@ -119,7 +116,7 @@ public final class RouteView extends RelativeLayout {
                                         // elevated is true only when visibility is 0
                                         // (View.VISIBLE) and is passed on as isModal. A null
                                         // stored route is handled inside showRoute.
-                                        showRoute(((CarSessionStore) componentHolder.getInstance(getContext())).getCalculatedRoute(), elevated);
+                                        showRoute(((CarSessionStore) componentHolder.getInstance(getContext())).getActiveRoute(), elevated);
                                     }
                                     return;
                                 }
@@ -167,7 +164,7 @@ public final class RouteView extends RelativeLayout {
             setActiveMode(true);
             setLoading(false);
             NightmodeTextView nightmodeTextView = this.binding.routeTimeLeft;
-            long minutes = MapController.toMinutesRounded(route.getTravelTime());
+            long minutes = Math.round(route.getRemainingSeconds() / 60.0);
             // Examples: 125 minutes gives 2 hours and "2:05", 7 minutes gives "0:07", and 0
             // minutes gives "0:01".
             long hours = TimeUnit.MINUTES.toHours(minutes);
@@ -180,8 +177,17 @@ public final class RouteView extends RelativeLayout {
                 this.binding.routeTimeLeft.applyColor(((Number) newValue).intValue());
                 return Unit.INSTANCE;
             });
-            this.binding.routeArrivalTime.setText(route.getArrivalTime());
+            this.binding.routeArrivalTime.setText(route.formatEtaTime());
         }
+    }
+
+    /**
+     * Shows or hides the "navigate to" text; visibility keeps its state (0 VISIBLE, 8 GONE). The
+     * drive-state and max-speed handlers (BusEventHandlers kind 27, BusClickListener kind 8) call it.
+     */
+    public final void showNavigateTo(boolean show) {
+        this.visibility = show ? 0 : 8;
+        this.binding.navigateToText.setVisibility(this.visibility);
     }
 
     @Override // android.view.View
@@ -199,7 +205,7 @@ public final class RouteView extends RelativeLayout {
         Context context = getContext();
         if (preferenceKey.isEnabled(context)) {
             CompositeDisposable compositeDisposable2 = this.subscriptions;
-            Disposable subscribe2 = DriveStateBus.getBusDriveStateChanged().subscribe(new MaxSpeedConsumer(this, 27));
+            Disposable subscribe2 = DriveStateBus.getBusDriveStateChanged().subscribe(new BusEventHandlers(this, 27));
             compositeDisposable2.add(subscribe2);
             CompositeDisposable compositeDisposable3 = this.subscriptions;
             Disposable subscribe3 = RoadInfoBus.getBusMaxSpeed().subscribe(new BusClickListener(this, 8));

@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import app.attrs.StyleableAttrIds
 import app.location.cache.RoadWarningState
 import app.eventbus.SubscriptionGroup
@@ -60,7 +62,7 @@ open class NightmodeRelativeLayout : RelativeLayout {
         postInvalidate()
     }
 
-    final override fun onAttachedToWindow() {
+    override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (!isInEditMode) {
             NightmodeBus.getBusNightmodeActive().subscribe { nightmode ->
@@ -69,9 +71,21 @@ open class NightmodeRelativeLayout : RelativeLayout {
         }
     }
 
-    final override fun onDetachedFromWindow() {
+    override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposables.unsubscribeAll()
+    }
+
+    /** The day background colour, from a colour resource; applied at once to the current mode. */
+    fun setBackgroundColorRes(@ColorRes color: Int) {
+        dayBackgroundColor = ContextCompat.getColor(context, color)
+        updateBackground(RoadWarningState.hmpAlerting)
+    }
+
+    /** The night background colour, from a colour resource; applied at once to the current mode. */
+    fun setNightBackgroundColorRes(@ColorRes color: Int) {
+        nightBackgroundColor = ContextCompat.getColor(context, color)
+        updateBackground(RoadWarningState.hmpAlerting)
     }
 
     companion object {

@@ -179,6 +179,12 @@ open class NightmodeTextView : AppCompatTextView {
         postInvalidate()
     }
 
+    /** [setOverrideTextColor] under the name the driving-mode views call. */
+    fun setColorOverride(color: Int?) = setOverrideTextColor(color)
+
+    /** [setTextColorInt] under the name the route view's colour animation calls. */
+    fun applyColor(@ColorInt color: Int) = setTextColorInt(color)
+
     /**
      * Apply the current night mode
      */
