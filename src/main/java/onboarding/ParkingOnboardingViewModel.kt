@@ -26,6 +26,10 @@ class ParkingOnboardingViewModel : ViewModel() {
     @JvmField
     val fromEv: LiveData<Boolean> = evEnabled
 
+    /** The register NAW step's name for [evEnabled]. */
+    @JvmField
+    val isEvOnboarding: LiveData<Boolean> = evEnabled
+
     /** Set from ParkingRegisterActivityArgs.isEditFlow. */
     val isEditFlow = MutableLiveData(false)
 

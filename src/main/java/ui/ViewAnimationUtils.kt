@@ -1,6 +1,7 @@
 package ui
 
 import android.view.View
+import app.util.setMargins as setMarginsDp
 
 /** View state helpers of the parking onboarding steps. */
 object ViewAnimationUtils {
@@ -16,4 +17,8 @@ object ViewAnimationUtils {
             view.alpha = alpha
         }
     }
+
+    /** Sets [view]'s left, top, right and bottom margins in dp (the NAW steps' continue button beside the progress). */
+    @JvmStatic
+    fun setMargins(view: View, left: Float, top: Float, right: Float, bottom: Float) = view.setMarginsDp(left, top, right, bottom)
 }

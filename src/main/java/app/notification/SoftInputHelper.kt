@@ -18,6 +18,9 @@ object SoftInputHelper {
      */
     @JvmField var lastFocusedView: WeakReference<View>? = null
 
+    /** [lastFocusedView] under the name of the parking NAW steps. */
+    var viewReference: WeakReference<View>? by this::lastFocusedView
+
     @JvmStatic
     fun hideKeyboard(view: View) {
         // Without a context or input service, nothing happens.
@@ -40,6 +43,10 @@ object SoftInputHelper {
             )
         }
     }
+
+    /** [showKeyboard] under the name of the parking payment NAW step: focuses [view] with the keyboard shown. */
+    @JvmStatic
+    fun requestFocus(view: View) = showKeyboard(view)
 
     /**
      * Whenever [editText] takes the focus (the keyboard then shrinks [scrollView]), scrolls

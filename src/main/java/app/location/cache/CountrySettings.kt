@@ -56,5 +56,7 @@ object CountrySettings {
     fun getCountry(): Int = country
 
     val countryId: Int get() = country
+    /** The current country under the parking payment NAW step's name (its preselected country). */
+    val regionToApp: Int get() = country
     val currentCountryCode: String? get() = countryCode
 }

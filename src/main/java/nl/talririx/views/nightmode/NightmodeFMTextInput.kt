@@ -55,6 +55,7 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
   public var mode: FMTextInputType = FMTextInputType.NORMAL
 
   public var isEditable: Boolean = true
+    @JvmName("setEditableValue")
     set(value) {
       field = value
       // A locked field (the parking code input's other modes) takes no typing.
@@ -447,6 +448,86 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
 
   /** The text now in the field. */
   fun getText(): String = editText.text.toString()
+
+  /** [isEditable] in the call form of the parking NAW steps (false: the text takes no typing). */
+  fun setEditable(editable: Boolean) {
+    isEditable = editable
+  }
+
+  /** The register NAW step's name for [setEditable]. */
+  fun setTypingEnabled(enabled: Boolean) = setEditable(enabled)
+
+  /** The text under the parking NAW steps' names. */
+  fun getValue(): String = getText()
+
+  fun setValue(value: String) = setInputText(value)
+
+  fun inputText(): String = getText()
+
+  /** [textChangedListener] under the parking NAW steps' names. */
+  var inputChangeHandler: ((String) -> Unit)? by this::textChangedListener
+
+  var onTextChanged: ((String) -> Unit)? by this::textChangedListener
+
+  /** The country drop-down under the parking NAW steps' names: the offered countries, the chosen one and who hears a choice. */
+  var countryIds: List<Int> by this::countryCodes
+
+  fun setDropDownOptions(options: List<Int>) = setAllowedKeyCodes(options)
+
+  fun selectItem(countryCode: Int) = setCountryCode(countryCode)
+
+  fun selectCountry(countryCode: Int) = setCountryCode(countryCode)
+
+  var optionSelectListener: ((Int) -> Unit)? by this::phoneNumberChangeListener
+
+  var onCountrySelected: ((Int) -> Unit)? by this::phoneNumberChangeListener
+
+  /** Set once the user has left the field; from then on each change of the text goes to [afterDoneCallbacks] too. */
+  private var doneOnce = false
+
+  private val afterDoneCallbacks = ArrayList<(String) -> Unit>()
+
+  /**
+   * [callback] hears the text each time the user leaves the field and, once they have left it, at
+   * every change of the text (a check then shows its verdict while the user corrects it).
+   */
+  fun addTextChangedAfterDoneCallback(callback: (String) -> Unit) {
+    if (afterDoneCallbacks.isEmpty()) {
+      val focusHandler = editText.onFocusChangeListener
+      editText.setOnFocusChangeListener { view, focused ->
+        focusHandler?.onFocusChange(view, focused)
+        if (!focused) {
+          doneOnce = true
+          afterDoneCallbacks.forEach { it(getText()) }
+        }
+      }
+      editText.addTextChangedListener(TextChangeListener({ text: String ->
+        if (doneOnce) afterDoneCallbacks.forEach { it(text) }
+      }, 0))
+    }
+    afterDoneCallbacks.add(callback)
+  }
+
+  /** Shows the error when the typed text fails [validator] (checked as [addTextChangedAfterDoneCallback] says), and takes it back when it passes. */
+  fun setValidator(validator: (String) -> Boolean) {
+    addTextChangedAfterDoneCallback { text ->
+      if (validator(text)) {
+        hideError()
+      } else if (text.isNotEmpty()) {
+        showError()
+      }
+    }
+  }
+
+  /** Takes back what [showError] shows, the divider's red included. */
+  fun hideError() {
+    clearErrorState()
+    if (hasFocus()) {
+      viewHolder.nightmodeView.setBackgroundColors(R.color.fm_blue, R.color.fm_blue)
+    } else {
+      viewHolder.nightmodeView.setBackgroundColors(R.color.dividerColor, R.color.nightmodeDivider)
+    }
+  }
 
   /** Shows [hint] as the field's caption. */
   fun setHint(hint: String) {

@@ -369,6 +369,17 @@ interface ParkingApiService {
     // line of the code names its endpoint either, so it is left without one and Retrofit refuses it.
     suspend fun register(phoneNumber: String, password: String): Response<DefaultParkingResponse>
 
+    // The parking register flow's name, address and IBAN step (RegisterViewModel.registerCredential):
+    // no line of the code names its sign-up endpoint, so it is left without one and Retrofit refuses it.
+    suspend fun registerCredential(
+        email: String,
+        iban: String,
+        firstName: String,
+        lastName: String,
+        postalCode: String,
+        houseNumber: String,
+    ): Response<DefaultParkingResponse>
+
     @DELETE(LICENSE_PLATE)
     fun deleteLicensePlateForCustomer(
         @Header("Authorization") authorization: String,

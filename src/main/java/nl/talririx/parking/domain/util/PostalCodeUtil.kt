@@ -24,4 +24,10 @@ object PostalCodeUtil {
             }
         }
     }
+
+    /** [isPostalCodeValidWithCountry] in the call form of the parking register NAW step. */
+    fun isValid(country: Int, postalCode: String): Boolean = postalCode.isPostalCodeValidWithCountry(country)
+
+    /** [isPostalCodeValidWithCountry] in the call form of the parking payment NAW step. */
+    fun validatePostcode(country: Int, postcode: String): Boolean = postcode.isPostalCodeValidWithCountry(country)
 }

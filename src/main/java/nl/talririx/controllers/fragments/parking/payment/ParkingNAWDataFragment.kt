@@ -14,15 +14,15 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import animations.ViewAnimationUtils
+import ui.ViewAnimationUtils
 import base.BaseBindingPageFragment
-import bindingcache.BindingCache
-import collectors.LifecycleAwareCollector
+import app.bottomsheet.BaseBindingBottomSheetDialog as BindingCache
+import flows.FlowObserver as LifecycleAwareCollector
 import databinding.FragmentParkingNawDataBinding
 import databinding.NawDialogBinding
 import dialogs.StaticModeDialog
-import flags.AnwbFlags
-import keyboard.ViewReferenceHolder
+import app.location.cache.CountrySettings as AnwbFlags
+import app.notification.SoftInputHelper as ViewReferenceHolder
 import kotlinx.coroutines.delay
 import listeners.EditorActionListener
 import nawdata.CityChangeHandler
@@ -38,10 +38,10 @@ import nawdata.StreetChangeHandler
 import nawdata.SurnameChangeHandler
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
-import validation.PostcodeValidator
+import nl.talririx.parking.domain.util.PostalCodeUtil as PostcodeValidator
 
 internal class ParkingNAWDataFragment : BaseBindingPageFragment<FragmentParkingNawDataBinding>() {
-	private var selectedCountry: Int = 0
+	internal var selectedCountry: Int = 0
 	var nawDialog: BindingCache<NawDialogBinding>? = null
 	private val viewModel: RegisterViewModel by viewModels()
 	private val transition = AutoTransition().apply {
@@ -58,14 +58,14 @@ internal class ParkingNAWDataFragment : BaseBindingPageFragment<FragmentParkingN
 		return getString(R.string.payment_method)
 	}
 
-	override fun showProgress() {
+	override fun hideProgress() {
 		binding?.let {
 			ViewAnimationUtils.setMargins(it.continueButton, 24f, 24f, 24f, 24f)
 			it.pbLoading.visibility = View.GONE
 		}
 	}
 
-	override fun hideProgress() {
+	override fun showProgress() {
 		binding?.let {
 			ViewAnimationUtils.setMargins(it.continueButton, 24f, 12f, 24f, 12f)
 			it.pbLoading.visibility = View.VISIBLE
@@ -146,7 +146,7 @@ internal class ParkingNAWDataFragment : BaseBindingPageFragment<FragmentParkingN
 		}
 	}
 
-	private fun updateContinueButton(): FragmentParkingNawDataBinding? {
+	internal fun updateContinueButton(): FragmentParkingNawDataBinding? {
 		binding?.let { b ->
 			TransitionManager.beginDelayedTransition(b.contentContainer, TransitionSet().addTransition(transition))
 
@@ -172,7 +172,7 @@ internal class ParkingNAWDataFragment : BaseBindingPageFragment<FragmentParkingN
 	}
 
 	// True when the text holds at least two non-empty words separated by spaces
-	private fun String.hasFullName(): Boolean {
+	internal fun String.hasFullName(): Boolean {
 		// Splitting on single spaces leaves empty pieces for repeated spaces. "Main  St" gives
 		// ["Main", "", "St"], which still counts as two words after filtering.
 		val split = split(" ")

@@ -15,16 +15,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import base.BasePageFragment
 import databinding.FragmentParkingOnboardingNawDataBinding
-import keyboard.ViewReferenceHolder
+import app.notification.SoftInputHelper as ViewReferenceHolder
 import kotlinx.coroutines.delay
 import nl.talririx.R
 import nl.talririx.controllers.fragments.parking.payment.RegisterViewModel
 import nl.talririx.fmcore.data.enums.UserCountries
-import observers.FlowObserver
+import flows.FlowObserver
 import onboarding.ParkingOnboardingViewModel
-import settings.UserCountrySettings
+import app.location.cache.CountrySettings as UserCountrySettings
 import ui.ViewAnimationUtils
-import validation.PostalCodeValidator
+import nl.talririx.parking.domain.util.PostalCodeUtil as PostalCodeValidator
 
 class ParkingOnboardingNAWDataFragment : BasePageFragment<FragmentParkingOnboardingNawDataBinding>() {
 
