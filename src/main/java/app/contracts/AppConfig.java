@@ -29,6 +29,12 @@ public interface AppConfig {
     /** The stored (masked) card number of the legacy parking account. */
     app.prefs.PreferenceValue<String> paymentCardNumber = app.base.config.RC.PARKING_4411_CARD_NUMBER;
 
+    /**
+     * Parking enabled (the stored "parking_enabled" switch, AppSettings.GENERAL_KEY): the legacy
+     * parking API sets it with the saved log-in token, the app's configuration with its parking flag.
+     */
+    app.prefs.PreferenceValue<Boolean> parkingFeature = settings.AppSettings.GENERAL_KEY;
+
     String getAppName(Context context);
 
     String getAppVersion(Context context);

@@ -147,7 +147,7 @@ class PreferenceValue<T>(val key: String, @JvmField val defaultValue: T) : Featu
     fun putPreference(context: Context, value: T) = set(context, value)
     fun putValue2(context: Context, value: T) = set(context, value)
     fun store(value: T, context: Context) = set(context, value)
-    fun isEnabled(context: Context): Boolean = getBoolean(context)
+    override fun isEnabled(context: Context): Boolean = getBoolean(context)
     fun isActive(context: Context): Boolean = getBoolean(context)
     fun isShown(context: Context): Boolean = getBoolean(context)
     fun check(context: Context): Boolean = getBoolean(context)

@@ -9,6 +9,9 @@ import android.content.Context
 interface FeatureChecker {
     fun getBoolean(context: Context): Boolean
 
+    /** Whether the switch is on (the same as [getBoolean]). */
+    fun isEnabled(context: Context): Boolean = getBoolean(context)
+
     /** Stores [value]; true when it was written. */
     fun putBoolean(context: Context, value: Boolean): Boolean
 

@@ -369,6 +369,12 @@ interface ParkingApiService {
     // line of the code names its endpoint either, so it is left without one and Retrofit refuses it.
     suspend fun register(phoneNumber: String, password: String): Response<DefaultParkingResponse>
 
+    // The parking register flow's first step (ParkingOnboardingEnableParkingFragment, through the
+    // parking component's EnableParkingRequest): parking is enabled before any phone number is
+    // known, so it is not the enable call above (which sends the msisdn). No line of the code names
+    // its endpoint, so it is left without one and Retrofit refuses it.
+    suspend fun enableParking(): Response<ResponseBody>
+
     @DELETE(LICENSE_PLATE)
     fun deleteLicensePlateForCustomer(
         @Header("Authorization") authorization: String,

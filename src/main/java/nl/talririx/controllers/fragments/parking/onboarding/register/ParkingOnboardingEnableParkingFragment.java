@@ -9,15 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import text.Analytics;
-import app.core.common.utils.features.FeatureChecker;
+import nl.talririx.fmcore.utils.settings.FeatureChecker;
 import app.contracts.AppConfig;
-import landeto.cits.sdk.core.utils.DeviceHelper;
+import app.core.config.DeviceHelper;
 import app.core.controllers.parking.onboarding.logic.register.EnableParkingRequest;
 import app.core.controllers.parking.onboarding.logic.register.EnableParkingViewModel;
 import app.core.controllers.parking.onboarding.logic.register.ParkingStatusObserver;
 import app.core.sdk.parking.ParkingComponent;
 import app.core.services.parking.CommandDispatcher;
-import generated.ComponentProvider;
+import app.core.services.parking.ComponentProvider;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import a1.ViewFinder;
 
 /**
  * Registration step that turns on parking, either from the button or from a pending request found
@@ -43,7 +43,7 @@ public final class ParkingOnboardingEnableParkingFragment extends BaseFragment {
      * The view model lives in this fragment's own store, so its status is dropped together with
      * the fragment.
      */
-    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EnableParkingViewModel.class), new OwnerViewModelStoreProvider(new FragmentProvider(this)), null);
+    public final Lazy viewModelLazy = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EnableParkingViewModel.class), new OwnerViewModelStoreProvider(new FragmentProvider(this)), null);
 
     public ParkingOnboardingEnableParkingFragment() {
     }
