@@ -1,6 +1,7 @@
 package trafficlights;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.navigation.direction.DirectionMapper;
 import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection;
@@ -9,6 +10,11 @@ import nl.talririx.fmcore.models.enums.NavigationDirectionType;
 /** The lanes of a navigation direction's lane guidance, and the lane kinds a manoeuvre can be driven from. */
 public final class LaneDirections {
     private LaneDirections() {
+    }
+
+    /** One lane's manoeuvre from its direction strings (DirectionMapper.directionFromGuidance), as the direction view's lane icons take it. */
+    public static NavigationDirectionType toDirectionType(List<String> directions) {
+        return DirectionMapper.INSTANCE.directionFromGuidance(directions);
     }
 
     /** The direction's lanes, left to right: each lane's manoeuvre (DirectionMapper) and whether it is to be taken. */

@@ -21,6 +21,9 @@ class SubscriptionGroup {
     /** The same as [addSubscription], under the name rx's CompositeDisposable uses. */
     fun add(b: EventBusSubscription) = addSubscription(b)
 
+    /** The group itself, as the views that add through their bag's composite name it. */
+    val composite: SubscriptionGroup get() = this
+
     /** The same as [unsubscribeAll], under the name rx's CompositeDisposable uses. */
     fun clear() = unsubscribeAll()
 

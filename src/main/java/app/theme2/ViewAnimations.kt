@@ -26,3 +26,17 @@ fun View.topOnScreen(): Int {
     getLocationOnScreen(location)
     return location[1]
 }
+
+/** View animations called through the object's name. */
+object ViewAnimations {
+    /**
+     * Stops the view's running animations, lets [action] change the view, and fades it in from
+     * its alpha after [action] to fully opaque over 300 ms.
+     */
+    @JvmStatic
+    fun animate(view: View, action: (View) -> Unit) {
+        view.onClearAnimation()
+        action(view)
+        view.animate().alpha(1f).setDuration(300L).start()
+    }
+}

@@ -14,21 +14,21 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import app.notification.MultiWindowState
-import shared.base.views.map.overlay.bus.TranslationBus
-import shared.base.core.events.bus.SubscriptionBag
-import shared.base.core.extensions.ViewAnimations
+import aw.BusAlertViewTranslateY as TranslationBus
+import app.eventbus.SubscriptionGroup as SubscriptionBag
+import app.theme2.ViewAnimations
 import app.routing.NavigationDirection
-import shared.base.core.navigation.data.NavigationData
+import app.core.RoadNameParser as NavigationData
 import app.util.DistanceFormatter
-import shared.base.core.util.OverlayPermission
-import shared.base.core.util.lanes.LaneDirections
+import device.isPortrait
+import trafficlights.LaneDirections
 
 import java.util.HashMap
 
 import nl.talririx.TalririxApplication
 import nl.talririx.R
-import nl.talririx.fmcore.models.data.navigation.MapboxNavigationDirection
-import nl.talririx.fmcore.models.data.navigation.MapboxNavigationDirection.MapboxLaneGuidanceType
+import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection as MapboxNavigationDirection
+import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection.MapLibreLaneGuidanceType as MapboxLaneGuidanceType
 import nl.talririx.fmcore.models.eventbuses.NavigationBus
 import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.RouteEvent
@@ -64,6 +64,13 @@ class NavigationView(context: Context, attrs: AttributeSet?): BaseView(context, 
 	var lastTranslationY: Float = 0f
 
 	/**
+	 * Where the view slides in to from the top (MapboxMapFragment's slide-in): the alert-view
+	 * offset it last applied, so it comes back below the alert view.
+	 */
+	val slideDistance: Float
+		get() = lastTranslationY
+
+	/**
 	 * =========================================================================
 	 * OVERRIDES
 	 */
@@ -86,7 +93,7 @@ class NavigationView(context: Context, attrs: AttributeSet?): BaseView(context, 
 
 		if (isInEditMode) return
 
-		// Hide in multi-window mode when overlays are not permitted; the check runs only once
+		// Hide in multi-window mode when not in portrait; the check runs only once
 		val sdkInt = Build.VERSION.SDK_INT
 		var hideInMultiWindow = false
 		// MultiWindowState is shared. Only the first attach queries the activity; later attaches
@@ -95,7 +102,7 @@ class NavigationView(context: Context, attrs: AttributeSet?): BaseView(context, 
 			MultiWindowState.checked = true
 
 			val activity = TalririxApplication.getCurrentActivity()
-			if (activity != null && sdkInt >= 24 && activity.isInMultiWindowMode && !OverlayPermission.isGranted(activity)) {
+			if (activity != null && sdkInt >= 24 && activity.isInMultiWindowMode && !isPortrait(activity)) {
 				hideInMultiWindow = true
 			}
 		} else if (sdkInt >= 24 && MultiWindowState.inMultiWindow) {
@@ -109,18 +116,18 @@ class NavigationView(context: Context, attrs: AttributeSet?): BaseView(context, 
 			return
 		}
 
-		subscriptions.composite.add(TranslationBus.getBus().a { o ->
+		subscriptions.composite.add(TranslationBus.bus.observe { o ->
 			val newValue = o as Float
-			// Without overlay permission the translation is dropped and lastTranslationY keeps its
+			// Outside portrait the translation is dropped and lastTranslationY keeps its
 			// previous value.
-			if (OverlayPermission.isGranted(context)) {
+			if (isPortrait(context)) {
 				translationY = newValue
 				lastTranslationY = newValue
 			}
 		})
 
 		subscriptions.composite.add(
-			busUpdated.a { o ->
+			busUpdated.observe { o ->
 				val routeEvent = o as RouteEvent
 				// A missing route hides the view. A present route does not show it; only direction
 				// updates do.
@@ -130,7 +137,7 @@ class NavigationView(context: Context, attrs: AttributeSet?): BaseView(context, 
 			})
 
 		subscriptions.composite.add(
-			NavigationBus.busNewDirection().a { o ->
+			NavigationBus.busNewDirection().observe { o ->
 				val navigationDirection = o as NavigationDirection?
 
 				if (context != null && navigationDirection is MapboxNavigationDirection && MapboxNavigationDirection.shouldShowDirection) {
@@ -186,7 +193,7 @@ class NavigationView(context: Context, attrs: AttributeSet?): BaseView(context, 
 					}
 
 					// Road types 6 and 7 show the road name text instead of the road view
-					val roadType = NavigationData.getRoadType(primary)
+					val roadType = NavigationData.roadClassOf(primary)
 					if (roadType == 6 || roadType == 7) {
 						// navigationSecondText still shows the previous direction's visibility
 						// here, because the second label is updated further down.
