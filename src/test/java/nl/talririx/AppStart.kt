@@ -21,12 +21,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Starts the app as Android would under Robolectric: the Application the manifest names (created by
  * Robolectric before this runs), then the manifest's launcher activity with the given intent action,
  * data URI and extras; it follows the activities each one opens and reports the one on top, the
  * texts on its screen (views' texts and Compose semantics texts) and a PNG of it.
+ *
+ * Frames come only as the clock moves (a paused Choreographer): a screen that asks for a frame on
+ * every frame by design (a Compose Popup polls its anchor's place on the screen each frame, an
+ * infinite animation) would otherwise keep Robolectric's wait for idle, inside setup(), from ever
+ * returning; each wait here advances the clock by a bounded amount instead.
  */
 object AppStart {
     class Result(
@@ -71,6 +77,7 @@ object AppStart {
 
     fun start(action: String? = null, data: String? = null, extras: Map<String, String> = emptyMap(), png: File? = null): Result {
         installProviders()
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")

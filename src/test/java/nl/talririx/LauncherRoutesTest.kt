@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.compose.ui.platform.ComposeView
 import com.google.firebase.FirebaseApp
+import nl.talririx.features.bledevices.views.activities.DeviceActivity
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.fmx.activities.main.MainActivity
@@ -23,10 +24,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Screens the launcher's routes reach, started as Android starts them (AppStart): the profile link
- * of a driver without an account draws the onboarding, a navigation link to a point opens the
- * route overview to that point, and the first run's onboarding lets the driver go on only once
- * the privacy policy is agreed to.
+ * Screens the launcher's routes reach, started as Android starts them (AppStart): the FM device
+ * entry draws the device screen, the profile link of a driver without an account draws the
+ * onboarding, a navigation link to a point opens the route overview to that point, and the first
+ * run's onboarding lets the driver go on only once the privacy policy is agreed to.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +40,16 @@ class LauncherRoutesTest {
         is ComposeView -> v.height
         is ViewGroup -> (0 until v.childCount).maxOfOrNull { composeHeight(v.getChildAt(it)) } ?: 0
         else -> 0
+    }
+
+    @Test
+    fun deviceEntryDrawsTheDeviceScreen() {
+        val result = AppStart.start("fmDevice")
+
+        val screen = result.reached!!
+        assertEquals(DeviceActivity::class.java, screen.javaClass)
+        assertTrue(composeHeight(screen.window.decorView) > 0)
+        assertTrue(result.texts.containsAll(listOf(screen.getString(R.string.warnings), screen.getString(R.string.manage_talririx_devices))))
     }
 
     @Test
