@@ -15,17 +15,6 @@ data class NawDataArgs(
     val city: String? = null,
     val selectedCountry: Int = -1,
 ) : NavArgs {
-    fun toBundle(): Bundle {
-        val result = Bundle()
-        result.putString("firstName", firstName)
-        result.putString("lastName", lastName)
-        result.putString("streetName", streetName)
-        result.putString("houseNumber", houseNumber)
-        result.putString("city", city)
-        result.putInt("selectedCountry", selectedCountry)
-        return result
-    }
-
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): NawDataArgs {

@@ -30,10 +30,10 @@ public interface AppConfig {
     app.prefs.PreferenceValue<String> paymentCardNumber = app.base.config.RC.PARKING_4411_CARD_NUMBER;
 
     /**
-     * Parking enabled (the stored "parking_enabled" switch, AppSettings.GENERAL_KEY): the legacy
-     * parking API sets it with the saved log-in token, the app's configuration with its parking flag.
+     * A pending request to turn parking on: the register flow's enable step carries it out on resume
+     * and then resets it. No stored value of the code is this flag, so it has a key of its own.
      */
-    app.prefs.PreferenceValue<Boolean> parkingFeature = settings.AppSettings.GENERAL_KEY;
+    app.prefs.PreferenceValue<Boolean> parkingFeature = new app.prefs.PreferenceValue<>("parkingFeature", false);
 
     String getAppName(Context context);
 

@@ -1,11 +1,11 @@
 package app.core.config
 
 import android.content.Context
-import nl.talririx.fmcore.data.enums.UserCountries
+import app.location.cache.CountrySettings
 
 /** The device's region: the user's country (UserCountries: 0 the Netherlands, 1 Belgium ...). */
 object DeviceHelper {
-    /** The country the app is set to (the stored user country, else the app's default one). */
+    /** The user's country (CountrySettings.country, which starts as the app's default one). */
     @JvmStatic
-    fun getRegion(@Suppress("UNUSED_PARAMETER") context: Context): Int = UserCountries.defaultCountry()
+    fun getRegion(@Suppress("UNUSED_PARAMETER") context: Context): Int = CountrySettings.country
 }

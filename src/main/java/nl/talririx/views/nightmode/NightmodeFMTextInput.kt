@@ -519,14 +519,13 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
     }
   }
 
-  /** Takes back what [showError] shows, the divider's red included. */
+  /**
+   * Takes back what [showError] shows: the focus colours again (as the fleet code input clears its
+   * error), then the description and no error icon.
+   */
   fun hideError() {
+    updateFocusColors()
     clearErrorState()
-    if (hasFocus()) {
-      viewHolder.nightmodeView.setBackgroundColors(R.color.fm_blue, R.color.fm_blue)
-    } else {
-      viewHolder.nightmodeView.setBackgroundColors(R.color.dividerColor, R.color.nightmodeDivider)
-    }
   }
 
   /** Shows [hint] as the field's caption. */
