@@ -96,7 +96,7 @@ object AppSettings {
     @JvmField val signalOnApproachKey = PreferenceKeys.signalOnApproach
     @JvmField val signalOnDrivingWrongWayKey = PreferenceKeys.signalOnDrivingWrongWay
     @JvmField val soundsWhileCalling = PreferenceKeys.muteSoundWhileCalling
-    @JvmField val navigateToSetting = PreferenceValue("pref_navigate_to", "")
+    @JvmField val navigateToSetting = PreferenceValue("pref_navigate_to", true)
     @JvmField val routeOverview = PreferenceValue("pref_route_overview", true)
     @JvmField val linkedCalendars = PreferenceKeys.linkedCalendars
     @JvmField val CALENDAR_IDS = PreferenceKeys.linkedCalendars
