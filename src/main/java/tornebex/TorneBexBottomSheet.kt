@@ -26,9 +26,9 @@ fun TorneBexBottomSheet(
         containerColor = colors.getLightDarkColors().background(),
         dragHandle = null,
         contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
-        content = SmileyOptionsSheetContent(
+        content = { SmileyOptionsSheetContent(
             onOptionClicked = onOptionClicked,
             onClose = onClose
-        )
+        )(this) }
     )
 }

@@ -3,6 +3,7 @@ package app.composables
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.navigation4.asRouteContent
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -27,6 +28,6 @@ class CheckableItemText (private val text: String): (RowScope, Composer, Int) ->
         slot: Int
     ) {
         @Suppress("UNCHECKED_CAST")
-        (content as (RowScope, Composer, Int) -> Unit)(scope, c, slot)
+        content.asRouteContent<(RowScope, Composer, Int) -> Unit>()(scope, c, slot)
     }
 }

@@ -2,6 +2,7 @@ package app.composables
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
+import app.navigation4.asRouteContent
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.AnnotatedString
@@ -38,6 +39,6 @@ class SelectVehicleTypeLabel(
         slot: Int
     ) {
         @Suppress("UNCHECKED_CAST")
-        (content as (AnimatedVisibilityScope, Composer, Int) -> Unit)(scope, c, slot)
+        content.asRouteContent<(AnimatedVisibilityScope, Composer, Int) -> Unit>()(scope, c, slot)
     }
 }

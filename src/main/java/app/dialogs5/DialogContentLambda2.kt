@@ -6,6 +6,8 @@ import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.navigation4.asRouteContent
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.wrappers2.FMXTheme
@@ -20,9 +22,9 @@ class DialogContentLambda2(
     val kind: Int,
     val payload: Any?,
     val extra: Any?,
-) : @Composable (Any?) -> Unit {
+) : Function3<Any?, Any?, Any?, Any?> {
     @Composable
-    override fun invoke(p1: Any?) {
+    operator fun invoke(p1: Any?) {
         // kind picks both the body and the types behind payload and extra. With 0, payload must be
         // an EditBirthDateViewModel and extra a Modifier; otherwise they must be a SpeedCam and a
         // Context. A mismatch throws ClassCastException at the casts.
@@ -48,11 +50,11 @@ class DialogContentLambda2(
                 val confirmButton = EditBirthDateDialogContent(mod, vm, birthDate)
                 DatePickerDialog(
                     onDismiss,
-                    confirmButton,
+                    { confirmButton() },
                     mod,
-                    EditBirthDateCancelButton(mod, vm),
+                    { EditBirthDateCancelButton(mod, vm)() },
                     colors = colors,
-                    content = DatePickerContent(dialogState),
+                    content = { DatePickerContent(dialogState)(this) },
                 )
             }
             else -> {
@@ -62,4 +64,14 @@ class DialogContentLambda2(
             }
         }
     }
+
+    /**
+     * The compiled lambda form that EditBirthDateDialogKt hands to rememberComposableLambda: the
+     * scope, the composer and its change flags (a class with a @Composable function supertype has
+     * no such erased invoke).
+     */
+    private val content: @Composable (Any?) -> Unit = { this(it) }
+
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? =
+        content.asRouteContent<(Any?, Composer, Int) -> Unit>().invoke(scope, composer as Composer, changed as Int)
 }

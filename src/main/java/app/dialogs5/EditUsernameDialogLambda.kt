@@ -2,6 +2,7 @@ package app.dialogs5
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
+import app.navigation4.asRouteContent
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
@@ -28,5 +29,5 @@ class EditUsernameDialogLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? =
-        (content as (AnimatedVisibilityScope, Composer, Int) -> Unit).invoke(scope as AnimatedVisibilityScope, composer as Composer, changed as Int)
+        content.asRouteContent<(AnimatedVisibilityScope, Composer, Int) -> Unit>().invoke(scope as AnimatedVisibilityScope, composer as Composer, changed as Int)
 }

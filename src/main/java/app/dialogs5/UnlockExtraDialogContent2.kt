@@ -98,13 +98,13 @@ class UnlockExtraDialogContent2(
                 )
             CompositionLocalProvider(
                 LocalTextSelectionColors.provides(selectionColors),
-                UnlockExtraDialogCodeField(
+                { UnlockExtraDialogCodeField(
                         this@UnlockExtraDialogContent2.context,
                         this@UnlockExtraDialogContent2.enteredCode,
                         this@UnlockExtraDialogContent2.modifier,
                         uiState,
                         this@UnlockExtraDialogContent2.viewModel,
-                ),
+                )() },
             )
             val buttonModifier =
                 Modifier

@@ -41,7 +41,7 @@ class ElbeNiaAlertContent(
             onDismissRequest = ActionInvoker(viewModel, 10) as () -> Unit,
             modifier = dialogModifier,
             properties = properties,
-            content = ElbeNiaDialogContent2(painter, elbeNia, viewModel, context, uiState, activity)
+            content = { ElbeNiaDialogContent2(painter, elbeNia, viewModel, context, uiState, activity)() }
         )
     }
 }

@@ -45,7 +45,7 @@ public fun LoginScreen(
         },
         containerColor = topBarColor(),
         contentWindowInsets = WindowInsets.navigationBars,
-        content = LoginScreenContent(
+        content = { LoginScreenContent(
             modifier,
             formState,
             onEmailChange,
@@ -55,6 +55,6 @@ public fun LoginScreen(
             isBusy,
             isEnabled,
             onCreateAccountClick
-        ),
+        )(it) },
     )
 }

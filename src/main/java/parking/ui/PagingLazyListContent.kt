@@ -36,7 +36,7 @@ class PagingLazyListContent(
             content = composableLambdaInstance(
                 1126998223,
                 true,
-                PrependLoadingPlaceholder(loadStates)
+                @Composable { scope: LazyItemScope -> PrependLoadingPlaceholder(loadStates)(scope) }
             ).asRouteContent<@Composable LazyItemScope.() -> Unit>()
         )
         // Keys and content types are computed per item from these lambdas, so rows keep their
@@ -51,7 +51,7 @@ class PagingLazyListContent(
             itemContent = composableLambdaInstance(
                 85041624,
                 true,
-                ParkingSessionItem(items, selectedState, itemContent)
+                @Composable { scope: LazyItemScope, index: Int -> ParkingSessionItem(items, selectedState, itemContent)(scope, index) }
             ).asRouteContent<@Composable LazyItemScope.(Int) -> Unit>()
         )
         p1.item(
@@ -60,7 +60,7 @@ class PagingLazyListContent(
             content = composableLambdaInstance(
                 -2086887610,
                 true,
-                AppendLoadingPlaceholder(loadStates)
+                @Composable { scope: LazyItemScope -> AppendLoadingPlaceholder(loadStates)(scope) }
             ).asRouteContent<@Composable LazyItemScope.() -> Unit>()
         )
         // Without a key, the footer is identified by its position after the append row.

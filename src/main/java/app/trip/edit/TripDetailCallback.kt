@@ -70,7 +70,7 @@ class TripDetailCallback(
                     val content = composableLambdaInstance(
                         -632812321,
                         true,
-                        LazyFuelItemContent(items as List<FuelStation>, second as (FuelStation) -> Unit, third as FuelType)
+                        @Composable { scope: LazyItemScope, index: Int -> LazyFuelItemContent(items as List<FuelStation>, second as (FuelStation) -> Unit, third as FuelType)(scope, index) }
                     )
                     val itemContent = content.asRouteContent<@Composable LazyItemScope.(Int) -> Unit>()
                     scope.items(count, key as (Int) -> Any, contentType, itemContent)

@@ -210,5 +210,5 @@ fun TransparentButton(
     onClick = onClick,
     modifier = modifier,
     shape = shape,
-    content = TransparentButtonLambda(text),
+    content = { TransparentButtonLambda(text)(this) },
 )
