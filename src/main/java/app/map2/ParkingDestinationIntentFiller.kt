@@ -9,6 +9,9 @@ import nl.talririx.fmcore.models.data.cits.CitsParking
 import nl.talririx.fmcore.models.data.destinations.Destination
 
 class ParkingDestinationIntentFiller(private val intent: Intent, private val parking: CitsParking) : Function2<Context, Location, Intent> {
+    /** As the map screen builds it, naming itself; the fragment is not kept. */
+    constructor(intent: Intent, fragment: androidx.fragment.app.Fragment, parking: CitsParking) : this(intent, parking)
+
     override fun invoke(
         p1: Context,
         p2: Location

@@ -265,6 +265,11 @@ abstract class AppRouteService(val context: Context) : BackgroundService() {
         if (getCurrentRoute() != null) notifyRouteState(RouteStates.UPDATED)
     }
 
+    /** The route being driven ([getCurrentRoute]), as the Mapbox-era map screen reads it. */
+    val route: NavigationRoute? get() = getCurrentRoute()
+
+    val activeRoute: NavigationRoute? get() = getCurrentRoute()
+
     fun getCurrentRoute(): NavigationRoute? {
         return ServiceLocator.getNorsavexSettings(context).activeRoute
     }

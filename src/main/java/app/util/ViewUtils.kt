@@ -545,3 +545,35 @@ fun View.setLeftMargin(leftMargin: Int) = setLeftMargin(this, leftMargin)
 
 @JvmName("setViewAlphaOf")
 fun View.setViewAlpha(alpha: Float) = setViewAlpha(this, alpha)
+
+/**
+ * Slides the view in to its place or out past the edge [animation] names, with the parking
+ * button's spring: out by [slideDistance] pixels, or by its size plus its margin on that side;
+ * in from that far when a distance is given, else from where it is. With [callbackToShowChildren]
+ * a group shows all its children again once the slide ends.
+ */
+fun View.slideView(animation: AnimationEnum, callbackToShowChildren: Boolean = false, slideDistance: Float? = null) {
+    val margins = layoutParams as? ViewGroup.MarginLayoutParams
+    val vertical = animation == AnimationEnum.SLIDE_IN_TOP || animation == AnimationEnum.SLIDE_OUT_TOP ||
+        animation == AnimationEnum.SLIDE_IN_BOTTOM || animation == AnimationEnum.SLIDE_OUT_BOTTOM
+    val offset = when (animation) {
+        AnimationEnum.SLIDE_IN_TOP, AnimationEnum.SLIDE_OUT_TOP -> -(slideDistance ?: (measuredHeight + (margins?.topMargin ?: 0)).toFloat())
+        AnimationEnum.SLIDE_IN_BOTTOM, AnimationEnum.SLIDE_OUT_BOTTOM -> slideDistance ?: (measuredHeight + (margins?.bottomMargin ?: 0)).toFloat()
+        AnimationEnum.SLIDE_IN_LEFT, AnimationEnum.SLIDE_OUT_LEFT -> -(slideDistance ?: (measuredWidth + (margins?.leftMargin ?: 0)).toFloat())
+        AnimationEnum.SLIDE_IN_RIGHT, AnimationEnum.SLIDE_OUT_RIGHT -> slideDistance ?: (measuredWidth + (margins?.rightMargin ?: 0)).toFloat()
+    }
+    val slideIn = animation == AnimationEnum.SLIDE_IN_TOP || animation == AnimationEnum.SLIDE_IN_BOTTOM ||
+        animation == AnimationEnum.SLIDE_IN_LEFT || animation == AnimationEnum.SLIDE_IN_RIGHT
+    val property = if (vertical) DynamicAnimation.TRANSLATION_Y else DynamicAnimation.TRANSLATION_X
+    if (slideIn && slideDistance != null) property.setValue(this, offset)
+    SpringAnimation(this, property).apply {
+        spring = SpringForce().apply {
+            dampingRatio = 0.7f
+            stiffness = 200F
+        }
+        if (callbackToShowChildren) addEndListener { _, _, _, _ ->
+            (this@slideView as? ViewGroup)?.let { group -> for (i in 0 until group.childCount) group.getChildAt(i).visibility = View.VISIBLE }
+        }
+        animateToFinalPosition(if (slideIn) 0f else offset)
+    }
+}

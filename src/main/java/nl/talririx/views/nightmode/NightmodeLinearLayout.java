@@ -60,6 +60,24 @@ public class NightmodeLinearLayout extends LinearLayout {
         applyBackground(RoadWarningState.INSTANCE.getHmpAlerting());
     }
 
+    /** Shows the night background (the map screen's overlay when night mode starts). */
+    public final void activateNightMode() {
+        applyBackground(true);
+    }
+
+    public final void deactivateNightMode() {
+        applyBackground(false);
+    }
+
+    /** Turns the layout upside down (rotated half a turn), and back. */
+    public final void enableUpsideDown() {
+        setRotation(180f);
+    }
+
+    public final void disableUpsideDown() {
+        setRotation(0f);
+    }
+
     public final void applyBackground(boolean nightMode) {
         // A single drawable on its own is ignored, and the colours are used instead.
         if (dayBackground != null && nightBackground != null){

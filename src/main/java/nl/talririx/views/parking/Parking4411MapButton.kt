@@ -55,6 +55,12 @@ class Parking4411MapButton : CircleImageView {
     @JvmField
     var shownOnMap = false
 
+    /** Puts the button on the map (true) or takes it off, as the map's parking layout does. */
+    fun setActive(active: Boolean) {
+        shownOnMap = active
+        refreshState()
+    }
+
     /** Shown on the map: the usual visibility rules; taken off the map: hidden. */
     fun refreshState() {
         hidden = !shownOnMap

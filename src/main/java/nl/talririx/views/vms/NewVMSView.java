@@ -92,6 +92,11 @@ public final class NewVMSView extends NightmodeLinearLayout {
         }
     }
 
+    /** Whether the strip has a sign to show: a portal is active. */
+    public final boolean getHasChildren() {
+        return active;
+    }
+
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();

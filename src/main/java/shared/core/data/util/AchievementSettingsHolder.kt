@@ -31,6 +31,11 @@ object AchievementSettingsHolder {
     /** The first-run tutorial is done (AppPrefs.finishedTutorial1); the walkthrough's last page sets it. */
     @JvmField val FEATURE_CHECKER: FeatureChecker = AppPrefs.finishedTutorial1
 
+    /** Whether the map keeps north up: the automatic north-up setting the map controller starts with. */
+    object compassSetting {
+        fun isCompassEnabled(context: Context): Boolean = AppPrefs.automaticNorthAlwaysUpMap.read(context)
+    }
+
     /** The Mireo environment switch of the about screen's Mireo page (the test server or not). */
     @JvmField val mireoFeatures: FeatureChecker = mireoTestServer
 }

@@ -42,6 +42,14 @@ public abstract class BaseFragment extends Fragment {
         return subscription;
     }
 
+    /** Runs [block] with this fragment's context when it is attached and the precise location may be read. */
+    public void hasLocationPermission(kotlin.jvm.functions.Function1<? super Context, kotlin.Unit> block) {
+        Context context = getContext();
+        if (context != null && app.permissions.PermissionChecker.INSTANCE.hasPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+            block.invoke(context);
+        }
+    }
+
     /** Empties the subclass's synthetic view cache (Kotlin's _$_findViewCache); nothing is cached here. */
     public void _$_clearFindViewByIdCache() {
     }

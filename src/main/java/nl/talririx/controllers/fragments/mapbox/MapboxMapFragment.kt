@@ -8,23 +8,23 @@ import android.view.View
 import android.view.ViewGroup
 import app.main.core.controllers.MapController
 import app.main.core.data.FeatureFlags
-import app.main.core.data.sources.reports.BaseReportDataBus
-import app.main.core.events.location.RxBus
-import app.main.core.extensions.slideView
+import app.base.data.features.common.extensions.BaseReportDataBus
+import bus.ReportsSubscriber as RxBus
+import app.util.slideView
 import mapview.BaseMapController.CompassMode as CameraMode
 import mapview.BaseMapController.FollowMode as TrackingMode
 import app.main.core.maps.base.MapEventListener
 import nl.talririx.fmcore.data.enums.AnimationEnum as SlideAnimation
-import app.main.core.preferences.AchievementSettingsHolder
-import app.main.core.settings.NightModeSettings
-import app.main.layers.cameras.CameraLayer
+import shared.core.data.util.AchievementSettingsHolder
+import app.common.core.settings.NightModeSettings
+import app.dispatch3.SpeedCamMapOverlay as CameraLayer
 import app.main.layers.parking.ParkingLayer
-import app.main.layers.reports.ReportLayer
-import app.main.layers.traffic.TrafficLayer
+import app.dispatch3.IncidentOverlay as ReportLayer
+import app.dispatch3.TrafficJamOverlay as TrafficLayer
 import app.main.layers.zones.ZoneLayer
-import app.main.session.routing.RouteSession
+import app.route.AppRouteService as RouteSession
 import app.dialogs6.LbaDialog
-import app.main.ui.fragments.map.CitsParkingResultListener
+import app.map2.ParkingDestinationIntentFiller as CitsParkingResultListener
 import app.main.ui.fragments.map.ReportResultListener
 import org.maplibre.android.maps.MapView
 import org.maplibre.android.maps.MapLibreMap as MapboxMap
@@ -45,7 +45,6 @@ import nl.talririx.fmcore.models.enums.DriveState
 import nl.talririx.fmcore.models.eventbuses.DriveStateBus
 import nl.talririx.fmcore.models.eventbuses.HypervisorBus
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
-import nl.talririx.fmcore.models.eventbuses.RouteBus
 import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.RouteEvent
 import nl.talririx.fmcore.models.eventbuses.RouteSessionEventSource
@@ -152,12 +151,12 @@ class MapboxMapFragment : BaseFragment(), MapEventListener, OnMapReadyCallback {
 
         view.findViewById<NewVRIView>(R.id.vriView).apply {
             translationEnabled = true
-            nightBackground = R.drawable.bg_black_rounded
-            dayBackground = R.drawable.bg_white_rounded
+            setNightBackground(R.drawable.bg_black_rounded)
+            setDayBackground(R.drawable.bg_white_rounded)
         }
         view.findViewById<NewVMSView>(R.id.newVMSView).apply {
-            nightBackground = R.drawable.bg_black_rounded
-            dayBackground = R.drawable.bg_white_rounded
+            setNightBackground(R.drawable.bg_black_rounded)
+            setDayBackground(R.drawable.bg_white_rounded)
         }
 
         mapController.initialize()

@@ -61,6 +61,10 @@ object AppNotificationBus {
         createEarlyWarningNotificationBus()
     }
 
+    /** Whether a signal shows while the screen is in landscape (the map screen turns its overlay upside down then). */
+    @JvmStatic
+    val LandscapeSignalActive: EventBus<Boolean> by lazy { EventBus("LandscapeSignalActive", 0) }
+
     /** Builds the bus; BusEarlyWarningNotification holds the one the app uses. */
     @JvmStatic fun createEarlyWarningNotificationBus(): EventBus<EarlyWarningNotification?> = EventBus("BusEarlyWarningNotification", 0)
 }

@@ -11,6 +11,10 @@ object BaseReportDataBus {
     @JvmStatic
     fun <T1 : Any, T2 : Any, R> safeLet(first: T1?, second: T2?, block: (T1, T2) -> R): R? = util.safeLet(first, second, block)
 
+    /** [safeLet] under the name the map screen calls it by (a context and a location to the parking-destination filler). */
+    @JvmStatic
+    fun <T1 : Any, T2 : Any, R> registerLocation(first: T1?, second: T2?, block: (T1, T2) -> R): R? = safeLet(first, second, block)
+
     @JvmStatic
     fun encode(value: String?): String? = value?.let { XorCipher.encode(it) }
 

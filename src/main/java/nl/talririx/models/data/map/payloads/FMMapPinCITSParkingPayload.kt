@@ -19,7 +19,7 @@ class FMMapPinCITSParkingPayload(
      * Read once from the parking item when the pin is built, so later changes to
      * citsParking.location are not reflected.
      */
-    override val location: Location = citsParking.location
+    override val location: Location? = citsParking.location
     /**
      * Decoded once at construction on the calling thread, not on each access.
      */
