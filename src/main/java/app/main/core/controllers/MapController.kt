@@ -58,7 +58,7 @@ class MapController(context: Context) {
         controller.listener = object : MapViewCallbacks {
             override fun onTargetSelected(t: Target?) { t?.let { mapEventListener?.onPositionChanged(it) } }
             override fun onMapIdle() { mapEventListener?.onCameraFree() }
-            override fun onPinSelected(pin: FMMapPin?) { pin?.let { mapEventListener?.onMapPinClicked(it) } }
+            override fun onPinSelected(pin: FMMapPin?) {}
             override fun onCameraMove(position: CameraPosition?) {}
             override fun onMapLoaded() { mapEventListener?.onMapLoaded() }
             override fun onTargetChanged(target: Target?) {}

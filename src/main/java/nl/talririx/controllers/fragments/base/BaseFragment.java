@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment {
     /** Runs [block] with this fragment's context when it is attached and the precise location may be read. */
     public void hasLocationPermission(kotlin.jvm.functions.Function1<? super Context, kotlin.Unit> block) {
         Context context = getContext();
-        if (context != null && app.permissions.PermissionChecker.INSTANCE.hasPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (context != null && app.util.LocationPermissionKtKt.hasLocationPermission(context, false)) {
             block.invoke(context);
         }
     }

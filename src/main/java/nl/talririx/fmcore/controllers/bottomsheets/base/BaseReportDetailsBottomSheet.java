@@ -37,6 +37,12 @@ public abstract class BaseReportDetailsBottomSheet extends BaseBottomSheet {
         }
     }
 
+    /** The sheet's content is loaded for where the user is as it shows. */
+    @Override
+    public void onShown() {
+        reportListLocation = LocationCache.lastLocation;
+    }
+
     /**
      * onCleanup runs after the base teardown each time the view is destroyed; subclasses override
      * it.
