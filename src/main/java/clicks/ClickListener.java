@@ -9,9 +9,8 @@ import app.report.RateReportManager;
 import databinding.FragmentOnboardingLightPrivacyBinding;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
-import nl.talririx.controllers.bottomsheets.route.RouteBottomSheet;
 import nl.talririx.views.ModularContentView;
-import nl.talririx.views.RouteView;
+import nl.talririx.views.RouteViewClickListener;
 import nl.talririx.views.alerts.v2.map.MapAlertViewAhead;
 
 /**
@@ -21,8 +20,8 @@ import nl.talririx.views.alerts.v2.map.MapAlertViewAhead;
  * button answers "still there" by rating the report up at the driver's location, and the alert
  * thanks for it (its content panel); 15 the parking-disabled notice's close button closes its
  * screen; 16 the parking home's "how does it work" row opens the parking walkthrough; 17 the parking
- * map's search button opens the manual zone code input; 23 the route view's active-route panel opens
- * the route sheet.
+ * map's search button opens the manual zone code input; 23 the route view's active-route panel (RouteViewClickListener
+ * mode 1 holds that body).
  */
 public final class ClickListener implements View.OnClickListener {
     public final Object target;
@@ -65,18 +64,9 @@ public final class ClickListener implements View.OnClickListener {
             case 17:
                 androidx.navigation.fragment.NavHostFragment.findNavController((androidx.fragment.app.Fragment) target).navigate(nl.talririx.R.id.action_parkingLocationMapFragment_to_parkingManualInputFragment);
                 return;
-            case 23: {
-                RouteView routeView = (RouteView) target;
-                // One route sheet at a time, and only while a route is active; dismissing it lets
-                // the next tap open a new one.
-                if (routeView.routeRepository.getActiveRoute() != null && routeView.presenter == null) {
-                    RouteBottomSheet sheet = new RouteBottomSheet();
-                    routeView.presenter = sheet;
-                    sheet.setDismissListener(() -> routeView.presenter = null);
-                    sheet.showFromContext(routeView.getContext());
-                }
+            case 23:
+                new RouteViewClickListener(1, target).onClick(view);
                 return;
-            }
             default:
                 // No other kind is created.
                 return;

@@ -27,8 +27,7 @@ import di.ColorScheme;
  * ahead (the blue button yes, the other no), rated from the device, and the alert thanks for it.
  * Kind 22: a new drive state reaches the map's parking layout, which refreshes its views. Kind 2:
  * the GPS connection state reaches a driving-mode view (without a fix its speed shows "-"). Kind 8:
- * the road's max speed reaches the route view, whose "navigate to" text shows while driving on a
- * road with a known max speed. The
+ * the road's max speed reaches the route view, whose "navigate to" text shows while driving. The
  * other kinds its callers name belong to views nothing creates (left out in sources.txt).
  */
 public final class BusClickListener implements Function1<Object, Unit> {
@@ -53,15 +52,17 @@ public final class BusClickListener implements Function1<Object, Unit> {
                 view.showContent();
             }
         } else if (kind == 2) {
-            // Without a GPS fix the driving-mode speed no longer holds: it shows "-" until the next fix.
+            // The plainest reading (the first commit holds no body): without a GPS fix the limit no
+            // longer holds, and the max-speed view shows "-", its own text for an unknown limit
+            // (MaxSpeedTextView.updateMaxSpeed), until the next update.
             if ((ColorScheme) value != ColorScheme.GPS) {
                 ((BaseDrivingModeView) target).getMaxSpeedView().setText("-");
             }
         } else if (kind == 8) {
-            // The route view's "navigate to" text shows while driving on a road with a known max speed.
+            // A max-speed update re-applies the "navigate to" text by the drive state the view keeps
+            // (kind 27); nothing in the code ties the text to the speed's value.
             RouteView routeView = (RouteView) target;
-            Integer maxSpeed = (Integer) value;
-            routeView.showNavigateTo(routeView.driveState == DriveState.DRIVING && maxSpeed != null && maxSpeed > 0);
+            routeView.showNavigateTo(routeView.driveState == DriveState.DRIVING);
         } else if (kind == 22) {
             ParkingMapLayout layout = (ParkingMapLayout) target;
             layout.driveState = (DriveState) value;

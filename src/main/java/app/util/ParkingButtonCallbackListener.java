@@ -1,5 +1,6 @@
 package app.util;
 
+import android.view.View;
 import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import kotlin.jvm.functions.Function1;
@@ -12,9 +13,9 @@ import nl.talririx.views.parking.Parking4411MapButton;
  */
 public final class ParkingButtonCallbackListener implements DynamicAnimation.OnAnimationEndListener {
     public final Function1 callback;
-    public final Parking4411MapButton button;
+    public final View button;
 
-    public ParkingButtonCallbackListener(Function1 function1, Parking4411MapButton parking4411MapButton) {
+    public ParkingButtonCallbackListener(Function1 function1, View parking4411MapButton) {
         this.callback = function1;
         this.button = parking4411MapButton;
     }

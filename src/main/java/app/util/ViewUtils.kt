@@ -31,7 +31,7 @@ import nl.talririx.views.parking.Parking4411MapButton
 private val runningAnimators = HashMap<Int, Animator>()
 internal val DEFAULT_FACTOR = 0.3f
 
-fun animateButton(view: Parking4411MapButton, animation: AnimationEnum, completion: ((Unit) -> Unit)? = null) {
+fun animateButton(view: View, animation: AnimationEnum, completion: ((Unit) -> Unit)? = null) {
     when (animation) {
         AnimationEnum.SLIDE_IN_TOP -> view.slideTop(slideIn = true, completion)
         AnimationEnum.SLIDE_OUT_TOP -> view.slideTop(slideIn = false, completion)
@@ -49,7 +49,7 @@ fun animateButton(view: Parking4411MapButton, animation: AnimationEnum, completi
  * out. For example, height 120 and margin 16 give 136 px. A damping ratio below 1 lets the spring
  * overshoot a little before it settles.
  */
-fun Parking4411MapButton.slideBottom(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
+fun View.slideBottom(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
     SpringAnimation(this, DynamicAnimation.TRANSLATION_Y).apply {
         spring = SpringForce().apply {
             dampingRatio = 0.7f
@@ -84,7 +84,7 @@ fun View.slideBottom(slideIn: Boolean, animated: Boolean) {
  * Slides out to the left with a negative X of width plus left margin. For example, width 80 and
  * margin 12 give -92 px.
  */
-fun Parking4411MapButton.slideLeft(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
+fun View.slideLeft(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
     SpringAnimation(this, DynamicAnimation.TRANSLATION_X).apply {
         spring = SpringForce().apply {
             dampingRatio = 0.7f
@@ -105,7 +105,7 @@ fun Parking4411MapButton.slideLeft(slideIn: Boolean, completion: ((Unit) -> Unit
 /**
  * Slides out to the right with a positive X of width plus right margin.
  */
-fun Parking4411MapButton.slideRight(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
+fun View.slideRight(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
     SpringAnimation(this, DynamicAnimation.TRANSLATION_X).apply {
         spring = SpringForce().apply {
             dampingRatio = 0.7f
@@ -126,7 +126,7 @@ fun Parking4411MapButton.slideRight(slideIn: Boolean, completion: ((Unit) -> Uni
 /**
  * Slides out upward with a negative Y of height plus top margin.
  */
-fun Parking4411MapButton.slideTop(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
+fun View.slideTop(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
     SpringAnimation(this, DynamicAnimation.TRANSLATION_Y).apply {
         spring = SpringForce().apply {
             dampingRatio = 0.7f

@@ -773,5 +773,9 @@ class MapController(
 
   companion object {
     const val MAX_ZOOM = 18.0
+
+    /** A route's travel time as the route view shows it: TalririxRoute.travelTime is already whole minutes. */
+    @JvmStatic
+    fun toMinutesRounded(travelTime: Long): Long = travelTime
   }
 }

@@ -104,7 +104,7 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
                 case 1:
                     animatedMaxSpeedView = getAnimatedMaxSpeedView();
                     animatedMaxSpeedView.getClass();
-                    NightmodeTextView galbeZoMaxSpeedText = (NightmodeTextView)animatedMaxSpeedView.findViewById(R.id.speedView);
+                    NightmodeTextView galbeZoMaxSpeedText = (NightmodeTextView)animatedMaxSpeedView.binding.maxSpeedText;
                     Integer speedLimit = result.speedLimit;
                     if (speedLimit != null) {
                         galbeZoMaxSpeedText.setText(String.valueOf(speedLimit));
@@ -160,8 +160,8 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
     }
 
     public final void slideOut() {
-        ViewAnimationUtils.animate(getLeftView(), AnimationEnum.SLIDE_OUT_LEFT, false, 0.0F, null);
-        ViewAnimationUtils.animate(getRightView(), AnimationEnum.SLIDE_OUT_RIGHT, false, 0.0F, null);
+        ViewAnimationUtils.animate(getLeftView(), AnimationEnum.SLIDE_OUT_LEFT, false, 0.0F, null, 126);
+        ViewAnimationUtils.animate(getRightView(), AnimationEnum.SLIDE_OUT_RIGHT, false, 0.0F, null, 126);
     }
 
     @Override
@@ -203,6 +203,7 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
         super.onDetachedFromWindow();
 
         this.speedAdvice.subscriptions.clear();
+        this.speedAdvice.dataSource.getSpeedSource().stop();
         this.subscriptions.clear();
         getSpeedAdviceView().subscriptions.clear();
     }
@@ -213,10 +214,10 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
     public final void slideIn() {
         View leftView = getLeftView();
         leftView.setVisibility(0);
-        ViewAnimationUtils.animate(leftView, AnimationEnum.SLIDE_IN_LEFT, false, 0.0F, null);
+        ViewAnimationUtils.animate(leftView, AnimationEnum.SLIDE_IN_LEFT, false, 0.0F, null, 126);
         View rightView = getRightView();
         rightView.setVisibility(0);
-        ViewAnimationUtils.animate(rightView, AnimationEnum.SLIDE_IN_RIGHT, false, 0.0F, null);
+        ViewAnimationUtils.animate(rightView, AnimationEnum.SLIDE_IN_RIGHT, false, 0.0F, null, 126);
     }
 
     /**
@@ -224,7 +225,7 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
      * types are left alone.
      */
     public final void stopAnimations() {
-        Drawable drawable = ((NightmodeImageView) getAnimatedMaxSpeedView().binding.imageView).getDrawable();
+        Drawable drawable = ((NightmodeImageView) getAnimatedMaxSpeedView().binding.speedLimitIcon).getDrawable();
         if (drawable instanceof androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) {
             androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat pendingAnimatedDrawable = (androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) drawable;
             pendingAnimatedDrawable.clearAnimationCallbacks();

@@ -20,6 +20,7 @@ import app.singleton.SingletonHolder;
 import app.route2.TalririxRoute;
 import app.routing.RouteService;
 import nl.talririx.controllers.bottomsheets.route.RouteBottomSheet;
+import app.map.controller.MapController;
 import handlers.RouteExpandClickListener;
 
 import java.util.concurrent.TimeUnit;
@@ -46,6 +47,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
 import util.RouteAnimator;
 
+import labels.LocationLabels;
 import listeners.BusClickListener;
 import consumers.AlertedReportsConsumer;
 import nl.talririx.lba.task.BusEventHandlers;
@@ -67,7 +69,7 @@ public final class RouteView extends RelativeLayout {
         super(context, attrs);
         this.subscriptions = new CompositeDisposable();
         this.driveState = DriveState.IDLE;
-        this.defaultColor = 0;
+        this.defaultColor = LocationLabels.defaultColor;
         this.visibility = 8;
         LayoutInflater inflater = LayoutInflater.from(context);
         boolean elevated = false;
@@ -164,7 +166,7 @@ public final class RouteView extends RelativeLayout {
             setActiveMode(true);
             setLoading(false);
             NightmodeTextView nightmodeTextView = this.binding.routeTimeLeft;
-            long minutes = Math.round(route.getRemainingSeconds() / 60.0);
+            long minutes = MapController.toMinutesRounded(route.getTravelTime());
             // Examples: 125 minutes gives 2 hours and "2:05", 7 minutes gives "0:07", and 0
             // minutes gives "0:01".
             long hours = TimeUnit.MINUTES.toHours(minutes);

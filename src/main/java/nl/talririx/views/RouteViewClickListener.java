@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.app.callbacks.BottomSheetCallback;
-import nl.talririx.fmcore.data.enums.RouteProvider;
-import common.app.core.sheets.bottom.listeners.DismissListenerAdapter;
+import app.routing.RouteService;
+import nl.talririx.fmcore.controllers.bottomsheets.base.BaseBottomSheet;
 import text.Analytics;
 
 import java.util.Objects;
@@ -32,9 +31,9 @@ public final class RouteViewClickListener implements View.OnClickListener {
             // Mode 0, the not-active container: log the tap, then start RouteActivity.
             case 0: {
                 RouteView routeView = (RouteView) target;
-                int defaultValue = RouteView.defaultValue;
+                int defaultValue = routeView.defaultColor;
                 StringParam[] params = new StringParam[2];
-                NightmodeTextView navigate_to_text = (NightmodeTextView) routeView.getChildView(R.id.navigateToText);
+                NightmodeTextView navigate_to_text = routeView.binding.navigateToText;
                 String str;
                 // Reports "invisible" for GONE as well as INVISIBLE, for example when the
                 // navigate-to feature is off.
@@ -65,15 +64,15 @@ public final class RouteViewClickListener implements View.OnClickListener {
             // and no sheet is held yet.
             case 1: {
                 RouteView routeView = (RouteView) target;
-                RouteProvider provider = routeView.routeProvider;
-                if (!(provider == null || provider.getRoute() == null)) {
+                RouteService provider = routeView.routeRepository;
+                if (!(provider == null || provider.getActiveRoute() == null)) {
                     // bottomSheet stays set once shown, so further taps open nothing until it is
                     // null again.
-                    if (routeView.bottomSheet == null) {
+                    if (routeView.presenter == null) {
                         RouteBottomSheet instance = new RouteBottomSheet();
-                        routeView.bottomSheet = instance;
-                        BottomSheetCallback callback = new BottomSheetCallback(routeView);
-                        instance.dismissListener = new DismissListenerAdapter(callback);
+                        routeView.presenter = instance;
+                        BaseBottomSheet.DismissListener callback = () -> routeView.presenter = null;
+                        instance.setDismissListener(callback);
                         Context context = routeView.getContext();
                         instance.showFromContext(context);
                     }

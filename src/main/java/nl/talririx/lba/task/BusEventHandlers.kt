@@ -11,7 +11,8 @@ import nl.talririx.views.RouteView
  * Bus handlers of the main screen. Kind 1: a popup's movement state goes to [InformationState];
  * kind 3: a new highest speed becomes the top notification; kind 27: the route view keeps the new
  * drive state and, once the driver stops driving, hides its "navigate to" text; kind 28: a
- * driving-mode view stops its speed-limit animation once the driver stops driving.
+ * driving-mode view stops its speed-limit animation on each drive-state change (the plainest
+ * reading: the first commit holds no body and names no condition).
  */
 class BusEventHandlers(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(event: Any?) {
@@ -23,7 +24,7 @@ class BusEventHandlers(private val target: Any, private val kind: Int) : (Any?) 
                 routeView.driveState = event as DriveState
                 if (event != DriveState.DRIVING) routeView.showNavigateTo(false)
             }
-            28 -> if (event != DriveState.DRIVING) (target as BaseDrivingModeView<*>).stopAnimations()
+            28 -> (target as BaseDrivingModeView<*>).stopAnimations()
         }
     }
 }
