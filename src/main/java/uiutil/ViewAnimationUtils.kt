@@ -19,7 +19,7 @@ object ViewAnimationUtils {
         animation: AnimationEnum,
         @Suppress("UNUSED_PARAMETER") hide: Boolean,
         @Suppress("UNUSED_PARAMETER") delay: Float,
-        completion: ((Unit) -> Unit)?,
+        completion: ((View) -> Unit)?,
         @Suppress("UNUSED_PARAMETER") mask: Int,
     ) = animateButton(view, animation, completion)
 }

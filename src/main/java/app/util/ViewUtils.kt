@@ -31,7 +31,7 @@ import nl.talririx.views.parking.Parking4411MapButton
 private val runningAnimators = HashMap<Int, Animator>()
 internal val DEFAULT_FACTOR = 0.3f
 
-fun animateButton(view: View, animation: AnimationEnum, completion: ((Unit) -> Unit)? = null) {
+fun animateButton(view: View, animation: AnimationEnum, completion: ((View) -> Unit)? = null) {
     when (animation) {
         AnimationEnum.SLIDE_IN_TOP -> view.slideTop(slideIn = true, completion)
         AnimationEnum.SLIDE_OUT_TOP -> view.slideTop(slideIn = false, completion)
@@ -49,7 +49,7 @@ fun animateButton(view: View, animation: AnimationEnum, completion: ((Unit) -> U
  * out. For example, height 120 and margin 16 give 136 px. A damping ratio below 1 lets the spring
  * overshoot a little before it settles.
  */
-fun View.slideBottom(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
+fun View.slideBottom(slideIn: Boolean, completion: ((View) -> Unit)?) {
     SpringAnimation(this, DynamicAnimation.TRANSLATION_Y).apply {
         spring = SpringForce().apply {
             dampingRatio = 0.7f
@@ -84,7 +84,7 @@ fun View.slideBottom(slideIn: Boolean, animated: Boolean) {
  * Slides out to the left with a negative X of width plus left margin. For example, width 80 and
  * margin 12 give -92 px.
  */
-fun View.slideLeft(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
+fun View.slideLeft(slideIn: Boolean, completion: ((View) -> Unit)?) {
     SpringAnimation(this, DynamicAnimation.TRANSLATION_X).apply {
         spring = SpringForce().apply {
             dampingRatio = 0.7f
@@ -105,7 +105,7 @@ fun View.slideLeft(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
 /**
  * Slides out to the right with a positive X of width plus right margin.
  */
-fun View.slideRight(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
+fun View.slideRight(slideIn: Boolean, completion: ((View) -> Unit)?) {
     SpringAnimation(this, DynamicAnimation.TRANSLATION_X).apply {
         spring = SpringForce().apply {
             dampingRatio = 0.7f
@@ -126,7 +126,7 @@ fun View.slideRight(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
 /**
  * Slides out upward with a negative Y of height plus top margin.
  */
-fun View.slideTop(slideIn: Boolean, completion: ((Unit) -> Unit)?) {
+fun View.slideTop(slideIn: Boolean, completion: ((View) -> Unit)?) {
     SpringAnimation(this, DynamicAnimation.TRANSLATION_Y).apply {
         spring = SpringForce().apply {
             dampingRatio = 0.7f
@@ -548,32 +548,13 @@ fun View.setViewAlpha(alpha: Float) = setViewAlpha(this, alpha)
 
 /**
  * Slides the view in to its place or out past the edge [animation] names, with the parking
- * button's spring: out by [slideDistance] pixels, or by its size plus its margin on that side;
- * in from that far when a distance is given, else from where it is. With [callbackToShowChildren]
- * a group shows all its children again once the slide ends.
+ * button's spring slides ([animateButton]); a slide-in from the top starts [slideDistance] pixels
+ * up when a distance is given. With [callbackToShowChildren] a group shows all its children again
+ * once the slide ends.
  */
 fun View.slideView(animation: AnimationEnum, callbackToShowChildren: Boolean = false, slideDistance: Float? = null) {
-    val margins = layoutParams as? ViewGroup.MarginLayoutParams
-    val vertical = animation == AnimationEnum.SLIDE_IN_TOP || animation == AnimationEnum.SLIDE_OUT_TOP ||
-        animation == AnimationEnum.SLIDE_IN_BOTTOM || animation == AnimationEnum.SLIDE_OUT_BOTTOM
-    val offset = when (animation) {
-        AnimationEnum.SLIDE_IN_TOP, AnimationEnum.SLIDE_OUT_TOP -> -(slideDistance ?: (measuredHeight + (margins?.topMargin ?: 0)).toFloat())
-        AnimationEnum.SLIDE_IN_BOTTOM, AnimationEnum.SLIDE_OUT_BOTTOM -> slideDistance ?: (measuredHeight + (margins?.bottomMargin ?: 0)).toFloat()
-        AnimationEnum.SLIDE_IN_LEFT, AnimationEnum.SLIDE_OUT_LEFT -> -(slideDistance ?: (measuredWidth + (margins?.leftMargin ?: 0)).toFloat())
-        AnimationEnum.SLIDE_IN_RIGHT, AnimationEnum.SLIDE_OUT_RIGHT -> slideDistance ?: (measuredWidth + (margins?.rightMargin ?: 0)).toFloat()
-    }
-    val slideIn = animation == AnimationEnum.SLIDE_IN_TOP || animation == AnimationEnum.SLIDE_IN_BOTTOM ||
-        animation == AnimationEnum.SLIDE_IN_LEFT || animation == AnimationEnum.SLIDE_IN_RIGHT
-    val property = if (vertical) DynamicAnimation.TRANSLATION_Y else DynamicAnimation.TRANSLATION_X
-    if (slideIn && slideDistance != null) property.setValue(this, offset)
-    SpringAnimation(this, property).apply {
-        spring = SpringForce().apply {
-            dampingRatio = 0.7f
-            stiffness = 200F
-        }
-        if (callbackToShowChildren) addEndListener { _, _, _, _ ->
-            (this@slideView as? ViewGroup)?.let { group -> for (i in 0 until group.childCount) group.getChildAt(i).visibility = View.VISIBLE }
-        }
-        animateToFinalPosition(if (slideIn) 0f else offset)
-    }
+    if (slideDistance != null && animation == AnimationEnum.SLIDE_IN_TOP) translationY = -slideDistance
+    animateButton(this, animation, if (callbackToShowChildren) { view ->
+        (view as? ViewGroup)?.let { group -> for (i in 0 until group.childCount) group.getChildAt(i).visibility = View.VISIBLE }
+    } else null)
 }
