@@ -62,7 +62,7 @@ class NorsavexActionLambda(
                 // Positional copy arguments fill the first three parameters in declaration order;
                 // reordering those parameters would silently change what gets set.
                 editUsernameViewModel.state.value = editUsernameViewModel.uiState.value.copy(
-                    EditUsernameViewModel.EditUsernameStateKind.Editing,
+                    EditUsernameViewModel.EditUsernameStateKind.Closed,
                     currentUsername,
                     { callback() }
                 )

@@ -23,8 +23,8 @@ fun OnboardingRegisterScreen(
     enabled: Boolean,
     checked: Boolean = false,
     state: EmailAndPasswordUIState = EmailAndPasswordUIState("", "", false, false),
-    onRegister: () -> Unit,
     onLogin: () -> Unit,
+    onRegister: () -> Unit,
     onEmailChange: (String) -> Unit = {},
     onPasswordChange: (String) -> Unit = {},
     onBack: () -> Unit

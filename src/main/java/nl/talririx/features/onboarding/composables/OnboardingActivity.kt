@@ -8,6 +8,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
@@ -65,8 +66,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         InAppPurchaseManager.getInstance(this).connectBillingClient()
         enableEdgeToEdge()
         setContent {
-            // Kept in a field so code outside composition, such as the extra handling below, can
-            // navigate.
+            // Kept in a field so code outside composition can navigate.
             val navController = rememberNavController().also { this.navController = it }
             val context = LocalContext.current
 
@@ -76,14 +76,16 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             FMXTheme(MutableStateFlow(isSystemInDarkTheme())) {
                 OnboardingComposeContent(this@OnboardingActivity, context, navController, onboardingState, loading).invoke(currentComposer, 0)
             }
-        }
 
-        // navController is set only once the content has been composed; while it is null the safe
-        // call skips navigation. Extra values other than the two below are ignored.
-        intent.getStringExtra("extra_navigate_to")?.run {
-            when (this) {
-                "navigate_to_login" -> navController?.navigateToRoute(OnboardingDestination.Login)
-                "navigate_to_register" -> navController?.navigateToRoute(OnboardingDestination.Register)
+            // Read once the content (and with it the navigation graph) has been composed. Extra
+            // values other than the two below are ignored.
+            LaunchedEffect(navController) {
+                intent.getStringExtra("extra_navigate_to")?.run {
+                    when (this) {
+                        "navigate_to_login" -> navController.navigateToRoute(OnboardingDestination.Login)
+                        "navigate_to_register" -> navController.navigateToRoute(OnboardingDestination.Register)
+                    }
+                }
             }
         }
 
