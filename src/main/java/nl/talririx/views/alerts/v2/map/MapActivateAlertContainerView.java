@@ -5,6 +5,10 @@ import util.DimensionUtils;
 import kotlin.LazyKt;
 
 import android.content.Context;
+import android.location.Location;
+import android.view.View;
+
+import reports.ReportTextHelper;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -48,6 +52,23 @@ public final class MapActivateAlertContainerView extends LinearLayout {
     /** Whether an alert shows (the map screen reads it as hasAlerts before sliding the column). */
     public final boolean getHasAlerts() {
         return alertVisible;
+    }
+
+    /**
+     * Checks the next report the column shows (its first slot) against the alerted reports: once it
+     * is no longer alerted and active (ReportTextHelper.isActive, the bus's last value), the slot is
+     * cleared and hidden and alertVisible says whether another slot still shows. The map screen
+     * calls it on each navigation update; the location and route state are not needed for that.
+     */
+    public final void validateNextReport(Location location, boolean hasActiveRoute) {
+        if (!lazyAlertedReports$delegate.isInitialized()) return;
+        MapActivateAlertView next = (MapActivateAlertView) lazyAlertedReports$delegate.getValue();
+        if (next.report == null || ReportTextHelper.isActive(next.report)) return;
+        next.setReport(null);
+        next.setVisibility(View.GONE);
+        alertVisible = (lazyTranslateY$delegate.isInitialized() && ((View) lazyTranslateY$delegate.getValue()).getVisibility() == View.VISIBLE)
+                || (lazyLayout$delegate.isInitialized() && ((View) lazyLayout$delegate.getValue()).getVisibility() == View.VISIBLE);
+        requestLayout();
     }
 
     @Override
