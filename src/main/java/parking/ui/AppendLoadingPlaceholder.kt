@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.navigation4.asRouteContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,10 +27,16 @@ import app.theme.smallArrangement
  * Skeleton for the end of a paged list while the next page loads. Its layout matches
  * PrependLoadingPlaceholder, so change both together to keep the two skeletons alike.
  */
-internal class AppendLoadingPlaceholder(private val loadStates: CombinedLoadStates) : @Composable (LazyItemScope) -> Unit {
+internal class AppendLoadingPlaceholder(private val loadStates: CombinedLoadStates) : Function3<Any?, Any?, Any?, Any?> {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) = with(scope) { Placeholder() }
+    operator fun invoke(scope: LazyItemScope) = with(scope) { Placeholder() }
+
+    /** The compiled lambda form that the list's composableLambdaInstance runs: the item scope, the composer and its change flags. */
+    private val content: @Composable (LazyItemScope) -> Unit = { this(it) }
+
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? =
+        content.asRouteContent<(LazyItemScope, Composer, Int) -> Unit>().invoke(scope as LazyItemScope, composer as Composer, changed as Int)
 
     @Composable
     fun LazyItemScope.Placeholder() {

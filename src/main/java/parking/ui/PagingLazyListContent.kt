@@ -36,7 +36,7 @@ class PagingLazyListContent(
             content = composableLambdaInstance(
                 1126998223,
                 true,
-                @Composable { scope: LazyItemScope -> PrependLoadingPlaceholder(loadStates)(scope) }
+                PrependLoadingPlaceholder(loadStates)
             ).asRouteContent<@Composable LazyItemScope.() -> Unit>()
         )
         // Keys and content types are computed per item from these lambdas, so rows keep their
@@ -51,7 +51,7 @@ class PagingLazyListContent(
             itemContent = composableLambdaInstance(
                 85041624,
                 true,
-                @Composable { scope: LazyItemScope, index: Int -> ParkingSessionItem(items, selectedState, itemContent)(scope, index) }
+                ParkingSessionItem(items, selectedState, itemContent)
             ).asRouteContent<@Composable LazyItemScope.(Int) -> Unit>()
         )
         p1.item(
@@ -60,7 +60,7 @@ class PagingLazyListContent(
             content = composableLambdaInstance(
                 -2086887610,
                 true,
-                @Composable { scope: LazyItemScope -> AppendLoadingPlaceholder(loadStates)(scope) }
+                AppendLoadingPlaceholder(loadStates)
             ).asRouteContent<@Composable LazyItemScope.() -> Unit>()
         )
         // Without a key, the footer is identified by its position after the append row.

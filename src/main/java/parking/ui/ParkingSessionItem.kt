@@ -8,6 +8,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.navigation4.asRouteContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
@@ -32,10 +34,16 @@ internal class ParkingSessionItem(
     private val sessions: LazyPagingItems<Parking4411Session>,
     private val dateFormat: MutableState<SimpleDateFormat>,
     private val onSessionClick: (number: Int) -> Unit,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) = with(scope) { Item(index) }
+    operator fun invoke(scope: LazyItemScope, index: Int) = with(scope) { Item(index) }
+
+    /** The compiled lambda form that the list's composableLambdaInstance runs: the item scope, the index, the composer and its change flags. */
+    private val content: @Composable (LazyItemScope, Int) -> Unit = { scope, index -> this(scope, index) }
+
+    override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? =
+        content.asRouteContent<(LazyItemScope, Int, Composer, Int) -> Unit>().invoke(scope as LazyItemScope, index as Int, composer as Composer, changed as Int)
 
     @Suppress("CognitiveComplexMethod")
     @Composable

@@ -1,10 +1,12 @@
 package app.compose.wrappers
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.model.fuel.FuelStation
+import app.navigation4.asRouteContent
 import app.model.levels.FuelType
 
 /**
@@ -14,13 +16,16 @@ class LazyFuelItemContent(
     private val items: List<FuelStation>,
     private val onSelect: Function1<FuelStation, Unit>,
     private val selectedFuelType: FuelType
-) : @Composable (LazyItemScope, Int) -> Unit {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
-    @Composable
     override fun invoke(
         item: LazyItemScope,
         index: Int,
-    ) {
+        composer: Composer,
+        changed: Int
+    ) = content.asRouteContent<(LazyItemScope, Int, Composer, Int) -> Unit>().invoke(item, index, composer, changed)
+
+    private val content: @Composable (LazyItemScope, Int) -> Unit = { item, index ->
         run {
             val fuelStation = items[index]
 

@@ -32,12 +32,12 @@ class LazyListContentLambda(
             itemContent = composableLambdaInstance(
                 1940879505,
                 true,
-                @Composable { scope: LazyItemScope, index: Int -> PribeTraItemContent(
+                PribeTraItemContent(
                     itemsResults,
                     fragment,
                     isFavourite,
                     colorTheme
-                )(scope, index) }
+                )
             ).asRouteContent<@Composable LazyItemScope.(Int) -> Unit>()
         )
 

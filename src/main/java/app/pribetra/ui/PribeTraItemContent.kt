@@ -13,6 +13,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.navigation4.asRouteContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -43,17 +45,23 @@ import app.theme.labelFontSize
 import app.theme.smallArrangement
 
 /**
- * Implements the composable item-content function type for a lazy list, so an instance can be
- * passed straight to an items call taking (LazyItemScope, Int).
+ * Implements the compiled item-content function type for a lazy list, so an instance can be
+ * passed to composableLambdaInstance for an items call taking (LazyItemScope, Int).
  */
 class PribeTraItemContent(
     private val items: LazyPagingItems<PribeTraListItem>,
     private val fragment: PribeTraListFragment,
     private val countryId: Int,
     private val colors: ColorTheme
-) : @Composable (LazyItemScope, Int) -> Unit {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
+    /** The compiled lambda form that the list's composableLambdaInstance runs: the item scope, the index, the composer and its change flags. */
+    private val content: @Composable (LazyItemScope, Int) -> Unit = { scope, index -> this(scope, index) }
+
+    override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? =
+        content.asRouteContent<(LazyItemScope, Int, Composer, Int) -> Unit>().invoke(scope as LazyItemScope, index as Int, composer as Composer, changed as Int)
+
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // Reading a LazyPagingItems entry can trigger loading of further pages, and it is null
         // while its page is not loaded yet, so every use below is null-safe.
         val pribeTraListItem = items[index]

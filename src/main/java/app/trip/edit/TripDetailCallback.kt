@@ -70,7 +70,7 @@ class TripDetailCallback(
                     val content = composableLambdaInstance(
                         -632812321,
                         true,
-                        @Composable { scope: LazyItemScope, index: Int -> LazyFuelItemContent(items as List<FuelStation>, second as (FuelStation) -> Unit, third as FuelType)(scope, index) }
+                        LazyFuelItemContent(items as List<FuelStation>, second as (FuelStation) -> Unit, third as FuelType)
                     )
                     val itemContent = content.asRouteContent<@Composable LazyItemScope.(Int) -> Unit>()
                     scope.items(count, key as (Int) -> Any, contentType, itemContent)
