@@ -1,6 +1,6 @@
 package nl.talririx.lba.overlay
 
-import accounts.AccountManagerProvider
+import app.services.ServiceLocator
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
@@ -33,8 +33,8 @@ import nl.talririx.models.data.lba.geometry.LBAGeometry
 import nl.talririx.models.enums.LBAImageType
 import nl.talririx.models.data.lba.geometry.LBAPoint
 import nl.talririx.lba.repository.LBAImageRepository
-import subscription.SubscriptionManager
-import vehicleprofile.VehicleProfileManager
+import app.eventbus.SubscriptionGroup as SubscriptionManager
+import vehicle3.VehicleProfileManager
 
 internal class LBAMapOverlay(val context: Context) : MapOverlay(), SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -50,7 +50,7 @@ internal class LBAMapOverlay(val context: Context) : MapOverlay(), SharedPrefere
     private val lbaList: MutableList<LBA> = Collections.synchronizedList(mutableListOf())
     private val lbaImageRepository = LBAImageRepository.getInstance(context)
     private val vehicleProfileManager = VehicleProfileManager.getInstance(context)
-    private val accountManager = AccountManagerProvider.app().getAccountManager(context)
+    private val accountManager = ServiceLocator.configurationManager.getImageLoader(context)
 
     private var isUserDriving = DriveStateMgr.isDriving()
 
@@ -149,7 +149,7 @@ internal class LBAMapOverlay(val context: Context) : MapOverlay(), SharedPrefere
                 val lbaFeatures = ArrayList<Feature>()
                 synchronized(SyncLock) {
                     lbaList.filter {
-                        lbaConfig.areTargetingPropertiesValid(context, it, accountManager.currentAccount(), vehicleProfileManager.currentVehicleProfile)
+                        lbaConfig.areTargetingPropertiesValid(context, it, accountManager.userAccount, vehicleProfileManager.currentProfile)
                                 && lbaConfig.isEnabled(context, it)
                                 && it.isTimeSlotValid()
                     }.forEach {

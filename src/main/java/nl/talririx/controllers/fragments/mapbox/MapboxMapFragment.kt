@@ -21,7 +21,7 @@ import app.dispatch3.SpeedCamMapOverlay as CameraLayer
 import app.main.layers.parking.ParkingLayer
 import app.dispatch3.IncidentOverlay as ReportLayer
 import app.dispatch3.TrafficJamOverlay as TrafficLayer
-import app.dispatch3.AvgSpeedCheckLayer as ZoneLayer
+import nl.talririx.lba.overlay.LBAMapOverlay as ZoneLayer
 import app.route.AppRouteService as RouteSession
 import app.dialogs6.LbaDialog
 import app.map2.ParkingDestinationIntentFiller as CitsParkingResultListener

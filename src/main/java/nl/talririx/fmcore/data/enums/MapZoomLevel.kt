@@ -123,6 +123,12 @@ sealed class MapZoomLevel(val zoomLevelRange: IntRange) {
         }
 
         /**
+         * The bands' numbered name that LBAMapOverlay uses: counted from Six (the farthest band)
+         * in towards Street, the second band from the street is Default.
+         */
+        val Two: MapZoomLevel get() = Default
+
+        /**
          * Open-ended top band: every report gets its detailed pin and a large line.
          */
         object Street : MapZoomLevel(15..Int.MAX_VALUE) {
