@@ -60,9 +60,8 @@ val Intent.geoQueryValue
         data == null -> ""
         data?.query != null && data?.scheme == "geo" -> {
             val query = data?.query ?: ""
-            // This returns the text after the first '='. For "q=Amsterdam" it gives "Amsterdam".
-            // With no '=', indexOf is -1, so the whole query is returned.
-            query.substring(query.indexOf('=') + 1)
+            // The place is the q parameter's value: "q=Amsterdam" gives "Amsterdam"; "z=12" names none.
+            query.split('&').firstOrNull { it.startsWith("q=") }?.substring(2) ?: ""
         }
 
         else -> ""
