@@ -111,8 +111,10 @@ class TalririxBaseService : Service() {
         ContextCompat.registerReceiver(
             this, closeReceiver, IntentFilter(getString(R.string.intent_close_app)), ContextCompat.RECEIVER_NOT_EXPORTED
         )
-        // Built here, on the main thread: some services observe lifecycles when made (PreferenceRepositoryService).
+        // Built here, on the main thread: some services observe lifecycles when made (PreferenceRepositoryService),
+        // and some tasks make timers that post to the main thread (GasStationTask).
         backgroundServices
+        taskManager
         scope.launch {
             backgroundServices.forEach { it.start() }
             startTasks()
