@@ -75,8 +75,13 @@ object AppStart {
         }
     }
 
-    fun start(action: String? = null, data: String? = null, extras: Map<String, String> = emptyMap(), png: File? = null): Result {
+    /**
+     * [firstRun]: a fresh install, which the main screen sends through the first run's onboarding;
+     * otherwise a driver who has finished it (AppPrefs.finishedTutorial1, as the onboarding stores it).
+     */
+    fun start(action: String? = null, data: String? = null, extras: Map<String, String> = emptyMap(), png: File? = null, firstRun: Boolean = false): Result {
         installProviders()
+        if (!firstRun) app.core.AppPrefs.finishedTutorial1.set(RuntimeEnvironment.getApplication(), true)
         ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -15,7 +15,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * README's start command: starts the launcher through the manifest's Application and prints the
  * screen it reaches. With -Dstart.action, -Dstart.data and -Dstart.extras=k=v,... it starts the
- * way a shortcut, a notification or a link does; -Dstart.png names the picture (target/start.png).
+ * way a shortcut, a notification or a link does; -Dstart.png names the picture (target/start.png);
+ * -Dstart.firstRun=true starts as a fresh install (the first run's onboarding).
  * Without them it is the plain start from the home screen, which must reach the main screen (and,
  * for a driver without pro, draw no reports-ahead bar over the map).
  */
@@ -30,10 +31,12 @@ class AppStartTest {
         val extras = AppStart.parseExtras(System.getProperty("start.extras"))
         val png = File(System.getProperty("start.png")?.takeIf { it.isNotEmpty() } ?: "target/start.png")
 
-        val result = AppStart.start(action, data, extras, png)
+        val firstRun = System.getProperty("start.firstRun") == "true"
+
+        val result = AppStart.start(action, data, extras, png, firstRun)
         println(result)
 
-        if (action == null && data == null && extras.isEmpty()) {
+        if (action == null && data == null && extras.isEmpty() && !firstRun) {
             assertEquals(MAIN, result.reached?.javaClass?.name)
             // the reports-ahead bar along the map's right edge is for pro drivers: without pro it stays empty
             val bar = result.reached!!.findViewById<View>(R.id.reportsAheadView)

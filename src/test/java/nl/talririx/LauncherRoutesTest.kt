@@ -1,5 +1,6 @@
 package nl.talririx
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,6 +12,7 @@ import nl.talririx.features.bledevices.views.activities.DeviceActivity
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.fmx.activities.main.MainActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -27,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode
  * Screens the launcher's routes reach, started as Android starts them (AppStart): the FM device
  * entry draws the device screen, the profile link of a driver without an account draws the
  * onboarding, a navigation link to a point opens the route overview to that point, and the first
- * run's onboarding lets the driver go on only once the privacy policy is agreed to.
+ * run's onboarding lets the driver go on only once the privacy policy is agreed to. A fresh install's
+ * main screen opens that onboarding; it ends back on the main screen and is not shown again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,4 +92,30 @@ class LauncherRoutesTest {
 
         assertTrue(next.isEnabled)
     }
+
+    @Test
+    fun freshInstallShowsTheOnboardingOnceAndEndsOnTheMainScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val first = AppStart.start(firstRun = true)
+        val onboarding = first.reached as nl.talririx.features.onboarding.OnboardingActivity
+        assertEquals(MainActivity::class.java, first.opened.first().javaClass)
+
+        onboarding.findViewById<View>(R.id.check_box)!!.performClick()
+        onboarding.findViewById<View>(R.id.button)!!.performClick()
+        idle()
+        onboarding.findViewById<View>(R.id.button)!!.performClick()
+        idle()
+        val asked = shadowOf(onboarding).lastRequestedPermission
+        onboarding.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        idle()
+        onboarding.findViewById<View>(R.id.skip_login_button)!!.performClick()
+        idle()
+        onboarding.findViewById<View>(R.id.button)!!.performClick()
+
+        assertTrue(onboarding.isFinishing)
+        assertFalse(first.opened.first().isFinishing)
+        assertEquals(MainActivity::class.java, AppStart.start(firstRun = true).reached!!.javaClass)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 }
