@@ -1,0 +1,83 @@
+package nl.talririx.fmx.activities.pro
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.FirebaseApp
+import java.time.Duration
+import nl.talririx.AccountServer
+import nl.talririx.AppStart
+import nl.talririx.R
+import nl.talririx.controllers.activities.pro.ProLoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Pro pricing from its launcher action: "Continue" without an account opens the pro log-in screen,
+ * which the manifest declares; once logged in (on a local account server) the purchase goes to the
+ * store, whose client answers that billing is unavailable here, so it is refused and nothing is paid.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-port-hdpi")
+class ProPricingTest {
+    private var account: AccountServer? = null
+
+    @After
+    fun tearDown() {
+        account?.shutdown()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun continueAsksForAnAccountAndTheStoreRefusesThePurchase() {
+        val app = RuntimeEnvironment.getApplication()
+        val pricing = AppStart.start("proPricing").reached as ProPricingActivity
+
+        clickText(pricing, pricing.getString(R.string.action_continue))
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals(ProLoginActivity::class.java.name, login.component!!.className)
+        assertNotNull(login.resolveActivityInfo(app.packageManager, 0))
+
+        account = AccountServer().start().also { it.logIn() }
+        clickText(pricing, pricing.getString(R.string.action_continue))
+        val end = System.currentTimeMillis() + 30_000
+        while (pricing.purchaseState.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+
+        assertEquals(6, pricing.purchaseState.value)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    private fun clickText(pricing: ProPricingActivity, text: String) {
+        var node: SemanticsNode? = nodes(pricing.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
+    private fun nodes(v: View): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        return when (v) {
+            is RootForTest -> all(v.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}
