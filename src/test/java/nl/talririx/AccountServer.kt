@@ -7,6 +7,8 @@ import app.parse.SubscriptionSync
 import androidx.preference.PreferenceManager
 import com.google.firebase.FirebaseApp
 import com.parse.Parse
+import android.os.Looper
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import nl.talririx.fmcore.models.enums.Sku
 import okhttp3.mockwebserver.Dispatcher
@@ -15,6 +17,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The account server on this machine: Parse's user routes (log-in, sign-up, the current user, saves
@@ -89,7 +92,12 @@ class AccountServer(
         var done: Boolean? = null
         val manager = AccountManager.getInstance(RuntimeEnvironment.getApplication())
         manager.login(email, password, LoginResultHandler(manager) { _, ok -> done = ok })
-        idleUntil { done != null }
+        // the log-in's steps hand on through short delays on the main looper: let its clock move
+        val end = System.currentTimeMillis() + 10_000
+        while (done == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
         return done == true
     }
 
