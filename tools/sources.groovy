@@ -32,7 +32,7 @@ prop('sources.list').split(',').each { name ->
     }
 }
 def all = Boolean.parseBoolean(prop('sources.all') as String)
-// -Dsources.javaonly=true: only the .java files (an early look at javac's errors, see /work/bin/check --java)
+// -Dsources.javaonly=true: only the .java files (an early look at javac's errors)
 def javaOnly = Boolean.parseBoolean((prop('sources.javaonly') ?: 'false') as String)
 def out = new File(project.build.directory, 'selected-src')
 out.deleteDir()

@@ -221,7 +221,7 @@ public final class AttributeIds {
     @NonNull
     public static final int[] attrSetJ0 = new int[]{2130772554};
 
-    // Arrays the views read that no class held (issue 16, /work/scripts/p16/attrs.spec).
+    // Arrays the views read that no class held (issue 16).
     public static final int[] frameLayout = attrSetCapG;
     public static final int[] gridLayout = attrSetCapG;
     public static final int[] NIGHTMODE_BUTTON = attrSetL;
