@@ -11,15 +11,34 @@ import nl.talririx.R
 /**
  * Puts the close button into a screen's own toolbar menu (the menu of its ActionMenuView).
  */
-class ToolbarMenuHelper {
+class ToolbarMenuHelper() {
+    private var activity: Activity? = null
+
+    /** The form CitsParkingActivity_ makes before its views are bound; [attach] and [inflateMenu] follow. */
+    constructor(activity: Activity, @Suppress("UNUSED_PARAMETER") listener: Any?) : this() {
+        this.activity = activity
+    }
+
+    fun attach(activity: Activity) {
+        this.activity = activity
+    }
+
+    /** Shows [menuRes] as the menu of [menu] (replacing what it held), each item as its icon. */
+    fun inflateMenu(menuRes: Int, menu: MenuBuilder) {
+        menu.clear()
+        inflate(activity ?: return, menuRes, menu)
+    }
+
     /**
      * Inflates the close menu into [menu]. Its taps go through [activity]'s onOptionsItemSelected,
      * where R.id.close finishes the screen.
      */
-    fun attach(activity: Activity, menu: MenuBuilder) {
+    fun attach(activity: Activity, menu: MenuBuilder) = inflate(activity, R.menu.menu_close, menu)
+
+    private fun inflate(activity: Activity, menuRes: Int, menu: MenuBuilder) {
         val inflater = activity.menuInflater
         val iconSize = activity.resources.getDimension(R.dimen.action_bar_icon_size)
-        inflater.inflate(R.menu.menu_close, menu)
+        inflater.inflate(menuRes, menu)
         // Each close-menu item gets its own icon view, sized to action_bar_icon_size, and is shown
         // through actionView.
         for (index in 0 until menu.size()) {

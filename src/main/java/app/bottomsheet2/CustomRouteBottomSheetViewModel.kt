@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import nl.talririx.fmcore.data.enums.RouteProvider
 
 class CustomRouteBottomSheetViewModel @Inject constructor(
-    private val application: Application
+    val application: Application
 ) : ViewModel() {
 
     sealed class SheetState2 {

@@ -6,6 +6,11 @@ import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import nl.talririx.fmcore.data.enums.RouteProvider
 import text.Analytics
+import app.bottomsheet2.CustomRouteBottomSheetViewModel.CustomRouteBottomSheetStatus
+import app.bottomsheet2.CustomRouteBottomSheetViewModel.SheetState2
+import settings.general.CalendarViewModel
+import settings.general.CalendarViewModel.CalendarState
+import settings.general.CalendarViewModel.CalendarUIState
 
 class SelectionHandler(
     private val viewModel: ViewModel,
@@ -40,8 +45,8 @@ class SelectionHandler(
                 }
 
                 viewModel.state.value = CustomRouteBottomSheetStatus(
-                    state = CustomRouteBottomSheetStatus.SheetState2.Hiding,
-                    selectedRoutingProvider = p1
+                    state = SheetState2.Hiding,
+                    selectedOption = p1
                 )
             }
 
@@ -50,8 +55,8 @@ class SelectionHandler(
                 // When p2 is false, nothing is logged and the UI state stays as it was.
                 if (boolean) {
                     viewModel as CalendarViewModel
-                    Analytics.d(viewModel.application, "calendar_linked")
-                    viewModel.uiStateFlow.value = CalendarUIState.of(CalendarUIState.CalendarState.Granted)
+                    Analytics.logEvent(viewModel.application, "calendar_linked")
+                    viewModel.uiState.value = CalendarUIState(CalendarState.Granted)
                 }
             }
         }

@@ -262,4 +262,7 @@ public final class AttributeIds {
     public static final int[] usersAheadView = new int[]{R.attr.usersAheadHideWhenEmpty};
     public static final int[] settingsAttrs = attrSetCapZ;
     // End of the issue 16 arrays.
+
+    // VehicleProfileMultiCheckLayout reads one boolean at index 0 and does not use it
+    public static final int[] vehicleProfileAttrs = new int[]{android.R.attr.enabled};
 }

@@ -310,6 +310,8 @@ class RouteGuidance private constructor() {
 
                     logInfo(TAG, "Alternative route initiated with websocket and ${if (success) "the route is replace" else "the route isn't replace"}")
                 }
+                // the hypervisor's commands: route guidance sends none of them
+                CommandStates.STARTPART, CommandStates.STARTTRANSFER, CommandStates.DEVIATION -> {}
             }
         } else if (jsonObject.has(MessageTypes.TYPE.type)) {
             // Event types not handled below, including ones Gson cannot map, reach the else branch

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.RecyclerLinearBinding
-import display.isPortrait
+import device.isPortrait
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.VehicleType
@@ -73,14 +73,14 @@ class VehicleProfileMultiCheckLayout : LinearLayout {
                     getContext()
                 ),
                 v.vehicleType == vehicleProfileManager.currentProfile.vehicleType
-            ) { vehicleProfileManager.selectProfile(v) })
+            ) { vehicleProfileManager.switchProfile(v) })
       }
       // Runs once per profile, hidden ones included; with no profiles the adapter and layout
       // manager are never set.
       adapter.setListItems(items)
       // Portrait uses a vertical animated list. Landscape uses a centred horizontal list with
       // decorations turned off.
-      if (getContext().isPortrait) {
+      if (isPortrait(getContext())) {
         binding.recyclerView.layoutManager =
             AnimationLinearLayoutManager(binding.recyclerView.getContext())
         binding.recyclerView.adapter = adapter

@@ -28,6 +28,15 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseActivity()
 		setContentView(binding.root)
 	}
 
+	/**
+	 * The layout is the binding's: once it is bound (an AndroidAnnotations subclass sets its layout
+	 * again after onCreate), the bound views are shown again rather than a second, unbound copy.
+	 */
+	override fun setContentView(layoutResID: Int)
+	{
+		if (this::binding.isInitialized) setContentView(binding.root) else super.setContentView(layoutResID)
+	}
+
 	companion object
 	{
 		/**

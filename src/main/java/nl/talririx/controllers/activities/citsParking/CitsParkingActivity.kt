@@ -8,9 +8,12 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
@@ -37,7 +40,7 @@ import toolbarmenu.ToolbarMenuHelper
  * Shows the details of one parking from the "mCitsParking" and "mDestination" intent extras; both
  * fields stay null when an extra is absent, and onResume handles that.
  */
-class CitsParkingActivity : BaseViewBindingActivity<ViewBinding>() {
+open class CitsParkingActivity : BaseViewBindingActivity<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         return ActivityCitsParkingBinding.inflate(LayoutInflater.from(this))
@@ -45,6 +48,32 @@ class CitsParkingActivity : BaseViewBindingActivity<ViewBinding>() {
 
     var citsParking: CitsParking? = null
     var destination: Destination? = null
+
+    // The views and close-menu helper that the AndroidAnnotations subclass CitsParkingActivity_ binds
+    @JvmField var helper: ToolbarMenuHelper? = null
+    @JvmField var titleText: TextView? = null
+    @JvmField var actionMenuView: ActionMenuView? = null
+    @JvmField var headerView: View? = null
+    @JvmField var priceText: TextView? = null
+    @JvmField var nameText: TextView? = null
+    @JvmField var addressText: TextView? = null
+    @JvmField var subtitleText: TextView? = null
+    @JvmField var infoText: NightmodeTextView? = null
+    @JvmField var timeText: TextView? = null
+    @JvmField var actionButton: Button? = null
+    @JvmField var footerView: View? = null
+    @JvmField var detailsLayout: LinearLayout? = null
+    @JvmField var bottomLeftView: View? = null
+    @JvmField var bottomRightView: View? = null
+    @JvmField var noteText: NightmodeTextView? = null
+    @JvmField var dividerView: View? = null
+    @JvmField var separatorView: View? = null
+    @JvmField var valueText: TextView? = null
+    @JvmField var valueSubText: NightmodeTextView? = null
+    @JvmField var labelText: TextView? = null
+    @JvmField var labelSubText: NightmodeTextView? = null
+    @JvmField var iconView: View? = null
+    @JvmField var secondaryButton: Button? = null
 
 
     // ================================================================

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 
-import app.core.views.menu.ToolbarMenuHelper;
+import toolbarmenu.ToolbarMenuHelper;
 
 import java.util.HashMap;
 
@@ -51,11 +51,11 @@ public final class CitsParkingActivity_ extends CitsParkingActivity
         {
             if (bundle.containsKey("mCitsParking"))
             {
-                citsParking = (CitsParking)bundle.getParcelable("mCitsParking");
+                setCitsParking((CitsParking)bundle.getParcelable("mCitsParking"));
             }
             if (bundle.containsKey("mDestination"))
             {
-                destination = (Destination)bundle.getParcelable("mDestination");
+                setDestination((Destination)bundle.getParcelable("mDestination"));
                 return;
             }
         }
@@ -67,23 +67,22 @@ public final class CitsParkingActivity_ extends CitsParkingActivity
         OnViewChangedNotifier notifier = injector_;
         // The old value is saved and put back after super.onCreate, so the swap lasts only for
         // this activity's own setup.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // Makes this activity's notifier current while the views get injected
-        OnViewChangedNotifier.replaceNotifier = notifier;
-        OnViewChangedNotifier.replaceNotifier(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The helper and the extras are set before super.onCreate, so they already hold values
         // when the parent's onCreate runs.
         helper = new ToolbarMenuHelper(this, null);
         readIntentExtras();
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier = previousNotifier;
-        // The layout is set only after the old notifier is back. k calls helper.attach, so helper
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // The layout is set only after the old notifier is back. onViewChanged calls helper.attach, so helper
         // must exist by the time views are looked up.
         setContentView(2131558455);
     }
 
     @Override
-    public <T extends View> T e(int id)
+    public <T extends View> T internalFindViewById(int id)
     {
         return findViewById(id);
     }
@@ -92,21 +91,21 @@ public final class CitsParkingActivity_ extends CitsParkingActivity
     public void setContentView(int layoutId)
     {
         super.setContentView(layoutId);
-        injector_.a(this);
+        injector_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector_.a(this);
+        injector_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector_.a(this);
+        injector_.notifyViewChanged(this);
     }
 
     @Override
@@ -132,32 +131,32 @@ public final class CitsParkingActivity_ extends CitsParkingActivity
     }
 
     @Override
-    public void k(HasViews hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
-        titleText = (TextView)hasViews.e(2131364585);
-        actionMenuView = (ActionMenuView)hasViews.e(2131364572);
-        headerView = hasViews.e(2131364816);
-        priceText = (TextView)hasViews.e(2131364710);
-        nameText = (TextView)hasViews.e(2131364709);
-        addressText = (TextView)hasViews.e(2131364719);
-        subtitleText = (TextView)hasViews.e(2131364718);
-        infoText = (NightmodeTextView)hasViews.e(2131364711);
-        timeText = (TextView)hasViews.e(2131364705);
-        actionButton = (Button)hasViews.e(2131362359);
-        footerView = hasViews.e(2131364823);
-        NightmodeTextView nightmodeTextView = (NightmodeTextView)hasViews.e(2131363197);
-        detailsLayout = (LinearLayout)hasViews.e(2131364824);
-        bottomLeftView = hasViews.e(2131364825);
-        bottomRightView = hasViews.e(2131364828);
-        noteText = (NightmodeTextView)hasViews.e(2131364723);
-        dividerView = hasViews.e(2131364829);
-        separatorView = hasViews.e(2131364826);
-        valueText = (TextView)hasViews.e(2131364714);
-        valueSubText = (NightmodeTextView)hasViews.e(2131364715);
-        labelText = (TextView)hasViews.e(2131364716);
-        labelSubText = (NightmodeTextView)hasViews.e(2131364717);
-        iconView = hasViews.e(2131363208);
-        secondaryButton = (Button)hasViews.e(2131362364);
+        titleText = (TextView)hasViews.internalFindViewById(2131364585);
+        actionMenuView = (ActionMenuView)hasViews.internalFindViewById(2131364572);
+        headerView = hasViews.internalFindViewById(2131364816);
+        priceText = (TextView)hasViews.internalFindViewById(2131364710);
+        nameText = (TextView)hasViews.internalFindViewById(2131364709);
+        addressText = (TextView)hasViews.internalFindViewById(2131364719);
+        subtitleText = (TextView)hasViews.internalFindViewById(2131364718);
+        infoText = (NightmodeTextView)hasViews.internalFindViewById(2131364711);
+        timeText = (TextView)hasViews.internalFindViewById(2131364705);
+        actionButton = (Button)hasViews.internalFindViewById(2131362359);
+        footerView = hasViews.internalFindViewById(2131364823);
+        NightmodeTextView nightmodeTextView = (NightmodeTextView)hasViews.internalFindViewById(2131363197);
+        detailsLayout = (LinearLayout)hasViews.internalFindViewById(2131364824);
+        bottomLeftView = hasViews.internalFindViewById(2131364825);
+        bottomRightView = hasViews.internalFindViewById(2131364828);
+        noteText = (NightmodeTextView)hasViews.internalFindViewById(2131364723);
+        dividerView = hasViews.internalFindViewById(2131364829);
+        separatorView = hasViews.internalFindViewById(2131364826);
+        valueText = (TextView)hasViews.internalFindViewById(2131364714);
+        valueSubText = (NightmodeTextView)hasViews.internalFindViewById(2131364715);
+        labelText = (TextView)hasViews.internalFindViewById(2131364716);
+        labelSubText = (NightmodeTextView)hasViews.internalFindViewById(2131364717);
+        iconView = hasViews.internalFindViewById(2131363208);
+        secondaryButton = (Button)hasViews.internalFindViewById(2131362364);
         titleText.setText(getString(2131952104));
         // This uses actionMenuView, so it must stay after the lookups above.
         helper.attach(this);

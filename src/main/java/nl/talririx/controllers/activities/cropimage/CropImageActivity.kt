@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 
@@ -32,7 +33,13 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity
  * Shows the image passed in the "mData" intent for cropping to a square; finishes with PNG bytes
  * under "cropped", or with NO_RESULT_CODE.
  */
-class CropImageActivity : BaseViewBindingActivity<CropImageBinding>() {
+open class CropImageActivity : BaseViewBindingActivity<CropImageBinding>() {
+
+    // The intent and views that the AndroidAnnotations subclass CropImageActivity_ binds
+    @JvmField var dataIntent: Intent? = null
+    @JvmField var cropImageView: CropImageView? = null
+    @JvmField var confirmButton: View? = null
+    @JvmField var cancelButton: View? = null
 
     /**
      * Views are checked in a fixed order, and the first missing one throws. The root must be a

@@ -61,18 +61,17 @@ public final class CropImageActivity_ extends CropImageActivity
     public void onCreate(Bundle bundle)
     {
         OnViewChangedNotifier notifier = injector_;
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // Makes this activity's notifier current while the views get injected
-        OnViewChangedNotifier.replaceNotifier = notifier;
-        OnViewChangedNotifier.replaceNotifier(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadIntentData();
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2131559084);
     }
 
     @Override
-    public <T extends View> T e(int id)
+    public <T extends View> T internalFindViewById(int id)
     {
         return findViewById(id);
     }
@@ -81,21 +80,21 @@ public final class CropImageActivity_ extends CropImageActivity
     public void setContentView(int layoutId)
     {
         super.setContentView(layoutId);
-        injector_.a(this);
+        injector_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector_.a(this);
+        injector_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector_.a(this);
+        injector_.notifyViewChanged(this);
     }
 
     @Override
@@ -106,12 +105,12 @@ public final class CropImageActivity_ extends CropImageActivity
     }
 
     @Override
-    public void k(HasViews hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
         // The views are looked up first because the bitmap is handed to cropImageView below.
-        cropImageView = (CropImageView)hasViews.e(2131362547);
-        confirmButton = hasViews.e(2131363994);
-        cancelButton = hasViews.e(2131362548);
+        cropImageView = (CropImageView)hasViews.internalFindViewById(2131362547);
+        confirmButton = hasViews.internalFindViewById(2131363994);
+        cancelButton = hasViews.internalFindViewById(2131362548);
         Bitmap bitmap;
         // The image comes either as a thumbnail extra or as a content URI
         if (dataIntent != null)

@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.modules.common.TimeFormatter;
-import app.modules.core.location.CurrentLocationProvider;
-import app.modules.core.reports.verification.ReportVerificationManager;
-import app.modules.core.reports.verification.VerificationSource;
+import app.location.cache.LocationCache;
+import app.report.DisplaySurface;
+import app.report.RateReportManager;
 import app.modules.core.utils.AppFeatures;
 import app.modules.features.tracking.VerificationCounter;
 import app.modules.ui.sheets.verify.DelayedCloseRunnable;
@@ -27,7 +27,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
  * through resultListener.
  */
 public class VerifyReportBottomSheet extends BaseBottomSheet {
-    public VerificationSource verifier;
+    public DisplaySurface verifier;
     public BaseReport report;
     public String titleText;
     public String positiveLabel;
@@ -116,7 +116,7 @@ public class VerifyReportBottomSheet extends BaseBottomSheet {
      * Call this before bindContent, which reads titleText and both labels. It clears any earlier
      * resultListener, so a listener must be set after this call. The report must not be null.
      */
-    public void configure(Context context, BaseReport report, VerificationSource verifier) {
+    public void configure(Context context, BaseReport report, DisplaySurface verifier) {
         this.report = report;
         this.resultListener = null;
         this.verifier = verifier;
@@ -143,9 +143,9 @@ public class VerifyReportBottomSheet extends BaseBottomSheet {
 
         // Without a known location or an attached context the submission is skipped, but the
         // listener, the counter and the result view still go ahead as if it was sent.
-        Location location = CurrentLocationProvider.lastLocation;
+        Location location = LocationCache.lastLocation;
         if (location != null && getContext() != null) {
-            ReportVerificationManager.Companion.getInstance(getContext()).submit(report, positive, verifier, location);
+            RateReportManager.Companion.getInstance(getContext()).rateReport(report, positive, verifier, location, false, null);
         }
 
         if (resultListener != null) {

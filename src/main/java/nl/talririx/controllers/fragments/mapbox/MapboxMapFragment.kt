@@ -30,7 +30,7 @@ import org.maplibre.android.maps.MapView
 import org.maplibre.android.maps.MapLibreMap as MapboxMap
 import org.maplibre.android.maps.OnMapReadyCallback
 import nl.talririx.R
-import nl.talririx.controllers.activities.citsParking.CitsParkingActivity
+import nl.talririx.controllers.activities.citsParking.CitsParkingActivity_
 import nl.talririx.controllers.bottomsheets.report.ReportDetailsBottomSheet
 import nl.talririx.controllers.fragments.base.BaseFragment
 import nl.talririx.controllers.fragments.maps.MainMapFragment
@@ -372,7 +372,7 @@ class MapboxMapFragment : BaseFragment(), MapEventListener, OnMapReadyCallback {
             }
             is FMMapPinCITSParkingPayload -> {
                 val citsParking = (fmMapPin.payload as FMMapPinCITSParkingPayload).citsParking
-                val intent = Intent(context, CitsParkingActivity::class.java)
+                val intent = Intent(context, CitsParkingActivity_::class.java)
                 intent.putExtra("mCitsParking", citsParking)
                 // The result listener is registered for the parking location before the activity
                 // starts.

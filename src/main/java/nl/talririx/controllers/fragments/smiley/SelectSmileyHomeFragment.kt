@@ -37,7 +37,7 @@ import shared.app.system.permissions.PermissionHistory
 import adapter.ListItem
 import app.shared.list.listeners.click.ListItemClickListener
 import nl.talririx.R
-import nl.talririx.controllers.activities.cropimage.CropImageActivity
+import nl.talririx.controllers.activities.cropimage.CropImageActivity_
 import nl.talririx.controllers.fragments.base.BaseFragment
 import nl.talririx.fmcore.models.enums.Emoji
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
@@ -65,7 +65,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
     // 456 and 654 forward their data to the crop screen, whose result comes back here as 655.
     val photo = when (requestCode) {
       456, 654 -> {
-        val cropIntent = Intent(context, CropImageActivity::class.java)
+        val cropIntent = Intent(context, CropImageActivity_::class.java)
         cropIntent.putExtra("mData", data)
         startActivityForResult(cropIntent, 655)
         // No photo yet; this path also reaches setSmileyPhoto(null) below.

@@ -62,6 +62,9 @@ open class NightmodeRelativeLayout : RelativeLayout {
         postInvalidate()
     }
 
+    /** Applies the day or night background now (subclasses that follow the night mode themselves, e.g. SignalHeader). */
+    fun applyAttributes(nightmode: Boolean) = updateBackground(nightmode)
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (!isInEditMode) {

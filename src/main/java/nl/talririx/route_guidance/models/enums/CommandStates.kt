@@ -13,5 +13,9 @@ enum class CommandStates {
     UPDATELOCATION,
     ALTERROUTE,
     PING,
-    PONG
+    PONG,
+    // the hypervisor client's interaction commands (com.landeto.hypervisor), sent on the same socket protocol
+    STARTPART,
+    STARTTRANSFER,
+    DEVIATION
 }

@@ -8,7 +8,7 @@ import app.util.GeoUtils
 import mapping.RegisterViewModel
 import app.routing.NavigationDirection
 import nl.talririx.fmcore.models.enums.NavigationDirectionType
-import utils.withNullable
+import util.safeLet as withNullable
 
 /**
  * Wraps one Mapbox banner milestone with the route progress it was raised for. Every field is
@@ -38,7 +38,7 @@ class MapboxNavigationDirection(
     override val direction: BannerInstructionMilestone = direction
 
     // The direction object from Mapbox we can properly work with
-    override val directionType: MapboxDirectionType = withNullable(direction.getBannerInstructions().primary().type(), direction.getBannerInstructions().primary().modifier()) {
+    override val directionType: MapboxDirectionType? = withNullable(direction.getBannerInstructions().primary().type(), direction.getBannerInstructions().primary().modifier()) {
         type, modifier -> MapboxDirectionType(type,modifier)
     }
 
