@@ -1,6 +1,7 @@
 package bottomsheet;
 
 import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
 import androidx.compose.runtime.Composer;
@@ -45,7 +46,7 @@ public final class DefaultBottomSheetContent implements Function2 {
          boolean isVisible = this.visible;
          // The remembered lambda instance is reused across recompositions, and its body is swapped
          // for this new TopBarContent.
-         ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-739156477, true, new TopBarContent(this.title, this.navigationIconRes, this.onNavigationClick, this.actionIconRes), composer, 54);
+         ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-739156477, true, topBar(new TopBarContent(this.title, this.navigationIconRes, this.onNavigationClick, this.actionIconRes)), composer, 54);
          // The default mask 30 = 0b11110 marks the modifier, both transitions and the label as
          // defaults.
          AnimatedVisibilityKt.AnimatedVisibility(isVisible, (Modifier)null, (EnterTransition)null, (ExitTransition)null, (String)null, (Function3)content, composer, 196608, 30);
@@ -57,5 +58,13 @@ public final class DefaultBottomSheetContent implements Function2 {
       }
 
       return Unit.INSTANCE;
+   }
+
+   /** The top bar as the AnimatedVisibility content lambda (TopBarContent's composable invoke is a member, not a Function3). */
+   private static Function3<AnimatedVisibilityScope, Composer, Integer, Unit> topBar(TopBarContent content) {
+      return (scope, composer, changed) -> {
+         content.invoke(scope, composer, 0);
+         return Unit.INSTANCE;
+      };
    }
 }

@@ -2,7 +2,7 @@ package app.callbacks5
 
 import androidx.navigation.NavHostController
 import nl.talririx.features.dash.onboarding.DashOnboardingReadyToUseDestination as OnboardingStepSerializer
-import nl.talririx.parking.domain.navigation.ParkingSubDestinations.ActivateAddLicensePlate as ActivateAddLicensePlateRoute
+import app.callbacks5.NorsavexDestination.BankTransferDestination as ActivateAddLicensePlateRoute
 import app.util.navigateToRoute
 
 /**

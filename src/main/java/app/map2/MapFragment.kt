@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -156,6 +158,27 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
             backPressedCallback.isEnabled = state !is MapLocationViewModel.LocationState.UnavailableState
         }
         viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedCoroutine(view, binding).invoke(this) }
+        setupParkingBottomSheet(binding)
+    }
+
+    /**
+     * The parking sheet ([ParkingSheetContent2]) in the sheet's compose view; it draws while the map's
+     * state is PARKING, which a parking detail screen of the main screen puts it in (and leaving it takes back).
+     */
+    private fun setupParkingBottomSheet(binding: MapScreenBinding) {
+        val content = ParkingSheetContent2(this)
+        @Suppress("UNCHECKED_CAST")
+        binding.sheetComposeView.setContent { (content as Function2<Composer, Int, Any?>).invoke(currentComposer, 0) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            mainViewModel.screenState.collect { screen ->
+                val state = mainViewModel.state.value
+                if (screen is MainViewModel.ScreenSize.Detail) {
+                    if (state != MainViewModel.State.PARKING(screen.source)) mainViewModel.setState(MainViewModel.State.PARKING(screen.source))
+                } else if (state is MainViewModel.State.PARKING) {
+                    mainViewModel.setState(MainViewModel.State.Default)
+                }
+            }
+        }
     }
 
     override fun onStart() {

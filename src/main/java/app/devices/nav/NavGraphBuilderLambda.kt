@@ -204,11 +204,10 @@ class NavGraphBuilderLambda(
                 val mainExit = MainExitTransition(10)
                 val mainPopEnter = MainPopEnterTransition(5)
                 val mainPopExit = MainPopExitTransition(8)
-                val mainContent = composableLambdaInstance(
-                    -2099260949,
-                    true,
-                    MainContent(parkingViewModel, mainViewModel, entryCallback, parkingPinOverlay, controller, navigationCallback, context)
-                )
+                val main = MainContent(parkingViewModel, mainViewModel, entryCallback, parkingPinOverlay, controller, navigationCallback, context)
+                // The Kotlin route classes are called as their class (their composable invoke has no Function4 bridge).
+                val mainRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { main.invoke(this, it) }
+                val mainContent = mainRoute
                 // Only Main gets mainTypeMap, and any new custom-typed argument on another route
                 // needs its own map.
                 val mainBuilder = ComposeNavigatorDestinationBuilder(
@@ -230,10 +229,7 @@ class NavGraphBuilderLambda(
                 val detailsPopExit = DetailsPopExitTransition(8)
                 // The details screen takes the most dependencies. Swapping the parameter order of
                 // this constructor call would pass a callback into the wrong slot.
-                val detailsContent = composableLambdaInstance(
-                    -39338452,
-                    true,
-                    DetailsContent(
+                val details = DetailsContent(
                         stateCallback,
                         entryCallback,
                         mapController,
@@ -244,7 +240,8 @@ class NavGraphBuilderLambda(
                         context,
                         navigationCallback
                     )
-                )
+                val detailsRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { details.invoke(this, it) }
+                val detailsContent = detailsRoute
                 val detailsBuilder = ComposeNavigatorDestinationBuilder(
                     builder.provider.getNavigator(ComposeNavigator::class.java),
                     ParkingDestinations.Details::class,

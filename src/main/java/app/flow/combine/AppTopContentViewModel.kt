@@ -22,6 +22,7 @@ import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection
 import nl.talririx.fmx.activities.main.SignalViewModel
+import nl.talririx.parking.domain.bus.bus4411Update
 
 /**
  * State of the main screen's top bar: the notification it shows above the map (from the
@@ -155,8 +156,18 @@ class AppTopContentViewModel(application: Application) : AndroidViewModel(applic
         )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, ObservableScope())
 
+    /** Each parking update (zone, running or stopped session) recomputes the parking notification. */
+    private val parkingUpdates = bus4411Update.subscribe {
+        parkingNotificationManager.parkingUpdate = it
+        parkingNotificationManager.updateNotificationState()
+    }
+
     init {
         viewModelScope.launch { AppTopContentCollector(this@AppTopContentViewModel).run { invoke() } }
+    }
+
+    override fun onCleared() {
+        parkingUpdates.unsubscribe()
     }
 
     /** A rating shown or answered; the parking notification waits while a rating shows. */

@@ -39,7 +39,7 @@ fun AddPaymentMethodToast(
         // velocity threshold of 0 lets any fling speed decide.
         AnchoredDraggableState(
             initialValue = SheetValue2.Shown,
-            anchors = DraggableAnchors { },
+            anchors = DraggableAnchors { SheetValue2.entries.forEach { it at it.position } },
             positionalThreshold = { totalDistance -> totalDistance * 0.3f },
             velocityThreshold = { 0f },
             snapAnimationSpec = tween(durationMillis = 500),
