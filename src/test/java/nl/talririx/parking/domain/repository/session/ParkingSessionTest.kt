@@ -1,5 +1,22 @@
 package nl.talririx.parking.domain.repository.session
 
+import android.content.Intent
+import android.location.Location
+import androidx.lifecycle.ViewModelProvider
+import app.account.AccountManager
+import app.flow.combine.AppTopContentViewModel
+import app.location.cache.CountrySettings
+import app.notification.PreferenceKeys
+import com.parse.ParseUser
+import com.google.android.gms.maps.model.LatLng
+import nl.talririx.AppStart
+import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.fmcore.data.model.geohash.GeoHash
+import nl.talririx.fmx.activities.main.MainActivity
+import nl.talririx.models.data.account.UserAccountFM
+import nl.talririx.parking.domain.model.Parking4411Zone
+import nl.talririx.parking.domain.model.Parking4411ZoneGeoHash
+import nl.talririx.services.parking.Parking4411Service
 import androidx.lifecycle.ViewModelStore
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
@@ -118,6 +135,80 @@ class ParkingSessionTest {
             assertTrue(result.getCompleted().isSuccess)
             assertEquals(ParkingDetailsViewModel.UiState.RunningState, parking.uiState.value)
             assertEquals(listOf(51), runBlocking { sessions.getRunningSessions().first() }.filter { it.id == 51 }.map { it.id })
+        } finally {
+            shown.cancel()
+        }
+    }
+
+    @Test
+    fun theParkingLinkShowsTheSheetWhereAZoneFoundNearTheUserGetsASessionForOneOfTwoPlates() {
+        val asked = mutableListOf<String>()
+        var status: String? = null // the server's session 61: none, running, stopped
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                fun current() = status?.let { session(61, "XY-99-ZZ", it, "2024-05-01T09:00:00Z") }
+                return when {
+                    url.encodedPath.endsWith("/zones") -> MockResponse().setResponseCode(304) // the stored zones are current
+                    request.method == "POST" && url.encodedPath.endsWith("/parking/sessions") ->
+                        { asked += "start " + request.body.readUtf8(); status = "running"; one(current()!!) }
+                    request.method == "PUT" -> { asked += "stop " + url.encodedPath.substringAfterLast('/'); status = "stopped"; one(current()!!) }
+                    url.encodedPath.endsWith("/sessions/61") && status != null -> one(current()!!)
+                    url.encodedPath.endsWith("/sessions") -> if (status != null && url.queryParameter("status") == status) list(current()!!) else list()
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        PreferenceKeys.parkingEnabled.putBoolean(app, true)
+        AccountManager.getInstance(app).user = UserAccountFM(ParseUser().apply { put("has4411Account", true); put("4411ParkingEnabled", true) })
+        CountrySettings.country = UserCountries.NETHERLANDS
+        val component = (app as ComponentProvider).generatedComponent() as AppComponent
+        val plates = AppComponent.createLicensePlateRepository(component)
+        runBlocking(Dispatchers.IO) {
+            sessions.deleteAll()
+            component.database().customerDao().insert(Parking4411CustomerDto(1L, "C100", "easy", null, null, null, null, null, null,
+                "NL", null, null, null, null, null, null, true, "ideal"))
+            // one zone of the country around (52.09, 5.12), with its ticket machine, as the app stores the parking data
+            val db = component.database()
+            db.locationDao().insertZoneless(listOf(Parking4411Location("NL0", null, "t1", 0, "363", "363", null, "Utrecht", null, "Centrum",
+                52.09, 5.12, GeoHash.withCharacterPrecision(52.09, 5.12, 12).toBase32(), null, null, "363")))
+            db.zoneDao().insertZones(listOf(Parking4411Zone("NL1", "z1", 0, "7", "Utrecht", "363",
+                listOf(LatLng(52.08, 5.11), LatLng(52.08, 5.13), LatLng(52.10, 5.13), LatLng(52.10, 5.11)), emptyList(), listOf("NL0"))))
+            db.zoneGeoHashDao().insertZoneGeoHashes(listOf(Parking4411ZoneGeoHash("NL1", 0, GeoHash.withCharacterPrecision(52.09, 5.12, 5).toBase32())))
+            plates.insert(LicensePlate("AB-12-CD", "Car", 0, Date(1_000)))
+            plates.insert(LicensePlate("XY-99-ZZ", "Van", 0, Date(2_000)))
+        }
+
+        // the link opens the main screen on the parking sheet, which loads the zones of the country
+        val main = AppStart.start(Intent.ACTION_VIEW, "talririx://parking").reached as MainActivity
+        assertTrue(AppStart.texts(main).toString(), AppStart.texts(main).containsAll(listOf("Parking history", "License plates", "Payment method")))
+        val service = Parking4411Service.getInstance(app)
+        // a location fix inside the zone finds it
+        runBlocking { service.updateIsUserInParkingZoneInCoroutine(Location("gps").apply { latitude = 52.091; longitude = 5.121 }) }
+        val zone = service.getInParkingZone()!!
+        assertEquals("363", zone.partner_zone_code)
+        // and the top notification hears of it
+        val top = ViewModelProvider(main)[AppTopContentViewModel::class.java]
+        idleUntil { top.parkingNotificationManager.parkingUpdate?.currentParkingZone == zone }
+        assertEquals(zone, top.parkingNotificationManager.parkingUpdate?.currentParkingZone)
+
+        // the zone's details start a session for the plate used last of the two
+        val parking = appViewModel<ParkingDetailsViewModel>(screen)
+        val shown = CoroutineScope(Dispatchers.Main).launch { parking.licensePlateState.collect {} }
+        try {
+            runBlocking { parking.loadLocation(zone.parking4411DatabaseLocationIds.first()) }
+            idleUntil { parking.licensePlateState.value != null && parking.location.value != null }
+            val started = CoroutineScope(Dispatchers.IO).async { parking.startParkingSession(main, parking.location.value!!) }
+            idleUntil { started.isCompleted && parking.uiState.value == ParkingDetailsViewModel.UiState.RunningState }
+            assertTrue(started.getCompleted().toString(), started.getCompleted().isSuccess)
+            // (the country's code is among the strings the app keeps hidden, so it goes empty here)
+            assertEquals(listOf("start customer=C100&licenseplate=XY-99-ZZ&location=363"), asked.map { it.substringBefore("&country=") })
+
+            // stopping it ends the session on the server and keeps it as stopped
+            val running = runBlocking { sessions.getRunningSessions().first() }.single { it.id == 61 }
+            assertEquals("stopped", runBlocking { sessions.stopSession(running) }.getOrThrow().status)
+            assertEquals("stop 61", asked.last())
+            assertEquals("stopped", runBlocking { sessions.getById(61).first() }.status)
         } finally {
             shown.cancel()
         }
