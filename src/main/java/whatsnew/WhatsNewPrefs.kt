@@ -45,5 +45,5 @@ object WhatsNewPrefs {
 
     /** When each item was shown (item id to epoch milliseconds), as JSON. */
     @JvmStatic
-    fun getAlreadyShownWhatsNew(): PreferenceValue<String> = PreferenceKeys.WHATSNEW_SHOWN_TIMESTAMPS
+    fun getAlreadyShownWhatsNew(): PreferenceValue<String?> = PreferenceKeys.WHATSNEW_SHOWN_TIMESTAMPS
 }

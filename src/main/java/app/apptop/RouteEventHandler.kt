@@ -21,7 +21,7 @@ class RouteEventHandler (val viewmodel : Any, val index: Int) : (Any?) -> Any? {
                 (viewmodel as AppTopContentViewModel).onPermissionResult(param as Boolean)
             }
             1 -> {
-                (viewmodel as RoadInfoViewModel).roadInfoState.compareAndSet(null, (param as RoadInfoBundle))
+                (viewmodel as RoadInfoViewModel).roadInfoState.value = (param as RoadInfoBundle)
             }
 
             2 -> {

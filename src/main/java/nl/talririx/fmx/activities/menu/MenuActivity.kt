@@ -18,6 +18,7 @@ import app.dash.DashViewModel
 import app.dialogs5.ConfirmationDialogViewModel
 import app.dialogs5.EditBirthDateViewModel
 import app.dialogs5.EditUsernameViewModel
+import kotlinx.coroutines.flow.drop
 import lifecycleflow.LifecycleFlowCollector
 import app.menu.MenuViewModel
 import app.profile.ProfileViewModel
@@ -57,11 +58,12 @@ class MenuActivity : Hilt_MenuActivity() {
         // way.
         overrideTransition(R.anim.slide_in_bottom, R.anim.do_nothing)
 
-        // Observes the dark theme flow only between ON_START and ON_STOP. Each emission recreates
-        // the activity so the whole screen is rebuilt with the new theme.
+        // Observes the dark theme flow only between ON_START and ON_STOP. Each change recreates
+        // the activity so the whole screen is rebuilt with the new theme; the value the flow
+        // holds on each start is the theme already shown.
         LifecycleFlowCollector(
             lifecycle,
-            DarkThemeFlow.darkThemeFlow,
+            DarkThemeFlow.darkThemeFlow.drop(1),
             Lifecycle.Event.ON_START,
             Lifecycle.Event.ON_STOP
         ) {

@@ -1,0 +1,86 @@
+package nl.talririx.fmx.activities.menu
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import app.binding.MainScreenBinding
+import com.google.firebase.FirebaseApp
+import java.time.Duration
+import nl.talririx.AppStart
+import nl.talririx.R
+import nl.talririx.features.diagnosis.views.activities.DiagnosisMainActivity
+import nl.talririx.fmx.activities.main.MainActivity
+import nl.talririx.fmx.activities.menu.about.AboutActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The menu icon of the main screen's tab row opens the menu (which draws once, the theme it was
+ * started with being no change); the menu's about row opens the about screen with its licences,
+ * and its help row the diagnosis screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-port-hdpi")
+class MenuFromMainTest {
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
+
+    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    /** Taps the Compose node whose (merged) text is [text]. */
+    private fun tap(activity: Activity, text: String) {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun node(n: SemanticsNode) {
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) nodes += n
+            n.children.forEach(::node)
+        }
+        fun walk(v: View) {
+            if (v is RootForTest) node(v.semanticsOwner.rootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        nodes.single().config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Opens the activity [from] started last, as Android would, and checks it is a [expected]. */
+    private fun next(from: Activity, expected: Class<out Activity>): Activity {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        assertEquals(expected.name, intent.component!!.className)
+        return Robolectric.buildActivity(expected, intent).setup().get().also { idle() }
+    }
+
+    @Test
+    fun menuOpensFromTheMainScreenAndLeadsToAboutAndDiagnosis() {
+        val main = AppStart.start().reached as MainActivity
+
+        (main.binding as MainScreenBinding).navSection.secondIcon.performClick()
+        idle()
+        val menu = next(main, MenuActivity::class.java)
+
+        tap(menu, menu.getString(R.string.nav_about, menu.getString(R.string.app_name)))
+        val about = next(menu, AboutActivity::class.java)
+        assertTrue(menu.getString(R.string.screen_settings_home_about_licenses) in AppStart.texts(about))
+
+        tap(menu, menu.getString(R.string.faq))
+        val diagnosis = next(menu, DiagnosisMainActivity::class.java)
+        assertEquals(R.id.diagnosis_graph, diagnosis.findNavController(R.id.navHostDiagnosisFragment).graph.id)
+    }
+}
