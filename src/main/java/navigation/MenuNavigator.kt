@@ -5,9 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.language.LanguageManager
+import androidx.compose.runtime.mutableStateOf
+import app.callbacks5.TopActionTask
 import app.menu.IconData
 import nl.talririx.R
 import nl.talririx.features.common4411.norsavex.NorsavexActivity
+import nl.talririx.fmx.activities.menu.MenuActivity
 import nl.talririx.fmx.activities.pro.ProPricingActivity
 import text.Analytics
 
@@ -28,10 +31,14 @@ object MenuNavigator {
         start(context, Intent(context, ProPricingActivity::class.java))
     }
 
-    /** The speed trap count of [country]: shown on the map, so the menu closes to it. */
+    /**
+     * The speed trap count of [country]: its history (PribeTra) for Pro users and those in a
+     * trial, the Pro plus pricing for others (TopActionTask kind 4, with the menu's plan).
+     */
     fun openStatistic(context: Context, country: Int) {
         logTapped(context, "statistics")
-        close(context)
+        val menuType = (context as? MenuActivity)?.menuViewModel?.menuTypeState?.value ?: IconData.START
+        TopActionTask(4, context, mutableStateOf(menuType)).invoke()
     }
 
     /** The traffic jams of [country]: shown on the map, so the menu closes to it. */
