@@ -120,26 +120,30 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
     /** How many trips are selected now. */
     fun selectedCount(): Int = selectedTrips.value.orEmpty().size
 
-    /** Loads the trips on the device, newest first. */
-    fun refreshTrips() {
-        isLoading.value = true
-        viewModelScope.launch {
-            val loaded = try {
-                repository.loadTrips()
-            } catch (e: IllegalStateException) {
-                errorMessages.postValue(e.message ?: "")
-                emptyList()
-            }
-            visibleTrips.postValue(loaded.toMutableList())
-            emptyState.postValue((loaded.isEmpty() && addedTrips.value.isNullOrEmpty()) to TalveRaOverViewEmptyState.NO_TRIPS)
-            isLoading.postValue(false)
-            allTripsLoaded.postValue(true)
-        }
-    }
+    /**
+     * Loads the first page of the trips from the trip-history server (as the first commit's
+     * FetchTripsCoroutine pages them, ten at a time); without the server, the trip on the device.
+     */
+    fun refreshTrips() = fetchTrips(0)
 
     /** The list's paging asks for more trips near its end; a refresh, or a first load, reloads them. */
     fun loadTrips(refresh: Boolean) {
-        if (refresh || allTripsLoaded.value != true) refreshTrips()
+        if (refresh) refreshTrips() else if (allTripsLoaded.value != true) fetchTrips(visibleTrips.value.orEmpty().size)
+    }
+
+    private fun fetchTrips(offset: Int) {
+        isLoading.value = true
+        viewModelScope.launch {
+            val page = repository.getTrips(offset, PAGE_SIZE).getOrElse { e ->
+                errorMessages.postValue(e.message ?: "")
+                if (offset == 0) repository.loadTrips() else emptyList()
+            }
+            val loaded = (if (offset == 0) page else visibleTrips.value.orEmpty() + page).toMutableList()
+            visibleTrips.postValue(loaded)
+            emptyState.postValue((loaded.isEmpty() && addedTrips.value.isNullOrEmpty()) to TalveRaOverViewEmptyState.NO_TRIPS)
+            isLoading.postValue(false)
+            allTripsLoaded.postValue(page.size < PAGE_SIZE)
+        }
     }
 
     /** Reports recorded trips that could not be generated, once, to the overview. */
@@ -254,5 +258,7 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     companion object {
         const val DEFAULT_COST_PER_KM = 0.21f
+        /** Trips per page of the list (FetchTripsCoroutine's page). */
+        const val PAGE_SIZE = 10
     }
 }

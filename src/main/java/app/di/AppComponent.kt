@@ -359,7 +359,12 @@ class AppComponent(
      * provider 2 builds one more for its repository. A single service therefore holds several API
      * instances.
      */
+    /** The one trip-history service of the app: the base service and trip logging's activation start and stop the same one. */
+    private var talveRaServiceInstance: TripHistoryService? = null
+
+    @Synchronized
     override fun talveRaService(): TripHistoryService {
+        talveRaServiceInstance?.let { return it }
         val context = contextHolder.context as Context
         val tripSyncManager = createTripSyncManager()
         val galbeZoEventRepository = tripHistoryRepositoryProvider.get()
@@ -374,7 +379,7 @@ class AppComponent(
             tripRepository,
             logger,
             dispatcher
-        )
+        ).also { talveRaServiceInstance = it }
     }
 
     override fun talveRaRepository(): TripRepository {

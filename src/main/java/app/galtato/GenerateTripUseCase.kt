@@ -33,7 +33,7 @@ class GenerateTripUseCase @Inject constructor(
         startLocation: LatLng?,
         endLocation: LatLng?,
         tripEnd: Date,
-        type: FMTrip.Type,
+        type: FMTrip.Type?,
         odometerStop: Int?,
         tripAutoSave: Boolean
     ) {

@@ -7,6 +7,7 @@ import crashlytics.CrashlyticsLogger
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -22,6 +23,7 @@ import odometer.repository.syncOdometerValues
 import speedtrapevent.GalbeZoEventRepository as SpeedTrapEventRepository
 import app.triphistory.data.TripRepository as TripHistoryRepository
 import app.service2.BackgroundService
+import app.solmeza.TalveRaManager
 import app.util.maxSpeedOf
 
 /**
@@ -58,6 +60,8 @@ class TripHistoryService @Inject constructor(
         // Setup event bus here
 
         addSubscription(AppNotificationBus.BusAtReportLocationEvent.subscribe(this@TripHistoryService::onBaseReportEvent))
+        // The drive of this session is followed as a trip (TalveRaManager), unless activation started it already.
+        TalveRaManager.getInstance(context).let { if (it.tripStartTime == null) it.start() }
 
         val scope = CoroutineScope(defaultDispatcher)
         val coroutineJob = scope
@@ -150,6 +154,11 @@ class TripHistoryService @Inject constructor(
 
         // Clear up event bus here
         unsubscribeToAll()
+        // The session's drive ends: it is sent as a trip (its start is read before the first
+        // suspension), and the next session follows a new one.
+        val tripManager = TalveRaManager.getInstance(context)
+        CoroutineScope(defaultDispatcher).launch(start = CoroutineStart.UNDISPATCHED) { tripManager.stopSession() }
+        tripManager.tripStartTime = null
         // Clearing lets the same average speed check be sent again in the next session.
         avgSpeedChecksThisSession.clear()
     }
