@@ -111,6 +111,8 @@ class TalririxBaseService : Service() {
         ContextCompat.registerReceiver(
             this, closeReceiver, IntentFilter(getString(R.string.intent_close_app)), ContextCompat.RECEIVER_NOT_EXPORTED
         )
+        // Built here, on the main thread: some services observe lifecycles when made (PreferenceRepositoryService).
+        backgroundServices
         scope.launch {
             backgroundServices.forEach { it.start() }
             startTasks()
