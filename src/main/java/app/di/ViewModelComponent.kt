@@ -195,6 +195,8 @@ class ViewModelComponent(
     val mapboxMapProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 112)
     /** The parking register flow's payment step (ParkingRegisterActivity asks for it): the parking repository and preferences. */
     val parkingPaymentProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 113)
+    /** The route screen's search and planning (RouteActivity and its fragments ask for it): contacts, then the suggestions. */
+    val routeActivityProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 147)
 
     /**
      * Builds the map from class-name key to provider. Each call creates a new map, but the entries
@@ -324,6 +326,7 @@ class ViewModelComponent(
         builder.put("nl.talririx.features.onboarding.OnboardingViewModel", onboardingStepsProvider)
         builder.put("nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel", mapboxMapProvider)
         builder.put("nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel", parkingPaymentProvider)
+        builder.put("nl.talririx.controllers.activities.route.RouteActivityViewModel", routeActivityProvider)
         val map = builder.buildOrThrow()
         return LazyClassKeyMap.of(map)
     }
@@ -415,6 +418,17 @@ class ViewModelComponent(
                     111 -> model = nl.talririx.features.onboarding.OnboardingViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context), prostatus.ProStatus())
                     112 -> model = nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel(sources.MapDataSource())
                     113 -> model = nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel(ParkingRepository.getInstance(component.contextHolder.instance as Context), PreferencesRepository(component.preferencesDataStore()))
+                    147 -> {
+                        val context = component.contextHolder.instance as Context
+                        val suggestService = app.suggest.SuggestClientFactory.createSuggestService(
+                            context, app.location.cache.LocationCache.lastLocation ?: app.location.cache.LocationCache.getRecentLocations().firstOrNull()
+                        )
+                        val contacts = app.contacts.ContactDestinationSource(context, app.contacts.DefaultContactAddressDataSource(context), suggestService, FeatureAccessChecker())
+                        model = nl.talririx.controllers.activities.route.RouteActivityViewModel(
+                            dagger.hilt.android.internal.Contexts.getApplication(context), contacts,
+                            app.lookup.ChainedLookup(contacts, AppComponent.createProviderLookup(component)), prostatus.ProStatus()
+                        )
+                    }
                     else -> throw AssertionError(index)
                 }
                 return model as T

@@ -8,6 +8,7 @@ import app.navigation2.DestinationSearchDataSource
 import app.navigation2.DestinationSuggestionApi
 import app.network.CarSessionHolder
 import app.locale.AppLocaleHelper
+import app.devenv.AppUrlProvider
 import app.services.ServiceLocator
 import nl.talririx.fmcore.data.enums.UserCountries
 
@@ -16,12 +17,15 @@ import nl.talririx.fmcore.data.enums.UserCountries
  */
 object SuggestClientFactory {
 
+    /** The preference that, when set, replaces the suggestion server's address. */
+    const val SUGGEST_BASE_URL = "suggest_base_url"
+
     /**
      * Builds a new client on every call; nothing here is cached.
      */
     fun createSuggestService(context: Context, location: Location?): DestinationSearchDataSource {
         val retrofit = retrofit2.Retrofit.Builder().apply {
-            baseUrl("https://suggest.example")
+            baseUrl(AppUrlProvider.getBaseUrlSetting(context, SUGGEST_BASE_URL) ?: "https://suggest.example")
             callFactory(CarSessionHolder.httpClient.newBuilder().build())
             converterFactories().add(retrofit2.converter.gson.GsonConverterFactory.create())
         }.build()

@@ -46,7 +46,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ValueHandler<ListItemInfo> close = ((AddressViewHolder) target).itemClickHandler;
+                ValueHandler<ListItemInfo> close = ((AddressViewHolder) target).actions;
                 // Without a handler the click is ignored.
                 if (close != null) {
                     close.handle((DestinationListItem) argument);

@@ -16,6 +16,7 @@ import androidx.car.app.model.Alert
 import androidx.car.app.model.CarText
 import androidx.car.app.navigation.NavigationManager
 import androidx.car.app.navigation.NavigationManagerCallback
+import nl.talririx.fmcore.models.eventbuses.RouteEvent
 import androidx.car.app.navigation.model.Trip
 import androidx.car.app.validation.HostValidator
 import androidx.lifecycle.Lifecycle
@@ -145,7 +146,10 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             AndroidAutoEventBus.busAndroidAutoDarkMode.post(myCarContext.isDarkMode)
             navigationManager.setNavigationManagerCallback(navigationCallback)
 
-            disposables.addSubscription(busUpdated.subscribe { updateTrip() })
+            // The host hears that navigation ended when the route stops; updateTrip tells it that it began.
+            disposables.addSubscription(busUpdated.subscribe { event ->
+                if (event.eventType == RouteEvent.NavigationEventType.CANCELLED) navigationManager.navigationEnded() else updateTrip()
+            })
             disposables.addSubscription(NavigationBus.busNewDirection().subscribe { direction ->
                 currentDirection = direction as? MapLibreNavigationDirection
                 updateTrip()
@@ -307,6 +311,8 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
         if (routeXml != null) {
             val rt = navigationManager
+            // A trip is only taken once the host knows navigation runs (it ignores a repeat).
+            rt.navigationStarted()
 
             val tripBuilder = Trip.Builder()
 

@@ -29,6 +29,8 @@ import bindings.ActivityRouteTwoBinding
 import org.maplibre.android.MapLibre as Mapbox
 import util.DimensionUtils
 import routesearch.OpenRouteMapDirections as ShowRouteAction
+import routesearch.AddHomeDirections
+import routesearch.AddWorkDirections
 import insets.InsetUtils
 import kotlinx.coroutines.launch
 import adapter.ListItem
@@ -221,13 +223,19 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
         // back stack, and navigating again would push a duplicate. A destination takes precedence
         // over a search query.
         if (savedInstanceState == null) {
-            if (destination != null) {
+            if (intent.action == "addHome" || intent.action == "addWork") {
+                // the widget's and launcher's add action: the address search of that group
+                navController.navigate(if (intent.action == "addHome") AddHomeDirections(null) else AddWorkDirections(null))
+            } else if (destination != null) {
                 navController.navigate(ShowRouteAction(destination!!, isAltRoute))
             } else if (searchQuery != null) {
                 setSearchText(searchQuery!!)
             }
         }
 
+        // Contacts alone are searched only while the contacts entry is on (permission and pro);
+        // otherwise the suggestions are searched, contacts first where they can be.
+        routeViewModel.hasContactsPermission.observe(this) { useLocalSearch = it }
         // Items are always stored, but they are only put in the list when the field holds at least
         // three characters. Otherwise the placeholder is shown.
         routeViewModel.destinationsLiveData.observe(this) { destinations ->

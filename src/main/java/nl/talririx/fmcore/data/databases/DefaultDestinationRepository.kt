@@ -8,12 +8,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import nl.talririx.fmcore.data.enums.DestinationGroup
+import destinations.syncDestinationGroups
 
 /**
  * Access to the data source for the destination history.
  */
 class DefaultDestinationRepository(context: Context) {
     val destinationDao = DestinationDatabase.getInstance(context).destinationDao()
+    private val appContext = context.applicationContext
 
     suspend fun clearDestinations() {
         destinationDao.deleteTypeSixDestinations()
@@ -63,6 +65,10 @@ class DefaultDestinationRepository(context: Context) {
             // Zero updated rows means no row has this ID, so the destination is inserted instead.
             if (rowUpdated == 0) {
                 destinationDao.insertDestination(destination)
+            }
+            // A home or work address saved: the launcher's shortcuts follow the stored groups.
+            if (destination.destinationGroupEnum == DestinationGroup.HOME.databaseEnum || destination.destinationGroupEnum == DestinationGroup.WORK.databaseEnum) {
+                syncDestinationGroups(appContext)
             }
         }
     }

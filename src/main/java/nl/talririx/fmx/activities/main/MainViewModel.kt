@@ -15,6 +15,11 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.featureflags.FeatureAccessChecker
+import app.route.AppRouteService
+import caltavio.ActionDispatcher
+import caltavio.DispatchLambda
+import nl.talririx.fmcore.models.eventbuses.NavigationBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import app.featureflags.FeatureFlagsImpl
 import app.location4.AppLocationService
 import app.ui.components.Banner
@@ -555,10 +560,11 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch { requestRoutesForDestination(destination, userLocation, target, source) }
     }
 
-    /** Starts driving [route]. */
+    /** Starts driving [route]: the route service guides it. */
     fun applyRoute(route: Route) {
         selectedRoute.value = route
         setScreenSize(ScreenSize.Route2)
+        AppRouteService.getInstance(app).startRoute(route)
     }
 
     fun clearRouteState() {
@@ -660,6 +666,14 @@ class MainViewModel @Inject constructor(
 
     /** A switch's on/off state, posted by its listener (ValueDispatcher kind 8); off at first. */
     val switchState = MutableLiveData(false)
+
+    /** The route bus (the route driven, caltavio.ActionDispatcher kind 5) and the turn instructions (caltavio.DispatchLambda kind 7), followed while the screen lives. */
+    private val routeSubscriptions = listOf(
+        busUpdated.observe(ActionDispatcher(this, 5)),
+        NavigationBus.busNewDirection().observe(DispatchLambda(this, 7)),
+    )
+
+    override fun onCleared() = routeSubscriptions.forEach { it.unsubscribe() }
 
     companion object {
         /** Searches for [query] after a pause in typing; a newer query cancels the older search. */
