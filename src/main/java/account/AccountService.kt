@@ -1,6 +1,7 @@
 package account
 
 import android.content.Context
+import app.devenv.AppUrlProvider
 import app.devenv.IsDebugCoroutine
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -30,6 +31,9 @@ import okhttp3.ResponseBody
 interface AccountService {
     companion object ServiceFactory {
 
+        /** The preference that, when set, replaces the account API's address (subscriptions, receipts, register). */
+        const val ACCOUNT_BASE_URL = "account_base_url"
+
         /*
             Creates an AccountService.
          */
@@ -42,7 +46,7 @@ interface AccountService {
             val useDebugEnvironment = if(PreferenceKeys.appUrlDevMode.isEnabled(context)) true
             else runBlocking { app.devenv.IsDebugCoroutine(context) }
 
-            val serverUrl = if (useDebugEnvironment) {
+            val serverUrl = AppUrlProvider.getBaseUrlSetting(context, ACCOUNT_BASE_URL) ?: if (useDebugEnvironment) {
                 context.getString(R.string.url_login_dev)
             }
             else {

@@ -2,6 +2,7 @@ package app.parse
 
 import account.AccountService
 import android.content.Context
+import app.devenv.AppUrlProvider
 import app.devenv.IsDebugCoroutine as checkTestEnvironment
 import app.network.safeApiCall
 import app.notification.AppPrefs
@@ -29,6 +30,9 @@ import xor.XorCipher
  * Writes subscription state to preferences and sets up the Parse client.
  */
 object SubscriptionSync {
+
+    /** The preference that, when set, replaces the account server's (Parse) address; read when Parse is set up. */
+    const val PARSE_BASE_URL = "parse_base_url"
 
     /**
      * Sync a list of active products.
@@ -131,7 +135,7 @@ object SubscriptionSync {
                 if (PreferenceKeys.appUrlDevMode.getBoolean(context) || runBlocking { checkTestEnvironment(context) }) {
                     builder.applicationId(XorCipher.decode(context.getString(R.string.key_parse_application_id_test)))
                             .clientKey("")
-                            .server(context.getString(R.string.url_parse_test))
+                            .server(AppUrlProvider.getBaseUrlSetting(context, PARSE_BASE_URL) ?: context.getString(R.string.url_parse_test))
                             .clientBuilder(OkHttpClient.Builder().apply {
                                 // Both branches add the same interceptor. They differ only in
                                 // application id and server.
@@ -140,7 +144,7 @@ object SubscriptionSync {
                 } else {
                     builder.applicationId(XorCipher.decode(context.getString(R.string.key_parse_application_id_prod)))
                             .clientKey("")
-                            .server(context.getString(R.string.url_parse_prod))
+                            .server(AppUrlProvider.getBaseUrlSetting(context, PARSE_BASE_URL) ?: context.getString(R.string.url_parse_prod))
                             .clientBuilder(OkHttpClient.Builder().apply {
                                 addInterceptor(UserAgentInterceptor(context))
                             })

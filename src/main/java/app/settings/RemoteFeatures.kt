@@ -9,7 +9,8 @@ import androidx.preference.PreferenceManager
  * a feature the server never granted reads as off.
  */
 object RemoteFeatures {
-    const val proSubscription = "remote_feature_pro_subscription"
+    /** The pro subscription the account server reports: the flag SubscriptionSync stores (PreferenceKeys.proSubscriptionActive). */
+    const val proSubscription = "pref_pro_subscription_active"
     const val proTrial = "remote_feature_pro_trial"
     const val tripHistory = "remote_feature_trip_history"
     const val liveTracking = "remote_feature_live_tracking"
