@@ -91,7 +91,7 @@ public final class SelectVehicleTypeItemKt {
             ComposerKt.traceEventStart(-373632618, $dirty, -1, "nl.talririx.design_lib.composables.vehicleype.SelectVehicleTypeItem (SelectVehicleTypeItem.kt:22)");
          }
 
-         ComposableLambda labelExt = ComposableLambdaKt.rememberComposableLambda(-870280529, true, new VehicleTypeLabelContent(visible, title), $composer, 54);
+         ComposableLambda labelExt = ComposableLambdaKt.rememberComposableLambda(-870280529, true, new VehicleTypeLabelContent(visible, subtitle), $composer, 54);
          ComposableLambda titleExt = ComposableLambdaKt.rememberComposableLambda(456869272, true, new CheckableItemText(label), $composer, 54);
          $composer.startReplaceGroup(-215371212);
 
@@ -109,11 +109,11 @@ public final class SelectVehicleTypeItemKt {
          Function1 toggleAction = (Function1)value$iv;
          $composer.endReplaceGroup();
 
-         // Flags are remapped to the callee's slots. Modifier bits pass through with & 14.
-         // Subtitle bits shift down six places, so 2048 becomes 32. Visible bits shift up nine
+         // Flags are remapped to the callee's slots. Modifier bits pass through with & 14,
+         // title bits with & 112. Visible bits shift up nine
          // places, so 16384 becomes 8388608. 27648 sets a fixed pair for the two remembered
          // lambdas.
-         CheckableItemKt.CheckableItemStyled(modifier, subtitle, 0L, (kotlin.jvm.functions.Function2) labelExt, (kotlin.jvm.functions.Function3) titleExt, null, visible, null, null, 0L, toggleAction, $composer, $dirty & 14 | 27648 | $dirty >> 6 & 112 | $dirty << 9 & 29360128, 0, 3940);
+         CheckableItemKt.CheckableItemStyled(modifier, title, 0L, (kotlin.jvm.functions.Function2) labelExt, (kotlin.jvm.functions.Function3) titleExt, null, visible, null, null, 0L, toggleAction, $composer, $dirty & 14 | 27648 | $dirty & 112 | $dirty << 9 & 29360128, 0, 3940);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -25,6 +25,7 @@ import app.bottomsheet2.UserPinViewModel
 import app.core.AppPrefs
 import app.compose.wrappers2.AppTheme
 import app.util.VehicleProfileUtils
+import app.navigation4.SettingsDestination
 import app.daltario.ScreenEventHandler
 import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent as OnLifecycleEventEffect
 import app.language.stringResourceLocale
@@ -39,7 +40,7 @@ fun SettingsMyVehicle(
     modifier: Modifier = Modifier,
     userPinViewModel: UserPinViewModel,
     myVehicleViewModel: MyVehicleViewModel = hiltViewModel(),
-    onScreenStateChanged: (Boolean) -> Unit,
+    onScreenStateChanged: (SettingsDestination) -> Unit,
     onUserIsScrolling: (Boolean) -> Unit
 ) {
     val state by myVehicleViewModel.state.collectAsState()
@@ -86,7 +87,7 @@ fun SettingsMyVehicle(
                     }
                 },
                 onClick = {
-                    onScreenStateChanged.invoke(true)
+                    onScreenStateChanged.invoke(SettingsDestination.MyVehicleDestination.SelectMyVehicleDestination.INSTANCE)
                 }
             )
 

@@ -36,6 +36,7 @@ import app.dialogs5.ConfirmationDialogViewModel
 import app.dialogs5.UnlockExtraDialogViewModel
 import app.dialogs5.UserPinConfirmSelectionViewModel
 import app.settings.warnings.DisabledCountriesViewModel
+import app.elbenia.ElbeNiaDialog
 import app.elbenia.ElbeNiaDialogViewModel
 import app.ui2.findActivity
 import nl.talririx.controllers.activities.settings.SettingsActivity
@@ -145,4 +146,6 @@ fun SettingsScreen(modifier: Modifier = Modifier,
             ).invoke(currentComposer, 0)
         },
     )
+    // The sound-pack dialog (pick, buy, download) over the settings pages, shown while its view model holds a pack.
+    ElbeNiaDialog(viewModel = elbeNiaDialogViewModel, activity = context.findActivity())
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import transitions.AnimationSpecs
+import app.bottomsheet2.AppIconBottomSheet
 import app.bottomsheet2.UserPinBottomSheet
 import app.compose.wrappers2.FMXTheme
 import app.drararex.main.TalveRaDeferredAction
@@ -37,7 +38,10 @@ class SettingsContent2(val activity: SettingsActivity) {
                 { onProBannerClicked() },
                 {},
             ) {
-                SettingsBodyContent(activity).invoke(currentComposer, 0)
+                // The app icon sheet (the Display page's "App icon" row opens it) wraps the other settings layers.
+                AppIconBottomSheet(Modifier, activity.appIconViewModel.value, activity.confirmationDialogViewModel.value, { onProBannerClicked() }) {
+                    SettingsBodyContent(activity).invoke(currentComposer, 0)
+                }
             }
             // Declared after the sheet inside the same Box, so the banner is drawn on top of it.
             Box(
