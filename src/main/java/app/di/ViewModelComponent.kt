@@ -197,6 +197,8 @@ class ViewModelComponent(
     val parkingPaymentProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 113)
     /** The route screen's search and planning (RouteActivity and its fragments ask for it): contacts, then the suggestions. */
     val routeActivityProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 147)
+    /** The settings screen's Advanced page (SettingsAdvanced asks for it): pro status and the exit-alert switch. */
+    val advancedSettingsProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 140)
 
     /**
      * Builds the map from class-name key to provider. Each call creates a new map, but the entries
@@ -327,6 +329,7 @@ class ViewModelComponent(
         builder.put("nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel", mapboxMapProvider)
         builder.put("nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel", parkingPaymentProvider)
         builder.put("nl.talririx.controllers.activities.route.RouteActivityViewModel", routeActivityProvider)
+        builder.put("app.settings.advanced.AdvancedSettingsViewModel", advancedSettingsProvider)
         val map = builder.buildOrThrow()
         return LazyClassKeyMap.of(map)
     }
@@ -429,6 +432,7 @@ class ViewModelComponent(
                             app.lookup.ChainedLookup(contacts, AppComponent.createProviderLookup(component)), prostatus.ProStatus()
                         )
                     }
+                    140 -> model = app.settings.advanced.AdvancedSettingsViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context), prostatus.ProStatus(), component.source())
                     else -> throw AssertionError(index)
                 }
                 return model as T
