@@ -54,6 +54,12 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseFragment() {
 
     abstract fun setBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
+    /** A view of the screen by id (null without a view); the first-generation settings pages look rows up so. */
+    open fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** The same as [findCachedView], under the name some pages call it by. */
+    open fun findCachedViewById(id: Int): View? = findCachedView(id)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val created = setBinding(inflater, container)
         binding = created

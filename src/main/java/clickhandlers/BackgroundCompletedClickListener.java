@@ -20,6 +20,8 @@ import nl.talririx.controllers.fragments.register.RegisterFragment;
  * (trimmed, as the button's check reads it) and password. kind 25: the favourites list's add button.
  * kind 11: the parking cost-changed notice's finish button goes back to the screen before it.
  * kind 16: the credit card screen's CVV info button (its context) shows the card picture.
+ * kind 29: the force-speaker settings page's do-not-disturb row (its fragment) opens the system
+ * page for do-not-disturb access while the app lacks it.
  */
 public final class BackgroundCompletedClickListener implements View.OnClickListener {
     public final Object target;
@@ -62,6 +64,14 @@ public final class BackgroundCompletedClickListener implements View.OnClickListe
                 android.widget.ImageView picture = new android.widget.ImageView(context);
                 picture.setImageResource(R.drawable.credit_card);
                 new androidx.appcompat.app.AlertDialog.Builder(context).setView(picture).setPositiveButton(android.R.string.ok, null).show();
+                return;
+            }
+            case 29: {
+                androidx.fragment.app.FragmentActivity activity = ((Fragment) this.target).getActivity();
+                if (activity != null) {
+                    android.app.NotificationManager manager = (android.app.NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+                    settings.general.DndPermissionKt.onClickPermission(activity, manager != null && manager.isNotificationPolicyAccessGranted());
+                }
                 return;
             }
             default:

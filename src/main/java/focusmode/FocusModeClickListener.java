@@ -1,5 +1,7 @@
 package focusmode;
 
+import nl.talririx.controllers.fragments.settings.audio.ForceStreamClickListener;
+
 import android.content.Context;
 import android.view.View;
 
@@ -19,7 +21,8 @@ import nl.talririx.features.parking.views.fragments.ParkingZoneLicensePlateBotto
  * (its context and fragment) stores that the privacy policy is accepted, as the landing screen's
  * privacy sheet does, and goes on to the location step. Kind 19: the parking zone sheet's start
  * button (its fragment and context) starts a session in the sheet's zone with the chosen plate;
- * taps are ignored until both are set. The other kinds its callers name belong to screens
+ * taps are ignored until both are set. Kind 0: the audio stream page's media row (its layout and
+ * fragment) forces the media stream (ForceStreamClickListener mode 1). The other kinds its callers name belong to screens
  * nothing creates (left out in sources.txt).
  */
 public final class FocusModeClickListener implements View.OnClickListener {
@@ -50,6 +53,9 @@ public final class FocusModeClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 0:
+                new ForceStreamClickListener(1, first, second, null).onClick(view);
+                return;
             default:
                 return;
         }

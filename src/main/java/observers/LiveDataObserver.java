@@ -5,7 +5,8 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A LiveData observer that hands each value to a function; kind names the use (only 5 is made:
+ * A LiveData observer that hands each value to a function; kind names the use (6: the privacy
+ * screen's check-box list; 5:
  * the register payment step's KPN choice (KpnPayEnabledObserver) hears ParkingPaymentViewModel.kpnPayEnabled).
  */
 public final class LiveDataObserver implements Observer<Object> {

@@ -4,6 +4,8 @@ import app.core.AppPrefs
 import app.prefs.PreferenceValue
 import nl.talririx.fmcore.utils.settings.FeatureChecker
 import nl.talririx.models.enums.NullMeasurementInitState
+import app.common.core.utils.preferences.CalendarIdsPreference
+import app.notification.PreferenceKeys
 
 /** Settings of the fleet (PDA) variant, stored in the default preferences. */
 object AppConfig {
@@ -14,4 +16,8 @@ object AppConfig {
     /** Whether the account comes from a Google log-in (AppPrefs.fmProIsGoogleLogin). */
     @JvmField
     val googleFeature: FeatureChecker = AppPrefs.fmProIsGoogleLogin
+
+    /** The calendars the calendar settings link (PreferenceKeys.linkedCalendars). */
+    @JvmField
+    val featureChecker = CalendarIdsPreference(PreferenceKeys.linkedCalendars)
 }

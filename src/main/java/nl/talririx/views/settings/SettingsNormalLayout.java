@@ -68,6 +68,8 @@ public final class SettingsNormalLayout extends SettingsLayout {
   public CharSequence description;
   public String selectedValue;
   public SwitchCompat switchOnOff;
+  /** The row's switch under the name the first-generation settings screens use (the same view as switchOnOff). */
+  public SwitchCompat switchView;
   public RadioGroup radioButtonGroup;
   public String optionOne;
   public String optionTwo;
@@ -85,6 +87,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
     typefaceStyle = 1;
     SwitchCompat switchCompat = binding.switchOnOff;
     switchOnOff = switchCompat;
+    switchView = switchCompat;
     RadioGroup radioGroup = binding.radioButtonGroup;
     radioButtonGroup = radioGroup;
     RadioButton radioButton = binding.radioGroupItem1;
@@ -241,6 +244,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
     typefaceStyle = 1;
     SwitchCompat switchCompat = binding.switchOnOff;
     switchOnOff = switchCompat;
+    switchView = switchCompat;
     RadioGroup radioGroup = binding.radioButtonGroup;
     radioButtonGroup = radioGroup;
     RadioButton radioButton = binding.radioGroupItem1;

@@ -8,6 +8,12 @@ import nl.talririx.fmcore.utils.settings.FeatureChecker
 
 /** The developer settings the about screen shows on its debug rows. */
 object AchievementSettingsHolder {
+    /** Whether achievements are notified (AppPrefs.achievementNotificationsEnabled); the achievements settings screen toggles it. */
+    @JvmField val ACHIEVEMENT_NOTIFICATIONS: FeatureChecker = AppPrefs.achievementNotificationsEnabled
+
+    /** Whether floating car data is shared (AppPrefs.fcdEnabled); the FCD settings screen's switch shows it. */
+    @JvmField val fcd: FeatureChecker = AppPrefs.fcdEnabled
+
     /** The C-ITS base URL chosen on the about screen; null for the default. */
     @JvmField val citsBaseUrl = AppPrefs.citsBaseUrl
 

@@ -35,6 +35,11 @@ object ApiLogger {
     }
 
     @JvmStatic
+    fun e(tag: String, message: String) {
+        getLogger().error("$tag: $message")
+    }
+
+    @JvmStatic
     fun d(message: String) {
         getLogger().debug(message)
     }

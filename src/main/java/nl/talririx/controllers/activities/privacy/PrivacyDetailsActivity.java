@@ -14,7 +14,7 @@ import nl.talririx.R;
 import nl.talririx.controllers.activities.base.BaseViewBindingActionBarActivity;
 import nl.talririx.views.CenteredToolbar;
 
-import permissions.PermissionDispatcher;
+import app.permissions.PermissionChecker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class PrivacyDetailsActivity extends BaseViewBindingActionBarActivi
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.getToolbar().D(-1);
+        this.getToolbar().setTitleTextColor(-1);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class PrivacyDetailsActivity extends BaseViewBindingActionBarActivi
         // The superclass runs first. Every result then goes to the shared dispatcher, so
         // permission requests started from this screen still get their callback.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        final PermissionDispatcher dispatcher = PermissionDispatcher.INSTANCE;
-        PermissionDispatcher.dispatchResult(requestCode, permissions, grantResults);
+        final PermissionChecker dispatcher = PermissionChecker.INSTANCE;
+        dispatcher.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

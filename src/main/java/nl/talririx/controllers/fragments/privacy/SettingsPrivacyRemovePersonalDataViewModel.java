@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import observers.IndexedObserver;
+import observers.LiveDataObserver;
 
 import prostatus.ProStatus;
 
@@ -37,7 +37,7 @@ public final class SettingsPrivacyRemovePersonalDataViewModel extends ViewModel 
         CheckBoxSelectionUpdater updater = new CheckBoxSelectionUpdater(mediatorLiveData);
         // This only fires when the checkBoxes value is replaced with setValue or postValue.
         // Changing the list in place does not notify.
-        mediatorLiveData.addSource(this.checkBoxes, new IndexedObserver(6, updater));
+        mediatorLiveData.addSource(this.checkBoxes, new LiveDataObserver(6, updater));
         this.checkBoxesSelected = mediatorLiveData;
     }
 }

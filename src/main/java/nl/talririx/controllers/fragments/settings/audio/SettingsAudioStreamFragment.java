@@ -101,4 +101,9 @@ public final class SettingsAudioStreamFragment extends BaseBindingFragment {
             settingsNormalLayout3.setOnClickListener(new FocusModeClickListener(0, settingsNormalLayout3, this));
         }
     }
+
+    /** The name the stream rows' listeners re-sync the rows by (the same as updateSwitches). */
+    public final void updateToggles() {
+        updateSwitches();
+    }
 }

@@ -20,7 +20,7 @@ import app.preferences2.AppPreferences;
 
 import androidx.viewbinding.ViewBinding;
 
-import backgroundtasks.BackgroundCompletedClickListener;
+import clickhandlers.BackgroundCompletedClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,9 +62,8 @@ public final class SettingsForceSpeakerFragment extends BaseBindingFragment {
         SettingsForceSpeakerBinding binding = (SettingsForceSpeakerBinding) getBinding();
         if (binding != null) {
             SettingsNormalLayout settingsNormalLayout = binding.forceSpeakerSetting;
-            // This sets the inner switch directly. The stored Boolean is unboxed, so a null value
-            // throws NullPointerException.
-            settingsNormalLayout.switchOnOff.setChecked(AppPreferences.getBoolean(settingsNormalLayout.getContext(), AppPreferences.FORCE_SPEAKER).booleanValue());
+            // This sets the inner switch directly from the stored value.
+            settingsNormalLayout.switchOnOff.setChecked(AppPreferences.getBoolean(settingsNormalLayout.getContext(), AppPreferences.FORCE_SPEAKER));
             settingsNormalLayout.setOnClickListener(new SettingClickListener(settingsNormalLayout, 7));
             // The permission row only gets a click listener; no checked state is set for it.
             binding.allowDnDPermission.setOnClickListener(new BackgroundCompletedClickListener(this, 29));

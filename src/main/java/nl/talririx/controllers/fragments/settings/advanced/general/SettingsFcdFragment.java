@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.main.ui.screens.settings.advanced.general.FcdSwitchListener;
-import app.main.common.utils.AchievementSettingsHolder;
+import shared.core.data.util.AchievementSettingsHolder;
 import text.Analytics;
 
 import nl.talririx.R;

@@ -43,8 +43,8 @@ public final class SettingsWidgetFragment extends BaseBindingFragment {
     public final void loadDepartureTimes(final Context context) {
 
         final Gson gson = new Gson();
-        final DepartureTime homeTime = (DepartureTime) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.HOME_DEPARTURE_TIME.key, gson.toJson(AppSettings.HOME_DEPARTURE_TIME.defaultValue)), DepartureTime.class);
-        final DepartureTime workTime = (DepartureTime) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.WORK_DEPARTURE_TIME.key, gson.toJson(AppSettings.WORK_DEPARTURE_TIME.defaultValue)), DepartureTime.class);
+        final DepartureTime homeTime = (DepartureTime) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.HOME_DEPARTURE_TIME.name, gson.toJson(AppSettings.HOME_DEPARTURE_TIME.defaultValue)), DepartureTime.class);
+        final DepartureTime workTime = (DepartureTime) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.WORK_DEPARTURE_TIME.name, gson.toJson(AppSettings.WORK_DEPARTURE_TIME.defaultValue)), DepartureTime.class);
 
         FragmentSettingsWidgetBinding binding = (FragmentSettingsWidgetBinding) getBinding();
         if(binding != null && binding.homeTime != null) {

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import shared.app.data.util.AchievementSettingsHolder;
+import shared.core.data.util.AchievementSettingsHolder;
 import text.Analytics;
-import shared.app.data.util.prefs.FeatureChecker;
+import nl.talririx.fmcore.utils.settings.FeatureChecker;
 
 import java.util.HashMap;
 
-import nl.talririx.R$id;
+import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.views.nightmode.NightmodeRelativeLayout;
@@ -67,14 +67,14 @@ public final class SettingsAchievementsFragment extends BaseSettingsFragment {
     * the listener. It needs a live view, because findViewCached returns null without one.
     */
    public final void updateNotificationToggle(final Context context) {
-      int notificationId = R$id.achievementNotification;
+      int notificationId = R.id.achievementNotification;
       SwitchCompat switchView = ((SettingsNormalLayout)this.findViewCached(notificationId)).switchView;
       AchievementSettingsHolder holder = AchievementSettingsHolder.INSTANCE;
       FeatureChecker notificationSetting = AchievementSettingsHolder.ACHIEVEMENT_NOTIFICATIONS;
       boolean enabled = notificationSetting.isEnabled(context);
       switchView.setChecked(enabled);
       SettingsNormalLayout layout = (SettingsNormalLayout)this.findViewCached(notificationId);
-      ((NightmodeRelativeLayout)layout.findCachedView(R$id.mainLayout)).setOnClickListener(new View.OnClickListener() {
+      ((View)layout.findCachedView(R.id.mainLayout)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View clicked) {
             AchievementSettingsHolder holderInstance = AchievementSettingsHolder.INSTANCE;
@@ -83,7 +83,7 @@ public final class SettingsAchievementsFragment extends BaseSettingsFragment {
             // storage is put right on the next tap.
             boolean newValue = setting.isEnabled(context) ^ true;
             setting.setEnabled(context, newValue);
-            ((SettingsNormalLayout)SettingsAchievementsFragment.this.findViewCached(R$id.achievementNotification)).switchView.setChecked(newValue);
+            ((SettingsNormalLayout)SettingsAchievementsFragment.this.findViewCached(R.id.achievementNotification)).switchView.setChecked(newValue);
             Analytics.trackEvent("settings - achievements - notification - toggle", new StringParam("value", String.valueOf(newValue)));
          }
       });

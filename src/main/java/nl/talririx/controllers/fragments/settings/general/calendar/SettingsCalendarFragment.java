@@ -108,7 +108,7 @@ public final class SettingsCalendarFragment extends BaseSettingsFragment {
             SettingsCalendarPermissionFragment settingsCalendarPermissionFragment = new SettingsCalendarPermissionFragment();
 
             // Reference to onPermissionAccepted: shows the calendar options once access is granted
-            final class OnPermissionAcceptedReference extends FunctionReference implements Function0<Unit> {
+            final class OnPermissionAcceptedReference extends FunctionReference implements Function0 {
                 public OnPermissionAcceptedReference(SettingsCalendarFragment receiverFragment) {
                     super(0, receiverFragment);
                 }

@@ -40,7 +40,7 @@ public final class SettingsCalendarHomeFragment extends BaseSettingsFragment {
         // The select listener sits on the mainLayout inside the SettingsNormalLayout, not on the
         // layout itself. Indexes 0 and 1 become option codes 1 and 2.
         Intrinsics.checkParameterIsNotNull(view, "view");
-        ((NightmodeRelativeLayout) ((SettingsNormalLayout) _$_findCachedViewById(R.id.selectCalendarsBtn))._$_findCachedViewById(R.id.mainLayout)).setOnClickListener(new SettingsCalendarHomeClickListener(0, this));
+        ((View) ((SettingsNormalLayout) _$_findCachedViewById(R.id.selectCalendarsBtn)).findCachedView(R.id.mainLayout)).setOnClickListener(new SettingsCalendarHomeClickListener(0, this));
         ((NightmodeConstraintLayout) _$_findCachedViewById(R.id.removePermissionBtn)).setOnClickListener(new SettingsCalendarHomeClickListener(1, this));
     }
 

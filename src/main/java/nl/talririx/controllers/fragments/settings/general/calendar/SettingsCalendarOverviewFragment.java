@@ -17,7 +17,7 @@ import app.shared.ui.adapters.country.CountryPickerAdapter;
 import app.common.controllers.fragments.settings.general.calendar.CalendarListRunnable;
 import app.common.controllers.fragments.settings.general.calendar.CalendarUiAction;
 import util.SafeCalls;
-import app.common.core.utils.logging.ApiLogger;
+import app.shared.common.util.logging.ApiLogger;
 import app.common.core.utils.preferences.CalendarIdsPreference;
 import adapter.ListItem;
 import app.common.lists.events.listeners.ItemCheckedListener;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import about.AboutHomeScreenKt;
 
-import hp.ConfigProvider;
+import app.language.LanguageManager;
 import kotlin.Unit;
 
 import nl.talririx.R;
@@ -41,7 +41,7 @@ public final class PrivacyPolicyLinkSpan extends Lambda implements Function0 {
     Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
     // Supplies the single format argument of url_privacy_policy. It is read through the outer
     // view's context, while the URL is handed on with the text view's context.
-    formatArgs[0] = ConfigProvider.get(viewContext).value;
+    formatArgs[0] = LanguageManager.INSTANCE.getLanguage(viewContext).languageCode();
     String string = this.fragment.getString(R.string.url_privacy_policy, formatArgs);
     Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026                        )");
     AboutHomeScreenKt.launchUrl(context, string);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import about.AboutHomeScreenKt;
 
-import hp.ConfigProvider;
+import app.language.LanguageManager;
 import kotlin.Unit;
 
 import nl.talririx.R;
@@ -41,7 +41,7 @@ public final class PrivacyPolicyLinkSpanShareTrip extends Lambda implements Func
     Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
     // Supplies the single format argument of url_privacy_policy from the config, read through the
     // outer view's context.
-    formatArgs[0] = ConfigProvider.get(viewContext).value;
+    formatArgs[0] = LanguageManager.INSTANCE.getLanguage(viewContext).languageCode();
     String string = this.fragment.getString(R.string.url_privacy_policy, formatArgs);
     Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026                        )");
     AboutHomeScreenKt.launchUrl(context, string);
