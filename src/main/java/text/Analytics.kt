@@ -39,6 +39,19 @@ object Analytics {
         Log.i(TAG, if (params.isEmpty()) "$name" else "$name ${toParams(params)}")
     }
 
+    /**
+     * Opens the mail app with a message to [to] (the privacy settings' right-of-inspection row asks
+     * the privacy desk for the user's data this way); nothing when no mail app is installed.
+     */
+    @JvmStatic
+    fun sendEmail(context: Context, to: String, subject: String, body: String) {
+        val intent = android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:$to"))
+            .putExtra(android.content.Intent.EXTRA_SUBJECT, subject)
+            .putExtra(android.content.Intent.EXTRA_TEXT, body)
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
+    }
+
     @JvmStatic fun logEvent(name: String?, vararg params: Any?) = log(null, name, params)
     @JvmStatic fun logEvent(context: Context?, name: String?, vararg params: Any?) = log(context, name, params)
     @JvmStatic fun logEvent(name: String?, params: Map<String, Any?>) = log(null, name, arrayOf(params))

@@ -8,21 +8,19 @@ import android.view.ViewGroup;
 
 import nl.talririx.R;
 
-import app.core.common.data.account.UserAccount;
+import app.account.AccountManager;
+import nl.talririx.models.data.account.UserAccountFM;
 import app.util.NavControllerKt;
 import text.Analytics;
-import app.core.user.session.CurrentUserProvider;
 
 import java.util.HashMap;
 
 import merged.extensions.fragment.lifecycle.navigation.NavigationUtils;
 
-import nl.talririx.R$id;
 import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
 import nl.talririx.fmcore.views.nightmode.NightmodeRelativeLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import outline.shared.common.helpers.PreferenceHelper;
 
 /**
  * Settings screen with two rows: one composes a right-of-inspection email, the other navigates
@@ -55,21 +53,21 @@ public final class SettingsPrivacyFragment extends BaseSettingsFragment
 		super.onViewCreated(view, bundle);
 
 		//Right of inspection
-		SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) findCachedView(R$id.rightOfInspection);
+		SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) findCachedView(R.id.rightOfInspection);
 
-		((NightmodeRelativeLayout) settingsNormalLayout.findCachedView(R$id.mainLayout)).setOnClickListener(new View.OnClickListener()
+		((View) settingsNormalLayout.findCachedView(R.id.mainLayout)).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public final void onClick(View clickedView)
 			{
 				String title = getString(2131952609);
-				StringBuilder stringBuilder = PreferenceHelper.newBuilder(title, "getString(R.string.gdpr_right_of_inspection)");
+				StringBuilder stringBuilder = new StringBuilder(title);
 				stringBuilder.append(getString(2131952610, getString(R.string.app_name)));
 				int flags = SettingsPrivacyFragment.NO_FLAGS;
 				String str = "";
 				// The object id line is added only when a user is signed in; otherwise an empty
 				// string is appended, so the body ends after the app-name text.
-				UserAccount user = CurrentUserProvider.getCurrentUser(getContext());
+				UserAccountFM user = ((AccountManager) AccountManager.Companion.getInstance(getContext())).user;
 				if (user != null) {
 					String string2 = getString(2131952615, user.getObjectId());
 					if (string2 != null) {
@@ -85,14 +83,14 @@ public final class SettingsPrivacyFragment extends BaseSettingsFragment
 		});
 
 		//Right to be forgotten
-		SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) findCachedView(R$id.rightToForgetfulness);
+		SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) findCachedView(R.id.rightToForgetfulness);
 
-		((NightmodeRelativeLayout) settingsNormalLayout2.findCachedView(R$id.mainLayout)).setOnClickListener(new View.OnClickListener()
+		((View) settingsNormalLayout2.findCachedView(R.id.mainLayout)).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public final void onClick(View clickedView)
 			{
-				NavControllerKt.navigateSafely(NavigationUtils.findNavController(SettingsPrivacyFragment.this), new androidx.navigation.ActionOnlyNavDirections(R$id.personal_action_settings_privacy_to_privacy_remove_personal_data));
+				NavControllerKt.navigateSafely(NavigationUtils.findNavController(SettingsPrivacyFragment.this), new androidx.navigation.ActionOnlyNavDirections(R.id.personal_action_settings_privacy_to_privacy_remove_personal_data));
 			}
 		});
 	}

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import merged.extensions.fragment.lifecycle.navigation.NavigationUtils;
 
-import nl.talririx.R$id;
+import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.views.settings.SettingsNegativeButtonLayout;
 
@@ -52,7 +52,7 @@ public final class SettingsPrivacyRightToForgetfulnessFragment extends BaseFragm
 		super.onViewCreated(view, bundle);
 		// The same per-id cache lookup as findCachedView elsewhere, inlined: without a root view
 		// nothing is cached and the lookup yields null.
-		int removePersonalDataButton = R$id.removePersonalDataButton;
+		int removePersonalDataButton = R.id.removePersonalDataButton;
 		if (cache == null) {
 			cache = new HashMap<>();
 		}
@@ -72,7 +72,7 @@ public final class SettingsPrivacyRightToForgetfulnessFragment extends BaseFragm
 			@Override
 			public final void onClick(View clickedView)
 			{
-				NavControllerKt.navigateSafely(NavigationUtils.findNavController(SettingsPrivacyRightToForgetfulnessFragment.this), new ActionOnlyNavDirections(R$id.personal_action_settings_privacy_right_to_forgetfullness_to_security_code));
+				NavControllerKt.navigateSafely(NavigationUtils.findNavController(SettingsPrivacyRightToForgetfulnessFragment.this), new ActionOnlyNavDirections(R.id.personal_action_settings_privacy_right_to_forgetfullness_to_security_code));
 			}
 		});
 	}
