@@ -55,7 +55,11 @@ class AccountServer(
                         JSONObject(body).optString("username").takeIf { it.isNotEmpty() }?.let { user.put("username", it).put("email", it) }
                         json(JSONObject().put("sessionToken", "r:session1").toString())
                     }
-                    route == "/parse/login" || route == "/parse/users/me" -> json(session())
+                    route == "/parse/login" -> {
+                        JSONObject(body).optString("username").takeIf { it.isNotEmpty() }?.let { user.put("username", it).put("email", it) }
+                        json(session())
+                    }
+                    route == "/parse/users/me" -> json(session())
                     route == "/parse/users" && request.method == "POST" -> {
                         JSONObject(body).optString("username").takeIf { it.isNotEmpty() }?.let { user.put("username", it).put("email", it) }
                         json(session(), 201)
@@ -101,7 +105,12 @@ class AccountServer(
         return done == true
     }
 
-    fun shutdown() = server.shutdown()
+    /** Logs the driver out as the app does (the app keeps the signed-in user in its singletons from test to test) and stops the server. */
+    fun shutdown() {
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).logOut()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.shutdown()
+    }
 
     private fun session() = JSONObject(user.toString()).put("sessionToken", "r:session1").toString()
 

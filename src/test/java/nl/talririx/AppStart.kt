@@ -15,6 +15,8 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -44,8 +46,16 @@ object AppStart {
         val outside: List<Intent>,
         val texts: List<String>,
         val png: File?,
+        private val controllers: List<ActivityController<out Activity>> = emptyList(),
     ) {
         val reached: Activity? get() = opened.lastOrNull()
+
+        /** The driver leaves the app (home button): each activity still open is paused and stopped. */
+        fun toBackground() {
+            controllers.asReversed().filter { (it.get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true }
+                .forEach { it.pause().stop() }
+            idle()
+        }
 
         override fun toString() = buildString {
             appendLine("launcher: $launcher  ${describe(launchIntent)}")
@@ -116,7 +126,7 @@ object AppStart {
         }
         val opened = controllers.map { it.get() }.filter { it.javaClass.name != launcherName || controllers.size == 1 }
         val top = opened.lastOrNull()
-        return Result(launcherName, intent, opened, outside, top?.let(::texts).orEmpty(), top?.let { screenshot(it, png) })
+        return Result(launcherName, intent, opened, outside, top?.let(::texts).orEmpty(), top?.let { screenshot(it, png) }, controllers)
     }
 
     private fun isActivityOfApp(className: String) =

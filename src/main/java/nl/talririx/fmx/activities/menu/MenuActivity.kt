@@ -1,5 +1,6 @@
 package nl.talririx.fmx.activities.menu
 
+import kotlinx.coroutines.flow.drop
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -61,7 +62,7 @@ class MenuActivity : Hilt_MenuActivity() {
         // the activity so the whole screen is rebuilt with the new theme.
         LifecycleFlowCollector(
             lifecycle,
-            DarkThemeFlow.darkThemeFlow,
+            DarkThemeFlow.darkThemeFlow.drop(1),
             Lifecycle.Event.ON_START,
             Lifecycle.Event.ON_STOP
         ) {
