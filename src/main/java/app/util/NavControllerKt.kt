@@ -65,7 +65,8 @@ fun <T : Any> NavController.navigateToRoute(route: T) {
     try {
         // Logged before navigating, so failed attempts appear in the log too.
         AppLogger.logLabeled("navigate", "Navigating from ${currentBackStackEntry} to $route")
-        navigate(route = route)
+        // A string key (the device settings' routes) is a route of its own, not a route class.
+        if (route is String) navigate(route) else navigate(route = route)
     } catch (exception: IllegalArgumentException) {
         AppLogger.reportException("Exception while navigating NavController: $exception")
     }
