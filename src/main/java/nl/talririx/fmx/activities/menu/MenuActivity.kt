@@ -1,5 +1,6 @@
 package nl.talririx.fmx.activities.menu
 
+import kotlinx.coroutines.flow.drop
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
