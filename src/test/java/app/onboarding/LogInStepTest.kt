@@ -12,10 +12,15 @@ import androidx.compose.ui.semantics.getOrNull
 import app.navigation3.OnboardingDestination
 import com.google.firebase.FirebaseApp
 import java.time.Duration
+import androidx.compose.ui.text.AnnotatedString
+import app.account.AccountManager
+import nl.talririx.AccountServer
 import nl.talririx.AppStart
+import nl.talririx.fmx.activities.menu.MenuActivity
 import nl.talririx.R
 import nl.talririx.features.onboarding.composables.OnboardingActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,14 +36,50 @@ import org.robolectric.annotation.GraphicsMode
  * (where the register step's log-in link leads) draws the sign-in form. The step's Scaffold was
  * handed the form as a composable class, which has no erased invoke: drawing it threw
  * AbstractMethodError. Started with the log-in extra, the onboarding opens at that step; the
- * register step's "Already a profile Log in" link leads there too.
+ * register step's "Already a profile Log in" link leads there too. Logging in with an e-mail reaches
+ * the account server (a local one) with what the driver typed, and the profile link then opens the
+ * menu of the signed-in driver.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-port-hdpi")
 class LogInStepTest {
+    private var account: AccountServer? = null
+
     @After
-    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
+    fun clearFirebase() {
+        account?.shutdown()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun logInWithEmailReachesTheAccountServerAndTheProfileShowsTheDriver() {
+        val server = AccountServer().start().also { account = it }
+        val onboarding = AppStart.start("viewLoginUser").reached as OnboardingActivity
+        typeAndSend(onboarding, "typed@example.com", "secret123", onboarding.getString(R.string.login))
+
+        val login = server.requests.first { it.path.startsWith("/parse/login") }
+        assertTrue(login.body, login.body.contains("\"username\":\"typed@example.com\"") && login.body.contains("\"password\":\"secret123\""))
+        val profile = AppStart.start(Intent.ACTION_VIEW, "talririx://x/profile")
+        assertEquals(MenuActivity::class.java, profile.reached!!.javaClass)
+        assertTrue(profile.texts.toString(), profile.texts.contains("typed@example.com"))
+    }
+
+    /** Types the e-mail and password into the form's two fields and taps the form's button. */
+    private fun typeAndSend(onboarding: OnboardingActivity, email: String, password: String, button: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val fields = nodes(onboarding.window.decorView).filter { SemanticsActions.SetText in it.config }
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(email))
+        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val send = nodes(onboarding.window.decorView).last { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == button } == true } }
+        send.config[SemanticsActions.OnClick].action!!.invoke()
+        val end = System.currentTimeMillis() + 10_000
+        while (AccountManager.getInstance(onboarding).user == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+    }
 
     @Test
     fun logInStepDrawsTheSignInForm() {
