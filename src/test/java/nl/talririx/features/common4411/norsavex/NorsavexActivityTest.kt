@@ -78,6 +78,7 @@ class NorsavexActivityTest {
         val shown = toll.detailsViewModel.customerState.value!!
         assertEquals(listOf("Jan", "Jansen", "Dorpsstraat 1", "jan@example.org", "sepa"),
             listOf(shown.firstName, shown.lastName, shown.street, shown.email, shown.paymentMethod))
+        repeat(5) { if (!AppStart.texts(toll).contains("Payment method bank transfer")) settle() }
         assertTrue(AppStart.texts(toll).toString(), AppStart.texts(toll).contains("Payment method bank transfer"))
 
         // plates: Add leads to the plates step, whose add opens the add screen
