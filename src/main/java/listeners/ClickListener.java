@@ -6,6 +6,10 @@ import nl.talririx.controllers.fragments.pro.ProOnboardingIconFragment;
 import nl.talririx.controllers.fragments.pro.ProOnboardingVehicleFragment;
 
 import android.view.View;
+import app.lib.common.billing.store.BillingManager;
+import app.lib.ui.dialogs.elbenia.PurchaseCallback;
+import nl.talririx.controllers.dialogs.elbenia.ElbeNiaBuyDialog;
+import nl.talririx.controllers.dialogs.elbenia.ElbeNiaDownloadCompletedDialog;
 
 import android.widget.EditText;
 
@@ -100,6 +104,15 @@ public final class ClickListener implements View.OnClickListener {
             case 1:
             case 26:
                 ((Fragment) target).requireActivity().finish();
+                return;
+            case 2: {
+                ElbeNiaBuyDialog dialog = (ElbeNiaBuyDialog) target;
+                BillingManager.instance.startPurchase(dialog.getActivity(), dialog.getArgs().elbeNia.getIapIdentifier(), new PurchaseCallback(dialog));
+                return;
+            }
+            case 3:
+                ((ElbeNiaDownloadCompletedDialog) target).closeTimer.cancel();
+                ((ElbeNiaDownloadCompletedDialog) target).dismissAllowingStateLoss();
                 return;
             default:
                 return;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+import nl.talririx.controllers.dialogs.elbenia.ElbeNiaDownloadBackgroundCompletedDialog;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -139,6 +140,10 @@ public final class ProfileSkipClickListener implements View.OnClickListener {
                 activity.startActivityForResult(GoogleSignInAction.Companion.signedOutClient(activity).getSignInIntent(), 19943);
                 return;
             }
+            case 3:
+                ((ElbeNiaDownloadBackgroundCompletedDialog) target).closeTimer.cancel();
+                ((ElbeNiaDownloadBackgroundCompletedDialog) target).dismissAllowingStateLoss();
+                return;
             default:
                 return;
         }

@@ -111,6 +111,9 @@ class SimpleProgressBar(context: Context, attr: AttributeSet?) : View(context, a
         }
     }
 
+    /** Shows [progress] of [maxValue] (the sound-pack download dialogs reset the bar with it). */
+    fun animateProgress(progress: Float, maxValue: Float) = setProgress(progress, maxValue)
+
     /**
      * Progress above maxValue is clamped to it. For example, setProgress(150, 100) draws a full
      * bar. Values below 0 are not clamped.

@@ -15,6 +15,12 @@ import nl.talririx.TalririxApplication
  */
 open class BaseFullScreenDialogFragment(@LayoutRes val layoutResId: Int) : DialogFragment() {
 
+    /** Set by the sound-pack dialogs from their arguments ("ARGS_RESET_ORIENTATION"). */
+    var resetOrientation: Boolean = true
+
+    /** Set by the sound-pack download dialog when it opens over the app in the background. */
+    var fromBackground: Boolean = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen)

@@ -278,6 +278,12 @@ enum class SoundPacks(
         }
     }
 
+    /** The button colour of [getButtonColor] in [context] (the view-based sound-pack dialogs). */
+    fun getButtonColor(context: Context): Int = ContextCompat.getColor(context, getButtonColor())
+
+    /** The pack's two gradient colours ([getGradientsRes]). */
+    val gradients: Pair<Int, Int> get() = getGradientsRes()
+
     /**
      * DEFAULT and JE_BROER fill a shared template with the short name through wrappedContext. For
      * example, JE_BROER inserts "Jebroer". Other packs use their own fixed description.

@@ -19,11 +19,11 @@ final class  BackgroundCompletedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                ((ElbeNiaDownloadBackgroundCompletedDialog) owner).countDownTimer.cancel();
+                ((ElbeNiaDownloadBackgroundCompletedDialog) owner).closeTimer.cancel();
                 ((ElbeNiaDownloadBackgroundCompletedDialog) owner).dismissAllowingStateLoss();
                 return;
             case 1:
-                ((ElbeNiaDownloadBackgroundCompletedDialog) owner).countDownTimer.cancel();
+                ((ElbeNiaDownloadBackgroundCompletedDialog) owner).closeTimer.cancel();
                 ((ElbeNiaDownloadBackgroundCompletedDialog) owner).dismissAllowingStateLoss();
                 return;
             default:

@@ -38,7 +38,7 @@ final class BuyClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // close: leave the dialog through navigation
-                NavHostFragment.findNavController((ElbeNiaBuyDialog) owner).j();
+                NavHostFragment.findNavController((ElbeNiaBuyDialog) owner).navigateUp();
                 return;
             default:
                 throw null;

@@ -19,11 +19,11 @@ final class DownloadCompletedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                ((ElbeNiaDownloadCompletedDialog) owner).countDownTimer.cancel();
+                ((ElbeNiaDownloadCompletedDialog) owner).closeTimer.cancel();
                 ((ElbeNiaDownloadCompletedDialog) owner).dismissAllowingStateLoss();
                 return;
             case 1:
-                ((ElbeNiaDownloadCompletedDialog) owner).countDownTimer.cancel();
+                ((ElbeNiaDownloadCompletedDialog) owner).closeTimer.cancel();
                 ((ElbeNiaDownloadCompletedDialog) owner).dismissAllowingStateLoss();
                 return;
             default:

@@ -35,7 +35,7 @@ import nl.talririx.models.enums.SoundPacks
 import nl.talririx.views.SimpleProgressBar
 
 class ElbeNiaBackgroundDownloadWhatsnewDialog : BaseFullScreenDialogFragment(R.layout.whatsnew_screen_download_background_dialog) {
-    companion object
+    companion object {}
 
     lateinit var elbenia: SoundPacks
 

@@ -1,0 +1,3 @@
+package app.shared.ui.dialogs.message
+
+typealias MessageDialog = solvotix.dialog.InformationDialog

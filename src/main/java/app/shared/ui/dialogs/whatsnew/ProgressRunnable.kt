@@ -1,0 +1,3 @@
+package app.shared.ui.dialogs.whatsnew
+
+typealias ProgressRunnable = app.dialogs4.ProgressUpdateRunnable
