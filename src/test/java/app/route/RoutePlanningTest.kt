@@ -1,6 +1,19 @@
 package app.route
 
+import android.Manifest
 import android.location.Location
+import android.os.Looper
+import android.view.View
+import adapters.BaseListItemAdapter
+import app.binding.MainScreenBinding
+import app.destinations.items.RouteItem
+import app.location4.LocationBus
+import items.SearchStateItem
+import java.time.Duration
+import nl.talririx.AppStart
+import nl.talririx.fmx.activities.main.MainActivity
+import nl.talririx.models.listitems.destination.DestinationListItem
+import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.ViewModelStore
 import androidx.preference.PreferenceManager
 import app.location.cache.LocationCache
@@ -17,6 +30,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,9 +108,73 @@ class RoutePlanningTest {
         assertEquals(52.30, fastest.gpsPath.last().latitude, 1e-6)
     }
 
+    /** Runs the main looper, the clock moving on, until [done] holds (at most [steps] tenths of a second). */
+    private fun advanceUntil(steps: Int = 100, done: () -> Boolean) {
+        var i = 0
+        while (!done() && i++ < steps) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aSearchOnTheMainScreenListsDestinationsWhoseRouteOptionsStartGuidance() {
+        val servers = LocalRouteServers().start()
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            LocalRouteServers.at(52.09, 5.11)
+            val main = AppStart.start().reached as MainActivity
+            val screen = main.binding as MainScreenBinding
+            val results = screen.pagerSection.recyclerView.adapter as BaseListItemAdapter
+
+            // a search that finds nothing shows the no-results row
+            screen.pagerSection.footerSection.inputField.setText("zzq")
+            advanceUntil { results.items.any { it is SearchStateItem } }
+            assertEquals(SearchStateItem.State.NO_RESULTS, (results.items.single() as SearchStateItem).state)
+
+            screen.pagerSection.footerSection.inputField.setText("Utrecht")
+            advanceUntil { results.items.size == 2 && results.items.all { it is DestinationListItem } }
+            assertEquals(listOf("Utrecht Centraal", "Utrecht Domplein"), results.items.map { (it as DestinationListItem).destination.locationName })
+            assertEquals(52.09, servers.suggestRequests.last().getDouble("latitude"), 1e-6)
+
+            // a tap on a result: the overview lists its two route options, the first one picked
+            results.listener!!.handle(results.items[0])
+            advanceUntil { main.routesPagerAdapter.items.size == 2 && main.mainViewModel.selectedRoute.value != null }
+            assertEquals(2, main.routesPagerAdapter.itemCount)
+            assertTrue(servers.routingPaths.last(), servers.routingPaths.last().contains("/5.11,52.09;5.13,52.11"))
+            assertEquals(View.VISIBLE, screen.footerSection.btnNewRoute.visibility)
+            assertEquals((main.routesPagerAdapter.items[0] as RouteItem).route, main.mainViewModel.selectedRoute.value)
+
+            // start: the route service guides the route picked
+            screen.footerSection.btnNewRoute.performClick()
+            advanceUntil { main.mainViewModel.route.value != null }
+            val route = main.mainViewModel.route.value
+            assertNotNull(route)
+            assertEquals(route, AppRouteService.getInstance(main).getCurrentRoute())
+            val meters = route!!.route.distanceInMeters
+            val seconds = route.remainingSeconds
+
+            // driving along the first street: its instruction, the distance to the turn and the route's remaining distance and time
+            // (the route's totals are refreshed at most every 30 s, so the fixes span more than a minute)
+            val distances = (0..12).map { i ->
+                LocationBus.get().post(Location("gps").apply { latitude = 52.09; longitude = 5.11 + i * 0.0008; speed = 15f; bearing = 90f; accuracy = 5f; time = System.currentTimeMillis() })
+                advanceUntil(60) { false }
+                main.mainViewModel.navigationDirection.value!!.directionDistance
+            }
+            assertEquals("Domstraat", main.mainViewModel.navigationDirection.value!!.directionTextPrimary)
+            assertTrue(distances.toString(), distances.zipWithNext().all { (a, b) -> b < a })
+            assertTrue(main.mainViewModel.route.value!!.route.distanceInMeters < meters)
+            assertTrue(main.mainViewModel.route.value!!.remainingSeconds < seconds)
+            AppRouteService.getInstance(main).stopRoute(false)
+        } finally {
+            servers.shutdown()
+        }
+    }
+
     @Test
     fun withoutAPositionItWaitsForGpsAndAServerErrorGivesNoRoutes() {
         val main = appViewModel<MainViewModel>(screen)
+        LocationCache.lastLocation = null
         main.requestRoute(work, RouteRequestSource.FAVORITE_ROUTE_CALCULATION, true)
         assertEquals(RouteRequestStatus.WAITING_FOR_GPS, main.routesState.value?.status)
 

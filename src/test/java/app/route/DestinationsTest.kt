@@ -1,0 +1,120 @@
+package app.route
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.content.pm.ShortcutManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.database.RoadDbHelper
+import app.preferences2.AppPreferences
+import app.shared.ui.adapters.country.CountryPickerAdapter
+import bindings.ActivityRouteTwoBinding
+import databinding.FavoriteRoadsBinding
+import java.time.Duration
+import nl.talririx.AppStart
+import nl.talririx.R
+import nl.talririx.controllers.activities.favoriteroads.FavoriteRoadsActivity
+import nl.talririx.controllers.activities.route.RouteActivity
+import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
+import nl.talririx.fmcore.data.enums.DestinationGroup
+import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.models.listitems.favoriteroad.FavoriteRoadListItem
+import nl.talririx.services.widgets.RouteWidgetSmall
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Home and work as the widget's add action saves them (the launcher hands the action to the main
+ * screen, which opens the address search of that group), from the local suggestion server: the
+ * launcher's shortcuts and the route widget follow them. Favourite roads: a road number searched
+ * in the road list is saved as a favourite.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DestinationsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val servers = LocalRouteServers()
+
+    @After
+    fun tearDown() = servers.shutdown()
+
+    private fun advance(steps: Int = 100, done: () -> Boolean = { false }) {
+        var i = 0
+        while (!done() && i++ < steps) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Types [text] in the route screen's search and picks result [index], as the user taps it. */
+    private fun RouteActivity.pick(text: String, index: Int) {
+        (binding as ActivityRouteTwoBinding).searchLayout.binding.searchEditText.setText(text)
+        advance { adapter.listItems.size == 2 }
+        adapter.listener!!.handle(adapter.listItems[index])
+        advance(30)
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun homeAndWorkAddedFromTheWidgetActionFeedShortcutsAndWidgets() {
+        servers.start()
+        LocalRouteServers.at(52.09, 5.11)
+        val shortcuts = app.getSystemService(ShortcutManager::class.java)!!
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val widget = widgets.createWidget(RouteWidgetSmall::class.java, R.layout.widget_no_adress_small_day)
+        advance(30)
+        assertEquals(app.getString(R.string.widget_address_unknown), texts(widgets.getViewFor(widget))[1])
+
+        val home = AppStart.start(action = "addHome").reached as RouteActivity
+        home.pick("Utrecht", 0)
+        val work = Robolectric.buildActivity(RouteActivity::class.java, Intent(app, RouteActivity::class.java).setAction("addWork")).setup().get()
+        advance(10)
+        work.pick("Amersfoort", 1)
+
+        val stored = DefaultDestinationRepository(app)
+        assertEquals("Utrecht Centraal", runBlocking { stored.getLatestByGroup(DestinationGroup.HOME.databaseEnum) }?.locationName)
+        assertEquals("Amersfoort Domplein", runBlocking { stored.getLatestByGroup(DestinationGroup.WORK.databaseEnum) }?.locationName)
+        assertEquals(listOf("home_shortcut", "work_shortcut"), shortcuts.dynamicShortcuts.map { it.id })
+
+        // the widget, updated, suggests the route to work
+        app.sendBroadcast(Intent(app, RouteWidgetSmall::class.java))
+        advance { texts(widgets.getViewFor(widget)).firstOrNull() == "Work" }
+        assertEquals(app.getString(R.string.common_work), texts(widgets.getViewFor(widget)).first())
+    }
+
+    @Test
+    fun aRoadNumberSearchedInFavouriteRoadsIsSaved() {
+        // the road list as the app's road database holds it (copied from its asset as the app's start does)
+        val roadData = RoadDbHelper(app)
+        if (roadData.isUpgradeNeeded) roadData.copyAssetDatabase()
+        roadData.writableDatabase!!.execSQL("INSERT INTO wegen_client (weg, richting_1, richting_2, start_richting) VALUES (?, ?, ?, ?)", arrayOf("A27", "Utrecht", "Breda", "Gorinchem"))
+        val roads = Robolectric.buildActivity(FavoriteRoadsActivity::class.java).setup().get()
+        val binding = roads.binding as FavoriteRoadsBinding
+        val list = binding.recyclerView.adapter as CountryPickerAdapter
+
+        binding.countryPickerView.setSelectedCountry(UserCountries.NETHERLANDS)
+        binding.customSearch.binding.searchEditText.setText("27")
+        advance { list.items.isNotEmpty() }
+        val found = list.items.single() as FavoriteRoadListItem
+        assertEquals("A27", found.road)
+
+        roads.onListItemClicked(found)
+        advance { (list.items.firstOrNull() as? FavoriteRoadListItem)?.isChecked == true }
+        assertEquals("A27", AppPreferences.getString(roads, AppPreferences.FAVORITES_NL))
+        assertTrue((list.items.first() as FavoriteRoadListItem).isChecked)
+    }
+}
