@@ -1,5 +1,7 @@
 package app.apptop
 
+import composables.texts.BannerLambda
+import nl.talririx.fmcore.data.model.reports.BaseReport
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.node.Ref
@@ -16,10 +18,10 @@ class RateContentLambda(
         // With an empty ref nothing is drawn, so the rating content needs a rate to have been set
         // at least once.
         val rate = rateRef.value ?: return
-        // Closing ignores both callback arguments and only resets the rate in the view model.
+        // An answer rates the report through the view model, which sends it and thanks the driver.
         RatingContent(
             Modifier,
-            onRate = { _, _ -> viewModel.onRateReset() },
+            onRate = @Suppress("UNCHECKED_CAST") (BannerLambda(viewModel, 1) as (BaseReport, Boolean) -> Unit),
             model = rate,
         )
     }

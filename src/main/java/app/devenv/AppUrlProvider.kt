@@ -67,7 +67,7 @@ object AppUrlProvider : Marker {
     /**
      * The address that the base-URL setting [key] of one server names in place of the server's own
      * (a test points it at this machine), or null while it is unset or empty. Each server keeps its
-     * own key: reports [REPORTS_BASE_URL], routing, route guidance, parking, trip history.
+     * own key: reports [REPORTS_BASE_URL], road info [ROAD_INFO_BASE_URL], routing, route guidance, parking, trip history.
      */
     @JvmStatic
     fun getBaseUrlSetting(context: Context, key: String): String? =
@@ -92,7 +92,11 @@ object AppUrlProvider : Marker {
         }
     }
 
+    /** The preference that, when set, replaces the road info and max speed server's address. */
+    const val ROAD_INFO_BASE_URL = "road_info_base_url"
+
     fun getRoadAndMaxSpeedUrl(context: Context, trucks: String): String {
+        getBaseUrlSetting(context, ROAD_INFO_BASE_URL)?.let { return "$it/$trucks/" }
         // A production base URL selects url_road_and_max_speed. Any other base URL selects the
         // acceptance string.
         val isAcceptance = CitsServiceImpl.getInstance(context).baseUrl.isProductionUrl()

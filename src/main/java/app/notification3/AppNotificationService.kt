@@ -11,6 +11,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import alerts.ActiveAlerts
+import alerts.sound.SoundAlertManager
 import app.notification.AppNotificationUtil
 import app.notification.AppPrefs
 import app.preferences2.Preference
@@ -77,13 +78,15 @@ class AppNotificationService(val context: Context) {
      */
     fun updateReport(report: BaseReport, alerted: Boolean) {
         if (alerted) {
-            reports.remove(report)
+            val isNew = !reports.remove(report)
             reports.add(report)
             if (report is AvgSpeedCheck) lastAvgSpeedCheck = report
             if (report is AvgSpeedCheck) ActiveAlerts.avgSpeedCheck = report
             if (report is Incident) ActiveAlerts.incident = report
             logAnalyticsForReport(report)
             publish(report, NotificationType.ALERTED)
+            // A new alert sounds and is spoken (its title) through the app's audio queue.
+            if (isNew) SoundAlertManager.getInstance(context).playReportAlert(report, false, false, report.reportTitleText(context)) {}
             if (isAlertingAllowed()) {
                 postNotification(AppNotificationUtil.createReportBuilder(context, report), notificationId(report))
                 vibrateIfNeeded()

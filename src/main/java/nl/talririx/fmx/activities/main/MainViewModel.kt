@@ -355,7 +355,8 @@ class MainViewModel @Inject constructor(
     @JvmField val showAttribution = MutableStateFlow(false)
     /** The attribution sheet; dismissing it closes it. */
     val isDialogVisible: MutableStateFlow<Boolean> get() = showAttribution
-    @JvmField val canUseMessageRegion = MutableLiveData(false)
+    /** The top bar (alerts, ratings, messages) shows; nothing hides it yet. */
+    @JvmField val canUseMessageRegion = MutableLiveData(true)
     @JvmField val showReportButton = MutableLiveData(true)
     @JvmField val showDestinationReachedDialog = MutableStateFlow(false)
     /** Set when the parking screen should open the payment methods once it shows. */
