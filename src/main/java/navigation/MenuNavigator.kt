@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import about.DiagnosticsAndCountryAction
+import androidx.compose.runtime.mutableIntStateOf
+import app.apptop.AppTopActionFunction
 import app.language.LanguageManager
 import app.menu.IconData
 import nl.talririx.R
@@ -28,16 +31,16 @@ object MenuNavigator {
         start(context, Intent(context, ProPricingActivity::class.java))
     }
 
-    /** The speed trap count of [country]: shown on the map, so the menu closes to it. */
+    /** The speed traps of [country]: the reports list opens on them. */
     fun openStatistic(context: Context, country: Int) {
         logTapped(context, "statistics")
-        close(context)
+        DiagnosticsAndCountryAction(1, context, mutableIntStateOf(country))()
     }
 
-    /** The traffic jams of [country]: shown on the map, so the menu closes to it. */
+    /** The traffic jams of [country]: the reports list opens on them. */
     fun openStatisticPair(context: Context, country: Int) {
         logTapped(context, "trafficJams")
-        close(context)
+        AppTopActionFunction(4, context, mutableIntStateOf(country))()
     }
 
     fun openNorsavex(context: Context) {

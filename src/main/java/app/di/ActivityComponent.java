@@ -169,6 +169,7 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("nl.talririx.features.onboarding.OnboardingViewModel", enabled);
         builder.put("nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel", enabled);
         builder.put("nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel", enabled);
+        builder.put("app.dispatch2.ReportsListViewModel", enabled);
         // The map is rebuilt on every call, so callers that hold on to it see no later changes.
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();
         return LazyClassKeyMap.of(map);

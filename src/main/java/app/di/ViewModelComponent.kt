@@ -195,6 +195,8 @@ class ViewModelComponent(
     val mapboxMapProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 112)
     /** The parking register flow's payment step (ParkingRegisterActivity asks for it): the parking repository and preferences. */
     val parkingPaymentProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 113)
+    /** The reports list (ReportsListActivity asks for it): speed traps and traffic jams per country. */
+    val reportsListProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 114)
 
     /**
      * Builds the map from class-name key to provider. Each call creates a new map, but the entries
@@ -324,6 +326,7 @@ class ViewModelComponent(
         builder.put("nl.talririx.features.onboarding.OnboardingViewModel", onboardingStepsProvider)
         builder.put("nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel", mapboxMapProvider)
         builder.put("nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel", parkingPaymentProvider)
+        builder.put("app.dispatch2.ReportsListViewModel", reportsListProvider)
         val map = builder.buildOrThrow()
         return LazyClassKeyMap.of(map)
     }
@@ -415,6 +418,7 @@ class ViewModelComponent(
                     111 -> model = nl.talririx.features.onboarding.OnboardingViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context), prostatus.ProStatus())
                     112 -> model = nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel(sources.MapDataSource())
                     113 -> model = nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel(ParkingRepository.getInstance(component.contextHolder.instance as Context), PreferencesRepository(component.preferencesDataStore()))
+                    114 -> model = app.dispatch2.ReportsListViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
                     else -> throw AssertionError(index)
                 }
                 return model as T

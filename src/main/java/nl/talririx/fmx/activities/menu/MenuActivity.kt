@@ -26,6 +26,7 @@ import app.ui2.TransitionUtils.overrideTransition
 import dagger.hilt.android.AndroidEntryPoint
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
+import kotlinx.coroutines.flow.drop
 
 /**
  * Scoped to this activity by viewModels(), so they are created lazily on first access and survive
@@ -57,11 +58,12 @@ class MenuActivity : Hilt_MenuActivity() {
         // way.
         overrideTransition(R.anim.slide_in_bottom, R.anim.do_nothing)
 
-        // Observes the dark theme flow only between ON_START and ON_STOP. Each emission recreates
-        // the activity so the whole screen is rebuilt with the new theme.
+        // Observes the dark theme flow only between ON_START and ON_STOP. Each change recreates
+        // the activity so the whole screen is rebuilt with the new theme (the theme it has now is
+        // not a change: recreating on it would start the menu over and over).
         LifecycleFlowCollector(
             lifecycle,
-            DarkThemeFlow.darkThemeFlow,
+            DarkThemeFlow.darkThemeFlow.drop(1),
             Lifecycle.Event.ON_START,
             Lifecycle.Event.ON_STOP
         ) {
