@@ -4,9 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import about.DiagnosticsAndCountryAction
+import androidx.compose.runtime.mutableIntStateOf
+import app.apptop.AppTopActionFunction
 import app.language.LanguageManager
-import androidx.compose.runtime.mutableStateOf
-import app.callbacks5.TopActionTask
 import app.menu.IconData
 import nl.talririx.R
 import nl.talririx.features.common4411.norsavex.NorsavexActivity
@@ -31,20 +32,16 @@ object MenuNavigator {
         start(context, Intent(context, ProPricingActivity::class.java))
     }
 
-    /**
-     * The speed trap count of [country]: its history (PribeTra) for Pro users and those in a
-     * trial, the Pro plus pricing for others (TopActionTask kind 4, with the menu's plan).
-     */
+    /** The speed traps of [country]: the reports list opens on them. */
     fun openStatistic(context: Context, country: Int) {
         logTapped(context, "statistics")
-        val menuType = (context as? MenuActivity)?.menuViewModel?.menuTypeState?.value ?: IconData.START
-        TopActionTask(4, context, mutableStateOf(menuType)).invoke()
+        DiagnosticsAndCountryAction(1, context, mutableIntStateOf(country))()
     }
 
-    /** The traffic jams of [country]: shown on the map, so the menu closes to it. */
+    /** The traffic jams of [country]: the reports list opens on them. */
     fun openStatisticPair(context: Context, country: Int) {
         logTapped(context, "trafficJams")
-        close(context)
+        AppTopActionFunction(4, context, mutableIntStateOf(country))()
     }
 
     fun openNorsavex(context: Context) {

@@ -199,6 +199,8 @@ class ViewModelComponent(
     val routeActivityProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 147)
     /** The settings screen's Advanced page (SettingsAdvanced asks for it): pro status and the exit-alert switch. */
     val advancedSettingsProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 140)
+    /** The reports list (ReportsListActivity asks for it): speed traps and traffic jams per country. */
+    val reportsListProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 114)
 
     /**
      * Builds the map from class-name key to provider. Each call creates a new map, but the entries
@@ -330,6 +332,7 @@ class ViewModelComponent(
         builder.put("nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel", parkingPaymentProvider)
         builder.put("nl.talririx.controllers.activities.route.RouteActivityViewModel", routeActivityProvider)
         builder.put("app.settings.advanced.AdvancedSettingsViewModel", advancedSettingsProvider)
+        builder.put("app.dispatch2.ReportsListViewModel", reportsListProvider)
         val map = builder.buildOrThrow()
         return LazyClassKeyMap.of(map)
     }
@@ -433,6 +436,7 @@ class ViewModelComponent(
                         )
                     }
                     140 -> model = app.settings.advanced.AdvancedSettingsViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context), prostatus.ProStatus(), component.source())
+                    114 -> model = app.dispatch2.ReportsListViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
                     else -> throw AssertionError(index)
                 }
                 return model as T

@@ -28,6 +28,7 @@ import app.ui2.TransitionUtils.overrideTransition
 import dagger.hilt.android.AndroidEntryPoint
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
+import kotlinx.coroutines.flow.drop
 
 /**
  * Scoped to this activity by viewModels(), so they are created lazily on first access and survive
