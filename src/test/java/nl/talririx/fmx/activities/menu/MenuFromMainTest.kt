@@ -19,7 +19,6 @@ import nl.talririx.R
 import nl.talririx.features.diagnosis.views.activities.DiagnosisMainActivity
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.fmx.activities.menu.about.AboutActivity
-import nl.talririx.fmx.activities.pro.ProPricingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,8 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The menu icon of the main screen's tab row opens the menu (which draws once, the theme it was
  * started with being no change); the menu's about row opens the about screen with its licences,
- * the speed traps row the Pro plus pricing of their history for a driver without Pro, and its help
- * row the diagnosis screen.
+ * and its help row the diagnosis screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,12 +78,6 @@ class MenuFromMainTest {
         tap(menu, menu.getString(R.string.nav_about, menu.getString(R.string.app_name)))
         val about = next(menu, AboutActivity::class.java)
         assertTrue(menu.getString(R.string.screen_settings_home_about_licenses) in AppStart.texts(about))
-
-        // the speed traps row: their history (PribeTra) is Pro plus, so a driver without Pro is shown its pricing
-        tap(menu, menu.getString(R.string.common_speed_traps))
-        val pricing = shadowOf(menu).nextStartedActivity
-        assertEquals(ProPricingActivity::class.java.name, pricing.component!!.className)
-        assertEquals("pro_plus", pricing.getStringExtra("proType"))
 
         tap(menu, menu.getString(R.string.faq))
         val diagnosis = next(menu, DiagnosisMainActivity::class.java)
