@@ -1,6 +1,30 @@
 package settings
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.preference.PreferenceManager
+import app.country.StatusFlows
+import app.core.SpeedLimits
+import app.core.AppPrefs
+import app.location.cache.CountrySettings
+import java.time.Duration
+import nl.talririx.AppStart
+import nl.talririx.fmcore.data.model.vehicle.VehicleType
+import nl.talririx.fmcore.models.data.max_speed.MaxSpeed
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import app.dialog.CustomViewDialog
+import nl.talririx.fmcore.data.model.vehicle.MotorcycleVehicleProfile
+import app.util.VehicleProfileUtils
 import androidx.lifecycle.ViewModelProvider
 import app.bottomsheet2.CustomRouteViewModel
 import app.bottomsheet2.SaveSignalScreenAction
@@ -13,6 +37,7 @@ import nl.talririx.features.bledevices.models.data.TalririxOne
 import nl.talririx.managers.ble.Gatt.CONFIG
 import nl.talririx.managers.ble.Gatt.RA_SERVICE
 import nl.talririx.managers.ble.Peripheral
+import nl.talririx.models.enums.SoundPacks
 import nl.talririx.models.enums.TalririxDeviceVolume
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,11 +46,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import settings.general.SettingsAdsViewModel
 import settings.general.SettingsAdvertisementEvent
 import settings.sound.SoundViewModel
 
 /**
+ * From the settings home, each area's rows open their pages, and what the driver picks there is
+ * stored where the app reads it and shown again when the settings are opened anew: the language and
+ * the vehicle type, the relative volume and the forced audio stream, the two privacy consents; the sound pack dialog's buy button meets the refusal (no profile: nothing is
+ * paid); a pro-only row for a driver without pro opens the pricing screen and stores nothing.
+ *
  * The settings screen's view models, as SettingsActivity gets them from the app's Hilt component:
  * the device volume picked in the sound settings by its label is stored, and the device connected
  * next is configured with it; the ads switch is for pro drivers only, so for a driver without pro
@@ -33,6 +65,8 @@ import settings.sound.SoundViewModel
  * is the tolerance the maximum-speed alert reads.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-port-hdpi")
 class SettingsTest {
     private val settings = Robolectric.buildActivity(SettingsActivity::class.java).create().get()
 
@@ -68,5 +102,117 @@ class SettingsTest {
 
         assertEquals(30, SignalScreenPrefs.getValue(screen, SignalScreenPrefs.toleranceForScreen22, null))
         assertEquals(CustomRouteViewModel.CustomRouteSheetState.CustomRouteHiddenState, sheet.uiState.value.state)
+    }
+
+    @Test
+    fun languageAndVehicleTypeAreStoredAndShownAgain() {
+        // the driver's country's maximum speeds, which the vehicle type list shows for a truck
+        StatusFlows.statusFlow.value = listOf(MaxSpeed(CountrySettings.country, VehicleType.TRUCK, SpeedLimits.RoadSpeeds(listOf(50), listOf(80), listOf(80, 90))))
+        val home = settingsHome()
+        home.tap(home.getString(R.string.screen_settings_home_language_title))
+        home.tap("French")
+        assertEquals("fr", AppPrefs.forceLocale.read(home))
+
+        home.tap(home.getString(R.string.my_vehicle))
+        home.tap(home.getString(R.string.type_of_vehicle))
+        home.tap(home.getString(R.string.vehicle_type_moto))
+
+        // the home's vehicle row shows the stored vehicle's sign again
+        assertTrue(texts(settingsHome()).contains(VehicleProfileUtils.getSubtitle(MotorcycleVehicleProfile())))
+    }
+
+    @Test
+    fun volumeAndStreamAreStoredAndTheSoundPackPurchaseIsRefused() {
+        val home = settingsHome()
+        home.tap(home.getString(R.string.sound_options))
+        home.tap(home.getString(R.string.relative_volume_lower), opens = false)
+        home.tap(home.getString(R.string.audiostream_alarm_shorter), opens = false)
+
+        val again = settingsHome()
+        again.tap(again.getString(R.string.sound_options))
+        assertEquals(ToggleableState.On, again.toggle(again.getString(R.string.relative_volume_lower)))
+        assertEquals(ToggleableState.On, again.toggle(again.getString(R.string.audiostream_alarm_shorter)))
+
+        val packs = settingsHome()
+        packs.tap(packs.getString(R.string.speech_and_soundpacks))
+        val purchased = PreferenceManager.getDefaultSharedPreferences(packs).getString(PreferenceKeys.soundPacksPurchased.key, null)
+        packs.tap(SoundPacks.BRABO.getName(packs))
+        packs.tap(packs.getString(R.string.sound_pack_dialog_cost, "€4.99"), inDialog = true)
+        // without a profile the purchase stops at the profile-needed dialog
+        assertTrue(ShadowDialog.getLatestDialog() is CustomViewDialog && ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(purchased, PreferenceManager.getDefaultSharedPreferences(packs).getString(PreferenceKeys.soundPacksPurchased.key, null))
+    }
+
+    @Test
+    fun privacyConsentsAreStoredAndShownAgain() {
+        val home = settingsHome()
+        home.tap(home.getString(R.string.advanced))
+        home.tap(home.getString(R.string.privacy))
+        val consents = listOf(R.string.privacy_settings_fcd_consent_help_with_analytics, R.string.help_improve_fm).map(home::getString)
+        val before = consents.map { home.toggle(it) }
+        consents.forEach { home.tap(it, opens = false) }
+
+        val again = settingsHome()
+        again.tap(again.getString(R.string.advanced))
+        again.tap(again.getString(R.string.privacy))
+        consents.zip(before).forEach { (consent, was) -> assertNotEquals(was, again.toggle(consent)) }
+    }
+
+    private fun settingsHome(): Activity {
+        AppStart.installProviders()
+        return Robolectric.buildActivity(SettingsActivity::class.java).setup().get().also { idle() }
+    }
+
+    /** Lets the screen settle: the clock moves on while background work (loading, storing) goes on. */
+    private fun idle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+
+    private fun nodes(v: View): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        return when (v) {
+            is RootForTest -> all(v.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+
+    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    private fun texts(a: Activity) = nodes(a.window.decorView).mapNotNull(::text)
+
+    /** The windows on the screen, the last one on top. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        return global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+    }
+
+    /** Taps the row that holds [label] on the page shown (or, [inDialog], in the dialog over it), as a finger would; a row that [opens] a page is waited for. */
+    private fun Activity.tap(label: String, inDialog: Boolean = false, opens: Boolean = !inDialog) {
+        val all = if (inDialog) windows().last().let(::nodes) else nodes(window.decorView)
+        val matches = all.filter { text(it) == label }.ifEmpty { all.filter { text(it)?.contains(label) == true } }
+        var n: SemanticsNode? = matches.firstOrNull() ?: error("no \"$label\" in ${all.mapNotNull(::text)}")
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        val shown = all.mapNotNull(::text)
+        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        // a page that opens takes its time to load: wait a while for it to show
+        var waited = 0
+        while (opens && waited++ < 10 && nodes(window.decorView).mapNotNull(::text) == shown) idle()
+    }
+
+    /** The on/off state shown in the row that holds [label]. */
+    private fun Activity.toggle(label: String): ToggleableState? {
+        var n: SemanticsNode? = nodes(window.decorView).first { text(it) == label }
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        return n?.let {
+            all(it).firstNotNullOfOrNull { c ->
+                c.config.getOrNull(SemanticsProperties.ToggleableState)
+                    ?: c.config.getOrNull(SemanticsProperties.Selected)?.let { selected -> ToggleableState(selected) }
+            }
+        }
     }
 }

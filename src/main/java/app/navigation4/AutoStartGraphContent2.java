@@ -61,7 +61,7 @@ public final class AutoStartGraphContent2 implements Function4 {
         AutoStartViewModel autoStartViewModel = this.autoStartViewModel;
         // The null arguments take the library defaults, so collection pauses while the lifecycle
         // is below STARTED and resumes after it.
-        State stateCollectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle((StateFlow) autoStartViewModel.activeServiceFlow, (LifecycleOwner) null, (Lifecycle.State) null, null, composer, 0, 7);
+        State stateCollectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle((StateFlow) autoStartViewModel.uiState, (LifecycleOwner) null, (Lifecycle.State) null, null, composer, 0, 7);
         // Each of the seven groups remembers one view-model method reference and rebuilds it only
         // when the view model instance changes. Group keys and start/end pairs must stay balanced,
         // or remembered slots are read at the wrong position.
@@ -133,7 +133,7 @@ public final class AutoStartGraphContent2 implements Function4 {
             composer.updateRememberedValue(next7);
         }
         composer.endReplaceGroup();
-        // Reading the State here subscribes this content, so each emission of activeServiceFlow
+        // Reading the State here subscribes this content, so each emission of uiState
         // recomposes it.
         AutoStartViewModel.SettingsUiState value = (AutoStartViewModel.SettingsUiState) stateCollectAsStateWithLifecycle.getValue();
         // Each cast must match the arity of its reference. A mismatch compiles and fails only at
