@@ -75,6 +75,11 @@ public final class SettingsParkingFragment extends BaseBindingFragment {
         }
     }
 
+    /** The toggle rows' name for setSectionsVisible: the interval picker follows the toggled state. */
+    public static void updateNotificationViews(SettingsParkingFragment fragment, boolean visible) {
+        fragment.setSectionsVisible(visible);
+    }
+
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         interval15Text = getString(R.string.parking_4411_notification_interval_15);
@@ -101,7 +106,7 @@ public final class SettingsParkingFragment extends BaseBindingFragment {
             binding.notificationDescriptionText.setText(String.format(getString(R.string.parking_4411_notification_settings_description), valueText == null ? null : valueText.toLowerCase()));
             binding.suggestionDescriptionText.setText(getString(R.string.parking_4411_suggestion_settings_description));
 
-            binding.parkingNotificationTimeMultiCheck.compactMode = true;
+            binding.parkingNotificationTimeMultiCheck.useCompactRows = true;
             // The current label marks the selected entry. The LinkedHashMap keeps insertion order,
             // so options are listed in the order they were added.
             binding.parkingNotificationTimeMultiCheck.setItems(valueText, intervalActions);
