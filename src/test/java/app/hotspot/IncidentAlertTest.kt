@@ -6,6 +6,17 @@ import app.core.ReportMatcher
 import app.location4.primaryLocation
 import app.db.incidents.IncidentDto
 import app.notification3.AppNotificationService
+import androidx.preference.PreferenceManager
+import app.devenv.AppUrlProvider
+import nl.talririx.AppStart
+import app.location4.SpeedFlows
+import nl.talririx.Driving
+import nl.talririx.fmcore.data.databases.speedcam.DbSpeedCam
+import nl.talririx.fmcore.data.databases.speedcam.SpeedCamRepository
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import kotlinx.coroutines.runBlocking
 import nl.talririx.appViewModel
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
@@ -22,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * Live alerts while driving: the app's incident task, fed location fixes through the location bus,
@@ -43,6 +55,8 @@ class IncidentAlertTest {
     fun tearDown() {
         IncidentTask.pendingIncidents = null
         screen.clear()
+        // the alerts a test leaves would stand before the next test's (the service outlives a test)
+        AppNotificationService.getInstance(app).let { alerts -> alerts.alertedReports.forEach { alerts.removeReport(it) } }
     }
 
     @Test

@@ -24,6 +24,14 @@ import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.models.enums.ReportType
 import nl.talririx.idleUntil
+import nl.talririx.Driving
+import nl.talririx.tap
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import nl.talririx.fmcore.data.databases.speedcam.DbSpeedCam
+import nl.talririx.fmcore.data.model.geohash.GeoHash
+import nl.talririx.fmcore.data.databases.speedcam.SpeedCamRepository
+import org.robolectric.annotation.Config
 import nl.talririx.AppStart
 import com.google.firebase.FirebaseApp
 import norrivo.BitEncoder
@@ -45,7 +53,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A report the user makes on the report sheet (the manifest's ReportBottomSheetActivity) and a
- * rating of another's report as the alert views send it through the app's rating manager, to a
+ * rating of another's report as the alert views send it through the app's rating manager (from the
+ * main screen's rating card once an alerted speed cam is passed), to a
  * reports server on this machine (the reports base-URL setting): the report goes out as the
  * encoded report of the position, type and direction, and is counted for the trip; a rating goes
  * to the report's own address, is counted and the rated speed camera is stored; the same report
@@ -106,6 +115,26 @@ class ReportSendingTest {
             """"bearing1":90,"red_light":false,"source":"${DisplaySurface.DEFAULT.typeName}"}"""
         assertEquals(BitEncoder.encode("""{"user":${Gson().toJson(user)},"report":$report}"""), sent.unzipped())
         assertEquals(before + 1, TripStatisticsManager.tripData.appReports.speedcams)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-hdpi")
+    fun aSpeedCamAlertedAndPassedIsRatedOnTheMainScreensRatingCard() {
+        server.enqueue(MockResponse().setBody("""{"status":"success"}"""))
+        runBlocking { SpeedCamRepository.insertOrUpdateSpeedCam(app, DbSpeedCam(4006, 52.0975, 5.3, 38, GeoHash.withCharacterPrecision(52.0975, 5.3, 5).toBase32(), "A2", "Utrecht", 0, "NL")) }
+        val drive = Driving()
+        try {
+            val main = drive.start()
+            drive.until(52.09) { main.signalViewModel.rate.value?.reportToRate?.id == "4006" }
+            // the card asks to rate the cam just passed (it slides in); the first of its two buttons agrees
+            drive.settle { tap(main) { it.getOrNull(SemanticsProperties.ContentDescription)?.contains("check") == true } }
+
+            assertEquals("/reports/FP4006", received().path)
+            idleUntil { main.signalViewModel.rate.value?.isRated == true }
+            assertEquals(true, main.signalViewModel.rate.value?.rating)
+        } finally {
+            drive.stop()
+        }
     }
 
     @Test

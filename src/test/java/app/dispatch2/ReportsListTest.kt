@@ -1,0 +1,92 @@
+package app.dispatch2
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.os.Looper
+import app.data.speedtraps.GalbeZoDto
+import androidx.compose.foundation.lazy.LazyListState
+import app.reports.ui.OpenReportAction
+import app.location.cache.CountrySettings
+import java.time.Duration
+import nl.talririx.fmcore.data.enums.UserCountries
+import app.report.sheet.ReportBottomSheetViewModel
+import kotlinx.coroutines.runBlocking
+import nl.talririx.AppStart
+import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
+import nl.talririx.fmx.activities.main.MainActivity
+import nl.talririx.fmx.activities.reportslist.ReportsListActivity
+import nl.talririx.fmx.models.data.country.Country
+import nl.talririx.idleUntil
+import nl.talririx.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import solvotix.dialog.ClickActionListener
+
+/**
+ * The reports list as the menu links it: from the main screen's menu, "Speed traps" opens the list
+ * on the country the menu shows, which lists that country's speed traps from the app's data and
+ * another country's once it is chosen; a report picked there opens its details on the main screen.
+ * (The list's rows draw no text under Robolectric, so the list is read from the screen's view model
+ * and the pick goes through the row's action.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-port-hdpi")
+class ReportsListTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun next(): Intent {
+        var started: Intent? = null
+        idleUntil { started = shadowOf(app).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    private fun text(value: String) = { c: androidx.compose.ui.semantics.SemanticsConfiguration ->
+        c.getOrNull(SemanticsProperties.Text)?.any { it.text == value } == true
+    }
+
+    @Test
+    fun theMenuOpensTheSpeedTrapsOfTwoCountriesAndAPickedOneOpensItsDetails() {
+        runBlocking {
+            DbReportsDatabase.getInstance(app).galbeZoDao().insertAll(listOf(
+                GalbeZoDto("gz-nl", 52.1, 5.1, 0.0, null, "Utrecht", null, "A2", Country.Netherlands.toIndex(), "u178k", null, null, null, 3),
+                GalbeZoDto("gz-be", 50.85, 4.35, 0.0, null, "Brussel", null, "E40", Country.Belgium.toIndex(), "u151", null, null, null, 2),
+            ))
+        }
+        // the driver is in the Netherlands (as the country detector finds it from a fix)
+        CountrySettings.country = UserCountries.NETHERLANDS
+        val main = AppStart.start().reached as MainActivity
+        // the main screen's menu
+        ClickActionListener(main, 3).onClick(null)
+        @Suppress("UNCHECKED_CAST")
+        val menu = next().let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get() }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tap(menu, text("Speed traps")) }
+
+        val list = Robolectric.buildActivity(ReportsListActivity::class.java, next()).setup().get()
+        // the screen's list: its reports of the country chosen, then of another
+        val listed = { list.viewModel.reportsObservable.value.orEmpty().map { it.id } }
+        idleUntil { listed() == listOf("gz-nl") }
+        assertEquals(listOf("gz-nl"), listed())
+        list.viewModel.selectCountry(Country.Belgium)
+        idleUntil { listed() == listOf("gz-be") }
+        assertEquals(listOf("gz-be"), listed())
+
+        // a report picked in the list (its item's action)
+        OpenReportAction(list, LazyListState(), Country.Belgium, ReportCategory.SPEED_TRAPS)(list.viewModel.reportsObservable.value!!.single())
+        val details = next()
+        assertEquals(MainActivity::class.java.name, details.component?.className)
+        val shown = Robolectric.buildActivity(MainActivity::class.java, details).setup().get()
+        val sheet = { shown.routePlannerViewModel.value.state.value }
+        idleUntil { sheet().screen == ReportBottomSheetViewModel.ReportScreen.DETAILS }
+        assertEquals(ReportBottomSheetViewModel.ReportScreen.DETAILS, sheet().screen)
+        assertEquals("gz-be", sheet().report?.id)
+    }
+}
