@@ -158,6 +158,30 @@ class SettingsTest {
         consents.zip(before).forEach { (consent, was) -> assertNotEquals(was, again.toggle(consent)) }
     }
 
+    // a sandbox of their own: after maximumSpeedSavedFromTheDrawnScreenIsTheAlertsTolerance some pages no longer show in the shared one
+    @Config(instrumentedPackages = ["sandbox.settingspages"])
+    @Test
+    fun speedTrapsWarningSwitchIsStoredWhereTheAlertsReadIt() {
+        val home = settingsHome()
+        home.tap(home.getString(R.string.warnings))
+        home.tap(home.getString(R.string.common_speed_traps))
+        home.tap(home.getString(R.string.common_warning), opens = false)
+
+        assertFalse(AppPrefs.signalFlitser.getBoolean(home))
+    }
+
+    @Config(instrumentedPackages = ["sandbox.settingspages"])
+    @Test
+    fun motionAutostartIsProOnlyAndStoresNothingWithoutPro() {
+        val home = settingsHome()
+        home.tap(home.getString(R.string.fm_one_autostart_title))
+        home.tap(home.getString(R.string.motion_autostart_header))
+        home.tap(home.getString(R.string.feature_autostart), opens = false)
+
+        assertEquals(ToggleableState.Off, home.toggle(home.getString(R.string.feature_autostart)))
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(home).contains(PreferenceKeys.motionAutoStart.key))
+    }
+
     private fun settingsHome(): Activity {
         AppStart.installProviders()
         return Robolectric.buildActivity(SettingsActivity::class.java).setup().get().also { idle() }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavBackStackEntry;
+import androidx.compose.ui.Modifier;
 
 import app.actions2.DispatchLambdaB;
 import app.compose.util.ProStatusKt;
@@ -91,7 +92,7 @@ public final class SignalWarningsListRoute implements Function4 {
         }
         Function2 calendarIcon = (Function2) calendarRemembered;
         composer.endReplaceGroup();
-        SettingsWarningsGalbeZoKt.SettingsWarningsGalbeZo(null, this.$navigator, function1, scaffoldFunction, contactsIcon, calendarIcon, this.$transactionRunner, isPro, basicWarningUIState, composer, 0);
+        SettingsWarningsGalbeZoKt.SettingsWarningsGalbeZo(Modifier.Companion, this.$navigator, function1, scaffoldFunction, contactsIcon, calendarIcon, this.$transactionRunner, isPro, basicWarningUIState, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
