@@ -1,6 +1,7 @@
 package nl.talririx.services.car
 
 import android.Manifest
+import android.content.Context
 import app.account.AccountManager
 import app.singleton.SingletonHolder
 import android.content.Intent
@@ -88,6 +89,7 @@ class CarAppSessionTest {
     fun aProDriverSearchesAndNavigatesToAPoint() {
         // this process's account manager: one made for an earlier test's application keeps that one
         SingletonHolder::class.java.getDeclaredField("singletonInstance").apply { isAccessible = true }.set(AccountManager, null)
+        SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(AccountManager, { c: Context -> AccountManager(c) })
         val account = AccountServer.pro().start()
         assertTrue(account.logIn())
         val servers = LocalRouteServers().start()
