@@ -22,6 +22,8 @@ import nl.talririx.controllers.fragments.register.RegisterFragment;
  * kind 16: the credit card screen's CVV info button (its context) shows the card picture.
  * kind 29: the force-speaker settings page's do-not-disturb row (its fragment) opens the system
  * page for do-not-disturb access while the app lacks it.
+ * kind 28: the overlay settings page's switch (its fragment) is the overlay listener's switch action
+ * (OverlayClickListener 2).
  */
 public final class BackgroundCompletedClickListener implements View.OnClickListener {
     public final Object target;
@@ -74,6 +76,9 @@ public final class BackgroundCompletedClickListener implements View.OnClickListe
                 }
                 return;
             }
+            case 28:
+                new nl.talririx.controllers.fragments.settings.advanced.general.OverlayClickListener(2, this.target).onClick(view);
+                return;
             default:
                 // No other kind is created.
                 return;

@@ -10,6 +10,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.core.AppPrefs;
 import app.util.NavControllerKt;
+import app.notification.PreferenceKeys;
+import bindings.SettingsFocusModeBinding;
 import databinding.ReportContentBinding;
 import nl.talririx.R;
 import nl.talririx.features.parking.views.fragments.ParkingZoneLicensePlateBottomSheetFragment;
@@ -22,7 +24,9 @@ import nl.talririx.features.parking.views.fragments.ParkingZoneLicensePlateBotto
  * privacy sheet does, and goes on to the location step. Kind 19: the parking zone sheet's start
  * button (its fragment and context) starts a session in the sheet's zone with the chosen plate;
  * taps are ignored until both are set. Kind 0: the audio stream page's media row (its layout and
- * fragment) forces the media stream (ForceStreamClickListener mode 1). The other kinds its callers name belong to screens
+ * fragment) forces the media stream (ForceStreamClickListener mode 1). Kind 3: the focus-mode
+ * settings' activate switch (its context and binding) stores the switch's new state as the focus
+ * mode setting, as the Compose focus-mode screen does. The other kinds its callers name belong to screens
  * nothing creates (left out in sources.txt).
  */
 public final class FocusModeClickListener implements View.OnClickListener {
@@ -55,6 +59,9 @@ public final class FocusModeClickListener implements View.OnClickListener {
             }
             case 0:
                 new ForceStreamClickListener(1, first, second, null).onClick(view);
+                return;
+            case 3:
+                PreferenceKeys.hudActivated.putBoolean((Context) first, ((SettingsFocusModeBinding) second).focusModeActivate.switchOnOff.isChecked());
                 return;
             default:
                 return;

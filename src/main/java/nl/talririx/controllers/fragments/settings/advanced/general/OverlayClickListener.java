@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.preferences2.AppPreferences;
 import app.main.ui.screens.settings.advanced.general.OverlayConfirmListener;
-import app.main.ui.components.dialogs.ConfirmationDialog;
+import app.dialogs6.ConfirmationDialog;
 import text.Analytics;
 
 import nl.talririx.fmcore.data.model.StringParam;
@@ -47,9 +47,9 @@ public final class OverlayClickListener implements View.OnClickListener {
                         false, 
                         fragment.getString(2131951774),
                         fragment.getString(2131951668),
-                        new OverlayConfirmListener(activityAnchor, fragment),
                         null,
-                        false, 384);
+                        new OverlayConfirmListener(activityAnchor, fragment),
+                        null, null);
                     confirmationDialog.show();
                 }
             } else {

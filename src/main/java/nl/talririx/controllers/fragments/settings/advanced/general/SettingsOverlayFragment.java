@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import background.BackgroundCompletedClickListener;
+import clickhandlers.BackgroundCompletedClickListener;
 
 import base.BaseBindingFragment;
 
@@ -36,6 +36,14 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class SettingsOverlayFragment extends BaseBindingFragment {
     public static final int DEFAULT_VALUE = 0;
+    /** The name OverlayClickListener reads DEFAULT_VALUE under. */
+    public static final int DEFAULT_ID = DEFAULT_VALUE;
+
+    /** Stores an overlay setting (on/off or horizontal) as chosen and shows it on the switch. */
+    public static void setOverlayPreference(SettingsOverlayFragment fragment, boolean value, AppPreference<Boolean> preference) {
+        AppPreferences.set(fragment.requireContext(), preference, value);
+        fragment.updateOverlaySwitch();
+    }
 
     /**
      * Syncs the switch with the START_OVERLAY preference. Does nothing when there is no binding.

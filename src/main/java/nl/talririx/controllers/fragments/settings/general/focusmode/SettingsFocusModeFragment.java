@@ -15,11 +15,11 @@ import androidx.annotation.Nullable;
 
 import base.BaseBindingFragment;
 
-import rowlisteners.FocusModeRowClickListener;
+import jh.FocusModeRowClickListener;
 
 import bindings.SettingsFocusModeBinding;
 
-import focusmodelisteners.FocusModeClickListener;
+import focusmode.FocusModeClickListener;
 
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsNormalLayout;
