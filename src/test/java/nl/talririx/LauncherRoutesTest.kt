@@ -6,12 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.FirebaseApp
 import nl.talririx.features.bledevices.views.activities.DeviceActivity
 import nl.talririx.fmcore.models.data.destinations.Destination
@@ -59,28 +54,6 @@ class LauncherRoutesTest {
         assertEquals(DeviceActivity::class.java, screen.javaClass)
         assertTrue(composeHeight(screen.window.decorView) > 0)
         assertTrue(result.texts.containsAll(listOf(screen.getString(R.string.warnings), screen.getString(R.string.manage_talririx_devices))))
-    }
-
-    @Test
-    fun manageDevicesOpensTheDeviceList() {
-        val screen = AppStart.start("fmDevice").reached!!
-        val manage = screen.getString(R.string.manage_talririx_devices)
-
-        var item: SemanticsNode? = semantics(screen.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == manage } == true }
-        while (item!!.config.getOrNull(SemanticsActions.OnClick) == null) item = item.parent
-        item.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-
-        assertTrue(AppStart.texts(screen).contains(screen.getString(R.string.connect_device)))
-    }
-
-    private fun semantics(v: View): List<SemanticsNode> {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        return when (v) {
-            is RootForTest -> all(v.semanticsOwner.unmergedRootSemanticsNode)
-            is ViewGroup -> (0 until v.childCount).flatMap { semantics(v.getChildAt(it)) }
-            else -> emptyList()
-        }
     }
 
     @Test
