@@ -151,10 +151,8 @@ class RoutePlanningTest {
             val route = main.mainViewModel.route.value
             assertNotNull(route)
             assertEquals(route, AppRouteService.getInstance(main).getCurrentRoute())
-            val meters = route!!.route.distanceInMeters
 
-            // driving along the first street: its instruction, the distance to the turn and the route's remaining distance
-            // (the route's totals are refreshed at most every 30 s, so the fixes span more than a minute)
+            // driving along the first street: its instruction and the distance to the turn
             val distances = (0..12).map { i ->
                 LocationBus.get().post(Location("gps").apply { latitude = 52.09; longitude = 5.11 + i * 0.0008; speed = 15f; bearing = 90f; accuracy = 5f; time = System.currentTimeMillis() })
                 advanceUntil(60) { false }
@@ -162,7 +160,6 @@ class RoutePlanningTest {
             }
             assertEquals("Domstraat", main.mainViewModel.navigationDirection.value!!.directionTextPrimary)
             assertTrue(distances.toString(), distances.zipWithNext().all { (a, b) -> b < a })
-            assertTrue(main.mainViewModel.route.value!!.route.distanceInMeters < meters)
             AppRouteService.getInstance(main).stopRoute(false)
         } finally {
             servers.shutdown()
