@@ -6,8 +6,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.os.Looper
 import app.data.speedtraps.GalbeZoDto
-import androidx.compose.foundation.lazy.LazyListState
-import app.reports.ui.OpenReportAction
 import app.location.cache.CountrySettings
 import java.time.Duration
 import nl.talririx.fmcore.data.enums.UserCountries
@@ -35,8 +33,6 @@ import solvotix.dialog.ClickActionListener
  * The reports list as the menu links it: from the main screen's menu, "Speed traps" opens the list
  * on the country the menu shows, which lists that country's speed traps from the app's data and
  * another country's once it is chosen; a report picked there opens its details on the main screen.
- * (The list's rows draw no text under Robolectric, so the list is read from the screen's view model
- * and the pick goes through the row's action.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-port-hdpi")
@@ -71,16 +67,16 @@ class ReportsListTest {
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tap(menu, text("Speed traps")) }
 
         val list = Robolectric.buildActivity(ReportsListActivity::class.java, next()).setup().get()
-        // the screen's list: its reports of the country chosen, then of another
-        val listed = { list.viewModel.reportsObservable.value.orEmpty().map { it.id } }
-        idleUntil { listed() == listOf("gz-nl") }
-        assertEquals(listOf("gz-nl"), listed())
+        // the screen's rows: the speed traps of the country chosen (road and city), then of another
+        val rows = { AppStart.texts(list) }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Utrecht" in rows() }
+        assertTrue(rows().containsAll(listOf("A2", "Utrecht")))
         list.viewModel.selectCountry(Country.Belgium)
-        idleUntil { listed() == listOf("gz-be") }
-        assertEquals(listOf("gz-be"), listed())
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Brussel" in rows() }
+        assertEquals(listOf(true, false), listOf("Brussel", "Utrecht").map { it in rows() })
 
-        // a report picked in the list (its item's action)
-        OpenReportAction(list, LazyListState(), Country.Belgium, ReportCategory.SPEED_TRAPS)(list.viewModel.reportsObservable.value!!.single())
+        // a report picked in the list
+        assertTrue(tap(list, text("Brussel")))
         val details = next()
         assertEquals(MainActivity::class.java.name, details.component?.className)
         val shown = Robolectric.buildActivity(MainActivity::class.java, details).setup().get()

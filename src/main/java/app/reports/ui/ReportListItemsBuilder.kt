@@ -36,7 +36,7 @@ internal class ReportListItemsBuilder(private val kind: Int, private val content
                     val curr = sorted[index] as BaseReport
                     val next = sorted.getOrNull(index + 1) as BaseReport?
 
-                    p1.item { ReportListItem(curr, prev, next, context, callback) }
+                    p1.item { ReportListItem(curr, prev, next, context, callback)(this) }
                 }
 
                 val sorted1 = unnamedReports.sortedWith(
