@@ -84,6 +84,9 @@ class Driving {
     /** What the speech engine was last asked to say. */
     fun spoken(): String? = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText }
 
+    /** All that the speech engine was asked to say, in order. */
+    fun spokenTexts(): List<String> = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).spokenTextList }.orEmpty()
+
     /** Closes the app's service; its tasks stop in the background, given a second. */
     fun stop() {
         service?.destroy()
