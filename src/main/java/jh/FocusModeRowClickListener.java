@@ -10,12 +10,18 @@ import nl.talririx.R;
 
 import nl.talririx.controllers.fragments.settings.advanced.general.DepartureTimePicker;
 import nl.talririx.controllers.fragments.settings.advanced.general.SettingsWidgetFragment;
+import nl.talririx.controllers.fragments.settings.advanced.melsavik.MelsaVikSettingsFragment;
+import nl.talririx.controllers.fragments.settings.advanced.melsavik.MelsaVikSettingsViewModel;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.preferences2.PreferenceExtensionsKt;
+import kotlinx.coroutines.BuildersKt;
 import settings.AppSettings;
 
 /**
  * R8-merged click listener; kind picks the body. Kind 2: the widget settings' work row (its
  * fragment) picks the evening departure time (AppSettings.WORK_DEPARTURE_TIME). Kind 5: the
- * focus-mode settings' autostart row (its fragment) goes on to the focus-mode autostart page.
+ * focus-mode settings' autostart row (its fragment) goes on to the focus-mode autostart page. Kind 3:
+ * the route-suggestion settings' row (its fragment) flips the stored route-suggestion setting.
  */
 public final class FocusModeRowClickListener implements View.OnClickListener {
     public final Object target;
@@ -30,6 +36,11 @@ public final class FocusModeRowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (kind == 2) {
             DepartureTimePicker.show((SettingsWidgetFragment) target, AppSettings.WORK_DEPARTURE_TIME);
+        } else if (kind == 3) {
+            MelsaVikSettingsFragment fragment = (MelsaVikSettingsFragment) target;
+            MelsaVikSettingsViewModel viewModel = (MelsaVikSettingsViewModel) fragment.viewModel.getValue();
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> PreferenceExtensionsKt.toggleValue(viewModel.settings.getMelsaVikEnabled(), continuation));
         } else if (kind == 5) {
             NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.action_settings_focus_mode_to_focus_mode_autostart, null);
         }

@@ -54,6 +54,8 @@ import nl.talririx.features.onboarding.composables.GoogleSignInAction;
  * which RegisterActivity handles);
  * 17: the register payment step's SEPA choice opens the bank's verification page (SepaVerificationStart);
  * 18: the credit-card payment screen's "change payment method" opens the payment-method picker.
+ * 26: the location-issues settings' battery row opens the system's battery optimization settings
+ * (the general settings where a device has none).
  */
 public final class ProfileSkipClickListener implements View.OnClickListener {
     public final Object target;
@@ -135,6 +137,15 @@ public final class ProfileSkipClickListener implements View.OnClickListener {
             case 22:
                 NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.global_action_profile_input, null);
                 return;
+            case 26: {
+                Fragment fragment = (Fragment) target;
+                try {
+                    fragment.startActivity(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
+                } catch (android.content.ActivityNotFoundException e) {
+                    fragment.startActivity(new Intent(Settings.ACTION_SETTINGS));
+                }
+                return;
+            }
             case 23: {
                 Activity activity = ((Fragment) target).requireActivity();
                 activity.startActivityForResult(GoogleSignInAction.Companion.signedOutClient(activity).getSignInIntent(), 19943);

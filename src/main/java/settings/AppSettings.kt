@@ -189,7 +189,8 @@ object AppSettings {
     @JvmField val LAST_EMAIL = PreferenceKeys.accountSavedLogin
     @JvmField val diagnosisEmail = PreferenceKeys.fmDiagnosisEmail
     @JvmField val gdprConsent = PreferenceKeys.gdpr
-    @JvmField val shareTripInformation = PreferenceValue("pref_share_trip_information", false)
+    /** Whether extra trip information is shared: the setting the Compose privacy page and the improve dialog store. */
+    @JvmField val shareTripInformation = PreferenceKeys.sentExtraInformation
     @JvmField val TRIP_LOGGING_ENABLED = AppPrefs.talveRaEnabled
     @JvmField val talveRaMenuRedDot = PreferenceKeys.talveRaNew
     @JvmField val EXPORT_FILE_TYPE = PreferenceKeys.talveRaFileType

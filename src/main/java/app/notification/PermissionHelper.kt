@@ -61,5 +61,8 @@ object PermissionHelper {
     fun requestPermissions(activity: Activity, permissions: Array<String>, callback: (String, Boolean) -> Unit) =
         PermissionChecker.requestPermissions(activity, permissions, callback)
 
+    /** Whether the app holds [permission], as PermissionChecker tells. */
+    fun checkPermission(context: Context, permission: String): Boolean = PermissionChecker.hasPermission(context, permission)
+
     private const val CAMERA_REQUEST_CODE = 4101
 }

@@ -231,6 +231,9 @@ class AppPreferences @Inject constructor(dataStore: DataStore<Preferences>) {
         /** A non-null [defaultValue] is used while nothing is stored, as getIntPref does. */
         @JvmStatic fun getInteger(context: Context, pref: AppPreference<Int>, defaultValue: Int?): Int = AppPrefs.getIntPref(context, pref, defaultValue)
 
+        /** The stored value, or the preference's own default while nothing is stored. */
+        @JvmStatic fun getInteger(context: Context, pref: AppPreference<Int>): Int? = AppPrefs.getIntPref(context, pref, null)
+
         @JvmStatic fun read(context: Context, pref: AppPreference<Int>, defaultValue: Int?): Int = AppPrefs.getIntPref(context, pref, defaultValue)
 
         @JvmStatic fun setInteger(context: Context, pref: AppPreference<Int>, value: Int) = AppPrefs.setIntPref(context, pref, value)

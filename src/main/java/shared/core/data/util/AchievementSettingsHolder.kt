@@ -14,6 +14,12 @@ object AchievementSettingsHolder {
     /** Whether floating car data is shared (AppPrefs.fcdEnabled); the FCD settings screen's switch shows it. */
     @JvmField val fcd: FeatureChecker = AppPrefs.fcdEnabled
 
+    /** Whether the service-vehicle warnings are given for ambulances, fire trucks, action cars and police; the service-vehicle settings page (SettingsEarlyWarningFragment) toggles them. */
+    @JvmField val ambulanceWarning: FeatureChecker = PreferenceValue("pref_early_warning_ambulance", true)
+    @JvmField val fireTruckWarning: FeatureChecker = PreferenceValue("pref_early_warning_fire_truck", true)
+    @JvmField val actionCarWarning: FeatureChecker = PreferenceValue("pref_early_warning_action_car", true)
+    @JvmField val policeWarning: FeatureChecker = PreferenceValue("pref_early_warning_police", true)
+
     /** The C-ITS base URL chosen on the about screen; null for the default. */
     @JvmField val citsBaseUrl = AppPrefs.citsBaseUrl
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import core.lib.app.AppConfig;
-import core.lib.shared.navigation.extensions.NavigationUtils;
+import app.util.NavControllerKt;
 import core.lib.ui.fragments.settings.directions.IncidentSettingsDirection;
 import core.lib.ui.fragments.settings.directions.SignalSettingsDirection;
 
-import helpers.shared.fragment.navigation.util.FragmentNavHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import navigation.actions.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.model.reports.IncidentType;
@@ -44,75 +44,75 @@ public final class RowClickListener implements View.OnClickListener {
             case 0: {
                 // The nav controller is resolved from the fragment at click time, not when the
                 // listener is created.
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.ENVIRONMENT_ZONE));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.ENVIRONMENT_ZONE));
                 return;
             }
             case 1: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new ActionDirections(R.id.action_fragmentSettingsAdvanced_to_socialmediaBlockerSettingsFragment2));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new ActionOnlyNavDirections(R.id.action_fragmentSettingsAdvanced_to_socialmediaBlockerSettingsFragment2));
                 return;
             }
             case 2: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.BRIDGE_OPENINGS));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.BRIDGE_OPENINGS));
                 return;
             }
             case 3: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.WEEFVAK_ROTTERDAM));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.WEEFVAK_ROTTERDAM));
                 return;
             }
             case 4: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.WEEFVAK_SLIEDRECHT));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.WEEFVAK_SLIEDRECHT));
                 return;
             }
             case 5: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.SLOWING_DOWN_TRAFFIC));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.SLOWING_DOWN_TRAFFIC));
                 return;
             }
             case 6: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.WEATHER_CONDITIONS));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.WEATHER_CONDITIONS));
                 return;
             }
             case 7: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.ANIMALS));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.ANIMALS));
                 return;
             }
             case 8: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new IncidentSettingsDirection(IncidentType.WRONG_WAY_DRIVER));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new IncidentSettingsDirection(IncidentType.WRONG_WAY_DRIVER));
                 return;
             }
             case 9: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new ActionDirections(R.id.action_fragmentSettingsAdvanced_to_fragmentMaximunSpeed));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new ActionOnlyNavDirections(R.id.action_fragmentSettingsAdvanced_to_fragmentMaximunSpeed));
                 return;
             }
             case 10: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new ActionDirections(R.id.action_fragmentSettingsAdvanced_to_extraFunctionsFragment));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new ActionOnlyNavDirections(R.id.action_fragmentSettingsAdvanced_to_extraFunctionsFragment));
                 return;
             }
             case 11: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.SPEED_TRAPS));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.SPEED_TRAPS));
                 return;
             }
             case 12: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new ActionDirections(R.id.action_fragmentSettingsAdvanced_to_settingLanguageFragment));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new ActionOnlyNavDirections(R.id.action_fragmentSettingsAdvanced_to_settingLanguageFragment));
                 return;
             }
             case 13: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new ActionDirections(R.id.action_fragmentSettingsAdvanced_to_overlayShowFragment));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new ActionOnlyNavDirections(R.id.action_fragmentSettingsAdvanced_to_overlayShowFragment));
                 return;
             }
             case 14: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new ActionDirections(R.id.action_fragmentSettingsAdvanced_to_fragmentAnonymousSettings));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new ActionOnlyNavDirections(R.id.action_fragmentSettingsAdvanced_to_fragmentAnonymousSettings));
                 return;
             }
             case 15: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new ActionDirections(R.id.action_fragmentSettingsAdvanced_to_personalDataFragment));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new ActionOnlyNavDirections(R.id.action_fragmentSettingsAdvanced_to_personalDataFragment));
                 return;
             }
             case 16: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new ActionDirections(R.id.action_fragmentSettingsAdvanced_to_vehicleTypesSettingsFragment));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new ActionOnlyNavDirections(R.id.action_fragmentSettingsAdvanced_to_vehicleTypesSettingsFragment));
                 return;
             }
             case 17: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new ActionDirections(R.id.action_fragmentSettingsAdvanced_to_citsForceAllVRIsSettingsFragment));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new ActionOnlyNavDirections(R.id.action_fragmentSettingsAdvanced_to_citsForceAllVRIsSettingsFragment));
                 return;
             }
             case 18: {
@@ -144,35 +144,35 @@ public final class RowClickListener implements View.OnClickListener {
                 return;
             }
             case 20: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.SPEED_CAMS));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.SPEED_CAMS));
                 return;
             }
             case 21: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.AVG_SPEED_CHECKS));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.AVG_SPEED_CHECKS));
                 return;
             }
             case 22: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.TRAFFIC_JAMS));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.TRAFFIC_JAMS));
                 return;
             }
             case 23: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.ROAD_WORKS));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.ROAD_WORKS));
                 return;
             }
             case 24: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.INCIDENTS));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.INCIDENTS));
                 return;
             }
             case 25: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new ActionDirections(R.id.action_fragmentSettingsAdvanced_to_serviceVehicleTypesSettingsFragment));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new ActionOnlyNavDirections(R.id.action_fragmentSettingsAdvanced_to_serviceVehicleTypesSettingsFragment));
                 return;
             }
             case 26: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.HOTSPOTS));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.HOTSPOTS));
                 return;
             }
             case 27: {
-                NavigationUtils.INSTANCE.navigateTo(FragmentNavHelper.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.RAILWAY_CROSSING));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsAdvancedFragment)target), new SignalSettingsDirection(SignalScreens.RAILWAY_CROSSING));
                 return;
             }
             default:

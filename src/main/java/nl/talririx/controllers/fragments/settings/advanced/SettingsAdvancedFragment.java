@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.advanced;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Build;
@@ -15,13 +15,13 @@ import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.LazyKt;
 
-import viewutils.ViewAnimationUtils;
+import app.util.ViewUtilsKt;
 
 import settings.AdvancedRowActionListener;
 import settings.AdvancedRowClickListener;
 import settings.AdvancedRowNavigationListener;
 import settings.AdvancedRowToggleListener;
-import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
+import base.BaseBindingFragment;
 
 import java.util.Set;
 
@@ -45,7 +45,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Main class for the 'settings - advanced' page
  */
-public final class SettingsAdvancedFragment extends BaseSettingsFragment {
+public final class SettingsAdvancedFragment extends BaseBindingFragment {
 
     /**
      * Built in the constructor, but getValue only runs the providers below on first access. No
@@ -66,7 +66,7 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
         ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(lazy);
         CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(lazy);
         ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this, lazy);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(nl.talririx.controllers.fragments.settings.advanced.SettingsAdvancedViewModel.class), viewModelStoreProvider, creationExtrasProvider, viewModelFactoryProvider);
+        this.viewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(nl.talririx.controllers.fragments.settings.advanced.SettingsAdvancedViewModel.class), viewModelStoreProvider, creationExtrasProvider, viewModelFactoryProvider);
     }
 
     public final nl.talririx.controllers.fragments.settings.advanced.SettingsAdvancedViewModel getViewModel() {
@@ -204,11 +204,11 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
                     // check leaves its secondary text empty.
                     contacts.setCollapsed(!this.getViewModel().calendarSupport.isAvailable(context));
                     // Show the pro label only once
-                    if (!contacts.proLabelShown) {
-                        contacts.proLabelShown = true;
+                    if (!contacts.showProLabel) {
+                        contacts.showProLabel = true;
                         ImageView proLabel = contacts.binding.proLabel;
                         Intrinsics.checkNotNullExpressionValue(proLabel, "binding.proLabel");
-                        ViewAnimationUtils.setVisible(proLabel, true, false);
+                        ViewUtilsKt.setVisibilityState(proLabel, true, false);
                     }
                     contacts.setOnClickListener(new MainRowListener(24, this, context));
                     SettingsAdvancedViewModel model = this.getViewModel();
@@ -240,11 +240,11 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
                     // that case the secondary text is not touched, so the layout's own text stays.
                     calendar.setCollapsed(!this.getViewModel().isNavigateToCalendarUnlocked(context));
                     // Show the pro label only once
-                    if (!calendar.proLabelShown) {
-                        calendar.proLabelShown = true;
+                    if (!calendar.showProLabel) {
+                        calendar.showProLabel = true;
                         ImageView proLabel = calendar.binding.proLabel;
                         Intrinsics.checkNotNullExpressionValue(proLabel, "binding.proLabel");
-                        ViewAnimationUtils.setVisible(proLabel, true, false);
+                        ViewUtilsKt.setVisibilityState(proLabel, true, false);
                     }
                     calendar.setOnClickListener(new RowIntentListener(21, this, context));
                     if (this.getViewModel().isNavigateToCalendarUnlocked(context)) {

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import prostatus.ProStatus
 import prostatus.ProStatus as CalendarProStatus
-import clock.PermissionsManager
-import clock.SystemClock
+import app.permissions.PermissionValidator as PermissionsManager
+import app.permissions.PermissionChecker as SystemClock
 import datetime.DateTimeProvider
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -19,9 +19,9 @@ internal class SettingsAdvancedViewModel @Inject constructor(
     private val dateTimeProvider: DateTimeProvider,
 ) : ViewModel() {
 
-    private val clock: PermissionsManager = SystemClock
+    @JvmField val clock: PermissionsManager = SystemClock
 
-    private val calendarSupport: ProStatus = calendarSupport
+    @JvmField val calendarSupport: ProStatus = calendarSupport
 
     /**
      * Blocks the calling thread until each flow read below yields its first value. The checks run
@@ -40,7 +40,7 @@ internal class SettingsAdvancedViewModel @Inject constructor(
         //
         //  If the last time for calendar sync is negative then the button does not need to pre-start enabled.
         //
-        val time = userSettings.calendarSyncTimeFlow.first()
+        val time = userSettings.calendarProDialogCheckedTimestamp.read()
         if (time < 0L) {
             return@runBlocking false
         }
@@ -60,6 +60,6 @@ internal class SettingsAdvancedViewModel @Inject constructor(
         //
         //  Are we already unlocked?
         //
-        return@runBlocking userSettings.calendarUnlockedFlow.first()
+        return@runBlocking userSettings.calendarProDialogShown.read()
     }
 }

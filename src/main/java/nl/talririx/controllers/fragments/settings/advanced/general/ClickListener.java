@@ -3,8 +3,8 @@ package nl.talririx.controllers.fragments.settings.advanced.general;
 import android.content.Context;
 import android.view.View;
 
-import i.a.d.v.AchievementSettingsHolder;
-import i.a.d.v.w.FeatureChecker;
+import shared.core.data.util.AchievementSettingsHolder;
+import nl.talririx.fmcore.utils.settings.FeatureChecker;
 
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsNormalLayout;

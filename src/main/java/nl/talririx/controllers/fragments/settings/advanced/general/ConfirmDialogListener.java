@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import i.a.c.b.v.AlertDialogBuilder;
-import i.a.d.v.w.FeatureChecker;
+import androidx.appcompat.app.AlertDialog;
+import nl.talririx.fmcore.utils.settings.FeatureChecker;
 
 import nl.talririx.views.settings.SettingsNormalLayout;
 
@@ -18,14 +18,14 @@ import kotlin.jvm.internal.Intrinsics;
  * callback may be null.
  */
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
-    public final AlertDialogBuilder $builder;
+    public final AlertDialog.Builder $builder;
     public final Function1 $callback;
     public final String $expected;
     public final FeatureChecker $feature;
     public final EditText $input;
     public final SettingsNormalLayout $layout;
 
-    public ConfirmDialogListener(AlertDialogBuilder alertDialogBuilder, EditText editText, String str, String str2, FeatureChecker featureChecker, SettingsNormalLayout settingsNormalLayout, Function1 function1) {
+    public ConfirmDialogListener(AlertDialog.Builder alertDialogBuilder, EditText editText, String str, String str2, FeatureChecker featureChecker, SettingsNormalLayout settingsNormalLayout, Function1 function1) {
         this.$builder = alertDialogBuilder;
         this.$input = editText;
         this.$expected = str2;
@@ -39,7 +39,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
         // Plain string equality with no trimming or case folding. " 123" does not match "123".
         if (!Intrinsics.areEqual(this.$input.getText().toString(), this.$expected)) {
-            Toast.makeText(this.$builder.alertParams.a, "Incorrect", 1).show();
+            Toast.makeText(this.$builder.getContext(), "Incorrect", 1).show();
             Function1 function12 = this.$callback;
             if (function12 != null) {
                 function12.invoke(Boolean.FALSE);
@@ -47,8 +47,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         } else {
             // Storage is written before the row is unlocked. The row's switch position is not
             // changed here.
-            this.$feature.setEnabled(this.$builder.alertParams.a, false);
-            this.$layout.setLocked(false);
+            this.$feature.setEnabled(this.$builder.getContext(), false);
+            this.$layout.setCollapsed(false);
             Function1 function13 = this.$callback;
             if (function13 != null) {
                 function13.invoke(Boolean.TRUE);

@@ -7,7 +7,7 @@ import nl.talririx.R;
 
 import app.main.ui.screens.settings.advanced.general.LanguageCancelListener;
 import app.main.ui.screens.settings.advanced.general.LanguageConfirmListener;
-import app.main.ui.components.dialogs.ConfirmationDialog;
+import app.dialogs6.ConfirmationDialog;
 import app.language.Language;
 
 import java.util.HashMap;
@@ -23,13 +23,13 @@ public final class LanguageSelectRunnable implements Runnable {
     public final void run() {
         final Language selectedOption = this.option;
         final SettingsLanguageFragment fragment = this.fragment;
-        final int defaultIndex = SettingsLanguageFragment.DEFAULT_INDEX;
+        final int defaultIndex = SettingsLanguageFragment.DEFAULT_VALUE;
 
         final Context context = fragment.getContext();
         if (context != null) {
             // Dialog texts are shown in the language that is about to be selected
             Configuration configuration = new Configuration();
-            configuration.setLocale(selectedOption.getLocale());
+            configuration.setLocale(selectedOption.toLocale());
             // Only the locale is overridden. The dialog is still built on the original context and
             // keeps its theme, while its strings come from context2.
             Context context2 = context.createConfigurationContext(configuration);
@@ -42,9 +42,10 @@ public final class LanguageSelectRunnable implements Runnable {
                 false, 
                 context2.getString(2131951692), 
                 context2.getString(2131951919), 
+                null,
                 new LanguageConfirmListener(fragment, selectedOption), 
-                null, 
-                false, 384);
+                dialog -> { dialog.cancel(); return kotlin.Unit.INSTANCE; },
+                null);
             // Cancel and confirm both receive the fragment and the chosen option.
             confirmationDialogLanguageUpdate.setOnCancelListener(new LanguageCancelListener(fragment, selectedOption));
             confirmationDialogLanguageUpdate.show();

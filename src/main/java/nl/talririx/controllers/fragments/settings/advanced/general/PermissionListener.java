@@ -5,7 +5,7 @@ import android.view.View;
 
 import kotlin.Unit;
 
-import functions.ImagePickResultCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument callback taking a permission name and a result flag. The flag is ignored and every
  * call re-runs updateVisibility without animation.
  */
-public final class PermissionListener extends Lambda implements ImagePickResultCallback {
+public final class PermissionListener extends Lambda implements Function2 {
     public final SettingsLocationIssuesFragment fragment;
     public final View view;
 

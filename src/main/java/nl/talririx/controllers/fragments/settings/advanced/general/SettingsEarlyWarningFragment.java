@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import i.a.d.v.AchievementSettingsHolder;
+import shared.core.data.util.AchievementSettingsHolder;
 import text.Analytics;
-import i.a.d.v.w.FeatureChecker;
+import nl.talririx.fmcore.utils.settings.FeatureChecker;
 
 import java.util.HashMap;
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import androidx.car.app.j0;
 
 import appinfo.AppInfo;
 
@@ -29,7 +28,6 @@ import labels.Labels;
 
 import app.language.Language;
 
-import locale.LanguageResolver;
 
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsMultiCheckLayout;
@@ -60,7 +58,7 @@ public final class SettingsLanguageFragment extends BaseBindingFragment {
         Context context = getContext();
         if (context != null) {
             AppInfo.INSTANCE.getClass();
-            this.language = LanguageResolver.resolve(context);
+            this.language = AppInfo.INSTANCE.getLanguage(context);
             HashMap items = new HashMap<>();
             Language.Companion.getClass();
             ArrayList supportedLanguages = new ArrayList<>();
@@ -75,13 +73,13 @@ public final class SettingsLanguageFragment extends BaseBindingFragment {
                 Language nextItem = it.next();
                 // HashMap.put replaces an earlier entry, so two languages whose names give the
                 // same label leave only the later one in the list.
-                items.put(Labels.key(nextItem.getName(context)), new j0(7, this, nextItem));
+                items.put(Labels.key(nextItem.displayName(context)), new LanguageSelectRunnable(nextItem, items, context, this));
             }
             SettingsLanguageBinding binding = (SettingsLanguageBinding) getBinding();
             SettingsMultiCheckLayout settingsMultiCheckLayout;
             // The binding is null when there is no view, so the list is then left untouched.
             if (!(binding == null || (settingsMultiCheckLayout = binding.languageMultiCheck) == null)) {
-                settingsMultiCheckLayout.setItems(Labels.key(this.language.getName(context)), items);
+                settingsMultiCheckLayout.setItems(Labels.key(this.language.displayName(context)), items);
             }
         }
     }

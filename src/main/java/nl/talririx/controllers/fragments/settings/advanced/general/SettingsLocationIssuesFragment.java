@@ -23,11 +23,11 @@ import a1.ViewFinder;
 
 import databinding.SettingsLocationIssuesBinding;
 
-import helpers.IntentHandler;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.car.screens.PermissionClickListener;
+import app.permissions.PermissionClickListener;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
@@ -41,9 +41,9 @@ import app.permissions.PermissionChecker;
 
 import app.prefs.PreferenceValue;
 
-import prefs.NightModePrefs;
+import app.core.AppPrefs;
 
-import profile.ProfileSkipClickListener;
+import listeners.ProfileSkipClickListener;
 
 import rows.RowClickListener;
 
@@ -86,7 +86,7 @@ public final class SettingsLocationIssuesFragment extends BaseBindingFragment {
             int i2 = Build.VERSION.SDK_INT;
             // Background location is a separate permission only from API 29, so on older versions
             // it never counts as missing.
-            boolean missingBackgroundLocation = i2 >= 29 && !PermissionChecker.INSTANCE.isGranted(context, "android.permission.ACCESS_BACKGROUND_LOCATION");
+            boolean missingBackgroundLocation = i2 >= 29 && !PermissionChecker.INSTANCE.hasPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION");
             View view3 = settingsLocationIssuesBinding.alwaysPermission;
             Intrinsics.checkNotNullExpressionValue(view3, "alwaysPermission");
             view3.setVisibility(missingBackgroundLocation ? 0 : 8);
@@ -144,7 +144,7 @@ public final class SettingsLocationIssuesFragment extends BaseBindingFragment {
             settingsLocationIssuesBinding.batteryOptimization.setOnClickListener(new ActionClickListener(24, v, this));
             SettingsNormalLayout settingsNormalLayout = settingsLocationIssuesBinding.altLocationProvider;
             SwitchCompat switchOnOff = settingsNormalLayout.switchOnOff;
-            PreferenceValue preferenceKey = NightModePrefs.nightMode;
+            PreferenceValue<Boolean> preferenceKey = AppPrefs.INSTANCE.getUseAltLocationProvider();
             Context viewContext = v.getContext();
             Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
             switchOnOff.setChecked(preferenceKey.get(viewContext));
@@ -163,7 +163,7 @@ public final class SettingsLocationIssuesFragment extends BaseBindingFragment {
             String string = getString(R.string.open_battery_settings_description);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.open_\u2026ery_settings_description)");
             // StyleSpan(1) is Typeface.BOLD, applied to the description text.
-            settingsNormalLayout3.setDescription(StringUtils.applySpans(string, IntentHandler.spans(new StyleSpan(1))));
+            settingsNormalLayout3.setDescription(StringUtils.applySpans(string, CollectionsKt.listOf(new StyleSpan(1))));
             settingsLocationIssuesBinding.batterySettings.setOnClickListener(new ProfileSkipClickListener(this, 26));
             settingsLocationIssuesBinding.alertNotification.setOnClickListener(new SoundPackActionListener(this, 4));
         }

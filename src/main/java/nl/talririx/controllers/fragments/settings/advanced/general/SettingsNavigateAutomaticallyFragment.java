@@ -21,10 +21,10 @@ import kotlin.Lazy;
 
 import databinding.SettingsNavigateAutomaticallyBinding;
 
-import flow.SettingsFlow;
+import kotlinx.coroutines.flow.Flow;
 
 import alerts.AlertUtils;
-import helpers.IntentHandler;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -34,7 +34,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
+import base.BaseBindingFragment;
 import settingsui.StateCollector;
 
 import androidx.viewbinding.ViewBinding;
@@ -43,7 +43,7 @@ import androidx.viewbinding.ViewBinding;
  * Screen for the navigate-automatically setting. Its state comes from
  * SettingsExtraFunctionsViewModel.
  */
-public final class SettingsNavigateAutomaticallyFragment extends BaseSettingsFragment {
+public final class SettingsNavigateAutomaticallyFragment extends BaseBindingFragment {
     public static final int DEFAULT_VALUE = 0;
 
     public final ViewModelLazy viewModel$delegate;
@@ -59,7 +59,7 @@ public final class SettingsNavigateAutomaticallyFragment extends BaseSettingsFra
     public final void onViewCreated(View v, Bundle bundle) {
         Intrinsics.checkNotNullParameter(v, "view");
         super.onViewCreated(v, bundle);
-        SettingsFlow navigateAutomatically = ((SettingsExtraFunctionsViewModel) this.viewModel$delegate.getValue()).settings.navigateAutomatically.asFlow();
+        Flow navigateAutomatically = ((SettingsExtraFunctionsViewModel) this.viewModel$delegate.getValue()).repository.getNavigateAutomaticallyEnabled().asFlow();
         // Uses the view lifecycle, which ends in onDestroyView, rather than the fragment's,
         // because the collected state drives views that are recreated.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -75,7 +75,7 @@ public final class SettingsNavigateAutomaticallyFragment extends BaseSettingsFra
             String string = getString(R.string.quaranix_description);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.navig\u2026utomatically_description)");
             // StyleSpan(1) is Typeface.BOLD.
-            description.setText(StringUtils.applySpans(string, IntentHandler.spans(new StyleSpan(1))));
+            description.setText(StringUtils.applySpans(string, CollectionsKt.listOf(new StyleSpan(1))));
         }
     }
 

@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBinding;
 
 import base.BaseBindingFragment;
 
-import flowcollect.RegisterViewModel;
+import collectors.LifecycleCollector;
 
-import rowclick.FocusModeRowClickListener;
+import jh.FocusModeRowClickListener;
 
 import bindings.RouteSuggestionSettingsBinding;
 
@@ -35,7 +35,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import prefsflow.SettingsFlow;
+import kotlinx.coroutines.flow.Flow;
 
 import app.preferences.PreferencesRepository;
 
@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Reflection;
  * Settings page for the route suggestion option. The switch is driven by the stored preference
  * flow rather than read once, so it stays in step while the page is open.
  */
-public final class MelsaVikSettingsFragment extends BaseSettingsFragment {
+public final class MelsaVikSettingsFragment extends BaseBindingFragment {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -85,7 +85,7 @@ public final class MelsaVikSettingsFragment extends BaseSettingsFragment {
         // First access creates the view model, or reuses the one already held for this fragment.
         MelsaVikSettingsViewModel vm = (MelsaVikSettingsViewModel) viewModel.getValue();
         PreferencesRepository preferencesRepository = vm.settings;
-        SettingsFlow melsaVik = preferencesRepository.melsaVik.asFlow();
+        Flow melsaVik = preferencesRepository.getMelsaVikEnabled().asFlow();
         // Collection is tied to the view lifecycle, not the fragment's. Each emission writes into
         // the binding, which only exists while the view does.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -95,7 +95,7 @@ public final class MelsaVikSettingsFragment extends BaseSettingsFragment {
         MelsaVikCollector melsaVikCollector = new MelsaVikCollector(null);
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycleOwner.lifecycle");
-        new RegisterViewModel<>(lifecycle, melsaVik, melsaVikCollector);
+        new LifecycleCollector<>(lifecycle, melsaVik, melsaVikCollector);
         RouteSuggestionSettingsBinding binding = (RouteSuggestionSettingsBinding) getBinding();
         // If the binding is gone, no click listener is attached and the row does nothing when
         // tapped.
@@ -176,7 +176,7 @@ public final class MelsaVikSettingsFragment extends BaseSettingsFragment {
         public final Object invoke(Object value, Object continuation) {
             boolean checked = (Boolean) value;
             Continuation completion = (Continuation) continuation;
-            return ((MelsaVikCollector) create(Boolean.valueOf(checked), completion)).invokeSuspend(Unit.INSTANCE);
+            return ((MelsaVikCollector) (Object) create(Boolean.valueOf(checked), completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.common.controllers.fragments.settings.advanced.signaling.SignalToggleClickListener;
 import app.common.controllers.fragments.settings.advanced.signaling.SignalWhenClickListener;
-import app.common.core.tools.features.FeatureChecker;
-import app.common.core.views.ViewExtensions;
+import nl.talririx.fmcore.utils.settings.FeatureChecker;
+import app.util.ViewUtilsKt;
 import app.preferences2.AppPreferences;
 import app.common.preferences.SignalScreenPreferences;
 
@@ -71,7 +71,7 @@ public final class SettingsSignalMaximumSpeedFragment extends BaseSettingsFragme
 
             // The content shows only when the feature is enabled and is monitored while driving;
             // otherwise it is hidden.
-            ViewExtensions.setVisible(contentContainer, signalScreenPreferences != null && signalScreenPreferences.isEnabled(context) && SignalScreenPreferences.isMonitorWhileDriving(SignalScreens.MAXIMUM_SPEED), false);
+            ViewUtilsKt.setVisibilityState(contentContainer, signalScreenPreferences != null && signalScreenPreferences.isEnabled(context) && SignalScreenPreferences.isMonitorWhileDriving(SignalScreens.MAXIMUM_SPEED), false);
         }
     }
 

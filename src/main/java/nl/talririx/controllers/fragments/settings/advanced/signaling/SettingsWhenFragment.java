@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import androidx.navigation.NavArgsLazy;
 
 import app.common.controllers.fragments.settings.advanced.signaling.SecondsSelectListener;
-import nl.talririx.fmx.activities.main.SignalViewModel;
-import app.common.core.utils.extensions.general.CommonExtensions;
+import util.SafeCalls;
 import app.preferences2.AppPreferences;
 
 import java.util.Arrays;
@@ -108,7 +107,7 @@ public final class SettingsWhenFragment extends BaseSettingsFragment {
                 preference = AppPreferences.secondsInAdvanceOrdinal16;
                 break;
         }
-        CommonExtensions.safeLet(seconds, preference, new SecondsOptionsBinder(view));
+        SafeCalls.safeLet(seconds, (AppPreference<Integer>) preference, new SecondsOptionsBinder(view));
     }
 
     @Override
@@ -117,10 +116,10 @@ public final class SettingsWhenFragment extends BaseSettingsFragment {
         return string;
     }
 
-    public final NavArgsLazy signalViewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(SignalViewModel.class), new FragmentArgumentsProvider(this));
+    public final NavArgsLazy signalViewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(SignalScreenArgs.class), new FragmentArgumentsProvider(this));
 
-    public final SignalViewModel getSignalViewModel() {
-        return (SignalViewModel) signalViewModel.getValue();
+    public final SignalScreenArgs getSignalViewModel() {
+        return (SignalScreenArgs) signalViewModel.getValue();
     }
 
     @Override
@@ -141,7 +140,7 @@ public final class SettingsWhenFragment extends BaseSettingsFragment {
      * Builds a label-to-listener map in ascending order of seconds and hands it to the seconds
      * layout together with the label of the stored value.
      */
-    class SecondsOptionsBinder extends Lambda<Unit> implements Function2<int[], AppPreference<Integer>, Unit> {
+    public class SecondsOptionsBinder extends Lambda<Unit> implements Function2<int[], AppPreference<Integer>, Unit> {
         SecondsOptionsBinder(View view) {
             super(2);
             this.AndroidView = view;
@@ -149,6 +148,7 @@ public final class SettingsWhenFragment extends BaseSettingsFragment {
 
         @Override
         public Unit invoke(int[] seconds, AppPreference<Integer> appPreference) {
+            this.preference = appPreference;
             String secondText;
             int[] secondsArray = seconds;
             AppPreference appPreference1 = appPreference;
@@ -206,12 +206,19 @@ public final class SettingsWhenFragment extends BaseSettingsFragment {
                     fragment.viewCache.put(secondsId, view);
                 }
             }
-            ((SettingsMultiCheckLayout) view).setOptions(map, currentSecondsText);
+            ((SettingsMultiCheckLayout) view).setItems(map, currentSecondsText);
 
             return Unit.INSTANCE;
         }
 
         private final View AndroidView;
+
+        /** The preference of the options last bound: the one an option's choice is stored in. */
+        public AppPreference<Integer> preference;
+
+        public View getView() {
+            return AndroidView;
+        }
     }
 
     public HashMap viewCache;

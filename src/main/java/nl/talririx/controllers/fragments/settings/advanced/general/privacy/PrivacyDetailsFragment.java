@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.settings.advanced.general.privacy;
 
 import a1.ViewFinder;
 
-import a6.IntentHandler;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util.StringUtils;
 
-import prefs.NightModePrefs;
+import app.core.AppPrefs;
 
 import base.BaseBindingFragment;
 
@@ -42,10 +42,9 @@ import kotlin.Unit;
 
 import app.notification.PermissionHelper;
 
-import mf.ItemClickListener;
-import mf.RowClickListener;
+import rows.RowClickListener;
 
-import n0.RegisterViewModel;
+import androidx.core.app.ActivityCompat;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.main.FragmentClickListener;
@@ -59,7 +58,7 @@ import settings.AppSettings;
 
 import app.prefs.PreferenceValue;
 
-import rr.LambdaSpan;
+import clickspan.CallbackSpan;
 
 import kotlin.jvm.functions.Function0;
 
@@ -89,7 +88,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       // The in-app request is made only when the rationale check returns false and the permission
       // is not held. A permission that is already granted, or one where the rationale check
       // returns true, leads to the app's system settings page instead.
-      if (!RegisterViewModel.shouldShowRationale(activity, permission)
+      if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
           && !(permissionHelper = PermissionHelper.INSTANCE).checkPermission(activity, permission)) {
         permissionHelper.requestPermissions(activity, new String[]{permission}, new PermissionResultCallback(fragment));
       } else {
@@ -119,7 +118,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
     if (errorRes != null) {
       String string = getString(errorRes.intValue());
       Intrinsics.checkNotNullExpressionValue(string, "getString(it)");
-      errorView.setText(StringUtils.applySpans(string, IntentHandler.singletonListOf(new StyleSpan(1))));
+      errorView.setText(StringUtils.applySpans(string, CollectionsKt.listOf(new StyleSpan(1))));
     }
   }
 
@@ -297,8 +296,8 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       // getDimension returns pixels as a float; the int cast truncates the fraction.
       int multilineHeight = (int) settingsNormalLayout.getResources()
           .getDimension(R.dimen.settings_normal_layout_height_multiline);
-      settingsNormalLayout.binding.layoutRoot.getLayoutParams().height = multilineHeight;
-      PreferenceValue preferenceKey = NightModePrefs.enabled;
+      settingsNormalLayout.binding.getRoot().getLayoutParams().height = multilineHeight;
+      PreferenceValue preferenceKey = AppPrefs.INSTANCE.getFcdEnabled();
       Context context = settingsNormalLayout.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
       settingsNormalLayout.switchOnOff.setChecked(preferenceKey.isEnabled(context));
@@ -316,16 +315,16 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       Context context2 = view.getContext();
       Intrinsics.checkNotNullExpressionValue(context2, "view.context");
       spans[0] = new SimpleColorSpan(context2, (int) R.color.fm_blue);
-      spans[1] = new LambdaSpan(new PrivacyPolicyLinkSpan(nightmodeTextView, this, view));
-      spanGroups[0] = IntentHandler.listOf(spans);
-      nightmodeTextView.setText(StringUtils.applySpans(string, spanGroups));
+      spans[1] = new CallbackSpan(new PrivacyPolicyLinkSpan(nightmodeTextView, this, view));
+      spanGroups[0] = CollectionsKt.listOf(spans);
+      nightmodeTextView.setText(StringUtils.applySpans(string, spanGroups[0]));
       SettingsNormalLayout settingsNormalLayout3 = privacyDetailsBinding.settingsPrivacyShareTripInformation;
       PreferenceValue preferenceKey2 = AppSettings.shareTripInformation;
       Context context3 = settingsNormalLayout3.getContext();
       Intrinsics.checkNotNullExpressionValue(context3, "context");
       settingsNormalLayout3.switchOnOff.setChecked(preferenceKey2.isEnabled(context3));
       settingsNormalLayout3.switchOnOff.setOnCheckedChangeListener(new SwitchListener(0, settingsNormalLayout3, view));
-      settingsNormalLayout3.setOnClickListener(new ItemClickListener(settingsNormalLayout3, 3));
+      settingsNormalLayout3.setOnClickListener(new RowClickListener(settingsNormalLayout3, 3));
       NightmodeTextView nightmodeTextView2 = privacyDetailsBinding.settingsPrivacyShareTripInformationDesc;
       nightmodeTextView2.setMovementMethod(LinkMovementMethod.getInstance());
       String string2 = getString(R.string.privacy_settings_consent_share_trip_information_desc);
@@ -335,9 +334,9 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       Context context4 = view.getContext();
       Intrinsics.checkNotNullExpressionValue(context4, "view.context");
       spans2[0] = new SimpleColorSpan(context4, (int) R.color.fm_blue);
-      spans2[1] = new LambdaSpan(new PrivacyPolicyLinkSpanShareTrip(nightmodeTextView2, this, view));
-      spanGroups2[0] = IntentHandler.listOf(spans2);
-      nightmodeTextView2.setText(StringUtils.applySpans(string2, spanGroups2));
+      spans2[1] = new CallbackSpan(new PrivacyPolicyLinkSpanShareTrip(nightmodeTextView2, this, view));
+      spanGroups2[0] = CollectionsKt.listOf(spans2);
+      nightmodeTextView2.setText(StringUtils.applySpans(string2, spanGroups2[0]));
       SettingsNormalLayout rightOfAccessLayout = privacyDetailsBinding.settingsRightOfAccess;
       rightOfAccessLayout.setOnClickListener(new FragmentClickListener(27, this, rightOfAccessLayout));
       SettingsNormalLayout rightToBeForgottenLayout = privacyDetailsBinding.settingsRightToBeForgotten;
@@ -432,7 +431,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
             if (scrollView != null) {
               // Posted to the scroll view's queue with a 250 ms delay, so it runs after
               // onViewCreated has returned and the rows above have been bound.
-              scrollView.postDelayed(new androidx.window.layout.u_2(4, this, permissionRowBinding), 250L);
+              scrollView.postDelayed(new PermissionRowScroll(this, permissionRowBinding), 250L);
             }
           }
         }
