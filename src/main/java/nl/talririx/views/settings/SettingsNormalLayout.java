@@ -364,6 +364,14 @@ public final class SettingsNormalLayout extends SettingsLayout {
     }
   }
 
+  /** The speed-cam mute rows' name for notificationsOff: sets it and shows it (the mute icon). */
+  public final void setMuted(boolean muted) {
+    if (notificationsOff != muted) {
+      notificationsOff = muted;
+      refresh();
+    }
+  }
+
   public final void setChecked(boolean checked) {
     ImageView check = binding.checked;
     ViewUtilsKt.setVisibilityState(check, checked, false);

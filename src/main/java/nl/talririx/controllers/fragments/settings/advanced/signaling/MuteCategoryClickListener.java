@@ -36,22 +36,22 @@ public final class MuteCategoryClickListener implements View.OnClickListener {
                 SettingsNormalLayout traffic = (SettingsNormalLayout)current;
                 // The layout is flipped first, and its new muted value is what gets stored, so the
                 // stored state always matches the switch.
-                traffic.setMuted(traffic.muted ^ true);
+                traffic.setMuted(traffic.notificationsOff ^ true);
                 current = SpeedCamType.Companion;
                 current = ((SpeedCamType.Companion)current);
                 Object rootView = this.viewRef;
                 Context context = ((View)rootView).getContext();
-                ((SpeedCamType.Companion)current).muteCategory(context, 0, ((SettingsNormalLayout)this.layoutRef).muted);
+                ((SpeedCamType.Companion)current).muteCategory(context, 0, ((SettingsNormalLayout)this.layoutRef).notificationsOff);
                 break;
             case 1:
                 current = this.layoutRef;
                 SettingsNormalLayout truck = (SettingsNormalLayout)current;
-                truck.setMuted(truck.muted ^ true);
+                truck.setMuted(truck.notificationsOff ^ true);
                 current = SpeedCamType.Companion;
                 current = ((SpeedCamType.Companion)current);
                 rootView = this.viewRef;
                 context = ((View)rootView).getContext();
-                ((SpeedCamType.Companion)current).muteCategory(context, 1, ((SettingsNormalLayout)this.layoutRef).muted);
+                ((SpeedCamType.Companion)current).muteCategory(context, 1, ((SettingsNormalLayout)this.layoutRef).notificationsOff);
         }
     }
 }
