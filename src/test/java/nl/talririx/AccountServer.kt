@@ -3,6 +3,8 @@ package nl.talririx
 import account.AccountService
 import app.account.AccountManager
 import app.account.LoginResultHandler
+import app.singleton.SingletonHolder
+import android.content.Context
 import app.parse.SubscriptionSync
 import androidx.preference.PreferenceManager
 import com.google.firebase.FirebaseApp
@@ -75,6 +77,10 @@ class AccountServer(
         }
         server.start()
         val app = RuntimeEnvironment.getApplication()
+        // the account manager is a process singleton (SingletonHolder, which drops its creator after first
+        // use): one made for an earlier test's application would log in through that application's settings
+        SingletonHolder::class.java.getDeclaredField("singletonInstance").apply { isAccessible = true }.set(AccountManager, null)
+        SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(AccountManager, { c: Context -> AccountManager(c) })
         // the log-in asks Firebase for the push token: the app's providers set it up at its start
         if (FirebaseApp.getApps(app).isEmpty()) AppStart.installProviders()
         PreferenceManager.getDefaultSharedPreferences(app).edit()

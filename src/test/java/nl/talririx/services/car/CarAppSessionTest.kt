@@ -1,9 +1,6 @@
 package nl.talririx.services.car
 
 import android.Manifest
-import android.content.Context
-import app.account.AccountManager
-import app.singleton.SingletonHolder
 import android.content.Intent
 import androidx.car.app.model.Row
 import androidx.car.app.model.SearchTemplate
@@ -83,6 +80,42 @@ class CarAppSessionTest {
         )
         val template = screens[0].onGetTemplate() as NavigationTemplate
         assertEquals(listOf(app.getString(R.string.pro)), template.actionStrip!!.actions.map { it.title?.toCharSequence().toString() })
+    }
+
+    @Test
+    fun aProDriverSearchesAndNavigatesToAPoint() {
+        val account = AccountServer.pro().start()
+        assertTrue(account.logIn())
+        val servers = LocalRouteServers().start()
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            LocalRouteServers.at(52.09, 5.11)
+            val session = startSession()
+            ScreenController(screenManager.top).moveToState(Lifecycle.State.CREATED)
+            // no upsell for a pro driver: the map's strip offers the map's own actions
+            assertEquals(listOf(CarMapScreen::class.java), screenManager.screensPushed.map { it.javaClass })
+            val strip = (screenManager.top.onGetTemplate() as NavigationTemplate).actionStrip!!.actions
+            assertFalse(strip.any { it.title?.toCharSequence().toString() == app.getString(R.string.pro) })
+
+            session.onNewIntent(Intent("androidx.car.app.action.NAVIGATE", Uri.parse("geo:0,0?q=Utrecht")))
+            val search = screenManager.top as CarSearchScreen
+            idleUntil { search.searchResults.size == 2 }
+            val results = (search.onGetTemplate() as SearchTemplate).itemList!!.items
+            assertEquals(listOf("Utrecht Centraal", "Utrecht Domplein"), results.map { (it as Row).title?.toCharSequence().toString() })
+
+            // a point to navigate to: the route is planned from the driver's position and driven; the host hears that navigation started
+            session.onNewIntent(Intent("androidx.car.app.action.NAVIGATE", Uri.parse("geo:52.1,5.2")))
+            idleUntil { AppRouteService.getInstance(app).getCurrentRoute() != null }
+            assertTrue(servers.routingPaths.last(), servers.routingPaths.last().contains("/5.11,52.09;5.2,52.1"))
+            val navigating = NavigationManager::class.java.getDeclaredField("mIsNavigating").apply { isAccessible = true }
+            val host = carContext.getCarService(NavigationManager::class.java)
+            idleUntil { navigating.getBoolean(host) }
+            assertTrue(navigating.getBoolean(host))
+            AppRouteService.getInstance(app).stopRoute(false)
+        } finally {
+            servers.shutdown()
+            account.shutdown()
+        }
     }
 
     @Test
