@@ -4,6 +4,12 @@ import android.Manifest
 import android.location.Location
 import android.os.Looper
 import android.view.View
+import android.content.Intent
+import nl.talririx.controllers.activities.route.RouteActivity
+import nl.talririx.controllers.fragments.route.RouteSelectFragment
+import nl.talririx.models.listitems.destination.DestinationSearchItem
+import org.robolectric.Robolectric
+import routeselect.RouteOptionFragment
 import adapters.BaseListItemAdapter
 import app.binding.MainScreenBinding
 import app.destinations.items.RouteItem
@@ -39,6 +45,7 @@ import org.maplibre.geojson.Point
 import org.maplibre.geojson.utils.PolylineUtils
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * Planning a route to a favourite as the main screen does (MainViewModel.requestRoute, the view
@@ -48,6 +55,9 @@ import org.robolectric.RuntimeEnvironment
  * name; without a position the screen waits for GPS, and a server error leaves no routes.
  */
 @RunWith(RobolectricTestRunner::class)
+// the guidance refreshes the route's remaining distance and time every 30 s of System.currentTimeMillis
+// (NavigationManager2): instrumented, its package reads Robolectric's clock, which the test moves on
+@Config(instrumentedPackages = ["app.navigation"])
 class RoutePlanningTest {
     private val server = MockWebServer()
     /** Holds the screen's view models as an activity does; cleared after each test. */
@@ -55,6 +65,11 @@ class RoutePlanningTest {
 
     @Before
     fun setUp() {
+        // Retrofit hands its callbacks to the main thread only on Android, which it tells by the VM's name:
+        // its platform is chosen once per test JVM, as Android's
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform") } finally { System.setProperty("java.vm.name", vm) }
         server.start()
         val app = RuntimeEnvironment.getApplication()
         // the routing manager is the app's one instance and reads the setting through its own context
@@ -152,15 +167,46 @@ class RoutePlanningTest {
             assertNotNull(route)
             assertEquals(route, AppRouteService.getInstance(main).getCurrentRoute())
 
-            // driving along the first street: its instruction and the distance to the turn
+            // driving along the first street, a fix every 6 s for 78 s: its instruction, the distance to the turn,
+            // and the route's remaining distance and time (the ETA), refreshed at least twice
+            val totals = mutableListOf(route!!.route.distanceInMeters to route.route.durationInSeconds)
             val distances = (0..12).map { i ->
                 LocationBus.get().post(Location("gps").apply { latitude = 52.09; longitude = 5.11 + i * 0.0008; speed = 15f; bearing = 90f; accuracy = 5f; time = System.currentTimeMillis() })
                 advanceUntil(60) { false }
+                main.mainViewModel.route.value!!.route.let { totals += it.distanceInMeters to it.durationInSeconds }
                 main.mainViewModel.navigationDirection.value!!.directionDistance
             }
             assertEquals("Domstraat", main.mainViewModel.navigationDirection.value!!.directionTextPrimary)
             assertTrue(distances.toString(), distances.zipWithNext().all { (a, b) -> b < a })
+            val refreshed = totals.distinct()
+            assertTrue(totals.toString(), refreshed.size >= 3 && refreshed.zipWithNext().all { (a, b) -> b.first < a.first && b.second < a.second })
             AppRouteService.getInstance(main).stopRoute(false)
+        } finally {
+            servers.shutdown()
+        }
+    }
+
+    @Test
+    fun theRouteScreenSearchesTheSheetsQueryAndDrawsTheRouteOptionsOfTheResultPicked() {
+        val servers = LocalRouteServers().start()
+        try {
+            AppStart.installProviders()
+            val app = RuntimeEnvironment.getApplication()
+            LocalRouteServers.at(52.09, 5.11)
+            // the route sheet's search opens the route screen with its query
+            val route = Robolectric.buildActivity(RouteActivity::class.java, Intent(app, RouteActivity::class.java).putExtra("searchQuery", "Utrecht")).setup().get()
+            advanceUntil { route.adapter.listItems.size == 2 }
+            assertEquals(listOf("Utrecht Centraal", "Utrecht Domplein"), route.adapter.listItems.map { (it as DestinationSearchItem).destination.locationName })
+
+            route.adapter.listener!!.handle(route.adapter.listItems[1])
+            val select = { route.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<RouteSelectFragment>().firstOrNull() }
+            advanceUntil { select()?.fragments?.count { it is RouteOptionFragment } == 2 }
+            assertTrue(servers.routingPaths.last(), servers.routingPaths.last().contains("/5.11,52.09;5.15,52.13"))
+            // the two options drawn in the pager, each with its time, arrival and length, and the start button
+            val options = select()!!.fragments.map { (it as RouteOptionFragment).getBinding()!! }
+            assertEquals(2, select()!!.routeAdapter.count)
+            assertTrue(options.all { it.totalTimeTv.text.isNotEmpty() && it.arrivalAndDistanceTv.text.endsWith("km") })
+            assertEquals(View.VISIBLE, select()!!.binding!!.startRouteButton!!.visibility)
         } finally {
             servers.shutdown()
         }

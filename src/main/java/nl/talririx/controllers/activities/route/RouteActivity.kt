@@ -219,6 +219,11 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
                 setStatusBarDarkMode(!it)
             }
         )
+        // Contacts alone are searched only while the contacts entry is on (permission and pro);
+        // otherwise the suggestions are searched, contacts first where they can be. Set before the
+        // sheet's query below is searched (the observer is first told at onStart).
+        useLocalSearch = routeViewModel.hasContactsPermission.value == true
+        routeViewModel.hasContactsPermission.observe(this) { useLocalSearch = it }
         // This runs only on a fresh start. After recreation the nav controller restores its own
         // back stack, and navigating again would push a duplicate. A destination takes precedence
         // over a search query.
@@ -233,9 +238,6 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
             }
         }
 
-        // Contacts alone are searched only while the contacts entry is on (permission and pro);
-        // otherwise the suggestions are searched, contacts first where they can be.
-        routeViewModel.hasContactsPermission.observe(this) { useLocalSearch = it }
         // Items are always stored, but they are only put in the list when the field holds at least
         // three characters. Otherwise the placeholder is shown.
         routeViewModel.destinationsLiveData.observe(this) { destinations ->
