@@ -29,4 +29,8 @@ object ViewAnimationUtils {
     /** Fades [view] in or out over 300 ms, as Animations.setVisible does (a faded-out view ends GONE; every caller passes keepSpace = false). */
     @JvmStatic
     fun animateVisibility(view: View, visible: Boolean, keepSpace: Boolean) = Animations.setVisible(view, visible, true)
+
+    /** Shows [view] or hides it (GONE), fading with [animate] (Animations.setVisible). */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean, animate: Boolean) = Animations.setVisible(view, visible, animate)
 }

@@ -13,6 +13,8 @@ import java.util.TimeZone;
 
 import app.core.DateFormats;
 import app.notification.SoftInputHelper;
+import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile;
+import nl.talririx.fmcore.models.eventbuses.VehicleProfileBus;
 import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
 
 /**
@@ -20,6 +22,8 @@ import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
  * 2: the date-of-birth row opens a date picker on the shown birthday (or the default date when
  * none is shown); a confirmed date goes to the fragment (MaterialPickerOnPositiveButtonClickListener);
  * 3: an editable row's label hands over to its edit field and cancel icon, with the keyboard open.
+ * 9: the vehicle-type settings' heavy-trailer switch (the active car profile, binding and fragment)
+ * gives the trailer a weight over 3,500 kg or none, and posts the profile on the vehicle-profile bus;
  * 5 (the left-out extra-functions settings' Amsterdam row) and 6 (the left-out sound-pack settings'
  * navigation row) have no body: their screens are left out of the build.
  */
@@ -68,6 +72,12 @@ public final class ElbeNiaSwitchListener implements View.OnClickListener {
                 ((View) second).setVisibility(View.VISIBLE);
                 editText.setSelection(editText.length());
                 SoftInputHelper.showKeyboard(editText);
+                return;
+            }
+            case 9: {
+                CarVehicleProfile profile = (CarVehicleProfile) first;
+                profile.setTrailerWeight(profile.getTrailerWeight() > 3500 ? 0 : 3501);
+                VehicleProfileBus.getBusVehicleProfileChanged().post(profile);
                 return;
             }
             default:

@@ -11,6 +11,11 @@ public final class CoreUtils {
     private CoreUtils() {
     }
 
+    /** Logs an analytics event with its parameters (text.Analytics). */
+    public static void trackEvent(String name, Object... params) {
+        text.Analytics.trackEvent(name, params);
+    }
+
     /**
      * The JSON object text as a map of its keys to their values (as text). Null or text that is not
      * a JSON object gives an empty map.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import viewanimation.ViewAnimationUtils;
+import animation.ViewAnimationUtils;
 
 import base.BaseBindingFragment;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import bindings.SettingsFocusModeAutostartBinding;
 
-import collectionutils.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import nl.talririx.R;
 import nl.talririx.models.enums.FocusModeAutoStartOptions;
@@ -119,7 +119,7 @@ public final class SettingsFocusModeAutostartFragment extends BaseBindingFragmen
             SettingsFocusModeAutostartBinding descBinding = (SettingsFocusModeAutostartBinding) getBinding();
             TextView focusModeAutostartDesc = descBinding != null ? descBinding.focusModeAutostartDesc : null;
             if (focusModeAutostartDesc != null)
-                focusModeAutostartDesc.setText(getString(CollectionUtils.first(options).getDescRes(), getString(R.string.focus_mode)));
+                focusModeAutostartDesc.setText(getString(CollectionsKt.first(options).getDescRes(), getString(R.string.focus_mode)));
         }
         // Clears text left from an earlier call, so turning off the last option leaves no old
         // description.

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.car.app.utils.c_2;
+import nl.talririx.controllers.fragments.settings.general.nightmode.NightModeOptionAction;
 
 import prefs.NightModePrefs;
 
-import tabs.MainTab;
+import app.base.ui.BaseFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ import text.Analytics;
 /**
  * Fragment to set night mode (automatic, on, off).
  */
-public final class SettingsNightModeFragment extends MainTab {
+public final class SettingsNightModeFragment extends BaseFragment {
     /**
      * Assigned in onCreateView. updateModeViews dereferences it, so it must run after the view is
      * created.
@@ -119,7 +119,7 @@ public final class SettingsNightModeFragment extends MainTab {
         // options with the same title text would collapse into one entry.
         Map map = new LinkedHashMap<>();
         for (NightModeOption option : NightModeOption.values()) {
-            map.put(getString(option.titleRes), new c_2(4, this, context, option));
+            map.put(getString(option.titleRes), new NightModeOptionAction(this, context, option));
         }
 
         // AUTOMATIC takes precedence over ALWAYS_ON. If neither pref is enabled, ALWAYS_OFF is the

@@ -1,0 +1,36 @@
+package settingslisteners;
+
+import android.content.Context;
+import android.view.View;
+
+import bindings.SettingsFocusModeAutostartBinding;
+import nl.talririx.controllers.fragments.settings.general.focusmode.AutostartOptionToggle;
+import nl.talririx.controllers.fragments.settings.general.focusmode.SettingsFocusModeAutostartFragment;
+import settings.AppSettings;
+
+/**
+ * Click listeners R8 merged into one class; {@code kind} picks the body. Kind 10: the focus-mode
+ * autostart page's FM One row (AUTOSTART_FM_ONE). The other kinds its callers name belong to
+ * screens that are not built.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public SettingsClickListener(int kind, Object first, Object second, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (kind == 10) {
+            AutostartOptionToggle.toggle((Context) first, (SettingsFocusModeAutostartFragment) third,
+                    ((SettingsFocusModeAutostartBinding) second).focusModeAutoStartWhenFMOne, AppSettings.AUTOSTART_FM_ONE);
+        }
+    }
+}
