@@ -23,6 +23,8 @@ import nl.talririx.controllers.activities.pro.ProHomeActivity
 import nl.talririx.controllers.fragments.account.AccountEditProfileFragment
 import nl.talririx.features.onboarding.OnboardingLoginResult
 import nl.talririx.features.onboarding.OnboardingLoginStartFragment
+import nl.talririx.controllers.fragments.settings.general.vehicle.SettingsVehicleTypeFragment
+import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 
 /**
  * Small callbacks of the login, account and settings screens in one class; [kind] chooses the body.
@@ -54,6 +56,8 @@ class NameUpdateCallback(@JvmField val target: Any?, @JvmField val kind: Int) : 
             // FavoriteDestinationsFragment: a destination chosen on the destination-select bus opens
             // its route selection.
             15 -> openFavoriteRoute(target as Fragment, value as Destination)
+            // SettingsVehicleTypeFragment: a changed vehicle profile redraws the trailer rows.
+            16 -> (target as SettingsVehicleTypeFragment).setTrailerView(value as BaseVehicleProfile)
         }
     }
 

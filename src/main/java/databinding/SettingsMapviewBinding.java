@@ -21,6 +21,10 @@ public final class SettingsMapviewBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
+  /** The root view, under the name the map-view settings page reads it by. */
+  @NonNull
+  public final ScrollView root;
+
   @NonNull
   public final SettingsNormalLayout automaticZoom;
 
@@ -41,6 +45,7 @@ public final class SettingsMapviewBinding implements ViewBinding {
       @NonNull SettingsNormalLayout northAlwaysUp, @NonNull SettingsNormalLayout reportsAhead,
       @NonNull TextView reportsAheadDescription) {
     this.rootView = rootView;
+    this.root = rootView;
     this.automaticZoom = automaticZoom;
     this.automaticZoomDescription = automaticZoomDescription;
     this.northAlwaysUp = northAlwaysUp;

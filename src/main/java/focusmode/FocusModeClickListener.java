@@ -1,6 +1,7 @@
 package focusmode;
 
 import nl.talririx.controllers.fragments.settings.audio.ForceStreamClickListener;
+import nl.talririx.controllers.fragments.settings.general.autostart.AutoCloseClickListener;
 
 import android.content.Context;
 import android.view.View;
@@ -26,7 +27,8 @@ import nl.talririx.features.parking.views.fragments.ParkingZoneLicensePlateBotto
  * taps are ignored until both are set. Kind 0: the audio stream page's media row (its layout and
  * fragment) forces the media stream (ForceStreamClickListener mode 1). Kind 3: the focus-mode
  * settings' activate switch (its context and binding) stores the switch's new state as the focus
- * mode setting, as the Compose focus-mode screen does. The other kinds its callers name belong to screens
+ * mode setting, as the Compose focus-mode screen does. Kind 2: the auto-start settings' closed
+ * notification switch (its layout and fragment) hands on to AutoCloseClickListener 1. The other kinds its callers name belong to screens
  * nothing creates (left out in sources.txt).
  */
 public final class FocusModeClickListener implements View.OnClickListener {
@@ -59,6 +61,9 @@ public final class FocusModeClickListener implements View.OnClickListener {
             }
             case 0:
                 new ForceStreamClickListener(1, first, second, null).onClick(view);
+                return;
+            case 2:
+                new AutoCloseClickListener(1, first, second).onClick(view);
                 return;
             case 3:
                 PreferenceKeys.hudActivated.putBoolean((Context) first, ((SettingsFocusModeBinding) second).focusModeActivate.switchOnOff.isChecked());

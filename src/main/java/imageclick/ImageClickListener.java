@@ -2,11 +2,17 @@ package imageclick;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
+import databinding.SettingsMapviewBinding;
 import nl.talririx.controllers.fragments.settings.audio.ProfileClickListener;
+import nl.talririx.controllers.fragments.settings.general.ToggleClickListener;
 
 /**
  * R8-merged click listener; kind picks the body. Kind 20: the Bluetooth profile page's A2DP row (its
- * fragment) selects A2DP (ProfileClickListener profile 1).
+ * fragment) selects A2DP (ProfileClickListener profile 1). Kind 21: the map-view settings'
+ * north-always-up row (its context and binding) hands on to ToggleClickListener 0 with the page the
+ * binding's view belongs to.
  */
 public final class ImageClickListener implements View.OnClickListener {
     public final int kind;
@@ -23,6 +29,9 @@ public final class ImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (kind == 20) {
             new ProfileClickListener(1, first).onClick(view);
+        } else if (kind == 21) {
+            View root = ((SettingsMapviewBinding) second).getRoot();
+            new ToggleClickListener(0, FragmentManager.findFragment(root), root).onClick(view);
         }
     }
 }

@@ -10,12 +10,14 @@ import nl.talririx.R;
 
 import nl.talririx.controllers.fragments.settings.advanced.general.DepartureTimePicker;
 import nl.talririx.controllers.fragments.settings.advanced.general.SettingsWidgetFragment;
+import nl.talririx.controllers.fragments.settings.general.autostart.InfoClickListener;
 import settings.AppSettings;
 
 /**
  * R8-merged click listener; kind picks the body. Kind 2: the widget settings' work row (its
  * fragment) picks the evening departure time (AppSettings.WORK_DEPARTURE_TIME). Kind 5: the
- * focus-mode settings' autostart row (its fragment) goes on to the focus-mode autostart page.
+ * focus-mode settings' autostart row (its fragment) goes on to the focus-mode autostart page. Kind 4:
+ * the auto-start settings' Bluetooth row (its fragment) opens its page (InfoClickListener 1).
  */
 public final class FocusModeRowClickListener implements View.OnClickListener {
     public final Object target;
@@ -30,6 +32,8 @@ public final class FocusModeRowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (kind == 2) {
             DepartureTimePicker.show((SettingsWidgetFragment) target, AppSettings.WORK_DEPARTURE_TIME);
+        } else if (kind == 4) {
+            new InfoClickListener(1, target).onClick(view);
         } else if (kind == 5) {
             NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.action_settings_focus_mode_to_focus_mode_autostart, null);
         }

@@ -1,5 +1,6 @@
 package navigation;
 
+import nl.talririx.controllers.fragments.settings.general.autostart.InfoClickListener;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -21,7 +22,8 @@ import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
  * company-added step; 25: the fleet welcome screen's connect button goes on to pairing the company;
  * 27: the location step's button asks Android for the location permission (precise and approximate)
  * for the hosting activity; 13: the device warnings screen's traffic-jam button plays that warning on
- * the device. Kind 28 (ParkingEndActivity's link) has no body: nothing shows what its link opens.
+ * the device; 0: the auto-start settings' FM device row (its fragment) opens its page
+ * (InfoClickListener 0). Kind 28 (ParkingEndActivity's link) has no body: nothing shows what its link opens.
  */
 public final class ActivityNavigator implements View.OnClickListener {
     /** The request code the location permission is asked under. */
@@ -38,6 +40,9 @@ public final class ActivityNavigator implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 0:
+                new InfoClickListener(0, target).onClick(view);
+                return;
             case 4:
                 ((Function0) target).invoke();
                 return;

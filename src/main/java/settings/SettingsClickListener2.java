@@ -1,5 +1,6 @@
 package settings;
 
+import nl.talririx.controllers.fragments.settings.general.autostart.InfoClickListener;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -28,6 +29,7 @@ import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
  * 17: the device warnings screen's incident button plays that warning on the device;
  * 24: the onboarding log-in step's skip goes to the finish step;
  * 26: the parking sign-up's end screen (ParkingEndActivity) closes;
+ * 1: the auto-start settings' motion row (its fragment) opens its page (InfoClickListener 2);
  * 16: the second device generation's battery screen: its battery saving row opens the phone's
  * battery optimisation settings.
  */
@@ -43,6 +45,9 @@ public final class SettingsClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 1:
+                new InfoClickListener(2, target).onClick(view);
+                return;
             case 6:
                 NavHostFragment.findNavController((Fragment) target).navigateUp();
                 return;

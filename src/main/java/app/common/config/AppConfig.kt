@@ -20,4 +20,12 @@ object AppConfig {
     /** The calendars the calendar settings link (PreferenceKeys.linkedCalendars). */
     @JvmField
     val featureChecker = CalendarIdsPreference(PreferenceKeys.linkedCalendars)
+
+    /** Whether the wrong-way-driver warning signals on approach (PreferenceKeys.signalOnApproach). */
+    @JvmField
+    val SIGNAL_ON_APPROACH: FeatureChecker = PreferenceKeys.signalOnApproach
+
+    /** Whether it signals while driving the wrong way (PreferenceKeys.signalOnDrivingWrongWay). */
+    @JvmField
+    val SIGNAL_ON_WRONG_WAY: FeatureChecker = PreferenceKeys.signalOnDrivingWrongWay
 }

@@ -54,6 +54,17 @@ public class SettingsLayout extends RelativeLayout {
     postInvalidate();
   }
 
+  /** Shows or hides the separator line below the row. */
+  public final void setDividerVisible(boolean visible) {
+    if (!visible) {
+      hideSeparator();
+      return;
+    }
+    showSeparator = true;
+    setPadding(inset ? DimensionFunctionsKt.dpToPxInt(16) : 0, 0, 0, separatorHeight);
+    postInvalidate();
+  }
+
   public final void init() {
     setLayerType(View.LAYER_TYPE_HARDWARE, null);
     // A ViewGroup skips onDraw unless this is cleared, so without it no separator would appear.

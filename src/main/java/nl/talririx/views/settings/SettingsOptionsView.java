@@ -38,4 +38,9 @@ public final class SettingsOptionsView extends LinearLayout {
     String missingName = root.getResources().getResourceName(missingId);
     throw new NullPointerException("Missing required view with ID: ".concat(missingName));
   }
+
+  /** A view of the options by id (the with-header settings page looks its switches up so). */
+  public View _$_findCachedViewById(int id) {
+    return findViewById(id);
+  }
 }

@@ -14,6 +14,12 @@ object AchievementSettingsHolder {
     /** Whether floating car data is shared (AppPrefs.fcdEnabled); the FCD settings screen's switch shows it. */
     @JvmField val fcd: FeatureChecker = AppPrefs.fcdEnabled
 
+    /** Whether the map keeps north up (AppPrefs.automaticNorthAlwaysUpMap); the map-view settings toggle it. */
+    @JvmField val northAlwaysUp: FeatureChecker = AppPrefs.automaticNorthAlwaysUpMap
+
+    /** Whether the map zooms by itself (AppPrefs.automaticZoomMap); the map-view settings toggle it. */
+    @JvmField val automaticZoom: FeatureChecker = AppPrefs.automaticZoomMap
+
     /** The C-ITS base URL chosen on the about screen; null for the default. */
     @JvmField val citsBaseUrl = AppPrefs.citsBaseUrl
 

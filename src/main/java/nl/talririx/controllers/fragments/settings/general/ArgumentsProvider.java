@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import shared.support.base.helpers.PreferenceHelper;
 
 /**
  * Supplies the fragment's argument bundle to NavArgsLazy. Missing arguments throw
@@ -25,7 +24,7 @@ public final class ArgumentsProvider extends Lambda<Bundle> implements Function0
     public Bundle invoke() {
         Bundle arguments = this.fragment.getArguments();
         if (arguments == null) {
-            throw new IllegalStateException(PreferenceHelper.appendAndBuild(PreferenceHelper.newBuilder("Fragment "), this.fragment, " has null arguments"));
+            throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
         }
         return arguments;
     }

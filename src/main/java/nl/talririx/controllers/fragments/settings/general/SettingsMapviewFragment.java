@@ -22,7 +22,7 @@ import prefs.NightModePrefs;
 
 import databinding.SettingsMapviewBinding;
 
-import imagelisteners.ImageClickListener;
+import imageclick.ImageClickListener;
 
 import kotlin.Lazy;
 
@@ -38,9 +38,9 @@ import settings.AppSettings;
 
 import androidx.viewbinding.ViewBinding;
 
-import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
+import base.BaseBindingFragment;
 
-import viewutils.ViewAnimationUtils;
+import animation.ViewAnimationUtils;
 
 import kotlin.jvm.internal.Reflection;
 import androidx.viewbinding.ViewBindings;
@@ -48,13 +48,13 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Map view settings: north-always-up, automatic zoom and reports ahead.
  */
-public final class SettingsMapviewFragment extends BaseSettingsFragment {
+public final class SettingsMapviewFragment extends BaseBindingFragment {
     public static final int $stable = 0;
     /**
      * View model scoped to the store of the owner produced by the providers below, which here is
      * this fragment itself.
      */
-    public final ViewModelLazy proViewModel;
+    public final Lazy proViewModel;
 
     public SettingsMapviewFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
@@ -135,8 +135,8 @@ public final class SettingsMapviewFragment extends BaseSettingsFragment {
                 // the visibility call when the label is already in the wanted state.
                 if (((ProStatusViewModel) this.proViewModel.getValue()).billing.isPro(context)) {
                     settingsNormalLayout.applyMode(2);
-                    if (settingsNormalLayout.proLabelVisible) {
-                        settingsNormalLayout.proLabelVisible = false;
+                    if (settingsNormalLayout.showProLabel) {
+                        settingsNormalLayout.showProLabel = false;
                         ImageView proLabel = settingsNormalLayout.binding.proLabel;
                         ViewAnimationUtils.setVisible(proLabel, false, false);
                     }
@@ -146,8 +146,8 @@ public final class SettingsMapviewFragment extends BaseSettingsFragment {
                     settingsNormalLayout.setCollapsed(false);
                 } else {
                     settingsNormalLayout.applyMode(12);
-                    if (!settingsNormalLayout.proLabelVisible) {
-                        settingsNormalLayout.proLabelVisible = true;
+                    if (!settingsNormalLayout.showProLabel) {
+                        settingsNormalLayout.showProLabel = true;
                         ImageView proLabel = settingsNormalLayout.binding.proLabel;
                         ViewAnimationUtils.setVisible(proLabel, true, false);
                     }

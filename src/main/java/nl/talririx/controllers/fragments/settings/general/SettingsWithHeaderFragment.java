@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.contracts.AppConfig;
+import app.common.config.AppConfig;
 import app.core.controllers.fragments.settings.general.SettingsWithHeaderFragmentArgs;
-import app.core.data.prefs.values.FeatureChecker;
+import nl.talririx.fmcore.utils.settings.FeatureChecker;
 
 import java.util.HashMap;
 import java.util.Objects;

@@ -3,9 +3,9 @@ package nl.talririx.controllers.fragments.settings.general;
 import android.content.Context;
 import android.view.View;
 
-import app.main.core.services.AchievementSettingsHolder;
+import shared.core.data.util.AchievementSettingsHolder;
 import text.Analytics;
-import app.main.core.services.settings.FeatureChecker;
+import nl.talririx.fmcore.utils.settings.FeatureChecker;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.model.StringParam;

@@ -27,7 +27,7 @@ public final class AutoCloseClickListener implements View.OnClickListener {
             if (i == 1) {
                 // The value is read through the row's context but written through the fragment's
                 // activity.
-                boolean enabled = !AppPreferences.getBoolean(((SettingsNormalLayout) this.layout).getContext(), AppPreferences.showClosedNotification).booleanValue();
+                boolean enabled = !AppPreferences.getBoolean(((SettingsNormalLayout) this.layout).getContext(), AppPreferences.showClosedNotification);
                 AppPreferences.setBoolean(((SettingsAutostartFragment) this.fragment).getActivity(), AppPreferences.showClosedNotification, enabled);
                 ((SettingsNormalLayout) this.layout).switchView.setChecked(enabled);
                 return;
@@ -35,7 +35,7 @@ public final class AutoCloseClickListener implements View.OnClickListener {
             // Any index other than 0 or 1 throws a NullPointerException.
             throw null;
         } else {
-            boolean enabled = !AppPreferences.getBoolean(((SettingsNormalLayout) this.layout).getContext(), AppPreferences.autoClose).booleanValue();
+            boolean enabled = !AppPreferences.getBoolean(((SettingsNormalLayout) this.layout).getContext(), AppPreferences.autoClose);
             AppPreferences.setBoolean(((SettingsAutostartFragment) this.fragment).getActivity(), AppPreferences.autoClose, enabled);
             ((SettingsNormalLayout) this.layout).switchView.setChecked(enabled);
         }

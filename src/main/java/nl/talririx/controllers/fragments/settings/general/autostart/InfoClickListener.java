@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
-import app.shared.core.flow.navigation.DisplayUtils;
+import app.util.NavControllerKt;
 
-import ui.support.navigation.fragment.util.NavigationUtils;
+import merged.extensions.fragment.lifecycle.navigation.NavigationUtils;
 
 /**
  * Opens an info screen for an autostart row. The index picks the navigation action, as wired in
@@ -25,11 +25,11 @@ public final class InfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.index;
         if (i == 0) {
-            DisplayUtils.dataBus.navigate(NavigationUtils.findNavController((SettingsAutostartFragment) this.fragment), new ActionOnlyNavDirections(2131362095));
+            NavControllerKt.navigateSafely(NavigationUtils.findNavController((SettingsAutostartFragment) this.fragment), new ActionOnlyNavDirections(2131362095));
         } else if (i == 1) {
-            DisplayUtils.dataBus.navigate(NavigationUtils.findNavController((SettingsAutostartFragment) this.fragment), new ActionOnlyNavDirections(2131362094));
+            NavControllerKt.navigateSafely(NavigationUtils.findNavController((SettingsAutostartFragment) this.fragment), new ActionOnlyNavDirections(2131362094));
         } else if (i == 2) {
-            DisplayUtils.dataBus.navigate(NavigationUtils.findNavController((SettingsAutostartFragment) this.fragment), new ActionOnlyNavDirections(2131362096));
+            NavControllerKt.navigateSafely(NavigationUtils.findNavController((SettingsAutostartFragment) this.fragment), new ActionOnlyNavDirections(2131362096));
         } else {
             // Any other index throws a NullPointerException.
             throw null;

@@ -17,13 +17,13 @@ import androidx.viewbinding.ViewBinding;
 
 import base.BaseBindingFragment;
 
-import components.ComponentHolder;
+import app.singleton.SingletonHolder;
 
 import databinding.SettingsAutostartBinding;
 
-import focusmode.FocusModeRowClickListener;
+import jh.FocusModeRowClickListener;
 
-import focusmodeclicks.FocusModeClickListener;
+import focusmode.FocusModeClickListener;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import app.preferences2.AppPreferences;
 
-import settingsclicks.SettingsClickListener2;
+import settings.SettingsClickListener2;
 
-import settingspages.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 /**
  * Top-level autostart settings page. It holds the two auto-close switches and rows leading to
@@ -103,7 +103,7 @@ public final class SettingsAutostartFragment extends BaseBindingFragment {
             settingsNormalLayout2.setVisibility(0);
             settingsNormalLayout2.setOnClickListener(new ActivityNavigator(this, 0));
         }
-        ComponentHolder companion = BleDeviceManager.Companion;
+        SingletonHolder companion = BleDeviceManager.Companion;
         Context context = view.getContext();
         // The paired types are read before the binding check, even though they are only used when
         // the FM-device row exists.

@@ -26,14 +26,14 @@ import nl.talririx.views.settings.VehicleProfileMultiCheckLayout;
 
 import app.eventbus.EventBusSubscription;
 
-import singleton.ComponentHolder;
+import app.singleton.SingletonHolder;
 
 import ui.ElbeNiaLayoutClickListener;
-import ui.ElbeNiaSwitchListener;
+import listeners.ElbeNiaSwitchListener;
 
-import utils.ViewAnimationUtils;
+import animation.ViewAnimationUtils;
 
-import vehicleprofile.VehicleProfileManager;
+import vehicle3.VehicleProfileManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +72,7 @@ public final class SettingsVehicleTypeFragment extends BaseBindingFragment {
                 throw null;
             }
 
-            BaseVehicleProfile activeProfile = manager.activeProfile;
+            BaseVehicleProfile activeProfile = manager.currentProfile;
             // For a non-car active profile, switch states and listeners are left as they were.
             if (activeProfile instanceof CarVehicleProfile) {
                 CarVehicleProfile carProfile = (CarVehicleProfile) activeProfile;
@@ -94,17 +94,17 @@ public final class SettingsVehicleTypeFragment extends BaseBindingFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ComponentHolder holder = VehicleProfileManager.Companion;
+        SingletonHolder holder = VehicleProfileManager.Companion;
         VehicleProfileManager instance = (VehicleProfileManager) holder.getInstance(view.getContext());
         Intrinsics.checkNotNullParameter(instance, "<set-?>");
         this.vehicleProfileManager = instance;
         // The bus subscription is handed to addSubscription instead of being kept in a field.
-        EventBusSubscription subscription = VehicleProfileBus.getBusVehicleProfileChanged().b(new NameUpdateCallback(this, 16));
+        EventBusSubscription subscription = VehicleProfileBus.getBusVehicleProfileChanged().subscribe(new NameUpdateCallback(this, 16));
         Intrinsics.checkNotNullExpressionValue(subscription, "busVehicleProfileChanged\u2026bscribe(::setTrailerView)");
 
         this.addSubscription(subscription);
         // Draws the initial state at once instead of waiting for the first bus event.
-        this.setTrailerView(((VehicleProfileManager) holder.getInstance(view.getContext())).activeProfile);
+        this.setTrailerView(((VehicleProfileManager) holder.getInstance(view.getContext())).currentProfile);
     }
 
     @Override
