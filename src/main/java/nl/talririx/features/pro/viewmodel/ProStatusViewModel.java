@@ -18,4 +18,12 @@ public final class ProStatusViewModel extends ViewModel {
         this.billing = billing;
     }
 
+    /**
+     * The form the plain view-model factory builds (screens that are no Hilt entry points, such as
+     * the view-based settings pages): its own ProStatus, as the injected one is.
+     */
+    public ProStatusViewModel() {
+        this(new ProStatus());
+    }
+
 }
