@@ -15,13 +15,15 @@ import nl.talririx.controllers.fragments.settings.advanced.melsavik.MelsaVikSett
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.preferences2.PreferenceExtensionsKt;
 import kotlinx.coroutines.BuildersKt;
+import nl.talririx.controllers.fragments.settings.general.autostart.InfoClickListener;
 import settings.AppSettings;
 
 /**
  * R8-merged click listener; kind picks the body. Kind 2: the widget settings' work row (its
  * fragment) picks the evening departure time (AppSettings.WORK_DEPARTURE_TIME). Kind 5: the
  * focus-mode settings' autostart row (its fragment) goes on to the focus-mode autostart page. Kind 3:
- * the route-suggestion settings' row (its fragment) flips the stored route-suggestion setting.
+ * the route-suggestion settings' row (its fragment) flips the stored route-suggestion setting. Kind 4:
+ * the auto-start settings' Bluetooth row (its fragment) opens its page (InfoClickListener 1).
  */
 public final class FocusModeRowClickListener implements View.OnClickListener {
     public final Object target;
@@ -41,6 +43,8 @@ public final class FocusModeRowClickListener implements View.OnClickListener {
             MelsaVikSettingsViewModel viewModel = (MelsaVikSettingsViewModel) fragment.viewModel.getValue();
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                     (scope, continuation) -> PreferenceExtensionsKt.toggleValue(viewModel.settings.getMelsaVikEnabled(), continuation));
+        } else if (kind == 4) {
+            new InfoClickListener(1, target).onClick(view);
         } else if (kind == 5) {
             NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.action_settings_focus_mode_to_focus_mode_autostart, null);
         }

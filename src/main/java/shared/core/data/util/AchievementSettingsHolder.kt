@@ -19,6 +19,11 @@ object AchievementSettingsHolder {
     @JvmField val fireTruckWarning: FeatureChecker = PreferenceValue("pref_early_warning_fire_truck", true)
     @JvmField val actionCarWarning: FeatureChecker = PreferenceValue("pref_early_warning_action_car", true)
     @JvmField val policeWarning: FeatureChecker = PreferenceValue("pref_early_warning_police", true)
+    /** Whether the map keeps north up (AppPrefs.automaticNorthAlwaysUpMap); the map-view settings toggle it. */
+    @JvmField val northAlwaysUp: FeatureChecker = AppPrefs.automaticNorthAlwaysUpMap
+
+    /** Whether the map zooms by itself (AppPrefs.automaticZoomMap); the map-view settings toggle it. */
+    @JvmField val automaticZoom: FeatureChecker = AppPrefs.automaticZoomMap
 
     /** The C-ITS base URL chosen on the about screen; null for the default. */
     @JvmField val citsBaseUrl = AppPrefs.citsBaseUrl
