@@ -35,6 +35,9 @@ public interface AppConfig {
      */
     app.prefs.PreferenceValue<Boolean> parkingFeature = new app.prefs.PreferenceValue<>("parkingFeature", false);
 
+    /** The sound packs the user bought (stored as JSON), which the remove-personal-data screen offers to remove. */
+    app.prefs.PreferenceValue<java.util.List<nl.talririx.models.enums.SoundPacks>> SOUND_PACKS = app.notification.PreferenceKeys.purchasedSoundPacks;
+
     String getAppName(Context context);
 
     String getAppVersion(Context context);

@@ -15,13 +15,12 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.gson.Gson;
 
 import app.core.common.extensions.views.helpers.BaseReportDataBus;
-import text.Analytics;
-import app.core.common.utils.preferences.FeatureChecker;
+import app.talvera.TalveRaHelper;
+import app.prefs.PreferenceValue;
 import app.contracts.AppConfig;
-import app.core.config.pro.ProChecker;
 import app.core.ui.screens.settings.advanced.general.privacy.RemoveDataClickListener;
-import app.core.ui.screens.settings.advanced.general.privacy.RemovePersonalDataViewModel;
-import app.core.ui.screens.settings.advanced.general.privacy.SoundPackListTypeToken;
+import nl.talririx.controllers.fragments.privacy.SettingsPrivacyRemovePersonalDataViewModel;
+import app.shared.ui.dialogs.whatsnew.ListTypeToken;
 import app.core.ui.screens.settings.advanced.general.privacy.ViewStateObserver;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ import kotlin.jvm.internal.Reflection;
 
 import merged.extensions.fragment.lifecycle.navigation.NavigationUtils;
 
-import nl.talririx.R$id;
+import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.models.enums.SoundPacks;
@@ -66,7 +65,7 @@ public final class SettingsPrivacyRemovePersonalDataFragment extends BaseFragmen
 		// The producer returns this fragment itself, so the view model lives in the fragment's own
 		// store and outlives view recreation.
 		FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
-		viewModel$delegate = NavigationUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RemovePersonalDataViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
+		viewModel$delegate = NavigationUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsPrivacyRemovePersonalDataViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
 	}
 
 	//region Lifecycle
@@ -91,45 +90,45 @@ public final class SettingsPrivacyRemovePersonalDataFragment extends BaseFragmen
 	public void onViewCreated(View view, Bundle bundle)
 	{
 		super.onViewCreated(view, bundle);
-		LiveData liveData = getViewModel().viewState;
+		LiveData liveData = getViewModel().checkBoxesSelected;
 		LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 		// Observing with the view lifecycle owner detaches the observer when the view is
 		// destroyed, so a recreated view does not get a second one.
 		liveData.observe(viewLifecycleOwner, new ViewStateObserver<>(this));
-		ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R$id.accountCheckContainer);
+		ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.accountCheckContainer);
 		// Every container passes its own index to the shared listener, and all checkboxes bind to
 		// the same selection data.
 		constraintLayout.setOnClickListener(new CheckContainerClickListener(3, this));
-		MutableLiveData accountData = getViewModel().selection;
-		MaterialCheckBox materialCheckBox = (MaterialCheckBox) findCachedView(R$id.accountCheckBox);
+		MutableLiveData accountData = getViewModel().checkBoxes;
+		MaterialCheckBox materialCheckBox = (MaterialCheckBox) findCachedView(R.id.accountCheckBox);
 		BaseReportDataBus.bindCheckBox(accountData, materialCheckBox);
 		Context requireContext = requireContext();
-		if (ProChecker.isPro(requireContext)) {
-			ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R$id.proCheckContainer);
+		if (getViewModel().proStatus.isPro(requireContext)) {
+			ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.proCheckContainer);
 			// 0 is View.VISIBLE.
 			constraintLayout2.setVisibility(0);
 			constraintLayout2.setOnClickListener(new CheckContainerClickListener(0, this));
-			MutableLiveData proData = getViewModel().selection;
-			MaterialCheckBox materialCheckBox2 = (MaterialCheckBox) findCachedView(R$id.proCheckbox);
+			MutableLiveData proData = getViewModel().checkBoxes;
+			MaterialCheckBox materialCheckBox2 = (MaterialCheckBox) findCachedView(R.id.proCheckbox);
 			BaseReportDataBus.bindCheckBox(proData, materialCheckBox2);
 		}
 		Context requireContext2 = requireContext();
-		if (Analytics.isTalveRaEnabled(requireContext2) || Analytics.hasTalveRaData(requireContext())) {
-			ConstraintLayout constraintLayout3 = (ConstraintLayout) findCachedView(R$id.talveRaCheckCheckContainer);
+		if (TalveRaHelper.isTalveRaEnabled(requireContext2) || TalveRaHelper.isTalveRaAvailable(requireContext())) {
+			ConstraintLayout constraintLayout3 = (ConstraintLayout) findCachedView(R.id.talveRaCheckCheckContainer);
 			constraintLayout3.setVisibility(0);
 			constraintLayout3.setOnClickListener(new CheckContainerClickListener(1, this));
-			MutableLiveData tripData = getViewModel().selection;
-			MaterialCheckBox materialCheckBox3 = (MaterialCheckBox) findCachedView(R$id.talveRaCheckbox);
+			MutableLiveData tripData = getViewModel().checkBoxes;
+			MaterialCheckBox materialCheckBox3 = (MaterialCheckBox) findCachedView(R.id.talveRaCheckbox);
 			BaseReportDataBus.bindCheckBox(tripData, materialCheckBox3);
 		}
 		// Read the stored sound packs; an unreadable value counts as none
-		FeatureChecker featureChecker = AppConfig.SOUND_PACKS;
+		PreferenceValue featureChecker = AppConfig.SOUND_PACKS;
 		Context requireContext4 = requireContext();
 		// With nothing stored, the feature's default value is serialised and then parsed back.
-		String string = PreferenceManager.getDefaultSharedPreferences(requireContext4).getString(featureChecker.key, new Gson().toJson(featureChecker.defaultValue));
+		String string = PreferenceManager.getDefaultSharedPreferences(requireContext4).getString(featureChecker.getKey(), new Gson().toJson(featureChecker.defaultValue));
 		ArrayList arrayList;
 		try {
-			arrayList = (ArrayList) new Gson().fromJson(string, new SoundPackListTypeToken().getType());
+			arrayList = (ArrayList) new Gson().fromJson(string, new ListTypeToken().getType());
 			// Gson yields null for empty or JSON null input; that is treated as an empty list.
 			if (arrayList == null) {
 				arrayList = new ArrayList<>();
@@ -151,14 +150,14 @@ public final class SettingsPrivacyRemovePersonalDataFragment extends BaseFragmen
 			}
 		}
 		if (hasSoundPacks) {
-			ConstraintLayout constraintLayout4 = (ConstraintLayout) findCachedView(R$id.soundpacksCheckContainer);
+			ConstraintLayout constraintLayout4 = (ConstraintLayout) findCachedView(R.id.soundpacksCheckContainer);
 			constraintLayout4.setVisibility(0);
 			constraintLayout4.setOnClickListener(new CheckContainerClickListener(2, this));
-			MutableLiveData soundData = getViewModel().selection;
-			MaterialCheckBox materialCheckBox4 = (MaterialCheckBox) findCachedView(R$id.soundpacksCheckbox);
+			MutableLiveData soundData = getViewModel().checkBoxes;
+			MaterialCheckBox materialCheckBox4 = (MaterialCheckBox) findCachedView(R.id.soundpacksCheckbox);
 			BaseReportDataBus.bindCheckBox(soundData, materialCheckBox4);
 		}
-		((MultiButton) findCachedView(R$id.removePersonalDataButton)).setOnClickListener(new RemoveDataClickListener(this));
+		((MultiButton) findCachedView(R.id.removePersonalDataButton)).setOnClickListener(new RemoveDataClickListener(this));
 	}
 	//endregion
 
@@ -199,9 +198,9 @@ public final class SettingsPrivacyRemovePersonalDataFragment extends BaseFragmen
 	/**
 	 * The first call creates the view model; later calls return the same instance.
 	 */
-	public final RemovePersonalDataViewModel getViewModel()
+	public final SettingsPrivacyRemovePersonalDataViewModel getViewModel()
 	{
-		return (RemovePersonalDataViewModel) viewModel$delegate.getValue();
+		return (SettingsPrivacyRemovePersonalDataViewModel) viewModel$delegate.getValue();
 	}
 	//endregion
 }
