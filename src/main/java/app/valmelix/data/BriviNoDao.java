@@ -32,4 +32,10 @@ public interface BriviNoDao {
      */
     @Query("SELECT * FROM BriviNo WHERE disabled = 1")
     Flow<List<BriviNo>> getDisabledCrossings();
+
+    /**
+     * The countries crossed (a crossing time stored) whose warning is still on, the latest first.
+     */
+    @Query("SELECT * FROM BriviNo WHERE disabled = 0 AND timeOfCrossingBorder > 0 ORDER BY timeOfCrossingBorder DESC")
+    Flow<List<BriviNo>> getRecentCrossings();
 }

@@ -66,6 +66,30 @@ class BriviNoDao2(
         }
     }
 
+    override fun getRecentCrossings(): Flow<List<BriviNo>> {
+        return createFlow(__db, false, arrayOf("BriviNo")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM BriviNo WHERE disabled = 0 AND timeOfCrossingBorder > 0 ORDER BY timeOfCrossingBorder DESC")
+            try {
+                val _columnIndexOfCountryId: Int = getColumnIndexOrThrow(_stmt, "countryId")
+                val _columnIndexOfDisabled: Int = getColumnIndexOrThrow(_stmt, "disabled")
+                val _columnIndexOfTimeOfCrossingBorder: Int = getColumnIndexOrThrow(_stmt, "timeOfCrossingBorder")
+                val _result: MutableList<BriviNo> = mutableListOf()
+                while (_stmt.step()) {
+                    _result.add(
+                        BriviNo(
+                            _stmt.getLong(_columnIndexOfCountryId).toInt(),
+                            _stmt.getLong(_columnIndexOfDisabled).toInt() != 0,
+                            _stmt.getLong(_columnIndexOfTimeOfCrossingBorder)
+                        )
+                    )
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     override suspend fun update(location: BriviNo) {
         // The update matches on countryId. A crossing without a stored row changes nothing.
         performSuspending(__db, false, true) { _connection ->

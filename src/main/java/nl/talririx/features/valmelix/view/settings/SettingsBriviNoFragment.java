@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBinding;
 
 import clicklisteners.BorderCrossingCheckedListener;
-import clicklisteners.FocusModeRowClickListener;
+import listeners.FocusModeRowClickListener;
 
 import databinding.FragmentBorderCrossingSettingsBinding;
 
@@ -28,9 +28,9 @@ import nl.talririx.fmcore.views.nightmode.NightmodeView;
 import nl.talririx.views.RoundedView;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
+import base.BaseBindingFragment;
 
-import settingsrows.SettingsRowClickListener;
+import achievements.ui2.ActionClickListener;
 
 import switchlisteners.BorderCrossingSwitchListener;
 
@@ -41,7 +41,7 @@ import viewlisteners.ClickListenerWithView;
 /**
  * A simple [Fragment] subclass.
  */
-public final class SettingsBriviNoFragment extends BaseSettingsFragment<FragmentBorderCrossingSettingsBinding> {
+public final class SettingsBriviNoFragment extends BaseBindingFragment<FragmentBorderCrossingSettingsBinding> {
 
     public static final int stability;
     
@@ -102,7 +102,7 @@ public final class SettingsBriviNoFragment extends BaseSettingsFragment<Fragment
                 }
             }
             SettingsNormalLayout settingsLayout = $this$onViewCreated_u24lambda_u240.playSoundSetting;
-            settingsLayout.setOnClickListener(new SettingsRowClickListener(settingsLayout, 7));
+            settingsLayout.setOnClickListener(new ActionClickListener(settingsLayout, 7));
             // The switch is set before its listener, so the initial value does not fire
             // BorderCrossingCheckedListener.
             settingsLayout.switchOnOff.setChecked(getViewModel().briviNoWarningSoundState);
@@ -115,7 +115,7 @@ public final class SettingsBriviNoFragment extends BaseSettingsFragment<Fragment
     
     // Binds the layout, failing on the first required view that is missing.
     @Override
-    public ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+    public FragmentBorderCrossingSettingsBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
         // Passing the container with attachToRoot false lets the root's layout params resolve
         // without adding the view; the fragment manager adds it.
         View view = layoutInflater.inflate(R.layout.fragment_valmelix_settings, container, false);

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import app.preferences.PreferencesRepository
+import app.notification.PreferenceKeys
 
 class SettingsBriviNoViewModel @Inject constructor(
     application: Application,
@@ -15,7 +16,7 @@ class SettingsBriviNoViewModel @Inject constructor(
      * Both values are read once, blocking, while the view model is built, so later preference
      * changes are not reflected here.
      */
-    val briviNoWarningState = runBlocking { settings.briviNoWarning.get() }
-    val briviNoWarningSoundState = runBlocking { settings.briviNoWarningSound.get() }
+    @JvmField val briviNoWarningState = runBlocking { PreferenceKeys.briviNoWarning.getBoolean(application) }
+    @JvmField val briviNoWarningSoundState = runBlocking { PreferenceKeys.briviNoWarningSound.getBoolean(application) }
 
 }

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import alerts.AlertUtils;
 
-import flows.FlowCollection;
+import lifecycleflow.LifecycleFlowCollector;
 
 import adapters.DeviceListAdapter;
 
 import settingspages.DisabledCountiesCollector;
-import settingspages.PageFragment;
+import base.BaseBindingFragment;
 import settingspages.RecentlyPastCountiesCollector;
 
 import bindings.FragmentSettingsDisableBorderCrossingBinding;
@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Reflection;
 /**
 * This fragment shows the disabled border crossings
 * */
-public final class SettingsDisableBriviNoFragment extends PageFragment {
+public final class SettingsDisableBriviNoFragment extends BaseBindingFragment {
     /**
      * Only DiagnosisMainFragment's tab listener reads a field of this name, and it reads its own
      * class's copy, so a change here affects only this class.
@@ -114,17 +114,17 @@ public final class SettingsDisableBriviNoFragment extends PageFragment {
         FragmentSettingsDisableBorderCrossingBinding fragmentSettingsDisableBriviNoBinding = (FragmentSettingsDisableBorderCrossingBinding) getBinding();
         RecyclerView recyclerView = fragmentSettingsDisableBriviNoBinding != null ? fragmentSettingsDisableBriviNoBinding.disabledCounties : null;
         if (recyclerView != null) {
-            recyclerView.b.c().b(110);
+            recyclerView.getRecycledViewPool().setMaxRecycledViews(110, 0);
             recyclerView.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             recyclerView.setAdapter(this.disabledAdapter);
         }
         FragmentSettingsDisableBorderCrossingBinding fragmentSettingsDisableBriviNoBinding2 = (FragmentSettingsDisableBorderCrossingBinding) getBinding();
         RecyclerView recyclerView2 = fragmentSettingsDisableBriviNoBinding2 != null ? fragmentSettingsDisableBriviNoBinding2.recentlyPastCounties : null;
         if (recyclerView2 != null) {
-            recyclerView2.b.c().b(110);
+            recyclerView2.getRecycledViewPool().setMaxRecycledViews(110, 0);
             recyclerView2.getContext();
-            recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
             recyclerView2.setAdapter(this.recentlyPastAdapter);
         }
         // Collection is tied to the view's lifecycle, not the fragment's, so it follows the
@@ -136,14 +136,14 @@ public final class SettingsDisableBriviNoFragment extends PageFragment {
         DisabledCountiesCollector disabledCountiesCollector = new DisabledCountiesCollector(this, null);
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycleOwner.lifecycle");
-        new FlowCollection<>(lifecycle, stateFlow, disabledCountiesCollector);
+        new LifecycleFlowCollector<>(lifecycle, stateFlow, disabledCountiesCollector);
         StateFlow stateFlow2 = getViewModel().recentlyPastCountries;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
         RecentlyPastCountiesCollector recentlyPastCountiesCollector = new RecentlyPastCountiesCollector(this, null);
         Lifecycle lifecycle2 = viewLifecycleOwner2.getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle2, "lifecycleOwner.lifecycle");
-        new FlowCollection<>(lifecycle2, stateFlow2, recentlyPastCountiesCollector);
+        new LifecycleFlowCollector<>(lifecycle2, stateFlow2, recentlyPastCountiesCollector);
     }
 
     @Override

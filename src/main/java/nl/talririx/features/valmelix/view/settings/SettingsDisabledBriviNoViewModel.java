@@ -2,9 +2,9 @@ package nl.talririx.features.valmelix.view.settings;
 
 import androidx.lifecycle.ViewModel;
 
-import countries.County;
+import app.valmelix.data.BriviNo;
 
-import repository.BorderCrossingRepository;
+import app.valmelix.data.BriviNoRepository;
 
 import java.util.List;
 
@@ -20,16 +20,16 @@ public final class SettingsDisabledBriviNoViewModel extends ViewModel {
      * The fields reference the repository's own StateFlow objects, so collectors see repository
      * updates directly. This view model keeps no list state of its own.
      */
-    public final BorderCrossingRepository repository;
+    public final BriviNoRepository repository;
 
-    public final StateFlow<List<County>> disabledCountries;
+    public final StateFlow<List<BriviNo>> disabledCountries;
 
-    public final StateFlow<List<County>> recentlyPastCountries;
+    public final StateFlow<List<BriviNo>> recentlyPastCountries;
 
     @Inject
-    public SettingsDisabledBriviNoViewModel(BorderCrossingRepository briviNoRepository) {
+    public SettingsDisabledBriviNoViewModel(BriviNoRepository briviNoRepository) {
         this.repository = briviNoRepository;
-        StateFlow<List<County>> stateFlow = briviNoRepository.disabledCountries;
+        StateFlow<List<BriviNo>> stateFlow = briviNoRepository.disabledCountries;
         this.disabledCountries = stateFlow;
         this.recentlyPastCountries = briviNoRepository.recentlyPastCountries;
     }
