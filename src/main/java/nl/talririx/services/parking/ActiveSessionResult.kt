@@ -13,3 +13,7 @@ suspend fun Parking4411Service.activeSessionResult(): Parking4411Result<Parking4
     parkingRepository.getSession(
         AppPrefs.getIntPref(context, Parking4411Service.PARKING_SESSION_PREF, null)
     )
+
+/** The id of the session stored under [Parking4411Service.PARKING_SESSION_PREF]; null while none is stored. */
+internal val Parking4411Service.activeSessionId: Int?
+    get() = AppPrefs.getIntPreference(context, Parking4411Service.PARKING_SESSION_PREF, null)?.takeIf { it >= 0 }

@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.ui2.findActivity
 import app.coroutines.CoroutineLauncher
+import nl.talririx.services.parking.obtainActiveSessionFromServer as fetchStoredSession
 import app.country.CountryDetectorService
 import crashlytics.CrashlyticsLogger
 import app.preferences2.PreferenceStore
@@ -92,7 +93,7 @@ class Parking4411Service private constructor(
     internal val context: Context,
 ) : BackgroundService() {
 
-    private var dataWarningState: WarningLevel? = null
+    internal var dataWarningState: WarningLevel? = null
 
     internal val parkingRepository: ParkingRepository = ParkingRepository.getInstance(context)
     private val preferencesRepository = ParkingPreferencesRepository(
@@ -129,7 +130,7 @@ class Parking4411Service private constructor(
     internal var manualParkingLocation: Parking4411Location? = null
     private var parkingZones: Set<ParkingZone> = LinkedHashSet()
     private var parkingLocations: Set<Parking4411Location> = LinkedHashSet()
-    private var retrievingCurrentSessionDialogShown: Boolean = false
+    internal var retrievingCurrentSessionDialogShown: Boolean = false
 
     /**
      * The initial snapshot mirrors the field defaults: not in a zone, no session and no zone.
@@ -388,7 +389,7 @@ class Parking4411Service private constructor(
         )
     }
 
-    private fun sendUpdateToBus(
+    internal fun sendUpdateToBus(
         isInParkingZone: Boolean = this.isUserInParkingZone,
         activeSession: Parking4411Session? = activeParkingSession,
         currentParkingZone: Parking4411Zone? = inParkingZone,
@@ -575,14 +576,11 @@ class Parking4411Service private constructor(
             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
-        // A stored id (not the -1 default) skips the server fetch. The singleton's in-memory
-        // session is reported instead, and the error dialog is shown when that session is null.
+        // A stored id (not the -1 default) fetches that session (fetchStoredSession): a running
+        // one stays active, a stopped one ends the session here.
         if (sessionIdInPrefs >= 0) {
             CoroutineLauncher.launch(coroutineContext = Dispatchers.Main) {
-                if (activeParkingSession == null) {
-                    defaultSessionError()
-                }
-                callback?.invoke(activeParkingSession)
+                fetchStoredSession(callback)
             }
         } else {
             CoroutineLauncher.launch(coroutineContext = Dispatchers.IO) {

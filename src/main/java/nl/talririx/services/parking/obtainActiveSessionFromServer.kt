@@ -1,9 +1,9 @@
 package nl.talririx.services.parking
 
-import alarms.NotificationScheduler
+import notification.alarm.NotificationScheduler2 as NotificationScheduler
 import crashlytics.CrashlyticsLogger as CrashReporter
 import di.WarningLevel
-import dialogs.MessageDialog
+import app.shared.ui.dialogs.message.MessageDialog
 import app.ui.listeners.ParkingDialog
 import app.eventbus.EventBusSubscription
 
@@ -113,7 +113,7 @@ internal suspend fun Parking4411Service.obtainActiveSessionFromServer(completion
         // This is declared before subscribe so the listener can unsubscribe itself.
         var bus: EventBusSubscription? = null
 
-        if (activeSession == null && !retrievingCurrentSessionDialogShown) {
+        if (activeParkingSession == null && !retrievingCurrentSessionDialogShown) {
             // Something went wrong, so we need to inform the user
 
             if (parkingSessionResponse.responseStatus == ResponseStatus.NO_RESPONSE || (parkingSessionResponse.responseStatus == ResponseStatus.OTHER && (dataWarningState == WarningLevel.WARNING_LONG || dataWarningState == WarningLevel.WARNING))

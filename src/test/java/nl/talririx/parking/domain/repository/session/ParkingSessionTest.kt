@@ -1,11 +1,20 @@
 package nl.talririx.parking.domain.repository.session
 
+import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.account.AccountManager
 import app.flow.combine.AppTopContentViewModel
 import app.location.cache.CountrySettings
+import app.parking.notification.ParkingNotificationManager.ParkingNotificationState
+import app.singleton.SingletonHolder
+import app.eventbus.EventBus
+import androidx.lifecycle.LiveData
+import nl.talririx.parking.domain.bus.bus4411Update
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.notification.PreferenceKeys
 import com.parse.ParseUser
 import com.google.android.gms.maps.model.LatLng
@@ -42,7 +51,13 @@ import nl.talririx.parking.domain.model.Parking4411CustomerDto
 import nl.talririx.parking.domain.model.Parking4411Location
 import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.parking.domain.model.session.SessionException
+import nl.talririx.parking.domain.repository.ParkingLocationRepository
+import nl.talririx.parking.domain.repository.ParkingRepository
 import nl.talririx.parking.domain.util.ParkingPreferences
+import nl.talririx.tap
+import java.time.Duration
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -55,6 +70,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import parking.ui.ParkingDetailsViewModel
 import parking.ui.ParkingSessionHistoryViewModel
 
@@ -87,6 +103,21 @@ class ParkingSessionTest {
         server.start()
         ParkingPreferences.saveString(app, ParkingPreferences.PARKING_4411_BASE_URL, server.url("/4411/").toString())
         sessions = EntryPointAccessors.fromApplication(app, SessionRepositoryEntryPoint::class.java).sessionRepository()
+        // the parking service and its repositories are process-wide singletons, made on the app (database, parking
+        // server setting) of the first test that asks: each test gets its own, as each start of the app does
+        listOf(Parking4411Service, ParkingRepository, ParkingLocationRepository).forEach(::renew)
+        // the parking bus posts through a LiveData, which posts nothing more while a post is pending: a post that the main
+        // looper of an earlier test dropped (sent from the background after it ended) is cleared
+        val posts = EventBus::class.java.getDeclaredField("liveData").apply { isAccessible = true }.get(bus4411Update)
+        LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+            .set(posts, LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
+    }
+
+    private fun renew(holder: SingletonHolder<*>) {
+        val made = holder.javaClass.enclosingClass.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }
+        fun field(name: String) = SingletonHolder::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("singletonInstance").set(holder, null)
+        field("creator").set(holder, { context: Context -> made.newInstance(context) })
     }
 
     @After
@@ -144,10 +175,13 @@ class ParkingSessionTest {
     fun theParkingLinkShowsTheSheetWhereAZoneFoundNearTheUserGetsASessionForOneOfTwoPlates() {
         val asked = mutableListOf<String>()
         var status: String? = null // the server's session 61: none, running, stopped
+        val zoneOfTheTest = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        val startedAt = Instant.now().minusSeconds(62 * 60).truncatedTo(ChronoUnit.SECONDS).toString() // 1 h 2 min ago
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val url = request.requestUrl!!
-                fun current() = status?.let { session(61, "XY-99-ZZ", it, "2024-05-01T09:00:00Z") }
+                fun current() = status?.let { session(61, "XY-99-ZZ", it, startedAt) }
                 return when {
                     url.encodedPath.endsWith("/zones") -> MockResponse().setResponseCode(304) // the stored zones are current
                     request.method == "POST" && url.encodedPath.endsWith("/parking/sessions") ->
@@ -204,13 +238,23 @@ class ParkingSessionTest {
             // (the country's code is among the strings the app keeps hidden, so it goes empty here)
             assertEquals(listOf("start customer=C100&licenseplate=XY-99-ZZ&location=363"), asked.map { it.substringBefore("&country=") })
 
-            // stopping it ends the session on the server and keeps it as stopped
-            val running = runBlocking { sessions.getRunningSessions().first() }.single { it.id == 61 }
-            assertEquals("stopped", runBlocking { sessions.stopSession(running) }.getOrThrow().status)
+            // the top notification shows the session with its running time and a stop button
+            val notification = top.parkingNotificationManager.state
+            idleUntil { notification.value is ParkingNotificationState.ActiveParking }
+            val active = notification.value as ParkingNotificationState.ActiveParking
+            assertEquals(listOf(61, "01", "02"), listOf(active.session.id, active.passedHours, active.passedMinutes))
+            // back on the map (the top content stays hidden under the sheet), stopping it there ends the session on the
+            // server, and the notification shows it stopped
+            main.onBackPressedDispatcher.onBackPressed()
+            repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+            assertTrue(AppStart.texts(main).toString(), tap(main) { it.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Stop" } == true })
+            idleUntil { notification.value is ParkingNotificationState.StoppedParking }
             assertEquals("stop 61", asked.last())
+            assertEquals(61, (notification.value as ParkingNotificationState.StoppedParking).stoppedSession.id)
             assertEquals("stopped", runBlocking { sessions.getById(61).first() }.status)
         } finally {
             shown.cancel()
+            TimeZone.setDefault(zoneOfTheTest)
         }
     }
 
