@@ -27,6 +27,9 @@ import nl.talririx.parking.domain.navigation.ParkingDestinations
 import overlays.parking.ParkingPinOverlay
 import app.design.composables.isLandscape
 import app.navigation5.ParkingFaqLauncher
+import app.callbacks5.NavigationAction2
+import app.callbacks5.NavBackActionDispatch
+import app.debugmenu.AccountActions
 import app.ui2.openInvoices
 
 internal class ParkingNavGraphEntry(
@@ -130,18 +133,20 @@ internal class ParkingNavGraphEntry(
                 }
             }
         }
+        // The license plates and payment method items open their management routes (AccountActions kind 9,
+        // NavBackActionDispatch's PaymentMethodManagement).
         val navigate: () -> Unit = {
-            navController.popBackStack()
+            AccountActions(navController, 9)()
         }
         val navigateForward: () -> Unit = {
-            navController.navigateUp()
+            NavBackActionDispatch(navController, 2)()
         }
         val startActivity: () -> Unit = {
             context.openInvoices()
         }
-        // Pops back to Main and keeps Main itself on the stack.
+        // The history item opens the parking history (NavigationAction2's History route).
         val addLocation: () -> Unit = {
-            navController.popBackStack<ParkingDestinations.Main>(inclusive = false)
+            NavigationAction2(navController, 2)()
         }
         val parkingInputOpen: () -> Unit = {
             ParkingFaqLauncher(context, 1)()

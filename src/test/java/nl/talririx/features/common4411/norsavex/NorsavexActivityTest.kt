@@ -1,10 +1,20 @@
 package nl.talririx.features.common4411.norsavex
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.account.AccountManager
 import app.di.AppComponent
 import com.parse.ParseUser
 import generated.ComponentProvider
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.talririx.AppStart
@@ -23,11 +33,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Toll from its link, for a 4411 user with toll on, against a parking server on this machine: the
  * home screen fetches the customer (personal data stored encoded, through the libwizUl stand-in,
- * and read back decoded, with the payment method).
+ * and read back decoded, with the payment method); with the payment method shown, the home's Add
+ * leads through the plates step to the add screen, where a plate the check refuses keeps Add off and
+ * the other turns it on.
  */
 @RunWith(RobolectricTestRunner::class)
 class NorsavexActivityTest {
@@ -66,6 +79,48 @@ class NorsavexActivityTest {
         val shown = toll.detailsViewModel.customerState.value!!
         assertEquals(listOf("Jan", "Jansen", "Dorpsstraat 1", "jan@example.org", "sepa"),
             listOf(shown.firstName, shown.lastName, shown.street, shown.email, shown.paymentMethod))
-        assertTrue(AppStart.texts(toll).toString(), AppStart.texts(toll).containsAll(listOf("Norsavex home license plates", "Payment method")))
+        // the home shows the payment method once it has recomposed (before it is known, the home's Add leads elsewhere)
+        idleUntil { settle(1); AppStart.texts(toll).contains("Payment method bank transfer") }
+        assertTrue(AppStart.texts(toll).toString(), AppStart.texts(toll).containsAll(listOf("Norsavex home license plates", "Payment method bank transfer")))
+
+        // plates: Add leads to the plates step, whose add opens the add screen
+        click(toll, "Add")
+        click(toll, "Norsavex license plate add")
+        type(toll, "AB1")
+        assertEquals(listOf(false), addEnabled(toll))
+        type(toll, "AB-12-CD")
+        assertEquals(listOf(true), addEnabled(toll))
+    }
+
+    /** Frames come as the clock moves: a navigation's transition needs it. */
+    private fun settle(frames: Int = 30) = repeat(frames) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+
+    private fun nodes(toll: NorsavexActivity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun all(n: SemanticsNode) { out += n; n.children.forEach(::all) }
+        fun walk(v: View) {
+            if (v is RootForTest) all(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(toll.window.decorView)
+        return out
+    }
+
+    /** The clickable nodes around the texts [text]. */
+    private fun buttons(toll: NorsavexActivity, text: String) =
+        nodes(toll).filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.mapNotNull {
+            generateSequence(it) { n -> n.parent }.firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null }
+        }
+
+    private fun click(toll: NorsavexActivity, text: String) {
+        buttons(toll, text).first().config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun addEnabled(toll: NorsavexActivity) = buttons(toll, "Add").map { it.config.getOrNull(SemanticsProperties.Disabled) == null }
+
+    private fun type(toll: NorsavexActivity, text: String) {
+        nodes(toll).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
     }
 }
