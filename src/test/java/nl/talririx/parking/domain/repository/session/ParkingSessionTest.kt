@@ -77,7 +77,9 @@ import parking.ui.ParkingSessionHistoryViewModel
 /**
  * Parking against a parking server on this machine (the parking base-URL setting): a session
  * started on the parking screen (its view model from the app's view-model component, with the
- * account's customer and most recent plate) runs. Through the session repository the app's
+ * account's customer and most recent plate) runs. From the parking link: a zone found near the user
+ * gets a session for one of two plates, the top notification shows its running time and stops it,
+ * and the sheet's history lists it. Through the session repository the app's
  * component hands the parking service and screens: a start the server confirms without a body is
  * found among the running sessions by its plate and stored; a start or stop the server refuses
  * fails with its error; a stop without a body counts only when the server has the session stopped;
@@ -252,6 +254,16 @@ class ParkingSessionTest {
             assertEquals("stop 61", asked.last())
             assertEquals(61, (notification.value as ParkingNotificationState.StoppedParking).stoppedSession.id)
             assertEquals("stopped", runBlocking { sessions.getById(61).first() }.status)
+
+            // the parking link again: the sheet's history lists the stopped session with its zone and plate
+            val again = AppStart.start(Intent.ACTION_VIEW, "talririx://parking").reached as MainActivity
+            idleUntil {
+                tap(again) { it.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Parking history" } == true }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                AppStart.texts(again).containsAll(listOf("Parking history common", "363"))
+            }
+            val history = AppStart.texts(again)
+            assertTrue(history.toString(), history.containsAll(listOf("Parking history common", "363", "XY-99-ZZ")))
         } finally {
             shown.cancel()
             TimeZone.setDefault(zoneOfTheTest)
