@@ -37,7 +37,7 @@ class ValueCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
             1 -> (target as (Offset) -> Unit).invoke((p as LayoutCoordinates).positionInWindow())
             // Cancels the previous subscription before starting a new one, so at most one
             // BusSubscriptionJob from here runs per view model.
-            2 -> { val v = target as RoadInfoViewModel; v.counter.value = p as Int; v.activeJob?.cancel(); v.activeJob = v.viewModelScope.launch { BusSubscriptionJob(v).run() } }
+            2 -> { val v = target as RoadInfoViewModel; v.cachedRoadInfo.value = p; v.activeJob?.cancel(); v.activeJob = v.viewModelScope.launch { BusSubscriptionJob(v).run() } }
             // Only a null profile triggers the fallback to the manager's current profile; a
             // non-null profile is ignored.
             3 -> { val profile = p as BaseVehicleProfile?; if (profile == null) { val activity = target as TalveRaOnBoardingActivity; activity.viewModelLazy.value.vehicleProfile.value = VehicleProfileManager.getInstance(activity).currentProfile } }
