@@ -92,10 +92,10 @@ class AboutHomeScreenContent (
                         AnimatedVisibility(
                             visible = isVisible,
                             content = {
-                                AboutHomeColumnContent(
+                                with(AboutHomeColumnContent(
                                     viewModel = state,
                                     navController = navController
-                                )
+                                )) { Content() }
 
                             }
                         )

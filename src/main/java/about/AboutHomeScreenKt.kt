@@ -265,8 +265,11 @@ fun showLogoBlock(viewModel: AboutViewModel2?, isDebugVisible: Boolean) {
 
         Spacer(Modifier.height(AppTheme.spacing.xSmall))
 
+        // Taps on the version show the developer options (the C-ITS and Android Auto rows).
+        val versionTaps = remember { mutableIntStateOf(0) }
         Text(
             text = versionText,
+            modifier = Modifier.clickable { TapCounterAction(isDebugVisible, viewModel, logCountToastText, context, versionTaps).invoke() },
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
             style = AppTheme.typography.bodySmall

@@ -44,7 +44,7 @@ public final class TapCounterAction implements Function0 {
                 AboutViewModel2 viewModel = this.viewModel;
                 // Without a view model the count still reaches five, but no state changes.
                 if (viewModel != null) {
-                    MutableStateFlow state = viewModel.mutableState;
+                    MutableStateFlow state = viewModel.getState();
                     state.setValue(AboutState.copy$default((AboutState) state.getValue(), false, false, 11));
                 }
                 unit = Unit.INSTANCE;

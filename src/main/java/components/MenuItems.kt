@@ -3,10 +3,12 @@ package components
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -16,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.language.stringResourceLocale
 import app.menu.BleStatus
 import app.menu.IconData
+import app.menu.items.PribeTraMenuItemRowContent
 import app.menu.items.menuItemIcon
 import app.menu.items.menuItemSubtitle
 import app.menu.items.menuItemTitleText
@@ -41,6 +44,21 @@ private fun MenuRow(icon: Int, title: String, subtitle: String? = null, subtitle
             Column {
                 menuItemTitleText(title)
                 if (!subtitle.isNullOrEmpty()) menuItemSubtitle(subtitle, subtitleColor)
+            }
+        },
+        onClick = onClick
+    )
+}
+
+/** The speed trap history (PribeTra), with the Pro Plus label for a driver without Pro Plus. */
+@Composable
+fun PribeTraItem(menuType: IconData, onClick: () -> Unit) {
+    singleMenuItem(
+        imageComposable = { menuItemIcon(R.drawable.ic_menu_trip_history) },
+        titleComposable = {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                menuItemTitleText(stringResourceLocale(R.string.flitshistorie))
+                PribeTraMenuItemRowContent(menuType)
             }
         },
         onClick = onClick

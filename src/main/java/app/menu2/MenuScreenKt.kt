@@ -54,6 +54,7 @@ import app.menu.items.MenuHeaderContainer as MenuHeader
 import components.MenuShadow
 import components.ParkingItem
 import components.SettingsItem
+import components.PribeTraItem
 import components.StatisticItem
 import components.StatisticPairItem
 import components.SubscriptionItem
@@ -67,6 +68,7 @@ import app.menu.BleStatus
 import app.menu.IconData as MenuType
 import app.menu.MenuViewModel
 import navigation.MenuNavigator
+import app.callbacks5.TopActionTask
 import nl.talririx.R
 import nl.talririx.models.data.account.UserAccountFM
 import nl.talririx.parking.domain.model.Parking4411Session
@@ -155,6 +157,7 @@ fun MenuScreen(
                     )
                 }
                 Column(modifier = Modifier.fillMaxWidth()) {
+                    PribeTraItem(menuTypeState) { TopActionTask(4, context, mutableStateOf(menuTypeState))() }
                     StatisticItem(titleState, iconState) { MenuNavigator.openStatistic(context, iconState) }
                     StatisticPairItem(subtitleState, subtitleState2, iconState) {
                         MenuNavigator.openStatisticPair(context, iconState)

@@ -19,6 +19,7 @@ import nl.talririx.R
 import nl.talririx.features.diagnosis.views.activities.DiagnosisMainActivity
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.fmx.activities.menu.about.AboutActivity
+import nl.talririx.fmx.activities.pro.ProPricingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,8 +33,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The menu icon of the main screen's tab row opens the menu (which draws once, the theme it was
- * started with being no change); the menu's about row opens the about screen with its licences,
- * and its help row the diagnosis screen.
+ * started with being no change); the menu's about row opens the about screen with its licences
+ * (five taps on its version show the developer options), the speed trap history row the Pro Plus
+ * offer for a driver without it, and its help row the diagnosis screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +80,15 @@ class MenuFromMainTest {
         tap(menu, menu.getString(R.string.nav_about, menu.getString(R.string.app_name)))
         val about = next(menu, AboutActivity::class.java)
         assertTrue(menu.getString(R.string.screen_settings_home_about_licenses) in AppStart.texts(about))
+        // Five taps on the version line show the developer options with the C-ITS environment row.
+        assertTrue(menu.getString(R.string.cits_url) !in AppStart.texts(about))
+        repeat(5) { tap(about, about.getString(R.string.common_version_format, "13.13", "1187")) }
+        assertTrue(menu.getString(R.string.cits_url) in AppStart.texts(about))
+
+        // The speed trap history row: a driver without Pro is offered Pro Plus.
+        tap(menu, menu.getString(R.string.flitshistorie))
+        val pricing = next(menu, ProPricingActivity::class.java)
+        assertEquals("pro_plus", pricing.intent.getStringExtra("proType"))
 
         tap(menu, menu.getString(R.string.faq))
         val diagnosis = next(menu, DiagnosisMainActivity::class.java)
