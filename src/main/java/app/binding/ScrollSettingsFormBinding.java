@@ -172,8 +172,9 @@ public final class ScrollSettingsFormBinding implements ViewBinding {
   public static ScrollSettingsFormBinding bind(@NonNull View view) {
     NestedScrollView root = (NestedScrollView) view;
     ScrollSettingsFormBinding binding = new ScrollSettingsFormBinding(root, null,
-        view.findViewById(R.id.innerScrollView), null, null, null, null, null, null, null, null,
-        null, null, null, null, null, null, null, null, null, null, null, null);
+        view.findViewById(R.id.innerScrollView), view.findViewById(R.id.privateButton), null, null, null, null, null, null,
+        view.findViewById(R.id.backButton), null, null, null, null, null, null, null,
+        view.findViewById(R.id.businessButton), null, null, null, null);
     binding.outerScrollView = root;
     binding.supportText = view.findViewById(R.id.supportText);
     binding.reportText = view.findViewById(R.id.reportText);

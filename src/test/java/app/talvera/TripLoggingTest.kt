@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -32,6 +33,7 @@ import nl.talririx.AppStart
 import nl.talririx.R
 import nl.talririx.features.talvera.main.AddTripDetailsActivity
 import nl.talririx.features.talvera.main.TalveRaMainActivity
+import app.trip.edit.TripDetailFragment
 import nl.talririx.idleUntil
 import nl.talririx.services.base.TalririxBaseService
 import nl.talririx.triphistory.data.api.FMTripHistoryApi
@@ -43,6 +45,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +60,8 @@ import org.robolectric.annotation.GraphicsMode
  * Trip logging for a Pro-plus user (as the app makes one, through its account server), against a
  * trip-history server that this test starts on this machine: once activated, each session of the
  * app's base service in which the fed locations make a drive is sent as a trip; both trips are
- * listed and exported to the file the driver picks; the end-of-trip notification's Private action
+ * listed; a trip's private detour left empty shows the field's error; both are exported to the
+ * file the driver picks; the end-of-trip notification's Private action
  * and then its details screen (Business, saved) change the last trip's type on the server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -176,8 +180,27 @@ class TripLoggingTest {
         val texts = AppStart.texts(list.reached!!)
         assertTrue(texts.toString(), texts.any { it.contains("Dam trip-1") } && texts.any { it.contains("Dam trip-2") })
 
-        // the export tab: export, the file the driver picks, which then holds what the server sent
+        // a trip's details: its private detour edited, left empty, shows the field's error and cannot be saved
         val main = list.reached as TalveRaMainActivity
+        var row: View = views(main.window.decorView).filterIsInstance<TextView>().first { it.text.contains("Dam trip-1") }
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        idle()
+        val sheet = fragments(main.supportFragmentManager).filterIsInstance<TripDetailFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.backButton)!!.performClick()
+        idle()
+        val detour = ShadowDialog.getLatestDialog()
+        val kilometres = detour.findViewById<EditText>(R.id.editText)!!
+        kilometres.setText("5")
+        kilometres.setText("")
+        idle()
+        assertTrue(detour.findViewById<View>(R.id.errorText)!!.isVisible)
+        assertFalse(detour.findViewById<View>(R.id.actionButton)!!.isEnabled)
+        detour.dismiss()
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        // the export tab: export, the file the driver picks, which then holds what the server sent
         var tab: View = views(main.window.decorView).filterIsInstance<TextView>().single { it.text == main.getString(R.string.trip_logging_export) }
         while (!tab.isClickable) tab = tab.parent as View
         tab.performClick()

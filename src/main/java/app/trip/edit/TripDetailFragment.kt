@@ -13,6 +13,7 @@ import androidx.transition.TransitionManager
 import app.base.ui.BaseViewBindingFragment
 import app.binding.ScrollSettingsFormBinding
 import app.core.DateFormats
+import ixtavik.TripActionHandler
 import adapters.BaseListItemAdapter
 import app.transition.TransitionEndListener
 import app.raltanix.EditTripTimeView
@@ -53,6 +54,8 @@ class TripDetailFragment : BaseViewBindingFragment<ScrollSettingsFormBinding>() 
         tripViewModel.currentTrip.observe(viewLifecycleOwner) {
             it?.let { bindTripDates(it) }
         }
+        // The type buttons, the detour (its text and edit dialog), the note and the detour cost follow the trip.
+        tripViewModel.currentTrip.observe(viewLifecycleOwner) { TripActionHandler(3, this, context)(it) }
 
         tripViewModel.stateLiveData.observe(viewLifecycleOwner) {
             // Any state change recomputes the cost from the current trip; the emitted state is not
