@@ -24,7 +24,7 @@ public fun SettingsWarningsGalbeZo(
     onPlayTestSound: Function2<SignalScreens, Boolean, Unit>,
     onWarningSoundToggled: Function2<SignalScreens, Boolean, Unit>,
     onUpgradeClick: Function0<*>,
-    isSearchMode: Boolean,
+    isPro: Boolean,
     warningState: WarningsSettingsViewModel.BasicWarningUIState
 ) {
     // One scroll state drives both the banner and the lazy content. Reading its value below makes
@@ -39,7 +39,7 @@ public fun SettingsWarningsGalbeZo(
     val context = LocalContext.current
     // Remembered so the banner gets the same callback instance across recompositions.
     val onStateChange = remember { ProfileLastNameAction(rememberedState, 1) }
-    SettingsProBanner(Modifier, settingsProBannerState.value, { onUpgradeClick() }, onStateChange, false, isSearchMode, scrollState) {
-        SettingsWarningsGalbeZoLazy(scrollState, isSearchMode, warningState, onWarningEnabledToggled, onPlayTestSound, onUpgradeClick, onWarningSoundToggled, context, rememberedState, modifier)
+    SettingsProBanner(Modifier, settingsProBannerState.value, { onUpgradeClick() }, onStateChange, false, isPro, scrollState) {
+        SettingsWarningsGalbeZoLazy(scrollState, isPro, warningState, onWarningEnabledToggled, onPlayTestSound, onUpgradeClick, onWarningSoundToggled, context, rememberedState, modifier)
     }
 }

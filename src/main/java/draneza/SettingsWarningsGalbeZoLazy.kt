@@ -36,11 +36,11 @@ import settings.warnings.WarningsSettingsViewModel
 @Composable
 internal fun SettingsWarningsGalbeZoLazy(
     scrollState: ScrollState,
-    @Suppress("UNUSED_PARAMETER") isSearchMode: Boolean,
+    isPro: Boolean,
     warningState: WarningsSettingsViewModel.BasicWarningUIState,
     onWarningEnabledToggled: (SignalScreens) -> Unit,
     @Suppress("UNUSED_PARAMETER") onPlayTestSound: (SignalScreens, Boolean) -> Unit,
-    @Suppress("UNUSED_PARAMETER") onUpgradeClick: Function0<*>,
+    onUpgradeClick: Function0<*>,
     onWarningSoundToggled: (SignalScreens, Boolean) -> Unit,
     @Suppress("UNUSED_PARAMETER") context: Context,
     bannerSize: MutableState<Any?>,
@@ -60,6 +60,8 @@ internal fun SettingsWarningsGalbeZoLazy(
             text = stringResourceLocale(R.string.common_warning),
             checked = warningState.isEnabled,
             onCheckedChange = { onWarningEnabledToggled(warningState.screenType) },
+            // a pro switch: without pro a tap opens the upgrade and nothing is stored
+            onClick = if (isPro) null else { { onUpgradeClick() } },
         )
         if (warningState.isEnabled) {
             SwitchItem(
@@ -67,6 +69,7 @@ internal fun SettingsWarningsGalbeZoLazy(
                 text = stringResourceLocale(R.string.play_sound_at_warning),
                 checked = warningState.soundSignal == AlertSignalTypes.DEFAULT,
                 onCheckedChange = { onWarningSoundToggled(warningState.screenType, it) },
+                onClick = if (isPro) null else { { onUpgradeClick() } },
             )
         }
         val bannerHeight = (bannerSize.value as? IntSize)?.height ?: 0

@@ -79,14 +79,13 @@ fun BluetoothAutostartContent(
                 verticalArrangement = smallArrangement(),
                 horizontalAlignment = Alignment.Start,
             ) {
-                // While enabledState is true the switch shows loading and is inactive. A second
-                // toggle cannot start while the previous change is still pending.
+                // enabledState is the pro state the toggle handler reads: with it the switch is
+                // usable; without it a tap runs the handler's action (the pro offer).
                 SwitchItem(
                     modifier = Modifier.clip(RoundedCornerShape(appTheme().shapes.largeIncreased)),
                     keyName = translatedString(R.string.setting_autostart_toggle),
-                    isActive = !enabledState.value,
+                    isActive = enabledState.value,
                     isChecked = uiState.isBluetoothEnabled,
-                    isLoading = enabledState.value,
                     // Recreate the toggle handler only when one of its inputs changes.
                     onCheckedChange =
                         remember(

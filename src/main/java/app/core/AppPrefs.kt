@@ -358,9 +358,10 @@ object AppPrefs {
     @JvmField val fmProActive = PreferenceKeys.fmProActive
     @JvmField val fmProActiveDebug = PreferenceKeys.fmProActiveDebug
     @JvmField val fmSuperheroActive = PreferenceKeys.fmSuperheroActive
-    // The warning switch of each signal screen, by the screen's ordinal (SignalScreens)
+    // The sound switch of each signal screen, by the screen's ordinal (SignalScreens); the speed
+    // cams' own (pref_signal_paal is their warning switch)
     @JvmField val signalScreenPref0 = enableSignalSpeedTraps
-    @JvmField val signalScreenPref1 = signalPaal
+    @JvmField val signalScreenPref1 = PreferenceValue("pref_enable_signal_speed_cams", true)
     @JvmField val signalScreenPref4 = enableIncidentSignal
     @JvmField val signalScreenPref12 = weavingSectionSliedrechtSignal
     @JvmField val signalScreenPref16 = enableMaxSpeedSignal

@@ -45,7 +45,7 @@ class FeatureFlagsImpl @Inject constructor(
     fun observe(context: Application): Flow<Boolean> = getBillingClient(context)
 
     override fun isRegistered(context: Context): Boolean =
-        if (b.g(context, context, "context")) AppPrefs.enableSignalSpeedTraps.getBoolean(context) else true
+        if (b.g(context, context, "context")) AppPrefs.signalFlitser.getBoolean(context) else true
 
     fun isPrivacyAccepted(context: Context): Boolean =
         if (b.g(context, context, "context")) AppPrefs.signalPaal.getBoolean(context) else true
@@ -172,7 +172,7 @@ class FeatureFlagsImpl @Inject constructor(
         if (b.g(context, context, "context")) AppPrefs.bridgeOpeningsEnabled.getBoolean(context) else true
 
     fun isSpeedCamSoundEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AppPrefs.signalPaal.getBoolean(context) else true
+        if (b.g(context, context, "context")) AppPrefs.signalScreenPref1.getBoolean(context) else true
 
     fun isLiveTrackingEnabled(context: Context): Boolean =
         if (b.g(context, context, "context")) RemoteFeatures.isEnabled(context, RemoteFeatures.liveTracking) else false

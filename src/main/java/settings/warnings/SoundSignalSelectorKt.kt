@@ -64,12 +64,14 @@ fun SoundSignalSelector(
         expandableMultiToggleButton(
             modifier = modifier.clip(RoundedCornerShape(FMXTheme.dimensions.radius.item)),
             title = title,
+            // The typed signal is picked here: the switch turned off picks no item (silent).
             onValueChanged = remember(ctx, current, onSignalChanged) {
                 AlertSignalSelectionHandler(ctx, onSignalChanged, current)
-            },
+            }.let { pick -> { on: Boolean, item: String -> pick(true, if (on) item else "") } },
             onClick = onClick ?: {},
-            checked = active,
-            enabled = enabled,
+            // As the switch of the other branch: on for any signal but silent, usable when active.
+            checked = current.value != AlertSignalTypes.SILENT,
+            enabled = active,
             items = listOf(
                 stringResourceLocale(AlertSignalTypes.DEFAULT.text),
                 stringResourceLocale(AlertSignalTypes.LOUD.text),
