@@ -1,5 +1,13 @@
 package settings
 
+import android.Manifest
+import com.google.gson.Gson
+import com.google.firebase.FirebaseApp
+import app.notification.AppPrefs as StoredPrefs
+import nl.talririx.AccountServer
+import nl.talririx.fmcore.models.enums.AlertSignalTypes
+import nl.talririx.fmx.activities.pro.ProPricingActivity
+import preference.PreferenceRepositoryService
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -41,9 +49,11 @@ import nl.talririx.models.enums.SoundPacks
 import nl.talririx.models.enums.TalririxDeviceVolume
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -93,12 +103,14 @@ class SettingsTest {
 
     @Test
     fun maximumSpeedSavedFromTheDrawnScreenIsTheAlertsTolerance() {
-        val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().also { opened += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.subscriptionViewModel.value as CustomRouteViewModel
         val unit = " " + screen.getString(R.string.view_statistics_speed_metric)
 
         SaveSignalScreenAction(sheet, PickerState().apply { text.value = "30$unit" }, unit).invoke()
+        // the sheet's hide animation asks for frames: let it end (see closeScreens)
+        idle()
 
         assertEquals(30, SignalScreenPrefs.getValue(screen, SignalScreenPrefs.toleranceForScreen22, null))
         assertEquals(CustomRouteViewModel.CustomRouteSheetState.CustomRouteHiddenState, sheet.uiState.value.state)
@@ -158,33 +170,116 @@ class SettingsTest {
         consents.zip(before).forEach { (consent, was) -> assertNotEquals(was, again.toggle(consent)) }
     }
 
-    // a sandbox of their own: after maximumSpeedSavedFromTheDrawnScreenIsTheAlertsTolerance some pages no longer show in the shared one
-    @Config(instrumentedPackages = ["sandbox.settingspages"])
+    // the pro tests each have a sandbox of their own (a package name no class has): the app's account
+    // singletons (account manager, subscription store) are then made with this test's Application
+    @Config(instrumentedPackages = ["sandbox.settingswarnings"])
     @Test
-    fun speedTrapsWarningSwitchIsStoredWhereTheAlertsReadIt() {
+    fun warningSwitchAndSpeedCamSoundAreStoredWhereTheAlertsReadThemAndShownAgain() = asPro {
+        val traps = settingsHome()
+        traps.tap(traps.getString(R.string.warnings))
+        traps.tap(traps.getString(R.string.common_speed_traps))
+        traps.tap(traps.getString(R.string.common_warning), opens = false)
+        assertFalse(AppPrefs.signalFlitser.getBoolean(traps))
+
+        val cams = settingsHome()
+        cams.tap(cams.getString(R.string.warnings))
+        cams.tap(cams.getString(R.string.common_speed_cams))
+        cams.tap(cams.getString(R.string.sound_signal), opens = false)
+        // the sound signal the alerts read is silent; the speed cams still warn
+        val sound = PreferenceManager.getDefaultSharedPreferences(cams).getString(AppPrefs.speedCamSoundSignal.key, null)
+        assertEquals(AlertSignalTypes.SILENT, Gson().fromJson(sound, AlertSignalTypes::class.java))
+        assertTrue(AppPrefs.signalPaal.getBoolean(cams))
+
+        val again = settingsHome()
+        again.tap(again.getString(R.string.warnings))
+        again.tap(again.getString(R.string.common_speed_traps))
+        assertEquals(ToggleableState.Off, again.toggle(again.getString(R.string.common_warning)))
+        val camsAgain = settingsHome()
+        camsAgain.tap(camsAgain.getString(R.string.warnings))
+        camsAgain.tap(camsAgain.getString(R.string.common_speed_cams))
+        assertEquals(ToggleableState.Off, camsAgain.toggle(camsAgain.getString(R.string.sound_signal)))
+    }
+
+    @Config(instrumentedPackages = ["sandbox.settingsautostart"])
+    @Test
+    fun bluetoothAndMotionAutostartAreStoredAndShownAgain() = asPro {
+        val motion = settingsHome()
+        motion.tap(motion.getString(R.string.fm_one_autostart_title))
+        motion.tap(motion.getString(R.string.motion_autostart_header))
+        // movement start needs the location and activity permissions: the dialog explains it
+        motion.tap(motion.getString(R.string.feature_autostart), opens = false)
+        assertFalse(PreferenceKeys.motionAutoStart.getBoolean(motion))
+        // given (in the system's settings), back on the screen it starts
+        shadowOf(settings.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        opened.last().pause().resume()
+        idle()
+        assertTrue(PreferenceKeys.motionAutoStart.getBoolean(motion))
+
+        val home = settingsHome()
+        home.tap(home.getString(R.string.fm_one_autostart_title))
+        home.tap(home.getString(R.string.bluetooth_connection_start))
+        // on by default: the driver turns it off
+        home.tap(home.getString(R.string.setting_autostart_toggle), opens = false)
+        assertFalse(StoredPrefs.getBooleanPref(home, StoredPrefs.AUTO_START_BLUETOOTH))
+
+        val again = settingsHome()
+        again.tap(again.getString(R.string.fm_one_autostart_title))
+        again.tap(again.getString(R.string.bluetooth_connection_start))
+        assertEquals(ToggleableState.Off, again.toggle(again.getString(R.string.setting_autostart_toggle)))
+        val motionAgain = settingsHome()
+        motionAgain.tap(motionAgain.getString(R.string.fm_one_autostart_title))
+        motionAgain.tap(motionAgain.getString(R.string.motion_autostart_header))
+        assertEquals(ToggleableState.On, motionAgain.toggle(motionAgain.getString(R.string.feature_autostart)))
+    }
+
+    @Test
+    fun proOnlySwitchesOpenThePricingAndStoreNothingWithoutPro() {
         val home = settingsHome()
         home.tap(home.getString(R.string.warnings))
         home.tap(home.getString(R.string.common_speed_traps))
         home.tap(home.getString(R.string.common_warning), opens = false)
+        assertEquals(ProPricingActivity::class.java.name, shadowOf(home.application).nextStartedActivity?.component?.className)
 
-        assertFalse(AppPrefs.signalFlitser.getBoolean(home))
+        val autostart = settingsHome()
+        autostart.tap(autostart.getString(R.string.fm_one_autostart_title))
+        autostart.tap(autostart.getString(R.string.bluetooth_connection_start))
+        autostart.tap(autostart.getString(R.string.setting_autostart_toggle), opens = false)
+        assertEquals(ProPricingActivity::class.java.name, shadowOf(home.application).nextStartedActivity?.component?.className)
+
+        val stored = PreferenceManager.getDefaultSharedPreferences(home)
+        assertFalse(stored.contains(AppPrefs.signalFlitser.key) || stored.contains(StoredPrefs.AUTO_START_BLUETOOTH.key))
     }
 
-    @Config(instrumentedPackages = ["sandbox.settingspages"])
-    @Test
-    fun motionAutostartIsProOnlyAndStoresNothingWithoutPro() {
-        val home = settingsHome()
-        home.tap(home.getString(R.string.fm_one_autostart_title))
-        home.tap(home.getString(R.string.motion_autostart_header))
-        home.tap(home.getString(R.string.feature_autostart), opens = false)
-
-        assertEquals(ToggleableState.Off, home.toggle(home.getString(R.string.feature_autostart)))
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(home).contains(PreferenceKeys.motionAutoStart.key))
+    /** Runs [test] for a driver with Pro, logged in through the local account server as the app logs in. */
+    private fun asPro(test: () -> Unit) {
+        val account = AccountServer.pro().start()
+        try {
+            assertTrue(account.logIn())
+            // the pro state the screens show, as the app's preference service derives it
+            PreferenceRepositoryService(settings.application).refreshStates()
+            test()
+        } finally {
+            account.shutdown()
+            FirebaseApp.clearInstancesForTest()
+        }
     }
+
+    private val opened = mutableListOf<ActivityController<SettingsActivity>>()
 
     private fun settingsHome(): Activity {
         AppStart.installProviders()
-        return Robolectric.buildActivity(SettingsActivity::class.java).setup().get().also { idle() }
+        return Robolectric.buildActivity(SettingsActivity::class.java).setup().also { opened += it }.get().also { idle() }
+    }
+
+    /**
+     * Closes the screens the test opened and lets the frames they still asked for run: a frame left
+     * asked for when a test ends is lost with the looper, and Compose's main-thread dispatcher (kept
+     * from test to test) keeps waiting for it, so the next test's pages would never show.
+     */
+    @After
+    fun closeScreens() {
+        opened.forEach { it.pause().stop().destroy() }
+        idle()
     }
 
     /** Lets the screen settle: the clock moves on while background work (loading, storing) goes on. */
