@@ -3,6 +3,7 @@ package app.navigation4;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
 import androidx.navigation.NavBackStackEntry;
 import app.settings.warnings.DisabledCountriesKt;
 import app.settings.warnings.DisabledCountriesViewModel;
@@ -33,7 +34,7 @@ public final class WarningsBorderRoute implements Function4 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1523179297, i, -1, "nl.talririx.fmx.composables.settings.navigation.warningsBorderGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:998)");
         }
-        DisabledCountriesKt.DisabledCountries(null, this.warningsBorderState, this.borderCallback, composer, 0);
+        DisabledCountriesKt.DisabledCountries(Modifier.Companion, this.warningsBorderState, this.borderCallback, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -6,11 +6,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.util.rememberIsPro
 import app.language.stringResourceLocale
+import app.navigation4.BriviNoWarning
 import app.navigation4.SettingsDestination
 import app.ui.items.DefaultItem
 import app.ui.settings.SettingsProBanner
@@ -69,6 +71,11 @@ fun SettingsWarningsBorder(
                 DefaultItem(
                     onClick = { onWarningSelected(SettingsDestination.SoundSettingsDestination.INSTANCE) },
                     title = stringResourceLocale(R.string.sound),
+                )
+                // The countries whose border crossings do not warn: pro users open that list, others get the offer.
+                DefaultItem(
+                    onClick = { if (isPro) onWarningSelected(BriviNoWarning.DisabledCountriesWarning.INSTANCE) else onProBannerClicked() },
+                    centerContent = { Text(stringResourceLocale(R.string.border_crossings)) },
                 )
             }
             ActionButton(
