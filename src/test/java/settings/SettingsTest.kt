@@ -6,6 +6,7 @@ import com.google.firebase.FirebaseApp
 import app.notification.AppPrefs as StoredPrefs
 import nl.talririx.AccountServer
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
+import nl.talririx.fmcore.data.model.reports.SpeedCamType
 import nl.talririx.fmx.activities.pro.ProPricingActivity
 import preference.PreferenceRepositoryService
 import android.app.Activity
@@ -200,6 +201,27 @@ class SettingsTest {
         assertEquals(ToggleableState.Off, camsAgain.toggle(camsAgain.getString(R.string.sound_signal)))
     }
 
+    @Config(instrumentedPackages = ["sandbox.settingscountries"])
+    @Test
+    fun disabledCountryAndMutedSpeedCamGroupAreStoredAndShownAgain() = asPro {
+        val countries = settingsHome().also { it.openBorderCrossings() }
+        // the first country of the list warns at its border until the driver turns it off
+        val country = texts(countries).first()
+        countries.tap(country, opens = false)
+
+        val cams = settingsHome().also { it.openMutedSpeedCams() }
+        val trucks = cams.getString(R.string.speedcams_for_truckers)
+        // muted by default: the driver unmutes them
+        assertEquals("Muted", cams.icon(trucks))
+        cams.tap(trucks, opens = false)
+        assertFalse(SpeedCamType.isMutedCategory(cams, SpeedCamType.CATEGORY_TRUCKS))
+
+        val again = settingsHome().also { it.openBorderCrossings() }
+        assertEquals(ToggleableState.Off, again.toggle(country))
+        val camsAgain = settingsHome().also { it.openMutedSpeedCams() }
+        assertEquals("Unmuted", camsAgain.icon(trucks))
+    }
+
     @Config(instrumentedPackages = ["sandbox.settingsautostart"])
     @Test
     fun bluetoothAndMotionAutostartAreStoredAndShownAgain() = asPro {
@@ -248,6 +270,26 @@ class SettingsTest {
 
         val stored = PreferenceManager.getDefaultSharedPreferences(home)
         assertFalse(stored.contains(AppPrefs.signalFlitser.key) || stored.contains(StoredPrefs.AUTO_START_BLUETOOTH.key))
+    }
+
+    private fun Activity.openBorderCrossings() {
+        tap(getString(R.string.warnings))
+        tap(getString(R.string.valmelix))
+        tap(getString(R.string.border_crossings))
+    }
+
+    private fun Activity.openMutedSpeedCams() {
+        tap(getString(R.string.warnings))
+        tap(getString(R.string.common_speed_cams))
+        tap(getString(R.string.speedcam_deactivate))
+    }
+
+    /** The description of the icon in the row that holds [label]. */
+    private fun Activity.icon(label: String): String? {
+        var n: SemanticsNode? = nodes(window.decorView).first { text(it) == label }
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        return n?.let { all(it).firstNotNullOfOrNull { c -> c.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() } }
     }
 
     /** Runs [test] for a driver with Pro, logged in through the local account server as the app logs in. */
