@@ -75,6 +75,8 @@ class AccountServer(
         }
         server.start()
         val app = RuntimeEnvironment.getApplication()
+        // the account manager of this test's Application, not the first one of the process
+        renewSingleton(AccountManager)
         // the log-in asks Firebase for the push token: the app's providers set it up at its start
         if (FirebaseApp.getApps(app).isEmpty()) AppStart.installProviders()
         PreferenceManager.getDefaultSharedPreferences(app).edit()

@@ -77,6 +77,7 @@ object AppStart {
      * Firebase's init provider sets up the FirebaseApp that Crashlytics needs.
      */
     fun installProviders() {
+        resumeComposeFrames()
         val app = RuntimeEnvironment.getApplication()
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers.sortedByDescending { it.initOrder }) {

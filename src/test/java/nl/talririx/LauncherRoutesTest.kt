@@ -6,12 +6,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.FirebaseApp
+import nl.talririx.features.bledevices.models.data.BleDeviceInformation
 import nl.talririx.features.bledevices.views.activities.DeviceActivity
+import nl.talririx.features.bledevices.views.activities.TalririxDevicePairingActivity
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.fmx.activities.main.MainActivity
+import nl.talririx.managers.ble.BleDeviceManager
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +62,48 @@ class LauncherRoutesTest {
         assertEquals(DeviceActivity::class.java, screen.javaClass)
         assertTrue(composeHeight(screen.window.decorView) > 0)
         assertTrue(result.texts.containsAll(listOf(screen.getString(R.string.warnings), screen.getString(R.string.manage_talririx_devices))))
+    }
+
+    @Test
+    fun manageDevicesListsThePairedDeviceAndOpensItsSettingsAndThePairing() {
+        val app = RuntimeEnvironment.getApplication()
+        renewSingleton(BleDeviceManager)
+        BleDeviceInformation.persistDeviceInfo(app, BleDeviceInformation("C0:11:22:33:44:55", nickname = "Dashboard one"))
+        val screen = AppStart.start("fmDevice").reached as DeviceActivity
+
+        tap(screen, screen.getString(R.string.manage_talririx_devices))
+        assertTrue(AppStart.texts(screen).containsAll(listOf("Dashboard one", screen.getString(R.string.connect_device))))
+        tap(screen, "Dashboard one")
+        assertTrue(AppStart.texts(screen).containsAll(listOf(screen.getString(R.string.edit_device), "Dashboard one", screen.getString(R.string.unpair))))
+        screen.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tap(screen, screen.getString(R.string.connect_device))
+
+        assertEquals(TalririxDevicePairingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    /** Taps the clickable node that holds [text], and lets the screen settle and lay out. */
+    private fun tap(screen: android.app.Activity, text: String) {
+        var item: SemanticsNode? = semantics(screen.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        while (item!!.config.getOrNull(SemanticsActions.OnClick) == null) item = item.parent
+        item.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        layout(screen.window.decorView)
+    }
+
+    private fun semantics(v: View): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        return when (v) {
+            is RootForTest -> all(v.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until v.childCount).flatMap { semantics(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+
+    /** Compose lays a screen out when it draws, which Robolectric does not: the list's rows are made then. */
+    private fun layout(v: View) {
+        if (v is RootForTest) v.measureAndLayoutForTest()
+        if (v is ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i))
     }
 
     @Test

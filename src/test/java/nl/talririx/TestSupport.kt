@@ -1,14 +1,18 @@
 package nl.talririx
 
+import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.di.AppComponent
 import app.di.ApplicationComponent
 import app.di.ServiceBindings
+import app.singleton.SingletonHolder
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import generated.ComponentProvider
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -29,4 +33,30 @@ fun idleUntil(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/**
+ * Compose's main-thread dispatcher outlives a test (one per thread). When a test ends while a frame
+ * is asked for (e.g. a Popup polling its place), Robolectric drops that frame but the dispatcher
+ * still counts it as asked, so no later test's screen recomposes. The frame waiters of the earlier
+ * test's screens are dropped with it, and the next frame asked for is asked of the Choreographer.
+ */
+fun resumeComposeFrames() {
+    val dispatcher = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    (field("toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
+    field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+}
+
+/**
+ * The app's SingletonHolder keeps its first instance, made with the first test's Application, for
+ * the whole process (and drops its creator): the next [holder].getInstance makes a new one for this
+ * test's Application.
+ */
+fun renewSingleton(holder: SingletonHolder<*>) {
+    val instance = SingletonHolder::class.java.getDeclaredField("singletonInstance").apply { isAccessible = true }
+    val old = instance.get(holder) ?: return
+    val create = old.javaClass.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }
+    SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(holder, { context: Context -> create.newInstance(context) })
+    instance.set(holder, null)
 }
