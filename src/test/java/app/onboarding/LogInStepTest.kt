@@ -65,6 +65,17 @@ class LogInStepTest {
         assertTrue(profile.texts.toString(), profile.texts.contains("typed@example.com"))
     }
 
+    @Test
+    fun registerWithEmailReachesTheAccountServerAndSignsTheDriverIn() {
+        val server = AccountServer().start().also { account = it }
+        val onboarding = AppStart.start(Intent.ACTION_VIEW, "talririx://x/profile").reached as OnboardingActivity
+        typeAndSend(onboarding, "new@example.com", "secret123", onboarding.getString(R.string.create_profile))
+
+        val register = server.requests.first { it.path == "/account/register" }
+        assertTrue(register.body, register.body.contains("\"username\":\"new@example.com\"") && register.body.contains("\"password\":\"secret123\""))
+        assertEquals("new@example.com", AccountManager.getInstance(onboarding).user?.email)
+    }
+
     /** Types the e-mail and password into the form's two fields and taps the form's button. */
     private fun typeAndSend(onboarding: OnboardingActivity, email: String, password: String, button: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
