@@ -16,8 +16,10 @@ import nl.talririx.R
 import nl.talririx.controllers.activities.pro.ProLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
  * Pro pricing from its launcher action: "Continue" without an account opens the pro log-in screen,
  * which the manifest declares; once logged in (on a local account server) the purchase goes to the
  * store, whose client answers that billing is unavailable here, so it is refused and nothing is paid.
+ * "All view plans" opens the screen that sets the plans side by side, with their functions and prices.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +66,25 @@ class ProPricingTest {
 
         assertEquals(6, pricing.purchaseState.value)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun allViewPlansShowsThePlansToCompare() {
+        val pricing = AppStart.start("proPricing").reached as ProPricingActivity
+        val compare = pricing.getString(R.string.functions_common)
+        assertFalse(AppStart.texts(pricing).contains(compare))
+
+        clickText(pricing, pricing.getString(R.string.all_view_plans))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        layout(pricing.window.decorView)
+
+        assertTrue(AppStart.texts(pricing).containsAll(listOf(compare, pricing.getString(R.string.euro_s_per_month))))
+    }
+
+    /** Compose lays a screen out when it draws, which Robolectric does not: the compare screen's pager pages are made then. */
+    private fun layout(v: View) {
+        if (v is RootForTest) v.measureAndLayoutForTest()
+        if (v is ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i))
     }
 
     private fun clickText(pricing: ProPricingActivity, text: String) {
