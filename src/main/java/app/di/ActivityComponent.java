@@ -166,6 +166,7 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("draneza.DisabledSpeedCamsViewModel", enabled);
         builder.put("app.map2.MapLocationViewModel", enabled);
         builder.put("nl.talririx.controllers.fragments.contacts.ContactsSettingsViewModel", enabled);
+        builder.put("nl.talririx.controllers.fragments.account.AccountViewModel", enabled);
         builder.put("nl.talririx.features.onboarding.OnboardingViewModel", enabled);
         builder.put("nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel", enabled);
         builder.put("nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel", enabled);

@@ -189,6 +189,8 @@ class ViewModelComponent(
     val mapLocationProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 109)
     /** The contacts settings screen (ContactsSettingsFragment asks for it): the destinations database. */
     val contactsSettingsProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 110)
+    /** The account screen (AccountFragment asks for it): the destinations database and the Pro status. */
+    val accountProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 148)
     /** The first-run onboarding's steps (OnboardingActivity and its fragments ask for it). */
     val onboardingStepsProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 111)
     /** The Mapbox-era map screen's lane guidance and alert offset (MapboxMapViewModel). */
@@ -327,6 +329,7 @@ class ViewModelComponent(
         builder.put("draneza.DisabledSpeedCamsViewModel", disabledSpeedCamsProvider)
         builder.put("app.map2.MapLocationViewModel", mapLocationProvider)
         builder.put("nl.talririx.controllers.fragments.contacts.ContactsSettingsViewModel", contactsSettingsProvider)
+        builder.put("nl.talririx.controllers.fragments.account.AccountViewModel", accountProvider)
         builder.put("nl.talririx.features.onboarding.OnboardingViewModel", onboardingStepsProvider)
         builder.put("nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel", mapboxMapProvider)
         builder.put("nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel", parkingPaymentProvider)
@@ -421,6 +424,7 @@ class ViewModelComponent(
                     108 -> model = draneza.DisabledSpeedCamsViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
                     109 -> model = app.map2.MapLocationViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context), AppPreferences(component.preferencesDataStore()))
                     110 -> model = nl.talririx.controllers.fragments.contacts.ContactsSettingsViewModel(nl.talririx.fmcore.data.databases.DestinationDatabase.getInstance(component.contextHolder.instance as Context))
+                    148 -> model = nl.talririx.controllers.fragments.account.AccountViewModel(nl.talririx.fmcore.data.databases.DestinationDatabase.getInstance(component.contextHolder.instance as Context), prostatus.ProStatus())
                     111 -> model = nl.talririx.features.onboarding.OnboardingViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context), prostatus.ProStatus())
                     112 -> model = nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel(sources.MapDataSource())
                     113 -> model = nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel(ParkingRepository.getInstance(component.contextHolder.instance as Context), PreferencesRepository(component.preferencesDataStore()))

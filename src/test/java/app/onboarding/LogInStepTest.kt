@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode
  * AbstractMethodError. Started with the log-in extra, the onboarding opens at that step; the
  * register step's "Already a profile Log in" link leads there too. Logging in with an e-mail reaches
  * the account server (a local one) with what the driver typed, and the profile link then opens the
- * menu of the signed-in driver.
+ * menu of the signed-in driver. Registering with an e-mail reaches it too.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

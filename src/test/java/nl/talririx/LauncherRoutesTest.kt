@@ -72,9 +72,9 @@ class LauncherRoutesTest {
         val screen = AppStart.start("fmDevice").reached as DeviceActivity
 
         tap(screen, screen.getString(R.string.manage_talririx_devices))
-        assertTrue(AppStart.texts(screen).containsAll(listOf("Dashboard one", screen.getString(R.string.connect_device))))
+        assertTrue(shows(screen, "Dashboard one", screen.getString(R.string.connect_device)))
         tap(screen, "Dashboard one")
-        assertTrue(AppStart.texts(screen).containsAll(listOf(screen.getString(R.string.edit_device), "Dashboard one", screen.getString(R.string.unpair))))
+        assertTrue(shows(screen, screen.getString(R.string.edit_device), "Dashboard one", screen.getString(R.string.unpair)))
         screen.onBackPressedDispatcher.onBackPressed()
         idle()
         tap(screen, screen.getString(R.string.connect_device))
@@ -89,6 +89,16 @@ class LauncherRoutesTest {
         item.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         layout(screen.window.decorView)
+    }
+
+    /** Whether the screen comes to show all [texts] within ten seconds, as its frames go on. */
+    private fun shows(screen: android.app.Activity, vararg texts: String): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!AppStart.texts(screen).containsAll(texts.toList()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            layout(screen.window.decorView)
+        }
+        return AppStart.texts(screen).containsAll(texts.toList())
     }
 
     private fun semantics(v: View): List<SemanticsNode> {

@@ -69,7 +69,7 @@ import a1.ViewFinder;
  * Shows the profile header and a settings list. onResume rebuilds both, so changes to pro status
  * and preferences appear when the user returns.
  */
-public final class AccountFragment extends BaseViewBindingFragment {
+public final class AccountFragment extends Hilt_AccountFragment {
    public static final int $stable = 0;
    /**
     * Created on the first getValue() call, in the store of the owner chain built in the
