@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode
  * AbstractMethodError. Started with the log-in extra, the onboarding opens at that step; the
  * register step's "Already a profile Log in" link leads there too. Logging in with an e-mail reaches
  * the account server (a local one) with what the driver typed, and the profile link then opens the
- * menu of the signed-in driver.
+ * menu of the signed-in driver. Registering with an e-mail reaches it too.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +63,17 @@ class LogInStepTest {
         val profile = AppStart.start(Intent.ACTION_VIEW, "talririx://x/profile")
         assertEquals(MenuActivity::class.java, profile.reached!!.javaClass)
         assertTrue(profile.texts.toString(), profile.texts.contains("typed@example.com"))
+    }
+
+    @Test
+    fun registerWithEmailReachesTheAccountServerAndSignsTheDriverIn() {
+        val server = AccountServer().start().also { account = it }
+        val onboarding = AppStart.start(Intent.ACTION_VIEW, "talririx://x/profile").reached as OnboardingActivity
+        typeAndSend(onboarding, "new@example.com", "secret123", onboarding.getString(R.string.create_profile))
+
+        val register = server.requests.first { it.path == "/account/register" }
+        assertTrue(register.body, register.body.contains("\"username\":\"new@example.com\"") && register.body.contains("\"password\":\"secret123\""))
+        assertEquals("new@example.com", AccountManager.getInstance(onboarding).user?.email)
     }
 
     /** Types the e-mail and password into the form's two fields and taps the form's button. */
