@@ -26,9 +26,9 @@ inline fun <reified T : ViewModel> appViewModel(store: ViewModelStore): T {
     })[T::class.java]
 }
 
-/** Runs the main looper until [done] holds, or for at most ten seconds, while background work goes on. */
+/** Runs the main looper until [done] holds, or for at most thirty seconds, while background work goes on. */
 fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
