@@ -35,6 +35,10 @@ public final class SettingsHeaderBinding implements ViewBinding {
   @NonNull
   public final NightmodeTextView txt;
 
+  /** The header's title under the name the audio settings page reads (the same view as txt). */
+  @NonNull
+  public final NightmodeTextView title;
+
   @NonNull
   public final LinearLayout vTestSound;
 
@@ -46,6 +50,7 @@ public final class SettingsHeaderBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.tvTestSoundInfo = tvTestSoundInfo;
     this.txt = txt;
+    this.title = txt;
     this.vTestSound = vTestSound;
   }
 

@@ -173,7 +173,8 @@ class AppPreferences @Inject constructor(dataStore: DataStore<Preferences>) {
         @JvmField val VIBRATE_LONG = AppPrefs.SOUNDOFF_VIBRATE_2X
         @JvmField val BLUETOOTH_HSP = AppPrefs.SIMULATE_CALL_FIX
         @JvmField val HSP_ENABLED = AppPrefs.SIMULATE_CALL_FIX
-        @JvmField val SOUND_DELAY = AppPreference("pref_sound_delay", false)
+        /** The sound delay switch: the front speaker fix, whose delay (soundDelay) the slider sets. */
+        @JvmField val SOUND_DELAY = AppPrefs.FRONT_SPEAKER_FIX
         @JvmField val soundDelay = AppPrefs.AUDIO_DELAY
         @JvmField val START_OVERLAY = AppPrefs.SHOW_OVERLAY
         @JvmField val START_OVERLAY_HORIZONTAL = AppPrefs.showOverlayHorizontal
@@ -224,7 +225,8 @@ class AppPreferences @Inject constructor(dataStore: DataStore<Preferences>) {
 
         @JvmStatic fun <T> setValue(context: Context, pref: AppPreference<T>, value: T) = AppPrefs.set(context, pref, value)
 
-        @JvmStatic fun getBoolean(context: Context, pref: AppPreference<Boolean>): Boolean = AppPrefs.getBooleanPref(context, pref)
+        /** context may be null (a fragment's activity or context as it reads them), as AppPrefs.getBooleanPref takes it. */
+        @JvmStatic fun getBoolean(context: Context?, pref: AppPreference<Boolean>): Boolean = AppPrefs.getBooleanPref(context, pref)
 
         @JvmStatic fun setBoolean(context: Context, pref: AppPreference<Boolean>, value: Boolean) = AppPrefs.setBooleanPref(context, pref, value)
 

@@ -36,8 +36,8 @@ import audiosettings.VibrateCheckListener
 import audiosettings.FmVolumeCheckListener
 import clickhandlers.AudioStreamClickListener
 import clickhandlers.ShutDownClickListener
-import sounddelay.SoundDelayHelper
-import audioroute.AudioRouteResolver
+import app.audio.TextToSpeechManager
+import app.language.LanguageManager
 import nl.talririx.TalririxApplication
 import nl.talririx.R
 import nl.talririx.controllers.activities.main.SoundDelayClickListener
@@ -293,9 +293,9 @@ class SettingsAudioFragment : BaseBindingFragment<ViewBinding>() {
             // The let receiver is unused; the value is only the resolved audio route, which is
             // used for both the check and the click listener.
             val audioRouteBasedOnBT = AppInfo.let {
-                AudioRouteResolver.resolve(context)
+                LanguageManager.resolveLocale(context)
             }
-            val isEnabled = SoundDelayHelper.getInstance(context).isAllowed(audioRouteBasedOnBT)
+            val isEnabled = TextToSpeechManager.creator.getInstance(context).isLanguageSupported(audioRouteBasedOnBT)
             // The row is shown only when sound delay is not allowed for the resolved route.
             setVisible(!isEnabled,false)
 

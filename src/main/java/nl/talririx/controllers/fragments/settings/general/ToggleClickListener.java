@@ -5,6 +5,8 @@ import android.view.View;
 
 import shared.core.data.util.AchievementSettingsHolder;
 import text.Analytics;
+import app.preferences2.AppPreferences;
+import settings.AppSettings;
 import nl.talririx.fmcore.utils.settings.FeatureChecker;
 
 import nl.talririx.R;
@@ -13,11 +15,12 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
 /**
- * The constructor takes plain Objects. fragment must be a SettingsMapviewFragment and anchor a
- * View, or onClick throws ClassCastException.
+ * The constructor takes plain Objects. For actions 0 and 1 fragment must be a SettingsMapviewFragment
+ * and anchor a View; for 5 and 6 fragment is a SettingsNormalLayout row. Otherwise onClick throws
+ * ClassCastException.
  */
 public final class ToggleClickListener implements View.OnClickListener {
-    // 0 toggles north-always-up, 1 toggles automatic zoom.
+    // 0 toggles north-always-up, 1 toggles automatic zoom, 5 the startup sound, 6 no sounds while calling.
     public final int action;
     public final Object fragment;
     public final Object anchor;
@@ -49,10 +52,31 @@ public final class ToggleClickListener implements View.OnClickListener {
                 automaticZoomDescription.setText(((SettingsMapviewFragment) this.fragment).getString(z2 ? R.string.automatic_zoom_description__activated : R.string.automatic_zoom_description__deactivated));
                 Analytics.logEvent("settings - mapview - action - toggle automatic zoom enabled", new StringParam("value", String.valueOf(z2)));
                 return;
+            case 5:
+                // The audio settings page's startup sound row (the row is in fragment).
+                SettingsNormalLayout startupRow = (SettingsNormalLayout) this.fragment;
+                boolean startup = !AppPreferences.getBoolean(startupRow.getContext(), AppPreferences.STARTUP_SOUND);
+                AppPreferences.setBoolean(startupRow.getContext(), AppPreferences.STARTUP_SOUND, startup);
+                startupRow.switchOnOff.setChecked(startup);
+                Analytics.logEvent("settings - audio - action - startup sound", new StringParam("value", String.valueOf(startup)));
+                return;
+            case 6:
+                // The audio settings page's no-sounds-while-calling row (the row is in fragment).
+                SettingsNormalLayout callingRow = (SettingsNormalLayout) this.fragment;
+                boolean calling = !AppSettings.soundsWhileCalling.getBoolean(callingRow.getContext());
+                AppSettings.soundsWhileCalling.putBoolean(callingRow.getContext(), calling);
+                callingRow.switchOnOff.setChecked(calling);
+                Analytics.logEvent("settings - audio - action - sounds while calling", new StringParam("value", String.valueOf(calling)));
+                return;
             default:
-                // Any action other than 0 or 1 throws a NullPointerException here.
+                // Any other action throws a NullPointerException here.
                 throw null;
         }
+    }
+
+    /** The audio settings page's form: the row and the action (5 or 6). */
+    public ToggleClickListener(Object row, int i) {
+        this(i, row, null);
     }
 
     public ToggleClickListener(int i, Object obj, Object obj2) {
