@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.preferences2.PreferenceExtensionsKt;
 import kotlinx.coroutines.BuildersKt;
 import nl.talririx.controllers.fragments.settings.general.autostart.InfoClickListener;
+import nl.talririx.controllers.fragments.settings.general.warning.slowmovingvehicle.SlowMovingVehicleWarningSettingsFragment;
 import settings.AppSettings;
 
 /**
@@ -23,7 +24,8 @@ import settings.AppSettings;
  * fragment) picks the evening departure time (AppSettings.WORK_DEPARTURE_TIME). Kind 5: the
  * focus-mode settings' autostart row (its fragment) goes on to the focus-mode autostart page. Kind 3:
  * the route-suggestion settings' row (its fragment) flips the stored route-suggestion setting. Kind 4:
- * the auto-start settings' Bluetooth row (its fragment) opens its page (InfoClickListener 1).
+ * the auto-start settings' Bluetooth row (its fragment) opens its page (InfoClickListener 1). Kind 6: the slow-moving-vehicle settings'
+ * warn-when-driving-slow row (its fragment) flips that stored setting.
  */
 public final class FocusModeRowClickListener implements View.OnClickListener {
     public final Object target;
@@ -47,6 +49,10 @@ public final class FocusModeRowClickListener implements View.OnClickListener {
             new InfoClickListener(1, target).onClick(view);
         } else if (kind == 5) {
             NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.action_settings_focus_mode_to_focus_mode_autostart, null);
+        } else if (kind == 6) {
+            SlowMovingVehicleWarningSettingsFragment fragment = (SlowMovingVehicleWarningSettingsFragment) target;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> PreferenceExtensionsKt.toggleValue(fragment.getViewModel().dependencies.warnWhenDrivingSlow, continuation));
         }
     }
 }

@@ -7,6 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.preferences2.PreferenceExtensionsKt;
+import kotlinx.coroutines.BuildersKt;
+import nl.talririx.controllers.fragments.settings.general.warning.slowmovingvehicle.SlowMovingVehicleWarningSettingsFragment;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +33,7 @@ import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
  * 17: the device warnings screen's incident button plays that warning on the device;
  * 24: the onboarding log-in step's skip goes to the finish step;
  * 26: the parking sign-up's end screen (ParkingEndActivity) closes;
+ * 2: the slow-moving-vehicle settings' sound row (its fragment) flips the stored warning-sound setting;
  * 1: the auto-start settings' motion row (its fragment) opens its page (InfoClickListener 2);
  * 16: the second device generation's battery screen: its battery saving row opens the phone's
  * battery optimisation settings.
@@ -45,6 +50,12 @@ public final class SettingsClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 2: {
+                SlowMovingVehicleWarningSettingsFragment fragment = (SlowMovingVehicleWarningSettingsFragment) target;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> PreferenceExtensionsKt.toggleValue(fragment.getViewModel().dependencies.soundEnabled, continuation));
+                return;
+            }
             case 1:
                 new InfoClickListener(2, target).onClick(view);
                 return;

@@ -55,4 +55,7 @@ class Preference<T : Any>(
 
     /** The value's flow, for the callers that ask for it as a call. */
     fun asFlow(): Flow<T> = flow
+
+    /** The value's flow as a settings page's state (the view-based settings pages observe it so). */
+    fun asState(): settingsstate.SettingsState<T> = object : settingsstate.SettingsState<T>, Flow<T> by flow {}
 }

@@ -69,4 +69,20 @@ class ServiceWarningPreferences @Inject constructor(dataStore: DataStore<Prefere
             booleanPreferencesKey("pref_mower_warnings_enabled"),
             true,
         )
+
+    // The names the service-vehicle (Flanders) settings page reads these under, and its warning-sound
+    // switch (the key SoundAlertManager reads for service vehicles).
+    @JvmField val warningsEnabled = serviceVehicleWarnings
+    @JvmField val roadsideAssistanceEnabled = roadsideAssistanceWarnings
+    @JvmField val towServiceEnabled = towServiceWarnings
+    @JvmField val roadInspectorEnabled = roadInspectorWarnings
+    @JvmField val gritterServiceEnabled = gritterServiceWarnings
+    @JvmField val impactAttenuatorVehicleEnabled = impactAttenuatorVehicleWarnings
+    @JvmField val mowerEnabled = mowerWarnings
+    @JvmField val soundSignalEnabled =
+        Preference(
+            dataStore,
+            booleanPreferencesKey("pref_service_vehicle_warning_sound_enabled"),
+            true,
+        )
 }

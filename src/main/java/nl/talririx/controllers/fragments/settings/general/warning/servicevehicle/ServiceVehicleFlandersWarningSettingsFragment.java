@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.ViewModelLazy;
 
-import observation.RegisterViewModel;
+import collectors.LifecycleCollector;
 
 import databinding.FragmentServiceVehicleFlandersWarningsSettingsBinding;
 
@@ -26,7 +26,6 @@ import nl.talririx.views.settings.SettingsHeaderLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
 import settingsui.SettingsClickListener;
-import settingsui.SettingsFragment;
 import settingsui.SettingsItemClickListener;
 import settingsui.SettingsSwitchListener;
 import settingsui.SettingsToggleListener;
@@ -43,13 +42,15 @@ import alerts.AlertUtils;
 
 import androidx.viewbinding.ViewBinding;
 
+import base.BaseBindingFragment;
+
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings page for the Flanders service-vehicle warnings: one master switch plus seven
  * vehicle-type toggles, each backed by a boolean state in the view model.
  */
-public final class ServiceVehicleFlandersWarningSettingsFragment extends SettingsFragment {
+public final class ServiceVehicleFlandersWarningSettingsFragment extends BaseBindingFragment {
 
 
     public boolean initialized = true;
@@ -95,21 +96,21 @@ public final class ServiceVehicleFlandersWarningSettingsFragment extends Setting
         // States are tied to the view's lifecycle rather than the fragment's. The view can be
         // destroyed and rebuilt while the fragment lives, and each new view registers its own
         // observers here.
-        new RegisterViewModel<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().gritterServiceEnabled, new GritterServiceObserver(this, null));
+        new LifecycleCollector<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().gritterServiceEnabled, new GritterServiceObserver(this, null));
 
-        new RegisterViewModel<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().impactAttenuatorVehicleEnabled, new ImpactAttenuatorObserver(this, null));
+        new LifecycleCollector<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().impactAttenuatorVehicleEnabled, new ImpactAttenuatorObserver(this, null));
 
-        new RegisterViewModel<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().mowerEnabled, new MowerObserver(this, null));
+        new LifecycleCollector<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().mowerEnabled, new MowerObserver(this, null));
 
-        new RegisterViewModel<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().roadInspectorEnabled, new RoadInspectorObserver(this, null));
+        new LifecycleCollector<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().roadInspectorEnabled, new RoadInspectorObserver(this, null));
 
-        new RegisterViewModel<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().roadsideAssistanceEnabled, new RoadsideAssistanceObserver(this, null));
+        new LifecycleCollector<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().roadsideAssistanceEnabled, new RoadsideAssistanceObserver(this, null));
 
-        new RegisterViewModel<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().soundSignalEnabled, new SoundSignalObserver(this, null));
+        new LifecycleCollector<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().soundSignalEnabled, new SoundSignalObserver(this, null));
 
-        new RegisterViewModel<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().towServiceEnabled, new TowServiceObserver(this, null));
+        new LifecycleCollector<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().towServiceEnabled, new TowServiceObserver(this, null));
 
-        new RegisterViewModel<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().warningsEnabled, new WarningsEnabledObserver(this, null));
+        new LifecycleCollector<>(this.getViewLifecycleOwner().getLifecycle(), this.getViewModel().warningsEnabled, new WarningsEnabledObserver(this, null));
 
 
 

@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.settings.general.warning.servicevehicl
 
 import androidx.lifecycle.ViewModel;
 
-import vehiclesettings.ServiceVehicleSettings;
+import app.preferences2.ServiceWarningPreferences;
 
 import settingsstate.SettingsState;
 
@@ -14,7 +14,7 @@ import javax.inject.Inject;
  */
 public final class ServiceVehicleFlandersWarningSettingsViewModel extends ViewModel {
 
-    public final ServiceVehicleSettings settings;
+    public final ServiceWarningPreferences settings;
     public final SettingsState<Boolean> gritterServiceEnabled;
     public final SettingsState<Boolean> impactAttenuatorVehicleEnabled;
     public final SettingsState<Boolean> mowerEnabled;
@@ -29,7 +29,7 @@ public final class ServiceVehicleFlandersWarningSettingsViewModel extends ViewMo
      * after the view is rebuilt see the same state objects.
      */
     @Inject
-    public ServiceVehicleFlandersWarningSettingsViewModel(ServiceVehicleSettings settings) {
+    public ServiceVehicleFlandersWarningSettingsViewModel(ServiceWarningPreferences settings) {
         this.settings = settings;
         this.gritterServiceEnabled = settings.gritterServiceEnabled.asState();
         this.impactAttenuatorVehicleEnabled = settings.impactAttenuatorVehicleEnabled.asState();

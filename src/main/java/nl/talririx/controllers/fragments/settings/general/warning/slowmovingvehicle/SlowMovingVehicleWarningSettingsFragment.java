@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.warning.slowmovingvehicle;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import a1.ViewFinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,11 +17,11 @@ import androidx.lifecycle.ViewModelLazy;
 
 import bindings.FragmentSlowMovingVehicleWarningsSettingsBinding;
 
-import clicklisteners.SettingsClickListener2;
+import settings.SettingsClickListener2;
 
-import flow.FlowObserver;
+import collectors.LifecycleCollector;
 
-import focusmode.FocusModeRowClickListener;
+import jh.FocusModeRowClickListener;
 
 import listeners.BindingClickListener;
 
@@ -33,12 +33,12 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
+import base.BaseBindingFragment;
 import settings.SoundEnabledCollector;
 import settings.WarnWhenDrivingSlowCollector;
 import settings.WarningsEnabledCollector;
 
-import elbenia.ElbeNiaActionListener;
+import dh.ElbeNiaActionListener;
 import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +49,7 @@ import androidx.viewbinding.ViewBindings;
  * Settings page for slow-moving vehicle warnings. It shows three preference flows from the view
  * model and wires the switch, the two toggles and the test-sound button.
  */
-public final class SlowMovingVehicleWarningSettingsFragment extends BaseSettingsFragment {
+public final class SlowMovingVehicleWarningSettingsFragment extends BaseBindingFragment {
 
     /**
      * A ViewModelLazy creates the view model on the first getViewModel() call, so the constructor
@@ -66,7 +66,7 @@ public final class SlowMovingVehicleWarningSettingsFragment extends BaseSettings
         final Fragment fragment = this;
         final FragmentSupplier fragmentSupplier = new FragmentSupplier(fragment);
         final Lazy owner = LazyKt.lazy(new ViewModelOwnerSupplier(fragmentSupplier));
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(SlowMovingVehicleWarningSettingsViewModel.class), new ViewModelStoreSupplier(owner), new CreationExtrasSupplier(owner), new ViewModelFactorySupplier(fragment, owner));
+        this.viewModel$delegate = ViewFinder.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(SlowMovingVehicleWarningSettingsViewModel.class), new ViewModelStoreSupplier(owner), new CreationExtrasSupplier(owner), new ViewModelFactorySupplier(fragment, owner));
     }
 
     public final SlowMovingVehicleWarningSettingsViewModel getViewModel() {
@@ -81,11 +81,11 @@ public final class SlowMovingVehicleWarningSettingsFragment extends BaseSettings
         final SlowMovingVehicleWarningSettingsViewModel viewModel = getViewModel();
         // All three observers are scoped to the view lifecycle rather than the fragment's, because
         // the view can be destroyed and recreated while the fragment lives on.
-        new FlowObserver<Boolean>(getViewLifecycleOwner().getLifecycle(), viewModel.warningsEnabled, new WarningsEnabledCollector(this, null));
+        new LifecycleCollector<Boolean>(getViewLifecycleOwner().getLifecycle(), viewModel.warningsEnabled, new WarningsEnabledCollector(this, null));
 
-        new FlowObserver<Boolean>(getViewLifecycleOwner().getLifecycle(), viewModel.soundEnabled, new SoundEnabledCollector(this, null));
+        new LifecycleCollector<Boolean>(getViewLifecycleOwner().getLifecycle(), viewModel.soundEnabled, new SoundEnabledCollector(this, null));
 
-        new FlowObserver<Boolean>(getViewLifecycleOwner().getLifecycle(), viewModel.warnWhenDrivingSlow, new WarnWhenDrivingSlowCollector(this, null));
+        new LifecycleCollector<Boolean>(getViewLifecycleOwner().getLifecycle(), viewModel.warnWhenDrivingSlow, new WarnWhenDrivingSlowCollector(this, null));
 
         // If the binding is null, no click listeners are set, but the three flows above are still
         // observed.

@@ -1,0 +1,45 @@
+package settingsui;
+
+import databinding.FragmentServiceVehicleFlandersWarningsSettingsBinding;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import nl.talririx.controllers.fragments.settings.general.warning.servicevehicle.ServiceVehicleFlandersWarningSettingsFragment;
+
+/**
+ * The service-vehicle (Flanders) page's observer of its stored warnings switch: each value sets the switch and shows the page's other rows only while the warnings are on.
+ */
+public final class WarningsEnabledObserver extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ServiceVehicleFlandersWarningSettingsFragment fragment;
+    public boolean value;
+
+    public WarningsEnabledObserver(ServiceVehicleFlandersWarningSettingsFragment fragment, Continuation completion) {
+        super(2, completion);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        FragmentServiceVehicleFlandersWarningsSettingsBinding binding = ServiceVehicleFlandersWarningSettingsFragment.bindingOf(fragment);
+        if (binding != null) {
+            binding.serviceVehicleWarningsEnabledSwitch.setChecked(value);
+            binding.warningsEnabledGroup.setVisibility(value ? 0 : 8);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        WarningsEnabledObserver observer = new WarningsEnabledObserver(fragment, completion);
+        observer.value = (Boolean) value;
+        return (Continuation) observer;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((WarningsEnabledObserver) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}
