@@ -17,6 +17,9 @@ import licenseplate.LicensePlateViewModel;
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.parking.general.ParkingAddLicensePlateFragment;
 import nl.talririx.controllers.fragments.about.AboutInstagramClickListener;
+import nl.talririx.controllers.fragments.settings.general.vehicle.SettingsMyVehicleFragment;
+
+import pickers.VehiclePickerDialog;
 
 /**
  * Click listeners of the account and log-in screens in one class; kind chooses the action.
@@ -25,8 +28,8 @@ import nl.talririx.controllers.fragments.about.AboutInstagramClickListener;
  * 16: the password step's "forgot password" opens the reset step with the e-mail typed so far.
  * 17: the legacy parking add-plate button adds the typed plate for the chosen country (the screen's
  * LicensePlateViewModel checks and sends it);
- * 22 (the view-based vehicle settings' map icon) has no body: its screen is left out of the build,
- * with the view model and dialog it uses.
+ * 22: the my-vehicle settings' map icon row opens the page's map-icon dialog (none while the page
+ * has no activity).
  */
 public final class ElbeNiaActionListener implements View.OnClickListener {
     public final int kind;
@@ -60,6 +63,13 @@ public final class ElbeNiaActionListener implements View.OnClickListener {
                 ParkingAddLicensePlateFragment fragment = (ParkingAddLicensePlateFragment) second;
                 ((LicensePlateViewModel) fragment.viewModel.getValue()).addLicensePlate(view.getContext(),
                         binding.licensePlateContainer.getText(), fragment.inputType);
+                return;
+            }
+            case 22: {
+                VehiclePickerDialog dialog = (VehiclePickerDialog) ((SettingsMyVehicleFragment) second).vehicleDialog$delegate.getValue();
+                if (dialog != null) {
+                    dialog.show();
+                }
                 return;
             }
             default:

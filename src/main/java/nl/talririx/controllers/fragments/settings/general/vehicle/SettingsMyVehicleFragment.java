@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import settings.AppSettings;
 
-import clicks.ViewClickListener;
+import callbacks.ViewClickListener;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -33,14 +33,14 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import prefs.NightModePrefs;
 
-import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
+import proonboarding.BaseProOnboardingFragment;
 import settingsbase.RegisterViewModel;
 
-import ui.VehicleDialog;
+import pickers.VehiclePickerDialog;
 
-import utils.VehicleLabels;
+import app.util.VehicleProfileUtils;
 
-import vehicleprofile.VehicleProfileManager;
+import vehicle3.VehicleProfileManager;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -50,8 +50,8 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Settings page with two rows, the home vehicle and the map icon.
  */
-public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
-    public final ViewModelLazy viewModel$delegate;
+public final class SettingsMyVehicleFragment extends BaseProOnboardingFragment {
+    public final Lazy viewModel$delegate;
     public final Lazy vehicleDialog$delegate;
 
     public SettingsMyVehicleFragment() {
@@ -66,12 +66,12 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
             @Override
             public final Object invoke() {
                 FragmentActivity activity = SettingsMyVehicleFragment.this.getActivity();
-                VehicleDialog dialog;
+                VehiclePickerDialog dialog;
                 if (activity != null) {
                     SettingsMyVehicleFragment settingsMyVehicleFragment = SettingsMyVehicleFragment.this;
                     // The billing flow is built for the activity the fragment is attached to when
                     // the dialog is created.
-                    dialog = new VehicleDialog(activity, ((ProStatusViewModel) settingsMyVehicleFragment.viewModel$delegate.getValue()).billing.getBillingFlow(activity), new VehicleDialogCallback(settingsMyVehicleFragment));
+                    dialog = new VehiclePickerDialog(activity, ((ProStatusViewModel) settingsMyVehicleFragment.viewModel$delegate.getValue()).billing.isPro(activity), new VehicleDialogCallback(settingsMyVehicleFragment));
                 } else {
                     dialog = null;
                 }
@@ -97,7 +97,7 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
 
             final SettingsNormalLayout homeVehicleLayout = binding.settingsHomeVehicle;
             VehicleProfileManager vehicleProfileManager = VehicleProfileManager.Companion.getInstance(context);
-            homeVehicleLayout.setSecondaryText(VehicleLabels.label(vehicleProfileManager.activeProfile, vehicleProfileManager.profiles));
+            homeVehicleLayout.setSecondaryText(VehicleProfileUtils.getVehicleTypeName(vehicleProfileManager.currentProfile, context));
             homeVehicleLayout.setOnClickListener(new ViewClickListener(homeVehicleLayout, 8));
 
             final SettingsNormalLayout mapIconLayout = binding.settingsMapIcon;
@@ -107,7 +107,7 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
                 mapIconLayout.setNewLabel(true);
             } else {
                 mapIconLayout.setNewLabel(false);
-                String pinStoredType = NightModePrefs.pinTypePref.load(context);
+                String pinStoredType = NightModePrefs.userPin.getString(context);
                 // With no stored pin type, the white default pin is used.
                 if (pinStoredType == null) {
                     pinStoredType = UserPin.DEFAULT_USER_PIN_WHITE.name();
@@ -134,7 +134,7 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
             updateViews(context);
             // A null dialog, meaning there was no activity when it was built, gets no dismiss
             // listener.
-            Dialog dialog = (VehicleDialog) vehicleDialog$delegate.getValue();
+            Dialog dialog = (VehiclePickerDialog) vehicleDialog$delegate.getValue();
             if (dialog != null) {
                 // The cast requires a Hilt fragment context wrapper; any other Context throws
                 // ClassCastException. Each resume replaces the previous dismiss listener.
