@@ -20,9 +20,9 @@ import androidx.viewbinding.ViewBinding;
 
 import banners.FmTwoBannerCondition;
 
-import clicks.ImageClickListener;
+import imageclick.ImageClickListener;
 
-import components.ComponentHolder;
+import app.singleton.SingletonHolder;
 
 import databinding.SettingsFmDeviceAutostartBinding;
 
@@ -48,13 +48,13 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import settings.AppSettings;
 
-import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
+import base.BaseBindingFragment;
 
 /**
  * Settings page for starting the app with an FM device. Its title and texts name FM one, FM two or
  * both, depending on which device versions are connected or paired.
  */
-public final class SettingsAutostartFMDeviceFragment extends BaseSettingsFragment {
+public final class SettingsAutostartFMDeviceFragment extends BaseBindingFragment {
     public static final int DEFAULT_VALUE = 0;
     public final ViewModelLazy viewModel;
 
@@ -75,7 +75,7 @@ public final class SettingsAutostartFMDeviceFragment extends BaseSettingsFragmen
     @Override
     public String getPageTitle() {
         String string;
-        ComponentHolder companion = BleDeviceManager.Companion;
+        SingletonHolder companion = BleDeviceManager.Companion;
         Context requireContext = requireContext();
         BleDeviceInformation connectedDeviceInfo = ((BleDeviceManager) companion.getInstance(requireContext)).getConnectedDeviceInfo();
         if (connectedDeviceInfo == null) {
@@ -121,7 +121,7 @@ public final class SettingsAutostartFMDeviceFragment extends BaseSettingsFragmen
         final Context context = view.getContext();
         SettingsFmDeviceAutostartBinding settingsFmDeviceAutostartBinding = (SettingsFmDeviceAutostartBinding) getBinding();
         if (settingsFmDeviceAutostartBinding != null) {
-            ComponentHolder companion = BleDeviceManager.Companion;
+            SingletonHolder companion = BleDeviceManager.Companion;
             List<FMDeviceVersion> pairedTypes = ((BleDeviceManager) companion.getInstance(context)).getPairedTypes();
             FMDeviceVersion fMDeviceVersion = FMDeviceVersion.ONE;
             // Same paired-type rule as the page title: both versions or none paired yields the
@@ -139,7 +139,7 @@ public final class SettingsAutostartFMDeviceFragment extends BaseSettingsFragmen
             String string3 = context2.getString(R.string.fm_one_autostart_label, string);
             // The device name fills both placeholders of the content text.
             String string4 = context2.getString(R.string.fm_device_autostart_content_text, string, string);
-            ((NightmodeTextView) settingsFmDeviceAutostartBinding.fmDeviceHeader.headerBinding.titleText).setText(string2);
+            ((NightmodeTextView) settingsFmDeviceAutostartBinding.fmDeviceHeader.getBinding().txt).setText(string2);
             settingsFmDeviceAutostartBinding.toggleFMDeviceAutoStart.setPrimaryText(string2);
             settingsFmDeviceAutostartBinding.toggleFMDeviceAutoStart.setDescription(string3);
             settingsFmDeviceAutostartBinding.autoStartNotificationText.setText(string4);
