@@ -11,6 +11,7 @@ import java.time.Duration
 import nl.talririx.AccountServer
 import nl.talririx.AppStart
 import nl.talririx.R
+import nl.talririx.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,6 +61,8 @@ class AccountProfileTest {
         name.setText("Robin")
         name.onEditorAction(EditorInfo.IME_ACTION_DONE)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // the save goes to the server in the background
+        idleUntil { server.requests.any { it.method == "PUT" } }
 
         assertTrue(server.requests.toString(), server.requests.any { it.method == "PUT" && it.path == "/parse/classes/_User/u1" && it.body.contains("\"firstName\":\"Robin\"") })
         assertEquals("Robin", server.user.getString("firstName"))

@@ -260,6 +260,7 @@ class ParkingSessionTest {
             idleUntil {
                 tap(again) { it.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Parking history" } == true }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                layout(again.window.decorView)
                 AppStart.texts(again).containsAll(listOf("Parking history common", "363"))
             }
             val history = AppStart.texts(again)
@@ -349,5 +350,11 @@ class ParkingSessionTest {
             shown.cancel()
             TimeZone.setDefault(zone)
         }
+    }
+
+    /** Compose lays a screen out when it draws, which Robolectric does not: a list's rows are made then. */
+    private fun layout(v: android.view.View) {
+        if (v is androidx.compose.ui.node.RootForTest) v.measureAndLayoutForTest()
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i))
     }
 }
