@@ -110,12 +110,6 @@ class LauncherRoutesTest {
         }
     }
 
-    /** Compose lays a screen out when it draws, which Robolectric does not: the list's rows are made then. */
-    private fun layout(v: View) {
-        if (v is RootForTest) v.measureAndLayoutForTest()
-        if (v is ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i))
-    }
-
     @Test
     fun profileLinkWithoutAccountDrawsTheOnboarding() {
         val result = AppStart.start(Intent.ACTION_VIEW, "talririx://x/profile")

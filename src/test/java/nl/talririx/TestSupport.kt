@@ -1,5 +1,8 @@
 package nl.talririx
 
+import androidx.compose.ui.node.RootForTest
+import android.view.ViewGroup
+import android.view.View
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -59,4 +62,10 @@ fun renewSingleton(holder: SingletonHolder<*>) {
     val create = old.javaClass.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }
     SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(holder, { context: Context -> create.newInstance(context) })
     instance.set(holder, null)
+}
+
+/** Compose lays a screen out when it draws, which Robolectric does not: a list's rows and a pager's pages are made then. */
+fun layout(v: View) {
+    if (v is RootForTest) v.measureAndLayoutForTest()
+    if (v is ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i))
 }

@@ -1,6 +1,7 @@
 package nl.talririx.fmx.activities.pro
 
 import android.os.Looper
+import nl.talririx.layout
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -79,12 +80,6 @@ class ProPricingTest {
         layout(pricing.window.decorView)
 
         assertTrue(AppStart.texts(pricing).containsAll(listOf(compare, pricing.getString(R.string.euro_s_per_month))))
-    }
-
-    /** Compose lays a screen out when it draws, which Robolectric does not: the compare screen's pager pages are made then. */
-    private fun layout(v: View) {
-        if (v is RootForTest) v.measureAndLayoutForTest()
-        if (v is ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i))
     }
 
     private fun clickText(pricing: ProPricingActivity, text: String) {

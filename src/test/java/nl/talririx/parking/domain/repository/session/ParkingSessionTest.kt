@@ -44,6 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import nl.talririx.appViewModel
 import nl.talririx.idleUntil
+import nl.talririx.layout
 import nl.talririx.parking.di.SessionRepositoryEntryPoint
 import nl.talririx.parking.domain.model.Customer
 import nl.talririx.parking.domain.model.LicensePlate
@@ -350,11 +351,5 @@ class ParkingSessionTest {
             shown.cancel()
             TimeZone.setDefault(zone)
         }
-    }
-
-    /** Compose lays a screen out when it draws, which Robolectric does not: a list's rows are made then. */
-    private fun layout(v: android.view.View) {
-        if (v is androidx.compose.ui.node.RootForTest) v.measureAndLayoutForTest()
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i))
     }
 }
