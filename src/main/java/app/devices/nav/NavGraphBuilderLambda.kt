@@ -206,8 +206,7 @@ class NavGraphBuilderLambda(
                 val mainPopExit = MainPopExitTransition(8)
                 val main = MainContent(parkingViewModel, mainViewModel, entryCallback, parkingPinOverlay, controller, navigationCallback, context)
                 // The Kotlin route classes are called as their class (their composable invoke has no Function4 bridge).
-                val mainRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { main.invoke(this, it) }
-                val mainContent = mainRoute
+                val mainContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { main.invoke(this, it) }
                 // Only Main gets mainTypeMap, and any new custom-typed argument on another route
                 // needs its own map.
                 val mainBuilder = ComposeNavigatorDestinationBuilder(
@@ -240,8 +239,7 @@ class NavGraphBuilderLambda(
                         context,
                         navigationCallback
                     )
-                val detailsRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { details.invoke(this, it) }
-                val detailsContent = detailsRoute
+                val detailsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { details.invoke(this, it) }
                 val detailsBuilder = ComposeNavigatorDestinationBuilder(
                     builder.provider.getNavigator(ComposeNavigator::class.java),
                     ParkingDestinations.Details::class,
