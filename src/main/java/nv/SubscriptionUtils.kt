@@ -1,6 +1,7 @@
 package nv
 
 import android.content.Context
+import nl.talririx.TalririxApplication
 import app.devenv.DevEnvironment
 import app.services.ServiceLocator
 import prostatus.ProStatus
@@ -21,4 +22,11 @@ object SubscriptionUtils {
 
     @JvmStatic
     fun isFmProSubscribed(context: Context): Boolean = ProStatus().isPro(context)
+
+    /**
+     * Pro for the screen on show: the view-based auto-start pages ask it without a context (a
+     * subscriber always starts in the background). False while no screen is on show.
+     */
+    @JvmStatic
+    fun isSubscribed(): Boolean = TalririxApplication.currentActivity()?.let { ProStatus().isPro(it) } ?: false
 }

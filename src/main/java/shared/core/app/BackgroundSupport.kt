@@ -45,4 +45,15 @@ object BackgroundSupport {
     /** The system has a separate background location permission (ACCESS_BACKGROUND_LOCATION, from API 29). */
     @JvmStatic
     fun supportsBackground(): Boolean = utils.PermissionChecks.isLocationCheckEnabled()
+
+    /**
+     * Starting in the background is the subscriber's way (the auto-start pages force it on and
+     * hide the foreground choice); others choose between the two.
+     */
+    @JvmStatic
+    fun isAvailable(): Boolean = nv.SubscriptionUtils.isSubscribed()
+
+    /** The same as [isAvailable], under the name the movement page's radios use. */
+    @JvmStatic
+    fun isBackgroundSupported(): Boolean = isAvailable()
 }
