@@ -114,3 +114,13 @@ object FileLogger {
     @JvmStatic
     fun log(context: android.content.Context, message: String) = log(LoggerHolder.logger, message)
 }
+
+/** The default log for the callers that give a tag with each line (Loggers.logger.info(tag, message)). */
+object Loggers {
+    @JvmField
+    val logger = TaggedLog()
+
+    class TaggedLog {
+        fun info(tag: String, message: String) = LoggerProvider.getLogger(LogCategory.DEFAULT).info("{}: {}", tag, message)
+    }
+}

@@ -1,6 +1,7 @@
 package nv
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -16,7 +17,7 @@ object PermissionDialogs {
      * the system request. "Not now" stops the prompt until the setting is turned on again.
      */
     @JvmStatic
-    fun showBatteryOptimizationDialog(activity: Activity, cancelable: Boolean) {
+    fun showBatteryOptimizationDialog(activity: Context, cancelable: Boolean) {
         StyledAlertDialogBuilder(activity)
             .setTitle(R.string.disable_battery_optimization_notification_title)
             .setMessage(R.string.disable_battery_optimization_notification_content)

@@ -13,6 +13,12 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object Analytics {
     private const val TAG = "Analytics"
+
+    /** The app's page in the system settings, where a permission the app was refused is granted (the movement auto-start switch sends the user there for background location). */
+    @JvmStatic
+    fun openPermissionSettings(activity: android.app.Activity) {
+        activity.startActivity(android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.parse("package:" + activity.packageName)))
+    }
     private val timers = ConcurrentHashMap<String, Long>()
 
     /** Flattens the parameter forms the callers pass into one ordered map. */

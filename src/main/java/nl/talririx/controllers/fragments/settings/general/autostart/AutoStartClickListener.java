@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import text.Analytics;
-import app.shared.core.utils.feature.FeatureChecker;
-import app.shared.settings.AppConfig;
+import nl.talririx.fmcore.utils.settings.FeatureChecker;
+import core.lib.app.AppConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 

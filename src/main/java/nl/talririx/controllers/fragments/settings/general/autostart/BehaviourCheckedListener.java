@@ -7,9 +7,9 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import text.Analytics;
-import app.shared.core.utils.feature.FeatureChecker;
-import app.shared.settings.AppConfig;
-import app.shared.settings.BackgroundSupport;
+import nl.talririx.fmcore.utils.settings.FeatureChecker;
+import core.lib.app.AppConfig;
+import shared.core.app.BackgroundSupport;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,10 +48,10 @@ public final class BehaviourCheckedListener implements CompoundButton.OnCheckedC
                     // Both buttons log the same event name. Only the value tells them apart.
                     Analytics.logEvent("setting - autostart motion - background or foreground", new StringParam("value", String.valueOf(false)));
                 }
-                // updateForegroundView runs on every change, checked or unchecked.
+                // hideBehaviourContainer runs on every change, checked or unchecked.
                 SettingsAutostartMotionFragment settingsAutostartMotionFragment = (SettingsAutostartMotionFragment) this.fragment;
                 String tag = SettingsAutostartMotionFragment.TAG;
-                settingsAutostartMotionFragment.updateForegroundView();
+                settingsAutostartMotionFragment.hideBehaviourContainer();
                 return;
             }
             // Any other index throws a NullPointerException.
@@ -73,7 +73,7 @@ public final class BehaviourCheckedListener implements CompoundButton.OnCheckedC
             }
             SettingsAutostartMotionFragment settingsAutostartMotionFragment = (SettingsAutostartMotionFragment) this.fragment;
             String tag = SettingsAutostartMotionFragment.TAG;
-            settingsAutostartMotionFragment.updateForegroundView();
+            settingsAutostartMotionFragment.hideBehaviourContainer();
         }
     }
 }

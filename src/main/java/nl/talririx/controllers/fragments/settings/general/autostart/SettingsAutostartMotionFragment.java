@@ -28,13 +28,7 @@ import android.os.PowerManager;
 
 import base.BaseBindingFragment;
 
-import clicklisteners.SoundPackSwitchListener;
-
-import checklisteners.AutostartCheckedListener;
-
 import databinding.FragmentSettingsMotionAutostartBinding;
-
-import register.RegisterViewModel;
 
 import infodialogs.PermissionInfoDialog;
 
@@ -46,13 +40,13 @@ import nl.talririx.views.settings.SettingsSensitivitySliderLayout;
 import core.ActivityRecognitionCallback;
 import nv.PermissionDialogs;
 import settings.AppSettings;
-import core.SubscriptionUtils;
+import nv.SubscriptionUtils;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import logging.Loggers;
 
-import alerts.MessageDialog;
+import solvotix.dialog.InformationDialog;
 
 /**
  * Settings screen for motion-based autostart. Autostart is switched on only after
@@ -60,6 +54,7 @@ import alerts.MessageDialog;
  * foreground/background choice and sensitivity views, which show only while autostart is on.
  */
 public final class SettingsAutostartMotionFragment extends BaseBindingFragment {
+    public static final String TAG = "SettingsAutostartMotionFragment";
 
     /**
      * The flags are static, so every instance shares them and they outlive a recreated fragment
@@ -74,7 +69,7 @@ public final class SettingsAutostartMotionFragment extends BaseBindingFragment {
         // The checks run in fixed order (background location, then activity recognition, then
         // battery optimisation) and stop at the first missing one. So one call shows at most one
         // dialog, and onResume moves on to the next step after the user comes back.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ColorResources.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != 0) {
             if(pendingBackgroundLocationDialog == true) {
                 pendingBackgroundLocationDialog = false;
                 return false;
@@ -89,7 +84,7 @@ public final class SettingsAutostartMotionFragment extends BaseBindingFragment {
 
             pendingBackgroundLocationDialog = true;
             return false;
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ColorResources.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) != 0) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) != 0) {
             // Clearing the flag here means a user who returns without granting is not prompted
             // again straight away; only a further call shows the dialog again.
             if(pendingActivityRecognitionDialog == true) {
@@ -258,7 +253,7 @@ public final class SettingsAutostartMotionFragment extends BaseBindingFragment {
             if(context != null) {
                 String title = getString(R.string.common_oops);
                 String message = getString(R.string.function_not_available_on_phone);
-                new MessageDialog(context, title, message, null, null, 24).show();
+                new InformationDialog(context, title, message, null, null).show();
             }
 
             Loggers.logger.info("SettingsAutostartMotionFragment", "Alert shown!");
@@ -294,7 +289,7 @@ public final class SettingsAutostartMotionFragment extends BaseBindingFragment {
             switchOnOff.setChecked(AppSettings.autoStartKey.getValue(view.getContext()));
 
             // The click listener sits on the whole row, not only on the switch.
-            settingsNormalLayout.setOnClickListener(new SoundPackSwitchListener(7, view, this, settingsNormalLayout));
+            settingsNormalLayout.setOnClickListener(new AutoStartClickListener(settingsNormalLayout, this, view));
         }
 
         // Initial visibility follows the stored value, matching what setAutoStartEnabled does when
@@ -349,7 +344,7 @@ public final class SettingsAutostartMotionFragment extends BaseBindingFragment {
         if(binding != null) {
             autoStartInBackground = binding.autoStartInBackground;
             if (autoStartInBackground != null) {
-                autoStartInBackground.setOnCheckedChangeListener(new AutostartCheckedListener(1, this, view));
+                autoStartInBackground.setOnCheckedChangeListener(new BehaviourCheckedListener(0, this, view));
             }
         }
 
@@ -357,7 +352,7 @@ public final class SettingsAutostartMotionFragment extends BaseBindingFragment {
         if(binding != null) {
             autoStartInForeground = binding.autoStartInForeground;
             if (autoStartInForeground != null) {
-                autoStartInForeground.setOnCheckedChangeListener(new RegisterViewModel(2, this, view));
+                autoStartInForeground.setOnCheckedChangeListener(new BehaviourCheckedListener(1, this, view));
 
             }
         }
