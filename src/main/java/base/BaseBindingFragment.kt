@@ -60,6 +60,9 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseFragment() {
     /** The same as [findCachedView], under the name some pages call it by. */
     open fun findCachedViewById(id: Int): View? = findCachedView(id)
 
+    /** The same as [findCachedView], under the name the Bluetooth auto-start page's listener calls it by. */
+    open fun findViewCached(id: Int): View? = findCachedView(id)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val created = setBinding(inflater, container)
         binding = created

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import nl.talririx.controllers.dialogs.elbenia.ElbeNiaDownloadBackgroundCompletedDialog;
+import nl.talririx.controllers.dialogs.bluetooth.BluetoothDialog;
+import nl.talririx.controllers.fragments.settings.general.autostart.SettingsAutostartBluetoothFragment;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -56,6 +58,8 @@ import nl.talririx.features.onboarding.composables.GoogleSignInAction;
  * 18: the credit-card payment screen's "change payment method" opens the payment-method picker.
  * 26: the location-issues settings' battery row opens the system's battery optimization settings
  * (the general settings where a device has none).
+ * 29: the Bluetooth auto-start page's "link devices" opens its BluetoothDialog (the page is told of
+ * each device switched).
  */
 public final class ProfileSkipClickListener implements View.OnClickListener {
     public final Object target;
@@ -149,6 +153,12 @@ public final class ProfileSkipClickListener implements View.OnClickListener {
             case 23: {
                 Activity activity = ((Fragment) target).requireActivity();
                 activity.startActivityForResult(GoogleSignInAction.Companion.signedOutClient(activity).getSignInIntent(), 19943);
+                return;
+            }
+            case 29: {
+                SettingsAutostartBluetoothFragment fragment = (SettingsAutostartBluetoothFragment) target;
+                fragment.bluetoothDialog = new BluetoothDialog(fragment.requireContext(), fragment);
+                fragment.bluetoothDialog.show();
                 return;
             }
             case 3:

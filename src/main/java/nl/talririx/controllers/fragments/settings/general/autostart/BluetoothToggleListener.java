@@ -7,10 +7,10 @@ import android.widget.RadioButton;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.preferences2.AppPreferences;
-import shared.app.common.BackgroundSupport;
+import shared.core.app.BackgroundSupport;
 import text.Analytics;
 
-import nl.talririx.R$id;
+import nl.talririx.R;
 import nl.talririx.fmcore.data.model.StringParam;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class BluetoothToggleListener implements CompoundButton.OnCheckedCh
       switch(this.index) {
       case 0:
          AppPreferences.setBoolean(((SettingsAutostartBluetoothFragment)this.owner).getActivity(), AppPreferences.APP_AUTO_START_BLUETOOTH, isChecked);
-         LinearLayout behaviourContainer = (LinearLayout)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R$id.autoStartBehaviourContainer);
+         LinearLayout behaviourContainer = (LinearLayout)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R.id.autoStartBehaviourContainer);
          Intrinsics.checkNotNullExpressionValue(behaviourContainer, "autoStartBehaviourContainer");
          float alpha;
          if (isChecked) {
@@ -45,10 +45,10 @@ public final class BluetoothToggleListener implements CompoundButton.OnCheckedCh
          }
 
          behaviourContainer.setAlpha(alpha);
-         RadioButton radio = (AppCompatRadioButton)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R$id.autoStartInBackground);
+         RadioButton radio = (AppCompatRadioButton)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R.id.autoStartInBackground);
          Intrinsics.checkNotNullExpressionValue(radio, "autoStartInBackground");
          radio.setEnabled(isChecked);
-         radio = (AppCompatRadioButton)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R$id.autoStartInForeground);
+         radio = (AppCompatRadioButton)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R.id.autoStartInForeground);
          Intrinsics.checkNotNullExpressionValue(radio, "autoStartInForeground");
          radio.setEnabled(isChecked);
          Analytics.trackEvent("settings - auto start - action - toggle start", new StringParam("value", String.valueOf(isChecked)));
@@ -59,29 +59,29 @@ public final class BluetoothToggleListener implements CompoundButton.OnCheckedCh
          break;
       case 2:
          // The preference is written here only when background start is unsupported; otherwise
-         // updateAutoStartVisibility decides. Unchecking the foreground radio fires case 3 with
+         // hideAutoStartHint decides. Unchecking the foreground radio fires case 3 with
          // false, which only refreshes visibility, so the two cases do not loop.
          if (isChecked && !BackgroundSupport.isAvailable()) {
-            RadioButton foreground = (AppCompatRadioButton)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R$id.autoStartInForeground);
+            RadioButton foreground = (AppCompatRadioButton)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R.id.autoStartInForeground);
             Intrinsics.checkNotNullExpressionValue(foreground, "autoStartInForeground");
             foreground.setChecked(false);
             AppPreferences.setBoolean(((SettingsAutostartBluetoothFragment)this.owner).getActivity(), AppPreferences.AUTOSTART_IN_BACKGROUND, Boolean.TRUE);
             Analytics.trackEvent("settings - auto start - action - background", new StringParam("value", String.valueOf(true)));
          }
 
-         ((SettingsAutostartBluetoothFragment)this.owner).updateAutoStartVisibility();
+         ((SettingsAutostartBluetoothFragment)this.owner).hideAutoStartHint();
          break;
       case 3:
          // Mirror of case 2, storing false.
          if (isChecked && !BackgroundSupport.isAvailable()) {
-            RadioButton background = (AppCompatRadioButton)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R$id.autoStartInBackground);
+            RadioButton background = (AppCompatRadioButton)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R.id.autoStartInBackground);
             Intrinsics.checkNotNullExpressionValue(background, "autoStartInBackground");
             background.setChecked(false);
             AppPreferences.setBoolean(((SettingsAutostartBluetoothFragment)this.owner).getActivity(), AppPreferences.AUTOSTART_IN_BACKGROUND, Boolean.FALSE);
             Analytics.trackEvent("settings - auto start - action - background", new StringParam("value", String.valueOf(false)));
          }
 
-         ((SettingsAutostartBluetoothFragment)this.owner).updateAutoStartVisibility();
+         ((SettingsAutostartBluetoothFragment)this.owner).hideAutoStartHint();
          break;
       case 4:
          AppPreferences.setBoolean(((SettingsAutostartBluetoothFragment)this.owner).getActivity(), AppPreferences.AUTOSTART_ACTIVE_SERVICE, isChecked);

@@ -37,15 +37,13 @@ import nv.SubscriptionUtils;
 
 import org.json.JSONObject;
 
-import ph.RegisterViewModel;
-
 import androidx.viewbinding.ViewBinding;
 
-import yf.ProfileSkipClickListener;
+import listeners.ProfileSkipClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import a6.IntentHandler;
+import app.notification.StringParser;
 import text.Analytics;
 import app.prefs.PreferenceValue;
 
@@ -164,7 +162,7 @@ public final class SettingsAutostartBluetoothFragment extends BaseBindingFragmen
             // Each control is checked before its listener is attached, so seeding from preferences
             // does not fire the listeners.
             binding.toggleAutoStart.setChecked(AppPreferences.get(getActivity(), AppPreferences.autoStartBluetooth));
-            binding.toggleAutoStart.setOnCheckedChangeListener(new RegisterViewModel(this, binding));
+            binding.toggleAutoStart.setOnCheckedChangeListener(new BluetoothToggleListener(0, this));
 
             // Sets only the initial look: while auto-start is off, the behaviour choices are
             // dimmed to 25% opacity and disabled.
@@ -173,18 +171,18 @@ public final class SettingsAutostartBluetoothFragment extends BaseBindingFragmen
             binding.autoStartInForeground.setEnabled(binding.toggleAutoStart.isChecked());
 
             binding.toggleAutoClose.setChecked(AppPreferences.get(getActivity(), AppPreferences.autoCloseBluetooth));
-            binding.toggleAutoClose.setOnCheckedChangeListener(new e6.AutoCloseCheckedListener(this, 3));
+            binding.toggleAutoClose.setOnCheckedChangeListener(new BluetoothToggleListener(1, this));
 
             boolean autoStartInBg = AppPreferences.get(getActivity(), AppPreferences.autoStartInBackground);
 
             // The two radios always get opposite values, so exactly one starts checked.
             binding.autoStartInBackground.setChecked(autoStartInBg);
             binding.autoStartInForeground.setChecked(!autoStartInBg);
-            binding.autoStartInBackground.setOnCheckedChangeListener(new kh.AutoStartInBackgroundListener(1, binding, this));
-            binding.autoStartInForeground.setOnCheckedChangeListener(new jh.AutoStartInForegroundListener(2, binding, this));
+            binding.autoStartInBackground.setOnCheckedChangeListener(new BluetoothToggleListener(2, this));
+            binding.autoStartInForeground.setOnCheckedChangeListener(new BluetoothToggleListener(3, this));
 
             binding.toggleActiveService.setChecked(AppPreferences.get(getActivity(), AppPreferences.activeService));
-            binding.toggleActiveService.setOnCheckedChangeListener(new jh.ActiveServiceListener(this, 2));
+            binding.toggleActiveService.setOnCheckedChangeListener(new BluetoothToggleListener(4, this));
 
             Analytics.trackScreen("settings - auto start - screen", new HashMap<String, String>());
 
@@ -192,7 +190,7 @@ public final class SettingsAutostartBluetoothFragment extends BaseBindingFragmen
             if (context != null) {
                 // The linked devices are stored as a JSON map, with "" when nothing is stored.
                 // With no devices the auto-start/close container is collapsed to height 0.
-                Map<String, String> devices = IntentHandler.parseJsonMap(AppSettings.linkedBluetoothDevices.get(context, ""));
+                Map<String, String> devices = StringParser.parseJsonMap(AppSettings.linkedBluetoothDevices.get(context, ""));
 
                 if (devices.isEmpty()) {
                     LinearLayout autoStartContainer = binding.autoStartAndCloseContainer;
@@ -224,7 +222,7 @@ public final class SettingsAutostartBluetoothFragment extends BaseBindingFragmen
         if (binding != null) {
             Context context = getContext();
             if (context != null) {
-                Map<String, String> devices = IntentHandler.parseJsonMap(AppSettings.linkedBluetoothDevices.get(context, ""));
+                Map<String, String> devices = StringParser.parseJsonMap(AppSettings.linkedBluetoothDevices.get(context, ""));
 
                 StringBuilder deviceNames = new StringBuilder();
 
@@ -291,9 +289,9 @@ public final class SettingsAutostartBluetoothFragment extends BaseBindingFragmen
         Context context = getContext();
         if (context != null) {
 
-            PreferenceValue key = AppSettings.linkedBluetoothDevices;
+            PreferenceValue<String> key = AppSettings.linkedBluetoothDevices;
 
-            Map<String, String> devices = IntentHandler.parseJsonMap(key.get(context, ""));
+            Map<String, String> devices = StringParser.parseJsonMap(key.get(context, ""));
 
             if (enabled) {
                 devices.put(deviceAddress, deviceName);
