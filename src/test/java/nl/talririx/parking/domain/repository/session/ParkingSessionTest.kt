@@ -93,8 +93,8 @@ import parking.ui.ParkingSessionHistoryViewModel
  * found among the running sessions by its plate and stored; a start or stop the server refuses
  * fails with its error; a stop without a body counts only when the server has the session stopped;
  * the history screen lists the stopped sessions the server pages out, newest first, with a day row
- * before each day's first session. On the parking screen the app opens on arrival in a zone, a plate
- * that fits no format of its country shows the add screen's error.
+ * before each day's first session. On the parking screen, a plate that fits no format of its country
+ * shows the add screen's error.
  */
 @RunWith(RobolectricTestRunner::class)
 class ParkingSessionTest {
@@ -286,7 +286,7 @@ class ParkingSessionTest {
         PreferenceKeys.parkingEnabled.putBoolean(app, true)
         AccountManager.getInstance(app).user = UserAccountFM(ParseUser().apply { put("has4411Account", true); put("4411ParkingEnabled", true) })
         val main = AppStart.start().reached!!
-        // the parking screen as the offer to start parking (ParkingSessionDialog) opens it
+        // the parking screen as the app opens it (ParkingIntents' plain intent, as the end of the parking registration does)
         val parking = Robolectric.buildActivity(ParkingActivity::class.java, ParkingIntents.createIntent(main, null, 6)).setup().get()
         val host = parking.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         fun screen() = host.childFragmentManager.fragments.last().requireView()
