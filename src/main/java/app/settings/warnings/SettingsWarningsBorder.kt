@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.util.rememberIsPro
 import app.language.stringResourceLocale
-import app.navigation4.BriviNoWarning
+import app.callbacks2.ActionRunner
 import app.navigation4.SettingsDestination
 import app.ui.items.DefaultItem
 import app.ui.settings.SettingsProBanner
@@ -28,7 +28,7 @@ import settings.warnings.WarningsSettingsViewModel
 /**
  * The country-border (valmelix) warning screen, laid out as SettingsWarningsBorderContent lays it
  * out: the warning's switch; while it is on, the warnings header with the sound-signal switch and
- * the row to the sound settings; then the play-example button. All of it scrolls inside the pro
+ * the row to the border crossings (the countries that do not warn); then the play-example button. All of it scrolls inside the pro
  * banner, and every change is reported through the callbacks.
  */
 @Composable
@@ -68,13 +68,10 @@ fun SettingsWarningsBorder(
                     onCheckedChange = { onSetSoundSignal(SignalScreens.VALMELIX, it, warningState.soundSignal) },
                     enabled = isPro,
                 )
+                // The countries whose border crossings do not warn (the merged callback's last kind
+                // opens BriviNoWarning.DisabledCountriesWarning)
                 DefaultItem(
-                    onClick = { onWarningSelected(SettingsDestination.SoundSettingsDestination.INSTANCE) },
-                    title = stringResourceLocale(R.string.sound),
-                )
-                // The countries whose border crossings do not warn: pro users open that list, others get the offer.
-                DefaultItem(
-                    onClick = { if (isPro) onWarningSelected(BriviNoWarning.DisabledCountriesWarning.INSTANCE) else onProBannerClicked() },
+                    onClick = { ActionRunner(onWarningSelected, 9)() },
                     centerContent = { Text(stringResourceLocale(R.string.border_crossings)) },
                 )
             }
