@@ -1,6 +1,13 @@
 package settings
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.CalendarContract
 import com.google.gson.Gson
 import com.google.firebase.FirebaseApp
 import app.notification.AppPrefs as StoredPrefs
@@ -66,7 +73,7 @@ import settings.sound.SoundViewModel
 /**
  * From the settings home, each area's rows open their pages, and what the driver picks there is
  * stored where the app reads it and shown again when the settings are opened anew: the language and
- * the vehicle type, the relative volume and the forced audio stream, the two privacy consents; the sound pack dialog's buy button meets the refusal (no profile: nothing is
+ * the vehicle type, the relative volume and the forced audio stream, the two privacy consents, the linked calendar; the sound pack dialog's buy button meets the refusal (no profile: nothing is
  * paid); a pro-only row for a driver without pro opens the pricing screen and stores nothing.
  *
  * The settings screen's view models, as SettingsActivity gets them from the app's Hilt component:
@@ -272,6 +279,56 @@ class SettingsTest {
         assertFalse(stored.contains(AppPrefs.signalFlitser.key) || stored.contains(StoredPrefs.AUTO_START_BLUETOOTH.key))
     }
 
+    @Config(instrumentedPackages = ["sandbox.settingscalendar"])
+    @Test
+    fun calendarLinkedIsStoredWhereTheNavigationReadsItAndShownAgain() = asPro {
+        Robolectric.buildContentProvider(Calendars::class.java).create(ProviderInfo().apply { authority = CalendarContract.AUTHORITY })
+        val page = settingsHome().also { it.openCalendar() }
+        // the page asks for the calendar permission; the driver allows it
+        page.tap(page.getString(R.string.link_calendar), opens = false)
+        shadowOf(settings.application).grantPermissions(Manifest.permission.READ_CALENDAR)
+        page.onRequestPermissionsResult(1337, arrayOf(Manifest.permission.READ_CALENDAR), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        page.tap(page.getString(R.string.select_calendars))
+        page.tap("Work", opens = false)
+        assertEquals(setOf("2"), PreferenceKeys.linkedCalendars.get(page))
+
+        val again = settingsHome()
+        again.tap(again.getString(R.string.common_navigation))
+        assertTrue(texts(again).contains(again.getString(R.string.calendar_1_linked)))
+        again.tap(again.getString(R.string.calendar))
+        again.tap(again.getString(R.string.select_calendars))
+        assertEquals(ToggleableState.On, again.toggle("Work"))
+        assertEquals(ToggleableState.Off, again.toggle("Home"))
+    }
+
+    /** The phone's calendars, as CalendarContract's provider answers: two calendars of one account. */
+    class Calendars : ContentProvider() {
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) =
+            MatrixCursor(projection).apply {
+                listOf(1 to "Home", 2 to "Work").forEach { (id, name) ->
+                    addRow(projection!!.map {
+                        when (it) {
+                            CalendarContract.Calendars._ID -> id
+                            CalendarContract.Calendars.CALENDAR_DISPLAY_NAME -> name
+                            CalendarContract.Calendars.ACCOUNT_NAME -> "driver@example.org"
+                            else -> 0x3366cc
+                        }
+                    })
+                }
+            }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    private fun Activity.openCalendar() {
+        tap(getString(R.string.common_navigation))
+        tap(getString(R.string.calendar))
+    }
+
     private fun Activity.openBorderCrossings() {
         tap(getString(R.string.warnings))
         tap(getString(R.string.valmelix))
@@ -286,8 +343,7 @@ class SettingsTest {
 
     /** The description of the icon in the row that holds [label]. */
     private fun Activity.icon(label: String): String? {
-        var n: SemanticsNode? = nodes(window.decorView).first { text(it) == label }
-        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        val n = row(nodes(window.decorView).first { text(it) == label })
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
         return n?.let { all(it).firstNotNullOfOrNull { c -> c.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() } }
     }
@@ -354,20 +410,22 @@ class SettingsTest {
     private fun Activity.tap(label: String, inDialog: Boolean = false, opens: Boolean = !inDialog) {
         val all = if (inDialog) windows().last().let(::nodes) else nodes(window.decorView)
         val matches = all.filter { text(it) == label }.ifEmpty { all.filter { text(it)?.contains(label) == true } }
-        var n: SemanticsNode? = matches.firstOrNull() ?: error("no \"$label\" in ${all.mapNotNull(::text)}")
-        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        val n = matches.firstNotNullOfOrNull(::row) ?: error("no \"$label\" to tap in ${all.mapNotNull(::text)}")
         val shown = all.mapNotNull(::text)
-        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        n.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         // a page that opens takes its time to load: wait a while for it to show
         var waited = 0
         while (opens && waited++ < 10 && nodes(window.decorView).mapNotNull(::text) == shown) idle()
     }
 
+    /** The row (the tappable node) that holds [n]. */
+    private fun row(n: SemanticsNode): SemanticsNode? =
+        if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else n.parent?.let(::row)
+
     /** The on/off state shown in the row that holds [label]. */
     private fun Activity.toggle(label: String): ToggleableState? {
-        var n: SemanticsNode? = nodes(window.decorView).first { text(it) == label }
-        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        val n = row(nodes(window.decorView).first { text(it) == label })
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
         return n?.let {
             all(it).firstNotNullOfOrNull { c ->

@@ -26,6 +26,7 @@ import app.ui2.TransitionUtils.overrideTransition
 import app.bottomsheet2.AppIconViewModel.ProCheckState
 import app.dao.CompositeLambda
 import app.settings.warnings.DisabledCountriesViewModel
+import app.permissions.PermissionChecker
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -150,6 +151,12 @@ class SettingsActivity : Hilt_SettingsActivity() {
         // Stops a pending timer from calling finish() on a destroyed activity.
         autoCloseJob?.cancel()
         super.onDestroy()
+    }
+
+    /** The calendar page asks through PermissionChecker (request 1337): its answers are handed on to it. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onNewIntent(intent: Intent) {
