@@ -1,5 +1,22 @@
 package app.dashboard2
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.MotionEvent
+import androidx.appcompat.app.AlertDialog
+import app.rive.runtime.kotlin.RiveAnimationView
+import java.io.File
+import nl.talririx.AccountServer
+import nl.talririx.AppStart
+import nl.talririx.R
+import nl.talririx.controllers.activities.cropimage.CropImageActivity
+import nl.talririx.fmx.activities.main.MainActivity
+import nl.talririx.idleUntil
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +55,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The main screen's Dashboard tab opens the dashboard page; while driving it shows, from the app's
  * own data, the road and the users ahead that the road server gives and the speed cam ahead on
- * that road (the reports ahead); the speed sign over it opens the HUD.
+ * that road (the reports ahead); the speed sign over it opens the HUD. Before any report the smiley
+ * shows, with the Pro banner for a driver without Pro.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +85,8 @@ class DashboardTabTest {
         return out
     }
 
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     private fun texts(view: View) = nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @Test
@@ -89,6 +109,8 @@ class DashboardTabTest {
             assertEquals(MainViewModel.TabTarget.DASHBOARD, main.viewModel.tab.value)
 
             val dashboard = main.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single().requireView()
+            // no reports yet: for a driver without Pro the Pro banner stands by the smiley
+            assertTrue(texts(dashboard).toString(), app.getString(R.string.become_talririx_pro) in texts(dashboard))
             drive.until(52.09) { texts(dashboard).containsAll(listOf("A2", "7", "Speed cam type 100")) }
             val texts = texts(dashboard)
             // the header: the road and the users ahead; the list: the speed cam ahead with its limit
@@ -100,6 +122,56 @@ class DashboardTabTest {
         } finally {
             drive.stop()
             road.shutdown()
+        }
+    }
+
+    /**
+     * A Pro user's dashboard shows the smiley without the Pro banner; a tap on it opens the smiley
+     * picker, whose own-photo option takes a picture from the gallery through the crop screen: it
+     * is stored and shown in the smiley's place.
+     */
+    @Test
+    @Config(instrumentedPackages = ["sandbox.dashboard.pro"])
+    fun proUsersSmileyOpensThePickerAndShowsTheCroppedPhotoPicked() {
+        val account = AccountServer.pro().start()
+        try {
+            assertTrue(account.logIn())
+            val main = AppStart.start().reached as MainActivity
+            (main.binding as MainScreenBinding).navSection.firstLabel.performClick()
+            idle()
+            val dashboard = main.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single().requireView()
+            assertTrue(app.getString(R.string.become_talririx_pro) !in texts(dashboard))
+
+            views(dashboard).filterIsInstance<RiveAnimationView>().single().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            idle()
+            val picker = ShadowDialog.getLatestDialog().window!!.decorView
+            val custom = nodes(picker).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == app.getString(R.string.smiley_picker_custom) } == true }
+            generateSequence(custom) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+            val options = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+            val library = (0 until options.adapter.count).single { options.adapter.getItem(it) == app.getString(R.string.smiley_picture_pick_from_library) }
+            options.performItemClick(null, library, library.toLong())
+            idle()
+
+            // the gallery hands back a 400x300 photo, the crop screen crops it square
+            val gallery = shadowOf(main).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_GET_CONTENT, gallery.action)
+            val photo = File(app.cacheDir, "photo.png")
+            photo.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            idle()
+            val cropIntent = shadowOf(main).nextStartedActivityForResult.intent
+            val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropIntent).setup().visible().get()
+            idle()
+            crop.findViewById<View>(R.id.crop_save_btn)!!.performClick()
+            idleUntil { crop.isFinishing }
+            shadowOf(main).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+            idle()
+
+            assertTrue("fm_smiley.png" in app.fileList())
+            assertTrue(nodes(dashboard).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("smiley picture") == true })
+        } finally {
+            account.shutdown()
         }
     }
 }
