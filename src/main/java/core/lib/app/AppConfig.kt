@@ -16,9 +16,6 @@ object AppConfig {
     /** The traffic lights' waiting motivation. */
     @JvmField val CITS_WAITING_MOTIVATION_FEATURE: FeatureChecker = PreferenceValue("pref_vri_waiting_motivation_enabled", true)
 
-    /** Start with the FM one (PreferenceKeys.fmOneAutoStart, the Compose auto-start page's device switch). */
-    @JvmField val FM_ONE_AUTOSTART: FeatureChecker = PreferenceKeys.fmOneAutoStart
-
     /** Start on movement (PreferenceKeys.motionAutoStart). */
     @JvmField val motionFeature: FeatureChecker = PreferenceKeys.motionAutoStart
 

@@ -3,6 +3,7 @@ package nl.talririx.controllers.dialogs.bluetooth;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -36,20 +37,13 @@ public final class BluetoothDialog extends AlertDialog {
             Map<String, String> linked = connected.getLinkedBluetoothDevices();
             for (BluetoothDevice device : connected.getAllDevices()) {
                 String address = device.getAddress();
-                String name = linked.get(address);
-                try {
-                    if (device.getName() != null) {
-                        name = device.getName();
-                    }
-                } catch (SecurityException e) {
-                    // Without the connect permission only the stored name or the address is known.
-                }
-                list.addView(new BluetoothDeviceToggleView(context, address, name != null ? name : address, linked.containsKey(address), listener));
+                String name = device.getName() != null ? device.getName() : address;
+                list.addView(new BluetoothDeviceToggleView(context, address, name, linked.containsKey(address), listener));
             }
         }
         ScrollView scroll = new ScrollView(context);
         scroll.addView(list);
         setView(scroll);
-        setButton(BUTTON_POSITIVE, context.getString(R.string.action_ok), (dialog, which) -> dismiss());
+        setButton(BUTTON_POSITIVE, context.getString(R.string.action_ok), (DialogInterface.OnClickListener) null);
     }
 }

@@ -13,15 +13,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.SwitchCompat;
 
-import core.lib.app.AppConfig;
-import shared.core.app.BackgroundSupport;
+import shared.app.common.AppConfig;
+import shared.app.common.BackgroundSupport;
 import shared.app.controllers.fragments.settings.general.autostart.FMOneAdClickListener;
 import shared.app.controllers.fragments.settings.general.autostart.FMOneToggleListener;
-import nl.talririx.fmcore.utils.settings.FeatureChecker;
+import shared.app.data.util.prefs.FeatureChecker;
 
 import java.util.HashMap;
 
-import nl.talririx.R;
+import nl.talririx.R$id;
 import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
 import nl.talririx.fmcore.views.nightmode.NightmodeRelativeLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
@@ -51,11 +51,11 @@ public final class SettingsAutostartFMOneFragment extends BaseSettingsFragment {
          AppConfig config = AppConfig.INSTANCE;
          FeatureChecker fmOneAutoStart = AppConfig.FM_ONE_AUTOSTART;
          if (fmOneAutoStart.isEnabled(context)) {
-            if (!AppConfig.backgroundFeature.isEnabled(context)) {
-               AppConfig.backgroundFeature.setEnabled(context, true);
+            if (!fmOneAutoStart.isEnabled(context)) {
+               fmOneAutoStart.setEnabled(context, true);
             }
 
-            RelativeLayout foregroundView = (RelativeLayout)this.findViewCached(R.id.autoStartInForeGroundView);
+            RelativeLayout foregroundView = (RelativeLayout)this.findViewCached(R$id.autoStartInForeGroundView);
             Intrinsics.checkNotNullExpressionValue(foregroundView, "autoStartInForeGroundView");
             // 8 is View.GONE.
             foregroundView.setVisibility(8);
@@ -125,8 +125,8 @@ public final class SettingsAutostartFMOneFragment extends BaseSettingsFragment {
       this.hideAutoStartIfEnabled(context);
       context = view.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "view.context");
-      int adId = R.id.talririxOneAd;
-      int containerId = R.id.autoStartAndCloseContainer;
+      int adId = R$id.talririxOneAd;
+      int containerId = R$id.autoStartAndCloseContainer;
       // With no known device the start/close settings are hidden and none of their listeners are
       // attached, so the switch and radios keep their layout defaults.
       if (BleDeviceInformation.Companion.getDeviceInfosAsList(context).isEmpty()) {
@@ -143,46 +143,46 @@ public final class SettingsAutostartFMOneFragment extends BaseSettingsFragment {
          RelativeLayout ad = (RelativeLayout)this.findViewCached(adId);
          Intrinsics.checkNotNullExpressionValue(ad, "talririxOneAd");
          ad.setVisibility(8);
-         SettingsNormalLayout toggleLayout = (SettingsNormalLayout)this.findViewCached(R.id.toggleFMOneAutoStart);
+         SettingsNormalLayout toggleLayout = (SettingsNormalLayout)this.findViewCached(R$id.toggleFMOneAutoStart);
          SwitchCompat switchView = toggleLayout.switchView;
          AppConfig config = AppConfig.INSTANCE;
          FeatureChecker fmOneAutoStart = AppConfig.FM_ONE_AUTOSTART;
          switchView.setChecked(fmOneAutoStart.isEnabled(context));
          // Clicks on the row's main layout go to this listener, not clicks on the switch itself.
          FMOneToggleListener toggleListener = new FMOneToggleListener(toggleLayout, this, context);
-         ((View)toggleLayout.findCachedView(R.id.mainLayout)).setOnClickListener(toggleListener);
+         ((NightmodeRelativeLayout)toggleLayout.findCachedView(R$id.mainLayout)).setOnClickListener(toggleListener);
          // The behaviour container, its parent and the new description share one visibility driven
          // by FM_ONE_AUTOSTART: 0 (VISIBLE) when on, 8 (GONE) when off.
          if (fmOneAutoStart.isEnabled(context)) {
-            LinearLayout behaviourContainer = (NightmodeLinearLayout)this.findViewCached(R.id.autoStartBehaviourContainer);
+            LinearLayout behaviourContainer = (NightmodeLinearLayout)this.findViewCached(R$id.autoStartBehaviourContainer);
             Intrinsics.checkNotNullExpressionValue(behaviourContainer, "autoStartBehaviourContainer");
             behaviourContainer.setVisibility(0);
-            LinearLayout parentContainer = (LinearLayout)this.findViewCached(R.id.autoStartBehaviourParentContainer);
+            LinearLayout parentContainer = (LinearLayout)this.findViewCached(R$id.autoStartBehaviourParentContainer);
             Intrinsics.checkNotNullExpressionValue(parentContainer, "autoStartBehaviourParentContainer");
             parentContainer.setVisibility(0);
-            TextView newDescription = (NightmodeTextView)this.findViewCached(R.id.newTxtDescription);
+            TextView newDescription = (NightmodeTextView)this.findViewCached(R$id.newTxtDescription);
             Intrinsics.checkNotNullExpressionValue(newDescription, "newTxtDescription");
             newDescription.setVisibility(0);
          } else {
-            LinearLayout behaviourContainer = (NightmodeLinearLayout)this.findViewCached(R.id.autoStartBehaviourContainer);
+            LinearLayout behaviourContainer = (NightmodeLinearLayout)this.findViewCached(R$id.autoStartBehaviourContainer);
             Intrinsics.checkNotNullExpressionValue(behaviourContainer, "autoStartBehaviourContainer");
             behaviourContainer.setVisibility(8);
-            LinearLayout parentContainer = (LinearLayout)this.findViewCached(R.id.autoStartBehaviourParentContainer);
+            LinearLayout parentContainer = (LinearLayout)this.findViewCached(R$id.autoStartBehaviourParentContainer);
             Intrinsics.checkNotNullExpressionValue(parentContainer, "autoStartBehaviourParentContainer");
             parentContainer.setVisibility(8);
-            TextView newDescription = (NightmodeTextView)this.findViewCached(R.id.newTxtDescription);
+            TextView newDescription = (NightmodeTextView)this.findViewCached(R$id.newTxtDescription);
             Intrinsics.checkNotNullExpressionValue(newDescription, "newTxtDescription");
             newDescription.setVisibility(8);
          }
 
-         boolean inBackground = AppConfig.backgroundFeature.isEnabled(context);
-         int backgroundId = R.id.autoStartInBackground;
+         boolean inBackground = fmOneAutoStart.isEnabled(context);
+         int backgroundId = R$id.autoStartInBackground;
          RadioButton backgroundRadio = (AppCompatRadioButton)this.findViewCached(backgroundId);
          Intrinsics.checkNotNullExpressionValue(backgroundRadio, "autoStartInBackground");
          // Checked states are set before the listeners are attached, so restoring them does not
          // fire AutoStartRadioListener.
          backgroundRadio.setChecked(inBackground);
-         int foregroundId = R.id.autoStartInForeground;
+         int foregroundId = R$id.autoStartInForeground;
          RadioButton foregroundRadio = (AppCompatRadioButton)this.findViewCached(foregroundId);
          Intrinsics.checkNotNullExpressionValue(foregroundRadio, "autoStartInForeground");
          foregroundRadio.setChecked(!inBackground);
