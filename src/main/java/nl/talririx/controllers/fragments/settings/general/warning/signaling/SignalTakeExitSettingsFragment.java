@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
-import aq.RegisterViewModel;
+import collectors.LifecycleCollector;
 
 import dh.ElbeNiaActionListener;
 
@@ -34,7 +34,7 @@ import androidx.viewbinding.ViewBinding;
 import t6.ImageClickListener;
 
 import uh.CollectStateFunction;
-import uh.PageFragment;
+import base.BaseBindingFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
  * Settings page for the take-exit signal: an enable switch and a test-sound button, with the
  * switch state coming from the view model.
  */
-public final class SignalTakeExitSettingsFragment extends PageFragment {
+public final class SignalTakeExitSettingsFragment extends BaseBindingFragment {
 
     public final ViewModelLazy viewModel;
 
@@ -77,7 +77,7 @@ public final class SignalTakeExitSettingsFragment extends PageFragment {
         CollectStateFunction collectState = new CollectStateFunction(this, null);
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycleOwner.lifecycle");
-        new RegisterViewModel<>(lifecycle, state, collectState);
+        new LifecycleCollector<>(lifecycle, state, collectState);
 
 
         SignalTakeExitSettingsBinding signalTakeExitSettingsBinding = (SignalTakeExitSettingsBinding) getBinding();
