@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import nl.talririx.fmx.activities.main.SignalViewModel
 import base.BaseBindingFragment
 import databinding.FragmentBaseSignalBinding
 import nl.talririx.R
 import nl.talririx.models.enums.SignalScreens
 import nl.talririx.views.RoundedView
 import nl.talririx.views.signal.SignalHeader
-import settings.signalPreferenceFor
-import ui.showIf
+import app.common.preferences.SignalScreenPreferences.getFeatureChecker as signalPreferenceFor
+import app.util.setVisibilityState as showIf
 import app.util.dpToPx
 
 // Settings page for one or more signal screens, which share a single layout.
@@ -38,7 +37,7 @@ class SettingsBaseSignalFragment : BaseBindingFragment<FragmentBaseSignalBinding
             viewModel.screens.first().getTitle(it)
         } ?: ""
 
-    val viewModel: SignalViewModel by navArgs()
+    val viewModel: SettingsBaseSignalFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -53,7 +52,7 @@ class SettingsBaseSignalFragment : BaseBindingFragment<FragmentBaseSignalBinding
                 if (screenList.isNotEmpty()) {
                     // Larger header icons when fewer than four screens share the header
                     val largeIcons = header.screens.size < 4
-                    for (child in header.binding.headerView.children) {
+                    for (child in header.binding.rootLayout.children) {
                         if (child is ImageView) {
                             // Assumes every ImageView in the header sits in a ConstraintLayout;
                             // any other parent throws ClassCastException.
@@ -66,22 +65,22 @@ class SettingsBaseSignalFragment : BaseBindingFragment<FragmentBaseSignalBinding
                         }
                     }
                     // Called after the icons are resized.
-                    header.updateHeader()
-                    header.binding.descriptionText.text = header.screens.first().getDescriptionText(header.context)
+                    header.updateIcons()
+                    header.binding.signalHeaderDescription.text = header.screens.first().getDescriptionText(header.context)
                     val screen = header.screens.first()
                     when (screen) {
                         // Only MAXIMUM_SPEED makes the switch visible; other screens keep the
                         // layout's visibility.
-                        SignalScreens.MAXIMUM_SPEED -> header.binding.enableSwitch.visibility = View.VISIBLE
+                        SignalScreens.MAXIMUM_SPEED -> header.binding.signalEnabledSwitch.visibility = View.VISIBLE
                         else -> {}
                     }
                     val headerBinding = header.binding
                     // A click listener, not a checked-change listener, so setting isChecked from
                     // the preference does not write straight back.
                     signalPreferenceFor(screen)?.let { preference ->
-                        headerBinding.enableSwitch.isChecked = preference.isEnabled(header.context)
-                        headerBinding.enableSwitch.setOnClickListener {
-                            preference.setEnabled(header.context, headerBinding.enableSwitch.isChecked)
+                        headerBinding.signalEnabledSwitch.isChecked = preference.isEnabled(header.context)
+                        headerBinding.signalEnabledSwitch.setOnClickListener {
+                            preference.setEnabled(header.context, headerBinding.signalEnabledSwitch.isChecked)
                         }
                     }
                 }
