@@ -11,18 +11,18 @@ import base.BaseBindingFragment;
 
 import bindings.FragmentSettingsWarningBinding;
 
-import bindingutil.BindingUtil;
+import a1.ViewFinder;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile;
 import nl.talririx.views.settings.SettingsHeaderLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import settingsclicks.SettingsOnClickNoop;
+import app.adapters.NoOpClickListener;
 
-import vehicleprofile.VehicleProfileComponent;
+import vehicle3.VehicleProfileManager;
 
-import viewext.ViewExtensions;
+import app.util.ViewUtilsKt;
 
 import warningsettings.WarningEntryClickListener;
 import warningsettings.WarningItemClickListener;
@@ -45,40 +45,40 @@ public class SettingsWarningFragment extends BaseBindingFragment {
         // names the first view that was not found. A new lookup must set the id the same way, or a
         // failure will report the previous view's name.
         int id = R.id.animals;
-        SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.animals);
+        SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.animals);
         if (settingsNormalLayout != null) {
             id = R.id.avgSpeedCheck;
-            SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.avgSpeedCheck);
+            SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.avgSpeedCheck);
             if (settingsNormalLayout2 != null) {
                 id = R.id.briviNo;
-                SettingsNormalLayout settingsNormalLayout3 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.briviNo);
+                SettingsNormalLayout settingsNormalLayout3 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.briviNo);
                 if (settingsNormalLayout3 != null) {
                     id = R.id.bridgeOpenings;
-                    SettingsNormalLayout settingsNormalLayout4 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.bridgeOpenings);
+                    SettingsNormalLayout settingsNormalLayout4 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.bridgeOpenings);
                     if (settingsNormalLayout4 != null) {
                         id = R.id.environmentZone;
-                        SettingsNormalLayout settingsNormalLayout5 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.environmentZone);
+                        SettingsNormalLayout settingsNormalLayout5 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.environmentZone);
                         if (settingsNormalLayout5 != null) {
                             id = R.id.experimentalSettings;
-                            SettingsHeaderLayout settingsHeaderLayout = (SettingsHeaderLayout) BindingUtil.findChildViewById(viewInflate, R.id.experimentalSettings);
+                            SettingsHeaderLayout settingsHeaderLayout = (SettingsHeaderLayout) ViewFinder.findChildViewById(viewInflate, R.id.experimentalSettings);
                             if (settingsHeaderLayout != null) {
                                 id = R.id.hotspots;
-                                SettingsNormalLayout settingsNormalLayout6 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.hotspots);
+                                SettingsNormalLayout settingsNormalLayout6 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.hotspots);
                                 if (settingsNormalLayout6 != null) {
                                     id = R.id.incident;
-                                    SettingsNormalLayout settingsNormalLayout7 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.incident);
+                                    SettingsNormalLayout settingsNormalLayout7 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.incident);
                                     if (settingsNormalLayout7 != null) {
                                         id = R.id.maximumSpeed;
-                                        SettingsNormalLayout settingsNormalLayout8 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.maximumSpeed);
+                                        SettingsNormalLayout settingsNormalLayout8 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.maximumSpeed);
                                         if (settingsNormalLayout8 != null) {
                                             id = R.id.pietHeintunnel;
-                                            SettingsNormalLayout settingsNormalLayout9 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.pietHeintunnel);
+                                            SettingsNormalLayout settingsNormalLayout9 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.pietHeintunnel);
                                             if (settingsNormalLayout9 != null) {
                                                 id = R.id.railwayCrossings;
-                                                SettingsNormalLayout settingsNormalLayout10 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.railwayCrossings);
+                                                SettingsNormalLayout settingsNormalLayout10 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.railwayCrossings);
                                                 if (settingsNormalLayout10 != null) {
                                                     id = R.id.roadWorks;
-                                                    SettingsNormalLayout settingsNormalLayout11 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.roadWorks);
+                                                    SettingsNormalLayout settingsNormalLayout11 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.roadWorks);
                                                     if (settingsNormalLayout11 != null) {
                                                         // The root of fragment_settings_warning must be a
                                                         // ScrollView. Any other root type throws
@@ -86,31 +86,31 @@ public class SettingsWarningFragment extends BaseBindingFragment {
                                                         // exception.
                                                         ScrollView scrollView = (ScrollView) viewInflate;
                                                         id = R.id.serviceVehicles;
-                                                        SettingsNormalLayout settingsNormalLayout12 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.serviceVehicles);
+                                                        SettingsNormalLayout settingsNormalLayout12 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.serviceVehicles);
                                                         if (settingsNormalLayout12 != null) {
                                                             id = R.id.serviceVehiclesFlanders;
-                                                            SettingsNormalLayout settingsNormalLayout13 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.serviceVehiclesFlanders);
+                                                            SettingsNormalLayout settingsNormalLayout13 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.serviceVehiclesFlanders);
                                                             if (settingsNormalLayout13 != null) {
                                                                 id = R.id.signalTakeExit;
-                                                                SettingsNormalLayout settingsNormalLayout14 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.signalTakeExit);
+                                                                SettingsNormalLayout settingsNormalLayout14 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.signalTakeExit);
                                                                 if (settingsNormalLayout14 != null) {
                                                                     id = R.id.slowMovingVehicle;
-                                                                    SettingsNormalLayout settingsNormalLayout15 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.slowMovingVehicle);
+                                                                    SettingsNormalLayout settingsNormalLayout15 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.slowMovingVehicle);
                                                                     if (settingsNormalLayout15 != null) {
                                                                         id = R.id.speedCam;
-                                                                        SettingsNormalLayout settingsNormalLayout16 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.speedCam);
+                                                                        SettingsNormalLayout settingsNormalLayout16 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.speedCam);
                                                                         if (settingsNormalLayout16 != null) {
                                                                             id = R.id.galbeZo;
-                                                                            SettingsNormalLayout settingsNormalLayout17 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.galbeZo);
+                                                                            SettingsNormalLayout settingsNormalLayout17 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.galbeZo);
                                                                             if (settingsNormalLayout17 != null) {
                                                                                 id = R.id.trafficJam;
-                                                                                SettingsNormalLayout settingsNormalLayout18 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.trafficJam);
+                                                                                SettingsNormalLayout settingsNormalLayout18 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.trafficJam);
                                                                                 if (settingsNormalLayout18 != null) {
                                                                                     id = R.id.weefvakSliedrecht;
-                                                                                    SettingsNormalLayout settingsNormalLayout19 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.weefvakSliedrecht);
+                                                                                    SettingsNormalLayout settingsNormalLayout19 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.weefvakSliedrecht);
                                                                                     if (settingsNormalLayout19 != null) {
                                                                                         id = R.id.wrongWayDriver;
-                                                                                        SettingsNormalLayout settingsNormalLayout20 = (SettingsNormalLayout) BindingUtil.findChildViewById(viewInflate, R.id.wrongWayDriver);
+                                                                                        SettingsNormalLayout settingsNormalLayout20 = (SettingsNormalLayout) ViewFinder.findChildViewById(viewInflate, R.id.wrongWayDriver);
                                                                                         if (settingsNormalLayout20 != null) {
                                                                                             // The arguments are positional and must match the
                                                                                             // order of the FragmentSettingsWarningBinding
@@ -170,7 +170,7 @@ public class SettingsWarningFragment extends BaseBindingFragment {
             // 8 is View.GONE, so signalTakeExit is hidden and takes no space in the scroll list.
             // It gets a SettingsOnClickNoop, not one of the warning listeners.
             settingsNormalLayout.setVisibility(8);
-            settingsNormalLayout.setOnClickListener(new SettingsOnClickNoop(1));
+            settingsNormalLayout.setOnClickListener(new NoOpClickListener());
             fragmentSettingsWarningBinding.trafficJam.setOnClickListener(new WarningOptionClickListener(this, 3));
             fragmentSettingsWarningBinding.roadWorks.setOnClickListener(new WarningItemClickListener(this, 3));
             fragmentSettingsWarningBinding.incident.setOnClickListener(new WarningRowClickListener(this, 4));
@@ -188,7 +188,7 @@ public class SettingsWarningFragment extends BaseBindingFragment {
             // The view's context is used to get the shared VehicleProfileComponent instance.
             Context context = settingsNormalLayout2.getContext();
             // The environment zone setting is only visible for a truck vehicle profile
-            ViewExtensions.setVisible(settingsNormalLayout2, ((VehicleProfileComponent) VehicleProfileComponent.instanceHolder.getInstance(context)).vehicleProfile instanceof TruckVehicleProfile, false);
+            ViewUtilsKt.setVisibilityState(settingsNormalLayout2, ((VehicleProfileManager) VehicleProfileManager.companion.getInstance(context)).currentProfile instanceof TruckVehicleProfile, false);
             // The listener is attached even when the row is hidden, so it is already in place
             // whenever the row is shown.
             settingsNormalLayout2.setOnClickListener(new WarningRowClickListener(this, 2));
