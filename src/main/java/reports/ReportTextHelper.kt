@@ -3,6 +3,7 @@ package reports
 import nl.talririx.fmcore.data.model.reports.Incident
 import android.content.Context
 import app.core.AppPrefs
+import app.preferences2.AppPreferences
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
@@ -45,4 +46,18 @@ object ReportTextHelper {
     @JvmStatic
     fun getDisplayTitle(context: Context, report: BaseReport): String =
         report.reportTitleText(context).ifEmpty { report.reportType?.getTypeString(context) ?: "" }
+
+    /** True when the driver muted [speedCam]: its id is among AppPreferences.mutedSpeedCamIds (the report lists leave those out). */
+    @JvmStatic
+    fun isMuted(context: Context, speedCam: SpeedCam): Boolean =
+        speedCam.id in AppPreferences.getStringSet(context, AppPreferences.mutedSpeedCamIds)
+
+    /** Adds [speedCam]'s id to the muted speed cameras, or takes it out. */
+    @JvmStatic
+    fun setMuted(speedCam: SpeedCam, context: Context, muted: Boolean) {
+        val id = speedCam.id ?: return
+        val ids = AppPreferences.getStringSet(context, AppPreferences.mutedSpeedCamIds).toMutableSet()
+        if (muted) ids.add(id) else ids.remove(id)
+        AppPreferences.set(context, AppPreferences.mutedSpeedCamIds, ids)
+    }
 }

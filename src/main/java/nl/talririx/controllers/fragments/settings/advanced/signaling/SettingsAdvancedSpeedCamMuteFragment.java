@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.shared.ui.adapters.country.CountryPickerAdapter;
 import app.common.core.data.database.speedcams.SpeedCamDao;
 import app.common.core.data.database.speedcams.SpeedCamDao_;
-import app.common.core.state.NightModeSettings;
-import app.common.core.tools.logging.ApiLogger;
-import app.common.core.utils.extensions.general.CommonExtensions;
+import app.location.cache.RoadWarningState;
+import app.shared.common.util.logging.ApiLogger;
+import alerts.AlertUtils;
 import app.shared.list.listeners.click.ListItemClickListener;
 import adapter.ListItem;
 import app.preferences2.AppPreferences;
-import app.common.preferences.JsonMapParser;
+import reports.ReportTextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseFragment {
         this.speedCamDao = new SpeedCamDao_(context);
 
         new ArrayList<>();
-        new RecyclerView.f();
+        new RecyclerView.RecycledViewPool();
 
         // getCachedView returns null when the fragment has no root view, so each list is set up
         // only when found.
@@ -76,22 +76,22 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseFragment {
 
         if (mutedRecyclerView != null) {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mutedRecyclerView.getContext());
-            layoutManager.P0(false);
+            layoutManager.setItemPrefetchEnabled(false);
             mutedRecyclerView.setLayoutManager(layoutManager);
             mutedRecyclerView.setAdapter(this.mutedAdapter);
             mutedRecyclerView.setOverScrollMode(2);
-            mutedRecyclerView.r_2 = false;
+            mutedRecyclerView.setHasFixedSize(false);
         }
 
         NightmodeRecyclerView recentlyPassedRecyclerView = (NightmodeRecyclerView) getCachedView(R.id.speedcamRecyclerRecentlyPassed);
 
         if (recentlyPassedRecyclerView != null) {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(recentlyPassedRecyclerView.getContext());
-            layoutManager.P0(false);
+            layoutManager.setItemPrefetchEnabled(false);
             recentlyPassedRecyclerView.setLayoutManager(layoutManager);
             recentlyPassedRecyclerView.setAdapter(this.recentlyPassedAdapter);
             recentlyPassedRecyclerView.setOverScrollMode(2);
-            recentlyPassedRecyclerView.r_2 = false;
+            recentlyPassedRecyclerView.setHasFixedSize(false);
         }
 
         int trafficIndex = 0;
@@ -129,7 +129,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseFragment {
      */
     public final void refreshSpeedCamLists(Context context) {
         SpeedCamDao speedCamDao = this.speedCamDao;
-        ArrayList<String> mutedSpeedCamIds = JsonMapParser.parseStringList(AppPreferences.getString(context, AppPreferences.mutedSpeedCamIds));
+        ArrayList<String> mutedSpeedCamIds = new ArrayList<>(AppPreferences.getStringSet(context, AppPreferences.mutedSpeedCamIds));
         ReportList list = new ReportList();
 
         // The ids are bound as query arguments, one placeholder each
@@ -185,7 +185,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseFragment {
         // Cleared before refilling, because this runs again after every click and would otherwise
         // append duplicates.
         this.recentlyPassedItems.clear();
-        Map passedMap = NightModeSettings.recentlyPassedSpeedCams;
+        Map passedMap = RoadWarningState.INSTANCE.getSpeedCamsById();
         if (!passedMap.isEmpty()) {
             // Items follow the map's iteration order.
             for (Map.Entry entry : (Set<Map.Entry>) passedMap.entrySet()) {
@@ -199,7 +199,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseFragment {
         }
         ArrayList<SpeedCam> mutedCams = this.mutedSpeedCams;
 
-        if (CommonExtensions.isNotNullOrEmpty(mutedCams)) {
+        if (AlertUtils.isNotEmpty(mutedCams)) {
             ArrayList mutedList = new ArrayList();
             ArrayList<SpeedCam> cams = this.mutedSpeedCams;
 
@@ -235,7 +235,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseFragment {
                         SpeedCam speedCam = muteListItem.getSpeedCam();
                         // Both lists are rebuilt right after the call, so a change made from
                         // either list shows in both.
-                        q1.a.a.a.w0.l.c1.a.J0(speedCam, context, !q1.a.a.a.w0.l.c1.a.n0(muteListItem.getSpeedCam(), context));
+                        ReportTextHelper.setMuted(speedCam, context, !ReportTextHelper.isMuted(context, muteListItem.getSpeedCam()));
                         SettingsAdvancedSpeedCamMuteFragment.this.refreshSpeedCamLists(context);
                     }
                 }
@@ -268,7 +268,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseFragment {
                 Context context = SettingsAdvancedSpeedCamMuteFragment.this.getContext();
                 if (context != null) {
                     SpeedCam speedCam = muteListItem.getSpeedCam();
-                    q1.a.a.a.w0.l.c1.a.J0(speedCam, context, !q1.a.a.a.w0.l.c1.a.n0(muteListItem.getSpeedCam(), context));
+                    ReportTextHelper.setMuted(speedCam, context, !ReportTextHelper.isMuted(context, muteListItem.getSpeedCam()));
                     SettingsAdvancedSpeedCamMuteFragment.this.refreshSpeedCamLists(context);
                 }
             }
