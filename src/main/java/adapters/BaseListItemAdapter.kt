@@ -466,6 +466,9 @@ open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 			// The parking zone sheet's rows (zone 108, licence plate 107, payment hint 109).
 			in 107..109 -> ParkingBottomsheetRowViewHolder(parent)
 			131 -> ProPurchaseItemViewHolder(parent) as BaseViewHolder<ListItemInfo>
+			// The speed-cam mute page's rows: its empty-list text and its cameras.
+			4   -> app.listitems.SimpleTextViewHolder(parent)
+			71  -> app.listitems.MuteSpeedCamViewHolder(parent)
 			else -> throw IllegalArgumentException("No viewholder found for type $viewType")
 		}
 

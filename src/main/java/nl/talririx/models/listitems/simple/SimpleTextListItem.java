@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.simple;
 
-import adapter.ListItem;
+import list.ListItemInfo;
 
 import util.HashCodes;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Plain text row, view type 4. The id depends on the class name and the text.
  */
 public final class SimpleTextListItem
-implements ListItem {
+implements ListItemInfo {
     private final int contentHash;
     private final int daytimeColor;
     private final boolean isCentered;

@@ -11,13 +11,13 @@ import nl.talririx.fmcore.data.model.reports.SpeedCam;
 
 import reports.ReportTextHelper;
 
-import adapter.ListItem;
+import list.ListItemInfo;
 
 /**
  * List item for muting the alerts of a speedcam.
  * It is a union type {@link UnionItem}.
  */
-public final class MuteSpeedCamListItem implements ListItem {
+public final class MuteSpeedCamListItem implements ListItemInfo {
     private final int itemId;
     private final int contentHash;
     private final SpeedCam speedCam;
