@@ -13,6 +13,7 @@ import app.core.AppPrefs;
 import app.util.NavControllerKt;
 import app.notification.PreferenceKeys;
 import bindings.SettingsFocusModeBinding;
+import soundpacks.ElbeNiaActionListener;
 import databinding.ReportContentBinding;
 import nl.talririx.R;
 import nl.talririx.features.parking.views.fragments.ParkingZoneLicensePlateBottomSheetFragment;
@@ -29,12 +30,17 @@ import nl.talririx.features.parking.views.fragments.ParkingZoneLicensePlateBotto
  * settings' activate switch (its context and binding) stores the switch's new state as the focus
  * mode setting, as the Compose focus-mode screen does. Kind 2: the auto-start settings' closed
  * notification switch (its layout and fragment) hands on to AutoCloseClickListener 1. The other kinds its callers name belong to screens
- * nothing creates (left out in sources.txt).
+ * nothing creates (left out in sources.txt). The two-argument form (kind -1): the sound-pack
+ * settings' spoken-warnings download row (its pack and row) opens the pack's download dialog.
  */
 public final class FocusModeClickListener implements View.OnClickListener {
     public final int kind;
     public final Object first;
     public final Object second;
+
+    public FocusModeClickListener(Object pack, Object row) {
+        this(-1, pack, row);
+    }
 
     public FocusModeClickListener(int kind, Object first, Object second) {
         this.kind = kind;
@@ -45,6 +51,9 @@ public final class FocusModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case -1:
+                new ElbeNiaActionListener(first, second, 1).onClick(view);
+                return;
             case 24:
                 ((ReportContentBinding) first).editText.setText("");
                 return;

@@ -1,12 +1,21 @@
 package images;
 
+import android.app.Dialog;
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.util.NavControllerKt;
+
+import nl.talririx.R;
 import nl.talririx.controllers.fragments.parking.general.ParkingHomeFragment;
+import nl.talririx.controllers.fragments.settings.SettingsHomeFragment;
 
 /**
  * Click listener R8 merged by kind, with a target and a value. 15: the parking home's payment
- * alert opens the screen of the stored payment method (the picker when none is stored).
+ * alert opens the screen of the stored payment method (the picker when none is stored). 18: the
+ * settings home's advertisement row: a pro user goes to the advertisement page, anyone else gets
+ * the page's pro dialog.
  */
 public final class ImageClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,6 +34,18 @@ public final class ImageClickListener implements View.OnClickListener {
             case 15:
                 ((ParkingHomeFragment) target).navigateToPaymentMethod(String.valueOf(value));
                 return;
+            case 18: {
+                SettingsHomeFragment fragment = (SettingsHomeFragment) target;
+                if (fragment.getProStatusViewModel().billing.isPro(view.getContext())) {
+                    NavControllerKt.navigateSafely(NavHostFragment.findNavController(fragment), R.id.action_settings_home_to_advertisement, null);
+                } else {
+                    Dialog dialog = (Dialog) fragment.dialogLazy.getValue();
+                    if (dialog != null) {
+                        dialog.show();
+                    }
+                }
+                return;
+            }
             default:
                 return;
         }

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +17,9 @@ import app.notification.SoftInputHelper;
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile;
 import nl.talririx.fmcore.models.eventbuses.VehicleProfileBus;
 import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
+import nl.talririx.controllers.fragments.settings.general.SettingsElbeNiaFragment;
+import nl.talririx.views.settings.SettingsNormalLayout;
+import settings.AppSettings;
 
 /**
  * Click listeners of the edit-profile rows in one class; kind chooses the action:
@@ -24,8 +28,10 @@ import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
  * 3: an editable row's label hands over to its edit field and cancel icon, with the keyboard open.
  * 9: the vehicle-type settings' heavy-trailer switch (the active car profile, binding and fragment)
  * gives the trailer a weight over 3,500 kg or none, and posts the profile on the vehicle-profile bus;
- * 5 (the left-out extra-functions settings' Amsterdam row) and 6 (the left-out sound-pack settings'
- * navigation row) have no body: their screens are left out of the build.
+ * 6: the sound-pack settings' navigation row (its layout, context and fragment) turns the custom
+ * spoken navigation instructions on or off and shows or hides their pack choice with it;
+ * 5 (the left-out extra-functions settings' Amsterdam row) has no body: its screen is left out of
+ * the build.
  */
 public final class ElbeNiaSwitchListener implements View.OnClickListener {
     public final int kind;
@@ -78,6 +84,14 @@ public final class ElbeNiaSwitchListener implements View.OnClickListener {
                 CarVehicleProfile profile = (CarVehicleProfile) first;
                 profile.setTrailerWeight(profile.getTrailerWeight() > 3500 ? 0 : 3501);
                 VehicleProfileBus.getBusVehicleProfileChanged().post(profile);
+                return;
+            }
+            case 6: {
+                SettingsNormalLayout layout = (SettingsNormalLayout) first;
+                boolean enabled = !layout.switchOnOff.isChecked();
+                layout.switchOnOff.setChecked(enabled);
+                AppSettings.navInstructionsEnabledSetting.putBoolean((Context) second, enabled);
+                ((SettingsElbeNiaFragment) third).setElbeNiaViewsVisibility(enabled ? View.VISIBLE : View.GONE);
                 return;
             }
             default:

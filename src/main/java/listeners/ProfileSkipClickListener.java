@@ -31,7 +31,9 @@ import nl.talririx.controllers.activities.register.RegisterActivity;
 import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
 import nl.talririx.controllers.fragments.contacts.ContactsSettingsFragment;
 import app.permissions.PermissionChecker;
+import app.core.controllers.fragments.settings.SoundPackDirections;
 import kotlin.Unit;
+import nl.talririx.models.enums.SoundPacks;
 import profileedit.CountrySelection;
 import nl.talririx.features.onboarding.composables.GoogleSignInAction;
 
@@ -56,6 +58,8 @@ import nl.talririx.features.onboarding.composables.GoogleSignInAction;
  * 18: the credit-card payment screen's "change payment method" opens the payment-method picker.
  * 26: the location-issues settings' battery row opens the system's battery optimization settings
  * (the general settings where a device has none).
+ * 28: the sound-pack settings' Je Broer banner (its fragment) goes to that pack's buy dialog, as the
+ * Brabo banner does (ElbeNiaBannerClickListener).
  */
 public final class ProfileSkipClickListener implements View.OnClickListener {
     public final Object target;
@@ -136,6 +140,9 @@ public final class ProfileSkipClickListener implements View.OnClickListener {
                 return;
             case 22:
                 NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), R.id.global_action_profile_input, null);
+                return;
+            case 28:
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((Fragment) target), new SoundPackDirections(SoundPacks.JE_BROER, true, false));
                 return;
             case 26: {
                 Fragment fragment = (Fragment) target;

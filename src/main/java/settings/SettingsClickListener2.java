@@ -18,7 +18,10 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.util.NavControllerKt;
 
+import databinding.SoundPackFragmentBinding;
 import nl.talririx.R;
+import nl.talririx.controllers.fragments.settings.ElbeNiaBannerClickListener;
+import nl.talririx.controllers.fragments.settings.general.SettingsElbeNiaFragment;
 import nl.talririx.features.fleet.onboarding.FleetEnterCodeFragment;
 import nl.talririx.features.invite.InviteFriendsFragment;
 import nl.talririx.models.data.invite.InviteDetails;
@@ -36,7 +39,8 @@ import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
  * 2: the slow-moving-vehicle settings' sound row (its fragment) flips the stored warning-sound setting;
  * 1: the auto-start settings' motion row (its fragment) opens its page (InfoClickListener 2);
  * 16: the second device generation's battery screen: its battery saving row opens the phone's
- * battery optimisation settings.
+ * battery optimisation settings;
+ * 0: the sound-pack settings' Brabo banner (its fragment) hands on to ElbeNiaBannerClickListener.
  */
 public final class SettingsClickListener2 implements View.OnClickListener {
     public final Object target;
@@ -58,6 +62,9 @@ public final class SettingsClickListener2 implements View.OnClickListener {
             }
             case 1:
                 new InfoClickListener(2, target).onClick(view);
+                return;
+            case 0:
+                new ElbeNiaBannerClickListener(((SoundPackFragmentBinding) ((SettingsElbeNiaFragment) target).getBinding()).braboBanner).onClick(view);
                 return;
             case 6:
                 NavHostFragment.findNavController((Fragment) target).navigateUp();

@@ -8,7 +8,10 @@ import nl.talririx.fmcore.utils.settings.FeatureChecker
 
 /** Typed access to a single value in the default shared preferences, stored under [key]. */
 @SuppressLint("ApplySharedPref")
-class PreferenceValue<T>(val key: String, @JvmField val defaultValue: T) : FeatureChecker {
+class PreferenceValue<T>(@JvmField val key: String, @JvmField val defaultValue: T) : FeatureChecker {
+
+    /** The key, as the Java callers that read it through a getter ask for it. */
+    fun getKey(): String = key
 
     /** The key, under the name some callers read it by. */
     @JvmField val name: String = key

@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import app.core.controllers.fragments.settings.SoundPackDirections;
-import app.core.data.navigation.extensions.NavigationHelper;
+import app.util.NavControllerKt;
 
 import nl.talririx.models.enums.SoundPacks;
 import nl.talririx.views.ElbeNiaBackgroundBannerView;
@@ -25,8 +25,7 @@ public final class ElbeNiaBannerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The banner must sit inside a navigation host's view tree for this lookup to succeed.
         NavController controller = Navigation.findNavController(this.banner);
-        NavigationHelper helper = NavigationHelper.INSTANCE;
         SoundPacks soundPacks = SoundPacks.BRABO;
-        helper.navigateSafe(controller, new SoundPackDirections(soundPacks, true, false));
+        NavControllerKt.navigateSafely(controller, new SoundPackDirections(soundPacks, true, false));
     }
 }

@@ -2,6 +2,8 @@ package nl.talririx.controllers.fragments.settings;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
+import a1.ViewFinder;
+
 import androidx.viewbinding.ViewBindings;
 import kotlin.LazyKt;
 
@@ -28,16 +30,16 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import databinding.SettingsHomeBinding;
 
-import dialogs.ProDialog;
+import prodialogs.PrimaryProDialog;
 import dialogs.ViewActionListener;
 
-import entrypoints.SoundPackComponent;
+import app.datasource.SourceProvider;
 
 import features.FeatureFlags;
 
 import iconlisteners.IconPickerListener;
 
-import imagelisteners.ImageClickListener;
+import images.ImageClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +49,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import routesearch.RegisterViewModel;
+import settingsui.RegisterViewModel;
 
 
 import prefs.NightModePrefs;
@@ -69,7 +71,7 @@ import app.preferences.PreferencesRepository;
 import settingsui.ActionClickListener;
 import settingsui.DismissListener;
 import settingsui.OptionClickListener;
-import settingsui.SettingsBaseFragment;
+import proonboarding.BaseProOnboardingFragment;
 import settingsui.SettingsClickListener;
 import settingsui.SoundPackBannerCheck;
 import settingsui.ToggleClickListener;
@@ -84,13 +86,13 @@ import dagger.hilt.android.EntryPointAccessors;
  * Top-level settings screen. It wires each row to its listener, collapses the pro-only rows for
  * non-pro users, and refreshes the night mode summary and the sound pack banner on every resume.
  */
-public final class SettingsHomeFragment extends SettingsBaseFragment {
+public final class SettingsHomeFragment extends BaseProOnboardingFragment {
     public static final int $stable = 0;
     /**
      * Resolved on first getValue through getProStatusViewModel. The owner producer returns this
      * fragment, so the view model is scoped to the fragment and not to its activity.
      */
-    public final ViewModelLazy proStatusViewModelLazy;
+    public final Lazy proStatusViewModelLazy;
 
     public final ProStatusViewModel getProStatusViewModel() {
         return (ProStatusViewModel) this.proStatusViewModelLazy.getValue();
@@ -116,15 +118,15 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
             @Override
             public final Object invoke() {
                 FragmentActivity activity = SettingsHomeFragment.this.getActivity();
-                ProDialog proDialog;
+                PrimaryProDialog proDialog;
                 if (activity != null) {
                     SettingsHomeFragment fragment = SettingsHomeFragment.this;
                     int stable = SettingsHomeFragment.$stable;
                     // Pro status is read once, when the dialog is built, and is passed in as a
                     // fixed flag.
-                    boolean isPro = fragment.getProStatusViewModel().proStatus.isPro(activity);
+                    boolean isPro = fragment.getProStatusViewModel().billing.isPro(activity);
                     ProDialogCallback callback = new ProDialogCallback(fragment);
-                    proDialog = new ProDialog(activity, isPro, callback);
+                    proDialog = new PrimaryProDialog(activity, isPro, callback);
                 } else {
                     // With no activity there is nothing to attach the dialog to, so readers of
                     // dialogLazy must handle null.
@@ -171,7 +173,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
             Context context = vehicle.getContext();
             // The "new" label shows only for non-pro users who have not yet had pro features made
             // visible.
-            vehicle.setNewLabel(!model.proStatus.isPro(context) && !AppSettings.proFeaturesVisible.read(vehicle.getContext()));
+            vehicle.setNewLabel(!model.billing.isPro(context) && !AppSettings.proFeaturesVisible.read(vehicle.getContext()));
             vehicle.setOnClickListener(new ActionClickListener(this, 1));
             SettingsNormalLayout appIcon = settingsHomeBinding.settingsAppIcon;
             String appIconName = AppSettings.appIconKey.readString(appIcon.getContext());
@@ -192,19 +194,19 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
             Context context2 = focusMode.getContext();
             // Focus mode and advertisement rows are collapsed for non-pro users and expanded for
             // pro users.
-            focusMode.setCollapsed(!model1.proStatus.isPro(context2));
+            focusMode.setCollapsed(!model1.billing.isPro(context2));
             focusMode.setOnClickListener(new RowActionListener(22, this, focusMode));
             SettingsNormalLayout advertisement = settingsHomeBinding.settingsAdvertisement;
             ProStatusViewModel model2 = getProStatusViewModel();
             Context context3 = advertisement.getContext();
-            advertisement.setCollapsed(!model2.proStatus.isPro(context3));
+            advertisement.setCollapsed(!model2.billing.isPro(context3));
             advertisement.setOnClickListener(new ImageClickListener(18, this, advertisement));
             SettingsNormalLayout allProFeatures = settingsHomeBinding.settingAllProFeatures;
             allProFeatures.setOnClickListener(new ViewActionListener(2, this, allProFeatures, view));
         }
         Analytics.trackScreen("settings - main - screen", new HashMap<>());
         Context context4 = view.getContext();
-        ProDialog proDialog = (ProDialog) dialogLazy.getValue();
+        PrimaryProDialog proDialog = (PrimaryProDialog) dialogLazy.getValue();
         // If the dialog could not be built for lack of an activity, no dismiss listener is set.
         if (proDialog != null) {
             proDialog.setOnDismissListener(new DismissListener(0, this, context4));
@@ -302,7 +304,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
         super.onResume();
         // Paired with the removal in onPause, so the listener is registered only between resume
         // and pause.
-        NavHostFragment.findNavController(this).b(this.settingsChangeListener);
+        NavHostFragment.findNavController(this).addOnDestinationChangedListener(this.settingsChangeListener);
         Context context = getContext();
         if (context != null) {
             boolean read = NightModePrefs.autoNightMode.read(context);
@@ -323,7 +325,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
     public final void onPause() {
         super.onPause();
         NavController controller = NavHostFragment.findNavController(this);
-        controller.p.remove(this.settingsChangeListener);
+        controller.removeOnDestinationChangedListener(this.settingsChangeListener);
     }
 
     /**
@@ -331,9 +333,9 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
      * specific pack, and the feature flag is enabled. Every other path hides it.
      */
     public final void updateElbeNiaBanner(ViewComponentManager.FragmentContextWrapper context) {
-        PreferencesRepository preferencesRepository = ((SoundPackComponent) EntryPointAccessors.fromApplication(context, SoundPackComponent.class)).getPreferencesRepository();
+        PreferencesRepository preferencesRepository = ((SourceProvider) EntryPointAccessors.fromApplication(context, SourceProvider.class)).getSource();
         View elbeNiaBannerView = null;
-        if ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SoundPackBannerCheck(preferencesRepository, null))) {
+        if ((Boolean) ViewFinder.runBlocking(new SoundPackBannerCheck(preferencesRepository, null))) {
             PreferenceValue preferenceKey = AppSettings.soundPacks;
             // With nothing stored, the default value is serialized to JSON, so stored and default
             // values go through the same parsing.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.Navigation;
 
-import app.core.data.navigation.extensions.NavigationHelper;
+import app.util.NavControllerKt;
 
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsNormalLayout;
@@ -32,37 +32,37 @@ public final class SettingsItemClickListener implements View.OnClickListener {
             case 0:
                 // The controller is found from the row view, so the row must sit inside a
                 // navigation host.
-                NavigationHelper.INSTANCE.navigateSafe(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toSoundpacks));
+                NavControllerKt.navigateSafely(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toSoundpacks));
                 return;
             case 1:
-                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAdvanced));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAdvanced));
                 return;
             case 2:
-                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.jumpToATS));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.jumpToATS));
                 return;
             case 3:
-                NavigationHelper.INSTANCE.navigateSafe(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toParkingSettings));
+                NavControllerKt.navigateSafely(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toParkingSettings));
                 return;
             case 4:
-                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toSoundChannel));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toSoundChannel));
                 return;
             case 5:
-                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toNightMode));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toNightMode));
                 return;
             case 6:
-                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAchievements));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAchievements));
                 return;
             case 7:
-                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAutoStart));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAutoStart));
                 return;
             case 8:
-                NavigationHelper.INSTANCE.navigateSafe(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toCalendars));
+                NavControllerKt.navigateSafely(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toCalendars));
                 return;
             case 9:
-                NavigationHelper.INSTANCE.navigateSafe(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toVehicle));
+                NavControllerKt.navigateSafely(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toVehicle));
                 return;
             case 10:
-                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toMapStyle));
+                NavControllerKt.navigateSafely(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toMapStyle));
                 return;
             // Any position outside 0 to 10 throws.
             default:

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 
 import base.BaseBindingFragment;
 
-import listeners.ElbeNiaLayoutClickListener;
+import ui.ElbeNiaLayoutClickListener;
 import listeners.ElbeNiaSwitchListener;
 
 import java.util.ArrayList;
@@ -44,9 +44,9 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 import settings.AppSettings;
 
 import soundpacks.SettingsClickListener;
-import soundpacks.SettingsClickListener2;
+import settings.SettingsClickListener2;
 import soundpacks.ElbeNiaActionListener;
-import soundpacks.ElbeNiaPurchaseTask;
+import settingsui.SoundPackBannerCheck;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -54,13 +54,13 @@ import app.prefs.PreferenceValue;
 
 import events.SoundPackChangeListener;
 
-import helpers.IntentHandler;
+import dagger.hilt.android.EntryPointAccessors;
 
-import di.ElbeNiaComponent;
+import app.datasource.SourceProvider;
 
 import app.preferences.PreferencesRepository;
 
-import profile.ProfileSkipClickListener;
+import listeners.ProfileSkipClickListener;
 
 import banners.BannerClickListener;
 
@@ -83,7 +83,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
      * The size of this list is also the base of the visibility rule in refreshSoundPacks: with
      * four entries, the sound pack views hide when three remain unowned.
      */
-    public static final ArrayList<SoundPacks> PURCHASABLE_SOUND_PACKS = IntentHandler.listOf(new SoundPacks[]{SoundPacks.DEFAULT, SoundPacks.JE_BROER, SoundPacks.BRABO, SoundPacks.OLAV_MOL});
+    public static final ArrayList<SoundPacks> PURCHASABLE_SOUND_PACKS = CollectionsKt.arrayListOf(new SoundPacks[]{SoundPacks.DEFAULT, SoundPacks.JE_BROER, SoundPacks.BRABO, SoundPacks.OLAV_MOL});
     /**
      * Keyed by display name, so a second put for the same name replaces the action but keeps its
      * first position. refreshSoundPacks only adds to these maps.
@@ -96,7 +96,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
     public final void onDestroy() {
         super.onDestroy();
         // The listener is registered again on every resume but removed only here, in onDestroy.
-        ViewFinder.getEventBus(this).listeners.remove(this.preferenceListener);
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
         // Rebuild first, so the screen reflects changes made elsewhere before the preference
         // listener is added.
         refreshSoundPacks();
-        ViewFinder.getEventBus(this).register(this.preferenceListener);
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).registerOnSharedPreferenceChangeListener(this.preferenceListener);
     }
 
     @Override
@@ -421,11 +421,11 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
             if (binding16 != null && (settingsLayout = binding16.ttsSettings) != null) {
                 settingsLayout.hideSeparator();
             }
-            PreferencesRepository preferencesRepository = ((ElbeNiaComponent) IntentHandler.getEntryPoint(context, ElbeNiaComponent.class)).preferencesRepository();
+            PreferencesRepository preferencesRepository = ((SourceProvider) EntryPointAccessors.fromApplication(context, SourceProvider.class)).getSource();
             // The task result is read before continuing and decides whether the banner bound as
             // enzoKnolBanner is shown. That banner is not reset in the empty-intersection branch
             // below.
-            boolean booleanValue = (Boolean) ViewFinder.runBlocking(new ElbeNiaPurchaseTask(preferencesRepository, null));
+            boolean booleanValue = (Boolean) ViewFinder.runBlocking(new SoundPackBannerCheck(preferencesRepository, null));
             SoundPackFragmentBinding binding17 = (SoundPackFragmentBinding) getBinding();
             View enzoKnolBanner = binding17 != null ? binding17.enzoKnolBanner : null;
             if (enzoKnolBanner != null) {
@@ -444,7 +444,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
             }
             // Packs both purchased and downloaded. When there are none, the three other banners
             // are made visible again, undoing any hiding from an earlier refresh.
-            ArrayList intersect = CollectionsKt.intersect(this.purchasedSoundPacks, this.downloadedSoundPacks);
+            ArrayList intersect = new ArrayList(CollectionsKt.intersect(this.purchasedSoundPacks, this.downloadedSoundPacks));
             if (intersect.isEmpty()) {
                 SoundPackFragmentBinding bannerBinding = (SoundPackFragmentBinding) getBinding();
                 if (bannerBinding != null) {
