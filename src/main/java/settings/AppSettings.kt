@@ -6,6 +6,7 @@ import androidx.preference.PreferenceManager
 import app.core.AppPrefs
 import app.notification.PreferenceKeys
 import app.prefs.PreferenceValue
+import nl.talririx.models.enums.SoundPacks
 import nl.talririx.models.data.DepartureTime
 
 /**
@@ -172,7 +173,8 @@ object AppSettings {
     @JvmField val activeElbeNia = PreferenceKeys.navigationInstructionElbeNia
     @JvmField val purchasedKey = PreferenceKeys.soundPacksPurchased
     @JvmField val soundPacks = PreferenceKeys.soundPacksAvailable
-    @JvmField val downloadedKey = PreferenceValue("pref_sound_packs_downloaded", mutableListOf<String>())
+    /** The packs downloaded (JSON), as the what's-new download dialog records them (AppConfig.downloadedSoundPacks). */
+    @JvmField val downloadedKey = PreferenceValue("pref_downloaded_sound_packs", arrayListOf<SoundPacks>())
     @JvmField val downloadedSoundPacks = downloadedKey
     @JvmField val elbeNiaModifiedSince = PreferenceKeys.elbeNiaLastCheckedIfModified
 

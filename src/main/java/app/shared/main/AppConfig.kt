@@ -4,6 +4,7 @@ import android.content.Context
 
 import app.notification.PreferenceKeys
 import app.prefs.PreferenceValue
+import settings.AppSettings
 
 import nl.talririx.models.enums.SoundPacks
 
@@ -27,5 +28,5 @@ object AppConfig {
     val selectedElbeNia = JsonValue(PreferenceKeys.navigationInstructionElbeNia)
     val activeElbeNia = JsonValue(PreferenceKeys.spokenWarningsElbeNia)
     val elbeNiaModifiedSince = JsonValue(PreferenceKeys.elbeNiaModifiedSince)
-    val downloadedSoundPacks = JsonValue(PreferenceValue("pref_downloaded_sound_packs", arrayListOf<SoundPacks>()))
+    val downloadedSoundPacks = JsonValue(AppSettings.downloadedKey)
 }
