@@ -173,8 +173,11 @@ object AppSettings {
     @JvmField val activeElbeNia = PreferenceKeys.navigationInstructionElbeNia
     @JvmField val purchasedKey = PreferenceKeys.soundPacksPurchased
     @JvmField val soundPacks = PreferenceKeys.soundPacksAvailable
-    /** The packs downloaded (JSON), as the what's-new download dialog records them (AppConfig.downloadedSoundPacks). */
-    @JvmField val downloadedKey = PreferenceValue("pref_downloaded_sound_packs", arrayListOf<SoundPacks>())
+    /**
+     * The packs downloaded (JSON), as the what's-new download dialog records them
+     * (AppConfig.downloadedSoundPacks); the default pack ships with the app (SoundPacksUtil.isDownloaded).
+     */
+    @JvmField val downloadedKey = PreferenceValue("pref_downloaded_sound_packs", arrayListOf(SoundPacks.DEFAULT))
     @JvmField val downloadedSoundPacks = downloadedKey
     @JvmField val elbeNiaModifiedSince = PreferenceKeys.elbeNiaLastCheckedIfModified
 
