@@ -14,6 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.binding.ToolbarLayoutBinding
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
+import nl.talririx.controllers.fragments.profileimage.ProfileImageCropFragment
 import nl.talririx.models.enums.Indicator
 import profileimage.DelayedHideRunnable
 import profileimage.ShowActionBarRunnable
@@ -99,7 +100,14 @@ class ProfileImageFullscreenActivity : BaseViewBindingActivity<ViewBinding>() {
 
         supportFragmentManager.addOnBackStackChangedListener { supportActionBar?.setHomeAsUpIndicator(if (supportFragmentManager.backStackEntryCount > 0) R.drawable.ic_arrow_back else R.drawable.ic_action_close) }
 
-        throw IllegalArgumentException("You must provide an image to ProfileImageFullscreenActivity")
+        // The picture the profile steps stored is cropped (and uploaded) by the crop fragment
+        val imageUri = profileImageUri
+            ?: throw IllegalArgumentException("You must provide an image to ProfileImageFullscreenActivity")
+        if (savedInstanceState == null) {
+            val cropFragment = ProfileImageCropFragment()
+            cropFragment.arguments = Bundle().apply { putParcelable("CROP_BITMAP", imageUri) }
+            supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, cropFragment).commit()
+        }
     }
 
     override fun onDestroy() {
