@@ -21,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The account server on this machine: Parse's user routes (log-in, sign-up, the current user, saves
- * of the user) under /parse/ and the account API (register, the subscriptions) under /account/.
+ * of the user) and the Cloud functions in [functions] under /parse/, and the account API (register,
+ * the subscriptions) under /account/.
  * [start] points the app's two base-URL settings at it and sets Parse up again as the app's start
  * does (Parse keeps the address it was first given). Each request is kept in [requests].
  *
@@ -41,6 +42,9 @@ class AccountServer(
     /** The user as the server holds it (Parse's fields); log-in and sign-up answer it with a session token. */
     val user = JSONObject().put("objectId", "u1").put("username", "driver@example.com").put("email", "driver@example.com")
         .put("createdAt", "2024-01-01T00:00:00.000Z").put("updatedAt", "2024-01-01T00:00:00.000Z")
+
+    /** Parse Cloud functions' answers by name (e.g. "fetchStatistics"): the `result` of POST /parse/functions/<name>. */
+    val functions = mutableMapOf<String, Any>()
 
     fun start(): AccountServer {
         server.dispatcher = object : Dispatcher() {
@@ -64,6 +68,8 @@ class AccountServer(
                         JSONObject(body).optString("username").takeIf { it.isNotEmpty() }?.let { user.put("username", it).put("email", it) }
                         json(session(), 201)
                     }
+                    route.startsWith("/parse/functions/") -> functions[route.removePrefix("/parse/functions/")]
+                        ?.let { json(JSONObject().put("result", it).toString()) } ?: MockResponse().setResponseCode(404)
                     (route.startsWith("/parse/users/") || route.startsWith("/parse/classes/_User/")) && request.method == "GET" -> json(user.toString())
                     route.startsWith("/parse/users/") || route.startsWith("/parse/classes/_User/") -> {
                         if (body.isNotEmpty()) JSONObject(body).let { b -> b.keys().forEach { user.put(it, b.get(it)) } }
