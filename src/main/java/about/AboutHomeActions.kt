@@ -4,15 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.widget.Toast
 import nl.talririx.R
-import shared.core.common.ui.dialogs.LogSendDialog
+import features.bledevices.composables.ClickHandler
 import text.Analytics
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 
@@ -51,20 +50,22 @@ fun Context.navigateTo(routeName: String, extras: IntentExtras? = null) {
 }
 
 /**
- * Sends the diagnosis logs once the user confirms; [onSent] then runs. A diagnosis already sent
- * from this screen ([alreadySent]) is not sent again.
+ * The diagnosis row's click: asks for the e-mail address the logs are filed under and sends them
+ * ([ClickHandler], the diagnosis dialog); [onSent] then runs. A diagnosis already sent from this
+ * screen ([alreadySent]) is not sent again.
  */
-fun showDiagnosis(context: Context, alreadySent: Boolean, onSent: () -> Unit) {
-    if (alreadySent) {
-        Toast.makeText(context, R.string.diagnosis_already_sent, Toast.LENGTH_LONG).show()
-        return
-    }
-    LogSendDialog(context).apply {
-        yesClickListener = {
-            DiagnosticsAndCountryAction(0, context, mutableStateOf(false))()
-            onSent()
-        }
-    }.show()
+fun showDiagnosis(context: Context, alreadySent: Boolean, onSent: () -> Unit) =
+    ClickHandler(context, SentFlag(alreadySent, onSent))()
+
+/** The row's "sent" flag as the diagnosis dialog sets it once the logs are sent: [onSent] flips the row's own flag. */
+private class SentFlag(private val sent: Boolean, private val onSent: () -> Unit) : MutableState<Boolean> {
+    override var value: Boolean
+        get() = sent
+        set(value) { if (value != sent) onSent() }
+
+    override fun component1() = value
+
+    override fun component2(): (Boolean) -> Unit = { value = it }
 }
 
 /** The about home's body under its top bar: the blocks, with the debug ones for debug and internal users. */

@@ -19,7 +19,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.views.nightmode.NightmodeEditText
 
-private class ClickHandler(
+class ClickHandler(
     private val context: Context,
     private val tempLogState: MutableState<Boolean>,
 ) : () -> Unit {
