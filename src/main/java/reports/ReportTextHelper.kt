@@ -49,7 +49,7 @@ object ReportTextHelper {
 
     /** True when the driver muted [speedCam]: its id is among AppPreferences.mutedSpeedCamIds (the report lists leave those out). */
     @JvmStatic
-    fun isMuted(context: Context, speedCam: SpeedCam): Boolean =
+    fun isMuted(speedCam: SpeedCam, context: Context): Boolean =
         speedCam.id in AppPreferences.getStringSet(context, AppPreferences.mutedSpeedCamIds)
 
     /** Adds [speedCam]'s id to the muted speed cameras, or takes it out. */

@@ -1,13 +1,12 @@
 package soundpacks;
 
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.core.controllers.fragments.settings.SoundPackDirections;
 import app.dialogs4.DownloadElbeNiaDialog;
+import bottomsheet.DefaultBottomSheetKt;
 import app.dialogs4.ElbeNiaBuyBackgroundDialog;
 
 import nl.talririx.features.bledevices.views.fragments.WarningsFragment;
@@ -44,41 +43,23 @@ public final class ElbeNiaActionListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                FragmentActivity activity = findActivity(view.getContext());
+                FragmentActivity activity = (FragmentActivity) DefaultBottomSheetKt.findActivity(view.getContext());
                 if (activity != null) {
                     ElbeNiaBuyBackgroundDialog dialog = new ElbeNiaBuyBackgroundDialog();
-                    Bundle arguments = new Bundle();
-                    arguments.putSerializable("ARGS_ELBENIA", (SoundPacks) target);
-                    arguments.putBoolean("ARGS_PLAY_SOUND", true);
-                    arguments.putBoolean("ARGS_RESET_ORIENTATION", false);
-                    dialog.setArguments(arguments);
+                    dialog.setArguments(new SoundPackDirections((SoundPacks) target, true, false).getArguments());
                     dialog.show(activity.getSupportFragmentManager(), "ElbeNiaBuyBackgroundDialog");
                 }
                 return;
             }
             case 1: {
-                FragmentActivity activity = findActivity(view.getContext());
+                FragmentActivity activity = (FragmentActivity) DefaultBottomSheetKt.findActivity(view.getContext());
                 if (activity != null) {
                     DownloadElbeNiaDialog dialog = new DownloadElbeNiaDialog();
-                    Bundle arguments = new Bundle();
-                    arguments.putSerializable("ARGS_ELBENIA", (SoundPacks) target);
-                    arguments.putBoolean("ARGS_RESET_ORIENTATION", false);
-                    dialog.setArguments(arguments);
+                    dialog.setArguments(new SoundPackDirections((SoundPacks) target, false, false).getArguments());
                     dialog.show(activity.getSupportFragmentManager(), "DownloadElbeNiaDialog");
                 }
                 return;
             }
         }
-    }
-
-    /** The activity a view's context belongs to (through its wrappers), or null. */
-    private static FragmentActivity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof FragmentActivity) {
-                return (FragmentActivity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

@@ -28,7 +28,7 @@ class MuteSpeedCamViewHolder(parent: ViewGroup) : BaseViewHolder<ListItemInfo>(
         title.text = ReportTextHelper.getDisplayTitle(viewContext, speedCam)
         subtitle.text = listOfNotNull(speedCam.road, speedCam.city).filter { it.isNotEmpty() }.joinToString(", ")
         muteIcon.setImageResource(
-            if (ReportTextHelper.isMuted(viewContext, speedCam)) R.drawable.ic_notifications_off else R.drawable.ic_notifications
+            if (ReportTextHelper.isMuted(speedCam, viewContext)) R.drawable.ic_notifications_off else R.drawable.ic_notifications
         )
     }
 }

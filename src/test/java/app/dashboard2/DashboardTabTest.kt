@@ -15,6 +15,7 @@ import nl.talririx.R
 import nl.talririx.controllers.activities.cropimage.CropImageActivity
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.idleUntil
+import nl.talririx.views
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
@@ -85,7 +86,6 @@ class DashboardTabTest {
         return out
     }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(view: View) = nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 

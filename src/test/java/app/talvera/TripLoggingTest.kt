@@ -35,6 +35,7 @@ import nl.talririx.features.talvera.main.AddTripDetailsActivity
 import nl.talririx.features.talvera.main.TalveRaMainActivity
 import app.trip.edit.TripDetailFragment
 import nl.talririx.idleUntil
+import nl.talririx.views
 import nl.talririx.services.base.TalririxBaseService
 import nl.talririx.triphistory.data.api.FMTripHistoryApi
 import okhttp3.mockwebserver.Dispatcher
@@ -133,8 +134,6 @@ class TripLoggingTest {
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 

@@ -69,3 +69,6 @@ fun layout(v: View) {
     if (v is RootForTest) v.measureAndLayoutForTest()
     if (v is ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i))
 }
+
+/** A view and every view under it. */
+fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()

@@ -29,6 +29,7 @@ import nl.talririx.AppStart
 import nl.talririx.R
 import nl.talririx.controllers.activities.profileimage.ProfileImageFullscreenActivity
 import nl.talririx.idleUntil
+import nl.talririx.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -145,7 +146,6 @@ class AccountProfileTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
-    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     /** The device's media store, as far as MediaStore.insertImage uses it: each image gets the Uri .../1 (its bytes go to the stream the test registers for it). */
     class MediaStoreImages : ContentProvider() {

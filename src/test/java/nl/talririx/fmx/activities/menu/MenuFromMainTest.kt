@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.binding.MainScreenBinding
 import com.google.firebase.FirebaseApp
+import dg.ui.EmailInputDialog
 import java.time.Duration
 import nl.talririx.AppStart
 import nl.talririx.R
@@ -30,11 +31,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The menu icon of the main screen's tab row opens the menu (which draws once, the theme it was
  * started with being no change); the menu's about row opens the about screen with its licences
- * (five taps on its version show the developer options), the speed trap history row the Pro Plus
+ * (five taps on its version show the developer options, whose diagnosis row asks for an e-mail address), the speed trap history row the Pro Plus
  * offer for a driver without it, and its help row the diagnosis screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +86,9 @@ class MenuFromMainTest {
         assertTrue(menu.getString(R.string.cits_url) !in AppStart.texts(about))
         repeat(5) { tap(about, about.getString(R.string.common_version_format, "13.13", "1187")) }
         assertTrue(menu.getString(R.string.cits_url) in AppStart.texts(about))
+        // Their diagnosis row asks for the e-mail address the logs are filed under.
+        tap(about, about.getString(R.string.diagnosis_action))
+        assertTrue(ShadowDialog.getLatestDialog().let { it is EmailInputDialog && it.isShowing })
 
         // The speed trap history row: a driver without Pro is offered Pro Plus.
         tap(menu, menu.getString(R.string.flitshistorie))

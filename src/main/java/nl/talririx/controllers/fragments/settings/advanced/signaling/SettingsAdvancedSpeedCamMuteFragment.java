@@ -235,7 +235,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseFragment {
                         SpeedCam speedCam = muteListItem.getSpeedCam();
                         // Both lists are rebuilt right after the call, so a change made from
                         // either list shows in both.
-                        ReportTextHelper.setMuted(speedCam, context, !ReportTextHelper.isMuted(context, muteListItem.getSpeedCam()));
+                        ReportTextHelper.setMuted(speedCam, context, !ReportTextHelper.isMuted(muteListItem.getSpeedCam(), context));
                         SettingsAdvancedSpeedCamMuteFragment.this.refreshSpeedCamLists(context);
                     }
                 }
@@ -268,7 +268,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseFragment {
                 Context context = SettingsAdvancedSpeedCamMuteFragment.this.getContext();
                 if (context != null) {
                     SpeedCam speedCam = muteListItem.getSpeedCam();
-                    ReportTextHelper.setMuted(speedCam, context, !ReportTextHelper.isMuted(context, muteListItem.getSpeedCam()));
+                    ReportTextHelper.setMuted(speedCam, context, !ReportTextHelper.isMuted(muteListItem.getSpeedCam(), context));
                     SettingsAdvancedSpeedCamMuteFragment.this.refreshSpeedCamLists(context);
                 }
             }

@@ -106,7 +106,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseBindingFragm
                         // Reads the current mute state and writes its opposite, then refreshes
                         // both lists so the cam appears in, or leaves, the muted list. Nothing
                         // happens once the fragment has no context.
-                        ReportTextHelper.setMuted(muteSpeedCamListItem.getSpeedCam(), context, !ReportTextHelper.isMuted(context, muteSpeedCamListItem.getSpeedCam()));
+                        ReportTextHelper.setMuted(muteSpeedCamListItem.getSpeedCam(), context, !ReportTextHelper.isMuted(muteSpeedCamListItem.getSpeedCam(), context));
                         fragment.refreshLists(context);
                     }
                 }
@@ -127,7 +127,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseBindingFragm
                     MuteSpeedCamListItem muteSpeedCamListItem = (MuteSpeedCamListItem) listItem;
                     Context context = fragment.getContext();
                     if (context != null) {
-                        ReportTextHelper.setMuted(muteSpeedCamListItem.getSpeedCam(), context, !ReportTextHelper.isMuted(context, muteSpeedCamListItem.getSpeedCam()));
+                        ReportTextHelper.setMuted(muteSpeedCamListItem.getSpeedCam(), context, !ReportTextHelper.isMuted(muteSpeedCamListItem.getSpeedCam(), context));
                         fragment.refreshLists(context);
                     }
                 }
