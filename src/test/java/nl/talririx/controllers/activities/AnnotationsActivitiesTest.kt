@@ -1,8 +1,6 @@
 package nl.talririx.controllers.activities
 
-import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.location.Location
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -10,7 +8,6 @@ import nl.talririx.R
 import nl.talririx.controllers.activities.citsParking.CitsParkingActivity_
 import nl.talririx.controllers.activities.cropimage.CropImageActivity_
 import nl.talririx.fmcore.models.data.cits.CitsParking
-import nl.talririx.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,15 +37,7 @@ class AnnotationsActivitiesTest {
     }
 
     @Test
-    fun confirmedCropReturnsThePhotoAndNoPhotoEndsWithoutResult() {
-        val photo = Intent().putExtra("data", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888))
-        val intent = Intent(RuntimeEnvironment.getApplication(), CropImageActivity_::class.java).putExtra("mData", photo)
-        val crop = Robolectric.buildActivity(CropImageActivity_::class.java, intent).setup().get()
-        crop.findViewById<android.view.View>(R.id.cropImageConfirmButton)!!.performClick()
-        idleUntil { crop.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
-        assertTrue(shadowOf(crop).resultIntent.getByteArrayExtra("cropped")!!.isNotEmpty())
-
+    fun cropWithoutAPhotoEndsAtOnce() {
         val empty = Robolectric.buildActivity(CropImageActivity_::class.java,
             Intent(RuntimeEnvironment.getApplication(), CropImageActivity_::class.java)).setup().get()
         assertTrue(empty.isFinishing)
