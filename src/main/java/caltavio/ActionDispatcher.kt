@@ -76,7 +76,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any) -> Any {
                 }
                 routeLiveData.postValue(event.talririxRoute)
                 viewModel.onRouteUpdated()
-                event.routeState
+                // 7: the destination is reached; the main screen shows its destination-reached dialog
+                if (event.routeState == 7) viewModel.showDestinationReachedDialog.value = true
                 return Unit
             }
             6 -> {

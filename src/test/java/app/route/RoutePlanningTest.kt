@@ -4,7 +4,14 @@ import android.Manifest
 import android.location.Location
 import android.os.Looper
 import android.view.View
+import android.content.ContextWrapper
 import android.content.Intent
+import android.widget.TextView
+import app.actions.ButtonDialog
+import nl.talririx.R
+import nl.talririx.controllers.activities.route.WalkingRouteActivity
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import nl.talririx.controllers.activities.route.RouteActivity
 import nl.talririx.controllers.fragments.route.RouteSelectFragment
 import nl.talririx.models.listitems.destination.DestinationSearchItem
@@ -181,6 +188,60 @@ class RoutePlanningTest {
             val refreshed = totals.distinct()
             assertTrue(totals.toString(), refreshed.size >= 3 && refreshed.zipWithNext().all { (a, b) -> b.first < a.first && b.second < a.second })
             AppRouteService.getInstance(main).stopRoute(false)
+            // the route bus's stop event reaches its observers (a LiveData post left pending would hold back later tests' events)
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            servers.shutdown()
+        }
+    }
+
+    /** A GPS fix as the location service hands it on: the last position, then the location bus. */
+    private fun fix(lat: Double, lng: Double, bearing: Float, speed: Float = 30f) {
+        val location = Location("gps").apply { latitude = lat; longitude = lng; this.speed = speed; this.bearing = bearing; accuracy = 5f; time = System.currentTimeMillis() }
+        LocationCache.lastLocation = location
+        LocationBus.get().post(location)
+        advanceUntil(20) { false }
+    }
+
+    @Test
+    fun atTheDestinationTheDialogsWalkButtonShowsTheWalkingRouteFromWhereTheCarStands() {
+        val servers = LocalRouteServers().start()
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            LocalRouteServers.at(52.09, 5.11)
+            val main = AppStart.start().reached as MainActivity
+            val screen = main.binding as MainScreenBinding
+            val results = screen.pagerSection.recyclerView.adapter as BaseListItemAdapter
+            screen.pagerSection.footerSection.inputField.setText("Utrecht")
+            advanceUntil { results.items.size == 2 && results.items.all { it is DestinationListItem } }
+            results.listener!!.handle(results.items[0])
+            advanceUntil { main.routesPagerAdapter.items.size == 2 && main.mainViewModel.selectedRoute.value != null }
+            screen.footerSection.btnNewRoute.performClick()
+            advanceUntil { main.mainViewModel.route.value != null }
+
+            // the drive along the route (east to the turn, then to Utrecht Centraal), parked 13 m before it
+            for (i in 1..25) fix(52.09, 5.11 + 0.01 * i / 25, 90f)
+            for (i in 1..24) fix(52.09 + 0.02 * i / 25, 5.12 + 0.01 * i / 25, 17f)
+            // this screen's destination-reached dialog (the screens of earlier tests still follow the route bus)
+            val reached = { ShadowDialog.getShownDialogs().filterIsInstance<ButtonDialog>().firstOrNull { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === main } } }
+            repeat(3) { if (reached() == null) fix(52.1099, 5.1299, 17f, 0f) }
+            advanceUntil { reached() != null }
+            val dialog = reached()!!
+            assertTrue(dialog.isShowing)
+
+            dialog.findViewById<View>(R.id.checkWalkRouteBtn)!!.performClick()
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(WalkingRouteActivity::class.java.name, intent.component!!.className)
+            val walking = Robolectric.buildActivity(WalkingRouteActivity::class.java, intent).setup().get()
+            assertEquals("Your route towards Utrecht Centraal", (walking.findViewById<View>(R.id.destinationTitle) as TextView).text.toString())
+            // the map tells its listener it loaded (here the renderer, without its native part, loads no style)
+            walking.onMapLoaded()
+            advanceUntil { servers.routingPaths.any { "/walking/" in it } }
+            val walk = servers.routingPaths.last()
+            assertTrue(walk, walk.contains("/directions/v5/mapbox/walking/5.1299,52.1099;5.13,52.11"))
+            advanceUntil(20) { false }
+            // a failed walking route would tell the user so
+            assertEquals(null, ShadowToast.getTextOfLatestToast())
         } finally {
             servers.shutdown()
         }

@@ -1,5 +1,7 @@
 package app.main.ui;
 
+import android.content.Intent;
+import android.location.Location;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -7,6 +9,9 @@ import androidx.viewbinding.ViewBindings;
 
 import app.actions.ButtonDialog;
 import app.binding.ButtonViewBinding;
+import app.location.cache.LocationCache;
+import app.route2.TalririxRoute;
+import nl.talririx.controllers.activities.route.WalkingRouteActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import nl.talririx.fmcore.views.button.MultiButton;
@@ -47,11 +52,20 @@ public final class DestinationReachedDialogAction extends SuspendLambda implemen
                         .concat(view.getResources().getResourceName(nl.talririx.R.id.cancelButton));
                 throw new NullPointerException(message);
             }
-            // These lookups may return null, and nothing below depends on them.
+            // These lookups may return null.
             MultiButton checkWalkRouteButton = (MultiButton) ViewBindings.findChildViewById(view,
                     nl.talririx.R.id.checkWalkRouteBtn);
             NightmodeTextView checkWalkRouteDescription = (NightmodeTextView) ViewBindings.findChildViewById(view,
                     nl.talririx.R.id.checkWalkRouteDescription);
+            // The walk button opens the walking route from where the car now stands to the route's destination.
+            TalririxRoute route = mainActivity.getMainViewModel().getTalririxRoute().getValue();
+            Location here = LocationCache.lastLocation;
+            if (checkWalkRouteButton != null && route != null && here != null && route.route.getEndLocation() != null) {
+                checkWalkRouteButton.setOnClickListener(v -> mainActivity.startActivity(new Intent(mainActivity, WalkingRouteActivity.class)
+                        .putExtra("lat_from", here.getLatitude()).putExtra("lng_from", here.getLongitude())
+                        .putExtra("lat_to", route.route.getEndLocation().latitude).putExtra("lng_to", route.route.getEndLocation().longitude)
+                        .putExtra("location_to_name", route.route.getEndAddress())));
+            }
             ButtonViewBinding inflate = new ButtonViewBinding(view, cancelButton);
             new ButtonDialog(mainActivity, inflate).show();
             MutableStateFlow showDestinationReachedDialog = mainActivity.getMainViewModel().showDestinationReachedDialog;
