@@ -1,5 +1,6 @@
 package app.di;
 
+import nl.talririx.controllers.activities.main.MainDrawerActivity;
 import androidx.annotation.NonNull;
 
 import com.google.common.collect.ImmutableMap;
@@ -171,6 +172,7 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel", enabled);
         builder.put("nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel", enabled);
         builder.put("nl.talririx.controllers.activities.route.RouteActivityViewModel", enabled);
+        builder.put("nl.talririx.controllers.activities.main.MainDrawerViewModel", enabled);
         builder.put("app.settings.advanced.AdvancedSettingsViewModel", enabled);
         builder.put("app.dispatch2.ReportsListViewModel", enabled);
         // The map is rebuilt on every call, so callers that hold on to it see no later changes.
@@ -183,6 +185,11 @@ public final class ActivityComponent extends ComponentBase {
         // The view model factory comes from getSource. ActivityInjector injects the same getSource
         // result as a preferences repository.
         instance.viewModelFactory = this.component.getSource();
+    }
+
+    /** The main drawer has no injected members. */
+    @Override
+    public final void injectMainDrawerActivity(@NonNull MainDrawerActivity instance) {
     }
 
     @Override

@@ -22,6 +22,7 @@ import app.drararex.main.AddTripDetailsEntryPoint;
 import app.drararex.main.TalveRaInjector;
 import app.cydetra.ActivityEntryPoint;
 import nl.talririx.features.talvera.activation.TalveRaActivateComponent;
+import nl.talririx.controllers.activities.main.MainDrawerActivity_GeneratedInjector;
 
 /**
  * Declares no members of its own. Any abstract method from an interface added here must be
@@ -48,5 +49,6 @@ public abstract class ComponentBase implements DefaultViewModelFactories.Activit
         EmptyMarker,
         MenuEntryPoint,
         AboutInjector,
-        ReportsListComponent, TestingInjector {
+        ReportsListComponent, TestingInjector,
+        MainDrawerActivity_GeneratedInjector {
 }

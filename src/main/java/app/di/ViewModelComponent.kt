@@ -199,6 +199,8 @@ class ViewModelComponent(
     val parkingPaymentProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 113)
     /** The route screen's search and planning (RouteActivity and its fragments ask for it): contacts, then the suggestions. */
     val routeActivityProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 147)
+    /** The main drawer (MainDrawerActivity asks for it): its trip, border-crossing, navigation and permission helpers. */
+    val mainDrawerProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 149)
     /** The settings screen's Advanced page (SettingsAdvanced asks for it): pro status and the exit-alert switch. */
     val advancedSettingsProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 140)
     /** The reports list (ReportsListActivity asks for it): speed traps and traffic jams per country. */
@@ -334,6 +336,7 @@ class ViewModelComponent(
         builder.put("nl.talririx.controllers.fragments.mapbox.MapboxMapViewModel", mapboxMapProvider)
         builder.put("nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel", parkingPaymentProvider)
         builder.put("nl.talririx.controllers.activities.route.RouteActivityViewModel", routeActivityProvider)
+        builder.put("nl.talririx.controllers.activities.main.MainDrawerViewModel", mainDrawerProvider)
         builder.put("app.settings.advanced.AdvancedSettingsViewModel", advancedSettingsProvider)
         builder.put("app.dispatch2.ReportsListViewModel", reportsListProvider)
         val map = builder.buildOrThrow()
@@ -437,6 +440,15 @@ class ViewModelComponent(
                         model = nl.talririx.controllers.activities.route.RouteActivityViewModel(
                             dagger.hilt.android.internal.Contexts.getApplication(context), contacts,
                             app.lookup.ChainedLookup(contacts, AppComponent.createProviderLookup(component)), prostatus.ProStatus()
+                        )
+                    }
+                    149 -> {
+                        val context = component.contextHolder.instance as Context
+                        val activated = TalveRaMainUseCase(context, component.createTalveRaDataSource(), vehicle.profile.VehicleProfileRepository.getInstance(context), Dispatchers.Default)
+                        val retry = TripDetailUseCase(component.createTalveRaDataSource(), component.tripHistoryRepositoryProvider.get(), Dispatchers.Default)
+                        model = nl.talririx.controllers.activities.main.MainDrawerViewModel(
+                            dagger.hilt.android.internal.Contexts.getApplication(context), activated, provideBriviNoRepository(owner),
+                            PreferencesRepository(component.preferencesDataStore()), component.commuteRepositoryProvider.get(), component.permissionsManager(), prostatus.ProStatus(), retry
                         )
                     }
                     140 -> model = app.settings.advanced.AdvancedSettingsViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context), prostatus.ProStatus(), component.source())
