@@ -8,7 +8,7 @@ import route.RouteCallback
 
 /**
  * The result of a route calculation around [report]: the first route found goes to
- * [onRouteCalculated] (the drawer then shows the avoidance dialog); no route or an error passes null.
+ * [onRouteCalculated] (the drawer then shows the avoidance dialog); no route passes null.
  */
 class AvoidanceRouteCallback(
     val context: Context,
@@ -19,7 +19,8 @@ class AvoidanceRouteCallback(
         onRouteCalculated(if (routeResponse == CalculateRouteResponse.SUCCESS) routes.firstOrNull() else null)
     }
 
+    /** The recalculated route: calculateAvoidanceRoute asks for a faster route, whose first route comes here (null on failure). */
     override fun onRouteError(route: TalririxRoute?) {
-        onRouteCalculated(null)
+        onRouteCalculated(route)
     }
 }

@@ -7,6 +7,12 @@ import android.view.View
 import android.content.ContextWrapper
 import android.content.Intent
 import android.widget.TextView
+import nl.talririx.controllers.activities.main.MainDrawerActivity
+import nl.talririx.controllers.dialogs.AvoidanceFullScreenDialog
+import nl.talririx.fmcore.data.model.reports.Incident
+import nl.talririx.fmcore.data.model.reports.ReportAvoidanceInfo
+import nl.talririx.views.alerts.v2.map.MapAlertView
+import settings.AppSettings
 import app.actions.ButtonDialog
 import nl.talririx.R
 import nl.talririx.controllers.activities.route.WalkingRouteActivity
@@ -242,6 +248,36 @@ class RoutePlanningTest {
             advanceUntil(20) { false }
             // a failed walking route would tell the user so
             assertEquals(null, ShadowToast.getTextOfLatestToast())
+        } finally {
+            servers.shutdown()
+        }
+    }
+
+    @Test
+    fun theMapAlertsFollowAdviceTapAsksForAnotherRouteToTheDestinationAndOffersIt() {
+        val servers = LocalRouteServers().start()
+        try {
+            AppStart.installProviders()
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            LocalRouteServers.at(52.09, 5.11)
+            // the drawer opens on the tab last shown, its map
+            AppSettings.lastTab.set(2, app)
+            val drawer = Robolectric.buildActivity(MainDrawerActivity::class.java).setup().get()
+            val routes = AppRouteService.getInstance(app)
+            routes.routeToDestinations(listOf(work), RouteRequestSource.FAVORITE_ROUTE_CALCULATION)
+            advanceUntil { routes.getCurrentRoute() != null }
+
+            // an incident ahead that the road authority advises to avoid, on the map alert: the driver follows the advice
+            val alert = drawer.findViewById<View>(R.id.mapAlertView) as MapAlertView
+            alert.updateReport(alert.aheadView, LocationCache.lastLocation, Incident().apply { reportAvoidanceInfo = ReportAvoidanceInfo(10, 5, 500, 100, "socrates") })
+            alert.findViewById<View>(R.id.followButton)!!.performClick()
+            advanceUntil { drawer.supportFragmentManager.fragments.any { it is AvoidanceFullScreenDialog } }
+            val avoid = servers.routingPaths.last()
+            assertTrue(avoid, avoid.contains("/5.11,52.09;5.3,52.3?") && avoid.contains("alternatives=true"))
+            assertTrue(drawer.supportFragmentManager.fragments.any { it is AvoidanceFullScreenDialog })
+            routes.stopRoute(false)
+            shadowOf(Looper.getMainLooper()).idle()
         } finally {
             servers.shutdown()
         }
