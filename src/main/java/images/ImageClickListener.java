@@ -3,10 +3,15 @@ package images;
 import android.view.View;
 
 import nl.talririx.controllers.fragments.parking.general.ParkingHomeFragment;
+import nl.talririx.controllers.fragments.settings.advanced.general.SettingsExtraFunctionsFragment;
+import nl.talririx.views.settings.SettingsNormalLayout;
+import settings.AppSettings;
+import settingsui.ExtraFunctionRows;
 
 /**
  * Click listener R8 merged by kind, with a target and a value. 15: the parking home's payment
- * alert opens the screen of the stored payment method (the picker when none is stored).
+ * alert opens the screen of the stored payment method (the picker when none is stored). 19: the
+ * extra-functions settings' CITS-abroad row (ExtraFunctionRows.onRowClick).
  */
 public final class ImageClickListener implements View.OnClickListener {
     public final int kind;
@@ -24,6 +29,9 @@ public final class ImageClickListener implements View.OnClickListener {
         switch (kind) {
             case 15:
                 ((ParkingHomeFragment) target).navigateToPaymentMethod(String.valueOf(value));
+                return;
+            case 19:
+                ExtraFunctionRows.onRowClick((SettingsExtraFunctionsFragment) target, (SettingsNormalLayout) value, AppSettings.citsAbroadCollapsed, null);
                 return;
             default:
                 return;

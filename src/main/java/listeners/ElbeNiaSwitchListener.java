@@ -16,6 +16,10 @@ import app.notification.SoftInputHelper;
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile;
 import nl.talririx.fmcore.models.eventbuses.VehicleProfileBus;
 import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
+import nl.talririx.controllers.fragments.settings.advanced.general.SettingsExtraFunctionsFragment;
+import nl.talririx.views.settings.SettingsNormalLayout;
+import settings.AppSettings;
+import settingsui.ExtraFunctionRows;
 
 /**
  * Click listeners of the edit-profile rows in one class; kind chooses the action:
@@ -24,8 +28,9 @@ import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
  * 3: an editable row's label hands over to its edit field and cancel icon, with the keyboard open.
  * 9: the vehicle-type settings' heavy-trailer switch (the active car profile, binding and fragment)
  * gives the trailer a weight over 3,500 kg or none, and posts the profile on the vehicle-profile bus;
- * 5 (the left-out extra-functions settings' Amsterdam row) and 6 (the left-out sound-pack settings'
- * navigation row) have no body: their screens are left out of the build.
+ * 5: the extra-functions settings' Amsterdam row (fragment, row, title) asks for its unlock code
+ * while locked, else flips its switch (ExtraFunctionRows.onRowClick);
+ * 6 (the left-out sound-pack settings' navigation row) has no body: its screen is left out of the build.
  */
 public final class ElbeNiaSwitchListener implements View.OnClickListener {
     public final int kind;
@@ -74,6 +79,9 @@ public final class ElbeNiaSwitchListener implements View.OnClickListener {
                 SoftInputHelper.showKeyboard(editText);
                 return;
             }
+            case 5:
+                ExtraFunctionRows.onRowClick((SettingsExtraFunctionsFragment) first, (SettingsNormalLayout) second, AppSettings.socratesAmsterdamCollapsed, (String) third);
+                return;
             case 9: {
                 CarVehicleProfile profile = (CarVehicleProfile) first;
                 profile.setTrailerWeight(profile.getTrailerWeight() > 3500 ? 0 : 3501);

@@ -96,6 +96,19 @@ class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences
         false,
     )
 
+    /** The extra-functions page's location-search-radius and rewards switches, each with the override that unlocks it. */
+    @JvmField
+    val enableLocationSearchRadius = Preference(dataStore, booleanPreferencesKey("pref_enable_location_search_radius"), false)
+
+    @JvmField
+    val locationSearchRadiusOverride = Preference(dataStore, booleanPreferencesKey("pref_location_search_radius_override"), false)
+
+    @JvmField
+    val enableRewards = Preference(dataStore, booleanPreferencesKey("pref_enable_rewards"), false)
+
+    @JvmField
+    val enableRewardsOverride = Preference(dataStore, booleanPreferencesKey("pref_enable_rewards_override"), false)
+
     /**
      * This has the same -1L default as calendarProDialogCheckedTimestamp, so an unset value reads
      * as -1, not 0.

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.advanced.general;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import a1.ViewFinder;
 
 import android.os.Bundle;
 import android.text.InputType;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
@@ -43,7 +43,7 @@ import app.prefs.PreferenceValue;
 import prefs.NightModePrefs;
 
 import settingsui.AmsterdamSwitchListener;
-import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;
+import base.BaseBindingFragment;
 import settingsui.CodeDialogConfirmListener;
 import settingsui.InfoButtonClickListener;
 import settingsui.LayoutRowClickListener;
@@ -70,7 +70,7 @@ import androidx.viewbinding.ViewBindings;
  * Settings page for extra functions. Each row restores its collapsed state and switch state from
  * stored preferences, then attaches its listeners.
  */
-public final class SettingsExtraFunctionsFragment extends BaseSettingsFragment {
+public final class SettingsExtraFunctionsFragment extends BaseBindingFragment {
 	public static final int DEFAULT_FLAG = 0;
 	public final ViewModelLazy viewModelLazy;
 
@@ -80,7 +80,7 @@ public final class SettingsExtraFunctionsFragment extends BaseSettingsFragment {
 		// The store, extras and factory providers all share the same ownerLazy, which is built on
 		// a producer returning this fragment. The view model is fetched only when getViewModel is
 		// first called.
-		this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsExtraFunctionsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+		this.viewModelLazy = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsExtraFunctionsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
 	}
 
 	// Asks for a code, but only while the row is collapsed.
@@ -88,24 +88,21 @@ public final class SettingsExtraFunctionsFragment extends BaseSettingsFragment {
 		if (!layout.collapsed) {
 			return;
 		}
-		rf.a_2 builder = new rf.a_2(layout.getContext());
-		AlertController.b_2 params = builder.a;
-		params.d = str;
-		View inflate = LayoutInflater.from(params.a).inflate(R.layout.view_settings_extra_dialog, null, false);
+		AlertDialog.Builder builder = new AlertDialog.Builder(layout.getContext());
+		builder.setTitle(str);
+		View inflate = LayoutInflater.from(builder.getContext()).inflate(R.layout.view_settings_extra_dialog, null, false);
 		EditText codeInput = (EditText) inflate.findViewById(R.id.etCode);
 		// A numeric keyboard is used only when the expected value is made of digits. Any other
 		// value keeps the layout's default input type.
 		if (TextUtils.isDigitsOnly(value)) {
 			codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		}
-		builder.a.o = inflate;
+		builder.setView(inflate);
 		// CodeDialogConfirmListener gets the typed input, the expected value and both callbacks,
 		// so checking the code and choosing a callback happen there.
-		builder.b(android.R.string.ok, new CodeDialogConfirmListener(codeInput, value, onUnlock, layout, onConfirm, builder));
-		AlertController.b_2 negativeParams = builder.a;
-		negativeParams.i = negativeParams.a.getText(android.R.string.cancel);
-		builder.a.j = null;
-		builder.d();
+		builder.setPositiveButton(android.R.string.ok, new CodeDialogConfirmListener(codeInput, value, onUnlock, layout, onConfirm, builder));
+		builder.setNegativeButton(android.R.string.cancel, null);
+		builder.show();
 	}
 
 	/**
@@ -245,7 +242,7 @@ public final class SettingsExtraFunctionsFragment extends BaseSettingsFragment {
 		Flow<Boolean> locationSearchRadiusOverride = viewModel.repository.locationSearchRadiusOverride.asFlow();
 		Flow<Boolean> enableLocationSearchRadius = viewModel.repository.enableLocationSearchRadius.asFlow();
 		LocationSearchRadiusStatusMapper locationSearchRadiusMapper = new LocationSearchRadiusStatusMapper(null);
-		nd.j_2 locationSearchRadiusStatus = new nd.j_2(enableLocationSearchRadius, locationSearchRadiusOverride, locationSearchRadiusMapper);
+		Flow locationSearchRadiusStatus = FlowKt.combine(enableLocationSearchRadius, locationSearchRadiusOverride, locationSearchRadiusMapper);
 		LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 		LocationSearchRadiusStatusCollector locationSearchRadiusCollector = new LocationSearchRadiusStatusCollector(this, null);
 		Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
