@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.settings.advanced.general;
 
 import a1.ViewFinder;
 
-import af.ActionClickListener;
+import clicks.ActionClickListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,11 +35,11 @@ import text.Analytics;
 
 import mt.BlockerServiceController;
 
-import sf.StaticModeDialog;
+import dialogs.StaticModeDialog;
 
 import vg.SocialMediaToggleListener;
 
-import xf.ErrorDialog;
+import solvotix.dialog.InformationDialog;
 
 /**
  * Settings screen for the social media blocker, which depends on notification listener access for
@@ -111,8 +111,7 @@ public final class SettingsSocialMediaBlockerFragment extends BaseBindingFragmen
                         context.getString(R.string.social_media_block_setting_dismiss_permission),
                         new PermissionDialogCallback(SettingsSocialMediaBlockerFragment.this),
                         null,
-                        false,
-                        384).show();
+                        true).show();
             }
         }
     }
@@ -128,11 +127,10 @@ public final class SettingsSocialMediaBlockerFragment extends BaseBindingFragmen
             } else {
                 final Context context = getContext();
                 if (context != null) {
-                    new ErrorDialog(context,
+                    new InformationDialog(context,
                             R.string.common_oops,
                             R.string.settings_social_media_blocker_error,
-                            null,
-                            24).show();
+                            null).show();
                 }
             }
         }
