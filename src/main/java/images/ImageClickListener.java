@@ -10,12 +10,16 @@ import app.util.NavControllerKt;
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.parking.general.ParkingHomeFragment;
 import nl.talririx.controllers.fragments.settings.SettingsHomeFragment;
+import nl.talririx.controllers.fragments.settings.advanced.general.SettingsExtraFunctionsFragment;
+import nl.talririx.views.settings.SettingsNormalLayout;
+import settings.AppSettings;
+import settingsui.ExtraFunctionRows;
 
 /**
  * Click listener R8 merged by kind, with a target and a value. 15: the parking home's payment
  * alert opens the screen of the stored payment method (the picker when none is stored). 18: the
  * settings home's advertisement row: a pro user goes to the advertisement page, anyone else gets
- * the page's pro dialog.
+ * the page's pro dialog. 19: the extra-functions settings' CITS-abroad row (ExtraFunctionRows.onRowClick).
  */
 public final class ImageClickListener implements View.OnClickListener {
     public final int kind;
@@ -46,6 +50,9 @@ public final class ImageClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 19:
+                ExtraFunctionRows.onRowClick((SettingsExtraFunctionsFragment) target, (SettingsNormalLayout) value, AppSettings.citsAbroadCollapsed, null);
+                return;
             default:
                 return;
         }

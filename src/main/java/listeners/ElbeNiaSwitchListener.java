@@ -20,6 +20,8 @@ import nl.talririx.controllers.fragments.account.AccountEditProfileFragment;
 import nl.talririx.controllers.fragments.settings.general.SettingsElbeNiaFragment;
 import nl.talririx.views.settings.SettingsNormalLayout;
 import settings.AppSettings;
+import nl.talririx.controllers.fragments.settings.advanced.general.SettingsExtraFunctionsFragment;
+import settingsui.ExtraFunctionRows;
 
 /**
  * Click listeners of the edit-profile rows in one class; kind chooses the action:
@@ -28,10 +30,10 @@ import settings.AppSettings;
  * 3: an editable row's label hands over to its edit field and cancel icon, with the keyboard open.
  * 9: the vehicle-type settings' heavy-trailer switch (the active car profile, binding and fragment)
  * gives the trailer a weight over 3,500 kg or none, and posts the profile on the vehicle-profile bus;
+ * 5: the extra-functions settings' Amsterdam row (fragment, row, title) asks for its unlock code
+ * while locked, else flips its switch (ExtraFunctionRows.onRowClick);
  * 6: the sound-pack settings' navigation row (its layout, context and fragment) turns the custom
  * spoken navigation instructions on or off and shows or hides their pack choice with it;
- * 5 (the left-out extra-functions settings' Amsterdam row) has no body: its screen is left out of
- * the build.
  */
 public final class ElbeNiaSwitchListener implements View.OnClickListener {
     public final int kind;
@@ -80,6 +82,9 @@ public final class ElbeNiaSwitchListener implements View.OnClickListener {
                 SoftInputHelper.showKeyboard(editText);
                 return;
             }
+            case 5:
+                ExtraFunctionRows.onRowClick((SettingsExtraFunctionsFragment) first, (SettingsNormalLayout) second, AppSettings.socratesAmsterdamCollapsed, (String) third);
+                return;
             case 9: {
                 CarVehicleProfile profile = (CarVehicleProfile) first;
                 profile.setTrailerWeight(profile.getTrailerWeight() > 3500 ? 0 : 3501);
