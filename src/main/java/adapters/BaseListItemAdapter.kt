@@ -469,6 +469,7 @@ open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 			// The speed-cam mute page's rows: its empty-list text and its cameras.
 			4   -> app.listitems.SimpleTextViewHolder(parent)
 			71  -> app.listitems.MuteSpeedCamViewHolder(parent)
+			61  -> app.listitems.FavoriteRoadEmptyViewHolder(parent)
 			else -> throw IllegalArgumentException("No viewholder found for type $viewType")
 		}
 

@@ -12,7 +12,6 @@ import nl.talririx.controllers.dialogs.AvoidanceFullScreenDialog
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.ReportAvoidanceInfo
 import nl.talririx.views.alerts.v2.map.MapAlertView
-import settings.AppSettings
 import app.actions.ButtonDialog
 import nl.talririx.R
 import nl.talririx.controllers.activities.route.WalkingRouteActivity
@@ -261,8 +260,6 @@ class RoutePlanningTest {
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             LocalRouteServers.at(52.09, 5.11)
-            // the drawer opens on the tab last shown, its map
-            AppSettings.lastTab.set(2, app)
             val drawer = Robolectric.buildActivity(MainDrawerActivity::class.java).setup().get()
             val routes = AppRouteService.getInstance(app)
             routes.routeToDestinations(listOf(work), RouteRequestSource.FAVORITE_ROUTE_CALCULATION)
