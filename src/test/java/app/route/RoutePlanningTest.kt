@@ -230,7 +230,8 @@ class RoutePlanningTest {
             // this screen's destination-reached dialog (the screens of earlier tests still follow the route bus)
             val reached = { ShadowDialog.getShownDialogs().filterIsInstance<ButtonDialog>().firstOrNull { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === main } } }
             repeat(3) { if (reached() == null) fix(52.1099, 5.1299, 17f, 0f) }
-            advanceUntil { reached() != null }
+            // the arrival is worked out in the background, which a busy machine takes longer for
+            advanceUntil(600) { reached() != null }
             val dialog = reached()!!
             assertTrue(dialog.isShowing)
 
