@@ -19,7 +19,7 @@ import app.location.cache.CountrySettings
 import app.parking.notification.ParkingNotificationManager.ParkingNotificationState
 import app.singleton.SingletonHolder
 import app.eventbus.EventBus
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import nl.talririx.parking.domain.bus.bus4411Update
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -119,9 +119,10 @@ class ParkingSessionTest {
         // server setting) of the first test that asks: each test gets its own, as each start of the app does
         listOf(Parking4411Service, ParkingRepository, ParkingLocationRepository).forEach(::renew)
         // the parking bus posts through a LiveData, which posts nothing more while a post is pending: a post that the main
-        // looper of an earlier test dropped (sent from the background after it ended) would hold it, so each test's bus
-        // gets a LiveData of its own
-        EventBus::class.java.getDeclaredField("liveData").apply { isAccessible = true }.set(bus4411Update, MutableLiveData<Any>())
+        // looper of an earlier test dropped (sent from the background after it ended) is cleared
+        val posts = EventBus::class.java.getDeclaredField("liveData").apply { isAccessible = true }.get(bus4411Update)
+        LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+            .set(posts, LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
     }
 
     private fun renew(holder: SingletonHolder<*>) {
