@@ -4,14 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import nl.talririx.R
-import nl.talririx.controllers.activities.parking.ParkingActivity
-import nl.talririx.views.nightmode.NightmodeFMTextInput
-import org.robolectric.Robolectric
-import parking.ParkingIntents
 import androidx.lifecycle.ViewModelProvider
 import app.account.AccountManager
 import app.flow.combine.AppTopContentViewModel
@@ -93,8 +85,7 @@ import parking.ui.ParkingSessionHistoryViewModel
  * found among the running sessions by its plate and stored; a start or stop the server refuses
  * fails with its error; a stop without a body counts only when the server has the session stopped;
  * the history screen lists the stopped sessions the server pages out, newest first, with a day row
- * before each day's first session. On the parking screen, a plate that fits no format of its country
- * shows the add screen's error.
+ * before each day's first session.
  */
 @RunWith(RobolectricTestRunner::class)
 class ParkingSessionTest {
@@ -279,29 +270,6 @@ class ParkingSessionTest {
             shown.cancel()
             TimeZone.setDefault(zoneOfTheTest)
         }
-    }
-
-    @Test
-    fun theParkingScreensAddPlateShowsTheErrorOfAPlateItsCheckRefuses() {
-        PreferenceKeys.parkingEnabled.putBoolean(app, true)
-        AccountManager.getInstance(app).user = UserAccountFM(ParseUser().apply { put("has4411Account", true); put("4411ParkingEnabled", true) })
-        val main = AppStart.start().reached!!
-        // the parking screen as the app opens it (ParkingIntents' plain intent, as the end of the parking registration does)
-        val parking = Robolectric.buildActivity(ParkingActivity::class.java, ParkingIntents.createIntent(main, null, 6)).setup().get()
-        val host = parking.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        fun screen() = host.childFragmentManager.fragments.last().requireView()
-        fun tap(view: View) { view.performClick(); repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
-
-        // License plates, then Add; a Dutch plate that fits no Dutch format is refused with the format's error
-        tap(screen().findViewById<View>(R.id.licensePlatesBtn)!!.findViewById(R.id.mainLayout)!!)
-        tap(screen().findViewById(R.id.addLicensePlateBtn)!!)
-        val add = screen()
-        add.findViewById<NightmodeFMTextInput>(R.id.licensePlateContainer)!!.editText.setText("AB1")
-        tap(add.findViewById(R.id.addLicensePlateBtn)!!)
-
-        val error = add.findViewById<TextView>(R.id.licensePlateErrorTv)!!
-        assertEquals(View.VISIBLE, error.visibility)
-        assertEquals(app.getString(R.string.license_plate_desc_regex), error.text.toString())
     }
 
     @Test

@@ -1,0 +1,51 @@
+package nl.talririx.controllers.activities.parking
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.account.AccountManager
+import app.notification.PreferenceKeys
+import com.parse.ParseUser
+import java.time.Duration
+import nl.talririx.AppStart
+import nl.talririx.R
+import nl.talririx.models.data.account.UserAccountFM
+import nl.talririx.views.nightmode.NightmodeFMTextInput
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import parking.ParkingIntents
+
+/** On the parking screen, a plate that fits no format of its country shows the add screen's error. */
+@RunWith(RobolectricTestRunner::class)
+class ParkingAddPlateTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theParkingScreensAddPlateShowsTheErrorOfAPlateItsCheckRefuses() {
+        PreferenceKeys.parkingEnabled.putBoolean(app, true)
+        AccountManager.getInstance(app).user = UserAccountFM(ParseUser().apply { put("has4411Account", true); put("4411ParkingEnabled", true) })
+        val main = AppStart.start().reached!!
+        // the parking screen as the app opens it (ParkingIntents' plain intent, as the end of the parking registration does)
+        val parking = Robolectric.buildActivity(ParkingActivity::class.java, ParkingIntents.createIntent(main, null, 6)).setup().get()
+        val host = parking.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        fun screen() = host.childFragmentManager.fragments.last().requireView()
+        fun tap(view: View) { view.performClick(); repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+
+        // License plates, then Add; a Dutch plate that fits no Dutch format is refused with the format's error
+        tap(screen().findViewById<View>(R.id.licensePlatesBtn)!!.findViewById(R.id.mainLayout)!!)
+        tap(screen().findViewById(R.id.addLicensePlateBtn)!!)
+        val add = screen()
+        add.findViewById<NightmodeFMTextInput>(R.id.licensePlateContainer)!!.editText.setText("AB1")
+        tap(add.findViewById(R.id.addLicensePlateBtn)!!)
+
+        val error = add.findViewById<TextView>(R.id.licensePlateErrorTv)!!
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(app.getString(R.string.license_plate_desc_regex), error.text.toString())
+    }
+}
