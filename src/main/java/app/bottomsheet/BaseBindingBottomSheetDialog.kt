@@ -7,11 +7,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * A bottom-sheet dialog whose content is a view binding: a subclass makes the binding
- * (createBinding, once, on first use) and sets up its views (initViews) when the dialog is created.
+ * (createBinding, once, on first use), which then becomes the content and has its views set up
+ * (initViews). Callers set a sheet's texts and mode before show(); those stay, since initViews
+ * has run by then.
  */
 abstract class BaseBindingBottomSheetDialog<VB : ViewBinding>(context: Context) : BottomSheetDialog(context) {
 
-    val binding: VB by lazy { createBinding() }
+    private var made: VB? = null
+
+    val binding: VB get() = made ?: createBinding().also {
+        made = it
+        setContentView(it.root)
+        initViews()
+    }
 
     abstract fun createBinding(): VB
 
@@ -19,7 +27,6 @@ abstract class BaseBindingBottomSheetDialog<VB : ViewBinding>(context: Context) 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
-        initViews()
+        binding
     }
 }

@@ -84,7 +84,13 @@ fun DeviceSettingsContent(
 
     // Reading value builds the sheet with the update captured from this composition's state. Until
     // then no sheet exists.
-    val updateSheet = lazy { BleUpdateBottomSheet(context) { BleDeviceManager.getInstance(context).updateConnectedDevice(UpdateReason.MANUAL) }.apply { bindUpdate(state.updateAvailable) } }
+    val updateSheet = lazy { BleUpdateBottomSheet(context) { BleDeviceManager.getInstance(context).updateConnectedDevice(UpdateReason.MANUAL) }.apply {
+        bindUpdate(state.updateAvailable)
+        showUpdateAvailable(true)
+        setDeviceType(BleDeviceManager.getInstance(context).deviceType())
+        behavior.state = 3
+        behavior.skipCollapsed = true
+    } }
 
     val updateAvailable = state.updateAvailable
 

@@ -62,6 +62,7 @@ import app.singleton.SingletonHolder
 import java.io.BufferedInputStream as WrappedInputStream
 import toast.ToastManager
 import app.ble.BleDeviceHelper
+import app.devenv.AppUrlProvider
 
 /**
  * Process-wide singleton (see the companion) that fetches firmware metadata, downloads firmware
@@ -118,7 +119,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
         // Metadata client: JSON is parsed through Gson and requests pass through
         // RequestInterceptor.
         Retrofit.Builder()
-                .baseUrl(context.getString(R.string.url_firmware_update))
+                .baseUrl(AppUrlProvider.getBaseUrlSetting(context, FIRMWARE_UPDATE_BASE_URL) ?: context.getString(R.string.url_firmware_update))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HttpClients.httpClient.newBuilder().addInterceptor(RequestInterceptor()).build())
                 .build()
@@ -130,7 +131,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
         // No converter is added, so the firmware comes back as a raw body; download progress
         // events carry an empty MAC because no device address is known here.
         Retrofit.Builder()
-                .baseUrl(context.getString(R.string.url_firmware_update))
+                .baseUrl(AppUrlProvider.getBaseUrlSetting(context, FIRMWARE_UPDATE_BASE_URL) ?: context.getString(R.string.url_firmware_update))
                 .client(
                         HttpClients.httpClient.newBuilder()
                                 .addInterceptor(ProgressInterceptor { progress -> onDfuProgress(this, progress) })
@@ -650,5 +651,8 @@ class BleDeviceUpdater private constructor(val context: Context) {
         const val DFU_ABORTED = "dfu_stopped"
 
         const val TAG = "[FM DEVICE] [BleDeviceUpdater]"
+
+        /** The preference that, when set, replaces the firmware server's address (url_firmware_update). */
+        const val FIRMWARE_UPDATE_BASE_URL = "firmware_update_base_url"
     }
 }
