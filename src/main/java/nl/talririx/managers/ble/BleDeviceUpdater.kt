@@ -265,8 +265,8 @@ class BleDeviceUpdater private constructor(val context: Context) {
         // Entries whose deviceType is null never match and are dropped here.
         updates.removeAll { it.deviceType != deviceType }
 
-        // Sort updates in their natural order
-        updates.sortWith(naturalOrder())
+        // Sort updates newest first
+        updates.sortWith(reverseOrder())
 
         // We have firmware information done, check for current firmware version and required data.
         var isUpToDate = true

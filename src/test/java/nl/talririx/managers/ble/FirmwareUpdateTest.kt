@@ -17,11 +17,14 @@ import java.time.Duration
 import java.util.UUID
 import nl.talririx.AppStart
 import nl.talririx.R
+import app.ble.BleDeviceHelper
+import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation
 import nl.talririx.features.bledevices.models.data.TalririxDevice
 import nl.talririx.features.bledevices.models.data.TalririxOne
 import nl.talririx.idleUntil
 import nl.talririx.layout
+import nl.talririx.renewSingleton
 import nl.talririx.services.ble.BleDeviceUpdateService
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -31,6 +34,7 @@ import no.nordicsemi.android.dfu.DfuBaseService
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +75,7 @@ class FirmwareUpdateTest {
             }
         }
         server.start()
+        listOf(BleDeviceUpdater, BleDeviceManager, BleDeviceScanner).forEach { renewSingleton(it) }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(BleDeviceUpdater.FIRMWARE_UPDATE_BASE_URL, server.url("/").toString()).commit()
         // The start's config task fetches the firmware list on a device; under Robolectric it leaves that out (ConfigLaunchTask.onExecute).
         val updater = BleDeviceUpdater.getInstance(app)
@@ -111,5 +116,18 @@ class FirmwareUpdateTest {
         assertEquals(peripheral.device.macAddress, started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
         assertEquals(64L, File(started.getStringExtra(DfuBaseService.EXTRA_FILE_PATH)!!).length())
         assertTrue(peripheral.written.contains(UUID.fromString("8EC90003-F315-4F60-9FB8-838830DAEA50") to listOf(1)))
+    }
+
+    @Test
+    fun theNewestFirmwareForTheDevicesKindIsOffered() {
+        fun update(device: String, version: String) = """{"version":"$version","required":false,"device":"$device","link":"","firmware":""}"""
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("fm_device_firmware_data", "[${update("fm.one", "1.0.0")},${update("fm.one", "1.2.0")},${update("fm.two", "2.0.0")},${update("fm.one", "1.1.0")}]").commit()
+        renewSingleton(BleDeviceUpdater)
+        val device = BleDeviceInformation("C0:11:22:33:44:55", softwareRevision = "1.1.0", version = FMDeviceVersion.ONE)
+
+        assertEquals("1.2.0", BleDeviceHelper.findEligibleUpdate(app, device)?.version)
+        device.softwareRevision = "1.2.0"
+        assertNull(BleDeviceHelper.findEligibleUpdate(app, device))
     }
 }
