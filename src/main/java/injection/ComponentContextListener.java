@@ -5,11 +5,13 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import nl.talririx.controllers.activities.register.Hilt_RegisterActivity;
+import nl.talririx.controllers.activities.register.RegisterActivity;
+import prostatus.ProStatus;
 
 /**
  * RegisterActivity's injection step, run once its context is available: creates the activity's
- * component (which its view-model factory uses); the flag keeps a repeated context callback from
- * doing it twice.
+ * component (which its view-model factory uses) and sets its injected pro-status check; the flag
+ * keeps a repeated context callback from doing it twice.
  */
 public final class ComponentContextListener implements OnContextAvailableListener {
     public final Hilt_RegisterActivity<?> activity;
@@ -23,6 +25,7 @@ public final class ComponentContextListener implements OnContextAvailableListene
         if (!activity.injected) {
             activity.injected = true;
             activity.generatedComponent();
+            ((RegisterActivity) activity).proStatusProvider = new ProStatus();
         }
     }
 }

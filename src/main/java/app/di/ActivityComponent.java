@@ -175,6 +175,8 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("nl.talririx.controllers.activities.main.MainDrawerViewModel", enabled);
         builder.put("app.settings.advanced.AdvancedSettingsViewModel", enabled);
         builder.put("app.dispatch2.ReportsListViewModel", enabled);
+        builder.put("nl.talririx.controllers.activities.pro.ProHomeViewModel", enabled);
+        builder.put("nl.talririx.features.pro.purchase.views.ProPurchaseViewModel", enabled);
         // The map is rebuilt on every call, so callers that hold on to it see no later changes.
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();
         return LazyClassKeyMap.of(map);

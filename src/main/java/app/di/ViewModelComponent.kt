@@ -205,6 +205,9 @@ class ViewModelComponent(
     val advancedSettingsProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 140)
     /** The reports list (ReportsListActivity asks for it): speed traps and traffic jams per country. */
     val reportsListProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 114)
+    /** The pro home (ProHomeActivity asks for it) and the legacy pro purchase screen (ProPurchaseActivity): the Pro status. */
+    val proHomeProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 170)
+    val proPurchaseProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 171)
 
     /**
      * Builds the map from class-name key to provider. Each call creates a new map, but the entries
@@ -339,6 +342,8 @@ class ViewModelComponent(
         builder.put("nl.talririx.controllers.activities.main.MainDrawerViewModel", mainDrawerProvider)
         builder.put("app.settings.advanced.AdvancedSettingsViewModel", advancedSettingsProvider)
         builder.put("app.dispatch2.ReportsListViewModel", reportsListProvider)
+        builder.put("nl.talririx.controllers.activities.pro.ProHomeViewModel", proHomeProvider)
+        builder.put("nl.talririx.features.pro.purchase.views.ProPurchaseViewModel", proPurchaseProvider)
         val map = builder.buildOrThrow()
         return LazyClassKeyMap.of(map)
     }
@@ -453,6 +458,8 @@ class ViewModelComponent(
                     }
                     140 -> model = app.settings.advanced.AdvancedSettingsViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context), prostatus.ProStatus(), component.source())
                     114 -> model = app.dispatch2.ReportsListViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
+                    170 -> model = nl.talririx.controllers.activities.pro.ProHomeViewModel(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context), prostatus.ProStatus())
+                    171 -> model = nl.talririx.features.pro.purchase.views.ProPurchaseViewModel(prostatus.ProStatus())
                     else -> throw AssertionError(index)
                 }
                 return model as T
