@@ -17,6 +17,7 @@ import dg.ui.EmailInputDialog
 import java.time.Duration
 import nl.talririx.AppStart
 import nl.talririx.R
+import nl.talririx.controllers.activities.register.RegisterActivity
 import nl.talririx.features.diagnosis.views.activities.DiagnosisMainActivity
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.fmx.activities.menu.about.AboutActivity
@@ -98,5 +99,18 @@ class MenuFromMainTest {
         tap(menu, menu.getString(R.string.faq))
         val diagnosis = next(menu, DiagnosisMainActivity::class.java)
         assertEquals(R.id.diagnosis_graph, diagnosis.findNavController(R.id.navHostDiagnosisFragment).graph.id)
+    }
+
+    /** A signed-out driver's menu header ("Sign in") opens the registration screen on its first step. */
+    @Test
+    fun signedOutMenuHeaderOpensRegistration() {
+        val main = AppStart.start().reached as MainActivity
+        (main.binding as MainScreenBinding).navSection.secondIcon.performClick()
+        idle()
+        val menu = next(main, MenuActivity::class.java)
+
+        tap(menu, menu.getString(R.string.sign_in))
+        val register = next(menu, RegisterActivity::class.java)
+        assertEquals(R.id.registerFragment, register.findNavController(R.id.navHostRegisterFragment).currentDestination?.id)
     }
 }
