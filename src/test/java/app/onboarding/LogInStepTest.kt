@@ -18,6 +18,8 @@ import nl.talririx.AccountServer
 import nl.talririx.AppStart
 import nl.talririx.fmx.activities.menu.MenuActivity
 import nl.talririx.R
+import nl.talririx.idleUntil
+import nl.talririx.layout
 import nl.talririx.features.onboarding.composables.OnboardingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +58,7 @@ class LogInStepTest {
     fun logInWithEmailReachesTheAccountServerAndTheProfileShowsTheDriver() {
         val server = AccountServer().start().also { account = it }
         val onboarding = AppStart.start("viewLoginUser").reached as OnboardingActivity
-        typeAndSend(onboarding, "typed@example.com", "secret123", onboarding.getString(R.string.login))
+        typeAndSend(onboarding, "typed@example.com", "secret123", onboarding.getString(R.string.login)) { server.requests.any { it.path.startsWith("/parse/login") } }
 
         val login = server.requests.first { it.path.startsWith("/parse/login") }
         assertTrue(login.body, login.body.contains("\"username\":\"typed@example.com\"") && login.body.contains("\"password\":\"secret123\""))
@@ -69,27 +71,29 @@ class LogInStepTest {
     fun registerWithEmailReachesTheAccountServerAndSignsTheDriverIn() {
         val server = AccountServer().start().also { account = it }
         val onboarding = AppStart.start(Intent.ACTION_VIEW, "talririx://x/profile").reached as OnboardingActivity
-        typeAndSend(onboarding, "new@example.com", "secret123", onboarding.getString(R.string.create_profile))
+        typeAndSend(onboarding, "new@example.com", "secret123", onboarding.getString(R.string.create_profile)) { server.requests.any { it.path == "/account/register" } }
 
         val register = server.requests.first { it.path == "/account/register" }
         assertTrue(register.body, register.body.contains("\"username\":\"new@example.com\"") && register.body.contains("\"password\":\"secret123\""))
         assertEquals("new@example.com", AccountManager.getInstance(onboarding).user?.email)
     }
 
-    /** Types the e-mail and password into the form's two fields and taps the form's button. */
-    private fun typeAndSend(onboarding: OnboardingActivity, email: String, password: String, button: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val fields = nodes(onboarding.window.decorView).filter { SemanticsActions.SetText in it.config }
-        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(email))
-        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val send = nodes(onboarding.window.decorView).last { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == button } == true } }
-        send.config[SemanticsActions.OnClick].action!!.invoke()
-        val end = System.currentTimeMillis() + 10_000
-        while (AccountManager.getInstance(onboarding).user == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
+    /**
+     * Types the e-mail and password into the form's two fields and taps the form's button; then waits until the
+     * request [sent] reached the server and the driver is signed in (the account calls run in the background).
+     */
+    private fun typeAndSend(onboarding: OnboardingActivity, email: String, password: String, button: String, sent: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        fun fields() = nodes(onboarding.window.decorView).filter { SemanticsActions.SetText in it.config }
+        fun send() = nodes(onboarding.window.decorView).lastOrNull { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == button } == true } }
+        // the form's fields and button exist once the step is composed and laid out
+        idleUntil { looper.idleFor(Duration.ofMillis(200)); layout(onboarding.window.decorView); fields().size >= 2 && send() != null }
+        fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(email))
+        fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
+        // the button is on once the form holds both
+        idleUntil { looper.idleFor(Duration.ofMillis(200)); layout(onboarding.window.decorView); send()?.config?.contains(SemanticsProperties.Disabled) == false }
+        send()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { looper.idleFor(Duration.ofMillis(200)); sent() && AccountManager.getInstance(onboarding).user != null }
     }
 
     @Test

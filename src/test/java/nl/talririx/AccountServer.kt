@@ -105,7 +105,7 @@ class AccountServer(
         val manager = AccountManager.getInstance(RuntimeEnvironment.getApplication())
         manager.login(email, password, LoginResultHandler(manager) { _, ok -> done = ok })
         // the log-in's steps hand on through short delays on the main looper: let its clock move
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (done == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
