@@ -6,12 +6,14 @@ import android.view.View
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.di.AppComponent
 import app.di.ApplicationComponent
 import app.di.ServiceBindings
+import app.eventbus.EventBus
 import app.singleton.SingletonHolder
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import generated.ComponentProvider
@@ -72,3 +74,11 @@ fun layout(v: View) {
 
 /** A view and every view under it. */
 fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+/**
+ * An app bus posts through a LiveData, which posts nothing more while a post is pending: a post sent from the
+ * background after an earlier test ended is dropped with that test's main looper and would hold [bus] for the rest
+ * of the JVM. The bus gets a LiveData of its own for this test's screens. (Clearing the old one's pending value
+ * instead would let a post queued on this test's looper before the clearing deliver LiveData's empty marker.)
+ */
+fun renewBus(bus: EventBus<*>) = EventBus::class.java.getDeclaredField("liveData").apply { isAccessible = true }.set(bus, MutableLiveData<Any>())

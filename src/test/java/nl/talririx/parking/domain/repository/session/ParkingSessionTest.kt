@@ -10,8 +10,6 @@ import app.flow.combine.AppTopContentViewModel
 import app.location.cache.CountrySettings
 import app.parking.notification.ParkingNotificationManager.ParkingNotificationState
 import app.singleton.SingletonHolder
-import app.eventbus.EventBus
-import androidx.lifecycle.LiveData
 import nl.talririx.parking.domain.bus.bus4411Update
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -45,6 +43,7 @@ import kotlinx.coroutines.runBlocking
 import nl.talririx.appViewModel
 import nl.talririx.idleUntil
 import nl.talririx.layout
+import nl.talririx.renewBus
 import nl.talririx.parking.di.SessionRepositoryEntryPoint
 import nl.talririx.parking.domain.model.Customer
 import nl.talririx.parking.domain.model.LicensePlate
@@ -109,11 +108,8 @@ class ParkingSessionTest {
         // the parking service and its repositories are process-wide singletons, made on the app (database, parking
         // server setting) of the first test that asks: each test gets its own, as each start of the app does
         listOf(Parking4411Service, ParkingRepository, ParkingLocationRepository).forEach(::renew)
-        // the parking bus posts through a LiveData, which posts nothing more while a post is pending: a post that the main
-        // looper of an earlier test dropped (sent from the background after it ended) is cleared
-        val posts = EventBus::class.java.getDeclaredField("liveData").apply { isAccessible = true }.get(bus4411Update)
-        LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
-            .set(posts, LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
+        // the parking bus, which an earlier test's post from the background may hold
+        renewBus(bus4411Update)
     }
 
     private fun renew(holder: SingletonHolder<*>) {
@@ -249,8 +245,14 @@ class ParkingSessionTest {
             // back on the map (the top content stays hidden under the sheet), stopping it there ends the session on the
             // server, and the notification shows it stopped
             main.onBackPressedDispatcher.onBackPressed()
-            repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-            assertTrue(AppStart.texts(main).toString(), tap(main) { it.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Stop" } == true })
+            var stop = false
+            idleUntil {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                layout(main.window.decorView)
+                stop = tap(main) { it.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Stop" } == true }
+                stop
+            }
+            assertTrue(AppStart.texts(main).toString(), stop)
             idleUntil { notification.value is ParkingNotificationState.StoppedParking }
             assertEquals("stop 61", asked.last())
             assertEquals(61, (notification.value as ParkingNotificationState.StoppedParking).stoppedSession.id)
@@ -262,7 +264,7 @@ class ParkingSessionTest {
                 tap(again) { it.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Parking history" } == true }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
                 layout(again.window.decorView)
-                AppStart.texts(again).containsAll(listOf("Parking history common", "363"))
+                AppStart.texts(again).containsAll(listOf("Parking history common", "363", "XY-99-ZZ"))
             }
             val history = AppStart.texts(again)
             assertTrue(history.toString(), history.containsAll(listOf("Parking history common", "363", "XY-99-ZZ")))
