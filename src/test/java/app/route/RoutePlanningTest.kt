@@ -44,6 +44,8 @@ import nl.talririx.fmcore.models.enums.RouteRequestSource
 import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.fmx.activities.main.MainViewModel.RouteRequestStatus
 import nl.talririx.idleUntil
+import nl.talririx.renewBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -83,6 +85,8 @@ class RoutePlanningTest {
         System.setProperty("java.vm.name", "Dalvik")
         try { Class.forName("retrofit2.Platform") } finally { System.setProperty("java.vm.name", vm) }
         server.start()
+        // the route bus, which an earlier test's post from the background may hold
+        renewBus(busUpdated)
         val app = RuntimeEnvironment.getApplication()
         // the routing manager is the app's one instance and reads the setting through its own context
         val manager = alerts2.ServiceLocator.getNorsavexSettings(app) as NavigationManager2
@@ -135,13 +139,13 @@ class RoutePlanningTest {
         assertEquals(52.30, fastest.gpsPath.last().latitude, 1e-6)
     }
 
-    /** Runs the main looper, the clock moving on, until [done] holds (at most [steps] tenths of a second). */
-    private fun advanceUntil(steps: Int = 100, done: () -> Boolean) {
-        var i = 0
-        while (!done() && i++ < steps) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+    /** Runs the main looper, the clock moving on by tenths of a second, until [done] holds (at most thirty seconds of wall time, as the background work takes). */
+    private fun advanceUntil(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
+    /** Runs the main looper while the clock moves on by [steps] tenths of a second. */
+    private fun advance(steps: Int) = repeat(steps) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
     }
 
     @Test
@@ -184,7 +188,7 @@ class RoutePlanningTest {
             val totals = mutableListOf(route!!.route.distanceInMeters to route.route.durationInSeconds)
             val distances = (0..12).map { i ->
                 LocationBus.get().post(Location("gps").apply { latitude = 52.09; longitude = 5.11 + i * 0.0008; speed = 15f; bearing = 90f; accuracy = 5f; time = System.currentTimeMillis() })
-                advanceUntil(60) { false }
+                advance(60)
                 main.mainViewModel.route.value!!.route.let { totals += it.distanceInMeters to it.durationInSeconds }
                 main.mainViewModel.navigationDirection.value!!.directionDistance
             }
@@ -205,7 +209,7 @@ class RoutePlanningTest {
         val location = Location("gps").apply { latitude = lat; longitude = lng; this.speed = speed; this.bearing = bearing; accuracy = 5f; time = System.currentTimeMillis() }
         LocationCache.lastLocation = location
         LocationBus.get().post(location)
-        advanceUntil(20) { false }
+        advance(20)
     }
 
     @Test
@@ -230,8 +234,7 @@ class RoutePlanningTest {
             // this screen's destination-reached dialog (the screens of earlier tests still follow the route bus)
             val reached = { ShadowDialog.getShownDialogs().filterIsInstance<ButtonDialog>().firstOrNull { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === main } } }
             repeat(3) { if (reached() == null) fix(52.1099, 5.1299, 17f, 0f) }
-            // the arrival is worked out in the background, which a busy machine takes longer for
-            advanceUntil(600) { reached() != null }
+            advanceUntil { reached() != null }
             val dialog = reached()!!
             assertTrue(dialog.isShowing)
 
@@ -245,7 +248,7 @@ class RoutePlanningTest {
             advanceUntil { servers.routingPaths.any { "/walking/" in it } }
             val walk = servers.routingPaths.last()
             assertTrue(walk, walk.contains("/directions/v5/mapbox/walking/5.1299,52.1099;5.13,52.11"))
-            advanceUntil(20) { false }
+            advance(20)
             // a failed walking route would tell the user so
             assertEquals(null, ShadowToast.getTextOfLatestToast())
         } finally {
