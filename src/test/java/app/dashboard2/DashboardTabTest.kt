@@ -166,10 +166,11 @@ class DashboardTabTest {
             crop.findViewById<View>(R.id.crop_save_btn)!!.performClick()
             idleUntil { crop.isFinishing }
             shadowOf(main).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
-            idle()
+            val shown = { nodes(dashboard).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("smiley picture") == true } }
+            idleUntil { idle(); "fm_smiley.png" in app.fileList() && shown() }
 
             assertTrue("fm_smiley.png" in app.fileList())
-            assertTrue(nodes(dashboard).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("smiley picture") == true })
+            assertTrue(shown())
         } finally {
             account.shutdown()
         }

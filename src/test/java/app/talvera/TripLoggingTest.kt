@@ -210,7 +210,7 @@ class TripLoggingTest {
         views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<Button>().single { it.text == main.getString(R.string.settings_trip_logging_export_title) }.performClick()
         val file = File(app.cacheDir, "trips.csv")
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, "nl.talririx.fileprovider", file)))
-        idleUntil { file.length() > 0 }
+        idleUntil { file.length() > 0 && file.readLines().size >= 2 }
         assertEquals(listOf("trip-1", "trip-2"), file.readLines().map { it.substringBefore(';') })
 
         // the end-of-trip notification's Private action, then its tap: the details screen, Business and save

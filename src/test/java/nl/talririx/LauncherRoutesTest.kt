@@ -84,20 +84,19 @@ class LauncherRoutesTest {
 
     /** Taps the clickable node that holds [text], and lets the screen settle and lay out. */
     private fun tap(screen: android.app.Activity, text: String) {
-        var item: SemanticsNode? = semantics(screen.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        fun find() = semantics(screen.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        // a list's row is there once the screen has composed and laid it out
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); layout(screen.window.decorView); find() != null }
+        var item: SemanticsNode? = find()
         while (item!!.config.getOrNull(SemanticsActions.OnClick) == null) item = item.parent
         item.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         layout(screen.window.decorView)
     }
 
-    /** Whether the screen comes to show all [texts] within ten seconds, as its frames go on. */
+    /** Whether the screen comes to show all [texts] within thirty seconds, as its frames go on. */
     private fun shows(screen: android.app.Activity, vararg texts: String): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!AppStart.texts(screen).containsAll(texts.toList()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            layout(screen.window.decorView)
-        }
+        idleUntil { AppStart.texts(screen).containsAll(texts.toList()) || run { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); layout(screen.window.decorView); false } }
         return AppStart.texts(screen).containsAll(texts.toList())
     }
 

@@ -69,7 +69,7 @@ class AccountProfileTest {
         assertTrue(server.logIn())
         // the menu's header opens the account screen for a signed-in driver (MenuViewModel.onHeaderClick)
         val profile = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); AppStart.texts(profile).containsAll(listOf("Sam", "driver@example.com")) }
         assertTrue(AppStart.texts(profile).containsAll(listOf("Sam", "driver@example.com")))
 
         openEditProfile(profile)
@@ -122,7 +122,8 @@ class AccountProfileTest {
         val crop = Robolectric.buildActivity(ProfileImageFullscreenActivity::class.java, cropIntent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         crop.findViewById<View>(R.id.cropAccountImageSelectPhotoButton)!!.performClick()
-        idleUntil { crop.isFinishing }
+        // the picture goes to the server in the background
+        idleUntil { crop.isFinishing && server.requests.any { it.method == "PUT" && it.body.contains("\"picture\"") } }
         assertTrue(server.requests.toString(), server.requests.any { it.method == "PUT" && it.path == "/parse/classes/_User/u1" && it.body.contains("\"picture\"") })
         val stored = Base64.getDecoder().decode(server.user.getJSONObject("picture").getString("base64"))
         val picture = BitmapFactory.decodeByteArray(stored, 0, stored.size)
@@ -131,7 +132,7 @@ class AccountProfileTest {
 
         // back on the profile, it shows the new picture
         controller.restart().resume()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); (photo.drawable as? BitmapDrawable)?.bitmap?.width == 100 }
         val shown = (photo.drawable as BitmapDrawable).bitmap
         assertEquals(listOf(100, 100), listOf(shown.width, shown.height))
         assertTrue(isRed(shown))
