@@ -231,7 +231,7 @@ class RoutePlanningTest {
             // the drive along the route (east to the turn, then to Utrecht Centraal), parked 13 m before it
             for (i in 1..25) fix(52.09, 5.11 + 0.01 * i / 25, 90f)
             for (i in 1..24) fix(52.09 + 0.02 * i / 25, 5.12 + 0.01 * i / 25, 17f)
-            // this screen's destination-reached dialog (the screens of earlier tests still follow the route bus)
+            // this screen's destination-reached dialog
             val reached = { ShadowDialog.getShownDialogs().filterIsInstance<ButtonDialog>().firstOrNull { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === main } } }
             repeat(3) { if (reached() == null) fix(52.1099, 5.1299, 17f, 0f) }
             advanceUntil { reached() != null }
