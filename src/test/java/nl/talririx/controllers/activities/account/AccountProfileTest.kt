@@ -69,6 +69,7 @@ class AccountProfileTest {
         assertTrue(server.logIn())
         // the menu's header opens the account screen for a signed-in driver (MenuViewModel.onHeaderClick)
         val profile = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); AppStart.texts(profile).containsAll(listOf("Sam", "driver@example.com")) }
         assertTrue(AppStart.texts(profile).containsAll(listOf("Sam", "driver@example.com")))
 
@@ -78,8 +79,8 @@ class AccountProfileTest {
         name.setText("Robin")
         name.onEditorAction(EditorInfo.IME_ACTION_DONE)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        // the save goes to the server in the background
-        idleUntil { server.requests.any { it.method == "PUT" } }
+        // the save goes to the server in the background (the log-in may save the user too: wait for the name's save)
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); server.requests.any { it.method == "PUT" && it.body.contains("\"firstName\":\"Robin\"") } }
 
         assertTrue(server.requests.toString(), server.requests.any { it.method == "PUT" && it.path == "/parse/classes/_User/u1" && it.body.contains("\"firstName\":\"Robin\"") })
         assertEquals("Robin", server.user.getString("firstName"))
