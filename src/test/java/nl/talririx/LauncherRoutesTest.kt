@@ -79,7 +79,11 @@ class LauncherRoutesTest {
         idle()
         tap(screen, screen.getString(R.string.connect_device))
 
-        assertEquals(TalririxDevicePairingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val pairing = shadowOf(app).nextStartedActivity
+        assertEquals(TalririxDevicePairingActivity::class.java.name, pairing.component!!.className)
+        // the pairing screen opens on its first step
+        val steps = Robolectric.buildActivity(TalririxDevicePairingActivity::class.java, pairing).setup().get()
+        assertEquals(R.id.fragment_talririx_device_pairing_start, androidx.navigation.Navigation.findNavController(steps, R.id.nav_host_fragment).currentDestination!!.id)
     }
 
     /** Taps the clickable node that holds [text], and lets the screen settle and lay out. */
