@@ -69,10 +69,10 @@ class ReportsListTest {
         val list = Robolectric.buildActivity(ReportsListActivity::class.java, next()).setup().get()
         // the screen's rows: the speed traps of the country chosen (road and city), then of another
         val rows = { AppStart.texts(list) }
-        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Utrecht" in rows() }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); rows().containsAll(listOf("A2", "Utrecht")) }
         assertTrue(rows().containsAll(listOf("A2", "Utrecht")))
         list.viewModel.selectCountry(Country.Belgium)
-        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Brussel" in rows() }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Brussel" in rows() && "Utrecht" !in rows() }
         assertEquals(listOf(true, false), listOf("Brussel", "Utrecht").map { it in rows() })
 
         // a report picked in the list
