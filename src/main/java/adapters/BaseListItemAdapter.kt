@@ -470,6 +470,12 @@ open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 			4   -> app.listitems.SimpleTextViewHolder(parent)
 			71  -> app.listitems.MuteSpeedCamViewHolder(parent)
 			61  -> app.listitems.FavoriteRoadEmptyViewHolder(parent)
+			// The favourite-roads page once the driver has roads: the roads, no reports on them,
+			// and the reports pages' footer and spacers.
+			62  -> app.listitems.FavoriteRoadDisplayViewHolder(parent)
+			63  -> app.listitems.FavoriteRoadNoItemsViewHolder(parent)
+			12  -> app.listitems.SimpleFooterViewHolder(parent)
+			20  -> app.listitems.SpacerViewHolder(parent)
 			else -> throw IllegalArgumentException("No viewholder found for type $viewType")
 		}
 

@@ -16,6 +16,13 @@ import java.time.Duration
 import nl.talririx.AppStart
 import nl.talririx.R
 import nl.talririx.controllers.activities.favoriteroads.FavoriteRoadsActivity
+import nl.talririx.controllers.activities.main.MainDrawerActivity
+import nl.talririx.controllers.fragments.favorites.FavoriteRoadsFragment
+import app.db.queries.FavoriteRoadsStore
+import androidx.recyclerview.widget.RecyclerView
+import nl.talririx.idleUntil
+import nl.talririx.renewSingleton
+import nl.talririx.views
 import nl.talririx.controllers.activities.route.RouteActivity
 import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
 import nl.talririx.fmcore.data.enums.DestinationGroup
@@ -37,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
  * Home and work as the widget's add action saves them (the launcher hands the action to the main
  * screen, which opens the address search of that group), from the local suggestion server: the
  * launcher's shortcuts and the route widget follow them. Favourite roads: a road number searched
- * in the road list is saved as a favourite.
+ * in the road list is saved as a favourite; a favourite road heads the drawer's reports tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class DestinationsTest {
@@ -116,5 +123,28 @@ class DestinationsTest {
         advance { (list.items.firstOrNull() as? FavoriteRoadListItem)?.isChecked == true }
         assertEquals("A27", AppPreferences.getString(roads, AppPreferences.FAVORITES_NL))
         assertTrue((list.items.first() as FavoriteRoadListItem).isChecked)
+    }
+
+    @Test
+    fun aFavouriteRoadHeadsTheDrawersReportsTabAndItsTapOpensTheRoadList() {
+        renewSingleton(FavoriteRoadsStore.instanceHolder)
+        AppStart.installProviders()
+        // the road in the road database, saved as a favourite as the road list saves it
+        val roadData = RoadDbHelper(app)
+        if (roadData.isUpgradeNeeded) roadData.copyAssetDatabase()
+        roadData.writableDatabase!!.execSQL("INSERT INTO wegen_client (weg, richting_1, richting_2, start_richting) VALUES (?, ?, ?, ?)", arrayOf("A27", "Utrecht", "Breda", "Gorinchem"))
+        AppPreferences.saveString(app, AppPreferences.FAVORITES_NL, "A27")
+
+        // the drawer opens on its reports tab, whose first page is the favourite roads
+        val drawer = Robolectric.buildActivity(MainDrawerActivity::class.java).setup().get()
+        val page = drawer.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FavoriteRoadsFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)!!
+        val roads = { views(list).filterIsInstance<TextView>().firstOrNull { it.text == "A27" } }
+        idleUntil { roads() != null }
+        val row = generateSequence(roads() as View?) { it.parent as? View }.first { it.parent === list }
+        assertEquals(app.getString(R.string.change_favorites), texts(row)[1])
+
+        row.performClick()
+        assertEquals(FavoriteRoadsActivity::class.java.name, shadowOf(drawer).nextStartedActivity.component?.className)
     }
 }

@@ -211,7 +211,9 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof BaseViewHolder && item instanceof ListItemInfo) {
             ((BaseViewHolder<ListItemInfo>) holder).bind((ListItemInfo) item);
         }
-        if (clickable || checkable) {
+        // A row's tap is the list's only while the list listens for it (or checks rows); otherwise
+        // the tap the holder set in bind (e.g. a row's own callback) stays.
+        if (checkable || (clickable && (clickListener != null || listItemClickListener != null || clickHandler != null))) {
             holder.itemView.setOnClickListener(v -> onItemClicked(item));
         }
         holder.itemView.setActivated(checkable && isChecked(item));

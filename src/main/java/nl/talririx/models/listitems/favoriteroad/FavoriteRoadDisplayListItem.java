@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the NL and BE favourite road lists with view type 62.
  */
-public final class FavoriteRoadDisplayListItem implements ListItem {
+public final class FavoriteRoadDisplayListItem implements list.ListItemInfo {
     private final int contentHash;
 
     private final RoadList<RoadBE> favoriteRoadBE;

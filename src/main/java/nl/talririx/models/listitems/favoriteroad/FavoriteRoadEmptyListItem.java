@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Placeholder row with view type 61 that holds a count per category. itemId is the same for every
  * instance, so any two of these share one identity.
  */
-public final class FavoriteRoadEmptyListItem implements ListItem {
+public final class FavoriteRoadEmptyListItem implements list.ListItemInfo {
     private final int contentHash;
     private int incidentCount;
     private final int itemId;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Row with view type 63 that holds the NL and BE lists. Every instance shares one itemId.
  */
-public final class FavoriteRoadNoItemsListItem implements ListItem {
+public final class FavoriteRoadNoItemsListItem implements list.ListItemInfo {
     private final int contentHash;
 
     private final RoadList<RoadBE> favoritesRouteBE;

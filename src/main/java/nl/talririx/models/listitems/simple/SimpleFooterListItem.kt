@@ -7,7 +7,7 @@ import adapter.ListItem
  *
  * @param text The text which will be shown in the viewtype
  */
-class SimpleFooterListItem(val text: String) : ListItem {
+class SimpleFooterListItem(val text: String) : list.ListItemInfo {
     override val contentHash: Int = text.hashCode()
     override val itemViewType: Int = 12
     /**

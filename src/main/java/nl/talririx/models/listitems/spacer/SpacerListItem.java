@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Empty row of the given height, view type 20. The content hash is the height itself.
  */
 public final class SpacerListItem
-implements ListItem {
+implements list.ListItemInfo {
     private final int contentHash;
     private final int height;
     private final int itemId;
