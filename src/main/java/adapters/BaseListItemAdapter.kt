@@ -476,6 +476,7 @@ open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 			63  -> app.listitems.FavoriteRoadNoItemsViewHolder(parent)
 			12  -> app.listitems.SimpleFooterViewHolder(parent)
 			20  -> app.listitems.SpacerViewHolder(parent)
+			51, in 53..59 -> app.listitems.CompactReportViewHolder(parent)
 			else -> throw IllegalArgumentException("No viewholder found for type $viewType")
 		}
 

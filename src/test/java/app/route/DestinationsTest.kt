@@ -27,6 +27,7 @@ import nl.talririx.controllers.activities.route.RouteActivity
 import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
 import nl.talririx.fmcore.data.enums.DestinationGroup
 import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.models.listitems.favoriteroad.FavoriteRoadListItem
 import nl.talririx.services.widgets.RouteWidgetSmall
 import kotlinx.coroutines.runBlocking
@@ -146,5 +147,12 @@ class DestinationsTest {
 
         row.performClick()
         assertEquals(FavoriteRoadsActivity::class.java.name, shadowOf(drawer).nextStartedActivity.component?.className)
+
+        // a traffic jam on the road is listed under it, with its title and road
+        page.trafficJams = mapOf(0 to listOf(TrafficJam().apply { road = "A27"; smallRoad = "A27" }))
+        page.refreshList()
+        val jam = { views(list).filterIsInstance<TextView>().firstOrNull { it.text == app.getString(R.string.common_traffic_jam) } }
+        idleUntil { jam() != null }
+        assertTrue("A27" in texts(generateSequence(jam() as View?) { it.parent as? View }.first { it.parent === list }))
     }
 }

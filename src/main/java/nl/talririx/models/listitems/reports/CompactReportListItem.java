@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * alwaysShowDistance, hasFlippedTitleView and analyticTagDetailView feed neither the hash nor the
  * id.
  */
-public final class CompactReportListItem implements ListItem {
+public final class CompactReportListItem implements list.ListItemInfo {
     private final CompactReportConfiguration config;
     private final BaseReport report;
     private final int contentHash;
