@@ -477,6 +477,7 @@ open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 			12  -> app.listitems.SimpleFooterViewHolder(parent)
 			20  -> app.listitems.SpacerViewHolder(parent)
 			51, in 53..59 -> app.listitems.CompactReportViewHolder(parent)
+			60  -> app.listitems.CompactReportHeaderDashboardViewHolder(parent)
 			else -> throw IllegalArgumentException("No viewholder found for type $viewType")
 		}
 

@@ -8,7 +8,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CompactReportHeaderDashboardListItem implements ListItem {
+public final class CompactReportHeaderDashboardListItem implements list.ListItemInfo {
    private final int contentHash;
    private final int itemViewType;
    private final int itemId;
