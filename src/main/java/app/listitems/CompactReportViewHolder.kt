@@ -10,7 +10,7 @@ import viewholders.BaseViewHolder
 
 /**
  * One report's row (CompactReportListItem, view types 51 and 53-59) in the view_report_title layout:
- * the report's icon, title and road, each shown as the item's CompactReportConfiguration says.
+ * the report's icon, title, road and (for a speed trap) hectometre, each shown as the item's CompactReportConfiguration says.
  */
 class CompactReportViewHolder(
     parent: ViewGroup,
@@ -26,11 +26,13 @@ class CompactReportViewHolder(
         binding.reportTitleIconContainer.visibility = if (config.hasIcon) View.VISIBLE else View.GONE
         binding.reportTitleIcon.setImageResource(report.icon)
         binding.reportTitleDistanceText.visibility = if (config.hasDistanceInTitle) View.VISIBLE else View.GONE
-        binding.reportTitleHmpView.visibility = View.GONE
-        val road = report.smallRoad.orEmpty()
+        val hmp = if (config.hasHmpInTitle && report.isGalbeZoWithHmp()) report.galbeZo().hectometer.toString() else ""
+        binding.reportTitleHmpView.text = hmp
+        binding.reportTitleHmpView.visibility = if (hmp.isNotEmpty()) View.VISIBLE else View.GONE
+        val road = if (config.hasRoadInTitle) report.smallRoad.orEmpty() else ""
         binding.reportTitleRoadView.setCountry(report.country)
         binding.reportTitleRoadView.text = road
         binding.reportTitleRoadView.visibility = if (config.hasRoadInTitle) View.VISIBLE else View.GONE
-        binding.reportTitleRoadAndHmpContainerLayout.visibility = if (config.hasRoadInTitle && road.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.reportTitleRoadAndHmpContainerLayout.visibility = if (hmp.isNotEmpty() || road.isNotEmpty()) View.VISIBLE else View.GONE
     }
 }
