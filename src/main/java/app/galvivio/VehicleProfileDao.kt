@@ -12,18 +12,19 @@ import nl.talririx.fmcore.data.model.vehicle.MotorcycleVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile
 
 /**
- * The vehicle profiles of VehicleProfileDatabase: one table per vehicle kind. The active profile
- * is the one marked isDefault; at most one row of the three tables carries the mark.
+ * The vehicle profiles of VehicleProfileDatabase: one table per vehicle kind. The live profiles
+ * are the ones flagged for trip logging; the active profile is the one marked isDefault, and at
+ * most one row of the three tables carries that mark.
  */
 @Dao
 interface VehicleProfileDao {
-    @Query("SELECT * FROM CarVehicleProfile WHERE isDefault = 1 LIMIT 1")
+    @Query("SELECT * FROM CarVehicleProfile WHERE isTalveRaProfile = 1 LIMIT 1")
     fun liveCarProfiles(): LiveData<CarVehicleProfile>
 
-    @Query("SELECT * FROM TruckVehicleProfile WHERE isDefault = 1 LIMIT 1")
+    @Query("SELECT * FROM TruckVehicleProfile WHERE isTalveRaProfile = 1 LIMIT 1")
     fun liveTruckProfiles(): LiveData<TruckVehicleProfile>
 
-    @Query("SELECT * FROM MotorcycleVehicleProfile WHERE isDefault = 1 LIMIT 1")
+    @Query("SELECT * FROM MotorcycleVehicleProfile WHERE isTalveRaProfile = 1 LIMIT 1")
     fun liveMotorcycleProfiles(): LiveData<MotorcycleVehicleProfile>
 
     @Query("SELECT * FROM CarVehicleProfile WHERE isDefault = 1 LIMIT 1")

@@ -29,13 +29,13 @@ class VehicleProfileDao_Impl(private val db: RoomDatabase) : VehicleProfileDao {
     internal val motorcycleInsertAdapter = MotorcycleVehicleProfileInsertAdapter()
 
     override fun liveCarProfiles(): LiveData<CarVehicleProfile> =
-        db.invalidationTracker.createLiveData(arrayOf("CarVehicleProfile"), false, Callable { findActiveProfile() })
+        db.invalidationTracker.createLiveData(arrayOf("CarVehicleProfile"), false, Callable { select("SELECT * FROM CarVehicleProfile WHERE isTalveRaProfile = 1 LIMIT 1", ::readCar).firstOrNull() })
 
     override fun liveTruckProfiles(): LiveData<TruckVehicleProfile> =
-        db.invalidationTracker.createLiveData(arrayOf("TruckVehicleProfile"), false, Callable { findActiveTruckProfile() })
+        db.invalidationTracker.createLiveData(arrayOf("TruckVehicleProfile"), false, Callable { select("SELECT * FROM TruckVehicleProfile WHERE isTalveRaProfile = 1 LIMIT 1", ::readTruck).firstOrNull() })
 
     override fun liveMotorcycleProfiles(): LiveData<MotorcycleVehicleProfile> =
-        db.invalidationTracker.createLiveData(arrayOf("MotorcycleVehicleProfile"), false, Callable { findActiveMotorcycleProfile() })
+        db.invalidationTracker.createLiveData(arrayOf("MotorcycleVehicleProfile"), false, Callable { select("SELECT * FROM MotorcycleVehicleProfile WHERE isTalveRaProfile = 1 LIMIT 1", ::readMotorcycle).firstOrNull() })
 
     override fun findActiveProfile(): CarVehicleProfile? =
         select("SELECT * FROM CarVehicleProfile WHERE isDefault = 1 LIMIT 1", ::readCar).firstOrNull()

@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -31,6 +32,8 @@ import java.util.zip.GZIPInputStream
 import nl.talririx.AccountServer
 import nl.talririx.AppStart
 import nl.talririx.R
+import nl.talririx.features.talvera.activation.TalveRaAcceptPrivacyPolicyFragment
+import nl.talririx.features.talvera.activation.TalveRaActivateActivity
 import nl.talririx.features.talvera.main.AddTripDetailsActivity
 import nl.talririx.features.talvera.main.TalveRaMainActivity
 import app.trip.edit.TripDetailFragment
@@ -59,7 +62,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Trip logging for a Pro-plus user (as the app makes one, through its account server), against a
- * trip-history server that this test starts on this machine: once activated, each session of the
+ * trip-history server that this test starts on this machine: once activated through its screens
+ * (activate, the privacy step for the driver's car, activated), each session of the
  * app's base service in which the fed locations make a drive is sent as a trip; both trips are
  * listed; a trip's private detour left empty shows the field's error; both are exported to the
  * file the driver picks; the end-of-trip notification's Private action
@@ -166,8 +170,24 @@ class TripLoggingTest {
         AppStart.start() // the driver opens the app, then logs in
         account.start()
         assertTrue(account.logIn())
-        // activation, as the trip logging screen's activate button does it
-        TalveRaHelper.updateTalveRaData(app, true)
+        // activation through its screens, which the trip logging link opens for a driver who has not activated yet
+        val activation = AppStart.start(Intent.ACTION_VIEW, "talririx://x/trip-logging").reached as TalveRaActivateActivity
+        activation.findViewById<Button>(R.id.activateNowButton)!!.performClick()
+        idle()
+        // the privacy step answers for the driver's vehicle, the car of My vehicle: the driver accepts and goes on
+        val privacy = fragments(activation.supportFragmentManager).filterIsInstance<TalveRaAcceptPrivacyPolicyFragment>().single()
+        idleUntil { privacy.checked }
+        val accept = activation.findViewById<CheckBox>(R.id.acceptCheckBox)!!
+        assertTrue(accept.isEnabled)
+        accept.performClick()
+        val proceed = activation.findViewById<Button>(R.id.continueButton)!!
+        assertTrue(proceed.isEnabled)
+        proceed.performClick()
+        idle()
+        // activated: the driver skips adding the vehicle's details and is on the trip list
+        activation.findViewById<Button>(R.id.skipButton)!!.performClick()
+        idle()
+        assertEquals(TalveRaMainActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
 
         drive(52.0)
         drive(52.1)

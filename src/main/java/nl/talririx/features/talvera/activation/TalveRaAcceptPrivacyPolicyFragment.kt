@@ -27,6 +27,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeImageView
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.views.nightmode.NightmodeCheckBox
 import vehicle.profile.VehicleProfileRepository
+import vehicle3.VehicleProfileManager
 
 /**
  * Screen where the user accepts the trip logging privacy policy. The checkbox and continue button
@@ -107,13 +108,17 @@ class TalveRaAcceptPrivacyPolicyFragment :
         // Set accepted flag
         accepted = TalveRaHelper.isInTrialPeriod(requireContext())
 
-        // Setup profile observer
+        // Setup profile observer. The first one sets checked once a profile value is known (the
+        // profile callback's kind 7, RouteCalloutCallback), before the second one reads it.
+        VehicleProfileRepository.getInstance(requireContext()).profiles.observe(viewLifecycleOwner) { checked = true }
         VehicleProfileRepository.getInstance(requireContext()).profiles.observe(
             viewLifecycleOwner
         ) {
-            // A profile can continue only if it is non-null, not in noCarProfiles, and has a fuel
-            // type.
-            val canContinue = it != null && !VehicleProfileRepository.noCarProfiles.contains(it) && it.fuelType != null
+            // A profile can continue only if it is not in noCarProfiles and has a fuel type. With no
+            // trip logging profile stored yet, the vehicle of My vehicle is the one (as the trip
+            // logging vehicle settings take it).
+            val profile = it ?: VehicleProfileManager.getInstance(requireContext()).currentProfile
+            val canContinue = !VehicleProfileRepository.noCarProfiles.contains(profile) && profile.fuelType != null
 
             binding?.let { b ->
                 b.checkBox.isEnabled = canContinue
