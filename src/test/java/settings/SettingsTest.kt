@@ -20,6 +20,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -33,6 +34,8 @@ import app.core.AppPrefs
 import app.location.cache.CountrySettings
 import java.time.Duration
 import nl.talririx.AppStart
+import nl.talririx.views
+import nl.talririx.features.onboarding.composables.OnboardingActivity
 import nl.talririx.fmcore.data.model.vehicle.VehicleType
 import nl.talririx.fmcore.models.data.max_speed.MaxSpeed
 import org.junit.Assert.assertNotEquals
@@ -74,7 +77,7 @@ import settings.sound.SoundViewModel
  * From the settings home, each area's rows open their pages, and what the driver picks there is
  * stored where the app reads it and shown again when the settings are opened anew: the language and
  * the vehicle type, the relative volume and the forced audio stream, the two privacy consents, the linked calendar; the sound pack dialog's buy button meets the refusal (no profile: nothing is
- * paid); a pro-only row for a driver without pro opens the pricing screen and stores nothing.
+ * paid, and the profile-needed dialog shows its title, text and buttons; create profile opens the registration); a pro-only row for a driver without pro opens the pricing screen and stores nothing.
  *
  * The settings screen's view models, as SettingsActivity gets them from the app's Hilt component:
  * the device volume picked in the sound settings by its label is stored, and the device connected
@@ -128,10 +131,17 @@ class SettingsTest {
     fun languageAndVehicleTypeAreStoredAndShownAgain() {
         // the driver's country's maximum speeds, which the vehicle type list shows for a truck
         StatusFlows.statusFlow.value = listOf(MaxSpeed(CountrySettings.country, VehicleType.TRUCK, SpeedLimits.RoadSpeeds(listOf(50), listOf(80), listOf(80, 90))))
+        // the driver comes to the settings from the app's main screen, which the language picked is applied to
+        AppStart.start()
         val home = settingsHome()
         home.tap(home.getString(R.string.screen_settings_home_language_title))
         home.tap("French")
         assertEquals("fr", AppPrefs.forceLocale.read(home))
+        // opened anew, the list marks the language picked: its row draws the check mark that the others lack
+        val languages = settingsHome()
+        languages.tap(languages.getString(R.string.screen_settings_home_language_title))
+        val french = texts(languages).single { it == "French" || it == "Français" }
+        assertTrue(texts(languages).toString(), languages.drawn(french) > languages.drawn(texts(languages).single { it == "English" || it == "Anglais" }))
 
         home.tap(home.getString(R.string.my_vehicle))
         home.tap(home.getString(R.string.type_of_vehicle))
@@ -158,9 +168,18 @@ class SettingsTest {
         val purchased = PreferenceManager.getDefaultSharedPreferences(packs).getString(PreferenceKeys.soundPacksPurchased.key, null)
         packs.tap(SoundPacks.BRABO.getName(packs))
         packs.tap(packs.getString(R.string.sound_pack_dialog_cost, "€4.99"), inDialog = true)
-        // without a profile the purchase stops at the profile-needed dialog
-        assertTrue(ShadowDialog.getLatestDialog() is CustomViewDialog && ShadowDialog.getLatestDialog().isShowing)
+        // without a profile the purchase stops at the profile-needed dialog: its title, text and buttons
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is CustomViewDialog && dialog.isShowing)
         assertEquals(purchased, PreferenceManager.getDefaultSharedPreferences(packs).getString(PreferenceKeys.soundPacksPurchased.key, null))
+        val shown = views(dialog.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown }
+        val expected = listOf(R.string.profile_needed, R.string.elbenia_account_needed_content, R.string.create_profile, R.string.action_login, R.string.action_close).map(packs::getString)
+        assertTrue(shown.map { it.text.toString() }.toString(), shown.map { it.text.toString() }.containsAll(expected))
+        // create profile opens the onboarding at its registration
+        shown.single { it.text == packs.getString(R.string.create_profile) }.performClick()
+        val next = shadowOf(packs.application).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, next?.component?.className)
+        assertEquals("navigate_to_register", next?.getStringExtra("extra_navigate_to"))
     }
 
     @Test
@@ -422,6 +441,12 @@ class SettingsTest {
     /** The row (the tappable node) that holds [n]. */
     private fun row(n: SemanticsNode): SemanticsNode? =
         if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else n.parent?.let(::row)
+
+    /** How many layout nodes the row that holds [label] draws (a check mark beside its title is one more); Compose keeps a node's children to itself. */
+    private fun Activity.drawn(label: String): Int {
+        fun count(n: Any): Int = 1 + (n.javaClass.getMethod("getChildrenInfo").invoke(n) as List<*>).sumOf { count(it!!) }
+        return count(row(nodes(window.decorView).first { text(it) == label })!!.layoutInfo)
+    }
 
     /** The on/off state shown in the row that holds [label]. */
     private fun Activity.toggle(label: String): ToggleableState? {

@@ -57,9 +57,9 @@ class ChoiceDialog(
     }
 
     override fun createBinding(): ViewBinding {
-        // No parent is passed, so the root's layout_* attributes from XML are not turned into
-        // LayoutParams.
-        val parent = LayoutInflater.from(context).inflate(R.layout.view_choice_draggable_dialog_content, null, false)
+        // Inflated against this layout and then added to it, as the other dialog contents are.
+        val parent = LayoutInflater.from(context).inflate(R.layout.view_choice_draggable_dialog_content, this, false)
+        addView(parent)
 
         // i tracks the id of the lookup just tried, and the exception below reports that view's
         // resource name.

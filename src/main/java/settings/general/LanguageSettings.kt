@@ -67,8 +67,8 @@ fun SettingsLanguage(
                     ) else it.toString()
                 }
             }
-            // Passes null as the context, and unlike the list items this name is not capitalised.
-            val currentLanguageString = uiState.value.currentLanguage.displayName(null)
+            // Named and capitalised as the list items are, so that the list marks it.
+            val currentLanguageString = uiState.value.currentLanguage.displayName(context).replaceFirstChar { it.titlecase(Locale.getDefault()) }
 
             // Keyed on viewModel and onRefresh, so the same action instance is reused across
             // recompositions until either of them changes.
