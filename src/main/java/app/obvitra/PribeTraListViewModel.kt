@@ -69,9 +69,9 @@ class PribeTraListViewModel(application: Application) : AndroidViewModel(applica
                         // filter the items based on the search text
                         item.pribeTra.matches(searchText)
                     }
-                    // Written back on the main dispatcher, the same thread loadSpeedTraps uses
-                    // inside viewModelScope.
-                    withContext(Dispatchers.Main) {
+                    // Written back at once on the main thread, the one loadSpeedTraps uses inside
+                    // viewModelScope, so a load that ends in between is not overwritten.
+                    withContext(Dispatchers.Main.immediate) {
                         pagingDataState.value = filteredData
                     }
                 }
@@ -91,6 +91,8 @@ class PribeTraListViewModel(application: Application) : AndroidViewModel(applica
             speedTrapsHolder = speedTraps
             // Convert the speed trap data to PribeTraListItem objects
             if (speedTraps != null) {
+                // Data came: the list shows again in place of an earlier failure's error view.
+                isLoadingState.value = false
                 speedTraps.forEach { galbeZo ->
                     listItems.add(PribeTraListItem(galbeZo, month, date))
                 }

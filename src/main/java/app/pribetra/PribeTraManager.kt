@@ -1,6 +1,7 @@
 package app.pribetra
 
 import android.app.Application
+import app.devenv.AppUrlProvider
 import app.devenv.DevEnvironment
 import app.interceptor.DecryptInterceptor
 import app.interceptor.EncryptInterceptor
@@ -21,6 +22,9 @@ import java.util.Date
 import java.util.Locale
 
 object PribeTraManager {
+    /** The preference that, when set, replaces the speed trap history server's address. */
+    const val SPEED_TRAP_HISTORY_BASE_URL = "speed_trap_history_base_url"
+
     val sampleSpeedTraps = listOf(
             PribeTra("ijefw", 52.377915, 4.907384, "2020-06-07T15:20:00.000Z", "2020-06-08T15:48:00.000Z", "Amsterdam - Amersfoort", "A1", "Muiden", 40, 125, 13.5, 0, false, true),
             PribeTra("ughjewirug", 52.332558, 4.890092, "2020-06-08T15:20:00.000Z", "2020-06-08T15:48:00.000Z", "", "Europaboulevard", "Amsterdam", 356, 54, null, 0, true, false),
@@ -39,7 +43,7 @@ object PribeTraManager {
     suspend fun fetchSpeedTraps(context: Application, countryId: Int, date: Date): List<PribeTra>? {
         val galbeZoResult = safeApiCall(0) {
             // The development server is used when either setting asks for it
-            val baseUrl = if (PreferenceKeys.useDevServer.get(context) || runBlocking { DevEnvironment.isEnabled(context) }) {
+            val baseUrl = AppUrlProvider.getBaseUrlSetting(context, SPEED_TRAP_HISTORY_BASE_URL) ?: if (PreferenceKeys.useDevServer.get(context) || runBlocking { DevEnvironment.isEnabled(context) }) {
                 "https://appservice.dev.example/v3/"
             } else {
                 "https://appservice.example/v3/"

@@ -6,6 +6,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
+import app.lambdas.NavActionLambda
 import app.obvitra.PribeTraListViewModel
 import app.obvitra.PribeTraSelectionViewModel
 import nl.talririx.R
@@ -41,8 +42,8 @@ class PribeTraActivity : BaseViewBindingActionBarActivity<ViewBinding>() {
         // Setup toolbar
         pribeTraToolbar.run {
 
-            // Tapping the toolbar action opens the country dropdown.
-            actionItemListener = { pribeTraToolbar.showActionDropdown() }
+            // Tapping the toolbar action opens the country picker.
+            actionItemListener = NavActionLambda(1, this, this@PribeTraActivity)
 
             actionView?.run {
                 action = actionItemListener

@@ -124,6 +124,8 @@ class PribeTraListFragment :
                 .observe(viewLifecycleOwner, Observer(SelectedDateObserver(2, v, viewContext)))
             viewModel.isLoadingLive
                 .observe(viewLifecycleOwner, Observer(LoadingStateObserver(4, this, v)))
+            // The list's emptiness is known only once the list has its items, after loading ends.
+            viewModel.isEmpty.observe(viewLifecycleOwner, Observer { LoadingStateObserver(4, this, v)(viewModel.isLoadingLive.value) })
             viewModel.calendarConstraintsState
                 .observe(viewLifecycleOwner, Observer(CalendarConstraintsObserver(this, 5)))
         }
