@@ -26,7 +26,6 @@ import nl.talririx.views
 import nl.talririx.controllers.activities.route.RouteActivity
 import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
 import nl.talririx.fmcore.data.enums.DestinationGroup
-import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.models.listitems.favoriteroad.FavoriteRoadListItem
 import nl.talririx.services.widgets.RouteWidgetSmall
@@ -44,8 +43,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Home and work as the widget's add action saves them (the launcher hands the action to the main
  * screen, which opens the address search of that group), from the local suggestion server: the
- * launcher's shortcuts and the route widget follow them. Favourite roads: a road number searched
- * in the road list is saved as a favourite; a favourite road heads the drawer's reports tab.
+ * launcher's shortcuts and the route widget follow them. Favourite roads, from the shipped road
+ * data: a road number searched in the road list is saved as a favourite and shown again when the
+ * list is opened anew; a favourite road heads the drawer's reports tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class DestinationsTest {
@@ -105,35 +105,41 @@ class DestinationsTest {
     }
 
     @Test
-    fun aRoadNumberSearchedInFavouriteRoadsIsSaved() {
-        // the road list as the app's road database holds it (copied from its asset as the app's start does)
+    fun aRoadNumberSearchedInFavouriteRoadsIsSavedAndShownAgain() {
+        renewSingleton(FavoriteRoadsStore.instanceHolder)
+        AppStart.start()
+        // the shipped road data in place, as the app's start puts it (its launch task, made once per run)
         val roadData = RoadDbHelper(app)
         if (roadData.isUpgradeNeeded) roadData.copyAssetDatabase()
-        roadData.writableDatabase!!.execSQL("INSERT INTO wegen_client (weg, richting_1, richting_2, start_richting) VALUES (?, ?, ?, ?)", arrayOf("A27", "Utrecht", "Breda", "Gorinchem"))
         val roads = Robolectric.buildActivity(FavoriteRoadsActivity::class.java).setup().get()
         val binding = roads.binding as FavoriteRoadsBinding
-        val list = binding.recyclerView.adapter as CountryPickerAdapter
+        val list = binding.recyclerView
+        advance(10)
+        // under the country picker, the search field and the list take room on the screen
+        assertTrue(binding.customSearch.height > 0 && list.height > 0)
 
-        binding.countryPickerView.setSelectedCountry(UserCountries.NETHERLANDS)
-        binding.customSearch.binding.searchEditText.setText("27")
-        advance { list.items.isNotEmpty() }
-        val found = list.items.single() as FavoriteRoadListItem
-        assertEquals("A27", found.road)
+        binding.customSearch.binding.searchEditText.setText("28")
+        val row = { views(list).filterIsInstance<TextView>().firstOrNull { it.text == "A28" } }
+        advance { row()?.let { it.height > 0 } == true }
+        assertEquals(listOf("A28"), (list.adapter as CountryPickerAdapter).items.map { (it as FavoriteRoadListItem).road })
+        generateSequence(row() as View?) { it.parent as? View }.first { it.parent === list }.performClick()
+        advance { AppPreferences.getString(roads, AppPreferences.FAVORITES_NL) == "A28" }
+        assertEquals("A28", AppPreferences.getString(roads, AppPreferences.FAVORITES_NL))
 
-        roads.onListItemClicked(found)
-        advance { (list.items.firstOrNull() as? FavoriteRoadListItem)?.isChecked == true }
-        assertEquals("A27", AppPreferences.getString(roads, AppPreferences.FAVORITES_NL))
-        assertTrue((list.items.first() as FavoriteRoadListItem).isChecked)
+        // opened again, the saved road heads the list, checked
+        val again = (Robolectric.buildActivity(FavoriteRoadsActivity::class.java).setup().get().binding as FavoriteRoadsBinding).recyclerView
+        val saved = { (again.adapter as CountryPickerAdapter).items.firstOrNull() as? FavoriteRoadListItem }
+        advance { views(again).any { it is TextView && it.text == "A28" && it.height > 0 } }
+        assertTrue(saved()?.road == "A28" && saved()?.isChecked == true)
     }
 
     @Test
     fun aFavouriteRoadHeadsTheDrawersReportsTabAndItsTapOpensTheRoadList() {
         renewSingleton(FavoriteRoadsStore.instanceHolder)
         AppStart.installProviders()
-        // the road in the road database, saved as a favourite as the road list saves it
+        // a road of the shipped road data, saved as a favourite as the road list saves it
         val roadData = RoadDbHelper(app)
         if (roadData.isUpgradeNeeded) roadData.copyAssetDatabase()
-        roadData.writableDatabase!!.execSQL("INSERT INTO wegen_client (weg, richting_1, richting_2, start_richting) VALUES (?, ?, ?, ?)", arrayOf("A27", "Utrecht", "Breda", "Gorinchem"))
         AppPreferences.saveString(app, AppPreferences.FAVORITES_NL, "A27")
 
         // the drawer opens on its reports tab, whose first page is the favourite roads
