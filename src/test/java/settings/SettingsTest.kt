@@ -28,13 +28,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.preference.PreferenceManager
 import app.country.StatusFlows
-import app.core.SpeedLimits
 import app.core.AppPrefs
-import app.location.cache.CountrySettings
+import app.services.ServiceLocator
 import java.time.Duration
 import nl.talririx.AppStart
 import nl.talririx.fmcore.data.model.vehicle.VehicleType
-import nl.talririx.fmcore.models.data.max_speed.MaxSpeed
+import nl.talririx.Driving
+import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.idleUntil
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -72,8 +73,9 @@ import settings.sound.SoundViewModel
 
 /**
  * From the settings home, each area's rows open their pages, and what the driver picks there is
- * stored where the app reads it and shown again when the settings are opened anew: the language and
- * the vehicle type, the relative volume and the forced audio stream, the two privacy consents, the linked calendar; the sound pack dialog's buy button meets the refusal (no profile: nothing is
+ * stored where the app reads it and shown again when the settings are opened anew: the language,
+ * the vehicle type (whose list tells a truck's maximum speed in the driver's country, from the app's
+ * shipped data), the relative volume and the forced audio stream, the two privacy consents, the linked calendar; the sound pack dialog's buy button meets the refusal (no profile: nothing is
  * paid); a pro-only row for a driver without pro opens the pricing screen and stores nothing.
  *
  * The settings screen's view models, as SettingsActivity gets them from the app's Hilt component:
@@ -125,20 +127,35 @@ class SettingsTest {
     }
 
     @Test
-    fun languageAndVehicleTypeAreStoredAndShownAgain() {
-        // the driver's country's maximum speeds, which the vehicle type list shows for a truck
-        StatusFlows.statusFlow.value = listOf(MaxSpeed(CountrySettings.country, VehicleType.TRUCK, SpeedLimits.RoadSpeeds(listOf(50), listOf(80), listOf(80, 90))))
+    fun languageIsStored() {
         val home = settingsHome()
         home.tap(home.getString(R.string.screen_settings_home_language_title))
         home.tap("French")
         assertEquals("fr", AppPrefs.forceLocale.read(home))
+    }
 
-        home.tap(home.getString(R.string.my_vehicle))
-        home.tap(home.getString(R.string.type_of_vehicle))
-        home.tap(home.getString(R.string.vehicle_type_moto))
+    @Test
+    fun vehicleTypesShowTheTrucksMaximumSpeedAndThePickedOneIsStoredAndShownAgain() {
+        // the app started as a new driver starts it: its service loads the maximum speeds of the
+        // driver's country (the Netherlands) from the app's shipped data
+        val drive = Driving().apply { start() }
+        try {
+            idleUntil { StatusFlows.statusFlow.value.isNotEmpty() }
+            val home = settingsHome()
+            home.tap(home.getString(R.string.my_vehicle))
+            home.tap(home.getString(R.string.type_of_vehicle))
+            // the truck, picked, tells its highest speed in the country: 80 on the Dutch motorways
+            home.tap(home.getString(R.string.vehicle_type_truck))
+            val truck = home.getString(R.string.change_max_speed_description, UserCountries.getCountryDisplayName(UserCountries.NETHERLANDS), 80)
+            assertTrue(texts(home).contains(truck))
+            home.tap(home.getString(R.string.vehicle_type_moto))
+            assertEquals(VehicleType.MOTORCYCLE, ServiceLocator.getConfigurationManager().activeVehicle?.vehicleType)
 
-        // the home's vehicle row shows the stored vehicle's sign again
-        assertTrue(texts(settingsHome()).contains(VehicleProfileUtils.getSubtitle(MotorcycleVehicleProfile())))
+            // the home's vehicle row shows the stored vehicle's sign again
+            assertTrue(texts(settingsHome()).contains(VehicleProfileUtils.getSubtitle(MotorcycleVehicleProfile())))
+        } finally {
+            drive.stop()
+        }
     }
 
     @Test
