@@ -13,12 +13,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.node.Ref
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.geometry.Offset
+import app.core.DurationFormatter
+import app.core.DurationStyle
 import app.debugmenu.DebugActions
 import app.flow.combine.AppTopContentViewModel
+import app.route.AppRouteService
+import app.util.DistanceFormatter
 import app.vms.VmsPortal
 import app.parking.notification.TopNotificationManager.TopNotification
 import di.ColorScheme
@@ -74,7 +79,10 @@ internal fun TopNotificationContent(
     }
 }
 
-/** The navigation instruction of the route navigated (its primary text), under the top bar. */
+/**
+ * The navigation instruction of the route navigated under the top bar: its primary text, the
+ * distance to it, and the route's remaining distance and time (the totals the guidance refreshes).
+ */
 @Composable
 internal fun NavigationContent(
     onLongPress: () -> Any,
@@ -93,6 +101,12 @@ internal fun NavigationContent(
             .onGloballyPositioned { onNavigationInstructionsSizeChanged(it.size) },
     ) {
         textMessage(text = direction.directionTextPrimary, fontSize = null, maxLines = 2)
+        val context = LocalContext.current
+        textMessage(text = DistanceFormatter.formatDistance(context, direction.directionDistance), fontSize = null)
+        AppRouteService.getInstance(context).getCurrentRoute()?.route?.let { route ->
+            val minutes = maxOf(1, (route.durationInSeconds / 60).toInt())
+            textMessage(text = "${DistanceFormatter.formatDistance(context, route.distanceInMeters)} · ${DurationFormatter.formatDuration(minutes, context, DurationStyle.DEFAULT)}", fontSize = null)
+        }
     }
 }
 

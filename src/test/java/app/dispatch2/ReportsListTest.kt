@@ -32,7 +32,7 @@ import solvotix.dialog.ClickActionListener
 /**
  * The reports list as the menu links it: from the main screen's menu, "Speed traps" opens the list
  * on the country the menu shows, which lists that country's speed traps from the app's data and
- * another country's once it is chosen; a report picked there opens its details on the main screen.
+ * another country's once it is chosen; a report picked there opens the main screen, whose sheet draws its details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-port-hdpi")
@@ -50,7 +50,7 @@ class ReportsListTest {
     }
 
     @Test
-    fun theMenuOpensTheSpeedTrapsOfTwoCountriesAndAPickedOneOpensItsDetails() {
+    fun theMenuOpensTheSpeedTrapsOfTwoCountriesAndAPickedOneShowsItsDetailsOnTheMainScreen() {
         runBlocking {
             DbReportsDatabase.getInstance(app).galbeZoDao().insertAll(listOf(
                 GalbeZoDto("gz-nl", 52.1, 5.1, 0.0, null, "Utrecht", null, "A2", Country.Netherlands.toIndex(), "u178k", null, null, null, 3),
@@ -84,5 +84,11 @@ class ReportsListTest {
         idleUntil { sheet().screen == ReportBottomSheetViewModel.ReportScreen.DETAILS }
         assertEquals(ReportBottomSheetViewModel.ReportScreen.DETAILS, sheet().screen)
         assertEquals("gz-be", sheet().report?.id)
+        // the main screen draws the picked report's sheet: its title over its details
+        val report = sheet().report!!
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); report.title in AppStart.texts(shown) }
+        val texts = AppStart.texts(shown)
+        assertTrue(texts.toString(), report.title.isNotBlank() && report.title in texts)
+        assertTrue(texts.toString(), report.description.isNullOrBlank() || report.description in texts)
     }
 }

@@ -26,6 +26,9 @@ import adapters.BaseListItemAdapter
 import app.binding.MainScreenBinding
 import app.destinations.items.RouteItem
 import app.location4.LocationBus
+import app.core.DurationFormatter
+import app.core.DurationStyle
+import app.util.DistanceFormatter
 import items.SearchStateItem
 import java.time.Duration
 import nl.talririx.AppStart
@@ -186,16 +189,26 @@ class RoutePlanningTest {
             // driving along the first street, a fix every 6 s for 78 s: its instruction, the distance to the turn,
             // and the route's remaining distance and time (the ETA), refreshed at least twice
             val totals = mutableListOf(route!!.route.distanceInMeters to route.route.durationInSeconds)
+            // the main screen's texts after each fix
+            val shown = mutableListOf<List<String>>()
             val distances = (0..12).map { i ->
                 LocationBus.get().post(Location("gps").apply { latitude = 52.09; longitude = 5.11 + i * 0.0008; speed = 15f; bearing = 90f; accuracy = 5f; time = System.currentTimeMillis() })
                 advance(60)
                 main.mainViewModel.route.value!!.route.let { totals += it.distanceInMeters to it.durationInSeconds }
+                shown += AppStart.texts(main)
                 main.mainViewModel.navigationDirection.value!!.directionDistance
             }
             assertEquals("Domstraat", main.mainViewModel.navigationDirection.value!!.directionTextPrimary)
             assertTrue(distances.toString(), distances.zipWithNext().all { (a, b) -> b < a })
             val refreshed = totals.distinct()
             assertTrue(totals.toString(), refreshed.size >= 3 && refreshed.zipWithNext().all { (a, b) -> b.first < a.first && b.second < a.second })
+            // the screen draws the instruction with the distance to it, and the remaining distance and time, as they change
+            assertTrue(shown.last().toString(), shown.all { "Domstraat" in it })
+            val toTurn = distances.map { DistanceFormatter.formatDistance(main, it) }
+            assertTrue(shown.toString(), shown.indices.all { toTurn[it] in shown[it] } && toTurn.distinct().size >= 3)
+            val remaining = refreshed.map { (meters, seconds) -> "${DistanceFormatter.formatDistance(main, meters)} · ${DurationFormatter.formatDuration(maxOf(1, (seconds / 60).toInt()), main, DurationStyle.DEFAULT)}" }
+            val remainingShown = shown.map { texts -> texts.firstOrNull { it in remaining } }
+            assertTrue(shown.toString(), remainingShown.all { it != null } && remainingShown.distinct().size >= 2)
             AppRouteService.getInstance(main).stopRoute(false)
             // the route bus's stop event reaches its observers (a LiveData post left pending would hold back later tests' events)
             shadowOf(Looper.getMainLooper()).idle()

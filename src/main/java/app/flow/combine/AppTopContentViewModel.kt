@@ -8,6 +8,7 @@ import app.guidance.LaneGuidanceItem
 import app.guidance.LaneInfo2
 import app.parking.notification.ParkingNotificationManager
 import app.parking.notification.TopNotificationManager
+import app.pro.pricing.DispatchingLambda
 import app.vms.VmsPortalModel
 import di.WarningLevel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,6 +22,7 @@ import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection
+import nl.talririx.fmcore.models.eventbuses.NavigationBus
 import nl.talririx.fmx.activities.main.SignalViewModel
 import nl.talririx.parking.domain.bus.bus4411Update
 
@@ -162,12 +164,16 @@ class AppTopContentViewModel(application: Application) : AndroidViewModel(applic
         parkingNotificationManager.updateNotificationState()
     }
 
+    /** Each direction of the route navigated (NavigationManager2) becomes the top bar's instruction (DispatchingLambda kind 10). */
+    private val directionUpdates = NavigationBus.busNewDirection().observe(DispatchingLambda(this, 10))
+
     init {
         viewModelScope.launch { AppTopContentCollector(this@AppTopContentViewModel).run { invoke() } }
     }
 
     override fun onCleared() {
         parkingUpdates.unsubscribe()
+        directionUpdates.unsubscribe()
     }
 
     /** A rating shown or answered; the parking notification waits while a rating shows. */

@@ -19,10 +19,10 @@ fun ReportBottomSheetScreen(
 ) {
     val context = LocalContext.current
     val state by reportBottomSheetViewModel.state.collectAsState()
-    // Keying on state resets both flags to false whenever the view model emits a new state.
+    // Keyed on state: each new state shows the sheet while it has a screen (a report's details or the thanks for a rating).
     var isVisible by rememberSaveable(state) {
         mutableStateOf(
-            false,
+            state.screen != ReportBottomSheetViewModel.ReportScreen.NONE,
         )
     }
 
