@@ -40,6 +40,7 @@ import org.maplibre.navigation.android.navigation.v5.milestone.VoiceInstructionM
 import org.maplibre.navigation.android.navigation.v5.models.DirectionsResponse
 import org.maplibre.navigation.android.navigation.v5.models.DirectionsRoute
 import org.maplibre.navigation.android.navigation.v5.navigation.MapLibreNavigation
+import app.callbacks5.MultiActionRunnable
 import org.maplibre.navigation.android.navigation.v5.navigation.NavigationEventListener
 import org.maplibre.navigation.android.navigation.v5.offroute.OffRouteListener
 import org.maplibre.navigation.android.navigation.v5.route.FasterRouteListener
@@ -120,11 +121,11 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     }
 
     /**
-     * Lazy, so MapLibreNavigation is created only on first use of navigation.
+     * Lazy, so MapLibreNavigation is created only on first use of navigation, with its options
+     * (the guidance notification, faster-route and off-route detection: MultiActionRunnable kind 3).
      */
-    private val navigationLazy = lazy {
-        MapLibreNavigation(context, defaultLocationEngine)
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val navigationLazy = lazy(MultiActionRunnable(this, 3) as () -> MapLibreNavigation)
 
     // Provide the replayLocationEngine
     private val replayLocationEngineLazy = lazy { ReplayRouteLocationEngine() }

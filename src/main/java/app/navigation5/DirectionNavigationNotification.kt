@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.core.RoadNameParser
 import app.eventbus.SubscriptionGroup
-import app.util.DistanceFormatter
+import app.fcd.EventHandlerLambda
 import kotlinx.coroutines.runBlocking
 import nl.talririx.TalririxApplication
 import nl.talririx.R
@@ -273,9 +273,8 @@ class DirectionNavigationNotification(context: Context) : NavigationNotification
             subscriptions.subscriptions.size > 0
         }
         if (!hasSubscriptions) {
-            subscriptions.addSubscription(NavigationBus.busNewDirection().subscribe { direction ->
-                (direction as? MapLibreNavigationDirection)?.let { d -> buildNotification(d.directionIcon ?: R.drawable.ic_navigation, d.directionTextPrimary, DistanceFormatter.formatDistance(appContext, d.directionDistance), d.directionTextSecondary) }
-            })
+            // Each direction is built into the notification and posted (EventHandlerLambda's direction kind).
+            subscriptions.addSubscription(NavigationBus.busNewDirection().observe(EventHandlerLambda(this, 8)))
         }
     }
 

@@ -1,6 +1,8 @@
 package app.route
 
 import android.Manifest
+import android.app.NotificationManager
+import android.widget.FrameLayout
 import android.location.Location
 import android.os.Looper
 import android.view.View
@@ -189,13 +191,18 @@ class RoutePlanningTest {
             // driving along the first street, a fix every 6 s for 78 s: its instruction, the distance to the turn,
             // and the route's remaining distance and time (the ETA), refreshed at least twice
             val totals = mutableListOf(route!!.route.distanceInMeters to route.route.durationInSeconds)
-            // the main screen's texts after each fix
+            // the main screen's texts after each fix, and the guidance notification's instruction and distance
             val shown = mutableListOf<List<String>>()
+            val app = RuntimeEnvironment.getApplication()
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+            val notified = mutableListOf<List<String>>()
             val distances = (0..12).map { i ->
                 LocationBus.get().post(Location("gps").apply { latitude = 52.09; longitude = 5.11 + i * 0.0008; speed = 15f; bearing = 90f; accuracy = 5f; time = System.currentTimeMillis() })
                 advance(60)
                 main.mainViewModel.route.value!!.route.let { totals += it.distanceInMeters to it.durationInSeconds }
                 shown += AppStart.texts(main)
+                notified += notifications.getNotification(133780085)?.contentView?.apply(app, FrameLayout(app))
+                    ?.let { v -> listOf(R.id.directionName, R.id.directionDistance).map { v.findViewById<TextView>(it).text.toString() } }.orEmpty()
                 main.mainViewModel.navigationDirection.value!!.directionDistance
             }
             assertEquals("Domstraat", main.mainViewModel.navigationDirection.value!!.directionTextPrimary)
@@ -209,6 +216,8 @@ class RoutePlanningTest {
             val remaining = refreshed.map { (meters, seconds) -> "${DistanceFormatter.formatDistance(main, meters)} · ${DurationFormatter.formatDuration(maxOf(1, (seconds / 60).toInt()), main, DurationStyle.DEFAULT)}" }
             val remainingShown = shown.map { texts -> texts.firstOrNull { it in remaining } }
             assertTrue(shown.toString(), remainingShown.all { it != null } && remainingShown.distinct().size >= 2)
+            val guided = notified.drop(1)
+            assertTrue(notified.toString(), guided.all { it.firstOrNull() == "Domstraat" } && guided.map { it[1] }.distinct().size >= 3)
             AppRouteService.getInstance(main).stopRoute(false)
             // the route bus's stop event reaches its observers (a LiveData post left pending would hold back later tests' events)
             shadowOf(Looper.getMainLooper()).idle()
