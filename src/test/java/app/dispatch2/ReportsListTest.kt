@@ -2,8 +2,12 @@ package app.dispatch2
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.view.View
 import android.os.Looper
 import app.data.speedtraps.GalbeZoDto
 import app.location.cache.CountrySettings
@@ -18,6 +22,7 @@ import nl.talririx.fmx.activities.reportslist.ReportsListActivity
 import nl.talririx.fmx.models.data.country.Country
 import nl.talririx.idleUntil
 import nl.talririx.tap
+import nl.talririx.views
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +37,8 @@ import solvotix.dialog.ClickActionListener
 /**
  * The reports list as the menu links it: from the main screen's menu, "Speed traps" opens the list
  * on the country the menu shows, which lists that country's speed traps from the app's data and
- * another country's once it is chosen; a report picked there opens its details on the main screen.
+ * another country's once it is chosen in the country picker (which lists the countries with their
+ * flags); a report picked there opens its details on the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-port-hdpi")
@@ -48,6 +54,19 @@ class ReportsListTest {
     private fun text(value: String) = { c: androidx.compose.ui.semantics.SemanticsConfiguration ->
         c.getOrNull(SemanticsProperties.Text)?.any { it.text == value } == true
     }
+
+    /** The nodes of the window on top (a popup opens a window of its own). */
+    private fun popupNodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        return views(windows.last()).filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    private fun popup() = popupNodes().flatMap(::texts)
 
     @Test
     fun theMenuOpensTheSpeedTrapsOfTwoCountriesAndAPickedOneOpensItsDetails() {
@@ -71,7 +90,12 @@ class ReportsListTest {
         val rows = { AppStart.texts(list) }
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); rows().containsAll(listOf("A2", "Utrecht")) }
         assertTrue(rows().containsAll(listOf("A2", "Utrecht")))
-        list.viewModel.selectCountry(Country.Belgium)
+        // the picker, labelled with the country's code, opens over the list with the countries; Belgium is chosen
+        assertTrue(tap(list, text("NL")))
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "🇧🇪 Belgium" in popup() }
+        assertTrue(popup().toString(), popup().containsAll(listOf("🇳🇱 Netherlands", "🇧🇪 Belgium", "🇫🇷 France", "🇩🇪 Germany")))
+        popupNodes().first { "🇧🇪 Belgium" in texts(it) }.let { n -> generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Brussel" in rows() && "Utrecht" !in rows() }
         assertEquals(listOf(true, false), listOf("Brussel", "Utrecht").map { it in rows() })
 

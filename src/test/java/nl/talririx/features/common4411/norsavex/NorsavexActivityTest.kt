@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
  * home screen fetches the customer (personal data stored encoded, through the libwizUl stand-in,
  * and read back decoded, with the payment method); with the payment method shown, the home's Add
  * leads through the plates step to the add screen, where a plate the check refuses keeps Add off and
- * the other turns it on.
+ * sends nothing, and the other, Dutch, is sent with its country and shown on the plates step.
  */
 @RunWith(RobolectricTestRunner::class)
 class NorsavexActivityTest {
@@ -55,13 +55,18 @@ class NorsavexActivityTest {
 
     @Test
     fun tollHomeFetchesTheCustomerStoresItsPersonalDataEncodedAndReadsItBack() {
+        val added = java.util.concurrent.CopyOnWriteArrayList<String>()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.requestUrl!!.encodedPath.endsWith("/customer/customers") -> ok("""[{"id":1,"number":"C100","type":"easy",
                     "firstname":"Jan","lastname":"Jansen","street":"Dorpsstraat 1","postal":"1234AB","city":"Utrecht","country":"NL",
                     "email":"jan@example.org","allowed_to_start_session":true,"payment_method":"sepa",
                     "payment_method_details":{"iban":"NL91ABNA0417164300"}}]""")
-                request.requestUrl!!.encodedPath.endsWith("/phone/licenseplates") -> ok("[]")
+                request.requestUrl!!.encodedPath.endsWith("/customer/customers/C100/license-plates") && request.method == "POST" ->
+                    { added += request.body.readUtf8(); ok("{}") }
+                request.requestUrl!!.encodedPath.endsWith("/phone/licenseplates") -> ok(if (added.isEmpty()) "[]"
+                    else """[{"vehicle_id":"v1","vehicle":{"license_plate":"GH551K","country":"NL"},"name":"","company_car":false}]""")
+                request.requestUrl!!.encodedPath.endsWith("/vehicle/v1/anpr/norsavex") -> ok("{}")
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -88,8 +93,14 @@ class NorsavexActivityTest {
         click(toll, "Norsavex license plate add")
         type(toll, "AB1")
         assertEquals(listOf(false), addEnabled(toll))
-        type(toll, "AB-12-CD")
+        assertEquals(listOf<String>(), added)
+        type(toll, "GH-551-K")
         assertEquals(listOf(true), addEnabled(toll))
+        // Add sends the Dutch plate with its country, and the plates step shows it
+        click(toll, "Add")
+        idleUntil { settle(1); AppStart.texts(toll).containsAll(listOf("GH-551-K", "Delete")) }
+        assertEquals(listOf("licenseplate=GH-551-K&country=NL&phone="), added)
+        assertTrue(AppStart.texts(toll).toString(), AppStart.texts(toll).containsAll(listOf("GH-551-K", "Delete", "Norsavex license plate add")))
     }
 
     /** Frames come as the clock moves: a navigation's transition needs it. */

@@ -8,15 +8,22 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.AccountManager
 import app.flow.combine.AppTopContentViewModel
 import app.location.cache.CountrySettings
+import app.location.cache.LocationCache
 import app.parking.notification.ParkingNotificationManager.ParkingNotificationState
 import app.singleton.SingletonHolder
 import nl.talririx.parking.domain.bus.bus4411Update
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.node.RootForTest
+import app.io.transform.TransformingInputStream
+import app.map2.MapFragment
 import app.notification.PreferenceKeys
 import com.parse.ParseUser
 import com.google.android.gms.maps.model.LatLng
 import nl.talririx.AppStart
+import nl.talririx.Driving
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmx.activities.main.MainActivity
@@ -55,6 +62,10 @@ import nl.talririx.parking.domain.repository.ParkingLocationRepository
 import nl.talririx.parking.domain.repository.ParkingRepository
 import nl.talririx.parking.domain.util.ParkingPreferences
 import nl.talririx.tap
+import nl.talririx.views
+import okio.Buffer
+import okio.GzipSink
+import okio.buffer
 import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -71,6 +82,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import parking.ui.ParkingBottomSheetViewModel
+import parking.ui.ParkingBottomSheetViewModel.SheetState2
 import parking.ui.ParkingDetailsViewModel
 import parking.ui.ParkingSessionHistoryViewModel
 
@@ -79,7 +92,9 @@ import parking.ui.ParkingSessionHistoryViewModel
  * started on the parking screen (its view model from the app's view-model component, with the
  * account's customer and most recent plate) runs. From the parking link: a zone found near the user
  * gets a session for one of two plates, the top notification shows its running time and stops it,
- * and the sheet's history lists it. Through the session repository the app's
+ * and the sheet's history lists it. With a fix fed in Utrecht, the parking link downloads the zones of the
+ * Netherlands from the server's nl/zones, where the sheet's zone-code search finds the zone. Through the
+ * session repository the app's
  * component hands the parking service and screens: a start the server confirms without a body is
  * found among the running sessions by its plate and stored; a start or stop the server refuses
  * fails with its error; a stop without a body counts only when the server has the session stopped;
@@ -199,6 +214,8 @@ class ParkingSessionTest {
         val plates = AppComponent.createLicensePlateRepository(component)
         runBlocking(Dispatchers.IO) {
             sessions.deleteAll()
+            // the plates an earlier test stored (under another country they are other rows)
+            component.database().licensePlateDao().deleteAll()
             component.database().customerDao().insert(Parking4411CustomerDto(1L, "C100", "easy", null, null, null, null, null, null,
                 "NL", null, null, null, null, null, null, true, "ideal"))
             // one zone of the country around (52.09, 5.12), with its ticket machine, as the app stores the parking data
@@ -234,8 +251,7 @@ class ParkingSessionTest {
             val started = CoroutineScope(Dispatchers.IO).async { parking.startParkingSession(main, parking.location.value!!) }
             idleUntil { started.isCompleted && parking.uiState.value == ParkingDetailsViewModel.UiState.RunningState }
             assertTrue(started.getCompleted().toString(), started.getCompleted().isSuccess)
-            // (the country's code is among the strings the app keeps hidden, so it goes empty here)
-            assertEquals(listOf("start customer=C100&licenseplate=XY-99-ZZ&location=363"), asked.map { it.substringBefore("&country=") })
+            assertEquals(listOf("start customer=C100&licenseplate=XY-99-ZZ&location=363&country=NL"), asked)
 
             // the top notification shows the session with its running time and a stop button
             val notification = top.parkingNotificationManager.state
@@ -271,6 +287,56 @@ class ParkingSessionTest {
         } finally {
             shown.cancel()
             TimeZone.setDefault(zoneOfTheTest)
+        }
+    }
+
+    @Test
+    fun theParkingLinkDownloadsTheZonesOfTheCountryOfAFedFixWhereTheZoneSearchFindsTheZone() {
+        // the country's zones as the server sends them: gzipped JSON, each byte shifted by the offset that the app's
+        // TransformingInputStream takes off again
+        val json = """{"zoneless":[],"zones":[{"id":"z2","partner_id":"7","partner_name":"Utrecht","partner_zone_code":"418",
+            "geohashes":["${GeoHash.withCharacterPrecision(52.095, 5.3, 5).toBase32()}"],
+            "geometry":[[[5.29,52.08],[5.31,52.08],[5.31,52.11],[5.29,52.11],[5.29,52.08]]],
+            "ticket_machines":[{"id":"t2","partner_id":"7","coordinates":[5.3,52.095],"b2c_code":"418","description":"Stationsplein"}]}]}"""
+        val gzip = Buffer().also { b -> GzipSink(b).buffer().use { it.writeUtf8(json) } }.readByteArray()
+        val shift = TransformingInputStream(java.io.InputStream.nullInputStream())
+        val zones = Buffer().write(ByteArray(gzip.size) { (gzip[it] - shift.transform(0)).toByte() })
+        val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                asked += request.requestUrl!!.encodedPath
+                return if (request.requestUrl!!.encodedPath == "/4411/nl/zones") MockResponse().setBody(zones.clone()) else MockResponse().setResponseCode(404)
+            }
+        }
+        PreferenceKeys.parkingEnabled.putBoolean(app, true)
+        AccountManager.getInstance(app).user = UserAccountFM(ParseUser().apply { put("has4411Account", true); put("4411ParkingEnabled", true) })
+        val drive = Driving()
+        try {
+            // fixes in Utrecht: the country is the Netherlands, whose zones the parking link downloads
+            drive.start()
+            drive.until(52.09) { LocationCache.lastLocation?.longitude == 5.3 && CountrySettings.country == UserCountries.NETHERLANDS }
+            val main = AppStart.start(Intent.ACTION_VIEW, "talririx://parking").reached as MainActivity
+            val locations = ((app as ComponentProvider).generatedComponent() as AppComponent).database().locationDao()
+            idleUntil { runBlocking { locations.getParkingLocationByLocationCode("418") }.isNotEmpty() }
+            assertTrue(asked.toString(), "/4411/nl/zones" in asked)
+
+            // the sheet's search: its field, the zone's code, Continue
+            idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); layout(main.window.decorView)
+                tap(main) { it.getOrNull(SemanticsActions.SetText) != null } }
+            idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); AppStart.texts(main).contains("Continue") }
+            val field = views(main.window.decorView).filterIsInstance<RootForTest>().firstNotNullOf { root ->
+                generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
+                    .flatten().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("418"))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertTrue(tap(main) { it.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Continue" } == true })
+            val sheet = ViewModelProvider(main.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single())[ParkingBottomSheetViewModel::class.java]
+            fun found() = ((sheet.sheetStateFlow.value.screen as? SheetState2.Search)?.searchState as? SheetState2.Search.SearchResult.Success)?.locations
+            idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); found() != null }
+            assertEquals(listOf("418" to "Stationsplein"), found()?.map { it.code to it.description })
+        } finally {
+            drive.stop()
         }
     }
 
