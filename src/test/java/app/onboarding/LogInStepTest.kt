@@ -87,13 +87,13 @@ class LogInStepTest {
         fun fields() = nodes(onboarding.window.decorView).filter { SemanticsActions.SetText in it.config }
         fun send() = nodes(onboarding.window.decorView).lastOrNull { n -> SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == button } == true } }
         // the form's fields and button exist once the step is composed and laid out
-        idleUntil { looper.idleFor(Duration.ofMillis(200)); layout(onboarding.window.decorView); fields().size >= 2 && send() != null }
+        idleUntil("the form's two fields and its $button button") { looper.idleFor(Duration.ofMillis(200)); layout(onboarding.window.decorView); fields().size >= 2 && send() != null }
         fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(email))
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
         // the button is on once the form holds both
-        idleUntil { looper.idleFor(Duration.ofMillis(200)); layout(onboarding.window.decorView); send()?.config?.contains(SemanticsProperties.Disabled) == false }
+        idleUntil("the $button button to be on") { looper.idleFor(Duration.ofMillis(200)); layout(onboarding.window.decorView); send()?.config?.contains(SemanticsProperties.Disabled) == false }
         send()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil { looper.idleFor(Duration.ofMillis(200)); sent() && AccountManager.getInstance(onboarding).user != null }
+        idleUntil("the request to reach the server and the driver to be signed in") { looper.idleFor(Duration.ofMillis(200)); sent() && AccountManager.getInstance(onboarding).user != null }
     }
 
     @Test

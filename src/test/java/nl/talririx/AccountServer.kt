@@ -64,18 +64,20 @@ class AccountServer(
                         json(session())
                     }
                     route == "/parse/users/me" -> json(session())
+                    // Parse revokes the session at log-out (ParseUser.logOut), as Parse Server answers it
+                    route == "/parse/logout" -> json("{}")
                     route == "/parse/users" && request.method == "POST" -> {
                         JSONObject(body).optString("username").takeIf { it.isNotEmpty() }?.let { user.put("username", it).put("email", it) }
                         json(session(), 201)
                     }
                     route.startsWith("/parse/functions/") -> functions[route.removePrefix("/parse/functions/")]
-                        ?.let { json(JSONObject().put("result", it).toString()) } ?: MockResponse().setResponseCode(404)
+                        ?.let { json(JSONObject().put("result", it).toString()) } ?: notFound()
                     (route.startsWith("/parse/users/") || route.startsWith("/parse/classes/_User/")) && request.method == "GET" -> json(user.toString())
                     route.startsWith("/parse/users/") || route.startsWith("/parse/classes/_User/") -> {
                         if (body.isNotEmpty()) JSONObject(body).let { b -> b.keys().forEach { user.put(it, b.get(it)) } }
                         json(JSONObject().put("updatedAt", "2024-01-02T00:00:00.000Z").toString())
                     }
-                    else -> MockResponse().setResponseCode(404)
+                    else -> notFound()
                 }
             }
         }
@@ -121,6 +123,9 @@ class AccountServer(
     }
 
     private fun session() = JSONObject(user.toString()).put("sessionToken", "r:session1").toString()
+
+    /** Parse's error answer: an answer that is no JSON is a temporary fault to Parse, which it tries four times more, backing off to some 25 s. */
+    private fun notFound() = json(JSONObject().put("code", 141).put("error", "not found").toString(), 404)
 
     private fun json(body: String, code: Int = 200) =
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body)

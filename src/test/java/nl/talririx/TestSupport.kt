@@ -31,10 +31,17 @@ inline fun <reified T : ViewModel> appViewModel(store: ViewModelStore): T {
     })[T::class.java]
 }
 
-/** Runs the main looper until [done] holds, or for at most thirty seconds, while background work goes on. */
-fun idleUntil(done: () -> Boolean) {
+/**
+ * Runs the main looper until [done] holds, while background work goes on; fails when it does not
+ * hold within thirty seconds, naming [what] was waited for (else the caller's line).
+ */
+fun idleUntil(what: String? = null, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
-    while (!done() && System.currentTimeMillis() < end) {
+    while (!done()) {
+        if (System.currentTimeMillis() >= end) {
+            val caller = Throwable().stackTrace.firstOrNull { !it.fileName.orEmpty().startsWith("TestSupport") }
+            throw AssertionError("waited 30 s in vain for ${what ?: "the condition"} (idleUntil at ${caller?.fileName}:${caller?.lineNumber})")
+        }
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
