@@ -2,6 +2,7 @@ package nl.talririx.fmx.activities.pro
 
 import android.os.Looper
 import nl.talririx.layout
+import nl.talririx.idleUntil
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -76,10 +77,12 @@ class ProPricingTest {
         assertFalse(AppStart.texts(pricing).contains(compare))
 
         clickText(pricing, pricing.getString(R.string.all_view_plans))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        layout(pricing.window.decorView)
-
-        assertTrue(AppStart.texts(pricing).containsAll(listOf(compare, pricing.getString(R.string.euro_s_per_month))))
+        // the plans to compare are composed and laid out after the tap
+        idleUntil("the plans to compare") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            layout(pricing.window.decorView)
+            AppStart.texts(pricing).containsAll(listOf(compare, pricing.getString(R.string.euro_s_per_month)))
+        }
     }
 
     private fun clickText(pricing: ProPricingActivity, text: String) {
