@@ -23,6 +23,7 @@ import app.notification.PreferenceKeys
 import com.parse.ParseUser
 import com.google.android.gms.maps.model.LatLng
 import nl.talririx.AppStart
+import nl.talririx.R
 import nl.talririx.Driving
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.geohash.GeoHash
@@ -266,6 +267,10 @@ class ParkingSessionTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 layout(main.window.decorView)
                 stop = tap(main) { it.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Stop" } == true }
+                // the main screen's auto-start suggestion, when it comes up, takes the back press: the driver answers
+                // "Maybe later" and goes back again
+                if (!stop && tap(main) { it.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == main.getString(R.string.maybe_later) } == true })
+                    main.onBackPressedDispatcher.onBackPressed()
                 stop
             }
             assertTrue(AppStart.texts(main).toString(), stop)
