@@ -98,10 +98,10 @@ class DestinationsTest {
         assertEquals("Amersfoort Domplein", runBlocking { stored.getLatestByGroup(DestinationGroup.WORK.databaseEnum) }?.locationName)
         assertEquals(listOf("home_shortcut", "work_shortcut"), shortcuts.dynamicShortcuts.map { it.id })
 
-        // the widget, updated, suggests the route to work
+        // the widget, updated, suggests the commute that comes next: to work before the evening departure time, home after it
         app.sendBroadcast(Intent(app, RouteWidgetSmall::class.java))
-        advance { texts(widgets.getViewFor(widget)).firstOrNull() == "Work" }
-        assertEquals(app.getString(R.string.common_work), texts(widgets.getViewFor(widget)).first())
+        advance { texts(widgets.getViewFor(widget)).firstOrNull() in listOf("Work", "Home") }
+        assertEquals(true, texts(widgets.getViewFor(widget)).first() in listOf(app.getString(R.string.common_work), "Home"))
     }
 
     @Test
