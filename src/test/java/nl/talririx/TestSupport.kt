@@ -49,15 +49,21 @@ fun idleUntil(what: String? = null, done: () -> Boolean) {
 
 /**
  * Compose's main-thread dispatcher outlives a test (one per thread). When a test ends while a frame
- * is asked for (e.g. a Popup polling its place), Robolectric drops that frame but the dispatcher
- * still counts it as asked, so no later test's screen recomposes. The frame waiters of the earlier
- * test's screens are dropped with it, and the next frame asked for is asked of the Choreographer.
+ * is asked for (e.g. a Popup polling its place), or while a task that a background thread handed
+ * back (e.g. an effect resuming after its load) waits to be posted, Robolectric drops that frame or
+ * post but the dispatcher still counts it as asked, so no later test's screen recomposes. The frame
+ * waiters and handed-back tasks of the earlier test's screens are dropped with it, and the next
+ * ones are asked of the Choreographer and the main looper again.
  */
 fun resumeComposeFrames() {
     val dispatcher = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher
     fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-    (field("toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
-    field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+    synchronized(field("lock").get(dispatcher)) {
+        (field("toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
+        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        (field("toRunTrampolined").get(dispatcher) as MutableList<*>).clear()
+        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+    }
 }
 
 /**
