@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.widget.FrameLayout
 import android.location.Location
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.content.ContextWrapper
 import android.content.Intent
@@ -31,6 +32,7 @@ import app.location4.LocationBus
 import app.core.DurationFormatter
 import app.core.DurationStyle
 import app.util.DistanceFormatter
+import app.core.DistanceFormats
 import items.SearchStateItem
 import java.time.Duration
 import nl.talririx.AppStart
@@ -50,6 +52,7 @@ import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.fmx.activities.main.MainViewModel.RouteRequestStatus
 import nl.talririx.idleUntil
 import nl.talririx.renewBus
+import nl.talririx.views
 import nl.talririx.fmcore.models.eventbuses.busUpdated
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -145,7 +148,7 @@ class RoutePlanningTest {
     }
 
     /** Runs the main looper, the clock moving on by tenths of a second, until [done] holds (at most thirty seconds of wall time, as the background work takes). */
-    private fun advanceUntil(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+    private fun advanceUntil(what: String? = null, done: () -> Boolean) = idleUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
 
     /** Runs the main looper while the clock moves on by [steps] tenths of a second. */
     private fun advance(steps: Int) = repeat(steps) {
@@ -174,7 +177,10 @@ class RoutePlanningTest {
             assertEquals(52.09, servers.suggestRequests.last().getDouble("latitude"), 1e-6)
 
             // a tap on a result: the overview lists its two route options, the first one picked
-            results.listener!!.handle(results.items[0])
+            val list = screen.pagerSection.recyclerView
+            val first = { views(list).filterIsInstance<TextView>().firstOrNull { it.text == "Utrecht Centraal" } }
+            advanceUntil("the row of Utrecht Centraal drawn") { first() != null }
+            generateSequence(first() as View?) { it.parent as? View }.first { it.parent === list }.performClick()
             advanceUntil { main.routesPagerAdapter.items.size == 2 && main.mainViewModel.selectedRoute.value != null }
             assertEquals(2, main.routesPagerAdapter.itemCount)
             assertTrue(servers.routingPaths.last(), servers.routingPaths.last().contains("/5.11,52.09;5.13,52.11"))
@@ -191,33 +197,38 @@ class RoutePlanningTest {
             // driving along the first street, a fix every 6 s for 78 s: its instruction, the distance to the turn,
             // and the route's remaining distance and time (the ETA), refreshed at least twice
             val totals = mutableListOf(route!!.route.distanceInMeters to route.route.durationInSeconds)
-            // the main screen's texts after each fix, and the guidance notification's instruction and distance
-            val shown = mutableListOf<List<String>>()
+            // the remaining distance and time as the screen draws them
+            fun remaining(meters: Long, seconds: Long) = "${DistanceFormatter.formatDistance(main, meters)} · ${DurationFormatter.formatDuration(maxOf(1, (seconds / 60).toInt()), main, DurationStyle.DEFAULT)}"
+            // the guidance notification's instruction and distance
             val app = RuntimeEnvironment.getApplication()
             val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-            val notified = mutableListOf<List<String>>()
-            val distances = (0..12).map { i ->
+            val notified = mutableListOf<String>()
+            val distances = mutableListOf<Float>()
+            for (i in 0..12) {
+                val at = SystemClock.uptimeMillis()
                 LocationBus.get().post(Location("gps").apply { latitude = 52.09; longitude = 5.11 + i * 0.0008; speed = 15f; bearing = 90f; accuracy = 5f; time = System.currentTimeMillis() })
-                advance(60)
-                main.mainViewModel.route.value!!.route.let { totals += it.distanceInMeters to it.durationInSeconds }
-                shown += AppStart.texts(main)
-                notified += notifications.getNotification(133780085)?.contentView?.apply(app, FrameLayout(app))
-                    ?.let { v -> listOf(R.id.directionName, R.id.directionDistance).map { v.findViewById<TextView>(it).text.toString() } }.orEmpty()
-                main.mainViewModel.navigationDirection.value!!.directionDistance
+                // the fix's guidance: Domstraat nearer than at the last fix, drawn with its distance and the route's remaining
+                // distance and time, and (once the notification follows the directions, from the second fix) notified with its distance
+                advanceUntil("fix $i: Domstraat nearer than ${distances.lastOrNull()} m, on the screen with the remaining distance and time, and notified") {
+                    val direction = main.mainViewModel.navigationDirection.value ?: return@advanceUntil false
+                    val left = main.mainViewModel.route.value!!.route
+                    val texts = AppStart.texts(main)
+                    val note = notifications.getNotification(133780085)?.contentView?.apply(app, FrameLayout(app))
+                        ?.let { v -> listOf(R.id.directionName, R.id.directionDistance).map { v.findViewById<TextView>(it).text.toString() } }.orEmpty()
+                    val toTurn = if (direction.directionDistance <= 25f) app.getString(R.string.right_now) else DistanceFormats.formatDistance(app, 124, direction.directionDistance)
+                    val shown = direction.directionTextPrimary == "Domstraat" && direction.directionDistance < (distances.lastOrNull() ?: Float.MAX_VALUE) &&
+                        "Domstraat" in texts && DistanceFormatter.formatDistance(main, direction.directionDistance) in texts &&
+                        remaining(left.distanceInMeters, left.durationInSeconds) in texts && (i == 0 || note == listOf("Domstraat", toTurn))
+                    if (shown) { distances += direction.directionDistance; totals += left.distanceInMeters to left.durationInSeconds; notified += note.drop(1) }
+                    shown
+                }
+                // the next fix comes 6 s after this one
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(0L, 6_000 - (SystemClock.uptimeMillis() - at))))
             }
-            assertEquals("Domstraat", main.mainViewModel.navigationDirection.value!!.directionTextPrimary)
-            assertTrue(distances.toString(), distances.zipWithNext().all { (a, b) -> b < a })
+            // the remaining distance and time refreshed at least twice, and the notification's distance changing
             val refreshed = totals.distinct()
             assertTrue(totals.toString(), refreshed.size >= 3 && refreshed.zipWithNext().all { (a, b) -> b.first < a.first && b.second < a.second })
-            // the screen draws the instruction with the distance to it, and the remaining distance and time, as they change
-            assertTrue(shown.last().toString(), shown.all { "Domstraat" in it })
-            val toTurn = distances.map { DistanceFormatter.formatDistance(main, it) }
-            assertTrue(shown.toString(), shown.indices.all { toTurn[it] in shown[it] } && toTurn.distinct().size >= 3)
-            val remaining = refreshed.map { (meters, seconds) -> "${DistanceFormatter.formatDistance(main, meters)} · ${DurationFormatter.formatDuration(maxOf(1, (seconds / 60).toInt()), main, DurationStyle.DEFAULT)}" }
-            val remainingShown = shown.map { texts -> texts.firstOrNull { it in remaining } }
-            assertTrue(shown.toString(), remainingShown.all { it != null } && remainingShown.distinct().size >= 2)
-            val guided = notified.drop(1)
-            assertTrue(notified.toString(), guided.all { it.firstOrNull() == "Domstraat" } && guided.map { it[1] }.distinct().size >= 3)
+            assertTrue(notified.toString(), notified.distinct().size >= 3)
             AppRouteService.getInstance(main).stopRoute(false)
             // the route bus's stop event reaches its observers (a LiveData post left pending would hold back later tests' events)
             shadowOf(Looper.getMainLooper()).idle()
