@@ -8,6 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.database.RoadDbHelper
+import app.parking4.LaunchTaskListFactory
+import app.parking4.StateHolder
+import app.singleton.SingletonHolder
+import app.task.DatabaseLaunchTask
 import app.preferences2.AppPreferences
 import app.shared.ui.adapters.country.CountryPickerAdapter
 import bindings.ActivityRouteTwoBinding
@@ -53,22 +57,26 @@ class DestinationsTest {
     private val servers = LocalRouteServers()
 
     @After
-    fun tearDown() = servers.shutdown()
-
-    private fun advance(steps: Int = 100, done: () -> Boolean = { false }) {
-        var i = 0
-        while (!done() && i++ < steps) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+    fun tearDown() {
+        servers.shutdown()
+        // the app's launch (StateHolder) and its database task are singletons made on the Application of the JVM's first
+        // test: the next test's app start makes them anew, so that its launch copies the shipped road data for that app
+        renewSingleton(DatabaseLaunchTask)
+        fun field(name: String) = SingletonHolder::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("singletonInstance").set(StateHolder.factory, null)
+        field("creator").set(StateHolder.factory, LaunchTaskListFactory.INSTANCE)
     }
+
+    /** Runs the main looper, the clock moving on by tenths of a second, until [done] holds; fails naming [what] after thirty seconds. */
+    private fun advance(what: String, done: () -> Boolean) = idleUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
+    private fun latest(group: DestinationGroup) = runBlocking { DefaultDestinationRepository(app).getLatestByGroup(group.databaseEnum) }?.locationName
 
     /** Types [text] in the route screen's search and picks result [index], as the user taps it. */
     private fun RouteActivity.pick(text: String, index: Int) {
         (binding as ActivityRouteTwoBinding).searchLayout.binding.searchEditText.setText(text)
-        advance { adapter.listItems.size == 2 }
+        advance("two results for $text") { adapter.listItems.size == 2 }
         adapter.listener!!.handle(adapter.listItems[index])
-        advance(30)
     }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -84,52 +92,45 @@ class DestinationsTest {
         val shortcuts = app.getSystemService(ShortcutManager::class.java)!!
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val widget = widgets.createWidget(RouteWidgetSmall::class.java, R.layout.widget_no_adress_small_day)
-        advance(30)
-        assertEquals(app.getString(R.string.widget_address_unknown), texts(widgets.getViewFor(widget))[1])
+        advance("the widget telling the address is unknown") { texts(widgets.getViewFor(widget)).getOrNull(1) == app.getString(R.string.widget_address_unknown) }
 
         val home = AppStart.start(action = "addHome").reached as RouteActivity
         home.pick("Utrecht", 0)
+        advance("Utrecht Centraal stored as home") { latest(DestinationGroup.HOME) == "Utrecht Centraal" }
         val work = Robolectric.buildActivity(RouteActivity::class.java, Intent(app, RouteActivity::class.java).setAction("addWork")).setup().get()
-        advance(10)
         work.pick("Amersfoort", 1)
-
-        val stored = DefaultDestinationRepository(app)
-        assertEquals("Utrecht Centraal", runBlocking { stored.getLatestByGroup(DestinationGroup.HOME.databaseEnum) }?.locationName)
-        assertEquals("Amersfoort Domplein", runBlocking { stored.getLatestByGroup(DestinationGroup.WORK.databaseEnum) }?.locationName)
-        assertEquals(listOf("home_shortcut", "work_shortcut"), shortcuts.dynamicShortcuts.map { it.id })
+        advance("Amersfoort Domplein stored as work") { latest(DestinationGroup.WORK) == "Amersfoort Domplein" }
+        advance("the home and work shortcuts") { shortcuts.dynamicShortcuts.map { it.id } == listOf("home_shortcut", "work_shortcut") }
 
         // the widget, updated, suggests the commute that comes next: to work before the evening departure time, home after it
         app.sendBroadcast(Intent(app, RouteWidgetSmall::class.java))
-        advance { texts(widgets.getViewFor(widget)).firstOrNull() in listOf("Work", "Home") }
-        assertEquals(true, texts(widgets.getViewFor(widget)).first() in listOf(app.getString(R.string.common_work), "Home"))
+        advance("the widget suggesting work or home") { texts(widgets.getViewFor(widget)).firstOrNull() in listOf(app.getString(R.string.common_work), "Home") }
     }
 
     @Test
     fun aRoadNumberSearchedInFavouriteRoadsIsSavedAndShownAgain() {
         renewSingleton(FavoriteRoadsStore.instanceHolder)
         AppStart.start()
-        // the shipped road data in place, as the app's start puts it (its launch task, made once per run)
-        val roadData = RoadDbHelper(app)
-        if (roadData.isUpgradeNeeded) roadData.copyAssetDatabase()
+        // the shipped road data in place, as the app's start (its launch's database task) puts it
+        advance("the shipped road data copied at the app's start") { !RoadDbHelper(app).isUpgradeNeeded }
         val roads = Robolectric.buildActivity(FavoriteRoadsActivity::class.java).setup().get()
         val binding = roads.binding as FavoriteRoadsBinding
         val list = binding.recyclerView
-        advance(10)
+        advance("the road list laid out") { binding.customSearch.height > 0 && list.height > 0 }
         // under the country picker, the search field and the list take room on the screen
         assertTrue(binding.customSearch.height > 0 && list.height > 0)
 
         binding.customSearch.binding.searchEditText.setText("28")
         val row = { views(list).filterIsInstance<TextView>().firstOrNull { it.text == "A28" } }
-        advance { row()?.let { it.height > 0 } == true }
+        advance("the A28 row drawn") { row()?.let { it.height > 0 } == true }
         assertEquals(listOf("A28"), (list.adapter as CountryPickerAdapter).items.map { (it as FavoriteRoadListItem).road })
         generateSequence(row() as View?) { it.parent as? View }.first { it.parent === list }.performClick()
-        advance { AppPreferences.getString(roads, AppPreferences.FAVORITES_NL) == "A28" }
-        assertEquals("A28", AppPreferences.getString(roads, AppPreferences.FAVORITES_NL))
+        advance("A28 saved as a favourite") { AppPreferences.getString(roads, AppPreferences.FAVORITES_NL) == "A28" }
 
         // opened again, the saved road heads the list, checked
         val again = (Robolectric.buildActivity(FavoriteRoadsActivity::class.java).setup().get().binding as FavoriteRoadsBinding).recyclerView
         val saved = { (again.adapter as CountryPickerAdapter).items.firstOrNull() as? FavoriteRoadListItem }
-        advance { views(again).any { it is TextView && it.text == "A28" && it.height > 0 } }
+        advance("the A28 row drawn again") { views(again).any { it is TextView && it.text == "A28" && it.height > 0 } }
         assertTrue(saved()?.road == "A28" && saved()?.isChecked == true)
     }
 
@@ -137,9 +138,8 @@ class DestinationsTest {
     fun aFavouriteRoadHeadsTheDrawersReportsTabAndItsTapOpensTheRoadList() {
         renewSingleton(FavoriteRoadsStore.instanceHolder)
         AppStart.installProviders()
-        // a road of the shipped road data, saved as a favourite as the road list saves it
-        val roadData = RoadDbHelper(app)
-        if (roadData.isUpgradeNeeded) roadData.copyAssetDatabase()
+        // a road of the shipped road data (which the app's start copies in place), saved as a favourite as the road list saves it
+        advance("the shipped road data copied at the app's start") { !RoadDbHelper(app).isUpgradeNeeded }
         AppPreferences.saveString(app, AppPreferences.FAVORITES_NL, "A27")
 
         // the drawer opens on its reports tab, whose first page is the favourite roads
