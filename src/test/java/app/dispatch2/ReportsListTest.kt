@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import solvotix.dialog.ClickActionListener
+import app.binding.MainScreenBinding
 
 /**
  * The reports list as the menu links it: from the main screen's menu, "Speed traps" opens the list
@@ -80,7 +80,7 @@ class ReportsListTest {
         CountrySettings.country = UserCountries.NETHERLANDS
         val main = AppStart.start().reached as MainActivity
         // the main screen's menu
-        ClickActionListener(main, 3).onClick(null)
+        (main.binding as MainScreenBinding).navSection.secondIcon.performClick()
         @Suppress("UNCHECKED_CAST")
         val menu = next().let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get() }
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tap(menu, text("Speed traps")) }
