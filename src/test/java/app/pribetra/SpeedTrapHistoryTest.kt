@@ -109,6 +109,10 @@ class SpeedTrapHistoryTest {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         assertTrue(asked.toString(), "/galbezo_history/NL/$today" in asked)
         assertTrue(shows(history, "Muiden") && shows(history, "Veenendaal"))
+        // each trap's time as its row draws it: the one standing from 2024 into 2025 with its days, the one of a day of 2025 with its hours
+        val drawn = { at: String, pattern: String -> SimpleDateFormat(pattern, Locale.getDefault()).format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ROOT).parse(at)!!) }
+        val times = listOf(drawn("2024-12-30T07:00", "dd MMM HH:mm") + " - " + drawn("2025-01-02T18:00", "dd MMM HH:mm"), "08:00 - 09:30")
+        assertTrue(AppStart.texts(history).toString(), times.all { shows(history, it) })
         val toolbar = history.pribeTraToolbar
         assertEquals("NL", toolbar.actionView!!.binding.actionText.text.toString())
 
