@@ -10,16 +10,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.account.AccountManager
 import app.di.AppComponent
-import com.parse.ParseUser
 import generated.ComponentProvider
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import nl.talririx.AccountServer
 import nl.talririx.AppStart
 import nl.talririx.idleUntil
-import nl.talririx.models.data.account.UserAccountFM
 import nl.talririx.parking.domain.util.ParkingPreferences
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -47,8 +45,11 @@ class NorsavexActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
 
+    /** The account server, whose user has a 4411 account with toll on. */
+    private val account = AccountServer().apply { user.put("has4411Account", true).put("4411TollEnabled", true) }
+
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() { server.shutdown(); account.shutdown() }
 
     private fun ok(body: String) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody("""{"status":{"code":200,"text":"OK"},"content":$body}""")
@@ -72,7 +73,7 @@ class NorsavexActivityTest {
         }
         server.start()
         ParkingPreferences.saveString(app, ParkingPreferences.PARKING_4411_BASE_URL, server.url("/4411/").toString())
-        AccountManager.getInstance(app).user = UserAccountFM(ParseUser().apply { put("has4411Account", true); put("4411TollEnabled", true) })
+        assertTrue(account.start().logIn())
 
         val toll = AppStart.start(Intent.ACTION_VIEW, "talririx://toll-home").reached as NorsavexActivity
         idleUntil { toll.detailsViewModel.customerState.value != null }

@@ -22,6 +22,7 @@ import app.map2.MapFragment
 import app.notification.PreferenceKeys
 import com.parse.ParseUser
 import com.google.android.gms.maps.model.LatLng
+import nl.talririx.AccountServer
 import nl.talririx.AppStart
 import nl.talririx.R
 import nl.talririx.Driving
@@ -314,9 +315,11 @@ class ParkingSessionTest {
             }
         }
         PreferenceKeys.parkingEnabled.putBoolean(app, true)
-        AccountManager.getInstance(app).user = UserAccountFM(ParseUser().apply { put("has4411Account", true); put("4411ParkingEnabled", true) })
+        // the driver logs in, through the account server, to an account with 4411 parking on
+        val account = AccountServer().apply { user.put("has4411Account", true).put("4411ParkingEnabled", true) }.start()
         val drive = Driving()
         try {
+            assertTrue(account.logIn())
             // fixes in Utrecht: the country is the Netherlands, whose zones the parking link downloads
             drive.start()
             drive.until(52.09) { LocationCache.lastLocation?.longitude == 5.3 && CountrySettings.country == UserCountries.NETHERLANDS }
@@ -342,6 +345,7 @@ class ParkingSessionTest {
             assertEquals(listOf("418" to "Stationsplein"), found()?.map { it.code to it.description })
         } finally {
             drive.stop()
+            account.shutdown()
         }
     }
 
