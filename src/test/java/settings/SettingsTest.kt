@@ -17,6 +17,7 @@ import nl.talririx.fmcore.data.model.reports.SpeedCamType
 import nl.talririx.fmx.activities.pro.ProPricingActivity
 import preference.PreferenceRepositoryService
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,9 @@ import app.core.AppPrefs
 import app.services.ServiceLocator
 import java.time.Duration
 import nl.talririx.AppStart
+import app.binding.MainScreenBinding
+import nl.talririx.fmx.activities.main.MainActivity
+import nl.talririx.fmx.activities.menu.MenuActivity
 import nl.talririx.views
 import nl.talririx.features.onboarding.composables.OnboardingActivity
 import nl.talririx.fmcore.data.model.vehicle.VehicleType
@@ -67,6 +71,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -131,12 +136,11 @@ class SettingsTest {
 
     @Test
     fun languageIsStoredAndMarkedAgain() {
-        // the driver comes to the settings from the app's main screen, which the language picked is applied to
-        AppStart.start()
+        // the driver comes to the settings from the app's main screen (settingsHome), which the language picked is applied to
         val home = settingsHome()
         home.tap(home.getString(R.string.screen_settings_home_language_title))
         home.tap("French")
-        assertEquals("fr", AppPrefs.forceLocale.read(home))
+        settle("French stored as the app's language") { AppPrefs.forceLocale.read(home) == "fr" }
         // opened anew, the list marks the language picked: its row draws the check mark that the others lack
         val languages = settingsHome()
         languages.tap(languages.getString(R.string.screen_settings_home_language_title))
@@ -157,9 +161,9 @@ class SettingsTest {
             // the truck, picked, tells its highest speed in the country: 80 on the Dutch motorways
             home.tap(home.getString(R.string.vehicle_type_truck))
             val truck = home.getString(R.string.change_max_speed_description, UserCountries.getCountryDisplayName(UserCountries.NETHERLANDS), 80)
-            assertTrue(texts(home).contains(truck))
+            settle("the truck's text: $truck") { texts(home).contains(truck) }
             home.tap(home.getString(R.string.vehicle_type_moto))
-            assertEquals(VehicleType.MOTORCYCLE, ServiceLocator.getConfigurationManager().activeVehicle?.vehicleType)
+            settle("the motorcycle stored as the active vehicle") { ServiceLocator.getConfigurationManager().activeVehicle?.vehicleType == VehicleType.MOTORCYCLE }
 
             // the home's vehicle row shows the stored vehicle's sign again
             assertTrue(texts(settingsHome()).contains(VehicleProfileUtils.getSubtitle(MotorcycleVehicleProfile())))
@@ -183,17 +187,18 @@ class SettingsTest {
         val packs = settingsHome()
         packs.tap(packs.getString(R.string.speech_and_soundpacks))
         val purchased = PreferenceManager.getDefaultSharedPreferences(packs).getString(PreferenceKeys.soundPacksPurchased.key, null)
-        packs.tap(SoundPacks.BRABO.getName(packs))
-        packs.tap(packs.getString(R.string.sound_pack_dialog_cost, "€4.99"), inDialog = true)
+        packs.tap(SoundPacks.BRABO.getName(packs), opens = false)
+        val buy = packs.getString(R.string.sound_pack_dialog_cost, "€4.99")
+        settle("the sound pack's dialog with its buy button") { nodes(windows().last()).any { text(it)?.contains(buy) == true } }
+        packs.tap(buy, inDialog = true)
         // without a profile the purchase stops at the profile-needed dialog: its title, text and buttons
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog is CustomViewDialog && dialog.isShowing)
-        assertEquals(purchased, PreferenceManager.getDefaultSharedPreferences(packs).getString(PreferenceKeys.soundPacksPurchased.key, null))
-        val shown = views(dialog.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown }
+        val dialog = { ShadowDialog.getLatestDialog().takeIf { it is CustomViewDialog && it.isShowing } }
+        val shown = { views(dialog()!!.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown } }
         val expected = listOf(R.string.profile_needed, R.string.elbenia_account_needed_content, R.string.create_profile, R.string.action_login, R.string.action_close).map(packs::getString)
-        assertTrue(shown.map { it.text.toString() }.toString(), shown.map { it.text.toString() }.containsAll(expected))
+        settle("the profile-needed dialog with its texts $expected") { dialog() != null && shown().map { it.text.toString() }.containsAll(expected) }
+        assertEquals(purchased, PreferenceManager.getDefaultSharedPreferences(packs).getString(PreferenceKeys.soundPacksPurchased.key, null))
         // create profile opens the onboarding at its registration
-        shown.single { it.text == packs.getString(R.string.create_profile) }.performClick()
+        shown().single { it.text == packs.getString(R.string.create_profile) }.performClick()
         val next = shadowOf(packs.application).nextStartedActivity
         assertEquals(OnboardingActivity::class.java.name, next?.component?.className)
         assertEquals("navigate_to_register", next?.getStringExtra("extra_navigate_to"))
@@ -400,9 +405,27 @@ class SettingsTest {
 
     private val opened = mutableListOf<ActivityController<SettingsActivity>>()
 
+    /** The menu that the main screen's menu icon opens, the app started as the driver starts it (once a test). */
+    private val menu by lazy {
+        val main = AppStart.start().reached as MainActivity
+        (main.binding as MainScreenBinding).navSection.secondIcon.performClick()
+        Robolectric.buildActivity(MenuActivity::class.java, started(MenuActivity::class.java)).setup().get()
+            .also { menu -> settle("the menu's settings row") { texts(menu).contains(menu.getString(R.string.menu_settings)) } }
+    }
+
+    /** The screen of [type] that the app starts next (screens started before it are passed by). */
+    private fun started(type: Class<out Activity>): Intent {
+        var next: Intent? = null
+        settle("the ${type.simpleName} started") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next?.component?.className == type.name }
+        return next!!
+    }
+
+    /** The settings home, as the menu's settings row opens it. */
     private fun settingsHome(): Activity {
-        AppStart.installProviders()
-        return Robolectric.buildActivity(SettingsActivity::class.java).setup().also { opened += it }.get().also { idle() }
+        menu.tap(menu.getString(R.string.menu_settings), opens = false)
+        val home = Robolectric.buildActivity(SettingsActivity::class.java, started(SettingsActivity::class.java)).setup().also { opened += it }.get()
+        settle("the settings home's rows") { texts(home).isNotEmpty() }
+        return home.also { idle() }
     }
 
     /**
@@ -415,6 +438,9 @@ class SettingsTest {
         opened.forEach { it.pause().stop().destroy() }
         idle()
     }
+
+    /** Runs the main looper, the clock moving on, until [done] holds; fails naming [what] after thirty seconds. */
+    private fun settle(what: String, done: () -> Boolean) = idleUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
 
     /** Lets the screen settle: the clock moves on while background work (loading, storing) goes on. */
     private fun idle() = repeat(40) {
@@ -450,9 +476,8 @@ class SettingsTest {
         val shown = all.mapNotNull(::text)
         n.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        // a page that opens takes its time to load: wait a while for it to show
-        var waited = 0
-        while (opens && waited++ < 10 && nodes(window.decorView).mapNotNull(::text) == shown) idle()
+        // a page that opens takes its time to load: wait for it to show
+        if (opens) settle("the page that \"$label\" opens") { nodes(window.decorView).mapNotNull(::text) != shown }
     }
 
     /** The row (the tappable node) that holds [n]. */
