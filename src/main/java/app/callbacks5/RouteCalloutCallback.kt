@@ -27,21 +27,19 @@ import nl.talririx.triphistory.domain.model.FMTrip
 import nl.talririx.views.nightmode.NightmodeSpeechCommandsButton
 import app.features.shared.Activate4411ViewModel
 import app.pribetra.ui.PribeTraDismissListener
-import app.history.PribeTraCallback
+import app.adapters.FeatureDispatch
 import app.cits3.CitsServiceImpl
-import app.cits4.RestartCitsServiceJob
 import app.dispatch3.BaseReportMapOverlay
 import app.dispatch3.MapOverlayManager
 import app.dispatch3.Showable
-import app.callbacks4.ClearMarkersTask
 import app.callbacks4.RouteReportOverlayManager
 import app.callbacks7.QueryCallback
 import app.core.ClosestPointComparator
 import app.core.DurationFormatter
-import app.core.DurationType
+import app.core.DurationStyle
 import app.coroutines.CoroutineLauncher
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityHost
-import app.bitmap.ViewBitmapRenderer
+import com.google.maps.android.ui.IconGenerator
 import app.map2.ByKeyComparator
 import app.map2.MapFragment
 import app.route2.TalririxRoute
@@ -63,13 +61,13 @@ class RouteCalloutCallback(val target: Any?, val kind: Int) : Function1<Any?, An
             0 -> {
                 val phoneNumber = p1 as String
                 val viewModel = target as Activate4411ViewModel
-                viewModel.phoneNumberState.value = phoneNumber
+                viewModel.phoneNumberFlow.value = phoneNumber
             }
             1 -> {
                 val trip = p1 as FMTrip?
                 val fragment = target as TalveRaMainActivity
                 if (trip != null) { fragment.navController.navigateSafelyWithDirections(ActionOnlyNavDirections(R.id.action_talveRaMainFragment_to_talveRaTripDetailFragment)) }
-                else TalveRaMainActivity.INITIAL_STATE
+                else Unit
             }
             2 -> {
                 val t = target as NightmodeSpeechCommandsButton
@@ -79,13 +77,13 @@ class RouteCalloutCallback(val target: Any?, val kind: Int) : Function1<Any?, An
             3 -> {
                 val answer = p1 as Boolean
                 val viewModel = target as ExtraSettingsViewModel
-                // runBlocking holds this thread until the unlock flag is stored, so updateUIState
+                // runBlocking holds this thread until the switch value is stored, so updateUIState
                 // reads the new value before the CITS service restarts on Main.
-                val coroutine = ExtraSettingsViewModel.SetUnlockFlagCoroutine(viewModel, answer, null)
+                val coroutine: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { viewModel.featureFlags.enabledSensorDataCollection.save(answer) }
                 runBlocking(block = coroutine)
                 viewModel.updateUIState()
                 val service = CitsServiceImpl.getInstance(viewModel.application)
-                CoroutineLauncher.launch(Dispatchers.Main, RestartCitsServiceJob(service, null))
+                CoroutineLauncher.launch(Dispatchers.Main) { service.restart() }
             }
             4 -> {
                 val trips = p1 as Set<*>
@@ -105,7 +103,7 @@ class RouteCalloutCallback(val target: Any?, val kind: Int) : Function1<Any?, An
                     val defaultTime = historyListFragment.viewModel.selectedDate.value?.time
                     datePicker.setSelection(defaultTime)
                     val dateSelector = datePicker.build()
-                    val listener = PribeTraCallback(historyListFragment, 1)
+                    val listener = FeatureDispatch(historyListFragment, 1)
                     dateSelector.addOnPositiveButtonClickListener { selection -> listener.invoke(selection) }
                     val dissmissListener = PribeTraDismissListener(historyListFragment)
                     dateSelector.addOnDismissListener(dissmissListener)
@@ -116,7 +114,7 @@ class RouteCalloutCallback(val target: Any?, val kind: Int) : Function1<Any?, An
                 val e = p1 as RouteEvent
                 // Only route state 3 triggers a redraw; every other state is ignored.
                 when (e.routeState) {
-                    3 -> { (target as BaseReportMapOverlay).requestUpdate() }
+                    3 -> { (target as BaseReportMapOverlay<*>).requestUpdate() }
                 }
             }
             7 -> {
@@ -176,7 +174,7 @@ class RouteCalloutCallback(val target: Any?, val kind: Int) : Function1<Any?, An
                             // This is the straight-line distance from the first path point to the
                             // last, not the length along the path.
                             val dist = distanceBetween(routePinPos.first(), routePinPos.last()) * distanceMultiplier
-                            routePinPos.sortedWith(ClosestPointComparator(routePinPos, dist)).first()
+                            routePinPos.sortedWith(ClosestPointComparator<Any>(routePinPos, dist)).first()
                         }
                         // A route with an empty GPS path gets no pin.
                         if (point1 == null) continue
@@ -211,7 +209,7 @@ class RouteCalloutCallback(val target: Any?, val kind: Int) : Function1<Any?, An
                                     // Exactly one duration view is visible: pin_text when
                                     // unselected, pin_text_selected when selected.
                                     textView.visibility = if (!isSelected) View.VISIBLE else View.GONE
-                                    val durationType = DurationType.DEFAULT
+                                    val durationType = DurationStyle.DEFAULT
                                     val host = context as ActivityHost
                                     // Remaining time in whole minutes, rounded up
                                     val params = route.remainingSeconds
@@ -222,7 +220,7 @@ class RouteCalloutCallback(val target: Any?, val kind: Int) : Function1<Any?, An
                                     if (rest > 0L) {
                                         minutes += 1L
                                     }
-                                    textView.text = DurationFormatter.format(minutes.toInt(), host, durationType)
+                                    textView.text = DurationFormatter.formatDuration(minutes.toInt(), host, durationType)
                                     textView3.visibility = if (isSelected) View.VISIBLE else View.GONE
                                     val params2 = route.remainingSeconds
                                     val rest2 = params2 % 60L
@@ -230,15 +228,15 @@ class RouteCalloutCallback(val target: Any?, val kind: Int) : Function1<Any?, An
                                     if (rest2 > 0L) {
                                         minutes2 += 1L
                                     }
-                                    textView3.text = DurationFormatter.format(minutes2.toInt(), host, durationType)
+                                    textView3.text = DurationFormatter.formatDuration(minutes2.toInt(), host, durationType)
                                     // Only the default route shows the description line.
                                     textView2.visibility = if (routeProperties != null) View.VISIBLE else View.GONE
                                     val it = routeProperties
                                     textView2.text = if (it != null) it else ""
-                                    val renderer = ViewBitmapRenderer(context)
+                                    val renderer = IconGenerator(context)
                                     renderer.setBackground(null)
-                                    renderer.setView(rootView)
-                                    val image = renderer.render()
+                                    renderer.setContentView(rootView)
+                                    val image = renderer.makeIcon()
                                     val pinDrawable = BitmapDrawable(context.resources, image)
                                     // toMinutes rounds down, unlike the label above. For 125 s and
                                     // i = 2 this gives "balloon-22". The index keeps names apart
@@ -271,15 +269,16 @@ class RouteCalloutCallback(val target: Any?, val kind: Int) : Function1<Any?, An
                     }
                 } else {
                     val routeReportOverlay = value.value as RouteReportOverlayManager
-                    val jobs = routeReportOverlay.jobs
+                    val jobs = routeReportOverlay.pendingJobs
                     // Jobs are cancelled before the list is cleared, so none keeps running
                     // untracked.
                     for (job in jobs) {
                         job.cancel(null)
                     }
                     jobs.clear()
-                    CoroutineLauncher.launch(Dispatchers.Main, ClearMarkersTask(routeReportOverlay, null))
-                    routeReportOverlay.markers.clear()
+                    val shownMarkers = ArrayList(routeReportOverlay.markerIds)
+                    CoroutineLauncher.launch(Dispatchers.Main) { routeReportOverlay.overlay?.removeMarkers(shownMarkers) }
+                    routeReportOverlay.markerIds.clear()
                     val reportedOverlays = mapHandler.mapController.overlayManager.activeOverlays.filterIsInstance<Showable>()
                     for (overlay in reportedOverlays) {
                         overlay.show()

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.base.ui.BaseViewBindingFragment
+import app.callbacks5.RouteCalloutCallback
 import app.binding.MultiButtonFormBinding
 import app.talvera.TalveRaHelper
 import app.util.StringUtils
@@ -110,7 +111,7 @@ class TalveRaAcceptPrivacyPolicyFragment :
 
         // Setup profile observer. The first one sets checked once a profile value is known (the
         // profile callback's kind 7, RouteCalloutCallback), before the second one reads it.
-        VehicleProfileRepository.getInstance(requireContext()).profiles.observe(viewLifecycleOwner) { checked = true }
+        VehicleProfileRepository.getInstance(requireContext()).profiles.observe(viewLifecycleOwner) { RouteCalloutCallback(this, 7)(it) }
         VehicleProfileRepository.getInstance(requireContext()).profiles.observe(
             viewLifecycleOwner
         ) {
