@@ -7,7 +7,6 @@ import app.singleton.SingletonHolder
 import app.galvivio.VehicleProfileDao
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
-import nl.talririx.fmcore.data.model.vehicle.VehicleType
 import nl.talririx.features.talvera.repository.database.VehicleProfileDatabase
 import profileapi.VehicleProfileRepositoryApi
 
@@ -25,7 +24,7 @@ class VehicleProfileRepository(
     }
 
     object NoCarProfiles {
-        fun contains(profile: BaseVehicleProfile): Boolean = profile.vehicleType != VehicleType.CAR
+        fun contains(profile: BaseVehicleProfile): Boolean = profile !is CarVehicleProfile
     }
 
     private val dao: VehicleProfileDao
