@@ -4,6 +4,7 @@ import androidx.compose.ui.node.RootForTest
 import android.view.ViewGroup
 import android.view.View
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.MutableLiveData
@@ -61,8 +62,12 @@ fun resumeComposeFrames() {
     synchronized(field("lock").get(dispatcher)) {
         (field("toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
         field("scheduledFrameDispatch").setBoolean(dispatcher, false)
-        (field("toRunTrampolined").get(dispatcher) as MutableList<*>).clear()
-        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+        // only a post that is no longer in this test's looper: one still queued runs the tasks
+        val posted = (field("handler").get(dispatcher) as Handler).hasCallbacks(field("dispatchCallback").get(dispatcher) as Runnable)
+        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher) && !posted) {
+            (field("toRunTrampolined").get(dispatcher) as MutableList<*>).clear()
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+        }
     }
 }
 
