@@ -31,7 +31,7 @@ import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.views.CalendarView
 import nl.talririx.views.SearchLayout
-import observers.CalendarConstraintsObserver
+import app.callbacks5.RouteCalloutCallback
 import app.util.setVisibilityState
 import app.obvitra.PribeTraListViewModel
 import androidx.navigation.fragment.findNavController
@@ -127,7 +127,7 @@ class PribeTraListFragment :
             // The list's emptiness is known only once the list has its items, after loading ends.
             viewModel.isEmpty.observe(viewLifecycleOwner, Observer { LoadingStateObserver(4, this, v)(viewModel.isLoadingLive.value) })
             viewModel.calendarConstraintsState
-                .observe(viewLifecycleOwner, Observer(CalendarConstraintsObserver(this, 5)))
+                .observe(viewLifecycleOwner, Observer { RouteCalloutCallback(this, 5)(it) })
         }
 
     }
