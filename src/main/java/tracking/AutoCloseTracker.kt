@@ -88,6 +88,7 @@ abstract class AutoCloseTracker(private val context: Context) : BaseTask() {
                 }
                 lastCheckTime = System.currentTimeMillis()
 
+                if (lastLocation == null) lastLocation = pendingLocation
                 if (lastLocation != null && pendingLocation != null) {
                     val afstand = distanceMeters(lastLocation!!, pendingLocation!!)
 

@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowTextToSpeech
  */
 class Driving {
     private val app = RuntimeEnvironment.getApplication()
-    private var service: ServiceController<TalririxBaseService>? = null
+    var service: ServiceController<TalririxBaseService>? = null
+        private set
     lateinit var main: MainActivity
         private set
 

@@ -167,6 +167,7 @@ class TalririxBaseService : Service() {
                 hudController, logger, alertRepository, sync, locationService, eventBusHub, zoneStore, dataCollector
             )
         }.forEach(TaskScheduler::addTask)
+        TaskScheduler.addTask(IdleAutoCloseTracker(this))
         TaskScheduler.timer = scope
         TaskScheduler.running = true
         for (task in TaskScheduler.tasks.toList()) {
