@@ -2,12 +2,15 @@ package report.data
 
 import android.content.Context
 import app.avgspeed.AvgSpeedCheckDataService
+import app.calvino.PoliceHotspotWorker
+import app.solvotix.SolvotixLambda
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.data.model.reports.BaseReport
+import nl.talririx.fmcore.data.model.reports.ReportActionInvoker
 import report.data.ForceUpdateForCountryAction
 import app.datamanager.ReportsSyncWorker
 import data.roadworks.RoadWorksDataService
@@ -32,11 +35,11 @@ class ReportDataManager(val context: Context) {
     /**
      * Services are created on first use, not when the manager is built.
      */
-    val reportStatsService by lazy { ReportsSyncWorker(context) }
+    val reportStatsService by lazy(ReportActionInvoker(this, 6) as () -> ReportsSyncWorker)
 
-    val speedCheckService by lazy { AvgSpeedCheckDataService(context) }
+    val speedCheckService by lazy(SolvotixLambda(this, 5) as () -> AvgSpeedCheckDataService)
 
-    val incidentService by lazy { RoadWorksDataService(context) }
+    val incidentService by lazy { RoadWorksDataService.FACTORY.getInstance(context) }
 
     val trafficJamService by lazy { TrafficJamService(context) }
 
@@ -48,7 +51,17 @@ class ReportDataManager(val context: Context) {
     var initialized: Boolean = false
         private set
 
-
+    /**
+     * Registers the data services and starts their updates, once per process, while the app's base
+     * service runs. The average speed checks go last: their start downloads in the calling thread.
+     */
+    @Synchronized
+    fun startUpdating() {
+        if (initialized) return
+        initialized = true
+        listOf(reportStatsService, incidentService, trafficJamService, PoliceHotspotWorker.getInstance(context), speedCheckService)
+            .forEach { dataServices.add(it); it.startUpdating() }
+    }
 
 
     fun forceUpdateForCountry(country: Int) {

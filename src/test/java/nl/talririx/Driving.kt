@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 /**
  * A drive as the driver makes it: location granted, the app started from the launcher to the main
  * screen, the base service that the main screen starts run as Android runs it, and then GPS fixes
- * through the location manager, one second of driving apart, northwards along 5.3 E.
+ * through the location manager, one second of driving apart, northwards (along 5.3 E unless told).
  */
 class Driving {
     private val app = RuntimeEnvironment.getApplication()
@@ -59,15 +59,15 @@ class Driving {
         return main
     }
 
-    /** Drives on from [lat] at [speed] m/s until [done] holds (at most two kilometres); returns the latitude reached. */
-    fun until(lat: Double, speed: Float = 31f, done: () -> Boolean): Double {
+    /** Drives on from [lat] (along [lng]) at [speed] m/s until [done] holds (at most two kilometres); returns the latitude reached. */
+    fun until(lat: Double, speed: Float = 31f, lng: Double = 5.3, done: () -> Boolean): Double {
         val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         var at = lat
         while (!done() && at < lat + 0.018) {
             // the phone's speech engine, with English and Dutch voices, reports itself ready as it does on a device
             ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
             shadowOf(locations).simulateLocation(Location("gps").apply {
-                latitude = at; longitude = 5.3; bearing = 0f; this.speed = speed; accuracy = 5f
+                latitude = at; longitude = lng; bearing = 0f; this.speed = speed; accuracy = 5f
                 time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

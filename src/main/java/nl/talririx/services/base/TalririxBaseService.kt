@@ -48,6 +48,7 @@ import app.ble.service.BleDeviceService
 import nl.talririx.services.parking.Parking4411Service
 import nl.talririx.triphistory.di.TripHistoryEntryPoints
 import preference.PreferenceRepositoryService
+import report.data.ReportDataManager
 import routeservice.RouteServiceImpl
 import text.Analytics
 
@@ -56,7 +57,8 @@ import text.Analytics
  * permanent notification, starts the in-process services (location, drive state, country, road
  * info, reports ahead, route, C-ITS, warnings, parking, statistics...) and the periodic tasks, and
  * stops them all when the app is closed (the close-app broadcast, or stopService). After the app
- * closes, the end-of-trip notifications are checked.
+ * closes, the end-of-trip notifications are checked. The live alerts' data services (ReportDataManager)
+ * start with its first run in the process and keep updating.
  */
 class TalririxBaseService : Service() {
 
@@ -118,6 +120,7 @@ class TalririxBaseService : Service() {
         scope.launch {
             backgroundServices.forEach { it.start() }
             startTasks()
+            ReportDataManager.getInstance(this@TalririxBaseService).startUpdating()
         }
     }
 

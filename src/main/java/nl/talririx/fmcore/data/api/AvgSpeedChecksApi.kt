@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.interceptor.ResponseBodyCopyInterceptor
+import app.devenv.AppUrlProvider
 import app.network.CarSessionHolder
 import nl.talririx.R
 import retrofit2.Response
@@ -39,6 +40,9 @@ interface AvgSpeedChecksApi {
          */
         private const val MODIFIED_SINCE = "If-Modified-Since"
 
+        /** The preference that, when set, replaces the average speed checks server's address. */
+        const val AVG_SPEED_CHECKS_BASE_URL = "avg_speed_checks_base_url"
+
         /**
          * [create] factory method to instantiate an instance of [AvgSpeedChecksApi].
          *
@@ -53,7 +57,7 @@ interface AvgSpeedChecksApi {
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create())) // Add the GsonConverterFactory to the Retrofit instance.
                 .client(CarSessionHolder.httpClient.newBuilder().addInterceptor(ResponseBodyCopyInterceptor()).build()) // Set the client, built from the shared client of CarSessionHolder with a ResponseBodyCopyInterceptor.
                 .baseUrl(
-                    when (ServiceLocator.getFeatureFlags().isDebug(context)) { // Check if the app is running in debug mode. If so, set the base URL to the test URL.
+                    AppUrlProvider.getBaseUrlSetting(context, AVG_SPEED_CHECKS_BASE_URL) ?: when (ServiceLocator.getFeatureFlags().isDebug(context)) { // Check if the app is running in debug mode. If so, set the base URL to the test URL.
                         // The debug flag is read only when create runs; an existing instance keeps
                         // its base URL.
                         true -> context.getString(R.string.url_traject_base_test)

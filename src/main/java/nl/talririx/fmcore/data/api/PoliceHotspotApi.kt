@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.GsonBuilder
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.interceptor.ResponseBodyCopyInterceptor
+import app.devenv.AppUrlProvider
 import app.network.CarSessionHolder
 import nl.talririx.R
 import retrofit2.Response
@@ -28,6 +29,9 @@ interface PoliceHotspotApi {
      * Unlike TalririxData3Api, the client here adds no "Connection: close" header.
      */
     companion object {
+        /** The preference that, when set, replaces the police hotspots server's address. */
+        const val POLICE_HOTSPOTS_BASE_URL = "police_hotspots_base_url"
+
         /**
          * Creates a new [PoliceHotspotApi] instance with the specified [context].
          *
@@ -53,7 +57,7 @@ interface PoliceHotspotApi {
                             ResponseBodyCopyInterceptor(),
                         ).build(),
                 ).baseUrl(
-                    when (ServiceLocator.getFeatureFlags().isDebug(context)) {
+                    AppUrlProvider.getBaseUrlSetting(context, POLICE_HOTSPOTS_BASE_URL) ?: when (ServiceLocator.getFeatureFlags().isDebug(context)) {
                         // The debug flag is read only when create runs; an existing instance keeps
                         // its base URL.
                         true -> context.getString(R.string.url_hotspot_data_test)

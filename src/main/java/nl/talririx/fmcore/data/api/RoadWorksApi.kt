@@ -25,6 +25,8 @@ interface RoadWorksApi {
 	suspend fun getRoadWorks(@Path("countryCode") countryCode: String): Response<JsonArray?>
 
 	companion object {
+		/** The preference that, when set, replaces the road works server's address. */
+		const val ROAD_WORKS_BASE_URL = "road_works_base_url"
 
 		// Builds the client on a copy of CarSessionHolder's HTTP client, with a response-body
 		// copying interceptor and lenient Gson parsing.
@@ -46,7 +48,7 @@ interface RoadWorksApi {
 			ServiceLocator.getFeatureFlags()
 
 			// Get URL based on debug mode
-			val url = if (AppUrlProvider.isDebug(context)) {
+			val url = AppUrlProvider.getBaseUrlSetting(context, ROAD_WORKS_BASE_URL) ?: if (AppUrlProvider.isDebug(context)) {
                 context.getString(R.string.url_reports_road_works_base_test)
 			} else {
                 context.getString(R.string.url_reports_road_works_base)

@@ -1,6 +1,7 @@
 package nl.talririx.fmcore.data.api
 
 import android.content.Context
+import app.devenv.AppUrlProvider
 import app.theme.mediumArrangement
 import com.google.gson.GsonBuilder
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -39,6 +40,9 @@ interface TalririxData3Api {
     ): Response<ResponseBody>
 
     companion object {
+        /** The preference that, when set, replaces the report data server's address. */
+        const val REPORT_DATA_BASE_URL = "report_data_base_url"
+
         /**
          * A factory function that creates an instance of the [TalririxData3Api] interface.
          *
@@ -80,7 +84,7 @@ interface TalririxData3Api {
                         ).addInterceptor(ResponseBodyCopyInterceptor())
                         .build(),
                 ).baseUrl(
-                    when (ServiceLocator.getFeatureFlags().isDebug(context)) {
+                    AppUrlProvider.getBaseUrlSetting(context, REPORT_DATA_BASE_URL) ?: when (ServiceLocator.getFeatureFlags().isDebug(context)) {
                         // The debug flag is read only when create runs; an existing instance keeps
                         // its base URL.
                         true -> context.getString(R.string.url_report_data_base_test)
