@@ -10,13 +10,15 @@ import android.widget.TextView
 import app.database.RoadDbHelper
 import app.parking4.LaunchTaskListFactory
 import app.parking4.StateHolder
-import app.singleton.SingletonHolder
 import app.task.DatabaseLaunchTask
 import app.preferences2.AppPreferences
 import app.shared.ui.adapters.country.CountryPickerAdapter
 import bindings.ActivityRouteTwoBinding
 import databinding.FavoriteRoadsBinding
 import java.time.Duration
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import nl.talririx.AppStart
 import nl.talririx.R
 import nl.talririx.controllers.activities.favoriteroads.FavoriteRoadsActivity
@@ -25,6 +27,7 @@ import nl.talririx.controllers.fragments.favorites.FavoriteRoadsFragment
 import app.db.queries.FavoriteRoadsStore
 import androidx.recyclerview.widget.RecyclerView
 import nl.talririx.idleUntil
+import nl.talririx.tapRow
 import nl.talririx.renewSingleton
 import nl.talririx.views
 import nl.talririx.controllers.activities.route.RouteActivity
@@ -55,16 +58,16 @@ import org.robolectric.Shadows.shadowOf
 class DestinationsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val servers = LocalRouteServers()
+    private val zone = TimeZone.getDefault()
 
     @After
     fun tearDown() {
         servers.shutdown()
+        TimeZone.setDefault(zone)
         // the app's launch (StateHolder) and its database task are singletons made on the Application of the JVM's first
         // test: the next test's app start makes them anew, so that its launch copies the shipped road data for that app
         renewSingleton(DatabaseLaunchTask)
-        fun field(name: String) = SingletonHolder::class.java.getDeclaredField(name).apply { isAccessible = true }
-        field("singletonInstance").set(StateHolder.factory, null)
-        field("creator").set(StateHolder.factory, LaunchTaskListFactory.INSTANCE)
+        renewSingleton(StateHolder.factory, LaunchTaskListFactory.INSTANCE)
     }
 
     /** Runs the main looper, the clock moving on by tenths of a second, until [done] holds; fails naming [what] after thirty seconds. */
@@ -72,11 +75,10 @@ class DestinationsTest {
 
     private fun latest(group: DestinationGroup) = runBlocking { DefaultDestinationRepository(app).getLatestByGroup(group.databaseEnum) }?.locationName
 
-    /** Types [text] in the route screen's search and picks result [index], as the user taps it. */
-    private fun RouteActivity.pick(text: String, index: Int) {
+    /** Types [text] in the route screen's search and taps the result's row that shows [result]. */
+    private fun RouteActivity.pick(text: String, result: String) {
         (binding as ActivityRouteTwoBinding).searchLayout.binding.searchEditText.setText(text)
-        advance("two results for $text") { adapter.listItems.size == 2 }
-        adapter.listener!!.handle(adapter.listItems[index])
+        tapRow(views(window.decorView).first { it is RecyclerView && it.adapter === adapter } as RecyclerView, result)
     }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -87,6 +89,11 @@ class DestinationsTest {
 
     @Test
     fun homeAndWorkAddedFromTheWidgetActionFeedShortcutsAndWidgets() {
+        // the widget suggests a commute on weekdays only: the test's calendar is a Wednesday, at the time of day it is now
+        // (the calendar's zone, a day or more from the real one, is none of java.time's: it keeps the real one)
+        val now = Calendar.getInstance()
+        val shift = (Calendar.WEDNESDAY - now.get(Calendar.DAY_OF_WEEK)) * 86_400_000
+        TimeZone.setDefault(object : SimpleTimeZone(zone.getOffset(now.timeInMillis) + shift, "Wednesday") { override fun toZoneId() = zone.toZoneId() })
         servers.start()
         LocalRouteServers.at(52.09, 5.11)
         val shortcuts = app.getSystemService(ShortcutManager::class.java)!!
@@ -95,10 +102,10 @@ class DestinationsTest {
         advance("the widget telling the address is unknown") { texts(widgets.getViewFor(widget)).getOrNull(1) == app.getString(R.string.widget_address_unknown) }
 
         val home = AppStart.start(action = "addHome").reached as RouteActivity
-        home.pick("Utrecht", 0)
+        home.pick("Utrecht", "Utrecht Centraal")
         advance("Utrecht Centraal stored as home") { latest(DestinationGroup.HOME) == "Utrecht Centraal" }
         val work = Robolectric.buildActivity(RouteActivity::class.java, Intent(app, RouteActivity::class.java).setAction("addWork")).setup().get()
-        work.pick("Amersfoort", 1)
+        work.pick("Amersfoort", "Amersfoort Domplein")
         advance("Amersfoort Domplein stored as work") { latest(DestinationGroup.WORK) == "Amersfoort Domplein" }
         advance("the home and work shortcuts") { shortcuts.dynamicShortcuts.map { it.id } == listOf("home_shortcut", "work_shortcut") }
 
@@ -124,7 +131,7 @@ class DestinationsTest {
         val row = { views(list).filterIsInstance<TextView>().firstOrNull { it.text == "A28" } }
         advance("the A28 row drawn") { row()?.let { it.height > 0 } == true }
         assertEquals(listOf("A28"), (list.adapter as CountryPickerAdapter).items.map { (it as FavoriteRoadListItem).road })
-        generateSequence(row() as View?) { it.parent as? View }.first { it.parent === list }.performClick()
+        tapRow(list, "A28")
         advance("A28 saved as a favourite") { AppPreferences.getString(roads, AppPreferences.FAVORITES_NL) == "A28" }
 
         // opened again, the saved road heads the list, checked

@@ -10,6 +10,7 @@ import android.view.View
 import android.content.ContextWrapper
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import nl.talririx.controllers.activities.main.MainDrawerActivity
 import nl.talririx.controllers.dialogs.AvoidanceFullScreenDialog
 import nl.talririx.fmcore.data.model.reports.Incident
@@ -51,6 +52,7 @@ import nl.talririx.fmcore.models.enums.RouteRequestSource
 import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.fmx.activities.main.MainViewModel.RouteRequestStatus
 import nl.talririx.idleUntil
+import nl.talririx.tapRow
 import nl.talririx.renewBus
 import nl.talririx.views
 import nl.talririx.fmcore.models.eventbuses.busUpdated
@@ -177,10 +179,7 @@ class RoutePlanningTest {
             assertEquals(52.09, servers.suggestRequests.last().getDouble("latitude"), 1e-6)
 
             // a tap on a result: the overview lists its two route options, the first one picked
-            val list = screen.pagerSection.recyclerView
-            val first = { views(list).filterIsInstance<TextView>().firstOrNull { it.text == "Utrecht Centraal" } }
-            advanceUntil("the row of Utrecht Centraal drawn") { first() != null }
-            generateSequence(first() as View?) { it.parent as? View }.first { it.parent === list }.performClick()
+            tapRow(screen.pagerSection.recyclerView, "Utrecht Centraal")
             advanceUntil { main.routesPagerAdapter.items.size == 2 && main.mainViewModel.selectedRoute.value != null }
             assertEquals(2, main.routesPagerAdapter.itemCount)
             assertTrue(servers.routingPaths.last(), servers.routingPaths.last().contains("/5.11,52.09;5.13,52.11"))
@@ -253,10 +252,8 @@ class RoutePlanningTest {
             LocalRouteServers.at(52.09, 5.11)
             val main = AppStart.start().reached as MainActivity
             val screen = main.binding as MainScreenBinding
-            val results = screen.pagerSection.recyclerView.adapter as BaseListItemAdapter
             screen.pagerSection.footerSection.inputField.setText("Utrecht")
-            advanceUntil { results.items.size == 2 && results.items.all { it is DestinationListItem } }
-            results.listener!!.handle(results.items[0])
+            tapRow(screen.pagerSection.recyclerView, "Utrecht Centraal")
             advanceUntil { main.routesPagerAdapter.items.size == 2 && main.mainViewModel.selectedRoute.value != null }
             screen.footerSection.btnNewRoute.performClick()
             advanceUntil { main.mainViewModel.route.value != null }
@@ -329,7 +326,7 @@ class RoutePlanningTest {
             advanceUntil { route.adapter.listItems.size == 2 }
             assertEquals(listOf("Utrecht Centraal", "Utrecht Domplein"), route.adapter.listItems.map { (it as DestinationSearchItem).destination.locationName })
 
-            route.adapter.listener!!.handle(route.adapter.listItems[1])
+            tapRow(views(route.window.decorView).first { it is RecyclerView && it.adapter === route.adapter } as RecyclerView, "Utrecht Domplein")
             val select = { route.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<RouteSelectFragment>().firstOrNull() }
             advanceUntil { select()?.fragments?.count { it is RouteOptionFragment } == 2 }
             assertTrue(servers.routingPaths.last(), servers.routingPaths.last().contains("/5.11,52.09;5.15,52.13"))

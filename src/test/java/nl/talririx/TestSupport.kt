@@ -3,9 +3,11 @@ package nl.talririx
 import androidx.compose.ui.node.RootForTest
 import android.view.ViewGroup
 import android.view.View
+import android.widget.TextView
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import java.time.Duration
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -74,13 +76,13 @@ fun resumeComposeFrames() {
 /**
  * The app's SingletonHolder keeps its first instance, made with the first test's Application, for
  * the whole process (and drops its creator): the next [holder].getInstance makes a new one for this
- * test's Application.
+ * test's Application, through [creator] as the holder was given it (else the instance's Context constructor).
  */
-fun renewSingleton(holder: SingletonHolder<*>) {
+fun renewSingleton(holder: SingletonHolder<*>, creator: ((Context) -> Any?)? = null) {
     val instance = SingletonHolder::class.java.getDeclaredField("singletonInstance").apply { isAccessible = true }
     val old = instance.get(holder) ?: return
-    val create = old.javaClass.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }
-    SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(holder, { context: Context -> create.newInstance(context) })
+    val create = creator ?: old.javaClass.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }.let { { context: Context -> it.newInstance(context) } }
+    SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(holder, create)
     instance.set(holder, null)
 }
 
@@ -92,6 +94,13 @@ fun layout(v: View) {
 
 /** A view and every view under it. */
 fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+/** Taps the row of [list] (a view it holds itself) that shows [text], as the user does, once it is drawn (the clock moving on meanwhile). */
+fun tapRow(list: ViewGroup, text: String) {
+    fun row() = views(list).firstOrNull { it is TextView && it.text == text }?.let { shown -> generateSequence(shown) { it.parent as? View }.first { it.parent === list } }
+    idleUntil("the row of $text drawn") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); row() != null }
+    row()!!.performClick()
+}
 
 /**
  * An app bus posts through a LiveData, which posts nothing more while a post is pending: a post sent from the

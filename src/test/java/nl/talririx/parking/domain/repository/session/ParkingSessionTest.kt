@@ -1,16 +1,13 @@
 package nl.talririx.parking.domain.repository.session
 
-import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import app.account.AccountManager
 import app.flow.combine.AppTopContentViewModel
 import app.location.cache.CountrySettings
 import app.location.cache.LocationCache
 import app.parking.notification.ParkingNotificationManager.ParkingNotificationState
-import app.singleton.SingletonHolder
 import nl.talririx.parking.domain.bus.bus4411Update
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,7 +17,6 @@ import androidx.compose.ui.node.RootForTest
 import app.io.transform.TransformingInputStream
 import app.map2.MapFragment
 import app.notification.PreferenceKeys
-import com.parse.ParseUser
 import com.google.android.gms.maps.model.LatLng
 import nl.talririx.AccountServer
 import nl.talririx.AppStart
@@ -29,7 +25,6 @@ import nl.talririx.Driving
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmx.activities.main.MainActivity
-import nl.talririx.models.data.account.UserAccountFM
 import nl.talririx.parking.domain.model.Parking4411Zone
 import nl.talririx.parking.domain.model.Parking4411ZoneGeoHash
 import nl.talririx.services.parking.Parking4411Service
@@ -51,6 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import nl.talririx.appViewModel
 import nl.talririx.idleUntil
+import nl.talririx.renewSingleton
 import nl.talririx.layout
 import nl.talririx.renewBus
 import nl.talririx.parking.di.SessionRepositoryEntryPoint
@@ -124,16 +120,9 @@ class ParkingSessionTest {
         sessions = EntryPointAccessors.fromApplication(app, SessionRepositoryEntryPoint::class.java).sessionRepository()
         // the parking service and its repositories are process-wide singletons, made on the app (database, parking
         // server setting) of the first test that asks: each test gets its own, as each start of the app does
-        listOf(Parking4411Service, ParkingRepository, ParkingLocationRepository).forEach(::renew)
+        listOf(Parking4411Service, ParkingRepository, ParkingLocationRepository).forEach { renewSingleton(it) }
         // the parking bus, which an earlier test's post from the background may hold
         renewBus(bus4411Update)
-    }
-
-    private fun renew(holder: SingletonHolder<*>) {
-        val made = holder.javaClass.enclosingClass.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }
-        fun field(name: String) = SingletonHolder::class.java.getDeclaredField(name).apply { isAccessible = true }
-        field("singletonInstance").set(holder, null)
-        field("creator").set(holder, { context: Context -> made.newInstance(context) })
     }
 
     @After
@@ -210,7 +199,9 @@ class ParkingSessionTest {
             }
         }
         PreferenceKeys.parkingEnabled.putBoolean(app, true)
-        AccountManager.getInstance(app).user = UserAccountFM(ParseUser().apply { put("has4411Account", true); put("4411ParkingEnabled", true) })
+        // the driver logs in, through the account server, to an account with 4411 parking on
+        val account = AccountServer().apply { user.put("has4411Account", true).put("4411ParkingEnabled", true) }.start()
+        assertTrue(account.logIn())
         CountrySettings.country = UserCountries.NETHERLANDS
         val component = (app as ComponentProvider).generatedComponent() as AppComponent
         val plates = AppComponent.createLicensePlateRepository(component)
@@ -293,6 +284,7 @@ class ParkingSessionTest {
         } finally {
             shown.cancel()
             TimeZone.setDefault(zoneOfTheTest)
+            account.shutdown()
         }
     }
 
