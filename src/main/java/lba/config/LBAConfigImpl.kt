@@ -9,6 +9,7 @@ import androidx.preference.PreferenceManager
 import app.account.AccountManager
 import app.core.AppPrefs as CorePrefs
 import app.core.VehicleTypeMask
+import app.devenv.AppUrlProvider
 import app.locale.AppLocaleHelper
 import logging2.AppLogger
 import app.notification.AppNotificationUtil
@@ -52,21 +53,22 @@ class LBAConfigImpl @Inject constructor(
 ) : LBAConfig {
     /**
      * In debug mode both base URLs point to fixed development hosts instead of the string
-     * resources.
+     * resources. The base-URL settings [LBA_DATA_BASE_URL] and [LBA_CHECK_BASE_URL], when set,
+     * come before both.
      */
     override val lbaDataUrl: String
-        get() = if (LBADataService.DEBUG_MODE) "https://s3.eu-west-1.amazonaws.com/dev.storage.example/android/"
+        get() = AppUrlProvider.getBaseUrlSetting(context, LBA_DATA_BASE_URL) ?: if (LBADataService.DEBUG_MODE) "https://s3.eu-west-1.amazonaws.com/dev.storage.example/android/"
         else context.getString(R.string.url_base_lba_data)
 
     override val lbaCheckUrl: String
-        get() = if (LBADataService.DEBUG_MODE) "https://lba.dev.app.example/"
+        get() = AppUrlProvider.getBaseUrlSetting(context, LBA_CHECK_BASE_URL) ?: if (LBADataService.DEBUG_MODE) "https://lba.dev.app.example/"
         else context.getString(R.string.url_base_lba_check)
 
     override val pairedDeviceTypes: List<FMDeviceVersion>
         get() = pairedDevicesManager.pairedTypes
 
     override val advertisingId: String?
-        get() = StringParser.lastInput
+        get() = StringParser.lastInput ?: PreferenceKeys.advertisingIdNew.get(context)
 
     override val refreshLbaPreferenceKeys: List<String>
         get() = listOf(
@@ -294,5 +296,11 @@ class LBAConfigImpl @Inject constructor(
         }
 
         return notification
+    }
+
+    companion object {
+        /** The preferences that, when set, replace the LBA data and check servers' addresses. */
+        const val LBA_DATA_BASE_URL = "lba_data_base_url"
+        const val LBA_CHECK_BASE_URL = "lba_check_base_url"
     }
 }

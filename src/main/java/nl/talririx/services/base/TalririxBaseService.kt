@@ -43,6 +43,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.fmcore.service.lookahead.EventsAheadService
 import nl.talririx.fmcore.service.lookahead.LookAheadPolylineService
+import nl.talririx.lba.service.LBADataService
 import nl.talririx.managers.ble.BleDeviceType
 import app.ble.service.BleDeviceService
 import nl.talririx.services.parking.Parking4411Service
@@ -93,6 +94,7 @@ class TalririxBaseService : Service() {
             DataUsageService.FACTORY.getInstance(context),
             PreferenceRepositoryService.factory.getInstance(context),
             BleDeviceService.getInstance(context),
+            LBADataService.getInstance(context),
             // Trip logging runs only for users who have it.
             if (isTalveRaAvailable(context)) {
                 EntryPointAccessors.fromApplication(context, TripHistoryEntryPoints::class.java).talveRaService()
