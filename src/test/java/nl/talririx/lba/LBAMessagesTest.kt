@@ -8,7 +8,6 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceManager
 import app.io.transform.TransformingInputStream
-import app.location4.AppLocationService
 import app.notification.PreferenceKeys
 import java.io.InputStream
 import lba.config.LBAConfigImpl
@@ -17,10 +16,7 @@ import nl.talririx.R
 import nl.talririx.idleUntil
 import nl.talririx.lba.manager.PassedLBAManager
 import nl.talririx.lba.model.LBA
-import nl.talririx.lba.repository.LBAImageRepository
-import nl.talririx.lba.service.LBADataService
 import nl.talririx.lba.task.LBATask
-import nl.talririx.renewSingleton
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -34,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Location-based messages from the app's start: the base service asks the messages server for its
@@ -52,13 +49,14 @@ class LBAMessagesTest {
     }
 
     @Test
+    // A sandbox of its own (a package name no class has): the app's services and tasks are made with
+    // this test's Application, and an earlier drive's are not reused
+    @Config(instrumentedPackages = ["sandbox.lba"])
     fun aMessagePassedOnTheDriveIsTheEndOfTripNotification() {
         // one informative message (major version 2) with a 100 m point on the drive, 52.092 N 5.3 E
         val data = """[{"id":41,"version":"2.0","informative":true,"bg_notification_text":"Coffee at the next stop",
             "content":{"text":"Coffee at the next stop"},"geometry":{"type":"FeatureCollection","features":[{"type":"Feature",
             "geometry":{"type":"Point","coordinates":[5.3,52.092]},"properties":{"id":1,"radius":100}}]}}]"""
-        // the app's services of this test's Application (an earlier test's drive made the first ones)
-        listOf(LBADataService, LBAImageRepository, AppLocationService.instance).forEach(::renewSingleton)
         val task = LBATask.getInstance(app)
         val server = MockWebServer().apply { dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.path) {
