@@ -77,12 +77,15 @@ fun resumeComposeFrames() {
  * The app's SingletonHolder keeps its first instance, made with the first test's Application, for
  * the whole process (and drops its creator): the next [holder].getInstance makes a new one for this
  * test's Application, through [creator] as the holder was given it (else the instance's Context constructor).
+ * It is made with the Application of the test then running, whatever Context that call hands in: the app's launch tasks are
+ * such singletons too and hand in the first test's Application (e.g. UserAccountLaunchTask, running in the
+ * background, made LogInStepTest's AccountManager read the first test's settings, without the account server).
  */
 fun renewSingleton(holder: SingletonHolder<*>, creator: ((Context) -> Any?)? = null) {
     val instance = SingletonHolder::class.java.getDeclaredField("singletonInstance").apply { isAccessible = true }
     val old = instance.get(holder) ?: return
     val create = creator ?: old.javaClass.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }.let { { context: Context -> it.newInstance(context) } }
-    SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(holder, create)
+    SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(holder, { _: Context -> create(RuntimeEnvironment.getApplication()) })
     instance.set(holder, null)
 }
 
