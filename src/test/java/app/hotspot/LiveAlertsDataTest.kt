@@ -3,6 +3,7 @@ package app.hotspot
 import androidx.preference.PreferenceManager
 import app.devenv.AppUrlProvider
 import app.io.transform.TransformingInputStream
+import app.location.cache.CountrySettings
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.PolyUtil
 import java.io.InputStream
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config
  * settings): the data services that the base service starts ask the reports data, the road works
  * and the traffic jams of the driver's country and store them; the served accident is shown and
  * spoken while driving, one served later shows after the reports' next round, and driving into
- * Belgium asks its data at once.
+ * Belgium (Antwerp) sets Belgium as the driver's country and asks its data at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveAlertsDataTest {
@@ -99,8 +100,9 @@ class LiveAlertsDataTest {
             drive.until(at) { signal() == "acc-2" }
             assertEquals("acc-2", signal())
 
-            // driving into Belgium (Ostend) asks its data at once
-            drive.until(51.2, lng = 2.9) { "/data/be" in asked }
+            // driving into Belgium (Antwerp, which the Netherlands' outline must not hold) sets Belgium and asks its data at once
+            drive.until(51.219, lng = 4.403) { CountrySettings.country == UserCountries.BELGIUM && "/data/be" in asked }
+            assertEquals(UserCountries.BELGIUM, CountrySettings.country)
             assertTrue(asked.toString(), asked.containsAll(listOf("/data/be", "/rw/rw-be")))
         } finally {
             drive.stop()
