@@ -17,6 +17,7 @@ import nl.talririx.idleUntil
 import nl.talririx.lba.manager.PassedLBAManager
 import nl.talririx.lba.model.LBA
 import nl.talririx.lba.task.LBATask
+import norrivo.BitEncoder
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -35,7 +36,8 @@ import org.robolectric.annotation.Config
 /**
  * Location-based messages from the app's start: the base service asks the messages server for its
  * data file, the drive passes a message's point, and when the driver closes the app the check
- * server picks that message, which is posted as the end-of-trip notification.
+ * server picks that message, which is posted as the end-of-trip notification. The messages server
+ * answers at once, and a message elsewhere is not sent to be checked.
  */
 @RunWith(RobolectricTestRunner::class)
 class LBAMessagesTest {
@@ -53,17 +55,18 @@ class LBAMessagesTest {
     // this test's Application, and an earlier drive's are not reused
     @Config(instrumentedPackages = ["sandbox.lba"])
     fun aMessagePassedOnTheDriveIsTheEndOfTripNotification() {
-        // one informative message (major version 2) with a 100 m point on the drive, 52.092 N 5.3 E
-        val data = """[{"id":41,"version":"2.0","informative":true,"bg_notification_text":"Coffee at the next stop",
-            "content":{"text":"Coffee at the next stop"},"geometry":{"type":"FeatureCollection","features":[{"type":"Feature",
-            "geometry":{"type":"Point","coordinates":[5.3,52.092]},"properties":{"id":1,"radius":100}}]}}]"""
+        // two informative messages (major version 2) with a 100 m point: 41 on the drive, 52.092 N 5.3 E, 42 a kilometre east of it
+        fun message(id: Int, text: String, lng: Double) = """{"id":$id,"version":"2.0","informative":true,"bg_notification_text":"$text",
+            "content":{"text":"$text"},"geometry":{"type":"FeatureCollection","features":[{"type":"Feature",
+            "geometry":{"type":"Point","coordinates":[$lng,52.092]},"properties":{"id":1,"radius":100}}]}}"""
+        val data = "[${message(41, "Coffee at the next stop", 5.3)},${message(42, "Tea in town", 5.315)}]"
         val task = LBATask.getInstance(app)
+        val checked = mutableListOf<String>()
         val server = MockWebServer().apply { dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.path) {
-                // the file arrives once the app's LBA task listens for it
+                // the file is answered at once, whether or not the app's LBA task listens yet
                 "/data-v3.gz" -> MockResponse().setBody(served(data))
-                    .also { (0 until 1500).firstOrNull { task.lifecycle.currentState == Lifecycle.State.STARTED || run { Thread.sleep(20); false } } }
-                "/verify" -> MockResponse().setBody(served("""{"id":41}"""))
+                "/verify" -> MockResponse().setBody(served("""{"id":41}""")).also { checked += request.body.readUtf8() }
                 else -> MockResponse().setResponseCode(404)
             }
         } }
@@ -91,6 +94,10 @@ class LBAMessagesTest {
             }
             val requests = List(server.requestCount) { server.takeRequest().path }
             assertEquals(listOf("/data-v3.gz", "/verify"), requests.filter { it == "/data-v3.gz" || it == "/verify" })
+            // the check names message 41 alone: the body as sent, the entry time (24 characters, 8 a character) left out
+            val json = """{"ids":[{"lba_id":41,"location_id":1,"entered_at":"yyyy-MM-ddTHH:mm:ss+hhmm"}],"appid":"ad-id-of-this-phone"}"""
+            val time = json.indexOf("yyyy").let { 1 + 8 * it until 1 + 8 * (it + 24) }
+            assertEquals("\"${BitEncoder.encode(json)}\"".removeRange(time), checked.single().removeRange(time))
         } finally {
             server.shutdown()
         }

@@ -9,7 +9,7 @@ import nl.talririx.lba.model.LBA
  */
 object LBABus {
     @JvmStatic
-    fun createLBABus(): EventBus<List<LBA>> = EventBus("BusLBAUpdated", 1)
+    fun createLBABus(): EventBus<List<LBA>> = EventBus("BusLBAUpdated", 0)
 
     val busLBAUpdated: EventBus<List<LBA>> by lazy { createLBABus() }
 }
