@@ -305,7 +305,7 @@ class AboutAndroidAutoContent(val appContext: Context) {
                             enableMatrixSignsFakes = it
                         },
                         title = "enableMatrixSignsFakes",
-                        isChecked = FeatureFlags.enableMatrixSignsFakes
+                        isChecked = enableMatrixSignsFakes
                     )
 
                     var enableMatrixSignsHideAllGreen by remember {
