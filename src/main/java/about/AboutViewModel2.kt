@@ -65,6 +65,12 @@ class AboutViewModel2 @Inject constructor(
         PreferenceKeys.gdpr.set(application, enabled)
     }
 
+    override fun onCleared() {
+        PreferenceManager.getDefaultSharedPreferences(application.applicationContext)
+            .unregisterOnSharedPreferenceChangeListener(this)
+        super.onCleared()
+    }
+
     companion object {
         /** Taps on the version line that show the debug options. */
         const val CLICKS_TO_SHOW_DEBUG_OPTIONS = 5
