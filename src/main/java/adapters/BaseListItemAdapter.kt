@@ -127,6 +127,12 @@ open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 	var secondDivider: Drawable? = null
 
 	var enabled = true
+		set(value) {
+			if (field != value) {
+				field = value
+				notifyDataSetChanged()
+			}
+		}
 
 	// </editor-fold>
 
@@ -145,25 +151,25 @@ open class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 			else           -> newItems
 		}
 
-		// The diff is computed here, before items is cleared below, because the callback is handed
-		// the same list object that clear() empties. Changing this order would diff against an
-		// empty list.
-		val diffResult = DiffUtil.calculateDiff(ReportDiffCallback(items as ArrayList<ListItemInfo?>, updatedItems.toList()))
-
-		if (items.isNotEmpty()) {
-			// This empties the list object the previous diff callback was given. It is safe only
-			// because calculateDiff has already returned above.
-			items.clear()
-		}
-
-		// A new ArrayList is stored, so the caller's collection is never the adapter's backing
-		// list.
-		items = ArrayList(updatedItems)
-
-		// Both the diff dispatch and the full refresh run on the main dispatcher. By the time they
-		// run, items already holds the new list, so positions and counts match the diff's target.
+		// The diff, the list swap, the diff dispatch and the full refresh all run together on the
+		// main dispatcher, so items changes only in the same step that notifies the adapter.
 		CoroutineLauncher.launch(Dispatchers.Main) {
-			diffResult.dispatchUpdatesTo(this@BaseListItemAdapter)
+			// The diff is computed here, before items is cleared below, because the callback is handed
+			// the same list object that clear() empties. Changing this order would diff against an
+			// empty list.
+			val diffResult = DiffUtil.calculateDiff(ReportDiffCallback(items as ArrayList<ListItemInfo?>, updatedItems.toList()))
+
+			if (items.isNotEmpty()) {
+				// This empties the list object the previous diff callback was given. It is safe only
+				// because calculateDiff has already returned above.
+				items.clear()
+			}
+
+			// A new ArrayList is stored, so the caller's collection is never the adapter's backing
+			// list.
+			items = ArrayList(updatedItems)
+
+			if (enabled) diffResult.dispatchUpdatesTo(this@BaseListItemAdapter)
 			notifyDataSetChanged()
 		}
 	}
