@@ -25,6 +25,8 @@ internal class AreaReportsUpdater<T : BaseReport>(
 
         // Clear and addAll share one lock, so readers never see the list empty or half filled.
         return synchronized(reportsManager.relevantReports) {
+            // A newer area has been set since these reports were loaded; leave its reports in place.
+            if (RelevantGeoHashManager.sharedEventFlow.value != geoHashesValues) return false
             reportsManager.relevantReports.clear()
             reportsManager.relevantReports.addAll(reports)
         }
