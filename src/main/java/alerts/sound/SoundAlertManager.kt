@@ -110,7 +110,7 @@ class SoundAlertManager(@JvmField val context: Context) : EarlyWarningListener {
     fun announceNavigationDirection(simplifiedDirection: MapLibreNavigationDirection, navigationDirection: NavigationDirection<*, *, *>?) {
         if (simplifiedDirection.hashCode() != (navigationDirection?.hashCode() ?: 0)) {
             if (PreferenceKeys.customSpokenNavigationInstructions.getBoolean(context)) {
-                isSpeechSilent()
+                if (isSpeechSilent()) return
             }
             // Play the direction from the selected sound pack
             if (PreferenceKeys.customSpokenNavigationInstructions.getBoolean(context)) {
@@ -271,7 +271,7 @@ class SoundAlertManager(@JvmField val context: Context) : EarlyWarningListener {
         if (!shouldSend) {
             if (nullReportOrValidReport != null) {
                 // Play item with sound pack
-                if (elbeNiaRepository.playReportSound("", report, playClosingAlert, null)) return
+                if (elbeNiaRepository.playReportSound("", report, playClosingAlert, onCompleted)) return
             }
             // No sound pack file played, speak the message only
             soundPlayer.speak(fileName = "", message = nullReportOrValidReport, onCompleted = onCompleted, canIgnoreToggle = canIgnoreToggle)
@@ -294,7 +294,7 @@ class SoundAlertManager(@JvmField val context: Context) : EarlyWarningListener {
 
     /** Plays the safety notification sound. */
     fun playSafetyNotification(onCompleted: () -> Unit) {
-        val elbeNiaReportName: String = "test"
+        val elbeNiaReportName: String? = null
 
         val nullReportOrValidReport = elbeNiaReportName.takeIf { isSoundAllowed() }
 
