@@ -157,7 +157,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
 
         // Cycle back to "classic" if custom is selected
         val currentSelectedSmiley =
-            SmileyWidgetEnum.valueOf(PreferenceKeys.smileyModifier.getString(context) ?: "")
+            PreferenceKeys.smileyModifier.getString(context)?.let { SmileyWidgetEnum.valueOf(it) }
         if (currentSelectedSmiley == SmileyWidgetEnum.CUSTOM) {
             PreferenceKeys.smileyModifier.putString(context, "CLASSIC")
         }
