@@ -50,7 +50,7 @@ class RegisterUserCoroutine(
                 ))
             }
             else -> {
-                val integer = (result as? ResultWrapper.Error)?.errorBody?.let { JSONObject(it).getInt("code") }
+                val integer = (result as? ResultWrapper.Error)?.errorBody?.let { runCatching { JSONObject(it).getInt("code") }.getOrNull() }
 
                 if (integer == 202) {
                     callback.onStateChanged(101, false)
