@@ -51,6 +51,7 @@ class AnalyticsService(private val context: Context) : BackgroundService() {
             foregroundMillis += diffMillis
         }
 
+        inBackground = TalririxApplication.inBackground
         lastUpdateMillis = System.currentTimeMillis()
     }
 
@@ -99,6 +100,8 @@ class AnalyticsService(private val context: Context) : BackgroundService() {
 
         appUsedBackground.putLong(context, newBackground)
         setLongPref(context, appUsedForeground, newForeground)
+        backgroundMillis = 0L
+        foregroundMillis = 0L
 
         for (id in RoadWarningState.notifiedIds) {
             // There is one counter per notified id, starting at 0, and each stop adds 1 for every
