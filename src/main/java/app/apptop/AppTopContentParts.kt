@@ -3,6 +3,7 @@ package app.apptop
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -10,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.node.Ref
@@ -97,7 +99,7 @@ internal fun NavigationContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable { onLongPress() }
+            .pointerInput(onLongPress) { detectTapGestures(onLongPress = { onLongPress() }) }
             .onGloballyPositioned { onNavigationInstructionsSizeChanged(it.size) },
     ) {
         textMessage(text = direction.directionTextPrimary, fontSize = null, maxLines = 2)
