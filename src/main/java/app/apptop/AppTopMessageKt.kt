@@ -343,7 +343,7 @@ public fun textAndButtonMessage(
         // drawn.
         if (buttonText != null && onButtonClick != null) {
             Button(
-                modifier = modifier,
+                modifier = Modifier,
                 onClick = onButtonClick,
                 colors = ButtonDefaults.textButtonColors(
                     containerColor =
