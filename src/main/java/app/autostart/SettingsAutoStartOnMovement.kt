@@ -65,12 +65,12 @@ fun SettingsAutoStartOnMovement(
     // Refreshes the state on resume and initialises it on create
     OnLifecycleEvent { _, event ->
         when (event) {
-            // onResume refreshes the state first. If autostart is still disabled afterwards,
-            // enabling is tried again, so it turns on once permissions are present without the
-            // user toggling the switch.
+            // onResume refreshes the state first. If autostart is still disabled afterwards and
+            // the user is pro, enabling is tried again, so it turns on once permissions are
+            // present without the user toggling the switch.
             Lifecycle.Event.ON_RESUME -> {
                 onResume(context)
-                if (!uiState.isEnabled) {
+                if (!uiState.isEnabled && isPro.value) {
                     enableAutostartIfPermissionsAreGiven(confirmationDialogViewModel, onAutostartChanged)
                 }
             }
