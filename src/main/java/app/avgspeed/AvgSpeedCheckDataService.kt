@@ -3,6 +3,7 @@ package app.avgspeed
 import android.content.Context
 import app.prefs.PreferenceValue
 import app.singleton.SingletonHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -114,6 +115,8 @@ class AvgSpeedCheckDataService(
         } else {
           AppLogger.logError("AvgSpeedChecks call failed: ${response.debugMessage()}")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppLogger.logError("Exception getting avg speed check data (file=$fileId): $e")
     }
