@@ -243,7 +243,9 @@ class CitsEventManager(
                     // the add cancels this post.
                     mainHandler.removeCallbacksAndMessages(null)
                     mainHandler.postDelayed({
-                        ExpressLaneBus.busExpressLaneOpen().post(expressLaneIds.isNotEmpty())
+                        synchronized(lock) {
+                            ExpressLaneBus.busExpressLaneOpen().post(expressLaneIds.isNotEmpty())
+                        }
                     }, 3000L)
                 }
             }
