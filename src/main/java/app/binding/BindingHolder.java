@@ -129,6 +129,9 @@ public final class BindingHolder implements ViewBinding {
                         return new BindingHolder((FooterPanel) rootView, titleView, subtitleView, iconView, routePager,
                                 pageIndicator, mainPlaceHolder, btnNewRoute, loadingGroup, loadingText);
                     }
+                    id = routePager == null ? R.id.routePager : pageIndicator == null ? R.id.pageIndicator
+                            : mainPlaceHolder == null ? R.id.mainPlaceHolder : btnNewRoute == null ? R.id.btnNewRoute
+                            : loadingGroup == null ? R.id.loadingGroup : R.id.loadingText;
                 }
             }
         }
