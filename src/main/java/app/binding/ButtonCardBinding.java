@@ -46,8 +46,8 @@ public final class ButtonCardBinding implements ViewBinding {
     public ButtonCardBinding(@NonNull ConstraintLayout rootView, @NonNull View overlayView, @NonNull TextView titleText, @NonNull MultiButton actionButton, @NonNull TextView subtitleText, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull TextView footerText) {
         this.rootView = rootView;
         this.overlayView = overlayView;
-        this.rightIcon = leftIcon;
-        this.leftIcon = rightIcon;
+        this.rightIcon = rightIcon;
+        this.leftIcon = leftIcon;
         this.actionButton = actionButton;
         this.footerText = footerText;
         this.subtitleText = subtitleText;
