@@ -36,10 +36,12 @@ public final class EmojiWidgetBinding implements ViewBinding {
   @NonNull
   public static EmojiWidgetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    // attachToRoot is false, so the view is added to parent explicitly on the next line rather
-    // than by the inflater.
+    // attachToRoot is false, so the view is added to parent, when one is given, explicitly below
+    // rather than by the inflater.
     View root = inflater.inflate(R.layout.view_smiley_widget_emoji, parent, false);
-    parent.addView(root);
+    if (parent != null) {
+      parent.addView(root);
+    }
     if (root == null) {
       throw new NullPointerException("rootView");
     }
