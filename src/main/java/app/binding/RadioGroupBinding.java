@@ -35,9 +35,9 @@ public final class RadioGroupBinding implements ViewBinding {
      */
     public RadioGroupBinding(@NonNull NightmodeConstraintLayout rootView, @NonNull RadioGroup optionGroup, @NonNull RadioButton radioFirst, @NonNull RadioButton radioSecond, @NonNull RadioButton radioThird) {
         this.rootView = rootView;
-        this.radioThree = radioFirst;
+        this.radioThree = radioThird;
         this.radioTwo = radioSecond;
-        this.radioOne = radioThird;
+        this.radioOne = radioFirst;
         this.optionGroup = optionGroup;
     }
 

@@ -109,9 +109,9 @@ class TalveRaTripPurposeFragment : BaseViewBindingFragment<ViewBinding>() {
                 val id = when (type) {
                     // BUSINESS and PRIVATE map to their buttons; any other value, including null,
                     // selects the none button.
-                    FMTrip.Type.BUSINESS -> binding.radioTwo.id
+                    FMTrip.Type.BUSINESS -> binding.radioOne.id
                     FMTrip.Type.PRIVATE -> binding.radioThree.id
-                    else -> binding.radioOne.id
+                    else -> binding.radioTwo.id
                 }
                 // The saved choice is checked before the listener is attached, so restoring it
                 // does not reach TripPurposeCheckedListener as a user change.
