@@ -53,7 +53,9 @@ public final class RoundedButtonBinding implements ViewBinding {
         final View view = inflater.inflate(R.layout.view_rounded_button, parent, false);
         // The view is added before the child lookup, so it stays in parent even if the exception
         // below is thrown.
-        parent.addView(view);
+        if (parent != null) {
+            parent.addView(view);
+        }
         final NightmodeRoundedView roundedView = (NightmodeRoundedView) view;
 
         int id;
