@@ -50,7 +50,9 @@ public final class RoundedProgressBinding implements ViewBinding {
         // Inflating with attachToRoot false applies parent's layout params, and addView then
         // attaches the view.
         final View view = inflater.inflate(R.layout.view_rounded_progressbar, parent, false);
-        parent.addView(view);
+        if (parent != null) {
+            parent.addView(view);
+        }
         final CardView rootCard = (CardView) view;
 
         int id;
