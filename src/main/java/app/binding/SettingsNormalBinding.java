@@ -147,7 +147,9 @@ public final class SettingsNormalBinding implements ViewBinding {
     // With attachToRoot false, inflate returns the layout's own root rather than parent. The
     // LinearLayout cast below depends on that.
     View root = inflater.inflate(R.layout.view_settings_normal, parent, false);
-    parent.addView(root);
+    if (parent != null) {
+      parent.addView(root);
+    }
     // id always holds the id of the lookup in progress. After a break, it names exactly the view
     // that was not found.
     int id;
