@@ -121,7 +121,10 @@ class DeviceSettingsViewModel @Inject constructor(
      */
     private fun handleIsConnected(type: BleDeviceEvent) {
         when (type) {
-            BleDeviceEvent.CONNECTED_WOOF, BleDeviceEvent.DISCONNECTED -> refreshDeviceInfo()
+            BleDeviceEvent.CONNECTED_WOOF, BleDeviceEvent.DISCONNECTED -> {
+                isDeviceConnected.value = BleDeviceManager.getInstance(application).isDeviceConnected
+                refreshDeviceInfo()
+            }
             else -> {
                 //NO-OP
             }
@@ -148,7 +151,7 @@ class DeviceSettingsViewModel @Inject constructor(
     fun openUrl(url: String) {
         // Starting an activity from the application context rather than an Activity requires
         // FLAG_ACTIVITY_NEW_TASK.
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(String.format(url)))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         application.startActivity(intent)
     }
