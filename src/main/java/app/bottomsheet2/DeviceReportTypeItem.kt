@@ -36,9 +36,9 @@ class DeviceReportTypeItem(
             checked = type == selectedType,
             onCheckChanged = remember(typeState, callbacks, type, onTypeSelected) { DeviceReportSaver(typeState, callbacks, type, onTypeSelected) }
         )
-        // The check uses allTypes, not types. An item gets a divider whenever its index is below
-        // the last index of allTypes.
-        if (index < allTypes.lastIndex) {
+        // The check uses types, the shown list. An item gets a divider whenever its index is below
+        // the last index of types.
+        if (index < types.lastIndex) {
             Divider(color = AppTheme.colors.background.primary)
         }
     }
