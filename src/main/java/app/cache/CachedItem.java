@@ -38,8 +38,8 @@ public abstract class CachedItem extends v0_2 {
       } else {
          result = other instanceof CachedItem;
          if(result) {
-            // Requires this.key to be non-null; a null key on the other item gives false.
-            result = this.key.equals(((CachedItem)other).key);
+            // A null key on either item gives false.
+            result = this.key != null && this.key.equals(((CachedItem)other).key);
          }
       }
 
