@@ -40,7 +40,7 @@ class ActionLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) ->
             val filter = IntentFilter().apply { addAction(SmsRetriever.SMS_RETRIEVED_ACTION) }
             val ctx = first as Context
             // Exported so the Play services SMS broadcast can reach it.
-            ContextCompat.registerReceiver(ctx, receiver, filter, ContextCompat.RECEIVER_EXPORTED)
+            ContextCompat.registerReceiver(ctx, receiver, filter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
             // The sender argument is null, so a message from any sender can be offered for
             // consent.
             SmsRetriever.getClient(ctx).startSmsUserConsent(null)
