@@ -37,11 +37,12 @@ class SendCallback : Callback<ResponseBody> {
         // Only responses outside the 2xx range are logged. A successful send is silent.
         if (!httpResponse.isSuccessful) {
             ServiceLocator.ensureInitialized()
+            val errorContent = response.errorBody()?.string()
             LoggerProvider.getLogger(LogCategory.WDW)
-                ?.info("[WDWService] send unsuccessful because of errorcode: ${httpResponse.code} and message: ${response.body()}")
+                ?.info("[WDWService] send unsuccessful because of errorcode: ${httpResponse.code} and message: $errorContent")
 
             val message =
-                "[WDWService] send unsuccessful because of errorcode: ${httpResponse.code} and message: ${response.body()}"
+                "[WDWService] send unsuccessful because of errorcode: ${httpResponse.code} and message: $errorContent"
             AppLogger.getDefaultLogger()?.info(message)
             try {
                 FirebaseCrashlytics.getInstance().log(message)
