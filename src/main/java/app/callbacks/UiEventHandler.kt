@@ -79,7 +79,7 @@ class UiEventHandler(
                 val list = value as List<FMTrip>?
                 if (list.isNotEmpty()) {
                     val instance = target as AddTripDetailsActivity
-                    val firstTrip = list!!.last() as FMTrip
+                    val firstTrip = list!!.first() as FMTrip
                     val buttonPanelBinding = instance.binding as ButtonPanelBinding
                     val bodySection = buttonPanelBinding.bodySection
                     // 0 is View.VISIBLE and 8 is View.GONE, so only the body section stays shown.
