@@ -100,7 +100,7 @@ fun CategoryView(category: IncidentCategory, items: List<TestMeisterItem>, onClo
                     Icon(
                         modifier = Modifier,
                         imageVector = if (expanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
-                        contentDescription = "Arrow down"
+                        contentDescription = if (expanded) "Arrow up" else "Arrow down"
                     )
                 }
             }
