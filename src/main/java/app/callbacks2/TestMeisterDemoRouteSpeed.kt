@@ -71,7 +71,7 @@ fun TestMeisterDemoRouteSpeed(
                 modifier = Modifier.semantics { },
                 value = speed.toFloat(), valueRange = 0f..150f,
                 thumb = {
-                    Text("150")
+                    Text("$speed")
                 },
                 onValueChange = {
                     handleDemoRouteSpeed(it)
