@@ -38,6 +38,7 @@ import app.map.incidents.TestMeisterItem
 import app.notification.SwitchMapHolder
 import app.ui.buttons.fmButton
 import app.util.dpToPxInt
+import app.semantics.pxToDp
 import app.theme.accentColor
 import app.theme.fieldColor
 import app.theme.largeSpacing
@@ -66,7 +67,7 @@ fun TestMeisterView(
         onDismissRequest = onDismiss,
         // Stored top inset, or a default one when none is set
         modifier = Modifier
-            .padding(top = SwitchMapHolder.version.let { if (it <= 0) dpToPxInt(24) else it }.dp)
+            .padding(top = SwitchMapHolder.version.let { if (it <= 0) dpToPxInt(24) else it }.pxToDp())
             .semantics { },
         sheetState = sheetState,
         shape = RoundedCornerShape(AppTheme.dimensions().corners().sheet(), AppTheme.dimensions().corners().sheet()),
