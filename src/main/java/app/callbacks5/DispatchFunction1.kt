@@ -117,7 +117,7 @@ class DispatchFunction1(
 
                         @Suppress("UNCHECKED_CAST")
                         val cb = target as (CITSBaseURL) -> Unit
-                        cb(extra as CITSBaseURL)
+                        cb(baseUrl)
                         Unit
                     }
 
