@@ -49,11 +49,11 @@ class DispatchFunction1Alt(
                 // The state is read once and copied, so only the place fields change and every
                 // other field keeps its value from this call.
                 val vm = target as PaymentMethod4411ViewModel
-                val placeError = PaymentMethod4411ViewModel.hasLongCity(place)
+                val placeError = PaymentMethod4411ViewModel.hasDigitInCity(place)
                 vm.updateFormState(
                     state.copy(
                         place = place,
-                        placeShowCheck = PaymentMethod4411ViewModel.hasDigitInCity(place),
+                        placeShowCheck = PaymentMethod4411ViewModel.hasLongCity(place),
                         placeError = placeError
                     )
                 )
