@@ -69,7 +69,7 @@ class MandateRedirectCoroutine(
             val intent = Intent("android.intent.action.VIEW")
             intent.setData(Uri.parse(mandate.url))
             context.startActivity(intent)
-            navigateToRoute(navController, NorsavexDestination.ConfirmDestination)
+            navController.navigateToRoute(NorsavexDestination.ConfirmDestination)
         } else {
             // A null mandate is reported as an unknown error, and navigation stays where it is.
             errorHandler.setError(Parking4411Error.UnknownException)
