@@ -51,7 +51,7 @@ class MandateSuspendLambda(
                     HashUtils.findCountryId(formStateProvider.value.country)
                 ),
                 language = Language.Companion.countryCodeFor(
-                    AppLocaleHelper.getAppLocale(getWrappedContext(context))
+                    AppLocaleHelper.getAppLocale(context.getWrappedContext())
                 ),
                 redirectUrl = context.getString(R.string.open_norsavex_iban_verified_link)
             )
