@@ -114,10 +114,10 @@ class MultiEventHandler(
                             p.vehicleProfile.value?.apply {
                                 make = response.make ?: ""
                                 model = response.model ?: ""
-                                // If parsing returns null, the current date is used as the
+                                // If parsing fails or returns null, the current date is used as the
                                 // admission date.
-                                admissionDate = DateFormats.isoDateFormat.parse(response.admissionDate ?: "")
-                                    ?: Date()
+                                admissionDate = runCatching { DateFormats.isoDateFormat.parse(response.admissionDate ?: "") }
+                                    .getOrNull() ?: Date()
                                 // A missing emission class becomes "0".
                                 emissionClass = response.emissionClass ?: "0"
                                 fuelType = response.fuel ?: ""
