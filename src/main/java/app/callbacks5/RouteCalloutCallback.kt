@@ -156,7 +156,8 @@ class RouteCalloutCallback(val target: Any?, val kind: Int) : Function1<Any?, An
                     val routeLayerIds = mapHandler.overviewLayerIds
                     // Drops the pins from the previous pass before new ones are added; their ids
                     // were collected into routeLayerIds in the loop below.
-                    pinLayer.removeOverlays(routeLayerIds)
+                    pinLayer.removeOverlays(ArrayList(routeLayerIds))
+                    routeLayerIds.clear()
                     // The route that sorts first is labelled fastest; with no routes it is null
                     // and no label is shown.
                     val defaultRoute = routeOptions.sortedWith(ByKeyComparator<TalririxRoute>()).firstOrNull()
