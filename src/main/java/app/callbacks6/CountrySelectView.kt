@@ -39,7 +39,6 @@ class CountrySelectView(
      */
     init {
         val items = mutableListOf<CountryActionTextListItem>()
-        View.inflate(getContext(), R.layout.view_select_country, this)
         items.clear()
         recyclerView = binding.recyclerList
         // There is one row per code, in countryList order. Duplicate codes give duplicate rows,
