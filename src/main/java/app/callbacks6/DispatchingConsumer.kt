@@ -35,10 +35,10 @@ class DispatchingConsumer(val target: Any, val kind: Int) : (Any?) -> Unit {
 
                 v.hasFocusState = value
 
-                if (v.background == ContextCompat.getDrawable(v.context, R.drawable.bg_underlined_edit_text) && value) {
-                    ContextCompat.getDrawable(v.context, R.drawable.bg_underlined_edit_text_night)
-                } else if (v.background == ContextCompat.getDrawable(v.context, R.drawable.bg_underlined_edit_text_night) && !value) {
-                    ContextCompat.getDrawable(v.context, R.drawable.bg_underlined_edit_text)
+                if (v.background?.constantState == ContextCompat.getDrawable(v.context, R.drawable.bg_underlined_edit_text)?.constantState && value) {
+                    v.background = ContextCompat.getDrawable(v.context, R.drawable.bg_underlined_edit_text_night)
+                } else if (v.background?.constantState == ContextCompat.getDrawable(v.context, R.drawable.bg_underlined_edit_text_night)?.constantState && !value) {
+                    v.background = ContextCompat.getDrawable(v.context, R.drawable.bg_underlined_edit_text)
                 }
                 Unit
             }
