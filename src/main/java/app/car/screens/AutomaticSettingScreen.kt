@@ -44,6 +44,7 @@ class AutomaticSettingScreen(context: CarContext) : Screen(context) {
         // Index 0 stores true in automaticNightmode; index 1 or 2 stores false.
         itemListBuilder.setOnSelectedListener { selectedIndex ->
             AppPrefs.automaticNightmode.setBoolean(carContext, (selectedIndex == 0))
+            if (selectedIndex != 0) AppPrefs.nightmodeForceActive.setBoolean(carContext, (selectedIndex == 1))
         }
 
         return listBuilder.setSingleList(itemListBuilder.build()).build()
