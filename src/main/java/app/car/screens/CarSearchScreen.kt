@@ -23,6 +23,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import car.maprenderer.MapRenderer
 import nl.talririx.R
 import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
@@ -98,8 +99,10 @@ class CarSearchScreen(
         scope.launch {
             searchText = textChange
             loading = true
+            val result = searchRepository.searchDestinations(textChange)
+            if (searchText != textChange) return@launch
             searchResults.clear()
-            searchRepository.searchDestinations(textChange).onSuccess {
+            result.onSuccess {
                 searchResults.addAll(it)
             }
             loading = false
@@ -329,8 +332,11 @@ class CarSearchScreen(
             val repository = DefaultDestinationRepository(carContext)
             // This job is outside scope, so onPause does not cancel it.
             CoroutineScope(Dispatchers.IO).launch {
-                favorites = repository.destinationDao.getActiveDestinations()
-                checkReady()
+                val activeDestinations = repository.destinationDao.getActiveDestinations()
+                withContext(Dispatchers.Main) {
+                    favorites = activeDestinations
+                    checkReady()
+                }
             }
 
             scope.launch {
