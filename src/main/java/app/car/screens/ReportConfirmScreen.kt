@@ -28,13 +28,9 @@ class ReportConfirmScreen(
 ) : Screen(carContext) {
 
     override fun onGetTemplate(): Template {
-        if (!FeatureFlags.enableRatings) {
-            carContext.getCarService(ScreenManager::class.java).pop()
+        if (!FeatureFlags.enableRatings || !report.isReportRateable()) {
             finish()
-        }
-        if (!report.isReportRateable()) {
-            carContext.getCarService(ScreenManager::class.java).pop()
-            finish()
+            return MessageTemplate.Builder(carContext.getString(R.string.common_klopt_dit)).build()
         }
 
         // Speed cameras and speed traps get their own question; other reports get a generic one.
