@@ -135,6 +135,7 @@ class RoutePreviewScreen(
     override fun onDestroy(owner: LifecycleOwner) {
         // Stops the periodic refresh so no request completes after the screen is gone.
         routeJob?.cancel()
+        refreshTimer?.cancel()
         if (hadActiveNavigation) {
             // Starts the selected route, or the first fetched one, then pops to the root screen.
             // If no routes were fetched, it only pops.
@@ -235,7 +236,7 @@ class RoutePreviewScreen(
         loading = false
         // Sorted by remaining time, so index 0 is the fastest route.
         routes = routeList.sortedBy { it.remainingSeconds }.toMutableList()
-        selectedRoute = routeList[selectedIndex]
+        selectedRoute = routes[selectedIndex]
 
         mapRenderer.mapController?.let { controller ->
             val directionsRoutes = routes.mapNotNull { it.route.nativeRoute }
@@ -278,6 +279,7 @@ class RoutePreviewScreen(
     fun confirmSelection() = startNavigation()
 
     private fun startNavigation() {
+        hadActiveNavigation = false
         // Falls back to the route at the current index if nothing was explicitly selected.
         if (selectedRoute == null && routes.isNotEmpty()) {
             selectedRoute = routes[selectedIndex]
