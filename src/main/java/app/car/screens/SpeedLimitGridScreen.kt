@@ -99,7 +99,7 @@ class SpeedLimitGridScreen(
         // Takes up to min(limit, 6) consecutive options from the start index, stopping early at
         // the end of the list.
         for (i in 0 until min(maxItemCount, 6)) {
-            val index = scrollSpeedIndex + i
+            val index = max(scrollSpeedIndex, 0) + i
 
             if (index >= reportOptions.size) break
             options.add(reportOptions.get(index))
