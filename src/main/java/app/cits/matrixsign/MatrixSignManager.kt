@@ -102,9 +102,9 @@ class MatrixSignManager(private val context: Context) : CITSMatrixSignListener {
     ) {
         laneClosedAPI?.run {
             val previous = laneClosed
-            // The first closure seen fixes id, location and lane index; later callbacks only
-            // refresh road, country, type, express lane and distance.
-            if (laneClosed == null) {
+            // A new closure (the first, or one for another sign or road) fixes id, location and
+            // lane index; later callbacks only refresh road, country, type, express lane and distance.
+            if (previous == null || previous.id != (vms?.commonID ?: "") || previous.road != RoadInfo.currentRoad2) {
                 laneClosed = CitsLaneClosed().apply {
                     id = vms?.commonID ?: ""
                     location = laneClosedAPI.geoJSON.toLocation()
@@ -130,9 +130,9 @@ class MatrixSignManager(private val context: Context) : CITSMatrixSignListener {
                 maxDistance =
                     (if (newLocation != null) newLocation.distanceMeters(location) else 0f) + (vms?.laneClosureLength ?: 0)
 
-                // Once a closure exists, previous is that same object, so a repeated callback
+                // For the same sign and road, previous is that same object, so a repeated callback
                 // returns here without re-submitting or restarting the timer.
-                if (previous != null && previous.road == this@MatrixSignManager.laneClosed?.road) return
+                if (previous != null && previous === this@MatrixSignManager.laneClosed) return
 
                 // Archive the previous reported lane closed
                 previous?.run {
