@@ -88,9 +88,9 @@ object CitsManager {
         }
 
         // Send confirmation
-        serviceRef
-            .get()
-            ?.requestManager
+        val service = serviceRef.get() ?: return
+        service
+            .requestManager
             ?.sendEventConfirmation(
                 eventId,
                 DateHelper.getTimestampUTC(),
