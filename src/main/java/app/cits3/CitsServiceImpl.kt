@@ -105,6 +105,8 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
 
     private val pendingEvents = ArrayList<BaseEvent>()
 
+    private var preferencesScope: CoroutineScope? = null
+
     override val clientInfo: ClientInfo
         get() {
             // This is rebuilt on every read, so the app name is always current.
@@ -534,6 +536,8 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
         // completes, its scope is cancelled too.
         val listener: suspend (Preferences) -> Unit = { refreshState() }
         val scope = CoroutineScope(Dispatchers.Main)
+        preferencesScope?.cancel()
+        preferencesScope = scope
 
         scope.launch { PreferenceStore.getDataStore(context).data.collect { listener(it) } }
             .invokeOnCompletion { scope.cancel() }
@@ -559,6 +563,8 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
 
     override fun onStop() {
         super.onStop()
+        preferencesScope?.cancel()
+        preferencesScope = null
         // On stop, the shared VMS max speed is reset to a fresh default value.
         RoadInfo.vmsMaxSpeed = VMSMaxSpeed()
     }
