@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,7 +24,7 @@ import nl.talririx.fmx.views.SignalView
 fun FullScreenSignal(modifier: Modifier, signal: SignalViewModel.SignalModel, animProgress: Float, animationCompleted: () -> Unit) {
     val context = LocalContext.current
     val orientation = LocalConfiguration.current.orientation
-    val signalView = SignalView(context, null).apply {
+    val signalView = remember { SignalView(context, null) }.apply {
         updateSignal(signal)
     }
 
@@ -34,7 +35,7 @@ fun FullScreenSignal(modifier: Modifier, signal: SignalViewModel.SignalModel, an
 
     // Backdrop alpha follows animProgress: 0 is fully transparent, 1 fully opaque black.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(Color.Black.copy(alpha = animProgress)),
         contentAlignment = Alignment.TopStart,

@@ -93,7 +93,7 @@ public final class MainContentLambda implements Function2 {
                         $composer.updateRememberedValue(it2);
                     }
                     $composer.endReplaceGroup();
-                    FullScreenSignalKt.FullScreenSignal(null, currentSignal, distance, (Function0) it2, $composer, 0);
+                    FullScreenSignalKt.FullScreenSignal(androidx.compose.ui.Modifier.Companion, currentSignal, distance, (Function0) it2, $composer, 0);
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
