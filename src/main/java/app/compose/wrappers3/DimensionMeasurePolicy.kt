@@ -19,7 +19,7 @@ class DimensionMeasurePolicy(
         var max = 0
         placeables.forEach {
             sum += it.width
-            max = it.height
+            max = maxOf(max, it.height)
         }
         // Subcomposed after measuring, because the dependent content takes the main content's
         // measured size as input.
