@@ -129,8 +129,8 @@ class ConfigLaunchTask(
                 response: Response<Config>,
             ) {
                 val responseCode = response.raw().code
-                // Only 200 is processed; every other code, not only 304, takes the else branch and
-                // still advances the check time.
+                // Only 200 is processed; every other code, not only 304, takes the else branch, and
+                // only 304 advances the check time there.
                 if (responseCode == 200) {
                     AppLogger.getLogger()?.info("[APP-CONFIG] Successfully obtained config [200]")
                     try {
@@ -196,7 +196,7 @@ class ConfigLaunchTask(
                                 else -> "RELEASED"
                             },
                         )
-                        PreferenceKeys.fmEncryptKeyEncoded.putString(ctx, KeyEncoder.encode(config.key!!))
+                        config.key?.let { PreferenceKeys.fmEncryptKeyEncoded.putString(ctx, KeyEncoder.encode(it)) }
 
                         // Read before the overwrite below, so the changed flag compares old
                         // against new; equal costs store false.
@@ -303,7 +303,7 @@ class ConfigLaunchTask(
                             AppLogger.logError("Exception logging to firebase crashlytics", e)
                         }
                         finish(true)
-                    }
+                    } ?: finish(false)
                 } else {
                     // The response code is included so a 304 can be told apart from an error in
                     // the logs.
@@ -317,7 +317,7 @@ class ConfigLaunchTask(
 
                     // Updating last checked date shared pref
                     val now = System.currentTimeMillis()
-                    if (lastConfigCheckTime != now) {
+                    if (responseCode == 304 && lastConfigCheckTime != now) {
                         PreferenceKeys.configLastCheckedIfModified.putLong(context, now)
                         lastConfigCheckTime = now
                     }
