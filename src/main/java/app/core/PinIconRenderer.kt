@@ -36,9 +36,12 @@ internal object PinIconRenderer {
         override fun entryRemoved(evicted: Boolean, key: String, oldValue: ByteArray?, newValue: ByteArray?) {
             super.entryRemoved(evicted, key, oldValue, newValue)
             oldValue?.let {
-                totalCacheBytes -= it.size.toLong()
+                val newTotal = synchronized(this) {
+                    totalCacheBytes -= it.size.toLong()
+                    totalCacheBytes
+                }
                 val evictedBitmap = formatByteSize(it.size.toLong())
-                val totalCacheSize = formatByteSize(totalCacheBytes)
+                val totalCacheSize = formatByteSize(newTotal)
                 AppLogger.logStubLabeled(
                     "MapLibreUtil",
                     "Cache entry removed. Key: $key, Bitmap size: $evictedBitmap, Total cache size: $totalCacheSize"
@@ -146,9 +149,12 @@ internal object PinIconRenderer {
                     // the same pixels.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                     val bytes = stream.toByteArray()
-                    totalCacheBytes += bytes.size.toLong()
+                    val newTotal = synchronized(bitmapCache) {
+                        totalCacheBytes += bytes.size.toLong()
+                        totalCacheBytes
+                    }
                     val cacheEntryDescription = formatByteSize(bytes.size.toLong())
-                    val totalCacheSizeDescription = formatByteSize(totalCacheBytes)
+                    val totalCacheSizeDescription = formatByteSize(newTotal)
                     AppLogger.logStubLabeled(
                         "MapLibreUtil",
                         "Cache entry added. Key: $taskKey, Bitmap size: $cacheEntryDescription, Total cache size: $totalCacheSizeDescription"
@@ -161,11 +167,15 @@ internal object PinIconRenderer {
                     bitmap
                 }.also { pendingBitmaps[taskKey] = it }
             }
-        }.await().also {
-            // The key leaves the pending map once the result is ready, and later calls read from
-            // the cache.
-            synchronized(pendingBitmaps) {
-                pendingBitmaps.remove(taskKey)
+        }.let { pending ->
+            try {
+                pending.await()
+            } finally {
+                // The key leaves the pending map once the generation ends, and later calls read
+                // from the cache or render again.
+                synchronized(pendingBitmaps) {
+                    pendingBitmaps.remove(taskKey)
+                }
             }
         }
     }
