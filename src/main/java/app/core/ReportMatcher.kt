@@ -118,7 +118,7 @@ object ReportMatcher {
 
         val distanceToStart = userLocation.distanceMeters(reportWithGpsPath.startLocation)
         // With no fixed window, speedDistanceWindow must be non-null.
-        if (roadMatched && isWithinDistance(distanceToStart, userLocation.speed, speedDistanceWindow, null)) {
+        if (roadMatched && speedDistanceWindow != null && isWithinDistance(distanceToStart, userLocation.speed, speedDistanceWindow, null)) {
             val bearing12 = reportWithGpsPath.bearingBetweenPoint1And2
             val bearingDiff12 = LocationUtil.angleDifference(userBearing, bearing12)
             if (bearing12 != null && bearingDiff12 <= 45f) {
