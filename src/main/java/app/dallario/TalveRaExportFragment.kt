@@ -59,10 +59,11 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
         // screen as it is.
         if (requestCode != 1 || resultCode != Activity.RESULT_OK) return
         val localBinding = binding as FragmentTalveRaExportTripsBinding?
-        localBinding?.exportAction?.startLoadingAnimation()
-        // Without a target uri there is nothing to write to, so no export is started, although the
-        // loading animation has already begun.
+        // Without a target uri there is nothing to write to, so no export is started and no
+        // loading animation is shown.
         val uri = data?.data ?: return
+        if (viewModel.dateRange.value == null || viewModel.fileType.value == null || viewModel.tripType.value == null) return
+        localBinding?.exportAction?.startLoadingAnimation()
         // The export uses the view model's current date range, file type and trip type, and writes
         // to the chosen uri.
         ifAllNotNull(
@@ -122,6 +123,8 @@ class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
             finishExport(it)
         }
 
+        dateRangePicker.clearOnPositiveButtonClickListeners()
+        dateRangePicker.clearOnDismissListeners()
         dateRangePicker.addOnPositiveButtonClickListener {
             // An empty selection clears the stored range instead of keeping the previous one.
             if (it == null) {
