@@ -56,6 +56,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.contentDescription
@@ -157,6 +158,7 @@ fun DaltaRioReportAheadItems(
 ) {
     // There is no key per report, so remembered state below belongs to the list index, not to a
     // particular report.
+    val userPinSizePx = with(LocalDensity.current) { userPinSize.toPx() }
     reports.forEachIndexed { index, ahead ->
         val targetOffset = when (ahead) {
             is EventAhead.Report -> ahead.metadata.distanceToStart
@@ -172,8 +174,8 @@ fun DaltaRioReportAheadItems(
         val itemTopLeft = remember { mutableStateOf(Offset.Zero) }
         val itemIntSize  = remember { mutableStateOf(IntSize.Zero) }
 
-        // Recompute overlap only when the item position or the pin position changes.
-        val isOverlapping = remember(itemTopLeft.value, userPinCenter) {
+        // Recompute overlap only when the item position, the pin position or the pin size changes.
+        val isOverlapping = remember(itemTopLeft.value, userPinCenter, userPinSizePx) {
             val itemRect = Rect(
                 left   = itemTopLeft.value.x,
                 top    = itemTopLeft.value.y,
@@ -181,10 +183,10 @@ fun DaltaRioReportAheadItems(
                 bottom = itemTopLeft.value.y + itemIntSize.value.height,
             )
             val pinRect = Rect(
-                left   = userPinCenter.x,
-                top    = userPinCenter.y,
-                right  = userPinCenter.x + userPinSize.value,
-                bottom = userPinCenter.y + userPinSize.value,
+                left   = userPinCenter.x - userPinSizePx / 2f,
+                top    = userPinCenter.y - userPinSizePx / 2f,
+                right  = userPinCenter.x + userPinSizePx / 2f,
+                bottom = userPinCenter.y + userPinSizePx / 2f,
             )
             itemRect.overlaps(pinRect)
         }
@@ -222,10 +224,10 @@ fun DaltaRioReportItem(
     visible: Boolean
 )
 {
-    // Icon and content description are remembered once per item.
-    val reportPin = remember {
-        // This remember has no key, so a different ahead later passed at the same position keeps
-        // the first icon.
+    // Icon and content description are remembered per ahead.
+    val reportPin = remember(ahead) {
+        // Keyed on ahead, so a different ahead later passed at the same position gets its own
+        // icon.
         mutableIntStateOf(
             when (ahead)
             {
@@ -241,7 +243,7 @@ fun DaltaRioReportItem(
         horizontalAlignment   = Alignment.CenterHorizontally
     )
     {
-        val cd = remember {
+        val cd = remember(ahead) {
             mutableStateOf(
                 when (ahead)
                 {
@@ -293,18 +295,22 @@ fun DaltaRioReportAheadItemLabel(
         )
     }
 
-    val isVisible = remember { mutableStateOf(true) }
+    // Keyed on the traffic jam, so another report here starts visible on its distance, while a
+    // new distance of the same jam keeps the cycle going.
+    val jamReport = (ahead as? EventAhead.Report)?.report as? TrafficJam
+    val isVisible = remember(jamReport) { mutableStateOf(true) }
+    val showDelay = remember(jamReport) { mutableStateOf(false) }
 
-    // LaunchedEffect(Unit) starts once per composition of this label. The loop stops when
+    // LaunchedEffect(jamReport) starts again only for another jam. The loop stops when
     // AnimatedVisibility removes the label and starts over from the distance when it comes back.
-    if (ahead is EventAhead.Report && ahead.report is TrafficJam) // Traffic jam label will toggle between duration and distance
+    if (jamReport != null) // Traffic jam label will toggle between duration and distance
     {
-        LaunchedEffect(Unit)
+        LaunchedEffect(jamReport)
         {
             while (isActive)
             {
                 // One full cycle takes 5 + 0.5 + 5 + 0.5 = 11 seconds.
-                labelContent.value = ahead.metadata.formattedDistanceToStart // e.g. "1.7 km"
+                showDelay.value = false // the distance, e.g. "1.7 km"
 
                 isVisible.value = true // to initiate first animation
                 delay(5000) // keep on display for 5 seconds, then:
@@ -312,7 +318,7 @@ fun DaltaRioReportAheadItemLabel(
                 delay(500) // wait for hide animation
 
                 // Swap the label content to show the other type
-                labelContent.value = "${(ahead.report as TrafficJam).minutesDelay} min" // e.g. "15 min"
+                showDelay.value = true // the delay, e.g. "15 min"
 
                 isVisible.value = true
                 delay(5000) // keep on display for 5 seconds, then:
@@ -321,6 +327,8 @@ fun DaltaRioReportAheadItemLabel(
             }
         }
     }
+
+    val labelAlpha = animateFloatAsState(targetValue = if (isVisible.value) 1f else 0f)
 
     val labelDescription = remember(ahead)
     {
@@ -346,7 +354,8 @@ fun DaltaRioReportAheadItemLabel(
         contentAlignment = Alignment.TopStart
     ) {
         Text(
-            text      = labelContent.value,
+            text      = if (showDelay.value && jamReport != null) "${jamReport.minutesDelay} min" else labelContent.value,
+            modifier  = Modifier.graphicsLayer { alpha = labelAlpha.value },
             style     = AppTypography.labelBold(AppTheme.typography()),
             color     = textPrimaryColor(),
             maxLines  = 1
