@@ -115,7 +115,7 @@ class ScreenEventHandler(
                                     else nl.talririx.R.drawable.fm_two_display_incident_question
                                 )
                                 val dl = b.heroImage
-                                dl.visibility = View.GONE
+                                dl.visibility = View.VISIBLE
                                 val d = dl.drawable
                                 // Only an AnimationDrawable is started; any other drawable is left
                                 // as is.
