@@ -27,7 +27,7 @@ public interface RatedItemDao {
             Continuation<? super Integer> continuation);
 
     @Query("SELECT * FROM rated_item WHERE id = :reportId")
-    Object findById(String str, Continuation<? super RatedItemEntity> continuation);
+    Object findById(String reportId, Continuation<? super RatedItemEntity> continuation);
 
     /**
      * Counterpart of deleteOlderThanExcludingCountry. Together the two cover old rows of the given
