@@ -164,7 +164,7 @@ internal fun DashOnboardingPage1(
             if (showAutoStart) {
                 SwitchItemWithColors(
                     modifier = Modifier.height(60.dp),
-                    onCheckedChange = { onAutoStartChanged(it) },
+                    onCheckedChange = { onAutoStartChanged(!it) },
                     text = stringResource(id = R.string.common_autostart),
                     textColor = AppTheme.colors.primaryColors.onPrimary,
                     checked = !autoStartOn,
