@@ -3,7 +3,7 @@ package app.dashboard
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -55,6 +55,7 @@ class DashNotificationVisibilityTask(
     }
 
     override fun onStart() {
+        delayElapsed.value = false
         driveStateSubscription = DriveStateBus.busDriveStateChanged.subscribe {
             if (it.isDriving) {
                 // Each driving event starts a separate 10-second timer. The first one to finish
@@ -74,7 +75,7 @@ class DashNotificationVisibilityTask(
         // Unsubscribing first stops new timers from being launched into the scope as it is
         // cancelled.
         driveStateSubscription?.unsubscribe()
-        // Cancelling the scope drops any timers that have not yet fired.
-        scope.cancel()
+        // Cancelling the scope's jobs drops any timers that have not yet fired.
+        scope.coroutineContext.cancelChildren()
     }
 }
