@@ -110,10 +110,10 @@ class DashboardContent2(val fragment: DashboardFragment, val composeView: Compos
             }
 
 
-        // Computed once, without keys, from laneIndex, signal and rateModel at first composition;
-        // later changes to them do not recompute it. The view model's innerHeight is written only
-        // here, once. Example: laneIndex 300 with a small signal gives 108; laneIndex 100 gives 0.
-        val innerHeight = remember {
+        // Computed from laneIndex, signal and rateModel, and recomputed when any of them
+        // changes. The view model's innerHeight is written only
+        // here. Example: laneIndex 300 with a small signal gives 108; laneIndex 100 gives 0.
+        val innerHeight = remember(laneIndex, signal, rateModel) {
             var postPadding = laneIndex ?: 0
             // Height is 0 only when there is no rateModel and the signal is missing or large
             // (isLarge true or null).
