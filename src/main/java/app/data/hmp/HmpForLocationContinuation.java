@@ -33,7 +33,7 @@ public final class HmpForLocationContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumption, so the locator continues from this saved state.
         this.label |= Integer.MIN_VALUE;
-        objGetHmpForLocation = this.locator.getHmpForLocation(null, this);
+        objGetHmpForLocation = this.locator.locateHmpForLocation(null, this);
         return objGetHmpForLocation;
     }
 }
