@@ -103,23 +103,29 @@ abstract class BaseDbHelper(
 
             // open source stream (the asset)
             val archiveInStream = context.assets.open(archiveAssetName)
+            val archiveZipStream = ZipInputStream(archiveInStream)
+            var outStream: FileOutputStream? = null
+            try {
+                // move to the first zip entry; an empty archive leaves no source stream
+                val zipStream: ZipInputStream? =
+                    archiveZipStream.let { if (it.nextEntry == null) null else it }
 
-            // move to the first zip entry; an empty archive leaves no source stream
-            val zipStream: ZipInputStream? =
-                ZipInputStream(archiveInStream).let { if (it.nextEntry == null) null else it }
-
-            // open target stream (the standard database path)
-            val outStream = FileOutputStream(context.getDatabasePath(databaseFileName).absolutePath)
-            // read from source to buffer, write from buffer to target
-            var len: Int
-            // Only the first zip entry is copied; any later entries are ignored.
-            val buffer = ByteArray(1024)
-            while (zipStream!!.read(buffer).also { len = it } > 0) {
-                outStream.write(buffer, 0, len)
+                // open target stream (the standard database path)
+                outStream = FileOutputStream(context.getDatabasePath(databaseFileName).absolutePath)
+                // read from source to buffer, write from buffer to target
+                var len: Int
+                // Only the first zip entry is copied; any later entries are ignored.
+                val buffer = ByteArray(1024)
+                while (zipStream!!.read(buffer).also { len = it } > 0) {
+                    outStream.write(buffer, 0, len)
+                }
+                outStream.flush()
+                outStream.close()
+                zipStream.close()
+            } finally {
+                outStream?.close()
+                archiveZipStream.close()
             }
-            outStream.flush()
-            outStream.close()
-            zipStream.close()
 
             // store the version number in version storage
             val versionNumber = readAssetVersion()
