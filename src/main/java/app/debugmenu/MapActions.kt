@@ -93,7 +93,7 @@ class MapActions(private val target: Any, private val kind: Int) : () -> Any? {
         else -> (target as MapController).run {
             // The zoom is truncated by toInt, so 14.8 becomes level 14.
             listener?.onZoomLevelChanged(MapZoomLevel(mapLibreMap.getCameraPosition().zoom.toInt()))
-            listener?.onBearingChanged(mapLibreMap.getCameraPosition().zoom)
+            listener?.onBearingChanged(mapLibreMap.getCameraPosition().bearing)
             listener?.onCameraMove(mapLibreMap.getCameraPosition())
 
             // The position is read once, before the lock, so every overlay draws the same camera
