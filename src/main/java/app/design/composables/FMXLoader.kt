@@ -36,7 +36,7 @@ fun FMXLoader(
     // Keyed on Unit, so this runs once each time the loader enters composition; animate and
     // increment are read only then.
     LaunchedEffect(Unit) {
-        if (animate) {
+        while (animate) {
             delay(16L)
             rotation += increment
         }
