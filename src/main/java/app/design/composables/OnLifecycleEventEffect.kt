@@ -19,7 +19,7 @@ object OnLifecycleEventEffect {
         // Safely update the current `onEvent` lambda when a new one is provided
         val currentOnEvent by rememberUpdatedState(onEvent)
         // If `lifecycleOwner` changes, dispose and reset the effect
-        val lifecycleOwner by rememberUpdatedState(LocalLifecycleOwner.current)
+        val lifecycleOwner = LocalLifecycleOwner.current
         // Adding an observer replays events up to the owner's current state, so onEvent may get
         // ON_CREATE, ON_START and ON_RESUME at once.
         DisposableEffect(lifecycleOwner) {
