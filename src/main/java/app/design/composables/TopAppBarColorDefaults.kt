@@ -16,7 +16,7 @@ import app.compose.wrappers2.AppTheme
 fun defaultTopAppBarColors(containerColor: Color? = null): TopAppBarColors =
     TopAppBarDefaults.topAppBarColors(
         containerColor = containerColor ?: AppTheme.colors.roleSurface,
-        navigationIconContentColor = AppTheme.colors.roleSurface,
+        navigationIconContentColor = AppTheme.colors.roleText,
         titleContentColor = AppTheme.colors.roleText,
-        actionIconContentColor = AppTheme.colors.roleSurface,
+        actionIconContentColor = AppTheme.colors.roleText,
     )
