@@ -45,11 +45,13 @@ fun MapTrafficSignAlert(
     ) {
         // The icon is drawn whether or not there is an alert; only the background, spacer and text
         // depend on alert.
-        Image(
-            painter = painterResource(rememberedIcon.intValue),
-            contentDescription = "trafficSign icon",
-            modifier = Modifier.size(48.dp).align(alignment = Alignment.CenterVertically)
-        )
+        if (rememberedIcon.intValue != 0) {
+            Image(
+                painter = painterResource(rememberedIcon.intValue),
+                contentDescription = "trafficSign icon",
+                modifier = Modifier.size(48.dp).align(alignment = Alignment.CenterVertically)
+            )
+        }
 
         if (alert != null) {
             Spacer(Modifier.width(8.dp))
