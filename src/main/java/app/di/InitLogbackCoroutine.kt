@@ -15,6 +15,6 @@ suspend fun initLogbackCoroutine(application: TalririxApplication) {
 
         val configurator = JoranConfigurator()
         configurator.context = loggerContext
-        configurator.doConfigure(application.applicationContext.assets.open("logback.xml"))
+        application.applicationContext.assets.open("logback.xml").use { configurator.doConfigure(it) }
     }
 }
