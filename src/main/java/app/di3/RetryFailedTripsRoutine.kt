@@ -58,7 +58,7 @@ class RetryFailedTripsRoutine(private val useCase: DefaultRetryGenerateTripsUseC
                             null,
                         )
                     val msgResult =
-                        "[TalveRa] [RetryGenerateTripsUseCase] retry result: $result.debugMessage()"
+                        "[TalveRa] [RetryGenerateTripsUseCase] retry result: $result"
                     AppLogger.defaultLogger?.info(msgResult)
                     try {
                         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(msgResult)
