@@ -48,6 +48,8 @@ class DownloadElbeNiaDialog : BindingDialogFragment<ViewBinding>() {
     lateinit var elbenia: SoundPacks
     @JvmField
     var lastUpdateTime = 0L
+    private var downloading = false
+    private var titleLabel: CharSequence? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -256,9 +258,11 @@ class DownloadElbeNiaDialog : BindingDialogFragment<ViewBinding>() {
      */
     fun startDownload() {
         val binding = binding!! as CardProgressBinding
+        if (downloading) return
 
         binding.apply {
 
+            titleLabel = titleText.text
             titleText.text = getString(R.string.busy_dotted)
             // The bar starts empty (0 of 1) until the first progress callback arrives.
             progressBar.setProgress(0.0f, 1.0f)
@@ -295,6 +299,7 @@ class DownloadElbeNiaDialog : BindingDialogFragment<ViewBinding>() {
 
             // Progress updates are posted to the progress bar so they run on the UI thread,
             // whichever thread reports them.
+            downloading = true
             SoundPacksUtil.downloadElbeNia(elbenia, context, lastModified, { success ->
                 handleDownloadResult(elbenia, success)
             }, { progress, total ->
@@ -315,10 +320,15 @@ class DownloadElbeNiaDialog : BindingDialogFragment<ViewBinding>() {
     }
 
     /**
-     * Does nothing while the fragment is detached. Otherwise, success selects the pack and failure
-     * shows an error dialog. Both outcomes are tracked with the same event name.
+     * Only leaves the busy state while the fragment is detached. Otherwise, success selects the
+     * pack and failure shows an error dialog. Both outcomes are tracked with the same event name.
      */
     fun handleDownloadResult(elbeNia: SoundPacks, success: Boolean) {
+        downloading = false
+        (binding as? CardProgressBinding)?.apply {
+            progressBar.visibility = View.GONE
+            titleLabel?.let { titleText.text = it }
+        }
         context?.let { context ->
             if (success) {
                 val pref = PreferenceKeys.navigationInstructionElbeNia
@@ -356,6 +366,8 @@ class DownloadElbeNiaDialog : BindingDialogFragment<ViewBinding>() {
             )
 
             Analytics.trackEvent(context, "elbenia_download", params)
+
+            if (success) dismissAllowingStateLoss()
         }
     }
 }
