@@ -42,7 +42,7 @@ class ElbeNiaBuyBackgroundDialog : BindingDialogFragment<ViewBinding>() {
         // here, so the dialog cannot be shown without a pack.
         elbenia = arguments?.getSerializable("ARGS_ELBENIA") as SoundPacks
         // Orientation is restored by default; only an explicit false turns it off.
-        restoreOrientationOnDestroy = arguments?.getBoolean("ARGS_RESET_ORIENTATION") ?: true
+        restoreOrientationOnDestroy = arguments?.getBoolean("ARGS_RESET_ORIENTATION", true) ?: true
     }
 
     override fun setBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
