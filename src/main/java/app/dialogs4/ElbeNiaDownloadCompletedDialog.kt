@@ -49,6 +49,11 @@ class ElbeNiaDownloadCompletedDialog : BindingDialogFragment<ViewBinding>() {
         countdownTimer.start()
     }
 
+    override fun onPause() {
+        countdownTimer.cancel()
+        super.onPause()
+    }
+
     override fun setBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.dialog_sound_pack_download_background_completed, container, false)
         // The id that is checked last is reported when a required view is missing
