@@ -98,6 +98,9 @@ constructor(internal val application: Application) : ViewModel() {
                             // the else branch and posts its results even if they are still empty.
                             updatedCountries.add(country)
                             invalidateReportsToShow()
+                        } else {
+                            _reportsLiveData.postValue(emptyList())
+                            _loadingLiveData.postValue(false)
                         }
                     }
                 }
