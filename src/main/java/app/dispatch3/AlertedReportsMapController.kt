@@ -99,6 +99,8 @@ class AlertedReportsMapController(val context: Context) : BaseMapController(), S
         val subscription = AppNotificationBus.BusAlertedReports
             .subscribe(ActionObserver(this, 5)::invoke)
         disposables.addSubscription(subscription)
+        PreferenceManager.getDefaultSharedPreferences(context)
+            .registerOnSharedPreferenceChangeListener(this)
 
         reloadPins()
     }
