@@ -154,7 +154,13 @@ abstract class BaseMapController {
      * overlap, so colliding pins are all drawn.
      */
     private fun newSymbolLayer(layerId: String): SymbolLayer {
-        return SymbolLayer(layerId, layerPrefix + "_source")
+        val sourceId = when (layerId) {
+            bottomLayerId -> pinSourceId
+            centerLayerId -> reportSourceId
+            rightLayerId -> rightSourceId
+            else -> alertSourceId
+        }
+        return SymbolLayer(layerId, sourceId)
             .withProperties(
                 iconAllowOverlap(true),
                 iconOptional(false),
@@ -197,7 +203,7 @@ abstract class BaseMapController {
         style.addSourceIfAbsent(pinSource.value)
         style.addLayerIfAbsent(bottomLayer.value)
         style.addSourceIfAbsent(reportSource.value)
-        style.addLayerBelow(centerLayer.value, centerLayerId)
+        style.addLayerIfAbsent(centerLayer.value)
         style.addLayerIfAbsent(rightLayer.value)
         style.addSourceIfAbsent(rightSource.value)
         style.addLayerIfAbsent(topLayer)
