@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.sample
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -258,11 +259,15 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 				it.report
 			}
 
-			reportsScope.launch {
+			val updateSelf = currentCoroutineContext()[Job]
+			val setupJob = reportsScope.launch {
 				onSetup()
-			}.invokeOnCompletion {
+			}
+			setupJob.invokeOnCompletion {
 				// invokeOnCompletion runs after onSetup finishes, including when it fails or is
-				// cancelled, so the sources are refreshed either way.
+				// cancelled, so the sources are refreshed either way unless a newer update has
+				// cancelled this one.
+				if (updateSelf?.isCancelled == true) return@invokeOnCompletion
 				currentReports.forEach { report ->
 					val points = (report.gpsPathOf() ?: emptyList()).toPoints()
 					// Relevant reports go to the dashed white border line, and the rest go to the
@@ -284,6 +289,7 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 				lineSource.setGeoJson(LineString.fromLngLats(traceLineList))
 				borderSource.setGeoJson(LineString.fromLngLats(borderList))
 			}
+			setupJob.join()
 		}
 	}
 
@@ -408,6 +414,8 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 
 	}
 
+	private var driveStateCollectorAdded = false
+
 	@CallSuper
 	final override fun subscribe() {
 		// Moving to STARTED fires ON_START, which starts every LifecycleFlowCollector of this
@@ -429,15 +437,18 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 			overlayDisabled = !enabled
 		}
 
-		LifecycleFlowCollector(lifecycle, DriveStateFlow.flow, Lifecycle.Event.ON_START, Lifecycle.Event.ON_STOP) {
-			if (it.isDrivingOrHasDriven()) {
-				requestUpdate()
+		if (!driveStateCollectorAdded) {
+			driveStateCollectorAdded = true
+			LifecycleFlowCollector(lifecycle, DriveStateFlow.flow, Lifecycle.Event.ON_START, Lifecycle.Event.ON_STOP) {
+				if (it.isDrivingOrHasDriven()) {
+					requestUpdate()
+				}
 			}
 		}
 
-		busUpdated.subscribe {
+		disposables.addSubscription(busUpdated.subscribe {
 			requestUpdate()
-		}
+		})
 
 		requestUpdate()
 	}
