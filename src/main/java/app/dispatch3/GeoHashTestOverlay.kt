@@ -15,6 +15,7 @@ import geohash.expandNeighbours
 import geohash.intersectsPolyline
 import geohash.toBoundingPolygon
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import logging2.AppLogger
@@ -43,6 +44,7 @@ class GeoHashTestOverlay(@JvmField val appContext: Context) : BaseMapController(
     private val destinationPoint = LatLng(52.052474, 5.418673)
     private val positiveFillHashes: MutableSet<GeoHash> = mutableSetOf()
     private val negativeFillHashes: MutableSet<GeoHash> = mutableSetOf()
+    private var subscribeJob: Job? = null
     /** The two hash sets under the names the add-hash lambdas read. */
     @JvmField val startHashes: MutableSet<GeoHash> = positiveFillHashes
     @JvmField val endHashes: MutableSet<GeoHash> = negativeFillHashes
@@ -93,7 +95,7 @@ class GeoHashTestOverlay(@JvmField val appContext: Context) : BaseMapController(
     }
 
     override fun subscribe() {
-        CoroutineLauncher.launch(Dispatchers.IO) {
+        subscribeJob = CoroutineLauncher.launch(Dispatchers.IO) {
             val result = safeApiCall(0) {
                 val lookAheadApi = DefaultLookAheadDatasource(appContext)
                 lookAheadApi.getPolyLine(
@@ -125,7 +127,10 @@ class GeoHashTestOverlay(@JvmField val appContext: Context) : BaseMapController(
         }
     }
 
-    override fun unsubscribe() = Unit
+    override fun unsubscribe() {
+        subscribeJob?.cancel()
+        subscribeJob = null
+    }
 
     /**
      * Grows the set of cells touching the polyline one ring at a time. It starts with the cells
