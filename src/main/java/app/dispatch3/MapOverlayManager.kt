@@ -197,7 +197,7 @@ class MapOverlayManager(
             return
         }
         val style = getLoadedStyle() ?: return
-        images.forEach { (name, drawable) -> if (style.getImage(name) == null) style.addImage(name, drawable) }
+        synchronized(images) { images.toList() }.forEach { (name, drawable) -> if (style.getImage(name) == null) style.addImage(name, drawable) }
         val byAnchor = synchronized(markers) { markers.toList() }.groupBy { it.anchor }
         markerSource.setGeoJson(features(byAnchor[OverlayAnchor.BOTTOM]))
         centerSource.setGeoJson(features(byAnchor[OverlayAnchor.CENTER]))
