@@ -39,7 +39,7 @@ class ActionClickListener(val targetclass: View.OnCreateContextMenuListener, val
         val viewModel = act.viewModel
         val text = (act.binding as ButtonPanelBinding).bodySection.inputField.text
         val detourDistanceKm = if (!text.isNullOrEmpty()) {
-            (act.binding as ButtonPanelBinding).bodySection.inputField.text.toString().toDouble()
+            (act.binding as ButtonPanelBinding).bodySection.inputField.text.toString().toDoubleOrNull() ?: 0.0
         } else {
             0.0
         }
