@@ -79,6 +79,7 @@ object DriveStateService : BackgroundService() {
     /**
      * Checks the current lastLocation speed and switches between idle/driving.
      */
+    @Synchronized
     internal fun speedCheck(location: Location) {
         // Locations without speed neither count toward driving nor reset the sample count.
         if (location.hasSpeed()) {
@@ -86,6 +87,10 @@ object DriveStateService : BackgroundService() {
             // m/s to km/h: 2.78 m/s × 3.6 ≈ 10 km/h, the driving threshold.
             val speedKmh = location.speed * 3.6f
             if (speedKmh >= 10f) {
+                if (driveState == DriveState.DRIVING) {
+                    drivingStopTimer?.apply { cancel() }
+                    drivingStopTimer = null
+                }
                 // Wait a couple of updates, then set drivestate accordingly.
                 if (driveState == DriveState.IDLE || driveState == DriveState.IDLE_WHILE_DRIVING) {
                     // Counts 0 to 3 are incremented, so the fifth consecutive fast sample switches
