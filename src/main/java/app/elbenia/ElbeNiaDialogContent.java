@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * This runs when a recompose scope restarts. It calls elbeNiaDialog again with the arguments
+ * This runs when a recompose scope restarts. It calls ElbeNiaDialog again with the arguments
  * captured from the first call.
  */
 public final class ElbeNiaDialogContent implements Function2 {
@@ -36,7 +36,7 @@ public final class ElbeNiaDialogContent implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Activity activity = this.activity;
         int defaultFlags = this.defaultFlags;
-        ElbeNiaDialogKt.elbeNiaDialog(modifier, viewModel, activity, composer, updateChangedFlags, defaultFlags);
+        ElbeNiaDialogKt.ElbeNiaDialog(modifier, viewModel, activity, composer, updateChangedFlags, defaultFlags);
         return Unit.INSTANCE;
     }
 }
