@@ -46,9 +46,9 @@ class EventHandlerLambda(
                 v1 as BleDfuEvent?
                 val viewModel = receiver as BleUpdateViewModel
                 // Aborted, error, finished and null all end the session; any other event updates
-                // the cell only while the view model is not active.
+                // the cell only while the view model is active.
                 if (v1 !is BleDfuAbortedEvent && v1 !is BleDfuErrorEvent && v1 !is BleDfuFinishedEvent && v1 != null) {
-                    if (!viewModel.active) {
+                    if (viewModel.active) {
                         viewModel.cellValue.value = v1.update
                     }
                 } else {
