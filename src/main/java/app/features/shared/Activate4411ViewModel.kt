@@ -16,6 +16,7 @@ import account2.ResendValidationCallback
 import com.parse.ParseCloud
 import dagger.hilt.android.lifecycle.HiltViewModel
 import features.bledevices.composables.EditDeviceCallback
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -57,6 +58,7 @@ class Activate4411ViewModel @Inject constructor(
 
     private val _cooldownState = MutableStateFlow<Duration?>(null)
     val cooldownFlow: StateFlow<Duration?> = _cooldownState
+    private var cooldownJob: Job? = null
 
     private val _loadingState = MutableStateFlow(false)
 
@@ -143,7 +145,8 @@ class Activate4411ViewModel @Inject constructor(
 
     // Counts down two minutes in steps of one second before another SMS may be sent
     private fun startSmsCooldown() {
-        viewModelScope.launch {
+        cooldownJob?.cancel()
+        cooldownJob = viewModelScope.launch {
             // 2 minutes gives 120 one-second ticks, published as 120s down to 0s, then null for no
             // cooldown.
             var remaining = Duration.ofMinutes(2)
