@@ -28,6 +28,6 @@ public final class ActivePaymentContinuation extends ContinuationImpl {
         this.state = obj;
         // The sign bit marks a resumption.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.loadPaymentMethod(null, null, this);
+        return this.viewModel.updateActivePaymentMethod(null, this);
     }
 }
