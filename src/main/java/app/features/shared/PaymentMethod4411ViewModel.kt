@@ -147,8 +147,8 @@ class PaymentMethod4411ViewModel @Inject constructor(
         val firstNameHasDigits = firstNameContainsDigit(firstName)
         val lastNameValid = isLastNameValid(lastName)
         val lastNameHasDigits = lastNameContainsDigit(lastName)
-        val postalCodeValid = isZipCodeValid(postal)
-        val postalCodeInvalid = isZipCodeInvalidForCurrentCountry(postal)
+        val postalCodeValid = !isZipCodeInvalid(postal, country)
+        val postalCodeInvalid = isZipCodeInvalid(postal, country)
         val streetValid = isStreetValid(street)
         val streetHasSpecialCharacters = streetContainsSpecialCharacter(street)
         val cityValid = isPlaceValid(city)
@@ -297,7 +297,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
             placeError = placeContainsDigit(formState.place),
             firstNameShowCheck = isFirstNameValid(formState.firstName),
             lastNameShowCheck = isLastNameValid(formState.lastName),
-            zipCodeShowCheck = isZipCodeValid(formState.zipcode),
+            zipCodeShowCheck = !isZipCodeInvalid(formState.zipcode, formState.country),
             streetShowCheck = isStreetValid(formState.street),
             placeShowCheck = isPlaceValid(formState.place),
         )
