@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.models.data.map.objects.FMMapPin
@@ -282,12 +283,16 @@ class FuelStationOverlay(
     }
 
     private suspend fun fetchCenter(centerGeoHash: GeoHash) {
-        pendingStations = fuelPriceRepository.getFuelStationsForGeoHash(
+        val fetched = fuelPriceRepository.getFuelStationsForGeoHash(
             geoHash = centerGeoHash,
             level = GEO_HASH_LEVEL
         )
-        // Price levels are computed against the fetched list itself.
-        stations = assignPriceLevels(pendingStations, pendingStations)
+        withContext(Dispatchers.Main) {
+            pendingStations = fetched
+            // Price levels are computed against the fetched list itself.
+            stations = assignPriceLevels(fetched, fetched)
+            refresh()
+        }
     }
 
     companion object {
