@@ -45,8 +45,8 @@ fun Intent.coordinatesFromIntent(): Array<String> = when {
 
 fun ArrayList<AlarmSounds>?.toDurations(): ArrayList<Long> {
     val durations = ArrayList<Long>()
-    this?.forEach { sound ->
-        if (sound == this.last()) {
+    this?.forEachIndexed { index, sound ->
+        if (index == this.lastIndex) {
             durations.add(sound.duration + 500)
         } else {
             durations.add(sound.duration)
