@@ -41,6 +41,7 @@ class AppGeoHashService(context: Context) : BackgroundService() {
     }
 
     override fun onStart() {
+        geoHashMap.clear()
         addSubscription(getSpeedLocation().subscribe(this::onLocationChanged))
 
         manager.apply {
