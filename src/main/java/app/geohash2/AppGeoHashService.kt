@@ -60,7 +60,8 @@ class AppGeoHashService(context: Context) : BackgroundService() {
     fun onLocationChanged(location: Location) {
         CoroutineLauncher.launch(Dispatchers.Default) {
             // Takes a snapshot so the loop does not see additions made while it runs.
-            val copy = GeoHashCache.getSeenHashes().value.toTypedArray()
+            val seen = GeoHashCache.getSeenHashes().value
+            val copy = synchronized(seen) { seen.toTypedArray() }
             for (geoHashId in copy) {
                 // Each seen id is used as the character precision for the current position.
                 val geoHash: GeoHash = GeoHash.withCharacterPrecision(

@@ -30,12 +30,18 @@ public final class GeoHashCache {
     }
 
     public static final EventBus<GeoHash> getGeoHash(int geoHash) {
-        ((HashSet) seenHashes$delegate.getValue()).add(geoHash);
-        EventBus<GeoHash> eventBus = (EventBus) ((HashMap) geoHashCache$delegate.getValue()).get(geoHash);
-        if (eventBus != null) return eventBus;
-        // The bus name is the literal GeoHash followed by the number.
-        EventBus<GeoHash> created = new EventBus<>("GeoHash" + geoHash, 0);
-        ((HashMap) geoHashCache$delegate.getValue()).put(geoHash, created);
-        return created;
+        HashSet seen = (HashSet) seenHashes$delegate.getValue();
+        synchronized (seen) {
+            seen.add(geoHash);
+        }
+        HashMap cache = (HashMap) geoHashCache$delegate.getValue();
+        synchronized (cache) {
+            EventBus<GeoHash> eventBus = (EventBus) cache.get(geoHash);
+            if (eventBus != null) return eventBus;
+            // The bus name is the literal GeoHash followed by the number.
+            EventBus<GeoHash> created = new EventBus<>("GeoHash" + geoHash, 0);
+            cache.put(geoHash, created);
+            return created;
+        }
     }
 }
