@@ -79,7 +79,7 @@ object ReportButtonSingletons {
                     }
                 }
 
-            LaunchedEffect(3) {
+            LaunchedEffect(runningState.value) {
                 delay(50.milliseconds)
                 runningState.value =
                     when (runningState.value) {
