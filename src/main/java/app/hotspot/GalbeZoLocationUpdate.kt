@@ -45,7 +45,7 @@ internal class GalbeZoLocationUpdate(
         }
 
         // alle flitsers in the area
-        activate.forEach {
+        synchronized (task) { activate.forEach {
             // A trap already active or still held by the spam filter is not warned again.
             if (task.spamFilter.canSignalAgain(it) && task.activeTraps.contains(it) == false) {
                 if (task.shouldWarnTrap(location, it, false)) {
@@ -66,7 +66,7 @@ internal class GalbeZoLocationUpdate(
                     task.spamFilter.addActive(it, task.lastLocation ?: Location(""))
                 }
             }
-        }
+        } }
 
         // Pruning takes the task's lock.
         synchronized (task) {
@@ -79,7 +79,7 @@ internal class GalbeZoLocationUpdate(
                 // A trap within the pruning radius always stays active.
                 if (distance <= l) false
                 else if(!task.isOnRightDirection(location, it)) true // na hem gereden
-                else l < distance * 2
+                else distance > l * 2
             }
         }
 
