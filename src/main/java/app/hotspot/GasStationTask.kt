@@ -31,6 +31,7 @@ class GasStationTask(private val context: Context) : BaseTask() {
     private val stationRepository = GasStationManager.FACTORY.getInstance(context)
     var lastLocation: Location? = null
     private var geoHashJob: Job? = null
+    private var timerRunning = false
 
 
     override fun onStart() {
@@ -61,13 +62,15 @@ class GasStationTask(private val context: Context) : BaseTask() {
             // a finished job is never joined again.
             geoHashJob = job
             // drop the reference once the update has finished
-            job.invokeOnCompletion { geoHashJob = null }
+            job.invokeOnCompletion { if (geoHashJob === job) geoHashJob = null }
         })
     }
 
     override fun onStop() {
         // Removes both subscriptions added in onStart.
         this.unsubscribeToAll()
+        timer.cancel()
+        timerRunning = false
     }
 
     /**
@@ -85,8 +88,12 @@ class GasStationTask(private val context: Context) : BaseTask() {
         val shouldShowBottomSheet =  isNearGasStation && !hasRecentlySeen
         // when the car is near a gas station and has never seen the bottom sheet
         if (LocationUtil.speedKmh(speedLoc).toInt() <= 0 && shouldShowBottomSheet) {
-            timer.start() // if it receives a speed > 0 before 5 seconds, cancels the timer
+            if (!timerRunning) {
+                timerRunning = true
+                timer.start() // if it receives a speed > 0 before 5 seconds, cancels the timer
+            }
         } else {
+            timerRunning = false
             timer.cancel() // we cancel the "possible" activating sheet
             sharedEventBus.send(false) // we also cancel a visible bottom sheet if present
         }
