@@ -307,10 +307,8 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
                 if (meters < 250f || meters > 5000f) {
                     reportPassedCam(speedCam)
                     iter.remove()
-                }
-
-                // Drop Cam outside allowed distance
-                if (meters > allowedDistanceCheck) {
+                } else if (meters > allowedDistanceCheck) {
+                    // Drop Cam outside allowed distance
                     // toggleCamWarning returns true only for a cam in shownWarnings, which it
                     // archives. Otherwise the cam is added to shownWarnings and stays active.
                     if (toggleCamWarning(speedCam)) {
