@@ -64,7 +64,7 @@ internal class TrafficJamLocationUpdate(
                 .run {
                     // The extra jam is appended to the loaded report list itself
                     TrafficJamTask.extraJam?.let {
-                        (this as ArrayList<TrafficJam>).add(it)
+                        (this as ArrayList<TrafficJam>).run { if (!contains(it)) add(it) }
                     }
                     firstOrNull {
                         task.spamFilter.canSignalAgain(it)
