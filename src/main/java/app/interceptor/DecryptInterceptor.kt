@@ -22,6 +22,7 @@ class DecryptInterceptor(private val appContext: Context): Interceptor {
         val chain: Interceptor.Chain = innerChain as RealInterceptorChain
         val request: Request = chain.request()
         val response: Response = chain.proceed(request)
+        var rawBytes: ByteArray? = null
 
         try {
             val responseBuilder: Response.Builder = response.newBuilder()
@@ -39,7 +40,7 @@ class DecryptInterceptor(private val appContext: Context): Interceptor {
                 if (responseBody != null) {
                     // Reading the body uses it up. From here on, every path rebuilds the response
                     // from bodyBytes rather than returning the original body.
-                    val bodyBytes = responseBody.bytes()
+                    val bodyBytes = responseBody.bytes().also { rawBytes = it }
 
                     // The first 16 bytes are the IV. A body shorter than 16 bytes gives no IV and
                     // takes the logged fallback path.
@@ -94,6 +95,13 @@ class DecryptInterceptor(private val appContext: Context): Interceptor {
         } catch (ex: Exception) {
             val msg = "[Decrypt] Exception occurred"
             AppLogger.reportException(msg, ex)
+            rawBytes?.let {
+                val rawType = response.header("Content-Type")
+                    .takeUnless { type -> type.isNullOrEmpty() } ?: "application/octet-stream"
+                return response.newBuilder()
+                    .body(it.toResponseBody(rawType.toMediaTypeOrNull()))
+                    .build()
+            }
         }
 
         return response
