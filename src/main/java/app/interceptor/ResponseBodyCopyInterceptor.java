@@ -25,12 +25,24 @@ public final class ResponseBodyCopyInterceptor implements Interceptor {
         }
         ResponseBody responseBody = proceed.body();
         InputStream byteStream;
-        InputStream gunzipStream = (responseBody == null || (byteStream = responseBody.byteStream()) == null) ? null : GzipStreamsKt.gunzipStream(byteStream);
+        InputStream gunzipStream = null;
         MediaType contentType = responseBody != null ? responseBody.contentType() : null;
         Response.Builder builder = proceed.newBuilder();
         // The whole decompressed body is read here, so very large responses take the same amount
         // of heap. The original content type is kept.
-        ResponseBody copiedBody = gunzipStream != null ? ResponseBody.create(BitMath.readStreamBytes(gunzipStream), contentType) : null;
+        ResponseBody copiedBody;
+        try {
+            gunzipStream = (responseBody == null || (byteStream = responseBody.byteStream()) == null) ? null : GzipStreamsKt.gunzipStream(byteStream);
+            copiedBody = gunzipStream != null ? ResponseBody.create(BitMath.readStreamBytes(gunzipStream), contentType) : null;
+        } catch (Exception e) {
+            if (gunzipStream != null) {
+                okhttp3.internal.Util.closeQuietly(gunzipStream);
+            }
+            if (responseBody != null) {
+                okhttp3.internal.Util.closeQuietly(responseBody);
+            }
+            throw e;
+        }
         builder.body(copiedBody);
         Response build = builder.build();
         if (gunzipStream != null) {
