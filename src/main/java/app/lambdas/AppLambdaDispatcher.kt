@@ -16,7 +16,7 @@ class AppLambdaDispatcher(val kind: Int, val primary: Any, val secondary: Any) :
                 val form = (secondary as androidx.compose.runtime.State<CalnolorState>).value
                 val vm = primary as PaymentMethod4411ViewModel
                 val fails = vm.isZipCodeInvalid(value, form.country)
-                vm.updateFormState(form.copy(zipcode = value, zipCodeError = PaymentMethod4411ViewModel.isZipCodeValidForCustomer(vm, value), placeShowCheck = fails))
+                vm.updateFormState(form.copy(zipcode = value, zipCodeError = fails, zipCodeShowCheck = PaymentMethod4411ViewModel.isZipCodeValidForCustomer(vm, value)))
                 return Unit
             }
             1 -> {
