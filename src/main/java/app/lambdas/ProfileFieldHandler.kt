@@ -15,7 +15,7 @@ class ProfileFieldHandler(val kind: Int, val receiver: Any, val extra: Any) : Fu
                 val form = (extra as androidx.compose.runtime.State<CalnolorState>).value
                 val vm = receiver as PaymentMethod4411ViewModel
                 val fails = PaymentMethod4411ViewModel.hasLongLastName(value)
-                vm.updateFormState(form.copy(lastName = value, lastNameError = PaymentMethod4411ViewModel.hasDigitInLastName(value), zipCodeShowCheck = fails))
+                vm.updateFormState(form.copy(lastName = value, lastNameError = PaymentMethod4411ViewModel.hasDigitInLastName(value), lastNameShowCheck = fails))
                 return Unit
             }
             else -> {
