@@ -24,7 +24,7 @@ class ReportLambda(val kind: Int) : Function1<Any?, Any?> {
                 return nl.talririx.features.bledevices.models.data.two.TalririxTwo.handlePermissionHost(host)
             }
             4 -> {
-                val r = arg as retrofit2.Response
+                val r = arg as retrofit2.Response<*>
                 return nl.talririx.parking.domain.repository.ParkingRepository.matchesStopParkingSession(r)
             }
             5 -> {
