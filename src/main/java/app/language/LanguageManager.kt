@@ -55,9 +55,9 @@ object LanguageManager : AppLocaleHelper() {
 
         // Set the locale for the compatibility library
         if (language != null) {
-            // Only a non-null language reaches AppCompat, using its own locale. With null, the
+            // Only a non-null language reaches AppCompat, using the resolved locale. With null, the
             // application locale is left unchanged.
-            val appLocale: LocaleListCompat = LocaleListCompat.create(language.locale)
+            val appLocale: LocaleListCompat = LocaleListCompat.create(locale.locale)
             AppCompatDelegate.setApplicationLocales(appLocale)
         }
         return locale
