@@ -33,6 +33,12 @@ public final class InstallReferrerResultHandler {
                 response = referrerClient.getReferrerDetails();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                referrerClient.state = 3;
+                if (referrerClient.connection != null) {
+                    referrerClient.context.unbindService(referrerClient.connection);
+                    referrerClient.connection = null;
+                }
+                referrerClient.service = null;
                 return;
             }
 
