@@ -44,7 +44,7 @@ class ListItemDecoration(
 
       // translationY keeps the line attached to rows while they animate. With bottom 200, margin 0
       // and height 3, top is 203. At density 2 the bounds run from 201 to 203.
-      val top = child.bottom + layoutParams.topMargin + child.translationY.toInt() + decorationHeight
+      val top = child.bottom + layoutParams.bottomMargin + child.translationY.toInt() + decorationHeight
       val bottom = top
 
       // UsersAheadView rows get no line, whatever their view type.
