@@ -142,7 +142,9 @@ class AndroidLocationProvider(val context: Context) : LocationUpdater {
         if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             // Cancels a registration job still pending from an earlier call.
             gpsStartJob?.cancel(null)
-            val gpsJob: suspend CoroutineScope.() -> Unit = {
+            val gpsJob: suspend CoroutineScope.() -> Unit = job@{
+                // A stop that ran before this job reached Main has already removed the listeners.
+                if (!started) return@job
                 try {
                     // 0 ms and 0 m ask for every update the provider produces. A failure is
                     // logged, and the network request is still tried.
