@@ -56,7 +56,7 @@ class SmoothLocationEngine(@Suppress("UNUSED_PARAMETER") flags: Int) : LocationE
         // can end it later.
         val subscription = locationUpdates().subscribe { ActionCallback(0, this, callback)(it) }
         this.subscriptions.addSubscription(subscription)
-        requests.put(callback, subscription)
+        requests.put(callback, subscription)?.unsubscribe()
     }
 
     /**
