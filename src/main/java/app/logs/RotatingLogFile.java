@@ -45,5 +45,6 @@ public final class RotatingLogFile extends SegmentedFile {
 		super(
 			file, rotate, maxIndex
 		);
+		this.maxIndex = maxIndex;
 	}
 }
