@@ -1,6 +1,7 @@
 package app.main.ui
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
@@ -25,7 +26,7 @@ class TransitionFrameUpdater(
      */
     override fun invoke(fraction: Float) {
         val scale = ViewScaleSetter(fraction)
-        binding.headerSection.rootView.children.forEach { scale.invoke(it) }
+        (binding.headerSection.root as ViewGroup).children.forEach { scale.invoke(it) }
 
         val footer = binding.footerSection
         footer.root.alpha = 1f - fraction
