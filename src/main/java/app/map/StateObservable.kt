@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.stateIn
 
 abstract class StateObservable<T> {
-    private val _value = MutableStateFlow(initialValue)
-    val value: Flow<T> = _value
+    private val _value by lazy { MutableStateFlow(initialValue) }
+    val value: Flow<T> get() = _value
 
     // Re-emits every value of [value] until the collector goes away
     val state: Flow<T> = callbackFlow {
