@@ -623,7 +623,7 @@ class MapController(
       cameraIdleJob = CoroutineLauncher.launch(Dispatchers.Main) {
         delay(250)
         listener?.onZoomLevelChanged(MapZoomLevel(mapLibreMap.cameraPosition.zoom.toInt()))
-        listener?.onBearingChanged(mapLibreMap.cameraPosition.zoom)
+        listener?.onBearingChanged(mapLibreMap.cameraPosition.bearing)
 
         val cameraPosition = mapLibreMap.cameraPosition
         for (overlay in overlayManager.activeOverlays) {
