@@ -224,6 +224,7 @@ class MapFragment : HiltMapFragment<MapScreenBinding>(), MainTab {
     fun applyBottomControlsMargin(margin: Int) {
         bottomControlsMargin = margin
         binding?.bottomPanel?.translationY = -margin.toFloat()
+        updateCameraPadding()
     }
 
     /** Keeps what the camera shows clear of the top bar and the bottom sheet. */
