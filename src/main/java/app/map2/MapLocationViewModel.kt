@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import app.coroutines.CoroutineLauncher
 import com.google.android.gms.maps.model.LatLng
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,7 @@ class MapLocationViewModel @Inject constructor(private val application: Applicat
 
     private val stateFlow = MutableStateFlow<LocationState>(LocationState.UnavailableState)
     private val latLngFlow = MutableStateFlow<LatLng?>(null)
+    private val lookupGeneration = AtomicInteger(0)
 
     val permissionState = prefs.mapShowLegacyDaltaRio.flow
     val settingsState = prefs.mapShowDaltaRio.flow
@@ -72,6 +74,7 @@ class MapLocationViewModel @Inject constructor(private val application: Applicat
         // Stored only after the comparison, so old above is still the previous position.
         latLngFlow.value = latLng
 
+        val request = lookupGeneration.incrementAndGet()
         val location = latLng?.let { LocationUtil.toLocation(it) }
         // A null position gives Unavailable. Otherwise the state is Loading until the road lookup
         // reports Ready or Unknown.
@@ -79,16 +82,18 @@ class MapLocationViewModel @Inject constructor(private val application: Applicat
             stateFlow.value = LocationState.UnavailableState
         } else {
             stateFlow.value = LocationState.LoadingState
-            // Lookups are not cancelled; each callback writes its own result whenever it finishes.
+            // Lookups are not cancelled; a callback writes its result only if no newer position came in.
             CoroutineLauncher.launch(Dispatchers.IO) { RoadInfoAsyncLoader(application, location) { searchResult ->
-                stateFlow.value = if (!searchResult.failed && searchResult.road != null) {
-                    LocationState.ReadyState(
-                        streetName = searchResult.road!!,
-                        cityName = searchResult.locationName,
-                        location = LatLng(location.latitude, location.longitude)
-                    )
-                } else {
-                    LocationState.UnknownState(location = LatLng(location.latitude, location.longitude))
+                if (request == lookupGeneration.get()) {
+                    stateFlow.value = if (!searchResult.failed && searchResult.road != null) {
+                        LocationState.ReadyState(
+                            streetName = searchResult.road!!,
+                            cityName = searchResult.locationName,
+                            location = LatLng(location.latitude, location.longitude)
+                        )
+                    } else {
+                        LocationState.UnknownState(location = LatLng(location.latitude, location.longitude))
+                    }
                 }
             }.load() }
         }
