@@ -161,7 +161,7 @@ internal fun ParkingSheetContent(fragment: MapFragment) = with(fragment) {
     if (error.value != null) {
         log(
             LogProvider.forCategory(LogCategory.PARKING),
-            "Showing error dialog for exception: ${error.value?.javaClass?.simpleName}\n                            | ${error.value?.message}\n                            | ${error.value?.printStackTrace()}\n                        ".trimMargin()
+            "Showing error dialog for exception: ${error.value?.javaClass?.simpleName}\n                            | ${error.value?.message}\n                            | ${error.value?.stackTraceToString()}\n                        ".trimMargin()
         )
         // Dismissing sets the error to null, which drops the dialog on the next composition. No
         // retry action is passed.
