@@ -25,11 +25,11 @@ import app.theme2.DimensLocals.LocalDimens
 object MenuItemLambdas {
 
     /**
-     * Passes a zero icon width so the row keeps the icon call without the image adding any
-     * horizontal space.
+     * Passes zero padding so the row keeps the icon call without adding any padding around the
+     * transparent image.
      */
     val spacerItemLambda: @Composable RowScope.()->Unit = {
-        menuTransparentImage(iconWidth = 0.dp)
+        menuTransparentImage(padding = 0.dp)
     }
 
     /**
