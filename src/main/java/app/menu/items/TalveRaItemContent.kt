@@ -99,6 +99,7 @@ class TalveRaItemContent(
                     )
                 }
             }
+            p2.endReplaceGroup()
             // Ends the trace event started at the top of this body.
             if (androidx.compose.animation.c.g(p2)) {
                 traceEventEnd()
