@@ -40,8 +40,8 @@ class RouteRequestInterceptor(
                 with(RouteTransportMode) { allowedModes.commaSeparated() }
             )
         }
-        builder2.addQueryParameter("onlyMultiModalRoutes", request.onlyMultiModalRoutes.toString())
-        builder2.addQueryParameter("fixedDepartureArrivalTime", request.fixedDepartureArrivalTime.toString())
+        request.onlyMultiModalRoutes?.let { builder2.addQueryParameter("onlyMultiModalRoutes", it.toString()) }
+        request.fixedDepartureArrivalTime?.let { builder2.addQueryParameter("fixedDepartureArrivalTime", it.toString()) }
         // This must run after every query parameter has been added. The header changes made above
         // stay on builder.
         builder.url(builder2.build())
