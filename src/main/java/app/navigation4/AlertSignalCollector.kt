@@ -12,6 +12,6 @@ class AlertSignalCollector(
         // State is read on each call, so current screens and enabled values are sent, not stale
         // ones.
         val state = soundSignal.value
-        viewModel.updateSoundSignal(state.screenType, state.soundSignalCanBeLoud, shouldEnable)
+        viewModel.updateSoundSignal(state.screenType, volume, shouldEnable)
     }
 }
