@@ -66,6 +66,7 @@ suspend fun <T> safeApiCall(
             ResultWrapper.Error(responseCode, response.message(), response.errorBody()?.string())
         }
     } catch (ex: Exception) {
+        coroutineContext.ensureActive()
         if (maxRetries > 0) {
             val msg = "[NetworkUtil] Exception, retrying api call: $apiCall"
             AppLogger.getDefaultLogger()?.info(msg)
@@ -115,11 +116,12 @@ suspend fun <T> safeApiCallSuspend(
             } catch (ex: IllegalStateException) {
                 AppLogger.logErrorWithException("Exception logging to firebase crashlytics", ex)
             }
-            safeApiCall(maxRetries = maxRetries - 1, apiCall = apiCall)
+            safeApiCallSuspend(maxRetries = maxRetries - 1, apiCall = apiCall)
         } else {
             ResultWrapper.Error(responseCode, response.message(), response.errorBody()?.string())
         }
     } catch (ex: Exception) {
+        coroutineContext.ensureActive()
         if (maxRetries > 0) {
             val msg = "[NetworkUtil] Exception, retrying api call: $apiCall"
             AppLogger.getDefaultLogger()?.info(msg)
@@ -128,7 +130,7 @@ suspend fun <T> safeApiCallSuspend(
             } catch (ex: IllegalStateException) {
                 AppLogger.logErrorWithException("Exception logging to firebase crashlytics", ex)
             }
-            return safeApiCall(maxRetries = maxRetries - 1, apiCall = apiCall)
+            return safeApiCallSuspend(maxRetries = maxRetries - 1, apiCall = apiCall)
         } else
             return ResultWrapper.Exception(ex)
     }
@@ -214,8 +216,8 @@ suspend fun downloadFile(context: Context, downloadedFileUri: Uri, body: Respons
     // returns false.
     return body.byteStream().use {
         try {
-            withContext(Dispatchers.IO) { downloadFileCoroutine(context, downloadedFileUri, body, it) }
-            true
+            val result = withContext(Dispatchers.IO) { downloadFileCoroutine(context, downloadedFileUri, body, it) }
+            result != null
         } catch (ex: Exception) {
             AppLogger.reportException("Error downloading file: ${ex.localizedMessage}", ex)
             false
