@@ -50,7 +50,11 @@ public final class HttpErrorResponse implements Closeable {
     public static String readErrorStream(HttpURLConnection connection) throws IOException {
         var result = "";
 
-        final var rd = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+        final var errorStream = connection.getErrorStream();
+        if (errorStream == null) {
+            return result;
+        }
+        final var rd = new BufferedReader(new InputStreamReader(errorStream));
         var sb = new StringBuilder();
         try {
             String line;
