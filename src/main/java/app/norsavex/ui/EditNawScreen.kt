@@ -120,9 +120,9 @@ fun EditNawScreen(
         ) {
 
             // Local copy so the field shows what was typed right away
-            val zipcode = remember {
-                // remember has no key, so calnoLorState.zipcode is read only on first composition;
-                // later changes to it from outside do not reach this field.
+            val zipcode = remember(calnoLorState.zipcode) {
+                // remember is keyed on calnoLorState.zipcode, so later changes to it from outside
+                // replace the local copy shown in this field.
                 mutableStateOf(calnoLorState.zipcode)
             }
             OutlinedTextFieldWithCheck(
