@@ -156,7 +156,7 @@ fun SelectLicensePlate4411Screen(
         // stretch it. Short content stays compact and long content scrolls, so the Next button
         // below is never pushed off screen.
         Column(
-            modifier = modifier.weight(1f, fill = false),
+            modifier = Modifier.weight(1f, fill = false),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
