@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import app.galbezo.LicensePlate
@@ -199,10 +199,10 @@ internal fun NorsavexHistoryScreen(
     // names followed by the year.
     val dateFormatter = SimpleDateFormat("EEEE dd MMMM yyyy", Locale.getDefault())
 
-    val listState = rememberScrollState()
-    // This runs on every recomposition of the screen and reports true only while the scroll offset
-    // is above zero.
-    onUserIsScrolling(listState.value > 0)
+    val listState = rememberLazyListState()
+    // This runs on every recomposition of the screen and reports true only while the list is
+    // scrolled away from the top.
+    onUserIsScrolling(listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0)
 
     val isLoading by remember(items.loadState) {
         // Only the initial refresh counts as loading. Appending further pages keeps the list
@@ -275,6 +275,7 @@ internal fun NorsavexHistoryScreen(
             }
 
             else -> LazyColumn(
+                state = listState,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = AppTheme.dimens.spacing.l),
