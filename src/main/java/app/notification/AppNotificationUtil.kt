@@ -32,6 +32,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.combine
 import kotlin.math.roundToInt
 
@@ -794,7 +795,7 @@ object AppNotificationUtil {
         context: Context,
         builder: NotificationCompat.Builder
     ) {
-        CoroutineLauncher.launch(Dispatchers.Main) {
+        runBlocking {
             // Vibration is added only on one of two paths. If signalVibrate is on, the
             // normal-vibration check is skipped. If it is off, both the feature flow and
             // pref_signal_vibrate_normal must be true. Without feature access, both signalVibrate
@@ -816,7 +817,7 @@ object AppNotificationUtil {
                         enabled && normal
                     }.first()
                 if (!vibrateNormal) {
-                    return@launch
+                    return@runBlocking
                 }
             }
 
