@@ -20,6 +20,7 @@ import app.preferences2.PreferenceStore
 import app.trips.TripStore
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
 
 object PreferencesExporter {
@@ -79,16 +80,16 @@ object PreferencesExporter {
                 "vibrate_short",
                 AppPrefs.getBooleanPref(context, AppPrefs.signalVibrate)
             )
-            // This block runs later on the main dispatcher and is not awaited. The returned object
-            // may still lack vibrate_normal, and a JSONException inside it is outside the
-            // surrounding try.
-            CoroutineLauncher.launch(Dispatchers.Main) {
+            // This value is read before returning, so the returned object includes vibrate_normal
+            // and a JSONException here is inside the surrounding try.
+            val vibrateNormal = runBlocking {
                 val preferences = PreferenceStore.getDataStore2(context)
-                myJson.put(
-                    "vibrate_normal",
-                    Preference(preferences, booleanPreferencesKey("pref_signal_vibrate_normal"), defaultValue = false).read()
-                )
+                Preference(preferences, booleanPreferencesKey("pref_signal_vibrate_normal"), defaultValue = false).read()
             }
+            myJson.put(
+                "vibrate_normal",
+                vibrateNormal
+            )
             myJson.put(
                 "vibrate_long",
                 AppPrefs.getBooleanPref(context, AppPrefs.signalVibrateLong)
