@@ -30,12 +30,13 @@ public final class SmileyPictureLoader {
         for (String file: files) {
             if ("fm_smiley.png".equals(file)) {
                 Bitmap smiley = null;
-                try {
-                    FileInputStream fis = context.openFileInput("fm_smiley.png");
-                    BufferedInputStream bis = new BufferedInputStream(fis);
+                try (FileInputStream fis = context.openFileInput("fm_smiley.png");
+                     BufferedInputStream bis = new BufferedInputStream(fis)) {
                     smiley = BitmapFactory.decodeStream(bis);
                 } catch (FileNotFoundException e) {
                     AppLogger.logError("File not found: " + e);
+                } catch (IOException closeError) {
+                    AppLogger.logError("Exception closing input stream: " + closeError);
                 }
                 // The callback is called exactly once, synchronously on the calling thread. It
                 // gets null when the file is missing, cannot be opened, or cannot be decoded.
