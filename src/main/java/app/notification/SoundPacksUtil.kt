@@ -69,6 +69,8 @@ object SoundPacksUtil {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            tempFile.delete()
+            throw e
         }
         tempFile.delete()
 
