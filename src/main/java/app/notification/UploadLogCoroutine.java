@@ -111,8 +111,7 @@ public final class UploadLogCoroutine extends SuspendLambda implements Function2
             appPrefs.put("signalPrefs", PreferencesExporter.getSpeedPreferencesJson($context));
             appPrefs.put("proPrefs", PreferencesExporter.getStatusPreferencesJson($context));
             appPrefs.put("otherPrefs", PreferencesExporter.getNightmodePreferencesJson($context));
-            PreferencesExporter.writeJsonObjectToFile($context, appPrefs, "preferences.json");
-            fileCreated = true;
+            fileCreated = PreferencesExporter.writeJsonObjectToFile($context, appPrefs, "preferences.json");
         } catch (JSONException e) {
             AppLogger.logError("Exception writing app preferences json: " + e);
         }
@@ -198,7 +197,7 @@ public final class UploadLogCoroutine extends SuspendLambda implements Function2
                 builder.header("x-amz-acl", "bucket-owner-full-control");
                 okhttp3.Request request = builder.build();
                 // Blocks the current thread until the call returns.
-                FirebasePerfOkHttpClient.execute(client.newCall(request));
+                FirebasePerfOkHttpClient.execute(client.newCall(request)).close();
             }catch(Exception e){
                 // Any failure while building or sending lands here, so the coroutine still
                 // completes normally.
