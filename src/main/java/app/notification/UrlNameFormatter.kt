@@ -19,7 +19,7 @@ object UrlNameFormatter {
             }
         }
 
-        val formattedName = enum?.name?.lowercase(Locale.getDefault())
+        val formattedName = (enum ?: CITSBaseURL.PRODUCTION_ENCRYPTED).name.lowercase(Locale.getDefault())
             ?.replace("_gz", "")
             ?.replace("_", " ")
         return formattedName!!.substring(0, 1).uppercase(Locale.getDefault()) + formattedName.substring(1)
