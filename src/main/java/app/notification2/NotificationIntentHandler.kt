@@ -85,11 +85,11 @@ class NotificationIntentHandler : (Context, Intent) -> Unit {
                             putExtra("extra_notification_id", notificationId)
                         }
 
-                        // With a fixed request code and FLAG_CANCEL_CURRENT, each new close intent
-                        // replaces the previous one.
+                        // The request code follows the notification id, so each notification keeps
+                        // its own close intent.
                         val cancelNotificationPendingIntent = PendingIntent.getBroadcast(
                             context,
-                            777,
+                            notificationId,
                             cancelNotificationIntent,
                             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                         )
