@@ -1,6 +1,16 @@
 package nl.talririx.services.car
 
 import android.Manifest
+import android.location.Location
+import android.os.Looper
+import androidx.car.app.OnDoneCallback
+import androidx.car.app.model.GridItem
+import androidx.car.app.model.GridTemplate
+import androidx.car.app.model.OnClickDelegate
+import androidx.car.app.navigation.model.MapWithContentTemplate
+import app.car.screens.SpeedLimitGridScreen
+import app.location.cache.LocationCache
+import nl.talririx.fmcore.models.enums.ReportType
 import android.content.Intent
 import androidx.car.app.model.Row
 import androidx.car.app.model.SearchTemplate
@@ -116,6 +126,41 @@ class CarAppSessionTest {
             servers.shutdown()
             account.shutdown()
         }
+    }
+
+    @Test
+    fun aProDriverAboveEveryOfferedLimitReportsASpeedCamera() {
+        val account = AccountServer.pro().start()
+        assertTrue(account.logIn())
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            // 45 m/s is 162 km/h, more than 30 above the highest limit offered (130)
+            LocationCache.lastLocation = Location("gps").apply { latitude = 52.09; longitude = 5.11; speed = 45f; time = System.currentTimeMillis() }
+            startSession()
+            ScreenController(screenManager.top).moveToState(Lifecycle.State.CREATED)
+            val strip = (screenManager.top.onGetTemplate() as NavigationTemplate).actionStrip!!.actions
+            click(strip.first { it.title?.toCharSequence().toString() == app.getString(R.string.action_report) }.onClickDelegate!!)
+            click(gridItems().first { it.title?.toCharSequence().toString() == app.getString(ReportType.SPEED_CAM.stringRes) }.onClickDelegate!!)
+
+            // the speed grid opens on the limits it offers instead of failing
+            assertTrue(screenManager.top is SpeedLimitGridScreen)
+            assertTrue(gridItems().isNotEmpty())
+        } finally {
+            account.shutdown()
+        }
+    }
+
+    /** The grid items of the top screen, whether the host gets the grid alone or on the map. */
+    private fun gridItems(): List<GridItem> {
+        val template = screenManager.top.onGetTemplate()
+        val grid = (template as? MapWithContentTemplate)?.contentTemplate ?: template
+        return (grid as GridTemplate).singleList!!.items.map { it as GridItem }
+    }
+
+    /** A tap on the car screen: the host sends the click, the app handles it on its main thread. */
+    private fun click(delegate: OnClickDelegate) {
+        delegate.sendClick(object : OnDoneCallback {})
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
