@@ -12,6 +12,7 @@ import app.car.screens.SpeedLimitGridScreen
 import app.location.cache.LocationCache
 import nl.talririx.fmcore.models.enums.ReportType
 import android.content.Intent
+import androidx.car.app.model.ListTemplate
 import androidx.car.app.model.Row
 import androidx.car.app.model.SearchTemplate
 import androidx.car.app.navigation.NavigationManager
@@ -145,6 +146,29 @@ class CarAppSessionTest {
             // the speed grid opens on the limits it offers instead of failing
             assertTrue(screenManager.top is SpeedLimitGridScreen)
             assertTrue(gridItems().isNotEmpty())
+        } finally {
+            account.shutdown()
+        }
+    }
+
+    @Test
+    fun aProDriverTurnsNightModeOnFromTheCarMenu() {
+        val account = AccountServer.pro().start()
+        try {
+            assertTrue(account.logIn())
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            startSession()
+            ScreenController(screenManager.top).moveToState(Lifecycle.State.CREATED)
+            val done = object : OnDoneCallback {}
+            // the map's menu button opens the menu, whose night mode row opens the choice: automatic, on, off
+            (screenManager.top.onGetTemplate() as NavigationTemplate).actionStrip!!.actions.last().onClickDelegate!!.sendClick(done)
+            val menu = screenManager.top
+            fun nightModeRow() = (menu.onGetTemplate() as ListTemplate).sectionedLists.last().itemList.items.single() as Row
+            nightModeRow().onClickDelegate!!.sendClick(done)
+            (screenManager.top.onGetTemplate() as ListTemplate).singleList!!.onSelectedDelegate!!.sendSelected(1, done)
+
+            // the menu the driver goes back to reads night mode on
+            assertEquals(app.getString(R.string.common_on), nightModeRow().texts.single().toCharSequence().toString())
         } finally {
             account.shutdown()
         }
