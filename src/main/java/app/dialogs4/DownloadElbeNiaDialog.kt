@@ -57,7 +57,7 @@ class DownloadElbeNiaDialog : BindingDialogFragment<ViewBinding>() {
         // Read on attach so elbenia is set before onViewCreated and startDownload use it. A
         // missing argument fails this cast here rather than later.
         elbenia = arguments?.getSerializable("ARGS_ELBENIA") as SoundPacks
-        restoreOrientationOnDestroy = arguments?.getBoolean("ARGS_RESET_ORIENTATION") ?: true
+        restoreOrientationOnDestroy = arguments?.getBoolean("ARGS_RESET_ORIENTATION", true) ?: true
     }
 
     /**
