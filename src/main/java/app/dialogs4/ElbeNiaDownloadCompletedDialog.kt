@@ -40,7 +40,7 @@ class ElbeNiaDownloadCompletedDialog : BindingDialogFragment<ViewBinding>() {
         // A missing bundle or key gives null, and casting null to the non-null SoundPacks throws,
         // so the pack argument is required.
         elbenia = arguments?.getSerializable("ARGS_ELBENIA") as SoundPacks
-        restoreOrientationOnDestroy = arguments?.getBoolean("ARGS_RESET_ORIENTATION") ?: true
+        restoreOrientationOnDestroy = arguments?.getBoolean("ARGS_RESET_ORIENTATION", true) ?: true
     }
 
     override fun onResume() {
