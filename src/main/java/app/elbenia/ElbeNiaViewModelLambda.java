@@ -41,9 +41,9 @@ public final class ElbeNiaViewModelLambda implements Function2 {
             ViewModel viewModel = ViewModelKt.viewModel(ElbeNiaDialogViewModel.class, current, null, hiltViewModelFactory, composer, 4168, 0);
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
-            // The default mask 5 (bits 0 and 2) makes elbeNiaDialog use defaults for the
+            // The default mask 5 (bits 0 and 2) makes ElbeNiaDialog use defaults for the
             // modifier and the activity, so both nulls are replaced.
-            ElbeNiaDialogKt.elbeNiaDialog(null, (ElbeNiaDialogViewModel) viewModel, null, composer, 0, 5);
+            ElbeNiaDialogKt.ElbeNiaDialog(null, (ElbeNiaDialogViewModel) viewModel, null, composer, 0, 5);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
