@@ -242,7 +242,7 @@ class ParkingRegistrationSmsCodeFragment : BaseFragment<SmsCodeFragmentBinding?>
                                 // share this one message with the app.
                                 startActivityForResult(consentIntent!!, 77)
                             } catch (e: Exception) {
-                                val msg = "[ParkingRegistration] Sms exception: ${e.printStackTrace()}"
+                                val msg = "[ParkingRegistration] Sms exception: ${e.stackTraceToString()}"
                                 val logger = DimensionUtils.logger()
                                 try {
                                     logger?.error(msg, e)
