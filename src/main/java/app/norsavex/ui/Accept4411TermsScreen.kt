@@ -84,7 +84,7 @@ fun Accept4411TermsScreen(
     ) {
         if (withVehicleInfo) {
             Column(
-                modifier = modifier.weight(1f),
+                modifier = Modifier.weight(1f),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
