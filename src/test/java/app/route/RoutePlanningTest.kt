@@ -149,6 +149,28 @@ class RoutePlanningTest {
         assertEquals(52.30, fastest.gpsPath.last().latitude, 1e-6)
     }
 
+    @Test
+    fun aRouteStartedToAFavouriteLeavesOutTheDepartureTimeItHasNot() {
+        val servers = LocalRouteServers().start()
+        try {
+            AppStart.installProviders()
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            LocalRouteServers.at(52.09, 5.11)
+            Robolectric.buildActivity(MainDrawerActivity::class.java).setup()
+            val routes = AppRouteService.getInstance(app)
+            routes.routeToDestinations(listOf(work), RouteRequestSource.FAVORITE_ROUTE_CALCULATION)
+            advanceUntil { routes.getCurrentRoute() != null }
+
+            val sent = servers.routingPaths.first()
+            assertTrue(sent, sent.contains("onlyMultiModalRoutes=false") && !sent.contains("fixedDepartureArrivalTime"))
+            routes.stopRoute(false)
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            servers.shutdown()
+        }
+    }
+
     /** Runs the main looper, the clock moving on by tenths of a second, until [done] holds (at most thirty seconds of wall time, as the background work takes). */
     private fun advanceUntil(what: String? = null, done: () -> Boolean) = idleUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
 
