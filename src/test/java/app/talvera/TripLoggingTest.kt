@@ -8,10 +8,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.dallario.TalveRaExportFragment
+import app.talvera.settings.TalveRaSettingsFragment
 import java.io.File
 import org.robolectric.shadows.ShadowDialog
 import android.app.Notification
@@ -25,6 +27,8 @@ import androidx.preference.PreferenceManager
 import app.crypto.CipherUtil
 import app.location4.lastLocation
 import app.location4.speedLocation
+import app.notification.PreferenceKeys
+import com.google.gson.Gson
 import com.google.firebase.FirebaseApp
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -36,11 +40,13 @@ import nl.talririx.features.talvera.activation.TalveRaAcceptPrivacyPolicyFragmen
 import nl.talririx.features.talvera.activation.TalveRaActivateActivity
 import nl.talririx.features.talvera.main.AddTripDetailsActivity
 import nl.talririx.features.talvera.main.TalveRaMainActivity
+import nl.talririx.features.talvera.main.settings.TalveRaTripPurposeFragment
 import app.trip.edit.TripDetailFragment
 import nl.talririx.idleUntil
 import nl.talririx.views
 import nl.talririx.services.base.TalririxBaseService
 import nl.talririx.triphistory.data.api.FMTripHistoryApi
+import nl.talririx.triphistory.domain.model.FMTrip
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -244,5 +250,46 @@ class TripLoggingTest {
         assertEquals("BUSINESS", updates.last().getString("type"))
         assertEquals("BUSINESS", trips.last().getString("type"))
         assertTrue(details.findViewById<View>(R.id.viewSuccessState)!!.isVisible)
+    }
+
+    @Test
+    fun businessChosenAsTheDefaultTripPurposeIsStoredAsBusiness() {
+        startServer()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(FMTripHistoryApi.TRIP_HISTORY_BASE_URL, server.url("/").toString()).commit()
+        AppStart.start()
+        account.start()
+        assertTrue(account.logIn())
+        val activation = AppStart.start(Intent.ACTION_VIEW, "talririx://x/trip-logging").reached as TalveRaActivateActivity
+        activation.findViewById<Button>(R.id.activateNowButton)!!.performClick()
+        idle()
+        idleUntil { fragments(activation.supportFragmentManager).filterIsInstance<TalveRaAcceptPrivacyPolicyFragment>().single().checked }
+        activation.findViewById<CheckBox>(R.id.acceptCheckBox)!!.performClick()
+        activation.findViewById<Button>(R.id.continueButton)!!.performClick()
+        idle()
+        activation.findViewById<Button>(R.id.skipButton)!!.performClick()
+        idle()
+        val main = AppStart.start(Intent.ACTION_VIEW, "talririx://x/trip-logging").reached as TalveRaMainActivity
+        // the settings tab, its default trip purpose row, then the screen's Business option (its buttons carry no text)
+        fun businessOption(): RadioButton {
+            var tab: View = views(main.window.decorView).filterIsInstance<TextView>().single { it.text == main.getString(R.string.trip_logging_settings) }
+            while (!tab.isClickable) tab = tab.parent as View
+            tab.performClick()
+            idle()
+            fragments(main.supportFragmentManager).filterIsInstance<TalveRaSettingsFragment>().single { it.isResumed }
+                .requireView().findViewById<View>(R.id.defaultTripPurpose)!!.let { row -> views(row).first { it.hasOnClickListeners() } }.performClick()
+            idle()
+            return fragments(main.supportFragmentManager).filterIsInstance<TalveRaTripPurposeFragment>().single { it.isResumed }
+                .requireView().findViewById(R.id.settingsTripTargetBusiness)!!
+        }
+        businessOption().performClick()
+        idle()
+        // the default purpose as the trip manager reads it for each generated trip
+        val purpose = PreferenceKeys.autoTripPurposeType
+        assertEquals(FMTrip.Type.BUSINESS, Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(app)
+            .getString(purpose.key, Gson().toJson(purpose.defaultValue)), FMTrip.Type::class.java))
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(businessOption().isChecked)
     }
 }
