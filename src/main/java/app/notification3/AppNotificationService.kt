@@ -19,6 +19,7 @@ import app.preferences2.dataStore
 import app.singleton.SingletonHolder
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import nl.talririx.TalririxApplication
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.BaseReport
@@ -69,8 +70,9 @@ class AppNotificationService(val context: Context) {
 
     fun getNotificationContext(): Context = context
 
-    /** Notifications are posted while the app is in the background. */
-    fun isAlertingAllowed(): Boolean = TalririxApplication.inBackground
+    /** Notifications are posted while the app is in the background and alerts are enabled. */
+    fun isAlertingAllowed(): Boolean = TalririxApplication.inBackground &&
+        runBlocking { settingsRepository.alertsEnabled.read() }
 
     /**
      * A new report ([alerted] true) joins the alerted reports and is notified; otherwise it leaves
