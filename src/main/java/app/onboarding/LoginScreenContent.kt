@@ -124,7 +124,7 @@ internal class LoginScreenContent(
                     emailAndPasswordUIState = formState,
                     onEmailChanged = onEmailChange,
                     onPasswordChanged = onPasswordChange,
-                    onDoneAction = { onSignInClick() },
+                    onDoneAction = { if (isEnabled && !isBusy) onSignInClick() },
                 )
             }
             // Bottom section
