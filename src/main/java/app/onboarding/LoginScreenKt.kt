@@ -46,7 +46,7 @@ public fun LoginScreen(
         containerColor = topBarColor(),
         contentWindowInsets = WindowInsets.navigationBars,
         content = { LoginScreenContent(
-            modifier,
+            Modifier,
             formState,
             onEmailChange,
             onPasswordChange,
