@@ -99,7 +99,7 @@ internal fun OnboardingRegisterContent(
                 fontWeight = FontWeight.W700, textAlign = TextAlign.Companion.Center
             )
 
-            // The form gets the same onRegister callback as the button below.
+            // The form calls onRegister only when the button below is enabled.
             EmailAndPassword(
                 modifier = Modifier
                     .padding(
@@ -117,7 +117,7 @@ internal fun OnboardingRegisterContent(
                 emailAndPasswordUIState = formState,
                 onEmailChanged = onEmailChange,
                 onPasswordChanged = onPasswordChange,
-                onDoneAction = onRegister
+                onDoneAction = { if (!loading && enabled) onRegister() }
             )
         }
         // navigationBarsPadding keeps the button and the login link above the system navigation
