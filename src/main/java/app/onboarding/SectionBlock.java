@@ -45,7 +45,7 @@ public final class SectionBlock implements Function2<Composer, Integer, Unit> {
     public final Unit invoke(Composer $composer, Integer $force) {
         // Bit 1 forces the restarted call to recompose rather than skip; $$default is passed
         // unchanged to keep omitted parameters at their defaults.
-        OnboardingScreens.OnboardingRegisterScreen(this.modifier, this.enabled, this.checked, this.emailAndPasswordUIState, this.onDoneAction, this.onResetClick, this.onFormChange, this.onEmailIsValide, this.content, $composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default);
+        OnboardingScreens.OnboardingRegisterScreen(this.modifier, this.enabled, this.checked, this.emailAndPasswordUIState, this.onDoneAction, this.onResetClick, (Function1) this.onFormChange, (Function1) this.onEmailIsValide, this.content, $composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default);
         return Unit.INSTANCE;
     }
 }
