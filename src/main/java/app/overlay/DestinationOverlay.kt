@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Subclasses supply only the group. The layer prefix and image name come from it; HOME, for
@@ -80,7 +81,7 @@ abstract class BaseDestinationOverlay(private val context: Context) : BaseMapCon
                     initStyle(style = it)
                 }
             }
-            currentZoom = MapZoomLevel(zoom.toInt())
+            currentZoom = MapZoomLevel(zoom.roundToInt())
         }
     }
 
@@ -124,9 +125,11 @@ abstract class BaseDestinationOverlay(private val context: Context) : BaseMapCon
             database.getEntriesByGroup(
                 group = getDestinationGroup()
             ).collect { streamJob ->
-                entries.clear()
-                entries.addAll(streamJob)
-                updateSource(items = entries)
+                withContext(Dispatchers.Main) {
+                    entries.clear()
+                    entries.addAll(streamJob)
+                    updateSource(items = entries)
+                }
             }
         }.invokeOnCompletion {
             // Called after canceling or completing the coroutine
