@@ -34,7 +34,7 @@ class FetchPinCoroutine(val overlay: BaseDestinationOverlay) {
                 val feature = Feature.fromGeometry(Point.fromLngLat(lng, lat, null)).apply {
                     addStringProperty("image", overlay.imageName)
                 }
-                overlay.entries.add(feature)
+                overlay.entries.add(destination)
             }
 
         }
