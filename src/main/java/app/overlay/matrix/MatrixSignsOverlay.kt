@@ -20,6 +20,7 @@ import app.util.addSourceIfAbsent
 import app.coroutines.CoroutineLauncher
 import com.google.maps.android.ui.IconGenerator as ViewBitmapBuilder
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
@@ -75,6 +76,8 @@ class MatrixSignsOverlay(
      */
     private var briviNoWarning = true
 
+    private var vmsPrefJob: Job? = null
+
     init {
         pinFeatureCollection = FeatureCollection.fromFeatures(listOf())
     }
@@ -110,7 +113,8 @@ class MatrixSignsOverlay(
 
     override fun subscribe() {
         MatrixSignManager.getInstance(appContext).listeners.add(this)
-        CoroutineLauncher.launch(Dispatchers.IO) {
+        vmsPrefJob?.cancel()
+        vmsPrefJob = CoroutineScope(Dispatchers.IO).launch {
             // Reads the current value once before collecting, so the flag is set before the first
             // emission is handled.
             briviNoWarning = vmsEnabledFlow().firstValue()
@@ -136,6 +140,8 @@ class MatrixSignsOverlay(
 
     override fun unsubscribe() {
         MatrixSignManager.getInstance(appContext).listeners.remove(this)
+        vmsPrefJob?.cancel()
+        vmsPrefJob = null
     }
 
     fun refreshMatrixSignsData(signs: List<MatrixSignPortal>) {
@@ -393,13 +399,13 @@ class MatrixSignsOverlay(
         /**
          * Builds the cache key and image id. Each sign becomes a token, and the tokens are joined
          * with single spaces and the trailing space removed. For example, a speed limit of 70
-         * followed by DANGER gives "70 !".
+         * without a red ring followed by DANGER gives "70 !".
          */
         private fun VMSPortal.toSignText(): String {
             val text = StringBuilder()
             for (icon in this.vMSSigns.entries) {
                 val type = when (icon.value.type) {
-                    VMSSign.SPEED_LIMIT -> icon.value.speed.toString()
+                    VMSSign.SPEED_LIMIT -> if (icon.value.isRedRing) "${icon.value.speed}r" else icon.value.speed.toString()
                     VMSSign.LANE_OPEN -> "\u2193"
                     VMSSign.LANE_CLOSED -> "\u00d7"
                     VMSSign.DANGER -> "!"
