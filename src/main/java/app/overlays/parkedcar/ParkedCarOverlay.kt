@@ -14,7 +14,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.MapZoomLevel
@@ -44,6 +43,7 @@ class ParkedCarOverlay(private val context: Context) : BaseMapController() {
      */
     private var initialLoad: Boolean = true
     private var currentZoomLevel: MapZoomLevel? = null
+    private var parkedReports: FeatureCollection = FeatureCollection.fromFeatures(listOf())
     /**
      * Below the first zoom level of the Intercity range the pin is cleared.
      */
@@ -80,16 +80,15 @@ class ParkedCarOverlay(private val context: Context) : BaseMapController() {
 
         if (zoomLevel < zoomThreshold) {
             // Clear anything
-            runBlocking(Dispatchers.Main) {
-                setReports(FeatureCollection.fromFeatures(listOf()))
-            }
+            setReports(FeatureCollection.fromFeatures(listOf()))
         } else {
             getLoadedStyle()?.apply {
                 addLayers(this)
                 initStyle(this)
             }
+            setReports(parkedReports)
         }
-        currentZoomLevel = MapZoomLevel.invoke(zoomLevel.toInt())
+        currentZoomLevel = MapZoomLevel.invoke(zoomLevel.roundToInt())
     }
 
     override fun initStyle(style: Style) {
@@ -120,6 +119,7 @@ class ParkedCarOverlay(private val context: Context) : BaseMapController() {
                         // The previous pin is cleared on every drive-state change, so a pin only
                         // shows after an IDLE event with a known position.
                         withContext(Dispatchers.Main) {
+                            parkedReports = FeatureCollection.fromFeatures(listOf())
                             setReports(FeatureCollection.fromFeatures(listOf()))
                         }
 
@@ -155,6 +155,7 @@ class ParkedCarOverlay(private val context: Context) : BaseMapController() {
                                     ) // We use that to add the correct marker image
 
                                     val feat = FeatureCollection.fromFeature(feature)
+                                    parkedReports = feat
                                     setReports(feat)
                                 }
                             }
