@@ -90,7 +90,9 @@ class ParkingNotificationManager(private val context: Context) {
                             val activity = TalririxApplication.currentActivity()
                             // Only landscape multi-window hides the notification; portrait
                             // multi-window does not.
-                            activity != null && activity.isInMultiWindowMode && !activity.isPortrait()
+                            ServiceFlags.restoreEnabled =
+                                activity != null && activity.isInMultiWindowMode && !activity.isPortrait()
+                            ServiceFlags.restoreEnabled
                         } else {
                             ServiceFlags.restoreEnabled
                         }
