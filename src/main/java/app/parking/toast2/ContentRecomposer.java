@@ -46,7 +46,7 @@ public final class ContentRecomposer implements Function2 {
             case 0:
                 $composer = (Composer) composer;
                 it = ((Integer) changed).intValue();
-                ParkingLoadingToastKt.ParkingLoadingToast(
+                ParkingLoadingToastKt.ParkingDataLoadingToast(
                         (Modifier) this.content,
                         (Composer) $composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
