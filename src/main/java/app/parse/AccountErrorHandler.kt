@@ -24,7 +24,6 @@ object AccountErrorHandler {
             AccountActionResult.ERROR_PARSE_LOGIN_WRONG -> InformationDialog(context, R.string.login_failed, R.string.error_parse_login, R.string.action_close).show()
             AccountActionResult.ERROR_PARSE_REGISTER_FAILED -> InformationDialog(context, R.string.oops, R.string.error_parse_register, R.string.action_close).show()
             AccountActionResult.ERROR_PARSE_LOGIN_FAILED -> {
-                InformationDialog(context, R.string.oops, R.string.error_parse_login, R.string.action_close).show()
                 StyledAlertDialogBuilder(context)
                         .setTitle(R.string.oops)
                         .setMessage(R.string.error_parse_login)
