@@ -93,7 +93,7 @@ class PribeTraItemContent(
                 verticalAlignment = Alignment.Top
             ) {
                 // Road and its sign colours are resolved once for this item
-                val roadType = remember {
+                val roadType = remember(pribeTraListItem?.pribeTra?.road, countryId, colors) {
                     // A null road gives a null road number, which createRoadType receives as is.
                     val roadNumber = pribeTraListItem?.pribeTra?.road?.let { parseRoadNumber(it) }
                     val type = RoadType.RoadTypeHelper.createRoadType(roadNumber, Country.CountryLookup.fromIndex(countryId), null)
@@ -152,7 +152,7 @@ class PribeTraItemContent(
                 // The direction is added in parentheses only when it is not blank, so "X" with
                 // direction "North" reads "X (North)".
                 Text(
-                    text = pribeTraListItem?.pribeTra?.municipal + (pribeTraListItem?.pribeTra?.direction?.let { st -> if (StringUtils.isNotBlank(st)) " ($st)" else "" } ?: ""),
+                    text = (pribeTraListItem?.pribeTra?.municipal ?: "") + (pribeTraListItem?.pribeTra?.direction?.let { st -> if (StringUtils.isNotBlank(st)) " ($st)" else "" } ?: ""),
                     color = colors.lightDarkColors.text,
                     fontWeight = FontWeight.W600,
                     style = AppTheme.typography().labelMedium
@@ -178,12 +178,12 @@ class PribeTraItemContent(
                                 it,
                                 if (pribeTraListItem.pribeTra.isBeforeDate()) "dd MMM HH:mm" else "HH:mm"
                             )
-                        }) + " - " + (pribeTraListItem?.pribeTra?.end?.let {
+                        } ?: "") + " - " + (pribeTraListItem?.pribeTra?.end?.let {
                             formatTime(
                                 it,
                                 if (pribeTraListItem.pribeTra.isBeforeDate()) "dd MMM HH:mm" else "HH:mm"
                             )
-                        }),
+                        } ?: ""),
                         color = AppTheme.colors().content.secondary,
                         fontWeight = FontWeight.W500,
                         style = AppTheme.typography().labelMedium
