@@ -131,7 +131,7 @@ class ScreenshotShareListener(val owner: Any, val context: Any, val kind: Int, v
                 layout.draw(Canvas(screenshot))
                 // The name depends only on the road, so a later share for the same road overwrites
                 // the file.
-                val filename = "ExampleApp-Flitser-${galbeZo.pribeTra.road}.jpg"
+                val filename = "ExampleApp-Flitser-${galbeZo.pribeTra.road}.png"
                 // App-specific pictures directory, which needs no storage permission.
                 val path = "${pribeTraItem.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.absolutePath}"
                 with(File(path)) {
@@ -142,10 +142,10 @@ class ScreenshotShareListener(val owner: Any, val context: Any, val kind: Int, v
                 val file = File(path, filename)
                 // A failed write is logged and leaves saved false, so no share intent is sent.
                 val saved = try {
-                    val bitmapStream = FileOutputStream(file)
-                    screenshot.compress(Bitmap.CompressFormat.PNG, 100, bitmapStream)
-                    bitmapStream.flush()
-                    bitmapStream.close()
+                    FileOutputStream(file).use { bitmapStream ->
+                        screenshot.compress(Bitmap.CompressFormat.PNG, 100, bitmapStream)
+                        bitmapStream.flush()
+                    }
                     true
                 } catch (e: Exception) {
                     AppLogger.logError("Exception saving screenshot to external storage: $e")
