@@ -78,7 +78,7 @@ class ActionSupplier(
         return ((target as RouteRequestManager).currentRoute?.route?.gpsPath ?: return null).last()
     }
 
-    private fun invokeWrapped() {
-        (target as () -> Any?).invoke()
+    private fun invokeWrapped(): Any? {
+        return (target as () -> Any?).invoke()
     }
 }
