@@ -172,7 +172,7 @@ class DispatchingLambda(
                     requestManager.directions.add(guidance)
                 } else {
                     val currentRoad = RoadInfo.currentRoad
-                    val hasRoadPrefix = currentRoad!!.startsWith('A') || currentRoad!!.startsWith('E')
+                    val hasRoadPrefix = currentRoad?.startsWith('A') == true || currentRoad?.startsWith('E') == true
                     val ms = if (hasRoadPrefix) 20 else 7
                     // The threshold is ms times speed, clamped between a floor and 2000. With an A
                     // or E prefix at speed 25 it is max(500, 600) = 600, and at speed 120 it is
