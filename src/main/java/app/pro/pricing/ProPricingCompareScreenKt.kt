@@ -46,6 +46,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.offset
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import app.compose.util.rememberIsPro
@@ -196,11 +197,11 @@ fun SellingPointsListHeader(
             .then(
                 // Stretch the divider over the parent's horizontal padding
                 Modifier.layout { measurable, constraints ->
-                    val placeable = measurable.measure(constraints)
+                    val placeable = measurable.measure(constraints.offset(horizontal = (parentPadding * 2).roundToPx()))
                     // Width grows by twice the padding and the placeable shifts left by one
                     // padding, so it overhangs both sides equally. At 8dp and density 2, that is
                     // 32px wider, placed at x = -16px.
-                    layout(placeable.width + (parentPadding * 2).roundToPx(), placeable.height) {
+                    layout(placeable.width - (parentPadding * 2).roundToPx(), placeable.height) {
                         placeable.place(-parentPadding.roundToPx(), 0)
                     }
                 }
