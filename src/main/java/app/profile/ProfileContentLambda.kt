@@ -176,7 +176,7 @@ class ProfileContentLambda(
 
             // Account section: e-mail and password
             Column(
-                modifier = themedBlock(baseModifier.padding(bottom = screenPadding())),
+                modifier = themedBlock(Modifier.padding(bottom = screenPadding())),
                 verticalArrangement = mediumArrangement(),
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -203,7 +203,7 @@ class ProfileContentLambda(
 
             // Personal data section
             Column(
-                modifier = themedBlock(baseModifier.padding(bottom = appTheme().spacing.section)),
+                modifier = themedBlock(Modifier.padding(bottom = appTheme().spacing.section)),
                 verticalArrangement = mediumArrangement(),
                 horizontalAlignment = Alignment.Start,
             ) {
