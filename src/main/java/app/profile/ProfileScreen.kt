@@ -55,7 +55,7 @@ fun ProfileScreen(
             val imageUri = result.data?.getParcelableExtra<Uri>("image_uri")
             if (imageUri != null) {
                 val inputStream = context.contentResolver.openInputStream(imageUri)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
                 // BitmapFactory returns null when the stream cannot be decoded. Then the picture
                 // is not updated and the crop screen is not opened.
                 if (bitmap != null) {
@@ -72,7 +72,7 @@ fun ProfileScreen(
         rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
             if (uri != null) {
                 val inputStream = context.contentResolver.openInputStream(uri)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
                 if (bitmap != null) {
                     viewModel.updatePicture(bitmap)
                     onNavigateToCropScreen()
