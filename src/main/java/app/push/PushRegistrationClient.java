@@ -7,6 +7,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -74,6 +75,7 @@ public final class PushRegistrationClient {
             // IOException without a message.
             if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK)
                 throw new IOException();
+            urlConnection.getInputStream().close();
         } catch (JSONException | IOException e) {
             logger.logErrorWithException(tag, "Push registration error", e);
             throw e;
@@ -82,7 +84,7 @@ public final class PushRegistrationClient {
             if (writer != null) writer.close();
             if (os != null) os.close();
             if (urlConnection != null) {
-                urlConnection.getInputStream().close();
+                closeQuietly(urlConnection.getErrorStream());
                 
                 urlConnection.disconnect();
             }
@@ -118,13 +120,22 @@ public final class PushRegistrationClient {
             if (logger.level <= 4)
                 logger.logInfo(tag, "Device deregisterd: ResponseCode " + urlConnection.getResponseCode() +
                         " ResponseMessage: " + urlConnection.getResponseMessage());
+            urlConnection.getInputStream().close();
 
         } finally {
             if (urlConnection != null) {
-                urlConnection.getInputStream().close();
+                closeQuietly(urlConnection.getErrorStream());
                 
                 urlConnection.disconnect();
             }
+        }
+    }
+    
+    private static void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException ignored) {
         }
     }
     
