@@ -50,6 +50,7 @@ class StartNavigationAutomaticallyUseCase @Inject constructor(
 
     // Route calculation
     fun calculateRoute(destination: Destination?, callback: () -> Unit) {
+        if (destination == null) return
         val onRouteCalculated = DispatchingLambda(0, this, callback)
         val repositoryContext = repository.context
         val location = LocationUtil.getLastKnownLocation(repositoryContext)
@@ -57,7 +58,7 @@ class StartNavigationAutomaticallyUseCase @Inject constructor(
         TripState.origin = location
         TripState.destination = destination?.location
         val routeService: AppRouteService = RouteServiceImpl.getInstance(repositoryContext)
-        // A missing location or destination becomes 0.0 coordinates instead of skipping the
+        // A missing location becomes 0.0 coordinates instead of skipping the
         // request.
         val request = CalculateRouteRequest(
             location?.latitude ?: 0.0,
@@ -164,8 +165,8 @@ class StartNavigationAutomaticallyUseCase @Inject constructor(
 
     // Start route to calendar item, if user has a calendar item
     suspend fun startRouteToCalendarItem(event: AppCalendarEvent) {
-        // A failed lookup or empty list leaves the destination null, so calculateRoute falls back
-        // to 0.0 coordinates.
+        // A failed lookup or empty list leaves the destination null, so calculateRoute skips
+        // the request.
         val speedTrapsInRoute = repository.loadSpeedTrapsForCountry(event.locationName).getOrNull()
         val firstGalbeZoInRoute = speedTrapsInRoute?.firstOrNull()
 
