@@ -27,7 +27,6 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.heading
-import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -79,10 +78,7 @@ fun RatingContent(
                 )
                 .background(MaterialTheme.colorScheme.background)
                 .padding(horizontal = dimens().spacing().regular(), vertical = 0.dp)
-                .animateContentSize()
-                .semantics {
-                    hideFromAccessibility()
-                },
+                .animateContentSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
