@@ -33,7 +33,7 @@ fun TopReportDetails(
     speedLimit: Float?,
 ) {
     Column(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.Start,
     ) {
         // Only show the title row when there is a description, a road sign or a speed limit to show
