@@ -59,7 +59,7 @@ fun ReportItem(
   // Only traffic jams get a delay text. For every other report this is null, and the header row
   // shows no text after the sign and marker.
   val description = when (report) {
-    is TrafficJam -> report.minutesDelay.toString() + " " + " min"
+    is TrafficJam -> report.minutesDelay.toString() + " min"
     else -> null
   }
 
@@ -88,7 +88,7 @@ fun ReportItem(
     BackgroundStyle.TOP -> PaddingValues(
       start = AppTheme.dimensions.spacing.medium,
       top = 0.dp,
-      end = AppTheme.dimensions.spacing.small,
+      end = AppTheme.dimensions.spacing.medium,
       bottom = 0.5.dp
     )
 
@@ -99,7 +99,7 @@ fun ReportItem(
     BackgroundStyle.BOTTOM -> PaddingValues(
       start = AppTheme.dimensions.spacing.medium,
       top = 0.5.dp,
-      end = AppTheme.dimensions.spacing.small,
+      end = AppTheme.dimensions.spacing.medium,
       bottom = 0.dp
     )
   }
