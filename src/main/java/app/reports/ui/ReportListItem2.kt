@@ -37,8 +37,8 @@ fun LazyItemScope.ReportListItem2(
         }
     // Neighbouring reports in the same city are drawn as one grouped block
     val isPreviousEqual =
-        report.cityOf() == if (previousReport != null) previousReport.cityOf() else null
-    val isNextEqual = report.cityOf() == (if (nextReport != null) nextReport.cityOf() else null)
+        previousReport != null && report.cityOf() == previousReport.cityOf()
+    val isNextEqual = nextReport != null && report.cityOf() == nextReport.cityOf()
     // For cities A, A, B in order, the rows get TOP, BOTTOM and SINGLE.
     val backgroundStyle = when {
         isPreviousEqual && isNextEqual -> BackgroundStyle.CENTER
