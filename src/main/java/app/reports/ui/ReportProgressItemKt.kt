@@ -121,9 +121,8 @@ fun ReportProgressItem(
     var showTrafficJamSymbol by rememberSaveable { mutableStateOf(false) }
     var showDescription by rememberSaveable { mutableStateOf(false) }
 
-    // Keyed on Unit, this runs once when the item enters composition. It reads the parameters and
-    // state from that first composition only.
-    LaunchedEffect(Unit) {
+    // Keyed on the warning condition, so the flash starts once the collected preferences arrive.
+    LaunchedEffect(shouldShowWarning(highlighted, report, isPro, isWarnOnSpeedLimitEnabled)) {
         if (shouldShowWarning(highlighted, report, isPro, isWarnOnSpeedLimitEnabled) && showWarningJob == null) {
             // The warning colours last 3 seconds and then fall back to the steady highlight.
             showWarningJob = scope.launch {
@@ -135,6 +134,11 @@ fun ReportProgressItem(
             showWarningDelayed = false
             showWarningJob?.cancel()
         }
+    }
+
+    // Keyed on Unit, this runs once when the item enters composition. It reads the parameters and
+    // state from that first composition only.
+    LaunchedEffect(Unit) {
 
         // The emergency-vehicle message is used only for the listed country codes. It first
         // appears after 12 s, then toggles every 12 s until the item leaves composition and the
@@ -256,7 +260,7 @@ fun ReportProgressItem(
     Box(modifier = containerModifier, contentAlignment = Alignment.Center) {
         distance?.let { progress ->
             LinearProgressIndicator(
-                progress = { progress },
+                progress = { progress / 100f },
                 color = progressColor,
                 trackColor = primaryColor,
                 strokeCap = StrokeCap.Square,
