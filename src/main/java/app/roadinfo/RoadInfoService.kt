@@ -370,6 +370,8 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
                     currentRoadDirectionNeedsCheck = false
                     RoadInfo.direction = newHmpDirection
                 }
+            } else {
+                currentRoadDirectionNeedsCheck = false
             }
         } else {
             RoadInfo.direction = HmpDirection.UNKNOWN
