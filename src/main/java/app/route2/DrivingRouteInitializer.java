@@ -84,7 +84,7 @@ public final class DrivingRouteInitializer extends SuspendLambda implements Func
                 break;
             }
             LatLng end = (LatLng) next;
-            if (start.latitude != end.latitude && start.longitude != end.longitude) {
+            if (start.latitude != end.latitude || start.longitude != end.longitude) {
                 RoutePart part = new RoutePart(start, end);
                 geoHashes5.addAll(part.geoHashes5);
                 geoHashes7.addAll(part.geoHashes7);
