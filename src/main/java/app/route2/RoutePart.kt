@@ -69,5 +69,5 @@ class RoutePart internal constructor(@JvmField val start: LatLng, @JvmField val 
   }
 
   override fun toString(): String =
-    "RoutePart -> (${start.latitude},${end.longitude}) -> (${distanceMeters}) -> (${geoHashes5.joinToString { it.toBase32() }})"
+    "RoutePart -> (${start.latitude},${start.longitude}) -> (${distanceMeters}) -> (${geoHashes5.joinToString { it.toBase32() }})"
 }
