@@ -29,7 +29,7 @@ abstract class NavigationDirection<NativeDirection, DirectionType, LaneGuidanceT
     /**
      * A null direction type or exit number adds 0 to the hash.
      */
-    override fun hashCode(): Int = (navigationDirectionType?.ordinal ?: 0) xor (roundaboutExitNumber ?: 0) xor directionTextPrimary.hashCode() xor directionTextSecondary.hashCode()
+    override fun hashCode(): Int = (navigationDirectionType?.ordinal ?: 0) xor (roundaboutExitNumber ?: 0) xor (if (navigationDirectionType == NavigationDirectionType.FINISH) 0 else directionTextPrimary.hashCode())
 
     /**
      * Distance is compared as exact Float values. Primary text is ignored when both directions are
