@@ -47,7 +47,7 @@ abstract class BackgroundService : LifecycleOwner {
                 AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
             }
         } catch (e: Exception) {
-            val message = String.format("[%s] didn't start when needed! $e", getName())
+            val message = String.format("[%s] didn't start when needed! %s", getName(), e)
 
             // Log using the default logger
             AppLogger.default?.info(message)
@@ -85,7 +85,7 @@ abstract class BackgroundService : LifecycleOwner {
         try {
             onStop()
         } catch (e: Exception) {
-            val message = String.format("[%s] didn't stop when needed! $e", getName())
+            val message = String.format("[%s] didn't stop when needed! %s", getName(), e)
 
             // Log using the default logger
             AppLogger.default?.info(message)
