@@ -24,8 +24,7 @@ class SoundTestClickListener(
         b.tvTestSoundInfo.text = context.getString(R.string.settings_test_sound_playing_new)
         b.tvTestSoundInfo.alpha = 0.5f
         b.vTestSound.alpha = 0.5f
-        // When muted nothing plays, and the status text and dimmed alpha set above stay as they
-        // are.
+        // When muted nothing plays, and the status text and alpha are put back at once.
         if (!AppSettingsProvider.getInstance(context).isMuted) {
             // Once the test sound has played, the label and the row are back as before.
             val listener = {
@@ -37,6 +36,10 @@ class SoundTestClickListener(
                 Unit
             }
             SoundAlertManager.getInstance(v.context).playSafetyNotification(listener)
+        } else {
+            b.tvTestSoundInfo.text = context.getString(R.string.settings_test_sound)
+            b.tvTestSoundInfo.alpha = 1f
+            b.vTestSound.alpha = 1f
         }
     }
 }
