@@ -77,7 +77,7 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (!notifyOnChange) {
             return;
         }
-        if (animationsEnabled || updatesEnabled) {
+        if ((animationsEnabled || updatesEnabled) && enabled && !collapsed) {
             DiffUtil.calculateDiff(new DiffUtil.Callback() {
                 @Override
                 public int getOldListSize() {
