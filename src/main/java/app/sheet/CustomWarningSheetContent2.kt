@@ -48,7 +48,7 @@ class CustomWarningSheetContent2(
         // Zero tonal elevation keeps containerColor exactly as chosen above instead of tinting it.
         ModalBottomSheet(
             modifier = containerModifier,
-            onDismissRequest = remember(viewModel) { DismissSheetAction(viewModel) as () -> Unit },
+            onDismissRequest = remember(viewModel) { { DismissSheetAction(viewModel) } },
             sheetState = sheetState,
             shape = containerShape,
             containerColor = topColor,
