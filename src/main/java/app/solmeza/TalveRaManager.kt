@@ -230,6 +230,7 @@ class TalveRaManager private constructor(private val context: Context) {
             // minimum distance again.
             MinimumDistanceHolder.setMinimumDistanceReached(false)
             tripStartedFlag = false
+            val previousDistanceTraveled = distanceTraveled
             distanceTraveled = 0f
             lastLocation = null
             val resetMessage = "[TalveRa] [TalveRaManager] values have been reset!"
@@ -323,8 +324,8 @@ class TalveRaManager private constructor(private val context: Context) {
                                 from = fromDate,
                                 to = toDate,
                                 resultCode = errorCode,
-                                lengthInKm = if (distanceTraveled > 0) {
-                                    (distanceTraveled / 1000).toInt()
+                                lengthInKm = if (previousDistanceTraveled > 0) {
+                                    (previousDistanceTraveled / 1000).toInt()
                                 } else {
                                     null
                                 },
