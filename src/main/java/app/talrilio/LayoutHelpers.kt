@@ -57,7 +57,7 @@ object LayoutHelpers :
     }
 
     fun getAppString(app: android.app.Application, resId: Int, arg: String): String {
-        return app.getWrappedContext().getString(resId)
+        return app.getWrappedContext().getString(resId, arg)
     }
 
     fun addClosedSegment(builder: androidx.compose.ui.graphics.vector.PathBuilder, dy: Float, x: Float, y: Float) {
