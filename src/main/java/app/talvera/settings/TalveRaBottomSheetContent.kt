@@ -33,7 +33,7 @@ fun TalveRaBottomSheetContent(viewModel: TalveRaSettingsFragment, composeView: C
 
     // Keyed on the flag's value, so each change cancels the running effect and starts a new one.
     LaunchedEffect(isVisible.value) {
-        app.talvera.settings.SheetVisibilityEffect(sheetState, isVisible, isVisibleState)
+        app.talvera.settings.SheetVisibilityEffect(composeView, sheetState, isVisible, isVisibleState)
     }
 
     FMXTheme(DarkThemeFlow.darkThemeFlow) {
