@@ -61,6 +61,7 @@ class TalveRaSettingsViewModel @Inject constructor(
         TripHistoryDeviceStore.fetchDevice(context, repository)
             .onSuccess { type ->
                 _deviceTypeState.value = type
+                _talveRaEnabledState.value = true
             }
             .onFailure {
                 // Only the enabled flag is touched on failure; the device type keeps its last
