@@ -42,6 +42,8 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.triphistory.domain.model.FMTrip
 import nl.talririx.views.nightmode.NightmodeEditText
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 import quaradex.TripDetailViewModel
 
 /**
@@ -81,14 +83,9 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
             showDatePicker(
                 onDismiss = { },
                 onDateSelected = { timeInMillis ->
-                    val startTimeWithOffset = viewModel.endTimeLive.value?.plusHours(
-                        TimeUnit.MILLISECONDS.toHours(
-                            TimeZone.getDefault().getOffset(Date().time).toLong()
-                        ).toInt()
-                    )
-                    val startDateTime = startTimeWithOffset?.millis
+                    val startDateTime = viewModel.startTimeLive.value?.millis
                     val dateTime =
-                        DateTime(startDateTime).withTime(0, 0, 0, 0).millis.plus(timeInMillis!!)
+                        DateTime(startDateTime).withDate(LocalDate(timeInMillis!!, DateTimeZone.UTC)).millis
                     updateStartTime(DateTime(dateTime))
                 }
             )
