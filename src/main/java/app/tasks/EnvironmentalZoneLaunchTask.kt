@@ -77,7 +77,9 @@ class EnvironmentalZoneLaunchTask @Inject constructor(private val context: Conte
                 }
 
                 /** put timestamp  */
-                AppPrefs.environmentalZonesLastModified.putLong2(context, System.currentTimeMillis())
+                if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                    AppPrefs.environmentalZonesLastModified.putLong2(context, System.currentTimeMillis())
+                }
             } catch (e: Exception) {
                 // Any exception skips the timestamp update above, so the next run sends the older
                 // If-Modified-Since.
