@@ -654,7 +654,7 @@ class FmDesignTextHeaderColors internal constructor(private val colorTheme: Colo
 
 /** The colours read as colors.fmDesign.textOnButton. */
 class FmDesignTextOnButtonColors internal constructor(private val colorTheme: ColorTheme) {
-    @get:JvmName("getDefaultColor") val defaultColor: Color get() = colorTheme.roleText
+    @get:JvmName("getDefaultColor") val defaultColor: Color get() = colorTheme.roleOnBrand
 }
 
 /** The colours read as colors.getLightDarkColors. */
