@@ -64,6 +64,11 @@ public final class TripTracker {
         TrackingHub hub = trackingHub;
         hub.listener = sensorListener;
         LocationTracker locationTracker = hub.locationTracker;
+        if (locationTracker.handlerThread != null) {
+            locationTracker.handlerThread.quit();
+            locationTracker.locationManager.removeUpdates(locationTracker.locationListener);
+            locationTracker.interval = -1;
+        }
         (locationTracker.handlerThread = new HandlerThread(new StringBuilder("WDW-").append(SystemClock.uptimeMillis()).toString())).start();
         locationTracker.locationManager.getLastKnownLocation("gps");
         locationTracker.requestUpdates(1000);
