@@ -85,7 +85,7 @@ class TripDetailFragment : BaseViewBindingFragment<ScrollSettingsFormBinding>() 
                     .map { GalbeZoEventListItem(it, isListDetail) }
             }
 
-            adapter.setListItems(events as ArrayList<GalbeZoEventListItem>)
+            adapter.setListItems(ArrayList<GalbeZoEventListItem>(events.orEmpty()))
         }
     }
 
