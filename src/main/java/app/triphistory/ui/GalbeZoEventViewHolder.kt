@@ -18,6 +18,8 @@ import viewholders.BindingViewHolder
 
 class GalbeZoEventViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
 
+    private var bindGeneration = 0
+
     override fun bind(listItem: ListItemInfo) {
         val item = listItem as GalbeZoEventListItem
         val view = itemView
@@ -39,24 +41,35 @@ class GalbeZoEventViewHolder(binding: ViewBinding) : BindingViewHolder(binding) 
                     FMTrip.GalbeZoType.AVG_SPEED_CHECK -> view.context.getString(R.string.common_trajectcontrole)
                 }
             // The subtitle is filled on the main dispatcher once the location text is available,
-            // not synchronously during bind.
-            CoroutineLauncher.launch(Dispatchers.Main) {
-                subtitleText.text =
-                    galbeZoEvent.getLocationText(view.context)
+            // not synchronously during bind. Results from an earlier bind of this holder are dropped.
+            val generation = ++bindGeneration
+            if (!item.includeCountry) {
+                CoroutineLauncher.launch(Dispatchers.Main) {
+                    val locationText = galbeZoEvent.getLocationText(view.context)
+                    if (generation == bindGeneration) {
+                        subtitleText.text = locationText
+                    }
+                }
             }
             if (item.includeCountry) {
-                // When includeCountry is set, a second coroutine may replace the subtitle with the
+                // When includeCountry is set, a single coroutine fills the subtitle with the
                 // location followed by ", " and the uppercased code from UserCountries. When the
-                // country code is 37, the subtitle from the first launch is left as is.
+                // country code is 37, only the location is shown.
                 CoroutineLauncher.launch(Dispatchers.Main) {
                     val countryCode = galbeZoEvent.getCountry(view.context).toInt()
                     if (countryCode == 37) {
-                        // Do nothing
+                        val locationText = galbeZoEvent.getLocationText(view.context)
+                        if (generation == bindGeneration) {
+                            subtitleText.text = locationText
+                        }
                     } else {
-                        subtitleText.text = buildString {
+                        val text = buildString {
                             append(galbeZoEvent.getLocationText(view.context))
                             append(", ")
                             append(UserCountries.getCountryCode(countryCode).uppercase())
+                        }
+                        if (generation == bindGeneration) {
+                            subtitleText.text = text
                         }
                     }
                 }
