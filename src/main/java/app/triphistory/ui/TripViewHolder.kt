@@ -102,8 +102,8 @@ class TripViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
 
 
                 // The fined label takes precedence. "Not fined" is added only when polyline is
-                // empty by StringUtils.isEmpty, so a manual trip can show both the manual and
-                // not-fined labels.
+                // not empty by StringUtils.isEmpty, so a manual trip never shows the not-fined
+                // label.
                 if (trip.isProbablyFined) {
                     addView(
                         ColoredLabel(
@@ -115,7 +115,7 @@ class TripViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
                             2.dpToPxInt()
                         )
                     )
-                } else if (StringUtils.isEmpty(trip.polyline)) {
+                } else if (!StringUtils.isEmpty(trip.polyline)) {
                     addView(
                         ColoredLabel(
                             view.context,
