@@ -41,7 +41,7 @@ class TripStore(context: Context) {
                 val sql =
                     "SELECT * from trips_db WHERE arrivalLat IS NOT NULL AND arrivalLong IS NOT NULL AND arrivedAt IS NOT NULL"
                 try {
-                    val cursor = it.rawQuery(sql, null)
+                    it.rawQuery(sql, null).use { cursor ->
                     while (cursor.moveToNext()) {
                         // Columns are read by position 0 to 6, so the table's column order must
                         // match these constructor arguments.
@@ -55,7 +55,7 @@ class TripStore(context: Context) {
                                 )
                         )
                     }
-                    cursor.close()
+                    }
                 } catch (e: SQLiteException) {
                     AppLogger.logError("Exception while getting trips: $e")
                 } finally {
