@@ -273,6 +273,7 @@ object TripStatisticsManager {
         }
 
         tripTimestamp = 0L
+        milestoneReached = false
         distanceMeters = 0f
         ufoDistanceMeters = 0f
         timeDrivenMillis = 0L
