@@ -19,7 +19,7 @@ open class DeviceButtonDialog(context: Context) : Dialog(context) {
 
     fun onResponseSelected(response: Boolean) {
         this.response = response
-        close(response)
+        close(true)
     }
 
     /** Closes the dialog; [answered] says whether it closes on an answer. */
