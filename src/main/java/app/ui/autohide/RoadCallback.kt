@@ -35,7 +35,7 @@ class RoadCallback(
                     // other contexts skip this step.
                     activity?.delegate?.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                     val label = binding.roadLabel
-                    label.text = "${label.text}:"
+                    if (!label.text.endsWith(":")) label.text = "${label.text}:"
                     binding.roadName.text = road
                     val hmpView = binding.hmpView
                     hmpView.text = hmp.toString()
