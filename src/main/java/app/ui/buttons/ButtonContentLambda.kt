@@ -71,14 +71,14 @@ internal class ButtonContentLambda(
                 text = text,
                 modifier = Modifier,
                 color = tint ?: if(!filled) contentColor ?: AppTheme.colors.buttonColors.content.unfilled else if(disabled) AppTheme.colors.buttonColors.content.filledDisabled else AppTheme.colors.buttonColors.content.filled,
-                lineHeight = if(fontSize == TextUnit.Unspecified) lineHeight else fontSize,
+                lineHeight = lineHeight,
                 fontFamily = null,
                 fontWeight = FontWeight.Bold,
                 fontStyle = null,
                 letterSpacing = 0.0f.sp,
                 textDecoration = null,
                 textAlign = TextAlign.Center,
-                fontSize = lineHeight,
+                fontSize = if(fontSize == TextUnit.Unspecified) lineHeight else fontSize,
             )
         }
     }
