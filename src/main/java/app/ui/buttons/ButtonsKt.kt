@@ -627,7 +627,7 @@ fun FMXMultiToggleButton(
                             value = upStream,
                             interactionSource = interactionSource,
                             indication = null,
-                            enabled = true,
+                            enabled = enabled,
                             onValueChange = {
                                 state.value = option
                                 onSelected(option)
@@ -659,8 +659,8 @@ fun FMXMultiToggleColumn(
             false -> modifier
             else -> kotlin.run {
                 when (index) {
-                    0 -> Modifier.clip(RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp))
-                    items.size - 1 -> Modifier.clip(RoundedCornerShape(bottomEnd = 10.dp, bottomStart = 10.dp))
+                    0 -> modifier.clip(RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp))
+                    items.size - 1 -> modifier.clip(RoundedCornerShape(bottomEnd = 10.dp, bottomStart = 10.dp))
                     else -> modifier
                 }
             }
