@@ -107,7 +107,7 @@ fun Picker(
                 .drawWithContent {
                     drawContent()
                     // The gradient is drawn after the content so it blends over the rows.
-                    drawRect(brush = fadingEdge, blendMode = BlendMode.Color)
+                    drawRect(brush = fadingEdge, blendMode = BlendMode.DstIn)
                 },
             state = listState,
             horizontalAlignment = Alignment.CenterHorizontally,
