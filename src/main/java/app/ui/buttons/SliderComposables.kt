@@ -77,7 +77,7 @@ fun VolumeThumb(modifier: Modifier = Modifier) {
 fun DefaultThumb(modifier: Modifier = Modifier) {
     Box(
         modifier
-            .shadow(AppTheme.dimensions().elevations().high(), RoundedCornerShape(AppTheme.dimensions().corners().medium()))
+            .shadow(AppTheme.dimensions().elevations().high(), CircleShape)
             .size(AppTheme.dimensions().sizes().thumb())
             .clip(CircleShape)
             .background(AppTheme.colors().slider().accent.value)
@@ -158,6 +158,7 @@ fun FMXSlider(
     // Each change is written to cachedValue before being passed on; label runs only once a gesture
     // ends, with the final value.
     Slider(
+        modifier = modifier,
         interactionSource = interactionSource,
         value = cachedValue.floatValue,
         onValueChange = {
@@ -169,12 +170,12 @@ fun FMXSlider(
         },
         steps = steps,
         thumb = {
-            Box(modifier.scale(sizeFraction)) {
+            Box(Modifier.scale(sizeFraction)) {
                 thumb.invoke()
             }
         },
         track = { sliderState ->
-            SliderDefaults.Track(sliderState = sliderState, modifier = modifier, colors = colors)
+            SliderDefaults.Track(sliderState = sliderState, modifier = Modifier, colors = colors)
         },
         valueRange = valueRange
     )
