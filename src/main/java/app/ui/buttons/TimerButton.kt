@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,12 +26,16 @@ fun TimerButton(
     onClick: () -> Unit,
 ) {
     val remaining = remember { Animatable(1f) }
+    val tapped = remember { mutableStateOf(false) }
     LaunchedEffect(duration) {
         remaining.animateTo(0f, tween(duration.inWholeMilliseconds.toInt(), easing = LinearEasing))
-        onClick()
+        if (!tapped.value) onClick()
     }
     Box(modifier = modifier) {
-        fmButton(modifier = Modifier.fillMaxWidth(), text = text, onClick = onClick)
+        fmButton(modifier = Modifier.fillMaxWidth(), text = text, onClick = {
+            tapped.value = true
+            onClick()
+        })
         LinearProgressIndicator(
             progress = { remaining.value },
             modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
