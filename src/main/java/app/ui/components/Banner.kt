@@ -90,6 +90,7 @@ class Banner private constructor(context: Context) {
     /** Shows the message in place of the one on screen, and hides it after its duration. */
     fun show(message: Message) {
         _message.value = message
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed({ _message.compareAndSet(message, null) }, message.duration.millis)
     }
 
