@@ -20,7 +20,7 @@ public final class TextUnitExtensionsKt {
         }
         Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
         // Only the raw number of the TextUnit is read; its sp or em type is not checked.
-        float px = density.toPx_0680j_4(density.toDp_u2uoSUM_2(TextUnit.getValue_impl(textUnit)));
+        float px = TextUnit.getValue_impl(textUnit) * density.getFontScale() * density.getDensity();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
