@@ -11,7 +11,7 @@ class DecimalInputFilter : InputFilter {
 
     constructor(digitsBeforeDecimalPoint: Int, digitsAfterDecimalPoint: Int) {
         // Accepts a dot or a comma as the decimal separator.
-        this.pattern = Pattern.compile("[0-9]{0,${digitsBeforeDecimalPoint}}+(([.,][0-9]{0,${digitsAfterDecimalPoint}})?)||(.)?")
+        this.pattern = Pattern.compile("[0-9]{0,${digitsBeforeDecimalPoint}}+(([.,][0-9]{0,${digitsAfterDecimalPoint}})?)||(\\.)?")
     }
 
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
@@ -24,15 +24,15 @@ class DecimalInputFilter : InputFilter {
             if (dest.isNotEmpty()) {
                 var sb1 = StringBuilder()
                 sb1.append(dest.subSequence(0, dstart).toString())
-                sb1.append(source)
-                // Text after the cursor is appended only when the cursor is not already at the
-                // end.
-                if (dstart < dest.length) {
-                    sb1.append(dest.subSequence(dstart, dest.length).toString())
+                sb1.append(source, start, end)
+                // Text after the replaced range is appended only when the range does not already
+                // reach the end.
+                if (dend < dest.length) {
+                    sb1.append(dest.subSequence(dend, dest.length).toString())
                 }
                 builtString = sb1.toString()
             } else {
-                builtString = dest.toString()
+                builtString = source?.subSequence(start, end)?.toString() ?: ""
             }
 
             val matcher: Matcher = pattern.matcher(builtString)
