@@ -25,6 +25,7 @@ import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.ripple
 import app.theme.largeSpacing
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -212,7 +213,7 @@ fun ReportListItem(
         modifier =
             Modifier
                 .clickable(
-                    interactionSource = MutableInteractionSource(),
+                    interactionSource = remember { MutableInteractionSource() },
                     indication =
                         ripple(
                             color = Color.LightGray.copy(0.8F),
