@@ -24,7 +24,7 @@ class ReportsListLambda(
                 val country = this.country as Country
                 scope.stickyHeader(content = { RoadListHeader(country) })
                 val callback = ActionLambda(0)
-                val items = this.items as ArrayList<Road>
+                val items = (this.items as ArrayList<Road>?) ?: ArrayList()
                 // Row keys come from ActionLambda kind 0, which builds a string from the road's
                 // fields and hash code.
                 scope.items(
