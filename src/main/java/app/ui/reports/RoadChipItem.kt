@@ -16,6 +16,7 @@ import androidx.compose.material3.AssistChipDefaults
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -48,10 +49,11 @@ open class RoadChipItem(
                 color = AppTheme.colors.surfaces.ripple
             )
 
-            // Every chip drawn by one instance shares this interactionSource with the indication
-            // modifier below. A press on any chip is emitted to every indication using it.
+            // Each chip has its own interaction source, shared only with its own indication
+            // modifier below, so a press shows the ripple on the pressed chip alone.
+            val chipInteractionSource = remember { MutableInteractionSource() }
             AssistChip(
-                interactionSource = interactionSource,
+                interactionSource = chipInteractionSource,
                 onClick = { selectedRoads.remove(road) },
                 label = { RoadLabel() },
                 trailingIcon = { CloseIcon() },
@@ -74,7 +76,7 @@ open class RoadChipItem(
                             // LazyItemScope receiver of this function.
                             Modifier
                                 .indication(
-                                    interactionSource,
+                                    chipInteractionSource,
                                     rippleIndication
                                 )
                                 .padding(

@@ -55,8 +55,8 @@ fun AnimatedVisibilityScope.roadChipRow(filteredRoads: SnapshotStateList<Road>) 
             fontWeight = FontWeight.Bold
         )
 
-        // Remembered once and shared by every chip in the row, so it is not recreated on
-        // recomposition.
+        // Remembered once, so it is not recreated on recomposition; each chip presses with its
+        // own source.
         val interactionSource = remember { MutableInteractionSource() }
         LazyRow(
             modifier = Modifier
