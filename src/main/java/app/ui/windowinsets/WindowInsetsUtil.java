@@ -47,9 +47,9 @@ public final class WindowInsetsUtil {
                 $composer.updateRememberedValue(mutString);
             }
             $composer.endReplaceGroup();
-            // Key Unit never changes, so the effect starts when this call enters composition and
-            // is disposed when it leaves.
-            EffectsKt.DisposableEffect(key1, (Function1) mutString, $composer, 6);
+            // Keyed on the remembered effect object, so the effect restarts whenever it is rebuilt
+            // and is disposed when this call leaves composition.
+            EffectsKt.DisposableEffect(mutString, (Function1) mutString, $composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -91,7 +91,7 @@ public final class WindowInsetsUtil {
                 $composer.updateRememberedValue(mutString);
             }
             $composer.endReplaceGroup();
-            EffectsKt.DisposableEffect(key1, (Function1) mutString, $composer, 6);
+            EffectsKt.DisposableEffect(mutString, (Function1) mutString, $composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
