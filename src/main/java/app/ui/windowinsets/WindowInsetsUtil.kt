@@ -12,12 +12,12 @@ import androidx.compose.ui.platform.LocalContext
  */
 object WindowInsetsUtil {
 
-    /** The effect is rebuilt only when the context or the colour changes; it starts once. */
+    /** The effect is rebuilt only when the context or the colour changes; it restarts each time. */
     @Composable
     fun StatusBarColor(color: Color) {
         val context = LocalContext.current
         val effect = remember(context, color) { StatusBarColorEffect(context, color) }
-        DisposableEffect(Unit, effect)
+        DisposableEffect(effect, effect)
     }
 
     /** Mirror of [StatusBarColor] for the navigation bar. */
@@ -25,6 +25,6 @@ object WindowInsetsUtil {
     fun NavigationBarColor(color: Color) {
         val context = LocalContext.current
         val effect = remember(context, color) { NavigationBarColorEffect(context, color) }
-        DisposableEffect(Unit, effect)
+        DisposableEffect(effect, effect)
     }
 }
