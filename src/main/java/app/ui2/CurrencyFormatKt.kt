@@ -20,12 +20,12 @@ fun formatCurrency(isoCode: String, decimals: Int, amount: Double): String {
 
     // Check if the formatted string contains comma or dot
     val result = when {
-        formatted.contains(",") -> {
+        symbols.decimalSeparator == ',' && formatted.contains(",") -> {
             val parts = formatted.split(',')
             parts[0] + "," + parts[1].padEnd(decimals, '0')
         }
 
-        formatted.contains(".") -> {
+        symbols.decimalSeparator == '.' && formatted.contains(".") -> {
             val parts = formatted.split('.')
             parts[0] + "." + parts[1].padEnd(decimals, '0')
         }
