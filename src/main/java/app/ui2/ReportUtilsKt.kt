@@ -243,7 +243,7 @@ fun BaseReport.getReportSubtitle(
             when (this.incidentType) {
                 IncidentType.CLOSURE_WITH_REROUTE -> {
                     c.getWrappedContext()
-                        .getString(R.string.x_closed, additionalJson?.getString("name").orEmpty())
+                        .getString(R.string.x_closed, additionalJson?.takeIf { it.has("name") }?.getString("name").orEmpty())
                 }
                 IncidentType.ROADWORKS -> {
                     // Null when the report has no end location or no current location is known;
