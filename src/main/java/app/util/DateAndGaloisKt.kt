@@ -8,6 +8,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.Incident
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -80,7 +81,7 @@ internal fun Date.formatDate(dateFormat: String = "EEEE dd MMMM yyyy", defaultNa
 
 internal fun String.formatTime(dateFormat: String): String {
     val simpleDateFormat = SimpleDateFormat(dateFormat, Locale.getDefault())
-    val timestamp = DateFormats.utcMillisFormat().parse(this)
+    val timestamp = try { DateFormats.utcMillisFormat().parse(this) } catch (e: ParseException) { null }
     return run {
         var dateFormatted = "--:--"
         // "--:--" is returned when parsing yields null.
