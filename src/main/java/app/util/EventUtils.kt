@@ -48,8 +48,8 @@ internal fun createImpactAttenuatorWarning(event: ImpactAttenuator, context: Con
         title = context.getString(R.string.report_roadworks_singleline),
         location = position,
         iconResource = R.drawable.ic_road_works_symbol,
-        startColor = ContextCompat.getColor(context, R.color.emergency_services_end),
-        endColor = ContextCompat.getColor(context, R.color.emergency_services_start),
+        startColor = ContextCompat.getColor(context, R.color.emergency_services_start),
+        endColor = ContextCompat.getColor(context, R.color.emergency_services_end),
         heading = event.heading.toFloat(),
     )
 }
