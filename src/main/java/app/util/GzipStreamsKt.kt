@@ -11,8 +11,14 @@ import java.util.zip.GZIPInputStream
 
 fun InputStream.gunzipStream(): InputStream =
     try {
-        val readBytes = TransformingInputStream(this).readStreamBytes()
-        GZIPInputStream(ByteArrayInputStream(readBytes))
+        val rawBytes = readStreamBytes()
+        val readBytes = TransformingInputStream(ByteArrayInputStream(rawBytes)).readStreamBytes()
+        try {
+            GZIPInputStream(ByteArrayInputStream(readBytes))
+        } catch (e: IOException) {
+            AppLogger.logError("Exception getting GZIPInputStream: $e")
+            ByteArrayInputStream(rawBytes)
+        }
     } catch (e: IOException) {
         AppLogger.logError("Exception with GZIPInputStream: $e")
         try {
