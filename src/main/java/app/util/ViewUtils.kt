@@ -1,6 +1,7 @@
 package app.util
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -29,6 +30,14 @@ import nl.talririx.views.parking.Parking4411MapButton
  * still running. Views that share an id share one slot.
  */
 private val runningAnimators = HashMap<Int, Animator>()
+
+private fun forgetWhenDone(id: Int, animator: Animator) {
+    animator.addListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            if (runningAnimators[id] === animation) runningAnimators.remove(id)
+        }
+    })
+}
 internal val DEFAULT_FACTOR = 0.3f
 
 fun animateButton(view: View, animation: AnimationEnum, completion: ((View) -> Unit)? = null) {
@@ -256,7 +265,7 @@ fun View.runWhenLaidOut(callback: () -> Unit) {
 fun setViewAlpha(view: View, alpha: Float) {
     if (view is ImageView) {
         // Set the alpha of the drawable for ImageView
-        view.drawable?.alpha = (alpha * 255).toInt()
+        view.drawable?.mutate()?.alpha = (alpha * 255).toInt()
     } else {
         // Set the alpha of the View for other Views
         view.alpha = alpha
@@ -491,6 +500,7 @@ fun ViewGroup.slideGroup(slideIn: Boolean) {
             animator.start()
             // Stored so the next slide of this id can cancel it.
             runningAnimators[this.id] = animator
+            forgetWhenDone(this.id, animator)
         }
 
         is LinearLayout -> {
@@ -521,6 +531,7 @@ fun ViewGroup.slideGroup(slideIn: Boolean) {
             }
             animator.start()
             runningAnimators[this.id] = animator
+            forgetWhenDone(this.id, animator)
         }
         else -> return
     }
