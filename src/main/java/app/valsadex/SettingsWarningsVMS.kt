@@ -96,8 +96,8 @@ fun SettingsWarningsVMS(
 					checked = warningState.laneClosedIsEnabled,
 					visible = warningState.vmsEnabled
 				)
-				// Both switches show vmsChecked, which defaults to the pro status, not the stored
-				// VMS or lane settings; dividers follow those settings.
+				// The VMS switch shows vmsChecked, which defaults to the pro status, not the stored
+				// VMS setting; the lane switch and dividers follow the stored settings.
 				switchItemWithColors(
 					modifier = mediumClip(Modifier),
 					text = stringResourceLocale(R.string.show_active_vms_signs),
@@ -110,7 +110,7 @@ fun SettingsWarningsVMS(
 					modifier = mediumClip(Modifier),
 					text = stringResourceLocale(R.string.warnings_for_closed_lanes),
 					onCheckedChange = onLaneClosedToggled,
-					checked = vmsChecked,
+					checked = warningState.laneClosedIsEnabled,
 					onClick = onProBannerClicked
 				)
 
