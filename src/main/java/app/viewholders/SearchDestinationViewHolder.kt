@@ -20,9 +20,12 @@ import app.core.DistanceFormats
 class SearchDestinationViewHolder(override val binding: IconGridBinding) :
     BindingViewHolder(binding) {
 
+    private var boundItem: DestinationSearchItem? = null
+
     override fun bind(listItem: ListItemInfo) {
         // Any item that is not a DestinationSearchItem throws a ClassCastException here.
         val item = listItem as DestinationSearchItem
+        boundItem = item
 
         val destinationLocation = item.destination.location
 
@@ -64,12 +67,15 @@ class SearchDestinationViewHolder(override val binding: IconGridBinding) :
             }
 
             withContext(Dispatchers.Main) {
-                binding.secondText.text = destinationAddressText
+                if (boundItem === item) {
+                    binding.secondText.text = destinationAddressText
+                }
             }
         }
 
         // Recent items never show a distance. Otherwise the distance is followed by " · <details>"
         // when details have text.
+        binding.firstText.visibility = View.VISIBLE
         if (destinationDistance != null && !item.isRecent) {
             binding.firstText.text = DistanceFormats.formatDistance(
                     context = viewContext,
