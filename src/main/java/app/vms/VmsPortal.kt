@@ -59,9 +59,9 @@ fun VmsPortal(
         vmsState.gantry.signs.forEach { vms ->
             val pulsing = selectedIndex == vms.laneIndex
             // Stop pulsing again some time after the selection changed
-            LaunchedEffect(key1 = pulsing) {
-                // Keyed on pulsing, so the 10 s timer restarts whenever this sign gains or loses
-                // the selection, and a newer change cancels the pending call. Every sign has its
+            LaunchedEffect(key1 = selectedIndex) {
+                // Keyed on selectedIndex, so every sign's 10 s timer restarts whenever the
+                // selection changes, and a newer change cancels the pending call. Every sign has its
                 // own effect, so each one can call onResetPulseIndex.
                 delay(10.seconds)
                 onResetPulseIndex()
@@ -103,10 +103,9 @@ fun VmsPortal(
                     )
                 }
                 is VmsSign.LaneClosed -> {
-                    // remember has no key, so this value is fixed at first composition. Later
-                    // changes to selectedIndex or shouldPulse don't reach it while this sign stays
-                    // composed.
-                    val pulsingClosed = remember {
+                    // remember is keyed on shouldPulse, laneIndex and selectedIndex, so the value
+                    // is recomputed whenever any of them changes.
+                    val pulsingClosed = remember(vms.shouldPulse, vms.laneIndex, selectedIndex) {
                         mutableStateOf(vms.shouldPulse || selectedIndex == vms.laneIndex)
                     }
                     vmsDefault(
