@@ -108,7 +108,9 @@ public final class WrongWayTracker {
 				log.logInfo(TAG, "Servermessage: " + serverMessage);
 			}
 			//Then add current message to internal message list.
-			messages.add(serverMessage);
+			synchronized (messages) {
+				messages.add(serverMessage);
+			}
 		}
 
 		//Remove all expired messages from the currently processing list.
