@@ -105,9 +105,6 @@ public final class ActivityRouteTwoBinding implements ViewBinding {
 
       id = R.id.dividerToolbar;
       NightmodeView dividerToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (dividerToolbar == null) {
-        break missingId;
-      }
 
       id = R.id.navHostRouteFragment;
       FragmentContainerView navHostRouteFragment = ViewBindings.findChildViewById(rootView, id);
