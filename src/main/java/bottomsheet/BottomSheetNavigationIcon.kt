@@ -3,6 +3,10 @@ package bottomsheet
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -30,13 +34,17 @@ class BottomSheetNavigationIcon(
                     onClick = onClick,
                     modifier = Modifier
                         .size(26.dp)
-                ) {}
+                ) {
+                    Icon(imageVector = Icons.Filled.Close, contentDescription = "Close")
+                }
             } else {
                 IconButton(
                     onClick = navController::navigateUp,
                     modifier = Modifier
                         .size(26.dp)
-                ) {}
+                ) {
+                    Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
+                }
             }
         }
     }
