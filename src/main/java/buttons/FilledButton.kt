@@ -96,9 +96,9 @@ fun filledButtonWithColors(
 
     val cornerRadius = AppTheme.dimens.corners.buttonPercent
     val shape = RoundedCornerShape(cornerRadius)
-    // Remembered without a key, so a new initialTime does not reset this value on its own. Only
-    // the effect restarts.
-    val countdownState = remember { mutableStateOf(initialTime) }
+    // Remembered with initialTime as the key, so a new initialTime resets this value and the
+    // effect restarts.
+    val countdownState = remember(initialTime) { mutableStateOf(initialTime) }
     val progressState = remember { mutableFloatStateOf(0f) }
 
     // Each new progressState value is approached linearly over 1055 ms instead of jumping, so the
