@@ -18,7 +18,7 @@ class ProgressOverlayDraw(
             color = Color.Black,
             topLeft = Offset.Zero,
             size = Size(width = progress.value * scope.size.width, height = scope.size.height),
-            cornerRadius = CornerRadius(cornerRadius.toFloat(), 0f),
+            cornerRadius = CornerRadius(cornerRadius.toFloat(), cornerRadius.toFloat()),
             alpha = 0.33f,
         )
         // Content is drawn after the bar so the label stays on top of it.
