@@ -36,6 +36,7 @@ class MaxSpeedAlertTask(private val context: Context) : BaseTask() {
     private var alertStartTime: Long? = null
 
     private val _alertActive = MutableStateFlow(false)
+    @Synchronized
     fun updateLocation(location: Location?) {
         // Repeated identical fixes are ignored. onStop resets lastLocation to null, so the first
         // fix after a restart is always processed.
@@ -81,8 +82,8 @@ class MaxSpeedAlertTask(private val context: Context) : BaseTask() {
                         // You are not driving too fast (any more). Don't play any alerts.
                         if (alertState == RoadInfo.currentRoad) {
                             alertState = null
-                            alertStartTime = null
                         }
+                        alertStartTime = null
 
                         _alertActive.value = false
                         return
