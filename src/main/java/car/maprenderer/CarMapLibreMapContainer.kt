@@ -151,6 +151,7 @@ class CarMapLibreMapContainer(val carContext: CarContext, lifecycle: Lifecycle) 
         parkingPinId?.let {
             pinLayer.removePin(it)
         }
+        parkingPinId = null
         latLng?.let {
             parkingPinId = pinLayer.addPin("parking_pin", it.latitude, it.longitude)
         }
