@@ -979,7 +979,8 @@ class CarMapLibreMapRenderer constructor(
         // drawn, and this check rejects those values. So taps only reach the listener while the
         // button is visible in the latest frame.
         if (buttonLeft > 0 && buttonTop > 0) {
-            if (x > buttonLeft && x < buttonLeft + buttonSize && y > buttonTop && y < buttonTop + buttonSize) {
+            val scaledSize = buttonSize * carContext.resources.displayMetrics.density
+            if (x > buttonLeft && x < buttonLeft + scaledSize && y > buttonTop && y < buttonTop + scaledSize) {
                 parkingTapListener.invoke(myParkingZones, parkingSession)
             }
         }
@@ -1185,7 +1186,7 @@ class CarMapLibreMapRenderer constructor(
             }
 
         launchOn(Dispatchers.Main) {
-            mapHolder.renderer?.followUser()
+            mapHolder.renderer?.freeLook()
         }
     }
 
