@@ -434,6 +434,7 @@ object Hypervisor {
         )
     }
 
+    @Synchronized
     private fun handleMessages(message: String) {
         val json = message.toJSONObject() ?: run {
             logInfo(TAG, "Can't handle message received from websocket.")
@@ -566,10 +567,11 @@ object Hypervisor {
         apiKey = ""
         isUserDeviating = false
         tripId = ""
+        alternativeRoutes = null
         setDefaultsForAlternative()
         deviatedLocation = null
-        isUserWithInDestination = false
         distanceFromTransferZone = 0.0
+        isUserWithInDestination = false
         hypervisorOptions = HypervisorOptions()
     }
 
@@ -618,6 +620,7 @@ object Hypervisor {
         checkLocationTimer?.cancel()
     }
 
+    @Synchronized
     internal fun updateLocation() {
         // No listener or no last known location sets userLocation to null. That skips all checks
         // and sends nothing.
@@ -684,7 +687,10 @@ object Hypervisor {
     fun startPreviousPart() {
         // first() throws NoSuchElementException when there are no parts. On the first part the leg
         // number stays unchanged.
-        if (activePart != routeParts.first()) activeLegNumber--
+        if (activePart != routeParts.first()) {
+            activeLegNumber--
+            if (activeLegNumber == 0) webSocketManager.sendMessage(StartPartInteractionCommand(PartUpdateMessage(Update(legNumber = 0)), tripId))
+        }
     }
 
     fun startAlterRoute(route: HypervisorRoute) {
@@ -744,6 +750,7 @@ object Hypervisor {
             // The Stop command must go out before setDefaults clears the trip id it carries.
             sendMessage(StopInteractionCommand(tripId))
             setDefaults()
+            stopCheckingLocation()
             disconnectWebSocket()
         }
     }
