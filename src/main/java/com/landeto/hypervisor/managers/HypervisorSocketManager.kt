@@ -104,6 +104,7 @@ class HypervisorSocketManager {
      * Sends a text (JSON) message through the websocket in case we have a connection
      * @return true in case the message was successfully sent through the websocket
      */
+    @Synchronized
     fun sendMessage(message: Any?): Boolean {
         return if (message == null) {
             HypervisorLogger.logInfo(TAG, "message failed to send")
@@ -123,8 +124,7 @@ class HypervisorSocketManager {
     private fun sendMessage(message: String): Boolean {
         HypervisorLogger.logInfo(TAG, "Sending message through websocket [message $message]")
 
-        // Returns false while webSocket is null, which is the case before onOpen and after a
-        // disconnect.
+        // Returns false while webSocket is null, which is the case after a disconnect.
         val messageWasSent = this.webSocket?.send(message) == true
 
         if (messageWasSent) {
@@ -160,8 +160,8 @@ class HypervisorSocketManager {
 
         val request = Request.Builder().url(requestURL).build()
 
-        // The WebSocket object is stored only in onOpen, not here.
-        okHttpClient.newWebSocket(request, this.webSocketListener)
+        // The WebSocket object is stored here so a pending connection can be closed.
+        this.webSocket = okHttpClient.newWebSocket(request, this.webSocketListener)
     }
 
     /**
@@ -203,6 +203,7 @@ class HypervisorSocketManager {
         )
     }
 
+    @Synchronized
     fun setConnected(connected: Boolean) {
         if (this.isConnected != connected) {
             // isConnected is set before the queue is drained, so each sendMessage call below sends
@@ -213,7 +214,7 @@ class HypervisorSocketManager {
 
                 while (this.messagingQue.isNotEmpty()) {
 
-                    val message = this.messagingQue.poll()
+                    val message = this.messagingQue.peek()
 
                     if (message is BaseInteractionCommand) {
                         // Commands queued before a route was known get the current routeId, but
@@ -223,7 +224,11 @@ class HypervisorSocketManager {
                         }
                     }
 
-                    this.sendMessage(message)
+                    if (!this.sendMessage(message)) {
+                        break
+                    }
+
+                    this.messagingQue.poll()
                 }
             }
         }
@@ -314,6 +319,11 @@ class HypervisorSocketManager {
             HypervisorLogger.logInfo(
                 HypervisorSocketManager.TAG, "Websocket disconnected [code $code] [reason $reason]"
             )
+
+            val currentWebSocket = this@HypervisorSocketManager.webSocket
+            if (currentWebSocket != null && currentWebSocket !== webSocket) {
+                return
+            }
 
             this@HypervisorSocketManager.setConnected(false)
 
