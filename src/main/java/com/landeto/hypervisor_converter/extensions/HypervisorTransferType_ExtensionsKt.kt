@@ -6,7 +6,7 @@ import com.landeto.hypervisor_core.models.enums.HypervisorTransferTypes
  * Motorised road types share one profile and two-wheel or small personal types another; any type
  * not listed falls to the empty else branch.
  */
-fun HypervisorTransferTypes.toProfile(): String = when (this) {
+fun HypervisorTransferTypes.toProfile(): String = "mapbox/" + when (this) {
     HypervisorTransferTypes.FOOT -> "walking"
     HypervisorTransferTypes.CAR,
     HypervisorTransferTypes.TAXI,
@@ -23,4 +23,4 @@ fun HypervisorTransferTypes.toProfile(): String = when (this) {
     HypervisorTransferTypes.E_BIKE,
     HypervisorTransferTypes.SHARED_BIKE -> "cycling"
     else -> ""
-} + "mapbox/"
+}
