@@ -13,8 +13,8 @@ class DateDeserializer : JsonDeserializer<Date> {
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Date? {
         // A null element yields null; otherwise the text is parsed with the shared
         // DateUtil.dataFormatter.
-        return json?.asJsonObject?.let {
-            DateUtil.dataFormatter.parse(it.toString())
+        return json?.asString?.let {
+            DateUtil.dataFormatter.parse(it)
         }
     }
 }
