@@ -20,7 +20,7 @@ public final class ItemComparator implements Comparator<ListItem> {
     @Override
     public final int compare(ListItem first, ListItem second) {
         if (!(first instanceof CountryListItem) || !(second instanceof CountryListItem)) {
-            return 0;
+            return Boolean.compare(first instanceof CountryListItem, second instanceof CountryListItem);
         }
         String firstName = UserCountries.getCountryDisplayName(((CountryListItem) first).getUserCountry());
         String secondName = UserCountries.getCountryDisplayName(((CountryListItem) second).getUserCountry());
