@@ -142,7 +142,7 @@ fun SettingsSoundVibration(
             // The pocket note appears only while a vibration level is active.
             if (vibrationSetting != VibrationStrength.NEVER)
                 Text(
-                    stringResource(R.string.settings_sound_vibration_pocket),
+                    stringResourceLocale(R.string.settings_sound_vibration_pocket),
                     color = textSecondaryColor(),
                     fontSize = bodyFontSize(),
                     fontStyle = FontStyle.Italic,
