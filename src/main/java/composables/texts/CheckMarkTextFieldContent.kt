@@ -23,7 +23,7 @@ internal class CheckMarkTextFieldContent(
     private val alphaState: MutableState<Boolean>,
     private val endContent: @Composable () -> Unit
 ) : @Composable (@Composable () -> Unit) -> Unit {
-    // The text is drawn by textContent; the inner text field is not placed.
+    // The text is drawn by textContent; the inner text field is placed invisibly for layout, focus and input.
     @Composable
     override fun invoke(
         innerTextField: @Composable () -> Unit
@@ -46,6 +46,12 @@ internal class CheckMarkTextFieldContent(
                     text,
                     focusState.value,
                 )
+            }
+
+            Box(
+                modifier = Modifier.alpha(0f),
+            ) {
+                innerTextField()
             }
 
             Row(
