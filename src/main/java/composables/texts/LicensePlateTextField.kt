@@ -56,7 +56,7 @@ fun LicensePlateTextField(
         // The text is drawn in the plate's border colour, so switching country recolours the typed
         // plate along with its border.
         CheckMarkBasicTextField(
-            modifier = modifier.heightIn(min = 60.dp),
+            modifier = Modifier.heightIn(min = 60.dp),
             text = text,
             enabled = false,
             fieldOptions = BasicTextFieldOptions(false, true),
