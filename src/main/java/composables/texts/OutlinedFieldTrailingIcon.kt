@@ -48,7 +48,7 @@ class OutlinedFieldTrailingIcon(val showError: Boolean, val showCheck: Boolean, 
                 // "visibility off". The circular clip and bounded ripple keep the press effect
                 // inside the icon.
                 Icon(painter = painterResource(if (passwordVisible.value) R.drawable.ic_visibility_off else R.drawable.ic_visibility),
-                    contentDescription = "Clear",
+                    contentDescription = if (passwordVisible.value) "Hide password" else "Show password",
                     modifier = Modifier
                         .size(size = AppTheme.dimensions().iconSize().medium())
                         .clip(RoundedCornerShape(percent = 50))
