@@ -48,9 +48,9 @@ fun OutlinedTextFieldWithCheck(
     onValueChange: (String) -> Unit
 ) {
     val passwordVisible = remember { mutableStateOf(false) }
-    // Seeded from value on first composition only. After that the field shows this local copy,
-    // which changes only through typing.
-    val coreValue = remember { mutableStateOf(value) }
+    // Seeded from value again whenever the caller passes a new one. Between those the field shows
+    // this local copy, which changes only through typing.
+    val coreValue = remember(value) { mutableStateOf(value) }
     val keyboardController = LocalSoftwareKeyboardController.current
     val isFocused = source.collectIsFocusedAsState()
     val focusManager = LocalFocusManager.current
