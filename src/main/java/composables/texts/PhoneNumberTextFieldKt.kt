@@ -78,7 +78,7 @@ fun PhoneNumberTextField(
         // On each edit the new value is validated as digits, because text still holds the previous
         // value until the caller recomposes with the new one.
         CheckMarkBasicTextField(
-            modifier = modifier
+            modifier = Modifier
                 .weight(1f)
                 .heightIn(min = 60.dp)
                 .semantics { },
