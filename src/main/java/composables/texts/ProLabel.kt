@@ -78,6 +78,7 @@ internal fun LabelForVariant(
     when (state) {
         is ScreenState.Loaded -> {
             ProPlusLabelIcon(
+                modifier = modifier,
                 size = fontSpec.size,
                 tint = tint
             )
