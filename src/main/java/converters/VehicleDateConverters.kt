@@ -19,7 +19,7 @@ object VehicleDateConverters {
      */
     @JvmStatic
     @TypeConverter
-    fun parseSimpleDate(value: String?): Date = value?.let { DATE_FORMAT.parse(it) } ?: Date()
+    fun parseSimpleDate(value: String?): Date = value?.let { synchronized(DATE_FORMAT) { DATE_FORMAT.parse(it) } } ?: Date()
 
     /**
      * valueOf throws for any name that does not match a VehicleType constant exactly, including
