@@ -52,6 +52,6 @@ public final class RoadWorksIncidentsLambda extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         // The profile is looked up when the body runs, not when the lambda is built. A profile
         // switched in between changes the vehicle type that is used.
-        return ParseIncidentUtilKt.toIncidentDtoList(this.incidents, this.incidentFlags, ((VehicleProfileManager) VehicleProfileManager.Companion.getInstance(this.service.context)).currentProfile.getVehicleType(), 1);
+        return ParseIncidentUtilKt.toIncidentDtoList(this.incidents, this.incidentFlags, ((VehicleProfileManager) VehicleProfileManager.Companion.getInstance(this.service.getContext())).currentProfile.getVehicleType(), 1);
     }
 }
