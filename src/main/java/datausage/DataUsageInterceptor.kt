@@ -33,29 +33,28 @@ class DataUsageInterceptor : Interceptor {
         val responseSize = measureResponseSize(response)
 
         // Update metadata
-        totalUploadBytes += requestSize
-        totalDownloadBytes += responseSize
         val url = request.url.newBuilder().query(null).build().toString()
-        val metadata =
-            synchronized(dataUsageByUrl) {
-                // A hit returns the instance already stored, so the increments below update it in
-                // place.
-                dataUsageByUrl.firstOrNull { it.url == url }
-            } ?: DataUsageMetadata(url = url)
-        metadata.totalRequestSize += requestSize
-        metadata.totalResponseSize += responseSize
-        metadata.numberOfCalls += 1
-        // If the url is already present, add leaves the set unchanged, because DataUsageMetadata
-        // equality uses the url only. It only inserts the first time.
-        synchronized(dataUsageByUrl) { dataUsageByUrl.add(metadata) }
+        synchronized(dataUsageByUrl) {
+            totalUploadBytes += requestSize
+            totalDownloadBytes += responseSize
+            // A hit returns the instance already stored, so the increments below update it in
+            // place.
+            val metadata = dataUsageByUrl.firstOrNull { it.url == url } ?: DataUsageMetadata(url = url)
+            metadata.totalRequestSize += requestSize
+            metadata.totalResponseSize += responseSize
+            metadata.numberOfCalls += 1
+            // If the url is already present, add leaves the set unchanged, because DataUsageMetadata
+            // equality uses the url only. It only inserts the first time.
+            dataUsageByUrl.add(metadata)
+        }
 
         // Log the data usage
         ServiceLocator.getEventTracker()
         val logger = LoggerProvider.getLogger(LogCategory.DATA_USAGE)
         // With the separators set below, 1234567 formats as "1.234.567".
-        val formattedRequestSize = numberFormat.format(requestSize)
-        val formattedResponseSize = numberFormat.format(responseSize)
-        val formattedTotalSize = numberFormat.format(requestSize + responseSize)
+        val formattedRequestSize = synchronized(numberFormat) { numberFormat.format(requestSize) }
+        val formattedResponseSize = synchronized(numberFormat) { numberFormat.format(responseSize) }
+        val formattedTotalSize = synchronized(numberFormat) { numberFormat.format(requestSize + responseSize) }
         val logMessage =
             "[Call] Request URL: ${request.url}, Request Size: $formattedRequestSize bytes, Response Size: $formattedResponseSize bytes, total: $formattedTotalSize bytes"
         // When no logger is available, the message still reaches Crashlytics.
@@ -78,9 +77,9 @@ class DataUsageInterceptor : Interceptor {
         fun logSummary(clearAll: Boolean) {
             ServiceLocator.getEventTracker()
             val logger = LoggerProvider.getLogger(LogCategory.DATA_USAGE)
-            val formattedDownloadSize = numberFormat.format(totalDownloadBytes)
-            val formattedUploadSize = numberFormat.format(totalUploadBytes)
-            val formattedTotalSize = numberFormat.format(totalDownloadBytes + totalUploadBytes)
+            val formattedDownloadSize = synchronized(numberFormat) { numberFormat.format(totalDownloadBytes) }
+            val formattedUploadSize = synchronized(numberFormat) { numberFormat.format(totalUploadBytes) }
+            val formattedTotalSize = synchronized(numberFormat) { numberFormat.format(totalDownloadBytes + totalUploadBytes) }
 
             val logMessage =
                 "[Summary] \uD83D\uDCC8 Total data usage this session - Download: $formattedDownloadSize bytes, Upload: $formattedUploadSize bytes, Total: $formattedTotalSize bytes"
@@ -114,10 +113,10 @@ class DataUsageInterceptor : Interceptor {
             topRequests.take(10).forEach {
                 ServiceLocator.getEventTracker()
                 val logger = LoggerProvider.getLogger(LogCategory.DATA_USAGE)
-                val formattedTotalRequestSize = numberFormat.format(it.totalRequestSize)
-                val formattedTotalResponseSize = numberFormat.format(it.totalResponseSize)
+                val formattedTotalRequestSize = synchronized(numberFormat) { numberFormat.format(it.totalRequestSize) }
+                val formattedTotalResponseSize = synchronized(numberFormat) { numberFormat.format(it.totalResponseSize) }
                 val formattedTotalSize =
-                    numberFormat.format(it.totalRequestSize + it.totalResponseSize)
+                    synchronized(numberFormat) { numberFormat.format(it.totalRequestSize + it.totalResponseSize) }
                 val formattedNrCalls = it.numberOfCalls
                 val logMessage =
                     "[Summary] \uD83D\uDCC8 ${it.url}, Request Size: $formattedTotalRequestSize bytes, Response Size: $formattedTotalResponseSize bytes, total size: $formattedTotalSize bytes, number of calls: $formattedNrCalls"
@@ -131,9 +130,11 @@ class DataUsageInterceptor : Interceptor {
 
             // The reset comes after logging, so the summary shows the counts from before clearing.
             if (clearAll) {
-                totalUploadBytes = 0
-                totalDownloadBytes = 0
-                synchronized(dataUsageByUrl) { dataUsageByUrl.clear() }
+                synchronized(dataUsageByUrl) {
+                    totalUploadBytes = 0
+                    totalDownloadBytes = 0
+                    dataUsageByUrl.clear()
+                }
             }
         }
     }
@@ -141,7 +142,7 @@ class DataUsageInterceptor : Interceptor {
     /** Calculates the approximate request size based on headers and body. */
     private fun measureRequestSize(request: Request): Long {
         // A request without a body counts as 0 body bytes.
-        val bodySize = request.body?.contentLength() ?: 0L
+        val bodySize = request.body?.contentLength()?.takeIf { it >= 0L } ?: 0L
         val headersSize =
             request.headers
                 .flatMap { (name, value) -> listOf(name, value) }
@@ -152,7 +153,7 @@ class DataUsageInterceptor : Interceptor {
 
     /** Calculates the approximate response size based on headers and body. */
     private fun measureResponseSize(response: Response): Long {
-        val bodySize = response.body?.contentLength() ?: 0L
+        val bodySize = response.body?.contentLength()?.takeIf { it >= 0L } ?: 0L
         val headersSize =
             response.headers
                 .flatMap { (name, value) -> listOf(name, value) }
