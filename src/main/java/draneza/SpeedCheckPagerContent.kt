@@ -34,7 +34,7 @@ internal class SpeedCheckPagerContent(
                     progressIconId = R.drawable.ic_traject_line_blue,
                     // Only disabled when the warning is on but this state is not
                     isEnabled = !(enabled && !state.isEnabled),
-                    isEnabledAudio = state.isMuted,
+                    isEnabledAudio = !state.isMuted,
                     isEnabledReporting = state.reportEnabled,
                     isEnabledTrajectory = state.trajectoryVisible,
                     isEnabledMarkers = state.speedCamsVisible,
