@@ -17,10 +17,11 @@ class InvertedRoundRectDrawable(color: Int, private val cornerRadius: Int) :
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { setColor(color) }
     private val path = Path()
-    private val rect by lazy { RectF(bounds) }
+    private val rect = RectF()
 
     override fun draw(canvas: Canvas) {
         path.reset()
+        rect.set(bounds)
         // Radii come as x,y pairs starting top-left and going clockwise, so the last four values
         // round only the bottom corners.
         path.addRoundRect(rect, floatArrayOf(0f, 0f, 0f, 0f, cornerRadius.toFloat(), cornerRadius.toFloat(), cornerRadius.toFloat(), cornerRadius.toFloat()), Path.Direction.CW)
@@ -29,6 +30,7 @@ class InvertedRoundRectDrawable(color: Int, private val cornerRadius: Int) :
         canvas.save()
         canvas.clipPath(path)
         canvas.drawPaint(paint)
+        canvas.restore()
     }
 
     override fun setAlpha(alpha: Int) {
