@@ -52,21 +52,21 @@ import app.theme.surfaceColor
  */
 @Composable
 fun EditDeviceItem(modifier: Modifier = Modifier, deviceName: String, placeholderText: String, onValueChanged: Function1<String, Unit>) {
-	val textFieldValue = remember { mutableStateOf(deviceName) }
+	val textFieldValue = remember { mutableStateOf(TextFieldValue(text = deviceName, selection = TextRange(deviceName.length))) }
 	val focusRequester = remember { FocusRequester() }
 	// Keyed on Unit, so focus is requested once each time the item enters composition, not on
 	// every recomposition.
 	LaunchedEffect(Unit) {
 		focusRequester.requestFocus()
 	}
-	// The selection is rebuilt at the end of the text on every recomposition, so the cursor always
-	// sits after the last character. For "Car" it is TextRange(3), and any cursor the user placed
-	// is dropped. Pressing Done sends the current text again, so onValueChanged can get the same
+	// The selection starts at the end of the text, so for "Car" it is TextRange(3); after that the
+	// cursor the user places is kept.
+	// Pressing Done sends the current text again, so onValueChanged can get the same
 	// value twice.
 	TextField(
-		value = TextFieldValue(text = textFieldValue.value, selection = TextRange(textFieldValue.value.length)),
+		value = textFieldValue.value,
 		onValueChange = {
-			textFieldValue.value = it.text
+			textFieldValue.value = it
 			onValueChanged.invoke(it.text)
 		},
 		modifier = modifier.fillMaxWidth().focusRequester(focusRequester),
@@ -79,7 +79,7 @@ fun EditDeviceItem(modifier: Modifier = Modifier, deviceName: String, placeholde
 			)
 		},
 		keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
-		keyboardActions = KeyboardActions(onDone = { onValueChanged.invoke(textFieldValue.value) }),
+		keyboardActions = KeyboardActions(onDone = { onValueChanged.invoke(textFieldValue.value.text) }),
 		singleLine = true,
 		colors = TextFieldDefaults.colors(
 			focusedTextColor = AppTheme.current().colors.inputField.text,
