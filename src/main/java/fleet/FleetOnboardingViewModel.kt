@@ -71,7 +71,7 @@ class FleetOnboardingViewModel : ViewModel() {
         }
 
         override fun onErrorResponse(type: Int, message: String) {
-            if (context == null) codeStatus.postValue(InviteCodeStatus.UNKNOWN)
+            codeStatus.postValue(InviteCodeStatus.UNKNOWN)
         }
 
         // The other replies belong to the company screens (FleetRepository), not to this flow.
