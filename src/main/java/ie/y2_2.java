@@ -16,7 +16,7 @@ public final class y2_2 implements KSerializer {
     public final Object deserialize(Decoder decoder) {
         // Read through the inline descriptor so a format can give "kotlin.UShort" its own
         // handling. The unsigned value is carried in the bits of a signed short.
-        return new UShort(decoder.decodeInline(b_4).decodeShort());
+        return new la.a0_2(decoder.decodeInline(b_4).decodeShort());
     }
 
     @Override
