@@ -112,7 +112,7 @@ class CITSWebSocketManager(
 
     /**
      * Encryption applies only when the URL asks for it and an environment key is set. Without the
-     * key, traffic is sent and read in the clear even on an encrypted URL.
+     * key, connectWebSocket does not open a connection to an encrypted URL.
      */
     internal val encryptionEnabled: Boolean
         get() = baseURL.usesEncryption && environmentKey != null
@@ -351,7 +351,7 @@ class CITSWebSocketManager(
         this.pingIntervalMs = if((pingIntervalMs != null) && (pingIntervalMs >= 0)) pingIntervalMs else 0
         this.environmentKey = environmentKey
 
-        if(encryptionEnabled && environmentKey == null) {
+        if(baseURL.usesEncryption && environmentKey == null) {
             CITSLogger.logError(TAG, "Can't connect the websocket without an environmentKey when using an encrypted url")
             return
         }
