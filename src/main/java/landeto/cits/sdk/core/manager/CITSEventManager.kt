@@ -92,7 +92,7 @@ internal class CITSEventManager(context: Context, private val errorEventCallback
                 // below. Another pass over the changed ArrayList would throw
                 // ConcurrentModificationException.
                 allEvents.removeAt(index)
-                allEvents.add(max(index, allEvents.size-1), eventToAdd)
+                allEvents.add(index, eventToAdd)
                 found = true
                 CITSLogger.logDebug("EventManager", "Existing event updated: ${eventToAdd.info.eventID}")
                 break
