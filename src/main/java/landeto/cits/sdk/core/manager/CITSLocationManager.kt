@@ -25,7 +25,7 @@ class CITSLocationManager(
     private val accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
     private val magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
     /**
-     * Stays -1 until the sensor listener reports, so early fallback fixes carry a bearing of -1.
+     * Stays -1 until the sensor listener reports, so early fallback fixes are left without a bearing.
      */
     private var sensorCalculatedBearing = -1
     private var isSensorManagerRegistered = false
@@ -47,7 +47,7 @@ class CITSLocationManager(
                     sensorManager.unregisterListener(sensorBearingEventListener)
                     isSensorManagerRegistered = false
                 }
-            } else {
+            } else if (sensorCalculatedBearing >= 0) {
                 // No GPS bearing available: fall back to the sensor-derived bearing
                 currentLocation.bearing = sensorCalculatedBearing.toFloat()
             }
