@@ -565,12 +565,12 @@ class CITSMatrixSignManager(
         val portal = getActiveMatrixSignPortal(currentLocation)
         if (portal != null) {
             val currentMatrixSignValue = portal.hashCode()
-            // Changes are detected by hashCode. The stored hash is set only when the posted
-            // callback runs on the main thread.
+            // Changes are detected by hashCode. The stored hash is set before the callback is
+            // posted to the main thread.
             if (activeMatrixSignHashCode == null || activeMatrixSignHashCode != currentMatrixSignValue) {
+                activeMatrixSignHashCode = currentMatrixSignValue
                 runOnMainThread {
                     activePortalUpdatedCallback(portal)
-                    activeMatrixSignHashCode = portal.hashCode()
 
                     CITSLogger.logInfo(TAG, "Active portal update: ${portal.stringRepresentation()}")
                 }
@@ -581,9 +581,9 @@ class CITSMatrixSignManager(
 
         // A null active portal is reported once, on the change from a reported portal to none.
         if (portal == null && activeMatrixSignHashCode != null) {
+            activeMatrixSignHashCode = null
             runOnMainThread {
                 activePortalUpdatedCallback(null)
-                activeMatrixSignHashCode = null
 
                 CITSLogger.logInfo(TAG, "Active portal update: null")
             }
