@@ -135,6 +135,7 @@ object CITSPriorityManager {
 
             // A 404 is a final answer meaning no priority exists, so it is not retried. Only a
             // thrown exception or any code other than 200 and 404 asks the caller to retry.
+            try {
             if (response == null || (response.code != RESPONSE_CODE_NO_PRIORITY && response.code != RESPONSE_CODE_OK)) {
                 // Something has happened, retry
                 withContext(Dispatchers.Main) {
@@ -152,22 +153,28 @@ object CITSPriorityManager {
                 }
                 else {
                     // The body is parsed only on a 200 response. A 404 never reaches this point.
-                    val priorityData = JSONObject(response.body?.string())
+                    // A body that cannot be parsed is treated like a failed request and retried.
+                    val priorityData = try {
+                        JSONObject(response.body?.string())
+                    } catch (e: Exception) {
+                        CITSLogger.logInfo(TAG, "Exception parsing priority: ${e.localizedMessage}")
+                        null
+                    }
 
-                    val clientId = priorityData.getStringOrNull("oauthClientID")
-                    val clientPassword = priorityData.getStringOrNull("oauthSecret")
+                    val clientId = priorityData?.getStringOrNull("oauthClientID")
+                    val clientPassword = priorityData?.getStringOrNull("oauthSecret")
                     // An empty type string is stored as null, the same as a missing one.
-                    val defaultType = priorityData.getStringOrNull("defaultType").takeIf { !it.isNullOrEmpty() }
-                    val defaultSubType = priorityData.getStringOrNull("defaultSubType").takeIf { !it.isNullOrEmpty() }
+                    val defaultType = priorityData?.getStringOrNull("defaultType").takeIf { !it.isNullOrEmpty() }
+                    val defaultSubType = priorityData?.getStringOrNull("defaultSubType").takeIf { !it.isNullOrEmpty() }
                     // The provider id arrives as a string. A non-numeric value gives null rather
                     // than failing the parse.
-                    val providerID = priorityData.getStringOrNull("providerID")?.toLongOrNull()
+                    val providerID = priorityData?.getStringOrNull("providerID")?.toLongOrNull()
 
                     // Create the notify priority object
                     withContext(Dispatchers.Main) {
                         callback(PriorityResult(
-                            false,
-                            Priority(
+                            priorityData == null,
+                            if (priorityData == null) null else Priority(
                                 clientId,
                                 clientPassword,
                                 defaultType,
@@ -179,8 +186,10 @@ object CITSPriorityManager {
                 }
             }
 
-            // Close the response
-            response?.close()
+            } finally {
+                // Close the response
+                response?.close()
+            }
         }
     }
 
