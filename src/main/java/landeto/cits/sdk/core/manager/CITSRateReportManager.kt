@@ -107,7 +107,8 @@ class CITSRateReportManager(val context: Context) {
                 report,
                 userAgentHeader,
                 authorizationKey,
-                currentRetryCount + 1
+                currentRetryCount + 1,
+                customInterceptor
             )
         } else {
             logError(
@@ -185,7 +186,8 @@ class CITSRateReportManager(val context: Context) {
                 deviceId,
                 userId,
                 rating,
-                currentRetryCount + 1
+                currentRetryCount + 1,
+                customInterceptor
             )
         } else {
             logError(
