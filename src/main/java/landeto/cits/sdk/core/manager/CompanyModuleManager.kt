@@ -193,7 +193,7 @@ internal class CompanyModuleManager(private val webSocketManager: CITSWebSocketM
         response?.let {
             companyMessageListener?.onConnectCompanyResponseReceivedIncludingRefCode(it.connection)
         } ?: companyMessageListener?.onErrorResponse(
-            CompanyModuleMessageType.CONNECT_COMPANY.type,
+            CompanyModuleMessageType.CONNECT_COMPANY_REF_CODE.type,
             messageParseError(json)
         )
     }
