@@ -60,7 +60,7 @@ class OBUConnectionManager(
         }
         moduleCallBackHandler.postDelayed(callbackTimeOutRunnable, 2000)
         moduleGroup.statusChangedCallback = { success ->
-            moduleCallBackHandler.removeCallbacksAndMessages(null)
+            moduleCallBackHandler.removeCallbacks(callbackTimeOutRunnable)
             statusChangedCallback?.invoke(success)
         }
     }
