@@ -117,6 +117,7 @@ class OBUDriverServiceTimesManager(
             handleDriverServiceTimesResponse(unwrapped)
         } else {
             CITSLogger.logError(TAG, "Error unwrapping driving service times message")
+            responseReceived = true
             val response = RequestStatus.FAILED to null
             driverServiceTimesListener?.onMessageReceived(response)
         }
