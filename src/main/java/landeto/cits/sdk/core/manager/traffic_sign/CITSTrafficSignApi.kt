@@ -25,6 +25,12 @@ interface CITSTrafficSignApi {
          */
         private const val TRAFFIC_SIGNS_END_POINT = "/{geoHash}.json"
 
+        private var httpCache: Cache? = null
+
+        @Synchronized
+        private fun getHttpCache(context: Context, maxSize: Long): Cache =
+            httpCache ?: Cache(File(context.cacheDir, "http_cache"), maxSize).also { httpCache = it }
+
         /**
          * Create a CITSTrafficSignApi instance for a given context, registration and environment URL
          * This instance builds on the default OkHttp client of [HTTPUtil] and adds an HTTP cache
@@ -34,7 +40,7 @@ interface CITSTrafficSignApi {
             registration: CITSRegistration,
             url: CITSTrafficSignURL
         ): CITSTrafficSignApi {
-            // The builder gives each instance its own client, so two instances do not share one
+            // The builder gives each instance its own client, but all instances share one
             // cache object over the same directory.
             return Retrofit.Builder().apply {
                 addConverterFactory(GsonConverterFactory.create())
@@ -50,7 +56,7 @@ interface CITSTrafficSignApi {
                                 addInterceptor(HTTPUtil.getUserAgentHeaderInterceptor(registration))
                                 // The system may clear the app cache directory, which only causes
                                 // refetches.
-                                cache(Cache(File(context.cacheDir, "http_cache"), cacheSize.toLong()))
+                                cache(getHttpCache(context, cacheSize.toLong()))
                             }.build()
                     }
                 )
