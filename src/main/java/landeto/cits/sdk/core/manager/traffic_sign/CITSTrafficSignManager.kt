@@ -32,6 +32,7 @@ internal class CITSTrafficSignManager(
 
     private var trafficSignApi: CITSTrafficSignApi? = null
 
+    @Volatile
     private var currentGeoHash: GeoHash? = null
 
     internal val signsWithinGeoHashRange = Collections.synchronizedList(
@@ -194,12 +195,18 @@ internal class CITSTrafficSignManager(
         )
 
         if (isActive) {
-            synchronized(currentlyActiveJalleZa) {
-                // elapsedRealtime is the same monotonic clock isTrafficSignStillActive subtracts
-                // from, so wall-clock changes do not shorten or extend the window.
-                val currentTime = SystemClock.elapsedRealtime() // Get the current timestamp
-                currentlyActiveJalleZa[trafficSign] = currentTime // Add to the new map
+            val added = synchronized(currentlyActiveJalleZa) {
+                if (currentlyActiveJalleZa.containsKey(trafficSign)) {
+                    false
+                } else {
+                    // elapsedRealtime is the same monotonic clock isTrafficSignStillActive subtracts
+                    // from, so wall-clock changes do not shorten or extend the window.
+                    val currentTime = SystemClock.elapsedRealtime() // Get the current timestamp
+                    currentlyActiveJalleZa[trafficSign] = currentTime // Add to the new map
+                    true
+                }
             }
+            if (!added) return
 
             // Listener callbacks are always delivered on the main dispatcher.
             withContext(Dispatchers.Main) {
@@ -226,6 +233,7 @@ internal class CITSTrafficSignManager(
             // Clear and refill under one lock so getNewlyActiveJalleZa never filters a
             // half-filled list. With no repository the list becomes empty.
             synchronized(signsWithinGeoHashRange) {
+                if (geoHash != currentGeoHash) return@runOnIOThread
                 signsWithinGeoHashRange.clear()
                 signsWithinGeoHashRange.addAll(allRelevantSigns)
             }
