@@ -97,8 +97,8 @@ internal data class SensorData(
         ): String = generateSensorJson(data, sessionId, initialDateTime).toString()
     }
 
-    override fun equals(other: Any?): Boolean = if (other is SensorData) other.hashCode() == hashCode() else false
+    override fun equals(other: Any?): Boolean = if (other is SensorData) timestamp == other.timestamp && accelerometerData.contentEquals(other.accelerometerData) && gyroscopeData.contentEquals(other.gyroscopeData) else false
 
-    override fun hashCode(): Int = timestamp.toInt() xor accelerometerData.hashCode() xor gyroscopeData.hashCode()
+    override fun hashCode(): Int = timestamp.toInt() xor accelerometerData.contentHashCode() xor gyroscopeData.contentHashCode()
 
 }
