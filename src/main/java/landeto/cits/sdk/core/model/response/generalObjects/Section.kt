@@ -10,7 +10,7 @@ class Section(root: JSONObject) {
     init {
         value = root.optString("value")
         // A missing startingOffset reads as 0.
-        startingOffset = root.optLong("startingOffset").toFloat()
+        startingOffset = root.optDouble("startingOffset", 0.0).toFloat()
     }
 
 }
