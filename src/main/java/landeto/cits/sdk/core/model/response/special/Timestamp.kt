@@ -3,6 +3,7 @@ package landeto.cits.sdk.core.model.response.special
 import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import org.json.JSONObject
 
 class Timestamp : BaseEvent {
@@ -43,6 +44,7 @@ class Timestamp : BaseEvent {
             } catch (e: NumberFormatException) {
                 try {
                     val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                    df.timeZone = TimeZone.getTimeZone("UTC")
                     df.parse(timeStamp).time
                 } catch (e1: Exception) {
                     0L
