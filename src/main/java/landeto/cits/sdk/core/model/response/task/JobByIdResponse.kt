@@ -16,11 +16,13 @@ data class JobByIdResponse(
 
     companion object {
         /**
-         * Gson skips the constructor, so a message without status or type leaves them null or 0
-         * rather than their defaults.
+         * Gson skips the constructor, so a message without type leaves it 0 rather than its
+         * default; a message without status gets ACCEPTED below.
          */
         fun fromMessage(message: JSONObject): JobByIdResponse {
-            return Gson().fromJson(message.toString(), JobByIdResponse::class.java)
+            val response = Gson().fromJson(message.toString(), JobByIdResponse::class.java)
+            if (message.isNull("status")) response.status = TaskStatus.ACCEPTED
+            return response
         }
     }
 }
