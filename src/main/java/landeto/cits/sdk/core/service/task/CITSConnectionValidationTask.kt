@@ -31,6 +31,8 @@ class CITSConnectionValidationTask(
                 onEventClearCallback.invoke()
                 disconnectTime = 0
             }
+        } else {
+            disconnectTime = 0
         }
     }
 
