@@ -204,7 +204,8 @@ internal class GPSTask(
         while (locationQueue.isNotEmpty()) {
             // Takes from the tail, so the newest queued location goes first. An entry is removed
             // only after its send succeeds, so on failure it stays queued for the next attempt.
-            val locationCITSMesssage = GPSPoint.generateCitsGPSPosition(locationQueue.last(), uuid = sessionId, providerId = providerId, isHistorical = true)
+            val queuedLocation = synchronized(this) { locationQueue.lastOrNull() } ?: break
+            val locationCITSMesssage = GPSPoint.generateCitsGPSPosition(queuedLocation, uuid = sessionId, providerId = providerId, isHistorical = true)
             success = webSocketManager.sendMessage(locationCITSMesssage)
             if (!success) {
                 return false
@@ -212,7 +213,7 @@ internal class GPSTask(
             // Spaces queued sends 200 ms apart. A long queue therefore takes queue size × 200 ms
             // to drain.
             delay(200.milliseconds)
-            locationQueue.removeLast()
+            synchronized(this) { locationQueue.remove(queuedLocation) }
         }
 
         return success
@@ -369,6 +370,9 @@ internal class GPSTask(
     }
 
     fun setCustomLocationProvider(locationProvider: CITSLocationProvider?) {
+        if (isRunning) {
+            customLocationProvider?.stop()
+        }
         customLocationProvider = locationProvider
 
         if (isRunning) {
