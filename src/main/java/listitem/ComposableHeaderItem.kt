@@ -38,14 +38,14 @@ fun ComposableHeaderItem(
         )
     ) {
         DefaultItem(
-            modifier = modifier,
+            modifier = Modifier,
             padding = AppTheme.dimensions().spacing().padding(),
             onClick = remember(visible, enabled, onToggle, onClick) {
                 HeaderItemClick(visible, enabled, onToggle, onClick, checkedState)
             },
             leading = {
                 HeaderTextContent(
-                    modifier,
+                    Modifier,
                     text
                 )(this, currentComposer, 0)
             },
@@ -55,7 +55,7 @@ fun ComposableHeaderItem(
                 HeaderSwitchContent(
                     visible,
                     this@Column,
-                    modifier,
+                    Modifier,
                     enabled,
                     onToggle,
                     checkedState
