@@ -95,7 +95,7 @@ fun checkableIconHeaderItem(
             }
         }
         DefaultItem(
-            modifier = modifier,
+            modifier = Modifier,
             onItemClick = onClick,
             itemGap = itemGap,
             topText = {
@@ -107,7 +107,7 @@ fun checkableIconHeaderItem(
                         fontWeight = FontWeight.Medium,
                         fontSize = AppTheme.fontSizes.large,
                         lineHeight = 30.sp,
-                        modifier = modifier.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center
                     )
                 }
@@ -116,7 +116,7 @@ fun checkableIconHeaderItem(
             endContent = {},
             bottomTextContent = {
                 FlowRow(
-                    modifier = modifier.padding(top = AppTheme.spacing.medium, bottom = AppTheme.spacing.small)
+                    modifier = Modifier.padding(top = AppTheme.spacing.medium, bottom = AppTheme.spacing.small)
                         .align(Alignment.CenterHorizontally),
                     horizontalArrangement = Arrangement.spacedBy(
                         AppTheme.spacing.small,
@@ -144,7 +144,7 @@ fun checkableIconHeaderItem(
                                 onCheckedChange?.invoke(value)
                             }
                         },
-                        modifier = modifier.alpha(if (enabled) 1f else 0.2f)
+                        modifier = Modifier.alpha(if (enabled) 1f else 0.2f)
                             .padding(
                                 start = AppTheme.spacing.medium,
                                 top = AppTheme.spacing.medium,
