@@ -95,6 +95,7 @@ fun switchItem(
             Switch(
                 checked = checked,
                 onCheckedChange = onCheckedChange,
+                enabled = enabled,
             )
         },
         showArrow = false,
@@ -115,11 +116,11 @@ fun switchItemWithDimensions(
     dense: Boolean = false,
     interactive: Boolean = true,
 ) {
-    // The Switch's enabled look follows `emphasized`, not `enabled`. Without interactive, it gets
-    // a null callback and only displays state.
+    // The Switch is enabled only when both `emphasized` and `enabled` are set. Without interactive,
+    // it gets a null callback and only displays state.
     val content = @Composable {
         if (interactive) {
-            Switch(checked = checked, onCheckedChange = onCheckedChange, enabled = emphasized)
+            Switch(checked = checked, onCheckedChange = onCheckedChange, enabled = emphasized && enabled)
         } else {
             Switch(checked = checked, onCheckedChange = null, enabled = emphasized)
         }
