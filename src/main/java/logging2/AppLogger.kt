@@ -212,7 +212,7 @@ object AppLogger : LogSink {
 
     @JvmStatic fun logWarning(msg: String) = warn(msg)
 
-    @JvmStatic fun logWarning(msg: String, throwable: Throwable?) = error(msg, throwable)
+    @JvmStatic fun logWarning(msg: String, throwable: Throwable?) = warn(msg, throwable)
 
     @JvmStatic fun i(msg: String) {
         val caller = findCaller()
