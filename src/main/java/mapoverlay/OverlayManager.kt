@@ -102,9 +102,9 @@ class OverlayManager(
     internal val speedTrapsLayer = lazy { AccountActions(this, 5)() as BaseMapController }
     internal val roadWorksLayer = lazy { androidx.sqlite.db.framework.f(this, 5)() as BaseMapController }
     internal val incidentsLayer = lazy { SensorActions(this, 7)() as BaseMapController }
-    internal val trafficJamsLayer = lazy<BaseMapController> { AvgSpeedCheckLayer(appContext) }
+    internal val trafficJamsLayer = lazy<BaseMapController> { AvgSpeedCheckLayer(this.appContext) }
     internal val avgSpeedLayer = lazy { DispatchFunction0(this, 5)() as BaseMapController }
-    internal val alertedReportsLayer = lazy<BaseMapController> { AlertedReportsMapController(appContext) }
+    internal val alertedReportsLayer = lazy<BaseMapController> { AlertedReportsMapController(this.appContext) }
     internal val reportsLayer = lazy { ReportActionInvoker(this, 2)() as BaseMapController }
     internal val signsLayer = lazy { SolvotixLambda(this, 2)() as BaseMapController }
     internal val deferredSigns = lazy { DeferredActionThunk(this, 4)() as BaseMapController }
