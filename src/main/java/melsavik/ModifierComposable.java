@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import app.menu.items.MenuItemImpl;
 
 /**
- * Kind 0 draws loadingContentContainer with content as a Modifier.Companion. Any other kind draws
+ * Kind 0 draws LoadingContentContainer with content as a Modifier.Companion. Any other kind draws
  * dashMenuItem with content as a Function0.
  */
 public final class ModifierComposable implements Function2 {
@@ -35,10 +35,12 @@ public final class ModifierComposable implements Function2 {
         switch (updatedFlags) {
             case 0:
                 n.intValue();
-                // Bit 0 is set before updateChangedFlags; for example, flags 0 becomes 1.
-                MelsaVikKt.loadingContentContainer(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1),
+                // Bit 0 is set before updateChangedFlags; for example, flags 0 becomes 1. The
+                // default mask 0 marks the modifier as passed.
+                MelsaVikKt.LoadingContentContainer((Modifier.Companion) this.content,
                         composer,
-                        (Modifier.Companion) this.content
+                        RecomposeScopeImplKt.updateChangedFlags(this.flags | 1),
+                        0
                         );
                 return Unit.INSTANCE;
             default:
