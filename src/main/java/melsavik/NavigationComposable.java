@@ -46,15 +46,17 @@ public final Object invoke(Object o1, Object o2) {
             Composer composer = (Composer) o1;
             ((Integer) o2).intValue();
 
-            // Here first is an Integer and second to fourth are Strings. Unlike the other
-            // branches, the flags come before the composer.
-            MelsaVikKt.routeContentContainer(RecomposeScopeImplKt.updateChangedFlags(flags | 1),
-                    composer,
+            // Here first is an Integer and second to fourth are Strings. The default mask 0 marks
+            // every argument as passed.
+            MelsaVikKt.RouteContentContainer(
                     modifier,
                     (Integer) this.first,
                     (String) this.second,
                     (String) this.third,
-                    (String) this.fourth);
+                    (String) this.fourth,
+                    composer,
+                    RecomposeScopeImplKt.updateChangedFlags(flags | 1),
+                    0);
 
         return Unit.INSTANCE;
         }
