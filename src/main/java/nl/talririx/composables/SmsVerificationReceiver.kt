@@ -46,7 +46,7 @@ class SmsVerificationReceiver(private val launcher: ManagedActivityResultLaunche
 
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        DebugLog.log(this, "Sms exception: " + Unit)
+                        DebugLog.log(this, "Sms exception: " + e)
                     }
                 }
 
