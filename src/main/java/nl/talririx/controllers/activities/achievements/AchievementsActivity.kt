@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -31,6 +32,10 @@ class AchievementsActivity : Hilt_AchievementsActivity<ViewBinding>() {
 
     lateinit var navController: NavController
     lateinit var navHostFragment: NavHostFragment
+
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        updateNavigationIcon(navHostFragment.childFragmentManager.backStackEntryCount)
+    }
 
     /**
      * Titles go to the custom toolbar TextView, because onResume blanks the action bar title.
@@ -140,9 +145,8 @@ class AchievementsActivity : Hilt_AchievementsActivity<ViewBinding>() {
         }
         // Sets the icon for the current depth before any back stack change fires.
         updateNavigationIcon(navHostFragment.childFragmentManager.backStackEntryCount)
-        navHostFragment.childFragmentManager.addOnBackStackChangedListener {
-            updateNavigationIcon(navHostFragment.childFragmentManager.backStackEntryCount)
-        }
+        navHostFragment.childFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        navHostFragment.childFragmentManager.addOnBackStackChangedListener(backStackListener)
 
         BaseViewBindingActivity.setupWindowInsets(this, achievementsBinding.appBarLayout)
 
