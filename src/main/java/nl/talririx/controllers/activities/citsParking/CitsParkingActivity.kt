@@ -251,6 +251,7 @@ open class CitsParkingActivity : BaseViewBindingActivity<ViewBinding>() {
                 Opening hours
                  */
                 val openingHours = citsParking.getLocalizedOpeningHours(this)
+                binding.viewOpeningHoursContent.removeAllViews()
                 // Known hours get one row each, followed by an exit row that is grayed when exit
                 // is not possible. Without hours and without exit, the section is left as it is.
                 // Without hours but with exit, entry is shown as unknown and exit as common_247.
