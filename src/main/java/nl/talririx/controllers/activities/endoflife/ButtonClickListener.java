@@ -1,5 +1,6 @@
 package nl.talririx.controllers.activities.endoflife;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,10 +36,18 @@ public final class ButtonClickListener
         case 1:
             intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
-            // This restricts the intent to that package. If it is not installed, startActivity
-            // throws ActivityNotFoundException.
+            // This restricts the intent to that package. If it is not installed, the link opens
+            // without the package instead.
             intent.setPackage("com.android.vending");
-            ((VTrafficEndOfLifeActivity)owner).startActivity(intent);
+            try
+            {
+                ((VTrafficEndOfLifeActivity)owner).startActivity(intent);
+            }
+            catch (ActivityNotFoundException e)
+            {
+                intent.setPackage(null);
+                ((VTrafficEndOfLifeActivity)owner).startActivity(intent);
+            }
             return;
 
         // Close, returning to the main screen unless opened from a notification
