@@ -119,8 +119,8 @@ class FuelViewModel @Inject constructor(
         // uiState changes only when this coroutine runs, so a caller reading uiState right after
         // this call may still see the previous state, and a second call can compare against it.
         viewModelScope.launch {
-            // Don't post the station list again while one is already shown.
-            if (state is FuelSheetState.FuelStationList && uiState.value is FuelSheetState.FuelStationList) {
+            // Don't post the station list again while the same one is already shown.
+            if (state is FuelSheetState.FuelStationList && uiState.value == state) {
                 return@launch
             }
 
