@@ -193,14 +193,15 @@ public final class LoginActivity extends BaseActivity {
             @Override
             public final void onResult(boolean success, int status) {
                 // With backToMainOnBackPress set and no friend code, success opens
-                // MainDrawerActivity and returns without finishing. Otherwise finish() runs and
-                // may route to the rewards or invite screens.
+                // MainDrawerActivity before finishing. In every case finish() runs and may route
+                // to the rewards or invite screens.
                 if (success) {
                     LoginActivity activity = LoginActivity.this;
                     if (activity.backToMainOnBackPress) {
                         String code = activity.friendCode;
                         if (code == null || code.length() == 0) {
                             LoginActivity.this.startActivity(new Intent(LoginActivity.this, MainDrawerActivity.class));
+                            LoginActivity.this.finish();
                             return;
                         }
                     }
