@@ -18,7 +18,7 @@ class DashboardTabClickListener(private val activity: MainDrawerActivity) : View
                 activity.getString(R.string.fm_btn_alert_ok_default_title),
                 activity.getString(R.string.fm_btn_alert_cancel_default_title),
                 {
-                    AppConfig.dashboardOptInWarning.set(activity, false)
+                    AppConfig.tabOptInWarning.set(activity, false)
                     // The dialog is cancelled first, then the tab switches and the service starts,
                     // all inside the callback.
                     it.cancel()
