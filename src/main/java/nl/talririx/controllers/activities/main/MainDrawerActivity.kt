@@ -414,6 +414,7 @@ class MainDrawerActivity :
 
     private var goBackToReportsAfterNotification = false
     private var latestDfuEvent: BleDfuEvent? = null
+    private var topNotificationLayoutListener: TopNotificationLayoutListener? = null
 
     private val validateGPSManager: ValidateGpsManager by lazy { ValidateGpsManager(this) }
 
@@ -658,6 +659,7 @@ class MainDrawerActivity :
         if (intent.extras == null) return
 
         if (intent.hasExtra("GO_TO_INVITE_SYSTEM")) {
+            intent.removeExtra("GO_TO_INVITE_SYSTEM")
             // Logged-in users go straight to the account screen. Others first choose between
             // register and login.
             if (UserSession.isLoggedIn()) { //user is logged in
@@ -1157,9 +1159,10 @@ class MainDrawerActivity :
     }
 
     private fun onBatteryStatusEvent(status: DeviceBatteryStatus) {
-        if (status == DeviceBatteryStatus.LOW || status == DeviceBatteryStatus.EMPTY) {
-            // Each LOW or EMPTY event replaces the previously held dialog reference.
+        if ((status == DeviceBatteryStatus.LOW || status == DeviceBatteryStatus.EMPTY) && batteryLowDialog?.isShowing != true) {
+            // A dialog still open is kept; otherwise a LOW or EMPTY event shows a new one.
             batteryLowDialog = BatteryLowDialog(this)
+            batteryLowDialog?.show()
         }
     }
 
@@ -2311,8 +2314,10 @@ class MainDrawerActivity :
                     layoutParams = params
                     // An animation already running is not restarted.
                     if (!isAnimatingHeight) startAlternatingAnimation()
+                    topNotificationLayoutListener?.let { secondaryItems.removeOnLayoutChangeListener(it) }
+                    topNotificationLayoutListener = TopNotificationLayoutListener(this, 0, statusBarOffset, 0, 0)
                     secondaryItems.addOnLayoutChangeListener(
-                        TopNotificationLayoutListener(this, 0, statusBarOffset, 0, 0)
+                        topNotificationLayoutListener
                     )
                 }
             }
@@ -2397,6 +2402,12 @@ class MainDrawerActivity :
         // When pro expired set the flag for it
         if (proExpired) AppSettings.PRO_EXPIRED_SHOWN.setEnabled(this, true)
 
+        // The background-status subscription is stored so it can be tied to this activity. It
+        // is made only when no What's New entry matched.
+        if (whatsNew == null) {
+            backgroundStatusChangedSubscription = addSubscription(InBackgroundBus.busInBackgroundChanged().subscribe(::onBackgroundChanged))
+        }
+
         // Only the first matching branch runs, so at most one notice is shown per call. The branch
         // order is the priority order.
         when {
@@ -2406,11 +2417,6 @@ class MainDrawerActivity :
             viewModel.shouldShowImproveFMDialog() -> delayHandler.postDelayed({ showImproveFMDialog() }, 500)
             viewModel.shouldShowPrivacyUpdatedBottomSheet() -> delayHandler.postDelayed({ showPrivacyUpdatedBottomsheet() }, 500)
             whatsNew != null -> delayHandler.postDelayed({ whatsNew?.attachToActivity(this, supportFragmentManager) }, 500)
-            // The background-status subscription is stored so it can be tied to this activity. It
-            // is made only when no What's New entry matched.
-            whatsNew == null -> {
-                backgroundStatusChangedSubscription = addSubscription(InBackgroundBus.busInBackgroundChanged().subscribe(::onBackgroundChanged))
-            }
             shouldShowBluetoothPermissionDialog() -> BluetoothPermissionDialog().show(
                 supportFragmentManager,
                 BluetoothPermissionDialog::class.simpleName
