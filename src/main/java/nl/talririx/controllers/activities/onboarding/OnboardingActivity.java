@@ -71,6 +71,7 @@ public final class OnboardingActivity extends BaseActivity {
         NavDestination d = nav.getCurrentDestination();
         if (d != null && d.getId() == R.id.intro) {
             nav.navigate(R.id.onboadingCreateCheck, null, null);
+            return;
         }
         super.onBackPressed();
     }
