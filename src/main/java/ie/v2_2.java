@@ -16,7 +16,7 @@ public final class v2_2 implements KSerializer {
     public final Object deserialize(Decoder decoder) {
         // Read through the inline descriptor so a format can give "kotlin.ULong" its own handling.
         // The unsigned value is carried in the bits of a signed long.
-        return new ULong(decoder.decodeInline(b_4).decodeLong());
+        return new la.x_2(decoder.decodeInline(b_4).decodeLong());
     }
 
     @Override
