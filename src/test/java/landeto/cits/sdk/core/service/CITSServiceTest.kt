@@ -119,6 +119,58 @@ class CITSServiceTest {
         assertEquals(listOf(event), service.eventManager.getActualEvents())
     }
 
+    @Test
+    fun anUpdatedEventKeepsItsPlaceAmongTheEvents() {
+        val changedEvents = LinkedBlockingQueue<BaseEvent>()
+        server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
+                serverSocket = webSocket
+            }
+
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                if (JSONObject(text).optString("type") == "DeviceRegistration") {
+                    webSocket.send("""{"type":"DeviceRegistrationReply","registered":true}""")
+                    // three events, then a new version of the first
+                    listOf("evt-1" to 2, "evt-2" to 2, "evt-3" to 2, "evt-1" to 3).forEach { (id, version) ->
+                        webSocket.send(EVENT.replace(""""eventID":"evt-1","version":2""", """"eventID":"$id","version":$version"""))
+                    }
+                }
+            }
+        }))
+        val service = CITSService(RuntimeEnvironment.getApplication()).also { service = it }
+        service.setCustomLocationProvider(object : CITSLocationProvider {
+            override fun start(locationCallback: (Location) -> Unit) {}
+            override fun stop() {}
+        })
+        service.eventManager.eventListener = object : CITSEventListener {
+            override fun onEventAdded(addedBaseEvent: BaseEvent) {}
+            override fun onEventChanged(changedBaseEvent: BaseEvent) {
+                changedEvents.add(changedBaseEvent)
+            }
+
+            override fun onEventDeleted(deletedBaseEvent: BaseEvent) {}
+            override fun onDeleteAllEvents() {}
+        }
+
+        val url = server.url("/cits").toString().replaceFirst("http", "ws")
+        service.start(
+            CITSConfiguration(CITSUrlString(url, usesGzip = false, usesEncryption = false)),
+            CITSRegistration(
+                VehicleInfo("Car", null),
+                null,
+                DeviceInfo("Android", "Phone", "device-1"),
+                ClientInfo(name = "App", versionName = "1.0", providerId = 7, versionCode = 10),
+                PriorityInfo(false)
+            )
+        )
+
+        val changed = changedEvents.poll(10, TimeUnit.SECONDS)
+        assertNotNull("the update of evt-1 was not reported", changed)
+        assertEquals(3, changed!!.info.version)
+        assertEquals(listOf("evt-1" to 3, "evt-2" to 2, "evt-3" to 2),
+            service.eventManager.getActualEvents().map { it.info.eventID to it.info.version })
+    }
+
     private companion object {
         const val EVENT = """{"type":"AverageSpeedCheck",
             "info":{"eventID":"evt-1","version":2,"countries":["be"]},
