@@ -5,7 +5,8 @@ import okhttp3.CookieJar
 import okhttp3.HttpUrl
 
 /**
- * Cookies are kept in memory only and matched by exact URL.
+ * Cookies are kept in memory only and keyed by the root HttpUrl of each origin, so they come back
+ * for any path on that host.
  */
 class SessionCookieJar : CookieJar {
     internal fun Cookie.isExpired(): Boolean {
@@ -14,8 +15,11 @@ class SessionCookieJar : CookieJar {
 
     private val cookieStore: HashMap<HttpUrl, ArrayList<Cookie>> = hashMapOf()
 
+    private fun keyFor(url: HttpUrl): HttpUrl =
+        url.newBuilder().encodedPath("/").query(null).fragment(null).build()
+
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        val cookies = cookieStore[url] ?: arrayListOf()
+        val cookies = cookieStore[keyFor(url)] ?: arrayListOf()
         // Expired cookies are dropped from the stored list itself, not just from the returned
         // result.
         cookies.removeAll { it.isExpired() }
@@ -23,7 +27,9 @@ class SessionCookieJar : CookieJar {
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        // Each response replaces all cookies held for that URL.
-        cookieStore[url] = ArrayList(cookies)
+        // A response's cookies replace the host's stored cookies of the same name; the others stay.
+        val stored = cookieStore.getOrPut(keyFor(url)) { ArrayList() }
+        stored.removeAll { old -> cookies.any { it.name == old.name } }
+        stored.addAll(cookies)
     }
 }
