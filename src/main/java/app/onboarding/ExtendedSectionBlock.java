@@ -48,7 +48,7 @@ public final class ExtendedSectionBlock implements Function2<Composer, Integer, 
         // Setting bit 1 before updateChangedFlags forces the restarted call to recompose instead
         // of skipping; $$default passes through unchanged, so parameters omitted originally keep
         // their default values.
-        LoginScreenKt.LoginScreen(this.modifier, this.enabled, this.checked, this.emailAndPasswordUIState, this.onClickRegister, this.onClickTermsAndPrivacyPolicyText, this.onClickZoomToEmailInput, this.onRegisterButtonEnabled, this.onUIStateChanged, this.content, $composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default);
+        LoginScreenKt.LoginScreen(this.modifier, this.enabled, this.checked, this.emailAndPasswordUIState, this.onClickRegister, this.onClickTermsAndPrivacyPolicyText, this.onClickZoomToEmailInput, (Function1) this.onRegisterButtonEnabled, (Function1) this.onUIStateChanged, this.content, $composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default);
         return Unit.INSTANCE;
     }
 }
