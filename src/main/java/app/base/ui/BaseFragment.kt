@@ -139,7 +139,7 @@ abstract class BaseFragment : Fragment() {
         var restoreEnabled = false
 
         // Only the first pause decides from the current activity. Later pauses reuse
-        // restoreEnabled as set by onMultiWindowModeChanged.
+        // restoreEnabled as stored then or set by onMultiWindowModeChanged.
         if (!ServiceFlags.restorePending) {
             ServiceFlags.restorePending = true
 
@@ -150,6 +150,7 @@ abstract class BaseFragment : Fragment() {
                 }) {
                 restoreEnabled = true
             }
+            ServiceFlags.restoreEnabled = restoreEnabled
         } else {
             restoreEnabled = ServiceFlags.restoreEnabled
         }
