@@ -22,7 +22,8 @@ suspend fun checkOverlayStateCoroutine(application: TalririxApplication) {
             val activity = TalririxApplication.currentActivity
             // Suppressed only when an activity exists, is in multi-window mode and is not
             // portrait.
-            activity != null && activity.isInMultiWindowMode && !isPortrait(activity)
+            ServiceFlags.restoreEnabled = activity != null && activity.isInMultiWindowMode && !isPortrait(activity)
+            ServiceFlags.restoreEnabled
         } else {
             ServiceFlags.restoreEnabled
         }
