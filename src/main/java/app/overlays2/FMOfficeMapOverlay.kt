@@ -84,7 +84,7 @@ class FMOfficeMapOverlay(
                 initStyle(it)
             }
         }
-        this.zoomLevel = MapZoomLevel(zoomLevel.toInt())
+        this.zoomLevel = MapZoomLevel(zoomLevel.roundToInt())
     }
 
     override fun initStyle(style: Style) {
