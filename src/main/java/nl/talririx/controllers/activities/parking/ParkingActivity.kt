@@ -44,10 +44,10 @@ class ParkingActivity : Hilt_ParkingActivity<ActivityParkingBinding>() {
 
     override fun onBackPressed() {
         when {
-            // Zero here is also the value that makes setNavigationIndicator show the close icon.
+            // On the start screen setNavigationIndicator is given zero and shows the close icon.
             // In that case back resets the indicator, opens the main drawer and finishes this
             // activity.
-            navController.currentBackStack.value.size == 0 -> {
+            navController.previousBackStackEntry == null -> {
                 setNavigationIndicator(0)
                 navController.navigateTo(ActionOnlyNavDirections(R.id.action_parkingHomeFragment_to_mainDrawerActivity))
                 finish()
@@ -126,10 +126,10 @@ class ParkingActivity : Hilt_ParkingActivity<ActivityParkingBinding>() {
             finish()
         }
         // Sets the starting icon; the listener below updates it on every destination change.
-        setNavigationIndicator(navController.currentBackStack.value.size)
+        setNavigationIndicator(if (navController.previousBackStackEntry == null) 0 else navController.currentBackStack.value.size)
 
         navController.addOnDestinationChangedListener { _, _, _ ->
-            setNavigationIndicator(navController.currentBackStack.value.size)
+            setNavigationIndicator(if (navController.previousBackStackEntry == null) 0 else navController.currentBackStack.value.size)
         }
 
         // Starts blue before any night mode update arrives.
@@ -174,15 +174,15 @@ class ParkingActivity : Hilt_ParkingActivity<ActivityParkingBinding>() {
             }
         }
 
-        // Unlike the block above, this runs on every create, including restored ones.
-        if (AppSettings.transactionCostChanged.get(this)) {
+        // Unlike the block above, this runs on every create, including restored ones, while the start screen is shown.
+        if (AppSettings.transactionCostChanged.get(this) && navController.currentDestination?.id == R.id.parkingHomeFragment) {
             val tranc = R.id.action_parkingHomeFragment_to_parkingTransactionCostChangedFragment
             val bundle = Bundle()
             navController.navigate(tranc, bundle, null)
         }
 
         // process intent
-        intent.extras?.let {
+        intent.extras?.takeIf { savedInstanceState == null }?.let {
             // Only the first key found, in this order, is handled. A null token does nothing.
             when {
                 it.containsKey("action_payment_verification_select") -> {
