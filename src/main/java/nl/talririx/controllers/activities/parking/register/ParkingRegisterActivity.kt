@@ -159,6 +159,7 @@ class ParkingRegisterActivity : Hilt_ParkingRegisterActivity<ActivityParkingRegi
         window.statusBarColor = ContextCompat.getColor(this, R.color.fm_blue)
 
         // A payment verification result passed in the intent opens the matching destinations
+        var verificationOpened = false
         intent?.extras?.let { bundle ->
             if (bundle.containsKey("action_payment_verification")) {
                 // A missing or null status opens nothing.
@@ -168,6 +169,7 @@ class ParkingRegisterActivity : Hilt_ParkingRegisterActivity<ActivityParkingRegi
                         // it on the back stack.
                         navController.navigateSafe(PaymentMethodDirections(navArgs.goToPaymentMethod))
                         navController.navigateSafe(PaymentVerificationDirections(status, navArgs.goToPaymentMethod))
+                        verificationOpened = true
                     }
                 }
             }
@@ -177,7 +179,7 @@ class ParkingRegisterActivity : Hilt_ParkingRegisterActivity<ActivityParkingRegi
         // synchronously here.
         registerViewModel.isEditFlow.postValue(navArgs.isEditFlow)
 
-        if (navArgs.goToPaymentMethod) {
+        if (navArgs.goToPaymentMethod && !verificationOpened) {
             navController.navigateSafe(PaymentMethodDirections(true))
         }
 
