@@ -63,7 +63,7 @@ import androidx.viewbinding.ViewBinding;
 public final class PitStopActivity extends BaseViewBindingActivity {
     public static final int DEFAULT_INDEX = 0;
     /**
-     * Null until the first onResume. After that it holds the subscription state seen on that first
+     * Null until the first onResume. After that it holds the subscription state last seen on a
      * resume.
      */
     public Boolean cachedSubscription;
@@ -99,6 +99,7 @@ public final class PitStopActivity extends BaseViewBindingActivity {
                     ((Boolean) o).booleanValue();
                     PitStopActivity activity = PitStopActivity.this;
                     if (!Intrinsics.areEqual(activity.cachedSubscription, activity.hasSubscription())) {
+                        activity.cachedSubscription = activity.hasSubscription();
                         String source;
                         Analytics.track("Pitstop - purchased wheels/tyres",
                                 new StringParam("source", (source = PitStopActivity.this.sourceName) == null ? "whatsnew" : source));
@@ -191,7 +192,7 @@ public final class PitStopActivity extends BaseViewBindingActivity {
 
     public final void updateContent() {
         PitStopBinding pitStopBinding = (PitStopBinding) getBinding();
-        String string;
+        CharSequence string;
         // Only the subscriber branch changes the title, the body click, the button text and the
         // "new" label. For non-subscribers the layout's values stay as they are. 8 is View.GONE.
         if (hasSubscription()) {
@@ -210,7 +211,7 @@ public final class PitStopActivity extends BaseViewBindingActivity {
             Intrinsics.checkNotNullExpressionValue(link2, "getString(R.string.subsc…tion_pit_stop_text, link)");
             SpannableString spannableString = new SpannableString(link2);
             spannableString.setSpan(new ForegroundColorSpan(-16776961), StringsKt.indexOf(link2, link, 0, false), StringsKt.indexOf(link2, link, 0, false) + link.length(), 33);
-            string = spannableString.toString();
+            string = spannableString;
             Intrinsics.checkNotNullExpressionValue(string, "SpannableString(bodyText…\n            }.toString()");
         } else {
             // Calendar field 2 is MONTH, zero-based: 0 is January and 11 is December.
