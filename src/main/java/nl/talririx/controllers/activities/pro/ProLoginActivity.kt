@@ -53,6 +53,7 @@ class ProLoginActivity : BaseCreateProfileViewBindingActivity<ActivityProLoginBi
             // -1 means the button has no image, so the icon is left unset.
             if (button.buttonImage != -1) {
                 imageView.setImageResource(button.buttonImage)
+                imageView.visibility = View.VISIBLE
             }
         }
     }
