@@ -101,9 +101,9 @@ class ProfileImageFullscreenActivity : BaseViewBindingActivity<ViewBinding>() {
         supportFragmentManager.addOnBackStackChangedListener { supportActionBar?.setHomeAsUpIndicator(if (supportFragmentManager.backStackEntryCount > 0) R.drawable.ic_arrow_back else R.drawable.ic_action_close) }
 
         // The picture the profile steps stored is cropped (and uploaded) by the crop fragment
-        val imageUri = profileImageUri
-            ?: throw IllegalArgumentException("You must provide an image to ProfileImageFullscreenActivity")
         if (savedInstanceState == null) {
+            val imageUri = profileImageUri
+                ?: throw IllegalArgumentException("You must provide an image to ProfileImageFullscreenActivity")
             val cropFragment = ProfileImageCropFragment()
             cropFragment.arguments = Bundle().apply { putParcelable("CROP_BITMAP", imageUri) }
             supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, cropFragment).commit()
@@ -113,6 +113,7 @@ class ProfileImageFullscreenActivity : BaseViewBindingActivity<ViewBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacks(delayedHideRunnable)
+        handler.removeCallbacks(delayedShowRunnable)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
