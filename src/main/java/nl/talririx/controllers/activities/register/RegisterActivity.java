@@ -277,6 +277,7 @@ public final class RegisterActivity extends BaseActivity {
             startActivity(new Intent(this, SocratesProActivatedFullscreenActivity.class));
             Analytics.trackEventWithParams("avoidance account created", new StringParam("source", this.rewardSource));
         }
+        boolean inviteStarted = false;
         if (this.goToInviteSystem && UserSession.getUser(this) != null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
@@ -291,13 +292,14 @@ public final class RegisterActivity extends BaseActivity {
                         accountIntent.putExtra("actionFriendCode", string);
                     }
                     startActivity(accountIntent);
+                    inviteStarted = true;
                     Analytics.trackEventWithParams("invite system dialog account created", new StringParam("source", this.inviteSource));
                 }
             }
         }
-        // Checked regardless of goToInviteSystem or login, so together with the step above it can
-        // start a second AccountActivity.
-        if (Extensions.Companion.hasText(RegisterActivity.pendingInviteSource)) {
+        // Checked regardless of goToInviteSystem or login, but skipped when the step above already
+        // started an AccountActivity.
+        if (!inviteStarted && Extensions.Companion.hasText(RegisterActivity.pendingInviteSource)) {
             String source = RegisterActivity.pendingInviteSource;
             if (source != null) {
                 Intent accountIntent = new Intent(this, AccountActivity.class);
