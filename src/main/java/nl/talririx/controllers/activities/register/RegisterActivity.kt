@@ -56,8 +56,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
      * before the super.finish() at the end so the result is delivered.
      */
     override fun finish() {
-        if (backToDeviceRegistrationSearch) super.finish()
-        if (backToMainOnBackPress) navController.navigate(R.id.action_global_mainDrawerActivity)
+        if (!backToDeviceRegistrationSearch && backToMainOnBackPress) navController.navigate(R.id.action_global_mainDrawerActivity)
         if (backToProHome) {
             if (proStatusProvider.isProActive(this)) navController.navigate(R.id.action_global_proHomeActivity)
             else navController.navigate(R.id.action_global_proPurchaseActivity)
@@ -65,7 +64,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
 
         // Reward follow-up runs only once an account exists, so a cancelled registration shows no
         // activation screen.
-        if (redeemRewardsAfterRegister && AppComponent.getInstance(this).user != null) {
+        if (redeemRewardsAfterRegister && !goToInviteSystem && AppComponent.getInstance(this).user != null) {
             startActivity(Intent(this, SocratesProActivatedFullscreenActivity::class.java))
             Analytics.logEventWithParams("avoidance account created", StringParam("source", rewardSource.orEmpty()))
         }
