@@ -287,6 +287,17 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
   }
 
   @Override
+  protected void onDestroy() {
+    if (mapController != null) {
+      mapController.getController().onStop();
+      MapView mapView = getBinding().mapBoxMapView;
+      mapView.onStop();
+      mapView.onDestroy();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public final void onMapReady(MapLibreMap mapboxMap) {
     Intrinsics.checkNotNullParameter(mapboxMap, "mapboxMap");
 
