@@ -75,7 +75,7 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
     var useLocalSearch = true
 
     @set:JvmName("setShowArrowsValue")
-    var showArrows = false
+    var showArrows = true
     var editorActionListener: TextView.OnEditorActionListener? = null
 
     override fun onSearchTextChanged(text: String) {
@@ -241,7 +241,9 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
         // Items are always stored, but they are only put in the list when the field holds at least
         // three characters. Otherwise the placeholder is shown.
         routeViewModel.destinationsLiveData.observe(this) { destinations ->
-            val items = ArrayList<ListItem>(destinations.map { DestinationSearchItem(it) })
+            val items = ArrayList<ListItem>(destinations.map {
+                DestinationSearchItem(it).apply { setShowArrow(this@RouteActivity.showArrows) }
+            })
             this.items = items
             val text = (binding as ActivityRouteTwoBinding).searchLayout.binding.searchEditText.text ?: ""
             if (text.isNotEmpty() && text.length >= 3) {
