@@ -33,7 +33,7 @@ class SolvotixActivity : BaseViewBindingActivity<CompositeViewBinding>() {
         // With nothing on the back stack the button closes the screen (SolvotixBackStackListener sets its icon).
         binding.image.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         setupToastView()
-        handleIntent(intent)
+        if (savedInstanceState == null) handleIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
