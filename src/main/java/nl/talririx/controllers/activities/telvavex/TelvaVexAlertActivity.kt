@@ -139,9 +139,9 @@ class TelvaVexAlertActivity : BaseViewBindingActivity<EarlyWarningsAlertBinding>
 						if (warning == null) return@runOnUiThread finish()
 						// Warnings closer than 200 metres switch the text to "right now" handling.
 						isNearby = warning.distance < 200
+						if (warning != earlyWarning) lastDistance = Int.MAX_VALUE
 						earlyWarning = warning
 						binding.icon.setImageResource(warning.iconResource)
-						lastDistance = warning.distance
 					}
 				}
 			)
