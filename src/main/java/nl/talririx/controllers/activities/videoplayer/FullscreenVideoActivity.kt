@@ -38,8 +38,8 @@ class FullscreenVideoActivity : BaseViewBindingActivity<ViewBinding>() {
                     (binding as YouTubePlayerBinding).roundedView?.visibility = if (lastVolume == 0) 0 else 8
                 }
             }
-            // Reschedules itself every 100 ms until closeVideo removes all pending callbacks from
-            // the handler.
+            // Reschedules itself every 100 ms until closeVideo or onDestroy removes the pending
+            // callbacks from the handler.
             handler.postDelayed(this, checkIntervalMs)
         }
     }
@@ -97,5 +97,10 @@ class FullscreenVideoActivity : BaseViewBindingActivity<ViewBinding>() {
         playerView.getYouTubePlayerWhenReady(FullscreenVolumeCallback(this))
         playerView.addYouTubePlayerListener(FullscreenStateListener(this))
         playerView.matchParent()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(volumeWatcher)
+        super.onDestroy()
     }
 }
