@@ -202,6 +202,13 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
 
     @Override
     public void onDestroyView() {
+        MapView mapView2 = this.mapView;
+        if (mapView2 != null) {
+            this.mapController.getController().onStop();
+            mapView2.onStop();
+            mapView2.onDestroy();
+            this.mapView = null;
+        }
         super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
