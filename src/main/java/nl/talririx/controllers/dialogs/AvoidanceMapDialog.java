@@ -160,6 +160,9 @@ public final class AvoidanceMapDialog
     super.onResume();
     // A new 20 s countdown with 1 s ticks starts on every resume. The close label shows the
     // remaining whole seconds, e.g. 14500 ms left shows 14.
+    if (autoCloseTimer != null) {
+      autoCloseTimer.cancel();
+    }
     autoCloseTimer = new CountDownTimer(20000L, 1000L)
     {
       @Override
