@@ -120,6 +120,13 @@ public final class ElbeNiaDownloadBackgroundCompletedDialog extends BaseDialogFr
 		this.closeTimer.start();
 	}
 
+	@Override
+	public final void onPause()
+	{
+		this.closeTimer.cancel();
+		super.onPause();
+	}
+
 	// Counts down the close button's label and dismisses the dialog after six seconds.
 	public final class CloseCountdownTimer extends CountDownTimer
 	{
