@@ -203,6 +203,12 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 		this.closeTimer.start();
 	}
 
+	@Override
+	public final void onPause() {
+		this.closeTimer.cancel();
+		super.onPause();
+	}
+
 	// Counts down the button's label and dismisses the dialog after six seconds.
 	public final class CloseCountdownTimer extends CountDownTimer {
 
