@@ -185,6 +185,9 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseFullScreenDialogF
             final class DownloadFinishedCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
                 @Override
                 public Unit invoke(Boolean succeeded) {
+                    if (!ElbeNiaBackgroundDownloadDialog.this.isAdded()) {
+                        return Unit.INSTANCE;
+                    }
                     if (succeeded) {
                         ElbeNiaBackgroundDownloadDialog dialog = ElbeNiaBackgroundDownloadDialog.this;
                         if (0L != System.currentTimeMillis()) {
