@@ -63,6 +63,7 @@ class ElbeNiaDownloadBackgroundCompletedWhatsnew : BaseFullScreenDialogFragment(
     }
 
     override fun onDestroyView() {
+        countdownTimer.cancel()
         super.onDestroyView()
     }
 
