@@ -386,8 +386,8 @@ public final class AboutFragment extends BaseBindingFragment {
         binding = (FragmentAboutBinding) this.getBinding();
         if (binding != null) {
             item = binding.citsBaseUrl;
-            if (item != null) {
-                // Shown to every user. Its secondary text is filled in onResume.
+            if (item != null && context != null && SubscriptionUtils.hasDebugAccess(context)) {
+                // Shown only with debug access. Its secondary text is filled in onResume.
                 item.setVisibility(0);
                 item.setOnClickListener(new SettingsItemListener(item, 1));
             }
