@@ -146,7 +146,7 @@ class AboutFragment : BaseFragment() {
                                     if (model.lowercase().contains(manufacturerName.lowercase())) model.capitalize() else manufacturerName.capitalize() + " " + model
                                 },
                                 android.os.Build.VERSION.SDK_INT.toString() + " " + android.os.Build.VERSION.RELEASE,
-                                DateFormatUtils.format(Date(), "dd-MM-yyyy hh:mm")))
+                                DateFormatUtils.format(Date(), "dd-MM-yyyy HH:mm")))
                         upload(context, url, filename)
                         Toast.makeText(it.context, getString(R.string.settings_sdk_dialog_log_send_toast_text), Toast.LENGTH_LONG).show()
                     }
