@@ -142,6 +142,18 @@ public final class AccountFragment extends Hilt_AccountFragment {
    }
 
    @Override
+   public final void onDestroyView() {
+      FragmentAccountBinding binding = (FragmentAccountBinding)this.getBinding();
+      if (binding != null) {
+         NightmodeRecyclerView recyclerView = binding.accountRecyclerview;
+         if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+         }
+      }
+      super.onDestroyView();
+   }
+
+   @Override
    @SuppressLint({"MissingPermission"})
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
