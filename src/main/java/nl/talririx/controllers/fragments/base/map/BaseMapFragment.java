@@ -307,15 +307,19 @@ public class BaseMapFragment extends BaseFragment implements OnMapReadyCallback 
      * hide is posted to the overlay view instead of touching it directly.
      */
     public final void startHideTimer() {
-        if (hideTimer != null) {
-            hideTimer.cancel();
+        Timer previousTimer = hideTimer;
+        if (previousTimer != null) {
+            previousTimer.cancel();
         }
-        hideTimer = new Timer();
+        final Timer timer = new Timer();
+        hideTimer = timer;
 
-        hideTimer.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                hideTimer = null;
+                if (hideTimer == timer) {
+                    hideTimer = null;
+                }
                 if (overlayView != null) {
                     overlayView.post(new TimerHideRunnable(BaseMapFragment.this));
                 }
@@ -328,8 +332,9 @@ public class BaseMapFragment extends BaseFragment implements OnMapReadyCallback 
      * when hideOverlay is true.
      */
     public final void cancelHideTimer(boolean hideOverlay) {
-        if (hideTimer != null) {
-            hideTimer.cancel();
+        Timer timer = hideTimer;
+        if (timer != null) {
+            timer.cancel();
             hideTimer = null;
 
             if (hideOverlay && overlayView != null) {
