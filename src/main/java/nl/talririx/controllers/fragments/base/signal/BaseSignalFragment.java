@@ -8,6 +8,7 @@ import lib.core.ui.controllers.fragments.signal.BusSubscriber;
 import lib.core.ui.controllers.fragments.signal.DeviceButtonSubscriber;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import nl.talririx.controllers.fragments.base.BaseFragment;
@@ -83,5 +84,13 @@ public abstract class BaseSignalFragment<T extends BaseReport> extends BaseFragm
     public void onStop() {
         super.onStop();
         subscriptions.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
     }
 }
