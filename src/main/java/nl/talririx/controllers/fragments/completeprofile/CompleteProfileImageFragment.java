@@ -131,9 +131,11 @@ public final class CompleteProfileImageFragment extends BindingFragment {
           // returned URI in the static field. The new URI replaces any earlier one for every
           // reader of that field.
           String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), b, "profile_picture", null);
-          Uri uri = Uri.parse(path);
-          Intrinsics.checkNotNullExpressionValue(uri, "parse(path)");
-          ProfileImageFullscreenActivity.profileImageUri = uri;
+          if (path != null) {
+            Uri uri = Uri.parse(path);
+            Intrinsics.checkNotNullExpressionValue(uri, "parse(path)");
+            ProfileImageFullscreenActivity.profileImageUri = uri;
+          }
         }
 
         // Opens the fullscreen view whether or not a bitmap was found.
