@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.comparators.location.DistanceComparator
+import app.core.RoadNameParser
 import app.location.cache.LocationCache as CurrentLocationProvider
 import app.common.data.location.CurrentRoadInfo
 import app.common.data.mapping.ReportMapper
@@ -107,6 +108,8 @@ class DashboardFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
+        subscriptions.clear()
+
         // Updates from bus250M are not debounced.
         var subscription: Subscription = bus250M.subscribe { updateDashboardAdapter() }
         addSubscription(subscription)
@@ -174,7 +177,7 @@ class DashboardFragment : BaseFragment() {
         val avgReports = mutableListOf<AvgSpeedCheck>()
         reports.forEach { report ->
             // filter average speedtraps
-            if (report is AvgSpeedCheck && (TextUtils.isEmpty(roadNumber) || !TextUtils.isEmpty(roadNumber) && report.road?.let { roadNumber!!.contains(it) } == true)) {
+            if (report is AvgSpeedCheck && (TextUtils.isEmpty(roadNumber) || !TextUtils.isEmpty(roadNumber) && report.road?.let { it == roadNumber || RoadNameParser.splitRoadParts(roadNumber)?.contains(it) == true } == true)) {
                 avgReports.add(report)
             }
         }
@@ -190,6 +193,7 @@ class DashboardFragment : BaseFragment() {
                 context?.takeIf {
                     isAdded && isVisible
                 }?.also { context ->
+                    synchronized(reportFilter) {
 
                     val alertedReports = this@DashboardFragment.alertedReports
 
@@ -254,8 +258,7 @@ class DashboardFragment : BaseFragment() {
                                 if (!TextUtils.isEmpty(roadType)) {
                                     // check for roadtype
                                     roadNumberReports.forEach {
-                                        if (!TextUtils.isEmpty(it.roadType) && roadType == it.roadType) {
-                                            filteredReports.add(it)
+                                        if (TextUtils.isEmpty(it.roadType) || roadType != it.roadType) {
                                             return@forEach
                                         }
                                         filteredReports.add(it)
@@ -290,7 +293,7 @@ class DashboardFragment : BaseFragment() {
                                     addRoadHeader(
                                         reports,
                                         report,
-                                        index,
+                                        otherReportsRoadHeaderIndex,
                                         true
                                     )
                                 }
@@ -348,6 +351,7 @@ class DashboardFragment : BaseFragment() {
                             view?.findViewById<SmileyView>(R.id.smileyView)?.setItems(reports)
                             view?.findViewById<SwipeRefreshLayout>(R.id.pullToRefreshFragmentDashboard)?.isRefreshing = false
                         }
+                    }
                     }
                 }
             }
