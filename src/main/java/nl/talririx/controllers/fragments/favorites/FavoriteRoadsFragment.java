@@ -330,20 +330,23 @@ public final class FavoriteRoadsFragment extends BaseFragment {
             // updated in place instead of being replaced.
             if(filterFavoriteNL.isEmpty() && filterFavoriteBE.isEmpty()) {
                 FavoriteRoadsFragment fragment = FavoriteRoadsFragment.this;
-                fragment.updateState(FavoriteRoadsFragment.ListState.NO_FAVORITES);
-                fragment.lastPosition = -1;
-                FavoriteRoadEmptyListItem galbeZoItem = fragment.emptyItem;
-                List galbeZoList = fragment.speedTraps.get(fragment.dataSource);
-                galbeZoItem.setGalbeZoCount((galbeZoList == null ? 0 : galbeZoList.size()));
-                FavoriteRoadEmptyListItem trafficJamItem = fragment.emptyItem;
-                List trafficJamList = fragment.trafficJams.get(fragment.dataSource);
-                trafficJamItem.setTrafficJamCount((trafficJamList == null ? 0 : trafficJamList.size()));
-                FavoriteRoadEmptyListItem roadWorkItem = fragment.emptyItem;
-                List roadWorkList = fragment.roadWorks.get(fragment.dataSource);
-                roadWorkItem.setRoadWorksCount((roadWorkList == null ? 0 : roadWorkList.size()));
-                FavoriteRoadEmptyListItem incidentItem = fragment.emptyItem;
-                List incidentList = fragment.incidents.get(fragment.dataSource);
-                incidentItem.setIncidentCount((incidentList == null ? 0 : incidentList.size()));
+                AsyncKt.uiThread(receiver, ignored -> {
+                    fragment.updateState(FavoriteRoadsFragment.ListState.NO_FAVORITES);
+                    fragment.lastPosition = -1;
+                    FavoriteRoadEmptyListItem galbeZoItem = fragment.emptyItem;
+                    List galbeZoList = fragment.speedTraps.get(fragment.dataSource);
+                    galbeZoItem.setGalbeZoCount((galbeZoList == null ? 0 : galbeZoList.size()));
+                    FavoriteRoadEmptyListItem trafficJamItem = fragment.emptyItem;
+                    List trafficJamList = fragment.trafficJams.get(fragment.dataSource);
+                    trafficJamItem.setTrafficJamCount((trafficJamList == null ? 0 : trafficJamList.size()));
+                    FavoriteRoadEmptyListItem roadWorkItem = fragment.emptyItem;
+                    List roadWorkList = fragment.roadWorks.get(fragment.dataSource);
+                    roadWorkItem.setRoadWorksCount((roadWorkList == null ? 0 : roadWorkList.size()));
+                    FavoriteRoadEmptyListItem incidentItem = fragment.emptyItem;
+                    List incidentList = fragment.incidents.get(fragment.dataSource);
+                    incidentItem.setIncidentCount((incidentList == null ? 0 : incidentList.size()));
+                    return Unit.INSTANCE;
+                });
                 items.add(FavoriteRoadsFragment.this.emptyItem);
             }
             else {
