@@ -163,9 +163,8 @@ public final class LoginResetPasswordFragment extends LoginFormFragment {
       if (loginResetPasswordBinding2 != null) {
         NightmodeFMTextInput nightmodeFMTextInput = loginResetPasswordBinding2.emailInput;
         if (nightmodeFMTextInput != null) {
-          // Sent untrimmed, so surrounding spaces reach the cloud call even though validity was
-          // checked on trimmed text.
-          String str = nightmodeFMTextInput.getInputText();
+          // Sent trimmed, matching the text that validity was checked on.
+          String str = StringUtils.trim(nightmodeFMTextInput.getInputText()).toString();
           AccountManager instance = AccountManager.Companion.getInstance(context);
           NameUpdateCallback callback = new NameUpdateCallback(this, 12);
           Pair[] pairs = new Pair[1];
