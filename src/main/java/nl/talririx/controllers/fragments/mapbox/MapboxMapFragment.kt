@@ -405,6 +405,7 @@ class MapboxMapFragment : BaseFragment(), MapEventListener, OnMapReadyCallback {
     val centerUserClickListener = object : View.OnClickListener {
         override fun onClick(view: View) {
             mapController.reportSelected = false
+            userPanned = false
             mapController.setTrackingMode(TrackingMode.FOLLOWING)
             context?.let {
                 // The camera mode is reset only while a route is active.
