@@ -68,10 +68,12 @@ public final class OnboardingRenewedFragment extends Fragment {
         // registered here.
         if (drawable instanceof androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) {
             androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat animatedDrawable = (androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) drawable;
+            animatedDrawable.clearAnimationCallbacks();
             animatedDrawable.registerAnimationCallback(new LogoAnimationCallback(this));
             animatedDrawable.start();
         } else if (drawable instanceof AnimatedVectorDrawable) {
             AnimatedVectorDrawable animatedDrawable2 = (AnimatedVectorDrawable) drawable;
+            animatedDrawable2.clearAnimationCallbacks();
             animatedDrawable2.registerAnimationCallback(new VectorAnimationCallback(this));
             animatedDrawable2.start();
         }
