@@ -124,6 +124,15 @@ public final class ParkingHistoryFragment extends BaseBindingFragment {
         AlertUtils.launch(new LoadFirstPageCoroutine(this, context, null));
     }
 
+    @Override
+    public final void onDestroyView() {
+        FragmentParkingHistoryBinding fragmentParkingHistoryBinding = (FragmentParkingHistoryBinding) getBinding();
+        if (!(fragmentParkingHistoryBinding == null || fragmentParkingHistoryBinding.recyclerView == null)) {
+            fragmentParkingHistoryBinding.recyclerView.setAdapter(null);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Merges a loaded page into sessions and rebuilds the whole list: a header per day, that day's
      * sessions, then a progress row unless endReached.
