@@ -195,11 +195,15 @@ public final class ParkingHomeFragment extends BaseBindingFragment {
         }
         // Run once on view creation so the payment row matches the stored method before any
         // resume-driven refresh.
+        boolean refreshPending = AppSettings.REFRESH_PAYMENT_METHOD.getBoolean(context);
         updatePaymentMethod();
+        if (refreshPending) {
+            AppSettings.REFRESH_PAYMENT_METHOD.setBoolean(context, true);
+        }
         ParkingFlow parkingFlow = ((ParkingViewModel) this.viewModel$delegate.getValue()).parkingFlow;
         ParkingHomeCollector collector = new ParkingHomeCollector(this, null);
-        Lifecycle lifecycle = getLifecycle();
-        // Collection is bound to the fragment's own lifecycle, not to the view lifecycle.
+        Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
+        // Collection is bound to the view lifecycle, so it ends when the view is destroyed.
         new LifecycleFlowCollector<>(lifecycle, parkingFlow, collector);
     }
 
