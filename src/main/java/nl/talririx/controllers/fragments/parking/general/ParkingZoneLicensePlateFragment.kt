@@ -199,7 +199,12 @@ class ParkingZoneLicensePlateFragment : BaseFragment() {
             }
             // Expand the passed time layout vertically
             val passedTime = findCachedView(R.id.passedTime) as RelativeLayout
-            passedTime.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            // Before the first layout the parent has no width yet, and the width is left open.
+            val passedTimeParent = passedTime.parent as View
+            val passedTimeWidth = passedTimeParent.width - passedTimeParent.paddingLeft - passedTimeParent.paddingRight
+            passedTime.measure(
+                if (passedTimeWidth > 0) View.MeasureSpec.makeMeasureSpec(passedTimeWidth, View.MeasureSpec.EXACTLY) else View.MeasureSpec.UNSPECIFIED,
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             val measuredHeight = passedTime.measuredHeight
             val anim = ValueAnimator.ofInt(0, measuredHeight)
             // Height is zeroed before the view becomes visible, so it does not appear at full
