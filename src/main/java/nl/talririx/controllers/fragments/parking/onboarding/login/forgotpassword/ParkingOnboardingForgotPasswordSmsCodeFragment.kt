@@ -75,7 +75,7 @@ class ParkingOnboardingForgotPasswordSmsCodeFragment : BaseFragment<ParkingOnboa
                                 // only place where the consent result is read back.
                                 startActivityForResult(consentIntent, 77)
                             } catch (e: Exception) {
-                                val message = "[ParkingRegistration] Sms exception: ${e.printStackTrace()}"
+                                val message = "[ParkingRegistration] Sms exception: ${e}"
                                 val logger = FmLog.getLogger()
                                 try {
                                     logger?.error(message, e)
