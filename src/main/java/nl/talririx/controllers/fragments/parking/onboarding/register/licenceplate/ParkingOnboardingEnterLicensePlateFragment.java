@@ -92,7 +92,7 @@ public final class ParkingOnboardingEnterLicensePlateFragment extends BaseFragme
 
     EditText editText = container.getEditText();
 
-    // The enabled state of the add button is recomputed only when the text changes.
+    // The enabled state of the add button is recomputed when the text or the country changes.
     editText.addTextChangedListener(new FormattingTextWatcher(new PlateTextChangeHandler(), false));
     editText.setOnEditorActionListener(new ParkingOnboardingEnterLicensePlateFragment$EditorActionListener(editText));
     editText.setImeActionLabel(getString(2131951673), 66);
@@ -116,9 +116,9 @@ public final class ParkingOnboardingEnterLicensePlateFragment extends BaseFragme
 
       @Override
       public Unit invoke(Integer location) {
-        // Only stores the choice. The add button keeps its enabled state until the plate text
-        // changes again.
+        // Stores the choice and rechecks the current plate against the new country.
         selectedCountry = location.intValue();
+        new PlateTextChangeHandler().invoke(editText.getText().toString());
         return Unit.INSTANCE;
       }
     }
