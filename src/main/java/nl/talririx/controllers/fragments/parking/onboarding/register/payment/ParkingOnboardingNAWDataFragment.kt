@@ -155,8 +155,8 @@ class ParkingOnboardingNAWDataFragment : BasePageFragment<FragmentParkingOnboard
                 viewModel.registerCredential(
                     emailInput.inputText().trim(),
                     ibanInput.inputText().trim(),
-                    nameInput.inputText().split(" ").first(),
-                    nameInput.inputText().split(" ").subList(1, nameInput.inputText().split(" ").size).joinToString(" "),
+                    nameInput.inputText().split(" ").filter { it.isNotEmpty() }.first(),
+                    nameInput.inputText().split(" ").filter { it.isNotEmpty() }.drop(1).joinToString(" "),
                     postalCodeInput.inputText(),
                     houseNumberInput.inputText()
                 )
