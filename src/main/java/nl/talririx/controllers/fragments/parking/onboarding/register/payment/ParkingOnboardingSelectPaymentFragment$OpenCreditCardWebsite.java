@@ -16,11 +16,13 @@ import nl.talririx.fmcore.data.model.StringParam;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import a1.ViewFinder;
 
 /**
- * Logs the credit card website step, then starts the opener in a scope built from EmptyContext.
- * That scope belongs neither to the fragment nor to a view model.
+ * Logs the credit card website step, then starts the opener in the fragment's lifecycle scope.
+ * That scope is cancelled when the fragment is destroyed.
  */
 public final class ParkingOnboardingSelectPaymentFragment$OpenCreditCardWebsite extends Lambda implements Function0 {
     public final ParkingOnboardingSelectPaymentFragment fragment;
@@ -34,7 +36,7 @@ public final class ParkingOnboardingSelectPaymentFragment$OpenCreditCardWebsite 
     public final Object invoke() {
         Analytics.logEvent("parkeren registreren", new StringParam("stap", "5.1.2 creditcard website"));
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        ViewFinder.launch(CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE), null, 0, new CreditCardWebsiteOpener(this.fragment, null), 3);
+        ViewFinder.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, 0, new CreditCardWebsiteOpener(this.fragment, null), 3);
         return Unit.INSTANCE;
     }
 }
