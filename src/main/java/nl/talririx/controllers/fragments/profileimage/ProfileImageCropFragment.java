@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import kotlin.Unit;
@@ -165,6 +166,11 @@ public final class ProfileImageCropFragment extends BaseFragment {
                     bitmap = null;
                 }
                 cropImageView.setImageBitmap(bitmap);
+                File saved = ProfileImageCropFragment.this.savedPictureFile;
+                if (saved != null) {
+                    saved.delete();
+                    ProfileImageCropFragment.this.savedPictureFile = null;
+                }
                 return Unit.INSTANCE;
             });
             return;
@@ -189,14 +195,12 @@ public final class ProfileImageCropFragment extends BaseFragment {
             }
             this.cropSourceUri = parse;
             SafeCalls.safeLet(getContext(), this.cropSourceUri, (context, uri) -> {
-                try {
-                    ProfileImageCropFragment.this.croppedBitmap = BitmapFactory.decodeStream(context.getContentResolver()
-                            .openInputStream(uri));
-                } catch (FileNotFoundException e) {
-                    // Rethrown unchecked, so a uri that cannot be opened fails onCreate instead of
-                    // being caught here. Data that cannot be decoded leaves croppedBitmap null,
-                    // and the default drawable is shown instead.
-                    throw sneakyThrow(e);
+                try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+                    ProfileImageCropFragment.this.croppedBitmap = BitmapFactory.decodeStream(inputStream);
+                } catch (IOException e) {
+                    // A uri that cannot be opened, like data that cannot be decoded, leaves
+                    // croppedBitmap null, and the default drawable is shown instead.
+                    e.printStackTrace();
                 }
                 return Unit.INSTANCE;
             });
@@ -230,6 +234,10 @@ public final class ProfileImageCropFragment extends BaseFragment {
         // The current image is written to a file in the app's external pictures directory and the
         // view is cleared. The image then survives the pause without the view holding the bitmap.
         Bitmap bitmap = cropImageView.j();
+        if (bitmap == null) {
+            this.savedPictureFile = null;
+            return;
+        }
         StringBuilder sb = new StringBuilder();
         sb.append(context.getString(R.string.app_name));
         sb.append("_profile_picture.jpg");
