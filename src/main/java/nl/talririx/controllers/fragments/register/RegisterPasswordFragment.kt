@@ -132,7 +132,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
         inviteCodeInput.onClearListener = ClearListener(inviteCodeInput)
         inviteCodeInput.onInputListener = CodeInputListener(inviteCodeInput, this)
         // The visible-password variation shows the invite code as it is typed.
-        inviteCodeInput.editText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        inviteCodeInput.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -290,8 +290,10 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
         @JvmStatic
         fun showStrength(fragment: StrengthViews, password: String, score: Int) {
             // Reset strength indicator.
-            if(password.length < 5)
+            if(password.length < 5) {
                 updateStrengthIndicator(fragment, true)
+                return
+            }
 
             // Set strength indicator.
             when (score) {
@@ -361,7 +363,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
                     it.visibility = if(progress != -1) View.VISIBLE else View.GONE
                     it.progress = if(progress != -1) progress else 0
 
-                    it.visibility = if (superSecure) View.GONE else View.VISIBLE
+                    if (superSecure) it.visibility = View.GONE
                 }
 
             fragment.rainbow
