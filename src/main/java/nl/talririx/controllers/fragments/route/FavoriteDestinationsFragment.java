@@ -179,4 +179,13 @@ public final class FavoriteDestinationsFragment extends BaseBindingFragment {
         }
         SoftInputHelper.lastFocusedView = null;
     }
+
+    @Override
+    public void onDestroyView() {
+        FavoriteDestinationsBinding binding = (FavoriteDestinationsBinding) getBinding();
+        if (binding != null && binding.favoritesRecyclerView != null) {
+            binding.favoritesRecyclerView.setAdapter(null);
+        }
+        super.onDestroyView();
+    }
 }
