@@ -113,7 +113,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         fun Context.showErrorDialog() {
             val title = getString(R.string.common_oops)
             val message = getString(R.string.route_error_desc)
-            ErrorDialog(this, title, message)
+            ErrorDialog(this, title, message).show()
         }
     }
 
