@@ -45,6 +45,7 @@ import favorites.FavoriteDialog
 import app.parking3.ParkingLogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.FileLogger
 import mapcontrol.MapController
@@ -158,6 +159,8 @@ class RouteSelectFragment :
     // Elapsed realtime used for timing the parking taps, -1 when unset.
     var routeStartedAt: Long = -1
 
+    private var warningJob: Job? = null
+
     override fun setBinding(
         layoutInflater: LayoutInflater,
         group: ViewGroup?,
@@ -171,6 +174,16 @@ class RouteSelectFragment :
         // Detaches this fragment as the map listener and clears the shared lead generators.
         mapController.mapboxMapListener = null
         ParkingGuidanceState.leadGenerators.clear()
+    }
+
+    override fun onDestroyView() {
+        warningJob?.cancel()
+        warningJob = null
+        if (this::mapView.isInitialized) {
+            mapView.onStop()
+            mapView.onDestroy()
+        }
+        super.onDestroyView()
     }
 
     override fun getPageTitle(): String {
@@ -807,7 +820,7 @@ class RouteSelectFragment :
             indicator.a.a.b().k = if (isNightmode) {
                 ContextCompat.getColor(context, R.color.indicator_unselect_day_color)
             } else {
-                ContextCompat.getColor(context, R.color.route_select_color)
+                ContextCompat.getColor(context, R.color.indicator_unselect_day_color)
             }
             indicator.invalidate()
         }
@@ -870,7 +883,8 @@ class RouteSelectFragment :
             binding?.let { binding ->
                 if (selectedRoute != null) {
                     // The warning is computed on Dispatchers.Default, in a new scope on each call.
-                    CoroutineScope(Dispatchers.Default).launch(block = WarningMessageTask(selectedRoute, binding, this))
+                    warningJob?.cancel()
+                    warningJob = CoroutineScope(Dispatchers.Default).launch(block = WarningMessageTask(selectedRoute, binding, this))
                 } else {
                     binding.warningMessage.visibility = View.GONE
                 }
@@ -887,6 +901,7 @@ class RouteSelectFragment :
         val context = getContext()
         if (context != null) {
             simpleOverlay.removeMarkers(markerIds)
+            markerIds.clear()
 
             // This copy feeds the geohash pass. The balloon loop below reads this.routes.
             val routes = ArrayList(routes)
