@@ -151,14 +151,13 @@ public final class SettingsLocationIssuesFragment extends BaseBindingFragment {
             settingsNormalLayout.setOnClickListener(new RowClickListener(settingsNormalLayout, 1));
             settingsNormalLayout.switchOnOff.setOnCheckedChangeListener(new SwitchCheckedListener(v, 3));
             SettingsNormalLayout settingsNormalLayout2 = settingsLocationIssuesBinding.alwaysPermission;
-            // Below API 29 this returns early, so the battery settings description, the listeners
-            // after this point and the first updateVisibility call are skipped. Row visibility is
-            // then first set in onResume.
+            // Below API 29 background location is not a separate permission, so the row is hidden
+            // and gets no click listener.
             if (Build.VERSION.SDK_INT < 29) {
                 settingsNormalLayout2.setVisibility(8);
-                return;
+            } else {
+                settingsNormalLayout2.setOnClickListener(new PermissionClickListener(18, this, v));
             }
-            settingsNormalLayout2.setOnClickListener(new PermissionClickListener(18, this, v));
             SettingsNormalLayout settingsNormalLayout3 = settingsLocationIssuesBinding.batterySettings;
             String string = getString(R.string.open_battery_settings_description);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.open_\u2026ery_settings_description)");
