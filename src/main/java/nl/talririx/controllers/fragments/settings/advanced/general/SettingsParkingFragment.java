@@ -117,6 +117,7 @@ public final class SettingsParkingFragment extends BaseBindingFragment {
             // The switches are set after the listeners are attached. These are click listeners on
             // the rows, so setChecked here does not trigger them.
             binding.parkingNotificationToggle.switchView.setChecked(AppPreferences.getBoolean(getContext(), AppPreferences.PARKING_SESSION_NOTIFICATION_ENABLED));
+            setSectionsVisible(AppPreferences.getBoolean(getContext(), AppPreferences.PARKING_SESSION_NOTIFICATION_ENABLED));
             binding.parkingSuggestionToggle.switchView.setChecked(AppPreferences.getBoolean(getContext(), AppPreferences.PARKING_SESSION_SUGGESTION_ENABLED));
         }
     }
