@@ -37,7 +37,7 @@ public final class SignalThanksFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // A new run is posted on every start, and only onDestroy removes pending ones. The null
+        // A new run is posted on every start, and onStop and onDestroy remove pending ones. The null
         // check covers Function0 callback that was never set or was released.
         handler.postDelayed(new Runnable() {
             @Override
@@ -48,6 +48,12 @@ public final class SignalThanksFragment extends BaseFragment {
                 }
             }
         }, 5000);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
