@@ -55,7 +55,9 @@ public final class SelectSmileyEmojiFragment extends BaseBindingFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        adapter.setHasStableIds(true);
+        if (!adapter.hasObservers()) {
+            adapter.setHasStableIds(true);
+        }
         adapter.setSelectable(false);
         adapter.setSwipeable(false);
         // Tapping an emoji saves its enum name and rebuilds the whole list so the highlight moves
