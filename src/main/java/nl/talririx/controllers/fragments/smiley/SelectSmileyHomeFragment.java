@@ -266,7 +266,7 @@ public final class SelectSmileyHomeFragment extends SmileyBaseFragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Bitmap bitmap = null;
-        // Codes 456 and 654 both forward the returned intent to the crop screen as "mData". Its
+        // Codes 456 and 654 with RESULT_OK (-1) forward the returned intent to the crop screen as "mData". Its
         // answer comes back as 655, and only with RESULT_OK (-1) are the "cropped" bytes decoded
         // and saved.
         if (requestCode != 456 && requestCode != 654) {
@@ -275,7 +275,7 @@ public final class SelectSmileyHomeFragment extends SmileyBaseFragment {
                 bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
                 CustomImageStore.saveCustomBitmap(getContext(), bitmap);
             }
-        } else {
+        } else if (resultCode == -1) {
             Intent cropIntent = new Intent(getContext(), CropImageActivity.class);
             cropIntent.putExtra("mData", data);
             startActivityForResult(cropIntent, 655);
