@@ -65,9 +65,11 @@ class SelectSmileyHomeFragment : BaseFragment() {
     // 456 and 654 forward their data to the crop screen, whose result comes back here as 655.
     val photo = when (requestCode) {
       456, 654 -> {
-        val cropIntent = Intent(context, CropImageActivity_::class.java)
-        cropIntent.putExtra("mData", data)
-        startActivityForResult(cropIntent, 655)
+        if (resultCode == Activity.RESULT_OK) {
+          val cropIntent = Intent(context, CropImageActivity_::class.java)
+          cropIntent.putExtra("mData", data)
+          startActivityForResult(cropIntent, 655)
+        }
         // No photo yet; this path also reaches setSmileyPhoto(null) below.
         null
       }
