@@ -55,7 +55,9 @@ public final class SelectSmileySpeedFragment extends BaseBindingFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        adapter.setHasStableIds(true);
+        if (!adapter.hasStableIds()) {
+            adapter.setHasStableIds(true);
+        }
         adapter.setSelectable(false);
         adapter.setSwipeable(false);
         // Tapping a speed saves its enum name and rebuilds the list so the highlight moves to it.
