@@ -118,6 +118,9 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -266,10 +269,10 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
 
             if (useBearing && (location = this.lastLocation) != null && location.hasBearing()) {
                 int forwardBearing = (int)location.getBearing();
-                // Opposite heading, wrapped once past 360. For example, 200 gives 380 and then 20,
+                // Opposite heading, wrapped once at or past 360. For example, 200 gives 380 and then 20,
                 // and 90 gives 270.
                 int backwardBearing = (int)(location.getBearing() + 180);
-                if (backwardBearing > 360) {
+                if (backwardBearing >= 360) {
                     backwardBearing -= 360;
                 }
 
