@@ -59,6 +59,8 @@ class SpeechReportMainDialogFragment : DialogFragment(), SpeechReportView {
         // Cached views belong to the destroyed hierarchy. Clearing the cache forces fresh lookups
         // once a new view is created.
         viewCache?.clear()
+        tts?.shutdown()
+        tts = null
     }
 
     override fun showText(text: String) {
@@ -69,7 +71,9 @@ class SpeechReportMainDialogFragment : DialogFragment(), SpeechReportView {
 
     override fun onSaveInstanceState(savedInstance: Bundle)   {
         // This key must match the one read back in onCreate and onViewStateRestored.
-        savedInstance.putParcelable("keyReportLocation", reportLocation)
+        if (::reportLocation.isInitialized) {
+            savedInstance.putParcelable("keyReportLocation", reportLocation)
+        }
         super.onSaveInstanceState(savedInstance)
     }
 
@@ -272,6 +276,7 @@ class SpeechReportMainDialogFragment : DialogFragment(), SpeechReportView {
     }
 
     private fun speakText(text: String) {
+        tts?.shutdown()
         tts = null
         context?.let {
             val languageCode = AppInfo.getLanguageOption(it)
