@@ -72,7 +72,7 @@ object EarlyWarningNotificationUtils {
                 return null
             }
             if (_jsonObject.has("heading")) {
-                earlyWarningNotification.heading = _jsonObject.getLong("heading").toFloat()
+                earlyWarningNotification.heading = _jsonObject.getDouble("heading").toFloat()
             } else {
                 return null
             }
@@ -102,11 +102,17 @@ object EarlyWarningNotificationUtils {
             if (_jsonObject.has("colors")) {
                 val jsonArray = _jsonObject.getJSONArray("colors")
                 // At least two entries are needed, and extra entries are ignored. Color.parseColor
-                // throws IllegalArgumentException on an unknown colour string, which the
-                // JSONException catch does not handle.
+                // throws IllegalArgumentException on an unknown colour string, in which case the
+                // default colours are kept.
                 if (jsonArray.length() > 1) {
-                    earlyWarningNotification.startColor = Color.parseColor(jsonArray.getString(0))
-                    earlyWarningNotification.endColor = Color.parseColor(jsonArray.getString(1))
+                    try {
+                        val startColor = Color.parseColor(jsonArray.getString(0))
+                        val endColor = Color.parseColor(jsonArray.getString(1))
+                        earlyWarningNotification.startColor = startColor
+                        earlyWarningNotification.endColor = endColor
+                    } catch (e: IllegalArgumentException) {
+                        Log.e("EarlyWarningNotificationUtil", "Unknown colour: " + e)
+                    }
                 }
             }
             if (_jsonObject.has("description")) {
@@ -126,9 +132,9 @@ object EarlyWarningNotificationUtils {
                 earlyWarningNotification.title = _jsonObject.getString("title")
             }
         } catch (e: JSONException) {
-            // A JSONException, such as a value of the wrong type, is only logged. Fields set
-            // before it stay, and the partly filled object is still returned instead of null.
+            // A JSONException, such as a value of the wrong type, is logged and null is returned.
             Log.e("EarlyWarningNotificationUtil", "JSONException VehicleLocation: " + e)
+            return null
         }
         return earlyWarningNotification
     }
