@@ -118,7 +118,7 @@ class BleDeviceInformation @JvmOverloads constructor(
             // Example: "C0:11:22:33:44:FF" becomes 0xC01122334500, giving "C0:11:22:33:45:00". The
             // carry runs into the higher bytes.
             return getDeviceInfosAsList(context).map { deviceInformation ->
-                java.lang.Long.toHexString(deviceInformation.macAddress.replace(":", "").toLong(16) + 1).replace(Regex(".{2}(?=.)"), "$0:").uppercase(Locale.ROOT)
+                java.lang.Long.toHexString(deviceInformation.macAddress.replace(":", "").toLong(16) + 1).padStart(12, '0').replace(Regex(".{2}(?=.)"), "$0:").uppercase(Locale.ROOT)
             }
         }
 
