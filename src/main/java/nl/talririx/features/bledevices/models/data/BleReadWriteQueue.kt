@@ -54,7 +54,8 @@ class BleReadWriteQueue(private val rxBleConnection: RxBleConnection, private va
     ) : BleOperation()
 
     /**
-     * True from the first enqueue until processOperationsQueue finds the queue empty; it keeps a
+     * True from the first enqueue until processOperationsQueue finds the queue empty or
+     * stopOperations runs; it keeps a
      * second operation from starting while one is in flight.
      */
     private var isProcessingQueue = false
@@ -186,6 +187,7 @@ class BleReadWriteQueue(private val rxBleConnection: RxBleConnection, private va
     fun stopOperations() {
         currentOperationDisposable?.disposeQuietly()
         operationsQueue.clear()
+        isProcessingQueue = false
     }
 
     /**
