@@ -35,7 +35,7 @@ abstract class TalririxDevice(
         }
     }
 
-    private var connectionDisposable: io.reactivex.disposables.Disposable? = null
+    protected var connectionDisposable: io.reactivex.disposables.Disposable? = null
     var rxBleConnection: RxBleConnection? = null
     /**
      * Set only when a connection succeeds. Nothing in this class resets it.
@@ -84,6 +84,7 @@ abstract class TalririxDevice(
 
     // Subscribes to the connection; on success the services are discovered, on failure the device disconnects
     fun establishConnection() {
+        connectionDisposable?.dispose()
         val connectionObservable = rxBleDevice.establishConnection(false)
         val observer = connectionObservable.subscribe(
             { connection ->

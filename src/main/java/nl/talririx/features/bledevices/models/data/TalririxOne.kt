@@ -43,7 +43,6 @@ class TalririxOne(
     override val logTag = "[FM ONE]"
     override val analyticsPrefix: String = "fm one"
 
-    private var connectionDisposable: Disposable? = null
     private var discoverServicesDisposable: Disposable? = null
     private var connectionStateDisposable: Disposable? = null
     private var buttonEventDisposable: Disposable? = null
