@@ -40,7 +40,7 @@ abstract class TalririxDevice(
     /**
      * Set only when a connection succeeds. Nothing in this class resets it.
      */
-    private var wasConnectedBeforeDisconnecting: Boolean = false
+    protected var wasConnectedBeforeDisconnecting: Boolean = false
     var bleReadWriteQueue: BleReadWriteQueue? = null
     var dfuService: BluetoothGattService? = null
 

@@ -53,8 +53,6 @@ class TalririxOne(
     private var deviceInformation: BleDeviceInformation? = null
     private var lastConnectionStatus: TalririxDeviceConnectionStatus? = null
 
-    private var wasConnectedBeforeDisconnecting: Boolean = false
-
     private var connectionService: BluetoothGattService? = null
     private var raService: BluetoothGattService? = null
     private var batteryService: BluetoothGattService? = null
@@ -212,7 +210,7 @@ class TalririxOne(
         val volumeButtons = buttonEventEncoded[0]
 
         val volumeUpEvent = (volumeButtons.toInt() and 0x0F).toByte()
-        val volumeDownEvent = (volumeButtons.toInt() shr 4).toByte()
+        val volumeDownEvent = ((volumeButtons.toInt() and 0xF0) shr 4).toByte()
         val timeStamp = System.currentTimeMillis()
         val buttonEvent = TalririxDeviceButtonEvent(
             volumeUpEvent,
@@ -562,9 +560,11 @@ class TalririxOne(
     override fun discoverServices(
         rxBleConnection: RxBleConnection
     ) {
-        discoverServicesDisposable = rxBleConnection.discoverServices().subscribe { discoveredServices ->
+        discoverServicesDisposable = rxBleConnection.discoverServices().subscribe({ discoveredServices ->
             discoverServices(rxBleConnection, discoveredServices)
-        }
+        }, {
+            logToFile("Error while discovering services: $it")
+        })
     }
 
     /**
