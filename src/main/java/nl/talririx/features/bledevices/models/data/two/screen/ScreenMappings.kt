@@ -223,6 +223,7 @@ fun BaseReport.getWarningScreenInfo(): WarningScreenInfo? {
 
             // Types not listed in this branch return null, unlike the incident branch, which falls
             // back to the alert screens.
+            EarlyWarningTypeEnum.SERVICE_CAR,
             EarlyWarningTypeEnum.ACTION_CAR,
             EarlyWarningTypeEnum.ROAD_SERVICE,
                 -> WarningScreenInfo(
