@@ -106,6 +106,7 @@ class TalririxTwoScreenManager(val context: Context, private val fmTwo: Talririx
             }
         }
 
+    private val screenUpdateLock = Any()
     private var lastSentScreenValues: TalririxTwoScreenValue? = null
     private var sendNextScreenTwice = false
 
@@ -185,6 +186,7 @@ class TalririxTwoScreenManager(val context: Context, private val fmTwo: Talririx
     fun updateScreen() {
         // Choosing the state and sending run inside the launched coroutine, not on the caller.
         CoroutineLauncher.launch(Dispatchers.Default) {
+            synchronized(screenUpdateLock) {
             // The states are ordered by priority, so the first state with a screen becomes the active one
             activeState = allStatesInOrder.first { it.getScreen() != null }
 
@@ -235,6 +237,7 @@ class TalririxTwoScreenManager(val context: Context, private val fmTwo: Talririx
                         "[sendTwice $sendNextScreenTwice]",
                     true
                 )
+            }
             }
         }
     }
