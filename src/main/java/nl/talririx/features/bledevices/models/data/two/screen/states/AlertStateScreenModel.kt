@@ -228,6 +228,7 @@ class AlertStateScreenModel(
         }
         isAvgSpeedCheckDelayActive = false
         firstUserLocation = null
+        firstUserLocationInGpsPath = null
         currentUserLocation = null
         // -1 marks the start distance as unset. Together with the cleared firstUserLocation, the
         // next approach captures a new starting distance.
