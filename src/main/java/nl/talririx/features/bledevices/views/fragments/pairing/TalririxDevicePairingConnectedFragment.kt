@@ -62,11 +62,13 @@ class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase<ViewBinding
 					confettiHelper = confetti.createConfettiEmitter()
 				}
 
-				// Repeats the onResume step 2000 ms after view creation, setting confettiResumed
-				// even while the helper is still null.
+				// Repeats the onResume step 2000 ms after view creation if the fragment is still
+				// resumed, setting confettiResumed even while the helper is still null.
 				rightLayout.postDelayed({
-					confettiHelper?.animate()
-					confettiResumed = true
+					if (isResumed) {
+						confettiHelper?.animate()
+						confettiResumed = true
+					}
 				}, 2000)
 			}
 		}
