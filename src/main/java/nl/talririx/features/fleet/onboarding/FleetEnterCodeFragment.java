@@ -61,7 +61,7 @@ public final class FleetEnterCodeFragment extends FleetOnboardingFragment {
       this.getViewModel().startTimeMillis = SystemClock.elapsedRealtime();
       FragmentActivity activity = this.getActivity();
       Object onboardingActivity;
-      // The overlay is shown only when the host is a FleetOnboardingActivity. That activity must
+      // The overlay is hidden only when the host is a FleetOnboardingActivity. That activity must
       // also be a BaseViewBindingActivity whose binding is an ActivityBinding, or the cast below
       // fails.
       if (activity instanceof FleetOnboardingActivity) {
@@ -72,7 +72,7 @@ public final class FleetEnterCodeFragment extends FleetOnboardingFragment {
 
       BaseViewBindingActivity bindingActivity = (BaseViewBindingActivity)onboardingActivity;
       if (bindingActivity != null) {
-         ((ActivityBinding)bindingActivity.getBinding()).loadingOverlay.setVisibility(0);
+         ((ActivityBinding)bindingActivity.getBinding()).loadingOverlay.setVisibility(View.GONE);
       }
 
       LiveData codeStatus = this.getViewModel().codeStatus;
