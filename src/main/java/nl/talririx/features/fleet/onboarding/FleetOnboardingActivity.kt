@@ -50,7 +50,7 @@ class FleetOnboardingActivity : BaseViewBindingActivity<ActivityFleetOnboardingB
         }
         toolbar.setNavigationIcon(navigationIcon)
         toolbar.setNavigationOnClickListener {
-            finish()
+            onBackPressed()
         }
 
         navController = this.findNavController(R.id.fleetOnboardingNavHostFragment)
@@ -62,7 +62,7 @@ class FleetOnboardingActivity : BaseViewBindingActivity<ActivityFleetOnboardingB
             }
 
             // The key must be present and true. A missing key means the welcome screen is shown.
-            if (extras.containsKey("skipWelcome") &&
+            if (savedInstanceState == null && extras.containsKey("skipWelcome") &&
                 extras.getBoolean("skipWelcome")
             ) {
                 // Jumps past the welcome screen straight to company pairing.
