@@ -34,8 +34,9 @@ class HUDHintView(
         super.setVisibility(visibility)
 
         if (visibility == View.VISIBLE) {
-            // Each VISIBLE call posts another 10 s runnable without clearing earlier ones, so
-            // repeated calls queue several.
+            // Each VISIBLE call clears earlier pending runnables and posts a fresh 10 s one, so
+            // the timeout counts from the latest show.
+            hideHandler.removeCallbacksAndMessages(null)
             hideHandler.postDelayed(
                 { this.visibility = View.GONE },
                 10 * 1000L // 10 seconds
