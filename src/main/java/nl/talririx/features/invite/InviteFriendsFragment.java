@@ -87,6 +87,7 @@ public final class InviteFriendsFragment extends BaseBindingFragment<InviteFrien
      * has been handled.
      */
     public boolean shareCodeSent = false;
+    private boolean receiverRegistered = false;
     public final BroadcastReceiver shareActionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -197,13 +198,15 @@ public final class InviteFriendsFragment extends BaseBindingFragment<InviteFrien
     }
 
     /**
-     * Unregisters through the current context, and only while one is attached.
+     * Unregisters through the current context, and only while one is attached and the receiver
+     * was registered.
      */
     @Override
     public final void onDestroy() {
         Context context = getContext();
-        if (context != null) {
+        if (context != null && receiverRegistered) {
             context.unregisterReceiver(shareActionReceiver);
+            receiverRegistered = false;
         }
 
         super.onDestroy();
@@ -215,6 +218,7 @@ public final class InviteFriendsFragment extends BaseBindingFragment<InviteFrien
 
         // The receiver goes on the view's context and is removed in onDestroy.
         view.getContext().registerReceiver(shareActionReceiver, new IntentFilter("ShareFriendCode"));
+        receiverRegistered = true;
 
         final InviteFriendsBinding binding = getBinding();
         if (binding != null) {
