@@ -112,7 +112,7 @@ public final class InviteMainFragment extends BaseBindingFragment {
         if (tabBinding != null) {
             TabLayout tabLayout = tabBinding.tabLayout;
             if (tabLayout != null) {
-                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         Intrinsics.checkNotNullParameter(tab, "tab");
@@ -171,7 +171,12 @@ public final class InviteMainFragment extends BaseBindingFragment {
                         Intrinsics.checkNotNullParameter(tab, "tab");
 
                     }
-                });
+                };
+                tabLayout.addOnTabSelectedListener(listener);
+                TabLayout.Tab initialTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
+                if (initialTab != null) {
+                    listener.onTabSelected(initialTab);
+                }
             }
         }
 
