@@ -32,6 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import features.onboarding.AccountViewModel
 import features.onboarding.OnboardingViewModel
 import features.onboarding.SaveOnboardingFinishedContinuation
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import nl.talririx.R
@@ -80,7 +81,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             // Read once the content (and with it the navigation graph) has been composed. Extra
             // values other than the two below are ignored.
             LaunchedEffect(navController) {
-                intent.getStringExtra("extra_navigate_to")?.run {
+                if (savedInstanceState == null) intent.getStringExtra("extra_navigate_to")?.run {
                     when (this) {
                         "navigate_to_login" -> navController.navigateToRoute(OnboardingDestination.Login)
                         "navigate_to_register" -> navController.navigateToRoute(OnboardingDestination.Register)
@@ -122,14 +123,14 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     }
 
     /**
-     * The tutorial flag is set synchronously. The save runs in viewModelScope and is not awaited,
+     * The tutorial flag is set synchronously. The save runs in GlobalScope and is not awaited,
      * so finish() does not wait for it.
      */
     fun completeOnboarding() {
         getOnboardingViewModel().also { model ->
             AppPrefs.finishedTutorial1.set(this, true)
             model.logOnboarding("onboarding_finished" to "")
-            model.viewModelScope.launch {
+            GlobalScope.launch {
                 SaveOnboardingFinishedContinuation(model)()
             }
         }
