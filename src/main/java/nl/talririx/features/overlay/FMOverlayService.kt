@@ -221,9 +221,9 @@ class FMOverlayService : StandOutWindow() {
             .setContentIntent(
                 PendingIntent.getService(
                     this,
-                    PendingIntent.FLAG_UPDATE_CURRENT,
+                    id,
                     Intent(this, FMOverlayService::class.java).putExtra("id", id).setAction("CLOSE"),
-                    PendingIntent.FLAG_IMMUTABLE,
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                 ),
             ).setWhen(System.currentTimeMillis())
             .build()
@@ -264,7 +264,7 @@ class FMOverlayService : StandOutWindow() {
             MotionEvent.ACTION_MOVE -> {
                 // X and Y movement are added together. For example, 6 px right plus 5 px down
                 // gives 11, which is over 10, so the gesture counts as a drag.
-                val diffX = event.rawX - downRawX + (event.rawY - downRawY)
+                val diffX = abs(event.rawX - downRawX) + abs(event.rawY - downRawY)
                 if (abs(diffX) > 10f) {
                     dragged = true
                 }
