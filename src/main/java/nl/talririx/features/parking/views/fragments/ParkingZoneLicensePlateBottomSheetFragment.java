@@ -437,6 +437,10 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
                 // Ticks from the session's start time. The hours and minutes label and the
                 // separate seconds label are updated on every tick while the binding exists.
                 this.disposables.startTimer(activeParkingSession.getTimeStart(), new ElapsedTimeUpdater());
+                Disposable previousSubscription = this.subscription;
+                if (previousSubscription != null) {
+                    removeSubscription(previousSubscription);
+                }
                 Disposable disposableB = Parking4411BusKt.getBus4411Update().subscribe(new BusUpdateConsumer(4, this, context));
                 Intrinsics.checkNotNullExpressionValue(disposableB, "bus4411Update.subscribe \u2026      }\n                }");
                 // Kept in a field so the no-session branch can remove it later.
@@ -448,6 +452,9 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
             // No active session: the max time is hidden, bus updates stop and the list falls back
             // to the no-session layout.
             if (activeParkingSession == null) {
+                this.disposables.clear();
+                binding.startParkingButton.setVisibility(0);
+                binding.stopParkingButton.setVisibility(8);
                 binding.maxTimeTv.setVisibility(8);
                 Disposable disposable = this.subscription;
                 if (disposable != null) {
