@@ -9,7 +9,7 @@ interface PribeTraAPI {
 
     // Variables
     companion object {
-        const val DATE_FORMAT_PATTERN = "YYYY-MM-dd"
+        const val DATE_FORMAT_PATTERN = "yyyy-MM-dd"
     }
 
     // PribeTra
