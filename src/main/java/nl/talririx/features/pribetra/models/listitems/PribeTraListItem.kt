@@ -59,7 +59,7 @@ class PribeTraListItem(
         ( pribeTra.bunker                  .hashCode() ) xor
         ( pribeTra.direction               ?.hashCode() ?: 0 ) xor
         ( pribeTra.end                     .hashCode() ) xor
-        ( pribeTra.direction               ?.hashCode() ?: 0 ) xor
+        ( pribeTra.direction               ?.let { it.hashCode() * 31 } ?: 0 ) xor
         ( pribeTra.latitude                .hashCode() ) xor
         ( pribeTra.longitude               .hashCode() ) xor
         ( pribeTra.municipal               .hashCode() ) xor
