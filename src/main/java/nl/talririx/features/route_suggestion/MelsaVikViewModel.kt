@@ -69,6 +69,7 @@ class MelsaVikViewModel @Inject constructor(
   override fun onRouteCalculationStarted() {
     // Stored so onRouteFound can cancel both the delayed start notice and the nested failure
     // timeout.
+    calculationJob?.cancel()
     calculationJob = viewModelScope.launch {
       delay(3000)
 
