@@ -120,9 +120,9 @@ public interface FMTalveRaApi {
             okHttpClientBuilder.addInterceptor(new FleetClientInterceptor(context));
             OkHttpClient okHttpClient = new OkHttpClient(okHttpClientBuilder);
 
-            // Set directly so calls go through the client with the interceptors added above, not
+            // Set so calls go through the client with the interceptors added above, not
             // through a default one.
-            retrofitBuilder.callFactory = okHttpClient;
+            retrofitBuilder.client(okHttpClient);
             FMTalveRaApi tripRetro = retrofitBuilder.build().create(FMTalveRaApi.class);
             return tripRetro;
         }
