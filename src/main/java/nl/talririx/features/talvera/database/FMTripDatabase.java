@@ -51,7 +51,7 @@ public abstract class FMTripDatabase extends RoomDatabase {
 
     public static final class Companion {
 
-        public static FMTripDatabase getInstance(Context context) {
+        public static synchronized FMTripDatabase getInstance(Context context) {
             if (instance == null) {
                 // The application context is used so the long-lived instance never holds on to an
                 // activity.
