@@ -220,12 +220,16 @@ class TalveRaMainActivity :
         )
         val dialog = PopupDialog(this, talveRaView, PopupPosition.CENTER)
         // The R8 lambda set here (androidx.activity.c kind 1) is not in the tree; closing the popup
-        // ends its night-mode subscription, which nothing else ends.
+        // ends its night-mode subscription, as does the activity finishing before the popup shows.
         dialog.onDismiss = { subscriptions.unsubscribeAll() }
         CoroutineLauncher.launch(Dispatchers.Main) {
             // The dialog is shown one second after the popup is built, not immediately.
             delay(1000)
-            dialog.show()
+            if (this@TalveRaMainActivity.isFinishing || this@TalveRaMainActivity.isDestroyed) {
+                subscriptions.unsubscribeAll()
+            } else {
+                dialog.show()
+            }
         }
     }
 
