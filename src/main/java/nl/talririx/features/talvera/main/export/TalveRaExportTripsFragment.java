@@ -148,6 +148,9 @@ public final class TalveRaExportTripsFragment extends BaseFragment {
     // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
+        // The picker listeners are added again in onViewCreated.
+        this.datePicker.b.clear();
+        this.datePicker.a_4.clear();
         // Views from the destroyed hierarchy must not be returned after the view is recreated, so
         // the cache is emptied here.
         clearViewCache();
