@@ -10,6 +10,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
 import app.binding.OdometerScrollBinding2 as FragmentTripLoggingOdometerSettingsBinding
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.Dispatchers
@@ -102,7 +105,7 @@ class TalveRaOdometerSettingFragment : HiltOdometerSettingFragment<ViewBinding>(
     }
 
     /**
-     * Prefilling blocks this thread until the view model's odometer flow emits its first value,
+     * Prefilling waits in the background until the view model's odometer flow emits its first value,
      * then converts it to a whole number before showing it as text.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -113,9 +116,10 @@ class TalveRaOdometerSettingFragment : HiltOdometerSettingFragment<ViewBinding>(
             findNavController().navigateUp()
         }
 
-        (binding as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.setOdometerValue(
-            runBlocking(Dispatchers.IO) { odometerValue(odometerViewModel) }.toInt().toString()
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            val storedValue = withContext(Dispatchers.IO) { odometerValue(odometerViewModel) }.toInt().toString()
+            (binding as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.setOdometerValue(storedValue)
+        }
 
         (binding as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.valueLiveData?.observe(viewLifecycleOwner, OdometerObserver(this))
     }
