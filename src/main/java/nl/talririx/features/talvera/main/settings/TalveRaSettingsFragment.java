@@ -197,8 +197,13 @@ public final class TalveRaSettingsFragment extends BaseFragment {
         TripLoggingSettingsViewModel talveRaViewModel = getTalveRaViewModel();
         // The entered rate is parsed as a double. The same double goes to UpdateCostPerKmTask,
         // while the profile receives a float.
-        double costPerKm = Double.parseDouble(StringsKt.replace$default(String.valueOf(((SettingsEditTextWithoutButtonLayout) findCachedView(R$id.perKilometerRateSetting))
-                .getEditText().getText()), ",", ".", false, 4, null));
+        double costPerKm;
+        try {
+            costPerKm = Double.parseDouble(StringsKt.replace$default(String.valueOf(((SettingsEditTextWithoutButtonLayout) findCachedView(R$id.perKilometerRateSetting))
+                    .getEditText().getText()), ",", ".", false, 4, null));
+        } catch (NumberFormatException e) {
+            return;
+        }
         Analytics.logEvent("trip logging - vehicle - mileage changed");
         // Falls back to the manager's current profile when the view model holds none, and marks
         // that profile as the trip logging profile.
