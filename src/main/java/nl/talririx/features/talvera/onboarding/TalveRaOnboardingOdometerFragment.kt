@@ -59,12 +59,14 @@ class TalveRaOnboardingOdometerFragment : BaseViewBindingFragment<OdometerScroll
             binding?.multiButton?.isEnabled = !text?.toString().isNullOrEmpty()
         }
 
-        // Reads the stored odometer value synchronously before showing it
-        val value = runBlocking { viewModel.getOdometerValue() }.toInt()
-        // Only a positive stored value is prefilled. Zero leaves the field empty, so Continue
-        // stays disabled until the user types.
-        if (value > 0) {
-            binding?.odometerEditText?.setOdometerValue(value.toString())
+        // Reads the stored odometer value asynchronously before showing it
+        viewLifecycleOwner.lifecycleScope.launch {
+            val value = viewModel.getOdometerValue().toInt()
+            // Only a positive stored value is prefilled. Zero leaves the field empty, so Continue
+            // stays disabled until the user types.
+            if (value > 0) {
+                binding?.odometerEditText?.setOdometerValue(value.toString())
+            }
         }
 
         binding?.multiButton?.setOnClickListener {
