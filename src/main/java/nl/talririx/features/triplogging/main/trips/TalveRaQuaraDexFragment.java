@@ -124,6 +124,8 @@ public final class TalveRaQuaraDexFragment extends BaseFragment implements ListI
 
 	public OnBackPressedCallback backPressedCallback;
 
+	private rx.Subscription generatedTripSubscription;
+
 	/**
 	 * Once set, showTripDialog updates this dialog instead of opening a second one.
 	 */
@@ -185,8 +187,7 @@ public final class TalveRaQuaraDexFragment extends BaseFragment implements ListI
 	@Override
 	public void onDestroy()
 	{
-		// Bus subscriptions added in onViewCreated are released only here, at the end of the
-		// fragment rather than of its view.
+		// Bus subscriptions are also released here, at the end of the fragment.
 		super.onDestroy();
 		subscriptions.unsubscribe();
 	}
@@ -197,6 +198,10 @@ public final class TalveRaQuaraDexFragment extends BaseFragment implements ListI
 		// Cached views belong to the view just destroyed. Clearing the cache forces fresh lookups
 		// in the next view.
 		super.onDestroyView();
+		if (generatedTripSubscription != null) {
+			generatedTripSubscription.unsubscribe();
+			generatedTripSubscription = null;
+		}
 		clearViewCache();
 	}
 
@@ -259,10 +264,10 @@ public final class TalveRaQuaraDexFragment extends BaseFragment implements ListI
 		Intrinsics.checkExpressionValueIsNotNull(onBackPressedDispatcher,
 		                    "requireActivity().onBackPressedDispatcher");
 		BackPressedAction backPressedAction = new BackPressedAction(this);
-		// Tied to the fragment's lifecycle, not the view's. The callback is enabled from the start
-		// and only intercepts back presses while the fragment is at least started.
+		// Tied to the view's lifecycle, not the fragment's. The callback is enabled from the start
+		// and only intercepts back presses while the view is at least started.
 		backPressedCallback = OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher,
-		                                this,
+		                                getViewLifecycleOwner(),
 		                                true,
 		                                backPressedAction);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -345,9 +350,10 @@ public final class TalveRaQuaraDexFragment extends BaseFragment implements ListI
 		                          new TripsStateObserver<>(this));
 		((SwipeRefreshLayout) findViewCached(R.id.swipeToRefreshLayout)).setOnRefreshListener(new TripsRefreshListener(this));
 		Disposables disposables = subscriptions;
-		// Kept in subscriptions so that onDestroy can release it.
+		// Kept in subscriptions so that onDestroy can release it; onDestroyView releases it too.
 		rx.Subscription subscription = GenerateTripBus.getBusGeneratedTrip().a(new GeneratedTripAction<>(this));
 		disposables.subscriptionList.add(subscription);
+		generatedTripSubscription = subscription;
 	}
 
 	/**
@@ -441,9 +447,9 @@ public final class TalveRaQuaraDexFragment extends BaseFragment implements ListI
 				// is removed.
 				list.remove(pair);
 			}
-			// The list was changed in place, so the same value is posted again to notify
-			// observers. postValue delivers on a later main-thread pass.
-			pVar.postValue(pVar.getValue());
+			// The list was changed in place, so the same value is set again to notify
+			// observers.
+			pVar.setValue(pVar.getValue());
 		}
 		else
 		{
