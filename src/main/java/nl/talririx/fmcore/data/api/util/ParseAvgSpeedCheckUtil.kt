@@ -62,7 +62,7 @@ fun JsonObject.toAvgSpeedCheckDtoList(country: Int): List<AvgSpeedCheckEntity> {
         val entity = try {
             val coordinates = jsonElement.asJsonObject
             val avgSpeedCheckPath = coordinates.getGpsPath("c")
-            // Two points are needed because index 1 is read below. Such entries are skipped
+            // Two points are needed to form a path. Such entries are skipped
             // without being reported.
             if (avgSpeedCheckPath.size < 2) return@forEach // Invalid Speed Check
             val segmentsJson = coordinates.get("s")
@@ -96,7 +96,7 @@ fun JsonObject.toAvgSpeedCheckDtoList(country: Int): List<AvgSpeedCheckEntity> {
                 maxSpeedNight = coordinates["n"].asInt,
                 polylineJson = PaddingUtils.toPolylineJson(avgSpeedCheckPath),
                 latitude = avgSpeedCheckPath[0].latitude,
-                longitude = avgSpeedCheckPath[1].longitude, // => We know that index 1 exists because we checked the size above
+                longitude = avgSpeedCheckPath[0].longitude, // => Location is the first point of the path
                 startDate = null,
                 endDate = null,
                 description = "",
@@ -105,7 +105,7 @@ fun JsonObject.toAvgSpeedCheckDtoList(country: Int): List<AvgSpeedCheckEntity> {
                 avgSpeedIsRelevant = coordinates.optBoolean("avg") ?: true,
                 country = country,
                 segmentsJson = segmentsJson,
-                geoHash = GeoHash.withCharacterPrecision(avgSpeedCheckPath[0].latitude, avgSpeedCheckPath[1].longitude, 12).toBase32()
+                geoHash = GeoHash.withCharacterPrecision(avgSpeedCheckPath[0].latitude, avgSpeedCheckPath[0].longitude, 12).toBase32()
             )
         } catch(e: CancellationException) {
             throw e // Do not catch CancellationException in order not to swallow it
