@@ -28,11 +28,11 @@ const val INDEX_REPORT_STRINGS = 1
 const val INDEX_REPORT_TRANSLATIONS_START = 2
 
 fun String.decodeHtmlString() =
-	replace(oldValue = "&amp;", newValue = "&")
-		.replace(oldValue = "&gt;", newValue = ">")
+	replace(oldValue = "&gt;", newValue = ">")
 		.replace(oldValue = "&lt;", newValue = "<")
 		.replace(oldValue = "&quot;", newValue = "\"")
 		.replace(oldValue = "&#39;", newValue = "'")
+		.replace(oldValue = "&amp;", newValue = "&")
 
 /**
  * Returns the first translation group whose language matches, ignoring case, or null if none does.
