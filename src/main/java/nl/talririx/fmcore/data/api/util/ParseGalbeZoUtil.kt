@@ -29,12 +29,12 @@ fun GalbeZoDto.toGalbeZo(): GalbeZo =
             hectometer = this@toGalbeZo.hectometer
             geoHash = GeoHash.fromGeohashString(this@toGalbeZo.geoHash)
             country = this@toGalbeZo.country
-            // A null freeJson gives null ids, but org.json getJSONArray throws when the
-            // "speedcams" key is missing or not an array, and nothing here catches that.
+            // A null freeJson gives null ids, and so does a "speedcams" key that is missing or
+            // not an array.
             matchingSpeedCamIds =
                 freeJson
                     ?.let { JSONObject(it) }
-                    ?.getJSONArray(FREE_JSON_KEY_SPEEDCAMS)
+                    ?.optJSONArray(FREE_JSON_KEY_SPEEDCAMS)
                     ?.let { jsonArray ->
                         // Copy the raw entries of the speedcams array
                         val speedCamIds = ArrayList<Any?>()
