@@ -50,7 +50,7 @@ public final class MaxSpeedDatabaseLoader extends SuspendLambda implements Funct
         if (database == null) {
             Context context = this.context;
 
-            synchronized(coroutineScope) {
+            synchronized(MaxSpeedDatabase.class) {
                 database = MaxSpeedDatabase.instance;
                 if (database == null) {
                     database = MaxSpeedDatabase.Provider2.getInstance(context);
