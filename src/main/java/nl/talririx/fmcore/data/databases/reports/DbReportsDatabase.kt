@@ -56,17 +56,19 @@ abstract class DbReportsDatabase : RoomDatabase() {
             // The application context keeps the database from holding a shorter-lived context.
             // Passing true to fallbackToDestructiveMigration drops every table in the file on a
             // version change, including tables not declared as entities.
-            if (instance == null) {
-                instance = Room.databaseBuilder(
-                    context.applicationContext,
-                    DbReportsDatabase::class.java,
-                    "DbReportsDatabase"
-                )
-                    .fallbackToDestructiveMigration(true)
-                    .build()
+            synchronized(this) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(
+                        context.applicationContext,
+                        DbReportsDatabase::class.java,
+                        "DbReportsDatabase"
+                    )
+                        .fallbackToDestructiveMigration(true)
+                        .build()
+                }
+                // Non-null here, because the branch above assigns it whenever it was null.
+                return instance!!
             }
-            // Non-null here, because the branch above assigns it whenever it was null.
-            return instance!!
         }
     }
 
