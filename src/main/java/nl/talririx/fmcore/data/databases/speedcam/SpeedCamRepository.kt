@@ -19,6 +19,7 @@ object SpeedCamRepository {
 
     private var speedCamCache: MutableList<SpeedCam> = Collections.synchronizedList(mutableListOf())
     private var lastCheckedGeoHash: GeoHash? = null
+    private var lastCheckedWideArea: Boolean = false
 
     /**
      * Resetting lastCheckedGeoHash forces the next getSpeedCamsNearCurrentUserLocation call to
@@ -104,15 +105,16 @@ object SpeedCamRepository {
         val userGeoHash = currentGeoHash() ?: return emptyList()
 
         // Same geohash as last time: the cached result is still valid
-        if (lastCheckedGeoHash == userGeoHash) {
-            // This is the live cache list, not a copy, so a later refresh changes what the caller
-            // holds.
-            return speedCamCache
+        synchronized(speedCamCache) {
+            if (lastCheckedGeoHash == userGeoHash && lastCheckedWideArea == checkWideArea) {
+                // This is a copy of the cache list, so a later refresh does not change what the
+                // caller holds.
+                return speedCamCache.toList()
+            }
         }
 
         // A wide-area check expands three neighbour layers around the user's cell instead of one.
         val geoHashesToCheck = userGeoHash.expandNeighbours(if (checkWideArea) 3 else 1)
-        lastCheckedGeoHash = userGeoHash
 
         val speedCams = getSpeedCamsByGeoHash(context, geoHashesToCheck)
 
@@ -121,8 +123,10 @@ object SpeedCamRepository {
         synchronized(speedCamCache) {
             speedCamCache.clear()
             speedCams.forEach { speedCamCache.add(it) }
+            lastCheckedGeoHash = userGeoHash
+            lastCheckedWideArea = checkWideArea
         }
-        return speedCamCache
+        return speedCams
     }
 
     /**
