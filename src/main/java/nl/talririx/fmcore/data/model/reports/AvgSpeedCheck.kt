@@ -97,12 +97,13 @@ open class AvgSpeedCheck : BaseTrajectReport {
     fun getLengthKmString(context: Context): String {
         // At most one fractional digit, e.g. 1234.56 becomes "1234.6".
         val formatter = DecimalFormat("#.#")
+        val lengthKm = (lengthInMeters ?: 0f) / 1000f
         val formattedString = if (currentLanguage() == Language.DUTCH) {
-            formatter.format(lengthInMeters)
+            formatter.format(lengthKm)
         } else {
             // Non-Dutch output uses a dot as the decimal separator whatever the default locale
             // produces.
-            formatter.format(lengthInMeters).replace(",", ".")
+            formatter.format(lengthKm).replace(",", ".")
         }
         return context.getString(R.string.common_length_km).format(formattedString)
     }
