@@ -306,7 +306,7 @@ abstract class BaseReport: Parcelable {
 
     override fun hashCode(): Int {
         // Only id is hashed, which equals also requires to match.
-        return id?.hashCode() ?: super.hashCode()
+        return id?.hashCode() ?: 0
     }
 
     val debugDescription : String
