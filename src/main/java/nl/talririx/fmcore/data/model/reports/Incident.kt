@@ -211,7 +211,6 @@ open class Incident : BaseReport {
     override fun hashCode(): Int {
         var hc = 0
         hc = hc.combineHashNullable(id)
-        hc = hc.combineHash(incidentType.ordinal)
         return hc
     }
 
@@ -237,10 +236,10 @@ open class Incident : BaseReport {
     var directionText: String? = null
 
     /**
-     * Evaluated once, when the property initialisers run. Later changes to type or alert codes do
-     * not update it.
+     * Follows the current type and alert codes until a colour is assigned explicitly.
      */
-    override var reportLineColor: String = reportLineCorrectColor
+    override var reportLineColor: String = ""
+        get() = field.ifEmpty { reportLineCorrectColor }
 
     var freeText: String? = null
 
