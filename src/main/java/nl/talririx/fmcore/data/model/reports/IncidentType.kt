@@ -266,7 +266,7 @@ enum class IncidentType(val incidentCode: Int) {
             ROAD_CLOSURE -> R.drawable.ic_road_closure_pin
             ANIMAL_ON_ROAD -> R.drawable.ic_animal_pin
             PERSON_ON_ROAD -> R.drawable.ic_person_on_road_pin
-            CLOSURE_WITH_REROUTE,
+            CLOSURE_WITH_REROUTE -> R.drawable.ic_other_pin
             REINDEER_ON_THE_ROAD,
             WILD_ANIMALS_ON_THE_ROAD,
             REINDEER_NEAR_THE_ROAD -> R.drawable.ic_pin_rendier
