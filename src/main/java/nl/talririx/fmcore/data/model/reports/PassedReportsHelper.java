@@ -24,7 +24,9 @@ public class PassedReportsHelper {
     }
 
     public final void reset() {
-        this.recentlyPassedReports.clear();
+        synchronized (this.syncObject) {
+            this.recentlyPassedReports.clear();
+        }
     }
 
     public final boolean isRecentlyPassed(BaseReport baseReport) {
