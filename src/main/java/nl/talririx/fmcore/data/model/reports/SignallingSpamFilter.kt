@@ -4,6 +4,6 @@ import kotlin.math.max
 
 // time in millisecond
 fun calculateTimeToSignalAgain(distance: Float, speed: Float): Long {
-    // Twice distance over speed, with speed floored at 1: 100 and 10 give 20.
-    return max(((distance / max(speed, 1f) * 2).toLong()), 0L)
+    // Twice distance over speed in seconds, converted to milliseconds, with speed floored at 1: 100 and 10 give 20000.
+    return max(((distance / max(speed, 1f) * 2 * 1000).toLong()), 0L)
 }
