@@ -187,7 +187,7 @@ open class SpeedCam : BaseReport {
     }
 
     override fun hashCode(): Int {
-        return (if (id != null) id!!.hashCode() else 0) xor if (road != null) road!!.hashCode() else 0
+        return if (id != null) id!!.hashCode() else 0
     }
 
     @DrawableRes
