@@ -70,8 +70,8 @@ class TollReport : BaseReport {
         return getWrappedContext(context).getString(R.string.common_toll_gate)
     }
 
-    // The parcel contents are not read back; a fresh report is created instead.
-    constructor(parcel: Parcel) : this()
+    // The base class fields are read back from the parcel.
+    constructor(parcel: Parcel) : super(parcel)
 
     /**
      * A companion object named CREATOR becomes a static CREATOR field on the class, which is what
