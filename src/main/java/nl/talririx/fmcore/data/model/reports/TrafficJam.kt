@@ -94,11 +94,11 @@ open class TrafficJam : BaseTrajectReport {
                             getStringRes(R.string.description_traffic_jam_variation_2, context.getWrappedContext())
                         // String.format uses the default locale. For example, 12500 m gives "12.5"
                         // or "12,5" depending on that locale.
-                        val kilometer = String.format("%.1f", (this.lengthInMeters ?: 0f) / 1000f)
+                        var kilometer = String.format("%.1f", (this.lengthInMeters ?: 0f) / 1000f)
                         if (ServiceLocator.userSession == Language.DUTCH) {
-                            kilometer.replace(',', '.')
+                            kilometer = kilometer.replace(',', '.')
                         } else {
-                            kilometer.replace('.', ',')
+                            kilometer = kilometer.replace('.', ',')
                         }
                         description = String.format(template, kilometer)
                     } else {
@@ -152,11 +152,11 @@ open class TrafficJam : BaseTrajectReport {
         val linkStreets = directionText?.replace(" - ", " " + context.getString(R.string.and) + " ")
         return if (lengthInMeters!! >= 100f) {
             val template = getStringRes(R.string.traffic_jam_distance_between_direction, context)
-            val kilometer = String.format("%.1f", lengthInMeters?.div(1000f) ?: 0f)
+            var kilometer = String.format("%.1f", lengthInMeters?.div(1000f) ?: 0f)
             if (ServiceLocator.userSession == Language.DUTCH) {
-                kilometer.replace(',', '.')
+                kilometer = kilometer.replace(',', '.')
             } else {
-                kilometer.replace('.', ',')
+                kilometer = kilometer.replace('.', ',')
             }
             String.format(template, kilometer, linkStreets)
         } else {
