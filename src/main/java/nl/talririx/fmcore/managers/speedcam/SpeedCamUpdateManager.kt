@@ -24,7 +24,7 @@ class SpeedCamUpdateManager private constructor(val context: Context) {
     /**
      * Updates the speed cam database one revision at a time. First obtains a list of pending
      * revisions, then obtains and applies those revisions one at a time and afterwards checks
-     * again, until no pending revisions remain or updating has been paused.
+     * again, until no pending revisions remain, a revision fails or updating has been paused.
      */
     private suspend fun checkForNewSpeedCamRevisionsRecursive() {
         // Stop if updating has been paused
@@ -100,7 +100,9 @@ class SpeedCamUpdateManager private constructor(val context: Context) {
 
         // For each of the revisions we must download data from, we must download that data
         // and deserialize it as a revisions object.
+        var revisionFailed = false
         revisionsToProcess.forEach { revision ->
+            if (revisionFailed) return@forEach
             withContext(Dispatchers.IO) {
 
                 // Create a safeApiCall and assign it to a result object
@@ -137,23 +139,23 @@ class SpeedCamUpdateManager private constructor(val context: Context) {
                         // Log the error
                         AppLogger.logError("$TAG Error while obtaining speed cam revision ${revision.version}: ${revisionResult.debugMessage()}", null)
 
-                        // Codes 400 to 403 clear the flag, but the flag is only read at the start
-                        // of a round, so the rest of this list is still processed and the next
-                        // recursive round then stops. Other error codes leave the flag set, so the
-                        // next round requests pending revisions again.
+                        // Codes 400 to 403 clear the flag. Any error skips the rest of this list
+                        // and ends the round, so the revision is requested again on the next start.
+                        revisionFailed = true
                         if (revisionResult.code in 400..403) {
                             // Stop updating on these client errors
                             isUpdatingResumed = false
                         }
-                        // Leaves only this revision's withContext block; forEach goes on with the
-                        // next pending revision in the list.
+                        // Leaves this revision's withContext block; forEach skips the remaining
+                        // pending revisions in the list.
                         return@withContext
                     }
 
                     // Any other result
                     else -> {
-                        // Non-error failure results are logged and the revision skipped without
+                        // Non-error failure results are logged and the round ended without
                         // changing the flag.
+                        revisionFailed = true
                         AppLogger.logError("$TAG Exception while obtaining speed cam revision ${revision.version}: ${revisionResult.debugMessage()}", null)
                         return@withContext
                     }
@@ -164,13 +166,16 @@ class SpeedCamUpdateManager private constructor(val context: Context) {
 
         } // End for each revision loop
 
+        // A failed revision ends updating until the next start
+        if (revisionFailed) return
+
         // Check again for revisions that are still pending
         checkForNewSpeedCamRevisionsRecursive()
     }
 
     /**
      * Starts updating the speed cam database in the background, until no pending revisions
-     * remain or updating has been paused.
+     * remain, a revision fails or updating has been paused.
      */
     fun startUpdatingSpeedCamsInBackground() {
         launch(Dispatchers.Default) {
