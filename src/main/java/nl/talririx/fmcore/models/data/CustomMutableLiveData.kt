@@ -18,6 +18,8 @@ class CustomMutableLiveData<T : BaseObservable> : MutableLiveData<T>() {
     }
 
     override fun setValue(newValue: T?) {
+        val oldValue = value
+        if (oldValue !== newValue) oldValue?.removeOnPropertyChangedCallback(callback)
         super.setValue(newValue)
         // The callback is attached after super.setValue. A null value attaches nothing.
         newValue?.addOnPropertyChangedCallback(callback)
