@@ -45,7 +45,7 @@ class ProgressResponseBody(
                         // gives 25.
                         100
                     } else {
-                        (totalBytesRead.toFloat() / contentLength().toFloat() * 100).toInt()
+                        if (contentLength() > 0) (totalBytesRead.toFloat() / contentLength().toFloat() * 100).toInt() else 0
                     }
                 )
                 return bytesRead
