@@ -18,14 +18,16 @@ class SessionCookieJar : CookieJar {
     private fun keyFor(url: HttpUrl): HttpUrl =
         url.newBuilder().encodedPath("/").query(null).fragment(null).build()
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val cookies = cookieStore[keyFor(url)] ?: arrayListOf()
         // Expired cookies are dropped from the stored list itself, not just from the returned
         // result.
         cookies.removeAll { it.isExpired() }
-        return cookies
+        return ArrayList(cookies)
     }
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         // A response's cookies replace the host's stored cookies of the same name; the others stay.
         val stored = cookieStore.getOrPut(keyFor(url)) { ArrayList() }
