@@ -87,8 +87,8 @@ open class CitsParking : BaseReport {
             mMaxHeightM = limits.maxHeightM
             mMinWidthCm = limits.minWidthM * 100
             mMaxWidthCm = limits.maxWidthM * 100
-            mMinWeightKg = limits.minWeightKg * 100
-            mMaxWeightKg = limits.maxWeightKg * 100
+            mMinWeightKg = limits.minWeightKg
+            mMaxWeightKg = limits.maxWeightKg
 
         }
         //set address
@@ -378,7 +378,7 @@ open class CitsParking : BaseReport {
      * Capacity as a percentage of the total capacity.
      */
     val percentageFree: Int
-        get() = mCapacity * 100 / mTotalCapacity
+        get() = if (mTotalCapacity == 0) 0 else mCapacity * 100 / mTotalCapacity
 
     /**
      * Returns a description of the pricing for today only. Empty if no pricing for today found.
