@@ -112,8 +112,7 @@ class CitsVMSSign : CitsPortalItem {
     }
 
     /**
-     * Reads follow the order of writeToParcel. speed is not in the parcel, so a restored sign has
-     * speed 0.
+     * Reads follow the order of writeToParcel. speed is the last value in the parcel.
      */
     private constructor(parcel: Parcel) : super(parcel) {
         // A missing enum value is restored as NOT_ACTIVE.
@@ -122,6 +121,7 @@ class CitsVMSSign : CitsPortalItem {
         laneClosureLength = ParcelUtil.readIntegerObject(parcel)
         predecessorId = ParcelUtil.readNullableString(parcel)
         successorId = ParcelUtil.readNullableString(parcel)
+        speed = parcel.readInt()
     }
 
     /**
@@ -162,6 +162,7 @@ class CitsVMSSign : CitsPortalItem {
         }
         ParcelUtil.writeNullableString(predecessorId, parcel)
         ParcelUtil.writeNullableString(successorId, parcel)
+        parcel.writeInt(speed)
     }
 
     companion object {
