@@ -34,6 +34,10 @@ class VMSPortal(
         } else false
     }
 
+    override fun hashCode(): Int {
+        return commonId.hashCode()
+    }
+
     /**
      * Each sign lookup returns the first sign of that type in insertion order, or null when there
      * is none.
@@ -187,7 +191,9 @@ class VMSPortal(
     fun putCitsVMSSign(index: Int, citsVMSSign: CitsVMSSign) {
         // Writing to an existing index replaces that sign but keeps its original place in the
         // iteration order.
-        vmsSigns[index] = citsVMSSign
+        synchronized(syncObject) {
+            vmsSigns[index] = citsVMSSign
+        }
     }
 
     override fun toString(): String {
