@@ -349,6 +349,8 @@ public class DestinationItem implements Parcelable, Comparable {
           } else {
             bn = -1;
           }
+        } else {
+          bn = this.getGroup().compareTo(toItem.getGroup());
         }
       }
     }
