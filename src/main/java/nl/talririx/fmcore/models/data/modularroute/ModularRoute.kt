@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
- * The id field is read from the "real" key and translation from "typical".
+ * A zone's id is read from the "id" key (or "real") and its translation from "translation" (or "typical").
  */
 data class ModularRoute(
     @SerializedName("legs")

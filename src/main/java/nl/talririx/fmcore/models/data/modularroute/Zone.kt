@@ -6,9 +6,9 @@ import org.maplibre.geojson.FeatureCollection
 data class Zone(
     @SerializedName("name")
     var name: String?,
-    @SerializedName("real")
+    @SerializedName(value = "real", alternate = ["id"])
     var id: String,
-    @SerializedName("typical")
+    @SerializedName(value = "typical", alternate = ["translation"])
     var translation: String?,
     @SerializedName("visualisation")
     var visualisation: FeatureCollection?
