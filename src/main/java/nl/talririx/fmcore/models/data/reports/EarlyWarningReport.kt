@@ -218,6 +218,8 @@ class EarlyWarningReport : BaseReport {
         ParcelUtil.writeNullableString(freeText, dest)
         ParcelUtil.writeNullableString(title, dest)
         ParcelUtil.writeNullableString(code, dest)
+        dest.writeByte(1)
+        dest.writeFloat(heading)
         val stringObject = Gson().toJson(notification).toJSONObject()
         // Presence flag (1 or 0) before the notification JSON; the string follows only when the
         // flag is 1.
@@ -238,10 +240,6 @@ class EarlyWarningReport : BaseReport {
 
     override fun hashCode(): Int {
         return 0.combineHashNullable(id)
-            .combineHashValue(earlyWarningTypeEnum)
-            .combineHashValue(freeText)
-            .combineHashValue(title)
-            .combineHashNullable(code)
     }
 
     companion object CREATOR : Parcelable.Creator<EarlyWarningReport> {
