@@ -76,8 +76,8 @@ class RoadInfoBundle {
     override fun hashCode(): Int {
         // A null road hashes to 0.
         val road: Int = this.road.hashCode()
-        // The Hmp is hashed through its ratio and code. A missing Hmp counts as 0.
-        val hmp: Int = hmp?.let { "${it.ratio}${it.code}".hashCode() } ?: 0
+        // The Hmp is hashed through its ratio. A missing Hmp counts as 0.
+        val hmp: Int = hmp?.let { "${it.ratio}".hashCode() } ?: 0
         val direction = this.direction.hashCode()
         return road xor hmp xor direction
     }
