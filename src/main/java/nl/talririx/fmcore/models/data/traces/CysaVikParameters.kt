@@ -24,9 +24,9 @@ data class CysaVikParameters(
     // HASHCODE
     override fun hashCode(): Int {
 
-        // The type is left out of the hash. Since equals compares only hashes, parameters that
-        // differ only in type, or only in coordinates that round alike, count as equal.
-        var hashCode = 0
+        // The trace cache matches on this hash, so the type is part of it. Parameters that differ
+        // only in coordinates that round alike count as equal.
+        var hashCode = type
 
         hashCode = hashCode combineHash latitude
         hashCode = hashCode combineHash longitude
@@ -43,6 +43,12 @@ data class CysaVikParameters(
 
         val otherCast = other as? CysaVikParameters
 
-        return otherCast != null && otherCast.hashCode() == hashCode()
+        return otherCast != null &&
+            otherCast.type == type &&
+            otherCast.latitude == latitude &&
+            otherCast.longitude == longitude &&
+            otherCast.bearing == bearing &&
+            otherCast.signalSeconds == signalSeconds &&
+            otherCast.bothDirections == bothDirections
     }
 }
