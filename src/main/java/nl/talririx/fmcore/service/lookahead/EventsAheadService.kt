@@ -116,7 +116,7 @@ class EventsAheadService internal constructor(
     previousState: EventAhead.Report?,
   ): ReportAheadMetadata? {
     // Skip reports that the user has already passed.
-    if (passedReports[baseReport] == true) {
+    if (synchronized(passedReports) { passedReports[baseReport] } == true) {
       return null
     }
 
@@ -181,18 +181,20 @@ class EventsAheadService internal constructor(
     // A report counts as passed only after its distance to the start grows on two updates in a row
     // while the user is not on it. The first rise stores false and the second rise stores true.
     // Any other update drops the entry, so a single GPS jump does not hide a report.
-    if (previousDistance != null && distanceToStart > previousDistance && !isOnReport) {
-      if (passedReports[baseReport] != null) {
-        // The distance increased on two consecutive updates, so the report is considered passed.
-        passedReports[baseReport] = true
-        log(logger(), "Removed [${baseReport.id} ${baseReport.reportType}]: user passed the report (distance increased).")
-        return null
+    synchronized(passedReports) {
+      if (previousDistance != null && distanceToStart > previousDistance && !isOnReport) {
+        if (passedReports[baseReport] != null) {
+          // The distance increased on two consecutive updates, so the report is considered passed.
+          passedReports[baseReport] = true
+          log(logger(), "Removed [${baseReport.id} ${baseReport.reportType}]: user passed the report (distance increased).")
+          return null
+        } else {
+          // First increase: remember it and wait for the next update.
+          passedReports[baseReport] = false
+        }
       } else {
-        // First increase: remember it and wait for the next update.
-        passedReports[baseReport] = false
+        passedReports.remove(baseReport)
       }
-    } else {
-      passedReports.remove(baseReport)
     }
 
     // When there is no end distance, the distance on route falls back to the distance to the
@@ -459,7 +461,7 @@ class EventsAheadService internal constructor(
       // Reset the passed reports when switching to the polyline filter
       if (previousFilter != lookAheadFilter) {
         if (lookAheadFilter is EventsAheadPolylineFilter) {
-          passedReports.clear()
+          synchronized(passedReports) { passedReports.clear() }
         }
 
         previousFilter = lookAheadFilter
@@ -582,7 +584,7 @@ class EventsAheadService internal constructor(
     // Everything is reset here so the next start begins with no passed marks, no route polyline,
     // no previous filter and empty caches. The road polyline is not reset.
     observeJob?.cancel()
-    passedReports.clear()
+    synchronized(passedReports) { passedReports.clear() }
     routeLookAheadPolyline.value = LookAheadPolyline.EMPTY
     previousFilter = null
     synchronized(overlappingPolylinesCache) {

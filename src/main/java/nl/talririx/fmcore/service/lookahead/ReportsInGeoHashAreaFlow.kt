@@ -49,7 +49,9 @@ class ReportsInGeoHashAreaFlow(
             )
             // Must run after every lookup is added; otherwise passed reports found by a later
             // lookup would be pruned.
-            service.passedReports.removeEntriesMatching { report, _ -> report !in reports }
+            synchronized(service.passedReports) {
+                service.passedReports.removeEntriesMatching { report, _ -> report !in reports }
+            }
 
             // Emitted even when empty.
             collector.emit(reports)
