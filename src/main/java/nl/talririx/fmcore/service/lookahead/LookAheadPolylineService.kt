@@ -211,7 +211,7 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
     }
 
     private fun updatePolylineAsync(userLocation: Location) {
-        if (updateJob?.isActive == false) {
+        if (updateJob?.isActive == true) {
             return
         }
         updateJob = CoroutineLauncher.launch(coroutineContext = Dispatchers.Default) {
