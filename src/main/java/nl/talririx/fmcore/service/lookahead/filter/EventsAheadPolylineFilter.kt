@@ -84,6 +84,7 @@ object EventsAheadPolylineFilter : EventsAheadFilter {
                 matchingCoordinate = point
                 matchingSegmentIndex =
                     LocationUtil.findMatchingSegmentWithFallback(point, bearing, null, polyline)
+                if (matchingSegmentIndex != null) break
             }
         }
 
