@@ -48,12 +48,18 @@ public class BaseRoad implements Parcelable
         // instance with the same name is equal.
         if (obj != null && obj instanceof BaseRoad)
         {
-            return roadName.equals(((BaseRoad) obj).roadName);
+            return TextUtils.equals(roadName, ((BaseRoad) obj).roadName);
         }
         else
         {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return roadName == null ? 0 : roadName.hashCode();
     }
 
     @Override
