@@ -95,7 +95,9 @@ public class Hmp implements Parcelable
         if (obj != null && obj instanceof Hmp)
         {
             // Equality uses code and ratio only; position, source and limits are ignored.
-            return code.equals(((Hmp) obj).code) && ratio.equals(((Hmp) obj).ratio);
+            Hmp other = (Hmp) obj;
+            return (code == null ? other.code == null : code.equals(other.code))
+                    && (ratio == null ? other.ratio == null : ratio.equals(other.ratio));
         }
         else
         {
@@ -124,8 +126,8 @@ public class Hmp implements Parcelable
             r.code = ParcelUtil.readNullableString(in);
             r.ratio = ParcelUtil.readFloatObject(in);
             r.source = ParcelUtil.readNullableString(in);
-            r.latitude = ((Location) ParcelUtil.readParcelableOf(in, Location.class)).getLatitude();
-            r.longitude = ((Location) ParcelUtil.readParcelableOf(in, Location.class)).getLongitude();
+            r.latitude = ParcelUtil.readDoubleObject(in);
+            r.longitude = ParcelUtil.readDoubleObject(in);
             r.address = ParcelUtil.readNullableString(in);
             r.dayLimit = ParcelUtil.readIntegerObject(in);
             r.nightLimit = ParcelUtil.readIntegerObject(in);
