@@ -22,8 +22,12 @@ open class MultiSizeTextView(context: Context, attrs: AttributeSet?) : AppCompat
     /** Size of the first part relative to the text size. */
     var primarySizeFactor: Float = 1.5f
 
-    private var plainText: CharSequence = text ?: ""
+    private var plainText: CharSequence = text?.toString() ?: ""
     private var applying = false
+
+    init {
+        refreshColors()
+    }
 
     override fun setText(text: CharSequence?, type: BufferType?) {
         if (applying) {
