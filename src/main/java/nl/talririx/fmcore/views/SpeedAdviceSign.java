@@ -3,6 +3,7 @@ package nl.talririx.fmcore.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -56,8 +57,8 @@ public class SpeedAdviceSign extends RelativeLayout
                 // Compact shrinks only the text, not the sign itself.
                 if (compact)
                 {
-                    titleView.setTextSize(getResources().getDimension(R.dimen.cits_speed_advice_title_text_size_small));
-                    subtitleView.setTextSize(getResources().getDimension(R.dimen.cits_speed_advice_subtitle_text_size_small));
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.cits_speed_advice_title_text_size_small));
+                    subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.cits_speed_advice_subtitle_text_size_small));
                 }
                 // In landscape the whole sign and its text shrink to the small size, whether
                 // compact or not.
@@ -70,8 +71,8 @@ public class SpeedAdviceSign extends RelativeLayout
                     params.height = (int) getResources().getDimension(R.dimen.cits_speed_advice_size_small);
                     setLayoutParams(params);
 
-                    titleView.setTextSize(getResources().getDimension(R.dimen.cits_speed_advice_title_text_size_small));
-                    subtitleView.setTextSize(getResources().getDimension(R.dimen.cits_speed_advice_subtitle_text_size_small));
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.cits_speed_advice_title_text_size_small));
+                    subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.cits_speed_advice_subtitle_text_size_small));
                 }
 
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
