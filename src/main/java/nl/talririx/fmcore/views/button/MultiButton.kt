@@ -79,6 +79,12 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
     @JvmField var arcSweep = 0f
     private val arcBounds = RectF()
 
+    private val arcUpdateListener = ValueAnimator.AnimatorUpdateListener {
+        val fraction = it.animatedValue as Float
+        arcSweep = 360f * fraction
+        invalidate()
+    }
+
     /**
      * Sweeps the arc from 0 to 360 degrees once per second, repeating until cancelled. arcStart
      * stays 0.
@@ -88,10 +94,7 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
         repeatCount = ValueAnimator.INFINITE
         interpolator = LinearInterpolator()
         duration = 1000L
-        addUpdateListener {
-            val fraction = (it as ValueAnimator).animatedValue as Float
-            arcSweep = 360f * fraction
-        }
+        addUpdateListener(arcUpdateListener)
     }
 
     val interpolator = DecelerateInterpolator()
@@ -113,7 +116,7 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
         enabledColor = a.getColor(R.styleable.ElevenAttrs_ElevenButton_enabledColor, 0)
         disabledColor = a.getColor(R.styleable.ElevenAttrs_ElevenButton_disabledColor, 0)
         textColor = a.getColor(R.styleable.ElevenAttrs_ElevenButton_textColor, 0)
-        disabledTextColor = a.getColor(R.styleable.ElevenAttrs_ElevenButton_disabledTextColor, 0)
+        disabledTextColor = a.getColor(R.styleable.ElevenAttrs_ElevenButton_disabledTextColor, -1)
         // A radius of 0 means half the height, which is applied in onSizeChanged.
         a.getDimension(R.styleable.ElevenAttrs_cornerRadius, 0f).also {
             if (cornerRadiusAttr != it) {
@@ -322,6 +325,8 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         timeAnimator.setTimeListener(this)
+        loadingAnimator.removeUpdateListener(arcUpdateListener)
+        loadingAnimator.addUpdateListener(arcUpdateListener)
         updateColors()
     }
 
@@ -399,11 +404,13 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
             TimeUnit.MILLISECONDS.toSeconds(durationMillis - totalTime)
 
         originalText.also {
-            text = if (leftTimeInSeconds >= 0 && showCountdown) {
+            val label = if (leftTimeInSeconds >= 0 && showCountdown) {
                 "$it ($leftTimeInSeconds)"
             } else {
                 it
             }
+            text = label
+            setTextWithIcon(label, iconResId)
         }
 
         val measuredWidth = measuredWidth
@@ -433,8 +440,10 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setTextAppearance(resId: Int) {
+        super.setTextAppearance(resId)
         context.obtainStyledAttributes(resId, R.styleable.ElevenAttrs).also {
-            applyAttributes(it)
+            // A plain text appearance without button attributes keeps the button's colours.
+            if (it.indexCount > 0) applyAttributes(it) else it.recycle()
         }
         updateColors()
     }
