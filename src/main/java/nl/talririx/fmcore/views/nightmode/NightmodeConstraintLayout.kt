@@ -72,12 +72,14 @@ open class NightmodeConstraintLayout : ConstraintLayout {
         get() = dayBackgroundColor
         set(value) {
             dayBackgroundColor = value
+            updateBackground(RoadWarningState.hmpAlerting)
         }
 
     var secondaryColor: Int
         get() = nightBackgroundColor
         set(value) {
             nightBackgroundColor = value
+            updateBackground(RoadWarningState.hmpAlerting)
         }
 
     fun updateBackground(nightmode: Boolean) {
