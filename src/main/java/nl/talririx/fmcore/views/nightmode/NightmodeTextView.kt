@@ -28,9 +28,9 @@ open class NightmodeTextView : AppCompatTextView {
      * Both colors fall back to the inflated text color when their attributes are not set.
      */
     @set:JvmName("setDayTextColorValue")
-    var dayTextColor = DEFAULT_VALUE
+    var dayTextColor = currentTextColor
     @set:JvmName("setNightTextColorValue")
-    var nightTextColor = DEFAULT_VALUE
+    var nightTextColor = currentTextColor
 
     @set:JvmName("setOverrideTextColorValue")
     var overrideTextColor: Int? = null
@@ -55,8 +55,8 @@ open class NightmodeTextView : AppCompatTextView {
 
 
     /**
-     * Without attrs, nothing is applied here. Day and night text colors stay -1 until a setter or
-     * the bus sets them.
+     * Without attrs, nothing is applied here. Day and night text colors keep the inherited text
+     * color until a setter or the bus sets them.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         if (attrs != null) {
@@ -79,13 +79,13 @@ open class NightmodeTextView : AppCompatTextView {
                 dayBottomDrawable = attrTypedArray.getDrawable(3)
                 nightBottomDrawable = attrTypedArray.getDrawable(10)
 
-                // -1 means unset and becomes null. A background color is applied only when both
+                // An unset color becomes null. A background color is applied only when both
                 // day and night are non-null.
                 dayBackgroundColor = attrTypedArray.getColor(0, DEFAULT_VALUE).let { colorResult ->
-                    if (colorResult != DEFAULT_VALUE) colorResult else null
+                    if (attrTypedArray.hasValue(0)) colorResult else null
                 }
                 nightBackgroundColor = attrTypedArray.getColor(7, DEFAULT_VALUE).let { colorResult ->
-                    if (colorResult != DEFAULT_VALUE) colorResult else null
+                    if (attrTypedArray.hasValue(7)) colorResult else null
                 }
             } finally {
                 attrTypedArray.recycle()
@@ -240,7 +240,9 @@ open class NightmodeTextView : AppCompatTextView {
         // Check if we have a background
         dayBackground?.let { dayDrawable ->
             nightBackground?.let { nightDrawable ->
-                background = if (RoadWarningState.hmpAlerting) nightDrawable else dayDrawable
+                if (dayBackgroundColor == null || nightBackgroundColor == null) {
+                    background = if (RoadWarningState.hmpAlerting) nightDrawable else dayDrawable
+                }
             }
         }
         super.onDraw(canvas)
