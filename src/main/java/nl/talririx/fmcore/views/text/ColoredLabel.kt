@@ -40,7 +40,7 @@ class ColoredLabel(context: Context, attributeSet: AttributeSet?) :
             StyleableAttrIds.coloredLabelAttrIds
         )
         if (typedArray.hasValue(1)) backgroundColor = typedArray.getColor(1, 0)
-        if (typedArray.hasValue(1)) nightmodeBackgroundColor = typedArray.getColor(1, 0)
+        if (typedArray.hasValue(3)) nightmodeBackgroundColor = typedArray.getColor(3, 0)
         if (typedArray.hasValue(2)) textColor = typedArray.getColor(2, 0)
         if (typedArray.hasValue(4)) nightmodeTextColor = typedArray.getColor(4, 0)
         // The corner radius is read in dp and converted to pixels in onSizeChanged.
