@@ -34,6 +34,7 @@ open class GradientTextView @JvmOverloads constructor(
             val stops = floatArrayOf(
                     0.0F, tArr.getFloat(1, 0.8F)
             )
+            tArr.recycle()
             // Spans the text width measured at this point. Example: on 200 px of text the colours
             // blend over the first 160 px, then CLAMP holds the end colour.
             gradient = LinearGradient(
