@@ -81,6 +81,7 @@ open class BaseVRIView(context: Context, attrs: AttributeSet?) : RelativeLayout(
         val progress = wrapper.view.findViewById<ProgressBar>(R.id.progress)!!
         progress.progress = 100
         wrapper.isBlinking = true
+        if (wrappers.none { it === wrapper }) wrappers.add(wrapper)
         return true
     }
 
@@ -94,6 +95,7 @@ open class BaseVRIView(context: Context, attrs: AttributeSet?) : RelativeLayout(
         // The scanner's subscriptions and the countdown timer end when the view leaves the window.
         // A later attach sets no new timer.
         scanner.clear()
+        animator.cancel()
 
         countdownTimer?.cancel( )
         countdownTimer = null
