@@ -192,6 +192,7 @@ class BottomSheetStateHandler(private val activity: MainActivity) : suspend (Mai
             }
 
             is MainViewModel.ScreenSize.Detail -> {
+                binding.coordinatorLayout.isClickable = false
                 activity.setBottomSheetState(3)
                 mainViewModel.setTab(MainViewModel.TabTarget.MAP, false)
             }
