@@ -77,7 +77,7 @@ class MainSheetCallback(private val activity: MainActivity) : BottomSheetBehavio
             // Slide offset handmatig naar 0.0f
             updateSheetSlideOffset(activity, activity.viewModel, activity.mainBottomSheetBehavior, bottomSheet, 0f)
 
-            MainActivity.setSheetState(activity, BottomSheetBehavior.STATE_EXPANDED)
+            MainActivity.setSheetState(activity, newState)
         }
 
         // Volledig uitgeklapt
