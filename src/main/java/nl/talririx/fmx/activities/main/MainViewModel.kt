@@ -479,8 +479,13 @@ class MainViewModel @Inject constructor(
         destinationRepository.update(destination)
         destinationUpdate.value = update
         mutableCurrentDestination.value = destination
-        refreshHomeAndWork()
-        refreshDestinations()
+        viewModelScope.launch {
+            homeDestination = destinationRepository.getLatestByGroup(DestinationGroup.HOME.databaseEnum)
+            workDestination = destinationRepository.getLatestByGroup(DestinationGroup.WORK.databaseEnum)
+            reloadDestinations()
+            refreshDestinationList()
+            refreshDestinationCount()
+        }
     }
 
     /** Saves the current destination as a favorite, or makes it an ordinary one again. */
