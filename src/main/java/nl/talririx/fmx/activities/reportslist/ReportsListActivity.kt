@@ -45,9 +45,9 @@ class ReportsListActivity : Hilt_ReportsListActivity() {
     fun handleIntent(intent: Intent) {
         if (intent.hasExtra(KeyReportListBundle)) {
             reportListBundle = intent.getBundleExtra(KeyReportListBundle)
-            // Bundle.getInt gives 0 for a missing key, so this is null only when the bundle itself
-            // is null.
-            val selectedCountry: Int? = reportListBundle?.getInt(KeySelectedCountry)
+            // Bundle.getInt gives 0 for a missing key, so this is null when the bundle is null or
+            // lacks the country key.
+            val selectedCountry: Int? = reportListBundle?.takeIf { it.containsKey(KeySelectedCountry) }?.getInt(KeySelectedCountry)
             val selectedTab: String? = reportListBundle?.getString(KeySelectedTab)
             if (selectedCountry != null && selectedTab != null) {
                 viewModel.selectCountry(CountryLookup.fromIndex(selectedCountry))
