@@ -21,6 +21,8 @@ data class Road(
     // Roads are considered equal when their names match
     override fun equals(other: Any?): Boolean = other is Road && other.roadName == roadName
 
+    override fun hashCode(): Int = roadName?.hashCode() ?: 0
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
