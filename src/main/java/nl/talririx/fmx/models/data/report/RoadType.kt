@@ -186,11 +186,11 @@ sealed class RoadType : Parcelable {
                                                 String.format(
                                                     "%.1f",
                                                     delayLength,
-                                                ).apply {
+                                                ).let {
                                                     if (LanguageManager.getCurrentLanguage() == Language.DUTCH) {
-                                                        replace(',', '.')
+                                                        it.replace(',', '.')
                                                     } else {
-                                                        replace('.', ',')
+                                                        it.replace('.', ',')
                                                     }
                                                 }
                                             // Neither a cause nor a length is available when
@@ -239,16 +239,16 @@ sealed class RoadType : Parcelable {
                                         String.format(
                                             "%.1f",
                                             distanceMeters.div(1000),
-                                        ),
+                                        ).let {
+                                            // Only the distance number gets the language-specific separator
+                                            if (LanguageManager.getCurrentLanguage() == Language.DUTCH) {
+                                                it.replace(',', '.')
+                                            } else {
+                                                it.replace('.', ',')
+                                            }
+                                        },
                                         formattedDirection,
-                                    ).apply {
-                                        // replace() returns a new string, so this text itself stays unchanged
-                                        if (LanguageManager.getCurrentLanguage() == Language.DUTCH) {
-                                            replace(',', '.')
-                                        } else {
-                                            replace('.', ',')
-                                        }
-                                    }
+                                    )
 
                                 // The distance and direction were already substituted by
                                 // getString, so this call is given no further arguments.
