@@ -118,7 +118,7 @@ class AvgSpeedCheckRatingView(context: Context, attrs: AttributeSet?) : Constrai
 
                 yesButton.visibility = View.VISIBLE
                 noButton.visibility = View.VISIBLE
-                noButton.visibility = View.VISIBLE
+                deleteButton.visibility = View.VISIBLE
 
                 deleteButton.alpha = 1f
 
