@@ -55,6 +55,8 @@ class SignalView(
     private var largeAnimation: SpringAnimation? = null
     private var smallAnimation: SpringAnimation? = null
     private val drawListener = SignalViewDrawListener(this)
+    private val smallPaddingLeft = binding.footerItem.rootLayout.paddingLeft
+    private val smallPaddingRight = binding.footerItem.rootLayout.paddingRight
     var reportProvider: (() -> Unit)? = null
     var layoutState = 0
 
@@ -262,9 +264,9 @@ class SignalView(
             signal.bind(binding.footerItem.rootLayout)
             val small = binding.footerItem
             val smallRoot = small.rootLayout
-            // Bottom padding is reset to 12dp on every update, because views are reused between
-            // signals. Only the wrong-way branch overrides it, to 16dp.
-            smallRoot.setPadding(smallRoot.paddingLeft, smallRoot.paddingTop, smallRoot.paddingRight, dpToPxInt(12))
+            // Horizontal padding is restored and bottom padding is reset to 12dp on every update,
+            // because views are reused between signals. Only the wrong-way branch overrides it, to 16dp.
+            smallRoot.setPadding(smallPaddingLeft, smallRoot.paddingTop, smallPaddingRight, dpToPxInt(12))
 
             val report = signal.originalReport
             // Layout priority is wrong-way driver, then progress, then rate button, then the
@@ -278,7 +280,9 @@ class SignalView(
                 smallRoot.setPadding(dpToPxInt(16), smallRoot.paddingTop, dpToPxInt(16), dpToPxInt(16))
                 small.valueText.setLayoutSize(dpToPxInt(40))
                 small.valueText.setLeftMargin(dpToPxInt(8))
+                small.statusText.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE)
                 small.statusText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32f)
+                small.statusText.visibility = View.VISIBLE
                 small.statusText.gravity = Gravity.CENTER_VERTICAL
                 small.progressBar.visibility = View.GONE
                 small.rateButton.visibility = View.GONE
@@ -287,7 +291,9 @@ class SignalView(
                 small.iconImage.setLayoutSize(dpToPxInt(40))
                 small.valueText.setLayoutSize(dpToPxInt(40))
                 small.valueText.setLeftMargin(dpToPxInt(4))
+                small.statusText.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE)
                 small.statusText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32f)
+                small.statusText.visibility = View.VISIBLE
                 small.statusText.gravity = Gravity.CENTER_VERTICAL
                 small.progressBar.visibility = View.VISIBLE
                 small.rateButton.visibility = View.GONE
