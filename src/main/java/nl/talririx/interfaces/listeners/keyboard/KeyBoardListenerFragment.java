@@ -49,6 +49,11 @@ public abstract class KeyBoardListenerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ViewTreeObserver viewTreeObserver;
+        View view = this.rootView;
+        if (!(view == null || (viewTreeObserver = view.getViewTreeObserver()) == null)) {
+            viewTreeObserver.removeOnGlobalLayoutListener(this.layoutListener);
+        }
         clearViewCache();
     }
 
