@@ -53,12 +53,15 @@ object PassedLBAManager {
         return TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - first)
     }
 
-    /** The notification for the LBA the server picks among the passed ones; the passed list is cleared. */
+    /** The notification for the LBA the server picks among the passed ones; the passed ones sent are cleared. */
     suspend fun getLBANotification(context: Context): Notification? {
         val passed = synchronized(this) { passedLBAs.toList() }
         if (passed.isEmpty()) return null
         val lba = LBADataService.getInstance(context).getLBAForNotification(passed)
-        clearPassedLBAs()
+        synchronized(this) {
+            passedLBAs.removeAll { p -> passed.any { it === p } }
+            enteredAtMillis.keys.removeAll { k -> passed.any { it === k } }
+        }
         if (lba == null) return null
         return EntryPointAccessors.fromApplication(context, LBAEntryPoints::class.java).lbaConfig()
             .getNotificationForLBA(context, lba)
