@@ -14,6 +14,7 @@ import java.util.ArrayList
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.getLogger
@@ -55,6 +56,8 @@ internal class LBAMapOverlay(val context: Context) : MapOverlay(), SharedPrefere
     private var isUserDriving = DriveStateMgr.isDriving()
 
     private var allowedWithCurrentZoomLevel = true
+
+    private var updateJob: Job? = null
 
     private val layerId = "lba"
     private val maxZoomLevel = MapZoomLevel.Companion.Two.zoomLevelRange.first
@@ -113,6 +116,8 @@ internal class LBAMapOverlay(val context: Context) : MapOverlay(), SharedPrefere
         subscriptionManager.add(busDriveStateChangedDisposable)
 
         PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this)
+
+        updateLBAIconsOnMap()
     }
 
     override fun stop() {
@@ -120,6 +125,7 @@ internal class LBAMapOverlay(val context: Context) : MapOverlay(), SharedPrefere
         // up, so a later start does not subscribe twice.
         subscriptionManager.clear()
         PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(this)
+        updateJob?.cancel()
     }
 
     override fun onZoomLevelChanged(zoomLevel: Int) {
@@ -145,7 +151,8 @@ internal class LBAMapOverlay(val context: Context) : MapOverlay(), SharedPrefere
                 "Exception logging to firebase crashlytics".warn()
             }
             // Filtering runs off the main thread, and the result is handed to the map on Main.
-            CoroutineScope(Dispatchers.Default).launch {
+            updateJob?.cancel()
+            updateJob = CoroutineScope(Dispatchers.Default).launch {
                 val lbaFeatures = ArrayList<Feature>()
                 synchronized(SyncLock) {
                     lbaList.filter {
@@ -171,7 +178,8 @@ internal class LBAMapOverlay(val context: Context) : MapOverlay(), SharedPrefere
                 }
             }
         } else {
-            CoroutineScope(Dispatchers.Main).launch {
+            updateJob?.cancel()
+            updateJob = CoroutineScope(Dispatchers.Main).launch {
                 setBottomFeatureCollection(FeatureCollection.fromFeatures(emptyList()))
             }
         }
