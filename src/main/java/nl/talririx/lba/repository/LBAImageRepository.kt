@@ -45,7 +45,7 @@ class LBAImageRepository private constructor(val context: Context) {
             val result = safeApiCall(0) { lbaImageApiService.getLBAImage(lba.imageId, type.typeValue) }
 
             if (result is ResultWrapper.Success.ResponseWithData) {
-                // Failures while decoding or writing the image are ignored
+                // Failures while decoding or writing the image are logged and any partial file is removed
                 runCatching {
                     // decodeStream gives null for data that is not a decodable image, so nothing
                     // is written.
@@ -56,10 +56,13 @@ class LBAImageRepository private constructor(val context: Context) {
                         // PNG is lossless, so the quality value 100 has no effect.
                         context.openFileOutput(getImageFileNameByType(lba, type), Context.MODE_PRIVATE
                         ).use { out ->
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                            check(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) { "Bitmap could not be written" }
                             AppLogger.logStub("[LBAImageRepository] LBA Image successfully saved. ID: ${lba.id}, ImageID: ${lba.imageId}")
                         }
                     }
+                }.onFailure { e ->
+                    context.deleteFile(getImageFileNameByType(lba, type))
+                    AppLogger.logError("[LBAImageRepository] Saving LBA image failed: $e ID: ${lba.id}, ImageID: ${lba.imageId}")
                 }
             } else {
                 AppLogger.logError("[LBAImageRepository] Image response failed: ${result.getResultCode()} ID: ${lba.id}, ImageID: ${lba.imageId}")
