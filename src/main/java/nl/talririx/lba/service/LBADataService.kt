@@ -80,7 +80,7 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
   }
 
   private fun updateLBAs() {
-    CoroutineScope(Dispatchers.Main).launch {
+    CoroutineScope(Dispatchers.IO).launch {
       val result = safeApiCall(0) {
         lbaDataApiService.getLBAData(DateUtils.formatHttpDate(LBA_LAST_DOWNLOAD_DATE.get(context)))
       }
