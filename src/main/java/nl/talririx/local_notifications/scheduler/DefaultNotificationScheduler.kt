@@ -47,13 +47,16 @@ class DefaultNotificationScheduler @Inject constructor(
             if (notification.intervalUnit == IntervalUnit.NONE || n <= 0) {
                 return time.takeIf { it.isAfter(now) }
             }
+            val start = time
+            var steps = 0L
             while (!time.isAfter(now)) {
+                steps++
                 time = when (notification.intervalUnit) {
                     IntervalUnit.MINUTES -> time.plusMinutes(n)
                     IntervalUnit.HOURS -> time.plusHours(n)
                     IntervalUnit.DAY -> time.plusDays(n)
                     IntervalUnit.WEEK -> time.plusWeeks(n)
-                    IntervalUnit.MONTH -> time.plusMonths(n)
+                    IntervalUnit.MONTH -> start.plusMonths(n * steps)
                     IntervalUnit.YEAR -> time.plusYears(n)
                     IntervalUnit.NONE -> return null
                 }
