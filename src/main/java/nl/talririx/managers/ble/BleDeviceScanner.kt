@@ -46,6 +46,7 @@ class BleDeviceScanner private constructor(val context: Context) {
     private var scanDisposable: Disposable? = null
     private var timeout: Runnable? = null
     private var lastConnectScan: Pair<BleScanType, Callback>? = null
+    private var generation = 0
 
     var isScanning = false
         private set
@@ -57,6 +58,7 @@ class BleDeviceScanner private constructor(val context: Context) {
     @Synchronized
     fun scan(scanType: BleScanType, callback: Callback) {
         stopScan()
+        val current = generation
         if (scanType.isConnectingScan()) lastConnectScan = scanType to callback
         val found = LinkedHashMap<String, BleDeviceScanResult>()
         isScanning = true
@@ -70,8 +72,7 @@ class BleDeviceScanner private constructor(val context: Context) {
                 }
             }, { error ->
                 AppLogger.deviceLogger?.info("$TAG scan error: $error")
-                finish()
-                handler.post { callback.onScanError(scanType) }
+                if (stopScanIfCurrent(current)) handler.post { callback.onScanError(scanType) }
             })
         } catch (e: RuntimeException) {
             AppLogger.deviceLogger?.info("$TAG scan could not start: $e")
@@ -80,7 +81,7 @@ class BleDeviceScanner private constructor(val context: Context) {
             return
         }
         schedule(if (scanType.isPairingScan()) PAIRING_WINDOW_MS else CONNECT_TIMEOUT_MS) {
-            finish()
+            if (!stopScanIfCurrent(current)) return@schedule
             if (scanType.isPairingScan()) {
                 callback.onScanResult(scanType, synchronized(found) { found.values.sortedByDescending { it.rssi } })
             } else {
@@ -96,6 +97,7 @@ class BleDeviceScanner private constructor(val context: Context) {
     @Synchronized
     fun scanForDfu(callback: Callback) {
         stopScan()
+        val current = generation
         val dfuAddresses = BleDeviceInformation.getDFUAddresses(context).toSet()
         val dfuService = ParcelUuid(UUID.fromString(TalririxDevice.DFU_SERVICE_UUID))
         isScanning = true
@@ -103,12 +105,10 @@ class BleDeviceScanner private constructor(val context: Context) {
             rxBleClient.scanBleDevices(settings(BleScanType.CONNECT_FOREGROUND)).subscribe({ result ->
                 val advertised = result.scanRecord?.serviceUuids.orEmpty()
                 if (advertised.contains(dfuService) || dfuAddresses.contains(result.bleDevice.macAddress)) {
-                    finish()
-                    handler.post { callback.onDfuResult(BleDeviceScanResult(result.bleDevice, result.rssi, null)) }
+                    if (stopScanIfCurrent(current)) handler.post { callback.onDfuResult(BleDeviceScanResult(result.bleDevice, result.rssi, null)) }
                 }
             }, {
-                finish()
-                handler.post { callback.onScanError(BleScanType.CONNECT_FOREGROUND) }
+                if (stopScanIfCurrent(current)) handler.post { callback.onScanError(BleScanType.CONNECT_FOREGROUND) }
             })
         } catch (e: RuntimeException) {
             finish()
@@ -116,7 +116,7 @@ class BleDeviceScanner private constructor(val context: Context) {
             return
         }
         schedule(DFU_TIMEOUT_MS) {
-            finish()
+            if (!stopScanIfCurrent(current)) return@schedule
             callback.onScanTimedOut(BleScanType.CONNECT_FOREGROUND)
         }
     }
@@ -137,7 +137,15 @@ class BleDeviceScanner private constructor(val context: Context) {
     fun stopScan() {
         timeout?.let { handler.removeCallbacks(it) }
         timeout = null
+        generation++
         finish()
+    }
+
+    @Synchronized
+    private fun stopScanIfCurrent(id: Int): Boolean {
+        if (id != generation) return false
+        stopScan()
+        return true
     }
 
     private fun finish() {
