@@ -273,7 +273,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
         // A null current version skips this block, so isUpToDate stays true.
         currentFirmwareVersion?.let {
             val requiredUpdate = updates.firstOrNull { u -> u.required }
-            isUpToDate = requiredUpdate != null && BleDeviceHelper.compareVersions(it, requiredUpdate.version) >= 0
+            isUpToDate = requiredUpdate == null || BleDeviceHelper.compareVersions(it, requiredUpdate.version) >= 0
         }
 
         // Get the latest eligible update
@@ -571,6 +571,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
                         iss?.close()
                     }
                 } catch (t: Throwable) {
+                    coroutineContext.ensureActive()
                     false
                 }
             }
