@@ -58,7 +58,7 @@ class UserAccountFM(parseUser: ParseUser) : ParseUserProfile(parseUser) {
             }
         }
 
-    var insiderPartnerName: String? = null
+    var insiderPartnerName: String? = parseUser.getString(INSIDER_PARTNER_NAME)
         get() = parseUser.getString(INSIDER_PARTNER_NAME)
         set(value) {
             if (field != value) {
