@@ -25,7 +25,7 @@ public final class BleReadWriteQueue {
   private final LinkedBlockingQueue<BleOperation> operationsQueue;
 
   /**
-   * Set on the first enqueue and cleared only when processing finds the queue empty, so an
+   * Set on the first enqueue and cleared when processing finds the queue empty or operations are stopped, so an
    * operation added mid-run waits instead of starting alongside the current one.
    */
   private boolean isProcessingQueue;
@@ -127,6 +127,7 @@ public final class BleReadWriteQueue {
     }
 
     operationsQueue.clear();
+    isProcessingQueue = false;
   }
 
   public void writeCharacteristic(String name, UUID uuid, byte[] value) {
