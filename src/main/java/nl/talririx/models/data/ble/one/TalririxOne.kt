@@ -244,7 +244,7 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
     }
 
     private fun discoverServices(rxBleConnection: RxBleConnection) {
-        discoverServicesDisposable = rxBleConnection.discoverServices().subscribe { rxBleDeviceServices ->
+        discoverServicesDisposable = rxBleConnection.discoverServices().subscribe({ rxBleDeviceServices ->
             logDebug("onServicesDiscovered")
             connectionService = rxBleDeviceServices.bluetoothGattServices.find { it.uuid == UUID.fromString(CONNECTION_SERVICE_UUID) }
             raService = rxBleDeviceServices.bluetoothGattServices.find { it.uuid == UUID.fromString(RA_SERVICE_UUID) }
@@ -269,7 +269,9 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
             readDeviceInformation()
             readBatteryVoltage()
             listenForDrivingState()
-        }
+        }, {
+            logToFile("Error while discovering services: $it")
+        })
     }
 
     private fun listenToWatchdog() {
@@ -324,9 +326,9 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
         val listenButtons = rxBleConnection?.setupNotification(UUID.fromString(BUTTON_UUID))
         buttonEventDisposable = listenButtons?.flatMap { it }?.filter { it.isNotEmpty() }?.subscribe({
             // The low nibble and the high nibble of the first byte become the two event fields.
-            // Example: 0x23 gives 3 and 2. Bytes of 0x80 and above are sign-extended before the
-            // shift, so their high part comes out negative.
-            val event = TalririxOneButtonEvent((it[0].toInt() and 0x0f).toByte(), (it.get(0).toInt() shr 4).toByte(), System.currentTimeMillis())
+            // Example: 0x23 gives 3 and 2. Bytes of 0x80 and above are read as unsigned before the
+            // shift, so their high part is 8 to 15.
+            val event = TalririxOneButtonEvent((it[0].toInt() and 0x0f).toByte(), ((it.get(0).toInt() and 0xff) shr 4).toByte(), System.currentTimeMillis())
             logToFile("ButtonEvent= $event")
             busDeviceButton.relay.c(event)
         }, {
