@@ -85,13 +85,14 @@ class ProjectFcdItem(jsonObject: JSONObject) {
     // region OVERRIDE METHODS
 
     /**
-     * Two [ProjectFcdItem]'s are compared on hashcode only. This makes sure that the references do not matter.
+     * Two [ProjectFcdItem]'s are compared on name, interval and GeoHash count. This makes sure that the references do not matter.
      */
     override fun equals(other: Any?): Boolean =
-        other != null && other is ProjectFcdItem && other.hashCode() == this.hashCode()
+        other != null && other is ProjectFcdItem && other.projectName == this.projectName &&
+            other.interval == this.interval && other.geoHashes.size == this.geoHashes.size
 
     /**
-     * Equality uses this hash alone. Items with the same name, interval and GeoHash count are
+     * Equality uses the same fields as this hash. Items with the same name, interval and GeoHash count are
      * equal even if the hashes themselves differ.
      */
     override fun hashCode(): Int = projectName.hashCode() xor interval xor geoHashes.size
