@@ -32,7 +32,7 @@ class FormattedPhoneNumber(rawNumber : String, val country: Int) : PhoneNumber(r
 
             // After getting rid of the leading 0s, see if we need to prepend
             // the dialCode to the beginning of this number.
-            if (sanitized.substring(0,2) != (UserCountries.getValues(country).countryPhoneCode).substring(1)) {
+            if (sanitized.length >= 2 && sanitized.substring(0,2) != (UserCountries.getValues(country).countryPhoneCode).substring(1)) {
                 sanitized = (UserCountries.getValues(country).countryPhoneCode).substring(1) + sanitized
             }
         }
