@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -264,7 +265,7 @@ public final class ParseUserAccount implements UserAccount {
         } else {
             ParseUser parseUser = this.parseUser;
             // Stored upper-cased, e.g. "nl" becomes "NL".
-            String upperCase = countryCode.toUpperCase();
+            String upperCase = countryCode.toUpperCase(Locale.ROOT);
             parseUser.put("country_code", upperCase);
         }
         saveCurrentUser(accountEditCallback, new ParseErrorCallback() {
@@ -303,6 +304,7 @@ public final class ParseUserAccount implements UserAccount {
 
     public void setEmail(final String email, final AccountEditCallback accountEditCallback) {
         final String oldEmail = getEmail();
+        final String storedEmail = this.parseUser.getEmail();
         if (!Intrinsics.areEqual(oldEmail, email)) {
             // Compares against getEmail, which is null for a non-email username. So any non-null
             // email counts as a change in that case.
@@ -310,7 +312,7 @@ public final class ParseUserAccount implements UserAccount {
             saveCurrentUser(accountEditCallback, new ParseErrorCallback() {
                 @Override
                 public final void onError(ParseException parseException) {
-                    ParseUserAccount.this.parseUser.setEmail(oldEmail);
+                    ParseUserAccount.this.parseUser.setEmail(storedEmail);
                 }
             });
         } else if (accountEditCallback != null) {
