@@ -11,7 +11,8 @@ data class RoadClosureValidation(
     var extraCheckCount: Int = 0,
 ) {
     override fun equals(other: Any?): Boolean {
-        return this.roadClosureId == other
+        if (this === other) return true
+        return other is RoadClosureValidation && this.roadClosureId == other.roadClosureId
     }
 
     /**
