@@ -86,8 +86,8 @@ data class FleetCompany(
 			|| telephone != bmCompany.contactInfo.telephone
 			|| connected != bmCompany.connected
 
-		// Runs only when the text fields match, and compares images only by decoded byte count.
-		if (!imageChanged) imageChanged = icon?.byteCount != StringUtils.decodeBitmap(bmCompany.picture)?.byteCount
+		// Runs only when the text fields match, and compares images by their pixel content.
+		if (!imageChanged) imageChanged = StringUtils.decodeBitmap(bmCompany.picture).let { newIcon -> icon?.let { !it.sameAs(newIcon) } ?: (newIcon != null) }
 
 		// Fields are overwritten whether or not a change was found.
 		name = bmCompany.name
