@@ -69,6 +69,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
             Analytics.logEventWithParams("avoidance account created", StringParam("source", rewardSource.orEmpty()))
         }
 
+        var inviteStarted = false
         if (goToInviteSystem && AppComponent.getInstance(this).user != null) {
             setResult(Activity.RESULT_OK)
             if (redeemRewardsAfterRegister) {
@@ -83,6 +84,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
                         it.putExtra("GO_TO_INVITE_SYSTEM", true)
                         if (code.isNotEmpty()) it.putExtra(ACTION_FRIEND_CODE, code)
                         startActivity(it)
+                        inviteStarted = true
                         Analytics.logEventWithParams("invite system dialog account created", StringParam("source", inviteSource.orEmpty()))
                     }
                 }
@@ -91,8 +93,8 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
         else setResult(Activity.RESULT_CANCELED)
 
         // pendingInviteSource lives in the companion object, so it is shared by all instances and
-        // outlives this activity.
-        if (hasText(pendingInviteSource)) {
+        // outlives this activity. Skipped when the step above already started an AccountActivity.
+        if (!inviteStarted && hasText(pendingInviteSource)) {
             pendingInviteSource?.let { source ->
                 Intent(this, AccountActivity::class.java).also {
                     it.putExtra("GO_TO_INVITE_SYSTEM", true)
