@@ -64,7 +64,7 @@ class DiagnosticsAndCountryAction(
                 val deviceName = getDeviceName()
                 val androidVersion = "${Build.VERSION.SDK_INT} ${Build.VERSION.RELEASE}"
                 // Uses the device locale; this value only goes into the log text.
-                val currentDateTime = SimpleDateFormat("dd-MM-yyyy hh:mm", Locale.getDefault()).format(Date())
+                val currentDateTime = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(Date())
                 val logs =
                     "[DIAGNOSIS] Sent diagnosis file: ${context.getString(nl.talririx.R.string.diagnosis_content, "1187","13.13",deviceName,androidVersion,currentDateTime)}".apply {
                         AppLogger.defaultLogger?.info(this)
