@@ -92,10 +92,10 @@ public final class SendDiagnosis extends Lambda implements Function0 {
         formatArgs[2] = DeviceInfo.getDeviceName();
         formatArgs[3] = Build.VERSION.SDK_INT + " " + Build.VERSION.RELEASE;
 
-        // Format the current time as "dd-MM-yyyy hh:mm" by applying each formatting rule
+        // Format the current time as "dd-MM-yyyy HH:mm" by applying each formatting rule
         Date date = new Date();
         int dateFormatConstant = mx.a_2.a;
-        mx.d printer = ((b_2) b_2.c.a("dd-MM-yyyy hh:mm", null)).a;
+        mx.d printer = ((b_2) b_2.c.a("dd-MM-yyyy HH:mm", null)).a;
         Calendar calendar = Calendar.getInstance(printer.b, printer.c);
         calendar.setTime(date);
         StringBuilder dateBuilder = new StringBuilder(printer.e);
