@@ -334,13 +334,13 @@ public final class ParkingActivity extends BaseActivity {
                 throw null;
             }
         }
-        // Only one extra is handled, and the verification-select key takes precedence over
+        // Only on first creation, one extra is handled; the verification-select key takes precedence over
         // verification-added. A missing or non-string value gives null, which skips the
         // navigation.
         Intent intent2 = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent2, "intent");
         Bundle extras = intent2.getExtras();
-        if (extras != null) {
+        if (extras != null && bundle == null) {
             if (extras.containsKey("action_payment_verification_select")) {
                 String string = extras.getString("action_payment_verification_select");
                 if (string != null && DisplayUtils.BaseReportDataBus.isTrue(string)) {
