@@ -1,5 +1,6 @@
 package nl.talririx.controllers.activities.parking
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -47,5 +48,22 @@ class ParkingAddPlateTest {
         val error = add.findViewById<TextView>(R.id.licensePlateErrorTv)!!
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(app.getString(R.string.license_plate_desc_regex), error.text.toString())
+    }
+
+    @Test
+    fun theParkingScreenOpenedToAddAPaymentMethodKeepsItsScreenOnRotation() {
+        PreferenceKeys.parkingEnabled.putBoolean(app, true)
+        AccountManager.getInstance(app).user = UserAccountFM(ParseUser().apply { put("has4411Account", true); put("4411ParkingEnabled", true) })
+        val main = AppStart.start().reached!!
+        // as a notification opens it: the add-payment extra, then the screen is rotated
+        val intent = ParkingIntents.createIntent(main, null, 6).putExtra("action_add_payment_method", true)
+        val state = Bundle()
+        Robolectric.buildActivity(ParkingActivity::class.java, intent).setup().saveInstanceState(state).pause().stop().destroy()
+        val rotated = Robolectric.buildActivity(ParkingActivity::class.java, intent).setup(state).get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val nav = rotated.navController
+        assertEquals(R.id.parkingPaymentFragment, nav.currentDestination?.id)
+        assertEquals(R.id.parkingHomeFragment, nav.previousBackStackEntry?.destination?.id)
     }
 }
