@@ -355,10 +355,11 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
             // The inserted image's URI is published through a static field for the fullscreen
             // activity to read. Without a context, no new URI is stored, but the navigation below
             // still happens.
-            ProfileImageFullscreenActivity.profileImageUri = Uri.parse(
-                    MediaStore.Images.Media.insertImage(
-                            ctx.getContentResolver(), bitmapImage, "profile_picture",
-                            null));
+            String path = MediaStore.Images.Media.insertImage(
+                    ctx.getContentResolver(), bitmapImage, "profile_picture", null);
+            if (path != null) {
+                ProfileImageFullscreenActivity.profileImageUri = Uri.parse(path);
+            }
         }
         ViewFinder.findNavController(this).navigate(R.id.action_accountEditProfileFragment_to_profileImageFullscreenActivity);
     }
