@@ -397,7 +397,11 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
 
                 PassedTimeFinishedCallback passedTimeFinishedCallback = new PassedTimeFinishedCallback();
                 // Expand the passed time view from zero to its measured height
-                passedTime.measure(-1, -2);
+                // Before the first layout the parent has no width yet, and the width is left open.
+                View passedTimeParent = (View) passedTime.getParent();
+                int passedTimeWidth = passedTimeParent.getWidth() - passedTimeParent.getPaddingLeft() - passedTimeParent.getPaddingRight();
+                passedTime.measure(passedTimeWidth > 0 ? View.MeasureSpec.makeMeasureSpec(passedTimeWidth, View.MeasureSpec.EXACTLY) : View.MeasureSpec.UNSPECIFIED,
+                        View.MeasureSpec.UNSPECIFIED);
                 int measuredHeight = passedTime.getMeasuredHeight();
                 ValueAnimator animator = ValueAnimator.ofInt(0, measuredHeight);
                 // Height is set to 0 before the view becomes visible, so it never appears at full
