@@ -300,7 +300,7 @@ public final class InviteEnterCodeFragment extends BaseFragment {
         DoneAction lambda = new DoneAction();
         nightmodeFMTextInput.editText.setOnEditorActionListener(new EditorActionWrapper(lambda));
         EditText codeEditText = ((NightmodeFMTextInput) this.getCachedView(R.id.codeTextInput)).editText;
-        ((NightmodeFMTextInput) this.getCachedView(R.id.codeTextInput)).editText.setInputType(144);
+        ((NightmodeFMTextInput) this.getCachedView(R.id.codeTextInput)).editText.setInputType(145);
         InputFilter[] filters = codeEditText.getFilters();
         int originalSize = filters.length;
         // Appends to the existing filters rather than replacing them, so the input's own filters
