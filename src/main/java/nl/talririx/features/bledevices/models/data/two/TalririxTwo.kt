@@ -87,6 +87,7 @@ class TalririxTwo(
         screenManager.onDisconnect()
         discoverServicesDisposable?.dispose()
         connectionStateDisposable?.dispose()
+        connectionDisposable?.dispose()
         notificationDisposables.forEach { it.dispose() }
         notificationDisposables.clear()
         bleReadWriteQueue?.stopOperations()
