@@ -60,6 +60,7 @@ class MelsaVikViewModel @Inject constructor(val application: Application, privat
     override fun onRouteCalculationStarted() {
         // Waits 3 s, then emits nothing if the phone already has a route; otherwise reports
         // started and arms a 15 s failure timeout.
+        calculationJob?.cancel()
         calculationJob = viewModelScope.launch {
             delay(3000)
             val phoneHasRoute = RouteService.getInstance(application).getCurrentRoute() != null
