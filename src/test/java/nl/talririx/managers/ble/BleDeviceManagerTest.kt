@@ -107,6 +107,19 @@ class BleDeviceManagerTest {
         assertEquals(listOf(1 to 2), buttons.map { it.button.toInt() to it.buttonEvent.toInt() })
     }
 
+    @Test
+    fun volumeDownCountsOfEightAndMoreDecodeUnsigned() {
+        val peripheral = Peripheral(CONNECTION_SERVICE, RA_SERVICE)
+        peripheral.notifications[BUTTON] = Observable.just(byteArrayOf(0x91.toByte()))
+        val buttons = mutableListOf<TalririxDeviceButtonEvent>()
+        busDeviceButton.subscribe { buttons += it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        connect(peripheral)
+
+        assertEquals(listOf(1 to 9), buttons.map { it.button.toInt() to it.buttonEvent.toInt() })
+    }
+
     /** What a pairing scan reports after its window, when the radio sees one device advertising [services]. */
     private fun pairingScan(vararg services: String): List<BleDeviceScanResult>? {
         val record = Proxy.newProxyInstance(ScanRecord::class.java.classLoader, arrayOf(ScanRecord::class.java)) { _, m, _ ->
