@@ -41,6 +41,7 @@ abstract class FMTripDatabase : RoomDatabase() {
     abstract fun talveRaDao(): TalveRaDao
 
     object DatabaseProvider {
+        @Synchronized
         fun getDatabase(context: Context): FMTripDatabase {
             // Builds the database once and then returns the same instance. The application context
             // is passed so the instance does not keep an Activity alive.
