@@ -71,9 +71,9 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Registered with the fragment as owner, so it is removed with the fragment. It only runs
+        // Registered with the view as owner, so it is removed with the view. It only runs
         // while enabled; the mode observer below turns it on outside NORMAL mode.
-        selectionStateOnBackPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
+        selectionStateOnBackPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             clearPendingTrips()
         }
 
