@@ -2,8 +2,12 @@ package nl.talririx.controllers.activities
 
 import android.content.Intent
 import android.location.Location
+import android.view.View
 import android.widget.TextView
+import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
+import app.notification.AppPrefs
+import landeto.cits.sdk.core.model.response.parking.submodel.Parking
 import nl.talririx.R
 import nl.talririx.controllers.activities.citsParking.CitsParkingActivity_
 import nl.talririx.controllers.activities.cropimage.CropImageActivity_
@@ -34,6 +38,18 @@ class AnnotationsActivitiesTest {
         val close = screen.actionMenuView!!.menu.findItem(R.id.close)
         screen.onOptionsItemSelected(close)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun parkingWhoseWeightLimitIsBelowTheVehicleWeightShowsTheWarning() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.setIntPref(app, AppPrefs.vehicleWeight, 5000)
+        val response = JSONObject("""{"id":"p1","name":"Garage Centrum","capacity":12,"totalCapacity":100,"where":{},"limits":{"maxWeightKg":3500}}""")
+        val parking = CitsParking(app, Parking(response))
+        val intent = Intent(app, CitsParkingActivity_::class.java).putExtra("mCitsParking", parking)
+        val screen = Robolectric.buildActivity(CitsParkingActivity_::class.java, intent).setup().get()
+
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.viewErrorDialog)!!.visibility)
     }
 
     @Test
