@@ -50,6 +50,7 @@ class LBAImageRepository private constructor(val context: Context) {
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                         }
                 } catch (e: Exception) {
+                    context.deleteFile(getImageFileNameByType(lba, type))
                     ApiLogger.log("[LBAImageRepository] Exception occurred while downloading and saving LBA bitmap: $e ID: ${lba.id}, ImageID: ${lba.imageId}")
                 }
             }
