@@ -74,10 +74,7 @@ public final class CountryListItem implements ListItem {
 
     @Override
     public int hashCode() {
-        int hashCode = this.userCountry != null ? this.userCountry.hashCode() : 0;
-        int selectedHash = this.isSelected ? 1231 : 1237;
-        int result = (((hashCode * 31) + selectedHash) * 31) + (this.onCountryClickedListener != null ? this.onCountryClickedListener.hashCode() : 0);
-        return (((((result * 31) + getContentHash()) * 31) + getItemViewType()) * 31) + getItemId();
+        return getItemId();
     }
 
     public final boolean isSelected() {
