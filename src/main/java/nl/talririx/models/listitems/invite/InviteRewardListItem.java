@@ -33,8 +33,8 @@ public final class InviteRewardListItem implements ListItem {
         // wraps silently.
         this.itemId = baseHash * 31 + rewardTier.getCount();
 
-        // contentHash equals itemId, so neither currentCount nor locked ever changes it.
-        this.contentHash = getItemId();
+        // contentHash combines itemId with currentCount; getContentHash also folds in locked.
+        this.contentHash = getItemId() * 31 + currentCount;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class InviteRewardListItem implements ListItem {
 
     @Override
     public int getContentHash() {
-        return contentHash;
+        return contentHash * 31 + (locked ? 1 : 0);
     }
 
     public final int getCurrentCount() {
