@@ -57,8 +57,12 @@ public abstract class BaseMenuListItem implements ListItem {
         // share ids for equal titles.
         this.itemId = HashCombiner.combine(id, title);
 
-        // additionalText is in neither itemId nor contentHash.
+        // additionalText is in contentHash but not in itemId.
         int hash = title.hashCode();
+
+        if (additionalText != null) {
+            hash ^= additionalText.hashCode();
+        }
 
         // A null imageId leaves the hash as it is, which is the same result as imageId 0.
         if (imageId != null) {
