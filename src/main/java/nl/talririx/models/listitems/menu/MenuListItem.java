@@ -63,8 +63,8 @@ public final class MenuListItem extends BaseMenuListItem {
         this.itemId = HashCombiner.combine(id, title);
 
         int hash = super.getContentHash();
-        hash ^= showAlert ? 1231 : 1237;
-        hash ^= showIsActive ? 1231 : 1237;
+        hash = 31 * hash + (showAlert ? 1231 : 1237);
+        hash = 31 * hash + (showIsActive ? 1231 : 1237);
         this.contentHash = hash;
     }
 
