@@ -61,11 +61,11 @@ public abstract class BaseReportListItem<T extends BaseReport> implements ListIt
       GeoHash tempGeo = this.report.getGeoHash();
       result = result ^ (tempGeo != null ? tempGeo.hashCode() : 0);
       String tempRoad = this.report.getRoad();
-      result = result ^ (tempRoad != null ? tempRoad.hashCode() : 0);
+      result = result ^ (tempRoad != null ? Integer.rotateLeft(tempRoad.hashCode(), 1) : 0);
       String tempId = this.report.getId();
       result = result ^ (tempId != null ? tempId.hashCode() : 0);
       String tempId2 = this.report.getId();
-      result = result ^ (tempId2 != null ? tempId2.hashCode() : 0);
+      result = result ^ (tempId2 != null ? Integer.rotateLeft(tempId2.hashCode(), 1) : 0);
       Location tempLoc = this.report.getLocation();
       result = result ^ (tempLoc != null ? tempLoc.hashCode() : 0);
       String tempSmallRoad = this.report.getSmallRoad();
