@@ -72,7 +72,7 @@ public final class CompactReportListItem implements list.ListItemInfo {
             // 1231 and 1237 are Boolean.hashCode for true and false, so flipping shouldSignal
             // changes the block by 1231 ^ 1237 = 26.
             append = append ^ (((TrafficJam) report).getShouldSignal() ? 1231 : 1237);
-            result = result ^ append;
+            result = 31 * result + append;
         } else if (report instanceof AvgSpeedCheck) {
             int append = ((AvgSpeedCheck) report).getMaxSpeed();
             append = append ^ (((AvgSpeedCheck) report).getMaxSpeedDay() != null ? ((AvgSpeedCheck) report).getMaxSpeedDay().hashCode() : 0);
@@ -161,9 +161,9 @@ public final class CompactReportListItem implements list.ListItemInfo {
 
         result = result ^ (this.report.getRoad() != null ? this.report.getRoad().hashCode() : 0);
         result = result ^ (this.report.getGeoHash() != null ? this.report.getGeoHash().hashCode() : 0);
-        result = result ^ (this.report.getRoad() != null ? this.report.getRoad().hashCode() : 0);
+        result = 31 * result + (this.report.getRoad() != null ? this.report.getRoad().hashCode() : 0);
         result = result ^ (this.report.getId() != null ? this.report.getId().hashCode() : 0);
-        result = result ^ (this.report.getId() != null ? this.report.getId().hashCode() : 0);
+        result = 31 * result + (this.report.getId() != null ? this.report.getId().hashCode() : 0);
         result = result ^ (this.report.getLocation() != null ? this.report.getLocation().hashCode() : 0);
         result = result ^ (this.report.getSmallRoad() != null ? this.report.getSmallRoad().hashCode() : 0);
 
