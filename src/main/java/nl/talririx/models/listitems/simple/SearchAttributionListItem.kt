@@ -13,9 +13,8 @@ class SearchAttributionListItem(
         util.combineHashValue(util.combineHashValue(0, "SearchAttributionListItem"), text)
 
     /**
-     * Only the url's length counts here, so a new url of the same length leaves the hash
-     * unchanged.
+     * The url's full contents count here, so a new url of the same length changes the hash.
      */
-    override val contentHash: Int = text.hashCode().xor(url.length)
+    override val contentHash: Int = text.hashCode().xor(url.hashCode())
 
 }
