@@ -24,11 +24,12 @@ class SimpleRowListItem(
         util.combineHash(util.combineHashValue(0, "SimpleRowListItem"), text)
 
     /**
-     * showNewLabel and centerText are left out, so changing only those keeps the same hash.
+     * Covers every displayed property, including showNewLabel and centerText.
      */
     override val contentHash: Int =
         this.text.hashCode().xor(this.textColor.hashCode()).xor(this.textColorNight.hashCode())
             .xor(this.backgroundColor.hashCode()).xor(this.backgroundNightColor.hashCode())
             .xor(this.showRightArrow.hashCode())
+            .xor(this.showNewLabel.hashCode() shl 1).xor(this.centerText.hashCode() shl 2)
 
 }
