@@ -36,7 +36,6 @@ public final class MuteSpeedCamListItem implements ListItemInfo {
                 ^ speedCam.getCountry()
                 ^ speedCam.getLargeIconWithBackground()
                 ^ speedCam.getPinImage()
-                ^ speedCam.getCountry()
                 ^ speedCam.getReportColor()
                 ^ speedCam.getSmallIconWithBackground();
         // Nullable values add 0 when absent, so a missing bearing, city or location leaves the
