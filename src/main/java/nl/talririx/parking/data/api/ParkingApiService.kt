@@ -82,8 +82,7 @@ interface ParkingApiService {
         @Field("grant_type") grantType: String = "password",
     ): Response<DefaultParkingResponse>
 
-    @FormUrlEncoded
-    @POST(OAUTH_TOKEN)
+    @POST(OAUTH_TOKEN_REVOKE)
     suspend fun logout(): Response<DefaultParkingResponse>
 
     @GET(CUSTOMERS)
@@ -221,7 +220,6 @@ interface ParkingApiService {
     @POST(PAYMENT_VERIFICATION)
     suspend fun paymentVerification(): Response<PaymentVerifyResponse>
 
-    @FormUrlEncoded
     @POST(PAYMENT_VERIFICATION_ID)
     suspend fun paymentVerificationId(@Path("paymentId") paymentId: String): Response<PaymentIbanResponse>
 
@@ -310,7 +308,7 @@ interface ParkingApiService {
         @Query("radius") radius: Float = 300f,
         @Query("latitude") latitude: Double,
         @Query("longitude") longitude: Double,
-        @Query("county") country: String,
+        @Query("country") country: String,
     ): Response<ResponseBody>
 
     @POST(WEB_LOGIN_TOKEN)
