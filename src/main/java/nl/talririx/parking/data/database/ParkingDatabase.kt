@@ -85,6 +85,7 @@ abstract class ParkingDatabase : RoomDatabase() {
          * Returns the cached database, or builds it on the first call. The passed context is also
          * captured by the callback to write preferences.
          */
+        @Synchronized
         fun database(context: Context): ParkingDatabase {
             if (INSTANCE != null) {
                 return INSTANCE!!
