@@ -38,7 +38,7 @@ abstract class ParkingLocationDatabase : RoomDatabase() {
          */
         fun instance(context: Context): ParkingLocationDatabase {
             if (!this::INSTANCE.isInitialized) {
-                // A version-2 file that needs a migration Room has not been given is dropped and
+                // A version-1 or version-2 file that needs a migration Room has not been given is dropped and
                 // recreated instead of failing. DestructiveMigrationCallback then forces the
                 // locations to be fetched again.
                 INSTANCE =
@@ -46,8 +46,8 @@ abstract class ParkingLocationDatabase : RoomDatabase() {
                         context.applicationContext,
                         ParkingLocationDatabase::class.java,
                         "ParkingLocationDatabaseFinal",
-                    ).fallbackToDestructiveMigrationFrom(2)
-                        .addCallback(DestructiveMigrationCallback(context))
+                    ).fallbackToDestructiveMigrationFrom(1, 2)
+                        .addCallback(DestructiveMigrationCallback(context.applicationContext))
                         .build()
             }
 
