@@ -46,7 +46,7 @@ interface LocationDao {
     @Query("SELECT * FROM Parking4411Location WHERE geoHash IN (:geoHashes)")
     suspend fun getLocationsByGeoHashes(geoHashes: List<String>): List<Parking4411Location>
 
-    @Query("SELECT * FROM Parking4411Location WHERE geoHash LIKE (:geoHashes || '%')")
+    @Query("WITH RECURSIVE n(i) AS (SELECT 0 UNION ALL SELECT i + 1 FROM n WHERE i < (SELECT max(length(geoHash)) FROM Parking4411Location)) SELECT * FROM Parking4411Location WHERE EXISTS (SELECT 1 FROM n WHERE i <= length(geoHash) AND substr(geoHash, 1, i) COLLATE NOCASE IN (:geoHashes))")
     fun getLocationsByGeoHashesAsFlow(geoHashes: List<String>): Flow<List<Parking4411Location>>
 
     /**
