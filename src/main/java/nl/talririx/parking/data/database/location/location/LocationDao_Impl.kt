@@ -730,17 +730,20 @@ public class LocationDao_Impl(
   }
 
   public override fun getLocationsByGeoHashesAsFlow(geoHashes: List<String>): Flow<List<Parking4411Location>> {
-    // This is a prefix match against a single string, not a membership test over the list.
-    val _sql: String = "SELECT * FROM Parking4411Location WHERE geoHash LIKE (? || '%')"
+    // This is a prefix match against each geoHash of the list, one placeholder per entry. An
+    // empty list is turned into one string by ParkingLocationTypeConverters.fromStringList.
+    val _patterns: List<String> = if (geoHashes.isEmpty()) listOf(ParkingLocationTypeConverters.fromStringList(geoHashes)) else geoHashes
+    val _sql: String = "SELECT * FROM Parking4411Location WHERE " + _patterns.joinToString(" OR ") { "geoHash LIKE (? || '%')" }
     return createFlow(__db, false, arrayOf("Parking4411Location")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        // ParkingLocationTypeConverters.fromStringList turns the whole list into one string, which
-        // is bound to the single placeholder. A row matches only when its geoHash starts with that
-        // string.
-        val _tmp: String = ParkingLocationTypeConverters.fromStringList(geoHashes)
-        _stmt.bindText(_argIndex, _tmp)
+        // Each pattern is bound to its own placeholder. A row matches when its geoHash starts
+        // with any of them.
+        for (_tmp: String in _patterns) {
+          _stmt.bindText(_argIndex, _tmp)
+          _argIndex++
+        }
         val _columnIndexOfDatabaseId: Int = getColumnIndexOrThrow(_stmt, "databaseId")
         val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
@@ -757,7 +760,7 @@ public class LocationDao_Impl(
         val _columnIndexOfRateInfo: Int = getColumnIndexOrThrow(_stmt, "rate_info")
         val _columnIndexOfDistance: Int = getColumnIndexOrThrow(_stmt, "distance")
         val _columnIndexOfZoneCode: Int = getColumnIndexOrThrow(_stmt, "zone_code")
-        // The list is empty when no geoHash starts with the bound string.
+        // The list is empty when no geoHash starts with any bound string.
         val _result: MutableList<Parking4411Location> = mutableListOf()
         while (_stmt.step()) {
           val _item: Parking4411Location
