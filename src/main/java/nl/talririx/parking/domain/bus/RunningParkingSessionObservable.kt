@@ -23,6 +23,7 @@ class RunningParkingSessionObservable @Inject constructor(private val sessionRep
     /**
      * Replaced wholesale by refresh and send; starts as a flow of a single null.
      */
+    @Volatile
     private var _value: Flow<Parking4411Session?> = flowOf(null)
 
     /**
