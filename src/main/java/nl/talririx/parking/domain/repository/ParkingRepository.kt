@@ -789,13 +789,13 @@ class ParkingRepository private constructor(val context: Context) {
     @Throws(UnsupportedEncodingException::class)
     private fun parseJsonParkingData(input: InputStream): ParkingResponseAllZones? {
         try {
-            val unzippedInputReader = InputStreamReader(input, "UTF-8")
-
-            return Gson().fromJson(
-                unzippedInputReader, ParkingResponseAllZones::class.java
-            )
+            return InputStreamReader(input, "UTF-8").use { unzippedInputReader ->
+                Gson().fromJson(
+                    unzippedInputReader, ParkingResponseAllZones::class.java
+                )
+            }
         } catch (e: JsonSyntaxException) {
-            return null
+            throw e
         } catch (e: OutOfMemoryError) {
             AppLogger.reportError(
                 AppLogger.getParkingLogger(),
@@ -896,6 +896,8 @@ class ParkingRepository private constructor(val context: Context) {
                     AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
             }
+        } catch (e: JsonSyntaxException) {
+            throw e
         } catch (e: Exception) {
             ensureLoggingInitialized()
             val logger = LoggerProvider.getLogger(LogCategory.PARKING)
@@ -2385,7 +2387,15 @@ class ParkingRepository private constructor(val context: Context) {
                 // The locations are saved before the timestamp is stored. If saving throws, the
                 // timestamp stays at its old value, so the next non-forced call asks again from
                 // the earlier time.
-                saveParkingLocationsToDatabase(userCountry, responseWrapper.data.byteStream())
+                try {
+                    saveParkingLocationsToDatabase(userCountry, responseWrapper.data.byteStream())
+                } catch (e: JsonSyntaxException) {
+                    getParkingLogger().reportError(
+                        "[ParkingRepository] Malformed parking data received for `$countryCode`",
+                        e
+                    )
+                    return false
+                }
                 ParkingPreferences.saveLong(
                     context,
                     timeOfLastCheck,
