@@ -312,13 +312,21 @@ class DefaultCustomerRepository @Inject constructor(
         val alias = createAlias(customer.number, redirectUri).getOrElse { failure -> return Result.failure(failure) }
         val ogone = createOgone(
             alias = alias,
-            cardNumber = CreditcardUtil.censorCardNumber(creditCard.cardNumber),
+            cardNumber = creditCard.cardNumber,
             cardName = creditCard.cardName,
             cvc = cvc,
             exp = CreditcardUtil.formatExpiryLong(creditCard.cardExpiry)
         ).getOrElse { failure -> return Result.failure(failure) }
 
-        updatePaymentMethod(customer, ogone)
+        updatePaymentMethod(
+            customer,
+            PaymentMethod.CreditCard(
+                alias = ogone.alias,
+                cardName = ogone.cardName,
+                cardNumber = CreditcardUtil.censorCardNumber(ogone.cardNumber),
+                cardExpiry = ogone.cardExpiry
+            )
+        ).getOrElse { failure -> return Result.failure(failure) }
 
         return Result.success(Unit)
     }
