@@ -184,7 +184,7 @@ class DefaultLocationRepository @Inject constructor(
 
         // Null means the JSON had a syntax error, memory ran out, or the stream was empty. All
         // three become a JsonParseException failure.
-        val data = parseJsonParkingData(jsonData) ?: return Result.failure(JsonParseException("Failed to parse parking data json"))
+        val data = jsonData.use { parseJsonParkingData(it) } ?: return Result.failure(JsonParseException("Failed to parse parking data json"))
 
         // From here on the country's zones, locations and geohashes are gone until the inserts
         // below finish. A failure in between leaves this country with no parking data.
