@@ -29,7 +29,7 @@ class DefaultNorsavexSessionRepository @Inject constructor(
         // the given time into that database and the paging source refreshes from it.
         return Pager(
                 config = PagingConfig(pageSize = size, enablePlaceholders = false),
-                initialKey = 1,
+                initialKey = page,
                 remoteMediator = NorsavexSessionRemoteMediator(db, api, since),
                 pagingSourceFactory = { dao.getAllPaginated() }
         ).flow.map { p -> p.map { NorsavexSessionEntityMapper.mapFromEntity(it) } }
