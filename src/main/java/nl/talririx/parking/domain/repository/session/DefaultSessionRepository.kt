@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -295,7 +296,7 @@ class DefaultSessionRepository @Inject constructor(
             is ResultWrapper.Success.EmptyResponse -> {
                 // The server confirmed the start without a body, so the new session is found among
                 // the running sessions by matching the license plate.
-                val insertedSession = fetchRunningSessions().first().filter {
+                val insertedSession = fetchRunningSessions().firstOrNull().orEmpty().filter {
                     it.details?.licensePlate == licensePlate.licensePlate
                 }
                 return when {
