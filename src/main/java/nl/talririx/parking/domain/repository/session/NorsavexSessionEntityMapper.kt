@@ -42,9 +42,9 @@ object NorsavexSessionEntityMapper : EntityMapper<Norsavex4411Session, NorsavexH
             id = 0,
             customer = "",
             timeStart = domain.date,
-            cost = (domain.totalCost.toFloat() * 100f).toInt(),
-            sessionCost = (domain.sessionCost.toFloat() * 100f).toInt(),
-            transactionCost = (domain.transactionCost.toFloat() * 100f).toInt(),
+            cost = (domain.totalCost.replace(',', '.').toFloat() * 100f).toInt(),
+            sessionCost = (domain.sessionCost.replace(',', '.').toFloat() * 100f).toInt(),
+            transactionCost = (domain.transactionCost.replace(',', '.').toFloat() * 100f).toInt(),
             details = Norsavex4411SessionDetails(
                 vehicle = Parking4411LicensePlateVehicleDto(
                     licensePlate = domain.licensePlateNumber,
