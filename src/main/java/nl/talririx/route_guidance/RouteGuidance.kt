@@ -215,9 +215,9 @@ class RouteGuidance private constructor() {
      */
     fun alterRoute(route: Route) {
         val message = AlterRouteMessage(payload = AlterRoutePayload(true, 0, route), guidanceId = guidanceId)
-        webSocketManager.sendMessage(message)
-
         alterRoute = route
+
+        webSocketManager.sendMessage(message)
     }
 
     /* WebSocket Connections */
@@ -279,15 +279,20 @@ class RouteGuidance private constructor() {
                 CommandStates.UPDATELOCATION -> {
                     logInfo(TAG, "Location synced with websocket.")
                 }
-                // Each PING is answered with a PONG and each PONG with a PING, which keeps the
-                // exchange with the server going.
+                // A PING is answered with a PONG and a PONG with a PING, which keeps the
+                // exchange with the server going. Replies to our own, which carry a success key,
+                // are not answered.
                 CommandStates.PING -> {
                     logInfo(TAG, "Ping synced with websocket.")
-                    webSocketManager.sendMessage(PongMessage(guidanceId = guidanceId))
+                    if (!jsonObject.has(SUCCESS_RESPONSE_KEY)) {
+                        webSocketManager.sendMessage(PongMessage(guidanceId = guidanceId))
+                    }
                 }
                 CommandStates.PONG -> {
                     logInfo(TAG, "Pong synced with websocket.")
-                    webSocketManager.sendMessage(PingMessage(guidanceId = guidanceId))
+                    if (!jsonObject.has(SUCCESS_RESPONSE_KEY)) {
+                        webSocketManager.sendMessage(PingMessage(guidanceId = guidanceId))
+                    }
                 }
 
                 /* Special */
