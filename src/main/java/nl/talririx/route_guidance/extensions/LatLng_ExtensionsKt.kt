@@ -30,7 +30,7 @@ fun LatLng.toCoordinate(): Coordinate {
  * @return Feature representing the geographical point.
  */
 fun LatLng.toFeature(): Feature {
-    return Feature(Point(longitude, latitude))
+    return Feature(Point(latitude, longitude))
 }
 
 /**
@@ -42,7 +42,7 @@ fun List<LatLng>.toLineString(): LineString {
 
     this.forEach {
         val position =
-            Position(it.longitude, it.latitude, it.altitude)
+            Position(it.latitude, it.longitude, it.altitude)
         lineString.addPosition(position)
     }
 
