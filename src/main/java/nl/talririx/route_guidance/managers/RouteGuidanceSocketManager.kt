@@ -157,7 +157,7 @@ class RouteGuidanceSocketManager {
             addHeader(VEHICLE_ID, vehicleId)
         }
 
-        okHttpClient.newWebSocket(requestBuilder.build(), webSocketListener)
+        webSocket = okHttpClient.newWebSocket(requestBuilder.build(), webSocketListener)
     }
 
     fun disconnectWebSocket(reason: String = "") {
@@ -192,7 +192,10 @@ class RouteGuidanceSocketManager {
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
             RouteGuidanceLogger.logInfo(TAG, "WebSocket connected [response $response]")
-            this@RouteGuidanceSocketManager.webSocket = webSocket
+            if (this@RouteGuidanceSocketManager.webSocket !== webSocket) {
+                // A socket closed before it opened is no longer the current one.
+                return
+            }
             // Stops a retry left over from an earlier failure from replacing this socket.
             retryHandler.removeCallbacksAndMessages(null)
             routeGuidanceWebSocketMessageListener.onConnected(response)
