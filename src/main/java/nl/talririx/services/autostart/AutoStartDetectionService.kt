@@ -280,7 +280,6 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
         // Below API 29 without background start, the launcher activity is opened directly;
         // otherwise the base service is started instead.
         if (!AppSettings.backgroundStart.isEnabled(context) && Build.VERSION.SDK_INT < 29) {
-            Analytics.logEvent("setting - autostart motion - app started", StringParam("value", "true"))
             val intent =
                 Intent(
                     context,
