@@ -35,6 +35,7 @@ import app.task2.TaskStopCoroutine
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -65,6 +66,9 @@ class TalririxBaseService : Service() {
 
     /** The in-process services' work runs here, off the main thread; cancelled when the service stops. */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /** The start work launched in onCreate; the stop work waits for it to finish. */
+    private var startJob: Job? = null
 
     /** Closes the app when anything sends the close-app broadcast (exit buttons, the notification). */
     private val closeReceiver = object : BroadcastReceiver() {
@@ -119,7 +123,9 @@ class TalririxBaseService : Service() {
         // and some tasks make timers that post to the main thread (GasStationTask).
         backgroundServices
         taskManager
-        scope.launch {
+        val previousStop = stopJob
+        startJob = scope.launch {
+            previousStop?.join()
             backgroundServices.forEach { it.start() }
             startTasks()
             ReportDataManager.getInstance(this@TalririxBaseService).startUpdating()
@@ -150,8 +156,10 @@ class TalririxBaseService : Service() {
         unregisterReceiver(closeReceiver)
         scope.cancel()
         val service = this
+        val start = startJob
         // Stopping and the end-of-trip check outlive this service's scope.
-        CoroutineScope(Dispatchers.Default).launch {
+        stopJob = CoroutineScope(Dispatchers.Default).launch {
+            start?.join()
             stopTasks()
             (backgroundServices + TripPreferencesRegistry.getInstance(service).registered).distinct().forEach { it.stop() }
             CheckEndOfTripNotifications(service).checkEndOfTripNotifications()
@@ -190,6 +198,9 @@ class TalririxBaseService : Service() {
 
     companion object Starter {
         private const val NOTIFICATION_ID = 1
+
+        /** The last stop work; a new start waits for it to finish. */
+        private var stopJob: Job? = null
 
         /** True from the service's creation until it is destroyed (or the overlay menu closes the app). */
         var isRunning = false
