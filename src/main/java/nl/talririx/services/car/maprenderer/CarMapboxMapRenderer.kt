@@ -170,7 +170,7 @@ internal class CarMapboxMapRenderer(private val carContext: CarContext, lifecycl
         this.surfaceContainer = surfaceContainer
         // ensure container and Mapbox layout match the new surface size
         mapContainer.updateLayoutSize(surfaceContainer.width, surfaceContainer.height)
-        AlertUtils.launchInBackground {
+        AlertUtils.launchOnMain {
             // Clearing pending callbacks before posting keeps a single drawFrame loop running when
             // a new surface arrives while an old loop is still scheduled.
             mainHandler.removeCallbacksAndMessages(null)
@@ -264,12 +264,12 @@ internal class CarMapboxMapRenderer(private val carContext: CarContext, lifecycl
 
         val spread = baseSpread * finish
 
-        // the two fingers start spread apart by the scale and pinch towards the base spread
-        var p0 = PointF(fX - baseSpread - spread, fY)
-        var p1 = PointF(fX + baseSpread + spread, fY)
+        // the two fingers start at the base spread and move to the base spread times the scale
+        var p0 = PointF(fX - baseSpread, fY)
+        var p1 = PointF(fX + baseSpread, fY)
 
-        var end0 = PointF(fX - baseSpread, fY)
-        var end1 = PointF(fX + baseSpread, fY)
+        var end0 = PointF(fX - spread, fY)
+        var end1 = PointF(fX + spread, fY)
 
         val p0Orig = p0
         val p1Orig = p1
@@ -328,7 +328,7 @@ internal class CarMapboxMapRenderer(private val carContext: CarContext, lifecycl
         mapView.onTouchEvent(createMotionEvent(downtime, eventTime, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2))
 
         val steps = 25
-        // Each of the 25 steps moves a finger by spread/25. With scale 0.5 that is 2 px per step,
+        // Each of the 25 steps moves a finger by |baseSpread - spread|/25. With scale 0.5 that is 2 px per step,
         // spread over 250 ms of event time.
         val dX0 = (end0.x - p0Orig.x) / steps
         val dY0 = (end0.y - p0Orig.y) / steps
