@@ -203,6 +203,7 @@ class CarRoutePreviewScreen(
                 // Show at most 3 routes
                 val rowLimit = 3
 
+                rowItems.clear()
                 if (routes.size > rowLimit) {
                     for (i in 0 until rowLimit) {
                         rowItems.add(routes[i].toRow())
@@ -265,6 +266,7 @@ class CarRoutePreviewScreen(
     }.let { RoutePreviewNavigationTemplate(it) }
 
     fun onStartNavigation() {
+        restoreRoute = false
         // If nothing was selected, the route at selectedIndex is used, which is the fastest route
         // after loading. With no routes, nothing is started, but the screen call below still runs.
         if (selectedRoute == null && routes.isNotEmpty()) {
@@ -288,6 +290,7 @@ class CarRoutePreviewScreen(
      * A route stopped at setup is restarted here before the map is torn down.
      */
     override fun l(owner: LifecycleOwner) {
+        countDownTimer?.cancel()
         if (restoreRoute) {
             onStartNavigation()
             restoreRoute = false
@@ -396,7 +399,7 @@ class CarRoutePreviewScreen(
                     this.routes = list.sortedBy { it.durationSeconds() }.toCollection(ArrayList())
 
                     // Set selectedRoute to the selectedIndex route
-                    selectedRoute = list[selectedIndex]
+                    selectedRoute = routes[selectedIndex]
 
                     // Set routes in the map renderer
                     mapRenderer.mapController()?.run {
