@@ -16,6 +16,7 @@ import di.CarEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -48,6 +49,7 @@ class CarSearchScreen(
     var upcomingEvent: AppCalendarEvent? = null
 
     var loadJob: Job? = null
+    private var searchJob: Job? = null
     /**
      * Starts true so the first template shows a spinner until the load steps or a search finish.
      */
@@ -201,12 +203,14 @@ class CarSearchScreen(
      * search still ends loading with an empty list, which shows the no-results message.
      */
     fun refreshSearchResults(query: String) {
-        scope.launch {
+        searchJob?.cancel()
+        searchJob = scope.launch {
             searchText = query
             loading = true
             searchResults.clear()
 
             val result = searchRepository.search(query)
+            ensureActive()
             result.onSuccess {
                 searchResults.addAll(it)
             }
