@@ -45,6 +45,7 @@ class ScreenLifecycleObserver(
 
         // Reset on each resume, so loading waits for three new reports.
         loadStepCount = 0
+        screen.loading = true
         // Kept on the screen so it is cancelled when the three steps finish before the timeout.
         screen.loadJob = screen.scope.launch {
             delay(2000)
