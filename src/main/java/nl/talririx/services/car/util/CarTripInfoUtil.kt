@@ -576,7 +576,8 @@ object CarTripInfoUtil {
 
             if(maneuverType == Maneuver.TYPE_ROUNDABOUT_ENTER_AND_EXIT_CW_WITH_ANGLE  || maneuverType == Maneuver.TYPE_ROUNDABOUT_ENTER_AND_EXIT_CCW_WITH_ANGLE){
                 currentStep.nextDirectionRoundaboutAngle?.let {
-                    maneuverBuilder.setRoundaboutExitAngle(it.toInt())
+                    // An angle that truncates to 0 is sent as 360, which is the same direction.
+                    maneuverBuilder.setRoundaboutExitAngle(it.toInt().let { a -> if (a == 0) 360 else a })
                 }
             }
         }
