@@ -56,7 +56,7 @@ public interface LBADataApiService {
             ApiInterceptor apiInterceptor = new ApiInterceptor();
             anonStorOkhttpBuilder.addInterceptor(apiInterceptor);
             HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
-            logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logger.setLevel(LBADataService.COMPANION.getDEBUG_MODE() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             anonStorOkhttpBuilder.addInterceptor(logger);
             OkHttpClient okHttpClient = anonStorOkhttpBuilder.build();
             retrofitBuilder.client(okHttpClient);
