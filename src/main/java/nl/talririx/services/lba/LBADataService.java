@@ -57,7 +57,7 @@ public final class LBADataService extends BaseService {
     private static final long UPDATE_INTERVAL_MINUTES = 60L;
     private final Lazy<LBADataApiService> lbaDataApiServiceLazy;
     private final Lazy<LBAImageRepository> lbaImageRepositoryLazy;
-    private List<LBA> lastUpdatedLBAs;
+    private volatile List<LBA> lastUpdatedLBAs;
     private final String name;
     private final Context context;
     private ScheduledExecutorService scheduledExecutorService;
@@ -121,7 +121,7 @@ public final class LBADataService extends BaseService {
                         try {
                             BufferedInputStream input = new BufferedInputStream(inputStream, 1024);
                             byte[] data = new byte[1024];
-                            output = context.openFileOutput(LBA_FILE_NAME, 0);
+                            output = context.openFileOutput(LBA_FILE_NAME + ".tmp", 0);
 
                             int count;
                             while ((count = input.read(data)) > 0) {
@@ -134,12 +134,13 @@ public final class LBADataService extends BaseService {
                             ApiLogger.warn("[StorageUtil] Exception writing InputStream to storage: " + e);
                         }
                     } finally {
+                        body.close();
                         if (output != null) {
                             output.close();
                         }
 
                     }
-                    if (writeSuccess) {
+                    if (writeSuccess && context.getFileStreamPath(LBA_FILE_NAME + ".tmp").renameTo(context.getFileStreamPath(LBA_FILE_NAME))) {
                         AppConfig.lbaLastModified.set(this.context, System.currentTimeMillis());
 
                     } else {
