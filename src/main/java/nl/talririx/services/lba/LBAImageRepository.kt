@@ -39,7 +39,7 @@ class LBAImageRepository private constructor(val context: Context) {
                         return@doAsync
                     }
 
-                    val bitmap: Bitmap? = BitmapFactory.decodeStream(response.body()?.byteStream())
+                    val bitmap: Bitmap? = response.body()?.use { BitmapFactory.decodeStream(it.byteStream()) }
                     if (bitmap == null) {
                         ApiLogger.log("[LBAImageRepository] No bitmap could be parsed.. ID: ${lba.id}, ImageID: ${lba.imageId}")
                         return@doAsync
