@@ -31,14 +31,15 @@ class GetOauthTokenByCodeBlock(
         val response = Parking4411Api.executeRequest(request)
         val responseStatus = Parking4411Api.getResponseStatus(context, response)
         // The content is a Boolean taken from the HTTP status. If the body fails to parse, it
-        // still reports true even though no token was saved.
-        val result = Parking4411Result<Any?>(responseStatus, responseStatus.isSuccess)
+        // reports false because no token was saved.
+        var result = Parking4411Result<Any?>(responseStatus, responseStatus.isSuccess)
         ApiLogger.log(message = "4411 getOauthTokenByCode $responseStatus")
         if (responseStatus.isSuccess) { // Only if the request was successful
             try {
                 val codeResponseObject = Parking4411Api.gson.fromJson(response?.body?.string(), Parking4411ResponseLogin::class.java)
                 Parking4411Api.saveOAuthToken(context, codeResponseObject.content.access_token)
             } catch (e: Throwable) {
+                result = Parking4411Result<Any?>(responseStatus, false)
             }
         } else {
             ErrorReporter.report(receiver, "[getOauthTokenByCode] Error 4411; $responseStatus")
