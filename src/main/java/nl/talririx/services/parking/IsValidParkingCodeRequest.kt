@@ -22,7 +22,7 @@ class IsValidParkingCodeRequest(
         // A null response, as when no response was received, gives a null code, so the callback
         // gets false.
         val responseCode = response?.code
-        ErrorReporter.report(receiver, "Response $responseCode")
+        if (responseCode != 204) ErrorReporter.report(receiver, "Response $responseCode")
         ApiLogger.log(message = "4411 isValidParkingCodeOld Response $responseCode")
             receiver.uiThread {
                 callback.invoke((responseCode == 204))
