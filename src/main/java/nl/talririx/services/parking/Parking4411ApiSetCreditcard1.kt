@@ -50,6 +50,12 @@ class Parking4411ApiSetCreditcard1(val customer: Parking4411Customer?,
 
         var responseData = Parking4411Api.gson.fromJson(json, Parking4411ResponseCreateAlias::class.java)
 
+        if (responseData?.content == null) {
+            val failed = Parking4411Result<String>(status, "")
+            p1.uiThread { callback(failed) }
+            return
+        }
+
         // The card goes straight to this action URL with the signed fields from the alias
         // response. ED is reduced to MMYY: "3/25" becomes "325" then "0325", "03/2025" becomes
         // "032025" then "0325", and "0325" is left as it is.
@@ -57,7 +63,6 @@ class Parking4411ApiSetCreditcard1(val customer: Parking4411Customer?,
 
         // set creditcard ogoneUrl data
         var ogoneClient = WebserviceClient.getInstance(context).newRequestBuilder(context, ogoneUrl)
-                .addHeader("Authorization", "Bearer " + Parking4411Api.getOAuthToken(context))
                 .post(FormBody.Builder()
                         .add("PSPID", responseData.content.pspid)
                         .add("ACCEPTURL", responseData.content.accepturl)
@@ -110,9 +115,11 @@ class Parking4411ApiSetCreditcard1(val customer: Parking4411Customer?,
             ApiLogger.log(null, "4411 set creditcard paymentstatus $paymentStatus", 1)
 
 
-            // Saved whatever paymentStatus is, as long as nothing above threw.
-            AppConfig.paymentMethod.save(context, BaseReportDataBus.wrap("creditcard"))
-            AppConfig.paymentCardNumber.save(context, BaseReportDataBus.wrap(cardNumberPattern))
+            // Saved only when the payment-method request succeeded.
+            if (response?.isSuccessful == true) {
+                AppConfig.paymentMethod.save(context, BaseReportDataBus.wrap("creditcard"))
+                AppConfig.paymentCardNumber.save(context, BaseReportDataBus.wrap(cardNumberPattern))
+            }
 
         } catch (e: Exception) {
             ApiLogger.logError(ApiLogger.tag(), "4411 set creditcard", e)
