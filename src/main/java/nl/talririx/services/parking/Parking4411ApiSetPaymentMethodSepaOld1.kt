@@ -42,12 +42,13 @@ class Parking4411ApiSetPaymentMethodSepaOld1(val customer: Parking4411Customer?,
 
         ApiLogger.log(null, "4411 setPaymentMethodSepaOld $status", 1)
 
-        // Saved whatever status came back, and the IBAN is stored as SepaUtil.semiCensorIban returns it.
-        AppConfig.paymentMethod.save(context, BaseReportDataBus.wrap("sepa"))
-        AppConfig.paymentIban.save(context, BaseReportDataBus.wrap(SepaUtil.semiCensorIban(iban)))
+        // Saved only when the request succeeded, and the IBAN is stored as SepaUtil.semiCensorIban returns it.
+        if (response?.isSuccessful == true) {
+            AppConfig.paymentMethod.save(context, BaseReportDataBus.wrap("sepa"))
+            AppConfig.paymentIban.save(context, BaseReportDataBus.wrap(SepaUtil.semiCensorIban(iban)))
+        }
 
-        // The callback gets the server status even though the local settings were already
-        // overwritten.
+        // The callback gets the server status; the local settings change only on success.
         val result = Parking4411Result<String>(status, "")
 
         p1.uiThread { callback(result) }
