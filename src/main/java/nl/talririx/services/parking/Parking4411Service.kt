@@ -37,6 +37,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.language.LanguageManager
 import listenerdialog.ListenerDialog
@@ -77,6 +79,7 @@ import nl.talririx.parking.domain.repository.session.DefaultSessionRepository
 import nl.talririx.parking.domain.util.LicensePlateUtil
 import app.notification3.AppNotificationService
 import org.joda.time.DateTime
+import org.joda.time.Minutes
 import org.joda.time.Period
 import parking.logging.ParkingReportBuilder
 import app.parking.phone.DefaultParkingPhoneNumberRepository
@@ -130,6 +133,7 @@ class Parking4411Service private constructor(
     internal var manualParkingLocation: Parking4411Location? = null
     private var parkingZones: Set<ParkingZone> = LinkedHashSet()
     private var parkingLocations: Set<Parking4411Location> = LinkedHashSet()
+    private val zoneSearchMutex = Mutex()
     internal var retrievingCurrentSessionDialogShown: Boolean = false
 
     /**
@@ -355,7 +359,7 @@ class Parking4411Service private constructor(
         )
         val intervalCycle = AppPrefs.getLongPref(context, AppPrefs.parkingActiveSessionNotificationInterval)
 
-        val sessionAge = Period(DateTime(session.timeStart), DateTime()).minutes
+        val sessionAge = Minutes.minutesBetween(DateTime(session.timeStart), DateTime()).minutes
         // The first reminder is aligned to the interval grid counted from the session start. With
         // a 30-minute interval and a session started 10 minutes ago, 10 % 30 = 10, so the first
         // reminder fires in 30 - 10 = 20 minutes and then every 30 minutes. The interval must be
@@ -910,7 +914,7 @@ class Parking4411Service private constructor(
 
             val stoppedSession = stopResult.getOrNull()
 
-            if (stoppedSession != null) {
+            if (stopResult.isSuccess) {
                 callback(ParkingSessionActionResponseState.ACTION_SUCCESS, stoppedSession)
             } else {
                 callback(ParkingSessionActionResponseState.ACTION_FAILED, null)
@@ -996,14 +1000,16 @@ class Parking4411Service private constructor(
         val userLocationLatLng: LatLng = userLocation.toLatLng()
         // The reset happens before the search so that a location outside every zone clears the
         // previous zone.
-        isUserInParkingZone = false
-        inParkingZone = null
-        checkZonesNearCurrentGeoHash(
-            currentGeoHash = currentGeoHash,
-            userLocationLatLng = userLocationLatLng,
-        )
+        zoneSearchMutex.withLock {
+            isUserInParkingZone = false
+            inParkingZone = null
+            checkZonesNearCurrentGeoHash(
+                currentGeoHash = currentGeoHash,
+                userLocationLatLng = userLocationLatLng,
+            )
 
-        dispatchUpdate()
+            dispatchUpdate()
+        }
     }
 
     /**
