@@ -52,7 +52,7 @@ internal fun Parking4411Service.showParkingErrorNotification(context: Context) {
         .setStyle(NotificationCompat.BigTextStyle().bigText(notificationText))
         .setWhen(System.currentTimeMillis())
         .setAutoCancel(true)
-        .setPriority(5)
+        .setPriority(NotificationCompat.PRIORITY_MAX)
         .setColor(ContextCompat.getColor(context, R.color.permanent_notification_color))
 
     // Car devices use the car notification manager; otherwise post only when notifications are permitted
