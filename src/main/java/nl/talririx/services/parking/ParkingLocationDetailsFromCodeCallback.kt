@@ -31,10 +31,13 @@ class ParkingLocationDetailsFromCodeCallback(
     ) {
         Parking4411Api.logApiCall("getParkingLocationDetailsFromCode", call, response)
         if (response.isSuccessful) {
-            // A successful response with a code other than 200 invokes no callback.
+            // A successful response with a code other than 200 is reported as OTHER with null content.
             if (response.code() == 200) {
                 // The body can be null here, which gives OK with null content.
                 val result = Parking4411Result<Parking4411Location>(ResponseStatus.OK, response.body()?.content)
+                callback.invoke(result)
+            } else {
+                val result = Parking4411Result<Parking4411Location>(ResponseStatus.OTHER, null)
                 callback.invoke(result)
             }
         } else {
