@@ -51,6 +51,7 @@ class ParkingLocationDetailsFromCodeOldBlock(
                     result = Parking4411Result(responseStatus, locationResponseObject.content)
                 }
             } catch (e: Throwable) {
+                ErrorReporter.report(receiver, "[getParkingLocationDetailsFromCode] Error 4411 parsing response; $responseStatus; ${e.message}")
             }
         } else {
             ErrorReporter.report(receiver, "[getParkingLocationDetailsFromCode] Error 4411; $responseStatus")
