@@ -69,9 +69,10 @@ suspend fun Parking4411Service.stopCurrentParkingSession(
             val session = activeParkingSession.details
             val licensePlate = LicensePlateUtil.getLicensePlateWithCountry(context, session?.licensePlate)
 
-            // With dialogs off or the activity finishing, this returns before the server refresh
-            // below.
+            // With dialogs off or the activity finishing, the session is refreshed from the server
+            // without the dialog below.
             if (checkActivityIsFinishingAndShowNotification(context, ParkingSessionActionResponseState.ACTION_FAILED) || !showDialogs) {
+                Parking4411Service.getInstance(context).obtainActiveSessionFromServer()
                 return
             }
             // String arguments are HTML-encoded before they are put into the HTML message.
