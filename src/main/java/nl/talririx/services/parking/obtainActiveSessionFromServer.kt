@@ -81,10 +81,8 @@ internal suspend fun Parking4411Service.obtainActiveSessionFromServer(completion
                 ?.let { currentActivity ->
 
                     // Check if dialog isn't already being shown
-                    if (currentActivity is MainActivity) {
-                        if (currentActivity.parkingDialog?.isShowing == true) {
-                            // Dialog is already showing
-                        }
+                    if (currentActivity is MainActivity && currentActivity.parkingDialog?.isShowing == true) {
+                        // Dialog is already showing
                     } else {
                         parkingSessionResponse.content?.let { sessionResult ->
                             ParkingDialog(
