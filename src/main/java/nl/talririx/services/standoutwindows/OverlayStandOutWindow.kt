@@ -320,10 +320,10 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
             }
         // if the user is dragging
             MotionEvent.ACTION_MOVE -> {
-                // The drag test takes the absolute value of the summed x and y offsets from the
+                // The drag test sums the absolute x and y offsets from the
                 // touch-down point. For example, +8 px in x and +5 px in y gives 13, which is over
                 // 10, so the panel is hidden and the touch counts as a drag.
-                if (abs(event.rawX - touchDownX + (event.rawY - touchDownY)) > 10) {
+                if (abs(event.rawX - touchDownX) + abs(event.rawY - touchDownY) > 10) {
                     activePanel?.visibility = View.GONE
                     dragging = true
                 }
