@@ -186,6 +186,9 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 		if (intent == null) {
 			return;
 		}
+		if (AppWidgetManager.ACTION_APPWIDGET_ENABLED.equals(intent.getAction()) || AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())) {
+			super.onReceive(context, intent);
+		}
 		// Only the presence of the extra counts, not its value.
 		if (intent.hasExtra("forceRouteUpdate")) {
 			forceRouteUpdate = true;
