@@ -39,8 +39,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Fields describe the widget being updated; each updateWidget call overwrites them, so callbacks
- * read whichever widget was set last.
+ * Fields describe the widget being updated; each widget id is updated through its own instance
+ * (updateWidgetInstance), so its callbacks read that widget's fields.
  */
 public final class RoutePlannerWidget extends AppWidgetProvider implements RouteSelectListener {
 
@@ -174,8 +174,17 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
     Intrinsics.checkNotNullExpressionValue(appWidgetIds, "appWidgetManager.getAppWidgetIds(componentName)");
     for (int appWidgetId : appWidgetIds) {
       Intrinsics.checkNotNullExpressionValue(instance, "appWidgetManager");
-      updateWidget(context, instance, appWidgetId);
+      updateWidgetInstance(context, instance, appWidgetId);
     }
+  }
+
+  /** Updates one widget through its own instance, so its fields are not shared with others. */
+  private void updateWidgetInstance(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
+    RoutePlannerWidget widget = new RoutePlannerWidget();
+    widget.homeDestination = this.homeDestination;
+    widget.workDestination = this.workDestination;
+    widget.routeDestination = this.routeDestination;
+    widget.updateWidget(context, appWidgetManager, appWidgetId);
   }
 
   /**
@@ -327,7 +336,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
       throw null;
     } else if (appWidgetIds != null) {
       for (int appWidgetId : appWidgetIds) {
-        updateWidget(context, appWidgetManager, appWidgetId);
+        updateWidgetInstance(context, appWidgetManager, appWidgetId);
       }
     } else {
       Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
