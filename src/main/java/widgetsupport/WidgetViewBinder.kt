@@ -30,7 +30,7 @@ object WidgetViewBinder {
         views.setOnClickPendingIntent(R.id.container, refreshPendingIntent(context, refreshIntent))
     }
 
-    /** Home or work is set, but nothing is to be suggested now: the widget's name, no route. */
+    /** Home and work are set, but nothing is to be suggested now: the widget's name, no route. */
     @JvmStatic
     fun bindDefault(views: RemoteViews, context: Context) {
         views.setTextViewText(R.id.widgetTitleTxt, context.getString(R.string.widget_title))
@@ -40,7 +40,7 @@ object WidgetViewBinder {
     }
 
     /**
-     * Neither home nor work is known: the tap opens the app to add the missing one (home first),
+     * Home or work (or both) is not known: the tap opens the app to add the missing one (home first),
      * the same "addHome"/"addWork" actions as the route planner widget.
      */
     @JvmStatic

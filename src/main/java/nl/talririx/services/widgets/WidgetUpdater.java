@@ -45,7 +45,7 @@ public final class WidgetUpdater extends Lambda implements Function0 {
                 } else if (routeWidget.selectedDestination != null) {
                     BaseRouteWidget.WidgetLogger.log("Basic state set");
                     rv = routeWidget.createBasicView(context, routeWidget.selectedDestination);
-                } else if (routeWidget.startDestination == null && routeWidget.endDestination == null) {
+                } else if (routeWidget.startDestination == null || routeWidget.endDestination == null) {
                     BaseRouteWidget.WidgetLogger.log("No Address state set");
                     rv = routeWidget.createNoAddressView(context, routeWidget.startDestination, routeWidget.endDestination);
                 } else {
