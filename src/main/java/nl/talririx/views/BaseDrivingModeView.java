@@ -169,7 +169,9 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
         super.onAttachedToWindow();
 
         // The binding root is added to this view here, on attach, not in the constructor.
-        addView(binding.getRoot());
+        if (binding.getRoot().getParent() == null) {
+            addView(binding.getRoot());
+        }
 
         SpeedAdviceImageView speedAdviceView = getSpeedAdviceView();
         Integer downIcon = R.drawable.down;
