@@ -49,6 +49,7 @@ public final class DashboardSignalView extends FrameLayout {
    public Animator hideAnimator;
    public final SignalHideRunnable hideRunnable = new SignalHideRunnable( this, 0 );
    public final PendingAction pendingAction = new PendingAction( this );
+   private Runnable pendingHide;
 
    public DashboardSignalView( Context context, AttributeSet attrs ) {
       super( context, attrs );
@@ -56,7 +57,7 @@ public final class DashboardSignalView extends FrameLayout {
 
    @Override
    public final void setVisibility( final int visibility ) {
-      removeCallbacks( new HideRunnable( 2, hideRunnable ) );
+      removeCallbacks( pendingHide );
 
       super.setVisibility( ( forcedHidden || report == null ) ? GONE : visibility );
    }
@@ -154,7 +155,7 @@ public final class DashboardSignalView extends FrameLayout {
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations( R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0 );
             fragmentTransaction.remove( currentFragment );
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
          }
       } catch ( IllegalStateException ise ) {
          DimensionUtils.log( "Exception because orientation changed" );
@@ -166,6 +167,7 @@ public final class DashboardSignalView extends FrameLayout {
       cancelPendingCallbacks();
       // Posted after the handler is cleared, so this delayed hide is queued 500 ms after the
       // slide-out starts.
-      postDelayed( new DelayedHideRunnable( 2, hideRunnable ), 500L );
+      pendingHide = new DelayedHideRunnable( 2, hideRunnable );
+      postDelayed( pendingHide, 500L );
    }
 }
