@@ -26,6 +26,7 @@ class EarlyWarningDotView(context: Context, attrs: AttributeSet?) : BaseView(con
 
     private var offsetAnimator: ValueAnimator? = null
     private var bearingAnimator: ValueAnimator? = null
+    private var lastTravelBearing = 0.0
 
     //This is the view that keeps track of where and what angle the target needs to be and rotates/offsets.
     val targetHolder = FrameLayout(context).also {
@@ -65,9 +66,10 @@ class EarlyWarningDotView(context: Context, attrs: AttributeSet?) : BaseView(con
         this.earlyWarning = earlyWarning
 
         //Output bearing. 0 = North.
-        val lastBearing = lastUserLocation?.run {
+        val lastBearing = lastUserLocation?.takeIf { it != userLocation }?.run {
             bearingBetween(this.latitude, this.longitude, userLocation.latitude, userLocation.longitude)
-        } ?: 0.0
+        } ?: lastTravelBearing
+        lastTravelBearing = lastBearing
 
         //Output bearing
         val locBearing = bearingBetween(userLocation.latitude, userLocation.longitude, earlyWarning.location.latitude, earlyWarning.location.longitude)
@@ -75,6 +77,7 @@ class EarlyWarningDotView(context: Context, attrs: AttributeSet?) : BaseView(con
         // Travel bearing minus the bearing to the warning. This is not normalised and can range
         // from -360 to 360.
         val bearing = lastBearing.toFloat() - locBearing.toFloat()
+        val bearingDelta = ((bearing - displayedBearing) % 360.0f + 540.0f) % 360.0f - 180.0f
 
         val maxDistance = 800.0f + 0.0f
 
@@ -113,7 +116,7 @@ class EarlyWarningDotView(context: Context, attrs: AttributeSet?) : BaseView(con
 
         bearingAnimator = ValueAnimator.ofFloat(
             displayedBearing,
-            bearing
+            displayedBearing + bearingDelta
         ).also { va ->
             va.addUpdateListener {
                 displayedBearing = it.animatedValue as Float
@@ -146,11 +149,13 @@ class EarlyWarningDotView(context: Context, attrs: AttributeSet?) : BaseView(con
             it.width = w
             it.height = h
         }
-        val usersLoc = currentUserLocation
-        val warning = earlyWarning
+        post {
+            val usersLoc = currentUserLocation
+            val warning = earlyWarning
 
-        if(usersLoc != null && warning != null) {
-            updateTarget(usersLoc, warning)
+            if(usersLoc != null && warning != null) {
+                updateTarget(usersLoc, warning)
+            }
         }
 
         super.onSizeChanged(w, h, oldw, oldh)
