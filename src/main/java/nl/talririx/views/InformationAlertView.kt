@@ -38,8 +38,8 @@ class InformationAlertView : RelativeLayout {
     init {
         // Skip the GPS lookup while rendered in edit mode
         if (!isInEditMode) {
-            // locationSource is evaluated once here; the bus-driven updates below re-read this
-            // field, not the GPS provider.
+            // locationSource is evaluated here and again on each GPS connection event; the other
+            // bus-driven updates re-read this field, not the GPS provider.
             this.locationSource = if (isGpsEnabled) LocationSource.GPS else LocationSource.NO_GPS
         }
     }
@@ -73,7 +73,10 @@ class InformationAlertView : RelativeLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (!isInEditMode) {
-            subscriptions.add(busGPSConnection.subscribe { scheduleUpdate() })
+            subscriptions.add(busGPSConnection.subscribe {
+                locationSource = if (isGpsEnabled) LocationSource.GPS else LocationSource.NO_GPS
+                scheduleUpdate()
+            })
             subscriptions.add(CountryBus.busCountryChange.subscribe { scheduleUpdate() })
             subscriptions.add(busInternetConnection.subscribe { scheduleUpdate() })
             subscriptions.add(bus4411Update.subscribe { scheduleUpdate() })
