@@ -42,8 +42,8 @@ class MaxSpeedTextView(context: Context, attrs: AttributeSet?) : NightmodeTextVi
         if (RoadWarningState.roadWarningShown) {
             roadWarningTooltip = if (wLimit != null && wSpeed != null) {
                 // Only CURRENT_SPEED payloads count. SpeedAlerts.onSpeeding fires on every such
-                // update where speedLimit is greater than currentSpeed.
-                if (result.kind == SpeedTracker.SpeedKind.CURRENT_SPEED && (wLimit > wSpeed)) {
+                // update where currentSpeed is greater than speedLimit.
+                if (result.kind == SpeedTracker.SpeedKind.CURRENT_SPEED && (wSpeed > wLimit)) {
                     SpeedAlerts.onSpeeding()
                     true
                 } else {
