@@ -20,8 +20,8 @@ class MotionLayoutCollapsibleToolbar @JvmOverloads constructor(
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         // The offset runs from 0 when expanded to -totalScrollRange when collapsed, so progress
         // runs from 0 to 1. For example, -150 with a range of 300 gives 0.5. With a null layout
-        // the divisor is 1.
-        val seekPos: Float = -verticalOffset / (appBarLayout?.totalScrollRange?.toFloat() ?: 1.0f)
+        // the divisor is 1, and likewise with a zero range.
+        val seekPos: Float = -verticalOffset / (appBarLayout?.totalScrollRange?.takeIf { it > 0 }?.toFloat() ?: 1.0f)
         setProgress(seekPos)
         collapseListener?.invoke(seekPos)
     }
