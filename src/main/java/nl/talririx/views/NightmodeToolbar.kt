@@ -143,19 +143,13 @@ open class NightmodeToolbar(context: Context?, attrs: AttributeSet?) : RelativeL
             }
             // Move the right icons into their container
             if (!forLeft) {
-                // Right views are added in HashMap order, which is not necessarily menu order.
-                // Each entry is removed as it is added, so rightItemViews is empty afterwards.
-                rightItemViews.iterator().apply {
-                    while (hasNext()) {
-                        val thisNext = this.next()
-                        rightIcons.addView(thisNext.value)
-                        remove()
-                    }
+                // Right views are added in menu order and stay in rightItemViews afterwards.
+                for (i in 0 until menuBuilder.size()) {
+                    rightItemViews[menuBuilder.getItem(i).itemId]?.let { rightIcons.addView(it) }
                 }
             }
             // An equal margin on both sides keeps the title centred. For example, 2 left icons at
-            // 56px give 112px on each side. After a right-side inflate, rightItemViews is already
-            // empty, so only the left count applies.
+            // 56px give 112px on each side. The larger icon count of the two sides applies.
             val maxSize = Math.max(leftItemViews.size, rightItemViews.size) * iconSize
             (titleView.layoutParams as ConstraintLayout.LayoutParams).apply {
                 leftMargin = maxSize
