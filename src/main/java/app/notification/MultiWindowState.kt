@@ -2,7 +2,8 @@ package app.notification
 
 /**
  * The process-wide multi-window flags the screens share: [checked] turns true once a screen has
- * asked the current activity, [inMultiWindow] holds the state BaseFragment was last told of.
+ * asked the current activity, [inMultiWindow] holds that first check's result or the state
+ * BaseFragment was last told of since.
  */
 object MultiWindowState {
     @JvmField var checked: Boolean = false

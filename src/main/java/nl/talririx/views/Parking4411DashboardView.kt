@@ -134,6 +134,7 @@ class Parking4411DashboardView(context: Context, attrs: AttributeSet) : Relative
                 // Portrait multi-window counts as not in multi-window mode, so the view can still
                 // show.
                 inMultiWindowMode = activity != null && activity.isInMultiWindowMode && !activity.isPortrait()
+                MultiWindowState.inMultiWindow = inMultiWindowMode
             } else {
                 inMultiWindowMode = MultiWindowState.inMultiWindowMode
             }
