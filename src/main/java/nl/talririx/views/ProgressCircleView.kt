@@ -34,9 +34,8 @@ class ProgressCircleView(context: Context, attrs: AttributeSet?) : View(context,
         attrs?.let {
             val a = context.obtainStyledAttributes(it, R.styleable.ProgressCircleView)
             try {
-                // A missing attribute gives 0, which is transparent and replaces the default
-                // color.
-                color = a.getColor(R.styleable.ProgressCircleView_progressColor, 0)
+                // A missing attribute keeps the default color.
+                color = a.getColor(R.styleable.ProgressCircleView_progressColor, color)
                 postInvalidate()
             } catch (e: Exception) {
                 AppLogger.logError("Exception obtaining attributes for ProgressCircleView: $e")
