@@ -34,7 +34,6 @@ class ProgressToolbar(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 ?: throw missingView(view, R.id.thirdProgressText)
         // Throws ClassCastException if the layout root is not a LinearLayout.
         view as LinearLayout
-        inflate(context, R.layout.view_progress_toolbar, this)
     }
 
     /** The views of the first inflated copy of view_progress_toolbar. */
