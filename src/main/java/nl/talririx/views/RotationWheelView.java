@@ -73,7 +73,7 @@ public class RotationWheelView extends View implements View.OnTouchListener {
         int action = event.getAction();
         if (action == 0) {
             this.startX = Float.valueOf(event.getRawX());
-            throw null;
+            this.rotationOffset = Float.valueOf(getRotation());
         } else if (action == 1) {
             this.startX = null;
             this.rotationOffset = null;
