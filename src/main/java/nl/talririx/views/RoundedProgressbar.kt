@@ -34,6 +34,8 @@ class RoundedProgressbar : FrameLayout {
 
     var startWidth = 0f
 
+    private var currentAnimator: ValueAnimator? = null
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = RoundedProgressBinding.inflate(LayoutInflater.from(context), this)
 
@@ -86,11 +88,13 @@ class RoundedProgressbar : FrameLayout {
             binding.cardContainer.measuredWidth / resources.displayMetrics.density / 100 * (100 - progress) // It's animation to 100 so subtract the rest when needed
         }
 
+        currentAnimator?.cancel()
         val animator = ValueAnimator.ofFloat(startWidth, endWidth)
         animator.interpolator = LinearInterpolator()
         // 1500 ms with linear timing; each call starts a new animator.
         animator.duration = 1500
         animator.addUpdateListener(ProgressBarAnimationListener(this))
+        currentAnimator = animator
         animator.start()
     }
 
