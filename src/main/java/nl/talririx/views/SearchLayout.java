@@ -219,7 +219,7 @@ public final class SearchLayout extends RelativeLayout implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence inputText, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(inputText, "inputText");
-        if (Intrinsics.areEqual(inputText, this.lastText)) {
+        if (Intrinsics.areEqual(inputText.toString(), this.lastText)) {
             return;
         }
         // Stored as a String, so later edits to the live text do not change the stored copy.
