@@ -23,8 +23,9 @@ class TopCropImageView : AppCompatImageView {
         val scale: Float
         val viewWidth = width - paddingLeft - paddingRight
         val viewHeight = height - paddingTop - paddingBottom
-        val drawableWidth = drawable.intrinsicWidth
-        val drawableHeight = drawable.intrinsicHeight
+        val currentDrawable = drawable ?: return
+        val drawableWidth = currentDrawable.intrinsicWidth
+        val drawableHeight = currentDrawable.intrinsicHeight
         
         // Cross-multiplying compares aspect ratios without division. The larger scale is chosen so
         // the drawable covers the view. For example, a 100x50 drawable in a 200x200 view gives
