@@ -116,6 +116,7 @@ class UsersAheadView(
         // INVISIBLE rather than GONE keeps the bar's space in the layout when the title is empty.
         binding.shadowBar.visibility =
             if (binding.titleText.text.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+        updateVisibility()
     }
 
     /**
@@ -138,7 +139,7 @@ class UsersAheadView(
     /**
      * A parking session counts when one is active, or when the user is in a zone that has not been
      * dismissed. The root is shown only in portrait, outside such a session, and when
-     * hideWhenEmpty is set or the title has text.
+     * hideWhenEmpty is not set or the title has text.
      */
     fun updateVisibility() {
         inParkingSession = parkingUpdate.activeParkingSession != null ||
@@ -146,7 +147,7 @@ class UsersAheadView(
         val root = findViewById<View>(R.id.root)
         root.visibility =
             if (isPortrait(context) && !inParkingSession &&
-                (hideWhenEmpty || !binding.titleText.text.isNullOrEmpty())
+                (!hideWhenEmpty || !binding.titleText.text.isNullOrEmpty())
             ) View.VISIBLE else View.GONE
     }
 
