@@ -116,4 +116,25 @@ public final class MapActivateAlertView extends ImageView {
         // Drawn last so the icon sits on top of the background and the overlay.
         super.onDraw(canvas);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts the per-second ticks when a view that still holds a report is attached again.
+        if (this.report != null && this.refreshTimer == null) {
+            Timer timer = new Timer();
+            timer.scheduleAtFixedRate(new ReportRefreshTask(this.report, this), 0, 1000);
+            this.refreshTimer = timer;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        Timer timer = this.refreshTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        this.refreshTimer = null;
+        super.onDetachedFromWindow();
+    }
 }
