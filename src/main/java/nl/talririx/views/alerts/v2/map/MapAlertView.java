@@ -134,6 +134,8 @@ public final class MapAlertView extends RelativeLayout {
 
     public boolean hideAlerts = true; // Default to true, so alerts stay hidden until enabled
     public float lastTranslationOffset;
+    private int iconContainerWidth = Integer.MIN_VALUE;
+    private int iconContainerHeight;
 
     /**
      * Builds the binding by hand. The alert view starts GONE and stays hidden until refreshAlert
@@ -214,6 +216,14 @@ public final class MapAlertView extends RelativeLayout {
                 aheadBinding.speedAdviceText.setVisibility(View.GONE);
                 ((NightmodeImageView) aheadBinding.laneClosedIcon).setVisibility(View.GONE);
                 ((RelativeLayout) aheadBinding.iconContainer).setVisibility(View.VISIBLE);
+                RelativeLayout resetIconContainer = (RelativeLayout) aheadBinding.iconContainer;
+                if (iconContainerWidth == Integer.MIN_VALUE) {
+                    iconContainerWidth = resetIconContainer.getLayoutParams().width;
+                    iconContainerHeight = resetIconContainer.getLayoutParams().height;
+                }
+                resetIconContainer.getLayoutParams().width = iconContainerWidth;
+                resetIconContainer.getLayoutParams().height = iconContainerHeight;
+                resetIconContainer.requestLayout();
                 ((NightmodeTextView) aheadBinding.titleText).setVisibility(View.VISIBLE);
                 ((LinearLayout) aheadBinding.textContainer).setVisibility(View.VISIBLE);
                 ((NightmodeTextView) aheadBinding.extraText).setVisibility(View.VISIBLE);
@@ -324,8 +334,8 @@ public final class MapAlertView extends RelativeLayout {
                             resizeIcon = true;
                         }
                         // Only weather and speed-advice reports shrink the icon container to 36dp.
-                        // Other Cits reports keep the current size, and the reset block above does
-                        // not restore it.
+                        // Other reports use the original size, which the reset block above
+                        // restores.
                         if (resizeIcon) {
                             RelativeLayout iconContainer = (RelativeLayout) info.iconContainer;
                             iconContainer.getLayoutParams().width = DimensionFunctionsKt.dpToPxInt(36);
