@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
@@ -65,8 +66,10 @@ public class RoundShadowView extends AppCompatTextView {
 		clipBounds.bottom += getMeasuredHeight() + shadowSize + shadowOffsetY;
 
 		// REPLACE discards the view's own clip so the shadow can be drawn outside the measured
-		// bounds.
-		canvas.clipRect(clipBounds, Region.Op.REPLACE);
+		// bounds. Android 9 and later reject expanding clips, so the current clip is kept there.
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+			canvas.clipRect(clipBounds, Region.Op.REPLACE);
+		}
 		shadowDrawable.draw(canvas);
 		canvas.restore();
 	}
