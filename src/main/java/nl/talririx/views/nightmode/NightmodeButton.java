@@ -37,8 +37,8 @@ public class NightmodeButton extends AppCompatButton {
 
 		final TypedArray attrInit = context.getTheme().obtainStyledAttributes(attrs, AttributeIds.NIGHTMODE_BUTTON, 0, 0);
 		try {
-			dayTextColor = attrInit.getColor(1, Color.WHITE);
-			nightTextColor = attrInit.getColor(3, Color.BLACK);
+			dayTextColor = attrInit.getColor(1, Color.BLACK);
+			nightTextColor = attrInit.getColor(3, Color.WHITE);
 			dayBackground = attrInit.getDrawable(0);
 			nightBackground = attrInit.getDrawable(2);
 		} finally {
