@@ -98,9 +98,9 @@ class NightmodeCirclePageIndicator(context: Context, attrs: AttributeSet?) : Pag
                 a.a.b().x = if (orientation != 0) Orientation.VERTICAL else Orientation.HORIZONTAL
                 requestLayout()
                 // getDimension returns pixels as a float and toInt truncates, so 6.7 becomes 6.
-                val radius = typedArray.getDimension(8, 6f).toInt()
-                // negative radii are clamped to zero before conversion
-                a.a.b().c = dpToPxInt(if (radius < 0) 0 else radius)
+                val radius = typedArray.getDimension(8, dpToPxInt(6).toFloat()).toInt()
+                // negative radii are clamped to zero
+                a.a.b().c = if (radius < 0) 0 else radius
                 invalidate()
                 // p() runs when the flag is true, q() when it is false.
                 var autoVisibility = typedArray.getBoolean(4, false)
