@@ -415,8 +415,9 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
       this.showClearIcon()
     } else {
       val iconImage = binding.iconImage
-      ContextCompat.getDrawable(iconImage.getContext(), R.drawable.icon_input_remove)
+      iconImage.setImageDrawable(ContextCompat.getDrawable(iconImage.getContext(), R.drawable.icon_input_remove))
       iconImage.setVisibility(0)
+      iconImage.setOnClickListener(ClickActionListener(this, 1))
     }
 
     // Caption and edit text are linked to each other and packed as a vertical chain between the
