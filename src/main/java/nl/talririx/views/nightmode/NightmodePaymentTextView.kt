@@ -80,11 +80,11 @@ open class NightmodePaymentTextView(context: Context, attrs: AttributeSet?) : Ap
             } else {
                 dayBackgroundDrawable
             }
+        } else {
+            setBackgroundColor(
+                    if (active == true) nightBackgroundColor else dayBackgroundColor
+            )
         }
-
-        setBackgroundColor(
-                if (active == true) nightBackgroundColor else dayBackgroundColor
-        )
 
         // If any side has both variants, all four sides are set together; a side with no drawable
         // for the chosen mode is cleared.
