@@ -43,8 +43,8 @@ public class NightmodeTabLayout extends TabLayout {
 			nightBackgroundColor = attrInit.getColor(3, Color.BLACK);
 			dayBackground = attrInit.getDrawable(1);
 			nightBackground = attrInit.getDrawable(4);
-			dayTextColor = attrInit.getColor(2, Color.WHITE);
-			nightTextColor = attrInit.getColor(5, Color.BLACK);
+			dayTextColor = attrInit.getColor(2, Color.BLACK);
+			nightTextColor = attrInit.getColor(5, Color.WHITE);
 		} finally {
 			attrInit.recycle();
 		}
