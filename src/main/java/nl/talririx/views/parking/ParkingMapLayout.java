@@ -108,11 +108,11 @@ public final class ParkingMapLayout extends RelativeLayout {
         stopSessionDialog.negativeButtonText = R.string.action_dont_stop;
         // Shares a stateless singleton that only dismisses the dialog.
         stopSessionDialog.onNegativeClick = ParkingMapLayout$DismissAction.INSTANCE;
-        // Every dismissal that reaches onDismiss hides both the dashboard and the button.
+        // Every dismissal that reaches onDismiss brings both the dashboard and the button in line with the current state.
         stopSessionDialog.onDismiss = new Function0Callback(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                hideParkingViews();
+                updateViewOrButton();
                 return Unit.INSTANCE;
             }
         });
