@@ -30,7 +30,6 @@ class ParkingSettingsLayout : SettingsLayout {
                 if (ViewBindings.findChildViewById<TextView>(root, R.id.txtPrimary) != null) {
                     binding = RelativeRowBinding(root as NightmodeLinearLayout, mainLayout)
 
-                    View.inflate(context, nl.talririx.R.layout.view_settings_parking_simple, this)
                     return
                 }
             }
