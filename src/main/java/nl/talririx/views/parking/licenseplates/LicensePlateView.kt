@@ -62,7 +62,7 @@ class LicensePlateView(context: Context, attrs: AttributeSet) : LinearLayout(con
         // Label shown in the country strip; a few countries use their own plate abbreviation
         val countryCode = UserCountries.fromCountryCode(licensePlate.country)
         // Each listed code gets a fixed label. Any other code uses its country string uppercased
-        // with the device locale, so the label can vary by locale.
+        // with the root locale, so the label does not vary by locale.
         val countryLabel = when (countryCode) {
             1 -> "B"
             25 -> "N"
@@ -70,7 +70,7 @@ class LicensePlateView(context: Context, attrs: AttributeSet) : LinearLayout(con
             11 -> "FIN"
             12 -> "F"
             13 -> "D"
-            else -> UserCountries.getCountryCode(countryCode).uppercase(Locale.getDefault())
+            else -> UserCountries.getCountryCode(countryCode).uppercase(Locale.ROOT)
         }
         (findViewCached(R.id.countryCodeTextView) as TextView).text = countryLabel
 
