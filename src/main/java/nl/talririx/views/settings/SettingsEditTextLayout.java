@@ -62,7 +62,7 @@ public class SettingsEditTextLayout extends SettingsLayout {
 		final Button saveButton = (Button) main.findViewById(R.id.btnSave);
 
 		txtLbl.setText(title);
-		valueView.setText("" + suffix);
+		valueView.setText(suffix != null ? suffix : "");
 		inputField.setHint(hint);
 
 
