@@ -67,6 +67,7 @@ class SettingsHeaderLayout : SettingsLayout {
     val text = a.getString(9)
     title = text
     val enableSoundTest = a.getBoolean(17, false)
+    a.recycle()
     // A missing or empty title hides the text view, so the header shows no blank line.
     if (!TextUtils.isEmpty(text)) {
       // "%s" in the title is replaced by the app name
