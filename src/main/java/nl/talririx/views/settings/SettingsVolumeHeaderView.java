@@ -201,7 +201,7 @@ public final class SettingsVolumeHeaderView extends ConstraintLayout {
     }
 
     /**
-     * The first four calls reset state that only some branches change. Branches are tried in
+     * The first six calls reset state that only some branches change. Branches are tried in
      * order: relative mode, car app connected, wired headset (aux, at the end), Bluetooth A2DP,
      * then the forced level.
      */
@@ -213,6 +213,8 @@ public final class SettingsVolumeHeaderView extends ConstraintLayout {
         volumeHeaderBinding2.emoji.setVisibility(0);
         volumeHeaderBinding2.loudWarning.setVisibility(8);
         volumeHeaderBinding2.description.setTypeface((Typeface) null, 0);
+        volumeHeaderBinding2.description.setTextColorOverride((Integer) null);
+        volumeHeaderBinding2.generalDescription.setTextColor(ContextCompat.getColor(getContext(), R.color.fm_gray_2));
         PreferenceValue preferenceKey = NightModePrefs.nightModeEnabled;
         Context context = getContext();
         // In relative mode only the general description changes; the slider's enabled state is
