@@ -42,11 +42,12 @@ public final class SignalContentIncident extends NightmodeRelativeLayout {
 
     /**
      * This array is static, so it is shared by all instances, and each construction replaces it
-     * with its own rows. It starts empty, so a visibility check before any construction finds
-     * nothing checked.
+     * with its own rows. It starts empty until the first construction.
      */
     @Deprecated
     public static SettingsNormalLayout[] incidentSwitches = new SettingsNormalLayout[0];
+
+    private final SettingsNormalLayout[] rowSwitches;
 
     public TextView subtextView;
 
@@ -217,10 +218,12 @@ public final class SignalContentIncident extends NightmodeRelativeLayout {
         }
         otherRow.setOnClickListener(new SignalRowClickListener(otherRow, this, 2));
 
-        incidentSwitches = new SettingsNormalLayout[]{
+        incidentSwitches = rowSwitches = new SettingsNormalLayout[]{
                 binding.laneClosed,
                 binding.accidents,
                 binding.obstacle,
+                binding.personOnRoad,
+                binding.slipperyRoad,
                 binding.bumpyRoad,
                 binding.stationaryVehicle,
                 binding.roadClosure,
@@ -258,13 +261,13 @@ public final class SignalContentIncident extends NightmodeRelativeLayout {
     }
 
     /**
-     * Shows the sound container if at least one switch in incidentSwitches is checked, and hides
-     * it otherwise. With an empty array it is always hidden.
+     * Shows the sound container if at least one of this panel's incident switches is checked,
+     * and hides it otherwise.
      */
     public final void updateSoundContainerVisibility() {
         NightmodeLinearLayout soundContainer = (NightmodeLinearLayout) binding.soundSignalContainer;
         boolean isEnabled = false;
-        SettingsNormalLayout[] array = incidentSwitches;
+        SettingsNormalLayout[] array = rowSwitches;
         for (SettingsNormalLayout settingsNormalLayout : array) {
             if (settingsNormalLayout.switchOnOff.isChecked()) {
                 isEnabled = true;
