@@ -75,6 +75,7 @@ class SignalMaximumSpeedContent : NightmodeRelativeLayout {
                 } else {
                     binding.enableSoundContainer.visibility = View.VISIBLE
                 }
+                enableKey?.let { PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(it.key, enableSignals).apply() }
             }
         }
 
@@ -127,11 +128,12 @@ class SignalMaximumSpeedContent : NightmodeRelativeLayout {
                 binding.enableSignals.switchOnOff.isChecked = newEnabled
                 updateSubtext(newEnabled)
                 binding.enableSoundContainer.visibility = if(newEnabled) View.VISIBLE else View.GONE
+                enableKey?.let { preferences.edit().putBoolean(it.key, newEnabled).apply() }
             }
         }
 
-        // Logs the wrong-way driver's key, not this screen's, whenever that key exists.
-        val wrongWayKey = SignalScreens.WRONG_WAY_DRIVER.logKey()
+        // Logs this screen's key whenever that key exists.
+        val wrongWayKey = type.logKey()
         if(wrongWayKey!=null) {
             logging.Logger2.log(wrongWayKey)
         }
