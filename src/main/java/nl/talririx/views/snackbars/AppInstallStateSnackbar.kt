@@ -26,7 +26,7 @@ class AppInstallStateSnackbar @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     /**
-     * Registered with the update manager during construction and unregistered in
+     * Registered with the update manager in onAttachedToWindow and unregistered in
      * onDetachedFromWindow.
      */
     private val installStateListener = InstallStateListener(context, this)
@@ -61,9 +61,6 @@ class AppInstallStateSnackbar @JvmOverloads constructor(
             installCompletedContainer
         )
 
-        // This registration happens once, at construction, while unregistering happens on every
-        // detach.
-        AppUpdateManagerWrapper.getInstance(context).manager.registerListener(installStateListener)
         AppUpdateManagerWrapper.getInstance(context).manager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
 
             appUpdateInfo.bytesDownloaded()
@@ -114,6 +111,14 @@ class AppInstallStateSnackbar @JvmOverloads constructor(
 
         // Clamp values between 0-100
         this.binding.progressBar.setProgress(if(percent > 100) 100f else if (percent < 0) 0f else percent)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        // Registering happens on every attach, while unregistering happens on every
+        // detach.
+        AppUpdateManagerWrapper.getInstance(context).manager.registerListener(installStateListener)
     }
 
     override fun onDetachedFromWindow() {
