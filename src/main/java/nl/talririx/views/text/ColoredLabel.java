@@ -84,8 +84,9 @@ public final class ColoredLabel extends AppCompatTextView {
     this.setTypeface(Typeface.DEFAULT_BOLD);
     // 16 is Gravity.CENTER_VERTICAL.
     this.setGravity(16);
-    this.setHeight(this.fixedHeight > 0 ? DisplayUtils.BaseReportDataBus.toPx(this.fixedHeight) : DisplayUtils.BaseReportDataBus.toPx(24));
-    TextViewCompat.setLineHeight(this, this.getHeight());
+    int heightPx = this.fixedHeight > 0 ? DisplayUtils.BaseReportDataBus.toPx(this.fixedHeight) : DisplayUtils.BaseReportDataBus.toPx(24);
+    this.setHeight(heightPx);
+    TextViewCompat.setLineHeight(this, heightPx);
   }
 
   @Override
@@ -136,6 +137,9 @@ public final class ColoredLabel extends AppCompatTextView {
     this.highlightTextColor = finalHighlightTextColor;
     this.cornerRadius = finalCornerRadius;
     this.fixedHeight = finalFixedHeight;
+    int heightPx = this.fixedHeight > 0 ? DisplayUtils.BaseReportDataBus.toPx(this.fixedHeight) : DisplayUtils.BaseReportDataBus.toPx(24);
+    this.setHeight(heightPx);
+    TextViewCompat.setLineHeight(this, heightPx);
     // This is recomputed because the delegated constructor derived the fill from attributes, which
     // are absent here.
     Paint paint = this.fillPaint;
