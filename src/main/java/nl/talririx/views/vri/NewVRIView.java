@@ -135,8 +135,8 @@ public final class NewVRIView extends NightmodeLinearLayout {
 
         List<NavigationDirectionType> distinctLaneTypes = CollectionsKt.distinct(laneTypes);
         // When the two reduced lists differ in size, the pairwise check is skipped and lanesMatch
-        // stays true.
-        lanesMatch = true;
+        // stays false.
+        lanesMatch = distinctLightTypes.size() == distinctLaneTypes.size();
         if (distinctLightTypes.size() == distinctLaneTypes.size()) {
           Iterator<CitsTrafficLight.TrafficLightType> typeIterator = distinctLightTypes.iterator();
           int index = 0;
