@@ -63,6 +63,8 @@ class WhatsNewDialog: DialogFragment() {
 
     private var doneLoading: Boolean = false
 
+    private var disposeNightmodeBus: (() -> Unit)? = null
+
     private lateinit var binding: WhatsNewDialogBinding
 
     /**
@@ -71,8 +73,11 @@ class WhatsNewDialog: DialogFragment() {
      * callback runs.
      */
     private val nightModeTarget = object : Target {
-        // A failed load is ignored, so the loader stays visible and the image stays hidden.
-        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
+        // A failed load still counts toward the reveal, so the light image is shown on its own.
+        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+            if(doneLoading) doneLoadingImage()
+            doneLoading = true
+        }
 
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
 
@@ -215,8 +220,15 @@ class WhatsNewDialog: DialogFragment() {
     }
 
     private fun setupNightmodeBus() {
-        NightmodeBus.getBusNightmodeActive()
+        val subscription = NightmodeBus.getBusNightmodeActive()
             .subscribe { onNightModeStatusChanged(it) }
+        disposeNightmodeBus = { subscription.dispose() }
+    }
+
+    override fun onDestroyView() {
+        disposeNightmodeBus?.invoke()
+        disposeNightmodeBus = null
+        super.onDestroyView()
     }
 
     private fun setupView() {
