@@ -58,8 +58,8 @@ public final class ActionCallback implements Function0 {
             case 1:
                 SheetState sheetState = (SheetState) obj2;
                 PartialExpandSheetAction expandAction = new PartialExpandSheetAction(sheetState, null);
-                BuildersKt.launch((CoroutineScope) obj, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, expandAction);
-                ((FuelViewModel) ((ViewModelLazy) obj3).getValue()).updateState(FuelSheetState.Expanded.INSTANCE);
+                BuildersKt.launch((CoroutineScope) obj3, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, expandAction);
+                ((FuelViewModel) ((ViewModelLazy) obj).getValue()).updateState(FuelSheetState.Expanded.INSTANCE);
                 break;
             // Other kinds: first is the menu view model, second a Function1 and third a Context.
             default:
