@@ -54,7 +54,7 @@ class ActionLambda4(
             carGoneProne
         }
         else -> {
-            val stateAlias = arg3 as BottomSheetState
+            val stateAlias = arg3 as BottomSheetState<Any?>
             val endTripStateAlias = arg4 as MutableState<Any?>
             // Launching does not suspend, so the back navigation below runs without waiting for
             // the sheet update.
