@@ -10,6 +10,7 @@ import types.flexible.CharFilters
 import app.core.DistanceFormats
 import app.location.cache.RoadWarningState
 import speed.SpeedTracker
+import speed.NotificationPayload
 import nl.talririx.fmcore.data.databases.speedcam.DbSpeedCamDao_Impl
 import nl.talririx.fmcore.data.databases.speedcam.DbSpeedCamRevision
 import db.trafficjam.TrafficJamDaoImpl
@@ -66,7 +67,7 @@ class DeviceSettingsContent(
             val speed = maxOf(0, DistanceFormats.currentSpeed(location).toInt())
             val tracker = target as SpeedTracker
             tracker.speed = speed
-            val payload = speed.NotificationPayload(
+            val payload = NotificationPayload(
                 speedKind = SpeedTracker.SpeedKind.CURRENT_SPEED,
                 speedLimit = if (RoadWarningState.roadWarningShown) speed else null,
             )
