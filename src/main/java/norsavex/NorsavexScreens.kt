@@ -40,6 +40,7 @@ fun ActivateCompleteScreen(
     // The parking variant passes no subtitle, so its screen has no bold line above the title.
     when (type4411) {
         is RoadUsageState.NorsavexState -> CompleteScreenContent(
+            modifier = modifier,
             onUserIsScrolling = onUserIsScrolling,
             lightImage = R.drawable.ic_norsavex_register_header,
             darkImage = R.drawable.ic_norsavex_register_header_dark,
