@@ -64,7 +64,7 @@ public final class NorsavexSingletons {
                 // This must pair with startReplaceGroup above. An unbalanced group corrupts the
                 // composer's slot table.
                 composer.endReplaceGroup();
-                IconKt.Icon_ww6aTOc(painter, "close", modifier, colors.getContentColors().getIcon().getColor(), composer, 432, 0);
+                IconKt.Icon_ww6aTOc(painter, "back", modifier, colors.getContentColors().getIcon().getColor(), composer, 432, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
