@@ -20,7 +20,7 @@ object NorsavexSingletons {
     val backIconLambda: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_back_rounded),
-            "close",
+            "back",
             Modifier.size(18.dp),
             AppTheme.colors.contentColors.icon.default,
         )
