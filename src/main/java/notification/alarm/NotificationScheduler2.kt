@@ -79,7 +79,7 @@ object NotificationScheduler2 {
             context,
             id,
             intent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -90,12 +90,18 @@ object NotificationScheduler2 {
         if (repeatInterval < 0) {
             if (exact) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    // On Android 12 and later without exact-alarm permission, no alarm is set at
-                    // all.
+                    // On Android 12 and later without exact-alarm permission, an inexact alarm is
+                    // set instead.
                     if (alarmManager.canScheduleExactAlarms()) {
                         // Elapsed realtime is not affected by wall-clock changes; a negative delay
                         // puts the trigger in the past, so it fires at once.
                         alarmManager.setExact(
+                            AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                            SystemClock.elapsedRealtime() + delay,
+                            alarmPendingIntent!!
+                        )
+                    } else {
+                        alarmManager.set(
                             AlarmManager.ELAPSED_REALTIME_WAKEUP,
                             SystemClock.elapsedRealtime() + delay,
                             alarmPendingIntent!!
