@@ -3,7 +3,9 @@ package onboardingpayment
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.util.Log
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import nl.talririx.parking.di.ParkingModule
 import settings.AppSettings
@@ -20,6 +22,10 @@ class SepaVerificationStart(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val verification = runCatching { ParkingModule.provideParkingApi(context).paymentVerification() }
+            .onFailure {
+                if (it is CancellationException) throw it
+                Log.w("SepaVerificationStart", "Payment verification request failed", it)
+            }
             .getOrNull()?.body() ?: return
         AppSettings.pendingPaymentVerification.set(context, verification.id)
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(verification.url)))
