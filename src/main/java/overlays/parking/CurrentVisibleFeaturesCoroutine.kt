@@ -58,7 +58,7 @@ fun currentVisibleFeaturesCoroutine(overlay: ParkingPinOverlay) {
         zoneLabels.forEach { zone: Feature ->
             val zoneCodeId = zone.getStringProperty("zoneCodeId")
             val zoneName = zone.getStringProperty("zoneCodeB2CCode")
-            // A found bitmap is reused, so its alpha is not recomputed when the selection changes.
+            // A found bitmap is replaced, not reused, so its alpha follows the current selection.
             val existingPin = overlay.pinIds.firstOrNull { it.first == zoneCodeId }
             val selected = overlay.selectedLocation
             // With nothing selected this formats "null", but alpha checks selected first.
@@ -68,11 +68,12 @@ fun currentVisibleFeaturesCoroutine(overlay: ParkingPinOverlay) {
             var alpha = if (selected != null && zoneCodeId != selectedId) 
                 0.5f else 1f
             
-            val image = existingPin?.second ?: BitmapDrawable(
+            val image = BitmapDrawable(
                 overlay.context.resources,
                 PinIconRenderer.createTitlePinBitmap(overlay.context, zoneName!!, alpha)
             )
             
+            existingPin?.let { overlay.pinIds.remove(it) }
             overlay.pinIds.add(Pair(zoneCodeId, image))
 
             // Registers the pin image with the map on the main thread
