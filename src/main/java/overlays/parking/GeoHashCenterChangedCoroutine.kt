@@ -25,7 +25,6 @@ fun geoHashCenterChangedCoroutine(overlay: ParkingPinOverlay, geoHash: GeoHash) 
         }.apply {
             invokeOnCompletion { overlay.endGeoHashUpdate() }
         }
-        overlay.endGeoHashUpdate()
     } else {
         overlay.endGeoHashUpdate()
         return
