@@ -202,6 +202,7 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
     val locationScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val zoomScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     val startScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    private var zoneJob: Job? = null
 
     /** The locations load setHash started last, for a caller that stops the overlay (app.di.DispatchingFunction). */
     val loadingState = MutableStateFlow<Job?>(null)
@@ -219,8 +220,8 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
     override fun updateCamera(position: CameraPosition) {
         super.updateCamera(position)
         val target = position.target ?: return
-        locationScope.coroutineContext.cancelChildren()
-        locationScope.launch {
+        zoomScope.coroutineContext.cancelChildren()
+        zoomScope.launch {
             // Seven characters give cells of roughly 150 m, so small pans inside one cell do not
             // trigger a reload.
             val geohash = GeoHash.withCharacterPrecision(target.latitude, target.longitude, 7)
@@ -473,8 +474,10 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
         // The old locations are only replaced once the new set is complete, so readers never see a
         // half-filled set.
         synchronized(locationLock) {
-            locations.clear()
-            locations.addAll(set)
+            synchronized(locations) {
+                locations.clear()
+                locations.addAll(set)
+            }
         }
 
         synchronized(zoneSetLock) {
@@ -596,12 +599,12 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
 
             if (location != null) {
                 val databaseId = location.databaseId
-                val pinBitmap = PinIconRenderer.createTitlePinBitmap(context, location.b2c_code, 1.0f)
-                val pinDrawable = BitmapDrawable(context.resources, pinBitmap)
                 val image = String.format(pinImageFormat, databaseId.toString())
+                val storedDrawable = addedImages.firstOrNull { it.first == image }?.second
+                val pinDrawable = storedDrawable ?: BitmapDrawable(context.resources, PinIconRenderer.createTitlePinBitmap(context, location.b2c_code, 1.0f))
                 val pair: Pair<String, Drawable> = Pair(image, pinDrawable)
-                if (!addedImages.contains(pair)) {
-                    addedImages.add(pair)
+                if (storedDrawable == null) addedImages.add(pair)
+                run {
                     try {
                         // The style can be replaced while this runs, so a failed addImage is
                         // logged and ignored.
@@ -644,7 +647,7 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
 
     fun refreshSelection() {
         // Cancels a pending rebuild so only the latest zone set is drawn.
-        locationScope.coroutineContext.cancelChildren()
+        zoneJob?.cancel()
         locationScope.launch {
             // Polygons are built off the main thread under zoneSetLock and handed to the sources
             // on Main.
@@ -655,7 +658,7 @@ class ParkingPinOverlay(context: Context, val callback: MapControllerListener, p
                 borderSource.setGeoJson(FeatureCollection.fromFeatures(polygons))
                 zoneCodeSource.setGeoJson(FeatureCollection.fromFeatures(polygons))
             }
-        }.invokeOnCompletion {
+        }.also { zoneJob = it }.invokeOnCompletion {
             // Runs even when the rebuild is cancelled.
             callback.setFlagTrue()
         }
