@@ -51,8 +51,8 @@ fun ActiveParkingTopNotificationContent(
         modifier = Modifier.fillMaxWidth().conditional(dragState.settledValue == 1) { openDetails() }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally
     ) {
         sessionHolder.session.details?.timeAutoStop?.let { maxTime ->
-            // Date.day is the weekday (0 = Sunday): checks whether the auto stop falls on tomorrow
-            val maxTimeFormat = if ((Date().day + 1) % 7 == maxTime.day) {
+            // Compares calendar dates: checks whether the auto stop falls on tomorrow
+            val maxTimeFormat = if (DateTime(maxTime).toLocalDate() == DateTime(Date()).toLocalDate().plusDays(1)) {
                 LocaleStringResources.stringResourceLocaleFormat(R.string.common_tomorrow_and_time, arrayOf(maxTime.formatDate("HH:mm")))
             } else if (Days.daysBetween(DateTime(Date()), DateTime(maxTime)).days > 1) {
                 maxTime.formatDate("dd MMM, HH:mm")
