@@ -34,7 +34,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -352,7 +352,7 @@ fun StoppedSessionParkingTopNotificationContent(
     view.isHapticFeedbackEnabled = true
     val context = LocalContext.current
     // Short vibration when the stopped session is shown
-    SideEffect {
+    LaunchedEffect(Unit) {
         if (view.isHapticFeedbackEnabled) {
             // If the service lookup returns null, the safe call skips the vibration. Otherwise the
             // device vibrates once for 50 ms at its default amplitude.
