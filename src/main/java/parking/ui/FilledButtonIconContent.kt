@@ -22,7 +22,7 @@ class FilledButtonIconContent(
     private val buttonState: ParkingDetailsViewModel.UiState
 ) {
     @Composable
-    override fun BoxScope.invoke() {
+    fun BoxScope.invoke() {
         // Idle and Running share the start label, so the text doesn't change while a session runs.
         when (buttonState) {
             is ParkingDetailsViewModel.UiState.IdleState,
