@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.country.CountryDetectorService
 import app.services.ServiceLocator
 import app.util.isNotEmpty
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,6 +33,7 @@ import nl.talririx.parking.domain.repository.location.LocationRepository
 import nl.talririx.parking.domain.repository.session.SessionRepository
 import nl.talririx.services.parking.Parking4411Service
 
+@HiltViewModel
 class ParkingDetailsViewModel @Inject constructor(
     private val locationRepository: LocationRepository,
     private val customerRepository: CustomerRepository,
