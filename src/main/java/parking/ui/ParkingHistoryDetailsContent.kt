@@ -278,8 +278,8 @@ fun ParkingHistoryDetailsTimeInfo(session: Parking4411Session) {
                 // same patterns.
                 val stopTimeFormat by remember { mutableStateOf(SimpleDateFormat("HH:mm", Locale.getDefault())) }
                 val stopDateFormat by remember { mutableStateOf(SimpleDateFormat("d MMMM", Locale.getDefault())) }
-                val formattedStopTime by remember { mutableStateOf(stopTimeFormat.format(session.timeStop)) }
-                val formattedStopDate by remember { mutableStateOf(stopDateFormat.format(session.timeStop)) }
+                val formattedStopTime by remember { mutableStateOf(session.timeStop?.let { stopTimeFormat.format(it) } ?: "") }
+                val formattedStopDate by remember { mutableStateOf(session.timeStop?.let { stopDateFormat.format(it) } ?: "") }
 
                 Text(
                     text = formattedStopDate.lowercase(),
