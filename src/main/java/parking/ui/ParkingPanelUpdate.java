@@ -22,7 +22,7 @@ public final class ParkingPanelUpdate implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 forces a rerun rather than a skip. The incoming int is ignored.
-        ParkingOnboardingBottomSheetKt.ParkingOnboardingBottomSheetContent(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.modifier, this.onClick);
+        ParkingOnboardingBottomSheetKt.ParkingOnboardingBottomSheetContent(this.modifier, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 
