@@ -80,8 +80,8 @@ internal class ParkingSessionItem(
                     RoundedCornerShape(
                         topStart = AppTheme.dimensions().cornerRadius.card,
                         topEnd = defaultSpacing(),
-                        bottomEnd = AppTheme.dimensions().cornerRadius.card,
-                        bottomStart = defaultSpacing(),
+                        bottomEnd = defaultSpacing(),
+                        bottomStart = AppTheme.dimensions().cornerRadius.card,
                     )
 
                 isFirstItemInSection ->
