@@ -124,6 +124,10 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
             }
             adapter.notifyDataSetChanged()
             (binding as FragmentTalveRaQuaraDexBinding?)?.recyclerView?.visibility = View.VISIBLE
+            (binding as FragmentTalveRaQuaraDexBinding?)?.swipeToRefreshLayout?.apply {
+                isRefreshing = false
+                isEnabled = true
+            }
         }
         // Collected only between ON_START and ON_STOP, so messages arrive only while the screen is
         // started.
