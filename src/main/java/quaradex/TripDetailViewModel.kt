@@ -128,13 +128,15 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     /** The list's paging asks for more trips near its end; a refresh, or a first load, reloads them. */
     fun loadTrips(refresh: Boolean) {
-        if (refresh) refreshTrips() else if (allTripsLoaded.value != true) fetchTrips(visibleTrips.value.orEmpty().size)
+        if (refresh) refreshTrips() else if (allTripsLoaded.value != true && isLoading.value != true) fetchTrips(visibleTrips.value.orEmpty().size)
     }
 
     private fun fetchTrips(offset: Int) {
         isLoading.value = true
         viewModelScope.launch {
+            var failed = false
             val page = repository.getTrips(offset, PAGE_SIZE).getOrElse { e ->
+                failed = true
                 errorMessages.postValue(e.message ?: "")
                 if (offset == 0) repository.loadTrips() else emptyList()
             }
@@ -142,7 +144,7 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
             visibleTrips.postValue(loaded)
             emptyState.postValue((loaded.isEmpty() && addedTrips.value.isNullOrEmpty()) to TalveRaOverViewEmptyState.NO_TRIPS)
             isLoading.postValue(false)
-            allTripsLoaded.postValue(page.size < PAGE_SIZE)
+            allTripsLoaded.postValue(page.size < PAGE_SIZE && (offset == 0 || !failed))
         }
     }
 
