@@ -23,7 +23,7 @@ object ButtonLambdas {
             painter = painterResource(
                 id = (AppTheme.icons().close.value as CloseIcons).closeStrong.intValue
             ),
-            contentDescription = "check",
+            contentDescription = "close",
             modifier = Modifier.size(AppTheme.dimensions().components().iconSize())
         )
     }
