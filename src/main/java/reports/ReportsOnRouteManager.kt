@@ -4,6 +4,7 @@ import android.content.Context
 import app.route2.TalririxRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import overlay.PinOverlay
@@ -19,10 +20,12 @@ class ReportsOnRouteManager(val context: Context) {
     var toggleOptionsMenuVisibility: (() -> Unit)? = null
 
     private val markerIds = ArrayList<Int>()
+    private var showJob: Job? = null
     private val reportDataManager by lazy { ReportDataManager(context) }
 
     fun showReports(overlay: PinOverlay, route: TalririxRoute) {
-        CoroutineScope(Dispatchers.Default).launch {
+        showJob?.cancel()
+        showJob = CoroutineScope(Dispatchers.Default).launch {
             val reports = reportDataManager.getReportsInGeoHashes(route.geoHashes)
             withContext(Dispatchers.Main) {
                 overlay.removeMarkers(markerIds)
