@@ -29,6 +29,8 @@ abstract class RegisterViewModel : BaseViewBindingFragment<ViewBinding>() {
 
     private var destinationStore: SearchDestinationStore? = null
 
+    private var itemHandler: ValueHandler<ListItemInfo>? = null
+
     abstract fun getSearchHint(): String
 
     abstract fun getSearchLoader(): SearchLoaderView
@@ -92,7 +94,9 @@ abstract class RegisterViewModel : BaseViewBindingFragment<ViewBinding>() {
             host.searchLoader = getSearchLoader()
             host.placeholderView = getPlaceholderView()
             val itemClickListener = getItemClickListener()
-            host.adapter.listener = ValueHandler<ListItemInfo> { item -> itemClickListener.onItemClick(item) }
+            val handler = ValueHandler<ListItemInfo> { item -> itemClickListener.onItemClick(item) }
+            itemHandler = handler
+            host.adapter.listener = handler
             val list = getSearchRecyclerView()
             if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(list.context)
             list.adapter = host.adapter
@@ -105,7 +109,13 @@ abstract class RegisterViewModel : BaseViewBindingFragment<ViewBinding>() {
 
     override fun onDestroyView() {
         // The host's adapter outlives this view; the next search screen shows it in its own list.
-        if (activity is RouteActivity) getSearchRecyclerView().adapter = null
+        (activity as? RouteActivity)?.let { host ->
+            getSearchRecyclerView().adapter = null
+            if (host.searchLoader === getSearchLoader()) host.searchLoader = null
+            if (host.placeholderView === getPlaceholderView()) host.placeholderView = null
+            if (host.adapter.listener === itemHandler) host.adapter.listener = null
+        }
+        itemHandler = null
         super.onDestroyView()
     }
 }
