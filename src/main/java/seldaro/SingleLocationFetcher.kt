@@ -2,6 +2,7 @@ package seldaro
 
 import androidx.lifecycle.viewModelScope
 import app.location4.getLastLocation
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import location.LocationUtil
@@ -28,5 +29,8 @@ class SingleLocationFetcher(private val viewModel: MelsaVikViewModel) {
             }
         }
         viewModel.disposables.addSubscription(subscription)
+        viewModel.viewModelScope.coroutineContext[Job]?.invokeOnCompletion {
+            viewModel.disposables.unsubscribeAll()
+        }
     }
 }
