@@ -19,13 +19,12 @@ class PermissionToggleHandler(
         if (overlayEnabled.value) {
             viewModel.toggled = true
             when {
-                // With both permissions granted, the new value is saved whether on or off.
-                viewModel.permissions.value.canDrawPermission && viewModel.permissions.value.alwaysLocationPermission -> {
+                // With both permissions granted, the new value is saved whether on or off; off is always saved.
+                !newValue || (viewModel.permissions.value.canDrawPermission && viewModel.permissions.value.alwaysLocationPermission) -> {
                     AppPrefs.set(viewModel.application, AppPrefs.SHOW_OVERLAY, newValue)
                 }
 
-                // If a permission is missing, turning the switch off matches no branch, so nothing
-                // is saved.
+                // If a permission is missing, turning the switch on asks for it instead of saving.
                 newValue && !viewModel.permissions.value.canDrawPermission -> {
                     confirmationDialog.showResourceDialog(
                         R.string.permissions_needed,
