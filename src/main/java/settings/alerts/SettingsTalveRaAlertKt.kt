@@ -63,7 +63,7 @@ fun SettingsTalveRaAlert(
         horizontalAlignment = Alignment.Start
     ) {
         Column(
-            modifier = modifier.clipWithRoundedCorners(),
+            modifier = Modifier.clipWithRoundedCorners(),
             verticalArrangement = Arrangement.spacedBy(Dp(value = 2.0f)),
             horizontalAlignment = Alignment.Start
         ) {
