@@ -13,7 +13,7 @@ internal class CalendarLinkResultHandler(val viewModel: CalendarViewModel, val a
     override fun invoke(it: ActivityResult) {
         val path = viewModel.hasCalendarPermission(activity)
         if (path) {
-            Analytics.logEvent(viewModel.context, "calendar_linked")
+            Analytics.logEvent(activity, "calendar_linked")
             viewModel.uiState.value = viewModel.uiState.value.copy(state = CalendarViewModel.CalendarState.Granted)
         }
         onLinked.hideDialog()
