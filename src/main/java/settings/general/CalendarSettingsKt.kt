@@ -101,8 +101,8 @@ fun SettingsCalendar(modifier: Modifier = Modifier, confirmationDialogViewModel:
                 description = stringResourceLocale(R.string.agenda_access_required_description),
                 buttonText = stringResourceLocale(R.string.alert_go_to_settings),
                 cancelButtonText = stringResourceLocale(R.string.close),
-                confirmationCallback = { viewModel.showCantLinkCalendarDialog() },
-                closeCallback = { xxx.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${activity.packageName}"))) },
+                confirmationCallback = { xxx.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${activity.packageName}"))) },
+                closeCallback = { viewModel.showCantLinkCalendarDialog() },
             )
         }
 
