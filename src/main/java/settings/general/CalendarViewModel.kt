@@ -10,8 +10,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.permissions.PermissionChecker
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.preference.PreferenceManager
 
+@HiltViewModel
 class CalendarViewModel @Inject constructor(
     val application: Application
 ) : ViewModel() {
