@@ -24,9 +24,10 @@ class SpeechResultForwarder(
         success: Boolean,
         @Suppress("UNUSED_PARAMETER") text: String,
     ) {
-        // reset runs before onResult, so manager.text is read after the reset.
+        // manager.text is read before the reset, which still runs before onResult.
+        val recognized = manager.text
         manager.reset()
         // Forwards the manager's own text, not the one passed in.
-        manager.onResult(success, manager.text)
+        manager.onResult(success, recognized)
     }
 }
