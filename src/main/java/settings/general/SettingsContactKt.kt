@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -77,28 +78,44 @@ internal fun SettingsContact(
         }
     )
 
-    // This runs during composition, so showDialog is called again on each recomposition for as
-    // long as the state stays Loading or Failed.
+    // showDialog is called from an effect, so it runs once each time the state becomes Loading or
+    // Failed rather than on every recomposition.
     when(state.state) {
         ContactsState.Loading -> {
-            confirmationDialogViewModel.showDialog(
-                LocaleStringResources.stringResourceLocale( R.string.contacts_access_required),
-                LocaleStringResources.stringResourceLocale( R.string.contacts_access_required_description),
-                buttonText = LocaleStringResources.stringResourceLocale( R.string.alert_go_to_settings),
-                cancelButtonText = LocaleStringResources.stringResourceLocale( R.string.close),
-                confirmationCallback = remember(viewModel) { { viewModel.retryPermissionFromState() } },
-                closeCallback = remember(launcher, activity) { PermissionSettingsActions(1, launcher, activity) } as () -> Unit
-            )
+            val title = LocaleStringResources.stringResourceLocale( R.string.contacts_access_required)
+            val description = LocaleStringResources.stringResourceLocale( R.string.contacts_access_required_description)
+            val buttonText = LocaleStringResources.stringResourceLocale( R.string.alert_go_to_settings)
+            val cancelButtonText = LocaleStringResources.stringResourceLocale( R.string.close)
+            val confirmationCallback: () -> Unit = remember(viewModel) { { viewModel.retryPermissionFromState() } }
+            val closeCallback = remember(launcher, activity) { PermissionSettingsActions(1, launcher, activity) } as () -> Unit
+            LaunchedEffect(state.state) {
+                confirmationDialogViewModel.showDialog(
+                    title,
+                    description,
+                    buttonText = buttonText,
+                    cancelButtonText = cancelButtonText,
+                    confirmationCallback = confirmationCallback,
+                    closeCallback = closeCallback
+                )
+            }
         }
         ContactsState.Failed -> {
-            confirmationDialogViewModel.showDialog(
-                LocaleStringResources.stringResourceLocale( R.string.unlink_contacts),
-                LocaleStringResources.stringResourceLocale( R.string.unlink_contacts_description),
-                buttonText = LocaleStringResources.stringResourceLocale( R.string.alert_go_to_settings),
-                cancelButtonText = LocaleStringResources.stringResourceLocale( R.string.close),
-                confirmationCallback = remember(viewModel) { MultiActionRunnable(viewModel, 4) } as () -> Unit,
-                closeCallback = remember(launcher, activity) { ActionLambda(0, launcher, activity) }
-            )
+            val title = LocaleStringResources.stringResourceLocale( R.string.unlink_contacts)
+            val description = LocaleStringResources.stringResourceLocale( R.string.unlink_contacts_description)
+            val buttonText = LocaleStringResources.stringResourceLocale( R.string.alert_go_to_settings)
+            val cancelButtonText = LocaleStringResources.stringResourceLocale( R.string.close)
+            val confirmationCallback = remember(viewModel) { MultiActionRunnable(viewModel, 4) } as () -> Unit
+            val closeCallback = remember(launcher, activity) { ActionLambda(0, launcher, activity) }
+            LaunchedEffect(state.state) {
+                confirmationDialogViewModel.showDialog(
+                    title,
+                    description,
+                    buttonText = buttonText,
+                    cancelButtonText = cancelButtonText,
+                    confirmationCallback = confirmationCallback,
+                    closeCallback = closeCallback
+                )
+            }
         }
         ContactsState.Unlinked -> {
             // No dialog for this state
