@@ -12,7 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -76,7 +76,7 @@ fun SettingsContent(modifier: Modifier, settingsViewModel: SettingsHomeViewModel
 
             SettingsGeneral(onParkingClicked = { onScreenStateChanged(SettingsDestination.ParkingDestination.INSTANCE) }, onDisplayClicked = { onScreenStateChanged(SettingsDestination.DisplaysDestination.INSTANCE) }, onMyVehicleClicked = { onScreenStateChanged(SettingsDestination.MyVehicleDestination.INSTANCE) }, onLanguageClicked = { onScreenStateChanged(SettingsDestination.LanguageDestination.INSTANCE) }, onAdsClicked = { onScreenStateChanged(SettingsDestination.AdsDestination.INSTANCE) }, isPro = state.isPro, vehicleProfile = state.currentVehicleType)
 
-            StyledTextItem(modifier = modifier
+            StyledTextItem(modifier = Modifier
                 .padding(top = 15.dp)
                 .clip(RoundedCornerShape(FMXTheme.dimensions.corners.container)), text = stringResourceLocale(R.string.advanced), onClick = { onScreenStateChanged(SettingsDestination.AdvancedDestination.INSTANCE) })
 
@@ -134,9 +134,9 @@ fun SettingsEmployee(modifier: Modifier = Modifier, isDeveloper: Boolean, isDebu
     // Local copy of the switch value, so the switch flips as soon as it is tapped, without waiting
     // for isDebug to come back from the caller.
     val state = remember { mutableStateOf(isDebug) }
-    // After every successful recomposition of this composable, the copy is overwritten with
-    // isDebug, so the caller's value wins over a local toggle.
-    SideEffect { state.value = isDebug }
+    // Whenever isDebug changes, the copy is overwritten with it, so a new value from the caller
+    // wins over a local toggle.
+    LaunchedEffect(isDebug) { state.value = isDebug }
 
     // The whole developer section, header included, is composed only when isDeveloper or
     // alwaysShowDebug is true. Otherwise this emits nothing.
