@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
@@ -89,8 +90,8 @@ internal object SettingsContentSingletons {
     }
 
     /**
-     * The scroll state starts at offset 0 and is created inside this lambda rather than
-     * remembered, so a new state is built on each run of it. The horizontal padding applies before
+     * The scroll state starts at offset 0 and is remembered, so it keeps its position across
+     * recompositions of this lambda. The horizontal padding applies before
      * verticalScroll, so the scrolling content sits inside the side insets.
      */
     val settingsContentScreenLambda: @Composable () -> Unit = {
@@ -100,7 +101,7 @@ internal object SettingsContentSingletons {
                 .fillMaxSize()
                 .background(surfaceColor())
                 .padding(horizontal = screenPadding())
-                .verticalScroll(ScrollState(0)),
+                .verticalScroll(rememberScrollState(0)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
