@@ -122,6 +122,7 @@ fun SettingsSelectVehicleType(
 
     // ✅ Extra options
     AnimatedVisibility(visible = state.value.extraOptionsEnabled) {
+      Column {
       SettingsSelectVehicleAdditionalContent(
         trailerEnabledChanged = { trailerEnabled ->
           viewModel.sendIntent(MyVehicleContract.Intent.TrailerEnabledChanged(trailerEnabled))
@@ -134,7 +135,8 @@ fun SettingsSelectVehicleType(
       SelectVehicleTypeContent(
         viewModel = viewModel,
         vehicleTypeState = state
-      )(this)
+      )(this@AnimatedVisibility)
+      }
     }
   }
 }
