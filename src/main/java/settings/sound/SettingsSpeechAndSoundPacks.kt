@@ -82,7 +82,7 @@ fun SettingsSpeechAndSoundPacks(
         }
 
         StyledTextItem(
-            modifier = modifier
+            modifier = Modifier
                 .padding(top = 15.dp)
                 .enableTestTagsAsResourceId(),
             chosenTitle = stringResourceLocale(R.string.settings_tts_title),
