@@ -68,7 +68,7 @@ fun SettingsSignalSmallItem(modifier: Modifier, settingsSmallSignalItem: Setting
             val color2 = accentColor()
             val overflow2 = TextOverflow.Ellipsis
             val style2 = AppTheme.typography().titleLarge
-            Text(text = "400 m", color = color2, overflow = overflow2, maxLines = 1, style = style2)
+            Text(text = settingsSmallSignalItem.secondaryText, color = color2, overflow = overflow2, maxLines = 1, style = style2)
         }
     }
 }
