@@ -36,9 +36,9 @@ class ConfirmCodeCoroutine(
             if (!fragment.isAdded) return@withContext
             (fragment.getCachedView(R.id.confirmCodeBtn) as MultiButton?)?.stopLoading()
             val reward = result.reward
-            if (reward != null && inviteCode != null) {
+            if (reward != null) {
                 InviteRewardActivity.Companion.start(
-                    context, inviteCode, reward.product, true, 1, reward.duration, reward.endDate, null, 0
+                    context, inviteCode.orEmpty(), reward.product, true, 1, reward.duration, reward.endDate, null, 0
                 )
                 InviteEnterCodeFragment.resetViewPager(fragment)
             } else {
