@@ -68,9 +68,9 @@ public final class SheetTouchHandler implements SwipeListener {
     @Override
     public boolean isDraggable() {
         // With no scroll view the sheet always reports draggable. Otherwise this follows whether
-        // the scroll view can still scroll toward its top.
+        // the scroll view can no longer scroll toward its top.
         return scrollView != null
-                ? scrollView.canScrollVertically(-1)
+                ? !scrollView.canScrollVertically(-1)
                 : true;
     }
 
