@@ -83,9 +83,8 @@ fun Smiley(modifier: Modifier, onClick: () -> Unit, onAnimationDone: (animationI
             }
         }
 
-    // Keyed on smileyState, so a new empty queue is created whenever the incoming state is not
-    // equal to the previous one.
-    val stateQueue = remember(smileyState) { LinkedList<SmileyState>() }
+    // Created once, so the update and the event listener share the same queue.
+    val stateQueue = remember { LinkedList<SmileyState>() }
     // Holds the last state passed to the animation; its id decides whether an incoming state is
     // new.
     val actualSize = remember { mutableStateOf(smileyState) }
@@ -145,7 +144,7 @@ fun Smiley(modifier: Modifier, onClick: () -> Unit, onAnimationDone: (animationI
         },
         modifier = modifier.requiredSize(size),
         update = { view ->
-            if (newSize.value != (smileyState == actualSize.value)) {
+            if (newSize.value == (smileyState == actualSize.value)) {
                 if (!newSize.value) {
                     // update new size
                     newSize.value = (smileyState == actualSize.value)
