@@ -40,7 +40,7 @@ class UploadSolvotixRequestContinuation(private val context: Context, private va
         builder.client(clientBuilder.build())
         val restClient = builder.build()
         val service = restClient.create(PictureUploadService::class.java)
-        // With no photo, or if encoding throws, encodedImage is null and the error is only logged.
+        // With no photo, or if encoding throws, encodedImage is null and no upload is sent.
         val bitmap = viewModel.pictureResult.value
         val encodedImage = if (bitmap != null) {
             try {
@@ -62,7 +62,7 @@ class UploadSolvotixRequestContinuation(private val context: Context, private va
         else {
             null
         }
-        val base64Image = encodedImage.toString()
+        val base64Image = encodedImage ?: throw IllegalStateException("No encoded picture to upload")
         val uploadAttributes = UploadPictureAttributes(file = base64Image)
         val uploadData = UploadPictureData(attributes = uploadAttributes)
         val request = UploadPictureBody(data = uploadData)
