@@ -53,6 +53,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // A detached fragment has no context, and then the click does nothing.
                 if (context != null) {
                     fragment.getViewModel().takePicture(context, fragment);
+                    fragment.getViewModel().pictureResult.removeObservers(fragment.getViewLifecycleOwner());
                     fragment.getViewModel().pictureResult.observe(fragment.getViewLifecycleOwner(), new SolvotixTakePictureFragment.ObserverAdapter(new DispatchingFunction(fragment, 2)));
                     return;
                 }
