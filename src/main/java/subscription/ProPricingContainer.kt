@@ -158,7 +158,7 @@ fun ProPricingContainer(
         // Null when no activity is found, and then no back callback is registered.
         activity?.onBackPressedDispatcher
     }
-    val backPressedCallback = remember {
+    val backPressedCallback = remember(navController, selectedSubscription, isPro) {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // When there is a previous entry, back navigates to this subscription's home route
@@ -169,13 +169,13 @@ fun ProPricingContainer(
                         launchSingleTop = true
                     }
                 } else if (isPro) {
-                    (localContext as Activity).finish()
+                    (localContext.findActivity() as? Activity)?.finish()
                 }
             }
         }
     }
     val currentBackStackEntry = navController.currentBackStackEntryAsState()
-    DisposableEffect(currentBackStackEntry) {
+    DisposableEffect(currentBackStackEntry.value, backPressedCallback) {
         onBackDispatcher?.addCallback(backPressedCallback)
         // Removing the callback on dispose stops it from handling back after this screen leaves
         // composition.
