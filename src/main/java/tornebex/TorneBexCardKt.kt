@@ -16,6 +16,7 @@ import androidx.compose.material.contentColorFor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -105,9 +106,11 @@ fun TorneBexCardContentSmiley(
     // value holds the collected State object, not the smiley state itself; it is unwrapped with
     // value.value below.
     val value by rememberUpdatedState(viewModel.smileyStateFlow.collectAsStateWithLifecycle())
-    // Called in the composable body rather than in an effect, so this launch repeats on every
-    // recomposition.
-    CoroutineLauncher.launch(AppDispatchers.background) { SmileyVisibleJob(viewModel).execute() }
+    // Called from an effect keyed on the view model, so this launch runs once when entering
+    // composition rather than on every recomposition.
+    LaunchedEffect(viewModel) {
+        CoroutineLauncher.launch(AppDispatchers.background) { SmileyVisibleJob(viewModel).execute() }
+    }
     // When value changes or this leaves composition, DisposeEffect.dispose runs against the same
     // view model.
     DisposableEffect(key1 = value) {
