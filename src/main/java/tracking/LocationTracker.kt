@@ -84,7 +84,7 @@ class LocationTracker private constructor(private val context: Context) : BaseTa
                     effIntervalBase = 1
                 }
                 // With n = 5 this fires on ticks 1, 6, 11 and so on.
-                if (tickCount % effIntervalBase == 1L) {
+                if (tickCount % effIntervalBase == 1L % effIntervalBase) {
                     val location = pendingLocation
                     if (location != null) {
                         // Store the pending location when it differs from the last stored one
@@ -108,7 +108,11 @@ class LocationTracker private constructor(private val context: Context) : BaseTa
                         // reconsidered in the next window.
                         locationStore.lastLocation = location
 
-                        pendingLocation = null
+                        synchronized(this@LocationTracker) {
+                            if (pendingLocation === location) {
+                                pendingLocation = null
+                            }
+                        }
                     }
                 }
 
@@ -119,7 +123,7 @@ class LocationTracker private constructor(private val context: Context) : BaseTa
                 if (effLocationInterval < 1) {
                     effLocationInterval = 1
                 }
-                if (tickCount % effLocationInterval == 1L) {
+                if (tickCount % effLocationInterval == 1L % effLocationInterval) {
                     locationStore.sendData()
                 }
                 // Refresh the slow mode flag every 10 ticks.
