@@ -35,6 +35,7 @@ public final class LocationTracker {
         Object systemService = context.getSystemService("location");
         this.locationManager = (LocationManager) systemService;
         this.locationThread = new HandlerThread("WDW-" + SystemClock.uptimeMillis());
+        this.locationThread.start();
         this.hub = hub;
     }
 
