@@ -116,9 +116,9 @@ public final class MotionSensorListener implements SensorEventListener {
             if (sensorEvent.sensor.getType() == 4) {
                 // Converts the gyroscope's rad/s to degrees per second by multiplying by 180/π,
                 // e.g. 1 rad/s becomes about 57.3.
-                this.rotation[0] = (float) (sensorEvent.values[0] * 57.29577951308232d);
-                this.rotation[1] = (float) (sensorEvent.values[1] * 57.29577951308232d);
-                this.rotation[2] = (float) (sensorEvent.values[2] * 57.29577951308232d);
+                this.rotation = new float[]{(float) (sensorEvent.values[0] * 57.29577951308232d),
+                        (float) (sensorEvent.values[1] * 57.29577951308232d),
+                        (float) (sensorEvent.values[2] * 57.29577951308232d)};
             }
             if (sensorEvent.sensor.getType() == 1) {
                 // Stores the event's own array, so the poller reads whatever that array holds at
