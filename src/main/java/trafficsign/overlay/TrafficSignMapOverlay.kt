@@ -60,6 +60,7 @@ internal class TrafficSignMapOverlay(
     override val layerPrefix: String = "traffic-signs"
 
     private val subscriptions = SubscriptionGroup()
+    private var subscribed = false
     private val lifecycleRegistry = LifecycleRegistry(this)
 
     private val jalleZaOnMap: MutableSet<TrafficSign> = Collections.synchronizedSet(HashSet())
@@ -176,6 +177,9 @@ internal class TrafficSignMapOverlay(
         // Moving to STARTED dispatches ON_START, the start event both collectors below are given;
         // unsubscribe drops to CREATED, which dispatches their ON_STOP.
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
+        // The collectors and the bus subscription are created once; later calls only restart the collectors.
+        if (subscribed) return
+        subscribed = true
 
         // Redraw the signs whenever the alerted or the reported signs change
         LifecycleFlowCollector(
@@ -187,10 +191,11 @@ internal class TrafficSignMapOverlay(
             Lifecycle.Event.ON_START,
             Lifecycle.Event.ON_STOP,
         ) { (alertedSigns, reportedSigns) ->
-            updateSigns(
-                alertedSigns,
-                reportedSigns,
-            )
+            if (jalleZaInAreaEnabled)
+                updateSigns(
+                    alertedSigns,
+                    reportedSigns,
+                )
         }
 
         // Subscribe to traffic sign alerts
@@ -212,14 +217,21 @@ internal class TrafficSignMapOverlay(
         ) {
             jalleZaInAreaEnabled = it
 
-            // Only disabling acts here; after enabling, signs come back on the next emission of
-            // the combined flow.
+            // The combined flow draws nothing while the setting is off, so enabling draws the
+            // current signs here.
             if (!it)
                 withContext(Dispatchers.Main) {
                     // Clear the signs from the map when the setting is disabled
                     updateSigns(
                         jalleZa = emptyList(),
                         activeAlerts = emptyList(),
+                    )
+                }
+            else
+                withContext(Dispatchers.Main) {
+                    updateSigns(
+                        jalleZaFlow.value,
+                        TrafficSignReporter.getInstance(context).signsFlow.value,
                     )
                 }
         }
