@@ -164,12 +164,12 @@ open class GeoUtils() : StackTraceTrimmingStrategy {
                 return declaredTypeParameters
             }
 
-            // Captured parameters go before the declared ones and are numbered from
+            // Captured parameters go after the declared ones and are numbered from
             // declaredParameters.size on.
             val captured = (containingClassTypeParameters + parametersFromContainingFunctions).map {
                 CapturedTypeParameterDescriptor(it, this, declaredParameters.size)
             }
-            return captured + declaredParameters
+            return declaredParameters + captured
         }
 
         @JvmStatic
