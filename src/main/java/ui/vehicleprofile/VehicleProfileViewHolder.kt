@@ -24,6 +24,24 @@ class VehicleProfileViewHolder(binding: ViewBinding) :
 
     lateinit var item: VehicleProfileListItem
 
+    init {
+        // Listens to profile changes only while the row is attached to the window.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                registerListener()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                VehicleProfileManager.getInstance(viewContext()).listeners.remove(this@VehicleProfileViewHolder)
+            }
+        })
+    }
+
+    private fun registerListener() {
+        val listeners = VehicleProfileManager.getInstance(viewContext()).listeners
+        if (this !in listeners) listeners.add(this)
+    }
+
     override fun onProfileChanged(profile: BaseVehicleProfile) {
         // A row is selected only when its vehicle type matches the new profile's type.
         itemView.isSelected = item.vehicleProfile.vehicleType == profile.vehicleType
@@ -38,7 +56,7 @@ class VehicleProfileViewHolder(binding: ViewBinding) :
     override fun bind(info: ListItemInfo) {
         with(info as VehicleProfileListItem) {
             // Registers this holder so later profile changes reach onProfileChanged.
-            VehicleProfileManager.getInstance(viewContext()).listeners.add(this@VehicleProfileViewHolder)
+            if (itemView.isAttachedToWindow) registerListener()
             item = this
 
             val viewBinding = binding as OptionalTextBinding
