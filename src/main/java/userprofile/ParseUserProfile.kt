@@ -120,7 +120,13 @@ open class ParseUserProfile(val parseUser: ParseUser) {
 
         } else {
             parseUser.remove(PICTURE)
-            parseUser.saveInBackground()
+            parseUser.saveInBackground { e: ParseException? ->
+                if (e == null) {
+                    callback?.onValueChanged("", true)
+                } else if (callback != null) {
+                    callback.onValueChanged(e.message, false)
+                }
+            }
         }
     }
 
@@ -181,7 +187,7 @@ open class ParseUserProfile(val parseUser: ParseUser) {
         get() = parseUser.getString(ACCESS_TOKEN)
 
     fun setUserName(newUsername: String, callback: OnStringFlagListener?) {
-        val oldUserName = userName
+        val oldUserName = parseUser.username
         if (newUsername != oldUserName) {
             parseUser.username = newUsername
             // If the save fails, the in-memory username is set back so the rejected value is not
@@ -319,9 +325,9 @@ open class ParseUserProfile(val parseUser: ParseUser) {
         get() = parseUser.getBoolean(HAS_4411_ACCOUNT)
 
     fun setHas4411Account(value: Boolean) {
-        // Compares against the value last set through this instance, not the stored field. The
-        // flag starts false, so a first call with false writes nothing.
-        if (has4411AccountFlag != value) {
+        // Compares against the stored field, so nothing is written when it already holds the
+        // value.
+        if (has4411Account != value) {
             parseUser.put(HAS_4411_ACCOUNT, value)
             saveCurrentUser(
                 null,
