@@ -28,7 +28,7 @@ class AppClock : Clock, Provider2 {
 
     companion object {
 
-        // The values are drawn from the shared default generator, not from the given one.
+        // The values are drawn from the given generator.
         @JvmStatic
         fun nextLongInRange(random: RandomGenerator, range: LongRange): Long {
             // An empty range has no value to return, so it is rejected up front.
@@ -40,12 +40,12 @@ class AppClock : Clock, Provider2 {
             // when last is Long.MAX_VALUE that would overflow, so the window shifts down by one
             // instead. Example: 3..5 draws from nextLong(3, 6).
             return if (last < Long.MAX_VALUE) {
-                DefaultRandom.nextLong(first, last + 1L)
+                random.nextLong(first, last + 1L)
             } else if (first > Long.MIN_VALUE) {
-                DefaultRandom.nextLong(first - 1L, last) + 1L
+                random.nextLong(first - 1L, last) + 1L
             } else {
                 // Both ends at the extremes means every Long is in range.
-                DefaultRandom.nextLong()
+                random.nextLong()
             }
         }
 
