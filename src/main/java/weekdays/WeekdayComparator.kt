@@ -23,7 +23,7 @@ class WeekdayComparator: Comparator<String> {
             // Parsing reads only the leading weekday name ("Mon" or "Monday"), and any trailing
             // text is ignored.
             val sdf = SimpleDateFormat("EEE", Locale.US)
-            // If either string has no parsable weekday, the result stays -1.
+            // If either string has no parsable weekday, entries without one sort last.
             val d1: Date = sdf.parse(o1) ?: return result
             val d2: Date = sdf.parse(o2) ?: return result
 
@@ -64,8 +64,14 @@ class WeekdayComparator: Comparator<String> {
             }
 
         } catch (e: ParseException) {
+            val p1 = parses(o1)
+            val p2 = parses(o2)
+            result = if (p1 == p2) o1.compareTo(o2) else if (p1) -1 else 1
         }
 
         return result
     }
+
+    private fun parses(s: String): Boolean =
+        try { SimpleDateFormat("EEE", Locale.US).parse(s); true } catch (e: ParseException) { false }
 }
