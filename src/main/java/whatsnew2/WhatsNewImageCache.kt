@@ -41,7 +41,7 @@ class WhatsNewImageCache(private val context: Context) {
         val suffix = if (day) "day" else "night"
         val imageResult = safeApiCall(0) {
             val url =
-                whatsNewItem.image.light.getCorrectImage(context)
+                (if (day) whatsNewItem.image.light else whatsNewItem.image.dark ?: whatsNewItem.image.light).getCorrectImage(context)
             imageLoader.fetchUrl(url)
         }
 
