@@ -24,6 +24,7 @@ import whatsnew.api.WhatsNewDependencies
 import whatsnewstore.WhatsNewCheckUtil
 import java.time.Instant
 import java.time.Period
+import java.time.ZoneId
 import java.util.Calendar
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -545,7 +546,7 @@ class WhatsNewManager(val context: Context) {
                     // after t plus 3 days.
                     val period = Period.parse(targetingDelay)
                     val startTime = Instant.ofEpochMilli(firstMetTimestamp)
-                    val endTime = startTime.plus(period)
+                    val endTime = startTime.atZone(ZoneId.systemDefault()).plus(period).toInstant()
                     checkTargetingDelay = Instant.now().isAfter(endTime)
                     if (checkTargetingDelay) {
                         val currentInstant = Instant.now()
