@@ -322,6 +322,7 @@ class CarSearchScreen(
             mapRenderer.mapController?.freeLook()
             // Reset on every resume, so each visit waits for fresh loads.
             readyCount = 0
+            loading = true
             searchJob = scope.launch {
                 // Timeout: after 2000 ms, readyCount is forced to 3 so the next checkReady ends
                 // loading even if a load has stalled.
