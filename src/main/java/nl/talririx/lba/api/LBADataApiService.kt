@@ -10,6 +10,7 @@ import nl.talririx.models.data.lba.AgeRange
 import nl.talririx.lba.model.LBA
 import nl.talririx.models.data.lba.geometry.LBAGeometryCollection
 import nl.talririx.lba.model.TimeOfDay
+import nl.talririx.lba.service.LBADataService
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONArray
@@ -39,9 +40,8 @@ interface LBADataApiService {
                     CarSessionHolder.httpClient.newBuilder().apply {
                         addInterceptor(ResponseBodyCopyInterceptor())
                         addInterceptor(HttpLoggingInterceptor().apply {
-                            // BODY logs every response body in full, including the whole data
-                            // file.
-                            level = HttpLoggingInterceptor.Level.BODY
+                            // Headers and bodies are logged in debug builds only.
+                            level = if (LBADataService.DEBUG_MODE) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                         })
                     }.build()
                 ).baseUrl(baseUrl).build()
