@@ -49,7 +49,7 @@ class LBAImageRepository private constructor(val context: Context) {
                 runCatching {
                     // decodeStream gives null for data that is not a decodable image, so nothing
                     // is written.
-                    val bitmap = BitmapFactory.decodeStream(result.data?.byteStream())
+                    val bitmap = result.data?.use { BitmapFactory.decodeStream(it.byteStream()) }
                     if (bitmap == null) {
                         AppLogger.logError("[LBAImageRepository] No bitmap could be parsed.. ID: ${lba.id}, ImageID: ${lba.imageId}")
                     } else {
