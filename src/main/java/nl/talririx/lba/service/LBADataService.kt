@@ -57,6 +57,7 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
   }
 
   private lateinit var scheduledExecutorService: ScheduledExecutorService
+  @Volatile
   private var lastUpdatedLBAs = listOf<LBA>()
 
   private fun getLBAListFromStorage(): List<LBA> {
