@@ -16,7 +16,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.node.RootForTest
 import app.io.transform.TransformingInputStream
 import app.map2.MapFragment
+import app.notification.AppPrefs
 import app.notification.PreferenceKeys
+import app.ui.listeners.ParkingDialog
+import nl.talririx.models.data.preferences.AppPreference
 import com.google.android.gms.maps.model.LatLng
 import nl.talririx.AccountServer
 import nl.talririx.AppStart
@@ -80,6 +83,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import parking.ui.ParkingBottomSheetViewModel
 import parking.ui.ParkingBottomSheetViewModel.SheetState2
 import parking.ui.ParkingDetailsViewModel
@@ -420,5 +424,20 @@ class ParkingSessionTest {
             shown.cancel()
             TimeZone.setDefault(zone)
         }
+    }
+
+    @Test
+    fun aSessionTheServerHasStoppedIsShownToTheDriverOnTheMainScreen() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.requestUrl!!.encodedPath.endsWith("/sessions/71")) one(session(71, "AB-12-CD", "stopped", "2024-05-01T09:00:00Z"))
+                else MockResponse().setResponseCode(404)
+        }
+        // the app knows the driver's session 71, which the server has stopped meanwhile
+        AppPrefs.putIntPreference(app, AppPreference("session_id_4411", -1), 71)
+        AppStart.start().reached as MainActivity
+        Parking4411Service.getInstance(app).obtainActiveSessionFromServer()
+        idleUntil("the parking summary") { ShadowDialog.getLatestDialog() is ParkingDialog }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
