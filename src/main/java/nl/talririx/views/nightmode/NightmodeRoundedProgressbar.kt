@@ -36,6 +36,7 @@ class NightmodeRoundedProgressbar(context: Context, attrs: AttributeSet?) : Fram
     var progressPercent: Float = 0f
     var startWidth: Float = 0f
     var widthPending: Boolean = true
+    private var progressAnimator: ValueAnimator? = null
 
     init {
         if (attrs != null) {
@@ -78,8 +79,9 @@ class NightmodeRoundedProgressbar(context: Context, attrs: AttributeSet?) : Fram
                 fullWidth / 100f * (100f - progressPercent)
             }
 
-            // Linear over 1.5 s; each call starts a new animator.
-            ValueAnimator.ofFloat(startWidth, endWidth).apply {
+            // Linear over 1.5 s; each call cancels the running animator and starts a new one.
+            progressAnimator?.cancel()
+            progressAnimator = ValueAnimator.ofFloat(startWidth, endWidth).apply {
                 interpolator = LinearInterpolator()
                 duration = 1500L
                 addUpdateListener(ProgressAnimatorListener(this@NightmodeRoundedProgressbar))
