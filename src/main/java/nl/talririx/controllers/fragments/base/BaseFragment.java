@@ -129,6 +129,7 @@ public abstract class BaseFragment extends Fragment {
             } else {
                 inMultiWindow = true;
             }
+            MultiWindowState.inMultiWindow = inMultiWindow;
         } else {
             if (sdkInt < 24 || !MultiWindowState.inMultiWindow) {
                 inMultiWindow = false;
