@@ -188,8 +188,8 @@ public class BaseMapFragment extends BaseFragment implements OnMapReadyCallback 
     @Override
     public void onPause() {
 
-        // The first check after start asks the current activity and only sets the initialized
-        // flag. Later checks read MultiWindowState.inMultiWindow. onViewChanged in
+        // The first check after start asks the current activity and stores the result with the
+        // initialized flag. Later checks read MultiWindowState.inMultiWindow. onViewChanged in
         // BaseMapFragment_ repeats the same detection.
         int sdkInt = Build.VERSION.SDK_INT;
         boolean isMultiWindow = false;
@@ -199,6 +199,7 @@ public class BaseMapFragment extends BaseFragment implements OnMapReadyCallback 
             if (activity != null && sdkInt >= 24 && activity.isInMultiWindowMode() && !ConnectivityUtils.hasLargeScreen(activity)) {
                 isMultiWindow = true;
             }
+            MultiWindowState.inMultiWindow = isMultiWindow;
         } else if (sdkInt >= 24 && MultiWindowState.inMultiWindow) {
             isMultiWindow = true;
         }
