@@ -147,6 +147,7 @@ public final class BaseMapFragment_ extends BaseMapFragment
             if (activity != null && sdkInt >= 24 && activity.isInMultiWindowMode() && !ConnectivityUtils.hasLargeScreen(activity)) {
                 isMultiWindow = true;
             }
+            MultiWindowState.inMultiWindow = isMultiWindow;
         } else if (sdkInt >= 24 && MultiWindowState.inMultiWindow) {
             isMultiWindow = true;
         }
