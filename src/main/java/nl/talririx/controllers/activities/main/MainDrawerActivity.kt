@@ -1539,6 +1539,7 @@ class MainDrawerActivity :
           ) {
             blockedByMultiWindow = false
           }
+          MultiWindowState.inMultiWindow = blockedByMultiWindow
         } else if (Build.VERSION.SDK_INT < 24 || !MultiWindowState.isMultiWindow) {
           blockedByMultiWindow = false
         }
