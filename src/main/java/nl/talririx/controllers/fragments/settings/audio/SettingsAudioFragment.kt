@@ -88,7 +88,8 @@ class SettingsAudioFragment : BaseBindingFragment<ViewBinding>() {
             val activity = TalririxApplication.currentActivity()
             // A missing current activity or an API level below N counts as not in multi-window
             // mode, so nothing is cancelled here.
-            activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode && !isPortrait(activity)
+            (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode && !isPortrait(activity))
+                .also { MultiWindowState.inMultiWindow = it }
         } else {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && MultiWindowState.inMultiWindowMode
         }
