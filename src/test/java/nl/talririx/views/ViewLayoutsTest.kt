@@ -7,11 +7,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import databinding.SoundPackBuyBinding
 import databinding.ViewNavigationDirectionsBinding
 import java.util.concurrent.TimeUnit
 import nl.talririx.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
+import app.location.cache.RoadWarningState
+import speed.SpeedTracker
 
 /**
  * The app's layouts inflated through their bindings, as the screens do, and the custom views in
@@ -91,5 +95,25 @@ class ViewLayoutsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
         assertEquals(1, searches)
+    }
+
+    @Test
+    fun speedSignTurnsWarningColourOnlyAboveTheLimit() {
+        val sign = MaxSpeedTextView(context, null).apply { layoutParams = ViewGroup.LayoutParams(100, 50) }
+        val warning = context.getColor(R.color.warning_color)
+        val tracker = SpeedTracker().apply { maxSpeed = 100 }
+        fun drive(kmh: Int): Int {
+            tracker.speed = kmh
+            sign.updateMaxSpeed(SpeedTracker.NotificationPayload(SpeedTracker.SpeedKind.CURRENT_SPEED, kmh).also { it.tracker = tracker })
+            render(sign, 100, 50)
+            return sign.currentTextColor
+        }
+        RoadWarningState.roadWarningShown = true
+        try {
+            assertNotEquals(warning, drive(80))
+            assertEquals(warning, drive(120))
+        } finally {
+            RoadWarningState.roadWarningShown = false
+        }
     }
 }
