@@ -470,7 +470,7 @@ object UserCountries {
       FINLAND -> ""
       FRANCE -> ""
       GERMANY -> ""
-      else -> getCountryCode(country).uppercase(Locale.getDefault())
+      else -> getCountryCode(country).uppercase(Locale.ROOT)
     }
   }
 
