@@ -57,7 +57,6 @@ class ColoredLabel(context: Context, attributeSet: AttributeSet?) :
         textSize = 14f
         typeface = Typeface.DEFAULT_BOLD
         gravity = Gravity.CENTER_VERTICAL
-        setLineHeight(height)
     }
 
     /**
