@@ -1,5 +1,6 @@
 package nl.talririx.parking.domain.repository.session
 
+import android.app.AlarmManager
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
@@ -58,6 +59,8 @@ import nl.talririx.parking.domain.model.LicensePlate
 import nl.talririx.parking.domain.model.Parking4411CustomerDto
 import nl.talririx.parking.domain.model.Parking4411Location
 import nl.talririx.parking.domain.model.Parking4411Session
+import nl.talririx.parking.domain.model.Parking4411SessionDetails
+import notification.alarm.NotificationScheduler2
 import nl.talririx.parking.domain.model.session.SessionException
 import nl.talririx.parking.domain.repository.ParkingLocationRepository
 import nl.talririx.parking.domain.repository.ParkingRepository
@@ -84,6 +87,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlarmManager
 import parking.ui.ParkingBottomSheetViewModel
 import parking.ui.ParkingBottomSheetViewModel.SheetState2
 import parking.ui.ParkingDetailsViewModel
@@ -439,5 +443,18 @@ class ParkingSessionTest {
         Parking4411Service.getInstance(app).obtainActiveSessionFromServer()
         idleUntil("the parking summary") { ShadowDialog.getLatestDialog() is ParkingDialog }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun theExpiryReminderOfASessionWithAnAutoStopIsSetWithoutTheExactAlarmPermission() {
+        // Android 12 and later: the user has not allowed exact alarms
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val autoStop = Date(System.currentTimeMillis() + Duration.ofHours(2).toMillis())
+        val details = Parking4411SessionDetails(71, "parking", autoStop, "AB-12-CD", null, null, "4411", 1, false, false, "363", null)
+        val running = Parking4411Session("parking", 71, "C100", Date(), null, "running", null, null, null, details)
+
+        NotificationScheduler2.scheduleParkingExpiryNotification(app, running, false)
+
+        assertEquals(1, shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
     }
 }
