@@ -26,6 +26,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -76,34 +77,46 @@ fun SettingsCalendar(modifier: Modifier = Modifier, confirmationDialogViewModel:
         { it -> viewModel.hasCalendarPermission(activity) }
     )
 
-    // The dialogs are requested during composition, so each recomposition while the state stays
-    // Unknown or Denied calls showDialog again.
+    // The dialogs are requested from an effect, so each is shown once when the state becomes
+    // Unknown or Denied rather than on every recomposition.
     when (uiState.state) {
 
         CalendarViewModel.CalendarState.Initial -> {}
 
         CalendarViewModel.CalendarState.Unknown -> {
 
-            confirmationDialogViewModel.showDialog(
-                title = stringResourceLocale(R.string.action_unlink_calendar),
-                description = stringResourceLocale(R.string.calendar_unlink_description),
-                buttonText = stringResourceLocale(R.string.unpair),
-                cancelButtonText = stringResourceLocale(R.string.close),
-                confirmationCallback = { viewModel.unlinkCalendar() },
-                closeCallback = { xxx.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${activity.packageName}"))) },
-            )
+            val title = stringResourceLocale(R.string.action_unlink_calendar)
+            val description = stringResourceLocale(R.string.calendar_unlink_description)
+            val buttonText = stringResourceLocale(R.string.unpair)
+            val cancelButtonText = stringResourceLocale(R.string.close)
+            LaunchedEffect(uiState.state) {
+                confirmationDialogViewModel.showDialog(
+                    title = title,
+                    description = description,
+                    buttonText = buttonText,
+                    cancelButtonText = cancelButtonText,
+                    confirmationCallback = { viewModel.unlinkCalendar() },
+                    closeCallback = { xxx.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${activity.packageName}"))) },
+                )
+            }
         }
 
         CalendarViewModel.CalendarState.Denied -> {
 
-            confirmationDialogViewModel.showDialog(
-                title = stringResourceLocale(R.string.agenda_access_required),
-                description = stringResourceLocale(R.string.agenda_access_required_description),
-                buttonText = stringResourceLocale(R.string.alert_go_to_settings),
-                cancelButtonText = stringResourceLocale(R.string.close),
-                confirmationCallback = { xxx.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${activity.packageName}"))) },
-                closeCallback = { viewModel.showCantLinkCalendarDialog() },
-            )
+            val title = stringResourceLocale(R.string.agenda_access_required)
+            val description = stringResourceLocale(R.string.agenda_access_required_description)
+            val buttonText = stringResourceLocale(R.string.alert_go_to_settings)
+            val cancelButtonText = stringResourceLocale(R.string.close)
+            LaunchedEffect(uiState.state) {
+                confirmationDialogViewModel.showDialog(
+                    title = title,
+                    description = description,
+                    buttonText = buttonText,
+                    cancelButtonText = cancelButtonText,
+                    confirmationCallback = { xxx.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${activity.packageName}"))) },
+                    closeCallback = { viewModel.showCantLinkCalendarDialog() },
+                )
+            }
         }
 
         CalendarViewModel.CalendarState.Granted -> {
