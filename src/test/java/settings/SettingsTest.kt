@@ -50,6 +50,10 @@ import app.dialog.CustomViewDialog
 import nl.talririx.fmcore.data.model.vehicle.MotorcycleVehicleProfile
 import app.util.VehicleProfileUtils
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.runtime.mutableStateOf
+import app.dialogs5.ConfirmationDialogViewModel
+import settings.advanced.OverlaySettingsViewModel
+import settings.advanced.PermissionToggleHandler
 import app.bottomsheet2.CustomRouteViewModel
 import app.bottomsheet2.SaveSignalScreenAction
 import app.ui.buttons.PickerState
@@ -117,6 +121,19 @@ class SettingsTest {
 
         assertFalse(PreferenceKeys.fmProUserShowAds.getBoolean(settings))
         assertEquals(false, ads.advertisementState.value)
+    }
+
+    @Test
+    fun overlaySwitchTurnedOffWithoutTheOverlayPermissionsIsStoredOffAndShownOff() {
+        StoredPrefs.set(settings, StoredPrefs.SHOW_OVERLAY, true)
+        val overlay = ViewModelProvider(settings)[OverlaySettingsViewModel::class.java]
+        val dialog = ViewModelProvider(settings)[ConfirmationDialogViewModel::class.java]
+
+        // a pro driver turns the overlay off; the overlay and background location permissions are not given
+        PermissionToggleHandler(overlay, dialog, {}, mutableStateOf(true)).invoke(false)
+
+        assertFalse(StoredPrefs.getBooleanPref(settings, StoredPrefs.SHOW_OVERLAY))
+        assertEquals(false, overlay.overlayEnabledState.value)
     }
 
     @Test
