@@ -32,12 +32,11 @@ internal class RegisterFriendCode(
             StringParam("userCountry", country)
         )
 
-        // A reward alone is not enough; without this user's invite code the error dialog is shown
-        // instead.
-        if (result.reward != null && inviteCode != null)
+        // A reward opens the reward screen, also when this user's own invite code is not known.
+        if (result.reward != null)
             InviteRewardActivity.Companion.start(
                 context,
-                inviteCode,
+                inviteCode.orEmpty(),
                 result.reward.product,
                 true,
                 1, result.reward.duration,
