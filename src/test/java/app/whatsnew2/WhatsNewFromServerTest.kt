@@ -79,4 +79,27 @@ class WhatsNewFromServerTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } // past the check's wait
         assertTrue(whatsNewShown(second).isEmpty())
     }
+
+    @Test
+    fun anItemDelayedByAMonthDoesNotKeepTheOtherFromShowing() {
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val image = server.url("/image.png").toString()
+        val delayed = item("delayed", "2099-01-01T00:00:00Z", image).replace("\"showAtFreshInstall\"", "\"targetingDelay\":\"P1M\",\"showAtFreshInstall\"")
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.path) {
+                "/android_config" -> MockResponse().setBody("[" + delayed + "," + item("current", "2099-01-01T00:00:00Z", image) + "]")
+                "/image.png" -> MockResponse().setBody(Buffer().write(png))
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        prefs.edit().putString(WHATSNEW_BASE_URL_SETTING, server.url("/").toString()).commit()
+        WhatsNewConfigService(app).execute {}
+        idleUntil { prefs.getString("pref_whatsnew_items", null) != null }
+
+        val main = AppStart.start().reached as MainActivity
+        idleUntil { whatsNewShown(main).isNotEmpty() }
+
+        assertEquals(listOf("current"), whatsNewShown(main).map { it.tag })
+    }
 }
