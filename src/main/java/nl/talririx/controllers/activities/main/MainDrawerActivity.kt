@@ -95,6 +95,7 @@ import androidx.activity.result.ActivityResult
 import androidx.drawerlayout.widget.DrawerLayout
 import java.time.Instant
 import java.time.Period
+import java.time.ZoneId
 import java.util.Calendar
 import kotlin.math.min
 import nl.talririx.fmcore.data.enums.UserCountries
@@ -1125,7 +1126,7 @@ class MainDrawerActivity :
                     // An ISO-8601 date period such as "P3D". An invalid string throws
                     // DateTimeParseException out of the filter.
                     val period = Period.parse(item.targetingDelay)
-                    val targetingDelayDate = Instant.ofEpochMilli(it).plus(period)
+                    val targetingDelayDate = Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).plus(period).toInstant()
                     // Strictly after, so the item becomes eligible only once the delay has fully
                     // passed.
                     Instant.now().isAfter(targetingDelayDate)
