@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.stateIn
 import logging2.AppLogger
 import nl.talririx.fmcore.data.enums.UserCountries
@@ -115,11 +116,10 @@ class ParkingDetailsViewModel @Inject constructor(
     }
 
     suspend fun refreshRunningSessions() {
-        // Suspends until the fetched flow emits its first value. The sharing coroutine started in
-        // viewModelScope keeps running until the ViewModel is cleared.
+        // Suspends until the fetched flow emits its first value. A failed fetch gives an empty
+        // flow, which leaves the state as it is.
         val runningSessions = sessionRepository.fetchRunningSessions()
-            .stateIn(viewModelScope)
-            .value
+            .firstOrNull() ?: return
 
         // Every refresh overwrites the current state, so a prior Error or Success becomes Idle
         // when no session is running.
