@@ -381,6 +381,17 @@ class ParkingSessionTest {
     }
 
     @Test
+    fun startConfirmedWithoutBodyFailsWhenTheRunningSessionsCannotBeFetched() {
+        AppStart.installProviders() // as the app's process starts: the FirebaseApp that records the failed fetch
+        server.enqueue(MockResponse().setResponseCode(204))
+        server.enqueue(MockResponse().setResponseCode(500))
+
+        val failure = runBlocking { sessions.startSession(customer, plate, zone, "NL") }.exceptionOrNull()
+
+        assertTrue(failure.toString(), failure is SessionException.SessionNotStartedException)
+    }
+
+    @Test
     fun stopCountsOnlyWhenTheServerHasTheSessionStopped() = runBlocking {
         server.enqueue(one(session(31, "AB-12-CD", "running", "2024-05-01T09:00:00Z")))
         server.enqueue(MockResponse().setResponseCode(204))
