@@ -96,6 +96,7 @@ class DashboardFragment : BaseFragment() {
             if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode && !ConnectivityUtils.isWideLayout(activity)) {
                 shouldSkipUpdate = false
             }
+            MultiWindowState.inMultiWindow = !shouldSkipUpdate
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && MultiWindowState.multiWindowActive) {
             shouldSkipUpdate = false
         }
