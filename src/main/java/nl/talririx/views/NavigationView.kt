@@ -105,6 +105,7 @@ class NavigationView(context: Context, attrs: AttributeSet?): BaseView(context, 
 			if (activity != null && sdkInt >= 24 && activity.isInMultiWindowMode && !isPortrait(activity)) {
 				hideInMultiWindow = true
 			}
+			MultiWindowState.inMultiWindow = hideInMultiWindow
 		} else if (sdkInt >= 24 && MultiWindowState.inMultiWindow) {
 			hideInMultiWindow = true
 		}
