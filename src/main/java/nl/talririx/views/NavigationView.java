@@ -158,6 +158,7 @@ public final class NavigationView extends BaseView implements SharedPreferences.
                     && !OrientationKt.isPortrait(currentActivity)) {
                 inMultiWindow = true;
             }
+            MultiWindowState.inMultiWindow = inMultiWindow;
         } else if (Build.VERSION.SDK_INT >= 24 && MultiWindowState.inMultiWindow) {
             inMultiWindow = true;
         }
