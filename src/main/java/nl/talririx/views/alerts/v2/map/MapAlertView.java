@@ -482,6 +482,7 @@ public final class MapAlertView extends RelativeLayout {
             WeakReference<Activity> activityReference = TalririxApplication.activityRef;
             Activity activity = TalririxApplication.ActivityTracker.getActivity();
             inMultiWindow = activity != null && Build.VERSION.SDK_INT >= 24 && activity.isInMultiWindowMode() && !OrientationKt.isPortrait(activity);
+            MultiWindowState.inMultiWindow = inMultiWindow;
         } else {
             inMultiWindow = Build.VERSION.SDK_INT >= 24 && MultiWindowState.inMultiWindow;
         }
