@@ -89,7 +89,7 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
       logInfo("[LBA] getLBAData: ${result.debugMessage()}")
       if (result is ResultWrapper.Success.ResponseWithData) {
         runCatching {
-          context.writeFile(result.data.byteStream(), LBA_FILE_NAME)
+          result.data.use { context.writeFile(it.byteStream(), LBA_FILE_NAME) }
           // The date is stored only after the file write succeeds, so a failed write keeps the
           // previous date for the next request.
           LBA_LAST_DOWNLOAD_DATE.put(context, System.currentTimeMillis())
