@@ -122,7 +122,6 @@ fun SettingsSelectVehicleType(
 
     // ✅ Extra options
     AnimatedVisibility(visible = state.value.extraOptionsEnabled) {
-      Column {
       SettingsSelectVehicleAdditionalContent(
         trailerEnabledChanged = { trailerEnabled ->
           viewModel.sendIntent(MyVehicleContract.Intent.TrailerEnabledChanged(trailerEnabled))
@@ -135,8 +134,7 @@ fun SettingsSelectVehicleType(
       SelectVehicleTypeContent(
         viewModel = viewModel,
         vehicleTypeState = state
-      )(this@AnimatedVisibility)
-      }
+      )(this)
     }
   }
 }
