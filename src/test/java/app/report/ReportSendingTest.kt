@@ -163,5 +163,7 @@ class ReportSendingTest {
         server.enqueue(MockResponse().setBody("""{"status":"success"}"""))
         ratings.rateReport(cam, false, DisplaySurface.DEFAULT, here, gpsPath_nullable = path)
         assertEquals("/reports/FP7001", received().path)
+        // its reply is read before the server stops, or the failed send is retried at the next test's server
+        idleUntil { TripStatisticsManager.tripData.userRatings.speedcams == before + 2 }
     }
 }
