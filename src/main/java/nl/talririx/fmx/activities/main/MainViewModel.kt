@@ -482,9 +482,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             homeDestination = destinationRepository.getLatestByGroup(DestinationGroup.HOME.databaseEnum)
             workDestination = destinationRepository.getLatestByGroup(DestinationGroup.WORK.databaseEnum)
-            reloadDestinations()
-            refreshDestinationList()
-            refreshDestinationCount()
+            refreshDestinations()
         }
     }
 
