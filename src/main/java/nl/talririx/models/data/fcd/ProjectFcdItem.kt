@@ -92,8 +92,8 @@ class ProjectFcdItem(jsonObject: JSONObject) {
             other.interval == this.interval && other.geoHashes.size == this.geoHashes.size
 
     /**
-     * Equality uses the same fields as this hash. Items with the same name, interval and GeoHash count are
-     * equal even if the hashes themselves differ.
+     * Equality uses the same fields as this hash, so items with the same name, interval and GeoHash
+     * count are equal and hash alike.
      */
     override fun hashCode(): Int = projectName.hashCode() xor interval xor geoHashes.size
 
