@@ -32,7 +32,7 @@ public final class StyleableAttrIds {
    public static final int[] StyledTextView = new int[]{2130772604, 2130773421, 2130773654, 2130773655};
    public static final int[] Transform = new int[]{2130772435, 2130772460, 2130773228, 2130773254, 2130773607, 2130773609};
 
-    // Arrays the views read that no class held (issue 16).
+    // Arrays the views read that no class held.
     public static final int[] fourteenAttrIds = app.di.AttributeIds.attrSetY;
     public static final int[] viewAttrs = app.di.AttributeIds.attrSetV;
     public static final int[] relativeLayoutAttrs = app.di.AttributeIds.attrSetW;
@@ -52,5 +52,4 @@ public final class StyleableAttrIds {
     public static final int[] overlayMenuLayout = new int[]{R.attr.overlayMenuLabel, R.attr.overlayMenuObserveNightmode, R.attr.overlayMenuIcon};
     public static final int[] customTabLayout = new int[]{R.attr.customTabBackgroundLedOut};
     public static final int[] customTextView = new int[]{R.attr.customTextViewTextColor};
-    // End of the issue 16 arrays.
 }

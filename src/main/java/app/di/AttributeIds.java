@@ -221,7 +221,7 @@ public final class AttributeIds {
     @NonNull
     public static final int[] attrSetJ0 = new int[]{2130772554};
 
-    // Arrays the views read that no class held (issue 16).
+    // Arrays the views read that no class held.
     public static final int[] frameLayout = attrSetCapG;
     public static final int[] gridLayout = attrSetCapG;
     public static final int[] NIGHTMODE_BUTTON = attrSetL;
@@ -261,7 +261,6 @@ public final class AttributeIds {
     public static final int[] settingsEditTextView = attrSetE0;
     public static final int[] usersAheadView = new int[]{R.attr.usersAheadHideWhenEmpty};
     public static final int[] settingsAttrs = attrSetCapZ;
-    // End of the issue 16 arrays.
 
     // VehicleProfileMultiCheckLayout reads one boolean at index 0 and does not use it
     public static final int[] vehicleProfileAttrs = new int[]{android.R.attr.enabled};
