@@ -55,8 +55,7 @@ public final class TapCounterAction implements Function0 {
                     Object[] args = { Integer.valueOf(5 - tapCount.getIntValue()) };
                     String message = String.format(this.messageFormat, Arrays.copyOf(args, args.length));
 
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.context, message, 0).show();
+                    Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
                 }
                 unit = Unit.INSTANCE;
             }

@@ -75,8 +75,8 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
                     val opened = exportResult.third as Boolean
                     val uri = exportResult.first as Uri
                     if (opened) {
-                        val intent = Intent("android.intent.action.VIEW")
-                        intent.setFlags(1)
+                        val intent = Intent(Intent.ACTION_VIEW)
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.setDataAndType(uri, exportResult.second as String?)
                         fragment.startActivity(
                             Intent.createChooser(intent, fragment.getString(R.string.open_file))

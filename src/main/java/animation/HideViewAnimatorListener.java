@@ -18,9 +18,9 @@ public final class HideViewAnimatorListener implements Animator.AnimatorListener
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // 8 is View.GONE. Android also calls onAnimationEnd after a cancel, so a cancelled
+        // Android also calls onAnimationEnd after a cancel, so a cancelled
         // animation still hides the view. Alpha is left as the animation set it.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE. Alpha is reset so the view is opaque when shown again.
-        this.view.setVisibility(8);
+        // Alpha is reset so the view is opaque when shown again.
+        this.view.setVisibility(View.GONE);
         this.view.setAlpha(1.0F);
     }
 }

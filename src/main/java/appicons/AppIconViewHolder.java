@@ -25,9 +25,8 @@ public final class AppIconViewHolder extends BindingViewHolder {
         ConstraintImagesBinding constraintImagesBinding = (ConstraintImagesBinding) getBinding();
         // The item's app icon drawable becomes the left image's background.
         constraintImagesBinding.leftImage.setBackground(ContextCompat.getDrawable(view.getContext(), appIconListItem.getAppIcon().getAppIcon()));
-        // 0 is View.VISIBLE and 8 is View.GONE, so the right image takes no layout space unless
-        // the item is selected.
-        constraintImagesBinding.rightImage.setVisibility(appIconListItem.isSelected() ? 0 : 8);
+        // The right image takes no layout space unless the item is selected.
+        constraintImagesBinding.rightImage.setVisibility(appIconListItem.isSelected() ? View.VISIBLE : View.GONE);
         // A new listener is set on every bind, so a recycled view always acts on its current item.
         view.setOnClickListener(new ItemClickListener(this, appIconListItem, 0));
     }

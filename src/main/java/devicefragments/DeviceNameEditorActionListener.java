@@ -2,6 +2,7 @@ package devicefragments;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -29,14 +30,14 @@ public final class DeviceNameEditorActionListener implements TextView.OnEditorAc
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         fragment.getViewModel().rename(String.valueOf(nameText.getText()));
         nameText.clearFocus();
         Object service = context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (service instanceof InputMethodManager) {
-            ((InputMethodManager) service).hideSoftInputFromWindow(nameText.getWindowToken(), 2);
+            ((InputMethodManager) service).hideSoftInputFromWindow(nameText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return true;
     }

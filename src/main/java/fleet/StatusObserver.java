@@ -1,5 +1,7 @@
 package fleet;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
@@ -33,7 +35,7 @@ public final class StatusObserver<T> implements Observer<T> {
         }
         FragmentActivity activity = fragment.getActivity();
         if (activity instanceof FleetOnboardingActivity) {
-            ((ActivityBinding) ((BaseViewBindingActivity) activity).getBinding()).loadingOverlay.setVisibility(8);
+            ((ActivityBinding) ((BaseViewBindingActivity) activity).getBinding()).loadingOverlay.setVisibility(View.GONE);
         }
         if (status == InviteCodeStatus.VALID) {
             NavControllerKt.navigateSafely(NavHostFragment.findNavController(fragment), R.id.action_fleetPairCompanyFragment_to_fleetEnterNameFragment, null);

@@ -54,7 +54,7 @@ public final class ActionSupplier implements Function0 {
                     // still returned.
                     CarContext context = BaseCarAppService.sharedCarContext;
                     if (context != null) {
-                        CarToast.makeText(context, "Car Toast", 1).show();
+                        CarToast.makeText(context, "Car Toast", CarToast.LENGTH_LONG).show();
                     }
                     return Unit.INSTANCE;
                 }

@@ -2,6 +2,7 @@ package norsavex
 
 import android.content.Context
 import android.net.Uri
+import android.view.View
 import kotlin.math.abs
 import nl.talririx.R
 import nl.talririx.features.talvera.activation.TalveRaActivateViewPagerFragment
@@ -112,10 +113,9 @@ class AppGlobals(
         }
         else -> {
             val binding = target as HudBindingHolder
-            // 8 is View.GONE and 0 is View.VISIBLE. The placeholder leaves the layout and the
-            // content takes its place.
-            binding.placeholder.view.visibility = 8
-            binding.content.view.visibility = 0
+            // The placeholder leaves the layout and the content takes its place.
+            binding.placeholder.view.visibility = View.GONE
+            binding.content.view.visibility = View.VISIBLE
             Unit
         }
     }

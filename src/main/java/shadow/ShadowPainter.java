@@ -44,8 +44,7 @@ public final class ShadowPainter {
         Paint paint2 = new Paint();
         this.transparentPaint = paint2;
         paint2.setColor(0);
-        // Flag 4 is Paint.DITHER_FLAG.
-        this.fillPaint = new Paint(4);
+        this.fillPaint = new Paint(Paint.DITHER_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
         // Copies fill's settings at this moment. Later changes to either paint do not carry over.
         this.edgePaint = new Paint(this.fillPaint);

@@ -1,5 +1,6 @@
 package switchlisteners;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import app.notification.PreferenceKeys;
@@ -27,8 +28,8 @@ public final class BorderCrossingSwitchListener implements CompoundButton.OnChec
         if (kind == 4) {
             FragmentBorderCrossingSettingsBinding binding = (FragmentBorderCrossingSettingsBinding) second;
             PreferenceKeys.INSTANCE.getBriviNoWarning().putBoolean(button.getContext(), isChecked);
-            // 0 is VISIBLE and 8 is GONE, as the fragment sets it when the view is made.
-            binding.signalDescriptionText.setVisibility(isChecked ? 0 : 8);
+            // The fragment sets the same visibility when the view is made.
+            binding.signalDescriptionText.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         }
     }
 }

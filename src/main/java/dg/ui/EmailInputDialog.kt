@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Patterns
 import android.util.TypedValue
+import android.view.ViewGroup
 
 import androidx.viewbinding.ViewBinding
 
@@ -57,13 +58,12 @@ class EmailInputDialog(context: Context, binding: EditTextFormBinding) : BaseBin
         super.onCreate(savedInstanceState)
         window?.apply {
             this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            this.setLayout(-1, -2)
+            this.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         binding?.rootLayout?.let { rootLayout ->
             Dimens.DIP_UNIT
-            // Unit 1 is dip, so 10 dp becomes 20 px at density 2.0.
-            val margin = TypedValue.applyDimension(1, 10.0f, rootLayout.context.resources.displayMetrics)
+            // 10 dp becomes 20 px at density 2.0.
+            val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, rootLayout.context.resources.displayMetrics)
             rootLayout.setMarginsOptional(left = margin, right = margin)
         }
         val context = context

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
  */
 public final class XferPaint extends Paint {
     public XferPaint(PorterDuff.Mode xferMode) {
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        super(1);
+        super(Paint.ANTI_ALIAS_FLAG);
         setXfermode(new PorterDuffXfermode(xferMode));
     }
 

@@ -3,6 +3,7 @@ package features.bledevices.composables
 import app.devices.nav.DeviceSettingsItem
 import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.features.bledevices.models.enums.UpdateReason
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -88,7 +89,7 @@ fun DeviceSettingsContent(
         bindUpdate(state.updateAvailable)
         showUpdateAvailable(true)
         setDeviceType(BleDeviceManager.getInstance(context).deviceType())
-        behavior.state = 3
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         behavior.skipCollapsed = true
     } }
 
