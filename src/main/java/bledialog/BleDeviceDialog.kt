@@ -1,5 +1,6 @@
 package bledialog
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
@@ -23,7 +24,7 @@ class BleDeviceDialog(context: Context, version: FMDeviceVersion?) : AlertDialog
         setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok)) { _, _ ->
             AppSettings.fmBackgroundLocationPrompt.putBoolean(context, false)
             weakContext?.get()?.let {
-                ActivityCompat.requestPermissions(it, arrayOf("android.permission.ACCESS_BACKGROUND_LOCATION"), REQUEST_CODE)
+                ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), REQUEST_CODE)
             }
         }
         setButton(BUTTON_NEGATIVE, context.getString(R.string.close)) { _, _ ->

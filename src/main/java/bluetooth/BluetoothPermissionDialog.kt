@@ -1,5 +1,6 @@
 package bluetooth
 
+import android.Manifest
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -22,7 +23,7 @@ class BluetoothPermissionDialog : DialogFragment() {
                 AppSettings.bluetoothPermissionPrompt.putBoolean(activity, false)
                 ActivityCompat.requestPermissions(
                     activity,
-                    arrayOf("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"),
+                    arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
                     REQUEST_CODE,
                 )
             }

@@ -1,10 +1,12 @@
 package callbacks
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import androidx.browser.customtabs.CustomTabsSession
 import androidx.sqlite.SQLiteConnection
 import app.apptop.RouteEventHandler
@@ -62,15 +64,15 @@ class ChooserCallback(
                 // The permission is requested again only when Android reports that a rationale
                 // should be shown. In that case BottomSheetDismissAction handles the sheet
                 // afterwards.
-                if (activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
+                if (activity.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     PermissionChecker.requestPermissions(
                         activity,
-                        arrayOf("android.permission.ACCESS_FINE_LOCATION"),
+                        arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                         BottomSheetDismissAction(activity, sheet, second as RouteEventHandler)
                     )
                 } else {
                     // Permission can no longer be requested in-app; open the app's system settings
-                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     // A "package" URI built from this app's own package name opens the details
                     // page for this app.
                     intent.data = Uri.fromParts("package", activity.packageName, null)

@@ -1,6 +1,7 @@
 package jh;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import dialogs.StaticModeDialog;
 import kotlin.Unit;
@@ -21,7 +22,7 @@ public final class PermissionDialogCallback implements Function1<StaticModeDialo
     @Override
     public Unit invoke(StaticModeDialog dialog) {
         dialog.dismiss();
-        fragment.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 9001);
+        fragment.startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 9001);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package navigation;
 
 import nl.talririx.controllers.fragments.settings.general.autostart.InfoClickListener;
+import android.Manifest;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -62,7 +63,7 @@ public final class ActivityNavigator implements View.OnClickListener {
                 return;
             case 27:
                 ActivityCompat.requestPermissions(((Fragment) target).requireActivity(),
-                        new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"},
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                         LOCATION_REQUEST_CODE);
                 return;
             default:

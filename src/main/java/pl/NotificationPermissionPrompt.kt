@@ -1,5 +1,6 @@
 package pl
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -24,7 +25,7 @@ class NotificationPermissionPrompt(
             activity,
             R.string.drawer_notification_permission_title,
             R.string.drawer_notification_permission_text,
-        ) { launcher.launch("android.permission.POST_NOTIFICATIONS") }
+        ) { launcher.launch(Manifest.permission.POST_NOTIFICATIONS) }
         PermissionDialogHolder.dialog?.dismiss()
         PermissionDialogHolder.dialog = dialog
         dialog.show()

@@ -69,7 +69,7 @@ class SolvotixAction(val kind: Int, val host: Any, val payload: Any) : Function0
             val language = LanguageManager.of(context).languageCode()
             val urlTemplate = context.getString(R.string.url_customer_support, language, "13.13")
             val uri = Uri.parse(String.format(urlTemplate, *Arrays.copyOf(arrayOf<Any?>(), 0)))
-            val intent = Intent("android.intent.action.VIEW", uri)
+            val intent = Intent(Intent.ACTION_VIEW, uri)
             // Required when starting an activity from a context that is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

@@ -47,7 +47,7 @@ public final class ReviewAndSettingsAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1: {
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 // The target Uri goes into the "output" extra.
                 intent.putExtra("output", (Uri) this.this$0);
                 intent.setType("image/*");

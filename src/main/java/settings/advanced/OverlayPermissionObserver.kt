@@ -1,5 +1,6 @@
 package settings.advanced
 
+import android.Manifest
 import android.provider.Settings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -29,7 +30,7 @@ class OverlayPermissionObserver(
                 viewModel.canDrawOverlays.value = Settings.canDrawOverlays(application)
                 viewModel.backgroundLocationGranted.value = PermissionChecker.hasPermission(
                     application,
-                    "android.permission.ACCESS_BACKGROUND_LOCATION"
+                    Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 )
                 // Both permissions are required; holding only one updates the state but records no
                 // grant.

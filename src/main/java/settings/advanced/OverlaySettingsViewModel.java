@@ -1,5 +1,6 @@
 package settings.advanced;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -45,7 +46,7 @@ public final class OverlaySettingsViewModel extends ViewModel {
 		this.canDrawOverlayState = createState2;
 		// Background location is checked by its permission name.
 		MutableStateFlow createState3 = StateFlowKt.MutableStateFlow(
-				Boolean.valueOf(PermissionChecker.INSTANCE.hasPermission(application, "android.permission.ACCESS_BACKGROUND_LOCATION")));
+				Boolean.valueOf(PermissionChecker.INSTANCE.hasPermission(application, Manifest.permission.ACCESS_BACKGROUND_LOCATION)));
 		this.alwaysLocationState = createState3;
 		// The first state mirrors the three values just read, so uiState starts out matching them.
 		MutableStateFlow createState4 = StateFlowKt.MutableStateFlow(new OverlayUIState(((Boolean) createState.getValue()).booleanValue(), ((Boolean) createState2.getValue()).booleanValue(), ((Boolean) createState3.getValue()).booleanValue()));
