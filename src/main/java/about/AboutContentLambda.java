@@ -12,10 +12,10 @@ public final class AboutContentLambda implements Function2 {
     public final boolean expanded;
     public final int changedFlags;
 
-    public AboutContentLambda(AboutViewModel2 viewModel, boolean b, int i) {
+    public AboutContentLambda(AboutViewModel2 viewModel, boolean expanded, int changedFlags) {
         this.viewModel = viewModel;
-        this.expanded = b;
-        this.changedFlags = i;
+        this.expanded = expanded;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class AboutNavGraphContent implements Function4 {
     public final AboutViewModel2 viewModel;
     public final Function0<Unit> onBack;
 
-    public AboutNavGraphContent(NavHostController navController, AboutViewModel2 viewModel, Function0<Unit> function0) {
+    public AboutNavGraphContent(NavHostController navController, AboutViewModel2 viewModel, Function0<Unit> onBack) {
         this.navController = navController;
         this.viewModel = viewModel;
-        this.onBack = function0;
+        this.onBack = onBack;
     }
     @Override
     public final Object invoke(Object o1, Object o2, Object o3, Object o4) {

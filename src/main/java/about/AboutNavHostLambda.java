@@ -17,11 +17,11 @@ public final class AboutNavHostLambda implements Function2 {
     public final int changedFlags;
     public final int flags;
 
-    public AboutNavHostLambda(AboutViewModel2 viewModel, NavController navController, int changed, int i) {
+    public AboutNavHostLambda(AboutViewModel2 viewModel, NavController navController, int changed, int flags) {
         this.viewModel = viewModel;
         this.navController = navController;
         this.changedFlags = changed;
-        this.flags = i;
+        this.flags = flags;
     }
 
     @Override

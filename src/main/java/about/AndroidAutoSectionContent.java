@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function2;
 public final class AndroidAutoSectionContent implements Function2 {
     public final Function0<Unit> onClick;
 
-    public AndroidAutoSectionContent(Function0<Unit> function0) {
-        this.onClick = function0;
+    public AndroidAutoSectionContent(Function0<Unit> onClick) {
+        this.onClick = onClick;
     }
 
     @Override

@@ -40,8 +40,8 @@ public final class MenuNavGraphContent implements Function4 {
     public final NavHostController navController;
     public final int kind;
 
-    public MenuNavGraphContent(Object state, NavHostController navController, int i) {
-        this.kind = i;
+    public MenuNavGraphContent(Object state, NavHostController navController, int kind) {
+        this.kind = kind;
         this.state = state;
         this.navController = navController;
     }

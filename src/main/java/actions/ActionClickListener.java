@@ -38,18 +38,18 @@ public final class ActionClickListener implements View.OnClickListener {
         this(kind, null, null);
     }
 
-    public ActionClickListener(int kind, Object obj, Object obj2) {
+    public ActionClickListener(int kind, Object target, Object argument) {
         this.kind = kind;
-        this.target = obj;
-        this.argument = obj2;
+        this.target = target;
+        this.argument = argument;
         this.extra = null;
     }
 
-    public ActionClickListener(int kind, Object obj, Object obj2, Object obj3) {
+    public ActionClickListener(int kind, Object target, Object argument, Object extra) {
         this.kind = kind;
-        this.target = obj;
-        this.argument = obj2;
-        this.extra = obj3;
+        this.target = target;
+        this.argument = argument;
+        this.extra = extra;
     }
 
     @Override

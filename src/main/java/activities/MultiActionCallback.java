@@ -31,9 +31,9 @@ public final class MultiActionCallback implements Function0 {
     public final int kind;
     public final Object target;
 
-    public MultiActionCallback(Object obj, int kind) {
+    public MultiActionCallback(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

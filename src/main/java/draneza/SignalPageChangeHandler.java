@@ -14,8 +14,8 @@ public final class SignalPageChangeHandler implements Function1 {
     public final CoroutineScope scope;
     public final PagerState pagerState;
 
-    public SignalPageChangeHandler(Function1 function1, CoroutineScope coroutineScope, PagerState pagerState) {
-        this.onResult = function1;
+    public SignalPageChangeHandler(Function1 onResult, CoroutineScope coroutineScope, PagerState pagerState) {
+        this.onResult = onResult;
         this.scope = coroutineScope;
         this.pagerState = pagerState;
     }

@@ -18,9 +18,9 @@ public final class SignalPagerPageChange implements Function1 {
     public final CoroutineScope scope;
     public final PagerState pagerState;
 
-    public SignalPagerPageChange(Function1 function1, Function2 function2, CoroutineScope coroutineScope, PagerState pagerState) {
-        this.onExpanded = function1;
-        this.onSignalSelected = function2;
+    public SignalPagerPageChange(Function1 onExpanded, Function2 onSignalSelected, CoroutineScope coroutineScope, PagerState pagerState) {
+        this.onExpanded = onExpanded;
+        this.onSignalSelected = onSignalSelected;
         this.scope = coroutineScope;
         this.pagerState = pagerState;
     }

@@ -40,13 +40,13 @@ public final class ActionLambda implements Function0 {
     public final Object event3;
     public final Object event4;
 
-    public ActionLambda(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
-        this.classId = i;
-        this.state = obj;
-        this.event = obj2;
-        this.event2 = obj3;
-        this.event3 = obj4;
-        this.event4 = obj5;
+    public ActionLambda(Object state, Object event, Object event2, Object event3, Object event4, int classId) {
+        this.classId = classId;
+        this.state = state;
+        this.event = event;
+        this.event2 = event2;
+        this.event3 = event3;
+        this.event4 = event4;
     }
 
     @Override

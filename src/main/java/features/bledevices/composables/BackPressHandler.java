@@ -19,12 +19,12 @@ public final class BackPressHandler extends OnBackPressedCallback {
     public final DeviceSettingsReportViewModel state;
     public final DeviceSettingsViewModel viewModel;
 
-    public BackPressHandler(DeviceSettingsReportViewModel deviceSettingsReportViewModel, DeviceSettingsViewModel deviceSettingsViewModel, NavHostController navHostController, Function0<Unit> function0) {
+    public BackPressHandler(DeviceSettingsReportViewModel deviceSettingsReportViewModel, DeviceSettingsViewModel deviceSettingsViewModel, NavHostController navHostController, Function0<Unit> onBack) {
         super(true);
         this.state = deviceSettingsReportViewModel;
         this.viewModel = deviceSettingsViewModel;
         this.navController = navHostController;
-        this.onBack = function0;
+        this.onBack = onBack;
     }
 
     @Override // androidx.activity.OnBackPressedCallback

@@ -27,8 +27,8 @@ public final class DeviceSettingsComposable implements Function2 {
     public final Function0 onBack;
     public final int changed;
 
-    public DeviceSettingsComposable(Modifier.Companion companion, DeviceSettingsViewModel deviceSettingsViewModel, BleDeviceInfoViewModel bleDeviceInfoViewModel, DeviceSettingsReportViewModel deviceSettingsReportViewModel, ConfirmationDialogViewModel confirmationDialogViewModel, boolean reportOnStart, Function0 onBack, int changed) {
-        this.modifier = companion;
+    public DeviceSettingsComposable(Modifier.Companion modifier, DeviceSettingsViewModel deviceSettingsViewModel, BleDeviceInfoViewModel bleDeviceInfoViewModel, DeviceSettingsReportViewModel deviceSettingsReportViewModel, ConfirmationDialogViewModel confirmationDialogViewModel, boolean reportOnStart, Function0 onBack, int changed) {
+        this.modifier = modifier;
         this.viewModel = deviceSettingsViewModel;
         this.bleDeviceInfoViewModel = bleDeviceInfoViewModel;
         this.reportViewModel = deviceSettingsReportViewModel;

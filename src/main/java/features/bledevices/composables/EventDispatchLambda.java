@@ -17,9 +17,9 @@ public final class EventDispatchLambda implements Function0 {
     public final int classId;
     public final Function1 callback;
 
-    public EventDispatchLambda(Function1 function1, int i) {
-        this.classId = i;
-        this.callback = function1;
+    public EventDispatchLambda(Function1 callback, int classId) {
+        this.classId = classId;
+        this.callback = callback;
     }
 
     @Override

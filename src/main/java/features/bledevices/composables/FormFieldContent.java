@@ -26,19 +26,19 @@ public final class FormFieldContent implements Function2 {
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public FormFieldContent(Modifier.Companion companion, String str, boolean z, int i, String str2, Integer num, String str3, String str4, boolean z2, Function0 function0, int i2, int i3) {
-        this.modifier = companion;
-        this.title = str;
-        this.enabled = z;
-        this.changedFlags = i;
-        this.subtitle = str2;
-        this.icon = num;
-        this.label = str3;
-        this.hint = str4;
-        this.checked = z2;
-        this.onClick = function0;
-        this.changedFlags2 = i2;
-        this.defaultFlags = i3;
+    public FormFieldContent(Modifier.Companion modifier, String title, boolean enabled, int changedFlags, String subtitle, Integer icon, String label, String hint, boolean checked, Function0 onClick, int changedFlags2, int defaultFlags) {
+        this.modifier = modifier;
+        this.title = title;
+        this.enabled = enabled;
+        this.changedFlags = changedFlags;
+        this.subtitle = subtitle;
+        this.icon = icon;
+        this.label = label;
+        this.hint = hint;
+        this.checked = checked;
+        this.onClick = onClick;
+        this.changedFlags2 = changedFlags2;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override

@@ -20,13 +20,13 @@ public final class ProgressIndicatorContent implements Function2 {
     public final Function0 content;
     public final int changedFlags;
 
-    public ProgressIndicatorContent(Modifier modifier, int i, int i2, int i3, Function0 function0, int i4) {
+    public ProgressIndicatorContent(Modifier modifier, int count, int index, int style, Function0 content, int changedFlags) {
         this.modifier = modifier;
-        this.count = i;
-        this.index = i2;
-        this.style = i3;
-        this.content = function0;
-        this.changedFlags = i4;
+        this.count = count;
+        this.index = index;
+        this.style = style;
+        this.content = content;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -22,13 +22,13 @@ public final class ReportTypeButtonsContent implements Function2 {
     public final Function0 secondAction;
     public final int changedFlags;
 
-    public ReportTypeButtonsContent(Modifier.Companion companion, DeviceReportTypes deviceReportTypes, DeviceReportTypes deviceReportTypes2, Function0 function0, Function0 function02, int i) {
-        this.modifier = companion;
+    public ReportTypeButtonsContent(Modifier.Companion modifier, DeviceReportTypes deviceReportTypes, DeviceReportTypes deviceReportTypes2, Function0 firstAction, Function0 secondAction, int changedFlags) {
+        this.modifier = modifier;
         this.firstType = deviceReportTypes;
         this.secondType = deviceReportTypes2;
-        this.firstAction = function0;
-        this.secondAction = function02;
-        this.changedFlags = i;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -20,13 +20,13 @@ public final class TextFieldContent implements Function2 {
     public final int changedFlags;
     public final int flags;
 
-    public TextFieldContent(Modifier modifier, String str, String str2, Function1 function1, int i, int i2) {
+    public TextFieldContent(Modifier modifier, String title, String subtitle, Function1 onClick, int changedFlags, int flags) {
         this.modifier = modifier;
-        this.title = str;
-        this.subtitle = str2;
-        this.onClick = function1;
-        this.changedFlags = i;
-        this.flags = i2;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
+        this.flags = flags;
     }
 
     @Override
