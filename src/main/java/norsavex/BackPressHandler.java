@@ -17,13 +17,13 @@ public final class BackPressHandler extends OnBackPressedCallback {
     public final Function0<Unit> onBack;
     public final State<NavBackStackEntry> backStackState;
 
-    public BackPressHandler(NavHostController c, Function0<Unit> b, State<NavBackStackEntry> s) {
+    public BackPressHandler(NavHostController navController, Function0<Unit> onBack, State<NavBackStackEntry> backStackState) {
         // Passing true enables the callback at once, so it intercepts back presses as soon as it
         // is registered.
         super(true);
-        this.navController = c;
-        this.onBack = b;
-        this.backStackState = s;
+        this.navController = navController;
+        this.onBack = onBack;
+        this.backStackState = backStackState;
     }
 
     @Override

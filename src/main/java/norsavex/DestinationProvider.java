@@ -27,8 +27,8 @@ public final class DestinationProvider implements Function0 {
     // Selects which value this instance provides
     public final int kind;
 
-    public DestinationProvider(int i) {
-        this.kind = i;
+    public DestinationProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function0

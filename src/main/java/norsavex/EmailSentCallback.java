@@ -34,8 +34,8 @@ public final class EmailSentCallback implements StateChangeListener {
     }
 
     @Override
-    public final void onStateChanged(int i, boolean z) {
-        if (z) {
+    public final void onStateChanged(int code, boolean success) {
+        if (success) {
             ConfirmationDialogViewModel confirmationDialogViewModel = this.dialogHost;
             // The confirmation dialog is hidden first, so only the "email sent" dialog remains on
             // screen.

@@ -47,13 +47,13 @@ public final class EmailStateHandler implements AccountChangeListener {
     }
 
     @Override
-    public final void onAccountChanged(boolean z, UserAccountFM account) {
+    public final void onAccountChanged(boolean signedIn, UserAccountFM account) {
         Activate4411ViewModel activate4411ViewModel = this.viewModel;
         // This is cleared on every callback, before the result is checked, so verifying never
         // stays set after a refresh. That holds even when it fails.
         activate4411ViewModel.setVerifying(false);
         // When the refresh did not succeed, nothing more happens here.
-        if (z) {
+        if (signedIn) {
             EmailState emailState = Activate4411ViewModel.toEmailState(account);
             // Routing depends on the enum ordinal. Reordering or inserting EmailState constants
             // changes which branch runs.

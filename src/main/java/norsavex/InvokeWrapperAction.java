@@ -11,9 +11,9 @@ public final class InvokeWrapperAction implements Function0 {
 
     public final int kind;
 
-    public InvokeWrapperAction(Function0 function0, int i1) {
-        this.kind = i1;
-        this.action = function0;
+    public InvokeWrapperAction(Function0 action, int kind) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class NavigationAction implements Function0 {
     public final NavHostController navController;
     public final int kind;
 
-    public NavigationAction(NavHostController navHostController, int i) {
-        this.kind = i;
+    public NavigationAction(NavHostController navHostController, int kind) {
+        this.kind = kind;
         this.navController = navHostController;
     }
 

@@ -29,7 +29,7 @@ public final class FetchResultHandler implements StateChangeListener, Continuati
     }
 
     @Override // app.callbacks8.StateChangeListener
-    public void onStateChanged(int i, boolean singleTrip) {
+    public void onStateChanged(int code, boolean singleTrip) {
         AccountViewModel viewModel = (AccountViewModel) this.target;
         BackgroundPermissionResultHandler resultHandler = (BackgroundPermissionResultHandler) this.payload;
         ViewFinder.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new TryLoginContinuation(singleTrip, viewModel, resultHandler, null), 3);

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 public final class DispatchAction implements Function0 {
     public final int kind;
 
-    public DispatchAction(int i) {
-        this.kind = i;
+    public DispatchAction(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 public final class DispatchActionB implements Function0 {
     public final int kind;
 
-    public DispatchActionB(int i) {
-        this.kind = i;
+    public DispatchActionB(int kind) {
+        this.kind = kind;
     }
 
     @Override

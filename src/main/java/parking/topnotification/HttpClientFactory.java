@@ -16,8 +16,8 @@ import okhttp3.OkHttpClient;
 public final class HttpClientFactory implements Function0 {
     public final int kind;
 
-    public HttpClientFactory(int i) {
-        this.kind = i;
+    public HttpClientFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -29,9 +29,9 @@ public final class ReviewAndSettingsAction implements Function0 {
     public final int kind;
     public final Object this$0;
 
-    public ReviewAndSettingsAction(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.$activityProvider = obj;
+    public ReviewAndSettingsAction(int kind, Object activityProvider, Object obj2) {
+        this.kind = kind;
+        this.$activityProvider = activityProvider;
         this.this$0 = obj2;
     }
 

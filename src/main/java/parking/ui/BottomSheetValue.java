@@ -21,8 +21,8 @@ public enum BottomSheetValue {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final float height;
 
-    private BottomSheetValue(float f) {
-        this.height = f;
+    private BottomSheetValue(float height) {
+        this.height = height;
     }
 
     public final float getHeight() {

@@ -15,8 +15,8 @@ public final class NavigateAction implements Function0 {
     public final int $actionId;
     public final NavHostController $navController;
 
-    public NavigateAction(NavHostController navHostController, int i) {
-        this.$actionId = i;
+    public NavigateAction(NavHostController navHostController, int actionId) {
+        this.$actionId = actionId;
         this.$navController = navHostController;
     }
 

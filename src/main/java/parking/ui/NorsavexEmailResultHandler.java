@@ -18,16 +18,16 @@ public final class NorsavexEmailResultHandler implements StateChangeListener {
     public final Context context;
     public final String email;
 
-    public NorsavexEmailResultHandler(ConfirmationDialogViewModel confirmationDialogViewModel, Context context, String str) {
+    public NorsavexEmailResultHandler(ConfirmationDialogViewModel confirmationDialogViewModel, Context context, String email) {
         this.bottomSheet = confirmationDialogViewModel;
         this.context = context;
-        this.email = str;
+        this.email = email;
     }
 
     @Override
-    public final void onStateChanged(int i, boolean z) {
+    public final void onStateChanged(int code, boolean success) {
         // On false the confirmation dialog stays open unchanged.
-        if (z) {
+        if (success) {
             ConfirmationDialogViewModel confirmationDialogViewModel = this.bottomSheet;
             // Hidden before the new dialog is shown, so the notice replaces it instead of
             // stacking.

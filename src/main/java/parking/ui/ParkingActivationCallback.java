@@ -44,12 +44,12 @@ public final class ParkingActivationCallback implements AccountChangeListener {
     }
 
     @Override
-    public final void onAccountChanged(boolean z, UserAccountFM userAccountFM) {
+    public final void onAccountChanged(boolean signedIn, UserAccountFM userAccountFM) {
         // Cleared first so the verifying state ends on every result, including a failed one.
         this.parkingManager.setVerifying(false);
         Activate4411ViewModel parkingManager = this.parkingManager;
-        // When z is false nothing else happens: no error is set and no navigation occurs.
-        if (z) {
+        // When signedIn is false nothing else happens: no error is set and no navigation occurs.
+        if (signedIn) {
             EmailState emailState = Activate4411ViewModel.toEmailState(userAccountFM);
             // cases follow the declaration order of EmailState
             switch (emailState.ordinal()) {

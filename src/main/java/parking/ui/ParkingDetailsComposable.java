@@ -25,9 +25,9 @@ public final class ParkingDetailsComposable implements Function4 {
     public final Function0<Unit> $content;
     public final ParkingBottomSheetViewModel $store;
 
-    public ParkingDetailsComposable(PaddingValues paddingValues, Function0<Unit> function0, ParkingBottomSheetViewModel parkingBottomSheetViewModel) {
+    public ParkingDetailsComposable(PaddingValues paddingValues, Function0<Unit> content, ParkingBottomSheetViewModel parkingBottomSheetViewModel) {
         this.$padding = paddingValues;
-        this.$content = function0;
+        this.$content = content;
         this.$store = parkingBottomSheetViewModel;
     }
 
