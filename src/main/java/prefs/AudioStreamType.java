@@ -18,8 +18,8 @@ public enum AudioStreamType {
     public static final Companion Companion = new Companion();
     private final int text;
 
-    AudioStreamType(@StringRes int i) {
-        this.text = i;
+    AudioStreamType(@StringRes int text) {
+        this.text = text;
     }
 
     public final int getText() {

@@ -18,8 +18,8 @@ public enum BluetoothAudioProfile {
 
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    BluetoothAudioProfile(@StringRes int i) {
-        this.text = i;
+    BluetoothAudioProfile(@StringRes int text) {
+        this.text = text;
     }
 
     public final int getText() {

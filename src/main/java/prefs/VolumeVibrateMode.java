@@ -25,9 +25,9 @@ public enum VolumeVibrateMode {
      * The first id is the label and the second the description; both are ints, so a swap still
      * compiles.
      */
-    VolumeVibrateMode(@StringRes int i, @StringRes int i2) {
-        this.text = i;
-        this.description = i2;
+    VolumeVibrateMode(@StringRes int text, @StringRes int description) {
+        this.text = text;
+        this.description = description;
     }
 
     public final int getDescription() {

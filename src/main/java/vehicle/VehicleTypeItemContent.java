@@ -22,11 +22,11 @@ public final class VehicleTypeItemContent implements Function2 {
     public final boolean $selected;
     public final Modifier.Companion $modifier;
 
-    public VehicleTypeItemContent(Modifier.Companion modifier, BaseVehicleProfile baseVehicleProfile, boolean z, Function1 function1, int i) {
+    public VehicleTypeItemContent(Modifier.Companion modifier, BaseVehicleProfile baseVehicleProfile, boolean selected, Function1 onClick, int i) {
         this.$modifier = modifier;
         this.$profile = baseVehicleProfile;
-        this.$selected = z;
-        this.$onClick = function1;
+        this.$selected = selected;
+        this.$onClick = onClick;
         this.$$changed = i;
     }
 

@@ -26,12 +26,12 @@ public final class HideRatingAction implements Function0<Unit> {
     public final SignalViewModel.RateModel rateModel;
     public final Function1 onResult;
 
-    public HideRatingAction(RatingState ratingState, CoroutineScope coroutineScope, Function2 function2, SignalViewModel.RateModel rateModel, Function1 function1) {
+    public HideRatingAction(RatingState ratingState, CoroutineScope coroutineScope, Function2 onDismiss, SignalViewModel.RateModel rateModel, Function1 onResult) {
         this.rateState = ratingState;
         this.scope = coroutineScope;
-        this.onDismiss = function2;
+        this.onDismiss = onDismiss;
         this.rateModel = rateModel;
-        this.onResult = function1;
+        this.onResult = onResult;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class ClickCallbackAdapter implements Function0 {
 
     public final int kind;
 
-    public ClickCallbackAdapter(Function1 function1, int i) {
-        this.kind = i;
-        this.callback = function1;
+    public ClickCallbackAdapter(Function1 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class SelectionCallback implements Function0<Unit> {
     public final Function1 $onNavigate;
     public final int $$dirty;
 
-    public SelectionCallback(Function1 function1, int i) {
-        this.$onNavigate = function1;
+    public SelectionCallback(Function1 onNavigate, int i) {
+        this.$onNavigate = onNavigate;
         this.$$dirty = i;
     }
 

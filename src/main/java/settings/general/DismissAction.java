@@ -11,9 +11,9 @@ public final class DismissAction implements Function0 {
     public final int variant;
     public final Function1 state;
 
-    public DismissAction(Function1 function1, int i) {
-        this.variant = i;
-        this.state = function1;
+    public DismissAction(Function1 state, int variant) {
+        this.variant = variant;
+        this.state = state;
     }
 
     @Override

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function0;
 public final class HazardReportTypesProvider implements Function0 {
     public final int variant;
 
-    public HazardReportTypesProvider(int i) {
-        this.variant = i;
+    public HazardReportTypesProvider(int variant) {
+        this.variant = variant;
     }
 
     /**

@@ -18,8 +18,8 @@ public final class NorthUpToggleHandler implements Function1 {
     public final Function0 model;
     public final MapViewViewModel state;
 
-    public NorthUpToggleHandler(Function0 function0, MapViewViewModel mapViewViewModel, State state) {
-        this.model = function0;
+    public NorthUpToggleHandler(Function0 model, MapViewViewModel mapViewViewModel, State state) {
+        this.model = model;
         this.state = mapViewViewModel;
         this.onDismiss = state;
     }

@@ -32,9 +32,9 @@ public final class ParkingSessionAction implements Function0
     /**
      * Kind is the third argument and state the last.
      */
-    public ParkingSessionAction(Object onClick, Object content, int i0, Object state)
+    public ParkingSessionAction(Object onClick, Object content, int kind, Object state)
     {
-        this.kind = i0;
+        this.kind = kind;
         this.$context = onClick;
         this.$onFallback = content;
         this.$state = state;

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function0;
 public final class ReportTypeListProvider implements Function0 {
     public final int variant;
 
-    public ReportTypeListProvider(int i) {
-        this.variant = i;
+    public ReportTypeListProvider(int variant) {
+        this.variant = variant;
     }
 
     /**

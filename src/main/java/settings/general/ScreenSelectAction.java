@@ -13,9 +13,9 @@ public final class ScreenSelectAction implements Function0 {
     public final int variant;
     public final Function1 onResult;
 
-    public ScreenSelectAction(Function1 function1, int i) {
-        this.variant = i;
-        this.onResult = function1;
+    public ScreenSelectAction(Function1 onResult, int variant) {
+        this.variant = variant;
+        this.onResult = onResult;
     }
 
     @Override

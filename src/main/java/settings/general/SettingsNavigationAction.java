@@ -15,10 +15,10 @@ public final class SettingsNavigationAction implements Function0<Unit> {
     public final int kind;
     public final Function1 onClick;
 
-    public SettingsNavigationAction(Function1 function1, int i0)
+    public SettingsNavigationAction(Function1 onClick, int kind)
     {
-        this.kind = i0;
-        this.onClick = function1;
+        this.kind = kind;
+        this.onClick = onClick;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class SettingsSwitchAction implements Function0<Unit> {
     public final int kind;
     public final Function1 $onSelect;
 
-    public SettingsSwitchAction(Function1 function1, int i0)
+    public SettingsSwitchAction(Function1 onSelect, int kind)
     {
-        this.kind = i0;
-        this.$onSelect = function1;
+        this.kind = kind;
+        this.$onSelect = onSelect;
     }
 
     @Override

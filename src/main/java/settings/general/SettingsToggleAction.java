@@ -14,10 +14,10 @@ public final class SettingsToggleAction implements Function0<Unit> {
     public final int kind;
     public final Function1 $onSelect;
 
-    public SettingsToggleAction(Function1 function1, int i0)
+    public SettingsToggleAction(Function1 onSelect, int kind)
     {
-        this.kind = i0;
-        this.$onSelect = function1;
+        this.kind = kind;
+        this.$onSelect = onSelect;
     }
 
     @Override

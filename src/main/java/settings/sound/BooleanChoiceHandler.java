@@ -13,10 +13,10 @@ public final class BooleanChoiceHandler implements Function1 {
     public final Function1 onConfirm;
     public final Function0 onCancel;
 
-    public BooleanChoiceHandler(boolean z, Function1 function1, Function0 function0) {
-        this.enabled = z;
-        this.onConfirm = function1;
-        this.onCancel = function0;
+    public BooleanChoiceHandler(boolean enabled, Function1 onConfirm, Function0 onCancel) {
+        this.enabled = enabled;
+        this.onConfirm = onConfirm;
+        this.onCancel = onCancel;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -12,8 +12,8 @@ import nl.talririx.models.enums.SoundPacks;
 public final class ElbeNiaListComparator<T> implements Comparator {
     public final List packs;
 
-    public ElbeNiaListComparator(List list) {
-        this.packs = list;
+    public ElbeNiaListComparator(List packs) {
+        this.packs = packs;
     }
 
     @Override // java.util.Comparator

@@ -11,8 +11,8 @@ import nl.talririx.models.enums.SoundPacks;
 public final class ElbeNiaMembershipComparator<T> implements Comparator {
     public final List packs;
 
-    public ElbeNiaMembershipComparator(List list) {
-        this.packs = list;
+    public ElbeNiaMembershipComparator(List packs) {
+        this.packs = packs;
     }
 
     @Override // java.util.Comparator

@@ -14,9 +14,9 @@ public final class ReportTypeAction implements Function0<Unit> {
     public final Function1 checkedText;
     public final int value;
 
-    public ReportTypeAction(Function1 function1, int i) {
-        this.value = i;
-        this.checkedText = function1;
+    public ReportTypeAction(Function1 checkedText, int value) {
+        this.value = value;
+        this.checkedText = checkedText;
     }
 
     @Override // kotlin.jvm.functions.Function0

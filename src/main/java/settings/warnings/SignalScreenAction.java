@@ -14,8 +14,8 @@ public final class SignalScreenAction implements Function0<Unit> {
     public final int value;
     public final WarningsSettingsViewModel init;
 
-    public SignalScreenAction(WarningsSettingsViewModel warningsSettingsViewModel, int i) {
-        this.value = i;
+    public SignalScreenAction(WarningsSettingsViewModel warningsSettingsViewModel, int value) {
+        this.value = value;
         this.init = warningsSettingsViewModel;
     }
 

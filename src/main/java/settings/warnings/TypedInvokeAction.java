@@ -15,9 +15,9 @@ public final class TypedInvokeAction implements Function0<Unit> {
     public final int getAll;
     public final Function1 callback;
 
-    public TypedInvokeAction(Function1 function1, int i) {
-        this.getAll = i;
-        this.callback = function1;
+    public TypedInvokeAction(Function1 callback, int getAll) {
+        this.getAll = getAll;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0
