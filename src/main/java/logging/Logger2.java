@@ -14,22 +14,22 @@ public final class Logger2 {
         instance = logger2;
     }
 
-    public final void logError(String str, String str2) {
+    public final void logError(String tag, String message) {
         if (this.level <= 6) {
             // Every tag gets the "[WDW-SDK] " prefix.
-            Log.e("[WDW-SDK] " + str, str2);
+            Log.e("[WDW-SDK] " + tag, message);
         }
     }
 
-    public final void logErrorWithException(String str, String str2, Exception exc) {
+    public final void logErrorWithException(String tag, String message, Exception exc) {
         if (this.level <= 6) {
-            Log.e("[WDW-SDK] " + str, str2, exc);
+            Log.e("[WDW-SDK] " + tag, message, exc);
         }
     }
 
-    public final void logInfo(String str, String str2) {
+    public final void logInfo(String tag, String message) {
         if (this.level <= 4) {
-            Log.i("[WDW-SDK] " + str, str2);
+            Log.i("[WDW-SDK] " + tag, message);
         }
     }
 
@@ -38,9 +38,9 @@ public final class Logger2 {
         instance.logInfo("", message);
     }
 
-    public final void logWarning(String str, String str2) {
+    public final void logWarning(String tag, String message) {
         if (this.level <= 5) {
-            Log.w("[WDW-SDK] " + str, str2);
+            Log.w("[WDW-SDK] " + tag, message);
         }
     }
 }

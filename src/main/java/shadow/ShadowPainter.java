@@ -29,10 +29,10 @@ public final class ShadowPainter {
 
     // Derives three shades of one color with alpha 68, 20 and 0 out of 255. The shadow paint takes
     // the strongest.
-    public final void setBaseColor(int i) {
-        this.alphaStrong = ColorUtils.setAlphaComponent(i, 68);
-        this.alphaMedium = ColorUtils.setAlphaComponent(i, 20);
-        this.alphaClear = ColorUtils.setAlphaComponent(i, 0);
+    public final void setBaseColor(int color) {
+        this.alphaStrong = ColorUtils.setAlphaComponent(color, 68);
+        this.alphaMedium = ColorUtils.setAlphaComponent(color, 20);
+        this.alphaClear = ColorUtils.setAlphaComponent(color, 0);
         this.shadowPaint.setColor(this.alphaStrong);
     }
 

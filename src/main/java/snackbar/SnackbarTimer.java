@@ -11,9 +11,9 @@ import animation.HideViewRunnable;
 public final class SnackbarTimer extends CountDownTimer {
     public final SimpleSnackbar content;
 
-    public SnackbarTimer(SimpleSnackbar simpleSnackbar, long j) {
-        // Ticks every second, but onTick is empty. Only onFinish acts, j milliseconds after start.
-        super(j, 1000L);
+    public SnackbarTimer(SimpleSnackbar simpleSnackbar, long durationMs) {
+        // Ticks every second, but onTick is empty. Only onFinish acts, durationMs after start.
+        super(durationMs, 1000L);
         this.content = simpleSnackbar;
     }
 
@@ -32,6 +32,6 @@ public final class SnackbarTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
     }
 }
