@@ -67,8 +67,6 @@ class UploadSolvotixRequestContinuation(private val context: Context, private va
         val uploadData = UploadPictureData(attributes = uploadAttributes)
         val request = UploadPictureBody(data = uploadData)
         // The value from uploadPicture is returned unchanged, without being inspected.
-        val uploadCall = service.uploadPicture(request)
-        val response = uploadCall
-        return response
+        return service.uploadPicture(request)
     }
 }

@@ -27,8 +27,7 @@ public final class DispatchEventAction implements Function0<Unit> {
                 this.$navigateTo.invoke(currentSpeedDestination);
                 return Unit.INSTANCE;
             default:
-                BriviNoWarning briviNoWarning = BriviNoWarning.INSTANCE;
-                this.$navigateTo.invoke(briviNoWarning);
+                this.$navigateTo.invoke(BriviNoWarning.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -27,8 +27,7 @@ public final class DispatchSecondEventAction implements Function0<Unit> {
                 this.$navigateTo.invoke(overlayDestination);
                 return Unit.INSTANCE;
             default:
-                SpeedWarning130 speedWarning130 = SpeedWarning130.INSTANCE;
-                this.$navigateTo.invoke(speedWarning130);
+                this.$navigateTo.invoke(SpeedWarning130.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -27,8 +27,7 @@ public final class DispatchThirdEventAction implements Function0<Unit> {
                 this.$navigateTo.invoke(parkingDestination);
                 return Unit.INSTANCE;
             default:
-                TrafficLightsType trafficLightsType = TrafficLightsType.INSTANCE;
-                this.$navigateTo.invoke(trafficLightsType);
+                this.$navigateTo.invoke(TrafficLightsType.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

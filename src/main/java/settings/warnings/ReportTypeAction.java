@@ -25,12 +25,10 @@ public final class ReportTypeAction implements Function0<Unit> {
         // closure.
         switch (this.value) {
             case 0:
-                TrafficJamWarningType routeAnticipationStrategy = TrafficJamWarningType.INSTANCE;
-                this.checkedText.invoke(routeAnticipationStrategy);
+                this.checkedText.invoke(TrafficJamWarningType.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                RoadClosureType routeAnticipationStrategy2 = RoadClosureType.INSTANCE;
-                this.checkedText.invoke(routeAnticipationStrategy2);
+                this.checkedText.invoke(RoadClosureType.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

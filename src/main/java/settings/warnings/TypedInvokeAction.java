@@ -26,12 +26,10 @@ public final class TypedInvokeAction implements Function0<Unit> {
         // gets the disabled-speed-cams destination.
         switch (this.getAll) {
             case 0:
-                RoadworksWarningType routeAnticipationStrategy = RoadworksWarningType.INSTANCE;
-                this.callback.invoke(routeAnticipationStrategy);
+                this.callback.invoke(RoadworksWarningType.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                OtherReportType routeAnticipationStrategy2 = OtherReportType.INSTANCE;
-                this.callback.invoke(routeAnticipationStrategy2);
+                this.callback.invoke(OtherReportType.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 SpeedCamDestination.DisabledSpeedCamsDestination routeAnticipationStrategy3 = SpeedCamDestination.DisabledSpeedCamsDestination.instance;
