@@ -22,10 +22,10 @@ public final class SignalPageChangeHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        boolean zBooleanValue = ((Boolean) obj).booleanValue();
+        boolean result = ((Boolean) obj).booleanValue();
         // The reset happens before onResult for both true and false.
         SettingsWarningsSpeedCheckKt.animateToPage(this.scope, this.pagerState, 0);
-        this.onResult.invoke(Boolean.valueOf(zBooleanValue));
+        this.onResult.invoke(Boolean.valueOf(result));
         return Unit.INSTANCE;
     }
 }

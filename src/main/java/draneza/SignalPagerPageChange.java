@@ -28,13 +28,13 @@ public final class SignalPagerPageChange implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Boolean value = (Boolean) obj;
-        boolean zBooleanValue = value.booleanValue();
+        boolean expanded = value.booleanValue();
         // The page reset runs before either callback, whatever the value.
         SettingsWarningsSpeedCheckKt.animateToPage(this.scope, this.pagerState, 0);
         this.onExpanded.invoke(value);
         // Only a true value also selects AVG_SPEED_CHECKS as enabled. False reports the expand
         // state alone.
-        if (zBooleanValue) {
+        if (expanded) {
             SignalScreens screen = SignalScreens.AVG_SPEED_CHECKS;
             Boolean enabled = Boolean.TRUE;
             this.onSignalSelected.invoke(screen, enabled);

@@ -63,15 +63,15 @@ public final class EmailStateHandler implements AccountChangeListener {
                 // into the dialog description.
                 case 2: {
                     Context context = this.context;
-                    String strCurrentEmail = Activate4411ViewModel.currentEmail(context);
-                    String strTitle = ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_confirm_email_title);
-                    String strNorsavexConfirmEmailDescription = ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_confirm_email_description, strCurrentEmail);
-                    String strNorsavexConfirmEmailButton = ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_confirm_email_button);
-                    Integer numValueOf = Integer.valueOf(R.drawable.ic_warning_circle);
+                    String currentEmail = Activate4411ViewModel.currentEmail(context);
+                    String title = ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_confirm_email_title);
+                    String description = ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_confirm_email_description, currentEmail);
+                    String buttonText = ContextExtensionsKt.getWrappedContext(context).getString(R.string.norsavex_confirm_email_button);
+                    Integer icon = Integer.valueOf(R.drawable.ic_warning_circle);
                     ConfirmationDialogViewModel confirmationDialogViewModel = this.dialogHost;
                     // Both the dismiss and confirm actions capture the same dialog host, so either
                     // one can close this dialog.
-                    confirmationDialogViewModel.showDialog(strTitle, strNorsavexConfirmEmailDescription, numValueOf, strNorsavexConfirmEmailButton, ContextExtensionsKt.getWrappedContext(context).getString(R.string.close), false, (kotlin.jvm.functions.Function0) new app.dispatch.MixedTaskC(confirmationDialogViewModel, 1), new app.callbacks5.SendEmailAction(context, strCurrentEmail, confirmationDialogViewModel, activate4411ViewModel));
+                    confirmationDialogViewModel.showDialog(title, description, icon, buttonText, ContextExtensionsKt.getWrappedContext(context).getString(R.string.close), false, (kotlin.jvm.functions.Function0) new app.dispatch.MixedTaskC(confirmationDialogViewModel, 1), new app.callbacks5.SendEmailAction(context, currentEmail, confirmationDialogViewModel, activate4411ViewModel));
                     break;
                 }
                 default: {

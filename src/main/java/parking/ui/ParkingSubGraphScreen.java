@@ -56,7 +56,7 @@ public final class ParkingSubGraphScreen implements Function4 {
         State stateCollectAsState = SnapshotStateKt.collectAsState(this.paymentMethodViewModel.isLoadingFlow, null, composer, 0, 1);
         Modifier modifierPadding = PaddingKt.padding(Modifier.Companion, this.paddingValues);
         // The value is cast to Boolean and unboxed, so a null value throws here.
-        boolean zBooleanValue = ((Boolean) stateCollectAsState.getValue()).booleanValue();
+        boolean isLoading = ((Boolean) stateCollectAsState.getValue()).booleanValue();
         // This group holds all three payment callbacks and is closed only after the third. The
         // keys given with the second and third must also stay fixed.
         composer.startReplaceGroup(-1265348721);
@@ -103,7 +103,7 @@ public final class ParkingSubGraphScreen implements Function4 {
         composer.endReplaceGroup();
         // Remembered instances are passed instead of new lambdas, so the screen sees equal
         // arguments across recompositions and can skip.
-        SelectPaymentMethodScreenKt.selectPaymentMethodScreen(modifierPadding, zBooleanValue, function0, function02, function03, (Function1) objRememberedValue4, composer, 0, 0);
+        SelectPaymentMethodScreenKt.selectPaymentMethodScreen(modifierPadding, isLoading, function0, function02, function03, (Function1) objRememberedValue4, composer, 0, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

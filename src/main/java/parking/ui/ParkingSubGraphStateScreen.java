@@ -81,7 +81,7 @@ public final class ParkingSubGraphStateScreen implements Function4 {
         String str = (String) phoneNumberState.getValue();
         // termsAcceptedFlow must never hold null. The value is cast and unboxed directly, so a
         // null would throw during composition.
-        boolean zBooleanValue = ((Boolean) termsAcceptedState.getValue()).booleanValue();
+        boolean termsAccepted = ((Boolean) termsAcceptedState.getValue()).booleanValue();
         Country2 country2 = (Country2) countryState.getValue();
         composer.startReplaceGroup(-1265967461);
         boolean zChangedInstance6 = composer.changedInstance(activate4411ViewModel);
@@ -124,7 +124,7 @@ public final class ParkingSubGraphStateScreen implements Function4 {
             composer.updateRememberedValue(objRememberedValue9);
         }
         composer.endReplaceGroup();
-        PhoneNumber4411ScreenKt.PhoneNumber4411Screen(modifierPadding, str, zBooleanValue, country2, function1, function12, function13, (Function0) objRememberedValue9, composer, 0);
+        PhoneNumber4411ScreenKt.PhoneNumber4411Screen(modifierPadding, str, termsAccepted, country2, function1, function12, function13, (Function0) objRememberedValue9, composer, 0);
         // This runs after the screen is emitted, on every composition. It overwrites the label of
         // the current back stack entry's destination with the ActivatePhoneNumber name. With no
         // current entry, nothing changes.
