@@ -38,8 +38,8 @@ public final class ParkingBottomSheetExpand extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public ParkingBottomSheetExpand(Function1<? super BottomSheetValue, Unit> function1, Continuation<? super ParkingBottomSheetExpand> continuation) {
+    public ParkingBottomSheetExpand(Function1<? super BottomSheetValue, Unit> onStateChange, Continuation<? super ParkingBottomSheetExpand> continuation) {
         super(2, (Continuation) continuation);
-        this.onStateChange = (Function1<BottomSheetValue, Unit>) function1;
+        this.onStateChange = (Function1<BottomSheetValue, Unit>) onStateChange;
     }
 }

@@ -38,8 +38,8 @@ public final class ParkingBottomSheetSelect extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public ParkingBottomSheetSelect(Function1<? super BottomSheetValue, Unit> function1, Continuation<? super ParkingBottomSheetSelect> continuation) {
+    public ParkingBottomSheetSelect(Function1<? super BottomSheetValue, Unit> onResult, Continuation<? super ParkingBottomSheetSelect> continuation) {
         super(2, (Continuation) continuation);
-        this.onResult = (Function1<BottomSheetValue, Unit>) function1;
+        this.onResult = (Function1<BottomSheetValue, Unit>) onResult;
     }
 }

@@ -21,9 +21,9 @@ public final class SelectionChangeCoroutine extends SuspendLambda implements Fun
     // Captured when the effect is created, so a newer ParkingBottomSheetState is not seen.
     public final ParkingBottomSheetState $screenState;
 
-    public SelectionChangeCoroutine(Function1<? super SheetState2, Unit> function1, ParkingBottomSheetState bottomSheetState, Continuation<? super SelectionChangeCoroutine> continuation) {
+    public SelectionChangeCoroutine(Function1<? super SheetState2, Unit> onSelectionChange, ParkingBottomSheetState bottomSheetState, Continuation<? super SelectionChangeCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.$onSelectionChange = (Function1<SheetState2, Unit>) function1;
+        this.$onSelectionChange = (Function1<SheetState2, Unit>) onSelectionChange;
         this.$screenState = bottomSheetState;
     }
 
