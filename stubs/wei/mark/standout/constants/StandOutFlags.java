@@ -1,5 +1,5 @@
 // Stand-in for StandOut's window flags (wei.mark.standout, not served): what a window allows, as
-// returned by StandOutWindow.getFlags (minified m in decompiled callers).
+// returned by StandOutWindow.getFlags.
 package wei.mark.standout.constants;
 
 public final class StandOutFlags {

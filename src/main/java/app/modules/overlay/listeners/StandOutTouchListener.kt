@@ -6,7 +6,7 @@ import nl.talririx.services.standoutwindows.OverlayStandOutWindow
 
 /**
  * The overlay's touch area ([view] of [window]): each event goes to the gesture detector and is
- * left unconsumed, so the window frame drags the overlay and runs its touch handling (H).
+ * left unconsumed, so the window frame drags the overlay and runs its touch handling (onMove).
  */
 class StandOutTouchListener(
     private val gestureDetector: GestureDetectorCompat,

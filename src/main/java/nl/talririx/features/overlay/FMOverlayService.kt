@@ -75,13 +75,14 @@ class FMOverlayService : StandOutWindow() {
 
     /**
      * Drops all bus subscriptions and the binding, so callbacks that are still posted find a null
-     * binding and change nothing. Position saving stays off until q() runs again.
+     * binding and change nothing. Position saving stays off until onShow runs again.
      */
-    override fun o() {
+    override fun onClose(id: Int, window: FloatingWindow): Boolean {
         subscriptions.unsubscribeAll()
         overlayBinding = null
         windowId = -1
         shouldSavePosition = false
+        return false
     }
 
     override fun getAppName(): String = getWrappedContext().getString(R.string.app_name)
@@ -90,7 +91,7 @@ class FMOverlayService : StandOutWindow() {
         id: Int,
         layout: FrameLayout,
     ) {
-        // Kept so that updateLayoutBounds and the position saving in p() can look up this window.
+        // Kept so that updateLayoutBounds and the position saving in onMove can look up this window.
         windowId = id
 
         val view = LayoutInflater.from(layout.context).inflate(R.layout.view_fm_overlay, layout, false)
@@ -185,10 +186,10 @@ class FMOverlayService : StandOutWindow() {
     }
 
     /**
-     * The start position comes from the preferences of the current orientation, which p() writes
+     * The start position comes from the preferences of the current orientation, which onMove writes
      * when a drag ends.
      */
-    override fun k(id: Int): StandOutLayoutParams {
+    override fun getParams(id: Int, window: FloatingWindow): StandOutLayoutParams {
         val pos = if (isPortrait()) Point(portraitXPref.getInt(this), portraitYPref.getInt(this)) else Point(landscapeXPref.getInt(this), landscapeYPref.getInt(this))
         return StandOutLayoutParams(
             this,
@@ -203,7 +204,7 @@ class FMOverlayService : StandOutWindow() {
     /**
      * The overlay never takes focus, and touches outside it go to the windows behind.
      */
-    override fun i(): Int = OverlayWindowFlags.FLAG_NOT_FOCUSABLE or OverlayWindowFlags.FLAG_NOT_TOUCH_MODAL
+    override fun getWindowManagerFlags(): Int = OverlayWindowFlags.FLAG_NOT_FOCUSABLE or OverlayWindowFlags.FLAG_NOT_TOUCH_MODAL
 
     /**
      * Tapping the notification sends a "CLOSE" intent with the window id in the "id" extra back to
@@ -252,8 +253,10 @@ class FMOverlayService : StandOutWindow() {
         }
     }
 
-    override fun p(
+    override fun onMove(
+        id: Int,
         window: FloatingWindow,
+        view: View,
         event: MotionEvent,
     ) {
         if (downRawX == -1f && downRawY == -1f) {
@@ -279,7 +282,7 @@ class FMOverlayService : StandOutWindow() {
                 }
 
                 // The gesture state is reset and the position stored only while shouldSavePosition
-                // is set. q() sets it and o() clears it.
+                // is set. onShow sets it and onClose clears it.
                 if (shouldSavePosition) {
                     downRawX = -1f
                     downRawY = -1f
@@ -301,8 +304,9 @@ class FMOverlayService : StandOutWindow() {
         updateLayoutBounds()
     }
 
-    override fun q() {
+    override fun onShow(id: Int, window: FloatingWindow): Boolean {
         shouldSavePosition = true
+        return false
     }
 
     /**

@@ -66,7 +66,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
     companion object {
         /**
          * Kept in the companion, so it is shared by every instance. Touch-up only saves the
-         * position while this is true; K sets it, D clears it.
+         * position while this is true; onShow sets it, onClose clears it.
          */
         var isPositionSaveEnabled = false
         /**
@@ -223,7 +223,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
      * iconStart and iconEnd instead. Whichever pair the chosen layout lacks stays null, so the
      * getters that return them can yield null.
      */
-    override fun d(id: Int, frame: FrameLayout) {
+    override fun createAndAttachView(id: Int, frame: FrameLayout) {
         windowId = id
         lastLocation = CurrentLocationProvider.current
         horizontal = AppPreferences.getBoolean(frame.context, AppPreferences.START_OVERLAY_HORIZONTAL)
@@ -277,14 +277,14 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
      * Position saving is only enabled from here on, so touch events before this point never
      * overwrite the stored position. The window is also moved back to the saved position.
      */
-    override fun K(id: Int, window: Window?): Boolean {
+    override fun onShow(id: Int, window: Window?): Boolean {
         isPositionSaveEnabled = true
         reportFetcher.start(this, applicationContext)
         util.DelayedExecutor.executeDelayed(1000) { moveWindowToSavedPosition() }
         return false
     }
 
-    override fun H(id: Int, window: Window?, view: View?, event: MotionEvent) {
+    override fun onMove(id: Int, window: Window?, view: View?, event: MotionEvent) {
         // A touch-down of exactly (0, 0) means "nothing recorded", so the first event of a gesture
         // records the start point. The point is cleared again only on a touch-up that saves the
         // position.
@@ -299,13 +299,13 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
                 touchDownX = 0f
                 // The window's current x/y is saved under the key for the current orientation.
                 // That way portrait and landscape each restore their own position.
-                val currentView = this.A(windowId)
+                val currentView = this.getWindow(windowId)
                 if (currentView != null) {
                     val isPortrait = ConnectivityUtils.isPortrait(this)
                     val currentX = currentView.layoutParams.x
                     val currentY = currentView.layoutParams.y
 
-                    val standoutLayoutParams = this.A(windowId)
+                    val standoutLayoutParams = this.getWindow(windowId)
                     if (standoutLayoutParams != null) {
                         if (isPortrait) {
                             AppPreferences.setInteger(this, xPosPercentagePortrait, currentX)
@@ -333,7 +333,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
     }
 
     fun clampToScreen() {
-        val currentView = this.A(windowId)
+        val currentView = this.getWindow(windowId)
         if (currentView != null && currentView.layoutParams != null) {
             currentView.layoutParams ?: return
             // Clamp horizontally
@@ -400,7 +400,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
             }
 
             // The clamped params are applied once, after both axes are adjusted.
-            R(windowId, currentView.layoutParams)
+            updateViewLayout(windowId, currentView.layoutParams)
 
             // Recalculate active panels
             val location = IntArray(2)
@@ -452,15 +452,15 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
         }
     }
 
-    override fun g(): Int {
+    override fun getAppIcon(): Int {
         return R.drawable.img_notification_map_small
     }
 
-    override fun h(): String {
+    override fun getAppName(): String {
         return localeContext.getString(R.string.app_name)
     }
 
-    override fun m(id: Int): Int {
+    override fun getFlags(id: Int): Int {
         return StandOutFlags.FLAG_BODY_MOVE_ENABLE or 0 or StandOutFlags.FLAG_WINDOW_EDGE_LIMITS_ENABLE
     }
 
@@ -468,7 +468,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
      * Turning position saving off here means later touch events are not saved. The bus
      * subscriptions and the fetcher's subscriptions are disposed.
      */
-    override fun D(id: Int, window: Window): Boolean {
+    override fun onClose(id: Int, window: Window): Boolean {
         currentReport = null
         isPositionSaveEnabled = false
         disposables.clear()
@@ -479,7 +479,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
     /**
      * Negative saved values are raised to 0. A window with nothing saved opens at (0, 0).
      */
-    override fun s(id: Int, window: Window): StandOutWindow.StandOutLayoutParams {
+    override fun getParams(id: Int, window: Window): StandOutWindow.StandOutLayoutParams {
         val xPercentage = xPosPercentage
         val yPercentage = yPosPercentage
 
@@ -492,7 +492,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
     }
 
     @SuppressLint("WrongConstant")
-    override fun t(id: Int): Notification {
+    override fun getPersistentNotification(id: Int): Notification {
         // The action is the "CLOSE" action aimed at this service. With request code 0 and
         // FLAG_UPDATE_CURRENT, the same PendingIntent is reused and its id extra replaced.
         val intent = Intent(this, OverlayStandOutWindow::class.java)
@@ -513,7 +513,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
         }.build()
     }
 
-    override fun u(id: Int): String {
+    override fun getChannelId(id: Int): String {
         return "FMCore-Base"
     }
 
@@ -523,7 +523,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
      */
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        val windowView = this.A(windowId) ?: return
+        val windowView = this.getWindow(windowId) ?: return
         windowView.layoutParams = StandOutWindow.StandOutLayoutParams(
                 windowId,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -585,7 +585,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
     fun moveWindowToSavedPosition() {
         if (!dragging) {
             try {
-                this.A(windowId)?.apply {
+                this.getWindow(windowId)?.apply {
                     layoutParams = StandOutWindow.StandOutLayoutParams(
                             this@OverlayStandOutWindow.windowId, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                             xPosPercentage, yPosPercentage
