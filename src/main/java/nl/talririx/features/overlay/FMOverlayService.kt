@@ -192,7 +192,6 @@ class FMOverlayService : StandOutWindow() {
     override fun getParams(id: Int, window: FloatingWindow): StandOutLayoutParams {
         val pos = if (isPortrait()) Point(portraitXPref.getInt(this), portraitYPref.getInt(this)) else Point(landscapeXPref.getInt(this), landscapeYPref.getInt(this))
         return StandOutLayoutParams(
-            this,
             id,
             resources.getDimension(R.dimen.overlay_width_border).toInt(),
             resources.getDimension(R.dimen.overlay_height_border).toInt(),
@@ -329,7 +328,6 @@ class FMOverlayService : StandOutWindow() {
                     updateLayout = true
                     notificationBarWindow.layoutParams =
                         StandOutLayoutParams(
-                            this,
                             windowId,
                             WindowManager.LayoutParams.WRAP_CONTENT,
                             WindowManager.LayoutParams.WRAP_CONTENT,
@@ -340,7 +338,6 @@ class FMOverlayService : StandOutWindow() {
                     updateLayout = true
                     notificationBarWindow.layoutParams =
                         StandOutLayoutParams(
-                            this,
                             windowId,
                             WindowManager.LayoutParams.WRAP_CONTENT,
                             WindowManager.LayoutParams.WRAP_CONTENT,
@@ -355,7 +352,6 @@ class FMOverlayService : StandOutWindow() {
                     updateLayout = true
                     notificationBarWindow.layoutParams =
                         StandOutLayoutParams(
-                            this,
                             windowId,
                             WindowManager.LayoutParams.WRAP_CONTENT,
                             WindowManager.LayoutParams.WRAP_CONTENT,
@@ -366,7 +362,6 @@ class FMOverlayService : StandOutWindow() {
                     updateLayout = true
                     notificationBarWindow.layoutParams =
                         StandOutLayoutParams(
-                            this,
                             windowId,
                             WindowManager.LayoutParams.WRAP_CONTENT,
                             WindowManager.LayoutParams.WRAP_CONTENT,
