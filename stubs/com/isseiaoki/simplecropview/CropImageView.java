@@ -1,8 +1,7 @@
 // Stand-in for SimpleCropView's CropImageView (com.isseiaoki.simplecropview, not served): shows a
 // bitmap with a crop frame of a fixed aspect ratio, as large as the image allows; the frame is moved
 // by dragging and the area outside it is dimmed. The image can be turned in steps of 90 degrees, and
-// the framed part is cut out of the full-size bitmap. B(w, h) and j() are the minified names of
-// setCustomRatio and getCroppedBitmap that decompiled callers use.
+// the framed part is cut out of the full-size bitmap.
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
@@ -81,10 +80,6 @@ public class CropImageView extends ImageView {
         }
     }
 
-    public void B(int ratioX, int ratioY) {
-        setCustomRatio(ratioX, ratioY);
-    }
-
     public void rotateImage(RotateDegrees degrees) {
         if (bitmap == null) {
             return;
@@ -105,10 +100,6 @@ public class CropImageView extends ImageView {
         int width = clamp(Math.round(frame.width() * scale), 1, bitmap.getWidth() - left);
         int height = clamp(Math.round(frame.height() * scale), 1, bitmap.getHeight() - top);
         return Bitmap.createBitmap(bitmap, left, top, width, height);
-    }
-
-    public Bitmap j() {
-        return getCroppedBitmap();
     }
 
     /** A crop of the shown image; the source is the image's Uri if known, and may be null. */

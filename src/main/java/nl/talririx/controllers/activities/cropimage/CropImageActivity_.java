@@ -144,7 +144,7 @@ public final class CropImageActivity_ extends CropImageActivity
         if (bitmap != null)
         {
             cropImageView.setImageBitmap(bitmap);
-            cropImageView.B(1, 1);
+            cropImageView.setCustomRatio(1, 1);
         } else
         {
             // With no bitmap there is nothing to crop, so the screen ends at once with this

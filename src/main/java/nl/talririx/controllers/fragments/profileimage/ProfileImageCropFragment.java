@@ -233,7 +233,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
         CropImageView cropImageView = (CropImageView) _$_findCachedViewById(R.id.cropAccountImage);
         // The current image is written to a file in the app's external pictures directory and the
         // view is cleared. The image then survives the pause without the view holding the bitmap.
-        Bitmap bitmap = cropImageView.j();
+        Bitmap bitmap = cropImageView.getCroppedBitmap();
         if (bitmap == null) {
             this.savedPictureFile = null;
             return;
@@ -289,7 +289,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
         }
         CropImageView cropImageView3 = (CropImageView) _$_findCachedViewById(R.id.cropAccountImage);
         if (cropImageView3 != null) {
-            cropImageView3.B(1, 1);
+            cropImageView3.setCustomRatio(1, 1);
         }
     }
 }
