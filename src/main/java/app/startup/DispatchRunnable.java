@@ -104,8 +104,8 @@ public final class DispatchRunnable implements Runnable {
                     configProvider.deviceCache.putString("com.google.firebase.perf.LogSourceName", str);
                 } else {
                     Optional<String> cached = configProvider.getCachedString(shouldLog);
-                    if (cached.b()) {
-                        str = cached.a();
+                    if (cached.isAvailable()) {
+                        str = cached.get();
                     } else {
                         str = "FIREPERF";
                     }

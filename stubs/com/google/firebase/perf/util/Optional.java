@@ -1,5 +1,5 @@
-// Stand-in for firebase-perf's util.Optional (not served; its members are minified in the callers):
-// a value that may be absent. a() returns it, b() tells whether it is there.
+// Stand-in for firebase-perf's util.Optional (not served): a value that may be absent. get() returns
+// it, isAvailable() tells whether it is there.
 package com.google.firebase.perf.util;
 
 import java.util.NoSuchElementException;
@@ -12,14 +12,14 @@ public final class Optional<T> {
         this.value = value;
     }
 
-    public T a() {
+    public T get() {
         if (value == null) {
             throw new NoSuchElementException("No value present");
         }
         return value;
     }
 
-    public boolean b() {
+    public boolean isAvailable() {
         return value != null;
     }
 }
