@@ -1,7 +1,7 @@
 // Stand-in for PageIndicatorView (com.rd, romandanylyk; not served): a row (or column) of dots for
 // the pages of a pager, the selected one in another colour, following the pager as it scrolls.
-// Members the callers use under minified names: a (settings manager), p()/q() start/stop hiding when
-// idle, n() the RTL mode, d_3 follow the drag.
+// Members the callers use: manager (the settings), startIdleRunnable()/stopIdleRunnable() start/stop
+// hiding when idle, setRtlMode(), isInteractionEnabled follow the drag.
 package com.rd;
 
 import android.animation.ArgbEvaluator;
@@ -22,14 +22,14 @@ import com.rd.draw.data.Orientation;
 import com.rd.draw.data.RtlMode;
 
 public class PageIndicatorView extends View implements ViewPager.OnPageChangeListener {
-    public final IndicatorManager a = new IndicatorManager();
-    public boolean d_3 = true;
+    public final IndicatorManager manager = new IndicatorManager();
+    public boolean isInteractionEnabled = true;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ArgbEvaluator argb = new ArgbEvaluator();
     private ViewPager viewPager;
     private float offset;
-    private final Runnable hide = () -> animate().alpha(0f).setDuration(a.a.b().r).start();
+    private final Runnable hide = () -> animate().alpha(0f).setDuration(manager.indicator().animationDuration).start();
     private final DataSetObserver adapterObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -47,11 +47,11 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     }
 
     public int getCount() {
-        return a.a.b().count;
+        return manager.indicator().count;
     }
 
     public void setCount(int count) {
-        Indicator indicator = a.a.b();
+        Indicator indicator = manager.indicator();
         indicator.count = Math.max(0, count);
         indicator.selected = Math.min(indicator.selected, Math.max(0, indicator.count - 1));
         requestLayout();
@@ -59,25 +59,25 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     }
 
     public int getSelection() {
-        return a.a.b().selected;
+        return manager.indicator().selected;
     }
 
     public void setSelection(int position) {
-        Indicator indicator = a.a.b();
+        Indicator indicator = manager.indicator();
         if (position < 0 || position >= indicator.count || position == indicator.selected) {
             return;
         }
         int from = indicator.selected;
         indicator.selected = position;
-        a.a(null);
-        if (indicator.y != AnimationType.NONE && indicator.r > 0) {
+        manager.onValueUpdated(null);
+        if (indicator.animationType != AnimationType.NONE && indicator.animationDuration > 0) {
             ValueAnimator animator = ValueAnimator.ofFloat(from - position, 0f);
-            animator.setDuration(indicator.r);
+            animator.setDuration(indicator.animationDuration);
             animator.addUpdateListener(animation -> {
                 offset = (float) animation.getAnimatedValue();
                 invalidate();
             });
-            a.animator = animator;
+            manager.animator = animator;
             animator.start();
         } else {
             offset = 0f;
@@ -101,41 +101,41 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
                 adapter.registerDataSetObserver(adapterObserver);
             }
             setCount(adapter == null ? 0 : adapter.getCount());
-            a.a.b().selected = Math.min(pager.getCurrentItem(), Math.max(0, getCount() - 1));
+            manager.indicator().selected = Math.min(pager.getCurrentItem(), Math.max(0, getCount() - 1));
             invalidate();
         }
     }
 
     /** Starts hiding the dots after the idle time. */
-    public void p() {
+    public void startIdleRunnable() {
         removeCallbacks(hide);
-        postDelayed(hide, a.a.b().q);
+        postDelayed(hide, manager.indicator().idleDuration);
     }
 
     /** Stops hiding when idle and shows the dots. */
-    public void q() {
+    public void stopIdleRunnable() {
         removeCallbacks(hide);
         animate().cancel();
         setAlpha(1f);
     }
 
-    public void n(RtlMode mode) {
-        a.a.b().rtlMode = mode == null ? RtlMode.Off : mode;
+    public void setRtlMode(RtlMode mode) {
+        manager.indicator().rtlMode = mode == null ? RtlMode.Off : mode;
         invalidate();
     }
 
     private void touched() {
-        if (a.a.b().p) {
-            q();
-            p();
+        if (manager.indicator().fadeOnIdle) {
+            stopIdleRunnable();
+            startIdleRunnable();
         }
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         touched();
-        if (d_3 && a.a.b().y != AnimationType.NONE) {
-            Indicator indicator = a.a.b();
+        if (isInteractionEnabled && manager.indicator().animationType != AnimationType.NONE) {
+            Indicator indicator = manager.indicator();
             offset = position + positionOffset - indicator.selected;
             invalidate();
         }
@@ -164,51 +164,51 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        Indicator indicator = a.a.b();
-        int diameter = indicator.c * 2;
+        Indicator indicator = manager.indicator();
+        int diameter = indicator.radius * 2;
         int length = indicator.count == 0 ? 0 : indicator.count * diameter + (indicator.count - 1) * indicator.spacing;
         int across = indicator.count == 0 ? 0 : diameter;
-        boolean horizontal = indicator.x == Orientation.HORIZONTAL;
+        boolean horizontal = indicator.orientation == Orientation.HORIZONTAL;
         int width = (horizontal ? length : across) + getPaddingLeft() + getPaddingRight();
         int height = (horizontal ? across : length) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     private boolean rightToLeft() {
-        RtlMode mode = a.a.b().rtlMode;
+        RtlMode mode = manager.indicator().rtlMode;
         return mode == RtlMode.On || (mode == RtlMode.Auto && getLayoutDirection() == LAYOUT_DIRECTION_RTL);
     }
 
     /** Centre of dot i (fractional for a dot on its way) along the row. */
     private float along(float i) {
-        Indicator indicator = a.a.b();
+        Indicator indicator = manager.indicator();
         float position = rightToLeft() ? indicator.count - 1 - i : i;
-        return indicator.c + position * (indicator.c * 2 + indicator.spacing);
+        return indicator.radius + position * (indicator.radius * 2 + indicator.spacing);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Indicator indicator = a.a.b();
+        Indicator indicator = manager.indicator();
         if (indicator.count == 0) {
             return;
         }
-        boolean horizontal = indicator.x == Orientation.HORIZONTAL;
-        float across = (horizontal ? getPaddingTop() : getPaddingLeft()) + indicator.c;
+        boolean horizontal = indicator.orientation == Orientation.HORIZONTAL;
+        float across = (horizontal ? getPaddingTop() : getPaddingLeft()) + indicator.radius;
         float start = horizontal ? getPaddingLeft() : getPaddingTop();
-        boolean moving = indicator.y == AnimationType.SLIDE || indicator.y == AnimationType.WORM
-            || indicator.y == AnimationType.THIN_WORM || indicator.y == AnimationType.DROP || indicator.y == AnimationType.SWAP;
+        boolean moving = indicator.animationType == AnimationType.SLIDE || indicator.animationType == AnimationType.WORM
+            || indicator.animationType == AnimationType.THIN_WORM || indicator.animationType == AnimationType.DROP || indicator.animationType == AnimationType.SWAP;
         float target = indicator.selected + offset;
         for (int i = 0; i < indicator.count; i++) {
-            int color = indicator.k;
+            int color = indicator.unselectedColor;
             if (!moving) {
                 float closeness = Math.max(0f, 1f - Math.abs(target - i));
-                color = (int) argb.evaluate(closeness, indicator.k, indicator.l);
+                color = (int) argb.evaluate(closeness, indicator.unselectedColor, indicator.selectedColor);
             }
-            drawDot(canvas, horizontal, start + along(i), across, indicator.c, color);
+            drawDot(canvas, horizontal, start + along(i), across, indicator.radius, color);
         }
         if (moving) {
-            drawDot(canvas, horizontal, start + along(target), across, indicator.c, indicator.l);
+            drawDot(canvas, horizontal, start + along(target), across, indicator.radius, indicator.selectedColor);
         }
     }
 

@@ -1,7 +1,6 @@
-// Stand-in for PageIndicatorView's indicator settings (com.rd, not served). The fields keep the
-// minified names the callers set: k unselected colour, l selected colour, c dot radius (px),
-// x orientation, y animation type, p hide when idle, q idle time before hiding (ms),
-// m follow the drag while scrolling, r animation duration (ms).
+// Stand-in for PageIndicatorView's indicator settings (com.rd, not served): the dot colours, the
+// dot radius (px), orientation, animation type, whether to fade out when idle and after how long
+// (ms), whether to follow the drag while scrolling, and the animation duration (ms).
 package com.rd.draw.data;
 
 import android.graphics.Color;
@@ -9,15 +8,15 @@ import android.graphics.Color;
 import com.rd.animation.type.AnimationType;
 
 public class Indicator {
-    public int k = Color.parseColor("#33ffffff");
-    public int l = Color.WHITE;
-    public int c = 12;
-    public Orientation x = Orientation.HORIZONTAL;
-    public AnimationType y = AnimationType.NONE;
-    public boolean p;
-    public long q = 3000L;
-    public boolean m = true;
-    public long r = 350L;
+    public int unselectedColor = Color.parseColor("#33ffffff");
+    public int selectedColor = Color.WHITE;
+    public int radius = 12;
+    public Orientation orientation = Orientation.HORIZONTAL;
+    public AnimationType animationType = AnimationType.NONE;
+    public boolean fadeOnIdle;
+    public long idleDuration = 3000L;
+    public boolean interactiveAnimation = true;
+    public long animationDuration = 350L;
     public int count;
     public int selected;
     public int spacing = 24;

@@ -59,12 +59,12 @@ class NightmodeCirclePageIndicator(context: Context, attrs: AttributeSet?) : Pag
         // first indicator color: night or day variant
         val themeDefaultColor = if (nightmode) selectedColor else defaultColor
         // In night mode the selected colors replace the default and secondary ones.
-        a.a.b().k = themeDefaultColor
+        manager.indicator().unselectedColor = themeDefaultColor
         invalidate()
 
         // second indicator color: night or day variant
         val themeSecondaryColor = if (nightmode) selectedSecondaryColor else secondaryColor
-        a.a.b().l = themeSecondaryColor
+        manager.indicator().selectedColor = themeSecondaryColor
         invalidate()
 
         invalidate()
@@ -95,32 +95,32 @@ class NightmodeCirclePageIndicator(context: Context, attrs: AttributeSet?) : Pag
                 // Any nonzero value gives VERTICAL; only 0 gives HORIZONTAL.
                 val orientation = typedArray.getInt(7, Orientation.HORIZONTAL.ordinal)
                 // store the orientation on the indicator and re-measure
-                a.a.b().x = if (orientation != 0) Orientation.VERTICAL else Orientation.HORIZONTAL
+                manager.indicator().orientation = if (orientation != 0) Orientation.VERTICAL else Orientation.HORIZONTAL
                 requestLayout()
                 // getDimension returns pixels as a float and toInt truncates, so 6.7 becomes 6.
                 val radius = typedArray.getDimension(8, dpToPxInt(6).toFloat()).toInt()
                 // negative radii are clamped to zero
-                a.a.b().c = if (radius < 0) 0 else radius
+                manager.indicator().radius = if (radius < 0) 0 else radius
                 invalidate()
-                // p() runs when the flag is true, q() when it is false.
+                // startIdleRunnable() runs when the flag is true, stopIdleRunnable() when it is false.
                 var autoVisibility = typedArray.getBoolean(4, false)
-                a.a.b().p = autoVisibility
-                if (autoVisibility) p() else q()
+                manager.indicator().fadeOnIdle = autoVisibility
+                if (autoVisibility) startIdleRunnable() else stopIdleRunnable()
                 val duration = typedArray.getInt(5, 250).toLong()
-                a.a.b().q = duration
+                manager.indicator().idleDuration = duration
 
                 // This second toggle reads the flag back from storage and is the only one that
                 // runs after the duration is stored.
-                autoVisibility = a.a.b().p
-                if (autoVisibility) p() else q()
+                autoVisibility = manager.indicator().fadeOnIdle
+                if (autoVisibility) startIdleRunnable() else stopIdleRunnable()
 
                 // Defaults to true and is written to two places that must stay equal.
                 val isVisibleWithoutEnable = typedArray.getBoolean(6, true)
-                a.a.b().m = isVisibleWithoutEnable
-                d_3 = isVisibleWithoutEnable
+                manager.indicator().interactiveAnimation = isVisibleWithoutEnable
+                isInteractionEnabled = isVisibleWithoutEnable
 
                 val count = typedArray.getInt(2, 350).toLong()
-                a.a.b().r = count
+                manager.indicator().animationDuration = count
 
                 // Values are matched by enum ordinal; anything unmatched, such as 99, stays NONE.
                 val type = typedArray.getInt(3, AnimationType.NONE.ordinal)
@@ -154,8 +154,8 @@ class NightmodeCirclePageIndicator(context: Context, attrs: AttributeSet?) : Pag
                         animationType = AnimationType.SCALE_DOWN
                     }
                 }
-                a.a(null)
-                a.a.b().y = animationType
+                manager.onValueUpdated(null)
+                manager.indicator().animationType = animationType
                 invalidate()
 
                 // An unmatched value stays Auto.
@@ -172,7 +172,7 @@ class NightmodeCirclePageIndicator(context: Context, attrs: AttributeSet?) : Pag
                         rtlMode = RtlMode.Auto
                     }
                 }
-                n(rtlMode)
+                setRtlMode(rtlMode)
             } finally {
                 // Returns the TypedArray even if a getter throws; it must not be read after this.
                 typedArray.recycle()

@@ -807,7 +807,7 @@ class RouteSelectFragment :
 
         binding.circlePageIndicator?.let { indicator ->
             // Color of the selected dot.
-            indicator.a.a.b().l = if (isNightmode) {
+            indicator.manager.indicator().selectedColor = if (isNightmode) {
                 ContextCompat.getColor(context, R.color.fm_white)
             } else {
                 ContextCompat.getColor(context, R.color.route_select_color)
@@ -817,7 +817,7 @@ class RouteSelectFragment :
 
         binding.circlePageIndicator?.let { indicator ->
             // Color of the unselected dots.
-            indicator.a.a.b().k = if (isNightmode) {
+            indicator.manager.indicator().unselectedColor = if (isNightmode) {
                 ContextCompat.getColor(context, R.color.indicator_unselect_day_color)
             } else {
                 ContextCompat.getColor(context, R.color.indicator_unselect_day_color)
