@@ -40,24 +40,24 @@ public final class FetchResultHandler implements StateChangeListener, Continuati
         ConfigFetchHandler handler = (ConfigFetchHandler) this.target;
         Date date = (Date) this.payload;
         if (task.isSuccessful()) {
-            ConfigMetadataClient fetchTime = handler.h;
-            // Writes lock on the metadata client's b, so they do not interleave with other code
-            // that locks the same object.
-            synchronized (fetchTime.b) {
-                fetchTime.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
+            ConfigMetadataClient fetchTime = handler.frcMetadata;
+            // Writes lock on the metadata client's frcInfoLock, so they do not interleave with other
+            // code that locks the same object.
+            synchronized (fetchTime.frcInfoLock) {
+                fetchTime.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
             }
         } else {
             Exception exception = task.getException();
             if (exception != null) {
                 if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
-                    ConfigMetadataClient fetchTime3 = handler.h;
-                    synchronized (fetchTime3.b) {
-                        fetchTime3.a.edit().putInt("last_fetch_status", 2).apply();
+                    ConfigMetadataClient fetchTime3 = handler.frcMetadata;
+                    synchronized (fetchTime3.frcInfoLock) {
+                        fetchTime3.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
                     }
                 } else {
-                    ConfigMetadataClient fetchTime4 = handler.h;
-                    synchronized (fetchTime4.b) {
-                        fetchTime4.a.edit().putInt("last_fetch_status", 1).apply();
+                    ConfigMetadataClient fetchTime4 = handler.frcMetadata;
+                    synchronized (fetchTime4.frcInfoLock) {
+                        fetchTime4.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
                     }
                 }
             }

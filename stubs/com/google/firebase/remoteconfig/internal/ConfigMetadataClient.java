@@ -1,14 +1,14 @@
-// Stand-in for firebase-config's ConfigMetadataClient (not served; fields keep the minified names the
-// callers use): the preferences that hold fetch metadata, a, guarded by the lock b.
+// Stand-in for firebase-config's ConfigMetadataClient (not served): the preferences that hold fetch
+// metadata, frcMetadata, guarded by the lock frcInfoLock.
 package com.google.firebase.remoteconfig.internal;
 
 import android.content.SharedPreferences;
 
 public class ConfigMetadataClient {
-    public final SharedPreferences a;
-    public final Object b = new Object();
+    public final SharedPreferences frcMetadata;
+    public final Object frcInfoLock = new Object();
 
     public ConfigMetadataClient(SharedPreferences preferences) {
-        this.a = preferences;
+        this.frcMetadata = preferences;
     }
 }
