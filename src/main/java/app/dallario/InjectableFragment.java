@@ -63,7 +63,8 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.LifecycleOwner
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory is passed through f8.a_2.b together with this fragment.
+        // The default factory is passed through
+        // DefaultViewModelFactories.getFragmentFactory together with this fragment.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

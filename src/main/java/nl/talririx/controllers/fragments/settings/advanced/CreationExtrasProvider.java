@@ -23,7 +23,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
     /**
      * Uses the owner's default extras only when it implements HasDefaultViewModelProviderFactory
-     * and returns non-null extras. Otherwise it falls back to the fixed value s1.a_2.a_3.b.
+     * and returns non-null extras. Otherwise it falls back to the fixed value CreationExtras.Empty.
      */
     @Override
     public final Object invoke() {

@@ -20,7 +20,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
     /**
      * Uses the owner's default creation extras when the owner has default-factory support. If it
-     * lacks that support or returns null, falls back to the constant s1.a_2.a_3.b, so this never
+     * lacks that support or returns null, falls back to CreationExtras.Empty, so this never
      * returns null.
      */
     @Override

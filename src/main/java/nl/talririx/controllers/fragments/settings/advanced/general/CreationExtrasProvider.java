@@ -22,7 +22,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 	@Override
 	public final Object invoke() {
 		// If the owner has no default factory, or that factory returns null extras, the result
-		// falls back to s1.a_2.a_3.b instead of null.
+		// falls back to CreationExtras.Empty instead of null.
 		ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
 		boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
 		androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = null;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the owner's default creation extras when the owner has a default factory. If it has
- * none, or the extras are null, it falls back to s1.a_2.a_3.b.
+ * none, or the extras are null, it falls back to CreationExtras.Empty.
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
     @Override

@@ -27,7 +27,7 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
         if (factoryOwner != null)
             extras = factoryOwner.getDefaultViewModelCreationExtras();
         // The result is never null: owners without default extras, or that return null, fall back
-        // to s1.a_2.a_3.b.
+        // to CreationExtras.Empty.
         return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
     }
 }
