@@ -56,17 +56,17 @@ public final class ChoiceBottomSheet extends BaseBottomSheet {
     if (messageText != null) {
       nightmodeTextView.setText(messageText);
       // Visibility 0 is View.VISIBLE and 8 is View.GONE, so a missing message takes no space.
-      nightmodeTextView.setVisibility(0);
+      nightmodeTextView.setVisibility(View.VISIBLE);
     } else {
-      nightmodeTextView.setVisibility(8);
+      nightmodeTextView.setVisibility(View.GONE);
     }
     NightmodeImageView nightmodeImageView = (NightmodeImageView) view.findViewById(R.id.bottomSheetChoiceOptional);
     // The listener is attached only when an action exists, so code 1 never invokes a null action.
     if (this.optionalAction != null) {
       nightmodeImageView.setOnClickListener(new ChoiceClickListener(1, this));
-      nightmodeImageView.setVisibility(0);
+      nightmodeImageView.setVisibility(View.VISIBLE);
     } else {
-      nightmodeImageView.setVisibility(8);
+      nightmodeImageView.setVisibility(View.GONE);
     }
     TextView textView2 = (TextView) view.findViewById(R.id.bottomSheetChoiceTwo);
     textView2.setText(this.secondChoice);

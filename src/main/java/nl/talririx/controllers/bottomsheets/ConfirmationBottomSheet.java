@@ -32,7 +32,7 @@ public final class ConfirmationBottomSheet extends BaseBottomSheet {
         this.confirmButton = (LoaderButton) view.findViewById(useAlternateButton ? R.id.bottomSheetSignInButton : R.id.bottomSheetGoogleLogin);
         LoaderButton loaderButton = this.confirmButton;
         if (loaderButton != null) {
-            loaderButton.setVisibility(0);
+            loaderButton.setVisibility(View.VISIBLE);
         }
         // findViewById may return null for any id, so each view used below is null-checked.
         TextView textView = (TextView) view.findViewById(R.id.bottomSheetCancel);

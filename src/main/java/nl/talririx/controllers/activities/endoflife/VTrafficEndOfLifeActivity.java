@@ -78,7 +78,7 @@ public final class VTrafficEndOfLifeActivity extends BaseActivity
         if (Intrinsics.areEqual(AppPreferences.getVTrafficState(this), VTrafficState.END_OF_LIFE.name()))
         {
             TextView closeButton = (TextView)_$_findCachedViewById(R.id.closeBtn);
-            closeButton.setVisibility(8);
+            closeButton.setVisibility(View.GONE);
         } else
         {
             ((TextView)_$_findCachedViewById(R.id.closeBtn)).setOnClickListener(new ButtonClickListener(2, this));

@@ -1,5 +1,6 @@
 package nl.talririx.controllers.activities.modal;
 
+import android.view.View;
 import util.DimensionUtils;
 
 import kotlin.Unit;
@@ -19,7 +20,7 @@ public final class SlideInAnimator extends Lambda<Unit> implements Function0<Uni
     public Unit invoke() {
         // This needs a measured height, which is why ModalActivity runs it through doOnLayout.
         layout.setTranslationY((float) layout.getHeight());
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         layout.animate().translationY(DimensionUtils.INSTANCE.dpToPx(0)).withLayer();
         return Unit.INSTANCE;
     }

@@ -50,7 +50,7 @@ public final class Parking4411Activity extends BaseActivity {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
         ImageViewWithHoverModeAlpha searchButton = (ImageViewWithHoverModeAlpha) activity._$_findCachedViewById(R.id.searchButton);
         searchButton.setVisibility(fragment instanceof ParkingLocationMapFragment
-                && Parking4411Service.Companion.getInstance(activity).getActiveParkingSession() == null ? 0 : 8);
+                && Parking4411Service.Companion.getInstance(activity).getActiveParkingSession() == null ? View.VISIBLE : View.GONE);
     }
 
     public final void updateNavigateIcon(FragmentManager fragmentManager) {
@@ -153,7 +153,7 @@ public final class Parking4411Activity extends BaseActivity {
                     }
                 } else if (action.equals("OpenParkingDisabledFragment")) {
                     AppBarLayout appBarLayout = (AppBarLayout) _$_findCachedViewById(R.id.appBarLayout);
-                    appBarLayout.setVisibility(8);
+                    appBarLayout.setVisibility(View.GONE);
                     pair = new Pair(new ParkingDisabledFragment(), null);
                 }
             }
@@ -179,15 +179,15 @@ public final class Parking4411Activity extends BaseActivity {
                     // The edit listener is rebuilt for the current overview fragment on every
                     // change, so it refers to the fragment now shown.
                     TextView navBarEditTv = (TextView) _$_findCachedViewById(R.id.navBarEditTv);
-                    navBarEditTv.setVisibility(0);
+                    navBarEditTv.setVisibility(View.VISIBLE);
                     ((TextView) _$_findCachedViewById(R.id.navBarEditTv))
                             .setOnClickListener(new EditButtonClickListener(Parking4411Activity.this, currentFragment));
                 } else {
                     TextView navBarEditTv = (TextView) _$_findCachedViewById(R.id.navBarEditTv);
-                    navBarEditTv.setVisibility(8);
+                    navBarEditTv.setVisibility(View.GONE);
                     // Leaving the overview hides both edit and done, even if done was never shown.
                     TextView navBarDoneTv = (TextView) _$_findCachedViewById(R.id.navBarDoneTv);
-                    navBarDoneTv.setVisibility(8);
+                    navBarDoneTv.setVisibility(View.GONE);
                 }
             }
         });

@@ -199,7 +199,7 @@ public final class PitStopActivity extends BaseViewBindingActivity {
             pitStopBinding.titleText.setText(getString(nl.talririx.R.string.pit_stop_title_subscription));
             pitStopBinding.bodyText.setOnClickListener(new ScreenClickListener(this, 7));
             pitStopBinding.learnMoreButton.setText(getString(nl.talririx.R.string.subscription_pit_stop_button));
-            pitStopBinding.newText.setVisibility(8);
+            pitStopBinding.newText.setVisibility(View.GONE);
         }
         TextView bodyTextView = pitStopBinding.bodyText;
         if (hasSubscription()) {

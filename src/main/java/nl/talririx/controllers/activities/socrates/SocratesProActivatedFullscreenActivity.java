@@ -128,16 +128,16 @@ public final class SocratesProActivatedFullscreenActivity extends Hilt_SocratesP
             if (stateIndex != 1) {
                 return;
             }
-            ((SocratesProActivatedFullscreenBinding) getBinding()).loader.setVisibility(8);
-            ((SocratesProActivatedFullscreenBinding) getBinding()).centerRewardText.setVisibility(0);
-            ((SocratesProActivatedFullscreenBinding) getBinding()).proExpireDate.setVisibility(0);
+            ((SocratesProActivatedFullscreenBinding) getBinding()).loader.setVisibility(View.GONE);
+            ((SocratesProActivatedFullscreenBinding) getBinding()).centerRewardText.setVisibility(View.VISIBLE);
+            ((SocratesProActivatedFullscreenBinding) getBinding()).proExpireDate.setVisibility(View.VISIBLE);
             ((SocratesProActivatedFullscreenBinding) getBinding()).centerRewardText.setText(getString(this.earnedCount == 1 ? nl.talririx.R.string.earned_x_period_pro : nl.talririx.R.string.earned_x_period_pro_multiple, AlertUtils.formatFreeProPeriod(this.earnedCount, this)));
             ((SocratesProActivatedFullscreenBinding) getBinding()).proExpireDate.setText(getString(this.isProExtended ? nl.talririx.R.string.pro_extended : nl.talririx.R.string.pro_valid_until, this.validUntil));
             return;
         }
-        ((SocratesProActivatedFullscreenBinding) getBinding()).loader.setVisibility(0);
-        ((SocratesProActivatedFullscreenBinding) getBinding()).centerRewardText.setVisibility(4);
-        ((SocratesProActivatedFullscreenBinding) getBinding()).proExpireDate.setVisibility(4);
+        ((SocratesProActivatedFullscreenBinding) getBinding()).loader.setVisibility(View.VISIBLE);
+        ((SocratesProActivatedFullscreenBinding) getBinding()).centerRewardText.setVisibility(View.INVISIBLE);
+        ((SocratesProActivatedFullscreenBinding) getBinding()).proExpireDate.setVisibility(View.INVISIBLE);
     }
 
     @Override

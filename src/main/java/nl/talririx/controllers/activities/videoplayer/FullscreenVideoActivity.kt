@@ -35,7 +35,7 @@ class FullscreenVideoActivity : BaseViewBindingActivity<ViewBinding>() {
                 val oldVolume = lastVolume
                 lastVolume = this@FullscreenVideoActivity.getAudioManager().getStreamVolume(3)
                 if (lastVolume != oldVolume) {
-                    (binding as YouTubePlayerBinding).roundedView?.visibility = if (lastVolume == 0) 0 else 8
+                    (binding as YouTubePlayerBinding).roundedView?.visibility = if (lastVolume == 0) View.VISIBLE else View.GONE
                 }
             }
             // Reschedules itself every 100 ms until closeVideo or onDestroy removes the pending
@@ -53,9 +53,8 @@ class FullscreenVideoActivity : BaseViewBindingActivity<ViewBinding>() {
             // polling loop.
             activity.handler.removeCallbacksAndMessages(null)
             val binding = activity.binding as YouTubePlayerBinding
-            // 0 is View.VISIBLE and 8 is View.GONE: the sound button stays visible only while the
-            // volume is muted.
-            val visibility = if (activity.lastVolume != 0) 8 else 0
+            // The sound button stays visible only while the volume is muted.
+            val visibility = if (activity.lastVolume != 0) View.GONE else View.VISIBLE
             binding.roundedView.visibility = visibility
             activity.finish()
         }

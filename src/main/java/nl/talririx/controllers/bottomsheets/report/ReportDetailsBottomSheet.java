@@ -116,7 +116,7 @@ public final class ReportDetailsBottomSheet extends BaseReportDetailsBottomSheet
         }
         if (itemHolder != null) {
             // 0 is View.VISIBLE.
-            itemHolder.closeButton.setVisibility(0);
+            itemHolder.closeButton.setVisibility(View.VISIBLE);
             itemHolder.closeButton.setOnClickListener(new ClickFunctionListener(onCloseClickedListener));
             group.addView(itemHolder.itemView);
             // The height is read only after layout, because getMeasuredHeight is 0 until the view

@@ -95,7 +95,7 @@ public final class ElbeNiaDownloadBackgroundCompletedDialog extends BaseDialogFr
 
 		TextView txtTakeElbeNiaClick = elbeNiaDownloadBackgroundCompletedBinding.title;
 		// 0 is View.VISIBLE.
-		txtTakeElbeNiaClick.setVisibility(0);
+		txtTakeElbeNiaClick.setVisibility(View.VISIBLE);
 
 		SoundPacks resId3 = ((ElbeNiaDownloadBackgroundState) this.viewModel.getValue()).elbeNia;
 		Context context3 = view.getContext();

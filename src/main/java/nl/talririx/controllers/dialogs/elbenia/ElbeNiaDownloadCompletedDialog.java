@@ -147,7 +147,7 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 
 		TextView txtTakeElbeNiaClick = elbeNiaDownloadCompletedBinding.title;
 		// 0 is View.VISIBLE.
-		txtTakeElbeNiaClick.setVisibility(0);
+		txtTakeElbeNiaClick.setVisibility(View.VISIBLE);
 		SoundPacks rTextClick = this.getArgs().elbeNia;
 		Context context6 = view.getContext();
 		String click = rTextClick.getDownloadCompletedText(context6);

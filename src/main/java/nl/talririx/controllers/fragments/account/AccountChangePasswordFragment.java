@@ -272,7 +272,7 @@ public final class AccountChangePasswordFragment extends BaseFormFragment {
     public final void setLoading(boolean z) {
         AccountChangePasswordBinding accountChangePasswordBinding = (AccountChangePasswordBinding) getBinding();
         if (accountChangePasswordBinding != null) {
-            accountChangePasswordBinding.progress.setVisibility(z ? 0 : 8);
+            accountChangePasswordBinding.progress.setVisibility(z ? View.VISIBLE : View.GONE);
             accountChangePasswordBinding.continueButton.setText(z ? "" : getString(R.string.edit_password));
         }
     }

@@ -177,19 +177,19 @@ public final class AccountFragment extends Hilt_AccountFragment {
                // A null or empty first name hides the field (8 is GONE), so the header collapses
                // around it.
                if (!TextUtils.isEmpty(firstName)) {
-                  ((NightmodeTextView)header.accountHeaderName).setVisibility(0);
+                  ((NightmodeTextView)header.accountHeaderName).setVisibility(View.VISIBLE);
                   ((NightmodeTextView)header.accountHeaderName).setText(firstName);
                } else {
-                  ((NightmodeTextView)header.accountHeaderName).setVisibility(8);
+                  ((NightmodeTextView)header.accountHeaderName).setVisibility(View.GONE);
                }
                String userName = account.getUserName();
                // A user name is shown only if it matches an email pattern. Any other value hides
                // the email field.
                if (!TextUtils.isEmpty(userName) && Patterns.EMAIL_ADDRESS.matcher(userName).matches()) {
                   ((NightmodeTextView)header.accountHeaderEmail).setText(userName);
-                  ((NightmodeTextView)header.accountHeaderEmail).setVisibility(0);
+                  ((NightmodeTextView)header.accountHeaderEmail).setVisibility(View.VISIBLE);
                } else {
-                  ((NightmodeTextView)header.accountHeaderEmail).setVisibility(8);
+                  ((NightmodeTextView)header.accountHeaderEmail).setVisibility(View.GONE);
                }
             }
 
@@ -205,14 +205,14 @@ public final class AccountFragment extends Hilt_AccountFragment {
                      // The superhero flag takes priority over pro status. The label is hidden only
                      // when neither applies.
                      if (AppPreferences.getBoolean(context, AppPreferences.SUPERHERO_IS_ACTIVE)) {
-                        ((NightmodeTextView)currentHeader.accountHeaderProLabel).setVisibility(0);
+                        ((NightmodeTextView)currentHeader.accountHeaderProLabel).setVisibility(View.VISIBLE);
                         ((NightmodeTextView)currentHeader.accountHeaderProLabel).setText(this.getString(R.string.superhero));
                      } else {
                         if (((AccountViewModel)this.viewModel.getValue()).proStatusChecker.isPro(context)) {
-                           ((NightmodeTextView)currentHeader.accountHeaderProLabel).setVisibility(0);
+                           ((NightmodeTextView)currentHeader.accountHeaderProLabel).setVisibility(View.VISIBLE);
                            ((NightmodeTextView)currentHeader.accountHeaderProLabel).setText(this.getString(R.string.pro));
                         } else {
-                           ((NightmodeTextView)currentHeader.accountHeaderProLabel).setVisibility(8);
+                           ((NightmodeTextView)currentHeader.accountHeaderProLabel).setVisibility(View.GONE);
                         }
 
                      }

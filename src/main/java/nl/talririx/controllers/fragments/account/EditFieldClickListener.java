@@ -20,9 +20,9 @@ public final class EditFieldClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.editText.setVisibility(0);
-        this.clearView.setVisibility(0);
-        ((View) this.placeholderView).setVisibility(8);
+        this.editText.setVisibility(View.VISIBLE);
+        this.clearView.setVisibility(View.VISIBLE);
+        ((View) this.placeholderView).setVisibility(View.GONE);
         SoftInputHelper.showKeyboard((View) this.editText);
         Editable text = this.editText.getText();
         // The cursor goes after the last character so typing appends. A null text leaves the

@@ -42,9 +42,9 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     // The placeholder takes over the edited text before the views are swapped, so
                     // it shows what was typed.
                     nightmodeTextView.setText(String.valueOf(text != null ? StringsKt.trim(text) : null));
-                    ((NightmodeTextView) this.placeholderView).setVisibility(0);
-                    ((NightmodeEditText) this.editText).setVisibility(8);
-                    ((NightmodeImageView) this.clearView).setVisibility(8);
+                    ((NightmodeTextView) this.placeholderView).setVisibility(View.VISIBLE);
+                    ((NightmodeEditText) this.editText).setVisibility(View.GONE);
+                    ((NightmodeImageView) this.clearView).setVisibility(View.GONE);
                     // Hide the soft keyboard of the last focused view
                     WeakReference<View> focusedViewRef = SoftInputHelper.lastFocusedView;
                     if (focusedViewRef != null) {
@@ -82,9 +82,9 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     NightmodeTextView nightmodeTextView2 = (NightmodeTextView) this.placeholderView;
                     Editable text2 = ((NightmodeEditText) this.editText).getText();
                     nightmodeTextView2.setText(String.valueOf(text2 != null ? StringsKt.trim(text2) : null));
-                    ((NightmodeTextView) this.placeholderView).setVisibility(0);
-                    ((NightmodeEditText) this.editText).setVisibility(8);
-                    ((NightmodeImageView) this.clearView).setVisibility(8);
+                    ((NightmodeTextView) this.placeholderView).setVisibility(View.VISIBLE);
+                    ((NightmodeEditText) this.editText).setVisibility(View.GONE);
+                    ((NightmodeImageView) this.clearView).setVisibility(View.GONE);
                     // Hide the soft keyboard of the last focused view
                     WeakReference<View> focusedViewRef2 = SoftInputHelper.lastFocusedView;
                     if (focusedViewRef2 != null) {

@@ -188,12 +188,12 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
         } else {
             View mapContainer = _$_findCachedViewById(R.id.mapContainer);
             if (mapContainer != null) {
-                mapContainer.setVisibility(8);
+                mapContainer.setVisibility(View.GONE);
             }
             FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.map_view);
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
             NightmodeTextView nightmodeTextView2 = (NightmodeTextView) _$_findCachedViewById(R.id.fragmentAnwbAreYouSafeLocationText);
-            nightmodeTextView2.setVisibility(8);
+            nightmodeTextView2.setVisibility(View.GONE);
         }
         // In report mode, the shadow overlay is turned on and every text gets report styling. The
         // close button and back area both finish the activity. The return keeps them from being
@@ -217,10 +217,10 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
         }
         // Outside report mode, the back area and the close button are hidden.
         FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R.id.reportBackTouchArea);
-        frameLayout2.setVisibility(8);
+        frameLayout2.setVisibility(View.GONE);
         MultiButton multiButton2 = (MultiButton) _$_findCachedViewById(R.id.closeBtn);
         if (multiButton2 != null) {
-            multiButton2.setVisibility(8);
+            multiButton2.setVisibility(View.GONE);
         }
     }
 

@@ -63,7 +63,7 @@ public final class AnwbIntroFragment extends BaseFragment {
             return;
         }
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.reportBackTouchArea);
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
     }
 
     /**

@@ -201,7 +201,7 @@ public final class TalririxOneSettingsFragment extends BaseFragment {
       deviceImage.setAlpha(1.0F);
     } else {
       ViewGroup batteryLayout = (ConstraintLayout)this.findCachedView(R.id.batteryLayout);
-      batteryLayout.setVisibility(4);
+      batteryLayout.setVisibility(View.INVISIBLE);
       TextView statusView = (TextView)this.findCachedView(R.id.connectionStatusTextView);
       statusView.setText(this.getString(2131952523));
       statusView.setTextColor(statusView.getContext().getColor(2131099894));

@@ -132,8 +132,8 @@ public final class LoginEmailFragment extends LoginFormFragment {
          // With social login hidden, the "or" separator and the Facebook layout are set to GONE,
          // and the Facebook listener is never set.
          if (((LoginEmailFragmentArgs) viewModel$delegate.getValue()).hideSocialLogin) {
-            socialBinding.fragmentLoginEmailOrButton.setVisibility(8);
-            socialBinding.fragmentLoginEmailFbButtonLayout.setVisibility(8);
+            socialBinding.fragmentLoginEmailOrButton.setVisibility(View.GONE);
+            socialBinding.fragmentLoginEmailFbButtonLayout.setVisibility(View.GONE);
          } else {
             socialBinding.fragmentLoginEmailFbButton.setOnClickListener(new SimpleClickListener(1));
          }
@@ -167,7 +167,7 @@ public final class LoginEmailFragment extends LoginFormFragment {
          if (isLoading) {
             View progress = binding.fragmentLoginEmailGoogleButtonProgress;
             if (progress != null) {
-               progress.setVisibility(0);
+               progress.setVisibility(View.VISIBLE);
             }
             NightmodeTextView googleButton = binding.fragmentLoginEmailGoogleButton;
             if (googleButton != null) {
@@ -177,7 +177,7 @@ public final class LoginEmailFragment extends LoginFormFragment {
          } else {
             View progress = binding.fragmentLoginEmailGoogleButtonProgress;
             if (progress != null) {
-               progress.setVisibility(8);
+               progress.setVisibility(View.GONE);
             }
             NightmodeTextView googleButton = binding.fragmentLoginEmailGoogleButton;
             if (googleButton != null) {

@@ -125,8 +125,8 @@ public final class LoginPasswordFragment extends LoginFormFragment {
     if (loginPasswordBinding2 != null) {
       // 0 is View.VISIBLE and 8 is View.GONE, so the email is edited in place instead of being
       // shown as fixed text.
-      loginPasswordBinding2.emailInput.setVisibility(0);
-      loginPasswordBinding2.emailText.setVisibility(8);
+      loginPasswordBinding2.emailInput.setVisibility(View.VISIBLE);
+      loginPasswordBinding2.emailText.setVisibility(View.GONE);
       // 33 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_EMAIL_ADDRESS (32).
       loginPasswordBinding2.emailInput.editText.setInputType(33);
       // Deferred by 100 ms on the view's message queue instead of running during view creation.

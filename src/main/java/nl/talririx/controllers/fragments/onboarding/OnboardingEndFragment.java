@@ -70,14 +70,14 @@ public final class OnboardingEndFragment extends BaseFragment {
         // set.
         if (BackgroundSupport.isTablet()) {
             RelativeLayout fbButtonLayout = (RelativeLayout)getCachedView(R.id.fragmentOnboardingEndFbButtonLayout);
-            fbButtonLayout.setVisibility(8);
+            fbButtonLayout.setVisibility(View.GONE);
         }
 
         ((NightmodeTextView)getCachedView(R.id.fragmentOnboardingEndFbButton)).setOnClickListener(new FacebookClickListener(this));
         // On tablets the Google layout is GONE and gets no listener.
         if (BackgroundSupport.isTablet()) {
             RelativeLayout googleButtonLayout = (RelativeLayout)getCachedView(R.id.fragmentOnboardingEndGoogleButtonLayout);
-            googleButtonLayout.setVisibility(8);
+            googleButtonLayout.setVisibility(View.GONE);
 
         } else {
             ((NightmodeTextView)getCachedView(R.id.fragmentOnboardingEndGoogleButton)).setOnClickListener(new GoogleClickListener(this));
@@ -89,12 +89,12 @@ public final class OnboardingEndFragment extends BaseFragment {
         // Tablets hide the small icon and show the full icon (VISIBLE) with left and right
         // drawables instead.
         if (BackgroundSupport.isTablet()) {
-            onboardingEndIcon.setVisibility(8);
+            onboardingEndIcon.setVisibility(View.GONE);
         }
 
         NightmodeImageView onboardingEndTitle = (NightmodeImageView)getCachedView(R.id.fragmentOnboardingEndFullIcon);
         if (BackgroundSupport.isTablet()) {
-            onboardingEndTitle.setVisibility(0);
+            onboardingEndTitle.setVisibility(View.VISIBLE);
             Context leftContext = onboardingEndTitle.getContext();
             // Without a context the drawable is set to null.
             onboardingEndTitle.setLeftDrawable(leftContext != null ? leftContext.getDrawable(2131231592) : null);
@@ -157,7 +157,7 @@ public final class OnboardingEndFragment extends BaseFragment {
         if (isLoading) {
             ProgressBar progressBar = (NightmodeProgressbar)fragment.getCachedView(R.id.fragmentOnboardingEndFbButtonProgress);
             if (progressBar != null) {
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             }
             NightmodeTextView button = (NightmodeTextView)fragment.getCachedView(R.id.fragmentOnboardingEndFbButton);
             if (button != null) {
@@ -167,7 +167,7 @@ public final class OnboardingEndFragment extends BaseFragment {
         } else {
             ProgressBar progressBar = (NightmodeProgressbar)fragment.getCachedView(R.id.fragmentOnboardingEndFbButtonProgress);
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             NightmodeTextView button = (NightmodeTextView)fragment.getCachedView(R.id.fragmentOnboardingEndFbButton);
             if (button != null) {
@@ -187,7 +187,7 @@ public final class OnboardingEndFragment extends BaseFragment {
         if (isLoading) {
             ProgressBar progressBar = (NightmodeProgressbar)fragment.getCachedView(R.id.fragmentOnboardingEndGoogleButtonProgress);
             if (progressBar != null) {
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             }
             NightmodeTextView button = (NightmodeTextView)fragment.getCachedView(R.id.fragmentOnboardingEndGoogleButton);
             if (button != null) {
@@ -197,7 +197,7 @@ public final class OnboardingEndFragment extends BaseFragment {
         } else {
             ProgressBar progressBar = (NightmodeProgressbar)fragment.getCachedView(R.id.fragmentOnboardingEndGoogleButtonProgress);
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             NightmodeTextView button = (NightmodeTextView)fragment.getCachedView(R.id.fragmentOnboardingEndGoogleButton);
             if (button != null) {

@@ -64,7 +64,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
             ProgressBar progressBar = (NightmodeProgressbar) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailFbButtonProgress);
             Intrinsics.checkNotNullExpressionValue(progressBar, "fragmentRegisterEmailFbButtonProgress");
             // 0 is View.VISIBLE.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             NightmodeTextView nightmodeTextView = (NightmodeTextView) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailFbButton);
             if (nightmodeTextView != null) {
                 nightmodeTextView.setText("");
@@ -76,7 +76,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
         ProgressBar progressBar = (NightmodeProgressbar) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailFbButtonProgress);
         Intrinsics.checkNotNullExpressionValue(progressBar, "fragmentRegisterEmailFbButtonProgress");
         // 8 is View.GONE.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         NightmodeTextView nightmodeTextView = (NightmodeTextView) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailFbButton);
         if (nightmodeTextView != null) {
             nightmodeTextView.setText(registerEmailFragment.getString(R.string.login_facebook_message));
@@ -92,7 +92,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
         if (loading) {
             ProgressBar progressBar = (NightmodeProgressbar) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailGoogleButtonProgress);
             Intrinsics.checkNotNullExpressionValue(progressBar, "fragmentRegisterEmailGoogleButtonProgress");
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             NightmodeTextView nightmodeTextView = (NightmodeTextView) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailGoogleButton);
             if (nightmodeTextView != null) {
                 nightmodeTextView.setText("");
@@ -103,7 +103,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
         }
         ProgressBar progressBar = (NightmodeProgressbar) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailGoogleButtonProgress);
         Intrinsics.checkNotNullExpressionValue(progressBar, "fragmentRegisterEmailGoogleButtonProgress");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         NightmodeTextView nightmodeTextView = (NightmodeTextView) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailGoogleButton);
         if (nightmodeTextView != null) {
             nightmodeTextView.setText(registerEmailFragment.getString(R.string.login_google_message));
@@ -147,10 +147,10 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
         if (((RegisterEmailArgs) this.viewModelLazy.getValue()).hideFacebookLogin || BackgroundSupport.isSocialLoginHidden()) {
             TextView orButton = (NightmodeTextView) findCachedViewById(R.id.fragmentRegisterEmailOrButton);
             Intrinsics.checkNotNullExpressionValue(orButton, "fragmentRegisterEmailOrButton");
-            orButton.setVisibility(8);
+            orButton.setVisibility(View.GONE);
             TextView facebookButton = (NightmodeTextView) findCachedViewById(R.id.fragmentRegisterEmailFbButton);
             Intrinsics.checkNotNullExpressionValue(facebookButton, "fragmentRegisterEmailFbButton");
-            facebookButton.setVisibility(8);
+            facebookButton.setVisibility(View.GONE);
         } else {
             ((NightmodeTextView) findCachedViewById(R.id.fragmentRegisterEmailFbButton)).setOnClickListener(new FacebookSignUpClickListener(this));
         }
@@ -159,7 +159,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
         if (BackgroundSupport.isSocialLoginHidden()) {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.fragmentRegisterEmailGoogleButtonLayout);
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "fragmentRegisterEmailGoogleButtonLayout");
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
             ((NightmodeTextView) findCachedViewById(R.id.fragmentRegisterEmailGoogleButton)).setOnClickListener(new GoogleSignUpClickListener(this));
         }

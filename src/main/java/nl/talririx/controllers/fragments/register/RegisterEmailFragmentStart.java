@@ -47,7 +47,7 @@ public final class RegisterEmailFragmentStart extends BaseViewBindingFragment {
             RegisterEmailStartBinding binding = (RegisterEmailStartBinding) getBinding();
             ProgressBar progressBar = binding != null ? binding.fragmentOnboardingEndGoogleButtonProgress : null;
             if (progressBar != null) {
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             }
             RegisterEmailStartBinding binding2 = (RegisterEmailStartBinding) getBinding();
             NightmodeTextView nightmodeTextView2 = binding2 != null ? binding2.fragmentOnboardingEndGoogleButton : null;
@@ -62,7 +62,7 @@ public final class RegisterEmailFragmentStart extends BaseViewBindingFragment {
         RegisterEmailStartBinding binding3 = (RegisterEmailStartBinding) getBinding();
         ProgressBar progressBar2 = binding3 != null ? binding3.fragmentOnboardingEndGoogleButtonProgress : null;
         if (progressBar2 != null) {
-            progressBar2.setVisibility(8);
+            progressBar2.setVisibility(View.GONE);
         }
         RegisterEmailStartBinding binding4 = (RegisterEmailStartBinding) getBinding();
         NightmodeTextView nightmodeTextView4 = binding4 != null ? binding4.fragmentOnboardingEndGoogleButton : null;

@@ -149,7 +149,7 @@ public final class FavoriteDestinationsFragment extends BaseBindingFragment {
             // Starts empty and is handed to the loader to fill.
             ArrayList favoritesFull = new ArrayList();
             // The progress loader is made VISIBLE (0) before the background load starts.
-            binding3.loader.setVisibility(0);
+            binding3.loader.setVisibility(View.VISIBLE);
             DefaultDestinationRepository repository = this.destinationRepository;
             FavoriteDestinationsLoader loader = new FavoriteDestinationsLoader(binding3, this, favoritesFull);
             // The load runs through launchInBackground with the repository created above, not on

@@ -98,7 +98,7 @@ public final class HomeDestinationSearchFragment extends RegisterViewModel {
                 if (placeholderView != null) {
                     // The placeholder is GONE (8) when there are results and VISIBLE (0) when the
                     // list is empty.
-                    placeholderView.setVisibility(!it.isEmpty() ? 8 : 0);
+                    placeholderView.setVisibility(!it.isEmpty() ? View.GONE : View.VISIBLE);
                 }
                 return Unit.INSTANCE;
             }
@@ -159,7 +159,7 @@ public final class HomeDestinationSearchFragment extends RegisterViewModel {
                 onSearchTextChanged(searchString);
                 View placeholderView = getPlaceholderView();
                 if (placeholderView != null) {
-                    placeholderView.setVisibility(8);
+                    placeholderView.setVisibility(View.GONE);
                 }
             }
         }

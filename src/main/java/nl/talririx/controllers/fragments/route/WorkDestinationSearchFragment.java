@@ -90,7 +90,7 @@ public final class WorkDestinationSearchFragment extends RegisterViewModel {
             if (placeholder != null) {
                // 8 is View.GONE and 0 is View.VISIBLE. With no placeholder view the update is
                // skipped.
-               placeholder.setVisibility(!items.isEmpty() ? 8 : 0);
+               placeholder.setVisibility(!items.isEmpty() ? View.GONE : View.VISIBLE);
             }
 
             return Unit.INSTANCE;
@@ -211,7 +211,7 @@ public final class WorkDestinationSearchFragment extends RegisterViewModel {
             this.onSearchTextChanged(searchString);
             View placeholder = this.getPlaceholderView();
             if (placeholder != null) {
-               placeholder.setVisibility(8);
+               placeholder.setVisibility(View.GONE);
             }
          }
       }

@@ -159,7 +159,7 @@ public final class SettingsHomeFragment extends BaseProOnboardingFragment {
         SettingsHomeBinding settingsHomeBinding = (SettingsHomeBinding) getBinding();
         if (settingsHomeBinding != null) {
             SettingsNormalLayout soundPacks = settingsHomeBinding.settingsHomeSoundPacks;
-            soundPacks.setVisibility(0);
+            soundPacks.setVisibility(View.VISIBLE);
             soundPacks.setOnClickListener(new OptionClickListener(this, 0));
             settingsHomeBinding.soundChannel.setOnClickListener(new OptionClickListener(this, 1));
             settingsHomeBinding.settingsWarnings.setOnClickListener(new SettingsClickListener(this, 0));
@@ -357,7 +357,7 @@ public final class SettingsHomeFragment extends BaseProOnboardingFragment {
                 if (settingsHomeBinding != null) {
                     View banner = settingsHomeBinding.elbeNiaBanner;
                     if (banner != null) {
-                        banner.setVisibility(0);
+                        banner.setVisibility(View.VISIBLE);
                         banner.setOnClickListener(new SettingsClickListener(this, 2));
                         // Return early so the hide step below does not undo the show.
                         return;
@@ -373,7 +373,7 @@ public final class SettingsHomeFragment extends BaseProOnboardingFragment {
         }
         if (elbeNiaBannerView != null) {
             // GONE, so the hidden banner takes no layout space.
-            elbeNiaBannerView.setVisibility(8);
+            elbeNiaBannerView.setVisibility(View.GONE);
         }
     }
 }

@@ -262,31 +262,31 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
     // button never stays loading after a switch.
     if (bluetoothOff) {
       TextView textView = (TextView)_$_findCachedViewById(R.id.pairingActivateTextView);
-      textView.setVisibility(8);
+      textView.setVisibility(View.GONE);
       ImageView imageView = (ImageView)_$_findCachedViewById(R.id.fmOneImageView);
-      imageView.setVisibility(8);
+      imageView.setVisibility(View.GONE);
       imageView = (ImageView)_$_findCachedViewById(R.id.signalIconImageView);
-      imageView.setVisibility(8);
+      imageView.setVisibility(View.GONE);
       imageView = (ImageView)_$_findCachedViewById(R.id.bluetoothImageView);
-      imageView.setVisibility(0);
+      imageView.setVisibility(View.VISIBLE);
       textView = (TextView)_$_findCachedViewById(R.id.fmOneBluetoothText);
-      textView.setVisibility(0);
+      textView.setVisibility(View.VISIBLE);
       LoaderButton loaderButton = (LoaderButton)_$_findCachedViewById(R.id.fmOneBluetoothButton);
-      loaderButton.setVisibility(0);
+      loaderButton.setVisibility(View.VISIBLE);
       ((LoaderButton)_$_findCachedViewById(R.id.fmOneBluetoothButton)).setLoading(false);
     } else {
       TextView textView = (TextView)_$_findCachedViewById(R.id.pairingActivateTextView);
-      textView.setVisibility(0);
+      textView.setVisibility(View.VISIBLE);
       ImageView imageView = (ImageView)_$_findCachedViewById(R.id.fmOneImageView);
-      imageView.setVisibility(0);
+      imageView.setVisibility(View.VISIBLE);
       imageView = (ImageView)_$_findCachedViewById(R.id.signalIconImageView);
-      imageView.setVisibility(0);
+      imageView.setVisibility(View.VISIBLE);
       imageView = (ImageView)_$_findCachedViewById(R.id.bluetoothImageView);
-      imageView.setVisibility(8);
+      imageView.setVisibility(View.GONE);
       TextView textView2 = (TextView)_$_findCachedViewById(R.id.fmOneBluetoothText);
-      textView2.setVisibility(8);
+      textView2.setVisibility(View.GONE);
       LoaderButton loaderButton = (LoaderButton)_$_findCachedViewById(R.id.fmOneBluetoothButton);
-      loaderButton.setVisibility(8);
+      loaderButton.setVisibility(View.GONE);
       ((LoaderButton)_$_findCachedViewById(R.id.fmOneBluetoothButton)).setLoading(false);
     } 
   }

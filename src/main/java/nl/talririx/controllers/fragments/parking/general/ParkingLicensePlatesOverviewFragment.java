@@ -128,19 +128,19 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
         View view = null;
         View view2 = parkingLicensePlateOverviewBinding != null ? parkingLicensePlateOverviewBinding.licensePlateInstructionsView : null;
         if (view2 != null) {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         ParkingLicensePlateOverviewBinding parkingLicensePlateOverviewBinding2 = (ParkingLicensePlateOverviewBinding) parkingLicensePlatesOverviewFragment.getBinding();
         View view3 = parkingLicensePlateOverviewBinding2 != null ? parkingLicensePlateOverviewBinding2.licensePlateHeader : null;
         if (view3 != null) {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         }
         ParkingLicensePlateOverviewBinding parkingLicensePlateOverviewBinding3 = (ParkingLicensePlateOverviewBinding) parkingLicensePlatesOverviewFragment.getBinding();
         if (parkingLicensePlateOverviewBinding3 != null) {
             view = parkingLicensePlateOverviewBinding3.addLicensePlateBtn;
         }
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         MenuItem menuItem = parkingLicensePlatesOverviewFragment.changeMenuItem;
         if (menuItem == null) {
@@ -166,14 +166,14 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
         View view = null;
         View view2 = parkingLicensePlateOverviewBinding != null ? parkingLicensePlateOverviewBinding.licensePlateInstructionsView : null;
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         ParkingLicensePlateOverviewBinding parkingLicensePlateOverviewBinding2 = (ParkingLicensePlateOverviewBinding) parkingLicensePlatesOverviewFragment.getBinding();
         if (parkingLicensePlateOverviewBinding2 != null) {
             view = parkingLicensePlateOverviewBinding2.licensePlateHeader;
         }
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         MenuItem menuItem = parkingLicensePlatesOverviewFragment.changeMenuItem;
         if (menuItem != null) {
@@ -311,7 +311,7 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
                     ParkingLicensePlateOverviewBinding parkingLicensePlateOverviewBinding3 = (ParkingLicensePlateOverviewBinding) parkingLicensePlatesOverviewFragment.getBinding();
                     View view3 = parkingLicensePlateOverviewBinding3 != null ? parkingLicensePlateOverviewBinding3.addLicensePlateBtn : null;
                     if (view3 != null) {
-                        view3.setVisibility(4);
+                        view3.setVisibility(View.INVISIBLE);
                     }
                     int i = 0;
                     // Every position is redrawn, including rows that are not plates. Only plate
@@ -342,7 +342,7 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
                         view2 = null;
                     }
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     int i3 = 0;
                     for (Object obj4 : parkingLicensePlatesOverviewFragment2.adapter.getItems()) {

@@ -320,15 +320,15 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
                         }
                         if (view != null) {
                             // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                         addLocationMarker(parking4411Location);
                     } else {
                         FragmentParkingLocationMapBinding binding2 = (FragmentParkingLocationMapBinding) getBinding();
                         if (binding2 != null) {
                             binding2.loadingText.setText(getString(R.string.route_no_location));
-                            binding2.progressView.setVisibility(8);
-                            binding2.noLocationView.setVisibility(0);
+                            binding2.progressView.setVisibility(View.GONE);
+                            binding2.noLocationView.setVisibility(View.VISIBLE);
                         }
                     }
                     break;
@@ -339,7 +339,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
                             view = binding3.loadingView;
                         }
                         if (view != null) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                     }
                     break;
@@ -364,7 +364,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
             FragmentParkingLocationMapBinding binding = (FragmentParkingLocationMapBinding) getBinding();
             View view = binding != null ? binding.loadingView : null;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
         Parking4411Location parking4411Location = this.selectedLocation;
@@ -422,10 +422,10 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
             // A true value keeps the locate button hidden and stops showZoneSelection from hiding
             // the loading view.
             this.isLocationCentered = true;
-            binding.loadingView.setVisibility(0);
+            binding.loadingView.setVisibility(View.VISIBLE);
             binding.loadingText.setText(getString(R.string.common_busy_with_loading));
-            binding.noLocationView.setVisibility(8);
-            binding.progressView.setVisibility(0);
+            binding.noLocationView.setVisibility(View.GONE);
+            binding.progressView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -455,7 +455,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
                         Unit shown = null;
                         if (parking4411Location3 != null) {
                             if (!parkingLocationMapFragment.isLocationCentered) {
-                                binding.loadingView.setVisibility(8);
+                                binding.loadingView.setVisibility(View.GONE);
                             }
                             // Adding the sheet twice throws. The exception is logged and the sheet
                             // is still configured below.
@@ -566,7 +566,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
                 if (!(searchButton != null && searchButton.getVisibility() == 0)) {
                     View zoneHintView = binding.zoneHintView;
                     if (zoneHintView != null) {
-                        zoneHintView.setVisibility(0);
+                        zoneHintView.setVisibility(View.VISIBLE);
                     }
                     return binding;
                 }
@@ -579,7 +579,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
                 if (!(searchButton != null && searchButton.getVisibility() == 0)) {
                     View zoneHintView = binding.zoneHintView;
                     if (zoneHintView != null) {
-                        zoneHintView.setVisibility(0);
+                        zoneHintView.setVisibility(View.VISIBLE);
                     }
                     // The hint is only shown once
                     Context hintContext = getContext();
@@ -591,7 +591,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
             }
             View zoneHintView = binding.zoneHintView;
             if (zoneHintView != null) {
-                zoneHintView.setVisibility(8);
+                zoneHintView.setVisibility(View.GONE);
             }
         }
         return binding;
@@ -623,13 +623,13 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
             if (view == null) {
                 return;
             }
-            int visibility = 8;
+            int visibility = View.GONE;
             // The button is visible only when zone labels are on, the map is not centred, and the
             // zoom is known and below 11.5. At 11.0 it shows; at 11.5 it hides.
             if (this.showZoneLabels && !this.isLocationCentered) {
                 Number number = this.currentZoom;
                 if (number != null && number.floatValue() < 11.5f) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
             }
             view.setVisibility(visibility);
@@ -654,7 +654,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         if (view.getVisibility() != 0) {
             view.setTranslationY(view.getHeight());
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         SpringAnimation springAnimation = new SpringAnimation(view, DynamicAnimation.TRANSLATION_Y);
         SpringForce springForce = new SpringForce();
         springForce.setDampingRatio(0.7f);

@@ -137,7 +137,7 @@ public final class ParkingManualInputFragment extends BaseBindingFragment {
                             nightmodeFMTextInput2.setHint(string);
                             nightmodeFMTextInput2.setFloatingLabel(true);
                             loaderButton = parkingManualInputBinding.continueBtn;
-                            loaderButton.setVisibility(0);
+                            loaderButton.setVisibility(View.VISIBLE);
                         } else {
                             NightmodeFMTextInput nightmodeFMTextInput3 = nightmodeFMTextInput;
                             nightmodeFMTextInput3.setEditable(false);
@@ -156,7 +156,7 @@ public final class ParkingManualInputFragment extends BaseBindingFragment {
                             loaderButton = parkingManualInputBinding.continueBtn;
                             // GONE (8) removes the continue button from the layout. Mode 0
                             // restores it with VISIBLE (0).
-                            loaderButton.setVisibility(8);
+                            loaderButton.setVisibility(View.GONE);
                         }
                         return Unit.INSTANCE;
                     }

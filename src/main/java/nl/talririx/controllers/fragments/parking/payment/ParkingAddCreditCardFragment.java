@@ -122,7 +122,7 @@ public final class ParkingAddCreditCardFragment extends BaseBindingFragment {
                 }
                 parkingAddCreditcardBinding.ccnumberInputView.addTextChangedListener(numberWatcher);
                 // Any number warning is hidden again on each edit.
-                parkingAddCreditcardBinding.ccNumberWarning.setVisibility(8);
+                parkingAddCreditcardBinding.ccNumberWarning.setVisibility(View.GONE);
                 formattedNumber = formatted;
                 // Removing before posting restarts the one-second delay, so the task runs once, a
                 // second after the last keystroke.

@@ -72,15 +72,15 @@ public final class ParkingAddPaymentSepaFragment extends BaseBindingFragment {
         if (binding != null) {
             if (visible) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                binding.loaderContainer.setVisibility(8);
+                binding.loaderContainer.setVisibility(View.GONE);
                 binding.sepaNumber.setText(result);
-                binding.ibanVerified.setVisibility(0);
-                binding.sepaNumber.setVisibility(0);
+                binding.ibanVerified.setVisibility(View.VISIBLE);
+                binding.sepaNumber.setVisibility(View.VISIBLE);
             } else {
                 // This branch only hides sepaNumber, so any earlier number text stays in it.
-                binding.loaderContainer.setVisibility(0);
-                binding.ibanVerified.setVisibility(8);
-                binding.sepaNumber.setVisibility(8);
+                binding.loaderContainer.setVisibility(View.VISIBLE);
+                binding.ibanVerified.setVisibility(View.GONE);
+                binding.sepaNumber.setVisibility(View.GONE);
             }
             AppSettings.sepaPreference.set(context, visible);
         } else {

@@ -184,7 +184,7 @@ public final class SettingsAdvancedFragment extends BaseBindingFragment {
             // on API level 24 and later. Below that it keeps the visibility set in the layout.
             if (Build.VERSION.SDK_INT >= 24) {
                 SettingsNormalLayout socialmediaBlocker = binding.socialmediaBlocker;
-                socialmediaBlocker.setVisibility(0);
+                socialmediaBlocker.setVisibility(View.VISIBLE);
                 socialmediaBlocker.setOnClickListener(new AdvancedRowClickListener(this, 1));
             }
 
@@ -279,13 +279,13 @@ public final class SettingsAdvancedFragment extends BaseBindingFragment {
             binding.overlay_show.setOnClickListener(new AdvancedRowActionListener(this, 1));
             SettingsNormalLayout parking = binding.parking;
             // Unlike the social media blocker, parking is shown on every API level.
-            parking.setVisibility(0);
+            parking.setVisibility(View.VISIBLE);
             parking.setOnClickListener(new AdvancedRowClickListener(this, 2));
             binding.melsaVik.setOnClickListener(new AdvancedRowToggleListener(this, 1));
             binding.personalData.setOnClickListener(new AdvancedRowNavigationListener(this, 2));
             binding.vehicleTypes.setOnClickListener(new AdvancedRowActionListener(this, 2));
             // 8 is View.GONE: the vehicle types row gets a listener but stays hidden.
-            binding.vehicleTypes.setVisibility(8);
+            binding.vehicleTypes.setVisibility(View.GONE);
             // The fragment context can be null. In that case the alert-on-exit switch is neither
             // initialised nor wired.
             Context fragmentContext = this.getContext();

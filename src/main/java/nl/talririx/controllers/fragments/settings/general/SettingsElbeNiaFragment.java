@@ -342,7 +342,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
                 navigationCheckLayout.setItems(name5, linkedHashMap);
                 // 8 is View.GONE and 0 is View.VISIBLE. The check list hides when there are no
                 // actions to choose from. The spoken-warnings check list uses the same rule.
-                navigationCheckLayout.setVisibility(this.downloadActions.size() < 1 ? 8 : 0);
+                navigationCheckLayout.setVisibility(this.downloadActions.size() < 1 ? View.GONE : View.VISIBLE);
             }
             if (!navInstructionsEnabled) {
                 // A disabled navigation switch hides the whole navigation pack block. The
@@ -356,7 +356,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
                 LinkedHashMap<String, Runnable> linkedHashMap2 = this.purchaseActions;
                 String name6 = currentSpokenWarningsPack.getName(context);
                 spokenWarningsCheckLayout.setItems(name6, linkedHashMap2);
-                spokenWarningsCheckLayout.setVisibility(this.purchaseActions.size() < 1 ? 8 : 0);
+                spokenWarningsCheckLayout.setVisibility(this.purchaseActions.size() < 1 ? View.GONE : View.VISIBLE);
             }
             if (!spokenWarningsEnabled) {
                 setSpokenWarningsVisibility(8);
@@ -396,7 +396,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
                 }
                 int spaceVisibility;
                 if (!hasNavigationItems) {
-                    spaceVisibility = 8;
+                    spaceVisibility = View.GONE;
                 } else {
                     SoundPackFragmentBinding binding14 = (SoundPackFragmentBinding) getBinding();
                     boolean navigationDisabled = true;
@@ -405,7 +405,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
                     if (binding14 != null && (navigationSwitchLayout = binding14.navInstructions) != null && (navigationSwitch = navigationSwitchLayout.switchOnOff) != null && navigationSwitch.isChecked()) {
                         navigationDisabled = false;
                     }
-                    spaceVisibility = navigationDisabled ? 8 : 0;
+                    spaceVisibility = navigationDisabled ? View.GONE : View.VISIBLE;
                 }
                 view.setVisibility(spaceVisibility);
             }
@@ -429,7 +429,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
             SoundPackFragmentBinding binding17 = (SoundPackFragmentBinding) getBinding();
             View enzoKnolBanner = binding17 != null ? binding17.enzoKnolBanner : null;
             if (enzoKnolBanner != null) {
-                enzoKnolBanner.setVisibility(booleanValue ? 0 : 8);
+                enzoKnolBanner.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
             }
             // This runs last and overrides the visibility set above, including the enabled-switch
             // checks and the space item. With four offered packs, three unowned means exactly one
@@ -448,9 +448,9 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
             if (intersect.isEmpty()) {
                 SoundPackFragmentBinding bannerBinding = (SoundPackFragmentBinding) getBinding();
                 if (bannerBinding != null) {
-                    bannerBinding.braboBanner.setVisibility(0);
-                    bannerBinding.jeBroerBanner.setVisibility(0);
-                    bannerBinding.olavMolBanner.setVisibility(0);
+                    bannerBinding.braboBanner.setVisibility(View.VISIBLE);
+                    bannerBinding.jeBroerBanner.setVisibility(View.VISIBLE);
+                    bannerBinding.olavMolBanner.setVisibility(View.VISIBLE);
                 }
             } else {
                 // Hide the banners of sound packs that are already owned and downloaded
@@ -476,7 +476,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
                             continue;
                     }
                     if (banner != null) {
-                        banner.setVisibility(8);
+                        banner.setVisibility(View.GONE);
                     }
                 }
             }

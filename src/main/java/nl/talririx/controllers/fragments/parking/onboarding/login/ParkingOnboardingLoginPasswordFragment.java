@@ -111,11 +111,11 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
         if (z) {
             MultiButton multiButton = (MultiButton) _$_findCachedViewById(R.id.continueBtn);
             Intrinsics.checkNotNullExpressionValue(multiButton, "continueBtn");
-            multiButton.setVisibility(0);
+            multiButton.setVisibility(View.VISIBLE);
         } else {
             MultiButton multiButton2 = (MultiButton) _$_findCachedViewById(R.id.continueBtn);
             Intrinsics.checkNotNullExpressionValue(multiButton2, "continueBtn");
-            multiButton2.setVisibility(4);
+            multiButton2.setVisibility(View.INVISIBLE);
         }
         return z;
     }

@@ -107,17 +107,17 @@ public final class ParkingOnboardingLoginPhoneFragment extends BaseInputContinue
         if (valid) {
             MultiButton multiButton = (MultiButton) _$_findCachedViewById(R.id.continueBtn);
             Intrinsics.checkNotNullExpressionValue(multiButton, "continueBtn");
-            multiButton.setVisibility(0);
+            multiButton.setVisibility(View.VISIBLE);
             TextView textView = (TextView) _$_findCachedViewById(R.id.noAccountText);
             Intrinsics.checkNotNullExpressionValue(textView, "noAccountText");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             MultiButton multiButton2 = (MultiButton) _$_findCachedViewById(R.id.continueBtn);
             Intrinsics.checkNotNullExpressionValue(multiButton2, "continueBtn");
-            multiButton2.setVisibility(8);
+            multiButton2.setVisibility(View.GONE);
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.noAccountText);
             Intrinsics.checkNotNullExpressionValue(textView2, "noAccountText");
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         return valid;
     }

@@ -168,14 +168,14 @@ public final class ParkingRegistrationPasswordFragment
          NightmodeTextView minimalCharactersText = (NightmodeTextView)this._$_findCachedViewById(R.id.minimalCharactersText);
          // 4 is View.INVISIBLE, which keeps the layout space, and 0 is View.VISIBLE, so hint and
          // button swap in place.
-         minimalCharactersText.setVisibility(4);
+         minimalCharactersText.setVisibility(View.INVISIBLE);
          MultiButton continueButton = (MultiButton)this._$_findCachedViewById(R.id.continueBtn);
-         continueButton.setVisibility(0);
+         continueButton.setVisibility(View.VISIBLE);
       } else {
          NightmodeTextView minimalCharactersText = (NightmodeTextView)this._$_findCachedViewById(R.id.minimalCharactersText);
-         minimalCharactersText.setVisibility(0);
+         minimalCharactersText.setVisibility(View.VISIBLE);
          MultiButton continueButton = (MultiButton)this._$_findCachedViewById(R.id.continueBtn);
-         continueButton.setVisibility(4);
+         continueButton.setVisibility(View.INVISIBLE);
       }
 
       return enabled;

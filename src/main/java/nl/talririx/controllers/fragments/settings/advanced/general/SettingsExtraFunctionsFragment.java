@@ -139,13 +139,13 @@ public final class SettingsExtraFunctionsFragment extends BaseBindingFragment {
 			// A hidden row is set to GONE and gets no listeners. Otherwise it is set back to
 			// VISIBLE explicitly.
 			if (AppSettings.smartTrafficLightsHidden.getBoolean(smartTrafficLights.getContext())) {
-				smartTrafficLights.setVisibility(8);
+				smartTrafficLights.setVisibility(View.GONE);
 			} else {
 				smartTrafficLights.setCollapsed(AppSettings.smartTrafficLightsCollapsed.getBoolean(view.getContext()));
 				smartTrafficLights.switchOnOff.setChecked(AppSettings.smartTrafficLightsEnabled.getBoolean(view.getContext()));
 				smartTrafficLights.setOnClickListener(new LayoutRowClickListener(this, smartTrafficLights, 3));
 				smartTrafficLights.switchOnOff.setOnCheckedChangeListener(new ViewSwitchListener(view, 1));
-				smartTrafficLights.setVisibility(0);
+				smartTrafficLights.setVisibility(View.VISIBLE);
 			}
 			SettingsNormalLayout m3 = binding.m3;
 			m3.setCollapsed(AppSettings.m3Collapsed.getBoolean(view.getContext()));
@@ -198,7 +198,7 @@ public final class SettingsExtraFunctionsFragment extends BaseBindingFragment {
 			// This only ever makes the rewards row visible. When Amsterdam is disabled, visibility
 			// stays as the layout defines it.
 			if (AppSettings.socratesAmsterdamEnabled.getBoolean(rewards.getContext())) {
-				rewards.setVisibility(0);
+				rewards.setVisibility(View.VISIBLE);
 			}
 			// The switch is only bound while no rewards code is stored.
 			String rewardsCode = AppSettings.socratesAmsterdamRewardsCode.getString(rewards.getContext());
@@ -232,7 +232,7 @@ public final class SettingsExtraFunctionsFragment extends BaseBindingFragment {
 			routeProvider.setCollapsed(NightModePrefs.routeProviderCollapsed.getBoolean(routeProvider.getContext()));
 			// This row has no switch binding, only its collapsed state and a click listener.
 			routeProvider.setOnClickListener(new LayoutRowClickListener(routeProvider, this));
-			binding.infoBtn.setVisibility(0);
+			binding.infoBtn.setVisibility(View.VISIBLE);
 			binding.infoBtn.setOnClickListener(new InfoButtonClickListener(this, 0));
 		}
 		// Combined status flows are collected along the view lifecycle.

@@ -79,17 +79,17 @@ public final class SettingsLocationIssuesFragment extends BaseBindingFragment {
             Intrinsics.checkNotNullExpressionValue(view, "titleCommon");
             // 0 is View.VISIBLE and 8 is View.GONE. The header and the row are shown only while
             // the app is not ignoring battery optimizations.
-            view.setVisibility(!isIgnoringBatteryOptimizations ? 0 : 8);
+            view.setVisibility(!isIgnoringBatteryOptimizations ? View.VISIBLE : View.GONE);
             View view2 = settingsLocationIssuesBinding.batteryOptimization;
             Intrinsics.checkNotNullExpressionValue(view2, "batteryOptimization");
-            view2.setVisibility(!isIgnoringBatteryOptimizations ? 0 : 8);
+            view2.setVisibility(!isIgnoringBatteryOptimizations ? View.VISIBLE : View.GONE);
             int i2 = Build.VERSION.SDK_INT;
             // Background location is a separate permission only from API 29, so on older versions
             // it never counts as missing.
             boolean missingBackgroundLocation = i2 >= 29 && !PermissionChecker.INSTANCE.hasPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION");
             View view3 = settingsLocationIssuesBinding.alwaysPermission;
             Intrinsics.checkNotNullExpressionValue(view3, "alwaysPermission");
-            view3.setVisibility(missingBackgroundLocation ? 0 : 8);
+            view3.setVisibility(missingBackgroundLocation ? View.VISIBLE : View.GONE);
             // Notification channels exist only from API 26. On older versions both notification
             // rows are always hidden.
             if (i2 >= 26) {
@@ -102,17 +102,17 @@ public final class SettingsLocationIssuesFragment extends BaseBindingFragment {
                 // A null channel counts as no issue. The header and the row are toggled together.
                 View view4 = settingsLocationIssuesBinding.titleNotification;
                 Intrinsics.checkNotNullExpressionValue(view4, "titleNotification");
-                view4.setVisibility(hasNotificationIssue ? 0 : 8);
+                view4.setVisibility(hasNotificationIssue ? View.VISIBLE : View.GONE);
                 View view5 = settingsLocationIssuesBinding.alertNotification;
                 Intrinsics.checkNotNullExpressionValue(view5, "alertNotification");
-                view5.setVisibility(hasNotificationIssue ? 0 : 8);
+                view5.setVisibility(hasNotificationIssue ? View.VISIBLE : View.GONE);
             } else {
                 View view6 = settingsLocationIssuesBinding.titleNotification;
                 Intrinsics.checkNotNullExpressionValue(view6, "titleNotification");
-                view6.setVisibility(8);
+                view6.setVisibility(View.GONE);
                 View view7 = settingsLocationIssuesBinding.alertNotification;
                 Intrinsics.checkNotNullExpressionValue(view7, "alertNotification");
-                view7.setVisibility(8);
+                view7.setVisibility(View.GONE);
             }
         } else {
             settingsLocationIssuesBinding = null;
@@ -154,7 +154,7 @@ public final class SettingsLocationIssuesFragment extends BaseBindingFragment {
             // Below API 29 background location is not a separate permission, so the row is hidden
             // and gets no click listener.
             if (Build.VERSION.SDK_INT < 29) {
-                settingsNormalLayout2.setVisibility(8);
+                settingsNormalLayout2.setVisibility(View.GONE);
             } else {
                 settingsNormalLayout2.setOnClickListener(new PermissionClickListener(18, this, v));
             }

@@ -90,23 +90,23 @@ public final class AutoStartClickListener implements View.OnClickListener {
         if (enable) {
             NightmodeLinearLayout nightmodeLinearLayout = (NightmodeLinearLayout) this.fragment.findCachedView(R.id.autoStartBehaviourContainer);
             Intrinsics.checkExpressionValueIsNotNull(nightmodeLinearLayout, "autoStartBehaviourContainer");
-            nightmodeLinearLayout.setVisibility(0);
+            nightmodeLinearLayout.setVisibility(View.VISIBLE);
             LinearLayout linearLayout = (LinearLayout) this.fragment.findCachedView(R.id.autoStartBehaviourParentContainer);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "autoStartBehaviourParentContainer");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             NightmodeTextView nightmodeTextView = (NightmodeTextView) this.fragment.findCachedView(R.id.newTxtDescription);
             Intrinsics.checkExpressionValueIsNotNull(nightmodeTextView, "newTxtDescription");
-            nightmodeTextView.setVisibility(0);
+            nightmodeTextView.setVisibility(View.VISIBLE);
             return;
         }
         NightmodeLinearLayout nightmodeLinearLayout2 = (NightmodeLinearLayout) this.fragment.findCachedView(R.id.autoStartBehaviourContainer);
         Intrinsics.checkExpressionValueIsNotNull(nightmodeLinearLayout2, "autoStartBehaviourContainer");
-        nightmodeLinearLayout2.setVisibility(8);
+        nightmodeLinearLayout2.setVisibility(View.GONE);
         LinearLayout linearLayout2 = (LinearLayout) this.fragment.findCachedView(R.id.autoStartBehaviourParentContainer);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "autoStartBehaviourParentContainer");
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         NightmodeTextView nightmodeTextView2 = (NightmodeTextView) this.fragment.findCachedView(R.id.newTxtDescription);
         Intrinsics.checkExpressionValueIsNotNull(nightmodeTextView2, "newTxtDescription");
-        nightmodeTextView2.setVisibility(8);
+        nightmodeTextView2.setVisibility(View.GONE);
     }
 }

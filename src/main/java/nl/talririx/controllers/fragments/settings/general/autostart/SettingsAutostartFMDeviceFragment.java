@@ -157,14 +157,14 @@ public final class SettingsAutostartFMDeviceFragment extends BaseBindingFragment
                 // With no known devices at all, the autostart controls are hidden (8 is
                 // View.GONE), so only the banner is shown.
                 if (BleDeviceInformation.Companion.getDeviceInfosAsList(context).isEmpty()) {
-                    settingsFmDeviceAutostartBinding.autoStartAndCloseContainer.setVisibility(8);
+                    settingsFmDeviceAutostartBinding.autoStartAndCloseContainer.setVisibility(View.GONE);
                 }
                 View bannerView = settingsFmDeviceAutostartBinding.fmTwoBanner;
-                bannerView.setVisibility(0);
+                bannerView.setVisibility(View.VISIBLE);
                 bannerView.setOnClickListener(new ImageClickListener(22, context, this));
             } else {
-                settingsFmDeviceAutostartBinding.autoStartAndCloseContainer.setVisibility(0);
-                settingsFmDeviceAutostartBinding.fmTwoBanner.setVisibility(8);
+                settingsFmDeviceAutostartBinding.autoStartAndCloseContainer.setVisibility(View.VISIBLE);
+                settingsFmDeviceAutostartBinding.fmTwoBanner.setVisibility(View.GONE);
             }
             SettingsNormalLayout toggleLayout = settingsFmDeviceAutostartBinding.toggleFMDeviceAutoStart;
             SwitchCompat switchCompat = toggleLayout.switchOnOff;
@@ -176,7 +176,7 @@ public final class SettingsAutostartFMDeviceFragment extends BaseBindingFragment
             View view2 = settingsFmDeviceAutostartBinding.autoStartNotificationText;
             // The notification text is visible only while autostart is enabled, and gone
             // otherwise.
-            view2.setVisibility(!preferenceKey.isEnabled(context) ? 8 : 0);
+            view2.setVisibility(!preferenceKey.isEnabled(context) ? View.GONE : View.VISIBLE);
         }
     }
 

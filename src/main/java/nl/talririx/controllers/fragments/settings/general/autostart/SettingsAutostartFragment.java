@@ -100,7 +100,7 @@ public final class SettingsAutostartFragment extends BaseBindingFragment {
         SettingsAutostartBinding settingsAutostartBinding3 = (SettingsAutostartBinding) getBinding();
         if (settingsAutostartBinding3 != null && (settingsNormalLayout2 = settingsAutostartBinding3.autoStartFMOne) != null) {
             // The FM-device row is always made visible here, whatever the paired types are.
-            settingsNormalLayout2.setVisibility(0);
+            settingsNormalLayout2.setVisibility(View.VISIBLE);
             settingsNormalLayout2.setOnClickListener(new ActivityNavigator(this, 0));
         }
         SingletonHolder companion = BleDeviceManager.Companion;

@@ -169,7 +169,7 @@ public class SettingsWarningFragment extends BaseBindingFragment {
             SettingsNormalLayout settingsNormalLayout = fragmentSettingsWarningBinding.signalTakeExit;
             // 8 is View.GONE, so signalTakeExit is hidden and takes no space in the scroll list.
             // It gets a SettingsOnClickNoop, not one of the warning listeners.
-            settingsNormalLayout.setVisibility(8);
+            settingsNormalLayout.setVisibility(View.GONE);
             settingsNormalLayout.setOnClickListener(new NoOpClickListener());
             fragmentSettingsWarningBinding.trafficJam.setOnClickListener(new WarningOptionClickListener(this, 3));
             fragmentSettingsWarningBinding.roadWorks.setOnClickListener(new WarningItemClickListener(this, 3));

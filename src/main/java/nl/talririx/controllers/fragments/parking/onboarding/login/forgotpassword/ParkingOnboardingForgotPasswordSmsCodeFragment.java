@@ -108,11 +108,11 @@ public final class ParkingOnboardingForgotPasswordSmsCodeFragment extends BaseIn
         // space so the layout does not jump. For example, "12345" hides it and "123456" shows it.
         if (((NightmodeFMTextInput) _$_findCachedViewById(R.id.verificationEditText)).getInputText().length() >= this.minCodeLength) {
             MultiButton multiButton = (MultiButton) _$_findCachedViewById(R.id.continueBtnVerification);
-            multiButton.setVisibility(0);
+            multiButton.setVisibility(View.VISIBLE);
             z = true;
         } else {
             MultiButton multiButton2 = (MultiButton) _$_findCachedViewById(R.id.continueBtnVerification);
-            multiButton2.setVisibility(4);
+            multiButton2.setVisibility(View.INVISIBLE);
             z = false;
         }
         return z;

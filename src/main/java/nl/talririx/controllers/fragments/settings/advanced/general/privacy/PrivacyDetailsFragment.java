@@ -113,7 +113,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
     permissionRow.privacyStatus.setText(statusRes);
     TextView errorView = (TextView) permissionRow.privacyError;
     Intrinsics.checkNotNullExpressionValue(errorView, "initPermissionBinding$lambda$28");
-    errorView.setVisibility(errorRes != null ? 0 : 8);
+    errorView.setVisibility(errorRes != null ? View.VISIBLE : View.GONE);
     // The text is set only when visible, so a hidden error line keeps whatever text it had before.
     if (errorRes != null) {
       String string = getString(errorRes.intValue());
@@ -158,7 +158,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       } else {
         View nearbyDevicesRoot = binding.privacyNearbyDevices.getRoot();
         Intrinsics.checkNotNullExpressionValue(nearbyDevicesRoot, "privacyNearbyDevices.root");
-        nearbyDevicesRoot.setVisibility(8);
+        nearbyDevicesRoot.setVisibility(View.GONE);
       }
       // ACTIVITY_RECOGNITION became a runtime permission at API 29, so the row only exists from
       // there.
@@ -177,7 +177,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       } else {
         View physicalActivityRoot = binding.privacyPhysicalActivity.getRoot();
         Intrinsics.checkNotNullExpressionValue(physicalActivityRoot, "privacyPhysicalActivity.root");
-        physicalActivityRoot.setVisibility(8);
+        physicalActivityRoot.setVisibility(View.GONE);
       }
       Context coarseContext = binding.rootView.getContext();
       Intrinsics.checkNotNullExpressionValue(coarseContext, "root.context");
@@ -229,9 +229,9 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
             });
         // Visibility is set explicitly in both branches so the row state never depends on the
         // layout default.
-        binding.privacyNotification.getRoot().setVisibility(0);
+        binding.privacyNotification.getRoot().setVisibility(View.VISIBLE);
       } else {
-        binding.privacyNotification.getRoot().setVisibility(8);
+        binding.privacyNotification.getRoot().setVisibility(View.GONE);
       }
       PermissionRowBinding microphoneRow = binding.privacyMicrophone;
       Intrinsics.checkNotNullExpressionValue(microphoneRow, "privacyMicrophone");
@@ -286,11 +286,11 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       refreshPermissionRows();
       TextView personalDataTitle = (TextView) privacyDetailsBinding.dividerPersonalData.dividerTitle;
       Intrinsics.checkNotNullExpressionValue(personalDataTitle, "onViewCreated$lambda$16$lambda$0");
-      personalDataTitle.setVisibility(0);
+      personalDataTitle.setVisibility(View.VISIBLE);
       personalDataTitle.setText(R.string.gdpr_personal_data);
       TextView fCDTitle = (TextView) privacyDetailsBinding.dividerFCD.dividerTitle;
       Intrinsics.checkNotNullExpressionValue(fCDTitle, "onViewCreated$lambda$16$lambda$1");
-      fCDTitle.setVisibility(0);
+      fCDTitle.setVisibility(View.VISIBLE);
       fCDTitle.setText(R.string.privacy_settings_fcd_analytics_and_improvements);
       SettingsNormalLayout settingsNormalLayout = privacyDetailsBinding.settingsFCD;
       // getDimension returns pixels as a float; the int cast truncates the fraction.

@@ -106,7 +106,7 @@ public final class SettingsPrivacyRemovePersonalDataFragment extends BaseFragmen
 		if (getViewModel().proStatus.isPro(requireContext)) {
 			ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.proCheckContainer);
 			// 0 is View.VISIBLE.
-			constraintLayout2.setVisibility(0);
+			constraintLayout2.setVisibility(View.VISIBLE);
 			constraintLayout2.setOnClickListener(new CheckContainerClickListener(0, this));
 			MutableLiveData proData = getViewModel().checkBoxes;
 			MaterialCheckBox materialCheckBox2 = (MaterialCheckBox) findCachedView(R.id.proCheckbox);
@@ -115,7 +115,7 @@ public final class SettingsPrivacyRemovePersonalDataFragment extends BaseFragmen
 		Context requireContext2 = requireContext();
 		if (TalveRaHelper.isTalveRaEnabled(requireContext2) || TalveRaHelper.isTalveRaAvailable(requireContext())) {
 			ConstraintLayout constraintLayout3 = (ConstraintLayout) findCachedView(R.id.talveRaCheckCheckContainer);
-			constraintLayout3.setVisibility(0);
+			constraintLayout3.setVisibility(View.VISIBLE);
 			constraintLayout3.setOnClickListener(new CheckContainerClickListener(1, this));
 			MutableLiveData tripData = getViewModel().checkBoxes;
 			MaterialCheckBox materialCheckBox3 = (MaterialCheckBox) findCachedView(R.id.talveRaCheckbox);
@@ -151,7 +151,7 @@ public final class SettingsPrivacyRemovePersonalDataFragment extends BaseFragmen
 		}
 		if (hasSoundPacks) {
 			ConstraintLayout constraintLayout4 = (ConstraintLayout) findCachedView(R.id.soundpacksCheckContainer);
-			constraintLayout4.setVisibility(0);
+			constraintLayout4.setVisibility(View.VISIBLE);
 			constraintLayout4.setOnClickListener(new CheckContainerClickListener(2, this));
 			MutableLiveData soundData = getViewModel().checkBoxes;
 			MaterialCheckBox materialCheckBox4 = (MaterialCheckBox) findCachedView(R.id.soundpacksCheckbox);
