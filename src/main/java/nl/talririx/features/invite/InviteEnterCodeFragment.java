@@ -188,13 +188,13 @@ public final class InviteEnterCodeFragment extends BaseFragment {
                                 ShimmerToggler.toggle((ShimmerFrameLayout) child, true, new View[]{(NightmodeTextView) InviteEnterCodeFragment.this.getCachedView(R.id.rewardDescription)});
                             }
                             // 0 is View.VISIBLE and 8 is View.GONE.
-                            shimmersContainer.setVisibility(0);
+                            shimmersContainer.setVisibility(View.VISIBLE);
                             return;
                         }
                         case 2: {
                             View noInternetLayout = InviteEnterCodeFragment.this.getCachedView(R.id.noInternetLayout);
                             // Shimmers are not stopped in this state.
-                            noInternetLayout.setVisibility(0);
+                            noInternetLayout.setVisibility(View.VISIBLE);
                             return;
                         }
                         case 3: {
@@ -204,7 +204,7 @@ public final class InviteEnterCodeFragment extends BaseFragment {
                                 View child = children.next();
                                 ShimmerToggler.toggle((ShimmerFrameLayout) child, false, new View[]{(NightmodeTextView) InviteEnterCodeFragment.this.getCachedView(R.id.rewardDescription)});
                             }
-                            shimmersContainer.setVisibility(8);
+                            shimmersContainer.setVisibility(View.GONE);
                             return;
                         }
                         default:
@@ -221,13 +221,13 @@ public final class InviteEnterCodeFragment extends BaseFragment {
                 // hidden and the reward text is built.
                 if (details != null) {
                     View noInternetLayout = InviteEnterCodeFragment.this.getCachedView(R.id.noInternetLayout);
-                    noInternetLayout.setVisibility(8);
+                    noInternetLayout.setVisibility(View.GONE);
                     NightmodeTextView rewardDescription = (NightmodeTextView) InviteEnterCodeFragment.this.getCachedView(R.id.rewardDescription);
                     Context context = view.getContext();
                     rewardDescription.setText(InviteCodeUtils.buildRewardText(context, InviteCodeUtils.DescriptionType.ENTER_CODE_DESCRIPTION, details.getInviteeReward().getProduct(), details.getInviteeReward().getDuration()));
                 } else {
                     View noInternetLayout = InviteEnterCodeFragment.this.getCachedView(R.id.noInternetLayout);
-                    noInternetLayout.setVisibility(0);
+                    noInternetLayout.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -120,7 +120,7 @@ public final class InviteRewardsFragment extends BaseFragment {
                                 } else {
                                     View noInternetLayout = InviteRewardsFragment.this.findCachedViewById(R.id.noInternetLayout);
                                     Intrinsics.checkExpressionValueIsNotNull(noInternetLayout, "noInternetLayout");
-                                    noInternetLayout.setVisibility(0);
+                                    noInternetLayout.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 ProgressBar loader = (ProgressBar) InviteRewardsFragment.this.findCachedViewById(R.id.loader);
@@ -144,7 +144,7 @@ public final class InviteRewardsFragment extends BaseFragment {
                         if (it != null) {
                             View noInternetLayout = InviteRewardsFragment.this.findCachedViewById(R.id.noInternetLayout);
                             Intrinsics.checkExpressionValueIsNotNull(noInternetLayout, "noInternetLayout");
-                            noInternetLayout.setVisibility(8);
+                            noInternetLayout.setVisibility(View.GONE);
                             // Sorted with TierComparator before mapping, so the lock pass below
                             // follows comparator order. Every item gets the same invite count.
                             Iterable tiers = (Iterable) CollectionsKt.sortedWith(it.getTiers(), new TierComparator());
@@ -183,7 +183,7 @@ public final class InviteRewardsFragment extends BaseFragment {
                             // Null details show the offline layout whatever the load state is.
                             View noInternetLayout = InviteRewardsFragment.this.findCachedViewById(R.id.noInternetLayout);
                             Intrinsics.checkExpressionValueIsNotNull(noInternetLayout, "noInternetLayout");
-                            noInternetLayout.setVisibility(0);
+                            noInternetLayout.setVisibility(View.VISIBLE);
                         }
 
                     }

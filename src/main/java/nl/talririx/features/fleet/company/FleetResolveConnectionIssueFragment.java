@@ -138,7 +138,7 @@ public final class FleetResolveConnectionIssueFragment extends BaseFragment {
             CenteredToolbar centeredToolbar = (CenteredToolbar) fleetCompanyActivity._$_findCachedViewById(R.id.toolbar);
             Intrinsics.checkNotNullExpressionValue(centeredToolbar, "toolbar");
             // 8 is View.GONE, so the toolbar also stops taking up layout space.
-            centeredToolbar.setVisibility(8);
+            centeredToolbar.setVisibility(View.GONE);
         }
         ((ImageView) findCachedViewById(R.id.closeButton)).setOnClickListener(new ConnectionIssueCloseClickListener(this));
         LiveData<FleetCompany> liveData = ((FleetResolveConnectionIssueViewModel) this.viewModel$delegate.getValue()).company;

@@ -1,5 +1,6 @@
 package nl.talririx.features.talvera.activation;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import app.binding.MultiButtonFormBinding;
@@ -17,7 +18,7 @@ public final class TalveRaCheckedChangeListener implements CompoundButton.OnChec
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean z) {
         MultiButtonFormBinding multiButtonFormBinding = this.binding;
         if (z) {
-            multiButtonFormBinding.label.setVisibility(8);
+            multiButtonFormBinding.label.setVisibility(View.GONE);
             multiButtonFormBinding.button.setTextAppearance(R.style.MultiButtonBlue);
         } else {
             multiButtonFormBinding.button.setTextAppearance(R.style.MultiButtonDisabledBlue);

@@ -26,7 +26,7 @@ public final class TalveRaPrivacyPolicyClickListener implements View.OnClickList
             Activity activity = this.activity;
             activity.runOnUiThread(new TalveRaPrivacyAcceptedAction(3, fragment, activity));
         } else {
-            multiButtonFormBinding.label.setVisibility(0);
+            multiButtonFormBinding.label.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -374,10 +374,10 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
                     }
                 }
                 // GONE and VISIBLE: only the stop button is offered while a session runs.
-                binding.startParkingButton.setVisibility(8);
-                binding.stopParkingButton.setVisibility(0);
-                binding.maxTimeTv.setVisibility(0);
-                binding.warningTv.setVisibility(8);
+                binding.startParkingButton.setVisibility(View.GONE);
+                binding.stopParkingButton.setVisibility(View.VISIBLE);
+                binding.maxTimeTv.setVisibility(View.VISIBLE);
+                binding.warningTv.setVisibility(View.GONE);
                 View passedTime = binding.passedTime;
                 Intrinsics.checkNotNullExpressionValue(passedTime, "passedTime");
                 final class PassedTimeFinishedCallback extends Lambda implements Function0 {
@@ -407,7 +407,7 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
                 // Height is set to 0 before the view becomes visible, so it never appears at full
                 // height before the animation grows it from 0 to the measured height.
                 passedTime.getLayoutParams().height = 0;
-                passedTime.setVisibility(0);
+                passedTime.setVisibility(View.VISIBLE);
                 animator.addUpdateListener(new HeightAnimatorListener(passedTime, 3));
                 animator.addListener(new AnimationEndListener(passedTimeFinishedCallback));
                 // Duration scales with the measured height, so taller panels take longer to
@@ -457,9 +457,9 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
             // to the no-session layout.
             if (activeParkingSession == null) {
                 this.disposables.clear();
-                binding.startParkingButton.setVisibility(0);
-                binding.stopParkingButton.setVisibility(8);
-                binding.maxTimeTv.setVisibility(8);
+                binding.startParkingButton.setVisibility(View.VISIBLE);
+                binding.stopParkingButton.setVisibility(View.GONE);
+                binding.maxTimeTv.setVisibility(View.GONE);
                 Disposable disposable = this.subscription;
                 if (disposable != null) {
                     removeSubscription(disposable);

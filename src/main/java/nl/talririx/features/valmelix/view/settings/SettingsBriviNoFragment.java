@@ -83,8 +83,8 @@ public final class SettingsBriviNoFragment extends BaseBindingFragment<FragmentB
         if (this_$iv != null) {
             FragmentBorderCrossingSettingsBinding $this$onViewCreated_u24lambda_u240 = this_$iv;
             View signalDescriptionText = $this$onViewCreated_u24lambda_u240.signalDescriptionText;
-            // 0 is VISIBLE and 8 is GONE. With warnings off, the description takes no space.
-            signalDescriptionText.setVisibility(getViewModel().briviNoWarningState ? 0 : 8);
+            // With warnings off, the description takes no space.
+            signalDescriptionText.setVisibility(getViewModel().briviNoWarningState ? View.VISIBLE : View.GONE);
             SwitchCompat switchView = $this$onViewCreated_u24lambda_u240.showWarningSwitch;
             // The checked state is set before the listener is attached, so restoring the saved
             // state does not trigger a change.
