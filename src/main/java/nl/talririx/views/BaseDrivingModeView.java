@@ -110,10 +110,10 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
                         galbeZoMaxSpeedText.setText(String.valueOf(speedLimit));
                         // Visibility codes: 0 is VISIBLE, 4 is INVISIBLE and keeps its space, 8 is
                         // GONE.
-                        galbeZoMaxSpeedText.setVisibility(0);
+                        galbeZoMaxSpeedText.setVisibility(View.VISIBLE);
                     } else {
                         galbeZoMaxSpeedText.setText("");
-                        galbeZoMaxSpeedText.setVisibility(4);
+                        galbeZoMaxSpeedText.setVisibility(View.INVISIBLE);
                     }
                     if (result.isSpeeding()) {
                         Context context = galbeZoMaxSpeedText.getContext();
@@ -126,8 +126,8 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
                     // If speed limits are off or the vehicle always has a limit, the animated view
                     // shows and the limit icon is gone. Otherwise the animated view is invisible
                     // and the icon shows.
-                    animatedMaxSpeedView.setVisibility(!RoadInfo.INSTANCE.getHasSpeedLimit() || vehProfile.getAlwaysHasASpeedLimit() ? 0 : 4);
-                    getLimitIcon().setVisibility(!RoadInfo.INSTANCE.getHasSpeedLimit() || vehProfile.getAlwaysHasASpeedLimit() ? 8 : 0);
+                    animatedMaxSpeedView.setVisibility(!RoadInfo.INSTANCE.getHasSpeedLimit() || vehProfile.getAlwaysHasASpeedLimit() ? View.VISIBLE : View.INVISIBLE);
+                    getLimitIcon().setVisibility(!RoadInfo.INSTANCE.getHasSpeedLimit() || vehProfile.getAlwaysHasASpeedLimit() ? View.GONE : View.VISIBLE);
                     break;
             }
 
@@ -139,13 +139,13 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
             // every update, undoing the choices made above.
             Integer overrideVisibility = null;
             if (!showSpeedLimit) {
-                overrideVisibility = 8;
+                overrideVisibility = View.GONE;
             }
             if (overrideVisibility != null) {
                 int intValue = overrideVisibility.intValue();
                 getMaxSpeedView().setVisibility(intValue);
                 getAnimatedMaxSpeedView().setVisibility(intValue);
-                getLimitIcon().setVisibility(intValue == 8 || !RoadInfo.INSTANCE.getHasSpeedLimit() ? 8 : intValue);
+                getLimitIcon().setVisibility(intValue == View.GONE || !RoadInfo.INSTANCE.getHasSpeedLimit() ? View.GONE : intValue);
             }
             // The background is reset to transparent for both day and night mode on each handled
             // update.
@@ -215,10 +215,10 @@ public abstract class BaseDrivingModeView<VB extends ViewBinding> extends Nightm
      */
     public final void slideIn() {
         View leftView = getLeftView();
-        leftView.setVisibility(0);
+        leftView.setVisibility(View.VISIBLE);
         ViewAnimationUtils.animate(leftView, AnimationEnum.SLIDE_IN_LEFT, false, 0.0F, null, 126);
         View rightView = getRightView();
-        rightView.setVisibility(0);
+        rightView.setVisibility(View.VISIBLE);
         ViewAnimationUtils.animate(rightView, AnimationEnum.SLIDE_IN_RIGHT, false, 0.0F, null, 126);
     }
 

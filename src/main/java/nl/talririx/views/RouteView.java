@@ -70,7 +70,7 @@ public final class RouteView extends RelativeLayout {
         this.subscriptions = new CompositeDisposable();
         this.driveState = DriveState.IDLE;
         this.defaultColor = LocationLabels.defaultColor;
-        this.visibility = 8;
+        this.visibility = View.GONE;
         LayoutInflater inflater = LayoutInflater.from(context);
         boolean elevated = false;
         View view = inflater.inflate(R.layout.view_route, this, false);
@@ -112,7 +112,7 @@ public final class RouteView extends RelativeLayout {
                                         this.routeRepository = (RouteService) componentHolder.getInstance(context);
                                         notActiveContainer.setOnClickListener(new RouteExpandClickListener(this, 16));
                                         activeContainer.setOnClickListener(new ClickListener(this, 23));
-                                        if (this.visibility == 0) {
+                                        if (this.visibility == View.VISIBLE) {
                                             elevated = true;
                                         }
                                         // elevated is true only when visibility is 0
@@ -136,16 +136,16 @@ public final class RouteView extends RelativeLayout {
      * Exactly one of the two containers is visible at a time; 8 is GONE and 0 is VISIBLE.
      */
     public final void setActiveMode(boolean active) {
-        this.binding.notActiveContainer.setVisibility(active ? 8 : 0);
-        this.binding.activeContainer.setVisibility(active ? 0 : 8);
+        this.binding.notActiveContainer.setVisibility(active ? View.GONE : View.VISIBLE);
+        this.binding.activeContainer.setVisibility(active ? View.VISIBLE : View.GONE);
     }
 
     /**
      * While loading, the progress bar takes the place of the start icon.
      */
     public final void setLoading(boolean active) {
-        this.binding.routeStart.setVisibility(active ? 8 : 0);
-        this.binding.loader.setVisibility(active ? 0 : 8);
+        this.binding.routeStart.setVisibility(active ? View.GONE : View.VISIBLE);
+        this.binding.loader.setVisibility(active ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -188,7 +188,7 @@ public final class RouteView extends RelativeLayout {
      * drive-state and max-speed handlers (BusEventHandlers kind 27, BusClickListener kind 8) call it.
      */
     public final void showNavigateTo(boolean show) {
-        this.visibility = show ? 0 : 8;
+        this.visibility = show ? View.VISIBLE : View.GONE;
         this.binding.navigateToText.setVisibility(this.visibility);
     }
 
@@ -214,7 +214,7 @@ public final class RouteView extends RelativeLayout {
             compositeDisposable3.add(subscribe3);
             return;
         }
-        this.binding.navigateToText.setVisibility(8);
+        this.binding.navigateToText.setVisibility(View.GONE);
     }
 
     @Override // android.view.View

@@ -149,19 +149,19 @@ public final class SearchLayout extends RelativeLayout implements TextWatcher {
         // Index 0 for 1 (speech) and 1 for 2 (clear).
         int index = searchIconType - 1;
         if (index == 0) {
-            ((ImageViewWithHoverModeAlpha) binding.clearButton).setVisibility(8);
-            ((ImageViewWithHoverModeAlpha) binding.speechButton).setVisibility(0);
+            ((ImageViewWithHoverModeAlpha) binding.clearButton).setVisibility(View.GONE);
+            ((ImageViewWithHoverModeAlpha) binding.speechButton).setVisibility(View.VISIBLE);
             // This class never clears the flag. Once the speech button has been shown, empty text
             // brings it back instead of hiding both buttons.
             this.homeIconActive = true;
         } else {
             if (index != 1) {
-                ((ImageViewWithHoverModeAlpha) binding.speechButton).setVisibility(8);
-                ((ImageViewWithHoverModeAlpha) binding.clearButton).setVisibility(8);
+                ((ImageViewWithHoverModeAlpha) binding.speechButton).setVisibility(View.GONE);
+                ((ImageViewWithHoverModeAlpha) binding.clearButton).setVisibility(View.GONE);
                 return;
             }
-            ((ImageViewWithHoverModeAlpha) binding.speechButton).setVisibility(8);
-            ((ImageViewWithHoverModeAlpha) binding.clearButton).setVisibility(0);
+            ((ImageViewWithHoverModeAlpha) binding.speechButton).setVisibility(View.GONE);
+            ((ImageViewWithHoverModeAlpha) binding.clearButton).setVisibility(View.VISIBLE);
         }
     }
 

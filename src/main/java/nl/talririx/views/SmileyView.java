@@ -186,7 +186,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
                 }
             }
         }
-        recyclerView.setVisibility(hasContentItem ? 0 : 8);
+        recyclerView.setVisibility(hasContentItem ? View.VISIBLE : View.GONE);
     }
 
     public final void updateSmileyText() {
@@ -206,7 +206,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
             View subText = this.binding.smileySubText;
             // The sub text view is optional in the layout.
             if (subText != null) {
-                subText.setVisibility(0);
+                subText.setVisibility(View.VISIBLE);
             }
             StringParam[] params = new StringParam[1];
             PreferenceValue campaignKey = AppSettings.onboardingCampaign;
@@ -261,10 +261,10 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         // Below the DimensionFunctionsKt.dpToPxInt(300) height the widget is hidden and the text drops to 16 sp. Otherwise
         // the widget shows and the dimension size is used.
         if (getMeasuredHeight() < DimensionFunctionsKt.dpToPxInt(300)) {
-            ((FrameLayout) this.binding.smileyWidget).setVisibility(8);
+            ((FrameLayout) this.binding.smileyWidget).setVisibility(View.GONE);
             this.binding.smileyText.setTextSize(16.0f);
         } else {
-            ((FrameLayout) this.binding.smileyWidget).setVisibility(0);
+            ((FrameLayout) this.binding.smileyWidget).setVisibility(View.VISIBLE);
             this.binding.smileyText.setTextSize(0, this.noReportsTextSize);
         }
     }

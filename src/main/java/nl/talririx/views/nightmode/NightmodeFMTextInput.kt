@@ -239,12 +239,12 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
         this.description = array.getString(2) ?: ""
         // The description stays visible unless the attribute is explicitly false.
         if (!array.getBoolean(5, true)) {
-          descriptionText.setVisibility(8)
+          descriptionText.setVisibility(View.GONE)
         }
 
         // The divider stays visible unless the attribute is explicitly false.
         if (!array.getBoolean(0, true)) {
-          divider.setVisibility(8)
+          divider.setVisibility(View.GONE)
         }
       } finally {
         // Recycled in finally so the TypedArray is returned even when a read throws.
@@ -282,14 +282,14 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
       }
 
       FMTextInputType.ICON_START -> {
-        binding.nightmodeImage.setVisibility(0)
-        binding.layoutOne.setVisibility(8)
+        binding.nightmodeImage.setVisibility(View.VISIBLE)
+        binding.layoutOne.setVisibility(View.GONE)
         this.setStartMargin(0)
       }
 
       FMTextInputType.COUNTRY_DROP_DOWN -> {
-        binding.nightmodeImage.setVisibility(8)
-        binding.layoutOne.setVisibility(0)
+        binding.nightmodeImage.setVisibility(View.GONE)
+        binding.layoutOne.setVisibility(View.VISIBLE)
         this.setStartMargin(16)
       }
 
@@ -302,7 +302,7 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
 
   fun disable() {
     this.editText.setEnabled(false)
-    this.viewHolder.iconImage.setVisibility(4)
+    this.viewHolder.iconImage.setVisibility(View.INVISIBLE)
   }
 
   /**
@@ -339,8 +339,8 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
 
   fun hideStatusIcons() {
     val binding = this.viewHolder
-    binding.nightmodeImage.setVisibility(8)
-    binding.layoutOne.setVisibility(8)
+    binding.nightmodeImage.setVisibility(View.GONE)
+    binding.layoutOne.setVisibility(View.GONE)
     this.setStartMargin(0)
   }
 
@@ -367,7 +367,7 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
     subtitle.setText(this.errorText)
     val iconImage = binding.iconImage
     iconImage.setImageDrawable(ContextCompat.getDrawable(iconImage.getContext(), R.drawable.icon_input_error))
-    iconImage.setVisibility(0)
+    iconImage.setVisibility(View.VISIBLE)
     // Replaces any clear or password-toggle listener set earlier on the same icon.
     iconImage.setOnClickListener(NoOpClickListener())
   }
@@ -416,7 +416,7 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
     } else {
       val iconImage = binding.iconImage
       iconImage.setImageDrawable(ContextCompat.getDrawable(iconImage.getContext(), R.drawable.icon_input_remove))
-      iconImage.setVisibility(0)
+      iconImage.setVisibility(View.VISIBLE)
       iconImage.setOnClickListener(ClickActionListener(this, 1))
     }
 
@@ -442,7 +442,7 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
     if (this.editText.isEnabled()) {
       val iconImage = this.viewHolder.iconImage
       iconImage.setImageDrawable(ContextCompat.getDrawable(iconImage.getContext(), R.drawable.icon_input_remove))
-      iconImage.setVisibility(0)
+      iconImage.setVisibility(View.VISIBLE)
       iconImage.setOnClickListener(ClickActionListener(this, 1))
     }
   }
@@ -546,7 +546,7 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
     val binding = this.viewHolder
     binding.subtitleText.setTextColor(this.getContext().getColor(R.color.fm_gray_400))
     binding.subtitleText.setText(this.description)
-    binding.iconImage.setVisibility(8)
+    binding.iconImage.setVisibility(View.GONE)
   }
 
   /** Moves the focus to the edit text. */
@@ -564,7 +564,7 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
     val iconImage = this.viewHolder.iconImage
     // The icon shows the current isPasswordVisible state.
     iconImage.setImageDrawable(if (this.isPasswordVisible) ContextCompat.getDrawable(iconImage.getContext(), R.drawable.icon_input_watch) else ContextCompat.getDrawable(iconImage.getContext(), R.drawable.icon_input_hide))
-    iconImage.setVisibility(0)
+    iconImage.setVisibility(View.VISIBLE)
     iconImage.setOnClickListener(ViewClickRouter(1, this, iconImage))
   }
 }

@@ -84,7 +84,7 @@ public final class SettingsMultiCheckLayout extends SettingsLayout {
         // Only selected rows get the check icon set visible; the others keep the icon state the
         // row starts with.
         if (selected) {
-          ((ImageView) ((SettingsMultiCheckItem) normalRowWhen.getValue()).binding.checkIcon).setVisibility(0);
+          ((ImageView) ((SettingsMultiCheckItem) normalRowWhen.getValue()).binding.checkIcon).setVisibility(View.VISIBLE);
         }
         ((SettingsMultiCheckItem) normalRowWhen.getValue()).setOnClickListener(clickListener);
         ((NightmodeLinearLayout) binding.container).addView((SettingsMultiCheckItem) normalRowWhen.getValue());

@@ -107,7 +107,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
     // clickable.
     binding.switchOnOff.setClickable(false);
     binding.settingsNormalLayoutButton.setClickable(false);
-    binding.txtPrimary.setVisibility(0);
+    binding.txtPrimary.setVisibility(View.VISIBLE);
     Resources.Theme theme = context.getTheme();
     int[] attrs2 = AttributeIds.settingsAttrs;
     TypedArray a2 = theme.obtainStyledAttributes(attrs, attrs2, 0, 0);
@@ -192,13 +192,13 @@ public final class SettingsNormalLayout extends SettingsLayout {
 
     // The primary text moves to txtAltTitle, and txtPrimary is set to GONE.
     if (useAltTitle) {
-      binding.txtPrimary.setVisibility(8);
-      binding.txtAltTitle.setVisibility(0);
+      binding.txtPrimary.setVisibility(View.GONE);
+      binding.txtAltTitle.setVisibility(View.VISIBLE);
       binding.txtAltTitle.setText(primaryText);
     }
 
     if (showBadge) {
-      binding.badge.setVisibility(0);
+      binding.badge.setVisibility(View.VISIBLE);
     }
 
     if (wideMargin) {
@@ -222,8 +222,8 @@ public final class SettingsNormalLayout extends SettingsLayout {
     }
 
     if (showProLabel || collapsed) {
-      binding.arrow.setVisibility(8);
-      binding.lockIcon.setVisibility(0);
+      binding.arrow.setVisibility(View.GONE);
+      binding.lockIcon.setVisibility(View.VISIBLE);
     }
 
     if (linkIcon) {
@@ -260,7 +260,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
     iconBeforeText = imageView;
     binding.switchOnOff.setClickable(false);
     binding.settingsNormalLayoutButton.setClickable(false);
-    binding.txtPrimary.setVisibility(0);
+    binding.txtPrimary.setVisibility(View.VISIBLE);
     this.primaryText = primaryText;
     this.selectedValue = selectedValue;
     refresh();
@@ -282,33 +282,33 @@ public final class SettingsNormalLayout extends SettingsLayout {
   public final void setVisibleViews(View... visible) {
     LinearLayout layoutDescription = binding.layoutDescription;
     boolean sub = ArraysKt.contains(visible, layoutDescription);
-    layoutDescription.setVisibility(!sub ? 8 : 0);
+    layoutDescription.setVisibility(!sub ? View.GONE : View.VISIBLE);
 
     ImageView checked = binding.checked;
     sub = ArraysKt.contains(visible, checked);
-    checked.setVisibility(!sub ? 8 : 0);
+    checked.setVisibility(!sub ? View.GONE : View.VISIBLE);
 
     TextView txtSecondary = binding.txtSecondary;
     sub = ArraysKt.contains(visible, txtSecondary);
-    txtSecondary.setVisibility(!sub ? 8 : 0);
+    txtSecondary.setVisibility(!sub ? View.GONE : View.VISIBLE);
 
     SwitchCompat switchOnOff = binding.switchOnOff;
     sub = ArraysKt.contains(visible, switchOnOff);
-    switchOnOff.setVisibility(!sub ? 8 : 0);
+    switchOnOff.setVisibility(!sub ? View.GONE : View.VISIBLE);
 
     ImageView muteIcon = binding.muteIcon;
     sub = ArraysKt.contains(visible, muteIcon);
-    muteIcon.setVisibility(!sub ? 8 : 0);
+    muteIcon.setVisibility(!sub ? View.GONE : View.VISIBLE);
 
     sub = ArraysKt.contains(visible, radioButtonGroup);
-    radioButtonGroup.setVisibility(!sub ? 8 : 0);
+    radioButtonGroup.setVisibility(!sub ? View.GONE : View.VISIBLE);
 
     LinearLayout layoutVolume = binding.layoutVolume;
     sub = ArraysKt.contains(visible, layoutVolume);
-    layoutVolume.setVisibility(!sub ? 8 : 0);
+    layoutVolume.setVisibility(!sub ? View.GONE : View.VISIBLE);
 
     sub = ArraysKt.contains(visible, buttonLabel);
-    buttonLabel.setVisibility(sub ? 0 : 8);
+    buttonLabel.setVisibility(sub ? View.VISIBLE : View.GONE);
 
     ConstraintLayout mainLayout = binding.mainLayout;
     sub = ArraysKt.contains(visible, mainLayout);
@@ -332,7 +332,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
     txtPrimary.setTypeface(typefaceStyle == 1 ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD);
 
     if ((icon != null)) {
-      iconBeforeText.setVisibility(0);
+      iconBeforeText.setVisibility(View.VISIBLE);
       iconBeforeText.setImageDrawable(icon);
     }
 
@@ -340,15 +340,15 @@ public final class SettingsNormalLayout extends SettingsLayout {
       binding.arrow.setImageResource(R.drawable.ic_link);
     }
     if (collapsed) {
-      binding.lockIcon.setVisibility(0);
-      binding.arrow.setVisibility(8);
-      binding.txtSecondary.setVisibility(8);
-      binding.switchOnOff.setVisibility(8);
-      binding.layoutVolume.setVisibility(8);
-      binding.muteIcon.setVisibility(8);
-      binding.settingsNormalLayoutButton.setVisibility(8);
+      binding.lockIcon.setVisibility(View.VISIBLE);
+      binding.arrow.setVisibility(View.GONE);
+      binding.txtSecondary.setVisibility(View.GONE);
+      binding.switchOnOff.setVisibility(View.GONE);
+      binding.layoutVolume.setVisibility(View.GONE);
+      binding.muteIcon.setVisibility(View.GONE);
+      binding.settingsNormalLayoutButton.setVisibility(View.GONE);
     } else {
-      binding.lockIcon.setVisibility(8);
+      binding.lockIcon.setVisibility(View.GONE);
 
       // Stays 0 when selectedValue is null or matches no key, and applyMode then shows only the
       // arrow.
@@ -391,10 +391,10 @@ public final class SettingsNormalLayout extends SettingsLayout {
 
 
     if (!TextUtils.isEmpty(description)) {
-      binding.layoutDescription.setVisibility(0);
+      binding.layoutDescription.setVisibility(View.VISIBLE);
       binding.txtDescription.setText(description);
     } else {
-      binding.layoutDescription.setVisibility(8);
+      binding.layoutDescription.setVisibility(View.GONE);
     }
   }
 
@@ -447,44 +447,44 @@ public final class SettingsNormalLayout extends SettingsLayout {
     switch ((typeState != 0) ? ModeOrdinals.ordinals[typeState - 1] : -1) {
       case 1:
         TextView txtSecondary = binding.txtSecondary;
-        txtSecondary.setVisibility(0);
+        txtSecondary.setVisibility(View.VISIBLE);
         txtSecondary.setText(subtitle);
         setVisibleViews(binding.txtSecondary);
         break;
       case 2:
-        binding.arrow.setVisibility(8);
-        binding.switchOnOff.setVisibility(0);
+        binding.arrow.setVisibility(View.GONE);
+        binding.switchOnOff.setVisibility(View.VISIBLE);
         setVisibleViews(binding.switchOnOff);
         break;
       case 3:
-        binding.arrow.setVisibility(8);
+        binding.arrow.setVisibility(View.GONE);
         TextView txtSecondary2 = binding.txtSecondary;
-        txtSecondary2.setVisibility(0);
+        txtSecondary2.setVisibility(View.VISIBLE);
         txtSecondary2.setText(subtitle);
         setVisibleViews(binding.txtSecondary);
         break;
       case 4:
-        binding.arrow.setVisibility(8);
+        binding.arrow.setVisibility(View.GONE);
         SwitchCompat switchCompat2 = binding.switchOnOff;
-        binding.switchOnOff.setVisibility(0);
+        binding.switchOnOff.setVisibility(View.VISIBLE);
         switchCompat2.setClickable(true);
         break;
       case 5:
-        binding.arrow.setVisibility(8);
-        binding.switchOnOff.setVisibility(0);
+        binding.arrow.setVisibility(View.GONE);
+        binding.switchOnOff.setVisibility(View.VISIBLE);
         // Passing mainLayout keeps its height from being forced.
         setVisibleViews(binding.switchOnOff, binding.layoutDescription, binding.mainLayout);
         hideSeparator();
         invalidate();
         break;
       case 6:
-        binding.arrow.setVisibility(8);
+        binding.arrow.setVisibility(View.GONE);
         setVisibleViews(binding.checked);
         break;
       case 7:
-        binding.arrow.setVisibility(8);
+        binding.arrow.setVisibility(View.GONE);
         ImageView imageView5 = binding.checked;
-        imageView5.setVisibility(8);
+        imageView5.setVisibility(View.GONE);
         // The icon and its 16dp square size are prepared while the view stays GONE.
         imageView5.setImageResource(R.drawable.drawer_checked);
         type = DimensionFunctionsKt.dpToPxInt(16);
@@ -495,8 +495,8 @@ public final class SettingsNormalLayout extends SettingsLayout {
         imageView5.setLayoutParams(lp);
         break;
       case 8:
-        binding.arrow.setVisibility(8);
-        radioButtonGroup.setVisibility(0);
+        binding.arrow.setVisibility(View.GONE);
+        radioButtonGroup.setVisibility(View.VISIBLE);
         radioButtonGroup.setOnCheckedChangeListener(
             new RadioCheckedListener(this, DEFAULT_STATE + 1));
         radioGroupItem1.setText(optionOne);
@@ -504,32 +504,32 @@ public final class SettingsNormalLayout extends SettingsLayout {
         setVisibleViews(radioButtonGroup);
         break;
       case 9:
-        binding.arrow.setVisibility(8);
+        binding.arrow.setVisibility(View.GONE);
         ImageView imageView7 = binding.muteIcon;
         imageView7.setImageResource((notificationsOff) ? R.drawable.ic_notifications_off
             : R.drawable.ic_notifications);
-        imageView7.setVisibility(0);
+        imageView7.setVisibility(View.VISIBLE);
         break;
       case 10:
-        binding.arrow.setVisibility(8);
-        binding.txtSecondary.setVisibility(0);
+        binding.arrow.setVisibility(View.GONE);
+        binding.txtSecondary.setVisibility(View.VISIBLE);
         binding.txtSecondary.setText(subtitle);
-        binding.layoutVolume.setVisibility(0);
+        binding.layoutVolume.setVisibility(View.VISIBLE);
         setVisibleViews(binding.layoutVolume, binding.txtSecondary);
         break;
       case 11:
-        binding.arrow.setVisibility(8);
+        binding.arrow.setVisibility(View.GONE);
         TextView buttonLabel = this.buttonLabel;
-        buttonLabel.setVisibility(0);
+        buttonLabel.setVisibility(View.VISIBLE);
         buttonLabel.setClickable(true);
         setVisibleViews(this.buttonLabel);
         break;
       case 12:
-        binding.arrow.setVisibility(8);
+        binding.arrow.setVisibility(View.GONE);
         setVisibleViews();
         break;
       default:
-        binding.arrow.setVisibility(0);
+        binding.arrow.setVisibility(View.VISIBLE);
         break;
     }
   }

@@ -3,6 +3,7 @@ package nl.talririx.views.vri;
 import android.content.Context;
 import android.location.Location;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TableRow;
@@ -250,9 +251,9 @@ public final class NewVRIView extends NightmodeLinearLayout {
     // Hidden as GONE (8) when empty, so it takes no space. Otherwise it is VISIBLE (0).
     if (this.getChildCount() == 0) {
       this.hasChildren = false;
-      this.setVisibility(8);
+      this.setVisibility(View.GONE);
     } else {
-      this.setVisibility(0);
+      this.setVisibility(View.VISIBLE);
       this.hasChildren = true;
     }
   }

@@ -159,11 +159,11 @@ public final class MapAlertViewProgress extends RelativeLayout {
                if (!Objects.equals(report.incident(), this.verifiedIncident)) {
                   LinearLayout thanksContainer = (NightmodeLinearLayout)this._$_findCachedViewById(R.id.thanksContainer);
                   // 8 is GONE and 0 is VISIBLE throughout this class.
-                  thanksContainer.setVisibility(8);
+                  thanksContainer.setVisibility(View.GONE);
                   TextView verifyQuestion = (NightmodeTextView)this._$_findCachedViewById(R.id.verifyQuestion);
                   verifyQuestion.setText(this.getContext().getString(2131952066));
                   RelativeLayout verifyContainer = (NightmodeRelativeLayout)this._$_findCachedViewById(R.id.verifyContainer);
-                  verifyContainer.setVisibility(0);
+                  verifyContainer.setVisibility(View.VISIBLE);
                   this.verifiedIncident = report.incident();
                   this.verifyStartMillis = SystemClock.elapsedRealtime();
                   // Cleared here so a button answer for the previous incident does not silence the
@@ -175,24 +175,24 @@ public final class MapAlertViewProgress extends RelativeLayout {
                } else if (Math.abs(SystemClock.elapsedRealtime() - this.verifyStartMillis) >= 10000) {
                   // the question stays up for 10 seconds, then the progress returns
                   RelativeLayout verifyContainer = (NightmodeRelativeLayout)this._$_findCachedViewById(R.id.verifyContainer);
-                  verifyContainer.setVisibility(8);
+                  verifyContainer.setVisibility(View.GONE);
                } else {
                   state = 1;
                }
             } else {
                RelativeLayout verifyContainer = (NightmodeRelativeLayout)this._$_findCachedViewById(R.id.verifyContainer);
-               verifyContainer.setVisibility(8);
+               verifyContainer.setVisibility(View.GONE);
                LinearLayout thanksContainer = (NightmodeLinearLayout)this._$_findCachedViewById(R.id.thanksContainer);
-               thanksContainer.setVisibility(8);
+               thanksContainer.setVisibility(View.GONE);
             }
 
             // The progress area and the verify question never show together.
             if (state != 0) {
                LinearLayout mapProgress = (NightmodeLinearLayout)this._$_findCachedViewById(R.id.mapProgress);
-               mapProgress.setVisibility(8);
+               mapProgress.setVisibility(View.GONE);
             } else {
                LinearLayout mapProgress = (NightmodeLinearLayout)this._$_findCachedViewById(R.id.mapProgress);
-               mapProgress.setVisibility(0);
+               mapProgress.setVisibility(View.VISIBLE);
                if (report.isBaseTrajectReport()) {
                   final BaseTrajectReport trajectReport = report.baseTrajectReport();
                   int maxSpeed = ReportMapper.getMaxSpeed(trajectReport);
@@ -200,20 +200,20 @@ public final class MapAlertViewProgress extends RelativeLayout {
                   // the large icon is shown.
                   if (maxSpeed > 0) {
                      TextView reportMaxSpeed = (MaxSpeedTextView)this._$_findCachedViewById(R.id.reportMaxSpeed);
-                     reportMaxSpeed.setVisibility(0);
+                     reportMaxSpeed.setVisibility(View.VISIBLE);
                      ImageView reportIcon = (CircleBackgroundImageView)this._$_findCachedViewById(R.id.reportIcon);
-                     reportIcon.setVisibility(8);
+                     reportIcon.setVisibility(View.GONE);
                      ImageView laneClosedIcon = (NightmodeImageView)this._$_findCachedViewById(R.id.laneClosedIcon);
-                     laneClosedIcon.setVisibility(8);
+                     laneClosedIcon.setVisibility(View.GONE);
                      reportMaxSpeed = (MaxSpeedTextView)this._$_findCachedViewById(R.id.reportMaxSpeed);
                      reportMaxSpeed.setText(String.valueOf(maxSpeed));
                   } else {
                      TextView reportMaxSpeed = (MaxSpeedTextView)this._$_findCachedViewById(R.id.reportMaxSpeed);
-                     reportMaxSpeed.setVisibility(8);
+                     reportMaxSpeed.setVisibility(View.GONE);
                      ImageView reportIcon = (CircleBackgroundImageView)this._$_findCachedViewById(R.id.reportIcon);
-                     reportIcon.setVisibility(0);
+                     reportIcon.setVisibility(View.VISIBLE);
                      ImageView laneClosedIcon = (NightmodeImageView)this._$_findCachedViewById(R.id.laneClosedIcon);
-                     laneClosedIcon.setVisibility(8);
+                     laneClosedIcon.setVisibility(View.GONE);
                      CircleBackgroundImageView largeIconView = (CircleBackgroundImageView)this._$_findCachedViewById(R.id.reportIcon);
                      int largeIcon = trajectReport.getLargeIcon();
                      largeIconView.setImageResource(largeIcon);
@@ -251,7 +251,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                      }
 
                      TextView avgSpeed = (NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed);
-                     avgSpeed.setVisibility(0);
+                     avgSpeed.setVisibility(View.VISIBLE);
                   } else if (trajectReport.isTrafficJam()) {
                      Number lengthInKm = trajectReport.trafficJam().getLengthInKm();
                      TrafficJam trafficJam = trajectReport.trafficJam();
@@ -290,7 +290,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                      }
 
                      TextView avgSpeed = (NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed);
-                     avgSpeed.setVisibility(8);
+                     avgSpeed.setVisibility(View.GONE);
                   }
 
                   // computes the progress in the background and shows it on the UI thread
@@ -316,11 +316,11 @@ public final class MapAlertViewProgress extends RelativeLayout {
                } else if (report.isIncident()) {
                   final Incident incident = report.incident();
                   NightmodeTextView avgSpeed = (NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed);
-                  avgSpeed.setVisibility(8);
+                  avgSpeed.setVisibility(View.GONE);
                   MaxSpeedTextView reportMaxSpeed = (MaxSpeedTextView)this._$_findCachedViewById(R.id.reportMaxSpeed);
-                  reportMaxSpeed.setVisibility(8);
+                  reportMaxSpeed.setVisibility(View.GONE);
                   CircleBackgroundImageView reportIcon = (CircleBackgroundImageView)this._$_findCachedViewById(R.id.reportIcon);
-                  reportIcon.setVisibility(0);
+                  reportIcon.setVisibility(View.VISIBLE);
                   reportIcon.setImageResource(incident.getLargeIcon());
 
                   // matches the location against the incident's path in the background
@@ -352,13 +352,13 @@ public final class MapAlertViewProgress extends RelativeLayout {
                   if (report instanceof CitsBridgeClosed) {
                      CitsBridgeClosed bridgeClosed = (CitsBridgeClosed)report;
                      TextView avgSpeed = (NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed);
-                     avgSpeed.setVisibility(8);
+                     avgSpeed.setVisibility(View.GONE);
                      TextView reportMaxSpeed = (MaxSpeedTextView)this._$_findCachedViewById(R.id.reportMaxSpeed);
-                     reportMaxSpeed.setVisibility(8);
+                     reportMaxSpeed.setVisibility(View.GONE);
                      ImageView reportIcon = (CircleBackgroundImageView)this._$_findCachedViewById(R.id.reportIcon);
-                     reportIcon.setVisibility(0);
+                     reportIcon.setVisibility(View.VISIBLE);
                      ImageView laneClosedIcon = (NightmodeImageView)this._$_findCachedViewById(R.id.laneClosedIcon);
-                     laneClosedIcon.setVisibility(8);
+                     laneClosedIcon.setVisibility(View.GONE);
                      ((CircleBackgroundImageView)this._$_findCachedViewById(R.id.reportIcon)).setImageResource(2131231366);
                      TextView reportTitle = (NightmodeTextView)this._$_findCachedViewById(R.id.reportTitle);
                      reportTitle.setText(this.getContext().getString(2131951963));
@@ -391,7 +391,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
          }
       } else {
          // Hides only this view; the verify and thanks containers keep their last visibility.
-         this.setVisibility(8);
+         this.setVisibility(View.GONE);
       }
 
    }
@@ -466,9 +466,9 @@ public final class MapAlertViewProgress extends RelativeLayout {
       Context context = progress.getContext();
       thanksMessage.setText(progress.report != null ? ReportUtilsKt.getThanksMessage(progress.report, context) : "");
       RelativeLayout verifyContainer = (NightmodeRelativeLayout)progress._$_findCachedViewById(R.id.verifyContainer);
-      verifyContainer.setVisibility(8);
+      verifyContainer.setVisibility(View.GONE);
       LinearLayout thanksContainer = (NightmodeLinearLayout)progress._$_findCachedViewById(R.id.thanksContainer);
-      thanksContainer.setVisibility(0);
+      thanksContainer.setVisibility(View.VISIBLE);
       // The phone confirmation sounds only for answers given on screen, not for device button
       // answers.
       if (!progress.buttonAnswered) {
