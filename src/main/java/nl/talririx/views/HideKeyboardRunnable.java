@@ -23,15 +23,14 @@ public final class HideKeyboardRunnable implements Runnable {
         Context context = target.getContext();
         // Without a context or an input method service, only the focus is cleared.
         if (context != null) {
-            Object systemService = context.getSystemService("input_method");
+            Object systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (systemService instanceof InputMethodManager) {
                 inputMethodManager = (InputMethodManager) systemService;
             }
         }
 
         if (inputMethodManager != null) {
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            inputMethodManager.hideSoftInputFromWindow(target.getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(target.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }

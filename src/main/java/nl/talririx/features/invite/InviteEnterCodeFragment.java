@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -281,14 +282,13 @@ public final class InviteEnterCodeFragment extends BaseFragment {
                     Context context = it.getContext();
                     Object systemService;
                     if (context != null) {
-                        systemService = context.getSystemService("input_method");
+                        systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     } else {
                         systemService = null;
                     }
                     InputMethodManager manager = (InputMethodManager) (systemService instanceof InputMethodManager ? systemService : null);
                     if (manager != null) {
-                        // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                        manager.hideSoftInputFromWindow(it.getWindowToken(), 2);
+                        manager.hideSoftInputFromWindow(it.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     InviteEnterCodeFragment inviteEnterCodeFragment = InviteEnterCodeFragment.this;
                     Context context2 = it.getContext();
@@ -300,7 +300,7 @@ public final class InviteEnterCodeFragment extends BaseFragment {
         DoneAction lambda = new DoneAction();
         nightmodeFMTextInput.editText.setOnEditorActionListener(new EditorActionWrapper(lambda));
         EditText codeEditText = ((NightmodeFMTextInput) this.getCachedView(R.id.codeTextInput)).editText;
-        ((NightmodeFMTextInput) this.getCachedView(R.id.codeTextInput)).editText.setInputType(145);
+        ((NightmodeFMTextInput) this.getCachedView(R.id.codeTextInput)).editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         InputFilter[] filters = codeEditText.getFilters();
         int originalSize = filters.length;
         // Appends to the existing filters rather than replacing them, so the input's own filters
@@ -361,13 +361,13 @@ public final class InviteEnterCodeFragment extends BaseFragment {
                 Context context = view.getContext();
                 Object systemService;
                 if (context != null) {
-                    systemService = context.getSystemService("input_method");
+                    systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 } else {
                     systemService = null;
                 }
                 InputMethodManager manager = (InputMethodManager) (systemService instanceof InputMethodManager ? systemService : null);
                 if (manager != null) {
-                    manager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+                    manager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         }

@@ -9,6 +9,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.text.InputType
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -295,7 +296,7 @@ public class NightmodeFMTextInput public constructor(context: Context, attrs: At
 
       FMTextInputType.PASSWORD -> {
         this.hideStatusIcons()
-        this.editText.setInputType(129)
+        this.editText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
       }
     }
   }

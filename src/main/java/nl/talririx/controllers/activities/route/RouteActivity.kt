@@ -306,8 +306,7 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
         val context = searchLayout.context
         val systemService = context?.getSystemService(Context.INPUT_METHOD_SERVICE)
         val manager = systemService as? InputMethodManager
-        // The flag value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        manager?.hideSoftInputFromWindow(searchLayout.windowToken, 2)
+        manager?.hideSoftInputFromWindow(searchLayout.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
     fun setSearchText(text: String) {

@@ -54,13 +54,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                             Context context = focused.getContext();
                             Object systemService;
                             if (context != null) {
-                                systemService = context.getSystemService("input_method");
+                                systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                             } else {
                                 systemService = null;
                             }
                             InputMethodManager manager = (InputMethodManager) (!(systemService instanceof InputMethodManager) ? null : systemService);
                             if (manager != null) {
-                                manager.hideSoftInputFromWindow(focused.getWindowToken(), 2);
+                                manager.hideSoftInputFromWindow(focused.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             }
                         }
                     }
@@ -94,13 +94,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                             Context context2 = focused2.getContext();
                             Object systemService2;
                             if (context2 != null) {
-                                systemService2 = context2.getSystemService("input_method");
+                                systemService2 = context2.getSystemService(Context.INPUT_METHOD_SERVICE);
                             } else {
                                 systemService2 = null;
                             }
                             InputMethodManager manager2 = (InputMethodManager) (!(systemService2 instanceof InputMethodManager) ? null : systemService2);
                             if (manager2 != null) {
-                                manager2.hideSoftInputFromWindow(focused2.getWindowToken(), 2);
+                                manager2.hideSoftInputFromWindow(focused2.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             }
                         }
                     }

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -139,7 +140,7 @@ public final class TalririxOneEditDeviceFragment extends BaseFragment {
       Context viewContext = nameView.getContext();
       Object systemService;
       if (viewContext != null) {
-        systemService = viewContext.getSystemService("input_method");
+        systemService = viewContext.getSystemService(Context.INPUT_METHOD_SERVICE);
       } else {
         systemService = null;
       }
@@ -150,7 +151,7 @@ public final class TalririxOneEditDeviceFragment extends BaseFragment {
       }
 
       if (manager != null) {
-        manager.hideSoftInputFromWindow(nameView.getWindowToken(), 2);
+        manager.hideSoftInputFromWindow(nameView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       }
     }
 
@@ -257,21 +258,21 @@ public final class TalririxOneEditDeviceFragment extends BaseFragment {
 
     selectionText.setSelection(selection);
     final NightmodeEditText nameField = (NightmodeEditText)this.findCachedView(R.id.deviceNameText);
-    // 6 is the same action id the listener below checks for.
-    nameField.setImeOptions(6);
+    // The same action id the listener below checks for.
+    nameField.setImeOptions(EditorInfo.IME_ACTION_DONE);
     nameField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         boolean handled;
         // For that action, focus is dropped and the keyboard is hidden, and the event is reported
         // handled. Any other action returns false and gets default handling.
-        if(actionId == 6) {
+        if(actionId == EditorInfo.IME_ACTION_DONE) {
           nameField.clearFocus();
           textView.clearFocus();
           Context textContext = textView.getContext();
           Object systemService;
           if(textContext != null) {
-            systemService = textContext.getSystemService("input_method");
+            systemService = textContext.getSystemService(Context.INPUT_METHOD_SERVICE);
           } else {
             systemService = null;
           }
@@ -282,7 +283,7 @@ public final class TalririxOneEditDeviceFragment extends BaseFragment {
           }
 
           if(manager != null) {
-            manager.hideSoftInputFromWindow(textView.getWindowToken(), 2);
+            manager.hideSoftInputFromWindow(textView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
           }
 
           handled = true;

@@ -2,6 +2,7 @@ package nl.talririx.controllers.fragments.login;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +112,7 @@ public final class LoginEmailFragment extends LoginFormFragment {
       }
       if (inputTextView != null) {
          // Plain text with the e-mail address variation
-         inputTextView.setInputType(33);
+         inputTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
       }
       Context context = view.getContext();
       String lastEmail = AppSettings.LAST_EMAIL.get(context);

@@ -3,6 +3,7 @@ package nl.talririx.controllers.fragments.login;
 import a1.ViewFinder;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,8 +128,7 @@ public final class LoginPasswordFragment extends LoginFormFragment {
       // shown as fixed text.
       loginPasswordBinding2.emailInput.setVisibility(View.VISIBLE);
       loginPasswordBinding2.emailText.setVisibility(View.GONE);
-      // 33 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_EMAIL_ADDRESS (32).
-      loginPasswordBinding2.emailInput.editText.setInputType(33);
+      loginPasswordBinding2.emailInput.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
       // Deferred by 100 ms on the view's message queue instead of running during view creation.
       view.postDelayed(new DelayedAction(3, this, loginPasswordBinding2), 100L);
     }

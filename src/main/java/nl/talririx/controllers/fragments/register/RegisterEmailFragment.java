@@ -2,6 +2,7 @@ package nl.talririx.controllers.fragments.register;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,10 +139,9 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // Setup runs after super. Input type 33 is TYPE_CLASS_TEXT (1) plus
-        // TYPE_TEXT_VARIATION_EMAIL_ADDRESS (32), which brings up an email keyboard.
+        // Setup runs after super. The e-mail address input type brings up an email keyboard.
         super.onViewCreated(view, bundle);
-        ((NightmodeFMTextInput) findCachedViewById(R.id.fragmentRegisterEmailInputEditText)).editText.setInputType(33);
+        ((NightmodeFMTextInput) findCachedViewById(R.id.fragmentRegisterEmailInputEditText)).editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // The Facebook button and the "or" separator are hidden when the arguments ask for it or
         // social login is off. In that case no click listener is attached.
         if (((RegisterEmailArgs) this.viewModelLazy.getValue()).hideFacebookLogin || BackgroundSupport.isSocialLoginHidden()) {

@@ -4,6 +4,7 @@ import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,8 +164,7 @@ public final class RegisterFragment extends BaseBindingFragment {
         super.onViewCreated(view, bundle);
         RegisterBinding registerBinding = (RegisterBinding) getBinding();
         if (registerBinding != null) {
-            // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            registerBinding.emailInput.editText.setInputType(33);
+            registerBinding.emailInput.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             // Listeners are attached only when a binding exists; the collectors below are set up
             // either way.
             registerBinding.passwordInput.setOnInputListener(new PasswordChangeListener(this, registerBinding));

@@ -44,7 +44,7 @@ class BottomSheetStateHandler(private val activity: MainActivity) : suspend (Mai
                         val searchContainer = binding.pagerSection
                         searchContainer.footerSection.inputField.apply {
                             context?.getSystemService(Context.INPUT_METHOD_SERVICE)?.let { service ->
-                                (service as? InputMethodManager)?.hideSoftInputFromWindow(windowToken, 2)
+                                (service as? InputMethodManager)?.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                             }
                         }
                         val placeholderTextView = searchContainer.summarySection.searchPlaceHolderText
@@ -152,7 +152,7 @@ class BottomSheetStateHandler(private val activity: MainActivity) : suspend (Mai
                 binding.coordinatorLayout.setOnClickListener(SheetClickListener(activity, 5))
                 binding.pagerSection.footerSection.inputField.apply {
                     context?.getSystemService(Context.INPUT_METHOD_SERVICE)?.let { service ->
-                        (service as? InputMethodManager)?.hideSoftInputFromWindow(windowToken, 2)
+                        (service as? InputMethodManager)?.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                     }
                 }
                 // Only one sheet stays expanded: the main sheet collapses and the favorites sheet
@@ -165,7 +165,7 @@ class BottomSheetStateHandler(private val activity: MainActivity) : suspend (Mai
                 binding.coordinatorLayout.isClickable = false
                 binding.pagerSection.footerSection.inputField.apply {
                     context?.getSystemService(Context.INPUT_METHOD_SERVICE)?.let { service ->
-                        (service as? InputMethodManager)?.hideSoftInputFromWindow(windowToken, 2)
+                        (service as? InputMethodManager)?.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                     }
                 }
                 mainBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -185,7 +185,7 @@ class BottomSheetStateHandler(private val activity: MainActivity) : suspend (Mai
                 searchContainer.summarySection.root.visibility = View.GONE
                 searchContainer.footerSection.inputField.apply {
                     context?.getSystemService(Context.INPUT_METHOD_SERVICE)?.let { service ->
-                        (service as? InputMethodManager)?.hideSoftInputFromWindow(windowToken, 2)
+                        (service as? InputMethodManager)?.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                     }
                 }
                 routeOverviewBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -111,7 +112,7 @@ public final class EditDeviceFragment extends BaseBindingFragment {
                 if (context != null) {
                     // "input_method" is Context.INPUT_METHOD_SERVICE; the instanceof check below
                     // also covers a null service.
-                    systemService = context.getSystemService("input_method");
+                    systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 } else {
                     systemService = null;
                 }
@@ -121,8 +122,8 @@ public final class EditDeviceFragment extends BaseBindingFragment {
                 }
 
                 if (manager != null) {
-                    // Flag 2 is HIDE_NOT_ALWAYS: a keyboard shown with SHOW_FORCED stays up.
-                    manager.hideSoftInputFromWindow(nameText.getWindowToken(), 2);
+                    // HIDE_NOT_ALWAYS: a keyboard shown with SHOW_FORCED stays up.
+                    manager.hideSoftInputFromWindow(nameText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         }
@@ -163,8 +164,8 @@ public final class EditDeviceFragment extends BaseBindingFragment {
 
             // Puts the cursor after any existing name; null text counts as length 0.
             nameText.setSelection(length);
-            // 6 is EditorInfo.IME_ACTION_DONE, handled by the listener set next.
-            nameText.setImeOptions(6);
+            // IME_ACTION_DONE is handled by the listener set next.
+            nameText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             nameText.setOnEditorActionListener(new DeviceNameEditorActionListener(nameText, this, viewContext, binding));
             // Any version other than TWO gets the FM one label.
             binding.unPairButton.setText(((EditDeviceFragmentArgs) this.navArgs.getValue()).info.getVersion() == FMDeviceVersion.TWO ? R.string.unpair_this_two : R.string.unpair_this_one);

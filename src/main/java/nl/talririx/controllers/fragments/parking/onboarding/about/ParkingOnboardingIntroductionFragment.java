@@ -70,7 +70,7 @@ public final class ParkingOnboardingIntroductionFragment extends BaseFragment {
 				Context focusedContext = focusedView.getContext();
 				Object systemService;
 				if (focusedContext != null) {
-					systemService = focusedContext.getSystemService("input_method");
+					systemService = focusedContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 				} else {
 					systemService = null;
 				}
@@ -79,7 +79,7 @@ public final class ParkingOnboardingIntroductionFragment extends BaseFragment {
 				InputMethodManager manager = (InputMethodManager) (!(systemService instanceof InputMethodManager) ? null
 						: systemService);
 				if (manager != null) {
-					manager.hideSoftInputFromWindow(focusedView.getWindowToken(), 2);
+					manager.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package nl.talririx.controllers.fragments.parking.onboarding.login;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -168,8 +169,8 @@ public final class ParkingOnboardingLoginPhoneFragment extends BaseInputContinue
         nightmodeFMTextInput.setAllowedKeyCodes(allowedKeyCodes);
         nightmodeFMTextInput.setCountryCode(this.countryCode);
         nightmodeFMTextInput.phoneNumberChangeListener = new PhoneNumberChangeListener(this);
-        // 2 is InputType.TYPE_CLASS_NUMBER, which brings up a numeric keyboard.
-        nightmodeFMTextInput.editText.setInputType(2);
+        // TYPE_CLASS_NUMBER brings up a numeric keyboard.
+        nightmodeFMTextInput.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         setTextListener(new PhoneLifecycleCallback(this));
         ((TextView) _$_findCachedViewById(R.id.noAccountText)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package nl.talririx.controllers.fragments.parking.onboarding.register;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,8 +140,7 @@ public final class ParkingRegistrationPhoneNumberFragment
       phoneInput.setAllowedKeyCodes(allowedKeyCodes);
       phoneInput.setPrefixText(this.getRegistrationViewModel().countryCode);
       phoneInput.onDoneListener = new PhoneNumberDoneListener(this);
-      // InputType.TYPE_CLASS_NUMBER
-      phoneInput.editText.setInputType(2);
+      phoneInput.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
       this.setTextListener(new PhoneNumberInputListener(this));
       this.getPhoneViewModel().submitState.observe(this.getViewLifecycleOwner(), new PhoneNumberSubmitStateObserver<>(this));
       ((TextView)this._$_findCachedViewById(R.id.phoneBottomText)).setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpasswor
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.method.LinkMovementMethod;
 import android.text.style.CharacterStyle;
 import android.view.LayoutInflater;
@@ -166,7 +167,7 @@ public final class ParkingOnboardingForgotPasswordSmsCodeFragment extends BaseIn
         // A highlight colour of 0 is transparent, so tapping the clickable span leaves no
         // highlight.
         nightmodeTextView.setHighlightColor(0);
-        ((NightmodeFMTextInput) _$_findCachedViewById(R.id.verificationEditText)).editText.setInputType(2);
+        ((NightmodeFMTextInput) _$_findCachedViewById(R.id.verificationEditText)).editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         ((NightmodeTextView) _$_findCachedViewById(R.id.sendnewCode)).setOnClickListener(new SmsCodeClickListener(1, this));
     }
 }
