@@ -118,7 +118,7 @@ public final class AvoidanceMapDialog
   public Dialog onCreateDialog(Bundle paramBundle)
   {
     Dialog localDialog = super.onCreateDialog(paramBundle);
-    localDialog.requestWindowFeature(1);
+    localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     Intrinsics.checkNotNullExpressionValue(localDialog, "super.onCreateDialog(sav…ATURE_NO_TITLE)\n        }");
     return localDialog;
   }

@@ -294,7 +294,7 @@ public final class InviteFriendsFragment extends BaseBindingFragment<InviteFrien
 
         // The broadcast tells the fragment that a share target was picked
         Intent shareIntent = Intent.createChooser(sendIntent, null, PendingIntent.getBroadcast(context, 3141,
-                new Intent("ShareFriendCode"), 67108864 | 134217728).getIntentSender());
+                new Intent("ShareFriendCode"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
         startActivity(shareIntent);
     }
 

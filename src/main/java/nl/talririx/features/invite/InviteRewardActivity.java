@@ -268,9 +268,8 @@ public final class InviteRewardActivity extends BaseViewBindingActivity {
                 intent.putExtra("reward_end_date", rewardEndDateString);
             }
 
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets the start succeed when
-            // context is not an Activity.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK lets the start succeed when context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

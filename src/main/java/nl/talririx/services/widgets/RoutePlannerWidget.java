@@ -235,7 +235,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
           updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
           // Request code 1234 with FLAG_UPDATE_CURRENT: all widgets share one refresh
           // PendingIntent.
-          PendingIntent broadcast = PendingIntent.getBroadcast(widgetContext, 1234, updateIntent, 134217728);
+          PendingIntent broadcast = PendingIntent.getBroadcast(widgetContext, 1234, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
           Intrinsics.checkNotNullExpressionValue(broadcast, "PendingIntent.getBroadca\u2026tent.FLAG_UPDATE_CURRENT)");
           remoteViews.setOnClickPendingIntent(R.id.container, broadcast);
           Intent launchIntent = new Intent(widgetContext, LauncherActivity.class);
@@ -246,7 +246,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
           } else if (widget.workDestination == null) {
             launchIntent.setAction("addWork");
           }
-          PendingIntent activity = PendingIntent.getActivity(widgetContext, 4321, launchIntent, 134217728);
+          PendingIntent activity = PendingIntent.getActivity(widgetContext, 4321, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
           Intrinsics.checkNotNullExpressionValue(activity, "PendingIntent.getActivit\u2026_UPDATE_CURRENT\n        )");
           // onRouteCalculated replaces this title click with the startRoute broadcast once a route
           // is found.
@@ -362,7 +362,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
           if (context2 != null) {
             // Different request code and action from the refresh intent, so neither replaces the
             // other.
-            PendingIntent broadcast = PendingIntent.getBroadcast(context2, 67821, intent, 134217728);
+            PendingIntent broadcast = PendingIntent.getBroadcast(context2, 67821, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             RemoteViews remoteViews = this.remoteViews;
             if (remoteViews != null) {
               remoteViews.setOnClickPendingIntent(R.id.titleTxt, broadcast);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.preferences2.AppPreferences;
@@ -61,7 +62,7 @@ public final class VTrafficEndOfLifeActivity extends BaseActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(2131558496);
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();

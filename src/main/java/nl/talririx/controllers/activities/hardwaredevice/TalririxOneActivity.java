@@ -152,7 +152,7 @@ public final class TalririxOneActivity extends BaseActivity
         {
             updateNavigationIcon(0);
             Intent intent = new Intent(this, MainDrawerActivity.class);
-            intent.setFlags(0x20000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
             // Finishing removes this activity, so back from the main screen does not return here.
             finish();

@@ -2,6 +2,7 @@ package nl.talririx.controllers.activities.hardwaredevice;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import app.ble.service.BleDeviceService;
 
@@ -51,7 +52,7 @@ public final class TalririxOnePairingActivity extends BaseActivity
     {
         super.onCreate(bundle);
         // The window flags are set before the layout is inflated.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(2131558463);
     }
 

@@ -3,6 +3,7 @@ package nl.talririx.controllers.activities.onboarding;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -81,7 +82,7 @@ public final class OnboardingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Value and mask are equal, so only that one window flag bit is set and the other flags
         // are left as they are.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The layout depends on the new-onboarding flag, which is read once per creation.
         setContentView(FeatureFlags.useNewOnboarding() ? 2131558476 : 2131558475);
     }

@@ -100,7 +100,7 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().getDecorView().setSystemUiVisibility(4);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         Intent intent = getIntent();
         // With no intent, both locations and destinationName stay null. A missing coordinate extra
         // reads as 0.0, so an absent extra puts the point at latitude 0, longitude 0.

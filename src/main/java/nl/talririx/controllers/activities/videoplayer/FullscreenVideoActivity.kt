@@ -1,8 +1,11 @@
 package nl.talririx.controllers.activities.videoplayer
 
+import android.media.AudioManager
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
+import android.view.Window
+import android.view.WindowManager
 import androidx.appcompat.app.ActionBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
@@ -30,10 +33,10 @@ class FullscreenVideoActivity : BaseViewBindingActivity<ViewBinding>() {
     // Polls the music stream volume and shows the "turn sound on" button while it is muted.
     val volumeWatcher: Runnable = object : Runnable {
         override fun run() {
-            // Stream 3 is AudioManager.STREAM_MUSIC, the stream the video plays on.
-            if (lastVolume != this@FullscreenVideoActivity.getAudioManager().getStreamVolume(3)) {
+            // STREAM_MUSIC is the stream the video plays on.
+            if (lastVolume != this@FullscreenVideoActivity.getAudioManager().getStreamVolume(AudioManager.STREAM_MUSIC)) {
                 val oldVolume = lastVolume
-                lastVolume = this@FullscreenVideoActivity.getAudioManager().getStreamVolume(3)
+                lastVolume = this@FullscreenVideoActivity.getAudioManager().getStreamVolume(AudioManager.STREAM_MUSIC)
                 if (lastVolume != oldVolume) {
                     (binding as YouTubePlayerBinding).roundedView?.visibility = if (lastVolume == 0) View.VISIBLE else View.GONE
                 }
@@ -79,10 +82,9 @@ class FullscreenVideoActivity : BaseViewBindingActivity<ViewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Feature 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1)
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        window.setFlags(1024, 1024)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // FLAG_FULLSCREEN hides the status bar.
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         val actionBar: ActionBar? = supportActionBar
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)

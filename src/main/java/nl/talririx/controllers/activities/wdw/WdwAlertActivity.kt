@@ -2,6 +2,7 @@ package nl.talririx.controllers.activities.wdw
 
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
@@ -52,8 +53,8 @@ class WdwAlertActivity : BaseViewBindingActivity<TextCardBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 1024 is FLAG_FULLSCREEN; onDestroy clears it again.
-        window.setFlags(1024, 1024)
+        // onDestroy clears FLAG_FULLSCREEN again.
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // Started here and stopped in onDestroy, so it runs for the whole lifetime of the
         // activity.
         timer.start()
@@ -62,7 +63,7 @@ class WdwAlertActivity : BaseViewBindingActivity<TextCardBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        window.clearFlags(1024)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         timer.stop()
     }
 }

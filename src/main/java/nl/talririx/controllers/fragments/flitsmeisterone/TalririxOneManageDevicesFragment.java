@@ -172,7 +172,7 @@ public final class TalririxOneManageDevicesFragment extends BaseFragment {
       @Override
       public final void onClick(View clickedView) {
         Intent intent = new Intent(TalririxOneManageDevicesFragment.this.getActivity(), TalririxOnePairingActivity.class);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         TalririxOneManageDevicesFragment.this.startActivity(intent);
       }
     });
