@@ -412,9 +412,7 @@ public ModularContentView(final Context context, final AttributeSet set) {
                                                                                                             // deviceType changes.
                                                                                                             deviceType = BleDeviceType.FM_TWO;
                                                                                                             this.deviceName = "";
-                                                                                                            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
-                                                                                                            // height.
-                                                                                                            addView((ConstraintLayout) binding.root, new ConstraintLayout.LayoutParams(-1, -2));
+                                                                                                            addView((ConstraintLayout) binding.root, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
                                                                                                             ModularContentBinding bind = binding;
                                                                                                             ((MultiButton)((NewContentBinding) bind.newContentView).newContentClose).setOnClickListener(new ContentClickListener(this, 0));
                                                                                                             ((MultiButton)((SoundDelaySliderBinding) bind.completedView).updateCompletedClose).setOnClickListener(new ContentClickListener2(this, 0));

@@ -71,13 +71,13 @@ public class RotationWheelView extends View implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.startX = Float.valueOf(event.getRawX());
             this.rotationOffset = Float.valueOf(getRotation());
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             this.startX = null;
             this.rotationOffset = null;
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             Float start = this.startX;
             if (start != null && this.rotationOffset != null) {
                 float rawX = event.getRawX();

@@ -4,7 +4,9 @@ import a1.ViewFinder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -201,8 +203,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
             Intrinsics.checkNotNullExpressionValue(resetContext, "context");
             onboardingKey.setBoolean(resetContext, false);
             this.binding.smileyText.setText(getContext().getString(R.string.smiley_after_onboarding_title));
-            // Style 1 is bold.
-            this.binding.smileyText.setTypeface(null, 1);
+            this.binding.smileyText.setTypeface(null, Typeface.BOLD);
             View subText = this.binding.smileySubText;
             // The sub text view is optional in the layout.
             if (subText != null) {
@@ -265,7 +266,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
             this.binding.smileyText.setTextSize(16.0f);
         } else {
             ((FrameLayout) this.binding.smileyWidget).setVisibility(View.VISIBLE);
-            this.binding.smileyText.setTextSize(0, this.noReportsTextSize);
+            this.binding.smileyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.noReportsTextSize);
         }
     }
 

@@ -202,9 +202,8 @@ public final class SettingsNormalLayout extends SettingsLayout {
     }
 
     if (wideMargin) {
-      // -2 is WRAP_CONTENT for both sizes, and these params replace the ones from the layout XML
-      // entirely.
-      ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+      // These params replace the ones from the layout XML entirely.
+      ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       lp.setMargins(DimensionFunctionsKt.dpToPxInt(16), 0, 0, 0);
       binding.txtPrimary.setLayoutParams(lp);
     }

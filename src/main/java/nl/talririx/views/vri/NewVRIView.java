@@ -3,9 +3,11 @@ package nl.talririx.views.vri;
 import android.content.Context;
 import android.location.Location;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TableRow;
 import util.DimensionUtils;
 
@@ -231,18 +233,18 @@ public final class NewVRIView extends NightmodeLinearLayout {
       // dimmed.
       backgroundImage.setAlpha(isActive ? 1.0F : 0.5F);
       FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(size, size);
-      backgroundParams.gravity = 17;
+      backgroundParams.gravity = Gravity.CENTER;
       container.addView(backgroundImage, backgroundParams);
       ImageView iconImage = new ImageView(container.getContext());
       iconImage.setImageResource(trafficLight.getType().drawableId);
       iconImage.setAlpha(isActive ? 1.0F : 0.5F);
       iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconSize, iconSize);
-      iconParams.gravity = 17;
+      iconParams.gravity = Gravity.CENTER;
       container.addView(iconImage, iconParams);
-      // -2 is WRAP_CONTENT. TableRow.LayoutParams extends LinearLayout.LayoutParams, so this
+      // TableRow.LayoutParams extends LinearLayout.LayoutParams, so this
       // layout accepts it.
-      TableRow.LayoutParams rowParams = new TableRow.LayoutParams(size, -2);
+      TableRow.LayoutParams rowParams = new TableRow.LayoutParams(size, TableRow.LayoutParams.WRAP_CONTENT);
       rowParams.leftMargin = spacingPx;
       rowParams.rightMargin = spacingPx;
       this.addView(container, rowParams);
@@ -336,8 +338,8 @@ public final class NewVRIView extends NightmodeLinearLayout {
     Integer background = 2131232294;
     this.setDayBackground(background);
     this.setNightBackground(background);
-    this.setOrientation(0);
-    this.setGravity(17);
+    this.setOrientation(LinearLayout.HORIZONTAL);
+    this.setGravity(Gravity.CENTER);
     this.setClipChildren(true);
     this.setClipToPadding(true);
     this.subscriptions = new Disposables();

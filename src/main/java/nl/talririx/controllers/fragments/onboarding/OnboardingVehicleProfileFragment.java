@@ -67,7 +67,7 @@ public final class OnboardingVehicleProfileFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(vehicleProfileSubTitle, "view.vehicleProfileSubTitle");
             // MATCH_PARENT width, WRAP_CONTENT height. These replace the existing params
             // completely and only take effect inside a LinearLayout parent.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(sideMarginPx, topMarginPx, sideMarginPx, sideMarginPx);
             vehicleProfileSubTitle.setLayoutParams(layoutParams);
         }

@@ -135,10 +135,10 @@ class SpeechReportMainDialogFragment : DialogFragment(), SpeechReportView {
                     super.onAnimationCancel(animation)
                     (findCachedView(R.id.backCircle) as NightmodeLinearLayout?)?.let {
                         val params = it.layoutParams
-                        // On cancel, the circle snaps back to 92 dp (unit 1 is dp). On a density
+                        // On cancel, the circle snaps back to 92 dp. On a density
                         // of 2.0 that is 184 px for both width and height.
-                        params.width = TypedValue.applyDimension(1, 92.0f, this@SpeechReportMainDialogFragment.resources.displayMetrics).toInt()
-                        params.height = TypedValue.applyDimension(1, 92.0f, this@SpeechReportMainDialogFragment.resources.displayMetrics).toInt()
+                        params.width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 92.0f, this@SpeechReportMainDialogFragment.resources.displayMetrics).toInt()
+                        params.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 92.0f, this@SpeechReportMainDialogFragment.resources.displayMetrics).toInt()
                         it.layoutParams = params
                     }
                 }

@@ -45,8 +45,8 @@ public final class MapActivateAlertContainerView extends LinearLayout {
         this.lazyTranslateY$delegate = LazyKt.lazy(new RegisterViewModel(this));
         this.lazyLayout$delegate = LazyKt.lazy(new LayoutInitializer(this, 1));
         this.alertOffsetPx = DimensionUtils.dpToPx(50);
-        // 1 is LinearLayout.VERTICAL, so the alerts stack from top to bottom.
-        setOrientation(1);
+        // The alerts stack from top to bottom.
+        setOrientation(LinearLayout.VERTICAL);
     }
 
     /** Whether an alert shows (the map screen reads it as hasAlerts before sliding the column). */

@@ -39,7 +39,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
         // Plain string equality with no trimming or case folding. " 123" does not match "123".
         if (!Intrinsics.areEqual(this.$input.getText().toString(), this.$expected)) {
-            Toast.makeText(this.$builder.getContext(), "Incorrect", 1).show();
+            Toast.makeText(this.$builder.getContext(), "Incorrect", Toast.LENGTH_LONG).show();
             Function1 function12 = this.$callback;
             if (function12 != null) {
                 function12.invoke(Boolean.FALSE);

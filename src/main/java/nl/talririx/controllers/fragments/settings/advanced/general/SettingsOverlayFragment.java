@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,11 +111,11 @@ public final class SettingsOverlayFragment extends BaseBindingFragment {
         SettingsOverlayBinding binding = (SettingsOverlayBinding) getBinding();
         if (binding != null) {
             binding.showOverlay.setOnClickListener(new BackgroundCompletedClickListener(this, 28));
-            // The preview shows fixed sample values. Unit 0 is TypedValue.COMPLEX_UNIT_PX, which
+            // The preview shows fixed sample values. COMPLEX_UNIT_PX
             // matches getDimension returning pixels.
             OverlayViewBinding overlayViewBinding = binding.overlayView;
-            ((NightmodeTextView) overlayViewBinding.text115).setTextSize(0, getResources().getDimension(R.dimen.overlay_text_size_small));
-            ((NightmodeTextView) overlayViewBinding.text120).setTextSize(0, getResources().getDimension(R.dimen.overlay_text_size_small));
+            ((NightmodeTextView) overlayViewBinding.text115).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.overlay_text_size_small));
+            ((NightmodeTextView) overlayViewBinding.text120).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.overlay_text_size_small));
             ((NightmodeTextView) overlayViewBinding.text115).setText("115");
             ((NightmodeTextView) overlayViewBinding.text120).setText("120");
         }
