@@ -279,7 +279,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
         logInfo("AutoStartService autoStartApp")
         // Below API 29 without background start, the launcher activity is opened directly;
         // otherwise the base service is started instead.
-        if (!AppSettings.backgroundStart.isEnabled(context) && Build.VERSION.SDK_INT < 29) {
+        if (!AppSettings.backgroundStart.isEnabled(context) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val intent =
                 Intent(
                     context,

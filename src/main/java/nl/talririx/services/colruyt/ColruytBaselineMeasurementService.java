@@ -25,7 +25,7 @@ public final class ColruytBaselineMeasurementService extends Service {
     public static final void start(Context context) {
         if (!running) {
             Intent intent = new Intent(context, ColruytBaselineMeasurementService.class);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);

@@ -53,7 +53,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseActivity()
 				observeDarkTheme: Boolean = false)
 		{
 			// Below API 30 nothing is installed, including the dark-theme observer.
-			if ( Build.VERSION.SDK_INT >= 30 )
+			if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.R )
 			{
 				// Reads binding, so call only after onCreate.
 				activity.binding.root.setOnApplyWindowInsetsListener(

@@ -1535,13 +1535,13 @@ class MainDrawerActivity :
         if (!MultiWindowState.checked) {
           MultiWindowState.checked = true
           val activity = TalririxApplication.getCurrentActivity()
-          if (activity == null || Build.VERSION.SDK_INT < 24 || !activity.isInMultiWindowMode
+          if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !activity.isInMultiWindowMode
             || isPortrait(activity)
           ) {
             blockedByMultiWindow = false
           }
           MultiWindowState.inMultiWindow = blockedByMultiWindow
-        } else if (Build.VERSION.SDK_INT < 24 || !MultiWindowState.isMultiWindow) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !MultiWindowState.isMultiWindow) {
           blockedByMultiWindow = false
         }
         if (!blockedByMultiWindow) {
@@ -2387,7 +2387,7 @@ class MainDrawerActivity :
         whatsNew = WhatsNewRegistry.modules.firstOrNull { it.isAvailable(application) }
 
         // Check if battery optimization is active AND autoStart is enabled
-        if (VERSION.SDK_INT >= VERSION_CODES.S && !(this.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(packageName)) {
+        if (VERSION.SDK_INT >= VERSION_CODES.S && !(this.getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(packageName)) {
             if (AutoStartDetectionService.isAutoStartEnabled(this) && AppSettings.BATTERY_OPTIMIZATION_PROMPT.isEnabled(this)) {
                 PermissionDialogs.showBatteryOptimizationDialog(this, true)
                 // The battery prompt preempts everything below, including the Pro expired notice,
@@ -2916,7 +2916,7 @@ class MainDrawerActivity :
                 // setting is enabled again.
                 AppSettings.SHOW_CLOSED_NOTIFICATION.setEnabled(this, false)
                 // 0 is PackageManager.PERMISSION_GRANTED.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                     val context: Context = this
                     val notificationManager = NotificationManagerCompat.from(context)
 

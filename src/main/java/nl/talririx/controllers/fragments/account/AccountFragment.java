@@ -5,6 +5,7 @@ import adapters.DeviceListAdapter;
 import alerts.AlertUtils;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -115,9 +116,9 @@ public final class AccountFragment extends Hilt_AccountFragment {
          }
       }
 
-      // -1 is Activity.RESULT_OK. The request code is not checked, so any OK result with a "data"
+      // The request code is not checked, so any OK result with a "data"
       // extra becomes the profile photo.
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
          if (data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null && data.hasExtra("data")) {

@@ -182,7 +182,7 @@ public final class SettingsAdvancedFragment extends BaseBindingFragment {
             binding.extraFunctions.setOnClickListener(new AdvancedRowActionListener(this, 0));
             // The social media blocker row is made visible (0 is View.VISIBLE) and clickable only
             // on API level 24 and later. Below that it keeps the visibility set in the layout.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 SettingsNormalLayout socialmediaBlocker = binding.socialmediaBlocker;
                 socialmediaBlocker.setVisibility(View.VISIBLE);
                 socialmediaBlocker.setOnClickListener(new AdvancedRowClickListener(this, 1));

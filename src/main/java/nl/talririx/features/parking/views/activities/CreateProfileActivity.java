@@ -53,13 +53,13 @@ public final class CreateProfileActivity extends BaseCreateProfileViewBindingAct
 
     @Override
     public void finish() {
-        // The result must be set before super.finish() to reach the caller. It is -1 (RESULT_OK)
-        // when a user is now signed in and 0 (RESULT_CANCELED) otherwise.
+        // The result must be set before super.finish() to reach the caller. It is RESULT_OK
+        // when a user is now signed in and RESULT_CANCELED otherwise.
         AccountManager instance = (AccountManager) AccountManager.Companion.getInstance(this);
         if (instance.user != null) {
-            setResult(-1);
+            setResult(RESULT_OK);
         } else {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
         super.finish();
     }

@@ -14,6 +14,7 @@ import android.location.Location;
 import android.os.Build;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -230,7 +231,7 @@ public final class MapAlertView extends RelativeLayout {
                 ((NightmodeConstraintLayout) ((ReportContentBinding) mapAlertViewAhead.binding.adviceLayout).card).setVisibility(View.GONE);
                 ((NightmodeTextView) aheadBinding.subtitleText).setVisibility(View.GONE);
                 aheadBinding.speedAdviceText.setVisibility(View.GONE);
-                ((NightmodeTextView) aheadBinding.titleText).setTextSize(1, 24.0f);
+                ((NightmodeTextView) aheadBinding.titleText).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
                 BaseReport baseReport = mapAlertViewAhead.report;
                 if (baseReport != null) {
                     ((NightmodeTextView) ((ReportBannerBinding) mapAlertViewAhead.binding.questionLayout).questionText).setText(baseReport.isSpeedCam() ?
@@ -383,7 +384,7 @@ public final class MapAlertView extends RelativeLayout {
                                 ((NightmodeTextView) info.titleText).setVisibility(View.GONE);
                             } else {
                                 NightmodeTextView title = (NightmodeTextView) info.titleText;
-                                title.setTextSize(1, 22.0f);
+                                title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
                                 title.setText(ReportTextHelper.getTitle(title.getContext(), currentReport));
                                 if (warning.hasFreeText() && !Objects.equals(warning.getCode(), "vro-a4-parallel")) {
                                     NightmodeTextView subtitle = (NightmodeTextView) info.subtitleText;
@@ -481,10 +482,10 @@ public final class MapAlertView extends RelativeLayout {
             MultiWindowState.checked = true;
             WeakReference<Activity> activityReference = TalririxApplication.activityRef;
             Activity activity = TalririxApplication.ActivityTracker.getActivity();
-            inMultiWindow = activity != null && Build.VERSION.SDK_INT >= 24 && activity.isInMultiWindowMode() && !OrientationKt.isPortrait(activity);
+            inMultiWindow = activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode() && !OrientationKt.isPortrait(activity);
             MultiWindowState.inMultiWindow = inMultiWindow;
         } else {
-            inMultiWindow = Build.VERSION.SDK_INT >= 24 && MultiWindowState.inMultiWindow;
+            inMultiWindow = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && MultiWindowState.inMultiWindow;
         }
 
         Location location = currentLocation;

@@ -74,7 +74,7 @@ public final class SettingsLocationIssuesFragment extends BaseBindingFragment {
                 // are animated.
                 TransitionManager.beginDelayedTransition(settingsLocationIssuesBinding.mainContent, null);
             }
-            boolean isIgnoringBatteryOptimizations = ((PowerManager) context.getSystemService("power")).isIgnoringBatteryOptimizations(context.getPackageName());
+            boolean isIgnoringBatteryOptimizations = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(context.getPackageName());
             View view = settingsLocationIssuesBinding.titleCommon;
             Intrinsics.checkNotNullExpressionValue(view, "titleCommon");
             // 0 is View.VISIBLE and 8 is View.GONE. The header and the row are shown only while
@@ -153,7 +153,7 @@ public final class SettingsLocationIssuesFragment extends BaseBindingFragment {
             SettingsNormalLayout settingsNormalLayout2 = settingsLocationIssuesBinding.alwaysPermission;
             // Below API 29 background location is not a separate permission, so the row is hidden
             // and gets no click listener.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 settingsNormalLayout2.setVisibility(View.GONE);
             } else {
                 settingsNormalLayout2.setOnClickListener(new PermissionClickListener(18, this, v));

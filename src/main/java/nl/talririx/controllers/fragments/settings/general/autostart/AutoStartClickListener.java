@@ -1,6 +1,7 @@
 package nl.talririx.controllers.fragments.settings.general.autostart;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -47,8 +48,8 @@ public final class AutoStartClickListener implements View.OnClickListener {
         // through.
         if (enable) {
             // From API 29 on, background location and activity recognition must be granted first
-            if (Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(this.layout.getContext(), "android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
-                if (Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(this.layout.getContext(), "android.permission.ACTIVITY_RECOGNITION") == 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this.layout.getContext(), "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this.layout.getContext(), "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED) {
                     activityRecognitionMissing = false;
                 }
                 // If activity recognition is missing, the feature is not stored and the switch is

@@ -69,7 +69,7 @@ public final class SettingsAutostartMotionFragment extends BaseBindingFragment {
         // The checks run in fixed order (background location, then activity recognition, then
         // battery optimisation) and stop at the first missing one. So one call shows at most one
         // dialog, and onResume moves on to the next step after the user comes back.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if(pendingBackgroundLocationDialog == true) {
                 pendingBackgroundLocationDialog = false;
                 return false;
@@ -84,7 +84,7 @@ public final class SettingsAutostartMotionFragment extends BaseBindingFragment {
 
             pendingBackgroundLocationDialog = true;
             return false;
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) != 0) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
             // Clearing the flag here means a user who returns without granting is not prompted
             // again straight away; only a further call shows the dialog again.
             if(pendingActivityRecognitionDialog == true) {
@@ -108,7 +108,7 @@ public final class SettingsAutostartMotionFragment extends BaseBindingFragment {
 
             pendingActivityRecognitionDialog = true;
             return false;
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !((PowerManager) context.getSystemService("power")).isIgnoringBatteryOptimizations(context.getPackageName())) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(context.getPackageName())) {
             if(pendingBatteryOptimizationDialog == true) {
                 pendingBatteryOptimizationDialog = false;
                 return false;

@@ -3,6 +3,7 @@ package nl.talririx.controllers.fragments.settings.general.calendar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -104,7 +105,7 @@ public final class SettingsCalendarFragment extends BaseSettingsFragment {
      * return from system settings. Both branches replace as root, so no back stack entry is added.
      */
     public final void showCalendarContent(Context context) {
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
             SettingsCalendarPermissionFragment settingsCalendarPermissionFragment = new SettingsCalendarPermissionFragment();
 
             // Reference to onPermissionAccepted: shows the calendar options once access is granted

@@ -1,6 +1,7 @@
 package nl.talririx.controllers.fragments.settings.general.calendar;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.CalendarContract;
@@ -101,7 +102,7 @@ public final class SettingsCalendarOverviewFragment extends BaseSettingsFragment
                 Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
                 Intrinsics.checkParameterIsNotNull(context, "context");
                 HashMap<String, ArrayList<AppCalendar>> calendarsByAccount = new HashMap<>();
-                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED) {
                     Cursor cursor = null;
                     try {
                         // The projection order fixes the column indexes read below: 0 id, 1

@@ -27,7 +27,7 @@ public final class BackgroundLocationRequest extends Lambda implements Function0
     // Background location is asked for only when it is missing and the device is on API 29 or
     // higher. Example: on API 28, or with background granted, fine location is passed instead. If
     // fine is already held, that opens system settings.
-    if (!this.backgroundGranted && Build.VERSION.SDK_INT >= 29) {
+    if (!this.backgroundGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       PrivacyDetailsFragment.permissionClicked(this.fragment, "android.permission.ACCESS_BACKGROUND_LOCATION");
     } else {
       PrivacyDetailsFragment.permissionClicked(this.fragment, "android.permission.ACCESS_FINE_LOCATION");

@@ -347,7 +347,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
     // One-shot handling of the permission-group extra for this fragment instance. A view recreated
     // from the back stack does not scroll again.
     if (!this.permissionRequestHandled) {
-      if (Build.VERSION.SDK_INT >= 31) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         // Scroll to the row of the permission group the system settings linked to
         PermissionRowBinding permissionRowBinding = null;
         Activity activity = getActivity();
