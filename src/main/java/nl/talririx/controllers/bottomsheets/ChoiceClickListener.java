@@ -10,12 +10,12 @@ public final class ChoiceClickListener implements View.OnClickListener {
     public final Object owner;
 
     /**
-     * owner must be a ChoiceBottomSheet and i must be 0, 1 or 2. Any other code makes onClick
+     * owner must be a ChoiceBottomSheet and action must be 0, 1 or 2. Any other code makes onClick
      * throw.
      */
-    public ChoiceClickListener(int i, Object obj) {
-        this.action = i;
-        this.owner = obj;
+    public ChoiceClickListener(int action, Object owner) {
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override

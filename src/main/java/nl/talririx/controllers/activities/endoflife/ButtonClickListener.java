@@ -67,11 +67,11 @@ public final class ButtonClickListener
     }
 
     /**
-     * i must be 0, 1 or 2. Any other value makes onClick throw when the button is clicked.
+     * type must be 0, 1 or 2. Any other value makes onClick throw when the button is clicked.
      */
-    public ButtonClickListener(int i, Object obj)
+    public ButtonClickListener(int type, Object owner)
     {
-        type = i;
-        owner = obj;
+        this.type = type;
+        this.owner = owner;
     }
 }

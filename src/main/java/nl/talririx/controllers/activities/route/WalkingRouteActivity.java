@@ -212,18 +212,18 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
     }
 
     @Override
-    public final void onLoadingChanged(boolean z) {
+    public final void onLoadingChanged(boolean loading) {
     }
 
     @Override
     public final void onMapLoaded() {
         final class RouteCalculation extends Lambda implements Function2 {
             @Override
-            public final Object invoke(Object obj, Object obj2) {
+            public final Object invoke(Object fromLocation, Object toLocation) {
                 // The first argument is the start (fromLocation) and the second is the destination
                 // (toLocation).
-                Location location = (Location) obj;
-                Location location2 = (Location) obj2;
+                Location location = (Location) fromLocation;
+                Location location2 = (Location) toLocation;
                 Intrinsics.checkNotNullParameter(location, "fromLocation");
                 Intrinsics.checkNotNullParameter(location2, "toLocation");
                 MapController mapController = WalkingRouteActivity.this.mapController;

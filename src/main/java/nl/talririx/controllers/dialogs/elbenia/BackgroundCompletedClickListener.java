@@ -10,9 +10,9 @@ final class  BackgroundCompletedClickListener implements View.OnClickListener {
     private final Object owner;
     private final int index;
 
-    public BackgroundCompletedClickListener(int i, Object obj) {
-        this.index=i;
-        this.owner=obj;
+    public BackgroundCompletedClickListener(int index, Object owner) {
+        this.index=index;
+        this.owner=owner;
     }
 
     @Override

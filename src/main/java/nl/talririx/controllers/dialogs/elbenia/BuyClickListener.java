@@ -18,9 +18,9 @@ final class BuyClickListener implements View.OnClickListener {
 
     final private Object owner;
 
-    public BuyClickListener(int i, Object obj) {
-        this.index=i;
-        this.owner=obj;
+    public BuyClickListener(int index, Object owner) {
+        this.index=index;
+        this.owner=owner;
     }
 
     final private int index;

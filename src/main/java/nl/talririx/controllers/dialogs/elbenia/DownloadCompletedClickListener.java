@@ -10,9 +10,9 @@ final class DownloadCompletedClickListener implements View.OnClickListener {
     final private int index;
     public final Object owner;
 
-    public DownloadCompletedClickListener(int i, Object obj) {
-        this.index=i;
-        this.owner=obj;
+    public DownloadCompletedClickListener(int index, Object owner) {
+        this.index=index;
+        this.owner=owner;
     }
 
     @Override

@@ -74,11 +74,11 @@ public final class EndOfYearWhatsNewDialog extends BaseFullScreenDialogFragment 
      * Finds each id once per view lifetime. Returns null before the view exists. An id that is not
      * found caches null and is searched again on every call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
@@ -86,8 +86,8 @@ public final class EndOfYearWhatsNewDialog extends BaseFullScreenDialogFragment 
         if (view2 == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = view2.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
@@ -96,9 +96,9 @@ public final class EndOfYearWhatsNewDialog extends BaseFullScreenDialogFragment 
         public final int mode;
         public final Object target;
 
-        public ButtonClickListener(int i, Object obj) {
-            this.mode = i;
-            this.target = obj;
+        public ButtonClickListener(int mode, Object target) {
+            this.mode = mode;
+            this.target = target;
         }
 
         @Override

@@ -96,11 +96,11 @@ public final class VersionWhatsNewDialog extends BaseFullScreenDialogFragment im
      * Finds each id once per view lifetime and returns null before the view exists. A missing id
      * caches null and is searched again next time.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
@@ -108,8 +108,8 @@ public final class VersionWhatsNewDialog extends BaseFullScreenDialogFragment im
         if (view2 == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = view2.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 }

@@ -105,9 +105,9 @@ public final class AboutMireoBaseUrlFragment extends BaseSettingsFragment {
         public final int mode;
         public final Object target;
 
-        public SelectMireoEnvironmentTask(int i, Object obj) {
-            this.mode = i;
-            this.target = obj;
+        public SelectMireoEnvironmentTask(int mode, Object target) {
+            this.mode = mode;
+            this.target = target;
         }
 
         @Override

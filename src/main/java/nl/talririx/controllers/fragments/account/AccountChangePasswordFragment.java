@@ -269,11 +269,11 @@ public final class AccountChangePasswordFragment extends BaseFormFragment {
      * hides the bar (GONE, 8) and restores the edit_password label. It does nothing without a
      * binding.
      */
-    public final void setLoading(boolean z) {
+    public final void setLoading(boolean loading) {
         AccountChangePasswordBinding accountChangePasswordBinding = (AccountChangePasswordBinding) getBinding();
         if (accountChangePasswordBinding != null) {
-            accountChangePasswordBinding.progress.setVisibility(z ? View.VISIBLE : View.GONE);
-            accountChangePasswordBinding.continueButton.setText(z ? "" : getString(R.string.edit_password));
+            accountChangePasswordBinding.progress.setVisibility(loading ? View.VISIBLE : View.GONE);
+            accountChangePasswordBinding.continueButton.setText(loading ? "" : getString(R.string.edit_password));
         }
     }
 

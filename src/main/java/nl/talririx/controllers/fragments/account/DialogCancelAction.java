@@ -22,9 +22,9 @@ public final class DialogCancelAction extends Lambda<Unit> implements Function2<
         ACTION_2 = new DialogCancelAction(2);
     }
 
-    public DialogCancelAction(int i) {
+    public DialogCancelAction(int mode) {
         super(2);
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Function2 callback = this.action;
-        callback.invoke(dialogInterface, Integer.valueOf(i));
+        callback.invoke(dialogInterface, Integer.valueOf(which));
     }
 }

@@ -32,10 +32,10 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int mode;
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.mode) {
             case 0:
-                if (!z) {
+                if (!hasFocus) {
                     ((NightmodeEditText) this.editText).clearFocus();
                     NightmodeTextView nightmodeTextView = (NightmodeTextView) this.placeholderView;
                     Editable text = ((NightmodeEditText) this.editText).getText();
@@ -77,7 +77,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 return;
             case 1:
-                if (!z) {
+                if (!hasFocus) {
                     ((NightmodeEditText) this.editText).clearFocus();
                     NightmodeTextView nightmodeTextView2 = (NightmodeTextView) this.placeholderView;
                     Editable text2 = ((NightmodeEditText) this.editText).getText();
@@ -121,13 +121,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
      * Argument order is mode, fragment, field text, edit text, placeholder, clear button and
      * action, matching the calls in setupEditableField.
      */
-    public FocusChangeListener(int i, Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
-        this.mode = i;
-        this.fragment = obj;
-        this.fieldName = obj2;
-        this.editText = obj3;
-        this.placeholderView = obj4;
-        this.clearView = obj5;
-        this.callback = obj6;
+    public FocusChangeListener(int mode, Object fragment, Object fieldName, Object editText, Object placeholderView, Object clearView, Object callback) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.fieldName = fieldName;
+        this.editText = editText;
+        this.placeholderView = placeholderView;
+        this.clearView = clearView;
+        this.callback = callback;
     }
 }

@@ -11,9 +11,9 @@ public final class FinishActivityClickListener implements View.OnClickListener {
     public final Object $fragment;
     public final int $id;
 
-    public FinishActivityClickListener(int i, Object obj) {
-        this.$id = i;
-        this.$fragment = obj;
+    public FinishActivityClickListener(int id, Object fragment) {
+        this.$id = id;
+        this.$fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

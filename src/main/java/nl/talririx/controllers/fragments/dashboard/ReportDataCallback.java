@@ -71,8 +71,8 @@ public final class ReportDataCallback<T> implements Action1 {
         }
     }
 
-    public ReportDataCallback(int i, Object obj) {
-        this.type = i;
-        this.owner = obj;
+    public ReportDataCallback(int type, Object owner) {
+        this.type = type;
+        this.owner = owner;
     }
 }

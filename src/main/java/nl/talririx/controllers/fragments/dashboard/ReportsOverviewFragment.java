@@ -155,7 +155,7 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
      * repository yet, or a null result, each field becomes an empty list, so the fields are never
      * null.
      */
-    public static final void reloadData(ReportsOverviewFragment reportsOverviewFragment, boolean z, String str) {
+    public static final void reloadData(ReportsOverviewFragment reportsOverviewFragment, boolean forceRefresh, String source) {
         List speedTraps;
         List trafficJams;
         Iterable incidents;
@@ -202,7 +202,7 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
             roadWorks = new ArrayList();
         }
         reportsOverviewFragment.roadWorks = roadWorks;
-        reportsOverviewFragment.loadReports(z);
+        reportsOverviewFragment.loadReports(forceRefresh);
     }
 
     /**
@@ -243,13 +243,13 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
     }
 
     // Loads the reports in the background
-    public final void loadReports(boolean z) {
+    public final void loadReports(boolean forceRefresh) {
         // The debounce timer calls this from its own thread and can fire after the fragment is
         // removed, so calls while unattached are dropped.
         if (!isAdded()) {
             return;
         }
-        AsyncKt.doAsync(this, null, new ReportLoadTask(this, z));
+        AsyncKt.doAsync(this, null, new ReportLoadTask(this, forceRefresh));
     }
 
     @Override
@@ -521,33 +521,33 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // The child fragments exist from the constructor on, so this can reach them even before
         // the view is created. Each one gets the new visibility and refreshes, while the screen is
         // tracked only when it becomes visible.
-        super.setUserVisibleHint(z);
-        if (z) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
             Analytics.trackScreen("Meldingen");
         }
         FavoriteRoadsFragment favoriteRoadsFragment = this.favoriteRoadsFragment;
-        favoriteRoadsFragment.visibleToUser = z;
+        favoriteRoadsFragment.visibleToUser = isVisibleToUser;
         favoriteRoadsFragment.refreshList();
         BaseReportFragment baseReportFragment = this.speedTrapsFragment;
-        baseReportFragment.showAds = z;
+        baseReportFragment.showAds = isVisibleToUser;
         baseReportFragment.refreshReports();
         baseReportFragment = this.trafficJamsFragment;
-        baseReportFragment.showAds = z;
+        baseReportFragment.showAds = isVisibleToUser;
         baseReportFragment.refreshReports();
         baseReportFragment = this.incidentsFragment;
-        baseReportFragment.showAds = z;
+        baseReportFragment.showAds = isVisibleToUser;
         baseReportFragment.refreshReports();
         baseReportFragment = this.roadWorksFragment;
-        baseReportFragment.showAds = z;
+        baseReportFragment.showAds = isVisibleToUser;
         baseReportFragment.refreshReports();
     }
 
     // Debounces reloads so that several updates in a row only load the reports once
-    public final synchronized void scheduleReload(boolean z, String str) {
+    public final synchronized void scheduleReload(boolean forceRefresh, String source) {
         // Does nothing when the fragment is not attached. It is synchronized so that cancelling
         // and replacing refreshTask happens as one step for concurrent callers.
         if (isAdded()) {
@@ -559,7 +559,7 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
             TimerTask reloadTask = new TimerTask() {
                 @Override
                 public void run() {
-                    ReportsOverviewFragment.this.loadReports(z);
+                    ReportsOverviewFragment.this.loadReports(forceRefresh);
                 }
             };
             // Each call restarts the 150 ms wait. Calls at 0 ms and 100 ms give one load at about
@@ -570,11 +570,11 @@ public class ReportsOverviewFragment extends BaseFragment implements MainTab {
     }
 
     // Merges new incidents into the current ones; bumpy roads arrive together with the road works
-    public final void updateIncidents(List<? extends Incident> list, boolean z) {
+    public final void updateIncidents(List<? extends Incident> list, boolean fromRoadWorks) {
         Iterable iterable;
         // Road-work updates pass true with bumpy roads only. That list is merged into the current
         // incidents without the type filter below.
-        if (z) {
+        if (fromRoadWorks) {
             iterable = CollectionsKt.distinct(CollectionsKt.plus(this.incidents, list));
         } else {
             // Incident updates keep the bumpy roads already held, since those arrive with the road

@@ -22,8 +22,8 @@ public final class NavigationDirectionFlow extends SuspendLambda implements Func
   public MapLibreNavigationDirection direction;
   public TrafficLightsLayout lightsAndLayout;
 
-  public NavigationDirectionFlow(Continuation<? super NavigationDirectionFlow> c){
-    super(3, (Continuation) c);
+  public NavigationDirectionFlow(Continuation<? super NavigationDirectionFlow> continuation){
+    super(3, (Continuation) continuation);
   }
 
   @Override

@@ -38,8 +38,8 @@ public final class TrafficLightsAndLayoutTypeFlow extends SuspendLambda implemen
   public List<TrafficLight> lanes;
   public MapLibreNavigationDirection direction;
 
-  public TrafficLightsAndLayoutTypeFlow(Continuation<? super TrafficLightsAndLayoutTypeFlow> c){
-    super(3, (Continuation) c);
+  public TrafficLightsAndLayoutTypeFlow(Continuation<? super TrafficLightsAndLayoutTypeFlow> continuation){
+    super(3, (Continuation) continuation);
   }
 
   // A known lane type ends in layout 2 with only the first lane of that type. UNKNOWN, or a type

@@ -98,12 +98,12 @@ public final class OnboardingPrivacyFragment extends Fragment {
     }
 
     // Looks up a view by id once and caches it until the view is destroyed.
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         // The map is created lazily, so lookups work even before onViewCreated.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A null entry counts as a miss, so an id that was not found is looked up again on the
         // next call.
         if (view == null) {
@@ -113,8 +113,8 @@ public final class OnboardingPrivacyFragment extends Fragment {
             if (currentView == null) {
                 return null;
             }
-            view = currentView.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = currentView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

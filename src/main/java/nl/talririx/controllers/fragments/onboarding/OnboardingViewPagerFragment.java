@@ -124,18 +124,18 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
     }
 
     // Looks up a view by id once and caches it until the view is destroyed.
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View currentView = getView();
             if (currentView == null) {
                 return null;
             }
-            view = currentView.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = currentView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -136,12 +136,12 @@ public final class ProfileImageCropFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The request code is not checked, so any result delivered here is treated as a photo
         // pick. A result code of 0 (RESULT_CANCELED) instead puts back the bitmap decoded from the
         // arguments.
-        if (i2 != 0) {
+        if (resultCode != 0) {
             SafeCalls.safeLet(getContext(), intent, (context, data) -> {
                 CropImageView cropImageView = (CropImageView) _$_findCachedViewById(R.id.cropAccountImage);
                 Bitmap bitmap;

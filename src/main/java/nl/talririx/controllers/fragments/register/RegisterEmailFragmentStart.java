@@ -42,8 +42,8 @@ public final class RegisterEmailFragmentStart extends BaseViewBindingFragment {
      * makes the button clickable again. Each step re-reads and null-checks the binding, so calling
      * this without a view does nothing.
      */
-    public final void setLoading(boolean z) {
-        if (z) {
+    public final void setLoading(boolean loading) {
+        if (loading) {
             RegisterEmailStartBinding binding = (RegisterEmailStartBinding) getBinding();
             ProgressBar progressBar = binding != null ? binding.fragmentOnboardingEndGoogleButtonProgress : null;
             if (progressBar != null) {

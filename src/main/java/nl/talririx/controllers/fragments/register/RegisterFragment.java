@@ -105,10 +105,10 @@ public final class RegisterFragment extends BaseBindingFragment {
     /**
      * Shows or hides the MultiButton loading state, and does nothing once the binding is gone.
      */
-    public final void setButtonLoading(boolean z) {
+    public final void setButtonLoading(boolean loading) {
         MultiButton multiButton;
         MultiButton multiButton2;
-        if (z) {
+        if (loading) {
             RegisterBinding registerBinding = (RegisterBinding) getBinding();
             if (registerBinding == null || (multiButton2 = registerBinding.button) == null) {
                 return;

@@ -21,9 +21,9 @@ public final class SettingsItemClickListener implements View.OnClickListener {
     public final int position;
     public final Object target;
 
-    public SettingsItemClickListener(int i, Object obj) {
-        this.position = i;
-        this.target = obj;
+    public SettingsItemClickListener(int position, Object target) {
+        this.position = position;
+        this.target = target;
     }
 
     @Override

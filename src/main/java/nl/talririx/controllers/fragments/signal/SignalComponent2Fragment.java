@@ -113,19 +113,19 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
      * Cached lookup by id. Returns null while there is no view, and a cached null is treated as a
      * miss.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View)viewCache.get(Integer.valueOf(i));
+        View view = (View)viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
 
-            view = view2.findViewById(i);
-            viewCache.put(Integer.valueOf(i), view);
+            view = view2.findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
             return view;
         }
         return view;

@@ -80,19 +80,19 @@ public final class SignalComponent3Fragment extends SignalBaseComponentFragment 
      * Returns the cached view for id i, or finds and caches it. Returns null when getView() is
      * null.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View)viewCache.get(Integer.valueOf(i));
+        View view = (View)viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
 
-            view2 = view2.findViewById(i);
-            viewCache.put(Integer.valueOf(i), view2);
+            view2 = view2.findViewById(id);
+            viewCache.put(Integer.valueOf(id), view2);
             return view2;
         }
         return view;

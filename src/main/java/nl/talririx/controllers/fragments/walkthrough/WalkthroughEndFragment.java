@@ -44,11 +44,11 @@ public final class WalkthroughEndFragment extends BaseFragment {
     }
 
     // Looks up a view inside the fragment's view and caches the result.
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         // A cached view is returned even when getView() is null, so the cache must be cleared when
         // the view is destroyed.
         if (view != null) {
@@ -59,9 +59,9 @@ public final class WalkthroughEndFragment extends BaseFragment {
         if (rootView == null) {
             return null;
         }
-        View findViewById = rootView.findViewById(i);
+        View findViewById = rootView.findViewById(id);
         // A missing id is stored as null, which later calls treat as a miss and search again.
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 

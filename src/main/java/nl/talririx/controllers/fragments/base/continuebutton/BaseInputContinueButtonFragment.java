@@ -74,8 +74,8 @@ public abstract class BaseInputContinueButtonFragment extends BaseContinueButton
     /**
      * Replaces the default no-op listener.
      */
-    public void setTextListener(Function1<? super String, Unit> l) {
-        this.textListener = l;
+    public void setTextListener(Function1<? super String, Unit> listener) {
+        this.textListener = listener;
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         return ((MultiButton) this.editText.findCachedView(R.id.addLicensePlateBtn)).performClick();
     }
 }

@@ -72,18 +72,18 @@ public final class ParkingEnabledNLFragment extends BaseFragment {
      * Caches views by id. Returns null while there is no view, and the cache is cleared in
      * onDestroyView.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = view2.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

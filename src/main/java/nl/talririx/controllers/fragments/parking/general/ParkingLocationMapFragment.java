@@ -395,10 +395,10 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
      * Only markers in markerToLocationMap are affected; the pin made by addLocationMarker is not
      * among them.
      */
-    public final void setMarkersAlpha(float f) {
+    public final void setMarkersAlpha(float alpha) {
         Iterator it = this.markerToLocationMap.entrySet().iterator();
         while (it.hasNext()) {
-            ((Marker) ((Map.Entry) it.next()).getKey()).setAlpha(f);
+            ((Marker) ((Map.Entry) it.next()).getKey()).setAlpha(alpha);
         }
     }
 

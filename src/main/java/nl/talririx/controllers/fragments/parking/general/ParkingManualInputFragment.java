@@ -124,9 +124,9 @@ public final class ParkingManualInputFragment extends BaseBindingFragment {
                 // Mode 0 allows entering a zone code; other modes lock the input and hide the continue button
                 final class ModeChangeListener extends Lambda implements Function1 {
                     @Override
-                    public final Object invoke(Object obj) {
+                    public final Object invoke(Object mode) {
                         LoaderButton loaderButton;
-                        int intValue = ((Number) obj).intValue();
+                        int intValue = ((Number) mode).intValue();
                         // Stored first so the chosen mode survives view recreation.
                         ParkingManualInputFragment.this.currentMode = intValue;
                         if (intValue == 0) {

@@ -21,13 +21,13 @@ public final class ScrollPageListener extends EndlessScrollListener {
     public final RecyclerView recyclerView;
 
     @Override
-    public final void onLoadMore(int i) {
+    public final void onLoadMore(int page) {
         if (!this.fragment.endReached) {
             Context context = this.recyclerView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            // Asks for the page after i. For example, i = 0 requests page 1, following initialPage
+            // Asks for the next page. For example, page = 0 requests page 1, following initialPage
             // 0.
-            AlertUtils.launch(new LoadPageCoroutine(this.fragment, context, i + 1, null));
+            AlertUtils.launch(new LoadPageCoroutine(this.fragment, context, page + 1, null));
         }
     }
 

@@ -33,9 +33,9 @@ public final class StopParkingConfirmAction extends Lambda implements Function1 
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object dialog) {
         // The argument must be the ConfirmDialog; any other type throws ClassCastException.
-        ConfirmationDialog confirmDialog = (ConfirmationDialog) obj;
+        ConfirmationDialog confirmDialog = (ConfirmationDialog) dialog;
         ViewFinder.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, 0, new StopParkingCoroutine(this.context, this.session, confirmDialog, this.fragment, null), 3);
         return Unit.INSTANCE;
     }

@@ -22,9 +22,9 @@ public final class ReportTypesProvider extends Lambda<List<? extends ReportType>
     public static final ReportTypesProvider secondPageWide = new ReportTypesProvider(3);
     public final int listIndex;
 
-    public ReportTypesProvider(int i) {
+    public ReportTypesProvider(int listIndex) {
         super(0);
-        this.listIndex = i;
+        this.listIndex = listIndex;
     }
 
     @Override

@@ -27,13 +27,13 @@ public final class SettingsCitsForceAllVRIsFragment_ extends SettingsCitsForceAl
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         View view = this.contentView_;
         if (view == null) {
             return null;
         }
-        return (T) view.findViewById(i);
+        return (T) view.findViewById(id);
     }
 
     @Override

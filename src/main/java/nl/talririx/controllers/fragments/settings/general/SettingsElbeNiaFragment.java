@@ -494,13 +494,13 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
     /**
      * One visibility value for all four navigation pack views, the space item included.
      */
-    public final void setElbeNiaViewsVisibility(int i) {
+    public final void setElbeNiaViewsVisibility(int visibility) {
         SoundPackFragmentBinding binding = (SoundPackFragmentBinding) getBinding();
         if (binding != null) {
-            binding.navInstructionsDownloadable.setVisibility(i);
-            binding.navInstructionsPurchasable.setVisibility(i);
-            binding.navInstructionsCheck.setVisibility(i);
-            binding.spaceItem.setVisibility(i);
+            binding.navInstructionsDownloadable.setVisibility(visibility);
+            binding.navInstructionsPurchasable.setVisibility(visibility);
+            binding.navInstructionsCheck.setVisibility(visibility);
+            binding.spaceItem.setVisibility(visibility);
         }
     }
 
@@ -508,12 +508,12 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
      * One visibility value for the three spoken-warnings views. The spoken-warnings switch row
      * itself is not affected.
      */
-    public final void setSpokenWarningsVisibility(int i) {
+    public final void setSpokenWarningsVisibility(int visibility) {
         SoundPackFragmentBinding binding = (SoundPackFragmentBinding) getBinding();
         if (binding != null) {
-            binding.spokenWarningsDownloadable.setVisibility(i);
-            binding.spokenWarningsPurchasable.setVisibility(i);
-            binding.spokenWarningsCheck.setVisibility(i);
+            binding.spokenWarningsDownloadable.setVisibility(visibility);
+            binding.spokenWarningsPurchasable.setVisibility(visibility);
+            binding.spokenWarningsCheck.setVisibility(visibility);
         }
     }
 }

@@ -75,13 +75,13 @@ public final class ToggleClickListener implements View.OnClickListener {
     }
 
     /** The audio settings page's form: the row and the action (5 or 6). */
-    public ToggleClickListener(Object row, int i) {
-        this(i, row, null);
+    public ToggleClickListener(Object row, int action) {
+        this(action, row, null);
     }
 
-    public ToggleClickListener(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.fragment = obj;
-        this.anchor = obj2;
+    public ToggleClickListener(int action, Object fragment, Object anchor) {
+        this.action = action;
+        this.fragment = fragment;
+        this.anchor = anchor;
     }
 }

@@ -22,10 +22,10 @@ public final class ParkingEndLauncher extends Lambda implements Function0 {
 
   public final ParkingOnboardingViewPagerFragment this$0;
 
-  public ParkingEndLauncher(Context context, boolean z, ParkingOnboardingViewPagerFragment parkingOnboardingViewPagerFragment) {
+  public ParkingEndLauncher(Context context, boolean isParking, ParkingOnboardingViewPagerFragment parkingOnboardingViewPagerFragment) {
     super(0);
     this.$context = context;
-    this.$isParking = z;
+    this.$isParking = isParking;
     this.this$0 = parkingOnboardingViewPagerFragment;
   }
 

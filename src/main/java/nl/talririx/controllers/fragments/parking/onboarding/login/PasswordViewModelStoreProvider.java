@@ -17,10 +17,10 @@ public final class PasswordViewModelStoreProvider extends Lambda<ViewModelStore>
     public final int providerKind;
     public final Object source;
 
-    public PasswordViewModelStoreProvider(int i, Object obj) {
+    public PasswordViewModelStoreProvider(int providerKind, Object source) {
         super(0);
-        this.providerKind = i;
-        this.source = obj;
+        this.providerKind = providerKind;
+        this.source = source;
     }
 
     @Override

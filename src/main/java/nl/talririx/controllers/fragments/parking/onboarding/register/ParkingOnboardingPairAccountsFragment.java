@@ -78,11 +78,11 @@ public final class ParkingOnboardingPairAccountsFragment extends BaseFragment {
         multiButton.setEnabled(checkBox.isChecked());
         ((NightmodeCheckBox) _$_findCachedViewById(R.id.linkAccountCheckbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The button is fetched through the cache instead of captured, so each view gets
                 // its own button.
                 MultiButton multiButton = (MultiButton) ParkingOnboardingPairAccountsFragment.this._$_findCachedViewById(R.id.linkAccountButton);
-                multiButton.setEnabled(z);
+                multiButton.setEnabled(isChecked);
             }
         });
         ((MultiButton) _$_findCachedViewById(R.id.linkAccountButton)).setOnClickListener(new LinkAccountClickListener(this));

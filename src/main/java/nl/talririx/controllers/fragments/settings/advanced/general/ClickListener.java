@@ -24,10 +24,10 @@ public final class ClickListener implements View.OnClickListener {
     public final Object fragment;
     public final Object anchor;
 
-    public ClickListener(int i2, Object obj, Object obj2) {
-        this.index = i2;
-        this.fragment = obj;
-        this.anchor = obj2;
+    public ClickListener(int index, Object fragment, Object anchor) {
+        this.index = index;
+        this.fragment = fragment;
+        this.anchor = anchor;
     }
 
     @Override

@@ -25,10 +25,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final EditText $input;
     public final SettingsNormalLayout $layout;
 
-    public ConfirmDialogListener(AlertDialog.Builder alertDialogBuilder, EditText editText, String str, String str2, FeatureChecker featureChecker, SettingsNormalLayout settingsNormalLayout, Function1 function1) {
+    public ConfirmDialogListener(AlertDialog.Builder alertDialogBuilder, EditText editText, String str, String expected, FeatureChecker featureChecker, SettingsNormalLayout settingsNormalLayout, Function1 function1) {
         this.$builder = alertDialogBuilder;
         this.$input = editText;
-        this.$expected = str2;
+        this.$expected = expected;
         this.$feature = featureChecker;
         this.$layout = settingsNormalLayout;
         this.$callback = function1;

@@ -64,8 +64,8 @@ public final class OverlayClickListener implements View.OnClickListener {
         }
     }
 
-    public OverlayClickListener(int index, Object obj) {
+    public OverlayClickListener(int index, Object target) {
         this.index = index;
-        this.target = obj;
+        this.target = target;
     }
 }

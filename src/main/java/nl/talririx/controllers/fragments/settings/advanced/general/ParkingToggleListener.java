@@ -48,8 +48,8 @@ public final class ParkingToggleListener implements View.OnClickListener {
         }
     }
 
-    public ParkingToggleListener(int i, Object obj) {
-        this.index = i;
-        this.target = obj;
+    public ParkingToggleListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 }

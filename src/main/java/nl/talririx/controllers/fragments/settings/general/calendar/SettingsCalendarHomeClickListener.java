@@ -12,9 +12,9 @@ public final class SettingsCalendarHomeClickListener implements View.OnClickList
     public final int index;
     public final Object owner;
 
-    public SettingsCalendarHomeClickListener(int i, Object obj) {
-        this.index = i;
-        this.owner = obj;
+    public SettingsCalendarHomeClickListener(int index, Object owner) {
+        this.index = index;
+        this.owner = owner;
     }
 
     @Override

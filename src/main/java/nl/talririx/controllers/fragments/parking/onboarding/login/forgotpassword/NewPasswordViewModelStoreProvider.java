@@ -41,9 +41,9 @@ public final class NewPasswordViewModelStoreProvider extends Lambda<ViewModelSto
         }
     }
 
-    public NewPasswordViewModelStoreProvider(int i, Object obj) {
+    public NewPasswordViewModelStoreProvider(int type, Object owner) {
         super(0);
-        this.type = i;
-        this.owner = obj;
+        this.type = type;
+        this.owner = owner;
     }
 }

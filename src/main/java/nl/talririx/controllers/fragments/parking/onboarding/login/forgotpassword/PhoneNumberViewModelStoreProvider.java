@@ -40,9 +40,9 @@ public final class PhoneNumberViewModelStoreProvider extends Lambda<ViewModelSto
         }
     }
 
-    public PhoneNumberViewModelStoreProvider(int i, Object obj) {
+    public PhoneNumberViewModelStoreProvider(int type, Object owner) {
         super(0);
-        this.type = i;
-        this.owner = obj;
+        this.type = type;
+        this.owner = owner;
     }
 }

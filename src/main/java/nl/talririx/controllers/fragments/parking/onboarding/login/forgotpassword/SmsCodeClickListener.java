@@ -11,9 +11,9 @@ public final class SmsCodeClickListener implements View.OnClickListener {
     public final int $id;
     public final Object $this;
 
-    public SmsCodeClickListener(int i, Object obj) {
-        this.$id = i;
-        this.$this = obj;
+    public SmsCodeClickListener(int id, Object fragment) {
+        this.$id = id;
+        this.$this = fragment;
     }
 
     @Override // android.view.View.OnClickListener

@@ -16,9 +16,9 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     public final int $id;
     public final Object $this_createViewModelLazy;
 
-    public ViewModelStoreProvider(int i, Object obj) {
+    public ViewModelStoreProvider(int id, Object obj) {
         super(0);
-        this.$id = i;
+        this.$id = id;
         this.$this_createViewModelLazy = obj;
     }
 

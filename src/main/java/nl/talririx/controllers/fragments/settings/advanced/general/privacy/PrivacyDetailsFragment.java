@@ -259,8 +259,8 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
   /**
    * Maps a grant flag to the status string resource shown in each row.
    */
-  public static int permissionStatusText(boolean b) {
-    return b ? R.string.privacy_allowed : R.string.privacy_not_allowed;
+  public static int permissionStatusText(boolean granted) {
+    return granted ? R.string.privacy_allowed : R.string.privacy_not_allowed;
   }
 
   @Override

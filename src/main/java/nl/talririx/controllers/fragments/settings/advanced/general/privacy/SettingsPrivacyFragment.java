@@ -126,19 +126,19 @@ public final class SettingsPrivacyFragment extends BaseSettingsFragment
 	/**
 	 * Same per-id lookup cache; returns null without caching when no root view exists.
 	 */
-	public View findCachedView(int i)
+	public View findCachedView(int id)
 	{
 		if (cache == null) {
 			cache = new HashMap<>();
 		}
-		View view = cache.get(i);
+		View view = cache.get(id);
 		if (view == null) {
 			View view2 = getView();
 			if (view2 == null) {
 				return null;
 			}
-			view = view2.findViewById(i);
-			cache.put(i, view);
+			view = view2.findViewById(id);
+			cache.put(id, view);
 		}
 		return view;
 	}
