@@ -75,11 +75,11 @@ public final class FleetResolveConnectionIssueFragment extends BaseFragment {
     }
 
     // Looks up a view inside the fragment's view and caches the result.
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         // A cached view is returned even when getView() is null, so the cache must be cleared when
         // the view is destroyed.
         if (view != null) {
@@ -91,8 +91,8 @@ public final class FleetResolveConnectionIssueFragment extends BaseFragment {
             // nothing. A missing id is stored as null and searched again.
             return null;
         }
-        View findViewById = rootView.findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = rootView.findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 

@@ -65,8 +65,8 @@ public final class MenuSimpleTextListItem implements ListItem {
      * setText recomputes neither itemId nor contentHash, so both keep reflecting the constructor's
      * text. "<set-?>" is the name Kotlin gives a property setter's parameter.
      */
-    public final void setText(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.text = str;
+    public final void setText(String text) {
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
+        this.text = text;
     }
 }

@@ -16,9 +16,9 @@ public final class WriteDescriptorFailureAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object error) {
         BleReadWriteQueue.WriteDescriptorOperation writeDescriptorOperation = this.operation;
         BleReadWriteQueue bleReadWriteQueue = this.queue;
-        return BleReadWriteQueue.onWriteDescriptorError(writeDescriptorOperation, bleReadWriteQueue, (Throwable) obj);
+        return BleReadWriteQueue.onWriteDescriptorError(writeDescriptorOperation, bleReadWriteQueue, (Throwable) error);
     }
 }

@@ -40,9 +40,9 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
         }
     }
 
-    public ViewModelStoreProvider(int i, Object obj) {
+    public ViewModelStoreProvider(int i, Object owner) {
         super(0);
         this.$this_with = i;
-        this.$owner = obj;
+        this.$owner = owner;
     }
 }

@@ -17,9 +17,9 @@ public final class ActivityViewModelFactoryProvider extends Lambda<ViewModelProv
 	public final int index;
 	public final Object owner;
 
-	public ActivityViewModelFactoryProvider(int i, Object fragment) {
+	public ActivityViewModelFactoryProvider(int index, Object fragment) {
 		super(0);
-		this.index = i;
+		this.index = index;
 		this.owner = fragment;
 	}
 

@@ -17,9 +17,9 @@ public final class ActivityViewModelStoreProvider extends Lambda<ViewModelStore>
 	public final int index;
 	public final Object owner;
 
-	public ActivityViewModelStoreProvider(int i, Object fragment) {
+	public ActivityViewModelStoreProvider(int index, Object fragment) {
 		super(0);
-		this.index = i;
+		this.index = index;
 		this.owner = fragment;
 	}
 

@@ -38,9 +38,9 @@ public final class DefaultViewModelFactoryGetter extends Lambda<ViewModelProvide
         }
     }
 
-    public DefaultViewModelFactoryGetter(int i, Object obj) {
+    public DefaultViewModelFactoryGetter(int variant, Object fragment) {
         super(0);
-        this.variant = i;
-        this.fragment = obj;
+        this.variant = variant;
+        this.fragment = fragment;
     }
 }

@@ -38,9 +38,9 @@ public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implement
         }
     }
 
-    public ViewModelStoreGetter(int i, Object obj) {
+    public ViewModelStoreGetter(int variant, Object fragment) {
         super(0);
-        this.variant = i;
-        this.fragment = obj;
+        this.variant = variant;
+        this.fragment = fragment;
     }
 }

@@ -49,8 +49,8 @@ public final class HypervisorNavigationRoute extends NavigationRoute<HypervisorR
     }
 
     @Override
-    public HypervisorNavigationRoute[] newArray(int i) {
-      return new HypervisorNavigationRoute[i];
+    public HypervisorNavigationRoute[] newArray(int size) {
+      return new HypervisorNavigationRoute[size];
     }
 
   }

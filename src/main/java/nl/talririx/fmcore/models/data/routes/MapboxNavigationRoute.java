@@ -45,8 +45,8 @@ public final class MapboxNavigationRoute extends NavigationRoute<DirectionsRoute
     }
 
     @Override
-    public MapboxNavigationRoute[] newArray(int i) {
-      return new MapboxNavigationRoute[i];
+    public MapboxNavigationRoute[] newArray(int size) {
+      return new MapboxNavigationRoute[size];
     }
 
   }

@@ -10,10 +10,10 @@ public final class AlertViewFactory extends Lambda<MapActivateAlertView> impleme
     public final int type;
     public final Object header;
 
-    public AlertViewFactory(int i, Object obj) {
+    public AlertViewFactory(int type, Object header) {
         super(0);
-        this.type = i;
-        this.header = obj;
+        this.type = type;
+        this.header = header;
     }
 
     @Override
