@@ -133,8 +133,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         this.adapter.setHasStableIds(true);
         nightmodeRecyclerView.setAdapter(this.adapter);
         nightmodeRecyclerView.setLayoutManager(new AnimationLinearLayoutManager(context));
-        // 2 turns overscroll effects off.
-        nightmodeRecyclerView.setOverScrollMode(2);
+        nightmodeRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         nightmodeRecyclerView.addItemDecoration(new SpacingDecoration());
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -62,7 +63,7 @@ public final class ColruytBaselineMeasurementService extends Service {
             notificationBuilder.setContentTitle(getString(R.string.colruyt_background_service_notification_title));
             notificationBuilder.setColor(getColor(R.color.colruytMain));
             notificationBuilder.setWhen(System.currentTimeMillis());
-            notificationBuilder.setPriority(-1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
             Notification notification = notificationBuilder.build();
             notification.flags |= 0x12;
             startForeground(7331, notification);

@@ -2070,7 +2070,7 @@ class MainDrawerActivity :
                             val updateData = event.update
                             sheet?.bindUpdate(updateData)
                             sheet?.behavior
-                                ?.state = 3
+                                ?.state = BottomSheetBehavior.STATE_EXPANDED
                             sheet?.behavior
                                 ?.skipCollapsed = true
                             sheet?.show()

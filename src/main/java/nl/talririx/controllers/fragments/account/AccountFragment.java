@@ -300,8 +300,7 @@ public final class AccountFragment extends Hilt_AccountFragment {
             LinearLayoutManager manager = new LinearLayoutManager(recyclerView.getContext());
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(this.adapter);
-            // 2 is OVER_SCROLL_NEVER.
-            recyclerView.setOverScrollMode(2);
+            recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             recyclerView.setHasFixedSize(true);
             recyclerView.setFocusable(false);
          }

@@ -99,7 +99,7 @@ public final class TalririxOneManageDevicesFragment extends BaseFragment {
         layoutManager.setItemPrefetchEnabled(false);
         list.setLayoutManager(layoutManager);
         list.setAdapter(this.adapter);
-        list.setOverScrollMode(2);
+        list.setOverScrollMode(View.OVER_SCROLL_NEVER);
         list.setHasFixedSize(true);
       }
     }

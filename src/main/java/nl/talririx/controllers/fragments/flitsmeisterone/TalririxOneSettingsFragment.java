@@ -134,7 +134,7 @@ public final class TalririxOneSettingsFragment extends BaseFragment {
       target.a = 2131363337;
       target.d = messageView;
       w2.a.a.c.a shape = new w2.a.a.c.b(0.0F, 0.0F, 0.0F);
-      shape.c = new Paint(1);
+      shape.c = new Paint(Paint.ANTI_ALIAS_FLAG);
       target.e = shape;
       target.g = new w2.a.a.b.b(0, 0, 0, 10);
       target.f = 2;

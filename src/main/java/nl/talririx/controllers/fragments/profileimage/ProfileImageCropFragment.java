@@ -1,5 +1,6 @@
 package nl.talririx.controllers.fragments.profileimage;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -139,9 +140,9 @@ public final class ProfileImageCropFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // The request code is not checked, so any result delivered here is treated as a photo
-        // pick. A result code of 0 (RESULT_CANCELED) instead puts back the bitmap decoded from the
+        // pick. A result code of RESULT_CANCELED instead puts back the bitmap decoded from the
         // arguments.
-        if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_CANCELED) {
             SafeCalls.safeLet(getContext(), intent, (context, data) -> {
                 CropImageView cropImageView = (CropImageView) _$_findCachedViewById(R.id.cropAccountImage);
                 Bitmap bitmap;

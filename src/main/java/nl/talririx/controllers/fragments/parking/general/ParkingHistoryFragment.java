@@ -113,7 +113,7 @@ public final class ParkingHistoryFragment extends BaseBindingFragment {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext());
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(this.listAdapter);
-            recyclerView.setOverScrollMode(2);
+            recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             recyclerView.setItemAnimator(null);
             // Requests the next page as the list nears its end, until endReached is set.
             recyclerView.addOnScrollListener(new ScrollPageListener(linearLayoutManager, this, recyclerView));

@@ -253,8 +253,8 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
             view.getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
             recyclerView.setAdapter(this.adapter);
-            // 2 is OVER_SCROLL_NEVER, which removes the edge glow on the plate list.
-            recyclerView.setOverScrollMode(2);
+            // OVER_SCROLL_NEVER removes the edge glow on the plate list.
+            recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             recyclerView.setItemAnimator(null);
             recyclerView.getRecycledViewPool().setMaxRecycledViews(33, 0);
         }

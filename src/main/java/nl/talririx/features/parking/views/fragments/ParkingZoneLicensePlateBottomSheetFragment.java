@@ -320,7 +320,7 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
             nightmodeRecyclerView.setLayoutManager(linearLayoutManager);
             nightmodeRecyclerView.setAdapter(this.adapter);
             // OVER_SCROLL_NEVER: the list shows no overscroll glow.
-            nightmodeRecyclerView.setOverScrollMode(2);
+            nightmodeRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             nightmodeRecyclerView.setHasFixedSize(true);
         }
         this.startNewSession = true;

@@ -57,7 +57,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         } else {
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.state = 3
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

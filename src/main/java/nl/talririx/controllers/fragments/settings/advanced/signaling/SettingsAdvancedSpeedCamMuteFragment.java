@@ -79,7 +79,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseFragment {
             layoutManager.setItemPrefetchEnabled(false);
             mutedRecyclerView.setLayoutManager(layoutManager);
             mutedRecyclerView.setAdapter(this.mutedAdapter);
-            mutedRecyclerView.setOverScrollMode(2);
+            mutedRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             mutedRecyclerView.setHasFixedSize(false);
         }
 
@@ -90,7 +90,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseFragment {
             layoutManager.setItemPrefetchEnabled(false);
             recentlyPassedRecyclerView.setLayoutManager(layoutManager);
             recentlyPassedRecyclerView.setAdapter(this.recentlyPassedAdapter);
-            recentlyPassedRecyclerView.setOverScrollMode(2);
+            recentlyPassedRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             recentlyPassedRecyclerView.setHasFixedSize(false);
         }
 
