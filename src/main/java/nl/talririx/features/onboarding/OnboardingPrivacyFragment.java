@@ -94,9 +94,9 @@ public final class OnboardingPrivacyFragment extends BaseViewBindingFragment {
         if (onboardingLightPrivacyBinding != null) {
             // Both of these listeners receive the binding itself rather than this fragment or the
             // context alone.
-            onboardingLightPrivacyBinding.agreeWrapper.setOnClickListener((View.OnClickListener)new ClickListener((FragmentOnboardingLightPrivacyBinding)onboardingLightPrivacyBinding, 6));
+            onboardingLightPrivacyBinding.agreeWrapper.setOnClickListener((View.OnClickListener)new ClickListener(onboardingLightPrivacyBinding, 6));
             AppCompatCheckBox checkBox = onboardingLightPrivacyBinding.checkBox;
-            CheckedChangeListener paramCompoundButtonListener = new CheckedChangeListener(3, (FragmentOnboardingLightPrivacyBinding)onboardingLightPrivacyBinding, context2);
+            CheckedChangeListener paramCompoundButtonListener = new CheckedChangeListener(3, onboardingLightPrivacyBinding, context2);
             checkBox.setOnCheckedChangeListener(paramCompoundButtonListener);
         }
     }
@@ -150,7 +150,7 @@ public final class OnboardingPrivacyFragment extends BaseViewBindingFragment {
                                                         // Only seven of the views found are passed on. The
                                                         // other five must still exist for this return to be
                                                         // reached.
-                                                        return (ViewBinding) (new FragmentOnboardingLightPrivacyBinding((ConstraintLayout)view, agreeBackground, agreeWrapper, (MultiButton) button, checkBox, (TextView) privacyPolicy, (TextView) termsOfAgreement));
+                                                        return (ViewBinding) (new FragmentOnboardingLightPrivacyBinding((ConstraintLayout)view, agreeBackground, agreeWrapper, button, checkBox, privacyPolicy, termsOfAgreement));
                                                     }
 
                                                 }

@@ -75,7 +75,7 @@ public final class SignalComponent1Fragment extends SignalBaseComponentFragment 
         Intrinsics.checkNotNullParameter(distanceText, "distanceText");
         TextView findCachedView = (NightmodeTextView) findCachedView(R.id.distance);
         if (findCachedView != null) {
-            ((TextView) findCachedView).setText(distanceText);
+            findCachedView.setText(distanceText);
         }
     }
 

@@ -89,7 +89,7 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
         Intrinsics.checkNotNullParameter(distanceText, "distanceText");
         TextView findCachedView = (NightmodeTextView) findCachedView(R.id.distance);
         if (findCachedView != null) {
-            ((TextView) findCachedView).setText(distanceText);
+            findCachedView.setText(distanceText);
         }
     }
 

@@ -56,7 +56,7 @@ public final class SignalComponent3Fragment extends SignalBaseComponentFragment 
         // Returns null when called without a view, in which case nothing is shown.
         TextView findCachedView = (NightmodeTextView) findCachedView(R.id.distance);
         if (findCachedView != null) {
-            ((TextView) findCachedView).setText(distanceText);
+            findCachedView.setText(distanceText);
         }
     }
 

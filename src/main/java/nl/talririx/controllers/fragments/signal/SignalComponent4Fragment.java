@@ -136,7 +136,7 @@ public final class SignalComponent4Fragment extends SignalBaseComponentFragment 
         // May be called without a view. The lookup then yields null and the text is dropped.
         TextView findCachedView = (NightmodeTextView) findCachedView(R.id.distance);
         if (findCachedView != null) {
-            ((TextView) findCachedView).setText(distanceText);
+            findCachedView.setText(distanceText);
         }
     }
 
