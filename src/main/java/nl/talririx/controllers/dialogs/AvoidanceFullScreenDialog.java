@@ -254,8 +254,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
                 if (context != null) {
                     Drawable drawable = context.getDrawable(2131232074);
                     if (drawable != null) {
-                        PinOverlay pinLayer = this.highlightedRouteOverlay;
-                        pinLayer.addIcon("user-pin", drawable);
+                        this.highlightedRouteOverlay.addIcon("user-pin", drawable);
                         this.highlightedRouteOverlay.addMarker("user-pin", loc.latitude, loc.longitude, false, null);
                     }
                 }
@@ -340,8 +339,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
     @Override
     public void onMapReady(MapLibreMap mapboxMap) {
         if (isAdded()) {
-            MapController mapController2 = this.mapController;
-            mapController2.init(mapboxMap);
+            this.mapController.init(mapboxMap);
         }
     }
 

@@ -222,8 +222,7 @@ public final class InviteFriendsFragment extends BaseBindingFragment<InviteFrien
 
         final InviteFriendsBinding binding = getBinding();
         if (binding != null) {
-            NoInternetBinding noInternetBinding = binding.noInternetLayout;
-            ((TextView) noInternetBinding.messageText).setText(getString(R.string.invite_no_internet_1));
+            ((TextView) binding.noInternetLayout.messageText).setText(getString(R.string.invite_no_internet_1));
             SimpleProgressBar invitationsProgress = binding.invitationsProgress;
             // The stroke width is set directly on the field, so a redraw is posted by hand.
             invitationsProgress.strokeWidth = 38.0F;

@@ -1,6 +1,5 @@
 package nl.talririx.views.parking;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import nl.talririx.controllers.bottomsheets.ConfirmationBottomSheet;
 
@@ -17,8 +16,7 @@ public final class DismissSheetAction extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(ConfirmationBottomSheet sheet) {
-        BottomSheetDialogFragment bottomSheetDialogFragment = sheet;
-        bottomSheetDialogFragment.dismiss();
+        sheet.dismiss();
         return Unit.INSTANCE;}
 
     public DismissSheetAction() {

@@ -22,8 +22,7 @@ public final class MelsaVikView$DestinationTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        View view = this.view;
-        TextView textView = (NightmodeTextView) view;
+        TextView textView = (NightmodeTextView) this.view;
         Intrinsics.checkNotNullExpressionValue(textView, "it");
         textView.setText(this.text);
     }

@@ -19,7 +19,6 @@ import app.util.DimensionFunctionsKt;
 
 import app.di.AttributeIds;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.collections.ArraysKt;
 
@@ -88,14 +87,10 @@ public final class SettingsNormalLayout extends SettingsLayout {
     SwitchCompat switchCompat = binding.switchOnOff;
     switchOnOff = switchCompat;
     switchView = switchCompat;
-    RadioGroup radioGroup = binding.radioButtonGroup;
-    radioButtonGroup = radioGroup;
-    RadioButton radioButton = binding.radioGroupItem1;
-    radioGroupItem1 = radioButton;
-    RadioButton radioButton2 = binding.radioGroupItem2;
-    radioGroupItem2 = radioButton2;
-    TextView textView = binding.settingsNormalLayoutButton;
-    buttonLabel = textView;
+    radioButtonGroup = binding.radioButtonGroup;
+    radioGroupItem1 = binding.radioGroupItem1;
+    radioGroupItem2 = binding.radioGroupItem2;
+    buttonLabel = binding.settingsNormalLayoutButton;
     // Does nothing here because collapsed is already false. If it called refresh now,
     // iconBeforeText would still be null.
     setCollapsed(false);
@@ -244,14 +239,10 @@ public final class SettingsNormalLayout extends SettingsLayout {
     SwitchCompat switchCompat = binding.switchOnOff;
     switchOnOff = switchCompat;
     switchView = switchCompat;
-    RadioGroup radioGroup = binding.radioButtonGroup;
-    radioButtonGroup = radioGroup;
-    RadioButton radioButton = binding.radioGroupItem1;
-    radioGroupItem1 = radioButton;
-    RadioButton radioButton2 = binding.radioGroupItem2;
-    radioGroupItem2 = radioButton2;
-    TextView textView = binding.settingsNormalLayoutButton;
-    buttonLabel = textView;
+    radioButtonGroup = binding.radioButtonGroup;
+    radioGroupItem1 = binding.radioGroupItem1;
+    radioGroupItem2 = binding.radioGroupItem2;
+    buttonLabel = binding.settingsNormalLayoutButton;
     setCollapsed(false);
     ImageView imageView = binding.arrow;
     arrow = imageView;
@@ -309,8 +300,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
     sub = ArraysKt.contains(visible, buttonLabel);
     buttonLabel.setVisibility(sub ? View.VISIBLE : View.GONE);
 
-    ConstraintLayout mainLayout = binding.mainLayout;
-    sub = ArraysKt.contains(visible, mainLayout);
+    sub = ArraysKt.contains(visible, binding.mainLayout);
     if (!sub) {
       binding.mainLayout.getLayoutParams().height =
           (int) getResources().getDimension(R.dimen.settings_normal_layout_height);
@@ -322,8 +312,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
    * iconBeforeText as it was, because it is never hidden here.
    */
   public final void refresh() {
-    SettingsNormalBinding views = binding;
-    TextView txtPrimary = views.txtPrimary;
+    TextView txtPrimary = binding.txtPrimary;
     txtPrimary.setText(primaryText);
     if ((textColorRes != 0)) {
       txtPrimary.setTextColor(txtPrimary.getContext().getColor(textColorRes));
@@ -372,8 +361,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
   }
 
   public final void setChecked(boolean checked) {
-    ImageView check = binding.checked;
-    ViewUtilsKt.setVisibilityState(check, checked, false);
+    ViewUtilsKt.setVisibilityState(binding.checked, checked, false);
   }
 
   /**
@@ -430,8 +418,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
     if (this.newLabelShown != newLabelShown) {
       this.newLabelShown = newLabelShown;
 
-      TextView newLabel = binding.newLabel;
-      ViewUtilsKt.setVisibilityState(newLabel, newLabelShown, false);
+      ViewUtilsKt.setVisibilityState(binding.newLabel, newLabelShown, false);
     }
   }
 

@@ -64,8 +64,7 @@ public final class ModalActivity extends BaseActivity {
         topModal.contextWrapper.setBaseContext(this);
         this.modalView = topModal;
         ModalViewScrollView scrollView = (ModalViewScrollView) _$_findCachedViewById(R.id.scrollView);
-        ModalView<?> modalView2 = this.modalView;
-        scrollView.addView(modalView2);
+        scrollView.addView(this.modalView);
         scrollView.onScrollToTopListener = new ModalCloseListener(this, scrollView);
         SwipeDownToCloseConstraintLayout modalViewContainer = (SwipeDownToCloseConstraintLayout) _$_findCachedViewById(R.id.modalViewContainer);
         modalViewContainer.onScrollDownListener = new ModalCloseListener(this, modalViewContainer);

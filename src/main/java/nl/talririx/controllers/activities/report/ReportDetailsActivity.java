@@ -188,8 +188,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
     // empty.
     Drawable pinImage = getDrawable(baseReport.getPinImage());
     if (pinImage != null) {
-      BaseReport report = reportFromExtras;
-      int pinTint = getColor(report instanceof TrafficJam ? R.color.warning_color : R.color.orange);
+      int pinTint = getColor(reportFromExtras instanceof TrafficJam ? R.color.warning_color : R.color.orange);
 
       // The "REPORT_ICON" key must match the icon of the marker added in onMapReady.
       ArrayList icons = CollectionsKt.arrayListOf(new Pair[]{new Pair<>("REPORT_ICON", pinImage)});

@@ -113,8 +113,7 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 		Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context1, iconRes);
 		imgIcon.setImageDrawable(drawable);
 
-		final FrameLayout imgClose = elbeNiaDownloadCompletedBinding.close;
-		imgClose.setOnClickListener(new ClickListener(this, 3));
+		elbeNiaDownloadCompletedBinding.close.setOnClickListener(new ClickListener(this, 3));
 
 		final TextView txtAction = elbeNiaDownloadCompletedBinding.button;
 		SoundPacks buttonElbeNia = this.getArgs().elbeNia;

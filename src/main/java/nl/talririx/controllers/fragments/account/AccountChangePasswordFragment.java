@@ -136,8 +136,7 @@ public final class AccountChangePasswordFragment extends BaseFormFragment {
             String string = String.valueOf(accountChangePasswordBinding.currentInputEditText.getText());
             String string2 = String.valueOf(accountChangePasswordBinding.newInputEditText.getText());
             String string3 = String.valueOf(accountChangePasswordBinding.newAgainInputEditText.getText());
-            AccountManager appComponent = this.accountManager;
-            UserAccountFM userAccountRepository = appComponent.getUserAccount();
+            UserAccountFM userAccountRepository = this.accountManager.getUserAccount();
             // Checks run in this order: empty fields first, then the stored user name, then
             // whether the two new passwords match. Only the first failure is reported.
             if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2) && !TextUtils.isEmpty(string3)) {

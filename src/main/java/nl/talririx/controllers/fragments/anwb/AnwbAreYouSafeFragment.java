@@ -111,8 +111,7 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
         Subscription subscription = NightmodeBus.getBusNightmodeActive().subscribe(new kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke(Boolean value) {
-                Boolean bool = (Boolean) value;
-                MapStyleHelper.applyNightmodeStyle(AnwbAreYouSafeFragment.this.getContext(), AnwbAreYouSafeFragment.this.map, new NightmodeMapCallback(this, bool));
+                MapStyleHelper.applyNightmodeStyle(AnwbAreYouSafeFragment.this.getContext(), AnwbAreYouSafeFragment.this.map, new NightmodeMapCallback(this, value));
                 return kotlin.Unit.INSTANCE;
             }
         });

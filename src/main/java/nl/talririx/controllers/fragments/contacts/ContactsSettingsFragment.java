@@ -124,11 +124,9 @@ public final class ContactsSettingsFragment extends Hilt_ContactsSettingsFragmen
   public final FragmentSettingsContactsBinding bindDescription(Context context) {
     FragmentSettingsContactsBinding binding = (FragmentSettingsContactsBinding) getBinding();
     if (binding != null) {
-      NightmodeImageView dayImage = binding.contactsImageView;
-      dayImage.setDayDrawable(getViewModel().hasContactsPermission(context)
+      binding.contactsImageView.setDayDrawable(getViewModel().hasContactsPermission(context)
           ? R.drawable.contacts_linked_day : R.drawable.contacts_not_linked_day);
-      NightmodeImageView nightImage = binding.contactsImageView;
-      nightImage.setNightDrawable(getViewModel().hasContactsPermission(context)
+      binding.contactsImageView.setNightDrawable(getViewModel().hasContactsPermission(context)
           ? R.drawable.contacts_linked_night : R.drawable.contacts_not_linked_night);
       TextView title = binding.contactsTitleTextView;
       String titleText;

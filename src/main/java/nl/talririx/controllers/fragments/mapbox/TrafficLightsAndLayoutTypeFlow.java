@@ -253,8 +253,7 @@ public final class TrafficLightsAndLayoutTypeFlow extends SuspendLambda implemen
     if (type != TrafficLight.Direction.UNKNOWN) {
       for (TrafficLight lane : lanes) {
         if (lane.direction == type){
-          final TrafficLight iconToShow = lane;
-          return new TrafficLightsLayout(CollectionsKt.listOf(iconToShow), 2);
+          return new TrafficLightsLayout(CollectionsKt.listOf(lane), 2);
         }
       }
     }

@@ -77,8 +77,7 @@ public final class OnboardingLocationPermissionFragment extends BaseFragment {
                             Analytics.trackEvent("onboarding - location permission", new StringParam("location", String.valueOf(hasPermission)));
                             AppLogger.defaultTag().info("[PERMISSIONS] " + permission + " permission accepted: " + hasPermission);
                             SignInSubject signInSubject = (SignInSubject) RxBus.bus.getValue();
-                            Boolean hasPermission2 = hasPermission;
-                            signInSubject.subject.onNext(hasPermission2);
+                            signInSubject.subject.onNext(hasPermission);
                             // Tablets continue to the profile screen, phones to the login screen.
                             if (BackgroundSupport.isTablet()) {
                                 NavControllerKt.navigateSafely(NavHostFragment.findNavController(OnboardingLocationPermissionFragment.this), R.id.accountProfileFragment, null);

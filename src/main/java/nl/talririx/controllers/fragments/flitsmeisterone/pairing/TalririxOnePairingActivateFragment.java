@@ -132,8 +132,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
     ImageView imageView = (ImageView)_$_findCachedViewById(R.id.signalIconImageView);
     // The view is not null-checked, so this relies on onPause running while the view exists.
     Drawable drawable = imageView.getDrawable();
-    AnimationCallback animationCallback = this.signalAnimationCallback;
-    androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.unregisterAnimationCallback(drawable, animationCallback);
+    androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.unregisterAnimationCallback(drawable, this.signalAnimationCallback);
   }
   
   @Override
@@ -152,8 +151,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
       // The restart callback is registered after the first start, so each end of the animation
       // starts it again until onPause unregisters it.
       signalDrawable = ((ImageView)_$_findCachedViewById(R.id.signalIconImageView)).getDrawable();
-      AnimationCallback animationCallback = this.signalAnimationCallback;
-      androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.registerAnimationCallback(signalDrawable, animationCallback);
+      androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.registerAnimationCallback(signalDrawable, this.signalAnimationCallback);
       TextView activateTextView = (TextView)_$_findCachedViewById(R.id.pairingActivateTextView);
       String activateText = getString(R.string.fm_one_pairing_active_text);
       // Each span list gets its own span instances, since one span object can mark only one range

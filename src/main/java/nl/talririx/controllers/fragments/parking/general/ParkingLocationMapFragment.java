@@ -480,20 +480,16 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
                                 parkingZoneLicensePlateBottomSheetFragment.updateParkingSessionUi(context2);
                             }
                             if (previousLocation == null) {
-                                NightmodeLinearLayout nightmodeLinearLayout = binding.parkingZoneLicenseViewLayout;
-                                parkingLocationMapFragment.slideInView(nightmodeLinearLayout);
+                                parkingLocationMapFragment.slideInView(binding.parkingZoneLicenseViewLayout);
                             } else if (!Intrinsics.areEqual(previousLocation.getZone_code(), parking4411Location3.getZone_code()) && parkingLocationMapFragment.zoneLicensePlateSheet.isAdded()) {
-                                NightmodeLinearLayout nightmodeLinearLayout = binding.parkingZoneLicenseViewLayout;
-                                parkingLocationMapFragment.animateSheet(nightmodeLinearLayout, true, false);
+                                parkingLocationMapFragment.animateSheet(binding.parkingZoneLicenseViewLayout, true, false);
                             } else if (parkingLocationMapFragment.showZoneLabels) {
-                                NightmodeLinearLayout nightmodeLinearLayout = binding.parkingZoneLicenseViewLayout;
-                                parkingLocationMapFragment.slideInView(nightmodeLinearLayout);
+                                parkingLocationMapFragment.slideInView(binding.parkingZoneLicenseViewLayout);
                             }
                             shown = Unit.INSTANCE;
                         }
                         if (shown == null) {
-                            NightmodeLinearLayout nightmodeLinearLayout = binding.parkingZoneLicenseViewLayout;
-                            parkingLocationMapFragment.animateSheet(nightmodeLinearLayout, false, true);
+                            parkingLocationMapFragment.animateSheet(binding.parkingZoneLicenseViewLayout, false, true);
                         }
                     }
                     return Unit.INSTANCE;

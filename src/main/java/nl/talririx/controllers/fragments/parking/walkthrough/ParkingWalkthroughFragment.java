@@ -84,8 +84,7 @@ public final class ParkingWalkthroughFragment extends BaseBindingFragment {
         ViewPager baseBinding2;
         super.onViewCreated(view, bundle);
         Context context = view.getContext();
-        List<Integer> list = this.pageLayouts;
-        LayoutPagerAdapter adapter = new LayoutPagerAdapter(context, list);
+        LayoutPagerAdapter adapter = new LayoutPagerAdapter(context, this.pageLayouts);
         Context context2 = view.getContext();
         int sidePadding = (int) DimensionUtils.dpToPx(context2, 32);
         Context context3 = view.getContext();

@@ -17,8 +17,6 @@ public final class WriteDescriptorFailureAction implements Function1 {
 
     @Override
     public final Object invoke(Object error) {
-        BleReadWriteQueue.WriteDescriptorOperation writeDescriptorOperation = this.operation;
-        BleReadWriteQueue bleReadWriteQueue = this.queue;
-        return BleReadWriteQueue.onWriteDescriptorError(writeDescriptorOperation, bleReadWriteQueue, (Throwable) error);
+        return BleReadWriteQueue.onWriteDescriptorError(this.operation, this.queue, (Throwable) error);
     }
 }

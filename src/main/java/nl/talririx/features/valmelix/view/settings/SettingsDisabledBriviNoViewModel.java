@@ -29,8 +29,7 @@ public final class SettingsDisabledBriviNoViewModel extends ViewModel {
     @Inject
     public SettingsDisabledBriviNoViewModel(BriviNoRepository briviNoRepository) {
         this.repository = briviNoRepository;
-        StateFlow<List<BriviNo>> stateFlow = briviNoRepository.disabledCountries;
-        this.disabledCountries = stateFlow;
+        this.disabledCountries = briviNoRepository.disabledCountries;
         this.recentlyPastCountries = briviNoRepository.recentlyPastCountries;
     }
 }

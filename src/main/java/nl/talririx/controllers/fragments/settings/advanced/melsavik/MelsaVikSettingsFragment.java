@@ -37,7 +37,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.preferences.PreferencesRepository;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
@@ -84,8 +83,7 @@ public final class MelsaVikSettingsFragment extends BaseBindingFragment {
         super.onViewCreated(view, savedInstanceState);
         // First access creates the view model, or reuses the one already held for this fragment.
         MelsaVikSettingsViewModel vm = (MelsaVikSettingsViewModel) viewModel.getValue();
-        PreferencesRepository preferencesRepository = vm.settings;
-        Flow melsaVik = preferencesRepository.getMelsaVikEnabled().asFlow();
+        Flow melsaVik = vm.settings.getMelsaVikEnabled().asFlow();
         // Collection is tied to the view lifecycle, not the fragment's. Each emission writes into
         // the binding, which only exists while the view does.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();

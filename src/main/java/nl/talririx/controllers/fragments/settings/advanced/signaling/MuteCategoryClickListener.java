@@ -39,8 +39,7 @@ public final class MuteCategoryClickListener implements View.OnClickListener {
                 traffic.setMuted(traffic.notificationsOff ^ true);
                 current = SpeedCamType.Companion;
                 current = ((SpeedCamType.Companion)current);
-                Object rootView = this.viewRef;
-                Context context = ((View)rootView).getContext();
+                Context context = ((View)this.viewRef).getContext();
                 ((SpeedCamType.Companion)current).muteCategory(context, 0, ((SettingsNormalLayout)this.layoutRef).notificationsOff);
                 break;
             case 1:

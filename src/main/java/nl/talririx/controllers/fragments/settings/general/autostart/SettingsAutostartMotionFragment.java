@@ -17,7 +17,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import animation.ViewAnimationUtils;
@@ -285,8 +284,7 @@ public final class SettingsAutostartMotionFragment extends BaseBindingFragment {
         FragmentSettingsMotionAutostartBinding binding = (FragmentSettingsMotionAutostartBinding)getBinding();
         if(binding != null && binding.toggleAutoStart != null) {
             SettingsNormalLayout settingsNormalLayout = binding.toggleAutoStart;
-            SwitchCompat switchOnOff = settingsNormalLayout.switchOnOff;
-            switchOnOff.setChecked(AppSettings.autoStartKey.getValue(view.getContext()));
+            settingsNormalLayout.switchOnOff.setChecked(AppSettings.autoStartKey.getValue(view.getContext()));
 
             // The click listener sits on the whole row, not only on the switch.
             settingsNormalLayout.setOnClickListener(new AutoStartClickListener(settingsNormalLayout, this, view));
