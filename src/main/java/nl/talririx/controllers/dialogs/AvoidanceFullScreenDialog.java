@@ -241,12 +241,12 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
             if (loc != null) {
                 MapController mapController2 = this.mapController;
                 Target target = new Target(loc.latitude, loc.longitude);
-                Float f = Float.valueOf(14.0f);
+                Float zoom = Float.valueOf(14.0f);
                 Objects.requireNonNull(mapController2);
                 CameraPosition.Builder builder = new CameraPosition.Builder();
                 builder.target(new org.maplibre.android.geometry.LatLng(target.getLat(), target.getLng()));
-                if (f != null) {
-                    builder.zoom((double) f.floatValue());
+                if (zoom != null) {
+                    builder.zoom((double) zoom.floatValue());
                 }
                 MapLibreMap mapBoxMap = mapController2.getController().getMapLibreMap();
                 mapBoxMap.setCameraPosition(builder.build());

@@ -77,9 +77,9 @@ public final class AboutCitsBaseUrlFragment extends BaseViewBindingFragment {
             SettingsMultiCheckLayout citsBaseUrl = binding.citsBaseUrl;
             if (citsBaseUrl != null) {
                 LinkedHashMap<String, Runnable> a = getViewModel().actions;
-                String str = getViewModel().baseUrl;
-                // str is null when no URL is stored.
-                citsBaseUrl.setItems(str, a);
+                String baseUrl = getViewModel().baseUrl;
+                // baseUrl is null when no URL is stored.
+                citsBaseUrl.setItems(baseUrl, a);
             }
         }
     }

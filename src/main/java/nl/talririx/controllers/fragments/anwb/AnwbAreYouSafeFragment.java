@@ -140,10 +140,10 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
             Context context = getContext();
             if (context != null) {
                 int roadTypeKnown = 1;
-                String str = CurrentRoadInfo.getRoadName();
+                String roadName = CurrentRoadInfo.getRoadName();
                 Float currentHmp = CurrentRoadInfo.getCurrentHmp();
                 // A null road name and an empty road name both count as missing.
-                int roadNameMissing = str == null || str.length() == 0 ? 1 : 0;
+                int roadNameMissing = roadName == null || roadName.length() == 0 ? 1 : 0;
                 // If either the road name or the post is missing, the text is not set here.
                 // NearbyLocationTask reports through LocationResultCallback instead.
                 if (roadNameMissing != 0 || currentHmp == null) {
@@ -155,7 +155,7 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
                 } else {
                     // The post is formatted with String.valueOf, so 12.3f gives "12.3" and 12f
                     // gives "12.0".
-                    String string = context.getString(2131953746, str, String.valueOf(currentHmp.floatValue()));
+                    String string = context.getString(2131953746, roadName, String.valueOf(currentHmp.floatValue()));
                     RoadType roadType = CurrentRoadInfo.getRoadType();
                     // UNKNOWN is treated as having no road type, which skips the database lookup.
                     if (roadType == RoadType.UNKNOWN) {
@@ -167,7 +167,7 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
                     String locationName = null;
                     if (roadType != null) {
                         RoadDao roadDao = new RoadDao_(context);
-                        locationName = roadDao.findRoad(str).getLocationName(roadType);
+                        locationName = roadDao.findRoad(roadName).getLocationName(roadType);
                     }
                     NightmodeTextView nightmodeTextView = (NightmodeTextView) _$_findCachedViewById(R.id.fragmentAnwbAreYouSafeLocationText);
                     if (nightmodeTextView != null) {

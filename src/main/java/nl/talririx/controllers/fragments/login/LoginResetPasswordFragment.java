@@ -164,12 +164,12 @@ public final class LoginResetPasswordFragment extends LoginFormFragment {
         NightmodeFMTextInput nightmodeFMTextInput = loginResetPasswordBinding2.emailInput;
         if (nightmodeFMTextInput != null) {
           // Sent trimmed, matching the text that validity was checked on.
-          String str = StringUtils.trim(nightmodeFMTextInput.getInputText()).toString();
+          String email = StringUtils.trim(nightmodeFMTextInput.getInputText()).toString();
           AccountManager instance = AccountManager.Companion.getInstance(context);
           NameUpdateCallback callback = new NameUpdateCallback(this, 12);
           Pair[] pairs = new Pair[1];
           // The cloud function expects the address in lower case.
-          String lowerCaseEmail = str.toLowerCase(Locale.ROOT);
+          String lowerCaseEmail = email.toLowerCase(Locale.ROOT);
           pairs[0] = new Pair<>("userEmail", lowerCaseEmail);
           // Parse runs the call in the background and passes the result to the CloudCallback.
           ParseCloud.callFunctionInBackground("resetPassword", MapsKt.mapOf(pairs), new CloudCallback(0, callback, instance));

@@ -80,9 +80,9 @@ public final class MainContentLambda implements Function2 {
                 EffectsKt.LaunchedEffect(signalModel, (Function2) it$iv3, $composer, 0);
                 if (((Boolean) dialogVisibleState.getValue()).booleanValue()) {
                     SignalViewModel.SignalModel currentSignal = (SignalViewModel.SignalModel) signalModelState.getValue();
-                    Float f = (Float) distanceState.getValue();
+                    Float distanceValue = (Float) distanceState.getValue();
                     // A missing distance is shown as 0.
-                    float distance = f != null ? f.floatValue() : 0.0f;
+                    float distance = distanceValue != null ? distanceValue.floatValue() : 0.0f;
                     $composer.startReplaceGroup(-1638744157);
                     boolean changed$iv$iv3 = $composer.changed(dialogVisibleState) | $composer.changed(selectedReportIdState) | $composer.changed(signalModelState);
                     Object it2 = $composer.rememberedValue();

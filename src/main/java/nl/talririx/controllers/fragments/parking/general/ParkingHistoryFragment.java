@@ -176,9 +176,9 @@ public final class ParkingHistoryFragment extends BaseBindingFragment {
         Iterator it = linkedHashMap.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            String str = (String) entry.getKey();
-            Intrinsics.checkNotNullExpressionValue(str, "it.key");
-            arrayList2.add(new HeaderDateListItem(str, false));
+            String date = (String) entry.getKey();
+            Intrinsics.checkNotNullExpressionValue(date, "it.key");
+            arrayList2.add(new HeaderDateListItem(date, false));
             for (Object obj4 : (Iterable) entry.getValue()) {
                 arrayList2.add(new ParkingHistoryEntryListItem((Parking4411Session) obj4));
             }

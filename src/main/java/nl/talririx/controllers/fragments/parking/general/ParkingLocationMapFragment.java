@@ -258,8 +258,8 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
                 marker.setAlpha(1.0f);
                 // The marker stays visible only when the zoom is known and strictly above 15.5. At
                 // 15.5 it is hidden; at 15.6 it is shown. A null zoom hides it.
-                Float f = this.currentZoom;
-                marker.setVisible(f != null && Float.compare(f.floatValue(), 15.5f) > 0);
+                Float zoom = this.currentZoom;
+                marker.setVisible(zoom != null && Float.compare(zoom.floatValue(), 15.5f) > 0);
             }
             this.selectedMarker = null;
             updateLocateButton();

@@ -33,24 +33,24 @@ public final class ToggleClickListener implements View.OnClickListener {
                 Context context = ((View) this.anchor).getContext();
                 // The new value inverts the stored setting, not the switch, so the switch is
                 // brought back in line with the stored value.
-                boolean z = !featureChecker.isEnabled(context);
-                ((SettingsNormalLayout) ((SettingsMapviewFragment) this.fragment).findCachedView(R.id.northAlwaysUp)).switchView.setChecked(z);
+                boolean northAlwaysUp = !featureChecker.isEnabled(context);
+                ((SettingsNormalLayout) ((SettingsMapviewFragment) this.fragment).findCachedView(R.id.northAlwaysUp)).switchView.setChecked(northAlwaysUp);
                 Context context2 = ((View) this.anchor).getContext();
-                featureChecker.setEnabled(context2, z);
-                Analytics.logEvent("settings - mapview - action - toggle north always up enabled", new StringParam("value", String.valueOf(z)));
+                featureChecker.setEnabled(context2, northAlwaysUp);
+                Analytics.logEvent("settings - mapview - action - toggle north always up enabled", new StringParam("value", String.valueOf(northAlwaysUp)));
                 return;
             case 1:
                 FeatureChecker featureChecker2 = AchievementSettingsHolder.automaticZoom;
                 Context context3 = ((View) this.anchor).getContext();
-                boolean z2 = !featureChecker2.isEnabled(context3);
-                ((SettingsNormalLayout) ((SettingsMapviewFragment) this.fragment).findCachedView(R.id.automaticZoom)).switchView.setChecked(z2);
+                boolean automaticZoom = !featureChecker2.isEnabled(context3);
+                ((SettingsNormalLayout) ((SettingsMapviewFragment) this.fragment).findCachedView(R.id.automaticZoom)).switchView.setChecked(automaticZoom);
                 Context context4 = ((View) this.anchor).getContext();
-                featureChecker2.setEnabled(context4, z2);
+                featureChecker2.setEnabled(context4, automaticZoom);
                 NightmodeTextView automaticZoomDescription = (NightmodeTextView) ((SettingsMapviewFragment) this.fragment).findCachedView(R.id.automaticZoomDescription);
                 // Same text choice as SettingsMapviewFragment.onResume, so the description matches
                 // the new state.
-                automaticZoomDescription.setText(((SettingsMapviewFragment) this.fragment).getString(z2 ? R.string.automatic_zoom_description__activated : R.string.automatic_zoom_description__deactivated));
-                Analytics.logEvent("settings - mapview - action - toggle automatic zoom enabled", new StringParam("value", String.valueOf(z2)));
+                automaticZoomDescription.setText(((SettingsMapviewFragment) this.fragment).getString(automaticZoom ? R.string.automatic_zoom_description__activated : R.string.automatic_zoom_description__deactivated));
+                Analytics.logEvent("settings - mapview - action - toggle automatic zoom enabled", new StringParam("value", String.valueOf(automaticZoom)));
                 return;
             case 5:
                 // The audio settings page's startup sound row (the row is in fragment).

@@ -205,7 +205,7 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
             value = LicensePlateState.NONE_AVAILABLE;
         }
         Intrinsics.checkNotNullExpressionValue(value, "viewModel.licensePlateSt\u2026PlateState.NONE_AVAILABLE");
-        boolean z = session != null;
+        boolean hasSession = session != null;
         final class LicensePlateSelector extends Lambda implements Function1 {
             LicensePlateSelector() {
                 super(1);
@@ -220,7 +220,7 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
             }
         }
 
-        arrayList.add(new ParkingBottomsheetLicensePlateListItem(value, z, session, new LicensePlateSelector()));
+        arrayList.add(new ParkingBottomsheetLicensePlateListItem(value, hasSession, session, new LicensePlateSelector()));
         if (!getViewModel().hasPaymentMethod) {
             arrayList.add(new ParkingBottomsheetPaymentListItem());
             // Fires on every rebuild while no payment method is set, so one screen can log this
@@ -421,18 +421,18 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
 
                     @Override
                     public Object invoke(Object obj, Object obj2, Object obj3) {
-                        String str = (String) obj;
-                        String str2 = (String) obj2;
-                        String str3 = (String) obj3;
-                        Intrinsics.checkNotNullParameter(str, "hours");
-                        Intrinsics.checkNotNullParameter(str2, "minutes");
-                        Intrinsics.checkNotNullParameter(str3, "seconds");
+                        String hours = (String) obj;
+                        String minutes = (String) obj2;
+                        String seconds = (String) obj3;
+                        Intrinsics.checkNotNullParameter(hours, "hours");
+                        Intrinsics.checkNotNullParameter(minutes, "minutes");
+                        Intrinsics.checkNotNullParameter(seconds, "seconds");
                         BaseBindingFragment baseBindingFragment = parkingZoneLicensePlateBottomSheetFragment;
                         int i6 = ParkingZoneLicensePlateBottomSheetFragment.defaultIndex;
                         FragmentParkingZoneLicensePlateBinding binding3 = (FragmentParkingZoneLicensePlateBinding) baseBindingFragment.getBinding();
                         if (binding3 != null) {
-                            binding3.hoursMinutesLabel.setText(str + ":" + str2);
-                            binding3.secondsLabel.setText(str3);
+                            binding3.hoursMinutesLabel.setText(hours + ":" + minutes);
+                            binding3.secondsLabel.setText(seconds);
                         }
                         return Unit.INSTANCE;
                     }

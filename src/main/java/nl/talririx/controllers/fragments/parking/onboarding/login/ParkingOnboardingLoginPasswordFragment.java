@@ -107,8 +107,8 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
      */
     @Override
     public boolean isContinueEnabled() {
-        boolean z = ((NightmodeFMTextInput) _$_findCachedViewById(R.id.passwordEditText)).getInputText().length() >= this.minPasswordLength;
-        if (z) {
+        boolean longEnough = ((NightmodeFMTextInput) _$_findCachedViewById(R.id.passwordEditText)).getInputText().length() >= this.minPasswordLength;
+        if (longEnough) {
             MultiButton multiButton = (MultiButton) _$_findCachedViewById(R.id.continueBtn);
             Intrinsics.checkNotNullExpressionValue(multiButton, "continueBtn");
             multiButton.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
             Intrinsics.checkNotNullExpressionValue(multiButton2, "continueBtn");
             multiButton2.setVisibility(View.INVISIBLE);
         }
-        return z;
+        return longEnough;
     }
 
     @Override

@@ -26,10 +26,10 @@ public final class PermissionListener extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        String str = (String) object;
+        String permission = (String) object;
         ((Boolean) object2).booleanValue();
         // Throws if the permission name is null.
-        Intrinsics.checkNotNullParameter(str, "permission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         SettingsLocationIssuesFragment settingsLocationIssuesFragment = this.fragment;
         Context context = this.view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");

@@ -40,9 +40,9 @@ public final class SettingsEarlyWarningFragment extends BaseSettingsFragment {
      */
     public static final void toggleWarning(SettingsEarlyWarningFragment fragment, Context context, FeatureChecker toggleFunction, SettingsNormalLayout layout) {
         String event;
-        boolean z = !toggleFunction.isEnabled(context);
-        toggleFunction.setEnabled(context, z);
-        layout.switchView.setChecked(z);
+        boolean enabled = !toggleFunction.isEnabled(context);
+        toggleFunction.setEnabled(context, enabled);
+        layout.switchView.setChecked(enabled);
         // Only the four known holder checkers produce an analytics event. Any other checker is
         // still toggled and shown, but nothing is tracked.
         if (Intrinsics.areEqual(toggleFunction, AchievementSettingsHolder.ambulanceWarning)) {
@@ -56,7 +56,7 @@ public final class SettingsEarlyWarningFragment extends BaseSettingsFragment {
         }
         if (event != null) {
             // The value sent is the state after the toggle, as "true" or "false".
-            Analytics.trackEvent(event, new StringParam("value", String.valueOf(z)));
+            Analytics.trackEvent(event, new StringParam("value", String.valueOf(enabled)));
         }
     }
 

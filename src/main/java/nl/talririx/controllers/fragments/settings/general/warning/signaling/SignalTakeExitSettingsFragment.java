@@ -59,9 +59,9 @@ public final class SignalTakeExitSettingsFragment extends BaseBindingFragment {
 
     @Override
     public final String getPageTitle() {
-        String str = getString(R.string.signal_take_exit);
-        Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.signal_take_exit)");
-        return str;
+        String title = getString(R.string.signal_take_exit);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.signal_take_exit)");
+        return title;
     }
 
     @Override
