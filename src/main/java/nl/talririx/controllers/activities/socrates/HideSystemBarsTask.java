@@ -1,5 +1,6 @@
 package nl.talririx.controllers.activities.socrates;
 
+import android.view.View;
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
 /**
@@ -8,7 +9,9 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
  */
 public final class HideSystemBarsTask implements Runnable {
     /** The screen's flags: hide navigation, fullscreen, immersive sticky, stable layout. */
-    public static final int FULLSCREEN_FLAGS = 4871;
+    public static final int FULLSCREEN_FLAGS = View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
     public final BaseViewBindingActivity<?> activity;
 

@@ -67,10 +67,10 @@ class SettingsAudioFragment : BaseBindingFragment<ViewBinding>() {
 
     // Vibrates once for the given duration in milliseconds
     fun vibrate(duration: Long){
-        // From API 26 a one-shot effect is used, and -1 requests the device's default amplitude.
+        // From API 26 a one-shot effect is used with the device's default amplitude.
         // Older versions use the plain duration call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator?.vibrate(VibrationEffect.createOneShot(duration, -1))
+            vibrator?.vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE))
         }else{
             vibrator?.vibrate(duration)
         }
