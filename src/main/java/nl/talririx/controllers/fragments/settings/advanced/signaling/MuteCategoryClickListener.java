@@ -39,7 +39,8 @@ public final class MuteCategoryClickListener implements View.OnClickListener {
                 traffic.setMuted(traffic.notificationsOff ^ true);
                 current = SpeedCamType.Companion;
                 current = ((SpeedCamType.Companion)current);
-                Context context = ((View)this.viewRef).getContext();
+                Object rootView = this.viewRef;
+                Context context = ((View)rootView).getContext();
                 ((SpeedCamType.Companion)current).muteCategory(context, 0, ((SettingsNormalLayout)this.layoutRef).notificationsOff);
                 break;
             case 1:
