@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import app.eventbus.SubscriptionGroup as c_2
+import app.eventbus.SubscriptionGroup
 import app.notification.HmpGrouper
 import app.route2.TalririxRoute as CalculatedRoute
 
@@ -28,7 +28,7 @@ class MelsaVikViewModel @Inject constructor(
   private var calculationJob: Job? = null
   private var suggestionJob: Job? = null
 
-  val routeCache = c_2()
+  val routeCache = SubscriptionGroup()
 
   sealed class MelsaVikAction {
     class DestinationFoundAction(val name: String) : MelsaVikAction()

@@ -3,8 +3,8 @@ package nl.talririx.features.bledevices.models.data
 import android.bluetooth.BluetoothGattDescriptor
 import io.reactivex.disposables.Disposable
 import app.geo.BitMath.Companion.disposeQuietly
-import io.reactivex.internal.observers.CallbackCompletableObserver as d
-import io.reactivex.internal.observers.ConsumerSingleObserver as e
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import logging2.AppLogger
 import com.polidea.rxandroidble2.RxBleConnection
 import java.util.UUID
@@ -222,7 +222,7 @@ class BleReadWriteQueue(private val rxBleConnection: RxBleConnection, private va
                 currentOperationDisposable =
                     operation.let { o ->
                         val read = rxBleConnection.readCharacteristic(o.uuid)
-                        val observer = e<ByteArray>(
+                        val observer = ConsumerSingleObserver<ByteArray>(
                             { onReadCharacteristicResult(o, it) },
                             { onReadCharacteristicError(o, it) }
                         )
@@ -234,7 +234,7 @@ class BleReadWriteQueue(private val rxBleConnection: RxBleConnection, private va
                 currentOperationDisposable =
                     operation.let { o ->
                         val write = rxBleConnection.writeCharacteristic(o.uuid, o.value)
-                        val observer = e<ByteArray>(
+                        val observer = ConsumerSingleObserver<ByteArray>(
                             { onWriteCharacteristicResult(o, it) },
                             { onWriteCharacteristicError(o, it) }
                         )
@@ -248,7 +248,7 @@ class BleReadWriteQueue(private val rxBleConnection: RxBleConnection, private va
                         val write = rxBleConnection.writeDescriptor(o.descriptor, o.value)
                         // Unlike the observers for reads and characteristic writes, this one takes
                         // the error handler first and the success handler second.
-                        val observer = d(
+                        val observer = CallbackCompletableObserver(
                             { onWriteDescriptorError(o, it) },
                             {
                                 // A descriptor write delivers no value, so success is only logged

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
-import com.github.jinatonic.confetti.ConfettiManager as c
+import com.github.jinatonic.confetti.ConfettiManager
 import app.util.createConfettiEmitter
 import kotlinx.coroutines.launch
 import nl.talririx.R
@@ -74,7 +74,7 @@ class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase<ViewBinding
 		}
 	}
 
-	var confettiHelper: c? = null
+	var confettiHelper: ConfettiManager? = null
 
 	private var confettiResumed: Boolean = false
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callbacks6.NavigateUpClickListener as b
+import app.callbacks6.NavigateUpClickListener
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -109,7 +109,7 @@ class TalririxDevicePairingPermissionFragment: BaseViewBindingFragment<ViewBindi
         (binding as ButtonGroupBinding?)?.let {
             with (it) {
 
-                divider.setOnClickListener(b(this@TalririxDevicePairingPermissionFragment, 5))
+                divider.setOnClickListener(NavigateUpClickListener(this@TalririxDevicePairingPermissionFragment, 5))
 
                 with(it.buttonGroup) {
                     secondButton.setOnClickListener(
