@@ -165,7 +165,7 @@ class ResultHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 if (booleanValue2) {
                     val hudActivity = target as HUDActivity
                     hudActivity.viewModel.reportMenuVisible.postValue(false)
-                    (hudActivity.binding as HudBindingHolder).root.postDelayed(landeto.cits.sdk.core.manager.b(hudActivity, 3), 300L)
+                    (hudActivity.binding as HudBindingHolder).root.postDelayed(landeto.cits.sdk.core.manager.HideSystemBarsRunnable(hudActivity, 3), 300L)
                     ReportedBus.busUserReported.post(false)
                 }
                 return Unit

@@ -8,7 +8,7 @@ import common.hideSystemBars
  * kind 3 is the one a sent report posts, ResultHandler kind 13): 300 ms after the report menu closed,
  * the HUD's system bars are hidden again, as its window setup hides them. No other kind is created.
  */
-class b(private val target: Any, private val kind: Int) : Runnable {
+class HideSystemBarsRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         (target as Activity).hideSystemBars()
     }
