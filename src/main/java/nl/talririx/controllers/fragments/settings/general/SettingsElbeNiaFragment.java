@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.SpokenWarningsPackAction;
 import androidx.preference.PreferenceManager;
 import androidx.window.layout.u_2;
 
@@ -250,7 +250,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
                 SoundPacks soundPacks2 = (SoundPacks) it2.next();
                 String name3 = soundPacks2.getName(context);
                 String name4 = soundPacks2.getName(context);
-                this.purchaseActions.put(name3, new t_2(4, this, name4));
+                this.purchaseActions.put(name3, new SpokenWarningsPackAction(4, this, name4));
             }
             SoundPackFragmentBinding binding = (SoundPackFragmentBinding) getBinding();
             if (binding != null) {

@@ -14,12 +14,12 @@ import settings.AppSettings;
  * the sound-pack settings' spoken-warnings check list (its fragment and the pack's shown name) makes
  * that pack the one that speaks the warnings (stored as JSON, as the download dialog stores it).
  */
-public final class t_2 implements Runnable {
+public final class SpokenWarningsPackAction implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public t_2(int kind, Object first, Object second) {
+    public SpokenWarningsPackAction(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
