@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.app.SpokenWarningsPackAction;
 import androidx.preference.PreferenceManager;
-import androidx.window.layout.u_2;
+import androidx.window.layout.NavInstructionsPackAction;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -241,7 +241,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
                 String name2 = soundPacks.getName(context);
                 // One entry per downloaded pack, keyed by the pack's display name. The check list
                 // below takes its rows from this map.
-                this.downloadActions.put(name, new u_2(5, this, name2));
+                this.downloadActions.put(name, new NavInstructionsPackAction(5, this, name2));
             }
             // The spoken-warnings action map is also filled from the downloaded packs, one entry
             // per name.

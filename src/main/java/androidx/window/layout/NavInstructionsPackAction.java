@@ -15,12 +15,12 @@ import settings.AppSettings;
  * that pack the one that speaks the navigation instructions (stored as JSON, as the download dialog
  * stores it).
  */
-public final class u_2 implements Runnable {
+public final class NavInstructionsPackAction implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public u_2(int kind, Object first, Object second) {
+    public NavInstructionsPackAction(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
