@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.car.app.b_2;
+import androidx.car.app.VehicleWidthChangedListener;
 
 import base.BaseBindingFragment;
 
@@ -92,7 +92,7 @@ public final class SettingsCitsParkingFragment extends BaseBindingFragment {
             SettingsEditTextLayout vehicleWidth = binding.vehicleWidth;
             Number width = AppPreferences.getInteger(vehicleWidth.getContext(), AppPreferences.VEHICLE_WIDTH, null);
             vehicleWidth.setValue(width.intValue());
-            vehicleWidth.onValueChangedListener = new b_2(2, this, vehicleWidth);
+            vehicleWidth.onValueChangedListener = new VehicleWidthChangedListener(2, this, vehicleWidth);
             SettingsEditTextLayout vehicleWeight = binding.vehicleWeight;
             Number weight = AppPreferences.getInteger(vehicleWeight.getContext(), AppPreferences.VEHICLE_WEIGHT, null);
             vehicleWeight.setValue(weight.intValue());

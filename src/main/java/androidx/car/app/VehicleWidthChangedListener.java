@@ -9,12 +9,12 @@ import nl.talririx.views.settings.SettingsEditTextLayout;
  * the vehicle width row of the C-ITS vehicle settings (SettingsCitsParkingFragment) saves the
  * typed width.
  */
-public final class b_2 implements SettingsEditTextLayout.OnValueChangedListener {
+public final class VehicleWidthChangedListener implements SettingsEditTextLayout.OnValueChangedListener {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public b_2(int kind, Object first, Object second) {
+    public VehicleWidthChangedListener(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
