@@ -2,8 +2,8 @@ package app.ui2
 
 import android.app.Activity
 import android.os.Build
-import androidx.compose.foundation.text.input.internal.m0_2
-import androidx.compose.foundation.text.input.internal.n0
+import androidx.compose.foundation.text.input.internal.OpenTransitionOverride
+import androidx.compose.foundation.text.input.internal.CloseTransitionOverride
 
 object TransitionUtils {
     @JvmStatic
@@ -11,8 +11,8 @@ object TransitionUtils {
         // From API 34 these two calls replace overridePendingTransition, which is deprecated at
         // that level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            m0_2.d(this, enterAnim, exitAnim)
-            n0.d(this, enterAnim, exitAnim)
+            OpenTransitionOverride.overrideActivityTransition(this, enterAnim, exitAnim)
+            CloseTransitionOverride.overrideActivityTransition(this, enterAnim, exitAnim)
         } else {
             overridePendingTransition(enterAnim, exitAnim)
         }

@@ -2,8 +2,8 @@ package androidx.compose.foundation.text.input.internal;
 
 import android.app.Activity;
 
-public final class n0 {
-    public static void d(Activity activity, int enterAnim, int exitAnim) {
+public final class CloseTransitionOverride {
+    public static void overrideActivityTransition(Activity activity, int enterAnim, int exitAnim) {
         // 1 is OVERRIDE_TRANSITION_CLOSE, so this affects the closing animation only.
         activity.overrideActivityTransition(1, enterAnim, exitAnim);
     }
