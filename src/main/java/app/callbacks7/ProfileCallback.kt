@@ -1,7 +1,7 @@
 package app.callbacks7
 
 import androidx.compose.runtime.MutableState
-import androidx.room.o_2
+import androidx.room.DeleteAllCarProfilesStatement
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -49,7 +49,7 @@ class ProfileCallback(
                 val dao = target as AlertsViewModel
                 // Clears the stored profiles, then stores the current one; the insert may suspend.
                 val replaceProfile: suspend () -> Unit = {
-                    performBlocking(dao.database, false, true, o_2(1)) as Int
+                    performBlocking(dao.database, false, true, DeleteAllCarProfilesStatement(1)) as Int
                     val database = dao.database
                     performBlocking(database, false, true, ClearTableCallback(2)) as Int
                     performBlocking(database, false, true, DeleteRowsCallback(2)) as Int

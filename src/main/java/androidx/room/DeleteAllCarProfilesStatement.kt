@@ -4,7 +4,7 @@ import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 
 /** R8-merged Room statement; kind 1 (the one ProfileCallback runs) deletes every car profile and returns the rows changed. */
-class o_2(@JvmField val kind: Int) : (SQLiteConnection) -> Int {
+class DeleteAllCarProfilesStatement(@JvmField val kind: Int) : (SQLiteConnection) -> Int {
     override fun invoke(_connection: SQLiteConnection): Int {
         val _stmt = _connection.prepare("DELETE FROM CarVehicleProfile")
         try {
