@@ -15,6 +15,3 @@ fun logger(): Logger? = AppLogger.getLogger()
 
 /** The log of the reports-ahead look-ahead filters. */
 val reportsAheadLogger: Logger get() = LoggerProvider.getLogger(LogCategory.REPORTS_AHEAD)
-
-/** Writes msg to this logger at debug level. */
-fun Logger.d(msg: String) = debug(msg)

@@ -5,7 +5,6 @@ import app.core.RoadNameParser
 import app.util.gpsPath
 import app.util.isRoutable
 import location.LocationUtil
-import logging2.d
 import logging2.reportsAheadLogger
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport
@@ -83,7 +82,7 @@ object EventsAheadOnRoadFilter : EventsAheadFilter {
 
         // Removals are logged only for reports that were ahead in the previous pass.
         if (!isInRange && previousState != null) {
-            reportsAheadLogger.d(
+            reportsAheadLogger.debug(
                 "Removed [${report.id} ${report.reportType}]: it is no longer within bearing range."
             )
         }
@@ -107,7 +106,7 @@ object EventsAheadOnRoadFilter : EventsAheadFilter {
             } else 2000
 
             if (!isInRouteRange && previousReportState != null) {
-                reportsAheadLogger.d(
+                reportsAheadLogger.debug(
                     "Removed [${report.id} ${report.reportType}]: it is no within distance range."
                 )
             }

@@ -6,7 +6,6 @@ import app.util.gpsPath
 import app.util.isRoutable
 import com.google.android.gms.maps.model.LatLng
 import location.LocationUtil
-import logging2.d
 import logging2.reportsAheadLogger
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport
@@ -94,7 +93,7 @@ object EventsAheadPolylineFilter : EventsAheadFilter {
             matchingSegmentIndex == null -> {
                 // Report isn't on the polyline
                 if (previousState != null) {
-                    reportsAheadLogger.d(
+                    reportsAheadLogger.debug(
                         "Removed [${report.id} ${report.reportType}]: it is no longer on the polyline."
                     )
                 }
@@ -111,7 +110,7 @@ object EventsAheadPolylineFilter : EventsAheadFilter {
                     bearingToReport
                 ) < 90.0
                 if (previousState != null && !isInBearingRange) {
-                    reportsAheadLogger.d(
+                    reportsAheadLogger.debug(
                         "Removed [${report.id} ${report.reportType}]: user is no longer driving towards it."
                     )
                 }
@@ -122,7 +121,7 @@ object EventsAheadPolylineFilter : EventsAheadFilter {
             matchingSegmentIndex!! < currentSegmentIndex -> {
                 // Matching segment is way behind of the user, not in range
                 if (previousState != null) {
-                    reportsAheadLogger.d(
+                    reportsAheadLogger.debug(
                         "Removed [${report.id} ${report.reportType}]: user is way ahead of it on the polyline."
                     )
                 }
