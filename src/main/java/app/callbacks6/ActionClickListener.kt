@@ -92,7 +92,7 @@ class ActionClickListener(private val owner: Any, private val kind: Int) : View.
                 target.showState(target.speechCommandsState)
             }
             2 -> (owner as CancelableDialog).cancel()
-            else -> (owner as ReportMaxSpeedFragment).p(false)
+            else -> (owner as ReportMaxSpeedFragment).stepSelectedSpeed(false)
         }
     }
 }

@@ -74,13 +74,13 @@ class ReportMaxSpeedFragment : Fragment() {
     }
 
     /** Steps the chosen limit up (true) or down (false), staying inside the options. */
-    fun p(up: Boolean) {
+    fun stepSelectedSpeed(up: Boolean) {
         selectedIndex = (selectedIndex + if (up) 1 else -1).coerceIn(0, maxOf(0, speedOptions.lastIndex))
         showSelection()
     }
 
     /** Steps the chosen limit up. */
-    fun onButtonClicked() = p(true)
+    fun onButtonClicked() = stepSelectedSpeed(true)
 
     /** Reports the chosen limit and closes the page after the button's countdown. */
     fun onReportButtonClick() {
