@@ -10,22 +10,22 @@ import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePai
 
 public final class d implements Runnable {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     /**
      * The arguments arrive as (target, kind), which is the reverse of the field order.
      */
     public d(Object delegate, int id) {
-        this.a = id;
-        this.b = delegate;
+        this.kind = id;
+        this.target = delegate;
     }
 
     // Runs one of several callbacks on the target, chosen by the kind given at construction.
     @Override
     public final void run() {
-        int i = this.a;
-        Object obj = this.b;
+        int i = this.kind;
+        Object obj = this.target;
         switch (i) {
             case 0:
                 ((NavigationManagerCallback) obj).onAutoDriveEnabled();
