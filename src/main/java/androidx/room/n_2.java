@@ -30,22 +30,22 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * One shared body for several callbacks; the int set at construction picks the branch and fixes
- * what type b has to be.
+ * what type target has to be.
  */
 public final class n_2 implements Function0 {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public n_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+        this.kind = i;
+        this.target = obj;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.a;
-        Object obj = this.b;
-        // Each case casts b to its own type, so pairing an int with the wrong object fails with
+        int i = this.kind;
+        Object obj = this.target;
+        // Each case casts target to its own type, so pairing an int with the wrong object fails with
         // ClassCastException at call time, not at construction.
         switch (i) {
             case 0:
