@@ -19,15 +19,15 @@ import kotlin.jvm.functions.Function0;
  * constructs kind 0, so it falls to the default.
  */
 public final class u_2 implements Function0 {
-    public final int a;
+    public final int kind;
 
     public u_2(int i) {
-        this.a = i;
+        this.kind = i;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
                 return Unit.INSTANCE;
             case 2:

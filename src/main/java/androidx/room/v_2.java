@@ -19,15 +19,15 @@ import kotlin.jvm.functions.Function0;
  * it falls to the default.
  */
 public final class v_2 implements Function0 {
-    public final int a;
+    public final int kind;
 
     public v_2(int i) {
-        this.a = i;
+        this.kind = i;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
                 // The string must match the qualified name of the object beside it.
                 return new ObjectSerializer<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateVerifyCode", NorsavexDestination.RegisterDestination.INSTANCE, new Annotation[0]);
