@@ -16,15 +16,15 @@ import kotlin.jvm.functions.Function0;
  * Int-picked callbacks; every value from 3 up returns the report-type list.
  */
 public final class d implements Function0 {
-    public final int a;
+    public final int kind;
 
     public d(int i) {
-        this.a = i;
+        this.kind = i;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 try {
                     java.lang.reflect.Method method = android.database.sqlite.SQLiteDatabase.class.getDeclaredMethod("getThreadSession");
