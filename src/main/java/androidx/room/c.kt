@@ -28,12 +28,11 @@ import settings.warnings.WarningsSettingsViewModel
 import app.util.dpToPx
 import app.util.navigateSafely
 
-// Shared single-argument callback; [a] selects which callback body runs on [b].
-class c(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
+// Shared single-argument callback; [kind] selects which callback body runs on [target].
+class c(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(o: Any?): Any? {
-        val target = b
-        return when (a) {
+        return when (kind) {
             1 -> {
                 (target as NightmodeRadioButton).applyNightmode(o as Boolean)
                 Unit
