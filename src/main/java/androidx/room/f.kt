@@ -27,12 +27,11 @@ import report.data.ReportDataManager
 import app.services.ServiceLocator
 import app.map.incidents.TestMeisterViewModel
 
-// Shared no-argument callback; [a] selects which callback body runs on [b].
-class f(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
+// Shared no-argument callback; [kind] selects which callback body runs on [target].
+class f(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? {
-        val target = b
-        return when (a) {
+        return when (kind) {
             // Returns whatever ContextCompat gives, which can be null when the service is
             // unavailable.
             1 -> ContextCompat.getSystemService((target as NetworkStateManager).context, ConnectivityManager::class.java)
