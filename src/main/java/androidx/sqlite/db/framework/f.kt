@@ -23,14 +23,13 @@ import elbenia.ElbeNiaManager
 import app.map.incidents.TestMeisterViewModel
 
 /**
- * Runs one of several actions on b, chosen by a. Each branch casts b to its own type, so a
+ * Runs one of several actions on target, chosen by kind. Each branch casts target to its own type, so a
  * mismatched pair throws ClassCastException.
  */
-class f(@JvmField val b: Any, @JvmField val a: Int) : () -> Any? {
+class f(@JvmField val target: Any, @JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
-        val target = b
         // Side-effect branches return Unit; the others return the object they build.
-        return when (a) {
+        return when (kind) {
             0 -> {
                 // The library's own lazy delegate step (private in FrameworkSQLiteOpenHelper, internal to Kotlin)
                 target.javaClass.getDeclaredMethod("lazyDelegate\$lambda\$0", target.javaClass).apply { isAccessible = true }.invoke(null, target)
