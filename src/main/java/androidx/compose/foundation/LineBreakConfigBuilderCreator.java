@@ -2,11 +2,11 @@ package androidx.compose.foundation;
 
 import android.graphics.text.LineBreakConfig;
 
-public final class h {
+public final class LineBreakConfigBuilderCreator {
     /**
      * LineBreakConfig.Builder exists only from Android API level 33.
      */
-    public static LineBreakConfig.Builder a() {
+    public static LineBreakConfig.Builder newBuilder() {
         return new LineBreakConfig.Builder();
     }
 }
