@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import java.util.List;
 
-public final class b0_2 {
-    public static WebTriggerRegistrationRequest.Builder b(List list, Uri uri) {
+public final class WebTriggerRegistrationRequestBuilderCreator {
+    public static WebTriggerRegistrationRequest.Builder newBuilder(List list, Uri uri) {
         // Arguments are the trigger parameter list and the destination URI.
         return new WebTriggerRegistrationRequest.Builder(list, uri);
     }
