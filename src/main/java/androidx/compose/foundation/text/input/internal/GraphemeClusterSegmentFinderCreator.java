@@ -3,11 +3,11 @@ package androidx.compose.foundation.text.input.internal;
 import android.text.GraphemeClusterSegmentFinder;
 import android.text.TextPaint;
 
-public final class e0_2 {
+public final class GraphemeClusterSegmentFinderCreator {
     /**
      * Splits the text by grapheme clusters, measured with the given paint.
      */
-    public static GraphemeClusterSegmentFinder c(CharSequence charSequence, TextPaint textPaint) {
+    public static GraphemeClusterSegmentFinder newFinder(CharSequence charSequence, TextPaint textPaint) {
         return new GraphemeClusterSegmentFinder(charSequence, textPaint);
     }
 }
