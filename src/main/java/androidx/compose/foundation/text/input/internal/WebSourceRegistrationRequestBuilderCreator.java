@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import java.util.List;
 
-public final class z_2 {
+public final class WebSourceRegistrationRequestBuilderCreator {
     /**
      * Arguments are the source parameter list and the top-origin URI.
      */
-    public static WebSourceRegistrationRequest.Builder a(List list, Uri uri) {
+    public static WebSourceRegistrationRequest.Builder newBuilder(List list, Uri uri) {
         return new WebSourceRegistrationRequest.Builder(list, uri);
     }
 }
