@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier
 import app.callbacks2.ProLambda
 import app.pro.pricing.UiLambdaDispatcher
 import app.theme2.DimensLocals.LocalDimens
-import androidx.room.l as TruckProfileLoader
 import composables.texts.FontSpec
 import composables.texts.ProLabel
 import norsavex.NorsavexNavigationSupplier
@@ -26,7 +25,7 @@ val TextItemDividerLambda: @Composable (RowScope.() -> Unit) = { ProLabel(Modifi
 val AutoStartContentLambda: @Composable (() -> Unit) = {
     SettingsAutoStartContent(
         onUserIsScrolling = remember { SettingsCallbacks(0) } as (Boolean) -> Unit,
-        onScreenStateChanged = remember { TruckProfileLoader(1) } as (Boolean) -> Unit,
+        onScreenStateChanged = remember { androidx.room.l(1) } as (Boolean) -> Unit,
         onAutoStartWithDeviceChanged = remember { androidx.room.l(4) } as (Boolean) -> Unit,
         onAutoCloseAfterFiveMinutesChanged = remember { UiLambdaDispatcher(4) } as (Boolean) -> Unit,
         onAutoCloseNotificationChanged = remember { ProLambda(6) } as (Boolean) -> Unit,
