@@ -66,9 +66,9 @@ class FieldLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
                             iconImage.setOnClickListener(ClickDispatcher(input, 0))
                             iconImage.visibility = View.VISIBLE
                         } else {
-                            // 4 is View.INVISIBLE, so the icon keeps its space. The no-op listener
+                            // INVISIBLE keeps the icon's space. The no-op listener
                             // replaces any earlier click handler.
-                            iconImage.visibility = 4
+                            iconImage.visibility = View.INVISIBLE
                             iconImage.setOnClickListener(NoOpClickListener())
                         }
                     } else if (input.mode == InputMode.PASSWORD) {

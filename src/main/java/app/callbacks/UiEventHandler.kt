@@ -3,6 +3,7 @@ package app.callbacks
 import android.location.Location
 import android.text.method.DigitsKeyListener
 
+import android.view.View
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -82,10 +83,9 @@ class UiEventHandler(
                     val firstTrip = list!!.first() as FMTrip
                     val buttonPanelBinding = instance.binding as ButtonPanelBinding
                     val bodySection = buttonPanelBinding.bodySection
-                    // 0 is View.VISIBLE and 8 is View.GONE, so only the body section stays shown.
-                    bodySection.rootLayout.setVisibility(0)
-                    buttonPanelBinding.headerSection.rootLayout.setVisibility(8)
-                    buttonPanelBinding.footerSection.rootLayout.setVisibility(8)
+                    bodySection.rootLayout.setVisibility(View.VISIBLE)
+                    buttonPanelBinding.headerSection.rootLayout.setVisibility(View.GONE)
+                    buttonPanelBinding.footerSection.rootLayout.setVisibility(View.GONE)
                     val primaryButton = buttonPanelBinding.primaryButton
                     primaryButton.startLoadingAnimation()
                     // Locale.ROOT keeps the 24-hour times independent of the device locale. For

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import app.core.PinIconRenderer
 import app.dispatch3.MapOverlayManager
@@ -82,8 +83,8 @@ class RouteReportOverlayManager(context: Context) {
                 val descText = mutableView.findViewById<TextView>(R.id.description)
                 titleText.text = title
                 descText.text = ""
-                // 8 is View.GONE, so the empty description takes no space in the bitmap.
-                descText.visibility = 8
+                // GONE, so the empty description takes no space in the bitmap.
+                descText.visibility = View.GONE
                 val bitmap = PinIconRenderer.renderPinViewToBitmap(ctx, mutableView)
                 val resources = ctx.resources
                 val drawable = BitmapDrawable(resources, bitmap)

@@ -1,5 +1,6 @@
 package app.callbacks5;
 
+import android.view.View;
 import androidx.compose.runtime.MutableState;
 
 import nl.talririx.databinding.ActivityHudBinding;
@@ -95,10 +96,8 @@ public final class DispatchAction implements Function0 {
                 return Unit.INSTANCE;
             case 11:
                 ActivityHudBinding hudBindingHolder = (ActivityHudBinding) this.target;
-                // 8 is View.GONE and 0 is View.VISIBLE, so the speed views are hidden and the
-                // status views shown.
-                hudBindingHolder.speedViews.root.setVisibility(8);
-                hudBindingHolder.statusViews.root.setVisibility(0);
+                hudBindingHolder.speedViews.root.setVisibility(View.GONE);
+                hudBindingHolder.statusViews.root.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             default:
                 ((ProPricingActivity) this.target).purchaseState.setValue(null);

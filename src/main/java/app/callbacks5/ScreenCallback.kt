@@ -1,6 +1,7 @@
 package app.callbacks5
 
 import app.navigation4.asRouteContent
+import android.view.View
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -104,10 +105,10 @@ class ScreenCallback(
                 if (binding != null) {
                     val safeIcon = binding.primaryIcon
                     // The icon's visibility follows RoadInfo.hasSpeedLimit, not the speedLimit
-                    // argument: GONE (8) by default, VISIBLE (0) when a limit is known.
-                    var visibility = 8
+                    // argument: GONE by default, VISIBLE when a limit is known.
+                    var visibility = View.GONE
                     if (RoadInfo.hasSpeedLimit) {
-                        visibility = 0
+                        visibility = View.VISIBLE
                     }
                     safeIcon.setVisibility(visibility)
                     val secondaryText = binding.secondaryText

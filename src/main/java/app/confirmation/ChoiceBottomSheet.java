@@ -68,10 +68,10 @@ public final class ChoiceBottomSheet extends BottomSheetDialog {
                         setContentView(view);
                         textView.setText(primaryText);
                         textView.setOnClickListener(new ClickHandler(this, 4));
-                        // 8 is View.GONE, so the description and the close button are hidden and
+                        // GONE, so the description and the close button are hidden and
                         // take no space.
-                        nightmodeTextView2.setVisibility(8);
-                        nightmodeImageView.setVisibility(8);
+                        nightmodeTextView2.setVisibility(View.GONE);
+                        nightmodeImageView.setVisibility(View.GONE);
                         nightmodeTextView.setText(secondaryText);
                         nightmodeTextView.setOnClickListener(new TalveRaActionClickListener(this, 3));
                         if (highlightSecondChoice.equals(Boolean.TRUE)) {

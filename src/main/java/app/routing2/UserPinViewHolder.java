@@ -38,8 +38,8 @@ public final class UserPinViewHolder extends BindingViewHolder {
         NightmodeImageView nightmodeImageView2 = iconBinding.overlayImage;
         nightmodeImageView2.nightDrawable = ContextCompat.getDrawable(view.getContext(), userPinListItem.getUserPin().getDisplayIconNight());
         nightmodeImageView2.updateNightMode(RoadWarningState.INSTANCE.getHmpAlerting());
-        // 0 is View.VISIBLE and 8 is View.GONE, so an unselected pin's icon takes no layout space.
-        iconBinding.iconImage.setVisibility(userPinListItem.isSelected() ? 0 : 8);
+        // An unselected pin's icon is GONE and takes no layout space.
+        iconBinding.iconImage.setVisibility(userPinListItem.isSelected() ? View.VISIBLE : View.GONE);
         // A new listener is set on every bind. A recycled view therefore always clicks through to
         // the item it shows now, not to one it showed before.
         view.setOnClickListener(new app.callbacks6.DeviceSettingsEffect(0, this, userPinListItem));

@@ -76,12 +76,10 @@ public final class FavoriteViewHolder extends BindingViewHolder {
         Float distance = location != null ? Float.valueOf(location.distanceTo(LocationUtil.getLocationOrDefault(viewContext()))) : null;
         NightmodeTextView distanceTextView = this.distanceText;
         if (distance != null) {
-            // 0 is View.VISIBLE, and 8 below is View.GONE, so the row collapses without a
-            // distance.
-            distanceTextView.setVisibility(0);
+            distanceTextView.setVisibility(View.VISIBLE);
             distanceTextView.setText(DistanceFormats.formatDistance(distanceTextView.getContext(), 124, distance.floatValue()));
         } else {
-            distanceTextView.setVisibility(8);
+            distanceTextView.setVisibility(View.GONE);
         }
         // Listeners are replaced on every bind, so a recycled row never acts on its previous item.
         this.itemView.setOnClickListener(new FavoriteClickListener(this, favoriteDestinationItem));

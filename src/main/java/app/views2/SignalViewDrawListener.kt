@@ -1,5 +1,6 @@
 package app.views2
 
+import android.view.View
 import android.view.ViewTreeObserver
 import nl.talririx.fmx.views.SignalView
 import app.ui2.Dimens
@@ -9,9 +10,9 @@ class SignalViewDrawListener(val signalView: SignalView) : ViewTreeObserver.OnDr
 
     override fun onDraw() {
 
-        // Visibility 0 is View.VISIBLE. The offset is the footer's top inset plus its measured
+        // The offset is the footer's top inset plus its measured
         // height, minus 16 dp; a hidden footer gives 0.
-        val offset: Int = if (signalView.binding.footerItem.root.visibility == 0) {
+        val offset: Int = if (signalView.binding.footerItem.root.visibility == View.VISIBLE) {
             Dimens.topInset(signalView.binding.footerItem.root) + signalView.binding.footerItem.root.measuredHeight - dpToPxInt(
                 16
             )

@@ -1,6 +1,7 @@
 package app.main.ui;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -27,7 +28,6 @@ public final class ImageViewShowOnStart implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        // 0 is View.VISIBLE.
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 }

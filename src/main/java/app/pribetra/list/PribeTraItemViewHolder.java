@@ -1,5 +1,6 @@
 package app.pribetra.list;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -29,8 +30,8 @@ public final class PribeTraItemViewHolder extends BindingViewHolder {
         roadView.countryCode = pribeTraListItem.getCountryCode();
         roadView.invalidate();
         roadView.setText(pribeTraListItem.getPribeTra().getRoad());
-        // 0 is View.VISIBLE and 8 is View.GONE, so without an hmp the indicator takes no space.
-        binding.hmpIndicator.setVisibility(pribeTraListItem.getPribeTra().getHmp() != null ? 0 : 8);
+        // Without an hmp the indicator is GONE and takes no space.
+        binding.hmpIndicator.setVisibility(pribeTraListItem.getPribeTra().getHmp() != null ? View.VISIBLE : View.GONE);
         HmpView hmpView = binding.hmpIndicator;
         Double hmp = pribeTraListItem.getPribeTra().getHmp();
         // Double.toString keeps the decimal, so 12.0 shows as "12.0".

@@ -2,6 +2,7 @@ package app.report.sheet;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -52,8 +53,8 @@ public final class MenuActionRunnable implements Function0 {
             default: {
                 ActivityHudBinding binding = (ActivityHudBinding)this.receiver;
                 HUDActivity hudActivity = (HUDActivity)this.argument;
-                // 0 is View.VISIBLE, so warnings are touched only while the status view is shown.
-                if (binding.statusView.getVisibility() == 0) {
+                // Warnings are touched only while the status view is shown.
+                if (binding.statusView.getVisibility() == View.VISIBLE) {
                     DriveReportViewModel viewModel = hudActivity.getViewModel();
                     ArrayList warnings = viewModel.getWarnings();
                     // The same list object is handed back to setWarnings after CollectionsKt.removeLast runs on it.

@@ -1,5 +1,6 @@
 package app.route.search;
 
+import android.view.View;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.viewbinding.ViewBinding;
 
@@ -18,8 +19,8 @@ public final class InvisibleViewHolder extends BindingViewHolder {
     public final void bind(ListItemInfo item) {
         InvisibleItem searchItem = (InvisibleItem) item;
         SearchBarBinding binding = (SearchBarBinding) getBinding();
-        // 4 is INVISIBLE: the row keeps its space in the layout but draws nothing, while GONE
+        // INVISIBLE: the row keeps its space in the layout but draws nothing, while GONE
         // would collapse it.
-        binding.getRoot().setVisibility(4);
+        binding.getRoot().setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.route.search;
 
+import android.view.View;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.viewbinding.ViewBinding;
 
@@ -18,15 +19,15 @@ public final class LoadingStateViewHolder extends BindingViewHolder {
     public final void bind(ListItemInfo item) {
         SearchStateItem stateItem = (SearchStateItem) item;
         LoadingTextBinding binding = (LoadingTextBinding) getBinding();
-        // 0 is VISIBLE and 8 is GONE. The spinner is made visible only if it is not already
+        // The spinner is made visible only if it is not already
         // visible.
-        if (stateItem.state == SearchStateItem.State.LOADING && binding.spinner.getVisibility() != 0) {
-            binding.spinner.setVisibility(0);
+        if (stateItem.state == SearchStateItem.State.LOADING && binding.spinner.getVisibility() != View.VISIBLE) {
+            binding.spinner.setVisibility(View.VISIBLE);
         } else if (stateItem.state != SearchStateItem.State.LOADING) {
-            binding.spinner.setVisibility(8);
+            binding.spinner.setVisibility(View.GONE);
         }
         // The message shows only for NO_RESULTS. LOADING and every other state hide it.
-        binding.messageText.setVisibility(stateItem.state == SearchStateItem.State.NO_RESULTS ? 0 : 8);
+        binding.messageText.setVisibility(stateItem.state == SearchStateItem.State.NO_RESULTS ? View.VISIBLE : View.GONE);
     }
 
 }
