@@ -75,9 +75,9 @@ fun ActionDispatcher(_target: Any?, kind: Int): () -> Any? = when (kind) {
             )
             val intent = Intent("android.intent.action.VIEW")
             intent.setData(Uri.parse(url))
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
+            // FLAG_ACTIVITY_NEW_TASK is required by Android when starting an
             // activity from a non-Activity context.
-            intent.setFlags(268435456)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             ctx.startActivity(intent)
         } else {
             ServiceLocator.getConfigurationManager()

@@ -53,7 +53,7 @@ public final class ClickActionHandler implements Function0 {
                         new Intent(
                                         "android.settings.APPLICATION_DETAILS_SETTINGS",
                                         Uri.parse("package:" + autoStartViewModel.getApplication().getPackageName()))
-                                .setFlags(268435456));
+                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 ConfirmationDialogViewModel confirmationDialogViewModel = (ConfirmationDialogViewModel) second;
                 confirmationDialogViewModel.hideDialog();
                 return Unit.INSTANCE;

@@ -67,7 +67,7 @@ public final class EtaShareHelper {
         intent.setType("text/plain");
         // The chooser lets the user pick a target. The added flag is set on the chooser intent,
         // not on the inner SEND intent.
-        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_eta_title)).addFlags(268435456), null);
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_eta_title)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null);
     }
 
     public static final class Holder extends SingletonHolder<EtaShareHelper> {

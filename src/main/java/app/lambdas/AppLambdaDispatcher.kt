@@ -45,9 +45,8 @@ class AppLambdaDispatcher(val kind: Int, val primary: Any, val secondary: Any) :
                     val button = primary as nl.talririx.fmcore.views.button.MultiButton
                     val ctx = button.context
                     val intent = android.content.Intent(button.getContext(), nl.talririx.controllers.activities.solvotix.SolvotixActivity::class.java)
-                    // FLAG_ACTIVITY_CLEAR_TOP, then FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(67108864)
-                    intent.addFlags(268435456)
+                    intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.putExtra("goToSuccess", true)
                     ctx.startActivity(intent)
                     val fragment = secondary as nl.talririx.controllers.fragments.solvotix.SolvotixUploadPictureFragment

@@ -85,7 +85,7 @@ class ActionRunner(@JvmField val target: Any, @JvmField val actionType: Int) : (
                 // addressed by its "package:" URI, then dismisses the top notification.
                 val intent = Intent()
                 intent.action = "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"
-                intent.flags = 268435456
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 val context = receiver as Context
                 intent.data = Uri.parse("package:" + context.packageName)
                 context.startActivity(intent)

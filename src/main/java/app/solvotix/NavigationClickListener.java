@@ -50,7 +50,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 OverlayDialog overlayDialog = (OverlayDialog) this.target;
                 // The context is read before dismiss, and the dialog closes only after the start
                 // request.
-                overlayDialog.getContext().startActivity(new Intent(overlayDialog.getContext(), (Class<?>) MainActivity.class).setFlags(268435456));
+                overlayDialog.getContext().startActivity(new Intent(overlayDialog.getContext(), (Class<?>) MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 overlayDialog.dismiss();
                 break;
             case 3:

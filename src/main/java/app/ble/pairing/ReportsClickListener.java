@@ -39,9 +39,8 @@ public final class ReportsClickListener implements View.OnClickListener
     AppCompatButton button = (AppCompatButton)this.argument;
 
     Intent intent = new Intent(button.getContext(), MainActivity.class);
-    // Intent.FLAG_ACTIVITY_SINGLE_TOP, so a MainActivity already on top is reused instead of
-    // stacked.
-    int flags = 536870912;
+    // A MainActivity already on top is reused instead of stacked.
+    int flags = Intent.FLAG_ACTIVITY_SINGLE_TOP;
     intent.setFlags(flags);
     TalririxDevicePairingReportsFragment fragment = (TalririxDevicePairingReportsFragment)this.target;
     fragment.startActivity(intent);
