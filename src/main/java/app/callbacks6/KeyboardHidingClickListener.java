@@ -40,9 +40,9 @@ public final class KeyboardHidingClickListener implements View.OnClickListener {
                 InputMethodManager inputMethodManager = null;
                 Object systemService;
                 if (context != null) {
-                    // "input_method" is Context.INPUT_METHOD_SERVICE. A missing context or another
+                    // A missing context or another
                     // service type leaves the keyboard as it is instead of failing.
-                    systemService = context.getSystemService("input_method");
+                    systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 } else {
                     systemService = null;
                 }
@@ -51,8 +51,7 @@ public final class KeyboardHidingClickListener implements View.OnClickListener {
                 }
                 // Hide the keyboard before handing the entered text on.
                 if (inputMethodManager != null) {
-                    // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                    inputMethodManager.hideSoftInputFromWindow(inputField.getWindowToken(), 2);
+                    inputMethodManager.hideSoftInputFromWindow(inputField.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 String text = String.valueOf(binding.inputField.getText());
                 ((UiEventHandler) this.payload).invoke(text);

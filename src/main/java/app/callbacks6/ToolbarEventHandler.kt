@@ -1,5 +1,6 @@
 package app.callbacks6
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.location.Location
@@ -54,11 +55,9 @@ class ToolbarEventHandler(val target: Any?, val kind: Int) : Function1<Any?, Any
                     val view = weakRef.get() as View?
                     if (view != null) {
                         val ctx = view.context
-                        // "input_method" is Context.INPUT_METHOD_SERVICE, and flag 2 is
-                        // InputMethodManager.HIDE_NOT_ALWAYS.
-                        val service = ctx?.getSystemService("input_method")
+                        val service = ctx?.getSystemService(Context.INPUT_METHOD_SERVICE)
                         (service as? InputMethodManager)
-                            ?.hideSoftInputFromWindow(view.windowToken, 2)
+                            ?.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                     }
                 }
                 // The reference is cleared even when no keyboard was hidden.

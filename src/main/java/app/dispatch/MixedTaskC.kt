@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.app.AlarmManager
+import android.content.Context
 import androidx.car.app.CarContext
 import app.dialogs5.ConfirmationDialogViewModel
 import app.datasource.SourceProvider
@@ -38,9 +39,8 @@ class MixedTaskC(val target: Any, val id: Int) : Function0<Any?> {
 
         3 -> ReportsManager.getInstance((target as CarContext)) as ReportsManager
 
-        // "alarm" is the value of Context.ALARM_SERVICE, and the cast fails if the returned
-        // service is not an AlarmManager.
-        4 -> (target as SettingsParkingViewModel).application.getSystemService("alarm") as AlarmManager
+        // The cast fails if the returned service is not an AlarmManager.
+        4 -> (target as SettingsParkingViewModel).application.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
         5 -> CustomerNotificationsDao_Impl(target as ParkingDatabase_Impl)
 

@@ -33,7 +33,7 @@ class ActionRunner(@JvmField val target: Any, @JvmField val actionType: Int) : (
         val receiver = target
         return when (actionType) {
             0 -> {
-                (receiver as AndroidLocationProvider).context.getSystemService("location") as LocationManager
+                (receiver as AndroidLocationProvider).context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             }
             1 -> {
                 (receiver as ModalRecyclerView).findActivity()?.finish()

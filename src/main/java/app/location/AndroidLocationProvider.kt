@@ -65,7 +65,7 @@ class AndroidLocationProvider(val context: Context) : LocationUpdater {
     private val networkListener: NetworkListener
     private var callback: AppLocationService? = null
     private val locationManager: Lazy<LocationManager> = lazy {
-        context.getSystemService("location") as LocationManager
+        context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }
     private var gpsStartJob: Job? = null
     private var retryJob: Job? = null

@@ -26,8 +26,7 @@ class DeferredAction(private val kind: Int, private val first: Any?, private val
       0 -> (first as (FabItem) -> Any?).invoke(second as FabItem)
       1 -> {
         val context = first as Context
-        // "clipboard" is the service name also held in Context.CLIPBOARD_SERVICE.
-        val clipboard = context.getSystemService("clipboard") as ClipboardManager
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("CrashID", second as String))
         Toast.makeText(context, context.getString(R.string.crash_id_copied), Toast.LENGTH_LONG).show()
       }

@@ -1,5 +1,6 @@
 package app.drararex.main
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -30,10 +31,10 @@ class ActionClickListener(val targetclass: View.OnCreateContextMenuListener, val
     private fun onClick(act: AddTripDetailsActivity) {
         val detourInput = (act.binding as ButtonPanelBinding).bodySection.inputField
         val inputMethodManager =
-            detourInput.context?.getSystemService("input_method") as? InputMethodManager
-        // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. The keyboard is hidden before the loading
+            detourInput.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        // The keyboard is hidden before the loading
         // state shows.
-        inputMethodManager?.hideSoftInputFromWindow(detourInput.windowToken, 2)
+        inputMethodManager?.hideSoftInputFromWindow(detourInput.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         (act.binding as ButtonPanelBinding).primaryButton.startLoadingAnimation()
 
         val viewModel = act.viewModel

@@ -1,5 +1,6 @@
 package app.talvera.ui
 
+import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import kotlinx.coroutines.delay
 import app.binding.SearchListBinding
@@ -16,7 +17,7 @@ internal class SearchBarInitAction(private val fragment: DestinationBottomSheet)
         val editText = searchBar.editText
         // Focus the search field and open the keyboard
         editText.requestFocus()
-        val systemService = editText.context.getSystemService("input_method")
+        val systemService = editText.context.getSystemService(Context.INPUT_METHOD_SERVICE)
         (systemService as InputMethodManager).showSoftInput(editText, 0)
         // The listener is added after focusing, so only later edits trigger searches.
         editText.addTextChangedListener(listener)
