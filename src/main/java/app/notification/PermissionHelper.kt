@@ -13,7 +13,7 @@ object PermissionHelper {
 
     fun hasBluetoothPermissions(context: Context): Boolean {
         // Below API 31 these scan and connect permissions do not exist, so they count as granted.
-        return if (Build.VERSION.SDK_INT >= 31) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PermissionChecker.hasPermission(context, Manifest.permission.BLUETOOTH_SCAN) &&
                     PermissionChecker.hasPermission(context, Manifest.permission.BLUETOOTH_CONNECT)
         } else true
@@ -24,7 +24,7 @@ object PermissionHelper {
      * also holds before either was ever requested.
      */
     fun isBluetoothPermissionPermanentlyDenied(activity: Activity): Boolean {
-        return Build.VERSION.SDK_INT >= 31 &&
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                 !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.BLUETOOTH_CONNECT) &&
                 !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.BLUETOOTH_SCAN)
     }

@@ -57,7 +57,7 @@ class SettingsActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // Because of short-circuiting, this is fetched only when enabling on API 31 or
                 // newer.
                 val alarmManager by lazy { settings.application.getSystemService(AlarmManager::class.java) }
-                if (enabled && Build.VERSION.SDK_INT >= 31
+                if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     && !alarmManager.canScheduleExactAlarms()
                 ) {
                     val intent = Intent(
