@@ -12,14 +12,13 @@ public final class TestAlertCallback implements AlertCallback {
 
     @Override // androidx.car.app.model.AlertCallback
     public final void onCancel(int i) {
-        // Cancel reason 1 shows "timeout", 2 "user action" and 3 "not supported". Any other code
-        // shows "idk".
-        String reason = i != 1 ? i != 2 ? i != 3 ? "idk" : "not supported" : "user action" : "timeout";
-        CarToast.makeText(screen.getCarContext(), "Test Alert: cancel; reason: ".concat(reason), 0).show();
+        // Any other cancel reason shows "idk".
+        String reason = i != AlertCallback.REASON_TIMEOUT ? i != AlertCallback.REASON_USER_ACTION ? i != AlertCallback.REASON_NOT_SUPPORTED ? "idk" : "not supported" : "user action" : "timeout";
+        CarToast.makeText(screen.getCarContext(), "Test Alert: cancel; reason: ".concat(reason), CarToast.LENGTH_SHORT).show();
     }
 
     @Override // androidx.car.app.model.AlertCallback
     public final void onDismiss() {
-        CarToast.makeText(screen.getCarContext(), "Test Alert: dismiss", 0).show();
+        CarToast.makeText(screen.getCarContext(), "Test Alert: dismiss", CarToast.LENGTH_SHORT).show();
     }
 }

@@ -12,7 +12,7 @@ public final class TestAlertYesClick implements OnClickListener {
 
     @Override // androidx.car.app.model.OnClickListener
     public final void onClick() {
-        // Only shows a short toast (duration 0) and changes no state.
-        CarToast.makeText(screen.getCarContext(), "Test Alert: Yes", 0).show();
+        // Only shows a short toast and changes no state.
+        CarToast.makeText(screen.getCarContext(), "Test Alert: Yes", CarToast.LENGTH_SHORT).show();
     }
 }

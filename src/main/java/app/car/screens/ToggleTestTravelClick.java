@@ -22,7 +22,7 @@ public final class ToggleTestTravelClick implements OnClickListener {
         FeatureFlags.testCustomTravelEstimate = !wasEnabled;
         // The toast reports the new state, which is why it tests the negation of the old value.
         String state = !wasEnabled ? "Enabled" : "Disabled";
-        CarToast.makeText(screen.getCarContext(), state.concat(" Test Custom Travel Estimate;\nGo to navigation screen ..."), 0)
+        CarToast.makeText(screen.getCarContext(), state.concat(" Test Custom Travel Estimate;\nGo to navigation screen ..."), CarToast.LENGTH_SHORT)
                 .show();
     }
 }

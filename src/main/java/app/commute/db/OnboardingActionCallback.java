@@ -84,8 +84,7 @@ public final class OnboardingActionCallback implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText((Context) obj, "Create account", 0).show();
+                Toast.makeText((Context) obj, "Create account", Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             case 6:
                 // Returns whatever stopConfetti returns.
