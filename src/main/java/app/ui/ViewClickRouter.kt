@@ -1,5 +1,6 @@
 package app.ui
 
+import android.text.InputType
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
@@ -41,9 +42,8 @@ class ViewClickRouter(
                             R.drawable.icon_input_hide
                         )
                     )
-                    // 144 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, which shows
-                    // the typed characters.
-                    input.editText.inputType = 144
+                    // VISIBLE_PASSWORD shows the typed characters.
+                    input.editText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     // Put the cursor back at the end of the text after the input type changes.
                     input.editText.setSelection(input.editText.text.toString().length)
                 } else {
@@ -54,9 +54,8 @@ class ViewClickRouter(
                             R.drawable.icon_input_watch
                         )
                     )
-                    // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which masks the typed
-                    // characters.
-                    input.editText.inputType = 129
+                    // PASSWORD masks the typed characters.
+                    input.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     input.editText.setSelection(input.editText.text.toString().length)
                 }
             }

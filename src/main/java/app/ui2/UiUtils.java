@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class UiUtils {
    public static final float dpToPx(Number $this$dpToPx) {
-      // Unit 1 is density-independent pixels. The system display metrics are used, for example 16
+      // The system display metrics are used, for example 16
       // dp at density 2.0 gives 32 px.
-      float px = TypedValue.applyDimension(1, $this$dpToPx.floatValue(), Resources.getSystem().getDisplayMetrics());
+      float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, $this$dpToPx.floatValue(), Resources.getSystem().getDisplayMetrics());
       return px;
    }
 

@@ -5,6 +5,7 @@ import android.text.InputFilter
 import android.text.method.DigitsKeyListener
 import android.view.View
 import activities.MultiActionCallback
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FooterButtonsBinding
 import app.callbacks.UiEventHandler
@@ -54,9 +55,8 @@ class DetourEditClickListener(
         val todo9 = DispatchingClickListener(todo3, 1)
 
         buttons.rightButton.setOnClickListener(todo9)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the view fills the dialog's width and
-        // wraps its content's height.
-        val todo10 = ConstraintLayout.LayoutParams(-1, -2)
+        // The view fills the dialog's width and wraps its content's height.
+        val todo10 = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         todo5.layoutParams = todo10
         val todo11 = CarProfileEvent.Builder(context)
 
