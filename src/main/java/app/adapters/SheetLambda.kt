@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import app.callbacks.DialogCallback
 import app.callbacks6.CountrySelectView
 import app.dialogs5.BluetoothDialogViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import nl.talririx.R
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
@@ -37,7 +38,7 @@ class SheetLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
                 // callback.
                 dialog.setOnCancelListener(InputCancelListener(input))
                 val behavior = dialog.behavior
-                behavior.setState(3)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 behavior.isHideable = true
                 behavior.isFitToContents = true
                 behavior.skipCollapsed = true

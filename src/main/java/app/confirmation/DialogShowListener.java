@@ -1,6 +1,7 @@
 package app.confirmation;
 
 import android.content.DialogInterface;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
@@ -14,6 +15,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public void onShow(DialogInterface dialogInterface) {
         // This waits until the dialog is on screen; ChoiceBottomSheet.onStart registers the
         // listener.
-        this.bottomSheet.getBehavior().setState(3);
+        this.bottomSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

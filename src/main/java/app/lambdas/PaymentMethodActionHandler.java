@@ -9,6 +9,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavHostController;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import nl.talririx.managers.ble.BleDeviceManager;
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
 
@@ -66,7 +67,7 @@ public final class PaymentMethodActionHandler implements Function0 {
                 bleUpdateBottomSheet.bindUpdate(((DeviceSettingsViewModel.SettingsDeviceUIState) ((State) argument).getValue()).getUpdateAvailable());
                 bleUpdateBottomSheet.showUpdateAvailable(true);
                 bleUpdateBottomSheet.setDeviceType(BleDeviceManager.Companion.getInstance(context).deviceType());
-                bleUpdateBottomSheet.getBehavior().setState(3);
+                bleUpdateBottomSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                 bleUpdateBottomSheet.getBehavior().setSkipCollapsed(true);
                 return bleUpdateBottomSheet;
             }

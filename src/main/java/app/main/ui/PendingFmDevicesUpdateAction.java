@@ -1,6 +1,7 @@
 package app.main.ui;
 
 import app.ble.update.BleUpdateBottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import nl.talririx.features.bledevices.models.data.update.BleDeviceUpdate;
@@ -38,7 +39,7 @@ public final class PendingFmDevicesUpdateAction extends SuspendLambda implements
             fmTwoUpdateSheet.showUpdateAvailable(false);
             fmTwoUpdateSheet.setDeviceType(BleDeviceType.FM_TWO);
             fmTwoUpdateSheet.bindUpdate(it);
-            fmTwoUpdateSheet.getBehavior().setState(3);
+            fmTwoUpdateSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
             fmTwoUpdateSheet.getBehavior().setSkipCollapsed(true);
             fmTwoUpdateSheet.show();
             // Clearing the pending value stops the same update from opening a second sheet.

@@ -2,6 +2,7 @@ package app.main.ui;
 
 import app.ble.update.BleUpdateBottomSheet;
 import app.callbacks5.ActivationDestinationSupplier;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import nl.talririx.features.bledevices.models.data.update.BleDeviceUpdate;
@@ -39,7 +40,7 @@ public final class PendingFmOneUpdateAction extends SuspendLambda implements Fun
             fmOneUpdateSheet.showUpdateAvailable(false);
             fmOneUpdateSheet.setDeviceType(BleDeviceType.FM_ONE);
             fmOneUpdateSheet.bindUpdate(it);
-            fmOneUpdateSheet.getBehavior().setState(3);
+            fmOneUpdateSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
             fmOneUpdateSheet.getBehavior().setSkipCollapsed(true);
             fmOneUpdateSheet.show();
             // Clearing the pending value stops the same update from opening a second sheet.
