@@ -56,7 +56,7 @@ public final class InstallReferrerResultHandler {
             // State 3 marks the client closed, so a later connect attempt is refused with code 3.
             referrerClient.state = 3;
             if (referrerClient.connection != null) {
-                Log.isLoggable("InstallReferrerClient", 2);
+                Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
                 referrerClient.context.unbindService(referrerClient.connection);
                 // Clearing the reference prevents unbinding the same connection twice.
                 referrerClient.connection = null;

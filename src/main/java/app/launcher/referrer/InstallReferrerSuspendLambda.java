@@ -67,7 +67,7 @@ public final class InstallReferrerSuspendLambda extends SuspendLambda implements
         boolean isConnected = state == 2 && referrerClient.service != null && referrerClient.connection != null;
 
         if (isConnected) {
-            Log.isLoggable("InstallReferrerClient", 2);
+            Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
             resultHandler.onConnectionResult(0);
         } else if (state == 1) {
             Logs.warn("Client is already in the process of connecting to the service.");
@@ -76,7 +76,7 @@ public final class InstallReferrerSuspendLambda extends SuspendLambda implements
             Logs.warn("Client was already closed and can't be reused. Please create another instance.");
             resultHandler.onConnectionResult(3);
         } else {
-            Log.isLoggable("InstallReferrerClient", 2);
+            Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
             // The bind intent names the Play Store package and service class explicitly. A query
             // therefore matches only that service.
             final Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
@@ -127,7 +127,7 @@ public final class InstallReferrerSuspendLambda extends SuspendLambda implements
                         }
 
                         if (isBind) {
-                            Log.isLoggable("InstallReferrerClient", 2);
+                            Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
                             return Unit.INSTANCE;
                         }
                         Logs.warn("Connection to service is blocked.");
@@ -143,7 +143,7 @@ public final class InstallReferrerSuspendLambda extends SuspendLambda implements
                 resultHandler.onConnectionResult(2);
             } else {
                 referrerClient.state = 0;
-                Log.isLoggable("InstallReferrerClient", 2);
+                Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
                 resultHandler.onConnectionResult(2);
             }
         }
