@@ -15,9 +15,9 @@ public final class AutoStartButtonLambda implements Function2 {
     public final Modifier.Companion modifier;
     public final Function0<Unit> onClick;
 
-    public AutoStartButtonLambda(Modifier.Companion companion, Function0 function0) {
+    public AutoStartButtonLambda(Modifier.Companion companion, Function0 onClick) {
         this.modifier = companion;
-        this.onClick = function0;
+        this.onClick = onClick;
     }
 
     @Override // Function2

@@ -26,13 +26,13 @@ public final class AutoStartToggleHandler implements Function1 {
     public final Function0 action;
     public final State enabledState;
 
-    public AutoStartToggleHandler(Context context, AutoStartViewModel.SettingsUiState settingsUiState, Function1 function1, ConfirmationDialogViewModel confirmationDialogViewModel, Function1 function12, Function2 function2, Function0 action, State state) {
+    public AutoStartToggleHandler(Context context, AutoStartViewModel.SettingsUiState settingsUiState, Function1 onShowDialog, ConfirmationDialogViewModel confirmationDialogViewModel, Function1 onCheckedChange, Function2 checkPermission, Function0 action, State state) {
         this.context = context;
         this.uiState = settingsUiState;
-        this.onShowDialog = function1;
+        this.onShowDialog = onShowDialog;
         this.confirmationDialog = confirmationDialogViewModel;
-        this.onCheckedChange = function12;
-        this.checkPermission = function2;
+        this.onCheckedChange = onCheckedChange;
+        this.checkPermission = checkPermission;
         this.action = action;
         this.enabledState = state;
     }

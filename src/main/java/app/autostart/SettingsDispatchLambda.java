@@ -23,11 +23,11 @@ public final class SettingsDispatchLambda implements Function2 {
     public final Object value;
     public final int changed;
 
-    public SettingsDispatchLambda(Modifier modifier, Object obj, int i, int i2) {
-        this.variant = i2;
+    public SettingsDispatchLambda(Modifier modifier, Object value, int changed, int variant) {
+        this.variant = variant;
         this.modifier = modifier;
-        this.value = obj;
-        this.changed = i;
+        this.value = value;
+        this.changed = changed;
     }
 
     @Override // Function2

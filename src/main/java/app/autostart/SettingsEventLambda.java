@@ -13,9 +13,9 @@ public final class SettingsEventLambda implements Function0 {
     public final int variant;
     public final Function1 navigator;
 
-    public SettingsEventLambda(Function1 function1, int i) {
-        this.variant = i;
-        this.navigator = function1;
+    public SettingsEventLambda(Function1 navigator, int variant) {
+        this.variant = variant;
+        this.navigator = navigator;
     }
 
     @Override // Function0

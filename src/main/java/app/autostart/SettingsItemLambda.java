@@ -18,11 +18,11 @@ public final class SettingsItemLambda implements Function2 {
     public final AutoStartViewModel.AutoStartState state;
     public final int changed;
 
-    public SettingsItemLambda(Modifier.Companion companion, Function1 function1, AutoStartViewModel.AutoStartState autoStartState, int i) {
+    public SettingsItemLambda(Modifier.Companion companion, Function1 onCheckedChange, AutoStartViewModel.AutoStartState autoStartState, int changed) {
         this.modifier = companion;
-        this.onCheckedChange = function1;
+        this.onCheckedChange = onCheckedChange;
         this.state = autoStartState;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override // Function2

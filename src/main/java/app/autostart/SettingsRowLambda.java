@@ -30,19 +30,19 @@ public final class SettingsRowLambda implements Function2 {
      */
     public final int defaults;
 
-    public SettingsRowLambda(Modifier.Companion companion, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Function0 function0, AutoStartViewModel.SettingsUiState settingsUiState, boolean z, int i,
-            int i2) {
+    public SettingsRowLambda(Modifier.Companion companion, Function1 onAutoStartChange, Function1 onBluetoothChange, Function1 onMovementChange, Function1 onDeviceChange, Function1 onNavigate, Function0 onBack, AutoStartViewModel.SettingsUiState settingsUiState, boolean expanded, int changed,
+            int defaults) {
         this.modifier = companion;
-        this.onAutoStartChange = function1;
-        this.onBluetoothChange = function12;
-        this.onMovementChange = function13;
-        this.onDeviceChange = function14;
-        this.onNavigate = function15;
-        this.onBack = function0;
+        this.onAutoStartChange = onAutoStartChange;
+        this.onBluetoothChange = onBluetoothChange;
+        this.onMovementChange = onMovementChange;
+        this.onDeviceChange = onDeviceChange;
+        this.onNavigate = onNavigate;
+        this.onBack = onBack;
         this.uiState = settingsUiState;
-        this.expanded = z;
-        this.changed = i;
-        this.defaults = i2;
+        this.expanded = expanded;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // Function2

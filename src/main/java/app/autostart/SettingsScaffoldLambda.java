@@ -23,14 +23,14 @@ public final class SettingsScaffoldLambda implements Function2 {
     public final ScrollState scrollState;
     public final int changed;
 
-    public SettingsScaffoldLambda(Modifier.Companion companion, Function0 function0, Function1 function1, Function1 function12, AutoStartViewModel.AutoStartState autoStartState, ScrollState scrollState, int i) {
+    public SettingsScaffoldLambda(Modifier.Companion companion, Function0 onBack, Function1 onCheckedChange, Function1 onNavigate, AutoStartViewModel.AutoStartState autoStartState, ScrollState scrollState, int changed) {
         this.modifier = companion;
-        this.onBack = function0;
-        this.onCheckedChange = function1;
-        this.onNavigate = function12;
+        this.onBack = onBack;
+        this.onCheckedChange = onCheckedChange;
+        this.onNavigate = onNavigate;
         this.state = autoStartState;
         this.scrollState = scrollState;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override // Function2

@@ -22,13 +22,13 @@ public final class SettingsSectionLambda implements Function2 {
     public final ConfirmationDialogViewModel confirmationDialog;
     public final int changed;
 
-    public SettingsSectionLambda(Modifier.Companion companion, Function1 function1, DispatchHandler dispatchHandler, AutoStartViewModel autoStartViewModel, ConfirmationDialogViewModel confirmationDialogViewModel, int i) {
+    public SettingsSectionLambda(Modifier.Companion companion, Function1 onNavigate, DispatchHandler dispatchHandler, AutoStartViewModel autoStartViewModel, ConfirmationDialogViewModel confirmationDialogViewModel, int changed) {
         this.modifier = companion;
-        this.onNavigate = function1;
+        this.onNavigate = onNavigate;
         this.dispatchHandler = dispatchHandler;
         this.viewModel = autoStartViewModel;
         this.confirmationDialog = confirmationDialogViewModel;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override // Function2

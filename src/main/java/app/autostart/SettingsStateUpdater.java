@@ -15,8 +15,8 @@ public final class SettingsStateUpdater implements Function1 {
     public final int variant;
     public final MutableState state;
 
-    public SettingsStateUpdater(MutableState mutableState, int i) {
-        this.variant = i;
+    public SettingsStateUpdater(MutableState mutableState, int variant) {
+        this.variant = variant;
         this.state = mutableState;
     }
 

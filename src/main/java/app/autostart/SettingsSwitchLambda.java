@@ -18,11 +18,11 @@ public final class SettingsSwitchLambda implements Function2 {
     public final boolean checked;
     public final int changed;
 
-    public SettingsSwitchLambda(int i, Modifier.Companion companion, Function1 function1, boolean z) {
+    public SettingsSwitchLambda(int changed, Modifier.Companion companion, Function1 onCheckedChange, boolean checked) {
         this.modifier = companion;
-        this.onCheckedChange = function1;
-        this.checked = z;
-        this.changed = i;
+        this.onCheckedChange = onCheckedChange;
+        this.checked = checked;
+        this.changed = changed;
     }
 
     @Override // Function2
