@@ -12,9 +12,9 @@ public final class ActionRunner implements Function0 {
 
     public final Function0 action;
 
-    public ActionRunner(Function0 function0, int i) {
-        this.kind = i;
-        this.action = function0;
+    public ActionRunner(Function0 action, int kind) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override

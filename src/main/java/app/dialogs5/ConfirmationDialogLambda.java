@@ -20,12 +20,12 @@ public final class ConfirmationDialogLambda implements Function2 {
     public final Function0 onConfirm;
     public final int changedFlags;
 
-    public ConfirmationDialogLambda(Modifier modifier, ConfirmationDialogViewModel.ConfirmationDialogContent confirmationDialogContent, String str, Function0 function0, int i) {
+    public ConfirmationDialogLambda(Modifier modifier, ConfirmationDialogViewModel.ConfirmationDialogContent confirmationDialogContent, String description, Function0 onConfirm, int changedFlags) {
         this.modifier = modifier;
         this.content = confirmationDialogContent;
-        this.description = str;
-        this.onConfirm = function0;
-        this.changedFlags = i;
+        this.description = description;
+        this.onConfirm = onConfirm;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -21,12 +21,12 @@ public final class ConfirmationPanelLambda implements Function2 {
     public final Function0 onConfirm;
     public final int changedFlags;
 
-    public ConfirmationPanelLambda(Modifier.Companion companion, BluetoothDialogViewModel bluetoothDialogViewModel, AutoStartViewModel autoStartViewModel, Function0 function0, int i) {
+    public ConfirmationPanelLambda(Modifier.Companion companion, BluetoothDialogViewModel bluetoothDialogViewModel, AutoStartViewModel autoStartViewModel, Function0 onConfirm, int changedFlags) {
         this.modifier = companion;
         this.state = bluetoothDialogViewModel;
         this.uiState = autoStartViewModel;
-        this.onConfirm = function0;
-        this.changedFlags = i;
+        this.onConfirm = onConfirm;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class DialogContentLambda implements Function2 {
     public final Modifier.Companion modifier;
     public final Function0 action;
 
-    public DialogContentLambda(int i, Modifier.Companion companion, Function0 function0) {
+    public DialogContentLambda(int changedFlags, Modifier.Companion companion, Function0 action) {
         this.modifier = companion;
-        this.action = function0;
-        this.changedFlags = i;
+        this.action = action;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class EditBirthDateDialogLambda implements Function2 {
     public final ConfirmationDialogViewModel viewModel;
     public final int changedFlags;
 
-    public EditBirthDateDialogLambda(Modifier.Companion companion, ConfirmationDialogViewModel confirmationDialogViewModel, int i) {
+    public EditBirthDateDialogLambda(Modifier.Companion companion, ConfirmationDialogViewModel confirmationDialogViewModel, int changedFlags) {
         this.modifier = companion;
         this.viewModel = confirmationDialogViewModel;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class ToggleComposableLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ToggleComposableLambda(Modifier modifier, Float f, boolean enabled, TextSizeSpec onClick, int changed, int defaults) {
+    public ToggleComposableLambda(Modifier modifier, Float value, boolean enabled, TextSizeSpec onClick, int changed, int defaults) {
         this.modifier = modifier;
-        this.value = f;
+        this.value = value;
         this.enabled = enabled;
         this.onClick = onClick;
         this.changed = changed;

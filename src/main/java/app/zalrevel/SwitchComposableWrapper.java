@@ -33,18 +33,18 @@ public final class SwitchComposableWrapper implements Function2 {
      * The constructor takes colorScheme after the three booleans, in a different order from the
      * field declarations.
      */
-    public SwitchComposableWrapper(Modifier modifier, Function0 function0, Integer num, Integer num2, Boolean bool, boolean z, boolean z2, boolean z3, ColorScheme colorScheme, int i, int i2) {
+    public SwitchComposableWrapper(Modifier modifier, Function0 onClick, Integer num, Integer num2, Boolean bool, boolean flagOne, boolean flagTwo, boolean flagThree, ColorScheme colorScheme, int changedFlags, int extraFlags) {
         this.modifier = modifier;
-        this.onClick = function0;
+        this.onClick = onClick;
         this.first = num;
         this.second = num2;
         this.selected = bool;
-        this.flagOne = z;
-        this.flagTwo = z2;
-        this.flagThree = z3;
+        this.flagOne = flagOne;
+        this.flagTwo = flagTwo;
+        this.flagThree = flagThree;
         this.colors = colorScheme;
-        this.changedFlags = i;
-        this.extraFlags = i2;
+        this.changedFlags = changedFlags;
+        this.extraFlags = extraFlags;
     }
 
     @Override

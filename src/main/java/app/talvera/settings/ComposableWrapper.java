@@ -32,13 +32,13 @@ public final class ComposableWrapper implements Function2 {
      * The four objects must arrive in the target composable's parameter order, because invoke
      * casts them by position.
      */
-    public ComposableWrapper(Object obj, Object obj2, Object obj3, Object obj4, int i, int kind2) {
-        this.kind = kind2;
-        this.firstArg = obj;
-        this.secondArg = obj2;
-        this.thirdArg = obj3;
-        this.fourthArg = obj4;
-        this.changedFlags = i;
+    public ComposableWrapper(Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, int changedFlags, int kind) {
+        this.kind = kind;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
+        this.fourthArg = fourthArg;
+        this.changedFlags = changedFlags;
     }
 
     @Override

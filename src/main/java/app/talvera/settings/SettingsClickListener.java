@@ -23,9 +23,9 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
     public final Fragment fragment;
     public final Object target;
 
-    public SettingsClickListener(Object obj, Fragment fragment, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SettingsClickListener(Object target, Fragment fragment, int kind) {
+        this.kind = kind;
+        this.target = target;
         this.fragment = fragment;
     }
 

@@ -22,9 +22,9 @@ public final class SwitchingFunction1 implements Function1 {
     public final int kind;
     public final Object target;
 
-    public SwitchingFunction1(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchingFunction1(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

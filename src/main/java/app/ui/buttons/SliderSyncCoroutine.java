@@ -20,9 +20,9 @@ public final class SliderSyncCoroutine extends SuspendLambda implements Function
     public final float target;
     public final MutableFloatState floatState;
 
-    public SliderSyncCoroutine(float f, MutableFloatState floatState, Continuation<? super SliderSyncCoroutine> continuation) {
+    public SliderSyncCoroutine(float target, MutableFloatState floatState, Continuation<? super SliderSyncCoroutine> continuation) {
         super(2, (Continuation)continuation);
-        this.target = f;
+        this.target = target;
         this.floatState = floatState;
     }
 

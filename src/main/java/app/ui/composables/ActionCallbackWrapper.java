@@ -8,9 +8,9 @@ public final class ActionCallbackWrapper implements Function0 {
     public final Function0 action;
     public final int kind;
 
-    public ActionCallbackWrapper(Function0 function0, int i) {
-        this.kind = i;
-        this.action = function0;
+    public ActionCallbackWrapper(Function0 action, int kind) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override // Function0

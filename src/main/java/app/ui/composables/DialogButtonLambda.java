@@ -21,13 +21,13 @@ public final class DialogButtonLambda implements Function2 {
     public final String text;
     public final int changed;
 
-    public DialogButtonLambda(Modifier modifier, String str, long j, long j2, Function0 function0, int i) {
+    public DialogButtonLambda(Modifier modifier, String text, long backgroundColor, long textColor, Function0 onClick, int changed) {
         this.modifier = modifier;
-        this.text = str;
-        this.backgroundColor = j;
-        this.textColor = j2;
-        this.onClick = function0;
-        this.changed = i;
+        this.text = text;
+        this.backgroundColor = backgroundColor;
+        this.textColor = textColor;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override // Function2

@@ -21,12 +21,12 @@ public final class StyledContentLambda implements Function2 {
     public final Modifier modifier;
     public final int changed;
 
-    public StyledContentLambda(Modifier modifier, long j, Function0 function0, ComposableLambda composableLambda, int i) {
+    public StyledContentLambda(Modifier modifier, long backgroundColor, Function0 onClick, ComposableLambda composableLambda, int changed) {
         this.modifier = modifier;
-        this.backgroundColor = j;
-        this.onClick = function0;
+        this.backgroundColor = backgroundColor;
+        this.onClick = onClick;
         this.content = composableLambda;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override // Function2

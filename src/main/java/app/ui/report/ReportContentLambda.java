@@ -27,10 +27,10 @@ public final class ReportContentLambda implements Function2 {
     public final Function0 content;
     public final int changed;
 
-    public ReportContentLambda(Object obj, Function0 function0, int changed, int variant) {
+    public ReportContentLambda(Object data, Function0 content, int changed, int variant) {
         this.variant = variant;
-        this.data = obj;
-        this.content = function0;
+        this.data = data;
+        this.content = content;
         this.changed = changed;
     }
 

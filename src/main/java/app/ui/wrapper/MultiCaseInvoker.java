@@ -11,9 +11,9 @@ public final class MultiCaseInvoker implements Function0<Unit> {
 	public final Function0 action;
 	public final int kind;
 
-	public MultiCaseInvoker(Function0 function0, int i) {
-		this.kind = i;
-		this.action = function0;
+	public MultiCaseInvoker(Function0 action, int kind) {
+		this.kind = kind;
+		this.action = action;
 	}
 
 	@Override // kotlin.jvm.functions.Function0
