@@ -35,9 +35,9 @@ public final class SwitchedAction implements Function0 {
     public final int kind;
     public final Object target;
 
-    public SwitchedAction(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchedAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // Function0

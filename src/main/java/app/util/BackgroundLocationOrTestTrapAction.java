@@ -24,8 +24,8 @@ public final class BackgroundLocationOrTestTrapAction implements Function0 {
     public final int classId;
     public final Context context;
 
-    public BackgroundLocationOrTestTrapAction(Context context, int i) {
-        this.classId = i;
+    public BackgroundLocationOrTestTrapAction(Context context, int classId) {
+        this.classId = classId;
         this.context = context;
     }
 

@@ -16,8 +16,8 @@ import org.joda.time.format.ISODateTimeFormat;
 public final class DefaultSupplierAction implements Function0 {
     public final int classId;
 
-    public DefaultSupplierAction(int i) {
-        this.classId = i;
+    public DefaultSupplierAction(int classId) {
+        this.classId = classId;
     }
 
     @Override // kotlin.jvm.functions.Function0

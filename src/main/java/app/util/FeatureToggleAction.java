@@ -17,16 +17,16 @@ public final class FeatureToggleAction implements Function0 {
     public final boolean flag;
     public final Object target;
 
-    public FeatureToggleAction(Context context, boolean z) {
+    public FeatureToggleAction(Context context, boolean flag) {
         this.classId = 0;
-        this.flag = z;
+        this.flag = flag;
         this.target = context;
     }
 
-    public FeatureToggleAction(Function1 function1, boolean z) {
+    public FeatureToggleAction(Function1 target, boolean flag) {
         this.classId = 1;
-        this.target = function1;
-        this.flag = z;
+        this.target = target;
+        this.flag = flag;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -18,8 +18,8 @@ public final class LocationPermissionOrTestAction implements Function0 {
     public final int classId;
     public final Context context;
 
-    public LocationPermissionOrTestAction(Context context, int i) {
-        this.classId = i;
+    public LocationPermissionOrTestAction(Context context, int classId) {
+        this.classId = classId;
         this.context = context;
     }
 

@@ -15,10 +15,10 @@ public final class OptionalFeatureOrCallbackAction implements Function0 {
     public final boolean flag;
     public final Object target;
 
-    public OptionalFeatureOrCallbackAction(int i, Object obj, boolean z) {
-        this.classId = i;
-        this.flag = z;
-        this.target = obj;
+    public OptionalFeatureOrCallbackAction(int classId, Object target, boolean flag) {
+        this.classId = classId;
+        this.flag = flag;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0

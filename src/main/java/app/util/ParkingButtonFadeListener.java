@@ -15,8 +15,8 @@ public final class ParkingButtonFadeListener implements DynamicAnimation.OnAnima
     public final Function1 callback;
     public final View button;
 
-    public ParkingButtonFadeListener(Function1 function1, View parking4411MapButton) {
-        this.callback = function1;
+    public ParkingButtonFadeListener(Function1 callback, View parking4411MapButton) {
+        this.callback = callback;
         this.button = parking4411MapButton;
     }
 

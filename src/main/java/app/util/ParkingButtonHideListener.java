@@ -15,8 +15,8 @@ public final class ParkingButtonHideListener implements DynamicAnimation.OnAnima
     public final Function1 callback;
     public final View button;
 
-    public ParkingButtonHideListener(Function1 function1, View parking4411MapButton) {
-        this.callback = function1;
+    public ParkingButtonHideListener(Function1 callback, View parking4411MapButton) {
+        this.callback = callback;
         this.button = parking4411MapButton;
     }
 

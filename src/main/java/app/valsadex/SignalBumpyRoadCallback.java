@@ -14,10 +14,10 @@ public final class SignalBumpyRoadCallback implements Function1 {
     public final Function2 onResult;
     public final WarningsSettingsViewModel.BasicWarningUIState state;
 
-    public SignalBumpyRoadCallback(Function2 function2, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, Function1 function1) {
-        this.onResult = function2;
+    public SignalBumpyRoadCallback(Function2 onResult, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, Function1 onBumpyRoad) {
+        this.onResult = onResult;
         this.state = basicWarningUIState;
-        this.onBumpyRoad = function1;
+        this.onBumpyRoad = onBumpyRoad;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class SignalToggleAction implements Function1 {
     public final Function3 signalSender;
     public final WarningsSettingsViewModel.BasicWarningUIState signalState;
 
-    public SignalToggleAction(Function3 function3, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, Function1 function1) {
-        this.signalSender = function3;
+    public SignalToggleAction(Function3 signalSender, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, Function1 onBridgeOpenings) {
+        this.signalSender = signalSender;
         this.signalState = basicWarningUIState;
-        this.onBridgeOpenings = function1;
+        this.onBridgeOpenings = onBridgeOpenings;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ClearStateAction implements Function0 {
     public final int variant;
     public final MutableState $state$delegate;
 
-    public ClearStateAction(MutableState mutableState, int i) {
-        this.variant = i;
+    public ClearStateAction(MutableState mutableState, int variant) {
+        this.variant = variant;
         this.$state$delegate = mutableState;
     }
 

@@ -14,8 +14,8 @@ public final class ResetStateAction implements Function0 {
     public final int variant;
     public final MutableState $state$delegate;
 
-    public ResetStateAction(MutableState mutableState, int i) {
-        this.variant = i;
+    public ResetStateAction(MutableState mutableState, int variant) {
+        this.variant = variant;
         this.$state$delegate = mutableState;
     }
 

@@ -14,8 +14,8 @@ public final class ToggleStateAction implements Function0 {
     public final int variant;
     public final MutableState $state$delegate;
 
-    public ToggleStateAction(MutableState mutableState, int i) {
-        this.variant = i;
+    public ToggleStateAction(MutableState mutableState, int variant) {
+        this.variant = variant;
         this.$state$delegate = mutableState;
     }
 

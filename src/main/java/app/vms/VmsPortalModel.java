@@ -20,8 +20,8 @@ public final class VmsPortalModel {
     /**
      * Keeps the lists as given, so later changes to them show through in equals and hashCode.
      */
-    public VmsPortalModel(String str, List<? extends VmsSign> list, List<? extends VmsSign> list2) {
-        this.portalId = str;
+    public VmsPortalModel(String portalId, List<? extends VmsSign> list, List<? extends VmsSign> list2) {
+        this.portalId = portalId;
         this.portal = list;
         this.previousPortal = list2;
     }

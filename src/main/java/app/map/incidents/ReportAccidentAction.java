@@ -17,8 +17,8 @@ public final class ReportAccidentAction implements Function0 {
 
     public final TestMeisterViewModel viewModel;
 
-    public ReportAccidentAction(TestMeisterViewModel testMeisterViewModel, int i) {
-        this.kind = i;
+    public ReportAccidentAction(TestMeisterViewModel testMeisterViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = testMeisterViewModel;
     }
 

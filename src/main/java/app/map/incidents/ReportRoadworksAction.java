@@ -17,8 +17,8 @@ public final class ReportRoadworksAction implements Function0 {
 
     public final TestMeisterViewModel viewModel;
 
-    public ReportRoadworksAction(TestMeisterViewModel testMeisterViewModel, int i) {
-        this.kind = i;
+    public ReportRoadworksAction(TestMeisterViewModel testMeisterViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = testMeisterViewModel;
     }
 

@@ -17,8 +17,8 @@ public final class ReportTrafficAction implements Function0 {
 
     public final TestMeisterViewModel viewModel;
 
-    public ReportTrafficAction(TestMeisterViewModel testMeisterViewModel, int i) {
-        this.kind = i;
+    public ReportTrafficAction(TestMeisterViewModel testMeisterViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = testMeisterViewModel;
     }
 
