@@ -15,8 +15,8 @@ public final class ToggleWithDialogAction implements Function1 {
     public final CoroutineScope coroutineScope;
     public final SettingsMapStyleViewModel viewModel;
 
-    public ToggleWithDialogAction(Function0<Unit> function0, CoroutineScope coroutineScope, SettingsMapStyleViewModel settingsMapStyleViewModel) {
-        this.onToggle = function0;
+    public ToggleWithDialogAction(Function0<Unit> onToggle, CoroutineScope coroutineScope, SettingsMapStyleViewModel settingsMapStyleViewModel) {
+        this.onToggle = onToggle;
         this.coroutineScope = coroutineScope;
         this.viewModel = settingsMapStyleViewModel;
     }

@@ -11,8 +11,8 @@ public final class RepeatedAction implements Function0 {
   public final int kind;
   public final Function0 action;
 
-  public RepeatedAction(Function0 action, int i) {
-    this.kind = i;
+  public RepeatedAction(Function0 action, int kind) {
+    this.kind = kind;
     this.action = action;
   }
 

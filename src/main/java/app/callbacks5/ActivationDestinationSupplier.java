@@ -19,8 +19,8 @@ public final class ActivationDestinationSupplier implements Function0 {
 
     public final int selector;
 
-    public ActivationDestinationSupplier(int i) {
-        this.selector = i;
+    public ActivationDestinationSupplier(int selector) {
+        this.selector = selector;
     }
 
     @Override

@@ -35,9 +35,9 @@ public final class DispatchAction implements Function0 {
     public final int variant;
     public final Object target;
 
-    public DispatchAction(Object obj, int i) {
-        this.variant = i;
-        this.target = obj;
+    public DispatchAction(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override

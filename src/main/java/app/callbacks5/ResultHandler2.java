@@ -28,11 +28,11 @@ public final class ResultHandler2 implements Function1<Object, Unit> {
     public final Object secondary;
     public final Object extra;
 
-    public ResultHandler2(Object obj, Object obj2, int i, Object obj3) {
-        this.variant = i;
-        this.primary = obj;
-        this.secondary = obj2;
-        this.extra = obj3;
+    public ResultHandler2(Object primary, Object secondary, int variant, Object extra) {
+        this.variant = variant;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.extra = extra;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class ClosestPointComparator<T> implements Comparator {
     public final List $points;
     public final double referenceDistance;
 
-    public ClosestPointComparator(List list, double d) {
+    public ClosestPointComparator(List list, double referenceDistance) {
         this.$points = list;
-        this.referenceDistance = d;
+        this.referenceDistance = referenceDistance;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class DeferredCallbackRunnable implements Runnable {
     public final ExportTypeBottomSheet sheet;
     public final String value;
 
-    public DeferredCallbackRunnable(Function1 function1, String str, ExportTypeBottomSheet exportTypeBottomSheet) {
-        this.callback = function1;
-        this.value = str;
+    public DeferredCallbackRunnable(Function1 callback, String value, ExportTypeBottomSheet exportTypeBottomSheet) {
+        this.callback = callback;
+        this.value = value;
         this.sheet = exportTypeBottomSheet;
     }
 

@@ -13,8 +13,8 @@ public enum DatabaseKey {
 
 	private final String key;
 
-	private DatabaseKey(String str) {
-		this.key = str;
+	private DatabaseKey(String key) {
+		this.key = key;
 	}
 
 	public final String getKey() {

@@ -14,9 +14,9 @@ public final class DispatchRunnable implements Runnable {
      * The target's type must match kind: kind 0 casts it to EarlyWarningService, any other kind
      * casts it to Task. A mismatch throws ClassCastException only when run executes.
      */
-    public DispatchRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

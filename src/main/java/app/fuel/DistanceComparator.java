@@ -20,8 +20,8 @@ public final class DistanceComparator implements Comparator {
     /**
      * Location comes first and the mode second, the reverse of the field order.
      */
-    public DistanceComparator(Location location, int i) {
-        this.sortMode = i;
+    public DistanceComparator(Location location, int sortMode) {
+        this.sortMode = sortMode;
         this.origin = location;
     }
 

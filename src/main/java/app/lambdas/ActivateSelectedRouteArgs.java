@@ -25,8 +25,8 @@ public final class ActivateSelectedRouteArgs implements Function0 {
     public final Function1 onSelected;
     public final NavBackStackEntry backStackEntry;
 
-    public ActivateSelectedRouteArgs(Function1 function1, NavBackStackEntry navBackStackEntry) {
-        this.onSelected = function1;
+    public ActivateSelectedRouteArgs(Function1 onSelected, NavBackStackEntry navBackStackEntry) {
+        this.onSelected = onSelected;
         this.backStackEntry = navBackStackEntry;
     }
 

@@ -35,14 +35,14 @@ public final class OnboardingLocationComposable implements Function4<AnimatedCon
     public final NavHostController subscribedNavController;
     public final OnboardingViewModel viewModel;
 
-    public OnboardingLocationComposable(OnboardingViewModel onboardingViewModel, AccountViewModel accountViewModel, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, NavHostController navHostController, Function0<Unit> function04) {
+    public OnboardingLocationComposable(OnboardingViewModel onboardingViewModel, AccountViewModel accountViewModel, Function0<Unit> onWelcomeNext, Function0<Unit> onLocationSkip, Function0<Unit> onLocationGranted, NavHostController navHostController, Function0<Unit> onPermissionDenied) {
         this.viewModel = onboardingViewModel;
         this.locationRepository = accountViewModel;
-        this.onWelcomeNext = function0;
-        this.onLocationSkip = function02;
-        this.onLocationGranted = function03;
+        this.onWelcomeNext = onWelcomeNext;
+        this.onLocationSkip = onLocationSkip;
+        this.onLocationGranted = onLocationGranted;
         this.subscribedNavController = navHostController;
-        this.onPermissionDenied = function04;
+        this.onPermissionDenied = onPermissionDenied;
     }
 
     @Override

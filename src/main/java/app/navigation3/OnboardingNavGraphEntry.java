@@ -30,12 +30,12 @@ public final class OnboardingNavGraphEntry implements Function4<AnimatedContentS
     public final NavHostController navController;
     public final OnboardingViewModel viewModel;
 
-    public OnboardingNavGraphEntry(OnboardingViewModel viewModel, Function0<Unit> function0, boolean z, NavHostController navHostController, Function0<Unit> function02) {
+    public OnboardingNavGraphEntry(OnboardingViewModel viewModel, Function0<Unit> onComplete, boolean showLocationStep, NavHostController navHostController, Function0<Unit> onLoginClick) {
         this.viewModel = viewModel;
-        this.onComplete = function0;
-        this.showLocationStep = z;
+        this.onComplete = onComplete;
+        this.showLocationStep = showLocationStep;
         this.navController = navHostController;
-        this.onLoginClick = function02;
+        this.onLoginClick = onLoginClick;
     }
 
     @Override

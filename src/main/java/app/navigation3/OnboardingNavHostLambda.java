@@ -39,11 +39,11 @@ public final class OnboardingNavHostLambda implements Function2<Composer, Intege
      * Arguments must stay in OnboardingNavHost's parameter order; onFinished is stored as
      * onComplete and passed in that slot.
      */
-    public OnboardingNavHostLambda(Context context, Modifier modifier, Function0<Unit> onWelcomeNext, boolean z, Function0<Unit> onLocationSkip, Function0<Unit> onLocationGranted, Function0<Unit> onPermissionDenied, Function0<Unit> onLoginClick, Function0<Unit> onRegisterClick, Function0<Unit> onProPurchaseClick, AccountViewModel locationRepository, OnboardingViewModel userRepository, NavHostController navController, Function0<Unit> onFinished, int i, int i2) {
+    public OnboardingNavHostLambda(Context context, Modifier modifier, Function0<Unit> onWelcomeNext, boolean showLocationStep, Function0<Unit> onLocationSkip, Function0<Unit> onLocationGranted, Function0<Unit> onPermissionDenied, Function0<Unit> onLoginClick, Function0<Unit> onRegisterClick, Function0<Unit> onProPurchaseClick, AccountViewModel locationRepository, OnboardingViewModel userRepository, NavHostController navController, Function0<Unit> onFinished, int changedFlags, int defaultsFlags) {
         this.context = context;
         this.modifier = modifier;
         this.onWelcomeNext = onWelcomeNext;
-        this.showLocationStep = z;
+        this.showLocationStep = showLocationStep;
         this.onLocationSkip = onLocationSkip;
         this.onLocationGranted = onLocationGranted;
         this.onPermissionDenied = onPermissionDenied;
@@ -54,8 +54,8 @@ public final class OnboardingNavHostLambda implements Function2<Composer, Intege
         this.userRepository = userRepository;
         this.navController = navController;
         this.onComplete = onFinished;
-        this.changedFlags = i;
-        this.defaultsFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultsFlags = defaultsFlags;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class SignalToggleHandler implements Function1 {
     public final int mode;
     public final WarningsSettingsViewModel viewModel;
 
-    public SignalToggleHandler(WarningsSettingsViewModel warningsSettingsViewModel, int i) {
-        this.mode = i;
+    public SignalToggleHandler(WarningsSettingsViewModel warningsSettingsViewModel, int mode) {
+        this.mode = mode;
         this.viewModel = warningsSettingsViewModel;
     }
 

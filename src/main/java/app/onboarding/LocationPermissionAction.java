@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 public final class LocationPermissionAction implements Function0<Unit> {
     public final Activity activity;
     public final Function1<? super Boolean, Unit> onPermissionResult;
-    public LocationPermissionAction(Activity activity, Function1<? super Boolean, Unit> function1) {
+    public LocationPermissionAction(Activity activity, Function1<? super Boolean, Unit> onPermissionResult) {
         this.activity = activity;
-        this.onPermissionResult = function1;
+        this.onPermissionResult = onPermissionResult;
     }
     @Override
     public final Unit invoke() {

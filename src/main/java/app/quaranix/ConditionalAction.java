@@ -21,10 +21,10 @@ public final class ConditionalAction implements Function0 {
     public final Object primary;
     public final Object secondary;
 
-    public ConditionalAction(int kind2, Object obj, Object obj2) {
-        this.kind = kind2;
-        this.primary = obj;
-        this.secondary = obj2;
+    public ConditionalAction(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     @Override

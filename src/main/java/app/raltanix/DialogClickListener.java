@@ -20,9 +20,9 @@ public final class DialogClickListener implements View.OnClickListener {
     public final ViewBinding binding;
     public final Object owner;
 
-    public DialogClickListener(Object obj, ViewBinding viewBinding, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public DialogClickListener(Object owner, ViewBinding viewBinding, int kind) {
+        this.kind = kind;
+        this.owner = owner;
         this.binding = viewBinding;
     }
 

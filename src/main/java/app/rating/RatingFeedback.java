@@ -16,7 +16,7 @@ public enum RatingFeedback {
      */
     private final String value;
 
-    RatingFeedback(String str) {
-        this.value = str;
+    RatingFeedback(String value) {
+        this.value = value;
     }
 }

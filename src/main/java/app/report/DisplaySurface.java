@@ -23,8 +23,8 @@ public enum DisplaySurface {
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String typeName;
 
-    DisplaySurface(String str) {
-        this.typeName = str;
+    DisplaySurface(String typeName) {
+        this.typeName = typeName;
     }
 
     public final String getTypeName() {

@@ -11,9 +11,9 @@ public final class SolvotixUpdateRunnable implements Runnable {
     public final SolvotixBaseFragment activityRef;
     public final boolean animate;
 
-    public SolvotixUpdateRunnable(SolvotixBaseFragment solvotixBaseFragment, boolean z) {
+    public SolvotixUpdateRunnable(SolvotixBaseFragment solvotixBaseFragment, boolean animate) {
         this.activityRef = solvotixBaseFragment;
-        this.animate = z;
+        this.animate = animate;
     }
 
     @Override

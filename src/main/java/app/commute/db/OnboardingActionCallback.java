@@ -40,9 +40,9 @@ public final class OnboardingActionCallback implements Function0 {
     public final int kind;
     public final Object target;
 
-    public OnboardingActionCallback(Object obj, int kind) {
+    public OnboardingActionCallback(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

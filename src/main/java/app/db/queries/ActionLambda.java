@@ -28,9 +28,9 @@ public final class ActionLambda implements Function0 {
     public final int classId;
     public final Object target;
 
-    public ActionLambda(Object obj, int i) {
-        this.classId = i;
-        this.target = obj;
+    public ActionLambda(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0

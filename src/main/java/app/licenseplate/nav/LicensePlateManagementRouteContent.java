@@ -40,8 +40,8 @@ public final class LicensePlateManagementRouteContent implements Function4 {
     public final Function1<LicensePlateManagementDestinations, Unit> onDestinationSelected;
     public final LicensePlateManagementViewModel viewModel;
 
-    public LicensePlateManagementRouteContent(Function1<LicensePlateManagementDestinations, Unit> function1, LicensePlateManagementViewModel licensePlateManagementViewModel, SelectPlateHandler selectPlateHandler, SpeedCamData speedCamData, SwitchAction switchAction) {
-        this.onDestinationSelected = function1;
+    public LicensePlateManagementRouteContent(Function1<LicensePlateManagementDestinations, Unit> onDestinationSelected, LicensePlateManagementViewModel licensePlateManagementViewModel, SelectPlateHandler selectPlateHandler, SpeedCamData speedCamData, SwitchAction switchAction) {
+        this.onDestinationSelected = onDestinationSelected;
         this.viewModel = licensePlateManagementViewModel;
         this.licenseActions = selectPlateHandler;
         this.speedCamData = speedCamData;

@@ -24,12 +24,12 @@ public final class LicensePlateManagementScreen implements Function2 {
     public final LicensePlateManagementViewModel viewModel;
     public final int changedFlags;
 
-    public LicensePlateManagementScreen(Modifier modifier, Function1<LicensePlateManagementDestinations, Unit> function1, NavHostController navHostController, LicensePlateManagementViewModel licensePlateManagementViewModel, int i) {
+    public LicensePlateManagementScreen(Modifier modifier, Function1<LicensePlateManagementDestinations, Unit> onDestinationSelected, NavHostController navHostController, LicensePlateManagementViewModel licensePlateManagementViewModel, int changedFlags) {
         this.modifier = modifier;
-        this.onDestinationSelected = function1;
+        this.onDestinationSelected = onDestinationSelected;
         this.navController = navHostController;
         this.viewModel = licensePlateManagementViewModel;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class OnboardingActionWrapper implements Function0 {
     public final int kind;
     public final Function0 action;
 
-    public OnboardingActionWrapper(Function0 function0, int kind) {
+    public OnboardingActionWrapper(Function0 action, int kind) {
         this.kind = kind;
-        this.action = function0;
+        this.action = action;
     }
 
     @Override

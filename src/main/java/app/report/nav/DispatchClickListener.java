@@ -12,9 +12,9 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public DispatchClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DispatchClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
