@@ -90,17 +90,17 @@ public final class ParcelUtil {
      * Returns whether a value must follow. Example: for 5, writeIntegerObject writes byte 1 and
      * then int 5. For null it writes byte 0 only.
      */
-    public static boolean writeNullableMarker(Object obj, Parcel parcel) {
-        int present = obj != null ? 1 : 0;
+    public static boolean writeNullableMarker(Object value, Parcel parcel) {
+        int present = value != null ? 1 : 0;
         parcel.writeByte((byte) present);
         return present != 0;
     }
 
-    public static void writeDoubleObject(Parcel parcel, Double d) {
-        int present = d != null ? 1 : 0;
+    public static void writeDoubleObject(Parcel parcel, Double value) {
+        int present = value != null ? 1 : 0;
         parcel.writeByte((byte) present);
         if (present != 0) {
-            parcel.writeDouble(d.doubleValue());
+            parcel.writeDouble(value.doubleValue());
         }
     }
 
@@ -126,9 +126,9 @@ public final class ParcelUtil {
         }
     }
 
-    public static void writeNullableString(String str, Parcel parcel) {
-        if (writeNullableMarker(str, parcel)) {
-            parcel.writeString(str);
+    public static void writeNullableString(String value, Parcel parcel) {
+        if (writeNullableMarker(value, parcel)) {
+            parcel.writeString(value);
         }
     }
 

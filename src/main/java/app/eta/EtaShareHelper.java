@@ -58,10 +58,10 @@ public final class EtaShareHelper {
         }
     }
 
-    public final void shareEta(String str) {
+    public final void shareEta(String text) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", str);
+        intent.putExtra("android.intent.extra.TEXT", text);
         Context context = this.context;
         intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.share_eta_subject));
         intent.setType("text/plain");

@@ -3,18 +3,18 @@ package app.logging;
 import android.util.Log;
 
 public final class RuntimeLog {
-    public static void logDebug(String str, String str2, Object obj) {
+    public static void logDebug(String tag, String format, Object arg) {
         // Checked against the tag with the "TRuntime." prefix.
-        if (Log.isLoggable("TRuntime.".concat(str), Log.DEBUG)) {
+        if (Log.isLoggable("TRuntime.".concat(tag), Log.DEBUG)) {
             // the formatted message is not written anywhere
-            String.format(str2, obj);
+            String.format(format, arg);
         }
     }
 
-    public static void logError(String str, String str2, Exception exc) {
-        String str3 = "TRuntime.".concat(str);
+    public static void logError(String tag, String message, Exception exc) {
+        String str3 = "TRuntime.".concat(tag);
         if (Log.isLoggable(str3, Log.ERROR)) {
-            Log.e(str3, str2, exc);
+            Log.e(str3, message, exc);
         }
     }
 }

@@ -7,6 +7,6 @@ import androidx.dynamicanimation.animation.DynamicAnimation;
  */
 public final class NoOpAnimationUpdateListener implements DynamicAnimation.OnAnimationUpdateListener {
     @Override // androidx.dynamicanimation.animation.DynamicAnimation.OnAnimationUpdateListener
-    public final void onAnimationUpdate(DynamicAnimation dynamicAnimation, float f, float f2) {
+    public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
     }
 }

@@ -21,7 +21,7 @@ public final class ParkingButtonCallbackListener implements DynamicAnimation.OnA
     }
 
     @Override // androidx.dynamicanimation.animation.DynamicAnimation.OnAnimationEndListener
-    public final void onAnimationEnd(DynamicAnimation dynamicAnimation, boolean z, float f, float f2) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         Function1 function1 = this.callback;
         // A null callback makes the end event a no-op.
         if (function1 != null) {

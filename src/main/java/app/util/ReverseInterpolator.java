@@ -7,7 +7,7 @@ import android.view.animation.Interpolator;
  */
 public final class ReverseInterpolator implements Interpolator {
     @Override // android.animation.TimeInterpolator
-    public final float getInterpolation(float f) {
-        return 1 - f;
+    public final float getInterpolation(float input) {
+        return 1 - input;
     }
 }

@@ -16,9 +16,9 @@ public final class PreferenceChannelListener implements SharedPreferences.OnShar
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // The key is forwarded as given, even when null, and the result of the send is ignored.
-        Pair pair = new Pair<>(sharedPreferences, s);
+        Pair pair = new Pair<>(sharedPreferences, key);
         this.channel.offer(pair);
     }
 }

@@ -19,6 +19,6 @@ public final class SnackBarDismissTimer extends CountDownTimer {
         this.snackBar.animate().alpha(0.0f).translationY(this.snackBar.getHeight()).setDuration(100L).setInterpolator(new DecelerateInterpolator()).withEndAction(new animation.HideViewRunnable(snackBar)).start();
     }
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
     }
 }
