@@ -19,10 +19,10 @@ public final class ApplyDarkMapStyleJob extends SuspendLambda implements Functio
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 
-    public ApplyDarkMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, Continuation<? super ApplyDarkMapStyleJob> continuation) {
+    public ApplyDarkMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean enabled, Continuation<? super ApplyDarkMapStyleJob> continuation) {
         super(2, (Continuation) continuation);
         this.$viewModel = settingsMapStyleViewModel;
-        this.$enabled = z;
+        this.$enabled = enabled;
     }
 
     @Override

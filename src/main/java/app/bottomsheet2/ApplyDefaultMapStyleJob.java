@@ -19,10 +19,10 @@ public final class ApplyDefaultMapStyleJob extends SuspendLambda implements Func
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 
-    public ApplyDefaultMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, Continuation<? super ApplyDefaultMapStyleJob> continuation) {
+    public ApplyDefaultMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean enabled, Continuation<? super ApplyDefaultMapStyleJob> continuation) {
         super(2, (Continuation) continuation);
         this.$viewModel = settingsMapStyleViewModel;
-        this.$enabled = z;
+        this.$enabled = enabled;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class ApplyMapStyleJob extends SuspendLambda implements Function2<O
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 
-    public ApplyMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, Continuation<? super ApplyMapStyleJob> continuation) {
+    public ApplyMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean enabled, Continuation<? super ApplyMapStyleJob> continuation) {
         super(2, (Continuation) continuation);
         this.$viewModel = settingsMapStyleViewModel;
-        this.$enabled = z;
+        this.$enabled = enabled;
     }
 
     @Override

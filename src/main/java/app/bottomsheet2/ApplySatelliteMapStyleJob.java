@@ -19,10 +19,10 @@ public final class ApplySatelliteMapStyleJob extends SuspendLambda implements Fu
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 
-    public ApplySatelliteMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, Continuation<? super ApplySatelliteMapStyleJob> continuation) {
+    public ApplySatelliteMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean enabled, Continuation<? super ApplySatelliteMapStyleJob> continuation) {
         super(2, (Continuation) continuation);
         this.$viewModel = settingsMapStyleViewModel;
-        this.$enabled = z;
+        this.$enabled = enabled;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class ApplyTrafficMapStyleJob extends SuspendLambda implements Func
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 
-    public ApplyTrafficMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, Continuation<? super ApplyTrafficMapStyleJob> continuation) {
+    public ApplyTrafficMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean enabled, Continuation<? super ApplyTrafficMapStyleJob> continuation) {
         super(2, (Continuation) continuation);
         this.$viewModel = settingsMapStyleViewModel;
-        this.$enabled = z;
+        this.$enabled = enabled;
     }
 
     @Override

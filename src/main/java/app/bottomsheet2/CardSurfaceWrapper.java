@@ -23,15 +23,15 @@ public final class CardSurfaceWrapper implements Function2 {
     public final int $changed;
     public final int $extra_changed;
 
-    public CardSurfaceWrapper(Modifier modifier, long j, RoundedCornerShape roundedCornerShape, float f, ComposableLambda composableLambda, ComposableLambda body, ComposableLambda footer, int i, int i2) {
+    public CardSurfaceWrapper(Modifier modifier, long container, RoundedCornerShape roundedCornerShape, float borderwidth, ComposableLambda composableLambda, ComposableLambda body, ComposableLambda footer, int changed, int i2) {
         this.$modifier = modifier;
-        this.$container = j;
+        this.$container = container;
         this.$shape = roundedCornerShape;
-        this.$borderwidth = f;
+        this.$borderwidth = borderwidth;
         this.$header = composableLambda;
         this.$body = body;
         this.$footer = footer;
-        this.$changed = i;
+        this.$changed = changed;
         this.$extra_changed = i2;
     }
 

@@ -19,12 +19,12 @@ public final class DeviceReportWrapper implements Function2 {
     public final int $changed;
     public final int $extra_changed;
 
-    public DeviceReportWrapper(Modifier modifier, DeviceReportTypes deviceReportTypes, boolean z, Function1 function1, int i, int i2) {
+    public DeviceReportWrapper(Modifier modifier, DeviceReportTypes deviceReportTypes, boolean enabled, Function1 onClicked, int changed, int i2) {
         this.$your_modifier = modifier;
         this.$type = deviceReportTypes;
-        this.$enabled = z;
-        this.$onClicked = function1;
-        this.$changed = i;
+        this.$enabled = enabled;
+        this.$onClicked = onClicked;
+        this.$changed = changed;
         this.$extra_changed = i2;
     }
 

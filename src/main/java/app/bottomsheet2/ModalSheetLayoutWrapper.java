@@ -22,14 +22,14 @@ public final class ModalSheetLayoutWrapper implements Function2 {
     public final UserPinConfirmSelectionViewModel $state;
     public final int $changed;
 
-    public ModalSheetLayoutWrapper(Modifier.Companion companion, Function0 function0, ModalBottomSheetState modalBottomSheetState, UserPinViewModel userPinViewModel, Function0 function02, UserPinConfirmSelectionViewModel userPinConfirmSelectionViewModel, int i) {
+    public ModalSheetLayoutWrapper(Modifier.Companion companion, Function0 onDismiss, ModalBottomSheetState modalBottomSheetState, UserPinViewModel userPinViewModel, Function0 function02, UserPinConfirmSelectionViewModel userPinConfirmSelectionViewModel, int changed) {
         this.$your_modifier = companion;
-        this.$onDismiss = function0;
+        this.$onDismiss = onDismiss;
         this.$modalBottomSheetState = modalBottomSheetState;
         this.$viewModel = userPinViewModel;
         this.$your_function = function02;
         this.$state = userPinConfirmSelectionViewModel;
-        this.$changed = i;
+        this.$changed = changed;
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class ModalSheetWrapper implements Function2 {
     public final DeviceSettingsReportViewModel $content;
     public final int $changed;
 
-    public ModalSheetWrapper(Modifier.Companion companion, Function0 function0, ModalBottomSheetState modalBottomSheetState, DeviceSettingsReportViewModel deviceSettingsReportViewModel, int i) {
+    public ModalSheetWrapper(Modifier.Companion companion, Function0 onDismiss, ModalBottomSheetState modalBottomSheetState, DeviceSettingsReportViewModel deviceSettingsReportViewModel, int changed) {
         this.$sheetContent = companion;
-        this.$onDismiss = function0;
+        this.$onDismiss = onDismiss;
         this.$sheetState = modalBottomSheetState;
         this.$content = deviceSettingsReportViewModel;
-        this.$changed = i;
+        this.$changed = changed;
     }
 
     @Override

@@ -26,14 +26,14 @@ public final class SheetLayoutWrapper implements Function2 {
     public final ComposableLambda $content;
     public final int $changed;
 
-    public SheetLayoutWrapper(Modifier.Companion companion, UserPinViewModel userPinViewModel, UserPinConfirmSelectionViewModel userPinConfirmSelectionViewModel, Function0 function0, Function0 function02, ComposableLambda composableLambda, int i) {
+    public SheetLayoutWrapper(Modifier.Companion companion, UserPinViewModel userPinViewModel, UserPinConfirmSelectionViewModel userPinConfirmSelectionViewModel, Function0 onConfirm, Function0 onDismiss, ComposableLambda composableLambda, int changed) {
         this.$your_modifier = companion;
         this.$viewModel = userPinViewModel;
         this.$state = userPinConfirmSelectionViewModel;
-        this.$onConfirm = function0;
-        this.$onDismiss = function02;
+        this.$onConfirm = onConfirm;
+        this.$onDismiss = onDismiss;
         this.$content = composableLambda;
-        this.$changed = i;
+        this.$changed = changed;
     }
 
     @Override

@@ -18,11 +18,11 @@ public final class StandardSheetWrapper implements Function2 {
     public final SheetState $your_sheetstate;
     public final int $changed;
 
-    public StandardSheetWrapper(Modifier.Companion companion, Function0 function0, SheetState sheetState, int i) {
+    public StandardSheetWrapper(Modifier.Companion companion, Function0 onDismiss, SheetState sheetState, int changed) {
         this.$your_modifier = companion;
-        this.$onDismiss = function0;
+        this.$onDismiss = onDismiss;
         this.$your_sheetstate = sheetState;
-        this.$changed = i;
+        this.$changed = changed;
     }
 
     @Override

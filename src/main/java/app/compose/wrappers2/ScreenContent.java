@@ -19,10 +19,10 @@ public final class ScreenContent implements Function2 {
 
     public ScreenContent(StateFlow stateFlowSource,
                           ComposableLambda composableLambda,
-                          int i) {
+                          int flags) {
             this.$state = stateFlowSource;
             this.$content = composableLambda;
-            this.$flags = i;
+            this.$flags = flags;
     }
 
     @Override  // kotlin.jvm.functions.Function2

@@ -20,11 +20,11 @@ public final class ScreenContentWithFlags implements Function2 {
 
     public ScreenContentWithFlags(StateFlow stateFlowSource,
                                    ComposableLambda composableLambda,
-                                   int i, int i2) {
+                                   int flags, int changed) {
             this.$state = stateFlowSource;
             this.$content = composableLambda;
-            this.$flags = i;
-            this.$$changed = i2;
+            this.$flags = flags;
+            this.$$changed = changed;
     }
 
     @Override  // kotlin.jvm.functions.Function2

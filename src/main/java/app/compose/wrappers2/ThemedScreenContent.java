@@ -29,13 +29,13 @@ public final class ThemedScreenContent implements Function2 {
                                 Typography typography,
                                 ChecksState icons,
                                 ComposableLambda composableLambda,
-                                int i) {
+                                int flags) {
             this.$colors = colors;
             this.$shapes = shapes;
             this.$typography = typography;
             this.$icons = icons;
             this.$content = composableLambda;
-            this.$flags = i;
+            this.$flags = flags;
     }
 
     @Override  // kotlin.jvm.functions.Function2

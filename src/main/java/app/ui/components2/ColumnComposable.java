@@ -22,14 +22,14 @@ public final class ColumnComposable implements Function2 {
 
     public ColumnComposable(ColumnScopeInstance columnScopeInstance,
                                           Modifier.Companion companion,
-                                          Function0 function0,
-                                          Function0 function02,
-                                          int i) {
+                                          Function0 header,
+                                          Function0 content,
+                                          int changed) {
             this.$scope = columnScopeInstance;
             this.$modifier = companion;
-            this.$header = function0;
-            this.$content = function02;
-            this.$$changed = i;
+            this.$header = header;
+            this.$content = content;
+            this.$$changed = changed;
     }
 
     @Override  // kotlin.jvm.functions.Function2

@@ -15,9 +15,9 @@ public final class ModifierComposable implements Function2 {
     public final int $$changed;
 
     public ModifierComposable(Modifier.Companion companion,
-                                              int i) {
+                                              int changed) {
             this.$modifier = companion;
-            this.$$changed = i;
+            this.$$changed = changed;
     }
 
     @Override  // kotlin.jvm.functions.Function2

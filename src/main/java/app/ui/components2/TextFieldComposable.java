@@ -21,17 +21,17 @@ public final class TextFieldComposable implements Function2 {
     public final String $text;
 
     public TextFieldComposable(Modifier.Companion companion,
-                                           Function0 function0,
-                                           Function0 function02,
-                                           String str,
+                                           Function0 leadingIcon,
+                                           Function0 trailingIcon,
+                                           String text,
                                            Boolean bool,
-                                           int i) {
+                                           int flags) {
             this.$modifier = companion;
-            this.$leadingIcon = function0;
-            this.$trailingIcon = function02;
-            this.$text = str;
+            this.$leadingIcon = leadingIcon;
+            this.$trailingIcon = trailingIcon;
+            this.$text = text;
             this.$enabled = bool;
-            this.$flags = i;
+            this.$flags = flags;
     }
 
     @Override  // kotlin.jvm.functions.Function2

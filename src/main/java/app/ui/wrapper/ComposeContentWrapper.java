@@ -26,17 +26,17 @@ public final class ComposeContentWrapper implements Function2 {
 	public final Painter $trailingPainter;
 	public final int $variant;
 
-	public ComposeContentWrapper(Modifier modifier, Painter painter, Pair pair, Painter painter2, String str, String str2, String str3, int i, Function0<Unit> function0, int i2) {
+	public ComposeContentWrapper(Modifier modifier, Painter painter, Pair pair, Painter painter2, String title, String subtitle, String contentDescription, int variant, Function0<Unit> onClick, int changed) {
 		this.$modifier = modifier;
 		this.$painter = painter;
 		this.$labelPair = pair;
 		this.$trailingPainter = painter2;
-		this.$title = str;
-		this.$subtitle = str2;
-		this.$contentDescription = str3;
-		this.$variant = i;
-		this.$onClick = function0;
-		this.$$changed = i2;
+		this.$title = title;
+		this.$subtitle = subtitle;
+		this.$contentDescription = contentDescription;
+		this.$variant = variant;
+		this.$onClick = onClick;
+		this.$$changed = changed;
 	}
 
 	/**
