@@ -15,9 +15,9 @@ public final class EtaStatusListener implements Emitter.Listener {
     public final String $status;
     public final EtaWebSocketClient this$0;
 
-    public EtaStatusListener(EtaWebSocketClient etaWebSocketClient, String str, Socket n_2Var) {
+    public EtaStatusListener(EtaWebSocketClient etaWebSocketClient, String status, Socket n_2Var) {
         this.$analytics = n_2Var;
-        this.$status = str;
+        this.$status = status;
         this.this$0 = etaWebSocketClient;
     }
 

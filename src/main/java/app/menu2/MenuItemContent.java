@@ -22,12 +22,12 @@ public final class MenuItemContent implements Function2 {
     public final int $$changed;
     public final MenuViewModel $tracker;
 
-    public MenuItemContent(Modifier.Companion modifier, MenuViewModel menuViewModel, Function1 function1, boolean z, int i) {
+    public MenuItemContent(Modifier.Companion modifier, MenuViewModel menuViewModel, Function1 onEvent, boolean largerTextModeTapLoggingDisabled, int changed) {
         this.$modifier = modifier;
         this.$tracker = menuViewModel;
-        this.$onEvent = function1;
-        this.$largerTextModeTapLoggingDisabled = z;
-        this.$$changed = i;
+        this.$onEvent = onEvent;
+        this.$largerTextModeTapLoggingDisabled = largerTextModeTapLoggingDisabled;
+        this.$$changed = changed;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class MenuScreenEffect extends SuspendLambda implements Function2<O
     public final Function1<MenuDestination, Unit> $onEvent;
     public final MutableState<Boolean> $shown;
 
-    public MenuScreenEffect(boolean z, Function1<? super MenuDestination, Unit> function1, MutableState<Boolean> mutableState, Continuation<? super MenuScreenEffect> continuation) {
+    public MenuScreenEffect(boolean enabled, Function1<? super MenuDestination, Unit> onEvent, MutableState<Boolean> mutableState, Continuation<? super MenuScreenEffect> continuation) {
         super(2, (Continuation) continuation);
-        this.$enabled = z;
-        this.$onEvent = (Function1<MenuDestination, Unit>) function1;
+        this.$enabled = enabled;
+        this.$onEvent = (Function1<MenuDestination, Unit>) onEvent;
         this.$shown = mutableState;
     }
 

@@ -20,11 +20,11 @@ public final class RatingContent implements Function2 {
     public final SignalViewModel.RateModel $rateModel;
     public final int $updateScore;
 
-    public RatingContent(Modifier.Companion companion, Function2 function2, SignalViewModel.RateModel rateModel, int i) {
+    public RatingContent(Modifier.Companion companion, Function2 content, SignalViewModel.RateModel rateModel, int updateScore) {
         this.$modifier = companion;
-        this.$content = function2;
+        this.$content = content;
         this.$rateModel = rateModel;
-        this.$updateScore = i;
+        this.$updateScore = updateScore;
     }
 
     @Override // Function2

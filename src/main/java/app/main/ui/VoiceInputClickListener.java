@@ -22,8 +22,8 @@ public final class VoiceInputClickListener implements View.OnClickListener {
     public final String $text;
     public final SpeechToTextManager $voiceInput;
 
-    public VoiceInputClickListener(String str, EditTextFormBinding2 editTextFormBinding2, SpeechToTextManager speechToTextManager) {
-        this.$text = str;
+    public VoiceInputClickListener(String text, EditTextFormBinding2 editTextFormBinding2, SpeechToTextManager speechToTextManager) {
+        this.$text = text;
         this.$binding = editTextFormBinding2;
         this.$voiceInput = speechToTextManager;
     }

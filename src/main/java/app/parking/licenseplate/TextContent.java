@@ -17,11 +17,11 @@ public final class TextContent implements Function2 {
     public final int $updateColor;
     public final int $updateText;
 
-    public TextContent(Modifier modifier, String str, int i, int i2) {
+    public TextContent(Modifier modifier, String text, int updateColor, int updateText) {
         this.$modifier = modifier;
-        this.$text = str;
-        this.$updateColor = i;
-        this.$updateText = i2;
+        this.$text = text;
+        this.$updateColor = updateColor;
+        this.$updateText = updateText;
     }
 
     @Override // Function2

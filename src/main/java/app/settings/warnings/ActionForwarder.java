@@ -7,9 +7,9 @@ public final class ActionForwarder implements Function0 {
     public final int $switching_field;
     public final Function0 $onAction;
 
-    public ActionForwarder(Function0 function0, int i) {
+    public ActionForwarder(Function0 onAction, int i) {
         this.$switching_field = i;
-        this.$onAction = function0;
+        this.$onAction = onAction;
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class WarningBannerUpdater implements Function2 {
      * The order is modifier, enabled, count, flag, then the changed and default masks. This is the
      * same order in which SettingsMaxSpeedBottomSheet receives them.
      */
-    public WarningBannerUpdater(Modifier modifier, boolean z, int i, boolean z2, int i2, int i3) {
+    public WarningBannerUpdater(Modifier modifier, boolean enabled, int devEntryCount, boolean complyWithPlayStore, int changed, int i3) {
         this.$modifier = modifier;
-        this.$enabled = z;
-        this.$devEntryCount = i;
-        this.$complyWithPlayStore = z2;
-        this.$$changed = i2;
+        this.$enabled = enabled;
+        this.$devEntryCount = devEntryCount;
+        this.$complyWithPlayStore = complyWithPlayStore;
+        this.$$changed = changed;
         this.$$default = i3;
     }
 

@@ -33,18 +33,18 @@ public final class WarningCardUpdater implements Function2 {
      * two masks. Both masks are bit-indexed by that order, so reordering here means reordering
      * there.
      */
-    public WarningCardUpdater(Modifier.Companion companion, Function2 function2, Function3 bodyContent, Function2 function22, Function0 function0, Function0 function02, Function1 function1, WarningsSettingsViewModel.MaximumSpeedWarningUIState maximumSpeedWarningUIState, WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState, boolean z, int i2, int i3) {
+    public WarningCardUpdater(Modifier.Companion companion, Function2 content, Function3 bodyContent, Function2 header, Function0 onDismiss, Function0 toggleLabel, Function1 onSelect, WarningsSettingsViewModel.MaximumSpeedWarningUIState maximumSpeedWarningUIState, WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState, boolean containerGlass, int changed, int i3) {
         this.$modifier = companion;
-        this.$content = function2;
+        this.$content = content;
         this.$bodyContent = bodyContent;
-        this.$header = function22;
-        this.$onDismiss = function0;
-        this.$toggleLabel = function02;
-        this.$onSelect = function1;
+        this.$header = header;
+        this.$onDismiss = onDismiss;
+        this.$toggleLabel = toggleLabel;
+        this.$onSelect = onSelect;
         this.$config = maximumSpeedWarningUIState;
         this.$style = warningsSettingsUIState;
-        this.$containerGlass = z;
-        this.$$changed = i2;
+        this.$containerGlass = containerGlass;
+        this.$$changed = changed;
         this.$$default = i3;
     }
 

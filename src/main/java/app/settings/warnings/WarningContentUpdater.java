@@ -30,15 +30,15 @@ public final class WarningContentUpdater implements Function2 {
      * Arguments arrive in WarningsScreen's own parameter order. Keep the two in step, because
      * $$changed and $$default are bit-indexed by that order.
      */
-    public WarningContentUpdater(Modifier.Companion companion, Function2 function2, Function3 bodyContent, Function0 function0, Function1 function1, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, boolean z, int i, int i2) {
+    public WarningContentUpdater(Modifier.Companion companion, Function2 content, Function3 bodyContent, Function0 onDismiss, Function1 onAction, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, boolean complyWithPlayStore, int changed, int i2) {
         this.$modifier = companion;
-        this.$content = function2;
+        this.$content = content;
         this.$bodyContent = bodyContent;
-        this.$onDismiss = function0;
-        this.$onAction = function1;
+        this.$onDismiss = onDismiss;
+        this.$onAction = onAction;
         this.$style = basicWarningUIState;
-        this.$complyWithPlayStore = z;
-        this.$$changed = i;
+        this.$complyWithPlayStore = complyWithPlayStore;
+        this.$$changed = changed;
         this.$$default = i2;
     }
 

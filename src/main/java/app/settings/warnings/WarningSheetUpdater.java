@@ -24,14 +24,14 @@ public final class WarningSheetUpdater implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public WarningSheetUpdater(Modifier.Companion companion, Function1 function1, Function0 function0, Function1 function12, WarningsSettingsViewModel.VRIWarningUIState vRIWarningUIState, boolean z, int i, int i2) {
+    public WarningSheetUpdater(Modifier.Companion companion, Function1 onSelect, Function0 onDismiss, Function1 onConfirm, WarningsSettingsViewModel.VRIWarningUIState vRIWarningUIState, boolean complyWithPlayStore, int changed, int i2) {
         this.$modifier = companion;
-        this.$onSelect = function1;
-        this.$onDismiss = function0;
-        this.$onConfirm = function12;
+        this.$onSelect = onSelect;
+        this.$onDismiss = onDismiss;
+        this.$onConfirm = onConfirm;
         this.$style = vRIWarningUIState;
-        this.$complyWithPlayStore = z;
-        this.$$changed = i;
+        this.$complyWithPlayStore = complyWithPlayStore;
+        this.$$changed = changed;
         this.$$default = i2;
     }
 
