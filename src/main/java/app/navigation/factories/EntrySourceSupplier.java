@@ -14,8 +14,8 @@ import nl.talririx.parking.domain.navigation.ParkingEntrySource;
 public final class EntrySourceSupplier implements Function0 {
     public final int id;
 
-    public EntrySourceSupplier(int i) {
-        this.id = i;
+    public EntrySourceSupplier(int id) {
+        this.id = id;
     }
 
     @Override

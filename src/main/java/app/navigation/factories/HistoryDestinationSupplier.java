@@ -16,8 +16,8 @@ import nl.talririx.parking.domain.navigation.ParkingDestinations;
 public final class HistoryDestinationSupplier implements Function0 {
     public final int id;
 
-    public HistoryDestinationSupplier(int i) {
-        this.id = i;
+    public HistoryDestinationSupplier(int id) {
+        this.id = id;
     }
 
     @Override

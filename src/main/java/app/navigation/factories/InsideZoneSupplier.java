@@ -16,8 +16,8 @@ import app.eventbus.EventBus;
 public final class InsideZoneSupplier implements Function0 {
     public final int id;
 
-    public InsideZoneSupplier(int i) {
-        this.id = i;
+    public InsideZoneSupplier(int id) {
+        this.id = id;
     }
 
     @Override

@@ -13,8 +13,8 @@ import speed.SpeedTracker;
 public final class LicensePlateDestinationSupplier implements Function0 {
     public final int id;
 
-    public LicensePlateDestinationSupplier(int i) {
-        this.id = i;
+    public LicensePlateDestinationSupplier(int id) {
+        this.id = id;
     }
 
     @Override

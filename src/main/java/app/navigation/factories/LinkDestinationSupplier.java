@@ -13,8 +13,8 @@ import nl.talririx.parking.domain.navigation.ParkingDestinations;
 public final class LinkDestinationSupplier implements Function0 {
     public final int id;
 
-    public LinkDestinationSupplier(int i) {
-        this.id = i;
+    public LinkDestinationSupplier(int id) {
+        this.id = id;
     }
 
     @Override

@@ -13,8 +13,8 @@ import nl.talririx.parking.domain.navigation.ParkingDestinations;
 public final class ParkingDestinationSupplier implements Function0 {
     public final int id;
 
-    public ParkingDestinationSupplier(int i) {
-        this.id = i;
+    public ParkingDestinationSupplier(int id) {
+        this.id = id;
     }
 
     @Override
