@@ -28,8 +28,7 @@ public final class BottomSheetViewModel extends ViewModel {
         ProgressState progressState = ProgressState.HIDE;
         this.visibility = StateFlowKt.MutableStateFlow(progressState);
         this.visibilityFlow = FlowKt.asStateFlow(this.visibility);
-        MutableStateFlow mutableStateFlow = this.visibility;
-        mutableStateFlow.setValue(progressState);
+        this.visibility.setValue(progressState);
     }
 
     /** The sheet's state under the name its callers write it by. */

@@ -15,7 +15,6 @@ import text.Analytics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Three toggles share this class, picked by variant. Field meaning differs per variant: see each
@@ -71,8 +70,7 @@ public final class SwitchToggleAction implements Function1 {
 
      // The value is logged as the string "true" or "false".
      Analytics.logEvent(application, "settings_mapview_action_toggle_look_a_head_enabled", new StringParam("value", String.valueOf(vibrationEnabled)));
-     MutableStateFlow isProStateFlow = routeInformationViewModel._isRouteInformationEnabledState;
-     isProStateFlow.setValue(value);
+     routeInformationViewModel._isRouteInformationEnabledState.setValue(value);
     } else {
      ((Function0) this.coroutineScope).invoke();
     }

@@ -1,6 +1,5 @@
 package app.callbacks5;
 
-import android.app.Application;
 
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModel;
@@ -64,8 +63,7 @@ public final class NorsavexActionRunner implements Function0 {
                 userPinViewModel.selectedPinState.setValue(userPin);
                 AppPrefs.currentUserPin.putString2(userPinViewModel.application, userPin.name());
                 StringParam[] stringParamArr = {new StringParam("userpin", userPin.getMetrics())};
-                Application application = userPinViewModel.application;
-                Analytics.logEvent(application, "userpin_changed", stringParamArr);
+                Analytics.logEvent(userPinViewModel.application, "userpin_changed", stringParamArr);
                 UserPinViewModel.PinDialogState dialogState = ((UserPinViewModel.UserPinUIState) userPinViewModel.uiState.getValue()).getState();
                 // The icon callback exists only while the dialog is in the Show state; otherwise
                 // it is skipped.

@@ -74,8 +74,7 @@ public final class ContactsPermissionDialog extends BaseBindingDialog<MultiButto
 		MultiButtonBinding binding = (MultiButtonBinding) getBinding();
 		// Without a binding the button gets no listener, so it would not close the dialog.
 		if (binding != null) {
-			MultiButton multiButton = binding.actionButton;
-			multiButton.setOnClickListener(new DismissClickListener(this));
+			binding.actionButton.setOnClickListener(new DismissClickListener(this));
 		}
 	}
 

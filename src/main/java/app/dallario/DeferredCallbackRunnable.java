@@ -15,8 +15,7 @@ public final class DeferredCallbackRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        String str = this.value;
-        this.callback.invoke(str);
+        this.callback.invoke(this.value);
         this.sheet.onDismiss.invoke();
     }
 }

@@ -26,8 +26,7 @@ public final class RecomposeActionWrapper implements Function2 {
         Composer composer = (Composer) composerArg;
         // Setting bit 1 forces the restarted call to recompose rather than skip.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        Function0 action = this.action;
-        DialogsKt.usersAheadDialog(action, composer, updatedFlags);
+        DialogsKt.usersAheadDialog(this.action, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

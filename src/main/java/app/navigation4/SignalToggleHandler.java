@@ -26,8 +26,7 @@ public final class SignalToggleHandler implements Function1 {
                 // A null argument fails on unboxing, and a non-Boolean argument fails the cast.
                 boolean enabled = ((Boolean) obj).booleanValue();
                 SignalScreens screens = SignalScreens.LANE_CLOSED;
-                WarningsSettingsViewModel viewModel = this.viewModel;
-                viewModel.toggleWarningEnabled(screens, enabled);
+                this.viewModel.toggleWarningEnabled(screens, enabled);
                 return Unit.INSTANCE;
             default:
                 boolean enabled2 = ((Boolean) obj).booleanValue();

@@ -30,8 +30,7 @@ public final class CompanionComposableLambda implements Function2 {
         // The second Function2 argument is ignored. The flags come from the captured value, with
         // the force bit added.
         int dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        Modifier.Companion modifier = this.modifier;
-        RoadSignsKt.SuggestedSpeedSign(modifier, this.speedLimit, composer, dirty, 0);
+        RoadSignsKt.SuggestedSpeedSign(this.modifier, this.speedLimit, composer, dirty, 0);
         return Unit.INSTANCE;
     }
 }

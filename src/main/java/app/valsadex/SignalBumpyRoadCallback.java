@@ -29,8 +29,7 @@ public final class SignalBumpyRoadCallback implements Function1 {
         this.onResult.invoke(this.state.getScreen(), value);
         // BUMPY_ROAD is passed on only when the value is true, and always after onResult has run.
         if (checked) {
-            SignalScreens signalScreens = SignalScreens.BUMPY_ROAD;
-            this.onBumpyRoad.invoke(signalScreens);
+            this.onBumpyRoad.invoke(SignalScreens.BUMPY_ROAD);
         }
         return Unit.INSTANCE;
     }

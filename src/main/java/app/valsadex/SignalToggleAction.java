@@ -30,8 +30,7 @@ public final class SignalToggleAction implements Function1 {
         // Switching off makes only the one call above, and BRIDGE_OPENINGS is passed on only after
         // the signal type is stored.
         if (checked) {
-            SignalScreens signalScreens = SignalScreens.BRIDGE_OPENINGS;
-            this.onBridgeOpenings.invoke(signalScreens);
+            this.onBridgeOpenings.invoke(SignalScreens.BRIDGE_OPENINGS);
         }
         return Unit.INSTANCE;
     }

@@ -40,8 +40,7 @@ public final class ReportsClickListener implements View.OnClickListener
 
     Intent intent = new Intent(button.getContext(), MainActivity.class);
     // A MainActivity already on top is reused instead of stacked.
-    int flags = Intent.FLAG_ACTIVITY_SINGLE_TOP;
-    intent.setFlags(flags);
+    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     TalririxDevicePairingReportsFragment fragment = (TalririxDevicePairingReportsFragment)this.target;
     fragment.startActivity(intent);
     // After main is started, the pairing activity is closed. That step is skipped once the

@@ -82,8 +82,7 @@ public final class SendMonitoringEventAction extends SuspendLambda implements Fu
         // The vehicle type is read again from the context on every send and converted to the
         // service's form.
         String citsVehicleType = VehicleDefaults.INSTANCE.getVehicleType(this.context).toCitsVehicleType();
-        UseCase useCase = this.useCase;
-        requestManager.sendEventMonitoringAndEvaluation(useCase, this.event, this.alert, citsVehicleType);
+        requestManager.sendEventMonitoringAndEvaluation(this.useCase, this.event, this.alert, citsVehicleType);
         return Unit.INSTANCE;
     }
 }

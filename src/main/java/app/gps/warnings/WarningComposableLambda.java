@@ -37,8 +37,7 @@ public final class WarningComposableLambda implements Function2 {
     public final void invoke(Composer composer, int changed) {
         // Bit 0 marks this as a forced recomposition. $flags is passed through unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        Modifier modifier = this.$this_ReportButton;
-        ReportButtonKt.ReportButton(modifier, this.$reportingText, this.$onConfirm, this.$onDismiss, this.$autoConfirm, composer, updateChangedFlags, this.$flags);
+        ReportButtonKt.ReportButton(this.$this_ReportButton, this.$reportingText, this.$onConfirm, this.$onDismiss, this.$autoConfirm, composer, updateChangedFlags, this.$flags);
     }
 
     @Override

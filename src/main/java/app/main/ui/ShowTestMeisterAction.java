@@ -38,8 +38,7 @@ public final class ShowTestMeisterAction extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Boolean bool = Boolean.TRUE;
-        viewModel.testMeisterVisible.setValue(bool);
+        viewModel.testMeisterVisible.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,6 @@ public final class RouteSelectionHandler implements OnRouteSelectionChangeListen
     @Override
     public final void onNewPrimaryRouteSelected(DirectionsRoute selectedRoute) {
         ArrayList routes = this.routes;
-        int index = this.index;
-        owner.showRoutes(index, routes);
+        owner.showRoutes(this.index, routes);
     }
 }

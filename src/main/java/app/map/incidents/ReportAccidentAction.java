@@ -26,8 +26,7 @@ public final class ReportAccidentAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                TestMeisterViewModel testMeisterViewModel = this.viewModel;
-                TestMeisterViewModel.sendIncidentTest(testMeisterViewModel, null, null, IncidentType.ACCIDENT, null, null, null, null, 1019);
+                TestMeisterViewModel.sendIncidentTest(this.viewModel, null, null, IncidentType.ACCIDENT, null, null, null, null, 1019);
                 return Unit.INSTANCE;
             default:
                 TestMeisterViewModel testMeisterViewModel2 = this.viewModel;

@@ -41,8 +41,7 @@ public final class ContentComposableLambda implements Function2 {
         // Bit 0 marks this as a forced recomposition. extraFlags is passed through untouched,
         // unlike changedBits.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-        Modifier.Companion companion = this.$modifier;
-        PulseAnimationKt.PulseAnimation(companion, this.$enabled, this.$fractionRange, this.$layoutColor, this.$webColor, (kotlin.jvm.functions.Function5) this.$this_PulseAnimation, composer, updateChangedFlags, this.extraFlags);
+        PulseAnimationKt.PulseAnimation(this.$modifier, this.$enabled, this.$fractionRange, this.$layoutColor, this.$webColor, (kotlin.jvm.functions.Function5) this.$this_PulseAnimation, composer, updateChangedFlags, this.extraFlags);
     }
 
     @Override
