@@ -42,7 +42,7 @@ public final class MenuItemClickAction implements Function0 {
      */
     public final void onClick() {
         if (this.$proState$delegate.getValue().isProActive() || this.$proState$delegate.getValue().isTrialActive()) {
-            this.$context.startActivity(new Intent(this.$context, (Class<?>) SolvotixActivity.class));
+            this.$context.startActivity(new Intent(this.$context, SolvotixActivity.class));
         } else {
             // Logged only on the pricing path, with source solvotix.
             Analytics.logEvent(this.$context, "pro_purchase_opened", new Pair<>("source", "solvotix"));

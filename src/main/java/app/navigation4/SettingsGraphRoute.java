@@ -201,7 +201,7 @@ public final class SettingsGraphRoute implements Function4 {
         // Arguments are positional and several share the same Function1 or Function0 type.
         // Swapping two of them still compiles but wires the wrong handler. null goes in the first
         // position and in the view model slot just before the UI state (mask 8193 gives both their defaults).
-        SettingsSoundKt.SettingsSound(null, (Function1) function1, function12, (Function1) filterSheetAction6, (Function0) filterSheetAction5, (Function0) filterSheetAction2, (Function1) filterSheetAction4, (Function1) filterSheetAction3, (Function1) filterSheetAction, (Function1) filterSheetAction7, (Function1) filterSheetAction8, (Function1) filterSheetAction9, this.settingsCallbacks, null, soundUIState, composer, 0, 0, 8193);
+        SettingsSoundKt.SettingsSound(null, function1, function12, (Function1) filterSheetAction6, (Function0) filterSheetAction5, (Function0) filterSheetAction2, (Function1) filterSheetAction4, (Function1) filterSheetAction3, (Function1) filterSheetAction, (Function1) filterSheetAction7, (Function1) filterSheetAction8, (Function1) filterSheetAction9, this.settingsCallbacks, null, soundUIState, composer, 0, 0, 8193);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -65,7 +65,7 @@ public final class SettingsNavigationRoute implements Function4 {
         composer.endReplaceGroup();
         // null is passed for the first argument and for the trailing Function1, so the screen
         // receives only the two callbacks built above.
-        LanguageSettingsKt.SettingsLanguage(null, (Function1) function1, function0, null, composer, 0, 9);
+        LanguageSettingsKt.SettingsLanguage(null, function1, function0, null, composer, 0, 9);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

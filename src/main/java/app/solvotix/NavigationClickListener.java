@@ -44,13 +44,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1:
                 int i = MainActivity.REQUEST_CODE_MAIN;
                 MainActivity mainActivity = (MainActivity) this.target;
-                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) SettingsActivity.class));
+                mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                 break;
             case 2:
                 OverlayDialog overlayDialog = (OverlayDialog) this.target;
                 // The context is read before dismiss, and the dialog closes only after the start
                 // request.
-                overlayDialog.getContext().startActivity(new Intent(overlayDialog.getContext(), (Class<?>) MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                overlayDialog.getContext().startActivity(new Intent(overlayDialog.getContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 overlayDialog.dismiss();
                 break;
             case 3:
