@@ -1,5 +1,6 @@
 package app.action;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
@@ -52,7 +53,7 @@ public final class ActionRunner implements Function0 {
             case 1: {
                 View view = (View) target;
                 // Haptic feedback fires on the view before the view model work is started.
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 int requestCode = MainActivity.REQUEST_CODE_MAIN;
                 MainViewModel viewModel = ((MainActivity) argument).getMainViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowTestMeisterAction(viewModel, null));

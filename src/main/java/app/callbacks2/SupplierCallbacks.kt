@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.util.Patterns
+import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.compose.foundation.pager.PagerState
 import com.parse.ParseCloud
@@ -95,7 +96,7 @@ class SupplierCallbacks(val target: Any?, val kind: Int) : Function0<Any?> {
                 return Unit
             }
         }
-        (target as View).performHapticFeedback(17)
+        (target as View).performHapticFeedback(HapticFeedbackConstants.REJECT)
         return Unit
     }
 }

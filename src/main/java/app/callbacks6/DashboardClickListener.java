@@ -60,9 +60,9 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // NullPointerException.
                 calendar.setTime(currentEndTime);
 
-                // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE. true selects the 24-hour
+                // true selects the 24-hour
                 // picker, which starts at the current end time.
-                new TimePickerDialog(editTripTimeView.getContext(), R.style.Theme_Default_Dialog_TimePicker, timeSetListener, calendar.get(11), calendar.get(12), true).show();
+                new TimePickerDialog(editTripTimeView.getContext(), R.style.Theme_Default_Dialog_TimePicker, timeSetListener, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
                 break;
             default:
                 WrongWayAlertSheet wrongWayAlertSheet = (WrongWayAlertSheet)callback;

@@ -1,5 +1,6 @@
 package app.dialogs3;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.compose.runtime.MutableState;
@@ -55,7 +56,7 @@ public final                  class HapticFeedbackEffect extends SuspendLambda i
         // The state is read once, when the body runs. Later changes have no effect until the
         // effect is launched again.
         if (state.getValue().booleanValue()) {
-            view.performHapticFeedback(17);
+            view.performHapticFeedback(HapticFeedbackConstants.REJECT);
         }
         return Unit.INSTANCE;
     }

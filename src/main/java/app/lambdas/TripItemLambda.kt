@@ -68,12 +68,12 @@ class TripItemLambda(val kind: Int, val primary: Any, val secondary: Any) : Func
                     
                     val startCal = Calendar.getInstance()
                     startCal.setTime(trip.startTime)
-                    // Field 5 is Calendar.DAY_OF_MONTH. Only the day numbers are compared, not
+                    // Only the day numbers are compared, not
                     // month or year.
-                    val startDay = startCal.get(5)
+                    val startDay = startCal.get(Calendar.DAY_OF_MONTH)
                     val endCal = Calendar.getInstance()
                     endCal.setTime(trip.endTime)
-                    val endDay = endCal.get(5)
+                    val endDay = endCal.get(Calendar.DAY_OF_MONTH)
                     
                     if (startDay != endDay) {
                         var appLocale = AppLocaleHelper.getAppLocale(ctx).toLocale()

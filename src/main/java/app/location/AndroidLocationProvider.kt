@@ -1,6 +1,7 @@
 package app.location
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
@@ -139,7 +140,7 @@ class AndroidLocationProvider(val context: Context) : LocationUpdater {
 
     private fun startLocationManager(): Boolean {
         // Both fine and coarse permission must be granted.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             // Cancels a registration job still pending from an earlier call.
             gpsStartJob?.cancel(null)
             val gpsJob: suspend CoroutineScope.() -> Unit = job@{

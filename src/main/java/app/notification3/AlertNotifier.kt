@@ -23,8 +23,7 @@ class AlertNotifier(private val receiver: AppNotificationService) : (BaseReport)
 				setAutoCancel(true)
 				setColor(ContextCompat.getColor(context, R.color.permanent_notification_color))
 				setCategory(NotificationCompat.CATEGORY_NAVIGATION)
-				// 1 is NotificationCompat.PRIORITY_HIGH.
-				setPriority(1)
+				setPriority(NotificationCompat.PRIORITY_HIGH)
 				setLargeIcon(CarNotificationUtil.getLargeIconForAANotification(context, alertWrapper))
 				// The speed camera check comes first, so a report flagged as both gets the speed
 				// camera title.

@@ -114,9 +114,9 @@ public final class InstallReferrerSuspendLambda extends SuspendLambda implements
                         ReferrerClient.ReferrerConnection connection = referrerClient.connection = referrerClient.new ReferrerConnection(resultHandler);
                         boolean isBind;
                         try {
-                            // Flag 1 is BIND_AUTO_CREATE. On success no result is reported here;
+                            // On success no result is reported here;
                             // resultHandler was handed to the connection.
-                            isBind = context.bindService(bindIntent, connection, 1);
+                            isBind = context.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
                         } catch (SecurityException e) {
                             Logs.warn("No permission to connect to service.");
                             // Every failure path resets the state to 0, so a later call on this

@@ -32,7 +32,7 @@ class ReportResultHandler(private val activity: MainActivity) : (Report?) -> Uni
         if (report == null && activity.reportListBundle != null) {
             // Return to the reports list.
             val intent = Intent(activity, ReportsListActivity::class.java)
-            intent.addFlags(0x00020000)
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             intent.putExtra("reportListBundle", activity.reportListBundle)
             activity.startActivityIfNeeded(intent, 0)
             // The bundle is cleared after launching, so the list is reopened only once.
