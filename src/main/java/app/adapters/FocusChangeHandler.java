@@ -42,12 +42,12 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 final ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(settingsFormBinding3.nightmodeLayout);
                 final TextView textView = settingsFormBinding3.captionText;
-                // In ConstraintSet, 3 is TOP and 4 is BOTTOM. This pins the caption's bottom and
+                // This pins the caption's bottom and
                 // the edit text's top to the parent.
-                constraintSet.clear(textView.getId(), 4);
-                constraintSet.clear(nightmodeEditText.getId(), 3);
-                constraintSet.connect(textView.getId(), 4, ConstraintLayout.LayoutParams.PARENT_ID, 4);
-                constraintSet.connect(nightmodeEditText.getId(), 3, ConstraintLayout.LayoutParams.PARENT_ID, 3);
+                constraintSet.clear(textView.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(nightmodeEditText.getId(), ConstraintSet.TOP);
+                constraintSet.connect(textView.getId(), ConstraintSet.BOTTOM, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintSet.BOTTOM);
+                constraintSet.connect(nightmodeEditText.getId(), ConstraintSet.TOP, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintSet.TOP);
                 // The constraints are applied before the text size and colour changes below.
                 constraintSet.applyTo(settingsFormBinding3.nightmodeLayout);
                 textView.setTextSize(20.0f);

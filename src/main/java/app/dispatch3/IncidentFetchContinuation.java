@@ -31,9 +31,9 @@ public final class IncidentFetchContinuation extends ContinuationImpl {
 
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // -2147483648 is Integer.MIN_VALUE: the sign bit flags a resume and leaves the lower bits
+        // The sign bit flags a resume and leaves the lower bits
         // unchanged.
-        this.label |= -2147483648;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.fetchReports(null, this);
     }
 }

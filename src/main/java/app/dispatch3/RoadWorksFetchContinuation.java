@@ -29,7 +29,7 @@ public final class RoadWorksFetchContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume; the lower bits still hold the resume point.
-        this.label |= -2147483648;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.fetchReports(null, this);
     }
 }

@@ -134,13 +134,13 @@ fun MenuConfetti(proType: IconData) {
                 else -> {
                     val currentCalendar =
                         Calendar.getInstance()
-                    // Month 2 is March because Calendar months are 0-based. The window covers the
+                    // The window covers the
                     // 14th, from 00:00 to 23:59.
                     val startCalendar = Calendar.getInstance().apply {
-                        set(currentCalendar[Calendar.YEAR], 2, 14, 0, 0)
+                        set(currentCalendar[Calendar.YEAR], Calendar.MARCH, 14, 0, 0)
                     }
                     val endCalendar = Calendar.getInstance().apply {
-                        set(currentCalendar[Calendar.YEAR], 2, 14, 23, 59)
+                        set(currentCalendar[Calendar.YEAR], Calendar.MARCH, 14, 23, 59)
                     }
                     if (currentCalendar.isBetween(start = startCalendar, end = endCalendar)) {
                         0.rangeTo(100)
@@ -170,12 +170,12 @@ fun MenuConfetti(proType: IconData) {
                     } else {
                         val endValentCalendar =
                             Calendar.getInstance()
-                        // Month 1 is February, so the window covers February 14th.
+                        // The window covers February 14th.
                         val startValentCalendar = Calendar.getInstance().apply {
-                            set(endValentCalendar[Calendar.YEAR], 1, 14, 0, 0)
+                            set(endValentCalendar[Calendar.YEAR], Calendar.FEBRUARY, 14, 0, 0)
                         }
                         val endValentCalendar2 = Calendar.getInstance().apply {
-                            set(endValentCalendar[Calendar.YEAR], 1, 14, 23, 59)
+                            set(endValentCalendar[Calendar.YEAR], Calendar.FEBRUARY, 14, 23, 59)
                         }
                         if (endValentCalendar.isBetween(start = startValentCalendar, end = endValentCalendar2)) {
                             // is valentine window

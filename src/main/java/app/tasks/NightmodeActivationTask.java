@@ -36,9 +36,9 @@ public final class NightmodeActivationTask extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure. The body never suspends.
         ResultKt.throwOnFailure(obj);
-        // Mode 2 is MODE_NIGHT_YES and 1 is MODE_NIGHT_NO, so false forces day mode rather than
+        // false forces day mode rather than
         // following the system.
-        AppCompatDelegate.setDefaultNightMode(activated ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(activated ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         return Unit.INSTANCE;
     }
 }

@@ -28,10 +28,10 @@ class RoadChangeCheck(val manager: TopNotificationManager) : suspend (CoroutineS
                 if (notificationState.value == null) {
                     notificationState.value = manager.roadType
                     val localCal = Calendar.getInstance()
-                    // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. A showing at 14:10 blocks the
+                    // A showing at 14:10 blocks the
                     // next one until 23:59 the same day.
-                    localCal.set(11, 23)
-                    localCal.set(12, 59)
+                    localCal.set(Calendar.HOUR_OF_DAY, 23)
+                    localCal.set(Calendar.MINUTE, 59)
                     val timeInMillis = localCal.timeInMillis
                     ServiceLocator.getEntryPoint(context, SourceProvider::class.java).getSource().gasEropDateShown.save(timeInMillis)
                 }
