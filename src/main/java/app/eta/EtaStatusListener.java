@@ -24,14 +24,14 @@ public final class EtaStatusListener implements Emitter.Listener {
     @Override
     public final void call(Object[] objArr) {
         String etaStatusEnum = EtaStatusEnum.DRIVING.getDescription();
-        String str = this.$status;
-        this.$analytics.emit("eta-status", new Object[]{str, etaStatusEnum});
+        String status = this.$status;
+        this.$analytics.emit("eta-status", new Object[]{status, etaStatusEnum});
         EtaWebSocketClient etaWebSocketClient = this.this$0;
         // A cancelled Timer cannot be used again, so a new one replaces it. The old task may still
         // finish a run that has already started.
         etaWebSocketClient.timer.cancel();
         etaWebSocketClient.timer = new Timer();
         // Runs at once and then every 1000 ms until the timer is cancelled again.
-        etaWebSocketClient.timer.schedule(etaWebSocketClient.new LocationUpdateTask(str, this.$analytics), 0L, 1000L);
+        etaWebSocketClient.timer.schedule(etaWebSocketClient.new LocationUpdateTask(status, this.$analytics), 0L, 1000L);
     }
 }

@@ -12,9 +12,9 @@ public final class RuntimeLog {
     }
 
     public static void logError(String tag, String message, Exception exc) {
-        String str3 = "TRuntime.".concat(tag);
-        if (Log.isLoggable(str3, Log.ERROR)) {
-            Log.e(str3, message, exc);
+        String prefixedTag = "TRuntime.".concat(tag);
+        if (Log.isLoggable(prefixedTag, Log.ERROR)) {
+            Log.e(prefixedTag, message, exc);
         }
     }
 }

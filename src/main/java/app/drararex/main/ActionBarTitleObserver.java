@@ -15,11 +15,11 @@ public final class ActionBarTitleObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object it) {
         // Values must be strings, or a ClassCastException is thrown.
-        String str = (String) it;
+        String title = (String) it;
         ActionBar supportActionBar = this.activity.getSupportActionBar();
         // With no action bar, the title update is skipped.
         if (supportActionBar != null) {
-            supportActionBar.setTitle(str);
+            supportActionBar.setTitle(title);
         }
     }
 }

@@ -27,21 +27,21 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
-        String obj;
+        String query;
         // A null editable or text becomes "", so the query and the icon always get a non-null
         // string.
-        if (editable == null || (obj = editable.toString()) == null) {
-            obj = "";
+        if (editable == null || (query = editable.toString()) == null) {
+            query = "";
         }
         // A true isInForeground swallows exactly one edit. The query is left alone and the flag is
         // cleared below.
         if (!this.activity.isInForeground) {
-            MainViewModel.updateSearchQuery(this.activity.getMainViewModel(), obj);
+            MainViewModel.updateSearchQuery(this.activity.getMainViewModel(), query);
         }
         this.activity.isInForeground = false;
         MainActivity mainActivity = this.activity;
         // Bound to pulseMicrophone, which takes one boolean.
         MainActivityFunctionRef pulseMicrophoneRef = new MainActivityFunctionRef(1, mainActivity, MainActivity.class, "pulseMicrophone", "pulseMicrophone(Z)V", 0);
-        BottomSheetViews.setupSearchIcon(mainActivity, obj, new SpeechToTextManager(mainActivity, pulseMicrophoneRef, new SpeechResultHandler(mainActivity)));
+        BottomSheetViews.setupSearchIcon(mainActivity, query, new SpeechToTextManager(mainActivity, pulseMicrophoneRef, new SpeechResultHandler(mainActivity)));
     }
 }
