@@ -34,10 +34,7 @@ public final class ConfirmationDialogLambda implements Function2 {
         // The low bit forces recomposition. Without it, the restarted call could skip because
         // nothing else changed.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ConfirmationDialogViewModel.ConfirmationDialogContent confirmationDialogContent = this.content;
-        String str = this.description;
-        Function0 function0 = this.onConfirm;
-        ConfirmationDialogKt.DialogContent(this.modifier, confirmationDialogContent, str, function0, composer, iUpdateChangedFlags);
+        ConfirmationDialogKt.DialogContent(this.modifier, this.content, this.description, this.onConfirm, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -51,10 +51,7 @@ public final class VmsPortalModel {
 
     @Override
     public String toString() {
-        String str = this.portalId;
-        List<? extends VmsSign> list = this.portal;
-        List<? extends VmsSign> list2 = this.previousPortal;
-        return "VmsPortalModel(portalId=" + str + ", portal=" + list + ", previousPortal=" + list2 + ")";
+        return "VmsPortalModel(portalId=" + this.portalId + ", portal=" + this.portal + ", previousPortal=" + this.previousPortal + ")";
     }
 
     static {
