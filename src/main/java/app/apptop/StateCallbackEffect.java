@@ -23,10 +23,10 @@ public final class StateCallbackEffect extends SuspendLambda implements Function
     public final Function1<AppTopContentViewModel.ObservableScope, Unit> callback;
     public final State<AppTopContentViewModel.ObservableScope> stateHolder;
 
-    public StateCallbackEffect(Function1<? super AppTopContentViewModel.ObservableScope, Unit> callback, State<AppTopContentViewModel.ObservableScope> state, Continuation<? super StateCallbackEffect> continuation) {
+    public StateCallbackEffect(Function1<? super AppTopContentViewModel.ObservableScope, Unit> callback, State<AppTopContentViewModel.ObservableScope> stateHolder, Continuation<? super StateCallbackEffect> continuation) {
         super(2, (Continuation) continuation);
         this.callback = (Function1<AppTopContentViewModel.ObservableScope, Unit>) callback;
-        this.stateHolder = state;
+        this.stateHolder = stateHolder;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class AutoStartButtonLambda implements Function2 {
     public final Modifier.Companion modifier;
     public final Function0<Unit> onClick;
 
-    public AutoStartButtonLambda(Modifier.Companion companion, Function0 onClick) {
-        this.modifier = companion;
+    public AutoStartButtonLambda(Modifier.Companion modifier, Function0 onClick) {
+        this.modifier = modifier;
         this.onClick = onClick;
     }
 

@@ -26,7 +26,7 @@ public final class AutoStartToggleHandler implements Function1 {
     public final Function0 action;
     public final State enabledState;
 
-    public AutoStartToggleHandler(Context context, AutoStartViewModel.SettingsUiState settingsUiState, Function1 onShowDialog, ConfirmationDialogViewModel confirmationDialogViewModel, Function1 onCheckedChange, Function2 checkPermission, Function0 action, State state) {
+    public AutoStartToggleHandler(Context context, AutoStartViewModel.SettingsUiState settingsUiState, Function1 onShowDialog, ConfirmationDialogViewModel confirmationDialogViewModel, Function1 onCheckedChange, Function2 checkPermission, Function0 action, State enabledState) {
         this.context = context;
         this.uiState = settingsUiState;
         this.onShowDialog = onShowDialog;
@@ -34,7 +34,7 @@ public final class AutoStartToggleHandler implements Function1 {
         this.onCheckedChange = onCheckedChange;
         this.checkPermission = checkPermission;
         this.action = action;
-        this.enabledState = state;
+        this.enabledState = enabledState;
     }
 
     @Override // Function1

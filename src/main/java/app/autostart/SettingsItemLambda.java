@@ -18,8 +18,8 @@ public final class SettingsItemLambda implements Function2 {
     public final AutoStartViewModel.AutoStartState state;
     public final int changed;
 
-    public SettingsItemLambda(Modifier.Companion companion, Function1 onCheckedChange, AutoStartViewModel.AutoStartState autoStartState, int changed) {
-        this.modifier = companion;
+    public SettingsItemLambda(Modifier.Companion modifier, Function1 onCheckedChange, AutoStartViewModel.AutoStartState autoStartState, int changed) {
+        this.modifier = modifier;
         this.onCheckedChange = onCheckedChange;
         this.state = autoStartState;
         this.changed = changed;

@@ -30,9 +30,9 @@ public final class SettingsRowLambda implements Function2 {
      */
     public final int defaults;
 
-    public SettingsRowLambda(Modifier.Companion companion, Function1 onAutoStartChange, Function1 onBluetoothChange, Function1 onMovementChange, Function1 onDeviceChange, Function1 onNavigate, Function0 onBack, AutoStartViewModel.SettingsUiState settingsUiState, boolean expanded, int changed,
+    public SettingsRowLambda(Modifier.Companion modifier, Function1 onAutoStartChange, Function1 onBluetoothChange, Function1 onMovementChange, Function1 onDeviceChange, Function1 onNavigate, Function0 onBack, AutoStartViewModel.SettingsUiState settingsUiState, boolean expanded, int changed,
             int defaults) {
-        this.modifier = companion;
+        this.modifier = modifier;
         this.onAutoStartChange = onAutoStartChange;
         this.onBluetoothChange = onBluetoothChange;
         this.onMovementChange = onMovementChange;

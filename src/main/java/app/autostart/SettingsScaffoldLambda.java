@@ -23,8 +23,8 @@ public final class SettingsScaffoldLambda implements Function2 {
     public final ScrollState scrollState;
     public final int changed;
 
-    public SettingsScaffoldLambda(Modifier.Companion companion, Function0 onBack, Function1 onCheckedChange, Function1 onNavigate, AutoStartViewModel.AutoStartState autoStartState, ScrollState scrollState, int changed) {
-        this.modifier = companion;
+    public SettingsScaffoldLambda(Modifier.Companion modifier, Function0 onBack, Function1 onCheckedChange, Function1 onNavigate, AutoStartViewModel.AutoStartState autoStartState, ScrollState scrollState, int changed) {
+        this.modifier = modifier;
         this.onBack = onBack;
         this.onCheckedChange = onCheckedChange;
         this.onNavigate = onNavigate;

@@ -22,8 +22,8 @@ public final class SettingsSectionLambda implements Function2 {
     public final ConfirmationDialogViewModel confirmationDialog;
     public final int changed;
 
-    public SettingsSectionLambda(Modifier.Companion companion, Function1 onNavigate, DispatchHandler dispatchHandler, AutoStartViewModel autoStartViewModel, ConfirmationDialogViewModel confirmationDialogViewModel, int changed) {
-        this.modifier = companion;
+    public SettingsSectionLambda(Modifier.Companion modifier, Function1 onNavigate, DispatchHandler dispatchHandler, AutoStartViewModel autoStartViewModel, ConfirmationDialogViewModel confirmationDialogViewModel, int changed) {
+        this.modifier = modifier;
         this.onNavigate = onNavigate;
         this.dispatchHandler = dispatchHandler;
         this.viewModel = autoStartViewModel;

@@ -15,9 +15,9 @@ public final class SettingsStateUpdater implements Function1 {
     public final int variant;
     public final MutableState state;
 
-    public SettingsStateUpdater(MutableState mutableState, int variant) {
+    public SettingsStateUpdater(MutableState state, int variant) {
         this.variant = variant;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override // Function1

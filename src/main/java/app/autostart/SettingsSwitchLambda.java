@@ -18,8 +18,8 @@ public final class SettingsSwitchLambda implements Function2 {
     public final boolean checked;
     public final int changed;
 
-    public SettingsSwitchLambda(int changed, Modifier.Companion companion, Function1 onCheckedChange, boolean checked) {
-        this.modifier = companion;
+    public SettingsSwitchLambda(int changed, Modifier.Companion modifier, Function1 onCheckedChange, boolean checked) {
+        this.modifier = modifier;
         this.onCheckedChange = onCheckedChange;
         this.checked = checked;
         this.changed = changed;

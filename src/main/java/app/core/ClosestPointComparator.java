@@ -17,8 +17,8 @@ public final class ClosestPointComparator<T> implements Comparator {
     public final List $points;
     public final double referenceDistance;
 
-    public ClosestPointComparator(List list, double referenceDistance) {
-        this.$points = list;
+    public ClosestPointComparator(List points, double referenceDistance) {
+        this.$points = points;
         this.referenceDistance = referenceDistance;
     }
 

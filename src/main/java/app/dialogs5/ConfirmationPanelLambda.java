@@ -21,8 +21,8 @@ public final class ConfirmationPanelLambda implements Function2 {
     public final Function0 onConfirm;
     public final int changedFlags;
 
-    public ConfirmationPanelLambda(Modifier.Companion companion, BluetoothDialogViewModel bluetoothDialogViewModel, AutoStartViewModel autoStartViewModel, Function0 onConfirm, int changedFlags) {
-        this.modifier = companion;
+    public ConfirmationPanelLambda(Modifier.Companion modifier, BluetoothDialogViewModel bluetoothDialogViewModel, AutoStartViewModel autoStartViewModel, Function0 onConfirm, int changedFlags) {
+        this.modifier = modifier;
         this.state = bluetoothDialogViewModel;
         this.uiState = autoStartViewModel;
         this.onConfirm = onConfirm;

@@ -18,8 +18,8 @@ public final class DialogContentLambda implements Function2 {
     public final Modifier.Companion modifier;
     public final Function0 action;
 
-    public DialogContentLambda(int changedFlags, Modifier.Companion companion, Function0 action) {
-        this.modifier = companion;
+    public DialogContentLambda(int changedFlags, Modifier.Companion modifier, Function0 action) {
+        this.modifier = modifier;
         this.action = action;
         this.changedFlags = changedFlags;
     }

@@ -17,8 +17,8 @@ public final class EditBirthDateDialogLambda implements Function2 {
     public final ConfirmationDialogViewModel viewModel;
     public final int changedFlags;
 
-    public EditBirthDateDialogLambda(Modifier.Companion companion, ConfirmationDialogViewModel confirmationDialogViewModel, int changedFlags) {
-        this.modifier = companion;
+    public EditBirthDateDialogLambda(Modifier.Companion modifier, ConfirmationDialogViewModel confirmationDialogViewModel, int changedFlags) {
+        this.modifier = modifier;
         this.viewModel = confirmationDialogViewModel;
         this.changedFlags = changedFlags;
     }

@@ -24,11 +24,11 @@ public final class OpenPickerAction implements Function0 {
     /**
      * All four values are captured at construction, and invoke uses them unchanged.
      */
-    public OpenPickerAction(UnlockExtraDialogViewModel unlockExtraDialogViewModel, UnlockExtraDialogViewModel.UnlockExtraDialogContent unlockExtraDialogContent, Context context, MutableState mutableState) {
+    public OpenPickerAction(UnlockExtraDialogViewModel unlockExtraDialogViewModel, UnlockExtraDialogViewModel.UnlockExtraDialogContent unlockExtraDialogContent, Context context, MutableState state) {
         this.viewModel = unlockExtraDialogViewModel;
         this.content = unlockExtraDialogContent;
         this.context = context;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class FuelResultObserver implements Function1 {
     public final ViewModelLazy viewModel;
     public final State fuelTypes;
 
-    public FuelResultObserver(FuelActivity fuelActivity, ViewModelLazy viewModelLazy, State state) {
+    public FuelResultObserver(FuelActivity fuelActivity, ViewModelLazy viewModelLazy, State fuelTypes) {
         this.activity = fuelActivity;
         this.viewModel = viewModelLazy;
-        this.fuelTypes = state;
+        this.fuelTypes = fuelTypes;
     }
 
     @Override

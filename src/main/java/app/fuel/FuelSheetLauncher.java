@@ -29,13 +29,13 @@ public final class FuelSheetLauncher implements Function0 {
     public final ViewModelLazy viewModel;
     public final State fuelTypes;
 
-    public FuelSheetLauncher(CoroutineScope coroutineScope, SheetState sheetState, MutableState mutableState, MapController mapController, ViewModelLazy viewModelLazy, State state) {
+    public FuelSheetLauncher(CoroutineScope coroutineScope, SheetState sheetState, MutableState selection, MapController mapController, ViewModelLazy viewModelLazy, State fuelTypes) {
         this.scope = coroutineScope;
         this.sheetState = sheetState;
-        this.selection = mutableState;
+        this.selection = selection;
         this.locationTracker = mapController;
         this.viewModel = viewModelLazy;
-        this.fuelTypes = state;
+        this.fuelTypes = fuelTypes;
     }
 
     @Override

@@ -22,11 +22,11 @@ public final class MenuScreenEffect extends SuspendLambda implements Function2<O
     public final Function1<MenuDestination, Unit> $onEvent;
     public final MutableState<Boolean> $shown;
 
-    public MenuScreenEffect(boolean enabled, Function1<? super MenuDestination, Unit> onEvent, MutableState<Boolean> mutableState, Continuation<? super MenuScreenEffect> continuation) {
+    public MenuScreenEffect(boolean enabled, Function1<? super MenuDestination, Unit> onEvent, MutableState<Boolean> shown, Continuation<? super MenuScreenEffect> continuation) {
         super(2, (Continuation) continuation);
         this.$enabled = enabled;
         this.$onEvent = (Function1<MenuDestination, Unit>) onEvent;
-        this.$shown = mutableState;
+        this.$shown = shown;
     }
 
     @Override

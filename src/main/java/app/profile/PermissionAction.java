@@ -21,10 +21,10 @@ public final class PermissionAction implements Function0 {
     public final ManagedActivityResultLauncher $notificationLauncher;
     public final ProfileViewModel $state;
 
-    public PermissionAction(Context context, ManagedActivityResultLauncher managedActivityResultLauncher, ManagedActivityResultLauncher managedActivityResultLauncher2, ProfileViewModel profileViewModel) {
+    public PermissionAction(Context context, ManagedActivityResultLauncher managedActivityResultLauncher, ManagedActivityResultLauncher notificationLauncher, ProfileViewModel profileViewModel) {
         this.$context = context;
         this.$locationLauncher = managedActivityResultLauncher;
-        this.$notificationLauncher = managedActivityResultLauncher2;
+        this.$notificationLauncher = notificationLauncher;
         this.$state = profileViewModel;
     }
 

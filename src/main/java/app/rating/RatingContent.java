@@ -20,8 +20,8 @@ public final class RatingContent implements Function2 {
     public final SignalViewModel.RateModel $rateModel;
     public final int $updateScore;
 
-    public RatingContent(Modifier.Companion companion, Function2 content, SignalViewModel.RateModel rateModel, int updateScore) {
-        this.$modifier = companion;
+    public RatingContent(Modifier.Companion modifier, Function2 content, SignalViewModel.RateModel rateModel, int updateScore) {
+        this.$modifier = modifier;
         this.$content = content;
         this.$rateModel = rateModel;
         this.$updateScore = updateScore;

@@ -27,11 +27,11 @@ public final class RouteProgressUpdater implements Function3 {
     public final List routePoints;
     public final Location currentLocation;
 
-    public RouteProgressUpdater(BaseTrajectReport baseTrajectReport, BaseTrajectReport.ProgressResult progressResult, TalririxRoute navigationRoute, List list, Location location) {
+    public RouteProgressUpdater(BaseTrajectReport baseTrajectReport, BaseTrajectReport.ProgressResult progressResult, TalririxRoute navigationRoute, List routePoints, Location location) {
         this.report = baseTrajectReport;
         this.progressResult = progressResult;
         this.route = navigationRoute;
-        this.routePoints = list;
+        this.routePoints = routePoints;
         this.currentLocation = location;
     }
 

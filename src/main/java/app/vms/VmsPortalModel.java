@@ -20,10 +20,10 @@ public final class VmsPortalModel {
     /**
      * Keeps the lists as given, so later changes to them show through in equals and hashCode.
      */
-    public VmsPortalModel(String portalId, List<? extends VmsSign> list, List<? extends VmsSign> list2) {
+    public VmsPortalModel(String portalId, List<? extends VmsSign> portal, List<? extends VmsSign> previousPortal) {
         this.portalId = portalId;
-        this.portal = list;
-        this.previousPortal = list2;
+        this.portal = portal;
+        this.previousPortal = previousPortal;
     }
 
     @Override

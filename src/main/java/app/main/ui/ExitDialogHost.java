@@ -34,11 +34,11 @@ public final class ExitDialogHost implements Function2<Composer, Integer, Unit> 
     public final CoroutineScope scope;
     public final MutableState<Boolean> visibleState;
 
-    public ExitDialogHost(MutableState mutableState, State state, MainActivity mainActivity, CoroutineScope coroutineScope) {
+    public ExitDialogHost(MutableState visibleState, State isVisible, MainActivity mainActivity, CoroutineScope coroutineScope) {
         this.activity = mainActivity;
-        this.isVisible = state;
+        this.isVisible = isVisible;
         this.scope = coroutineScope;
-        this.visibleState = mutableState;
+        this.visibleState = visibleState;
     }
 
     @Override

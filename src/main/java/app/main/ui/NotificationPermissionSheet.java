@@ -28,9 +28,9 @@ import kotlin.jvm.functions.Function2;
 public final class NotificationPermissionSheet implements Function2 {
     public final MainActivity activity;
 
-    public NotificationPermissionSheet(MainActivity activity, State<? extends ProgressState> state) {
+    public NotificationPermissionSheet(MainActivity activity, State<? extends ProgressState> permissionState) {
         this.activity = activity;
-        this.permissionState = (State<ProgressState>) state;
+        this.permissionState = (State<ProgressState>) permissionState;
     }
 
     public final State<ProgressState> permissionState;

@@ -16,10 +16,10 @@ public final class SheetHideAction implements Function0<Unit> {
     public final SheetState sheetState;
     public final MutableState visibleState;
 
-    public SheetHideAction(CoroutineScope coroutineScope, SheetState sheetState, MutableState mutableState) {
+    public SheetHideAction(CoroutineScope coroutineScope, SheetState sheetState, MutableState visibleState) {
         this.scope = coroutineScope;
         this.sheetState = sheetState;
-        this.visibleState = mutableState;
+        this.visibleState = visibleState;
     }
 
     @Override

@@ -32,10 +32,10 @@ public final class TestMeisterSheetHost implements Function2<Composer, Integer, 
     public final MainActivity activity;
     public final MutableState<Boolean> sheetOpen;
 
-    public TestMeisterSheetHost(MutableState<Boolean> mutableState, State<Boolean> state, MainActivity mainActivity, CoroutineScope coroutineScope) {
-        this.showState = state;
+    public TestMeisterSheetHost(MutableState<Boolean> sheetOpen, State<Boolean> showState, MainActivity mainActivity, CoroutineScope coroutineScope) {
+        this.showState = showState;
         this.scope = coroutineScope;
-        this.sheetOpen = mutableState;
+        this.sheetOpen = sheetOpen;
         this.activity = mainActivity;
     }
 

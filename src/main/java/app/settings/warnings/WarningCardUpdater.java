@@ -33,8 +33,8 @@ public final class WarningCardUpdater implements Function2 {
      * two masks. Both masks are bit-indexed by that order, so reordering here means reordering
      * there.
      */
-    public WarningCardUpdater(Modifier.Companion companion, Function2 content, Function3 bodyContent, Function2 header, Function0 onDismiss, Function0 toggleLabel, Function1 onSelect, WarningsSettingsViewModel.MaximumSpeedWarningUIState maximumSpeedWarningUIState, WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState, boolean containerGlass, int changed, int i3) {
-        this.$modifier = companion;
+    public WarningCardUpdater(Modifier.Companion modifier, Function2 content, Function3 bodyContent, Function2 header, Function0 onDismiss, Function0 toggleLabel, Function1 onSelect, WarningsSettingsViewModel.MaximumSpeedWarningUIState maximumSpeedWarningUIState, WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState, boolean containerGlass, int changed, int i3) {
+        this.$modifier = modifier;
         this.$content = content;
         this.$bodyContent = bodyContent;
         this.$header = header;

@@ -30,8 +30,8 @@ public final class WarningContentUpdater implements Function2 {
      * Arguments arrive in WarningsScreen's own parameter order. Keep the two in step, because
      * $$changed and $$default are bit-indexed by that order.
      */
-    public WarningContentUpdater(Modifier.Companion companion, Function2 content, Function3 bodyContent, Function0 onDismiss, Function1 onAction, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, boolean complyWithPlayStore, int changed, int i2) {
-        this.$modifier = companion;
+    public WarningContentUpdater(Modifier.Companion modifier, Function2 content, Function3 bodyContent, Function0 onDismiss, Function1 onAction, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, boolean complyWithPlayStore, int changed, int i2) {
+        this.$modifier = modifier;
         this.$content = content;
         this.$bodyContent = bodyContent;
         this.$onDismiss = onDismiss;

@@ -24,8 +24,8 @@ public final class WarningSheetUpdater implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public WarningSheetUpdater(Modifier.Companion companion, Function1 onSelect, Function0 onDismiss, Function1 onConfirm, WarningsSettingsViewModel.VRIWarningUIState vRIWarningUIState, boolean complyWithPlayStore, int changed, int i2) {
-        this.$modifier = companion;
+    public WarningSheetUpdater(Modifier.Companion modifier, Function1 onSelect, Function0 onDismiss, Function1 onConfirm, WarningsSettingsViewModel.VRIWarningUIState vRIWarningUIState, boolean complyWithPlayStore, int changed, int i2) {
+        this.$modifier = modifier;
         this.$onSelect = onSelect;
         this.$onDismiss = onDismiss;
         this.$onConfirm = onConfirm;

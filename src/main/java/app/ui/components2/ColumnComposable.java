@@ -21,12 +21,12 @@ public final class ColumnComposable implements Function2 {
     public final Function0 $content;
 
     public ColumnComposable(ColumnScopeInstance columnScopeInstance,
-                                          Modifier.Companion companion,
+                                          Modifier.Companion modifier,
                                           Function0 header,
                                           Function0 content,
                                           int changed) {
             this.$scope = columnScopeInstance;
-            this.$modifier = companion;
+            this.$modifier = modifier;
             this.$header = header;
             this.$content = content;
             this.$$changed = changed;

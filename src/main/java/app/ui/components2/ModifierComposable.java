@@ -14,9 +14,9 @@ public final class ModifierComposable implements Function2 {
     public final Modifier.Companion $modifier;
     public final int $$changed;
 
-    public ModifierComposable(Modifier.Companion companion,
+    public ModifierComposable(Modifier.Companion modifier,
                                               int changed) {
-            this.$modifier = companion;
+            this.$modifier = modifier;
             this.$$changed = changed;
     }
 

@@ -20,13 +20,13 @@ public final class TextFieldComposable implements Function2 {
     public final Function0 $trailingIcon;
     public final String $text;
 
-    public TextFieldComposable(Modifier.Companion companion,
+    public TextFieldComposable(Modifier.Companion modifier,
                                            Function0 leadingIcon,
                                            Function0 trailingIcon,
                                            String text,
                                            Boolean bool,
                                            int flags) {
-            this.$modifier = companion;
+            this.$modifier = modifier;
             this.$leadingIcon = leadingIcon;
             this.$trailingIcon = trailingIcon;
             this.$text = text;

@@ -23,8 +23,8 @@ public final class ContentComposableLambda implements Function2 {
     public final int changedBits;
     public final int extraFlags;
 
-    public ContentComposableLambda(Modifier.Companion companion, boolean enabled, ClosedFloatingPointRange fractionRange, long layoutColor, long webColor, ComposableLambda content, int changedBits, int extraFlags) {
-        this.$modifier = companion;
+    public ContentComposableLambda(Modifier.Companion modifier, boolean enabled, ClosedFloatingPointRange fractionRange, long layoutColor, long webColor, ComposableLambda content, int changedBits, int extraFlags) {
+        this.$modifier = modifier;
         this.$enabled = enabled;
         this.$fractionRange = fractionRange;
         this.$layoutColor = layoutColor;

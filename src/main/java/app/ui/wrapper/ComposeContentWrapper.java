@@ -26,11 +26,11 @@ public final class ComposeContentWrapper implements Function2 {
 	public final Painter $trailingPainter;
 	public final int $variant;
 
-	public ComposeContentWrapper(Modifier modifier, Painter painter, Pair pair, Painter painter2, String title, String subtitle, String contentDescription, int variant, Function0<Unit> onClick, int changed) {
+	public ComposeContentWrapper(Modifier modifier, Painter painter, Pair pair, Painter trailingPainter, String title, String subtitle, String contentDescription, int variant, Function0<Unit> onClick, int changed) {
 		this.$modifier = modifier;
 		this.$painter = painter;
 		this.$labelPair = pair;
-		this.$trailingPainter = painter2;
+		this.$trailingPainter = trailingPainter;
 		this.$title = title;
 		this.$subtitle = subtitle;
 		this.$contentDescription = contentDescription;
