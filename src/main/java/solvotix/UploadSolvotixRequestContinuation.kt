@@ -3,7 +3,7 @@ package solvotix
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Base64
-import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import app.devenv.DevEnvironment
 import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
@@ -12,7 +12,7 @@ import nl.talririx.R
 import nl.talririx.models.data.solvotix.UploadPictureAttributes
 import nl.talririx.models.data.solvotix.UploadPictureBody
 import nl.talririx.models.data.solvotix.UploadPictureData
-import retrofit2.Retrofit as RestClient
+import retrofit2.Retrofit
 import app.upload.PictureUploadService
 import app.notification.PreferenceKeys
 import java.io.ByteArrayOutputStream
@@ -24,7 +24,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 class UploadSolvotixRequestContinuation(private val context: Context, private val viewModel: SolvotixViewModel) {
     suspend operator fun invoke(): Any {
-        val builder = RestClient.Builder()
+        val builder = Retrofit.Builder()
 
         // The test backend is used when the dev URL flag or the test environment is on
         val resourceId = if( PreferenceKeys.appUrlDevMode.get(context)!! || runBlocking(EmptyCoroutineContext) { DevEnvironment.isTestEnvironment(context) }) {
@@ -34,7 +34,7 @@ class UploadSolvotixRequestContinuation(private val context: Context, private va
         }
         val baseUrl = context.getString(resourceId)
         builder.baseUrl(baseUrl)
-        builder.addConverterFactory(JsonConverterFactory.create())
+        builder.addConverterFactory(GsonConverterFactory.create())
         val client = CarSessionHolder.httpClient
         val clientBuilder = client.newBuilder()
         builder.client(clientBuilder.build())

@@ -9,7 +9,7 @@ import alerts.sound.SoundAlertManager
 import alerts2.AlertManagerFM
 import alerts2.LoggerProvider
 import text.Analytics
-import retrofit2.converter.gson.GsonConverterFactory as ConverterFactories
+import retrofit2.converter.gson.GsonConverterFactory
 import app.crypto.CipherUtil
 import app.compression.GzipUtil
 import app.services.ServiceLocator
@@ -96,7 +96,7 @@ class WdwService(val context: Context) : BackgroundService() {
                     // A new Retrofit instance is built for every send. The call runs
                     // asynchronously, and its result is only logged by SendCallback.
                     Retrofit.Builder()
-                        .addConverterFactory(ConverterFactories.create())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .client(CarSessionHolder.httpClient)
                         .baseUrl("https://wwd.service.example/")
                         .build()

@@ -99,7 +99,6 @@ import nl.talririx.parking.data.model.reponse.ParkingResponseLocation
 import nl.talririx.parking.data.model.reponse.ParkingResponseZone
 import nl.talririx.parking.domain.util.ParkingLogBackUtil
 import logging2.AppLogger.getParkingLogger
-import okhttp3.ResponseBody as ResponseContent
 import app.services.ServiceLocator as LogSetup
 
 /**
@@ -2418,7 +2417,7 @@ class ParkingRepository private constructor(val context: Context) {
         nonFormattedPhoneNumber: String,
         country: Int,
         verificationCode: String
-    ): Parking4411Result<ResultWrapper<ResponseContent>?> {
+    ): Parking4411Result<ResultWrapper<ResponseBody>?> {
         LogSetup.ensureInitialized()
         val logger = LoggerProvider.getLogger(LogCategory.PARKING)
         logger?.info("[ParkingRepository] Attempting to verify phone number...")

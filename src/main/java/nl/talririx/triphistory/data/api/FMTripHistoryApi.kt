@@ -16,7 +16,7 @@ import app.services.ServiceLocator
 import retrofit2.Retrofit
 import retrofit2.Response
 
-import retrofit2.converter.gson.GsonConverterFactory as f80a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -54,7 +54,7 @@ interface FMTripHistoryApi {
                         if (AppUrlProvider.isDebug(context)) R.string.url_talririx_fleet_dev else R.string.url_talririx_fleet
                     )
                 )
-                converterFactories().add(f80a_2.create())
+                converterFactories().add(GsonConverterFactory.create())
                 callFactory(CarSessionHolder.httpClient.newBuilder().apply {
 
                         // Interceptors are registered in a fixed order: header parsing,
