@@ -9,7 +9,7 @@ import app.core.LocationState
 import app.coroutines.CoroutineLauncher
 import app.datasource.SourceProvider
 import app.location.cache.LocationCache
-import com.google.firebase.perf.FirebasePerformance as PerformanceMonitor
+import com.google.firebase.perf.FirebasePerformance
 import app.route.AppRouteService
 import app.route2.TalririxRoute as NavigationRoute
 import app.services.ServiceLocator
@@ -55,7 +55,7 @@ class RouteServiceImpl(context: Context) : AppRouteService(context) {
     private val routeGuidance: RouteGuidance = RouteGuidance.getInstance()
 
     override fun startRoute(route: NavigationRoute) {
-        val timer = PerformanceMonitor.startTrace("Start Speedalert route")
+        val timer = FirebasePerformance.startTrace("Start Speedalert route")
         super.startRoute(route)
 
         val citsBaseUrl = ServiceLocator.getStorage(context).baseUrl

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import app.core.RoadNameParser
 import app.lambdas.BannerSemanticsLambda
 import app.lambdas.ReportAndSessionLambda
-import com.google.firebase.perf.FirebasePerformance as PerfTracing
+import com.google.firebase.perf.FirebasePerformance
 import app.telbemex.ReportsByRoad
 import app.theme.ColorTheme
 import app.ui2.getCauseText
@@ -40,7 +40,7 @@ internal class MappedReportsFlow(private val source: Flow<List<EventAhead>>?, pr
                 val reports: List<EventAhead.Report> = with(EventAhead) { value.asReports() }
                 // The trace covers mapping, sorting and grouping. It is stopped just before
                 // emitting, so time spent downstream is excluded.
-                val perfTrace: Trace? = PerfTracing.startTrace("Reports omzetten voor gebruik in het dashboard")
+                val perfTrace: Trace? = FirebasePerformance.startTrace("Reports omzetten voor gebruik in het dashboard")
                 val mappedList = ArrayList<Report>(reports.size)
                 for (reports: EventAhead.Report in reports) {
                     val country: Country = Country.CountryLookup.fromIndex(reports.report.country)

@@ -61,7 +61,7 @@ import routeservice.RouteServiceImpl
 import app.notification.PreferenceKeys
 import app.featureflags.FeatureAccessChecker
 import zalbebex.NorsavexTask
-import com.google.firebase.perf.FirebasePerformance as TraceHelper
+import com.google.firebase.perf.FirebasePerformance
 
 /**
  * Main navigation map screen that listens to its own lifecycle and to a preference change.
@@ -100,7 +100,7 @@ class CarMapScreen(
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        val trace = TraceHelper.startTrace("Android Auto CarMapScreen onCreate")
+        val trace = FirebasePerformance.startTrace("Android Auto CarMapScreen onCreate")
         // Both screens can be pushed; the location one is pushed last, so it ends up on top.
         if (!FeatureAccessChecker().hasPremiumAccess(carContext)) {
             (carContext.getCarService(CarContext.SCREEN_SERVICE) as ScreenManager)
