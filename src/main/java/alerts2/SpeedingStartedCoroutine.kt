@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.combine
 
 import alerts.sound.SoundAlertManager
 
-import kotlinx.coroutines.flow.first as awaitFirst
+import kotlinx.coroutines.flow.first
 
 import app.preferences2.Preference as DataStorePreference
 import app.preferences2.dataStore
@@ -83,7 +83,7 @@ suspend fun speedingStartedCoroutine(applicationContext: Context) {
     // long. Only the first combined value is used.
     val shouldWarn = combine(AvgSpeedCheckState.inCheck, warnOnTooFast.flow) { inCheck, warn ->
         inCheck && warn
-    }.awaitFirst()
+    }.first()
 
     // Both conditions must hold: inside an average speed check and opted in to the warning. Either
     // one false gives silence and no retry.

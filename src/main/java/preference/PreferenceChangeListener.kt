@@ -5,7 +5,7 @@ import app.featureflags.FeatureAccessChecker
 import app.notification.AppPrefs
 import app.notification.PreferenceKeys
 import app.pro.DashModeActiveState
-import kotlinx.coroutines.runBlocking as runBlockingWithContext
+import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
 
 class PreferenceChangeListener(private val service: PreferenceRepositoryService) : SharedPreferences.OnSharedPreferenceChangeListener {
@@ -26,7 +26,7 @@ class PreferenceChangeListener(private val service: PreferenceRepositoryService)
                     if (PreferenceKeys.proSubscriptionTier.getString(context) == "plus") {
                         true
                     } else {
-                        runBlockingWithContext(EmptyCoroutineContext) {
+                        runBlocking(EmptyCoroutineContext) {
                             DashModeActiveState(context).isActive()
                         }
                     }

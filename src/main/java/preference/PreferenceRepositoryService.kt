@@ -14,7 +14,7 @@ import app.singleton.SingletonHolder
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.coroutines.CoroutineLauncher
 import lifecycleflow.LifecycleFlowCollector
-import kotlinx.coroutines.runBlocking as runBlockingWithContext
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.EmptyCoroutineContext
@@ -63,7 +63,7 @@ class PreferenceRepositoryService(val context: Context) : BackgroundService () {
         val plus = if (PreferenceKeys.proSubscriptionTier.getString(context) == "plus") {
                 true
             } else {
-                runBlockingWithContext(EmptyCoroutineContext) {
+                runBlocking(EmptyCoroutineContext) {
                     DashModeActiveState(context).isActive()
                 }
             }

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.EmptyCoroutineContext
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.models.enums.SoundPacks
-import kotlinx.coroutines.runBlocking as runBlockingWithContext
+import kotlinx.coroutines.runBlocking
 
 class EnzoKnolElbeniaWhatsNewItem : WhatsNewScreenBase() {
     override fun isAvailable(context: Application): Boolean {
@@ -33,7 +33,7 @@ class EnzoKnolElbeniaWhatsNewItem : WhatsNewScreenBase() {
         }
 
         // Blocks the calling thread until the backend flag has been read.
-        val enzoKnolEnabledOnBackend = runBlockingWithContext(EmptyCoroutineContext) {
+        val enzoKnolEnabledOnBackend = runBlocking(EmptyCoroutineContext) {
             EntryPointAccessors.fromApplication(context, SourceProvider::class.java).getSource().enzoKnolEnabled.read()
         }
 

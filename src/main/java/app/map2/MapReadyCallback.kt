@@ -14,7 +14,7 @@ import app.overlays2.FMOfficeMapOverlay as OfficeMapOverlay
 import app.trafficlight.TrafficLightLayer
 import app.notification.AppPrefs
 import androidx.lifecycle.asFlow as toFlow
-import kotlinx.coroutines.flow.update as updateState
+import kotlinx.coroutines.flow.update
 import java.util.Locale
 import lifecycleflow.LifecycleFlowCollector
 import nl.talririx.fmcore.models.eventbuses.DriveStateFlow
@@ -169,12 +169,12 @@ internal class MapReadyCallback(
             if (mapState.selectedRouteType == null) {
                 // Both route lists are cleared whenever no route type is selected, and this
                 // repeats on every such emission.
-                fragment.mutableState.updateState { current ->
+                fragment.mutableState.update { current ->
                     current.copy(
                         relatedRoutes = null,
                     )
                 }
-                fragment.mutableState.updateState { current ->
+                fragment.mutableState.update { current ->
                     current.copy(
                         alternativeRoutes = null,
                     )
@@ -206,7 +206,7 @@ internal class MapReadyCallback(
             Lifecycle.Event.ON_START,
             Lifecycle.Event.ON_STOP,
         ) { driveState ->
-            fragment.mutableState.updateState {
+            fragment.mutableState.update {
                 // Each DriveStateFlow emission writes the drive state with the vehicle's trailer
                 // setting in a single state update.
                 it.copy(
@@ -227,7 +227,7 @@ internal class MapReadyCallback(
             Lifecycle.Event.ON_START,
             Lifecycle.Event.ON_STOP,
         ) { model ->
-            fragment.mutableState.updateState {
+            fragment.mutableState.update {
                 it.copy(
                     navigationInstruction = model.step,
                 )

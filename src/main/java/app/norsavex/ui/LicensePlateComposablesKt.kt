@@ -44,7 +44,7 @@ import app.theme.ColorResources.LocalColors
 import app.language.stringResourceLocale
 import app.language.stringResourceLocaleFormat
 import listitem.SwitchItem
-import kotlinx.coroutines.flow.StateFlow as StateFlowSource
+import kotlinx.coroutines.flow.StateFlow
 import nl.talririx.R
 import java.text.SimpleDateFormat
 import app.theme.accentColor
@@ -127,7 +127,7 @@ fun SelectLicensePlate4411Screen(
     modifier: Modifier = Modifier,
     isOnboarding: Boolean = true,
     onUserIsScrolling: (Boolean) -> Unit,
-    uiState: StateFlowSource<LicensePlate4411UiState>,
+    uiState: StateFlow<LicensePlate4411UiState>,
     onAddLicensePlate: () -> Unit,
     isChecked: Boolean = true,
     onToggleLicensePlate: (LicensePlate4411Item) -> Unit,

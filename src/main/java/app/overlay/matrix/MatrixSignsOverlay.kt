@@ -15,7 +15,7 @@ import app.dispatch3.BaseMapController
 import app.preferences2.Preference
 import app.preferences2.dataStore
 import app.features.VmsAvailability
-import kotlinx.coroutines.flow.first as firstValue
+import kotlinx.coroutines.flow.first
 import app.util.addSourceIfAbsent
 import app.coroutines.CoroutineLauncher
 import com.google.maps.android.ui.IconGenerator as ViewBitmapBuilder
@@ -117,7 +117,7 @@ class MatrixSignsOverlay(
         vmsPrefJob = CoroutineScope(Dispatchers.IO).launch {
             // Reads the current value once before collecting, so the flag is set before the first
             // emission is handled.
-            briviNoWarning = vmsEnabledFlow().firstValue()
+            briviNoWarning = vmsEnabledFlow().first()
             vmsEnabledFlow().collect { enabled ->
                 briviNoWarning = enabled
             }

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import coroutines.launchOn
 import crashlytics.CrashlyticsLogger as CrashLogger
 import app.ble.service.DfuProgressReporter as DfuProgressTracker
-import kotlinx.coroutines.withContext as runInContext
+import kotlinx.coroutines.withContext
 import app.core.DateUtils
 import interceptors.ProgressInterceptor
 import app.interceptor.UserAgentInterceptor as RequestInterceptor
@@ -367,7 +367,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
             downloadSuccessCallback(true)
 
             // Prepare the device.
-            runInContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
 
                 // Put the device in DFU mode
                 device.enableDfuState()

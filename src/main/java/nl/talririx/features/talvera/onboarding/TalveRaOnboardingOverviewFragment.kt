@@ -17,7 +17,7 @@ import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.views.parking.licenseplates.LicensePlateView
-import kotlinx.coroutines.Dispatchers.Default as AppCoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.cydetra.OverviewFragmentArgs
 import app.cydetra.TalveRaOnboardingViewModel
 import app.cydetra.updateFleetClient
@@ -72,7 +72,7 @@ class TalveRaOnboardingOverviewFragment : ViewBindingHiltFragment<LicensePlateFo
 
         // Launched in the app-wide scope, so the fleet client update keeps running after this
         // screen is left. It runs again each time the view is created.
-        CoroutineLauncher.launch(AppCoroutineScope) {
+        CoroutineLauncher.launch(Dispatchers.Default) {
             viewModel.updateFleetClient()
         }
     }
