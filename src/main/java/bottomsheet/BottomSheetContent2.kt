@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 /**
  * Implements the composable content signature, so an instance can be passed wherever a
@@ -22,7 +22,7 @@ class BottomSheetContent2(val content: @Composable ColumnScope.() -> Unit) : @Co
     Column(
       modifier = Modifier
         .padding(paddingValues)
-        .navigationBarPadding(),
+        .navigationBarsPadding(),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start,
       content = content

@@ -12,7 +12,7 @@ import nl.talririx.R
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
 import sheet.rememberSheetState as rememberBottomSheetState
 import sheet.rememberBottomSheetState as rememberSheetController
-import androidx.compose.material3.SheetValue as InitialSheetValue
+import androidx.compose.material3.SheetValue
 
 /**
  * Bottom sheet whose title follows the destination reported by the payment-method nav host.
@@ -26,7 +26,7 @@ fun PaymentMethodBottomSheet(
     // The builder is remembered so the same instance is passed on every recomposition.
     val sheetState = rememberSheetController(
         rememberBottomSheetState(
-            initialValue = InitialSheetValue.Expanded,
+            initialValue = SheetValue.Expanded,
             confirmValueChange = remember { SheetStateLambda(0) }
         )
     )

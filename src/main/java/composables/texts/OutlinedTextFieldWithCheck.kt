@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.OutlinedTextField as CustomOutlinedTextField
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -60,7 +60,7 @@ fun OutlinedTextFieldWithCheck(
     )
     // The local copy is updated before the caller hears of the edit, so the next recomposition
     // already shows the new text.
-    CustomOutlinedTextField(
+    OutlinedTextField(
         value = coreValue.value,
         onValueChange = {
             coreValue.value = it

@@ -60,7 +60,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.launch
 import app.language.stringResourceLocale
 import app.parking.notification.ParkingNotificationManager.ParkingNotificationState as ParkingState
-import androidx.compose.foundation.clickable as clickableArea
+import androidx.compose.foundation.clickable
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.parking.domain.model.Parking4411Session
@@ -198,7 +198,7 @@ fun ParkingTopNotificationContent(
                 )
             )
             .background(FMXTheme.colors.plateBackgroundOther)
-            .clickableArea(enabled = parkingState !is ParkingState.ActiveParking) {
+            .clickable(enabled = parkingState !is ParkingState.ActiveParking) {
                 startParking()
             },
         contentAlignment = Alignment.TopStart,

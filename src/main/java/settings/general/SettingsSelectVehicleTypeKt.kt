@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.fillMaxWidth as fillPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -69,7 +68,7 @@ fun SettingsSelectVehicleType(
       modifier =
         Modifier
           .padding(top = DefaultPaddingValue)
-          .fillPadding(),
+          .fillMaxWidth(),
       verticalArrangement = Arrangement.spacedBy(DefaultPaddingValue),
       horizontalAlignment = Alignment.Start,
     ) {

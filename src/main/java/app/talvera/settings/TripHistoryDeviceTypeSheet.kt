@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import nl.talririx.R
 import nl.talririx.features.talvera.model.TripHistoryDeviceType
-import androidx.compose.runtime.LaunchedEffect as KeyedEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
@@ -76,7 +76,7 @@ fun DeviceTypeBottomSheet(
     val selectedType = remember { mutableStateOf(selectedDeviceType) }
 
     // Reports the selected device type, keyed on the current selection.
-    KeyedEffect(selectedType.value) {
+    LaunchedEffect(selectedType.value) {
         onDeviceTypeChanged(selectedType.value)
     }
 
