@@ -312,7 +312,7 @@ import callbacks.ActivityCallbacks
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.maplibre.android.LibraryLoader
-import org.maplibre.android.MapLibre as Mapbox
+import org.maplibre.android.MapLibre
 import databinding.DashboardBinding
 import gestures.DashboardGestureListener
 import information.InformationState
@@ -2808,10 +2808,10 @@ class MainDrawerActivity :
         manager.subscriptions.add(busSprintChanged.subscribe(StatisticsEventHandlers(manager, 15)))
         manager.subscriptions.add(busHighestSpeedChanged.subscribe(BusEventHandlers(manager, 3)))
 
-        // The loader must be set before Mapbox.getInstance so the map library loads through it.
+        // The loader must be set before MapLibre.getInstance so the map library loads through it.
         // onDestroy resets it to null.
         LibraryLoader.setLibraryLoader(customLibraryLoader)
-        Mapbox.getInstance(baseContext)
+        MapLibre.getInstance(baseContext)
         val intent = this.intent
 
         if (intent.hasExtra("proPurchase")) {

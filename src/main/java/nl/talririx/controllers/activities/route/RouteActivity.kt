@@ -26,7 +26,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
 import bindings.ActivityRouteTwoBinding
-import org.maplibre.android.MapLibre as Mapbox
+import org.maplibre.android.MapLibre
 import util.DimensionUtils
 import routesearch.OpenRouteMapDirections as ShowRouteAction
 import routesearch.AddHomeDirections
@@ -123,7 +123,7 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Mapbox.getInstance(this)
+        MapLibre.getInstance(this)
 
         val navHostRouteFragment = (binding as ActivityRouteTwoBinding).navHostRouteFragment
         val fragment: Fragment? = if (navHostRouteFragment != null) {

@@ -27,7 +27,7 @@ import app.dialogs6.LbaDialog
 import app.map2.ParkingDestinationIntentFiller as CitsParkingResultListener
 import app.main.ui.fragments.map.ReportResultListener
 import org.maplibre.android.maps.MapView
-import org.maplibre.android.maps.MapLibreMap as MapboxMap
+import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.OnMapReadyCallback
 import nl.talririx.R
 import nl.talririx.controllers.activities.citsParking.CitsParkingActivity_
@@ -188,7 +188,7 @@ class MapboxMapFragment : BaseFragment(), MapEventListener, OnMapReadyCallback {
      * OVERRIDING METHODS
      **-------------------------------------------------------------------------------*/
 
-    override fun onMapReady(mapboxMap: MapboxMap) {
+    override fun onMapReady(mapboxMap: MapLibreMap) {
         // Republishes the active route on RouteBus before the map is handed to the controller.
         // This fragment's own onNavigationUpdate also receives that event.
         context?.let {

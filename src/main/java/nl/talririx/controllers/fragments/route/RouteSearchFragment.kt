@@ -32,9 +32,9 @@ import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBinding
 import clicks.ItemClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import org.maplibre.android.MapLibre as Mapbox
+import org.maplibre.android.MapLibre
 import org.maplibre.android.maps.MapView
-import org.maplibre.android.maps.MapLibreMap as MapboxMap
+import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.OnMapReadyCallback
 import databinding.FragmentRouteSearchBinding
 import destinations.syncDestinationGroups
@@ -601,8 +601,8 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         context?.let {
-            // Mapbox must be initialised before the map view is used in onViewCreated.
-            Mapbox.getInstance(it)
+            // MapLibre must be initialised before the map view is used in onViewCreated.
+            MapLibre.getInstance(it)
         }
         return (binding as FragmentRouteSearchBinding).routeSearchLayout
     }
@@ -806,7 +806,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         zoomToSearchResults()
     }
 
-    override fun onMapReady(mapboxMap: MapboxMap) {
+    override fun onMapReady(mapboxMap: MapLibreMap) {
         mapController.onMapReady(mapboxMap)
     }
 

@@ -33,7 +33,7 @@ import app.util.dpToPxInt
 import com.google.maps.android.ui.IconGenerator
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import org.maplibre.android.maps.MapView
-import org.maplibre.android.maps.MapLibreMap as MapboxMap
+import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.OnMapReadyCallback
 import common.FeatureFlags
 import common.LocationUpdates
@@ -195,7 +195,7 @@ class RouteSelectFragment :
     /**
      * Map callbacks
      */
-    override fun onMapReady(mapboxMap: MapboxMap) {
+    override fun onMapReady(mapboxMap: MapLibreMap) {
         mapController.init(mapboxMap)
         isMapLoaded = true
     }
