@@ -10,7 +10,7 @@ import text.Analytics
 import app.binding.ScrollableListBinding
 import app.dashboard2.RoadInfoViewModel
 import app.dialogs6.ConfirmationDialog
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityHost
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import parking.ui.ParkingBottomSheetViewModel as AutoSearchController
 import app.statistics.ResetStatisticCallback
 import app.util.dpToPx
@@ -110,7 +110,7 @@ class FieldLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
                     ParseCloud.callFunctionInBackground(
                         "resetStatistic",
                         params,
-                        ResetStatisticCallback(context as ActivityHost, statistic)
+                        ResetStatisticCallback(context as FragmentContextWrapper, statistic)
                     )
                     val binding = fragment.binding as ScrollableListBinding?
                     if (binding != null) {

@@ -38,7 +38,7 @@ import app.core.ClosestPointComparator
 import app.core.DurationFormatter
 import app.core.DurationStyle
 import app.coroutines.CoroutineLauncher
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityHost
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import com.google.maps.android.ui.IconGenerator
 import app.map2.ByKeyComparator
 import app.map2.MapFragment
@@ -211,7 +211,7 @@ class RouteCalloutCallback(val target: Any?, val kind: Int) : Function1<Any?, An
                                     // unselected, pin_text_selected when selected.
                                     textView.visibility = if (!isSelected) View.VISIBLE else View.GONE
                                     val durationType = DurationStyle.DEFAULT
-                                    val host = context as ActivityHost
+                                    val host = context as FragmentContextWrapper
                                     // Remaining time in whole minutes, rounded up
                                     val params = route.remainingSeconds
                                     // For 125 s, rest is 5 and minutes is 2, rounded up to 3. For

@@ -9,7 +9,7 @@ import app.binding.ScrollableListBinding
 import app.dashboard2.RoadInfoViewModel
 import app.dialogs6.ConfirmationDialog
 import app.dispatch2.ReportsListViewModel
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityHost
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import app.notification.PreferenceKeys
 import settings.alerts.ReportViewModel
 import app.statistics.ResetStatisticCallback
@@ -64,8 +64,8 @@ class StateLambdaDispatch(
                 // Only the TOP_SPRINT statistic is sent for reset. The call runs in the
                 // background, and ResetStatisticCallback gets the result.
                 params["fields"] = listOf(statistic.backendType)
-                // This cast throws if the fragment's context is not an ActivityHost.
-                ParseCloud.callFunctionInBackground("resetStatistic", params, ResetStatisticCallback(context as ActivityHost, statistic))
+                // This cast throws if the fragment's context is not a FragmentContextWrapper.
+                ParseCloud.callFunctionInBackground("resetStatistic", params, ResetStatisticCallback(context as FragmentContextWrapper, statistic))
                 val binding = fragment.binding as ScrollableListBinding?
                 if (binding != null) {
                     // The "-" placeholder is shown without waiting for the reset result.

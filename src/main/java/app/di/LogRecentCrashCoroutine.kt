@@ -5,11 +5,11 @@ import app.parking3.ParkingLogUtils
 import app.util.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import dagger.hilt.EntryPoints as ServiceLocator
+import dagger.hilt.EntryPoints
 import nl.talririx.TalririxApplication
 
 suspend fun logRecentCrashCoroutine(application: TalririxApplication) {
-    val source = ServiceLocator.get(application, SourceProvider::class.java).getSource()
+    val source = EntryPoints.get(application, SourceProvider::class.java).getSource()
     val recentCrashStack = source.recentCrashStacktrace.read()
     // Blank or empty traces skip both logging and clearing.
     if (StringUtils.isNotBlank(recentCrashStack)) {
@@ -19,6 +19,6 @@ suspend fun logRecentCrashCoroutine(application: TalririxApplication) {
 
         // Cleared only after logging, so each stored trace is logged once rather than on every
         // start.
-        ServiceLocator.get(application, SourceProvider::class.java).getSource().recentCrashStacktrace.save("")
+        EntryPoints.get(application, SourceProvider::class.java).getSource().recentCrashStacktrace.save("")
     }
 }

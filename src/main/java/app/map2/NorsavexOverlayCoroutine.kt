@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.coroutines.CoroutineLauncher
 import app.dispatch3.NorsavexMapOverlay
 import app.dispatch3.NorsavexVisibilityLambda
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityHost
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import app.preferences2.Preference
 import app.preferences2.PreferenceStore
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ import nl.talririx.fmcore.data.enums.MapLibreStyle
 /**
  * Sets the norsavex overlay's initial visibility from whether any license plates are stored.
  */
-class NorsavexOverlayCoroutine(private val overlay: NorsavexMapOverlay, private val host: ActivityHost) : suspend (CoroutineScope) -> Unit {
+class NorsavexOverlayCoroutine(private val overlay: NorsavexMapOverlay, private val host: FragmentContextWrapper) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val store = PreferenceStore.getDataStore(host)

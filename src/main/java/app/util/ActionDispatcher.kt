@@ -20,7 +20,7 @@ import app.dispatch3.NorsavexMapOverlay
 import app.features.shared.Activate4411ViewModel
 import app.map2.MapFragment
 import alerts.sound.SoundAlertManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityHost
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import app.coroutines.CoroutineLauncher
 import app.audio.AppSettingsProvider
 import kotlinx.coroutines.Dispatchers
@@ -141,12 +141,12 @@ class ActionDispatcher(
         7 -> (target as MapFragment).run {
             MapFragment.pinDrawables
             // Without a context this does nothing and the branch returns null. Inside, the context
-            // is cast to ActivityHost and throws if it is not one.
+            // is cast to FragmentContextWrapper and throws if it is not one.
             context?.run {
                 (Blankenburg.pinLocations.map { LatLng(it.latitude, it.longitude) } as List<LatLng>)
                     .let { NorsavexMapOverlay(this, ArrayList(it)) }
                     .also { tmo ->
-                        CoroutineLauncher.start(Dispatchers.IO, app.map2.NorsavexOverlayCoroutine(tmo, this as ActivityHost))
+                        CoroutineLauncher.start(Dispatchers.IO, app.map2.NorsavexOverlayCoroutine(tmo, this as FragmentContextWrapper))
                     }
             }
         }
