@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.sqlite.SQLiteConnection
 import app.features.shared.PaymentMethod4411ViewModel
 import nl.talririx.triphistory.domain.model.GenerateTripData
-import androidx.activity.OnBackPressedCallback as ProBackPressCallback
+import androidx.activity.OnBackPressedCallback
 import subscription.RemovableDisposable
 import calnolor.CALNOLORState as CalnolorState
 import app.galvivio.TalveRaDao_Impl as GenerateTripDaoImpl
@@ -33,7 +33,7 @@ class ComposeEffectCallback(private val kind: Int, private val first: Any?, priv
             else -> {
                 // With a null dispatcher the callback is not registered, but a RemovableDisposable
                 // for it is still returned.
-                val callback = second as ProBackPressCallback
+                val callback = second as OnBackPressedCallback
                 (first as OnBackPressedDispatcher?)?.addCallback(callback)
                 RemovableDisposable(callback)
             }

@@ -13,14 +13,14 @@ import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
 import nl.talririx.fmcore.models.eventbuses.busMediaPlayer
 import nl.talririx.views.CalendarView
 import nl.talririx.views.nightmode.NightmodeSpeechCommandsButton
-import android.app.Dialog as CancelableDialog
+import android.app.Dialog
 import app.core.AppPrefs
 import app.audio.AppSettingsProvider
 import app.adapters.ShowTextJob
 
 /**
  * The kind picks the branch and the owner type: 0 is CalendarView, 1 is
- * NightmodeSpeechCommandsButton, 2 is CancelableDialog, and any other value is
+ * NightmodeSpeechCommandsButton, 2 is Dialog, and any other value is
  * ReportMaxSpeedFragment.
  */
 class ActionClickListener(private val owner: Any, private val kind: Int) : View.OnClickListener {
@@ -91,7 +91,7 @@ class ActionClickListener(private val owner: Any, private val kind: Int) : View.
                 // The display is refreshed last, after the state has been saved and spoken.
                 target.showState(target.speechCommandsState)
             }
-            2 -> (owner as CancelableDialog).cancel()
+            2 -> (owner as Dialog).cancel()
             else -> (owner as ReportMaxSpeedFragment).stepSelectedSpeed(false)
         }
     }

@@ -13,7 +13,7 @@ import app.overlays.parkedcar.ParkedCarOverlay
 import app.overlays2.FMOfficeMapOverlay as OfficeMapOverlay
 import app.trafficlight.TrafficLightLayer
 import app.notification.AppPrefs
-import androidx.lifecycle.asFlow as toFlow
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.update
 import java.util.Locale
 import lifecycleflow.LifecycleFlowCollector
@@ -138,7 +138,7 @@ internal class MapReadyCallback(
 
         LifecycleFlowCollector(
             fragment.viewLifecycleOwner.lifecycle,
-            fragment.mainViewModel.eventFlow.toFlow(),
+            fragment.mainViewModel.eventFlow.asFlow(),
             Lifecycle.Event.ON_START,
             Lifecycle.Event.ON_STOP,
         ) {

@@ -3,7 +3,7 @@ package app.whatsnew
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
-import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.preference.PreferenceManager
 import app.account.AccountManager
 import app.location.cache.CountrySettings
@@ -197,31 +197,31 @@ class WhatsNewInfoProvider @Inject constructor(
         return runBlocking {
             val drivenTooFastNotifications = Preference(
                 PreferenceStore.getDataStore(context),
-                stringSetKey("pref_driven_too_fast_list"),
+                stringSetPreferencesKey("pref_driven_too_fast_list"),
                 emptySet()
             ).read()
 
             val adNotifications = Preference(
                 PreferenceStore.getDataStore(context),
-                stringSetKey("pref_ads_list"),
+                stringSetPreferencesKey("pref_ads_list"),
                 emptySet()
             ).read()
 
             val ratingNotifications = Preference(
                 PreferenceStore.getDataStore(context),
-                stringSetKey("pref_ratings_list"),
+                stringSetPreferencesKey("pref_ratings_list"),
                 emptySet()
             ).read()
 
             val navigationTrips = Preference(
                 PreferenceStore.getDataStore(context),
-                stringSetKey("pref_navigation_trips_list"),
+                stringSetPreferencesKey("pref_navigation_trips_list"),
                 emptySet()
             ).read()
 
             val trips = Preference(
                 PreferenceStore.getDataStore(context),
-                stringSetKey("pref_trips_list"),
+                stringSetPreferencesKey("pref_trips_list"),
                 emptySet()
             ).read()
 

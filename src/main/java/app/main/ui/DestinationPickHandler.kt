@@ -1,7 +1,7 @@
 package app.main.ui
 
 import androidx.lifecycle.viewModelScope
-import android.app.Dialog as DestinationPickerDialog
+import android.app.Dialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import nl.talririx.fmcore.models.data.destinations.Destination
@@ -11,7 +11,7 @@ import nl.talririx.fmx.activities.main.MainViewModel
 class DestinationPickHandler(
     private val viewModel: MainViewModel,
     private val destination: Destination,
-    private val dialogRef: Ref.ObjectRef<DestinationPickerDialog>,
+    private val dialogRef: Ref.ObjectRef<Dialog>,
 ) : (Destination) -> Unit {
     override fun invoke(it: Destination) {
         viewModel.viewModelScope.launch {

@@ -1,7 +1,7 @@
 package app.trips.warnings
 
 import android.content.Context
-import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.preferences2.Preference
 import app.preferences2.PreferenceStore
 import app.preferences2.addValue
@@ -20,11 +20,11 @@ class NavigationStartedTripStatsJob internal constructor(private val context: Co
     suspend operator fun invoke() {
         val prefs = PreferenceStore.getDataStore2(context)
         val initialValue = setOf<String>()
-        val prefKey = stringSetKey("pref_driven_too_fast_list")
-        val prefKeyTrips = stringSetKey("pref_trips_list")
-        val prefKeyAds = stringSetKey("pref_ads_list")
-        val prefKeyNavigationTrips  = stringSetKey("pref_navigation_trips_list")
-        val prefKeyTripRatings = stringSetKey("pref_ratings_list")
+        val prefKey = stringSetPreferencesKey("pref_driven_too_fast_list")
+        val prefKeyTrips = stringSetPreferencesKey("pref_trips_list")
+        val prefKeyAds = stringSetPreferencesKey("pref_ads_list")
+        val prefKeyNavigationTrips  = stringSetPreferencesKey("pref_navigation_trips_list")
+        val prefKeyTripRatings = stringSetPreferencesKey("pref_ratings_list")
 
         // Start nav pushes .now() to pref_navigation_trips_list.
 

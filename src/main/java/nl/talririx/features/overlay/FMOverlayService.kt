@@ -28,7 +28,6 @@ import app.core.DisplayUtils
 import location.getLastLocation
 import location.speedKmh
 import app.geo.isPortrait
-import android.view.WindowManager.LayoutParams as OverlayWindowFlags
 import wei.mark.standout.ui.Window as FloatingWindow
 import app.prefs.PreferenceValue
 import app.location.cache.RoadInfo
@@ -203,7 +202,7 @@ class FMOverlayService : StandOutWindow() {
     /**
      * The overlay never takes focus, and touches outside it go to the windows behind.
      */
-    override fun getWindowManagerFlags(): Int = OverlayWindowFlags.FLAG_NOT_FOCUSABLE or OverlayWindowFlags.FLAG_NOT_TOUCH_MODAL
+    override fun getWindowManagerFlags(): Int = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 
     /**
      * Tapping the notification sends a "CLOSE" intent with the window id in the "id" extra back to

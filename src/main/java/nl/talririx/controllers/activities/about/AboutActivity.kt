@@ -15,7 +15,7 @@ import about.AboutViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAboutBinding
 import insets.applyWindowInsets
-import android.view.View.OnClickListener as ActionClickListener
+import android.view.View
 import app.util.navigateSafely as navigateTo
 import nl.talririx.R
 import nl.talririx.models.enums.Indicator
@@ -111,7 +111,7 @@ class AboutActivity : Hilt_AboutActivity<ViewBinding>() {
             )
         }
         (binding as ActivityAboutBinding).toolbarAbout.setOnClickListener(
-            ActionClickListener {
+            View.OnClickListener {
                 // A tap on the toolbar body itself navigates up one destination.
                 navHostFragment.navController.navigateUp()
             }

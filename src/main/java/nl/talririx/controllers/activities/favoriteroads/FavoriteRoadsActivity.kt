@@ -13,7 +13,7 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 import app.preferences2.AppPreferences
 import app.notification.SoftInputHelper as ViewReferenceHolder
 import countries.CountryDefaults

@@ -7,13 +7,13 @@ import android.os.Bundle
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.fragment.NavHostFragment
 import app.account.AccountManager as AppComponent
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 import callbacks.NameUpdateCallback
 import com.parse.ParseFacebookUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoginBinding
 import loginresult.LoginResultCallback
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavController
 import nl.talririx.R
 import nl.talririx.controllers.activities.account.AccountActivity
 import nl.talririx.controllers.activities.socrates.SocratesProActivatedFullscreenActivity
@@ -29,7 +29,7 @@ import a1.ViewFinder
  * a follow-up screen.
  */
 @AndroidEntryPoint
-class LoginActivity : Hilt_LoginActivity<ActivityBinding>() {
+class LoginActivity : Hilt_LoginActivity<ViewBinding>() {
   var friendCode: String? = null
   private var backToProHome: Boolean = false
 
@@ -39,9 +39,9 @@ class LoginActivity : Hilt_LoginActivity<ActivityBinding>() {
 
   var showProOnboarding: Boolean = true
 
-  private lateinit var navController: NavigationController
+  private lateinit var navController: NavController
 
-  override fun createBinding(): ActivityBinding {
+  override fun createBinding(): ViewBinding {
     val v = layoutInflater.inflate(R.layout.activity_login, null, false)
     val toolbar = ViewFinder.findChildViewById(v, R.id.toolbarLogin) as NightmodeToolbar?
     if (toolbar == null) {

@@ -103,7 +103,6 @@ import nl.talririx.models.enums.DeviceBatteryStatus
 import nl.talririx.whatsnew.controllers.WhatsNewDialog
 import whatsnew2.WhatsNewManager
 import ads.AdSettings
-import androidx.core.content.ContextCompat as ColorResources
 import pl.NotificationPermissionPrompt
 import whatsnewchecks.WhatsNewChecks as TargetingUtils
 import prefs.WhatsNewPreferenceKeys
@@ -1172,7 +1171,7 @@ class MainDrawerActivity :
         val notificationsPermissionResult = notificationsPermissionResult
         // The prompt appears only if the settings screen returned RESULT_OK and POST_NOTIFICATIONS
         // is still not granted.
-        if (result.resultCode == Activity.RESULT_OK && ColorResources.checkSelfPermission(view.context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+        if (result.resultCode == Activity.RESULT_OK && ContextCompat.checkSelfPermission(view.context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             AlertUtils.launch(NotificationPermissionPrompt(this, notificationsPermissionResult, view, null))
         }
     }
@@ -2354,7 +2353,7 @@ class MainDrawerActivity :
             AppSettings.fmPermissionPrompt.isEnabled(this) &&
             AppSettings.fmBackgroundLocationPrompt.isEnabled(this) &&
             viewModel.hasFmDevices &&
-            ColorResources.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_BACKGROUND_LOCATION"
             ) != PackageManager.PERMISSION_GRANTED

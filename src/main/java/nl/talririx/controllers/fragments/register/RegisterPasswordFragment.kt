@@ -48,7 +48,7 @@ import app.notification.SoftInputHelper as FocusedViewHolder
 import shared.app.util.InviteCodes
 import app.parse.AccountErrorHandler
 
-import androidx.navigation.fragment.NavHostFragment as NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 
 class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
 
@@ -217,7 +217,7 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
 
                 if (success) {
                     Analytics.logEvent("register - action - register succeeded")
-                    NavigationUtils.findNavController(this@RegisterPasswordFragment).navigateSafely(
+                    NavHostFragment.findNavController(this@RegisterPasswordFragment).navigateSafely(
                         ActionOnlyNavDirections(R.id.action_registerPassword_to_addLicensePlate)
                     )
                 } else if (parseErrorCode == 101) {

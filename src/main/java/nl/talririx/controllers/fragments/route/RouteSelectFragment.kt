@@ -39,7 +39,7 @@ import common.FeatureFlags
 import common.LocationUpdates
 import databinding.RouteSelectBinding
 import bindings.ActivityRouteTwoBinding
-import androidx.appcompat.app.AlertDialog.Builder as AppAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.ui2.getRouteErrorStringRes
 import favorites.FavoriteDialog
 import app.parking3.ParkingLogUtils
@@ -846,7 +846,7 @@ class RouteSelectFragment :
         } else {
             // Display the error dialog.
             context?.let { context ->
-                AppAlertDialogBuilder(context).run {
+                AlertDialog.Builder(context).run {
                     setTitle(R.string.oops)
                     setMessage(response.getRouteErrorStringRes())
                     setPositiveButton(R.string.common_try_again) { _, _ -> calculateRoutes() }

@@ -1,6 +1,6 @@
 package nl.talririx.fmx.activities.main
 
-import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.delay
 import app.preferences2.Preference
@@ -15,7 +15,7 @@ class ShowSearchSheetTemporarilyJob(
 ) {
 
     suspend fun run() {
-        val pref = Preference<Boolean>(activity.getDataStore2(), booleanKey(KEY), DEFAULT_VALUE)
+        val pref = Preference<Boolean>(activity.getDataStore2(), booleanPreferencesKey(KEY), DEFAULT_VALUE)
         // Returns at once when the preference is off; it defaults to false, so nothing below runs
         // until it has been enabled.
         if (!pref.read()) return

@@ -15,7 +15,7 @@ import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.feature.trafficsign.model.TrafficSignReport
 import nl.talririx.fmcore.models.data.reports.EarlyWarningReport
-import android.text.TextUtils as TextUtil
+import android.text.TextUtils
 
 abstract class BaseReport: Parcelable {
 
@@ -341,7 +341,7 @@ abstract class BaseReport: Parcelable {
             // group, the full road is kept.
             if (field == null && RoadNameParser.isKnownRoadType(road)) {
                 val matcher = SMALL_ROAD_PATTERN.matcher(road as CharSequence)
-                field = if (matcher.find() && !TextUtil.isEmpty(matcher.group(1))) {
+                field = if (matcher.find() && !TextUtils.isEmpty(matcher.group(1))) {
                     matcher.group(1)
                 } else {
                     road
