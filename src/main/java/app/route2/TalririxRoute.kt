@@ -18,7 +18,7 @@ import nl.talririx.fmcore.hmp.HmpDatabase
 import nl.talririx.fmcore.models.data.routes.MapLibreNavigationRoute
 import nl.talririx.fmcore.models.data.routes.MapboxNavigationRoute
 import nl.talririx.fmcore.data.routes.NavigationRoute
-import com.mapbox.api.directions.v5.models.DirectionsRoute as MapboxDirectionsRoute
+import com.mapbox.api.directions.v5.models.DirectionsRoute
 import nl.talririx.fmcore.service.roadinfo.model.Hmp
 import nl.talririx.route_guidance.models.data.ETA
 import java.io.Serializable
@@ -217,7 +217,7 @@ class TalririxRoute(
    * GPS path; built once.
    */
   val navigationRoute: NavigationRoute<*> by lazy {
-    MapboxNavigationRoute(MapboxDirectionsRoute.fromJson(route.nativeRoute!!.toJson())).also { it.gpsPath = route.gpsPath }
+    MapboxNavigationRoute(DirectionsRoute.fromJson(route.nativeRoute!!.toJson())).also { it.gpsPath = route.gpsPath }
   }
 
   /** Every point of the route's GPS path, start to end. */

@@ -14,7 +14,7 @@ import clusters.ClusterSummary
 import com.google.android.gms.maps.model.LatLng
 import app.coroutines.CoroutineLauncher
 import app.util.distanceMeters
-import com.google.maps.android.SphericalUtil as DistanceUtil
+import com.google.maps.android.SphericalUtil
 import app.eventbus.EventBusSubscription
 import kotlinx.coroutines.Dispatchers
 import app.location.cache.LocationCache
@@ -176,7 +176,7 @@ class TalneLioService(val context: Context): BackgroundService() {
         // eps is the latitude difference between the first arrival and a point offset by 12.0 at
         // heading 0.0, so it is in degrees, not metres. For example, 52.0 and 52.000108 give an
         // eps of 0.000108.
-        val endLatLng = DistanceUtil.computeOffset(startLatLng, 12.0, 0.0)
+        val endLatLng = SphericalUtil.computeOffset(startLatLng, 12.0, 0.0)
         val eps = abs(startLatLng.latitude - endLatLng.latitude)
         val points: MutableList<LatLng> = mutableListOf()
         // Each trip adds two points, so n trips give 2n candidate points.
@@ -262,7 +262,7 @@ class TalneLioService(val context: Context): BackgroundService() {
             )
             // The radius is at least 200 meters and covers every location of the cluster
             val firstClusterLocation = cluster.locations[0]
-            val offsetLocation = DistanceUtil.computeOffset(firstClusterLocation, 200.0, 0.0)
+            val offsetLocation = SphericalUtil.computeOffset(firstClusterLocation, 200.0, 0.0)
             // Both the 200 floor and the spread below are measured in degrees, so they compare
             // directly. The radius is the larger of the floor and the farthest point from the
             // mean.

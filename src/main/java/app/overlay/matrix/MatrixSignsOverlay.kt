@@ -18,7 +18,7 @@ import app.features.VmsAvailability
 import kotlinx.coroutines.flow.first
 import app.util.addSourceIfAbsent
 import app.coroutines.CoroutineLauncher
-import com.google.maps.android.ui.IconGenerator as ViewBitmapBuilder
+import com.google.maps.android.ui.IconGenerator
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
@@ -232,7 +232,7 @@ class MatrixSignsOverlay(
                         }
                     }
 
-                    val factory = ViewBitmapBuilder(ctx)
+                    val factory = IconGenerator(ctx)
                     factory.setBackground(null)
                     factory.setContentView(root.root)
                     image = factory.makeIcon()

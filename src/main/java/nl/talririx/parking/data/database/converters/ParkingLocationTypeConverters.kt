@@ -4,7 +4,7 @@ import androidx.room.TypeConverter
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.google.maps.android.PolyUtil as PolylineEncoder
+import com.google.maps.android.PolyUtil
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import app.util2.PaddingUtils
 
@@ -65,7 +65,7 @@ object ParkingLocationTypeConverters {
     fun fromPolygon(value: List<List<LatLng>>): String {
         // Each ring is polyline-encoded first. The encoded strings are then stored as one JSON
         // string list, e.g. two rings become a two-element JSON array.
-        return fromStringList(value.map { PolylineEncoder.encode(it) })
+        return fromStringList(value.map { PolyUtil.encode(it) })
     }
 
     @TypeConverter
@@ -75,7 +75,7 @@ object ParkingLocationTypeConverters {
 
     @TypeConverter
     fun fromPolyline(value: List<LatLng>): String {
-        return PolylineEncoder.encode(value)
+        return PolyUtil.encode(value)
     }
 
     @TypeConverter
