@@ -3,7 +3,7 @@ package app.onboarding.ui
 import android.app.Activity.RESULT_OK
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Consumer
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import nl.talririx.features.onboarding.composables.OnboardingActivity
 // ActivityResultHandler
 // Handles Google Sign-In result
 // =============================================
-class ActivityResultHandler(private val owner: Any?) : ActivityResultCallback<ActivityResult>, ValueConsumer<Any?> {
+class ActivityResultHandler(private val owner: Any?) : ActivityResultCallback<ActivityResult>, Consumer<Any?> {
     /**
      * Here owner must be a WriteDescriptorFailureAction, otherwise the cast throws
      * ClassCastException.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import io.reactivex.disposables.CompositeDisposable as Disposables
+import io.reactivex.disposables.CompositeDisposable
 import app.util.runWhenLaidOut as doWhenReady
 import logging2.AppLogger
 import nl.talririx.fmcore.R
@@ -54,7 +54,7 @@ open class BaseVRIView(context: Context, attrs: AttributeSet?) : RelativeLayout(
 
 
     private var countdownTimer: Timer? = null
-    protected val scanner = Disposables()
+    protected val scanner = CompositeDisposable()
 
     internal data class VRIViewWrapper(
         val view: View,
