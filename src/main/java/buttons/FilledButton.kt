@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.compose.wrappers2.labelBold
-import kotlin.time.Duration as Duration2
+import kotlin.time.Duration
 import app.ui.theme.Size2
 import app.ui.theme.Tone
 
@@ -63,7 +63,7 @@ fun filledButtonForRole(
         role = role,
         size = size,
         enabled = enabled,
-        initialTime = Duration2.INFINITE,
+        initialTime = Duration.INFINITE,
         onClick = onClick,
         onLongClick = onLongClick,
         onTimeout = null,
@@ -84,11 +84,11 @@ fun filledButtonWithColors(
     containerColor: Color,
     size: Size2,
     enabled: Boolean = true,
-    initialTime: Duration2 = Duration2.INFINITE,
+    initialTime: Duration = Duration.INFINITE,
     onClick: () -> Unit,
     onLongClick: (() -> Unit)? = null,
     onTimeout: (() -> Unit)? = null
-    , content: @Composable BoxScope.(Duration2) -> Unit,
+    , content: @Composable BoxScope.(Duration) -> Unit,
 ) {
     // Color changes, for example toggling enabled, fade instead of switching at once.
     val animatedContainerColor by animateColorAsState(targetValue = containerColor)
@@ -216,10 +216,10 @@ fun filledButtonWithRoleColors(
     role: Tone,
     size: Size2,
     enabled: Boolean,
-    initialTime: Duration2,
+    initialTime: Duration,
     onClick: () -> Unit,
     onLongClick: (() -> Unit)? = null,
-    onTimeout: (() -> Unit)? = null, content: @Composable BoxScope.(Duration2) -> Unit,
+    onTimeout: (() -> Unit)? = null, content: @Composable BoxScope.(Duration) -> Unit,
 ) {
 
     // When disabled, the role is ignored and the disabled surface color is always used.
@@ -332,7 +332,7 @@ fun FilledButton(
     role = tone,
     size = size,
     enabled = enabled,
-    initialTime = Duration2.INFINITE,
+    initialTime = Duration.INFINITE,
     onClick = onClick,
     onLongClick = onLongClick,
     onTimeout = null,
@@ -346,11 +346,11 @@ fun CountdownFilledButton(
     tone: Tone,
     size: Size2,
     enabled: Boolean = true,
-    countdown: Duration2,
+    countdown: Duration,
     onCountdownFinished: (() -> Unit)? = null,
     onClick: () -> Unit,
     onLongClick: (() -> Unit)? = null,
-    content: @Composable BoxScope.(Duration2) -> Unit,
+    content: @Composable BoxScope.(Duration) -> Unit,
 ) = filledButtonWithRoleColors(
     modifier = modifier,
     role = tone,

@@ -1,7 +1,7 @@
 package collections
 
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as ResolutionScope
-import kotlin.reflect.jvm.internal.impl.utils.SmartList as GrowableList
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 public object CollectionUtils {
   /**
@@ -26,11 +26,11 @@ public object CollectionUtils {
     }
   }
 
-  public fun filterNonDefault(list: ArrayList<ResolutionScope?>): GrowableList<ResolutionScope> {
-    val newList = GrowableList<ResolutionScope>()
-    for (scope: ResolutionScope? in list) {
+  public fun filterNonDefault(list: ArrayList<MemberScope?>): SmartList<MemberScope> {
+    val newList = SmartList<MemberScope>()
+    for (scope: MemberScope? in list) {
       // Skips missing scopes and the shared default instance
-      if (scope != null && scope !== ResolutionScope.Empty.INSTANCE) {
+      if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
         newList.add(scope)
       }
     }

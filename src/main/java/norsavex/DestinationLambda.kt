@@ -8,7 +8,7 @@ import nl.talririx.fmcore.models.eventbuses.createFooterVisibilityBus
 import nl.talririx.models.eventbuses.createDfuEventsBus
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations
 import app.navigation3.OnboardingDestination as OnboardingDestinations
-import kotlinx.serialization.internal.ObjectSerializer as SingletonSerializer
+import kotlinx.serialization.internal.ObjectSerializer
 import app.eventbus.EventBus
 
 /**
@@ -20,7 +20,7 @@ internal class DestinationLambda(private val kind: Int) : Function0<Any> {
         0 -> Unit
         1 -> Unit
         2 -> ParkingSubDestinations.ActivateAcceptTerms.serializer()
-        3 -> SingletonSerializer(
+        3 -> ObjectSerializer(
             "nl.talririx.features.onboarding.composables.navigation.OnboardingDestinations.Login",
             OnboardingDestinations.Login,
             arrayOf<Annotation>()

@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import com.polidea.rxandroidble2.scan.ScanResult as ScanRequest
 import permissions.PermissionHost
 import bottomsheet.BottomSheetScope
-import kotlin.text.MatchResult as RegexMatchResult
+import kotlin.text.MatchResult
 import nl.talririx.features.bledevices.models.data.TalririxOne
 import nl.talririx.managers.ble.BleDeviceScanner
 import nl.talririx.parking.data.database.location.zone.ZoneDao_Impl
@@ -27,7 +27,7 @@ class ValueMapper(
 
             1 -> ZoneDao_Impl.queryZoneCount(input as SQLiteConnection)
 
-            2 -> SepaUtil.parseMatch(input as RegexMatchResult)
+            2 -> SepaUtil.parseMatch(input as MatchResult)
 
             3 -> TalririxOne.passDrivingStateStream(input as PermissionHost)
 

@@ -23,7 +23,7 @@ import app.binding.EditTextFormBinding
 import app.notification.PreferenceKeys
 import app.notification.SoftInputHelper
 
-import kotlin.text.Regex as RegexPattern
+import kotlin.text.Regex
 
 import app.ui2.Dimens
 
@@ -91,6 +91,6 @@ class EmailInputDialog(context: Context, binding: EditTextFormBinding) : BaseBin
 
     companion object {
         @JvmField
-        val NAME_PATTERN = RegexPattern("[a-zA-Z0-9_-]{3,50}")
+        val NAME_PATTERN = Regex("[a-zA-Z0-9_-]{3,50}")
     }
 }

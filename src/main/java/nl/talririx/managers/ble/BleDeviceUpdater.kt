@@ -59,7 +59,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import settings.PREF_FM_ONE_FIRMWARE_VERSION
 import settings.PREF_FM_TWO_FIRMWARE_VERSION
 import app.singleton.SingletonHolder
-import java.io.BufferedInputStream as WrappedInputStream
+import java.io.BufferedInputStream
 import toast.ToastManager
 import app.ble.BleDeviceHelper
 import app.devenv.AppUrlProvider
@@ -544,7 +544,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
                     try {
                         // MODE_PRIVATE replaces any existing file with the same name.
                         os = context.openFileOutput(fileName, Context.MODE_PRIVATE)
-                        iss = WrappedInputStream(body.byteStream())
+                        iss = BufferedInputStream(body.byteStream())
 
                         // Copies in 1024-byte chunks.
                         iss.copyTo(os, 1024)

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavHostController
 import app.util.hasText
 import com.parse.ParseFacebookUtils
-import com.github.jinatonic.confetti.ConfettiManager as ConfettiHandle
+import com.github.jinatonic.confetti.ConfettiManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRegisterBinding
 import javax.inject.Inject
@@ -37,7 +37,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
     private var skipToRegEmail = false
     private var backToProHome = false
     @JvmField
-    var confettiHandle: ConfettiHandle? = null
+    var confettiHandle: ConfettiManager? = null
     /**
      * stopConfetti only acts while this is true, and resets it to false.
      */
