@@ -7,7 +7,7 @@ import nl.talririx.fmcore.views.button.MultiButton
 class MultiButtonAnimationListener(val multiButton: MultiButton) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        val progress = (animation as ValueAnimator).animatedValue as Float
+        val progress = animation.animatedValue as Float
         multiButton.arcStart = (360 * multiButton.interpolator.getInterpolation(progress)) - 90
         // Sweep is 0 at progress 0 and 1 and reaches -180 at 0.5, so the arc grows, then shrinks
         // away.
