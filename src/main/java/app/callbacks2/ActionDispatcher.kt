@@ -73,7 +73,7 @@ fun ActionDispatcher(_target: Any?, kind: Int): () -> Any? = when (kind) {
                 Product.TALRIRIX_PRO_SUBSCRIPTION.productId,
                 "nl.talririx"
             )
-            val intent = Intent("android.intent.action.VIEW")
+            val intent = Intent(Intent.ACTION_VIEW)
             intent.setData(Uri.parse(url))
             // FLAG_ACTIVITY_NEW_TASK is required by Android when starting an
             // activity from a non-Activity context.

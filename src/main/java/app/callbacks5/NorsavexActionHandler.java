@@ -3,6 +3,7 @@ package app.callbacks5;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.navigation.NavHostController;
 
@@ -46,7 +47,7 @@ public final class NorsavexActionHandler implements Function0 {
                 // With no Activity found, the settings screen is not opened, but the dialog is
                 // still hidden.
                 if (activity != null) {
-                    activity.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"),9001);
+                    activity.startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS),9001);
                 }
                 ((ConfirmationDialogViewModel) second).hideDialog();
                 return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package app.daltario
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -74,7 +75,7 @@ class ScreenEventHandler(
                         val scope = it
                         scope.startActivity(
                             Intent(
-                                "android.settings.APPLICATION_DETAILS_SETTINGS",
+                                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                 Uri.parse("package:" + scope.packageName)
                             )
                         )

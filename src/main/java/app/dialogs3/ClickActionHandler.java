@@ -2,6 +2,7 @@ package app.dialogs3;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.navigation.NavController;
 
@@ -51,7 +52,7 @@ public final class ClickActionHandler implements Function0 {
                 // returns.
                 autoStartViewModel.getApplication().startActivity(
                         new Intent(
-                                        "android.settings.APPLICATION_DETAILS_SETTINGS",
+                                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                         Uri.parse("package:" + autoStartViewModel.getApplication().getPackageName()))
                                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 ConfirmationDialogViewModel confirmationDialogViewModel = (ConfirmationDialogViewModel) second;

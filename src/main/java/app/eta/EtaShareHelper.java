@@ -60,10 +60,10 @@ public final class EtaShareHelper {
 
     public final void shareEta(String text) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         Context context = this.context;
-        intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.share_eta_subject));
+        intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.share_eta_subject));
         intent.setType("text/plain");
         // The chooser lets the user pick a target. The added flag is set on the chooser intent,
         // not on the inner SEND intent.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
@@ -85,7 +86,7 @@ public final class ActivateCompleteActionHandler implements Function0 {
                 Activity context = (Activity) argument;
                 // Opens this app's system details settings page through the result launcher, using
                 // a "package:" URI.
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + context.getPackageName()));
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
                 ((ManagedActivityResultLauncher) receiver).launch(intent);
                 return Unit.INSTANCE;
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.State;
@@ -74,7 +75,7 @@ public final class PaymentMethodActionHandler implements Function0 {
             default: {
                 // Any kind other than 0 to 2 opens this app's system details settings page. The
                 // URI has the form "package:" followed by the package name.
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + ((Activity) argument).getPackageName()));
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + ((Activity) argument).getPackageName()));
                 ((ManagedActivityResultLauncher) receiver).launch(intent);
                 return Unit.INSTANCE;
             }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.net.Uri
+import android.provider.Settings
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
@@ -84,7 +85,7 @@ class ActionRunner(@JvmField val target: Any, @JvmField val actionType: Int) : (
                 // Opens the system prompt to exempt this package from battery optimizations,
                 // addressed by its "package:" URI, then dismisses the top notification.
                 val intent = Intent()
-                intent.action = "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"
+                intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 val context = receiver as Context
                 intent.data = Uri.parse("package:" + context.packageName)

@@ -1,5 +1,6 @@
 package app.location
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
@@ -140,7 +141,7 @@ class AndroidLocationProvider(val context: Context) : LocationUpdater {
 
     private fun startLocationManager(): Boolean {
         // Both fine and coarse permission must be granted.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Cancels a registration job still pending from an earlier call.
             gpsStartJob?.cancel(null)
             val gpsJob: suspend CoroutineScope.() -> Unit = job@{

@@ -1,5 +1,6 @@
 package app.navigation3;
 
+import android.Manifest;
 import android.content.Context;
 
 import androidx.compose.runtime.State;
@@ -40,7 +41,7 @@ public final class BackgroundPermissionResultHandler implements Function1<Boolea
         if (booleanValue) {
             // A grant without background access returns to Location; routing goes on only with
             // both.
-            if (PermissionChecker.INSTANCE.hasPermission(this.context, "android.permission.ACCESS_BACKGROUND_LOCATION")) {
+            if (PermissionChecker.INSTANCE.hasPermission(this.context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                 if (((Number) this.pendingCountState.getValue()).intValue() <= 0 && !new FeatureAccessChecker().isAccessGranted(this.context)) {
                     // Same count and access check as the other handlers.
                     NavControllerKt.navigateToRoute(this.navController, OnboardingDestination.ProPurchase.INSTANCE);

@@ -1,5 +1,6 @@
 package app.navigation3;
 
+import android.Manifest;
 import android.content.Context;
 
 import androidx.compose.runtime.State;
@@ -46,7 +47,7 @@ public final class PermissionResultHandler implements Function1 {
   public final Object invoke(Object p1) {
     if (((Boolean) p1).booleanValue()) {
       // Without background location access the location screen is shown first
-      if (PermissionChecker.INSTANCE.hasPermission(this.context, "android.permission.ACCESS_BACKGROUND_LOCATION")) {
+      if (PermissionChecker.INSTANCE.hasPermission(this.context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
         // Onboarding finishes if the rationale count is above 0 or feature access is granted.
         // Otherwise the user is routed to the pro purchase screen.
         if (((Number) rationaleCountState.getValue()).intValue() > 0 || new FeatureAccessChecker().isAccessGranted(this.context)) {

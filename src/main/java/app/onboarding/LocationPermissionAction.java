@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import android.Manifest;
 import android.app.Activity;
 
 import app.permissions.PermissionChecker;
@@ -22,7 +23,7 @@ public final class LocationPermissionAction implements Function0<Unit> {
         // Without an activity nothing is requested and onPermissionResult is never called, so the
         // caller receives no result at all.
         if (activity != null) {
-            PermissionChecker.INSTANCE.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new BooleanResultAdapter(this.onPermissionResult));
+            PermissionChecker.INSTANCE.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new BooleanResultAdapter(this.onPermissionResult));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.permissions;
 
+import android.Manifest;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -29,7 +30,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             SettingsLocationIssuesFragment fragment = (SettingsLocationIssuesFragment) first;
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                PermissionChecker.INSTANCE.requestPermissions(activity, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, new PermissionListener(fragment, (View) second));
+                PermissionChecker.INSTANCE.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, new PermissionListener(fragment, (View) second));
             }
         }
     }

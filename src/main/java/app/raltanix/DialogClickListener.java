@@ -1,6 +1,7 @@
 package app.raltanix;
 
 import android.app.TimePickerDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 
@@ -46,7 +47,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 TalririxDevicePairingActivateFragment fragment = (TalririxDevicePairingActivateFragment) this.owner;
                 PairingFragmentBinding pairingBinding = (PairingFragmentBinding) this.binding;
-                Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 // Request code 1338 identifies this Bluetooth-enable request when its result comes
                 // back.
                 fragment.startActivityForResult(intent, 1338);

@@ -56,7 +56,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 3:
                 TalririxDevicePairingProDeviceFragment talririxDevicePairingProDeviceFragment = (TalririxDevicePairingProDeviceFragment) this.target;
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 // Opens the device connection URL from resources in whatever app handles VIEW.
                 intent.setData(Uri.parse(talririxDevicePairingProDeviceFragment.getString(R.string.url_fm_device_connect_two)));
                 talririxDevicePairingProDeviceFragment.startActivity(intent);

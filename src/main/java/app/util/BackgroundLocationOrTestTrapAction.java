@@ -1,5 +1,6 @@
 package app.util;
 
+import android.Manifest;
 import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
@@ -35,7 +36,7 @@ public final class BackgroundLocationOrTestTrapAction implements Function0 {
             case 0:
                 // Only background location counts here, so holding fine or coarse permission alone
                 // still returns false.
-                return Boolean.valueOf(PermissionChecker.INSTANCE.hasPermission(this.context, "android.permission.ACCESS_BACKGROUND_LOCATION"));
+                return Boolean.valueOf(PermissionChecker.INSTANCE.hasPermission(this.context, Manifest.permission.ACCESS_BACKGROUND_LOCATION));
             case 1:
                 return (VehicleProfileManager) VehicleProfileManager.Companion.getInstance(this.context);
             default:

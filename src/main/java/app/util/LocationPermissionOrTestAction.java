@@ -1,5 +1,6 @@
 package app.util;
 
+import android.Manifest;
 import android.content.Context;
 
 import kotlin.Unit;
@@ -28,7 +29,7 @@ public final class LocationPermissionOrTestAction implements Function0 {
         switch (this.classId) {
             case 0:
                 // Either fine or coarse location is enough to return true.
-                return Boolean.valueOf(PermissionChecker.INSTANCE.hasPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") || PermissionChecker.INSTANCE.hasPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION"));
+                return Boolean.valueOf(PermissionChecker.INSTANCE.hasPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) || PermissionChecker.INSTANCE.hasPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION));
             case 1:
                 // Returns the shared holder instance for this context.
                 return (CarSessionHolder) CarSessionHolder.Companion.getInstance(this.context);

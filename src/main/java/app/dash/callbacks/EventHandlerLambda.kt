@@ -2,6 +2,7 @@ package app.dash.callbacks
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import androidx.room.RoomRawQuery
 import androidx.sqlite.SQLiteConnection
 import com.polidea.rxandroidble2.RxBleConnection as DeviceSession
@@ -121,7 +122,7 @@ class EventHandlerLambda(
                 if (!permissionGranted) {
                     activity.startActivity(
                         Intent(
-                            "android.settings.APPLICATION_DETAILS_SETTINGS",
+                            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.parse("package:" + activity.packageName),
                         ),
                     )

@@ -35,7 +35,7 @@ public class FinishAndContinueCoroutine(
         scope.coroutineContext.ensureActive()
       }
     }
-    val intent = Intent("android.intent.action.VIEW")
+    val intent = Intent(Intent.ACTION_VIEW)
     intent.data = uri
     this.activity.startActivity(intent)
     // The launcher finishes after handing off, so it does not stay in the back stack.

@@ -1,5 +1,6 @@
 package app.main.ui;
 
+import android.Manifest;
 import android.view.View;
 
 import app.binding.EditTextFormBinding2;
@@ -41,7 +42,7 @@ public final class VoiceInputClickListener implements View.OnClickListener {
             PermissionChecker permissionChecker = PermissionChecker.INSTANCE;
             MainActivity activity = voiceInput.activity;
             // Listening starts only when the microphone permission is already granted.
-            if (permissionChecker.hasPermission(activity, "android.permission.RECORD_AUDIO")) {
+            if (permissionChecker.hasPermission(activity, Manifest.permission.RECORD_AUDIO)) {
                 voiceInput.getSpeechRecognizer().startListening(voiceInput.getIntent());
                 Boolean listening = Boolean.TRUE;
                 voiceInput.getResultCallback().invoke(listening);
@@ -52,7 +53,7 @@ public final class VoiceInputClickListener implements View.OnClickListener {
             } else {
                 // Without the permission, a permission request is made instead and NightModeObserver
                 // receives the result.
-                permissionChecker.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, new NightModeObserver(voiceInput, 1));
+                permissionChecker.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, new NightModeObserver(voiceInput, 1));
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.parking.notification
 
+import android.Manifest
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import app.datamanager.ReportsSyncWorker
@@ -53,7 +54,7 @@ class TopNotificationManager(val context: Context) {
      * True means fine-location permission is missing, so the start value is the inverse of the
      * check.
      */
-    val locationPermissionState = MutableStateFlow(!PermissionChecker.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION"))
+    val locationPermissionState = MutableStateFlow(!PermissionChecker.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION))
     /**
      * Holds the road type set by RoadChangeCheck. Any non-null value shows
      * HopHopGasEropNotification.
@@ -220,7 +221,7 @@ class TopNotificationManager(val context: Context) {
             }
             is TopNotification.LocationPermissionNotification -> {
                 // Re-checks the permission, so the notification stays while it is still missing.
-                locationPermissionState.value = !PermissionChecker.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+                locationPermissionState.value = !PermissionChecker.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
             }
             is TopNotification.ReportedReportNotification -> {
                 reportedReportState.value = null

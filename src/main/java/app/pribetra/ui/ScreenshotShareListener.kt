@@ -159,7 +159,7 @@ class ScreenshotShareListener(val owner: Any, val context: Any, val kind: Int, v
                 val content = fragment.getString(R.string.share_text)
                 uri?.let { shareUri ->
                     val shareIntent = Intent().apply {
-                        action = "android.intent.action.SEND"
+                        action = Intent.ACTION_SEND
                         type = "image/*"
                         putExtra(Intent.EXTRA_SUBJECT, title)
                         putExtra(Intent.EXTRA_TEXT, content)

@@ -1,5 +1,6 @@
 package app.reports.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -42,12 +43,12 @@ class ReportActionCallback(
                 // nothing happens.
                 if (activity != null && !PermissionChecker.hasPermission(
                         activity,
-                        "android.permission.ACCESS_BACKGROUND_LOCATION"
+                        Manifest.permission.ACCESS_BACKGROUND_LOCATION
                     )
                 ) {
                     PermissionChecker.requestPermissions(
                         activity,
-                        arrayOf("android.permission.ACCESS_BACKGROUND_LOCATION"),
+                        arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
                         TripUpdater(this.payload as TroubleshootViewModel, 0)
                     )
                 }

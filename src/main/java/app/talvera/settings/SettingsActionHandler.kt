@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import androidx.lifecycle.viewModelScope
 import app.callbacks.FailureCallback
 import app.car.screens.CarMapScreen
@@ -61,7 +62,7 @@ class SettingsActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     && !alarmManager.canScheduleExactAlarms()
                 ) {
                     val intent = Intent(
-                        "android.settings.REQUEST_SCHEDULE_EXACT_ALARM",
+                        Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
                         Uri.parse("package:" + context.packageName)
                     )
                     // Needed because the context may not be an Activity.
