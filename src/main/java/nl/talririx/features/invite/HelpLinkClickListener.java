@@ -13,6 +13,6 @@ public final class HelpLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://help.navapp.example/#/nl/faq-question/890e667b-077a-0f38-d66e-6d460bc3b07a")));
+        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.navapp.example/#/nl/faq-question/890e667b-077a-0f38-d66e-6d460bc3b07a")));
     }
 }

@@ -1,5 +1,6 @@
 package nl.talririx.services.parking
 
+import android.Manifest
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -57,11 +58,11 @@ internal fun Parking4411Service.showParkingErrorNotification(context: Context) {
 
     // Car devices use the car notification manager; otherwise post only when notifications are permitted
     val notificationContext = appNotificationService.context
-    if (notificationContext.packageManager.hasSystemFeature("android.hardware.type.automotive")) {
+    if (notificationContext.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)) {
         CarNotificationManager.from(notificationContext).notify(8883, builder)
     } else if (ContextCompat.checkSelfPermission(
             notificationContext,
-            "android.permission.POST_NOTIFICATIONS"
+            Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED
     ) {
         // Id 8883 is reused, so a new error replaces the previous one. Without the permission the

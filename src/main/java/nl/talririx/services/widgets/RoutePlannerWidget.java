@@ -232,7 +232,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
           // This intent has no ids or custom extras, so onReceive falls through to
           // updateAllWidgets, refreshing every widget.
           Intent updateIntent = new Intent(widgetContext, RoutePlannerWidget.class);
-          updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+          updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
           // Request code 1234 with FLAG_UPDATE_CURRENT: all widgets share one refresh
           // PendingIntent.
           PendingIntent broadcast = PendingIntent.getBroadcast(widgetContext, 1234, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);

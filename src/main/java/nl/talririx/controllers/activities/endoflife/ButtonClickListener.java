@@ -27,14 +27,14 @@ public final class ButtonClickListener
         {
         // More information link
         case 0:
-            intent = new Intent("android.intent.action.VIEW");
+            intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://blog.example/new-home"));
             ((VTrafficEndOfLifeActivity)owner).startActivity(intent);
             return;
 
         // Store listing in the Play Store app
         case 1:
-            intent = new Intent("android.intent.action.VIEW");
+            intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
             // This restricts the intent to that package. If it is not installed, the link opens
             // without the package instead.

@@ -1171,7 +1171,7 @@ class MainDrawerActivity :
         val notificationsPermissionResult = notificationsPermissionResult
         // The prompt appears only if the settings screen returned RESULT_OK and POST_NOTIFICATIONS
         // is still not granted.
-        if (result.resultCode == Activity.RESULT_OK && ContextCompat.checkSelfPermission(view.context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+        if (result.resultCode == Activity.RESULT_OK && ContextCompat.checkSelfPermission(view.context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             AlertUtils.launch(NotificationPermissionPrompt(this, notificationsPermissionResult, view, null))
         }
     }
@@ -2355,7 +2355,7 @@ class MainDrawerActivity :
             viewModel.hasFmDevices &&
             ContextCompat.checkSelfPermission(
                 this,
-                "android.permission.ACCESS_BACKGROUND_LOCATION"
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
     }
 
@@ -2915,7 +2915,7 @@ class MainDrawerActivity :
                 // setting is enabled again.
                 AppSettings.SHOW_CLOSED_NOTIFICATION.setEnabled(this, false)
                 // 0 is PackageManager.PERMISSION_GRANTED.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                     val context: Context = this
                     val notificationManager = NotificationManagerCompat.from(context)
 

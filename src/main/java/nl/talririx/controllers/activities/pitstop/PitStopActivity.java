@@ -180,7 +180,7 @@ public final class PitStopActivity extends BaseViewBindingActivity {
         } else {
             str = "https://www.roadwatch.example/pitstop";
         }
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
         startActivity(intent);
         // The analytics event follows the subscription state at the moment the link was opened.
         if (hasSubscription()) {

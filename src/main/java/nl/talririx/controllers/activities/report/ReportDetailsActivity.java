@@ -419,9 +419,9 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
    */
   public static final void shareReport(ReportDetailsActivity reportDetailsActivity, BaseReport baseReport) {
     Analytics.logEvent("Detail - Delen");
-    Intent sendIntent = new Intent("android.intent.action.SEND");
+    Intent sendIntent = new Intent(Intent.ACTION_SEND);
     sendIntent.setType("text/plain");
-    sendIntent.putExtra("android.intent.extra.TEXT", reportDetailsActivity.getString(R.string.app_hashtag) + " - " + ReportTextHelper.getShareText(reportDetailsActivity, baseReport));
+    sendIntent.putExtra(Intent.EXTRA_TEXT, reportDetailsActivity.getString(R.string.app_hashtag) + " - " + ReportTextHelper.getShareText(reportDetailsActivity, baseReport));
 
     reportDetailsActivity.startActivity(Intent.createChooser(sendIntent, reportDetailsActivity.getString(R.string.share_report)));
   }

@@ -70,10 +70,10 @@ public final class ReportDetailsBottomSheet extends BaseReportDetailsBottomSheet
                     Analytics.logEvent("Detail - Delen");
                     // The shared text is the localized share label, then " - ", then a text built
                     // from the report, with all strings taken from the localized context.
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     String string = FeatureFlags.getInstance().localize(context).getString(R.string.share_item);
-                    intent.putExtra("android.intent.extra.TEXT", string + " - " + reports.ReportTextHelper.getShareText(FeatureFlags.getInstance().localize(context), reportData));
+                    intent.putExtra(Intent.EXTRA_TEXT, string + " - " + reports.ReportTextHelper.getShareText(FeatureFlags.getInstance().localize(context), reportData));
                     ReportDetailsBottomSheet.this.startActivity(Intent.createChooser(intent, FeatureFlags.getInstance().localize(context).getString(R.string.share_via)));
                 }
             }

@@ -109,7 +109,7 @@ public final class EndOfYearWhatsNewDialog extends BaseFullScreenDialogFragment 
             } else if (i == 1) {
                 // The activity is started before dismissing, while the fragment is still attached
                 // to its host.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.speedcam-app.example/one/"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.speedcam-app.example/one/"));
                 ((EndOfYearWhatsNewDialog) this.target).startActivity(intent);
                 ((EndOfYearWhatsNewDialog) this.target).dismiss();
             } else {

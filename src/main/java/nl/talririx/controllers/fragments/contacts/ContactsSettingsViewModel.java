@@ -1,5 +1,6 @@
 package nl.talririx.controllers.fragments.contacts;
 
+import android.Manifest;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
@@ -47,7 +48,7 @@ public final class ContactsSettingsViewModel extends ViewModel {
     * state.
     */
    public final boolean hasContactsPermission(Context context) {
-      return permissionChecker.hasPermission(context, "android.permission.READ_CONTACTS");
+      return permissionChecker.hasPermission(context, Manifest.permission.READ_CONTACTS);
    }
 
    /**

@@ -1,5 +1,6 @@
 package nl.talririx.controllers.fragments.onboarding;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +89,7 @@ public final class OnboardingLocationPermissionFragment extends BaseFragment {
                         }
                     }
                     // Only ACCESS_FINE_LOCATION is requested.
-                    PermissionHelper.requestPermissions(safeActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new PermissionResultCallback());
+                    PermissionHelper.requestPermissions(safeActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionResultCallback());
                 }
 
             }

@@ -1,11 +1,13 @@
 package nl.talririx.controllers.fragments.route
 
 import text.Analytics
+import android.Manifest
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -424,7 +426,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
                 // The package URI points the settings screen at this app's own details page.
                 settingsLauncher.launch(
                     Intent(
-                        "android.settings.APPLICATION_DETAILS_SETTINGS",
+                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:" + requireActivity().packageName)
                     )
                 )
@@ -536,14 +538,14 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
                 DestinationGroup.CONTACTS -> {
                     val model = getRouteViewModel()
                     val activity = requireActivity()
-                    if (model.permissionsManager.hasPermission(activity, "android.permission.READ_CONTACTS")) {
+                    if (model.permissionsManager.hasPermission(activity, Manifest.permission.READ_CONTACTS)) {
                         // Runs in the view model's scope, so the load continues independently of
                         // this fragment's view.
                         model.viewModelScope.launch(block = LoadContactsTask(model, null))
                     } else {
                         model.permissionsManager.requestPermissions(
                             activity,
-                            arrayOf("android.permission.READ_CONTACTS"),
+                            arrayOf(Manifest.permission.READ_CONTACTS),
                             ContactsPermissionCallback(model)
                         )
                     }
@@ -656,7 +658,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         // Recomputed on every resume so a permission granted or revoked in system settings takes
         // effect on return.
         viewModel.hasContactsPermission.value =
-            viewModel.permissionsManager.hasPermission(viewModel.application, "android.permission.READ_CONTACTS") &&
+            viewModel.permissionsManager.hasPermission(viewModel.application, Manifest.permission.READ_CONTACTS) &&
                 viewModel.contactsSettings.isEnabled(viewModel.context)
     }
 

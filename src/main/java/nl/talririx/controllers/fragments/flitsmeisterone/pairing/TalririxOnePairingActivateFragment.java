@@ -2,6 +2,7 @@ package nl.talririx.controllers.fragments.flitsmeisterone.pairing;
 
 import app.util.NavControllerKt;
 import app.util.StringUtils;
+import android.Manifest;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
@@ -167,9 +168,9 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
       // background location where supported, is granted. It is skipped when the fragment has no
       // activity.
       PermissionChecker permissionChecker = PermissionChecker.INSTANCE;
-      if (permissionChecker.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") || (
+      if (permissionChecker.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) || (
         BackgroundSupport.supportsBackground() && 
-        permissionChecker.hasPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION"))) {
+        permissionChecker.hasPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION))) {
         FragmentActivity activity = getActivity();
         if (activity != null)
           Analytics.onLocationPermissionGranted(activity); 

@@ -145,7 +145,7 @@ public final class ParkingOnboardingEnableParkingFragment extends BaseFragment {
         ((NightmodeTextView) _$_findCachedViewById(R.id.knowMoreTv)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.parking-service.example/"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.parking-service.example/"));
                 ParkingOnboardingEnableParkingFragment.this.requireContext().startActivity(intent);
             }
         });

@@ -1,5 +1,6 @@
 package nl.talririx.controllers.fragments.settings.advanced.general;
 
+import android.Manifest;
 import android.app.NotificationChannel;
 import android.content.Context;
 import android.os.Build;
@@ -86,7 +87,7 @@ public final class SettingsLocationIssuesFragment extends BaseBindingFragment {
             int i2 = Build.VERSION.SDK_INT;
             // Background location is a separate permission only from API 29, so on older versions
             // it never counts as missing.
-            boolean missingBackgroundLocation = i2 >= 29 && !PermissionChecker.INSTANCE.hasPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION");
+            boolean missingBackgroundLocation = i2 >= 29 && !PermissionChecker.INSTANCE.hasPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             View view3 = settingsLocationIssuesBinding.alwaysPermission;
             Intrinsics.checkNotNullExpressionValue(view3, "alwaysPermission");
             view3.setVisibility(missingBackgroundLocation ? View.VISIBLE : View.GONE);

@@ -1,5 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.autostart;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -48,8 +49,8 @@ public final class AutoStartClickListener implements View.OnClickListener {
         // through.
         if (enable) {
             // From API 29 on, background location and activity recognition must be granted first
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this.layout.getContext(), "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this.layout.getContext(), "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this.layout.getContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this.layout.getContext(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
                     activityRecognitionMissing = false;
                 }
                 // If activity recognition is missing, the feature is not stored and the switch is
@@ -60,7 +61,7 @@ public final class AutoStartClickListener implements View.OnClickListener {
                     switchCompat.setChecked(false);
                     FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
-                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACTIVITY_RECOGNITION"}, 786);
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, 786);
                         return;
                     }
                     return;

@@ -1,11 +1,13 @@
 package nl.talririx.controllers.fragments.settings.general.calendar;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +49,7 @@ public final class SettingsCalendarFragment extends BaseSettingsFragment {
                     break;
                 case 2:
                     // Opens the system settings page of this app
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     StringBuilder sb = new StringBuilder();
                     sb.append("package:");
                     Activity activity = SettingsCalendarFragment.this.getActivity();
@@ -105,7 +107,7 @@ public final class SettingsCalendarFragment extends BaseSettingsFragment {
      * return from system settings. Both branches replace as root, so no back stack entry is added.
      */
     public final void showCalendarContent(Context context) {
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             SettingsCalendarPermissionFragment settingsCalendarPermissionFragment = new SettingsCalendarPermissionFragment();
 
             // Reference to onPermissionAccepted: shows the calendar options once access is granted

@@ -1,5 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.calendar;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -102,7 +103,7 @@ public final class SettingsCalendarOverviewFragment extends BaseSettingsFragment
                 Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
                 Intrinsics.checkParameterIsNotNull(context, "context");
                 HashMap<String, ArrayList<AppCalendar>> calendarsByAccount = new HashMap<>();
-                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                     Cursor cursor = null;
                     try {
                         // The projection order fixes the column indexes read below: 0 id, 1

@@ -1,5 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.calendar;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +96,7 @@ public final class SettingsCalendarPermissionFragment extends BaseSettingsFragme
                         }
                     }
 
-                    PermissionHelper.requestPermissions(activity, new String[]{"android.permission.READ_CALENDAR"}, new PermissionResultAction());
+                    PermissionHelper.requestPermissions(activity, new String[]{Manifest.permission.READ_CALENDAR}, new PermissionResultAction());
                     // Logged on each tap that has an activity, whatever the outcome of the
                     // request.
                     Analytics.logEvent("Settings - connectCalendar - connectCalendarTapped");

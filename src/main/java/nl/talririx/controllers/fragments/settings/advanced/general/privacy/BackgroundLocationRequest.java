@@ -1,5 +1,6 @@
 package nl.talririx.controllers.fragments.settings.advanced.general.privacy;
 
+import android.Manifest;
 import android.os.Build;
 
 import kotlin.Unit;
@@ -28,9 +29,9 @@ public final class BackgroundLocationRequest extends Lambda implements Function0
     // higher. Example: on API 28, or with background granted, fine location is passed instead. If
     // fine is already held, that opens system settings.
     if (!this.backgroundGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-      PrivacyDetailsFragment.permissionClicked(this.fragment, "android.permission.ACCESS_BACKGROUND_LOCATION");
+      PrivacyDetailsFragment.permissionClicked(this.fragment, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
     } else {
-      PrivacyDetailsFragment.permissionClicked(this.fragment, "android.permission.ACCESS_FINE_LOCATION");
+      PrivacyDetailsFragment.permissionClicked(this.fragment, Manifest.permission.ACCESS_FINE_LOCATION);
     }
     return Unit.INSTANCE;
   }

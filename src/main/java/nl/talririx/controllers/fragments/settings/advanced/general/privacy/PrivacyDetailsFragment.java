@@ -4,12 +4,14 @@ import a1.ViewFinder;
 
 import kotlin.collections.CollectionsKt;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.method.LinkMovementMethod;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -92,7 +94,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
           && !(permissionHelper = PermissionHelper.INSTANCE).checkPermission(activity, permission)) {
         permissionHelper.requestPermissions(activity, new String[]{permission}, new PermissionResultCallback(fragment));
       } else {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package:" URI makes the settings page open this app's details rather than the
         // general app list.
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
@@ -135,9 +137,9 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       Context context = binding.rootView.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "root.context");
       bindPermissionRow(calendarRow, R.string.calendar, R.string.privacy_description_calendar,
-          permissionStatusText(permissionHelper.checkPermission(context, "android.permission.READ_CALENDAR")), null,
+          permissionStatusText(permissionHelper.checkPermission(context, Manifest.permission.READ_CALENDAR)), null,
           () -> {
-            permissionClicked(this, "android.permission.READ_CALENDAR");
+            permissionClicked(this, Manifest.permission.READ_CALENDAR);
             return Unit.INSTANCE;
           });
       int sdkInt = Build.VERSION.SDK_INT;
@@ -150,9 +152,9 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
         Intrinsics.checkNotNullExpressionValue(nearbyContext, "root.context");
         bindPermissionRow(nearbyDevicesRow, R.string.privacy_title_nearby_devices,
             R.string.privacy_description_nearby_devices,
-            permissionStatusText(permissionHelper.checkPermission(nearbyContext, "android.permission.BLUETOOTH_CONNECT")), null,
+            permissionStatusText(permissionHelper.checkPermission(nearbyContext, Manifest.permission.BLUETOOTH_CONNECT)), null,
             () -> {
-              permissionClicked(this, "android.permission.BLUETOOTH_CONNECT");
+              permissionClicked(this, Manifest.permission.BLUETOOTH_CONNECT);
               return Unit.INSTANCE;
             });
       } else {
@@ -169,9 +171,9 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
         Intrinsics.checkNotNullExpressionValue(activityContext, "root.context");
         bindPermissionRow(physicalActivityRow, R.string.privacy_title_physical_activity,
             R.string.privacy_description_physical_activity,
-            permissionStatusText(permissionHelper.checkPermission(activityContext, "android.permission.ACTIVITY_RECOGNITION")), null,
+            permissionStatusText(permissionHelper.checkPermission(activityContext, Manifest.permission.ACTIVITY_RECOGNITION)), null,
             () -> {
-              permissionClicked(this, "android.permission.ACTIVITY_RECOGNITION");
+              permissionClicked(this, Manifest.permission.ACTIVITY_RECOGNITION);
               return Unit.INSTANCE;
             });
       } else {
@@ -181,26 +183,26 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       }
       Context coarseContext = binding.rootView.getContext();
       Intrinsics.checkNotNullExpressionValue(coarseContext, "root.context");
-      boolean coarseGranted = permissionHelper.checkPermission(coarseContext, "android.permission.ACCESS_COARSE_LOCATION");
+      boolean coarseGranted = permissionHelper.checkPermission(coarseContext, Manifest.permission.ACCESS_COARSE_LOCATION);
       boolean notificationsGranted;
       // POST_NOTIFICATIONS exists from API 33. The false fallback is never shown, because the
       // notification row is hidden below 33.
       if (sdkInt >= 33) {
         Context notificationContext = binding.rootView.getContext();
         Intrinsics.checkNotNullExpressionValue(notificationContext, "root.context");
-        notificationsGranted = permissionHelper.checkPermission(notificationContext, "android.permission.POST_NOTIFICATIONS");
+        notificationsGranted = permissionHelper.checkPermission(notificationContext, Manifest.permission.POST_NOTIFICATIONS);
       } else {
         notificationsGranted = false;
       }
       Context fineContext = binding.rootView.getContext();
       Intrinsics.checkNotNullExpressionValue(fineContext, "root.context");
-      boolean fineGranted = permissionHelper.checkPermission(fineContext, "android.permission.ACCESS_FINE_LOCATION");
+      boolean fineGranted = permissionHelper.checkPermission(fineContext, Manifest.permission.ACCESS_FINE_LOCATION);
       boolean backgroundGranted;
       // ACCESS_BACKGROUND_LOCATION was split out as its own permission at API 29.
       if (sdkInt >= 29) {
         Context backgroundContext = binding.rootView.getContext();
         Intrinsics.checkNotNullExpressionValue(backgroundContext, "root.context");
-        backgroundGranted = permissionHelper.checkPermission(backgroundContext, "android.permission.ACCESS_BACKGROUND_LOCATION");
+        backgroundGranted = permissionHelper.checkPermission(backgroundContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
       } else {
         // Before API 29 any location grant also covers background use
         backgroundGranted = coarseGranted || fineGranted;
@@ -224,7 +226,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
             permissionStatusText(notificationsGranted),
             notificationsGranted ? null : Integer.valueOf(R.string.meldingen_error),
             () -> {
-              permissionClicked(this, "android.permission.POST_NOTIFICATIONS");
+              permissionClicked(this, Manifest.permission.POST_NOTIFICATIONS);
               return Unit.INSTANCE;
             });
         // Visibility is set explicitly in both branches so the row state never depends on the
@@ -238,9 +240,9 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       Context microphoneContext = binding.rootView.getContext();
       Intrinsics.checkNotNullExpressionValue(microphoneContext, "root.context");
       bindPermissionRow(microphoneRow, R.string.privacy_title_microphone, R.string.privacy_description_microphone,
-          permissionStatusText(permissionHelper.checkPermission(microphoneContext, "android.permission.RECORD_AUDIO")), null,
+          permissionStatusText(permissionHelper.checkPermission(microphoneContext, Manifest.permission.RECORD_AUDIO)), null,
           () -> {
-            permissionClicked(this, "android.permission.RECORD_AUDIO");
+            permissionClicked(this, Manifest.permission.RECORD_AUDIO);
             return Unit.INSTANCE;
           });
       PermissionRowBinding telephoneRow = binding.privacyTelephone;
@@ -248,9 +250,9 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       Context telephoneContext = binding.rootView.getContext();
       Intrinsics.checkNotNullExpressionValue(telephoneContext, "root.context");
       bindPermissionRow(telephoneRow, R.string.privacy_title_phone, R.string.privacy_description_phone,
-          permissionStatusText(permissionHelper.checkPermission(telephoneContext, "android.permission.READ_PHONE_STATE")), null,
+          permissionStatusText(permissionHelper.checkPermission(telephoneContext, Manifest.permission.READ_PHONE_STATE)), null,
           () -> {
-            permissionClicked(this, "android.permission.READ_PHONE_STATE");
+            permissionClicked(this, Manifest.permission.READ_PHONE_STATE);
             return Unit.INSTANCE;
           });
     }
@@ -354,13 +356,13 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
         if (activity != null) {
           Intent intent = activity.getIntent();
           if (intent != null) {
-            if (!intent.hasExtra("android.intent.extra.PERMISSION_GROUP_NAME")) {
+            if (!intent.hasExtra(Intent.EXTRA_PERMISSION_GROUP_NAME)) {
               intent = null;
             }
             if (intent != null) {
               Bundle extras = intent.getExtras();
               if (extras != null) {
-                String permissionGroup = extras.getString("android.intent.extra.PERMISSION_GROUP_NAME");
+                String permissionGroup = extras.getString(Intent.EXTRA_PERMISSION_GROUP_NAME);
                 if (permissionGroup != null) {
                   // Unknown group names leave permissionRowBinding null, so no scroll is
                   // scheduled.
@@ -419,7 +421,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
                   }
                 }
                 // getExtras() returns a copy, so the extra is removed from the intent itself
-                intent.removeExtra("android.intent.extra.PERMISSION_GROUP_NAME");
+                intent.removeExtra(Intent.EXTRA_PERMISSION_GROUP_NAME);
               }
             }
           }
