@@ -35,22 +35,22 @@ public abstract class AppTopStyle {
          */
         public static final long titleSize = TextUnitKt.getSp(32);
 
-        @Override // app.apptop.AppTopStyle
+        @Override
         public final long getTitleSize() {
             return titleSize;
         }
 
-        @Override // app.apptop.AppTopStyle
+        @Override
         public final float getSpacing() {
             return spacing;
         }
 
-        @Override // app.apptop.AppTopStyle
+        @Override
         public final SignStyle getShape() {
             return shape;
         }
 
-        @Override // app.apptop.AppTopStyle
+        @Override
         public final long getSubtitleSize() {
             return subtitleSize;
         }
@@ -68,22 +68,22 @@ public abstract class AppTopStyle {
         public static final long subtitleSize = TextUnitKt.getSp(22);
         public static final long titleSize = TextUnitKt.getSp(26);
 
-        @Override // app.apptop.AppTopStyle
+        @Override
         public final long getTitleSize() {
             return titleSize;
         }
 
-        @Override // app.apptop.AppTopStyle
+        @Override
         public final float getSpacing() {
             return spacing;
         }
 
-        @Override // app.apptop.AppTopStyle
+        @Override
         public final SignStyle getShape() {
             return shape;
         }
 
-        @Override // app.apptop.AppTopStyle
+        @Override
         public final long getSubtitleSize() {
             return subtitleSize;
         }

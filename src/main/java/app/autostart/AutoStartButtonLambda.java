@@ -20,7 +20,7 @@ public final class AutoStartButtonLambda implements Function2 {
         this.onClick = onClick;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

@@ -37,7 +37,7 @@ public final class AutoStartToggleHandler implements Function1 {
         this.enabledState = enabledState;
     }
 
-    @Override // Function1
+    @Override
     public final Object invoke(Object obj) {
         Boolean checked = (Boolean) obj;
         // enabledState must hold a non-null Boolean. When it is false, the checked value is

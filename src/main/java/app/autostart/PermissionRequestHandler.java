@@ -38,7 +38,7 @@ public final class PermissionRequestHandler implements Function1 {
         this.permissionState = permissionState;
     }
 
-    @Override // Function1
+    @Override
     public final Object invoke(Object obj) {
         boolean granted = ((Boolean) obj).booleanValue();
         if (((Boolean) this.permissionState.getValue()).booleanValue()) {

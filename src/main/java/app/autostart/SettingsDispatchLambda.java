@@ -30,7 +30,7 @@ public final class SettingsDispatchLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
         Composer composer = (Composer) obj;

@@ -18,7 +18,7 @@ public final class SettingsEventLambda implements Function0 {
         this.navigator = navigator;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:

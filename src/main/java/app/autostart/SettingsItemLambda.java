@@ -25,7 +25,7 @@ public final class SettingsItemLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // The force bit (1) makes the replayed call recompose rather than skip.

@@ -45,7 +45,7 @@ public final class SettingsRowLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Bit 0 forces the replayed call to recompose instead of skipping.

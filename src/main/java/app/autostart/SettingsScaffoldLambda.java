@@ -33,7 +33,7 @@ public final class SettingsScaffoldLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Bit 0 forces the replayed call to recompose instead of skipping. updateChangedFlags

@@ -31,7 +31,7 @@ public final class SettingsSectionLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // OR-ing in 1 forces the replayed call to recompose. Without it, the call could skip with

@@ -20,7 +20,7 @@ public final class SettingsStateUpdater implements Function1 {
         this.state = state;
     }
 
-    @Override // Function1
+    @Override
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:

@@ -30,7 +30,7 @@ public final class EmailSentCallback implements StateChangeListener {
         this.model = model;
     }
 
-    @Override // app.callbacks8.StateChangeListener
+    @Override
     public final void onStateChanged(int state, boolean succeeded) {
         // The confirm dialog is hidden before the "sent" dialog is shown, because both go through
         // the same dialogs model. On failure the open dialog stays and only the error is set.

@@ -47,7 +47,7 @@ public final class NorsavexAccountCallback implements AccountChangeListener {
         this.viewModel = viewModel;
     }
 
-    @Override // app.account.callbacks.AccountChangeListener
+    @Override
     public final void onAccountChanged(boolean success, UserAccountFM changedAccount) {
         Activate4411ViewModel activate4411ViewModel = this.model;
         // This is cleared before the success check, so a failed change also ends the verifying

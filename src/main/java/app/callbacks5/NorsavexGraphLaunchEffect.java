@@ -36,7 +36,7 @@ public final class NorsavexGraphLaunchEffect implements Function0 {
      * Nothing here stops a second call while an earlier run is still active. Each call hands
      * launch a new coroutine object.
      */
-    @Override // Function0
+    @Override
     public final Object invoke() {
         NavHostController navController = this.$navController;
         State state = this.$viewState$delegate;

@@ -11,7 +11,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         this.bottomSheet = bottomSheet;
     }
 
-    @Override // android.content.DialogInterface.OnShowListener
+    @Override
     public void onShow(DialogInterface dialogInterface) {
         // This waits until the dialog is on screen; ChoiceBottomSheet.onStart registers the
         // listener.

@@ -15,7 +15,7 @@ public final class ItemClickListener implements View.OnClickListener {
         this.item = item;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // The callback gets the sheet captured at construction, not the clicked view.
         this.action.invoke(this.item);

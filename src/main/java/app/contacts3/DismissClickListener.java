@@ -12,7 +12,7 @@ public final class DismissClickListener implements View.OnClickListener {
 		this.dialog = contactsPermissionDialog;
 	}
 
-	@Override // android.view.View.OnClickListener
+	@Override
 	public final void onClick(View view) {
 		this.dialog.dismiss();
 	}

@@ -18,7 +18,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
         this.activity = activity;
     }
 
-    @Override // androidx.activity.contextaware.OnContextAvailableListener
+    @Override
     public final void onContextAvailable(Context context) {
         Hilt_TalveRaOnBoardingActivity activity = this.activity;
         // The injected flag keeps this to a single run even if the context becomes available

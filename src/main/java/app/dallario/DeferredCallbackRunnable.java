@@ -13,7 +13,7 @@ public final class DeferredCallbackRunnable implements Runnable {
         this.sheet = exportTypeBottomSheet;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.callback.invoke(this.value);
         this.sheet.onDismiss.invoke();

@@ -26,7 +26,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
     public final Object lock = new Object();
     public boolean injected = false;
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     @CallSuper
     @MainThread
     public final void onAttach(Activity activity) {
@@ -47,7 +47,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
         injector.getClass();
     }
 
-    @Override // GeneratedComponentManagerHolder
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking. The volatile component means other threads only see it after it
         // is fully built.
@@ -61,14 +61,14 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
         return this.component.generatedComponent();
     }
 
-    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.LifecycleOwner
+    @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed through
         // DefaultViewModelFactories.getFragmentFactory together with this fragment.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater defaultViewModelProviderFactory = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a FragmentContextWrapper context, so views inflated here see the
@@ -76,7 +76,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
         return defaultViewModelProviderFactory.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(defaultViewModelProviderFactory, this));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final Context getContext() {
         // Returns null only when there is no host context and contextReady is false. Otherwise the
         // wrapper is created on demand.
@@ -95,7 +95,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     @CallSuper
     public final void onAttach(Context context) {
         super.onAttach(context);

@@ -22,7 +22,7 @@ public final class GalleryResultCallback implements Function1 {
         this.composeView = composeView;
     }
 
-    @Override // Function1
+    @Override
     public final Object invoke(Object obj) {
         Uri uri = (Uri) obj;
         // A null Uri returns here, so launchCropImage never sees a null.

@@ -23,7 +23,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // androidx.fragment.app.Fragment, android.content.ComponentCallbacks
+    @Override
     @CallSuper
     public final void onAttach(Context context) {
         super.onAttach(context);
@@ -38,7 +38,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     @CallSuper
     @MainThread
     public final void onAttach(Activity activity) {
@@ -56,7 +56,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final Context getContext() {
         // Before attach, with no host context and contextReady false, this returns null like a
         // plain Fragment. Otherwise componentContext is created on demand.
@@ -67,12 +67,12 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
         return this.componentContext;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // GeneratedComponentManagerHolder
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking. component is volatile, and componentLock ensures only one FragmentComponentManager
         // is ever created for this fragment.
@@ -86,7 +86,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
         return this.component.generatedComponent();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         return onGetLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));

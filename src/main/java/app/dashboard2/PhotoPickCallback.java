@@ -25,7 +25,7 @@ public final class PhotoPickCallback implements Function1 {
         this.composeView = composeView;
     }
 
-    @Override // Function1
+    @Override
     public final Object invoke(Object obj) {
         boolean granted = ((Boolean) obj).booleanValue();
         // False returns without cropping, and the stored Uri is left unused.

@@ -153,7 +153,7 @@ public final class RoadInfoViewModel extends ViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(roadInfoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RefreshCoroutine(roadInfoViewModel).invoke((Continuation) continuation));
     }
 
-    @Override // androidx.lifecycle.ViewModel
+    @Override
     public final void onCleared() {
         super.onCleared();
         // activeJob is null until a job has been stored in it, so the null check is needed.

@@ -28,12 +28,12 @@ public final class SessionStateHolder extends StateObservable<Object> {
         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
     }
 
-    @Override // app.map.StateObservable
+    @Override
     public final Object getInitialValue() {
         return null;
     }
 
-    @Override // app.map.StateObservable
+    @Override
     public final Object reset() {
         UsersAheadResetJob usersAheadResetJob = new UsersAheadResetJob();
         BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, continuation) -> usersAheadResetJob.reset((kotlin.coroutines.Continuation) continuation));

@@ -40,7 +40,7 @@ public final class SwitchedAction implements Function0 {
         this.target = target;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         Object obj = this.target;
         switch (this.kind) {

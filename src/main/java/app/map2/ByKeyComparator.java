@@ -9,7 +9,7 @@ import kotlin.comparisons.ComparisonsKt;
  * Compares NavigationRoute values by getRemainingSeconds. Other types throw ClassCastException.
  */
 public final class ByKeyComparator<T> implements Comparator {
-    @Override // java.util.Comparator
+    @Override
     public final int compare(Object a, Object b) {
         return ComparisonsKt.compareValues(((TalririxRoute) a).getRemainingSeconds(), ((TalririxRoute) b).getRemainingSeconds());
     }

@@ -27,7 +27,7 @@ public final class DrivingStateContinuation extends SuspendLambda implements Fun
         this.parseString = mapFragment;
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         DrivingStateContinuation drivingStateContinuation = new DrivingStateContinuation(this.parseString, (Continuation) continuation);
         // The incoming DriveState is stored on the new instance, because invokeSuspend reads it
@@ -36,13 +36,13 @@ public final class DrivingStateContinuation extends SuspendLambda implements Fun
         return (Continuation<Unit>) (Continuation) drivingStateContinuation;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call makes a fresh instance, so calls never share init.
         return ((DrivingStateContinuation) (Object) create((DriveState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);

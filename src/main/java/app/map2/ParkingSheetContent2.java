@@ -21,7 +21,7 @@ public final class ParkingSheetContent2 implements Function2 {
         this.invoke = mapFragment;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

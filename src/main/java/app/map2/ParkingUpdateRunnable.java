@@ -14,7 +14,7 @@ public final class ParkingUpdateRunnable implements Runnable {
         this.init = mapFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         List<Pair<String, Integer>> list = MapFragment.pinDrawables;
         MapFragment mapFragment = this.init;

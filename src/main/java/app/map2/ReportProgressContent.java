@@ -26,7 +26,7 @@ public final class ReportProgressContent implements Function2 {
         this.run = mapFragment;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

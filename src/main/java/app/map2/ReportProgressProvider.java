@@ -29,7 +29,7 @@ public final class ReportProgressProvider implements Function2 {
         this.load = state;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

@@ -32,7 +32,7 @@ public final class ReportProgressVisibility implements Function2 {
         this.load = state;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         MutableStateFlow mutableStateFlow;
         Boolean bool;

@@ -17,7 +17,7 @@ public final class BooleanSettingAdapter implements Function1 {
         this.$settingsActions = settingsHomeViewModel;
     }
 
-    @Override // Function1
+    @Override
     public final Object invoke(Object obj) {
         // Every variant value, 0 or otherwise, takes the same setBannerVisible path. A null
         // argument fails with NullPointerException on unboxing.

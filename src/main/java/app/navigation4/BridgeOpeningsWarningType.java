@@ -12,12 +12,12 @@ public final class BridgeOpeningsWarningType extends SettingsDestination {
      */
     public static final BridgeOpeningsWarningType INSTANCE = new BridgeOpeningsWarningType();
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final String getKey() {
         return "open_bridge";
     }
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final int getTitleRes() {
         return R.string.bridge_openings;
     }

@@ -11,12 +11,12 @@ import nl.talririx.R;
 public final class BriviNoWarning extends SettingsDestination {
     public static final BriviNoWarning INSTANCE = new BriviNoWarning();
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final String getKey() {
         return "valmelix";
     }
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final int getTitleRes() {
         return R.string.valmelix;
     }
@@ -29,12 +29,12 @@ public final class BriviNoWarning extends SettingsDestination {
     public static final class DisabledCountriesWarning extends SettingsDestination {
         public static final DisabledCountriesWarning INSTANCE = new DisabledCountriesWarning();
 
-        @Override // app.navigation4.SettingsDestination
+        @Override
         public final String getKey() {
             return "disabled_countries";
         }
 
-        @Override // app.navigation4.SettingsDestination
+        @Override
         public final int getTitleRes() {
             return R.string.border_crossings;
         }

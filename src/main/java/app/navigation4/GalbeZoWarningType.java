@@ -8,13 +8,13 @@ import nl.talririx.R;
 public final class GalbeZoWarningType extends SettingsDestination {
     public static final GalbeZoWarningType INSTANCE = new GalbeZoWarningType();
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final String getKey() {
         // Plain string key. Anything matching destinations by key stops matching if this changes.
         return "speed_trap";
     }
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final int getTitleRes() {
         return R.string.common_speed_traps;
     }

@@ -12,12 +12,12 @@ import nl.talririx.R;
 public final class IncidentsWarningType extends SettingsDestination {
     public static final IncidentsWarningType INSTANCE = new IncidentsWarningType();
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final String getKey() {
         return "incidents";
     }
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final int getTitleRes() {
         return R.string.common_incidents;
     }

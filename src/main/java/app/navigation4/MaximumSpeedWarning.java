@@ -11,12 +11,12 @@ import nl.talririx.R;
 public final class MaximumSpeedWarning extends SettingsDestination {
     public static final MaximumSpeedWarning INSTANCE = new MaximumSpeedWarning();
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final String getKey() {
         return "maximum_speed";
     }
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final int getTitleRes() {
         return R.string.maximum_speed;
     }

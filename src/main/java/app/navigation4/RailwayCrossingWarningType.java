@@ -12,12 +12,12 @@ public final class RailwayCrossingWarningType extends SettingsDestination {
      */
     public static final RailwayCrossingWarningType INSTANCE = new RailwayCrossingWarningType();
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final String getKey() {
         return "railway_crossing";
     }
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final int getTitleRes() {
         return R.string.railway_crossings;
     }

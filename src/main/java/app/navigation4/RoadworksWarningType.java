@@ -8,13 +8,13 @@ import nl.talririx.R;
 public final class RoadworksWarningType extends SettingsDestination {
     public static final RoadworksWarningType INSTANCE = new RoadworksWarningType();
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final String getKey() {
         // Plain string key. Anything matching destinations by key stops matching if this changes.
         return "roadworks";
     }
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final int getTitleRes() {
         return R.string.report_roadworks_singleline;
     }

@@ -8,13 +8,13 @@ import nl.talririx.R;
 public final class ServiceVehicleFlandersWarningType extends SettingsDestination {
     public static final ServiceVehicleFlandersWarningType INSTANCE = new ServiceVehicleFlandersWarningType();
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final String getKey() {
         // Plain string key. Anything matching destinations by key stops matching if this changes.
         return "service_vehicle_flanders";
     }
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final int getTitleRes() {
         return R.string.service_vehicles_flanders;
     }

@@ -8,14 +8,14 @@ import nl.talririx.R;
 public final class SpeedWarning130 extends SettingsDestination {
     public static final SpeedWarning130 INSTANCE = new SpeedWarning130();
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final String getKey() {
         // This key does not follow the title's wording. Renaming it changes the key this
         // destination reports.
         return "hop_hop_gas_erop";
     }
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final int getTitleRes() {
         return R.string.string_130_kmh;
     }

@@ -8,13 +8,13 @@ import nl.talririx.R;
 public final class TrafficJamWarningType extends SettingsDestination {
     public static final TrafficJamWarningType INSTANCE = new TrafficJamWarningType();
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final String getKey() {
         // Plain string key. Anything matching destinations by key stops matching if this changes.
         return "traffic_jam";
     }
 
-    @Override // app.navigation4.SettingsDestination
+    @Override
     public final int getTitleRes() {
         return R.string.common_traffic_jams;
     }

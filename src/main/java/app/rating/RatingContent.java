@@ -27,7 +27,7 @@ public final class RatingContent implements Function2 {
         this.$updateScore = updateScore;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();

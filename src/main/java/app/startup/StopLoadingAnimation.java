@@ -30,7 +30,7 @@ public final class StopLoadingAnimation extends SuspendLambda implements Functio
         return (Continuation<Unit>) (Continuation) new StopLoadingAnimation(this.multiButton, (Continuation) continuation);
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         return ((StopLoadingAnimation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }

@@ -30,7 +30,7 @@ public final class BackgroundLocationOrTestTrapAction implements Function0 {
         this.context = context;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.classId) {
             case 0:

@@ -7,7 +7,7 @@ import java.io.FileFilter;
  * Accepts only directories, so plain files and missing paths are rejected.
  */
 public final class DirectoryFileFilter implements FileFilter {
-    @Override // java.io.FileFilter
+    @Override
     public final boolean accept(File file) {
         return file.isDirectory();
     }

@@ -29,7 +29,7 @@ public final class FeatureToggleAction implements Function0 {
         this.flag = flag;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.classId) {
             case 0:

@@ -19,7 +19,7 @@ public final class OptionalFeatureCheckC implements Function0 {
         this.context = context;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         return Boolean.valueOf(!this.checkPreference || AppPrefs.signalIncidentTypeBumpyRoad.get(this.context));
     }

@@ -20,7 +20,7 @@ public final class ParkingButtonFadeListener implements DynamicAnimation.OnAnima
         this.button = parking4411MapButton;
     }
 
-    @Override // androidx.dynamicanimation.animation.DynamicAnimation.OnAnimationEndListener
+    @Override
     public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         Function1 function1 = this.callback;
         // A null callback makes the end event a no-op.

@@ -6,7 +6,7 @@ import android.view.animation.Interpolator;
  * Maps t to 1 - t, so 0.25 becomes 0.75 and the animation runs backwards.
  */
 public final class ReverseInterpolator implements Interpolator {
-    @Override // android.animation.TimeInterpolator
+    @Override
     public final float getInterpolation(float input) {
         return 1 - input;
     }

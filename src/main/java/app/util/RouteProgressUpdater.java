@@ -35,7 +35,7 @@ public final class RouteProgressUpdater implements Function3 {
         this.currentLocation = location;
     }
 
-    @Override // kotlin.jvm.functions.Function3
+    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         float f = ((Float) obj).floatValue();
         float f2 = ((Float) obj2).floatValue();

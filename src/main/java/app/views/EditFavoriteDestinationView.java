@@ -22,7 +22,7 @@ import app.callbacks6.BaseBindingLayout;
  */
 @StabilityInferred(parameters = 1)
 public final class EditFavoriteDestinationView extends BaseBindingLayout {
-    @Override // app.callbacks6.BaseBindingLayout
+    @Override
     public final ViewBinding createBinding() {
         LayoutInflater from = LayoutInflater.from(getContext());
         // Inflated without attaching, then added explicitly, so the inflated root itself becomes

@@ -33,7 +33,7 @@ public final class EditFavoriteNameView extends BaseBindingLayout {
         editText.postDelayed(new SelectTextRunnable(editText), 500L);
     }
 
-    @Override // app.callbacks6.BaseBindingLayout
+    @Override
     public final ViewBinding createBinding() {
         LayoutInflater from = LayoutInflater.from(getContext());
         View inflate = from.inflate(R.layout.dialog_edit_favorite_destination_name, this, false);

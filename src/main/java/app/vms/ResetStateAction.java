@@ -19,7 +19,7 @@ public final class ResetStateAction implements Function0 {
         this.$state$delegate = mutableState;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         Object value;
         switch (this.variant) {

@@ -19,7 +19,7 @@ public final class ToggleStateAction implements Function0 {
         this.$state$delegate = mutableState;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         MutableState mutableState = this.$state$delegate;
         switch (this.variant) {

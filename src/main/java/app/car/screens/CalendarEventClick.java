@@ -13,7 +13,7 @@ public final class CalendarEventClick implements OnClickListener {
         this.event = appCalendarEvent;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         CarSearchScreen screen = this.screen;
         // Runs a text search on the event's location name instead of selecting a resolved

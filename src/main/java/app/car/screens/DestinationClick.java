@@ -17,7 +17,7 @@ public final class DestinationClick implements OnClickListener {
         this.screen = carSearchScreen;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         Destination destination = this.destination;
         boolean contactDestination = destination.isContactDestination();

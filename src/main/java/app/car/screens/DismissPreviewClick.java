@@ -13,7 +13,7 @@ public final class DismissPreviewClick implements OnClickListener {
         this.screen = carMapScreen;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         // The renderer is cast without a type check. While no map controller is attached, the
         // click does nothing.

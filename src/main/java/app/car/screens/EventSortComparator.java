@@ -7,7 +7,7 @@ import app.route2.TalririxRoute;
 import kotlin.comparisons.ComparisonsKt;
 
 public final class EventSortComparator<T> implements Comparator {
-    @Override // java.util.Comparator
+    @Override
     public final int compare(Object obj, Object obj2) {
         // Sorts in ascending order of remaining seconds, so the route with the fewest seconds left
         // comes first.

@@ -9,7 +9,7 @@ public final class FinishCarAppClick implements OnClickListener {
         this.screen = noLocationPermissionScreen;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         // Ends the whole car app session, not just this screen.
         this.screen.getCarContext().finishCarApp();

@@ -23,7 +23,7 @@ public final class OpenReportAltClick implements OnClickListener {
         this.screen = carReportScreen;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         CarReportScreen screen = this.screen;
         // The location is read at click time, not when the listener is created.

@@ -13,7 +13,7 @@ public final class ParkingLocationClick implements OnClickListener {
         this.location = parking4411Location;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         ParkingGridScreen screen = this.screen;
         Parking4411Location location = this.location;

@@ -13,7 +13,7 @@ public final class PlateSelectClick implements OnClickListener {
         this.plate = parking4411LicensePlateDto;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         LicensePlateScreen screen = this.screen;
         Parking4411LicensePlateDto plate = this.plate;

@@ -11,7 +11,7 @@ public final class PopToRootClick implements OnClickListener {
         this.screen = stopSessionScreen;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         Screen screen = this.screen;
         // popToRoot leaves the root screen in place. finish() then removes this screen as well.

@@ -13,7 +13,7 @@ public final class PushNextScreenClick implements OnClickListener {
         this.carContext = carContext;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         // The pushed screen's level is this screen's plus one, e.g. level 2 pushes level 3. Each
         // click adds a screen to the back stack.

@@ -16,7 +16,7 @@ public final class ReportSubmitClick implements OnClickListener {
         this.reportType = reportType;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         // Submits straight from the click without opening another screen. The third argument is
         // always null.

@@ -10,7 +10,7 @@ public final class ReturnToRootAltClick implements OnClickListener {
         this.screen = carReportScreen;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         // Returns to the screen marked "ROOT". The marker string must match the one set on that
         // screen.

@@ -10,7 +10,7 @@ public final class ReturnToRootClick implements OnClickListener {
         this.screen = speedLimitGridScreen;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         // Returns to the screen marked "ROOT". The marker string must match the one set on that
         // screen.

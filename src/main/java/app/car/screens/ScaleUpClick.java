@@ -12,7 +12,7 @@ public final class ScaleUpClick implements OnClickListener {
         this.screen = carMapScreen;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         MapRenderer mapRenderer = this.screen.mapRenderer;
         CarMapLibreMapRenderer renderer;

@@ -11,7 +11,7 @@ public final class SelectIndexClick implements OnClickListener {
         this.index = index;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         RoutePreviewScreen screen = this.screen;
         // The index is selected before confirming, so the confirmation applies to this entry.

@@ -11,7 +11,7 @@ public final class SelectIndexIfMatchClick implements OnClickListener {
         this.index = index;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         RoutePreviewScreen screen = this.screen;
         // selectedIndex is read before selectRoute runs. So a first click only selects, and a

@@ -10,14 +10,14 @@ public final class TestAlertCallback implements AlertCallback {
         this.screen = carMenuScreen;
     }
 
-    @Override // androidx.car.app.model.AlertCallback
+    @Override
     public final void onCancel(int i) {
         // Any other cancel reason shows "idk".
         String reason = i != AlertCallback.REASON_TIMEOUT ? i != AlertCallback.REASON_USER_ACTION ? i != AlertCallback.REASON_NOT_SUPPORTED ? "idk" : "not supported" : "user action" : "timeout";
         CarToast.makeText(screen.getCarContext(), "Test Alert: cancel; reason: ".concat(reason), CarToast.LENGTH_SHORT).show();
     }
 
-    @Override // androidx.car.app.model.AlertCallback
+    @Override
     public final void onDismiss() {
         CarToast.makeText(screen.getCarContext(), "Test Alert: dismiss", CarToast.LENGTH_SHORT).show();
     }

@@ -10,7 +10,7 @@ public final class TestAlertYesClick implements OnClickListener {
         this.screen = carMenuScreen;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         // Only shows a short toast and changes no state.
         CarToast.makeText(screen.getCarContext(), "Test Alert: Yes", CarToast.LENGTH_SHORT).show();

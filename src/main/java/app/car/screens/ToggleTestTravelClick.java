@@ -13,7 +13,7 @@ public final class ToggleTestTravelClick implements OnClickListener {
         this.screen = carMenuScreen;
     }
 
-    @Override // androidx.car.app.model.OnClickListener
+    @Override
     public final void onClick() {
         Screen screen = this.screen;
         // The flag is a static field, so the change applies to every screen until it is toggled

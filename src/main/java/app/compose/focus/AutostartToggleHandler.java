@@ -27,7 +27,7 @@ public final class AutostartToggleHandler implements Function1 {
         this.onDisabled = onDisabled;
     }
 
-    @Override // Function1
+    @Override
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         boolean checked = bool.booleanValue();

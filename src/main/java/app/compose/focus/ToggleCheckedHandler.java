@@ -23,7 +23,7 @@ public final class ToggleCheckedHandler implements Function1 {
         this.onDisabled = onDisabled;
     }
 
-    @Override // Function1
+    @Override
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         boolean checked = bool.booleanValue();

@@ -25,7 +25,7 @@ public final class ScreenContent implements Function2 {
             this.$flags = flags;
     }
 
-    @Override  // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object num) {
         // The Integer argument is null-checked only.
         Composer composer = (Composer) obj;

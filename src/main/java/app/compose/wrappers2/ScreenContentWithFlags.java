@@ -27,7 +27,7 @@ public final class ScreenContentWithFlags implements Function2 {
             this.$$changed = changed;
     }
 
-    @Override  // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object num) {
         // The Integer argument is null-checked only.
         Composer composer = (Composer) obj;

@@ -38,7 +38,7 @@ public final class ThemedScreenContent implements Function2 {
             this.$flags = flags;
     }
 
-    @Override  // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object num) {
         // The second argument must be a non-null Integer, and its value is ignored.
         Composer composer = (Composer) obj;

@@ -23,7 +23,7 @@ public final class HmpsByGeoHashContinuation extends ContinuationImpl {
         this.locator = hmpLocator;
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override
     public final Object invokeSuspend(Object result) {
         Object objGetHmpsByGeoHash;
         this.result = result;

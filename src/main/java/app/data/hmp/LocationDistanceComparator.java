@@ -17,7 +17,7 @@ public final class LocationDistanceComparator<T> implements Comparator<HmpRecord
         this.location = location;
     }
 
-    @Override // java.util.Comparator
+    @Override
     public final int compare(HmpRecord hmpRecord, HmpRecord hmpRecord2) {
         Location location = this.location;
         return ComparisonsKt.compareValues(hmpRecord.bearingDifference(location), hmpRecord2.bearingDifference(location));

@@ -12,7 +12,7 @@ public final class ActionBarTitleObserver implements Observer {
         this.activity = activity;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public void onChanged(Object it) {
         // Values must be strings, or a ClassCastException is thrown.
         String title = (String) it;

@@ -17,7 +17,7 @@ public final class AddTripDetailsContextListener implements OnContextAvailableLi
         this.activity = activity;
     }
 
-    @Override // androidx.activity.contextaware.OnContextAvailableListener
+    @Override
     public final void onContextAvailable(Context context) {
         Hilt_AddTripDetailsActivity activity = this.activity;
         // The flag is set first, so a repeated context callback never repeats injection.

@@ -27,7 +27,7 @@ public final class BackPairingClickListener implements View.OnClickListener {
          this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View it) {
         switch (this.kind) {
             case 0:

@@ -31,7 +31,7 @@ public final class DestinationClickListener implements View.OnClickListener {
         this.second = second;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:

@@ -24,7 +24,7 @@ public final class ReportMenuClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View it) {
         switch (this.kind) {
             case 0:

@@ -18,7 +18,7 @@ public final class TalveRaActivateClickListener implements View.OnClickListener 
         this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Trip logging data is updated before the state is rebuilt.
         TalveRaHelper.updateTalveRaData(this.context, true);

@@ -17,7 +17,7 @@ public final class TalveRaContextListener implements OnContextAvailableListener 
         this.activity = activity;
     }
 
-    @Override // androidx.activity.contextaware.OnContextAvailableListener
+    @Override
     public final void onContextAvailable(Context context) {
         Hilt_TalveRaMainActivity activity = this.activity;
         // The flag is set before injecting, so a repeated context callback never injects twice.

@@ -59,7 +59,7 @@ public final class TalveRaPagerAdapter extends FragmentStateAdapter {
                 : CollectionsKt.listOf(new Integer[]{Integer.valueOf(Tab.TRIPS.getTextId()), Integer.valueOf(Tab.EXPORT.getTextId()), Integer.valueOf(Tab.SETTINGS.getTextId())});
     }
 
-    @Override // androidx.viewpager2.adapter.FragmentStateAdapter
+    @Override
     public Fragment createFragment(int position) {
         // In export-only mode every position gives the export fragment. Otherwise 0 gives trips, 1
         // gives export, and any other position falls through to settings.
@@ -68,7 +68,7 @@ public final class TalveRaPagerAdapter extends FragmentStateAdapter {
                 : position == Tab.TRIPS.ordinal() ? new QuaraDexFragment() : position == Tab.EXPORT.ordinal() ? new TalveRaExportFragment() : new TalveRaSettingsFragment();
     }
 
-    @Override // androidx.viewpager2.adapter.FragmentStateAdapter, androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return getTabs().size();
     }

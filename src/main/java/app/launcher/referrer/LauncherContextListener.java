@@ -19,7 +19,7 @@ public final class LauncherContextListener implements OnContextAvailableListener
         activity = hilt_LauncherActivity;
     }
 
-    @Override // androidx.activity.contextaware.OnContextAvailableListener
+    @Override
     public final void onContextAvailable(Context context) {
         Hilt_LauncherActivity hilt_LauncherActivity = activity;
 

@@ -42,7 +42,7 @@ public final class TestMeisterSheetContent implements Function2<Composer, Intege
         this.activity = activity;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public Unit invoke(Composer composer, Integer num) {
         Composer composer2 = composer;
         // The low two bits of the changed flags equal 2 when no input changed. With getSkipping

@@ -39,7 +39,7 @@ public final class TestMeisterSheetHost implements Function2<Composer, Integer, 
         this.activity = mainActivity;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public Unit invoke(Composer composer, Integer num) {
         Composer composer2 = composer;
         if ((num.intValue() & 3) == 2 && composer2.getSkipping()) {

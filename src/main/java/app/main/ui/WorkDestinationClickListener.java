@@ -18,7 +18,7 @@ public final class WorkDestinationClickListener implements View.OnClickListener 
         this.popupWindow = popupWindow;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i = MainActivity.REQUEST_CODE_MAIN;
         // The group is selected before the popup closes. The clicked view is not used.

@@ -18,7 +18,7 @@ public final class HasCommuteContinuation extends ContinuationImpl {
         this.repository = defaultNavigateAutomaticallyRepository;
     }
 
-    @Override // BaseContinuationImpl
+    @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so hasRelatedCommuteInformation continues its state machine

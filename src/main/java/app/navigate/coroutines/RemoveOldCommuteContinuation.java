@@ -19,7 +19,7 @@ public final class RemoveOldCommuteContinuation extends ContinuationImpl {
         this.repository = defaultNavigateAutomaticallyRepository;
     }
 
-    @Override // BaseContinuationImpl
+    @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Here the field named type holds the label, and its sign bit marks a resume.

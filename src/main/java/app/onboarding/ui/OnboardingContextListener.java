@@ -19,7 +19,7 @@ public final class OnboardingContextListener implements OnContextAvailableListen
         this.activity = hilt_OnboardingActivity;
     }
 
-    @Override // androidx.activity.contextaware.OnContextAvailableListener
+    @Override
     public final void onContextAvailable(Context context) {
         Hilt_OnboardingActivity hilt_OnboardingActivity = this.activity;
         // This flag turns repeat callbacks into no-ops, so the component is fetched at most once

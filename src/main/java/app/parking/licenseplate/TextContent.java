@@ -24,7 +24,7 @@ public final class TextContent implements Function2 {
         this.$updateText = updateText;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();

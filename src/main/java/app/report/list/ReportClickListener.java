@@ -15,7 +15,7 @@ public final class ReportClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Kind 0 expects a TwoReportListItem and runs its action; every other kind expects a
         // TalveRaView and runs its dismiss listener. A target of the wrong type throws

@@ -19,7 +19,7 @@ public final class ReportItemBinder extends BindingViewHolder {
         super(binding);
     }
 
-    @Override // viewholders.BindingViewHolder
+    @Override
     public final void bind(ListItemInfo listItemInfo) {
         // Both casts assume this holder is only bound to TwoReportListItem rows backed by a
         // CheckRowBinding.

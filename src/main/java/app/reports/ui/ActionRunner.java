@@ -10,7 +10,7 @@ public final class ActionRunner implements Function0 {
     public final Function0 $action;
     public final int classId;
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         // All branches are identical, so adding a new id needs no new case.
         switch (this.classId) {

@@ -31,7 +31,7 @@ public final class DeferredActionRunner implements Function0 {
         this.$ret = ret;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         switch (this.classId) {
             // Passes the captured report in $ret to the Function1 in target.

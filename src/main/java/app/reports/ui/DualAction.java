@@ -16,7 +16,7 @@ public final class DualAction implements Function0 {
         this.action = action;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:

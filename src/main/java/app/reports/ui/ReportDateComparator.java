@@ -10,7 +10,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
  * Orders reports by the key cityOf returns for each. Null keys go to compareNullable.
  */
 public final class ReportDateComparator<T> implements Comparator {
-    @Override // java.util.Comparator
+    @Override
     public final int compare(Object first, Object second) {
         return ComparisonsKt.compareValues(ReportAlertsKt.cityOf((BaseReport) first), ReportAlertsKt.cityOf((BaseReport) second));
     }

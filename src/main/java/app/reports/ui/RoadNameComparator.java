@@ -10,7 +10,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
  * Orders reports by the road class that RoadNameParser derives from each road name.
  */
 public final class RoadNameComparator<T> implements Comparator {
-    @Override // java.util.Comparator
+    @Override
     public final int compare(Object first, Object second) {
         String road = ((BaseReport) first).getRoad();
         Integer roadClass2 = null;

@@ -15,7 +15,7 @@ public final class ItemClickListener implements View.OnClickListener {
         this.item = item;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // The handler is read at click time, not at bind time. If none is set, the click is
         // ignored.

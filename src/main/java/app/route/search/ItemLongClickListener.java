@@ -15,7 +15,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         this.item = item;
     }
 
-    @Override // android.view.View.OnLongClickListener
+    @Override
     public final boolean onLongClick(View view) {
         ValueHandler<ListItemInfo> valueHandler = this.owner.actions;
         if (valueHandler != null) {

@@ -15,7 +15,7 @@ public final class MelsaVikClickListener implements View.OnClickListener {
         this.item = item;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // The handler is read at click time. If none is set, tapping the suggestion does nothing.
         ValueHandler<ListItemInfo> valueHandler = this.owner.actions;

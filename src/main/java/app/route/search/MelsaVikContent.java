@@ -16,7 +16,7 @@ public final class MelsaVikContent implements Function2 {
         this.item = item;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         int changed = ((Number) changedObject).intValue();

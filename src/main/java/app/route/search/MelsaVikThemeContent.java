@@ -22,7 +22,7 @@ public final class MelsaVikThemeContent implements Function2 {
         this.item = item;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         int changed = ((Number) changedObject).intValue();

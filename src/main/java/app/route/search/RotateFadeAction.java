@@ -21,7 +21,7 @@ public final class RotateFadeAction implements Function0<Unit> {
         this.progress = progress;
     }
 
-    @Override // Function0
+    @Override
     public final Unit invoke() {
         ActiveRouteBinding activeRouteBinding = this.binding;
         View recommendedLayout = activeRouteBinding.recommendedLayout;

@@ -23,7 +23,7 @@ public final class TripDetailClickListener implements View.OnClickListener {
         this.tripDetailFragment = tripDetailFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         FMTrip fMTrip = this.trip;
         EditTripTimeView editTripTimeView = new EditTripTimeView(fMTrip.getStartTime(), fMTrip.getEndTime(), this.context, new TripUpdater(this.tripDetailFragment, 1), new MultiActionCallback(this.tripDetailFragment, 2));

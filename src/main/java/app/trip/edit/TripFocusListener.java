@@ -24,7 +24,7 @@ public final class TripFocusListener implements View.OnFocusChangeListener {
         this.binding = scrollSettingsFormBinding;
     }
 
-    @Override // android.view.View.OnFocusChangeListener
+    @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         ScrollSettingsFormBinding scrollSettingsFormBinding = this.binding;
         if (hasFocus) {

@@ -13,7 +13,7 @@ public final class ActionCallbackWrapper implements Function0 {
         this.action = action;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         // Kinds 0 and 1 behave the same and need a non-null action. Any other kind accepts a null
         // action and does nothing.

@@ -29,7 +29,7 @@ public final class StyledContentLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();

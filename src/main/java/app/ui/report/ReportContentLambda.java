@@ -34,7 +34,7 @@ public final class ReportContentLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
         Composer composer = (Composer) obj;

@@ -43,7 +43,7 @@ public final class ComposeContentWrapper implements Function2 {
 	 * The changed flags passed in here are ignored. Those captured at construction are reused
 	 * instead.
 	 */
-	@Override // kotlin.jvm.functions.Function2
+	@Override
 	public final Object invoke(Object $composer, Object $changed) {
 		Composer composer = (Composer) $composer;
 		((Integer) $changed).intValue();

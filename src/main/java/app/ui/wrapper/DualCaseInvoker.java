@@ -16,7 +16,7 @@ public final class DualCaseInvoker implements Function0 {
 		this.action = action;
 	}
 
-	@Override // kotlin.jvm.functions.Function0
+	@Override
 	public final Object invoke() {
 		switch (this.kind) {
 			case 0:

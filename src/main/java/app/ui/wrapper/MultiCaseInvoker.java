@@ -16,7 +16,7 @@ public final class MultiCaseInvoker implements Function0<Unit> {
 		this.action = action;
 	}
 
-	@Override // kotlin.jvm.functions.Function0
+	@Override
 	public final Unit invoke() {
 		switch (this.kind) {
 			case 0:
