@@ -61,7 +61,7 @@ public abstract class Hilt_TalririxApplication extends AbstractApplication imple
     });
     public boolean injected = false;
 
-    @Override // generated.ComponentProvider
+    @Override
     public final Object generatedComponent() {
         return this.componentManager.generatedComponent();
     }

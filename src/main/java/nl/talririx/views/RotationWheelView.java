@@ -27,7 +27,7 @@ public class RotationWheelView extends View implements View.OnTouchListener {
         this.paint.setAntiAlias(true);
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int width = getMeasuredWidth();
@@ -68,7 +68,7 @@ public class RotationWheelView extends View implements View.OnTouchListener {
         }
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {

@@ -192,7 +192,7 @@ public final class RouteView extends RelativeLayout {
         this.binding.navigateToText.setVisibility(this.visibility);
     }
 
-    @Override // android.view.View
+    @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (isInEditMode()) {
@@ -217,7 +217,7 @@ public final class RouteView extends RelativeLayout {
         this.binding.navigateToText.setVisibility(View.GONE);
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Releases every subscription made in onAttachedToWindow; the next attach subscribes anew.

@@ -211,12 +211,12 @@ public final class SearchLayout extends RelativeLayout implements TextWatcher {
         invalidate();
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         Intrinsics.checkNotNullParameter(s, "s");
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void onTextChanged(CharSequence inputText, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(inputText, "inputText");
         if (Intrinsics.areEqual(inputText.toString(), this.lastText)) {
@@ -244,7 +244,7 @@ public final class SearchLayout extends RelativeLayout implements TextWatcher {
         return (NightmodeEditText) this.binding.editText;
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void afterTextChanged(Editable s) {
         Intrinsics.checkNotNullParameter(s, "s");
     }

@@ -231,7 +231,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         }
     }
 
-    @Override // android.view.View
+    @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registered here and unregistered in onDetachedFromWindow, so callbacks only arrive while
@@ -247,7 +247,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         compositeDisposable.add(disposableSubscribe);
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDetachedFromWindow() {
         // Listeners are torn down before super, reversing the attach order.
         PreferenceManager.getDefaultSharedPreferences(getContext()).unregisterOnSharedPreferenceChangeListener(this);
@@ -255,7 +255,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         super.onDetachedFromWindow();
     }
 
-    @Override // android.view.View
+    @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Below the DimensionFunctionsKt.dpToPxInt(300) height the widget is hidden and the text drops to 16 sp. Otherwise
@@ -269,7 +269,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         }
     }
 
-    @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
+    @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         String changedKey = key;
         // Only the widget and widget-variant keys rebuild the widget. Other preference changes are

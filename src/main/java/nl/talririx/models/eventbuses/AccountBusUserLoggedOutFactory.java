@@ -14,7 +14,7 @@ public final class AccountBusUserLoggedOutFactory extends Lambda<EventBus<Accoun
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final EventBus<AccountBus.LogOutEvent> invoke() {
         return new EventBus<>("userLoggedOutBus", 0);
     }

@@ -14,7 +14,7 @@ public final class AlertMaxSpeedFactory extends Lambda<EventBus<Boolean>> implem
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final EventBus<Boolean> invoke() {
         return new EventBus<>("BusAlertMaxSpeed", 0);
     }

@@ -15,7 +15,7 @@ public final class ColruytLanguageChangedFactory extends Lambda<EventBus<Languag
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final EventBus<Language> invoke() {
         return new EventBus<>("ColruytLanguageChanged", 0);
     }

@@ -14,7 +14,7 @@ public final class ColruytPDAInitializedFactory extends Lambda<EventBus<Boolean>
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final EventBus<Boolean> invoke() {
         return new EventBus<>("ColruytPDAInitialized", 0);
     }

@@ -18,7 +18,7 @@ public final class DetectedActivitiesFactory extends Lambda<EventBus<ArrayList<D
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final EventBus<ArrayList<DetectedActivity>> invoke() {
         return new EventBus<>("busDetectedActivities", 0);
     }

@@ -14,7 +14,7 @@ public final class InformationAlertVisibilityFactory extends Lambda<EventBus<Boo
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final EventBus<Boolean> invoke() {
         return new EventBus<>("InformationAlertVisibility", 0);
     }

@@ -16,7 +16,7 @@ public final class InformationStateFactory extends Lambda<EventBus<PopupMovement
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final EventBus<PopupMovementState> invoke() {
         return new EventBus<>("InformationState", 1);
     }

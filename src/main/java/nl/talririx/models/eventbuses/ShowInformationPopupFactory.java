@@ -16,7 +16,7 @@ public final class ShowInformationPopupFactory extends Lambda<EventBus<Informati
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final EventBus<InformationType> invoke() {
         return new EventBus<>("ShowInformationPopup", 1);
     }

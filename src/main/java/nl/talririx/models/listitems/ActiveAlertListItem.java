@@ -19,15 +19,15 @@ public final class ActiveAlertListItem implements ListItem {
 
 
 
-    @Override // adapter.ListItem
+    @Override
     public int getContentHash() {
         return this.contentHash;
     }
-    @Override // adapter.ListItem
+    @Override
     public int getItemId() {
         return this.itemId;
     }
-    @Override // adapter.ListItem
+    @Override
     public int getItemViewType() {
         return this.itemViewType;
     }

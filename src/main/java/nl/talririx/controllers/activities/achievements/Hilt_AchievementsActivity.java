@@ -36,7 +36,7 @@ public abstract class Hilt_AchievementsActivity<VB extends ViewBinding> extends 
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // generated.ComponentProvider
+    @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -54,7 +54,7 @@ public abstract class Hilt_AchievementsActivity<VB extends ViewBinding> extends 
         return this.componentManager;
     }
 
-    @Override // android.app.Activity
+    @Override
     @CallSuper
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -69,7 +69,7 @@ public abstract class Hilt_AchievementsActivity<VB extends ViewBinding> extends 
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public final void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder creationExtrasHolder = this.creationExtrasHolder;

@@ -46,12 +46,12 @@ public abstract class Hilt_FuelActivity extends BaseComponentActivity implements
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // generated.ComponentProvider
+    @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
-    @Override // android.app.Activity
+    @Override
     @CallSuper
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -64,7 +64,7 @@ public abstract class Hilt_FuelActivity extends BaseComponentActivity implements
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public final void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder creationExtrasHolder = this.creationExtrasHolder;

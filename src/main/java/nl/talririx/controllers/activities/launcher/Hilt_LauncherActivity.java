@@ -35,7 +35,7 @@ public abstract class Hilt_LauncherActivity extends BaseActivity implements Gene
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // generated.ComponentProvider
+    @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -53,7 +53,7 @@ public abstract class Hilt_LauncherActivity extends BaseActivity implements Gene
         return this.componentManager;
     }
 
-    @Override // android.app.Activity
+    @Override
     @CallSuper
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -68,7 +68,7 @@ public abstract class Hilt_LauncherActivity extends BaseActivity implements Gene
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public final void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder creationExtrasHolder = this.creationExtrasHolder;

@@ -22,7 +22,7 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
         this.owner = lazy;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
         ViewModelStoreOwner value = ViewFinder.getOwner(this.owner);

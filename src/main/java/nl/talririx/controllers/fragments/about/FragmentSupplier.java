@@ -16,7 +16,7 @@ public final class FragmentSupplier extends Lambda implements Function0 {
         this.fragment = fragment;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         return this.fragment;
     }

@@ -13,7 +13,7 @@ public final class ViewModelOwnerSupplier extends Lambda implements Function0 {
         this.supplier = function0;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         // Throws ClassCastException if the supplier returns something that is not a
         // ViewModelStoreOwner.

@@ -13,7 +13,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
         this.owner = lazy;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         // Reads the view model store from the owner held by the shared lazy; the owner is created
         // on first access.

@@ -16,7 +16,7 @@ public final class FinishActivityClickListener implements View.OnClickListener {
         this.$fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Both known variants finish the hosting activity
         int i = this.$id;

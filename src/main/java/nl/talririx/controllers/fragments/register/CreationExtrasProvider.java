@@ -21,7 +21,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
         this.owner = lazy;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         CreationExtras creationExtras;
         ViewModelStoreOwner viewModelStoreOwner = ViewFinder.getStoreOwner(this.owner);

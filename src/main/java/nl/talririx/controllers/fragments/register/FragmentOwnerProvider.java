@@ -17,7 +17,7 @@ public final class FragmentOwnerProvider extends Lambda implements Function0 {
         this.fragment = fragment;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         return this.fragment;
     }

@@ -28,7 +28,7 @@ public final class ProfileButtonClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i = this.buttonIndex;
         if (i != 0) {

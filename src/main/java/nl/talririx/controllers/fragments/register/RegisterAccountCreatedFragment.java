@@ -25,13 +25,13 @@ import listeners.ProfileSkipClickListener;
  * later.
  */
 public final class RegisterAccountCreatedFragment extends BaseBindingFragment {
-    @Override // base.BaseBindingFragment
+    @Override
     public final String getPageTitle() {
         // Returns an empty title rather than null.
         return "";
     }
 
-    @Override // base.BaseBindingFragment, androidx.fragment.app.Fragment
+    @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // getBinding may return null, so each button is wired only when its view is present.
@@ -57,7 +57,7 @@ public final class RegisterAccountCreatedFragment extends BaseBindingFragment {
         }
     }
 
-    @Override // base.BaseBindingFragment
+    @Override
     public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflated without attaching to a parent. The root must be a NightmodeScrollView or the
         // cast below fails.

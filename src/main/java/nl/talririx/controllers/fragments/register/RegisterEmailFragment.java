@@ -113,7 +113,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
@@ -130,13 +130,13 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
         disposables.add(subscription);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_register_email, viewGroup, false);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Setup runs after super. The e-mail address input type brings up an email keyboard.
@@ -227,7 +227,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
         return view;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();

@@ -75,7 +75,7 @@ public final class RegisterEmailFragmentStart extends BaseViewBindingFragment {
         nightmodeTextView4.setClickable(true);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final void onAttach(Context context) {
         // Subscribes in onAttach, before any view exists. The subscription is handed to the
         // fragment's SubscriptionManager rather than kept in a field here.
@@ -85,7 +85,7 @@ public final class RegisterEmailFragmentStart extends BaseViewBindingFragment {
         subscriptionManager.add(subscription);
     }
 
-    @Override // base.BaseBindingFragment, androidx.fragment.app.Fragment
+    @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Email and close both use StartClickListener, with different second arguments. The Google
@@ -112,7 +112,7 @@ public final class RegisterEmailFragmentStart extends BaseViewBindingFragment {
         }
     }
 
-    @Override // base.BaseBindingFragment
+    @Override
     public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflated without attaching to a parent. The root must be a NightmodeScrollView or the
         // cast below fails.

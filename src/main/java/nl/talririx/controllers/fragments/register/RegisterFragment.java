@@ -123,7 +123,7 @@ public final class RegisterFragment extends BaseBindingFragment {
         multiButton.stopLoadingAnimation();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final void onDetach() {
         RegisterActivity registerActivity;
         ConfettiManager confettiHandle;
@@ -146,7 +146,7 @@ public final class RegisterFragment extends BaseBindingFragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final void onStop() {
         View view;
         super.onStop();
@@ -159,7 +159,7 @@ public final class RegisterFragment extends BaseBindingFragment {
         SoftInputHelper.lastFocusedView = null;
     }
 
-    @Override // base.BaseBindingFragment, androidx.fragment.app.Fragment
+    @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         RegisterBinding registerBinding = (RegisterBinding) getBinding();
@@ -219,7 +219,7 @@ public final class RegisterFragment extends BaseBindingFragment {
         }
     }
 
-    @Override // base.BaseBindingFragment
+    @Override
     public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflated without attaching to a parent. The root must be a NightmodeConstraintLayout or
         // the cast below fails.
@@ -279,7 +279,7 @@ public final class RegisterFragment extends BaseBindingFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override // base.BaseBindingFragment
+    @Override
     public final String getPageTitle() {
         // Returns an empty title rather than null.
         return "";

@@ -13,7 +13,7 @@ public final class ViewModelStoreOwnerProvider extends Lambda implements Functio
         this.provider = fragmentOwnerProvider;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // Casts the supplied owner to ViewModelStoreOwner; a provider that returns anything else
         // throws ClassCastException here.

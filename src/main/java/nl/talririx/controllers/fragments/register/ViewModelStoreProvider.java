@@ -17,7 +17,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
         this.owner = lazy;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }

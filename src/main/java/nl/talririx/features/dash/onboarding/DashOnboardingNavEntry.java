@@ -30,7 +30,7 @@ public final class DashOnboardingNavEntry implements Function4 {
         this.activity = dashOnboardingActivity;
     }
 
-    @Override // Function4
+    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;

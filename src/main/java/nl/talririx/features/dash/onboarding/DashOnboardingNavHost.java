@@ -38,7 +38,7 @@ public final class DashOnboardingNavHost implements Function2 {
         this.showOnboarding = showOnboarding;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

@@ -40,7 +40,7 @@ public final class DashOnboardingStepContent implements Function4 {
         this.navController = navHostController;
     }
 
-    @Override // Function4
+    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;

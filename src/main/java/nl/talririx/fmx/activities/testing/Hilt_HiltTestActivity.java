@@ -49,12 +49,12 @@ public abstract class Hilt_HiltTestActivity extends ComponentActivity implements
         return this.componentManager;
     }
 
-    @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // components.ComponentProvider
+    @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_HiltTestActivity extends ComponentActivity implements
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public final void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder creationExtrasHolder = this.savedStateHandleHolder;

@@ -20,7 +20,7 @@ public final class RecruiterAchievement extends Achievement {
         super("recruiter-1", R.string.recruiter, R.string.recruiter_desc, R.string.recruiter_achievement_desc, R.drawable.ic_achievement_recruiter);
     }
 
-    @Override // nl.talririx.fmcore.data.model.achievement.Achievement
+    @Override
     public int getCurrentScore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         InviteDetails details = InviteRepository.getInviteDetails(context);
@@ -28,14 +28,14 @@ public final class RecruiterAchievement extends Achievement {
         return details != null ? details.getCount() : 0;
     }
 
-    @Override // nl.talririx.fmcore.data.model.achievement.Achievement
+    @Override
     public int getAchievableScore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Fixed target: three invites complete the achievement.
         return 3;
     }
 
-    @Override // nl.talririx.fmcore.data.model.achievement.Achievement
+    @Override
     public boolean isVisible(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Hidden until achieved, so it never shows as an in-progress goal.

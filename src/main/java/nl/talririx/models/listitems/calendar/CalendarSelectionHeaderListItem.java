@@ -29,7 +29,7 @@ public final class CalendarSelectionHeaderListItem implements ListItem {
         this.contentHash = headerTitle.hashCode();
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getContentHash() {
         return this.contentHash;
     }
@@ -38,12 +38,12 @@ public final class CalendarSelectionHeaderListItem implements ListItem {
         return this.headerTitle;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -41,17 +41,17 @@ public final class CalendarSelectionListItem implements ListItem {
         return this.appCalendar;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -49,17 +49,17 @@ public final class CountryListItem implements ListItem {
         return getItemId() == ((CountryListItem) obj).getItemId();
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemViewType() {
         return this.itemViewType;
     }

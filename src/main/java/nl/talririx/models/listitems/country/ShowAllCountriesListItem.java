@@ -23,17 +23,17 @@ public final class ShowAllCountriesListItem implements ListItem {
         this.contentHash = new StringBuilder("ShowAllCountriesListItem").append(getItemViewType()).toString().hashCode();
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -35,7 +35,7 @@ public final class DestinationCategoryListItem implements ListItem {
         this.contentHash = HashCodes.combine(HashCodes.combine(HashCodes.combine(HashCodes.combine(0, "SearchDefaultDestinationItem"), this.destinationGroupEnum), this.onEditClickListener), this.onEditClickListener);
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getContentHash() {
         return this.contentHash;
     }
@@ -44,12 +44,12 @@ public final class DestinationCategoryListItem implements ListItem {
         return this.destinationGroupEnum;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemViewType() {
         return this.itemViewType;
     }

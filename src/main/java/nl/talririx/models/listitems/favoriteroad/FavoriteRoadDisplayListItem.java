@@ -35,7 +35,7 @@ public final class FavoriteRoadDisplayListItem implements list.ListItemInfo {
         this(favoriteRoadNL, (defaultsMask & 2) != 0 ? new RoadList() : favoriteRoadBE, onAddFavoriteRoadsCallback);
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getContentHash() {
         return this.contentHash;
     }
@@ -48,12 +48,12 @@ public final class FavoriteRoadDisplayListItem implements list.ListItemInfo {
         return this.favoriteRoadNL;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemViewType() {
         return this.itemViewType;
     }

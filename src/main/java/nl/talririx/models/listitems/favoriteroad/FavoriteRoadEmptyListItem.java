@@ -41,7 +41,7 @@ public final class FavoriteRoadEmptyListItem implements list.ListItemInfo {
         this.contentHash = this.onAddFavoriteRoadsCallback.hashCode() ^ (this.galbeZoCount ^ this.trafficJamCount ^ this.roadWorksCount ^ this.incidentCount);
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getContentHash() {
         return this.contentHash;
     }
@@ -50,12 +50,12 @@ public final class FavoriteRoadEmptyListItem implements list.ListItemInfo {
         return this.incidentCount;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemViewType() {
         return this.itemViewType;
     }

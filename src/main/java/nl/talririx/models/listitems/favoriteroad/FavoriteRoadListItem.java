@@ -42,7 +42,7 @@ public final class FavoriteRoadListItem implements ListItemInfo {
         this.itemId = (combineDirection * 31) + (this.isFavorite ? 1 : 0);
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getContentHash() {
         return this.contentHash;
     }
@@ -51,12 +51,12 @@ public final class FavoriteRoadListItem implements ListItemInfo {
         return this.direction;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -36,7 +36,7 @@ public final class FavoriteRoadNoItemsListItem implements list.ListItemInfo {
         this.itemId = combine;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getContentHash() {
         return this.contentHash;
     }
@@ -49,12 +49,12 @@ public final class FavoriteRoadNoItemsListItem implements list.ListItemInfo {
         return this.favoritesRouteNL;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // adapter.ListItem
+    @Override
     public int getItemViewType() {
         return this.itemViewType;
     }

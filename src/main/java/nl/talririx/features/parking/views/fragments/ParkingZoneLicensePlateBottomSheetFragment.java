@@ -137,7 +137,7 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
         this.adapter = deviceListAdapter;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onPause() {
         // Subscriptions are dropped before the timer bag is cleared, so no bus update can restart
         // UI work while the fragment pauses.
@@ -146,7 +146,7 @@ public final class ParkingZoneLicensePlateBottomSheetFragment extends BaseBindin
         super.onPause();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onResume() {
         // onPause cleared the timer and subscriptions, so the session UI is rebuilt here from the
         // service's current active session.

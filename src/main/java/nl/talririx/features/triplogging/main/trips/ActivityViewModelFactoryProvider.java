@@ -23,7 +23,7 @@ public final class ActivityViewModelFactoryProvider extends Lambda<ViewModelProv
 		this.owner = fragment;
 	}
 
-	@Override // kotlin.jvm.functions.Function0
+	@Override
 	public final ViewModelProvider.Factory invoke() {
 		int i = this.index;
 		if (i != 0) {

@@ -23,7 +23,7 @@ public final class ActivityViewModelStoreProvider extends Lambda<ViewModelStore>
 		this.owner = fragment;
 	}
 
-	@Override // kotlin.jvm.functions.Function0
+	@Override
 	public final ViewModelStore invoke() {
 		int i = this.index;
 		if (i != 0) {

@@ -17,7 +17,7 @@ public final class FragmentProvider extends Lambda<Fragment> implements Function
         this.$this_createViewModelLazy = fragment;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public Fragment invoke() {
         return this.$this_createViewModelLazy;
     }

@@ -18,7 +18,7 @@ public final class OwnerViewModelStoreProvider extends Lambda<ViewModelStore> im
         this.$ownerProducer = function0;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public ViewModelStore invoke() {
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
         return viewModelStore;

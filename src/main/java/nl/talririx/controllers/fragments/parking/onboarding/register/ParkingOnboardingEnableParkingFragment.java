@@ -83,19 +83,19 @@ public final class ParkingOnboardingEnableParkingFragment extends BaseFragment {
         return string;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131558687, viewGroup, false);
         return inflate;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onResume() {
         super.onResume();
         Context context = getContext();
@@ -122,10 +122,10 @@ public final class ParkingOnboardingEnableParkingFragment extends BaseFragment {
         ((CommandDispatcher) component).dispatch(enableParkingRequest);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle bundle) {
         ((MultiButton) _$_findCachedViewById(R.id.continueButton)).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View clickedView) {
                 ParkingOnboardingEnableParkingFragment parkingOnboardingEnableParkingFragment = ParkingOnboardingEnableParkingFragment.this;
                 // Uses the context of the view passed to onViewCreated, not the clicked view.
@@ -143,7 +143,7 @@ public final class ParkingOnboardingEnableParkingFragment extends BaseFragment {
         // Region 1 gets its own description text. Every other region gets the default one.
         nightmodeTextView.setText(DeviceHelper.getRegion(requireContext) == 1 ? getString(2131953080) : getString(2131953079));
         ((NightmodeTextView) _$_findCachedViewById(R.id.knowMoreTv)).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.parking-service.example/"));
                 ParkingOnboardingEnableParkingFragment.this.requireContext().startActivity(intent);

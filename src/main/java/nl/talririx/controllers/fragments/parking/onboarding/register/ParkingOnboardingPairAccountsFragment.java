@@ -56,18 +56,18 @@ public final class ParkingOnboardingPairAccountsFragment extends BaseFragment {
         return string;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(2131558701, viewGroup, false);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle bundle) {
         // Tracked first, once per view creation, before any view is set up.
         Analytics.trackEvent("parkeren registreren", new StringParam("stap", "1.3 accounts koppelen"));
@@ -77,7 +77,7 @@ public final class ParkingOnboardingPairAccountsFragment extends BaseFragment {
         // in step after that.
         multiButton.setEnabled(checkBox.isChecked());
         ((NightmodeCheckBox) _$_findCachedViewById(R.id.linkAccountCheckbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override // android.widget.CompoundButton.OnCheckedChangeListener
+            @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The button is fetched through the cache instead of captured, so each view gets
                 // its own button.

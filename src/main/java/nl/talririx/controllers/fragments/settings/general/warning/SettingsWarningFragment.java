@@ -36,7 +36,7 @@ import warningsettings.WarningRowClickListener;
 public class SettingsWarningFragment extends BaseBindingFragment {
     public static final int defaultIndex = 0;
 
-    @Override // BaseBindingFragment
+    @Override
     public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // A null parent with attachToParent false leaves the view detached, so the fragment's
         // container adds it later.
@@ -147,13 +147,13 @@ public class SettingsWarningFragment extends BaseBindingFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(id)));
     }
 
-    @Override // BaseBindingFragment
+    @Override
     public final String getPageTitle() {
         String string = getString(R.string.warnings);
         return string;
     }
 
-    @Override // BaseBindingFragment
+    @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         FragmentSettingsWarningBinding fragmentSettingsWarningBinding = (FragmentSettingsWarningBinding) getBinding();

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 public final class NewPasswordFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
-    @Override // Function0
+    @Override
     public final Fragment invoke() {
         return this.fragment;
     }

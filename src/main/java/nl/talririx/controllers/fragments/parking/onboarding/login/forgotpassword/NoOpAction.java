@@ -15,7 +15,7 @@ public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public Unit invoke() {
         return Unit.INSTANCE;
     }

@@ -119,13 +119,13 @@ public final class ParkingOnboardingForgotPasswordSmsCodeFragment extends BaseIn
         return z;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131558691, viewGroup, false);
         return inflate;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Drops cached views so a recreated view gets fresh lookups instead of references to the
@@ -141,7 +141,7 @@ public final class ParkingOnboardingForgotPasswordSmsCodeFragment extends BaseIn
         getSmsCodeViewModel().submitCode(getForgotPasswordViewModel().phoneNumber, getForgotPasswordViewModel().getSmsCode());
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         setTextListener(new InputTextListener(this));

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 public final class PhoneNumberDefaultFactoryProvider extends Lambda<Factory> implements Function0<Factory> {
     public final Fragment fragment;
 
-    @Override // Function0
+    @Override
     public final Factory invoke() {
         ComponentActivity activity = this.fragment.requireActivity();
         return activity.getDefaultViewModelProviderFactory();

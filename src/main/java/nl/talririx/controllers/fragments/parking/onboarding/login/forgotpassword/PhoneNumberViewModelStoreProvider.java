@@ -18,7 +18,7 @@ public final class PhoneNumberViewModelStoreProvider extends Lambda<ViewModelSto
     public final int type;
     public final Object owner;
 
-    @Override // Function0
+    @Override
     public final ViewModelStore invoke() {
         int i = this.type;
         if (i == 0) {

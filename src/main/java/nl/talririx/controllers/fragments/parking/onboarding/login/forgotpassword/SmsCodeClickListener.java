@@ -16,7 +16,7 @@ public final class SmsCodeClickListener implements View.OnClickListener {
         this.$this = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i = this.$id;
         if (i == 0) {

@@ -18,7 +18,7 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
         this.$this_createViewModelLazy = fragment;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public ViewModelProvider.Factory invoke() {
         return this.$this_createViewModelLazy.requireActivity().getDefaultViewModelProviderFactory();
     }

@@ -22,7 +22,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
         this.$this_createViewModelLazy = obj;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final ViewModelStore invoke() {
         int i = this.$id;
         if (i != 0) {

@@ -17,7 +17,7 @@ public final class ParkingOnboardingSelectPaymentFragment$ActivityViewModelFacto
         this.fragment = fragment;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }

@@ -18,7 +18,7 @@ public final class ParkingOnboardingSelectPaymentFragment$ActivityViewModelStore
         this.fragment = fragment;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         return this.fragment.requireActivity().getViewModelStore();
     }

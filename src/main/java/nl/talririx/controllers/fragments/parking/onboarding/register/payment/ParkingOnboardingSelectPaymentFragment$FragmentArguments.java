@@ -18,7 +18,7 @@ public final class ParkingOnboardingSelectPaymentFragment$FragmentArguments exte
         this.fragment = fragment;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {

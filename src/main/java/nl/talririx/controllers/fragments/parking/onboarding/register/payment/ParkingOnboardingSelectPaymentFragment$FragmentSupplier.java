@@ -17,7 +17,7 @@ public final class ParkingOnboardingSelectPaymentFragment$FragmentSupplier exten
         this.fragment = fragment;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         return this.fragment;
     }

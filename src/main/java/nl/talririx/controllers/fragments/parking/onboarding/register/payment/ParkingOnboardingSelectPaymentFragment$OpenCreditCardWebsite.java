@@ -32,7 +32,7 @@ public final class ParkingOnboardingSelectPaymentFragment$OpenCreditCardWebsite 
         this.fragment = parkingOnboardingSelectPaymentFragment;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         Analytics.logEvent("parkeren registreren", new StringParam("stap", "5.1.2 creditcard website"));
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();

@@ -23,7 +23,7 @@ public final class ParkingOnboardingSelectPaymentFragment$OwnerCreationExtras ex
      * factory, or one returning null extras, yields CreationExtras.Empty, so view model creation
      * never receives null.
      */
-    @Override // Function0
+    @Override
     public final Object invoke() {
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
         ViewModelStoreOwner owner = ViewFinder.resolveOwner(this.owner);

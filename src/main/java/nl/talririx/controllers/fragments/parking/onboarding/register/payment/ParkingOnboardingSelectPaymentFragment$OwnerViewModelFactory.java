@@ -25,7 +25,7 @@ public final class ParkingOnboardingSelectPaymentFragment$OwnerViewModelFactory 
         this.owner = lazy;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         ViewModelProvider.Factory defaultViewModelProviderFactory;
         ViewModelStoreOwner owner = ViewFinder.resolveOwner(this.owner);

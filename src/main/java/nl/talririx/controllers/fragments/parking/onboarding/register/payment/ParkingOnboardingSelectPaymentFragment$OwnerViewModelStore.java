@@ -16,7 +16,7 @@ public final class ParkingOnboardingSelectPaymentFragment$OwnerViewModelStore ex
         this.owner = lazy;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         return ((androidx.lifecycle.ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }

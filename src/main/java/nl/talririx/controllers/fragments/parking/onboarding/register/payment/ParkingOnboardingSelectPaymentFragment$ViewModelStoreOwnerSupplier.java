@@ -13,7 +13,7 @@ public final class ParkingOnboardingSelectPaymentFragment$ViewModelStoreOwnerSup
         this.supplier = fragmentSupplier;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         // Whatever the supplier returns must be a ViewModelStoreOwner. Any other object throws
         // ClassCastException here.
