@@ -20,15 +20,15 @@ public final class TextChangeListener implements TextWatcher {
         this.onTextChanged = onTextChanged;
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void afterTextChanged(Editable s) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // If s is null, String.valueOf passes the text "null" rather than a null reference.
         this.onTextChanged.invoke(String.valueOf(s));

@@ -22,7 +22,7 @@ public final class ContentRecomposer implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    @Override // Function2
+    @Override
     public Object invoke(Object composer, Object num) {
         invoke((Composer) composer, ((Integer) num).intValue());
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class DropDownItemContent implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    @Override // Function2
+    @Override
     public Object invoke(Object composer, Object num) {
         invoke((Composer) composer, ((Number) num).intValue());
         return Unit.INSTANCE;

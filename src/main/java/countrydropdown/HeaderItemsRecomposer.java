@@ -47,7 +47,7 @@ public final class HeaderItemsRecomposer implements Function2 {
         this.exFlags = exFlags;
     }
 
-    @Override // Function2
+    @Override
     public Object invoke(Object composer, Object num) {
         invoke((Composer) composer, ((Integer) num).intValue());
         return Unit.INSTANCE;

@@ -32,7 +32,7 @@ public final class ListContentRecomposer implements Function2 {
         this.flags = flags;
     }
 
-    @Override // Function2
+    @Override
     public Object invoke(Object composer, Object num) {
         // The second argument must be a boxed Integer; any other Number type fails this cast.
         invoke((Composer) composer, ((Integer) num).intValue());

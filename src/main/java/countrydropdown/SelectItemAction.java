@@ -25,7 +25,7 @@ public final class SelectItemAction implements Function0 {
         this.expandedState = expandedState;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         // The item is looked up when the click happens. If the list has shrunk below index, get
         // throws and the menu stays open.

@@ -21,7 +21,7 @@ public final class SignalPageButtonClick implements Function0 {
         this.pagerState = pagerState;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // The target is page 1, unlike the page-0 handlers.
         SettingsWarningsSpeedCheckKt.animateToPage(this.scope, this.pagerState, 1);

@@ -20,7 +20,7 @@ public final class SignalPageChangeHandler implements Function1 {
         this.pagerState = pagerState;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         boolean result = ((Boolean) obj).booleanValue();
         // The reset happens before onResult for both true and false.

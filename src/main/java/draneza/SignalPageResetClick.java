@@ -21,7 +21,7 @@ public final class SignalPageResetClick implements Function0 {
         this.pagerState = pagerState;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // The reset to page 0 comes before the click action.
         SettingsWarningsSpeedCheckKt.animateToPage(this.scope, this.pagerState, 0);

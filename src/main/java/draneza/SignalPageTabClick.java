@@ -21,7 +21,7 @@ public final class SignalPageTabClick implements Function0 {
         this.pagerState = pagerState;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // The page change starts before the click action runs.
         SettingsWarningsSpeedCheckKt.animateToPage(this.scope, this.pagerState, 0);

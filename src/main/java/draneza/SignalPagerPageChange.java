@@ -25,7 +25,7 @@ public final class SignalPagerPageChange implements Function1 {
         this.pagerState = pagerState;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         Boolean value = (Boolean) obj;
         boolean expanded = value.booleanValue();

@@ -42,7 +42,7 @@ public final class ActionCallback implements Function0 {
         this.third = third;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int i = this.kind;
         Object obj = this.third;

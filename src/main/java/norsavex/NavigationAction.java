@@ -24,7 +24,7 @@ public final class NavigationAction implements Function0 {
         this.navController = navHostController;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -28,7 +28,7 @@ public final class FetchResultHandler implements StateChangeListener, Continuati
         this.payload = payload;
     }
 
-    @Override // app.callbacks8.StateChangeListener
+    @Override
     public void onStateChanged(int code, boolean singleTrip) {
         AccountViewModel viewModel = (AccountViewModel) this.target;
         BackgroundPermissionResultHandler resultHandler = (BackgroundPermissionResultHandler) this.payload;

@@ -11,7 +11,7 @@ public final class PrefixFilenameFilter implements FilenameFilter {
         this.prefix = prefix;
     }
 
-    @Override // java.io.FilenameFilter
+    @Override
     public boolean accept(File file, String name) {
         // A dot is required after the prefix, so "log" matches "log.1" but not "logs".
         return name.startsWith(this.prefix + ".");

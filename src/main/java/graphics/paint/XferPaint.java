@@ -16,7 +16,7 @@ public final class XferPaint extends Paint {
         setXfermode(new PorterDuffXfermode(xferMode));
     }
 
-    @Override // android.graphics.Paint
+    @Override
     public final void setTextLocales(@NonNull LocaleList localeList) {
     }
 

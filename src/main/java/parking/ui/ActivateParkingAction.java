@@ -32,7 +32,7 @@ public final class ActivateParkingAction implements Function0 {
         this.plateState = plateState;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // This action only starts registration. The verifying flag is cleared by the callback
         // through setVerifying(false), not here, so it stays set until the account result comes

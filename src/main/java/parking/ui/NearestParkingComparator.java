@@ -18,7 +18,7 @@ public final class NearestParkingComparator<T> implements Comparator {
         this.origin = location;
     }
 
-    @Override // java.util.Comparator
+    @Override
     public final int compare(Object t, Object t2) {
         Float valueOf;
         Parking4411Location parking4411Location = (Parking4411Location) t;

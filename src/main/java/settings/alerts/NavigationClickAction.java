@@ -20,7 +20,7 @@ public final class NavigationClickAction implements Function0 {
         this.onClick = onClick;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -21,7 +21,7 @@ public final class ResultClickAction implements Function0 {
         this.onClick = onClick;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:

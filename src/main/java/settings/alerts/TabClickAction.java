@@ -22,7 +22,7 @@ public final class TabClickAction implements Function0<Unit> {
         this.onClick = onClick;
     }
 
-    @Override // Function0
+    @Override
     public final Unit invoke() {
         switch (this.kind) {
             case 0:

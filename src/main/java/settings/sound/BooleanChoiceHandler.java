@@ -19,7 +19,7 @@ public final class BooleanChoiceHandler implements Function1 {
         this.onCancel = onCancel;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         boolean zBooleanValue = ((Boolean) obj).booleanValue();
         if (this.enabled) {

@@ -16,7 +16,7 @@ public final class ElbeNiaArrayListComparator<T> implements Comparator {
         this.packs = arrayList;
     }
 
-    @Override // java.util.Comparator
+    @Override
     public final int compare(Object t, Object t2) {
         ArrayList arrayList = this.packs;
         return ComparisonsKt.compareValues(arrayList.contains((SoundPacks) t), arrayList.contains((SoundPacks) t2));

@@ -16,7 +16,7 @@ public final class ElbeNiaListComparator<T> implements Comparator {
         this.packs = packs;
     }
 
-    @Override // java.util.Comparator
+    @Override
     public final int compare(Object t, Object t2) {
         List list = this.packs;
         return ComparisonsKt.compareValues(list.contains((SoundPacks) t), list.contains((SoundPacks) t2));

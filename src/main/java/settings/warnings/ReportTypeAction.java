@@ -19,7 +19,7 @@ public final class ReportTypeAction implements Function0<Unit> {
         this.checkedText = checkedText;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Unit invoke() {
         // 0 selects the traffic-jam type. Every other value, including unknown ones, selects road
         // closure.

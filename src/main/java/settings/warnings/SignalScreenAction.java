@@ -19,7 +19,7 @@ public final class SignalScreenAction implements Function0<Unit> {
         this.init = warningsSettingsViewModel;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Unit invoke() {
         MutableStateFlow mutableStateFlow;
         switch (this.value) {

@@ -20,7 +20,7 @@ public final class TypedInvokeAction implements Function0<Unit> {
         this.callback = callback;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Unit invoke() {
         // 0 and 1 select their own values. Any other number falls to default, so callback still
         // gets the disabled-speed-cams destination.

@@ -32,7 +32,7 @@ public final class ActionCallback implements Function0 {
         this.callback = callback;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:

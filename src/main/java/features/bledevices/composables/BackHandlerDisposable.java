@@ -9,7 +9,7 @@ public final class BackHandlerDisposable implements DisposableEffectResult {
         this.callback = backPressHandler;
     }
 
-    @Override // androidx.compose.runtime.DisposableEffectResult
+    @Override
     public final void dispose() {
         // Removing the callback on dispose stops it from handling back presses after this leaves
         // composition.

@@ -27,7 +27,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
         this.onBack = onBack;
     }
 
-    @Override // androidx.activity.OnBackPressedCallback
+    @Override
     public final void handleOnBackPressed() {
         DeviceSettingsReportViewModel deviceSettingsReportViewModel = this.state;
         DeviceSettingsReportViewModel.DeviceSettingsReportBottomSheetUIState reportUiState = deviceSettingsReportViewModel.getUiState().getValue();

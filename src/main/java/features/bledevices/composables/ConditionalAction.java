@@ -16,7 +16,7 @@ public final class ConditionalAction implements Function0 {
         this.action = action;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         boolean skip = this.skip;
         Function0 action = this.action;

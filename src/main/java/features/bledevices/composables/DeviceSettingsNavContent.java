@@ -36,7 +36,7 @@ public final class DeviceSettingsNavContent implements Function2 {
         this.dialogViewModel = confirmationDialogViewModel;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         int changed = ((Number) p2).intValue();
