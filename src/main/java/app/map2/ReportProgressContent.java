@@ -20,10 +20,10 @@ import app.compose.wrappers2.ThemeKt;
  * Root of the report progress item. It observes secondarySignal and builds the themed content.
  */
 public final class ReportProgressContent implements Function2 {
-    public final MapFragment run;
+    public final MapFragment mapFragment;
 
     public ReportProgressContent(MapFragment mapFragment) {
-        this.run = mapFragment;
+        this.mapFragment = mapFragment;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ReportProgressContent implements Function2 {
                 ComposerKt.traceEventStart(180582775, intValue, -1, "nl.talririx.fmx.fragments.map.MapFragment.setupReportProgressItem.<anonymous>.<anonymous> (MapFragment.kt:905)");
             }
             List<Pair<String, Integer>> list = MapFragment.pinDrawables;
-            MapFragment mapFragment = this.run;
+            MapFragment mapFragment = this.mapFragment;
             // The state is null while the LiveData holds no value. Further down, that hides the
             // item and clears reportProgressVisible.
             State observeAsState = LiveDataAdapterKt.observeAsState(mapFragment.getSignalViewModel().secondarySignal, composer, 0);

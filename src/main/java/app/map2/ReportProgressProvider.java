@@ -21,12 +21,12 @@ import androidx.compose.ui.unit.DensityKt;
  * density and 1.0f.
  */
 public final class ReportProgressProvider implements Function2 {
-    public final MapFragment invoke;
-    public final State<SignalViewModel.SignalModel> load;
+    public final MapFragment mapFragment;
+    public final State<SignalViewModel.SignalModel> signalState;
 
-    public ReportProgressProvider(MapFragment mapFragment, State<SignalViewModel.SignalModel> state) {
-        this.invoke = mapFragment;
-        this.load = state;
+    public ReportProgressProvider(MapFragment mapFragment, State<SignalViewModel.SignalModel> signalState) {
+        this.mapFragment = mapFragment;
+        this.signalState = signalState;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ReportProgressProvider implements Function2 {
             ProvidableCompositionLocal<Density> localDensity = CompositionLocalsKt.getLocalDensity();
             // The current density is read with consume before it is replaced. Key -1395765135
             // matches the trace key used inside ReportProgressVisibility.
-            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0f)), (Function2) ComposableLambdaKt.rememberComposableLambda(-1395765135, true, new ReportProgressVisibility(this.invoke, this.load), composer, 54), composer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0f)), (Function2) ComposableLambdaKt.rememberComposableLambda(-1395765135, true, new ReportProgressVisibility(this.mapFragment, this.signalState), composer, 54), composer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

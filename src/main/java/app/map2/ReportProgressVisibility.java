@@ -24,12 +24,12 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * progress item in or out to match.
  */
 public final class ReportProgressVisibility implements Function2 {
-    public final MapFragment invoke;
-    public final State<SignalViewModel.SignalModel> load;
+    public final MapFragment mapFragment;
+    public final State<SignalViewModel.SignalModel> signalState;
 
-    public ReportProgressVisibility(MapFragment mapFragment, State<SignalViewModel.SignalModel> state) {
-        this.invoke = mapFragment;
-        this.load = state;
+    public ReportProgressVisibility(MapFragment mapFragment, State<SignalViewModel.SignalModel> signalState) {
+        this.mapFragment = mapFragment;
+        this.signalState = signalState;
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class ReportProgressVisibility implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1395765135, intValue, -1, "nl.talririx.fmx.fragments.map.MapFragment.setupReportProgressItem.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MapFragment.kt:913)");
             }
-            State<SignalViewModel.SignalModel> state = this.load;
+            State<SignalViewModel.SignalModel> state = this.signalState;
             SignalViewModel.SignalModel value = state.getValue();
-            MapFragment mapFragment = this.invoke;
+            MapFragment mapFragment = this.mapFragment;
             // Both branches only pick the value and the flow. The single write below uses them.
             if (value != null) {
                 List<Pair<String, Integer>> list = MapFragment.pinDrawables;
