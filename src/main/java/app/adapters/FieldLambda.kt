@@ -11,7 +11,7 @@ import app.binding.ScrollableListBinding
 import app.dashboard2.RoadInfoViewModel
 import app.dialogs6.ConfirmationDialog
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
-import parking.ui.ParkingBottomSheetViewModel as AutoSearchController
+import parking.ui.ParkingBottomSheetViewModel
 import app.statistics.ResetStatisticCallback
 import app.util.dpToPx
 import app.util.dpToPxInt
@@ -139,7 +139,7 @@ class FieldLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
             }
             7 -> {
                 val visible = p1 as Boolean
-                (target as AutoSearchController).setBusy(visible)
+                (target as ParkingBottomSheetViewModel).setBusy(visible)
                 Unit
             }
             else -> {

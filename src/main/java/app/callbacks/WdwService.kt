@@ -27,7 +27,7 @@ import app.util.getWrappedContext as getLocalizedContext
 import app.wdwapi.WdwApi
 import logging2.AppLogger
 import logging.LogCategory
-import app.callbacks.WdwSoundPlayer as SpeedMonitor
+import app.callbacks.WdwSoundPlayer
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -63,7 +63,7 @@ import javax.crypto.Cipher
 class WdwService(val context: Context) : BackgroundService() {
     override fun getName(): String = "WDWService"
 
-    val soundPlayer = SpeedMonitor(5) { context }
+    val soundPlayer = WdwSoundPlayer(5) { context }
     private val credentials = BoschCredentials(
         URI("https://api.bosch-wdw.com/push"),
         variantKeys2[0],

@@ -17,7 +17,7 @@ import app.countries.Country2 as CountryOption
 import overlays.parking.CurrentLocationFeatureFunction
 import overlays.parking.ParkingPinOverlay
 import app.hotspot.PoliceHotspotTask as HotspotTracker
-import app.hotspot.PoliceHotspotLocationUpdate as SettingsAutoStartState
+import app.hotspot.PoliceHotspotLocationUpdate
 import app.coroutines.CoroutineLauncher
 import nl.talririx.parking.domain.model.Parking4411Session as ParkingListener
 import app.notification.PreferenceKeys
@@ -95,7 +95,7 @@ class MultiEventHandler(
         4 -> {
             val search = target as HotspotTracker
             // The hotspot work runs off the main thread on the default dispatcher.
-            CoroutineLauncher.launch(Dispatchers.Default, SettingsAutoStartState(search, p1 as Location))
+            CoroutineLauncher.launch(Dispatchers.Default, PoliceHotspotLocationUpdate(search, p1 as Location))
             Unit
         }
         5 -> {

@@ -3,7 +3,7 @@ package app.callbacks7
 import androidx.navigation.NavHostController
 import androidx.sqlite.SQLiteConnection
 import app.navigation4.SettingsDestination
-import app.galvivio.VehicleProfileDao_Impl as AlertsViewModel
+import app.galvivio.VehicleProfileDao_Impl
 import nl.talririx.fmcore.data.model.vehicle.MotorcycleVehicleProfile
 import nl.talririx.parking.data.database.location.dao.ParkingLocationDao_Impl
 import settings.general.SettingsHomeViewModel
@@ -25,7 +25,7 @@ class DaoActionCallback(
             }
             1 -> {
                 val connection = p1 as SQLiteConnection
-                (inner as AlertsViewModel).motorcycleInsertAdapter.insert(
+                (inner as VehicleProfileDao_Impl).motorcycleInsertAdapter.insert(
                     connection,
                     argument as Array<MotorcycleVehicleProfile>
                 )

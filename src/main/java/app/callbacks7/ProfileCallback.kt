@@ -11,7 +11,7 @@ import app.actions2.DeleteRowsCallback
 import app.bottomsheet2.SettingsTrafficSignToggleLambda
 import app.bottomsheet2.TrafficSignSettingsViewModel
 import app.callbacks5.ProfileCallback as PurchaseCallback
-import app.galvivio.VehicleProfileDao_Impl as AlertsViewModel
+import app.galvivio.VehicleProfileDao_Impl
 import app.vehicles.ProfileInsertCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class ProfileCallback(
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val continuation = p1 as Continuation<Unit>
-                val dao = target as AlertsViewModel
+                val dao = target as VehicleProfileDao_Impl
                 // Clears the stored profiles, then stores the current one; the insert may suspend.
                 val replaceProfile: suspend () -> Unit = {
                     performBlocking(dao.database, false, true, DeleteAllCarProfilesStatement(1)) as Int

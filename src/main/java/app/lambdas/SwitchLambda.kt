@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import nl.talririx.fmcore.models.data.destinations.Destination
 import bottomsheet.BottomSheetScope
-import parking.ui.SheetValue3 as PlanCard
+import parking.ui.SheetValue3
 
 /**
  * Function1 picked by kind, with no captured state. Kinds 2, 3 and 6 and the default return a
@@ -22,7 +22,7 @@ internal class SwitchLambda(
         when (kind) {
             0 -> {
                 (p1 as BottomSheetScope).anchor(
-                    PlanCard.Expanded,
+                    SheetValue3.Expanded,
                     p1.expandedOffset
                 )
             }

@@ -69,7 +69,7 @@ import app.parse.SubscriptionSync
 import app.preferences.PreferencesRepository
 import app.pro.DashModeActiveState
 import app.menu.IconData as ParkingPinOverlay
-import app.menu.BleStatus as FabModifierHolder
+import app.menu.BleStatus
 import app.util.isNotNullOrEmpty
 
 @Suppress("unused")
@@ -129,7 +129,7 @@ class MenuViewModel @Inject constructor(
 	val isNorsavexEnabled = MutableLiveData(false)
 	val isNorsavexEnabledState = isNorsavexEnabled
 
-	val bleStatus = MutableLiveData(FabModifierHolder.DEFAULT)
+	val bleStatus = MutableLiveData(BleStatus.DEFAULT)
 	val bleStatusState = bleStatus
 
 	val isPaymentMethodSet: Boolean
@@ -205,15 +205,15 @@ class MenuViewModel @Inject constructor(
 		// update shows WARNING even while a DFU update event is the last one reported.
 		bleStatus.postValue(when  {
 			// not paired
-			bleDeviceManager.pairedDevices.isEmpty() -> FabModifierHolder.DEFAULT
+			bleDeviceManager.pairedDevices.isEmpty() -> BleStatus.DEFAULT
 			// an update is available and needs to be performed
-			BleDeviceHelper.findEligibleUpdate(application, bleDeviceManager.connectedDeviceInfo) != null -> FabModifierHolder.WARNING
+			BleDeviceHelper.findEligibleUpdate(application, bleDeviceManager.connectedDeviceInfo) != null -> BleStatus.WARNING
 			// updating
-			DfuProgressReporter.lastDfuEvent is BleDfuUpdateEvent -> FabModifierHolder.UPDATING
+			DfuProgressReporter.lastDfuEvent is BleDfuUpdateEvent -> BleStatus.UPDATING
 			// device connected?
-			bleDeviceManager.isDeviceConnected -> FabModifierHolder.CONNECTED
+			bleDeviceManager.isDeviceConnected -> BleStatus.CONNECTED
 			// some device is paired but not connected for now
-			else -> FabModifierHolder.NOT_CONNECTED
+			else -> BleStatus.NOT_CONNECTED
 		})
 	}
 

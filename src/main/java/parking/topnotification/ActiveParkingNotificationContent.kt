@@ -31,7 +31,7 @@ import app.parking.notification.ParkingNotificationManager
 import app.compose.wrappers2.AppTheme
 import app.language.LocaleStringResources
 import app.overlay.anchor.conditional
-import parking.topnotification.activeParkingPadding as openDetails
+import parking.topnotification.activeParkingPadding
 import app.util.formatDate
 import nl.talririx.R
 import org.joda.time.DateTime
@@ -48,7 +48,7 @@ fun ActiveParkingTopNotificationContent(
     sessionHolder: ParkingNotificationManager.ParkingNotificationState.ActiveParking,
 ) {
     Column(
-        modifier = Modifier.fillMaxWidth().conditional(dragState.settledValue == 1) { openDetails() }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally
+        modifier = Modifier.fillMaxWidth().conditional(dragState.settledValue == 1) { activeParkingPadding() }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally
     ) {
         sessionHolder.session.details?.timeAutoStop?.let { maxTime ->
             // Compares calendar dates: checks whether the auto stop falls on tomorrow

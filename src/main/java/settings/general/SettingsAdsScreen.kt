@@ -28,7 +28,7 @@ import app.language.stringResourceLocale
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import listitem.switchItem
-import settings.general.AdsTextContent as IncidentScreen
+import settings.general.AdsTextContent
 import nl.talririx.R
 import settings.themeColorValue
 
@@ -96,10 +96,10 @@ fun SettingsAds(
                     drawSwitch = false,
                 )
 
-                // A description of -1 hides the incident section; any other value shows it
+                // A description of -1 hides the ads text; any other value shows it
                 // animated.
                 AnimatedVisibility(visible = uiState.value.description != -1) {
-                    IncidentScreen(uiState)
+                    AdsTextContent(uiState)
                 }
             }
         }

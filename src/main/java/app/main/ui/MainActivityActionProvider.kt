@@ -1,7 +1,7 @@
 package app.main.ui
 
 import app.data.source.DataSourceProvider
-import app.ui.components.Banner as MessageBus
+import app.ui.components.Banner
 import app.navigation5.RouteRequestManager
 import nl.talririx.fmx.activities.main.MainActivity
 import app.notification.InternalUserChecker as UserChecks
@@ -29,10 +29,10 @@ class MainActivityActionProvider(
                     // 45.
                     if (manager.hasRoute()) {
                         manager.clearRoutes()
-                        viewModel.banner.show(MessageBus.Message("Demo route stopped", MessageBus.Duration.LONG))
+                        viewModel.banner.show(Banner.Message("Demo route stopped", Banner.Duration.LONG))
                     } else {
                         manager.setRerouteLimit(45)
-                        viewModel.banner.show(MessageBus.Message("Demo route started", MessageBus.Duration.LONG))
+                        viewModel.banner.show(Banner.Message("Demo route started", Banner.Duration.LONG))
                     }
                 }
                 Unit

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
-import nl.talririx.controllers.activities.base.SystemBarInsetsListener as AutoStartHelper
+import nl.talririx.controllers.activities.base.SystemBarInsetsListener
 import lifecycleflow.LifecycleFlowCollector
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 
@@ -57,7 +57,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseActivity()
 			{
 				// Reads binding, so call only after onCreate.
 				activity.binding.root.setOnApplyWindowInsetsListener(
-					AutoStartHelper(consume, viewGroup, activity))
+					SystemBarInsetsListener(consume, viewGroup, activity))
 
 				if ( observeDarkTheme )
 				{

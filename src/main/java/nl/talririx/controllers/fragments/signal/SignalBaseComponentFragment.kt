@@ -10,7 +10,7 @@ import shared.app.ui.fragments.signal.ReportRatingAction
 import shared.app.ui.fragments.signal.SignalUserAction
 import shared.app.core.reports.ReportMapper
 import shared.app.core.reports.ViewExtensions
-import util.SafeCalls as BaseReportDataBus
+import util.SafeCalls
 import app.util.StringUtils
 import shared.app.core.events.buses.RxBus
 import shared.app.core.location.CurrentLocationProvider
@@ -88,7 +88,7 @@ abstract class SignalBaseComponentFragment : BaseFragment() {
 
     @JvmStatic
     fun sendUserRatedReport(owner: SignalBaseComponentFragment, context: Context, isValid: Boolean, mode: RatingMode? = RatingMode.DEFAULT) {
-      BaseReportDataBus.safeLet(owner.report, CurrentLocationProvider.current, ReportRatingAction(context, isValid, mode))
+      SafeCalls.safeLet(owner.report, CurrentLocationProvider.current, ReportRatingAction(context, isValid, mode))
       // Dispatched after safeLet returns.
       owner.dispatchEvent(SignalUserAction.USER_RATED_REPORT)
     }
@@ -126,7 +126,7 @@ abstract class SignalBaseComponentFragment : BaseFragment() {
       // Bus events can arrive while the fragment is detached; this keeps them from being handled
       // then.
       if (isAdded) {
-        BaseReportDataBus.safeLet(context, report, DeviceButtonAction(this, eventType))
+        SafeCalls.safeLet(context, report, DeviceButtonAction(this, eventType))
       }
     })
   }

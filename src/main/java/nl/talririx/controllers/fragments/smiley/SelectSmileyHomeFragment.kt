@@ -31,7 +31,7 @@ import shared.app.ui.fragments.smiley.StoragePermissionListener
 import shared.app.ui.views.dialogs.ConfirmationDialog
 import app.shared.ui.adapters.country.CountryPickerAdapter
 import app.util.safeNavigate
-import app.notification.SmileyPictureLoader as Analytics
+import app.notification.SmileyPictureLoader
 import app.modules.core.util.ConnectivityUtils
 import shared.app.system.permissions.PermissionHistory
 import adapter.ListItem
@@ -79,7 +79,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
           // throws.
           val bytes = data!!.getByteArrayExtra("cropped")
           val temp = BitmapFactory.decodeByteArray(bytes, 0, bytes!!.size)
-          Analytics.saveSmileyPicture(context, temp)
+          SmileyPictureLoader.saveSmileyPicture(context, temp)
           temp
         } else {
           null
@@ -111,7 +111,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
     }
 
     // Reloaded on every resume; setSmileyPhoto ignores an unchanged bitmap.
-    Analytics.loadSmileyPicture(context) { temp -> setSmileyPhoto(temp) }
+    SmileyPictureLoader.loadSmileyPicture(context) { temp -> setSmileyPhoto(temp) }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,7 +152,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
                   if (hasCustomPhotoPermission()) {
                     if (smileyBitmap == null) {
                       val dialog = PhotoPickedCallback(this@SelectSmileyHomeFragment, this)
-                      Analytics.loadSmileyPicture(this, PhotoPickerAction(this@run, dialog))
+                      SmileyPictureLoader.loadSmileyPicture(this, PhotoPickerAction(this@run, dialog))
                     } else {
                       AppConfig.smileyModifier.setValue(this, SmileyWidgetEnum.CUSTOM.name)
                       animateOverlay(true)
