@@ -14,7 +14,7 @@ import app.ui.settings.rememberSettingsProBannerState
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import app.navigation4.SettingsDestination
-import settings.warnings.WarningsSettingsViewModel as WarningUIState
+import settings.warnings.WarningsSettingsViewModel
 
 /**
  * Wraps the speed camera settings in SettingsProBanner. warningEnabled defaults to the remembered
@@ -31,7 +31,7 @@ fun SettingsWarningsSpeedCam(
   onProBannerClicked: () -> Unit,
   onScreenStateChanged: (SettingsDestination) -> Unit,
   onUserIsScrolling: (Boolean) -> Unit,
-  warningState: WarningUIState.SpeedCamWarningUIState,
+  warningState: WarningsSettingsViewModel.SpeedCamWarningUIState,
   warningEnabled: Boolean = rememberWarningEnabledState().value,
 ) {
   val state = rememberScrollState()

@@ -31,7 +31,7 @@ import settings.themeColorValue
 import app.ui.items.DefaultItem
 import settings.warnings.SettingsReportHeaderItem
 import settings.warnings.SoundSignalSelector
-import settings.warnings.WarningsSettingsViewModel as WarningUIState
+import settings.warnings.WarningsSettingsViewModel
 import app.semantics.pxToDp
 import app.language.stringResourceLocale
 import listitem.proSwitchItem
@@ -45,7 +45,7 @@ fun BoxScope.SettingsWarningsSpeedCamContent(
   modifier: Modifier,
   state: ScrollState,
   warningEnabled: Boolean,
-  warningState: WarningUIState.SpeedCamWarningUIState,
+  warningState: WarningsSettingsViewModel.SpeedCamWarningUIState,
   onToggleWarning: (SignalScreens, Boolean) -> Unit,
   onPlayTestSound: (SignalScreens, Boolean) -> Unit,
   onProBannerClicked: () -> Unit,

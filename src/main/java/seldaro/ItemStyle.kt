@@ -9,7 +9,7 @@ import app.notification.AppPrefs
 import app.notification.AppPrefs.getStringPref
 import app.notification.AppPrefs.setStringPref
 import app.notification.StringParser
-import app.report.sheet.ReportBottomSheetViewModel as FlowEvents
+import app.report.sheet.ReportBottomSheetViewModel
 import app.ui.components.Banner
 import app.ui2.setSpeedCamSaved
 import app.util.getWrappedContext
@@ -28,7 +28,7 @@ import settings.warnings.WarningsSettingsViewModel
  * checked = true disables warnings for this report; false enables them again. Only Incident and
  * SpeedCam reports change settings, but the banner always shows.
  */
-fun setReasonToNulDisabledState(viewModel: FlowEvents, checked: Boolean) {
+fun setReasonToNulDisabledState(viewModel: ReportBottomSheetViewModel, checked: Boolean) {
     val viewModelState = viewModel.state.value
     when (val report = viewModelState.report?.originalReport) {
         is Incident -> {

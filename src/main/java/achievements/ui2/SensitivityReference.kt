@@ -1,7 +1,7 @@
 package achievements.ui2
 
 import app.autostart.AutoStartViewModel
-import app.notification.PreferenceKeys as AppGlobals
+import app.notification.PreferenceKeys
 import nl.talririx.controllers.fragments.achievements.AchievementFragment
 
 /**
@@ -21,7 +21,7 @@ class SensitivityReference(private val receiver: Any?, val mode: Int) : (Any?) -
             else -> {
                 // Stores the new sensitivity and publishes the stored value
                 (receiver as AutoStartViewModel).apply {
-                    AppGlobals.sensitivityAutoStart.putInt(
+                    PreferenceKeys.sensitivityAutoStart.putInt(
                         (p1 as Number).toInt(),
                         application
                     )

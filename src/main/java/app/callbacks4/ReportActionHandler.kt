@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmx.activities.main.MainActivity
-import nl.talririx.fmx.activities.main.MainViewModel.RoutesState as ReportCorrectionType
-import nl.talririx.fmx.activities.main.MainViewModel.RouteRequestStatus as RoutesState
+import nl.talririx.fmx.activities.main.MainViewModel.RoutesState
+import nl.talririx.fmx.activities.main.MainViewModel.RouteRequestStatus
 import nl.talririx.local_notifications.data.local.dao.ScheduledNotificationsDao_Impl
 import nl.talririx.local_notifications.model.ScheduledNotification
 import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao_Impl
@@ -55,7 +55,7 @@ class ReportActionHandler(
             }
             3 -> ScheduledNotificationsDao_Impl.deleteOnConnection(target as ScheduledNotificationsDao_Impl, argument as Array<ScheduledNotification>, p0 as SQLiteConnection)
             else -> {
-                val correctionType = p0 as ReportCorrectionType?
+                val routesState = p0 as RoutesState?
                 val activity = argument as MainActivity
                 val binding = target as BindingHolder
                 val pageIndicator = binding.pageIndicator
@@ -64,11 +64,11 @@ class ReportActionHandler(
                 val loadingGroup = binding.loadingGroup
                 val adapter = activity.routesPagerAdapter
                 // A null correction type and a null state both leave the views as they are.
-                when (correctionType?.state) {
+                when (routesState?.state) {
                     null -> {} // no state: nothing to show
-                    RoutesState.WAITING_FOR_GPS, RoutesState.CALCULATING_ROUTES -> {
+                    RouteRequestStatus.WAITING_FOR_GPS, RouteRequestStatus.CALCULATING_ROUTES -> {
                         // Both waiting states share one layout, and only the loading text differs.
-                        binding.loadingText.setText(if (correctionType.state == RoutesState.WAITING_FOR_GPS) R.string.loading_gps else R.string.loading_routes)
+                        binding.loadingText.setText(if (routesState.state == RouteRequestStatus.WAITING_FOR_GPS) R.string.loading_gps else R.string.loading_routes)
                         loadingGroup.visibility = View.VISIBLE
                         btnNewRoute.visibility = View.INVISIBLE
                         mainPlaceHolder.visibility = View.INVISIBLE
@@ -77,10 +77,10 @@ class ReportActionHandler(
                         // waiting.
                         adapter.setListItems(listOf<RouteItem>())
                     }
-                    RoutesState.SUCCESS -> {
+                    RouteRequestStatus.SUCCESS -> {
                         // In LOADED with no route list, the handler returns without changing any
                         // view, so the loading group stays as it was.
-                        val routes = correctionType.routes ?: return Unit
+                        val routes = routesState.routes ?: return Unit
                         loadingGroup.visibility = View.GONE
                         btnNewRoute.visibility = View.VISIBLE
                         mainPlaceHolder.visibility = View.VISIBLE
@@ -95,14 +95,14 @@ class ReportActionHandler(
                         CoroutineScope(Dispatchers.Main).launch(block = RouteOverviewSheetCoroutine(activity))
                         Unit
                     }
-                    RoutesState.ERROR_NO_GPS, RoutesState.ERROR_NO_ROUTES, RoutesState.ERROR_UNKNOWN -> {
-                        val state = correctionType.state
+                    RouteRequestStatus.ERROR_NO_GPS, RouteRequestStatus.ERROR_NO_ROUTES, RouteRequestStatus.ERROR_UNKNOWN -> {
+                        val state = routesState.state
                         val dismiss = MiscActionLambda(activity, 6)
                         // Any error state other than these two falls back to the unknown-error
                         // text.
                         val message = when (state) {
-                            RoutesState.ERROR_NO_GPS -> activity.getString(R.string.route_error_no_gps)
-                            RoutesState.ERROR_NO_ROUTES -> activity.getString(R.string.no_routes)
+                            RouteRequestStatus.ERROR_NO_GPS -> activity.getString(R.string.route_error_no_gps)
+                            RouteRequestStatus.ERROR_NO_ROUTES -> activity.getString(R.string.no_routes)
                             else -> activity.getString(R.string.unknown_error)
                         }
                         val dialog = ActionDialog(

@@ -8,7 +8,7 @@ import app.dispatch3.GeoHashTestOverlay
 import app.map.incidents.TestMeisterViewModel
 import app.navigation4.WrongWayDriverSetting
 import app.calvino.PoliceHotspotWorker
-import app.report.sheet.ReportBottomSheetViewModel as FlowEvents
+import app.report.sheet.ReportBottomSheetViewModel
 import mapoverlay.OverlayManager
 import nl.talririx.controllers.dialogs.draggable.DraggableDialogViewContainer
 import nl.talririx.earlywarning.model.EarlyWarningTypeEnum
@@ -57,11 +57,11 @@ class DeferredActionThunk(private val target: Any?, private val index: Int) : ()
                 return (target as SpeedCam).reportColor
             }
             2 -> {
-                val flowEvents = target as FlowEvents
+                val sheetViewModel = target as ReportBottomSheetViewModel
                 // The flow is set to true before dismiss, so the value is already true when
                 // dismissal runs.
-                flowEvents.stateFlow.value = true
-                flowEvents.dismiss()
+                sheetViewModel.stateFlow.value = true
+                sheetViewModel.dismiss()
                 return Unit
             }
             1 -> {

@@ -12,7 +12,7 @@ import nl.talririx.fmx.activities.main.SignalViewModel
 import parking.topnotification.ParkingNotificationEffect
 import parking.topnotification.ParkingStopViewModel
 import settings.advanced.PrivacyViewModel
-import app.report.sheet.ReportBottomSheetViewModel as FlowEvents
+import app.report.sheet.ReportBottomSheetViewModel
 import app.features.shared.PaymentMethod4411ViewModel
 import app.callbacks5.NorsavexDestination.ErrorDestination
 import app.callbacks5.NorsavexDestination.SummaryDestination
@@ -60,26 +60,26 @@ class DispatchFunction0Alt(
             2 -> {
                 val rateModel = owner as SignalViewModel.RateModel
                 val report = rateModel.reportToRate
-                val flow = argument as FlowEvents
+                val flow = argument as ReportBottomSheetViewModel
                 // Speed cams and speed traps open the rating screen. Any other report, including
                 // null, is passed straight to rateReport with false.
                 if (report is SpeedCam || report is GalbeZo) {
                     // A SpeedCam whose type is TRAFFIC_CAMERA is rated as a traffic cam; any other
                     // SpeedCam is rated as a speed cam.
                     val kind = when (report) {
-                        is GalbeZo -> FlowEvents.ReportCorrectionType.SPEED_TRAP
+                        is GalbeZo -> ReportBottomSheetViewModel.ReportCorrectionType.SPEED_TRAP
                         is SpeedCam -> if (report.speedCamType == SpeedCamType.TRAFFIC_CAMERA) {
-                            FlowEvents.ReportCorrectionType.TRAFFIC_CAM
+                            ReportBottomSheetViewModel.ReportCorrectionType.TRAFFIC_CAM
                         } else {
-                            FlowEvents.ReportCorrectionType.SPEED_CAM
+                            ReportBottomSheetViewModel.ReportCorrectionType.SPEED_CAM
                         }
 
-                        else -> FlowEvents.ReportCorrectionType.SPEED_CAM
+                        else -> ReportBottomSheetViewModel.ReportCorrectionType.SPEED_CAM
                     }
 
                     // The rating screen is shown first, and the report's kind is chosen as its
                     // correction type after it.
-                    flow.setScreen(FlowEvents.ReportScreen.RATE)
+                    flow.setScreen(ReportBottomSheetViewModel.ReportScreen.RATE)
 
                     val event = kind.also {
                         flow.select(it)

@@ -13,7 +13,7 @@ import nl.talririx.fmcore.data.enums.Gender
 import nl.talririx.parking.domain.navigation.ParkingDestinations
 import prefs.PaymentMethod2
 import app.ui.buttons.PickerState
-import app.report.sheet.ReportBottomSheetViewModel as FlowEvents
+import app.report.sheet.ReportBottomSheetViewModel
 import app.features.shared.PaymentMethod4411ViewModel
 import app.callbacks5.NorsavexDestination.SummaryDestination as PaymentMethodSelectedRoute
 import app.util.navigateToRoute
@@ -35,7 +35,7 @@ class NavigationAction(val kind: Int, val first: Any?, val second: Any?) : () ->
                 return Unit
             }
             1 -> {
-                (first as FlowEvents).select(FlowEvents.ReportCorrectionType.SPEED_TRAP)
+                (first as ReportBottomSheetViewModel).select(ReportBottomSheetViewModel.ReportCorrectionType.SPEED_TRAP)
                 @Suppress("UNCHECKED_CAST")
                 val state = second as MutableState<Boolean>
                 // Raising the flag comes after the report type is selected.

@@ -16,7 +16,7 @@ import app.notification.SoftInputHelper
 import databinding.ActivityHudBinding
 import app.binding.ButtonPairBinding
 import app.ui.ActionDialog
-import settings.general.SettingsHomeViewModel as HudBindingHolder
+import settings.general.SettingsHomeViewModel
 import kotlinx.coroutines.launch
 import nl.talririx.controllers.activities.base.BaseActivity
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation
@@ -97,7 +97,7 @@ class ToolbarEventHandler(val target: Any?, val kind: Int) : Function1<Any?, Any
             }
             4 -> {
                 val visible = p1 as Boolean
-                val holder = target as HudBindingHolder
+                val holder = target as SettingsHomeViewModel
                 holder.setBannerVisible(visible)
                 return Unit
             }

@@ -12,7 +12,7 @@ import appstate.AppStateHolder
 import app.quaranix.StartNavigationAutomaticallyUseCase
 import networkmodule.NetworkModule
 import app.commute.db.GalbeZoDao
-import app.navigate.coroutines.GalbeZoLocalStore as ServicesLocator
+import app.navigate.coroutines.GalbeZoLocalStore
 import app.commute.CommuteTimeProvider
 import databasemodule.DatabaseModule
 import preferencesmodule.PreferencesModule
@@ -502,8 +502,8 @@ class AppComponent(
                     val commuteTimeProvider = CommuteTimeProvider()
                     // context and localeContext both come from contextHolder, so the services and
                     // geocoding see the same Context.
-                    val servicesLocator = ServicesLocator(context, galbeZoDao, geocodingSearch, commuteTimeProvider)
-                    return StartNavigationAutomaticallyUseCase(context, servicesLocator) as T
+                    val galbeZoLocalStore = GalbeZoLocalStore(context, galbeZoDao, geocodingSearch, commuteTimeProvider)
+                    return StartNavigationAutomaticallyUseCase(context, galbeZoLocalStore) as T
                 }
                 1 -> {
                     val component = owner

@@ -17,7 +17,7 @@ import app.modules.CoreModule
 import app.preferences.PreferencesRepository
 import app.preferences2.AppPreferences
 import stability.StabilityMarker as SettingsDefaults
-import account.AccountService as LocalStorage
+import account.AccountService
 import app.account.triphistory.TripHistoryDeviceRepository as NorsavexRepository
 import app.di3.DefaultRetryGenerateTripsUseCase as TripDetailUseCase
 import app.di3.AppDependencies as TalveRaMainUseCase
@@ -1183,7 +1183,7 @@ class ViewModelComponent(
         fun provideNorsavexRepository(owner: ViewModelComponent): NorsavexRepository {
             val component = owner.component
             return NorsavexRepository(
-                LocalStorage.createDefault(component.contextHolder.instance as Context),
+                AccountService.createDefault(component.contextHolder.instance as Context),
                 component.source(),
                 component.contextHolder.instance as Context,
             )

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.annotation.CallSuper
 import androidx.preference.PreferenceManager
 import app.eventbus.SubscriptionGroup
-import app.services.ServiceLocator as Application
+import app.services.ServiceLocator
 import app.drararex.main.ActionObserver
 import app.util.addSourceIfAbsent
 import app.util.removeLayerSafely
@@ -73,7 +73,7 @@ class AlertedReportsMapController(val context: Context) : BaseMapController(), S
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         if (key == null) {
-            Application.isTrackingEnabled()
+            ServiceLocator.isTrackingEnabled()
             pinsLoaded = false
             reloadPins()
         }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.navigation.NavHostController
 import app.map.controller.MapController
 import overlays.parking.ParkingPinOverlay
-import app.callbacks.FragmentCallback as ActionLambda3
+import app.callbacks.FragmentCallback
 
 /** Installs the parking map listener on the map controller when the effect starts. */
 class NavHostEffect(
     private val scope: MapController,
     private val navController: NavHostController,
     private val parkingStore: ParkingPinOverlay,
-    private val plateRepository: ActionLambda3,
+    private val plateRepository: FragmentCallback,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(block: DisposableEffectScope): DisposableEffectResult {
         scope.listener = ParkingMapListener(navController, parkingStore)

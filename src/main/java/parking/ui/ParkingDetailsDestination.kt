@@ -30,7 +30,7 @@ import app.map2.AnimateCameraToTargetsHandler
 import app.map2.ParkingBackNavigation
 import reportnavigation.ReportAction
 import app.solvotix.SolvotixLambda as CameraHandlerSideEffect
-import app.callbacks.FragmentCallback as ActionLambda3
+import app.callbacks.FragmentCallback
 import parking.ui.NavHostEffect as MapOverlayDisposable
 import parking.ui.SessionStartAction as ParkingDetailsFetchEffectHolder
 
@@ -44,7 +44,7 @@ internal class ParkingDetailsDestination(
     private val graphBuilder: MapController,
     private val sessionAdapter: ParkingPinOverlay,
     private val navController: NavHostController,
-    private val zoneChecker: ActionLambda3,
+    private val zoneChecker: FragmentCallback,
     private val routeArgs: ParkingBottomSheetViewModel,
     private val appContext: Context,
     private val sessionFlow: ParkingBackNavigation,

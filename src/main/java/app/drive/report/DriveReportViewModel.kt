@@ -30,7 +30,7 @@ import app.routing.NavigationDirection
 import app.services.ServiceLocator
 import speed.SpeedTracker
 import app.hud.HudToastConfig
-import norsavex.AppGlobals as ActionLambda5
+import norsavex.AppGlobals
 import app.util.gpsPathOf
 import android.media.AudioManager
 import androidx.fragment.app.FragmentActivity
@@ -158,7 +158,7 @@ class DriveReportViewModel(application: Application) : AndroidViewModel(applicat
 
     val vehicleProfile: BaseVehicleProfile = ServiceLocator.getConfigurationManager().getActiveVehicle()
 
-    val locationWatcher by lazy(ActionLambda5(this, 7))
+    val locationWatcher by lazy(AppGlobals(this, 7))
 
     /** The route running when the HUD opened; the HUD's test button stops it and clears this (WrongWayClickListener kind 2). */
     val activeRoute = MutableLiveData(AppRouteService.getInstance(application).getCurrentRoute())

@@ -80,7 +80,7 @@ import app.car.screens.CarSearchScreen
 import app.car.screens.CarMapScreen as MainCarScreen
 import app.car.screens.StopSessionScreen as ParkingScreen
 import app.car.screens.ReportConfirmScreen
-import app.location.cache.LocationCache as AppGlobals
+import app.location.cache.LocationCache
 import kotlin.time.Duration.Companion.seconds
 
 class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCallback {
@@ -368,7 +368,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             if (location != null) {
                 des.location = location
                 des.locationName = name
-                val currentLocation = AppGlobals.lastLocation ?: return
+                val currentLocation = LocationCache.lastLocation ?: return
                 RouteStore.getInstance(myCarContext).requestRoute(CalculateRouteRequest(
                     currentLocation.latitude,
                     currentLocation.longitude,

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
-import app.account.AccountManager as AppComponent
+import app.account.AccountManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAccountBinding
 import insets.applyWindowInsets
@@ -78,7 +78,7 @@ class AccountActivity : Hilt_AccountActivity<ViewBinding>() {
         // login flow.
         super.onActivityResult(requestCode, resultCode, data)
         val component =
-            AppComponent.getInstance(this) as AppComponent
+            AccountManager.getInstance(this) as AccountManager
         component.apply {
             com.parse.ParseFacebookUtils.onActivityResult(requestCode, resultCode, data)
         }

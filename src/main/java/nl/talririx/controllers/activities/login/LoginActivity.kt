@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.fragment.NavHostFragment
-import app.account.AccountManager as AppComponent
+import app.account.AccountManager
 import androidx.viewbinding.ViewBinding
 import callbacks.NameUpdateCallback
 import com.parse.ParseFacebookUtils
@@ -90,14 +90,14 @@ class LoginActivity : Hilt_LoginActivity<ViewBinding>() {
     super.onActivityResult(requestCode, resultCode, data)
 
     when (requestCode) {
-      // Only this request code goes to AppComponent. Every other code is passed on as a Facebook
+      // Only this request code goes to AccountManager. Every other code is passed on as a Facebook
       // login result.
       19943 -> {
-        AppComponent.getInstance(this).handleActivityResult(this, data, LoginResultCallback(this))
+        AccountManager.getInstance(this).handleActivityResult(this, data, LoginResultCallback(this))
       }
       else -> {
         // Facebook login result
-        AppComponent.getInstance(this)
+        AccountManager.getInstance(this)
         ParseFacebookUtils.onActivityResult(requestCode, resultCode, data)
       }
     }
@@ -165,7 +165,7 @@ class LoginActivity : Hilt_LoginActivity<ViewBinding>() {
   override fun finish() {
     // RESULT_OK only when a user is logged in. Otherwise the activity is cancelled and no
     // follow-up screen starts.
-    if (AppComponent.getInstance(this).user != null) {
+    if (AccountManager.getInstance(this).user != null) {
       setResult(Activity.RESULT_OK)
 
       // The invite flow takes precedence, so the Pro screen never starts together with it.

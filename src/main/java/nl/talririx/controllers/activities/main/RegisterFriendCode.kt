@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import nl.talririx.R
 import nl.talririx.features.invite.InviteRewardActivity
 import nl.talririx.fmcore.data.model.StringParam
-import app.account.AccountManager as AppComponent
+import app.account.AccountManager
 import dialogs.StaticModeDialog
 
 /**
@@ -24,7 +24,7 @@ internal class RegisterFriendCode(
         val inviteCode = InviteCodeManager.getInviteDetails(context)?.code
 
         // Falls back to "unknown" when user info or its country code is null.
-        val country = AppComponent.getInstance(mainActivity).userInfo?.countryCode ?: "unknown"
+        val country = AccountManager.getInstance(mainActivity).userInfo?.countryCode ?: "unknown"
 
         Analytics.logEvent(
             "invite system - code redeemed",

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.register
 
-import app.account.AccountManager as AppComponent
+import app.account.AccountManager
 import text.Analytics
 import android.app.Activity
 import android.content.Intent
@@ -64,13 +64,13 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
 
         // Reward follow-up runs only once an account exists, so a cancelled registration shows no
         // activation screen.
-        if (redeemRewardsAfterRegister && !goToInviteSystem && AppComponent.getInstance(this).user != null) {
+        if (redeemRewardsAfterRegister && !goToInviteSystem && AccountManager.getInstance(this).user != null) {
             startActivity(Intent(this, SocratesProActivatedFullscreenActivity::class.java))
             Analytics.logEventWithParams("avoidance account created", StringParam("source", rewardSource.orEmpty()))
         }
 
         var inviteStarted = false
-        if (goToInviteSystem && AppComponent.getInstance(this).user != null) {
+        if (goToInviteSystem && AccountManager.getInstance(this).user != null) {
             setResult(Activity.RESULT_OK)
             if (redeemRewardsAfterRegister) {
                 startActivity(Intent(this, SocratesProActivatedFullscreenActivity::class.java))
@@ -89,7 +89,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
                     }
                 }
             }
-        } else if (AppComponent.getInstance(this).user != null) setResult(Activity.RESULT_OK)
+        } else if (AccountManager.getInstance(this).user != null) setResult(Activity.RESULT_OK)
         else setResult(Activity.RESULT_CANCELED)
 
         // pendingInviteSource lives in the companion object, so it is shared by all instances and
@@ -110,12 +110,12 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 19943 goes to AppComponent, which finishes this screen when done; every
+        // Request code 19943 goes to AccountManager, which finishes this screen when done; every
         // other code goes to the Facebook login callback.
         if (requestCode == 19943) {
-            AppComponent.getInstance(this).handleActivityResult(this, data) { finish() }
+            AccountManager.getInstance(this).handleActivityResult(this, data) { finish() }
         } else {
-            AppComponent.getInstance(this)
+            AccountManager.getInstance(this)
             ParseFacebookUtils.onActivityResult(requestCode, resultCode, data)
         }
     }

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.hdodenhof.circleimageview.CircleImageView
-import app.notification.PreferenceKeys as AppConfig
+import app.notification.PreferenceKeys
 import shared.core.app.BackgroundSupport
 import shared.app.config.PhotoPickerAction
 import shared.app.config.permissions.StoragePermission
@@ -90,7 +90,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
 
     photo?.run {
       // The custom widget is selected only when a cropped photo actually arrived.
-      context?.run { AppConfig.smileyModifier.setValue(this, SmileyWidgetEnum.CUSTOM.name) }
+      context?.run { PreferenceKeys.smileyModifier.setValue(this, SmileyWidgetEnum.CUSTOM.name) }
       setSmileyPhoto(this)
     } ?: setSmileyPhoto(null)
   }
@@ -133,16 +133,16 @@ class SelectSmileyHomeFragment : BaseFragment() {
                 is SpeedWidgetListItem -> {
                   // Speed is stored and navigated to only while attached to an activity.
                   if (activity != null) {
-                    AppConfig.smileyModifier.setValue(this, SmileyWidgetEnum.SPEED.name)
+                    PreferenceKeys.smileyModifier.setValue(this, SmileyWidgetEnum.SPEED.name)
                     NavHostFragment.findNavController(this@SelectSmileyHomeFragment).safeNavigate(androidx.navigation.ActionOnlyNavDirections(R.id.speedHomeFragment))
                   }
                 }
                 is SmileyWidgetListItem -> {
-                  AppConfig.smileyModifier.setValue(this, SmileyWidgetEnum.CLASSIC.name)
+                  PreferenceKeys.smileyModifier.setValue(this, SmileyWidgetEnum.CLASSIC.name)
                 }
                 is EmojiWidgetListItem -> {
                   activity?.run {
-                    AppConfig.smileyModifier.setValue(this, SmileyWidgetEnum.EMOJI.name)
+                    PreferenceKeys.smileyModifier.setValue(this, SmileyWidgetEnum.EMOJI.name)
                     NavHostFragment.findNavController(this@SelectSmileyHomeFragment).safeNavigate(androidx.navigation.ActionOnlyNavDirections(R.id.emojiHomeFragment))
                   }
                 }
@@ -154,7 +154,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
                       val dialog = PhotoPickedCallback(this@SelectSmileyHomeFragment, this)
                       SmileyPictureLoader.loadSmileyPicture(this, PhotoPickerAction(this@run, dialog))
                     } else {
-                      AppConfig.smileyModifier.setValue(this, SmileyWidgetEnum.CUSTOM.name)
+                      PreferenceKeys.smileyModifier.setValue(this, SmileyWidgetEnum.CUSTOM.name)
                       animateOverlay(true)
                       requireView().findViewById<AppCompatButton>(R.id.continueSmileyPhotoButton).setOnClickListener(ContinueButtonListener(this@SelectSmileyHomeFragment))
                       requireView().findViewById<AppCompatButton>(R.id.editSmileyPhotoButton).setOnClickListener(EditPhotoButtonListener(this@SelectSmileyHomeFragment, this))
@@ -165,7 +165,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
                     // StoragePermissionDeniedListener.
                     when (PermissionHistory.getLastRequest(this) == null) {
                       false -> {
-                        val appName = AppConfig.providerName.get(this@run)
+                        val appName = PreferenceKeys.providerName.get(this@run)
                         ConfirmationDialog(this@run, getString(2131953705),
                           if (!TextUtils.isEmpty(appName)) {
                             getString(2131953703, appName, getString(R.string.app_name))
@@ -176,7 +176,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
                           rightButtonTitle = getString(2131953700), onBinaryChoiceSelectionListener = StoragePermissionListener(this@SelectSmileyHomeFragment)).show()
                       }
                       true -> {
-                        val appName = AppConfig.providerName.get(this@run)
+                        val appName = PreferenceKeys.providerName.get(this@run)
                         ConfirmationDialog(this@run, getString(2131953698),
                           if (!TextUtils.isEmpty(appName)) {
                             getString(2131953701, appName, getString(R.string.app_name))
@@ -279,14 +279,14 @@ class SelectSmileyHomeFragment : BaseFragment() {
    */
   fun updateWidgetList(context: Context) {
     // The stored value must be an enum name; valueOf throws on any other string.
-    var selected: SmileyWidgetEnum? = SmileyWidgetEnum.valueOf(AppConfig.smileyModifier.getValue(context))
+    var selected: SmileyWidgetEnum? = SmileyWidgetEnum.valueOf(PreferenceKeys.smileyModifier.getValue(context))
     // CUSTOM without permission falls back to CLASSIC and that choice is stored.
     if (selected == SmileyWidgetEnum.CUSTOM && !hasCustomPhotoPermission()) {
       selected = SmileyWidgetEnum.CLASSIC
-      AppConfig.smileyModifier.setValue(context, selected.name)
+      PreferenceKeys.smileyModifier.setValue(context, selected.name)
     }
-    val emoji = Emoji.fromName(AppConfig.smileyEmoji.get(context))
-    val speedInt = SmileySpeedEnum.fromName(AppConfig.smileySpeed.get(context))
+    val emoji = Emoji.fromName(PreferenceKeys.smileyEmoji.get(context))
+    val speedInt = SmileySpeedEnum.fromName(PreferenceKeys.smileySpeed.get(context))
     widgetListItemAdapter.setItems(
       arrayListOf(
         SmileyWidgetListItem(selected == SmileyWidgetEnum.CLASSIC),

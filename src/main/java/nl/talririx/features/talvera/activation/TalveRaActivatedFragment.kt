@@ -18,7 +18,7 @@ import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
-import app.notification.PreferenceKeys as Preferences
+import app.notification.PreferenceKeys
 import app.util.runWhenLaidOut
 import app.util.createConfettiEmitter
 
@@ -91,7 +91,7 @@ class TalveRaActivatedFragment : Hilt_TalveRaActivatedFragment<TwoButtonBinding>
 
         // Trip logging is marked activated as soon as this screen shows, before either button is
         // pressed.
-        Preferences.talveRaActivated.putBoolean(view.context, true)
+        PreferenceKeys.talveRaActivated.putBoolean(view.context, true)
 
         // Confetti starts only after layout, so the view has its final size.
         binding?.contentLayout?.let { confetti ->

@@ -19,7 +19,7 @@ import app.binding.ToolbarScreenBinding
 import app.report.list.ReportClickListener
 import app.coroutines.CoroutineLauncher
 import dagger.hilt.android.AndroidEntryPoint
-import app.preferences.PreferencesRepository as DeviceEntity
+import app.preferences.PreferencesRepository
 import app.dialog.CustomViewDialog as PopupDialog
 import app.dialog.DialogPosition as PopupPosition
 import app.eventbus.SubscriptionGroup
@@ -55,7 +55,7 @@ class TalveRaMainActivity :
     Hilt_TalveRaMainActivity<ToolbarScreenBinding>() {
 
     @Inject
-    lateinit var viewModelFactory: DeviceEntity
+    lateinit var viewModelFactory: PreferencesRepository
 
     private val talveRaViewModel : TalveRaViewModel by viewModels()
 
