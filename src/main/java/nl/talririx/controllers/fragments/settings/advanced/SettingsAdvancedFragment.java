@@ -216,7 +216,7 @@ public final class SettingsAdvancedFragment extends BaseBindingFragment {
                     if (model.calendarSupport.isAvailable(context)) {
                         // Linked depends only on the READ_CONTACTS permission being granted; no
                         // contact data is inspected.
-                        if (model.clock.hasPermission(context, Manifest.permission.READ_CONTACTS)) {
+                        if (model.permissionsManager.hasPermission(context, Manifest.permission.READ_CONTACTS)) {
                             secondaryText = context.getString(R.string.linked);
                             Intrinsics.checkNotNullExpressionValue(secondaryText, "context.getString(R.string.linked)");
                         } else {
@@ -258,7 +258,7 @@ public final class SettingsAdvancedFragment extends BaseBindingFragment {
                             // "not linked". One calendar uses the singular string. For example, 3
                             // linked calendars format the plural string with 3. Without calendar
                             // support the text is empty.
-                            if (model.clock.hasPermission(context, Manifest.permission.READ_CALENDAR) && !linkedCalendars.isEmpty()) {
+                            if (model.permissionsManager.hasPermission(context, Manifest.permission.READ_CALENDAR) && !linkedCalendars.isEmpty()) {
                                 if (linkedCalendars.size() == 1) {
                                     secondaryText = context.getString(R.string.calendar_1_linked);
                                     Intrinsics.checkNotNullExpressionValue(secondaryText, "context.getString(R.string.calendar_1_linked)");

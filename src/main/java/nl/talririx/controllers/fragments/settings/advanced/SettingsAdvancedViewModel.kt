@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import prostatus.ProStatus
 import prostatus.ProStatus as CalendarProStatus
 import app.permissions.PermissionValidator as PermissionsManager
-import app.permissions.PermissionChecker as SystemClock
+import app.permissions.PermissionChecker
 import datetime.DateTimeProvider
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -19,7 +19,7 @@ internal class SettingsAdvancedViewModel @Inject constructor(
     private val dateTimeProvider: DateTimeProvider,
 ) : ViewModel() {
 
-    @JvmField val clock: PermissionsManager = SystemClock
+    @JvmField val permissionsManager: PermissionsManager = PermissionChecker
 
     @JvmField val calendarSupport: ProStatus = calendarSupport
 
