@@ -14,11 +14,8 @@ import kotlin.jvm.functions.Function2;
 import navigation.model.NavigationInstruction;
 
 public final class SharedTransitionHeader implements Function2 {
-    public final SharedTransitionScope $animatedScope;
-    /**
-     * Holds the modifier. $state, declared further down, holds the AnimatedContentScope.
-     */
-    public final Modifier.Companion $content;
+    public final SharedTransitionScope $sharedTransitionScope;
+    public final Modifier.Companion $modifier;
     public final Integer $index;
     public final List $items;
     public final NavigationInstruction $signal;
@@ -29,12 +26,12 @@ public final class SharedTransitionHeader implements Function2 {
      * before the animated-content scope.
      */
     public SharedTransitionHeader(Modifier.Companion modifier, Integer index, NavigationInstruction signal, List items, SharedTransitionScope sharedTransitionScope, AnimatedContentScope animatedContentScope, int changed) {
-        this.$content = modifier;
+        this.$modifier = modifier;
         this.$index = index;
         this.$signal = signal;
         this.$items = items;
-        this.$animatedScope = sharedTransitionScope;
-        this.$state = animatedContentScope;
+        this.$sharedTransitionScope = sharedTransitionScope;
+        this.$animatedContentScope = animatedContentScope;
         this.$$changed = changed;
     }
 
@@ -44,10 +41,10 @@ public final class SharedTransitionHeader implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final AnimatedContentScope $state;
+    public final AnimatedContentScope $animatedContentScope;
 
-    public final void invoke(Composer applyTextStyle, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Forcing bit 0 of the captured mask makes the repeated call recompose instead of skip.
-        NavigationViewKt.navigationInstructionSmall(this.$content, this.$index, this.$signal, this.$items, this.$animatedScope, this.$state, applyTextStyle, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        NavigationViewKt.navigationInstructionSmall(this.$modifier, this.$index, this.$signal, this.$items, this.$sharedTransitionScope, this.$animatedContentScope, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
     }
 }
