@@ -14,12 +14,11 @@ import app.theme.fieldColor
 import app.theme.screenPadding
 
 /**
- * Cancel label for the birth date dialog. Despite its name, onDismiss holds the view model, and a
- * tap calls its dismiss.
+ * Cancel label for the birth date dialog. A tap calls the view model's dismiss.
  */
 class EditBirthDateCancelButton(
     val modifier: Modifier,
-    val onDismiss: EditBirthDateViewModel,
+    val viewModel: EditBirthDateViewModel,
 ) : @Composable () -> Unit {
 
     @Composable
@@ -33,7 +32,7 @@ class EditBirthDateCancelButton(
             // the text itself responds.
             val paddedModifier = modifier.padding(end = endPadding, bottom = bottomPadding)
             // The click lambda is rebuilt only when a different view model instance arrives.
-            val onCancel = remember(onDismiss) { { onDismiss.dismiss() } }
+            val onCancel = remember(viewModel) { { viewModel.dismiss() } }
             Text(
                 text,
                 paddedModifier.clickable(onClick = onCancel),

@@ -68,10 +68,10 @@ public final class WarningsFragment extends BaseBindingFragment<FragmentWarnings
             new CreationExtrasSupplier(this), new ViewModelFactorySupplier(this));
     
     /**
-     * Despite its name, this holds the navigation arguments. Reading it throws
+     * The navigation arguments. Reading them throws
      * IllegalStateException if the fragment was started without an arguments bundle.
      */
-    public final NavArgsLazy deviceViewModel$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(WarningsFragmentArgs.class), new ArgumentsSupplier(this));
+    public final NavArgsLazy args$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(WarningsFragmentArgs.class), new ArgumentsSupplier(this));
 
     static {
         stability = 0;
@@ -112,7 +112,7 @@ public final class WarningsFragment extends BaseBindingFragment<FragmentWarnings
             String string;
             // This is the first read of the navigation args. It throws here if the arguments
             // bundle is null.
-            FMDeviceVersion val = ((WarningsFragmentArgs) deviceViewModel$delegate.getValue()).deviceVersion;
+            FMDeviceVersion val = ((WarningsFragmentArgs) args$delegate.getValue()).deviceVersion;
             TextView textView = $this$onViewCreated_u24lambda_u242.explanationText;
             // A null deviceVersion makes the switch throw NullPointerException. Any version other
             // than ONE or TWO gets the ONE description.
