@@ -15,10 +15,10 @@ import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow;
  * Wraps the parking sheet content in AppTheme, following the dark-theme flow.
  */
 public final class ParkingSheetContent2 implements Function2 {
-    public final MapFragment invoke;
+    public final MapFragment mapFragment;
 
     public ParkingSheetContent2(MapFragment mapFragment) {
-        this.invoke = mapFragment;
+        this.mapFragment = mapFragment;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ParkingSheetContent2 implements Function2 {
             }
             // Keys passed to rememberComposableLambda must stay stable, so the same lambda
             // instance is reused across recompositions.
-            ThemeKt.AppTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), (Function2) ComposableLambdaKt.rememberComposableLambda(1033669657, true, (Function2<Composer, Integer, Unit>) (c, changed) -> { ParkingSheetContentKt.ParkingSheetContent(this.invoke, c, 0); return Unit.INSTANCE; }, composer, 54), composer, 48, 0);
+            ThemeKt.AppTheme(DarkThemeFlow.INSTANCE.getDarkThemeFlow(), (Function2) ComposableLambdaKt.rememberComposableLambda(1033669657, true, (Function2<Composer, Integer, Unit>) (c, changed) -> { ParkingSheetContentKt.ParkingSheetContent(this.mapFragment, c, 0); return Unit.INSTANCE; }, composer, 54), composer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
