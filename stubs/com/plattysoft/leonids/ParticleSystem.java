@@ -1,5 +1,5 @@
-// Stand-in for Leonids' ParticleSystem (com.plattysoft.leonids, not served), under the minified
-// name c that the callers use with its minified members: c(parent, drawable) makes it, b() lets the
+// Stand-in for Leonids' ParticleSystem (com.plattysoft.leonids, not served), under its own name
+// and with the minified members that the callers use: ParticleSystem(parent, drawable) makes it, b() lets the
 // particles fade out as they age, a(ms) sets how long an emission lasts, c(x, y) emits from that
 // point of the parent, and g holds the initializers the caller adds. The particles here all move
 // the same built-in confetti way (a random sideways and upward start, spin, gravity), so the kinds
@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-public class c {
+public class ParticleSystem {
     private static final int PARTICLES_PER_SECOND = 30;
     private static final long PARTICLE_LIFE_MILLIS = 3000;
     private static final float GRAVITY_DP = 900f;
@@ -48,19 +48,19 @@ public class c {
         long born;
     }
 
-    public c(ViewGroup parent, Drawable drawable) {
+    public ParticleSystem(ViewGroup parent, Drawable drawable) {
         this.parent = parent;
         this.drawable = drawable;
     }
 
     /** Particles fade out over their life. */
-    public c b() {
+    public ParticleSystem b() {
         fadeOut = true;
         return this;
     }
 
     /** How long one emission lasts, in milliseconds. */
-    public c a(long millis) {
+    public ParticleSystem a(long millis) {
         emittingMillis = millis;
         return this;
     }
