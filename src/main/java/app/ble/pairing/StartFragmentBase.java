@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for a Hilt-style fragment. It wraps the host context in an ActivityHost, builds its
+ * Base for a Hilt-style fragment. It wraps the host context in a FragmentContextWrapper, builds its
  * component lazily and runs injection once per instance.
  */
 public abstract class StartFragmentBase<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager
@@ -97,7 +97,7 @@ public abstract class StartFragmentBase<VB extends ViewBinding> extends BaseView
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this inflater get an ActivityHost bound to this fragment, not the
+    // Views inflated through this inflater get a FragmentContextWrapper bound to this fragment, not the
     // bare host context.
     return layoutInflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }

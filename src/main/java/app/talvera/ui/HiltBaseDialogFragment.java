@@ -103,7 +103,7 @@ public abstract class HiltBaseDialogFragment<VB extends ViewBinding> extends Bas
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloning with the wrapped context makes inflated views see the ActivityHost.
+        // Cloning with the wrapped context makes inflated views see the FragmentContextWrapper.
         return baseInflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 }

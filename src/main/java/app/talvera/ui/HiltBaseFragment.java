@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base for bottom sheets that wraps the fragment context in an ActivityHost and builds its
+ * Base for bottom sheets that wraps the fragment context in a FragmentContextWrapper and builds its
  * component lazily. First attach casts this to DestinationBottomSheet, so other subclasses fail
  * there.
  */
@@ -109,7 +109,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBotto
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the wrapped context, so views inflated through it receive
-        // the ActivityHost as their context.
+        // the FragmentContextWrapper as their context.
         return baseInflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 }
