@@ -8,12 +8,18 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import landeto.cits.sdk.core.model.enums.CITSBaseURL
 import app.notification.UrlNameFormatter
+import app.core.AppPrefs
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
 import app.design.composables.DefaultFMXScaffold
@@ -35,10 +41,12 @@ fun AboutCITSEnvScreen(
             .windowInsetsPadding(WindowInsets.safeDrawing),
         topBar = { AboutTopBar(stringResource(R.string.about_cits_options), showBackIcon = true, showCloseIcon = false, onBackClick = { onBack() }) },
     ) {
-        // With state null, only the default row shows as selected here.
+        // The saved environment shows as selected, and a tapped one takes the check mark.
+        val context = LocalContext.current
+        var selected by remember { mutableStateOf(AppPrefs.citsBaseUrl.getString(context)?.let { CITSBaseURL.valueOf(it) }) }
         AboutCitsEnvContent(
-            state = null,
-            onUrlClick,
+            state = AboutCitsEnvState(selected),
+            { selected = it; onUrlClick(it) },
         )()
     }
 }

@@ -12,8 +12,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.binding.MainScreenBinding
+import app.core.AppPrefs
 import com.google.firebase.FirebaseApp
 import dg.ui.EmailInputDialog
+import landeto.cits.sdk.core.model.enums.CITSBaseURL
 import java.time.Duration
 import nl.talririx.AppStart
 import nl.talririx.R
@@ -99,6 +101,41 @@ class MenuFromMainTest {
         tap(menu, menu.getString(R.string.faq))
         val diagnosis = next(menu, DiagnosisMainActivity::class.java)
         assertEquals(R.id.diagnosis_graph, diagnosis.findNavController(R.id.navHostDiagnosisFragment).graph.id)
+    }
+
+    /** The rows of [activity]'s Compose screens that show their check mark (a clickable node inside the row). */
+    private fun checked(activity: Activity): List<String> {
+        val rows = mutableListOf<String>()
+        fun node(n: SemanticsNode) {
+            val text = n.config.getOrNull(SemanticsProperties.Text)
+            if (text != null && n.children.any { SemanticsActions.OnClick in it.config }) rows += text.joinToString { it.text }
+            n.children.forEach(::node)
+        }
+        fun walk(v: View) {
+            if (v is RootForTest) node(v.semanticsOwner.rootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return rows
+    }
+
+    /** The developer options' C-ITS environment screen checks the environment chosen before, and then the one tapped. */
+    @Test
+    fun citsEnvironmentScreenChecksTheChosenEnvironment() {
+        val main = AppStart.start().reached as MainActivity
+        AppPrefs.citsBaseUrl.putString(main, CITSBaseURL.STAGING.name)
+        (main.binding as MainScreenBinding).navSection.secondIcon.performClick()
+        idle()
+        val menu = next(main, MenuActivity::class.java)
+        tap(menu, menu.getString(R.string.nav_about, menu.getString(R.string.app_name)))
+        val about = next(menu, AboutActivity::class.java)
+        repeat(5) { tap(about, about.getString(R.string.common_version_format, "13.13", "1187")) }
+        tap(about, about.getString(R.string.cits_url))
+
+        assertEquals(listOf("Staging"), checked(about))
+        tap(about, "Acceptance")
+        assertEquals(listOf("Acceptance"), checked(about))
+        assertEquals(CITSBaseURL.ACCEPTANCE.name, AppPrefs.citsBaseUrl.getString(about))
     }
 
     /** A signed-out driver's menu header ("Sign in") opens the registration screen on its first step. */
