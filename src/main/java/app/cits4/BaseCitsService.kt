@@ -47,6 +47,7 @@ import app.contracts.FeatureFlags
 import java.lang.ref.WeakReference
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 import app.location4.getLastLocation
@@ -130,6 +131,7 @@ abstract class BaseCitsService(val context: Context) : BackgroundService() {
 
     // Internal state -------------------------------------------------------------
     private var started = false
+    private var startJob: Job? = null
     abstract val shouldAutoStart: Boolean
 
 
@@ -202,14 +204,14 @@ abstract class BaseCitsService(val context: Context) : BackgroundService() {
     override fun onStart() {
         // With auto-start off this does nothing, but onStop still runs its full teardown.
         if (shouldAutoStart) {
-            // Guards against a second start while the service is already running.
-            if (started) return
+            // Guards against a second start while the service is already running or starting.
+            if (started || startJob?.isActive == true) return
 
             initLogging()
             LoggerProvider.getLogger(LogCategory.CITS)?.info("[CITS SERVICE] Starting from app")
             CITSLogger.setLoggerInstance(citsLogger)
             cits.enableOBUProxy(false)
-            CoroutineLauncher.launch(Dispatchers.Main) {
+            startJob = CoroutineLauncher.launch(Dispatchers.Main) {
                 cits.setCustomLocationProvider(locationProvider)
                 // Build Config
                 cits.start(
@@ -247,6 +249,8 @@ abstract class BaseCitsService(val context: Context) : BackgroundService() {
     override fun onStop() {
         initLogging()
         LoggerProvider.getLogger(LogCategory.CITS)?.info("[CITS SERVICE] Stopping from app")
+        // A start that has not run yet does not run after this stop.
+        startJob?.cancel()
         // Only the traffic sign listener is detached before the SDK is stopped.
         cits.eventManager.trafficSignListener = null
         cits.stop()
