@@ -21,10 +21,10 @@ public final class TextCall implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        // Here defaultFlags, not changedFlags, gets the forced bit and is passed last.
-        // changedFlags goes to deviceNotificationMessage unchanged.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1);
-        AppTopMessageKt.deviceNotificationMessage(this.text, composer, this.changedFlags, updateChangedFlags);
+        // Only changedFlags gets the forced bit (| 1) and goes through updateChangedFlags.
+        // defaultFlags is passed last, as stored.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        AppTopMessageKt.deviceNotificationMessage(this.text, composer, updateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
