@@ -98,12 +98,12 @@ public final class NorsavexMainScreen2 implements Function4 {
         composer.endReplaceGroup();
         PhoneNumber4411ScreenKt.PhoneNumber4411Screen(companion, phoneNumber, termsAccepted, country, function1, function12, function13, function0, composer, 6);
         // Both lookups may return null, and then no label is set. Otherwise the destination label
-        // becomes the animation scope's text.
+        // becomes the ActivatePhoneNumber destination's name.
         NavBackStackEntry currentBackStackEntry = navController.getCurrentBackStackEntry();
         if (currentBackStackEntry != null) {
             NavDestination destination = currentBackStackEntry.getDestination();
             if (destination != null) {
-                destination.setLabel(animatedContentScope.toString());
+                destination.setLabel(NorsavexDestination.ActivatePhoneNumberDestination.INSTANCE.toString());
             }
         }
         if (ComposerKt.isTraceInProgress()) {

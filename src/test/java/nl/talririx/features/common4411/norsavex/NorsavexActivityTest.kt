@@ -4,17 +4,20 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.callbacks5.NorsavexDestination
 import app.di.AppComponent
 import generated.ComponentProvider
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import norsavex.BackPressHandler
 import nl.talririx.AccountServer
 import nl.talririx.AppStart
 import nl.talririx.idleUntil
@@ -102,6 +105,28 @@ class NorsavexActivityTest {
         idleUntil { settle(1); AppStart.texts(toll).containsAll(listOf("GH-551-K", "Delete")) }
         assertEquals(listOf("licenseplate=GH-551-K&country=NL&phone="), added)
         assertTrue(AppStart.texts(toll).toString(), AppStart.texts(toll).containsAll(listOf("GH-551-K", "Delete", "Norsavex license plate add")))
+    }
+
+    /**
+     * A 4411 user with toll off: Activate, the terms and Next lead to the phone number step, whose
+     * destination is labelled with its route's name.
+     */
+    @Test
+    fun activateLeadsToThePhoneNumberStepLabelledWithItsRoute() {
+        account.user.put("4411TollEnabled", false).put("validated", true)
+        assertTrue(account.start().logIn())
+        val toll = AppStart.start(Intent.ACTION_VIEW, "talririx://toll-home").reached as NorsavexActivity
+        settle()
+        click(toll, "Activate")
+        click(toll, "Give permission")
+        click(toll, "Next")
+        idleUntil { settle(1); AppStart.texts(toll).contains("Je telefoonnummer") }
+        // the screen's nav controller, from the back callback it adds (BackPressHandler holds it)
+        val callbacks = OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks")
+            .apply { isAccessible = true }.get(toll.onBackPressedDispatcher) as Iterable<*>
+        val nav = callbacks.firstNotNullOf { cb -> cb!!.javaClass.declaredFields.firstOrNull { it.type == BackPressHandler::class.java }
+            ?.apply { isAccessible = true }?.get(cb) as BackPressHandler? }.navController
+        assertEquals(NorsavexDestination.ActivatePhoneNumberDestination.toString(), nav.currentDestination?.label)
     }
 
     /** Frames come as the clock moves: a navigation's transition needs it. */
