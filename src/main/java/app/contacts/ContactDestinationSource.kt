@@ -62,7 +62,7 @@ class ContactDestinationSource(
          */
         fun addressOf(contact: ContactAddressData): String {
             val cityPart = if (contact.city != null) ", ${contact.city}" else ""
-            return "${contact.street}$cityPart"
+            return contact.street?.plus(cityPart) ?: contact.city.orEmpty()
         }
 
         /**

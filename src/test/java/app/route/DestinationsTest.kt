@@ -1,6 +1,13 @@
 package app.route
 
+import android.Manifest
 import android.appwidget.AppWidgetManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.pm.ProviderInfo
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.os.Looper
@@ -19,6 +26,8 @@ import java.time.Duration
 import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
+import com.google.firebase.FirebaseApp
+import nl.talririx.AccountServer
 import nl.talririx.AppStart
 import nl.talririx.R
 import nl.talririx.controllers.activities.favoriteroads.FavoriteRoadsActivity
@@ -50,7 +59,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Home and work as the widget's add action saves them (the launcher hands the action to the main
  * screen, which opens the address search of that group), from the local suggestion server: the
- * launcher's shortcuts and the route widget follow them. Favourite roads, from the shipped road
+ * launcher's shortcuts and the route widget follow them. A contact found by name is looked up by its
+ * postal address (its city alone when it has no street). Favourite roads, from the shipped road
  * data: a road number searched in the road list is saved as a favourite and shown again when the
  * list is opened anew; a favourite road heads the drawer's reports tab.
  */
@@ -112,6 +122,39 @@ class DestinationsTest {
         // the widget, updated, suggests the commute that comes next: to work before the evening departure time, home after it
         app.sendBroadcast(Intent(app, RouteWidgetSmall::class.java))
         advance("the widget suggesting work or home") { texts(widgets.getViewFor(widget)).firstOrNull() in listOf(app.getString(R.string.common_work), "Home") }
+    }
+
+    @Test
+    fun aContactWithACityButNoStreetIsLookedUpByItsCity() {
+        val account = AccountServer.pro().start()
+        try {
+            servers.start()
+            LocalRouteServers.at(52.09, 5.11)
+            assertTrue(account.logIn())
+            // the phone's contacts, which the driver lets the app read
+            Robolectric.buildContentProvider(Contacts::class.java).create(ProviderInfo().apply { authority = ContactsContract.AUTHORITY })
+            shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+            val home = AppStart.start(action = "addHome").reached as RouteActivity
+            (home.binding as ActivityRouteTwoBinding).searchLayout.binding.searchEditText.setText("Jan")
+
+            val searched = { synchronized(servers.suggestRequests) { servers.suggestRequests.map { it.getString("suggest") } } }
+            advance("the contact's address looked up") { searched().isNotEmpty() }
+            assertEquals(listOf("Delft"), searched())
+        } finally {
+            account.shutdown()
+            FirebaseApp.clearInstancesForTest()
+        }
+    }
+
+    /** The phone's contacts, as ContactsContract's provider answers: Jan, whose postal address has a city but no street. */
+    class Contacts : ContentProvider() {
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) =
+            MatrixCursor(projection).apply { addRow(arrayOf(1L, "Jan", null, "Delft")) }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     @Test
