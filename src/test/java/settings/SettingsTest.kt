@@ -11,6 +11,9 @@ import android.provider.CalendarContract
 import com.google.gson.Gson
 import com.google.firebase.FirebaseApp
 import app.notification.AppPrefs as StoredPrefs
+import app.data.reportversion.ReportVersionEntity
+import kotlinx.coroutines.runBlocking
+import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
 import nl.talririx.AccountServer
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.fmcore.data.model.reports.SpeedCamType
@@ -44,6 +47,7 @@ import nl.talririx.Driving
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.idleUntil
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import app.dialog.CustomViewDialog
@@ -264,6 +268,21 @@ class SettingsTest {
         camsAgain.tap(camsAgain.getString(R.string.warnings))
         camsAgain.tap(camsAgain.getString(R.string.common_speed_cams))
         assertEquals(ToggleableState.Off, camsAgain.toggle(camsAgain.getString(R.string.sound_signal)))
+    }
+
+    @Config(instrumentedPackages = ["sandbox.settingshotspots"])
+    @Test
+    fun hotspotWarningTurnedOffForgetsTheHotspotsVersionOnly() = asPro {
+        // the stored versions of the police hotspots (type 6) and of the average speed checks (type 5)
+        val versions = DbReportsDatabase.getInstance(settings).reportVersionDao()
+        runBlocking { versions.insertReportVersion(ReportVersionEntity(6, 1, 1L)); versions.insertReportVersion(ReportVersionEntity(5, 1, 1L)) }
+        val page = settingsHome()
+        page.tap(page.getString(R.string.warnings))
+        page.tap(page.getString(R.string.common_hotspots))
+        page.tap(page.getString(R.string.common_warning), opens = false)
+
+        settle("the hotspots' version forgotten") { runBlocking { versions.getVersion(6, 1) } == null }
+        assertNotNull("the average speed checks' version", runBlocking { versions.getVersion(5, 1) })
     }
 
     @Config(instrumentedPackages = ["sandbox.settingscountries"])

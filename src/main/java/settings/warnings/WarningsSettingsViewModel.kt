@@ -771,11 +771,11 @@ class WarningsSettingsViewModel @Inject constructor(
                     )
                 } else {
                     // The deletes run on Dispatchers.IO, off the calling thread. Both the hotspot
-                    // rows and the report version rows are removed in the same block.
+                    // rows and their report versions (type 6) are removed in the same block.
                     withContext(Dispatchers.IO) {
                         val db = DbReportsDatabase.getInstance(application)
                         db.policeHotspotDao().deleteAll()
-                        db.reportVersionDao().deleteByReportType()
+                        db.reportVersionDao().deleteByReportType(6)
                     }
                 }
             }

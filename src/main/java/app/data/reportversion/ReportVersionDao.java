@@ -25,5 +25,5 @@ public interface ReportVersionDao {
      * Removes that report type for every country.
      */
     @Query("DELETE FROM reportVersion WHERE reportType = :reportType")
-    Object deleteByReportType(Continuation<? super Unit> continuation);
+    Object deleteByReportType(int reportType, Continuation<? super Unit> continuation);
 }

@@ -20,10 +20,11 @@ class ReportVersionDaoImpl(
         }
     }
 
-    override suspend fun deleteByReportType() {
+    override suspend fun deleteByReportType(reportType: Int) {
         performSuspending(database, false, true) { connection ->
-            val statement = connection.prepare("DELETE FROM reportVersion")
+            val statement = connection.prepare("DELETE FROM reportVersion WHERE reportType = ?")
             try {
+                statement.bindLong(1, reportType.toLong())
                 statement.step()
             } finally { statement.close() }
         }
