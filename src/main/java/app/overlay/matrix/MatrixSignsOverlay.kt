@@ -421,8 +421,8 @@ class MatrixSignsOverlay(
         }
 
         /**
-         * A null input gives null. The result always has a null location, so the pins fall back to
-         * the default position above.
+         * A null input gives null. The result takes its location from its signs' events, and only a
+         * portal whose events have no geometry falls back to the default position above.
          */
         private fun toVmsPortal(matrixSignPortal: MatrixSignPortal?): VMSPortal? {
             if (matrixSignPortal == null) {
