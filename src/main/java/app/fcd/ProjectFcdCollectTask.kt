@@ -16,13 +16,14 @@ import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.models.data.fcd.ProjectFcdCollector
 import nl.talririx.models.data.fcd.ProjectFcdItem
 import org.json.JSONArray
+import java.util.concurrent.CopyOnWriteArraySet
 
 @StabilityInferred(parameters = 0)
 class ProjectFcdCollectTask(private val context: Context) : BaseTask(),
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     var active = true
-    val collectors = HashSet<ProjectFcdCollector>()
+    val collectors = CopyOnWriteArraySet<ProjectFcdCollector>()
 
     /**
      * Old timers are stopped before the clear so dropped collectors stop running.
