@@ -20,13 +20,13 @@ class GalbeZoLocalStore @Inject constructor(val context: Context,
     // Compares only weekday and time of day: both dates are moved to week 1 and must lie within 90 minutes
     suspend fun hasNearbyGalbeZo(commuteInformation: CommuteInformation) =
             galbeZoDao.dao.get().any {
-                // Setting WEEK_OF_YEAR changes both Calendar objects in place, including the
-                // stored entry's startDate and the caller's commute date.
+                // Setting WEEK_OF_YEAR changes the stored entry's startDate in place (a copy read for
+                // this check only); the caller's commute date is copied first and stays as it is.
                 it.startLocationGroup == commuteInformation.startLocationGroup && it.startDate.get(Calendar.DAY_OF_WEEK) == commuteInformation.startDate.get(Calendar.DAY_OF_WEEK) &&
                         run {
                             it.startDate.set(Calendar.WEEK_OF_YEAR, 1)
-                            commuteInformation.startDate.set(Calendar.WEEK_OF_YEAR, 1)
-                            commuteInformation.startDate in
+                            val commuteDate = (commuteInformation.startDate.clone() as Calendar).apply { set(Calendar.WEEK_OF_YEAR, 1) }
+                            commuteDate in
                                     (it.startDate.clone() as Calendar).apply { add(Calendar.MINUTE, -90) }..
                                     (it.startDate.clone() as Calendar).apply { add(Calendar.MINUTE, 90) }
                         }
