@@ -129,9 +129,9 @@ class ElbeNiaManager(val context: Context) {
         if (text.isNullOrEmpty()) {
             AppSettingsProvider.getInstance(context).playSounds(Analytics.TtsCompletionListener(uri, callback = onComplete))
         } else {
-            // Speak the text first, then play the sound pack file
+            // text is the file name of the alarm sound: it plays first, then the sound pack file
             AppSettingsProvider.getInstance(context).playSounds(
-                Analytics.TtsCompletionListener(text = text, callback = onComplete),
+                Analytics.TtsCompletionListener(text, callback = onComplete),
                 Analytics.TtsCompletionListener(uri, callback = onComplete)
             )
         }
