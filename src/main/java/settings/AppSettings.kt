@@ -109,7 +109,7 @@ object AppSettings {
     @JvmField val eveningDepartureKey = WORK_DEPARTURE_TIME
 
     // Layers and features on the map
-    @JvmField val carMode = PreferenceValue("pref_car_mode", false)
+    @JvmField val carMode = PreferenceKeys.hudActivated // the focus mode switch, as FOCUS_MODE
     @JvmField val chargingStations = PreferenceValue("pref_charging_stations", false)
     @JvmField val fuelPrices = PreferenceValue("pref_fuel_prices", true)
     @JvmField val parkingZones = PreferenceValue("pref_parking_zones", true)

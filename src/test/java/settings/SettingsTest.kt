@@ -352,8 +352,25 @@ class SettingsTest {
         autostart.tap(autostart.getString(R.string.setting_autostart_toggle), opens = false)
         assertEquals(ProPricingActivity::class.java.name, shadowOf(home.application).nextStartedActivity?.component?.className)
 
+        val focus = settingsHome()
+        focus.tap(focus.getString(R.string.focus_mode))
+        focus.tap(focus.getString(R.string.focus_mode_activate, focus.getString(R.string.focus_mode)), opens = false)
+        assertEquals(ProPricingActivity::class.java.name, shadowOf(home.application).nextStartedActivity?.component?.className)
+        focus.tap(focus.getString(R.string.focus_mode_autostart), opens = false)
+        assertEquals(ProPricingActivity::class.java.name, shadowOf(home.application).nextStartedActivity?.component?.className)
+
         val stored = PreferenceManager.getDefaultSharedPreferences(home)
         assertFalse(stored.contains(AppPrefs.signalFlitser.key) || stored.contains(StoredPrefs.AUTO_START_BLUETOOTH.key))
+        assertFalse(stored.contains(PreferenceKeys.hudActivated.key) || stored.contains(PreferenceKeys.hudAutostart.key))
+    }
+
+    @Config(instrumentedPackages = ["sandbox.settingsfocusmode"])
+    @Test
+    fun focusModeSwitchShowsWhetherFocusModeIsOn() = asPro {
+        val focus = settingsHome()
+        focus.tap(focus.getString(R.string.focus_mode))
+        val shown = focus.toggle(focus.getString(R.string.focus_mode_activate, focus.getString(R.string.focus_mode)))
+        assertEquals(ToggleableState(AppSettings.FOCUS_MODE.getBoolean(focus)), shown)
     }
 
     @Config(instrumentedPackages = ["sandbox.settingscalendar"])

@@ -95,7 +95,10 @@ class SettingsProBannerContent(
                 },
                 onCheckedChange = { cond: Boolean ->
                     if (isPro) {
+                        PreferenceKeys.hudActivated.set(viewModel.application, cond)
                         viewModel.isFocusModeEnabled.value = cond
+                    } else {
+                        onNavigate()
                     }
                 },
                 checked = enableStatus,
@@ -129,6 +132,8 @@ class SettingsProBannerContent(
                         PreferenceKeys.hudAutostart.set(viewModel.application, cond)
                         viewModel.isFeatureAvailable.value = cond
                         viewModel.autoStartDescription.value = viewModel.buildAutoStartDescription()
+                    } else {
+                        onNavigate()
                     }
                 },
                 checked = uiState.value.isAutoStartEnabled,
