@@ -91,7 +91,8 @@ import settings.sound.SoundViewModel
  * From the settings home, each area's rows open their pages, and what the driver picks there is
  * stored where the app reads it and shown again when the settings are opened anew: the language,
  * the vehicle type (whose list tells a truck's maximum speed in the driver's country, from the app's
- * shipped data), the relative volume and the forced audio stream, the two privacy consents, the linked calendar; the sound pack dialog's buy button meets the refusal (no profile: nothing is
+ * shipped data), the relative volume and the forced audio stream, the two privacy consents, the linked calendar; the focus mode page shows whether focus mode is on and lists
+ * the autostart moments picked, one a line; the sound pack dialog's buy button meets the refusal (no profile: nothing is
  * paid, and the profile-needed dialog shows its title, text and buttons; create profile opens the registration); a pro-only row for a driver without pro opens the pricing screen and stores nothing.
  *
  * The settings screen's view models, as SettingsActivity gets them from the app's Hilt component:
@@ -371,6 +372,18 @@ class SettingsTest {
         focus.tap(focus.getString(R.string.focus_mode))
         val shown = focus.toggle(focus.getString(R.string.focus_mode_activate, focus.getString(R.string.focus_mode)))
         assertEquals(ToggleableState(AppSettings.FOCUS_MODE.getBoolean(focus)), shown)
+    }
+
+    @Test
+    fun focusModeAutostartMomentsAreListedOneALine() {
+        // autostart on, when driving (on by default) and when opening the app
+        PreferenceKeys.hudAutostart.set(settings, true)
+        PreferenceKeys.hudAutostartWhenOpening.set(settings, true)
+        val focus = settingsHome()
+        focus.tap(focus.getString(R.string.focus_mode))
+        val moments = listOf(R.string.focus_mode_autostart_driving, R.string.focus_mode_autostart_opening).joinToString("") { "\n· " + focus.getString(it) }
+        val described = focus.getString(R.string.focus_mode_autostart_desc_header, focus.getString(R.string.focus_mode)) + moments
+        assertTrue(texts(focus).toString(), texts(focus).contains(described))
     }
 
     @Config(instrumentedPackages = ["sandbox.settingscalendar"])

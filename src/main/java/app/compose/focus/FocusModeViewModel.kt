@@ -99,7 +99,7 @@ class FocusModeViewModel @Inject constructor(
                         )
                     )
                     allEnabledFocusModeOptions.forEachIndexed { _, focusModeAutoStartOption ->
-                        stringBuilder.append("")
+                        stringBuilder.append("\n· ")
                         stringBuilder.append(getWrappedContext(application).getString(focusModeAutoStartOption.titleRes))
                     }
                     stringBuilder.toString()
