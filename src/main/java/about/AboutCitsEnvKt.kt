@@ -43,7 +43,7 @@ fun AboutCITSEnvScreen(
     ) {
         // The saved environment shows as selected, and a tapped one takes the check mark.
         val context = LocalContext.current
-        var selected by remember { mutableStateOf(AppPrefs.citsBaseUrl.getString(context)?.let { CITSBaseURL.valueOf(it) }) }
+        var selected by remember { mutableStateOf(AppPrefs.citsBaseUrl.getString(context).let { name -> CITSBaseURL.entries.firstOrNull { it.name == name } }) }
         AboutCitsEnvContent(
             state = AboutCitsEnvState(selected),
             { selected = it; onUrlClick(it) },
