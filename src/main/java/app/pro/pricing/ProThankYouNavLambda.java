@@ -41,8 +41,8 @@ public final class ProThankYouNavLambda implements Function2 {
 
          final Function0 onNavigation = (Function0)action;
          $composer.endReplaceGroup();
-         // The plan is always the Pro singleton here.
-         ProThankYouScreenKt.ProThankYouScreen(null, proType, onNavigation, $composer, 432);
+         // The plan is always the Pro singleton here; the default mask 1 gives the null modifier its default.
+         ProThankYouScreenKt.ProThankYouScreen(null, proType, onNavigation, $composer, 432, 1);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
