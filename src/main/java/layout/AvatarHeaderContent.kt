@@ -44,7 +44,7 @@ class AvatarHeaderContent(
         with(scope) {
             if (image != null) {
                 val avatarModifier = Modifier
-                    .clip(if (circular) LicensePlateShapes.plateShape else CircleShape)
+                    .clip(if (circular) CircleShape else LicensePlateShapes.plateShape)
                     .size(FMXTheme.dimensions.size.avatar)
                     .clickable(
                         interactionSource = interactionSource,
@@ -54,7 +54,7 @@ class AvatarHeaderContent(
                 Image(image.asImageBitmap(), null, avatarModifier)
             } else {
                 val avatarModifier = Modifier
-                    .clip(if (circular) LicensePlateShapes.plateShape else CircleShape)
+                    .clip(if (circular) CircleShape else LicensePlateShapes.plateShape)
                     .size(FMXTheme.dimensions.size.avatar)
                     .clickable(
                         interactionSource = interactionSource,
