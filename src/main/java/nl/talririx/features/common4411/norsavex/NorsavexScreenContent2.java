@@ -51,12 +51,13 @@ public final class NorsavexScreenContent2 implements Function2 {
             }
             final SystemBarController controller = SystemBarControllers.remember(composer);
             // Every group start in this block must stay paired with one end. Each theme branch
-            // makes two end calls and one more follows after the branch, so removing or moving any
-            // of them unbalances the composer.
+            // starts and ends two groups (its own and the colour read's), and the outer one ends
+            // after the branch, so removing or moving any of them unbalances the composer.
             composer.startReplaceGroup(1739162487);
             // The dark flag is read through State, so changing it recomposes this body and the bar
             // colour is set again.
             if (this.darkTheme.getValue().booleanValue()) {
+                composer.startReplaceGroup(394204653);
                 composer.startReplaceGroup(394204712); if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
                 }
@@ -69,6 +70,7 @@ public final class NorsavexScreenContent2 implements Function2 {
                 SystemBarColors.setNavigationBarColor(controller, darkColor, 14);
                 composer.endReplaceGroup();
             } else {
+                composer.startReplaceGroup(394208236);
                 composer.startReplaceGroup(394208295); if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
                 }
