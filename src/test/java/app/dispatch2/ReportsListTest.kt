@@ -2,6 +2,11 @@ package app.dispatch2
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.compose.AppTheme
+import app.report.sheet.ReportRatingBottomSheet
+import nl.talririx.R
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -114,5 +119,16 @@ class ReportsListTest {
         val texts = AppStart.texts(shown)
         assertTrue(texts.toString(), report.title.isNotBlank() && report.title in texts)
         assertTrue(texts.toString(), report.description.isNullOrBlank() || report.description in texts)
+    }
+
+    @Test
+    fun theCameraCorrectionSheetsMoreInfoOpensTheTrafficCamerasPage() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent { AppTheme { ReportRatingBottomSheet(reportBottomSheetViewModel = ReportBottomSheetViewModel(app), onClose = {}, onSubmit = {}) } }
+        // the item is labelled by its content description
+        idleUntil { tap(screen) { c -> c.getOrNull(SemanticsProperties.ContentDescription)?.contains(app.getString(R.string.report_correction_more_info)) == true } }
+        val page = next()
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(app.getString(R.string.url_traffic_cams_faq), page.dataString)
     }
 }

@@ -1,7 +1,6 @@
 @file:JvmName("ReportComposablesKt")
 package app.report.sheet
 
-import android.content.Intent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
@@ -43,6 +42,7 @@ import app.theme.ColorResources
 import app.ui.buttons.expandableMultiToggleButton
 import app.ui.buttons.fmButton
 import app.ui.items.DefaultItem
+import app.util.openUrl
 import app.language.stringResourceLocale
 import kotlin.time.Duration.Companion.seconds
 import nl.talririx.R
@@ -213,13 +213,14 @@ fun ReportRatingBottomSheet(
                 }
 
                 val shape = RoundedCornerShape(AppTheme.sizes.corner)
+                // More info opens the traffic cameras' FAQ page, the page the warning settings link too.
                 DefaultItem(
                     modifier = modifier.clip(shape),
                     title = stringResourceLocale(R.string.report_correction_more_info),
                     endContent = {
                         Icon(painter = painterResource(R.drawable.ic_chevron_right), contentDescription = null)
                     },
-                    onClick = { context.startActivity(Intent()) },
+                    onClick = { context.openUrl(context.getString(R.string.url_traffic_cams_faq)) },
                 )
                 // When state.sending is true, the toggle button is shown and wired to onSubmit.
                 // Otherwise a disabled button with a no-op click takes its place. Both are 60 by
