@@ -48,6 +48,7 @@ class ExtendedPalette(
     val proPlusGradient: State<List<Color>> get() = mutableStateOf(listOf(colorTheme.rolePro, colorTheme.roleProAlt))
     val selectedGradient: State<List<Color>> get() = mutableStateOf(listOf(colorTheme.rolePro, colorTheme.roleProAlt))
     val startGradient: State<List<Color>> get() = mutableStateOf(listOf(colorTheme.rolePro, colorTheme.roleProAlt))
-    val unselectedGradient: State<List<Color>> get() = mutableStateOf(listOf(colorTheme.rolePro, colorTheme.roleProAlt))
+    /** An unselected row's border takes the outline roles, so it stands apart from the selected row's pro colours. */
+    val unselectedGradient: State<List<Color>> get() = mutableStateOf(listOf(colorTheme.roleOutline, colorTheme.roleOutlineStrong))
     // ---- read by the composables: end
 }

@@ -5,6 +5,10 @@ import nl.talririx.layout
 import nl.talririx.idleUntil
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.Color
+import app.compose.wrappers2.FMXTheme
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,11 +23,13 @@ import nl.talririx.controllers.activities.pro.ProLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,6 +89,16 @@ class ProPricingTest {
             layout(pricing.window.decorView)
             AppStart.texts(pricing).containsAll(listOf(compare, pricing.getString(R.string.euro_s_per_month)))
         }
+    }
+
+    @Test
+    fun aSelectedPlanRowsBorderColoursDifferFromAnUnselectedOnes() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var borders: List<List<Color>> = emptyList()
+        // the colours SubscriptionSelectionRow draws a plan row's border with, selected and not
+        screen.setContent { FMXTheme { borders = FMXTheme.colors.proColors.let { listOf(it.selectedGradient.value, it.unselectedGradient.value) } } }
+        idleUntil { borders.isNotEmpty() }
+        assertNotEquals(borders[0], borders[1])
     }
 
     private fun clickText(pricing: ProPricingActivity, text: String) {
