@@ -95,10 +95,10 @@ abstract class BaseCreateProfileViewBindingActivity<VB : ViewBinding> : BaseView
 	{
 		binding
 		// Restores the idle look of the sign-in button and hides the progress bar before reporting
-		// the profile as created.
+		// the failed sign-in.
 		googleSignInButton.text = getString(R.string.continue_with_google)
 		googleSignInButton.updateCompoundDrawables(false)
 		progressBar.visibility = View.GONE
-		onProfileCreated()
+		onSkip()
 	}
 }

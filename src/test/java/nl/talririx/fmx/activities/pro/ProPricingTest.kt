@@ -1,5 +1,6 @@
 package nl.talririx.fmx.activities.pro
 
+import android.app.Activity
 import android.os.Looper
 import nl.talririx.layout
 import nl.talririx.idleUntil
@@ -9,6 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
 import app.compose.wrappers2.FMXTheme
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -35,12 +37,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Pro pricing from its launcher action: "Continue" without an account opens the pro log-in screen,
  * which the manifest declares; once logged in (on a local account server) the purchase goes to the
  * store, whose client answers that billing is unavailable here, so it is refused and nothing is paid.
  * "All view plans" opens the screen that sets the plans side by side, with their functions and prices.
+ * On the log-in screen, a Google sign-in that comes back without an account says that the log-in failed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +103,21 @@ class ProPricingTest {
         screen.setContent { FMXTheme { borders = FMXTheme.colors.proColors.let { listOf(it.selectedGradient.value, it.unselectedGradient.value) } } }
         idleUntil { borders.isNotEmpty() }
         assertNotEquals(borders[0], borders[1])
+    }
+
+    @Test
+    fun aFailedGoogleSignInOnTheLogInScreenSaysTheLogInFailed() {
+        AppStart.installProviders()
+        val login = Robolectric.buildActivity(ProLoginActivity::class.java).setup().get()
+        login.googleSignInButton.performClick()
+        // the account chooser comes back without an account
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog != null && dialog.isShowing)
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+        assertTrue(texts(dialog.window!!.decorView).contains(login.getString(R.string.login_failed)))
     }
 
     private fun clickText(pricing: ProPricingActivity, text: String) {
