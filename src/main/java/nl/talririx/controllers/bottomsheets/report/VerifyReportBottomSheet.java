@@ -124,9 +124,9 @@ public class VerifyReportBottomSheet extends BaseBottomSheet {
         // stel titel in
         if (report.isSpeedCam()) {
             // Anything that is neither a speed cam nor a speed trap gets the general question.
-            this.titleText = context.getString(R.string.popupverify_galbezo);
-        } else if (report.isGalbeZo()) {
             this.titleText = context.getString(R.string.popupverify_politie);
+        } else if (report.isGalbeZo()) {
+            this.titleText = context.getString(R.string.popupverify_galbezo);
         } else {
             this.titleText = context.getString(R.string.popupverify_politie_random);
         }
