@@ -67,6 +67,8 @@ public final class LoginEmailFragment extends LoginFormFragment {
 
    @Override
    public final void navigateNext() {
+      Analytics.logEvent("login - action - continue button tapped");
+      Analytics.logEventWithParams("login - action - login button tapped", new StringParam("Button", "continue"));
       NavController navController = ViewFinder.findNavController(this);
       FragmentLoginEmailBinding binding = (FragmentLoginEmailBinding) getBinding();
       NightmodeFMTextInput input;
@@ -145,8 +147,6 @@ public final class LoginEmailFragment extends LoginFormFragment {
          // part is hidden.
          googleBinding.fragmentLoginEmailGoogleButton.setOnClickListener(new MainClickListener(16, this, googleBinding));
       }
-      Analytics.logEvent("login - action - continue button tapped");
-      Analytics.logEventWithParams("login - action - login button tapped", new StringParam("Button", "continue"));
       FragmentLoginEmailBinding noAccountBinding = (FragmentLoginEmailBinding) getBinding();
       if (noAccountBinding != null) {
          View noAccountButton = noAccountBinding.fragmentLoginEmailNoAccountButton;
