@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.account.AccountManager
 import app.notification.PreferenceKeys
@@ -11,9 +12,12 @@ import com.parse.ParseUser
 import java.time.Duration
 import nl.talririx.AppStart
 import nl.talririx.R
+import nl.talririx.controllers.fragments.parking.general.ParkingManualInputFragment
 import nl.talririx.models.data.account.UserAccountFM
+import nl.talririx.views.LoaderButton
 import nl.talririx.views.nightmode.NightmodeFMTextInput
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,5 +69,24 @@ class ParkingAddPlateTest {
         val nav = rotated.navController
         assertEquals(R.id.parkingPaymentFragment, nav.currentDestination?.id)
         assertEquals(R.id.parkingHomeFragment, nav.previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun theZoneCodeInputKeepsItsLockedModeWhenItsViewComesBack() {
+        PreferenceKeys.parkingEnabled.putBoolean(app, true)
+        AppStart.start()
+        val parking = Robolectric.buildActivity(Parking4411Activity::class.java).setup().get()
+        fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        parking.findViewById<View>(R.id.searchButton)!!.performClick(); idle()
+        val fm = parking.supportFragmentManager
+        val input = fm.findFragmentById(R.id.mainFragmentContainer) as ParkingManualInputFragment
+        // the 'available soon' mode, then a screen on top and back: the new view is locked again
+        input.requireView().findViewById<NightmodeFMTextInput>(R.id.editParkingCodeEt)!!.setMode(1)
+        fm.beginTransaction().replace(R.id.mainFragmentContainer, Fragment()).addToBackStack(null).commit(); idle()
+        fm.popBackStack(); idle()
+
+        val view = input.requireView()
+        assertEquals(View.GONE, view.findViewById<LoaderButton>(R.id.continueBtn)!!.visibility)
+        assertFalse(view.findViewById<NightmodeFMTextInput>(R.id.editParkingCodeEt)!!.editText.isEnabled)
     }
 }

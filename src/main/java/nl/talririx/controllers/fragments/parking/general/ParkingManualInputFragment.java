@@ -117,9 +117,6 @@ public final class ParkingManualInputFragment extends BaseBindingFragment {
             final NightmodeFMTextInput nightmodeFMTextInput = parkingManualInputBinding.editParkingCodeEt;
             if (nightmodeFMTextInput != null) {
                 nightmodeFMTextInput.setAllowedModes(allowedModes);
-                // Set before modeChangeListener is assigned, so this call cannot reach the
-                // listener below.
-                nightmodeFMTextInput.setMode(this.currentMode);
 
                 // Mode 0 allows entering a zone code; other modes lock the input and hide the continue button
                 final class ModeChangeListener extends Lambda implements Function1 {
@@ -166,6 +163,9 @@ public final class ParkingManualInputFragment extends BaseBindingFragment {
                     }
                 }
                 nightmodeFMTextInput.modeChangeListener = new ModeChangeListener();
+                // Set after modeChangeListener is assigned, so a recreated view gets the stored
+                // mode's lock and hint back (mode 0 is the fresh field's own and calls nothing).
+                nightmodeFMTextInput.setMode(this.currentMode);
             }
             NightmodeFMTextInput nightmodeFMTextInput2 = parkingManualInputBinding.editParkingCodeEt;
             Intrinsics.checkNotNullExpressionValue(nightmodeFMTextInput2, "editParkingCodeEt");
