@@ -106,7 +106,7 @@ class ParkingAddCreditCardFragment : BaseFragment() {
     fun showErrorDialog(context: Context) {
 
         val title = getString(R.string.thinking_emoticon)
-        val message = getString(2131953201)
+        val message = getString(R.string.parking_payment_check_creditcard_info)
 
         MessageDialog(context, title, message).show()
     }
