@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import prefs.NightModePrefs;
+import shared.core.data.util.AchievementSettingsHolder;
 
 import base.BaseBindingFragment;
 
@@ -47,7 +47,7 @@ public final class SettingsAchievementsFragment extends BaseBindingFragment {
             switchMajorChanges = null;
         }
         if (switchMajorChanges != null) {
-            switchMajorChanges.setChecked(NightModePrefs.INSTANCE.isNightModeEnabled(context));
+            switchMajorChanges.setChecked(AchievementSettingsHolder.ACHIEVEMENT_NOTIFICATIONS.isEnabled(context));
         }
 
         SettingsAchievementsBinding binding2 = (SettingsAchievementsBinding) getBinding();
