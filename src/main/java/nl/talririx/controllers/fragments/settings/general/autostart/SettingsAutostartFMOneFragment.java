@@ -43,7 +43,8 @@ public final class SettingsAutostartFMOneFragment extends BaseSettingsFragment {
    public HashMap viewCache;
 
    /**
-    * Hides the foreground option when background start is supported and FM_ONE_AUTOSTART is on.
+    * Turns background start on and hides the foreground option when background start is supported
+    * and FM_ONE_AUTOSTART is on.
     * Nothing here shows the option again.
     */
    public final void hideAutoStartIfEnabled(Context context) {
@@ -51,8 +52,8 @@ public final class SettingsAutostartFMOneFragment extends BaseSettingsFragment {
          AppConfig config = AppConfig.INSTANCE;
          FeatureChecker fmOneAutoStart = AppConfig.FM_ONE_AUTOSTART;
          if (fmOneAutoStart.isEnabled(context)) {
-            if (!fmOneAutoStart.isEnabled(context)) {
-               fmOneAutoStart.setEnabled(context, true);
+            if (!AppConfig.backgroundFeature.isEnabled(context)) {
+               AppConfig.backgroundFeature.setEnabled(context, true);
             }
 
             RelativeLayout foregroundView = (RelativeLayout)this.findViewCached(R$id.autoStartInForeGroundView);
@@ -175,7 +176,7 @@ public final class SettingsAutostartFMOneFragment extends BaseSettingsFragment {
             newDescription.setVisibility(8);
          }
 
-         boolean inBackground = fmOneAutoStart.isEnabled(context);
+         boolean inBackground = AppConfig.backgroundFeature.isEnabled(context);
          int backgroundId = R$id.autoStartInBackground;
          RadioButton backgroundRadio = (AppCompatRadioButton)this.findViewCached(backgroundId);
          Intrinsics.checkNotNullExpressionValue(backgroundRadio, "autoStartInBackground");
