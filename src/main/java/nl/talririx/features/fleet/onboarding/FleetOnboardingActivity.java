@@ -142,12 +142,12 @@ public final class FleetOnboardingActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(string, "<set-?>");
                 onboardingViewModel.oldCompanyId = string;
             }
-            // Acts only when skipWelcome is present and true. An absent or false extra keeps the
-            // normal start.
-            if (extras.containsKey("skipWelcome") && extras.getBoolean("skipWelcome")) {
+            // Acts only on the first creation, when skipWelcome is present and true: it goes past the
+            // welcome step to the company code. An absent or false extra keeps the normal start.
+            if (bundle == null && extras.containsKey("skipWelcome") && extras.getBoolean("skipWelcome")) {
                 NavController navController = this.navController;
                 if (navController != null) {
-                    navController.navigate(R.id.fleetWelcomeFragment);
+                    navController.navigate(R.id.action_fleetWelcomeFragment_to_fleetPairCompanyFragment);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
