@@ -25,7 +25,7 @@ import nl.talririx.controllers.activities.base.BaseActivity;
 import nl.talririx.models.enums.Indicator;
 import nl.talririx.views.CenteredToolbar;
 
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
@@ -128,7 +128,7 @@ public final class FleetOnboardingActivity extends BaseActivity {
         centeredToolbar.f();
         centeredToolbar.d.setOnClickListener(navigationIconClickListener);
         // Assigned before the extras are read, because skipWelcome goes through navController.
-        this.navController = Navigation.findNavController(this, R.id.fleetOnboardingNavHostFragment);
+        this.navController = ((NavHostFragment) fragment).getNavController();
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import darkmode.DarkModeUtils
@@ -53,7 +52,7 @@ class FleetOnboardingActivity : BaseViewBindingActivity<ActivityFleetOnboardingB
             onBackPressed()
         }
 
-        navController = this.findNavController(R.id.fleetOnboardingNavHostFragment)
+        navController = nav.navController
         // Launching without extras skips both options.
         intent.extras?.let { extras ->
             if (extras.containsKey("oldCompanyId")) {

@@ -19,7 +19,10 @@ import landeto.cits.sdk.core.model.enums.CITSBaseURL
 import java.time.Duration
 import nl.talririx.AppStart
 import nl.talririx.R
+import nl.talririx.controllers.activities.main.MainDrawerActivity
+import nl.talririx.controllers.activities.main.OpenFleetFromMenu
 import nl.talririx.controllers.activities.register.RegisterActivity
+import nl.talririx.features.fleet.onboarding.FleetOnboardingActivity
 import nl.talririx.features.diagnosis.views.activities.DiagnosisMainActivity
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.fmx.activities.menu.about.AboutActivity
@@ -149,5 +152,15 @@ class MenuFromMainTest {
         tap(menu, menu.getString(R.string.sign_in))
         val register = next(menu, RegisterActivity::class.java)
         assertEquals(R.id.registerFragment, register.findNavController(R.id.navHostRegisterFragment).currentDestination?.id)
+    }
+
+    /** Fleet opened from the drawer's menu takes a driver without a fleet company to the fleet onboarding's welcome step. */
+    @Test
+    fun fleetFromTheMenuOpensTheFleetWelcome() {
+        AppStart.start()
+        val drawer = Robolectric.buildActivity(MainDrawerActivity::class.java).setup().get()
+        OpenFleetFromMenu(drawer)()
+        val fleet = next(drawer, FleetOnboardingActivity::class.java)
+        assertEquals(R.id.fleetWelcomeFragment, fleet.findNavController(R.id.fleetOnboardingNavHostFragment).currentDestination?.id)
     }
 }
