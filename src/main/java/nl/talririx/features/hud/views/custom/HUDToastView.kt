@@ -65,7 +65,8 @@ class HUDToastView(
         primaryTextColor = ContextCompat.getColor(context, R.color.nightmodeTextBlack)
         secondaryTextColor = ContextCompat.getColor(context, android.R.color.white)
 
-        val view = LayoutInflater.from(context).inflate(R.layout.view_hud_toast_view, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_hud_toast_view, this, false)
+        addView(view)
         val backgroundView = ViewBindings.findChildViewById<NightmodeView>(view, R.id.backgroundView)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.backgroundView)}"

@@ -1,0 +1,52 @@
+package app.dashboard2
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.notification.PreferenceKeys
+import di.ColorScheme
+import iq.busGPSConnection
+import java.time.Duration
+import nl.talririx.R
+import nl.talririx.databinding.ActivityHudBinding
+import nl.talririx.features.hud.views.activities.HUDActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The HUD that the dashboard's speed sign opens, for a driver who has seen its menu before: a lost
+ * GPS signal shows in its toast. Apart from DashboardTabTest, as the HUD's subscriptions on the
+ * app's buses outlive its case.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-port-hdpi")
+class HudTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun open() = Robolectric.buildActivity(HUDActivity::class.java).also { PreferenceKeys.hudOpenedFirstTime.set(app, false) }.setup()
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun lostGpsSignalIsShownInTheToast() {
+        val hud = open().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        busGPSConnection.send(ColorScheme.NO_GPS)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(listOf(app.getString(R.string.no_gps_title_short)), texts((hud.binding as ActivityHudBinding).toastView))
+    }
+}
