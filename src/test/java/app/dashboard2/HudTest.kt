@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.eventbus.SubscriptionGroup
 import app.notification.PreferenceKeys
 import di.ColorScheme
 import iq.busGPSConnection
@@ -22,8 +23,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The HUD that the dashboard's speed sign opens, for a driver who has seen its menu before: a lost
- * GPS signal shows in its toast. Apart from DashboardTabTest, as the HUD's subscriptions on the
- * app's buses outlive its case.
+ * GPS signal shows in its toast; paused and resumed (a sheet over it, multi-window) it holds each
+ * bus subscription once, so each event is handled once. Apart from DashboardTabTest, as the
+ * HUD's subscriptions on the app's buses outlive its case.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-port-hdpi")
@@ -48,5 +50,16 @@ class HudTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertEquals(listOf(app.getString(R.string.no_gps_title_short)), texts((hud.binding as ActivityHudBinding).toastView))
+    }
+
+    @Test
+    fun pausedAndResumedItHoldsEachBusSubscriptionOnce() {
+        val hud = open()
+        val subscriptions = (HUDActivity::class.java.getDeclaredField("subscriptionList").apply { isAccessible = true }.get(hud.get()) as SubscriptionGroup).subscriptions
+        val once = subscriptions.size
+
+        hud.pause().resume()
+
+        assertEquals(once, subscriptions.size)
     }
 }

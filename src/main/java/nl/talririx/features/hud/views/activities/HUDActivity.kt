@@ -61,7 +61,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
     private val bindingLazy by lazy { DriveReportUIEvent4466(this) }
     private val handler = Handler(Looper.getMainLooper())
     var simpleTransitions: Boolean = true
-    /** The bus subscriptions made while the screen is started. */
+    /** The bus subscriptions made while the screen is resumed. */
     private val subscriptionList = SubscriptionGroup()
     /** Subscriptions the screen also keeps apart from subscriptionList. */
     private val trackedSubscriptions = ArrayList<EventBusSubscription>()
@@ -329,6 +329,11 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         })
     }
 
+    override fun onPause() {
+        super.onPause()
+        subscriptionList.unsubscribeAll()
+    }
+
     override fun onStart() {
         super.onStart()
         HudDeviceManager.getInstance(this).active = true
@@ -348,7 +353,6 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         super.onStop()
         HudDeviceManager.getInstance(this).active = false
         speedMonitor.subscription.dispose()
-        subscriptionList.unsubscribeAll()
         // Adds the time since lastHmpTime was set in onCreate. If it was set at 10,000 ms and the
         // activity stops at 70,000 ms, 60,000 ms is added.
         RoadWarningState.lastSpeedCamTime += System.currentTimeMillis() - RoadWarningState.lastHmpTime
