@@ -88,7 +88,7 @@ fun DeviceSettingsBatteryContent(
     ) {
         switchItemWithColors(
             onCheckedChange = autoStartWhileChargingCheckedChanged,
-            text = stringResource(id = R.string.battery_notification),
+            text = stringResource(id = R.string.battery_saving),
             description = stringResource(
                 id = if (autoStartWhileCharging) {
                     R.string.fm_two_auto_start_while_charging_desc
@@ -101,7 +101,7 @@ fun DeviceSettingsBatteryContent(
 
         switchItemWithColors(
             onCheckedChange = batteryNotificationCheckedChanged,
-            text = stringResource(id = R.string.battery_saving),
+            text = stringResource(id = R.string.battery_notification),
             description = stringResource(id = R.string.battery_notification_desc),
             checked = batteryNotification,
         )

@@ -34,6 +34,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.ble.warnings.DeviceSettingsBatteryViewModel
+import app.compose.wrappers2.FMXTheme
+import features.bledevices.composables.DeviceSettingsBattery
+import nl.talririx.R
+import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
+import org.robolectric.Robolectric
 
 /**
  * The first device as the device manager connects it: on connect the device gets its volume
@@ -41,6 +55,7 @@ import org.robolectric.Shadows.shadowOf
  * as the alarm command the device's protocol encodes (tone count, tone, flash count, flash mode).
  * The radio is a stand-in that answers each GATT operation and records what is written. The pairing
  * scan offers a device advertising the first device's connection service as that device, and no other.
+ * On the second device's battery settings each switch turns the setting it is titled with.
  */
 @RunWith(RobolectricTestRunner::class)
 class BleDeviceManagerTest {
@@ -151,5 +166,24 @@ class BleDeviceManagerTest {
         val found = pairingScan("0000180D-0000-1000-8000-00805F9B34FB") // a heart-rate sensor
 
         assertTrue(found!!.isEmpty())
+    }
+
+    @Test
+    fun batteryNotificationSwitchTurnsTheBatteryNotificationOnly() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent { FMXTheme(DarkThemeFlow.darkThemeFlow) { DeviceSettingsBattery(viewModel = DeviceSettingsBatteryViewModel(app), onUserIsScrolling = {}) } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the switch in the row titled as the battery notification
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        val root = ((screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        val title = all(root).single { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(app.getString(R.string.battery_notification)) }
+        val row = generateSequence(title) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        all(row).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(false, PreferenceKeys.fmTwoNotificationBattery.get(app))
+        assertEquals(true, PreferenceKeys.fmTwoAutoStartWhileCharging.get(app))
     }
 }
