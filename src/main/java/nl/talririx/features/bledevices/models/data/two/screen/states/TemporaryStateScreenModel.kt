@@ -73,9 +73,9 @@ class TemporaryStateScreenModel(context: Context,
 	private fun setDelay() {
 		// A null delay keeps the screen until it is replaced or cleared.
 		val delay = temporaryScreen?.delay
+		// Drops earlier timeouts so only the latest screen's timer clears it.
+		delayHandler.removeCallbacksAndMessages(null)
 		if (delay != null) {
-			// Drops earlier timeouts so only the latest screen's timer clears it.
-			delayHandler.removeCallbacksAndMessages(null)
 			delayHandler.postDelayed({
 				temporaryScreen = null
 				requestScreenRefresh()
