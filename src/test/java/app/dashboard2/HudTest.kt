@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.eventbus.SubscriptionGroup
+import app.hud.destinations.HudMenuSheet
 import app.notification.PreferenceKeys
 import di.ColorScheme
 import iq.busGPSConnection
@@ -13,6 +14,7 @@ import nl.talririx.R
 import nl.talririx.databinding.ActivityHudBinding
 import nl.talririx.features.hud.views.activities.HUDActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,10 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The HUD that the dashboard's speed sign opens, for a driver who has seen its menu before: a lost
- * GPS signal shows in its toast; paused and resumed (a sheet over it, multi-window) it holds each
+ * The HUD that the dashboard's speed sign opens: opened the first time it shows its menu sheet; for
+ * a driver who has seen its menu before, a lost GPS signal shows in its toast; paused and resumed (a sheet over it, multi-window) it holds each
  * bus subscription once, so each event is handled once. Apart from DashboardTabTest, as the
  * HUD's subscriptions on the app's buses outlive its case.
  */
@@ -39,6 +42,15 @@ class HudTest {
         v is TextView -> listOf(v.text.toString())
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @Test
+    fun openedTheFirstTimeItShowsItsMenuSheet() {
+        PreferenceKeys.hudOpenedFirstTime.set(app, true)
+        Robolectric.buildActivity(HUDActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(ShadowDialog.getLatestDialog().let { it is HudMenuSheet && it.isShowing })
     }
 
     @Test
