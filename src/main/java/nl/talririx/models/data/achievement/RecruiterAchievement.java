@@ -31,8 +31,8 @@ public final class RecruiterAchievement extends Achievement {
     @Override
     public int getAchievableScore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Fixed target: three invites complete the achievement.
-        return 3;
+        // Fixed target: one invite completes the achievement.
+        return 1;
     }
 
     @Override
