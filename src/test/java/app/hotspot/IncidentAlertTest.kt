@@ -1,5 +1,7 @@
 package app.hotspot
 
+import android.Manifest
+import android.app.NotificationManager
 import android.location.Location
 import androidx.lifecycle.ViewModelStore
 import app.core.ReportMatcher
@@ -22,6 +24,8 @@ import nl.talririx.appViewModel
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
+import app.report.sheet.ReportBottomSheetViewModel
+import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.fmx.activities.main.SignalViewModel
 import nl.talririx.idleUntil
 import org.junit.After
@@ -31,8 +35,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -84,6 +90,32 @@ class IncidentAlertTest {
         } finally {
             task.onStop()
         }
+    }
+
+    @Test
+    fun tappingTheNotificationOfAnAccidentAheadOpensItOnTheMainScreen() {
+        val accident = Incident().apply {
+            id = "acc-tap"; incidentType = IncidentType.ACCIDENT; bearing1 = 0f; location = fix(52.1036)
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val task = IncidentTask.holder.getInstance(app)
+        IncidentTask.pendingIncidents = listOf(accident)
+        task.onStart()
+        try {
+            // the app is in the background while the driver heads into the accident
+            primaryLocation.send(fix(52.1000))
+            idleUntil("the accident's notification") { notifications.allNotifications.isNotEmpty() }
+        } finally {
+            task.onStop()
+        }
+        // the driver taps it: Android starts the main screen with the notification's intent
+        AppStart.installProviders()
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        val sheet = { main.routePlannerViewModel.value.state.value }
+        idleUntil("the accident's details") { sheet().screen == ReportBottomSheetViewModel.ReportScreen.DETAILS }
+        assertEquals("acc-tap", sheet().report?.id)
     }
 
     @Test
