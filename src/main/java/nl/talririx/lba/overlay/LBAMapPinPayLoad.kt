@@ -19,10 +19,10 @@ class LBAMapPinPayLoad(context: Context, val lbaPoint: LBAPoint) : MarkerInfo {
     override val anchor: String = "bottom"
 
     /**
-     * Expects the pin image to be stored already; otherwise getDrawable returns null and only
+     * Null while the pin image is not stored yet; getDrawable then returns null and only
      * starts its download.
      */
-    override val image: Bitmap = (getLBADrawable(context) as BitmapDrawable).bitmap
+    override val image: Bitmap? = (getLBADrawable(context) as? BitmapDrawable)?.bitmap
 
     private fun getLBADrawable(context: Context): Drawable? {
         return LBAImageRepository.getInstance(context).getDrawable(lbaPoint.lba, LBAImageType.PIN)

@@ -21,10 +21,10 @@ class FMMapPinLBAPayload(context: Context, val lbaPoint: LBAPoint) : MapPinPaylo
     override val location: Location = lbaPoint.location
 
     /**
-     * The drawable must be a BitmapDrawable. A null or any other drawable makes construction
-     * throw.
+     * The drawable's bitmap; null while the pin image is not stored yet (getDrawable then only
+     * starts its download).
      */
-    override val image: Bitmap = (getLBADrawable(context) as BitmapDrawable).bitmap
+    override val image: Bitmap? = (getLBADrawable(context) as? BitmapDrawable)?.bitmap
 
     override val imageId: String = lbaPoint.lba.imageId.toString()
 
