@@ -157,9 +157,10 @@ class UserAccountFM(parseUser: ParseUser) : ParseUserProfile(parseUser) {
         firstSyncAfterLogin: Boolean,
         callback: AccountActionCallback?
     ) {
-        // Achievements are notified only for RESULT_OK or RESULT_OK_CREATED; any other result is
-        // ignored here.
+        // The caller's callback gets every result; achievements are notified only for RESULT_OK
+        // or RESULT_OK_CREATED.
         super.syncStatistics(context, firstSyncAfterLogin) { result ->
+            callback?.onResult(result)
             if (result == AccountActionResult.RESULT_OK || result == AccountActionResult.RESULT_OK_CREATED) {
                 AchievementManager
                     .getInstance(context)
