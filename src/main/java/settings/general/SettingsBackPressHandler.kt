@@ -48,6 +48,7 @@ class SettingsBackPressHandler(
                 optionState.onSheetStateClicked(false)
             pairState.uiState.value.state is CustomRouteViewModel.CustomRouteSheetState.CustomRouteExpandedState ->
                 pairState.closeCustomRoute()
+            deviceState.state.value.state is TrafficSignSettingsViewModel.TrafficSignSheetState.Dismissed -> deviceState.dismiss()
             consentState.uiStateFlow.value.state is AppIconViewModel.AppIconState.Confirming ->
                 consentState.dismiss()
             // The view model and the nav controller both step back, keeping the tracked
