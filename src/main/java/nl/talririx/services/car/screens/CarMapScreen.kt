@@ -50,7 +50,7 @@ import settings.AppSettings
 
 /**
  * Android Auto map screen. It observes its own lifecycle: bus subscriptions and the preference
- * listener are set up in onCreate and released in onStop.
+ * listener are set up in onCreate and released in onDestroy.
  */
 class CarMapScreen(carContext: CarContext, mapRenderer: CarMapboxMapRenderer) : Screen(carContext), DefaultLifecycleObserver, SharedPreferences.OnSharedPreferenceChangeListener {
   var destinationReached = false
@@ -150,7 +150,7 @@ class CarMapScreen(carContext: CarContext, mapRenderer: CarMapboxMapRenderer) : 
     TalririxApplication.appStarted = false
   }
 
-  override fun onStop(owner: LifecycleOwner) {
+  override fun onDestroy(owner: LifecycleOwner) {
     disposables.clear()
 
     handler.removeCallbacksAndMessages(null)
@@ -159,7 +159,7 @@ class CarMapScreen(carContext: CarContext, mapRenderer: CarMapboxMapRenderer) : 
     CrashReporter.getInstance().setCustomKey("android_auto", "false")
   }
 
-  override fun onDestroy(owner: LifecycleOwner) {
+  override fun onStop(owner: LifecycleOwner) {
     // No implementation needed.
   }
 
