@@ -47,7 +47,7 @@ internal fun ParkingDetailsRoute(
 
     // Re-runs the fetch each time route changes.
     LaunchedEffect(route) {
-        ParkingDetailsFetchCoroutine(coroutineScope, route, viewModel)
+        ParkingDetailsFetchCoroutine(coroutineScope, route, viewModel)(this)
     }
 
     // Runs once per entry into composition: it waits 250 ms, then animates the sheet to Expanded.

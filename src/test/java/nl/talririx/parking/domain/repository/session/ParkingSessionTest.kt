@@ -5,6 +5,7 @@ import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.flow.combine.AppTopContentViewModel
 import app.location.cache.CountrySettings
 import app.location.cache.LocationCache
@@ -17,6 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.node.RootForTest
 import app.io.transform.TransformingInputStream
 import app.map2.MapFragment
+import app.map2.ParkingNavigationCoroutine
 import app.notification.AppPrefs
 import app.notification.PreferenceKeys
 import app.ui.listeners.ParkingDialog
@@ -347,6 +349,23 @@ class ParkingSessionTest {
             drive.stop()
             account.shutdown()
         }
+    }
+
+    @Test
+    fun aParkingPinTappedOnTheMapOpensItsDetailsWithItsCode() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(404)
+        }
+        PreferenceKeys.parkingEnabled.putBoolean(app, true)
+        val pin = Parking4411Location("NL5", null, "t5", 0, "527", "527", null, "Eindhoven", null, "Markt", 51.44, 5.48,
+            rate_info = null, distance = null, zone_code = null)
+        runBlocking(Dispatchers.IO) { ((app as ComponentProvider).generatedComponent() as AppComponent).database().locationDao().insertZoneless(listOf(pin)) }
+        val main = AppStart.start(Intent.ACTION_VIEW, "talririx://parking").reached as MainActivity
+        val map = main.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        // the driver taps the location's pin on the map: its details sheet shows its code
+        map.lifecycleScope.launch(block = ParkingNavigationCoroutine(map, pin))
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); layout(main.window.decorView); "Start parking" in AppStart.texts(main) }
+        idleUntil("the code on the details sheet") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "527" in AppStart.texts(main) }
     }
 
     @Test
