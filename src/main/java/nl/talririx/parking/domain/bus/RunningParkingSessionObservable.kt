@@ -4,13 +4,16 @@ import app.coroutines.CoroutineLauncher
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -18,30 +21,29 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.parking.domain.repository.session.SessionRepository
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class RunningParkingSessionObservable @Inject constructor(private val sessionRepository: SessionRepository) {
 
     /**
      * Replaced wholesale by refresh and send; starts as a flow of a single null.
      */
-    @Volatile
-    private var _value: Flow<Parking4411Session?> = flowOf(null)
+    private val _value = MutableStateFlow<Flow<Parking4411Session?>>(flowOf(null))
 
     /**
      * Forwards the values of the current flow and cancels the context once the channel closes
      */
     private val state: Flow<Parking4411Session?> = callbackFlow {
-        // Reads _value when collection starts, so a later refresh or send reaches only collections
-        // started afterwards.
-        _value.collect { send(it) }
+        // Follows _value, so a later refresh or send also reaches collections already running.
+        _value.flatMapLatest { it }.collect { send(it) }
         awaitClose { coroutineContext.cancel() }
     }
 
-    fun flow(): Flow<Parking4411Session?> = _value.distinctUntilChanged()
+    fun flow(): Flow<Parking4411Session?> = _value.flatMapLatest { it }.distinctUntilChanged()
 
     suspend fun refresh() {
         val sessions = sessionRepository.fetchRunningSessions()
         // Keeps only the first running session; an empty list maps to null.
-        _value = sessions.map { it.firstOrNull() }
+        _value.value = sessions.map { it.firstOrNull() }
     }
 
     /**
@@ -55,7 +57,7 @@ class RunningParkingSessionObservable @Inject constructor(private val sessionRep
      * Replaces the observed value with the given session
      */
     suspend fun send(session: Parking4411Session?) {
-        _value = flowOf(session)
+        _value.value = flowOf(session)
     }
 
     fun stateFlow(scope: CoroutineScope, started: SharingStarted, initialValue: Parking4411Session?): StateFlow<Parking4411Session?> {
