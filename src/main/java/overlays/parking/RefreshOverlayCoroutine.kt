@@ -48,5 +48,5 @@ suspend fun refreshOverlayCoroutine(overlay: ParkingPinOverlay) {
     
     // The source update job runs on the main thread.
     withContext(Dispatchers.Main, 
-        UpdateMapSourcesJob(overlay, blockFeatures, currentLocationFeatures, pinFeatures))
+        UpdateMapSourcesJob(overlay, blockFeatures, pinFeatures, zoneLineFeatures))
 }
