@@ -139,7 +139,7 @@ class NightmodeToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context
         )
 
         if (lightSubtitleColor != Color.TRANSPARENT && darkSubtitleColor != Color.TRANSPARENT) {
-            setTitleTextColor(if (isNightmodeEnabled) darkSubtitleColor else lightSubtitleColor)
+            setSubtitleTextColor(if (isNightmodeEnabled) darkSubtitleColor else lightSubtitleColor)
         }
 
         // TextView for headers
