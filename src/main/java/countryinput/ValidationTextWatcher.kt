@@ -7,7 +7,7 @@ import nl.talririx.views.SelectCountryWithEditTextView
 
 /**
  * Watches the text field of a country picker: after each change the typed text goes to [validator]
- * (text first; true when valid), and [button] is enabled only while it is valid.
+ * (text first; true when invalid), and [button] is enabled only while it is valid.
  */
 class ValidationTextWatcher(
     private val picker: SelectCountryWithEditTextView,
@@ -20,6 +20,6 @@ class ValidationTextWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
-        button.isEnabled = validator(s?.toString().orEmpty(), picker) == true
+        button.isEnabled = validator(s?.toString().orEmpty(), picker) == false
     }
 }
