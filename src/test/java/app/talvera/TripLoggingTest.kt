@@ -40,6 +40,8 @@ import nl.talririx.features.talvera.activation.TalveRaAcceptPrivacyPolicyFragmen
 import nl.talririx.features.talvera.activation.TalveRaActivateActivity
 import nl.talririx.features.talvera.main.AddTripDetailsActivity
 import nl.talririx.features.talvera.main.TalveRaMainActivity
+import nl.talririx.features.talvera.main.settings.TalveRaLicensePlateSettingsFragment
+import nl.talririx.features.talvera.main.settings.TalveRaVehicleSettingsFragment
 import nl.talririx.features.talvera.main.settings.TalveRaTripPurposeFragment
 import app.trip.edit.TripDetailFragment
 import nl.talririx.idleUntil
@@ -291,5 +293,46 @@ class TripLoggingTest {
         main.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(businessOption().isChecked)
+    }
+
+    @Test
+    fun aValidLicencePlateCanBeSavedAndAnInvalidOneCannot() {
+        // a driver with a trip logged: the trip logging link opens the trip list, not the activated screen again
+        trips += trip("trip-1", "2024-05-01T08:00:00.000Z", "2024-05-01T08:40:00.000Z", "BUSINESS")
+        startServer()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(FMTripHistoryApi.TRIP_HISTORY_BASE_URL, server.url("/").toString()).commit()
+        AppStart.start()
+        account.start()
+        assertTrue(account.logIn())
+        val activation = AppStart.start(Intent.ACTION_VIEW, "talririx://x/trip-logging").reached as TalveRaActivateActivity
+        activation.findViewById<Button>(R.id.activateNowButton)!!.performClick()
+        idle()
+        idleUntil { fragments(activation.supportFragmentManager).filterIsInstance<TalveRaAcceptPrivacyPolicyFragment>().single().checked }
+        activation.findViewById<CheckBox>(R.id.acceptCheckBox)!!.performClick()
+        activation.findViewById<Button>(R.id.continueButton)!!.performClick()
+        idle()
+        activation.findViewById<Button>(R.id.skipButton)!!.performClick()
+        idle()
+        val main = AppStart.start(Intent.ACTION_VIEW, "talririx://x/trip-logging").reached as TalveRaMainActivity
+        // the settings tab, its vehicle row, then the vehicle screen's licence plate row
+        var tab: View = views(main.window.decorView).filterIsInstance<TextView>().single { it.text == main.getString(R.string.trip_logging_settings) }
+        while (!tab.isClickable) tab = tab.parent as View
+        tab.performClick()
+        idle()
+        fun tapRow(fragment: Fragment, id: Int) {
+            fragment.requireView().findViewById<View>(id)!!.let { row -> views(row).first { it.hasOnClickListeners() } }.performClick()
+            idle()
+        }
+        tapRow(fragments(main.supportFragmentManager).filterIsInstance<TalveRaSettingsFragment>().single { it.isResumed }, R.id.vehicleSetting)
+        tapRow(fragments(main.supportFragmentManager).filterIsInstance<TalveRaVehicleSettingsFragment>().single { it.isResumed }, R.id.licencePlateSetting)
+        val plate = fragments(main.supportFragmentManager).filterIsInstance<TalveRaLicensePlateSettingsFragment>().single { it.isResumed }.requireView()
+        val save = plate.findViewById<View>(R.id.saveButton)!!
+        plate.findViewById<EditText>(R.id.editText)!!.setText("AB12CD")
+        idle()
+        assertTrue(save.isEnabled)
+        plate.findViewById<EditText>(R.id.editText)!!.setText("A")
+        idle()
+        assertFalse(save.isEnabled)
     }
 }

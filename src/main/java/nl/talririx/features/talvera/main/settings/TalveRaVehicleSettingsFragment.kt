@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.ui.BaseViewBindingFragment
 import app.binding.SettingsFormBinding2
+import app.callbacks6.MultiActionClickListener
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.R
@@ -108,7 +109,7 @@ class TalveRaVehicleSettingsFragment: BaseViewBindingFragment<ViewBinding>() {
             b.emailField.textChangeListener = { text -> if (!text.isNullOrEmpty() && text.length >= 2) {
                 vehicleSettingsViewModel.vehicleLabelWasEdited = true
             }}
-            b.firstRow.setOnClickListener { }
+            b.firstRow.setOnClickListener(MultiActionClickListener(this, 2))
             b.secondRow.setOnClickListener { }
         }
     }
