@@ -256,6 +256,8 @@ class TripLoggingTest {
 
     @Test
     fun businessChosenAsTheDefaultTripPurposeIsStoredAsBusiness() {
+        // a driver with a trip logged: the trip logging link opens the trip list, not the activated screen again
+        trips += trip("trip-1", "2024-05-01T08:00:00.000Z", "2024-05-01T08:40:00.000Z", "BUSINESS")
         startServer()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(FMTripHistoryApi.TRIP_HISTORY_BASE_URL, server.url("/").toString()).commit()
