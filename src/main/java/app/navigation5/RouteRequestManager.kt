@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import app.singleton.SingletonHolder
 import app.devenv.AppUrlProvider
+import app.eventbus.EventBusSubscription
 import app.cits2.RouteRequestHandler
 import app.core.UserAgents
 import app.hotspot.PoliceHotspotTask
@@ -49,6 +50,9 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
 
     private val routeStore: DirectionNavigationNotification
 
+    /** The one direction subscription of the route set last; a route set again replaces it. */
+    private var directionSubscription: EventBusSubscription? = null
+
     init {
         PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this)
 
@@ -60,7 +64,8 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
     override fun setRouteActive(route: PlannedRoute, startNavigation: Boolean) {
         super.setRouteActive(route, startNavigation)
 
-        NavigationBus.busNewDirection().subscribe { direction -> (direction as? MapLibreNavigationDirection)?.let { directions.add(it) } }.let(subscriptions::addSubscription)
+        subscriptions.removeSubscription(directionSubscription)
+        directionSubscription = NavigationBus.busNewDirection().subscribe { direction -> (direction as? MapLibreNavigationDirection)?.let { directions.add(it) } }.also(subscriptions::addSubscription)
 
         RouteRequestHandler.sendRouteRequest(context, route)
     }

@@ -309,6 +309,36 @@ class RoutePlanningTest {
     }
 
     @Test
+    fun offTheRouteTheGuidanceTakesTheNewRouteAndAddsEachOfItsDirectionsOnce() {
+        val servers = LocalRouteServers().start()
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            LocalRouteServers.at(52.09, 5.11)
+            val main = AppStart.start().reached as MainActivity
+            val screen = main.binding as MainScreenBinding
+            screen.pagerSection.footerSection.inputField.setText("Utrecht")
+            tapRow(screen.pagerSection.recyclerView, "Utrecht Centraal")
+            advanceUntil { main.routesPagerAdapter.items.size == 2 && main.mainViewModel.selectedRoute.value != null }
+            screen.footerSection.btnNewRoute.performClick()
+            advanceUntil { main.mainViewModel.route.value != null }
+
+            // east along the route, then north instead of east, off it: the guidance asks the routing server for a new route
+            // from there and takes it
+            for (i in 1..3) fix(52.09, 5.11 + 0.0004 * i, 90f)
+            for (i in 1..3) fix(52.09 + 0.001 * i, 5.112, 0f)
+            assertTrue(servers.routingPaths.toString(), servers.routingPaths.size > 1)
+            // on along the new route: each direction the guidance sends is added once
+            for (i in 1..3) fix(52.093 + 0.0001 * i, 5.112 + 0.001 * i, 90f)
+            val directions = RouteRequestManager.getInstance(main).directions
+            assertTrue(directions.size.toString(), directions.isNotEmpty() && directions.zipWithNext().none { (a, b) -> a === b })
+            AppRouteService.getInstance(main).stopRoute(false)
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            servers.shutdown()
+        }
+    }
+
+    @Test
     fun theMapAlertsFollowAdviceTapAsksForAnotherRouteToTheDestinationAndOffersIt() {
         val servers = LocalRouteServers().start()
         try {
