@@ -92,7 +92,7 @@ class CitsVMSSign : CitsPortalItem {
         type: VMSSign,
         index: Int,
         maxIndex: Int
-    ) : super(id, location, commonId,index,maxIndex) {
+    ) : super(commonId, location, id,index,maxIndex) {
         this.type = type
         speed = -1
         isRedRing = false
