@@ -163,8 +163,6 @@ public final class Attributes
             return cachedHash;
         }
 
-        hashComputed = true;
-
         // fails with a ClassCastException for contexts of another type
         ((org.bouncycastle.asn1.x500.style.AbstractX500NameStyle)context).getClass();
 
@@ -190,6 +188,7 @@ public final class Attributes
         }
 
         cachedHash = hash;
+        hashComputed = true;
 
         return hash;
     }
