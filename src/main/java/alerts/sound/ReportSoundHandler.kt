@@ -104,7 +104,7 @@ class ReportSoundHandler(
                             else
                                 ""
                         } else if (report.incident().incidentType == IncidentType.ANIMAL_ON_ROAD) {
-                            if (soundHandler.alertSettings.isRegistered(soundHandler.context))
+                            if (soundHandler.alertSettings.isNetworkAvailable(soundHandler.context))
                                 SoundFiles.SAFETY_NOTIFICATION.fileName
                             else ""
                         } else if (report.incident().incidentType == IncidentType.CLOSURE_WITH_REROUTE) {
