@@ -35,7 +35,7 @@ class DecryptInterceptor(private val appContext: Context): Interceptor {
 
             // Only responses that pass this check are rewritten. All other responses are returned
             // unchanged.
-            if (response.body?.contentLength() == 32L) {
+            if (response.body?.contentLength() != 0L) {
                 val responseBody: ResponseBody? = response.body
                 if (responseBody != null) {
                     // Reading the body uses it up. From here on, every path rebuilds the response
