@@ -826,11 +826,6 @@ class ParkingRepository private constructor(val context: Context) {
             } ?: return
 
             launchIO(Dispatchers.IO) {
-                // Delete the zones and locations to start fresh
-                zoneDao.clearParkingResponseZonesByCountry(countries)
-                locationDao.clearParkingResponseLocationsByCountry(countries)
-                geoHashDao.clearParkingResponseZoneGeoHashesByCountry(countries)
-
                 val zonesToSave = ArrayList<Parking4411Zone>()
                 val locationsToSave = ArrayList<Parking4411Location>()
                 val geoHashesToSave = ArrayList<Parking4411ZoneGeoHash>()
@@ -872,6 +867,11 @@ class ParkingRepository private constructor(val context: Context) {
                         locationResponse.toParking4411Location("$countryCode${autoincrement++}", countries, null, null)
                     locationsToSave.add(location)
                 }
+
+                // Delete the zones and locations to start fresh, once all of them have converted
+                zoneDao.clearParkingResponseZonesByCountry(countries)
+                locationDao.clearParkingResponseLocationsByCountry(countries)
+                geoHashDao.clearParkingResponseZoneGeoHashesByCountry(countries)
 
                 // Always save the latest values
                 locationDao.insertZoneless(

@@ -186,12 +186,6 @@ class DefaultLocationRepository @Inject constructor(
         // three become a JsonParseException failure.
         val data = jsonData.use { parseJsonParkingData(it) } ?: return Result.failure(JsonParseException("Failed to parse parking data json"))
 
-        // From here on the country's zones, locations and geohashes are gone until the inserts
-        // below finish. A failure in between leaves this country with no parking data.
-        zoneDao.clearParkingResponseZonesByCountry(country)
-        locationDao.clearParkingResponseLocationsByCountry(country)
-        geoHashDao.clearParkingResponseZoneGeoHashesByCountry(country)
-
         // Create lists to insert
         val locations = mutableListOf<Parking4411Location>()
         val zones = mutableListOf<Parking4411Zone>()
@@ -260,6 +254,12 @@ class DefaultLocationRepository @Inject constructor(
                 )
             )
         }
+
+        // Cleared only once every entry has converted, so a malformed one leaves the country's data
+        // as it was. From here its zones, locations and geohashes are gone until the inserts finish.
+        zoneDao.clearParkingResponseZonesByCountry(country)
+        locationDao.clearParkingResponseLocationsByCountry(country)
+        geoHashDao.clearParkingResponseZoneGeoHashesByCountry(country)
 
         // Insert locations without zone
         locationDao.insertZoneless(locations)

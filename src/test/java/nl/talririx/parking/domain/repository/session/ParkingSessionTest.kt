@@ -306,9 +306,7 @@ class ParkingSessionTest {
             "geohashes":["${GeoHash.withCharacterPrecision(52.095, 5.3, 5).toBase32()}"],
             "geometry":[[[5.29,52.08],[5.31,52.08],[5.31,52.11],[5.29,52.11],[5.29,52.08]]],
             "ticket_machines":[{"id":"t2","partner_id":"7","coordinates":[5.3,52.095],"b2c_code":"418","description":"Stationsplein"}]}]}"""
-        val gzip = Buffer().also { b -> GzipSink(b).buffer().use { it.writeUtf8(json) } }.readByteArray()
-        val shift = TransformingInputStream(java.io.InputStream.nullInputStream())
-        val zones = Buffer().write(ByteArray(gzip.size) { (gzip[it] - shift.transform(0)).toByte() })
+        val zones = zones(json)
         val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
@@ -347,6 +345,44 @@ class ParkingSessionTest {
             assertEquals(listOf("418" to "Stationsplein"), found()?.map { it.code to it.description })
         } finally {
             drive.stop()
+            account.shutdown()
+        }
+    }
+
+    /** The zones as the server sends them: gzipped JSON, each byte shifted by the offset that TransformingInputStream takes off. */
+    private fun zones(json: String): Buffer {
+        val gzip = Buffer().also { b -> GzipSink(b).buffer().use { it.writeUtf8(json) } }.readByteArray()
+        val shift = TransformingInputStream(java.io.InputStream.nullInputStream())
+        return Buffer().write(ByteArray(gzip.size) { (gzip[it] - shift.transform(0)).toByte() })
+    }
+
+    @Test
+    fun zonesWithATicketMachineOfOneCoordinateLeaveTheCountrysStoredZones() {
+        val zones = zones("""{"zoneless":[],"zones":[{"id":"z2","partner_id":"7","partner_name":"Utrecht","partner_zone_code":"418",
+            "geohashes":[],"geometry":[],"ticket_machines":[{"id":"t2","partner_id":"7","coordinates":[5.3],"b2c_code":"418","description":"Stationsplein"}]}]}""")
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.requestUrl!!.encodedPath == "/4411/nl/zones") MockResponse().setBody(zones.clone()) else MockResponse().setResponseCode(404)
+        }
+        PreferenceKeys.parkingEnabled.putBoolean(app, true)
+        val account = AccountServer().apply { user.put("has4411Account", true).put("4411ParkingEnabled", true) }.start()
+        CountrySettings.country = UserCountries.NETHERLANDS
+        // the zone the app stored on an earlier download
+        val locations = ((app as ComponentProvider).generatedComponent() as AppComponent).database().locationDao()
+        runBlocking(Dispatchers.IO) { locations.insertZoneless(listOf(Parking4411Location("NL0", null, "t1", UserCountries.NETHERLANDS, "363", "363",
+            null, "Utrecht", null, "Centrum", 52.09, 5.12, rate_info = null, distance = null, zone_code = "363"))) }
+        // the download's failure on the malformed machine ends its coroutine as an uncaught exception
+        val failures = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+        try {
+            assertTrue(account.logIn())
+            AppStart.start(Intent.ACTION_VIEW, "talririx://parking")
+            idleUntil("the download's failure") { failures.any { it is IndexOutOfBoundsException } }
+
+            assertEquals(listOf("363"), runBlocking { locations.getParkingLocationByLocationCode("363") }.map { it.code })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
             account.shutdown()
         }
     }
