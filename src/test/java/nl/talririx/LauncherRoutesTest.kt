@@ -2,6 +2,7 @@ package nl.talririx
 
 import android.Manifest
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.FirebaseApp
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation
 import nl.talririx.features.bledevices.views.activities.DeviceActivity
+import nl.talririx.controllers.activities.route.RouteActivity
 import nl.talririx.features.bledevices.views.activities.TalririxDevicePairingActivity
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.views.button.MultiButton
@@ -24,6 +26,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -172,6 +175,24 @@ class LauncherRoutesTest {
         assertTrue(onboarding.isFinishing)
         assertFalse(first.opened.first().isFinishing)
         assertEquals(MainActivity::class.java, AppStart.start(firstRun = true).reached!!.javaClass)
+    }
+
+    @Test
+    fun theAddHomeShortcutOpensTheRouteScreenOnceThoughTheMainScreenIsRecreated() {
+        val result = AppStart.start("addHome")
+        assertEquals(RouteActivity::class.java, result.reached!!.javaClass)
+
+        val intent = result.opened.single { it is MainActivity }.intent
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals(RouteActivity::class.java.name, started.nextStartedActivity.component!!.className)
+        // the driver turns the phone: the main screen is made anew from its saved state
+        val saved = Bundle()
+        main.saveInstanceState(saved).pause().stop().destroy()
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup(saved)
+        idle()
+
+        assertNull(started.nextStartedActivity)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
