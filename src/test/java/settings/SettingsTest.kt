@@ -86,6 +86,9 @@ import org.robolectric.annotation.GraphicsMode
 import settings.general.SettingsAdsViewModel
 import settings.general.SettingsAdvertisementEvent
 import settings.sound.SoundViewModel
+import settings.warnings.WarningsSettingsViewModel
+import app.callbacks5.MultiEventHandler
+import app.callbacks6.ToolbarEventHandler
 
 /**
  * From the settings home, each area's rows open their pages, and what the driver picks there is
@@ -98,7 +101,7 @@ import settings.sound.SoundViewModel
  * The settings screen's view models, as SettingsActivity gets them from the app's Hilt component:
  * the device volume picked in the sound settings by its label is stored, and the device connected
  * next is configured with it; the ads switch is for pro drivers only, so for a driver without pro
- * it stores nothing. The maximum speed picked in the speed sheet that the drawn settings screen holds
+ * it stores nothing. The slow vehicle page's switches each turn their own setting, as the page shows it. The maximum speed picked in the speed sheet that the drawn settings screen holds
  * is the tolerance the maximum-speed alert reads.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -384,6 +387,18 @@ class SettingsTest {
         val moments = listOf(R.string.focus_mode_autostart_driving, R.string.focus_mode_autostart_opening).joinToString("") { "\n· " + focus.getString(it) }
         val described = focus.getString(R.string.focus_mode_autostart_desc_header, focus.getString(R.string.focus_mode)) + moments
         assertTrue(texts(focus).toString(), texts(focus).contains(described))
+    }
+
+    @Test
+    fun slowVehicleSwitchesEachTurnTheirOwnSetting() {
+        val warnings = ViewModelProvider(settings)[WarningsSettingsViewModel::class.java]
+
+        // the slow vehicle page's switch for driving slow oneself, turned off
+        ToolbarEventHandler(warnings, 8).invoke(false)
+        assertEquals(true to false, warnings.slowVehicleFlow.value.let { it.isEnabled to it.warnOnSelf })
+        // then the page's own switch
+        MultiEventHandler(warnings, 9).invoke(false)
+        assertFalse(warnings.slowVehicleFlow.value.isEnabled)
     }
 
     @Config(instrumentedPackages = ["sandbox.settingscalendar"])

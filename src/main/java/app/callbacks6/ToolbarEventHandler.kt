@@ -131,7 +131,7 @@ class ToolbarEventHandler(val target: Any?, val kind: Int) : Function1<Any?, Any
                 val booleanValue = p1 as Boolean
                 val holder = target as WarningsSettingsViewModel
                 // The preference is written before the UI state is refreshed.
-                PreferenceKeys.slowMovingVehicleWarningsEnabled.putBoolean2(
+                PreferenceKeys.warnWhenDrivingSlow.putBoolean2(
                     holder.application,
                     booleanValue
                 )

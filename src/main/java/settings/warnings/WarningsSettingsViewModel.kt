@@ -1126,7 +1126,7 @@ class WarningsSettingsViewModel @Inject constructor(
 
         // retrieve slow vehicle warnings config state
         slowVehicleState.value = SlowVehicleWarningUIState(
-            isEnabled = PreferenceKeys.serviceVehicleWarningsEnabled.getBoolean(application),
+            isEnabled = PreferenceKeys.slowMovingVehicleWarningsEnabled.getBoolean(application),
             warnOnSelf = PreferenceKeys.warnWhenDrivingSlow.getBoolean(application),
             soundSignal = if (PreferenceKeys.slowMovingVehicleWarningSoundEnabled.getBoolean(application)) {
                 AlertSignalTypes.DEFAULT
