@@ -113,7 +113,12 @@ class DeviceSettingsViewModel @Inject constructor(
         subscriptionGroup.addSubscription(busDeviceEvents.subscribe(::handleIsConnected))
         subscriptionGroup.addSubscription(busDeviceBatteryStatus.subscribe(::handleBatteryStatus))
         subscriptionGroup.addSubscription(busDeviceChargingState.subscribe(::handleChargingStatus))
-        busDfuEvents.subscribe(::handleDfuRunning)
+        subscriptionGroup.addSubscription(busDfuEvents.subscribe(::handleDfuRunning))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        subscriptionGroup.unsubscribeAll()
     }
 
     /**
