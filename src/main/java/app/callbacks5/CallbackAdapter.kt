@@ -85,8 +85,8 @@ class CallbackAdapter(
                 val model2 = target as SettingsParkingViewModel
                 val parkingActiveSessionSuggestionEnabled = AppPrefs.parkingActiveSessionSuggestionEnabled
                 AppPrefs.setBooleanPref(model2.application, parkingActiveSessionSuggestionEnabled, suggestion)
-                val parkingNotificationEnabled = model2.parkingNotificationEnabled
-                parkingNotificationEnabled.value = suggestion
+                val parkingSuggestionEnabled = model2.parkingSuggestionEnabled
+                parkingSuggestionEnabled.value = suggestion
                 return Unit
             }
             7 -> {

@@ -16,7 +16,7 @@ class SettingsParkingViewModel @Inject constructor(val application: Application)
     /**
      * Each preference is read once when the view model is created.
      */
-    private val parkingSuggestionEnabled: MutableStateFlow<Boolean> =
+    val parkingSuggestionEnabled: MutableStateFlow<Boolean> =
         MutableStateFlow(
             AppPrefs.getBooleanPref(
                 application,
