@@ -12,8 +12,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Runs characteristic reads and writes one at a time in the order they were added. An operation
- * stays at the head of the queue until it succeeds, and only then is it removed and the next one
- * started.
+ * stays at the head of the queue until it succeeds or fails a second time, and only then is it
+ * removed and the next one started.
  */
 public final class BleReadWriteQueue {
 
@@ -64,12 +64,15 @@ public final class BleReadWriteQueue {
               processOperationsQueue();
             }
           }, new Consumer<Throwable>() {
-            // There is no retry count or delay: a failing operation is rerun at once and
-            // everything behind it waits.
+            // A failing operation is rerun once, at once; a second failure drops it.
             @Override public void accept(Throwable throwable) {
-              AppLogger.reportError(AppLogger.getDefaultLogger(), "[FM ONE] [Operations queue] error while processing read characteristic operation " + ((ReadCharacteristicOperation) operation).getPropertyName() + ", trying again: " + throwable.toString(), throwable);
+              AppLogger.reportError(AppLogger.getDefaultLogger(), "[FM ONE] [Operations queue] error while processing read characteristic operation " + ((ReadCharacteristicOperation) operation).getPropertyName() + (operation.isRetry ? ", operation dequeued: " : ", trying again: ") + throwable.toString(), throwable);
 
-              //Keep the operation in queue and retry it
+              //Keep the operation in queue and retry it once
+              if (operation.isRetry) {
+                dequeueOperation();
+              }
+              operation.isRetry = true;
               processOperationsQueue();
             }
           });
@@ -83,9 +86,13 @@ public final class BleReadWriteQueue {
             }
           }, new Consumer<Throwable>() {
             @Override public void accept(Throwable throwable) {
-              AppLogger.reportError(AppLogger.getDefaultLogger(), "[FM ONE] [Operations queue] error while processing write characteristic operation " + ((WriteCharacteristicOperation) operation).getPropertyName() + ", trying again: " + throwable.toString(), throwable);
+              AppLogger.reportError(AppLogger.getDefaultLogger(), "[FM ONE] [Operations queue] error while processing write characteristic operation " + ((WriteCharacteristicOperation) operation).getPropertyName() + (operation.isRetry ? ", operation dequeued: " : ", trying again: ") + throwable.toString(), throwable);
 
-              //Keep the operation in queue and retry it
+              //Keep the operation in queue and retry it once
+              if (operation.isRetry) {
+                dequeueOperation();
+              }
+              operation.isRetry = true;
               processOperationsQueue();
             }
           });
@@ -134,7 +141,10 @@ public final class BleReadWriteQueue {
     addOperationToQueue(new WriteCharacteristicOperation(name, uuid, value));
   }
 
-  public abstract class BleOperation {}
+  public abstract class BleOperation {
+    /** Set when the operation has failed once; a second failure drops it. */
+    boolean isRetry;
+  }
 
   public interface Callback {
     void onCharacteristicRead(UUID uuid, byte[] values);
