@@ -38,6 +38,7 @@ public final class CloseIconComposable implements Function2 {
                 composer.startReplaceGroup(1179545767); if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
                 }
+                composer.startReplaceGroup(-1728809788);
                 ColorTheme colors = composer.consume(ColorResources.LocalColors);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -50,6 +51,7 @@ public final class CloseIconComposable implements Function2 {
                 composer.startReplaceGroup(1179547079); if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
                 }
+                composer.startReplaceGroup(-1728809788);
                 ColorTheme colors = composer.consume(ColorResources.LocalColors);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
