@@ -62,19 +62,21 @@ public final class TalveRaComposables {
                     composer.startReplaceGroup(-308574724); if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
                     }
+                    composer.startReplaceGroup(-1728809788);
                     ColorTheme colors = composer.consume(ColorResources.LocalColors);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
-                    // Each branch closes its own replace group, and the call below closes one
-                    // more. The number of endReplaceGroup calls on each path must equal the groups
-                    // opened, or the composer's group structure breaks.
+                    // Each branch closes the colour read's replace group, and the call below
+                    // closes the branch's own. The number of endReplaceGroup calls on each path
+                    // must equal the groups opened, or the composer's group structure breaks.
                     composer.endReplaceGroup();
                     iconColor = colors.getPrimaryColors().getDarkValue();
                 } else {
                     composer.startReplaceGroup(-308573412); if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1728809788, 0, -1, "nl.talririx.design_lib.themes.FMXTheme.<get-colors> (Theme.kt:90)");
                     }
+                    composer.startReplaceGroup(-1728809788);
                     ColorTheme colors = composer.consume(ColorResources.LocalColors);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
