@@ -5,29 +5,29 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBindings
 import app.base.ui.BaseViewBindingFragment
 import app.binding.NightmodeContentBinding
-import kotlin.properties.Delegates
 import nl.talririx.R
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 
 /**
- * One onboarding page. Its resource ids and click callback are set only through newInstance, not
- * through fragment arguments.
+ * One onboarding page. newInstance puts its resource ids in the fragment arguments, so a page that
+ * the framework recreates shows the same icon and texts; it sets the click callback.
  */
 class TalveRaActivateFragment : BaseViewBindingFragment<NightmodeContentBinding>() {
     /**
-     * Delegates.notNull throws IllegalStateException when read before assignment. An instance not
-     * built by newInstance fails in onViewCreated.
+     * Read from the arguments that newInstance sets. A recreated page has no callback from
+     * newInstance and stops its pager's automatic scrolling, as newInstance's callers do.
      */
-    private var dayIconId: Int by Delegates.notNull()
-    private var nightIconId: Int by Delegates.notNull()
-    private var titleId: Int by Delegates.notNull()
-    private var descriptionId: Int by Delegates.notNull()
-    private lateinit var onClick: () -> Unit
+    private val dayIconId: Int get() = requireArguments().getInt("dayIconId")
+    private val nightIconId: Int get() = requireArguments().getInt("nightIconId")
+    private val titleId: Int get() = requireArguments().getInt("titleId")
+    private val descriptionId: Int get() = requireArguments().getInt("descriptionId")
+    private var onClick: () -> Unit = { (parentFragment as? TalveRaActivateViewPagerFragment)?.stopAutoScroll() }
 
     override fun getPageTitle(): String = ""
 
@@ -78,10 +78,8 @@ class TalveRaActivateFragment : BaseViewBindingFragment<NightmodeContentBinding>
             descriptionId: Int,
             onClick: () -> Unit
         ): TalveRaActivateFragment = TalveRaActivateFragment().apply {
-            this.dayIconId = dayIconId
-            this.nightIconId = nightIconId
-            this.titleId = titleId
-            this.descriptionId = descriptionId
+            arguments = bundleOf("dayIconId" to dayIconId, "nightIconId" to nightIconId,
+                "titleId" to titleId, "descriptionId" to descriptionId)
             this.onClick = onClick
         }
     }
